@@ -1,0 +1,7 @@
+package app.crypto2;
+
+public class FullScreenCanvas extends Settings {
+    protected FullScreenCanvas() {
+        super.setFullScreenMode(true);
+    }
+}

@@ -1,0 +1,33 @@
+package game.ui;
+
+public final class ActionThread extends Thread implements Command2 {
+    private MenuScreen4 target;
+    private int level;
+
+    ActionThread(MenuScreen4 screen, int mode) {
+        target = screen;
+        level = mode;
+    }
+
+    @Override
+    public final void execute() {
+        if (((BoardView) MainCanvas.mainMenu.currentScreen).mode == 0) {
+            MainCanvas.showTextIfAllowed(Strings.decode(""));
+        } else if (MainCanvas.mainMenu.currentScreen.coins < CodeTables.getCode(target.selected, Actor.costs[target.selected])) {
+            MainCanvas.showTextIfAllowed(Strings.decode(""));
+        } else {
+            start();
+        }
+    }
+
+    @Override
+    public final void run() {
+        if (level == 0) {
+            PacketSender.getInstance().sendAction(target.selected);
+        } else {
+            for (int i = 0; i < 10; i++)
+                PacketSender.getInstance().sendAction(target.selected);
+        }
+        MainCanvas.showWarning(Strings.decode(""), true);
+    }
+}

@@ -1,0 +1,80 @@
+package game.ui;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class AnimatedSprite7 extends Widget {
+    public short trackId;
+    public byte followTarget;
+    public short targetId;
+    public short offsetX;
+    public short offsetY;
+    private byte frameIndex;
+
+    public AnimatedSprite7() {
+        this.offsetX = 0;
+        this.offsetY = 0;
+        this.type = 100;
+        this.frameIndex = 0;
+    }
+
+    @Override
+    public final void setPosition(final short n, final short n2) {
+    }
+
+    @Override
+    public final void updateTooltip() {
+        final RecordSet trackById;
+        if ((trackById = AnimationTrack.findTrack(this.trackId)) != null && ++this.frameIndex < trackById.data.length) {
+            return;
+        }
+        this.detach();
+    }
+
+    @Override
+    public final void paint(final Graphics graphics) {
+        final RecordSet trackById;
+        if ((trackById = AnimationTrack.findTrack(this.trackId)) == null) {
+            return;
+        }
+        if (this.followTarget == 0) {
+            final Widget anyEntity;
+            if ((anyEntity = MainCanvas.mainMenu.findAnyEntity(this.targetId)) != null) {
+                this.originX = anyEntity.originX;
+                this.originX += this.offsetX;
+                this.originY = anyEntity.originY;
+                this.originY += this.offsetY;
+            }
+        }
+        final short originX = this.originX;
+        final short originY = this.originY;
+        final byte b = this.frameIndex;
+        final short n = originY;
+        final short i = originX;
+        final Graphics graphics2 = graphics;
+        final RecordSet set = trackById;
+        final ImageSet2 imageSet2 = set.groups[set.data[b]];
+        for (int j = 0; j < imageSet2.normalImage.length; ++j) {
+            final byte b2 = imageSet2.pressedImage[j];
+            ItemRecord2 sortByXY;
+            RecordSet recordSet = set;
+            int n2 = 0;
+            while (true) {
+                if (n2 >= recordSet.entries.length) {
+                    sortByXY = null;
+                    break;
+                }
+                if (recordSet.entries[n2].coordX == b2) {
+                    sortByXY = recordSet.entries[n2];
+                    break;
+                }
+                ++n2;
+            }
+            final ItemRecord2 itemRecord2 = sortByXY;
+            graphics2.drawRegion(set.image, itemRecord2.coordY, itemRecord2.extent, itemRecord2.kind, itemRecord2.level, 0, i + imageSet2.normalImage[j], n + imageSet2.focusImage[j], 0);
+        }
+    }
+
+    private void detach() {
+        MainCanvas.mainMenu.entities.removeElement(this);
+    }
+}

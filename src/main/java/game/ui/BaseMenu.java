@@ -1,0 +1,6 @@
+package game.ui;
+
+public class BaseMenu {
+    public final void clear() {
+    }
+}

@@ -1,0 +1,10 @@
+package game.ui;
+
+public class Board {
+   boolean dirty;
+   int[][] cells;
+   int[][] weights;
+
+   private Board() {
+   }
+}

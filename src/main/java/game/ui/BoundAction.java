@@ -1,0 +1,14 @@
+package game.ui;
+
+// BoundAction — runs GridScreen.buildBagList for its bound screen.
+// Complexity: O(1).
+public final class BoundAction implements Action {
+    private GridScreen target;
+
+    BoundAction(GridScreen screen) { this.target = screen; }
+
+    @Override
+    public final void execute() {
+        GridScreen.buildBagList(this.target);
+    }
+}

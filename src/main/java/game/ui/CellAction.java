@@ -1,0 +1,22 @@
+package game.ui;
+
+public final class CellAction implements Command2 {
+
+    private final int index;
+    private GridScreen grid;
+
+    CellAction(GridScreen g, int i) {
+        grid = g;
+        index = i;
+    }
+
+    public final void execute() {
+        if (grid.cells.elementAt(index) instanceof Item2) {
+            GridScreen.showItem(grid, ((Item2) grid.cells.elementAt(index)).getInfo(),
+                    index % grid.columns * grid.cellSize, index / grid.columns * grid.cellSize);
+        } else {
+            grid.showCoord((Coord2) grid.cells.elementAt(index),
+                    index % grid.columns * grid.cellSize, index / grid.columns * grid.cellSize);
+        }
+    }
+}

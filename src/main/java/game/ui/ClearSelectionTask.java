@@ -1,0 +1,10 @@
+package game.ui;
+
+public final class ClearSelectionTask implements Command2 {
+    ClearSelectionTask(ConditionalAction action) {
+    }
+
+    public final void execute() {
+        MainCanvas.activeLayer = null;
+    }
+}

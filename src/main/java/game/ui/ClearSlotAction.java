@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class ClearSlotAction implements Command2 { 
+
+    ClearSlotAction(MenuScreen4 owner) {
+    
+    }  
+    
+    public final void execute() {  
+        MainCanvas.mainMenu.font.load(0,(byte)1); 
+    } 
+
+}

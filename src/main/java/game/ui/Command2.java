@@ -1,0 +1,6 @@
+package game.ui;
+
+public interface Command2
+{
+    void execute();
+}

@@ -1,0 +1,16 @@
+package game.ui;
+
+public final class ConfirmDialogAction implements Action
+{
+    final MenuScreen2 screen;
+
+    ConfirmDialogAction(final MenuScreen2 screen)
+    {
+        this.screen = screen;
+    }
+
+    public final void execute()
+    {
+        MainCanvas.showLabeledChoiceDialog(Strings.decode(""), this.screen.labels, new SetValueAction(this), new DismissAction(this));
+    }
+}

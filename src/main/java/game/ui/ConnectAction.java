@@ -1,0 +1,22 @@
+package game.ui;
+
+public final class ConnectAction implements Command2 {
+  private GridScreen slot;
+
+  ConnectAction(GridScreen screen) {
+    slot = screen;
+  }
+
+  public final void execute() {
+    if (((Actor)MainCanvas.mainMenu.player).state == 0) {
+      MainCanvas.showTextIfAllowed(Labels.decode(""));
+      return;
+    }
+    if (MainCanvas.mainMenu.player.funds < CodeTables.getCode(slot.index, Actor.costs[slot.index])) {
+      MainCanvas.showTextIfAllowed(Labels.decode(""));
+      return;
+    }
+    PacketSender.getInstance().sendPurchase(slot.index);
+    MainCanvas.showText(Labels.decode(""), true);
+  }
+}

@@ -1,0 +1,15 @@
+package game.ui;
+
+public final class DecreaseTimerAction implements Action {
+    private PromptAction2 owner;
+
+    DecreaseTimerAction(PromptAction2 prompt) {
+        this.owner = prompt;
+    }
+
+    public final void execute() {
+        this.owner.owner.parent.commandMenu.timer -= (long) this.owner.owner.parent.commandMenu.getCost(2);
+        this.owner.owner.parent.menu.decrease(2);
+        MainCanvas.redraw();
+    }
+}

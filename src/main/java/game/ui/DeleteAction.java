@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class DeleteAction implements Command2 {
+    private GridScreen owner;
+
+    DeleteAction(GridScreen gridScreen) {
+        this.owner = gridScreen;
+    }
+
+    public final void execute() {
+        GridScreen.clearSelection(this.owner);
+    }
+}

@@ -1,0 +1,9 @@
+package game.ui;
+
+public final class EmptyAction implements Command2 {
+   EmptyAction(ItemMenuScreen screen) {
+   }
+
+   public final void execute() {
+   }
+}

@@ -1,0 +1,18 @@
+package game.ui;
+
+// Инстанс с пустым кодом
+public final class EmptyAction2
+implements Action
+{
+ 
+
+	EmptyAction2(MenuSetupAction menuSetupAction1) 
+		{
+	    }
+
+	// ничего не делает!	
+	public final void execute()
+		{
+		}
+
+}

@@ -1,0 +1,15 @@
+package game.ui;
+
+public final class EndTurnAction2 implements Command2 {
+
+    private BattleScreen state;
+
+    EndTurnAction2(BattleScreen battle) {
+        state = battle;
+    }
+
+    public final void execute() {
+        state.font.setStyle(1);
+        MainCanvas.refresh();
+    }
+}

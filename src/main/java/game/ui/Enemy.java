@@ -1,0 +1,217 @@
+package game.ui;
+
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Enemy
+  extends Monster3
+{
+  private Vector effects6 = new Vector();
+  private static int[] flips;
+  private byte effectCount = 0;
+  
+  static
+  {
+    ClassRegistry.register(104);
+    cinitclone();
+  }
+
+  public static void cinitclone()
+  {
+    flips = new int[] {0, 2};
+  }
+
+  public final void reset() {}
+
+  public final void aimAt(Widget target)
+  {
+    super.aimAt(target);
+  }
+  
+  public final void onMove(int targetX, int targetY)
+  {
+	  state  = 5;
+  }
+
+  public final void paint(Graphics graphics)
+  {
+    if (this.x != 0)
+    {
+      this.frame++;
+      if (this.frame > 1) {
+        this.frame = 0;
+      }
+    }
+    byte modeIndex = 0;
+    int i;
+    if (GameAssets.itemInfos[this.infoIndex] != null) {
+      modeIndex = Monster3.frames[GameAssets.itemInfos[this.infoIndex].rowIndex][this.direction][this.frame];
+      
+      graphics.drawImage(GameAssets.bgImage,this.posX, this.posY, 3);
+      
+      if (super.buffs != null) {
+        for (i = 0; i < super.buffs.size(); i++) {
+          ((AnimatedSprite6)super.buffs.elementAt(i)).drawAt(graphics,this.posX, this.posY);
+        }
+      }
+      graphics.drawRegion(GameAssets.itemInfos[this.infoIndex].sheet,0, modeIndex % 4 *
+                          GameAssets.itemInfos[this.infoIndex].frameHeight, GameAssets.itemInfos[this.infoIndex].frameWidth, 
+                          GameAssets.itemInfos[this.infoIndex].frameHeight, flips[modeIndex / 4],
+                          this.posX - GameAssets.itemInfos[this.infoIndex].anchorX + this.offsetX, this.posY - GameAssets.itemInfos[this.infoIndex].anchorY + this.x + ((Mover) this).offsetY, 0);
+      if (((Mover) this).effects != null) {
+        for ( i = 0; i < ((Mover) this).effects.size(); i++) {
+          ((AnimatedSprite6)((Mover) this).effects.elementAt(i)).drawAt(graphics,this.posX, this.posY);
+        }
+      }
+    }
+    Enemy self = this;
+    Graphics target = graphics;
+    
+    AnimatedSprite3 sprite;
+    int size = this.effects6.size();
+    for (i = 0; i < size; i++) {
+      if ((sprite = (AnimatedSprite3)self.effects6.elementAt(i)) != null) {
+        sprite.paint(target);
+      }
+    }
+  }
+	  
+  public final void updateTooltip()
+  {
+    Enemy self = this;
+    AnimatedSprite3 sprite;
+    for (int i = 0; i < self.effects6.size(); i++) {
+      if ((sprite = (AnimatedSprite3)self.effects6.elementAt(i)) != null) {
+        sprite.update();
+        if (sprite.finished)
+        {
+          self.effects6.removeElement(sprite);
+          if (self.effects6.size() == 0) {
+            self.allDone = true;
+          }
+        }
+      }
+    }
+    updatePhysics();
+    int step = 1;
+    if (this.x < 0)
+    {
+      this.x +=fallRate ;
+      this.fallRate += step;
+      if (this.x > 0) {
+        this.x = 0;
+      }
+    }
+    this.offsetX += this.speedX;
+    ((Mover) this).offsetY += this.speedY;
+    if (this.speedX > 0) {
+      this.speedX -= step;
+    }
+    if (this.speedX < 0) {
+      this.speedX += step;
+    }
+    if (this.speedY > 0) {
+      this.speedY -= step;
+    }
+    if (this.speedY < 0) {
+      this.speedY += step;
+    }
+    if ((this.speedX == 0) && (this.speedY == 0))
+    {
+      if (this.offsetX > step) {
+        this.offsetX >>= step;
+      } else {
+        this.offsetX = 0;
+      }
+      if (((Mover) this).offsetY > step) {
+        ((Mover) this).offsetY >>= step;
+      } else {
+        ((Mover) this).offsetY = 0;
+      }
+    }
+    if (this.timer > 0)
+    {
+      this.timer -= step;
+      if (this.timer == 0)
+      {
+        if (this.power < 0) {
+          this.power = 0;
+        }
+        if ((this.hp > this.power) || (this.power == 0)) {
+          this.hp = this.power;
+        }
+        if (this.hp == 0) {
+          this.state = 4;
+        }
+      }
+    }
+
+    switch (this.state)
+    {
+    case 0: 
+      this.frame = 0;
+      break;
+    case 2: 
+      this.stepCounter += step;
+      if (this.stepCounter > 6) {
+        this.stepCounter = 0;
+      }
+      if (this.stepCounter > 2) {
+        this.frame = 1;
+      } else {
+        this.frame = 0;
+      }
+      advanceFrame();
+      break;
+    case 3: 
+      this.frame = 2;
+      this.stepCounter += step;
+      if (this.stepCounter % 6 == 3)
+      {
+        if (this.spawnX == 0)
+        {
+        	MainCanvas.mainMenu.addFloatingText(Strings.decrypt(""),0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
+        }
+        else
+        {
+        	MainCanvas.mainMenu.addFloatingText(Strings.decrypt("") +this.spawnX, 0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
+        }
+        Missile missile = null;
+        if (Monster3.frames[GameAssets.itemInfos[this.infoIndex].rowIndex][this.direction][this.frame] < 4) {
+          missile = new Missile(this.owner,this.posX - 20, this.posY - 30);
+        }else {
+          missile = new Missile(this.owner,this.posX + 20, this.posY - 30);
+        }
+        EntityList.queuedList.addElement(missile);
+      }
+      if (this.stepCounter > 10)
+      {
+        this.stepCounter = 0;
+        this.state = 2;
+      }
+      break;
+    case 4: 
+      break;
+    case 5: 
+      this.frame = 3;
+      this.stepCounter += step;
+      this.posX += this.dashX;
+      this.posY += this.dashY;
+      this.dashX >>= step;
+      this.dashY >>= step;
+      if (self.effectCount < 15) {
+        self.effectCount += step;
+        Random random = new Random(System.currentTimeMillis());
+        self.effects6.addElement(new AnimatedSprite3(self.posX - 12 + BattleScreen.abs(random.nextInt() % 25), self.posY - 30 +BattleScreen.abs(random.nextInt() % 35),0));
+      }
+      break;
+    default:
+      break;
+    }
+  }
+  public static void clears(){
+	  flips=null;
+  }
+}

@@ -1,0 +1,65 @@
+package game.ui;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class EntityList extends Vector
+{
+    public static EntityList activeList;
+    public static EntityList queuedList;
+
+    static {
+        Bootstrap.initModule(76);
+        initStatics();
+    }
+
+    public static void initStatics() {
+        EntityList.activeList = new EntityList();
+        EntityList.queuedList = new EntityList();
+    }
+
+    public final void updateAll() {
+        for (int i = this.size() - 1; i >= 0; --i) {
+            Sprite sprite;
+            if ((sprite = (Sprite)this.elementAt(i)) != null) {
+                sprite.update();
+                if (sprite.expired) {
+                    this.removeElementAt(i);
+                }
+            }
+        }
+    }
+
+    public final void paintAll(final Graphics graphics) {
+        for (int i = 0; i < this.size(); ++i) {
+            Sprite sprite;
+            if ((sprite = (Sprite)this.elementAt(i)) != null) {
+                sprite.paint(graphics);
+            }
+        }
+    }
+
+    public static void queueEffect(final int n, final int n2, final int n3) {
+        final Sprite sprite = new Sprite(n, n2, n3);
+        EntityList.queuedList.addElement(sprite);
+    }
+
+    public static void queueItem(final Sprite sprite) {
+        EntityList.queuedList.addElement(sprite);
+    }
+
+    public static void addEffect(final int n, final int n2, final int n3) {
+        final Sprite sprite = new Sprite(n, n2, n3);
+        EntityList.activeList.addElement(sprite);
+    }
+
+    public static void addItem(final Sprite sprite) {
+        EntityList.activeList.addElement(sprite);
+    }
+
+    public static void clearStatics() {
+        EntityList.activeList = null;
+        EntityList.queuedList = null;
+    }
+}

@@ -1,0 +1,15 @@
+package game.ui;
+
+public final class ExitAction3 implements Command2 {
+
+    private MenuBuilder target;
+
+    ExitAction3(MenuBuilder builder) {
+        this.target = builder;
+    }
+
+    public final void execute() {
+        this.target.owner.close();
+        ItemMenuScreen.setSubTab(this.target.owner, (byte) 1);
+    }
+}

@@ -1,0 +1,33 @@
+package game.ui;
+
+public final class ExitBattleAction implements Command2 {
+
+    private BattleScreen state;
+
+    ExitBattleAction(BattleScreen battle) {
+        state = battle;
+    }
+
+    public final void execute() {
+        MainCanvas.mainMenu.clearPending();
+
+        state.cursor2 = null;
+
+        if (state.spawnId != -1 || state.currentItemId != -1) {
+            state.selectSpawn(state.spawnId);
+            new StringBuffer(Labels.lookup("")).append(
+                    state.spawnId).toString();
+        }
+
+        MainCanvas.mainMenu.show();
+        state.font.shift(-500, 0, 0);
+
+        try {
+            BattleScreen.resetView(state);
+
+            state.reloadAssets();
+        } catch (Exception e) {
+            return;
+        }
+    }
+}

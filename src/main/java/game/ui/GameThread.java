@@ -1,0 +1,125 @@
+package game.ui;
+
+import java.util.Vector;
+
+public class GameThread extends Thread implements Action {
+    int action;
+    public static boolean toggled;
+    public static Widget selected;
+
+    static {
+        CodeTables.init(14);
+        GameThread.cinitclone();
+    }
+
+    public void showMenu() {
+        Vector<MenuItem2> vector = new Vector<MenuItem2>();
+        vector.addElement(new MenuItem2(Strings.decode(""), new GameThread(3)));
+        vector.addElement(new MenuItem2(Strings.decode(""), new GameThread(0)));
+        vector.addElement(new MenuItem2(Strings.decode(""), new GameThread(1)));
+        vector.addElement(new MenuItem2(Strings.decode(""), new GameThread(2)));
+        MainCanvas.menu.showMenu(vector, 3);
+    }
+
+    public void openShop() {
+        SettingsForm settingsForm = new SettingsForm();
+        settingsForm.open();
+    }
+
+    public void openOptions() {
+        SettingsScreen settingsScreen = new SettingsScreen();
+        settingsScreen.open();
+    }
+
+    public void openHelp() {
+        SettingsScreen2 settingsScreen2 = new SettingsScreen2();
+        settingsScreen2.open();
+    }
+
+    @Override
+    public final void execute() {
+        switch (this.action) {
+            case 0: 
+            case 1: 
+            case 2: 
+            case 3: {
+                this.start();
+                break;
+            }
+            case 2142: {
+                this.openShop();
+                break;
+            }
+            case 2143: {
+                this.openHelp();
+                break;
+            }
+            case 2144: {
+                this.openOptions();
+                break;
+            }
+            case 2145: {
+                toggled = !toggled;
+                if (toggled) {
+                    MainCanvas.currentScreen = MainCanvas.mainMenu;
+                    selected = MainCanvas.mainMenu.target;
+                    BattleScreen.showMessage(MainCanvas.mainMenu.player, Strings.decode("") + selected.describe(), 70);
+                    break;
+                }
+                selected = null;
+                break;
+            }
+            case 2147: {
+                this.showMenu();
+                break;
+            }
+            case 2146: {
+                this.refreshView();
+            }
+        }
+    }
+
+    public void refreshView() {
+        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        for (int i = 0; i < 4; ++i) {
+            BoardView.slots[0][i].setValue(i, false);
+        }
+        BoardView.slots[0][4].setValue(4, true);
+        for (int i = 0; i < 3; ++i) {
+            BoardView.slots[1][i].setValue(KindLabels.labels[MainCanvas.mainMenu.player.kind].length - i - 1, false);
+        }
+        BoardView.slots[1][3].setValue(KindLabels.labels[MainCanvas.mainMenu.player.kind].length - 3 - 1, true);
+        BoardView.slots[1][4].setIcon(84);
+        SaveStore.saveTable();
+    }
+
+    @Override
+    public final void run() {
+        if (MainCanvas.mainMenu.player.stats[25] < 1) {
+            PacketSender.getInstance().sendCode(6);
+            for (int i = 0; i < 15 && MainCanvas.mainMenu.player.stats[25] < 1; ++i) {
+                GameUtil.sleep(100L);
+            }
+        }
+        MainCanvas.mainMenu.increaseStat(25);
+        for (int i = 0; i < 15 && MainCanvas.mainMenu.player.level < 6; ++i) {
+            GameUtil.sleep(100L);
+        }
+        PacketSender.getInstance().sendByteShortB(this.action, MainCanvas.mainMenu.player.level);
+        MainCanvas.currentScreen = MainCanvas.mainMenu;
+    }
+
+    GameThread(int n) {
+        this.action = n;
+    }
+
+    public static void cinitclone() {
+        toggled = false;
+        selected = null;
+    }
+
+    public static void clears() {
+        toggled = false;
+        selected = null;
+    }
+}

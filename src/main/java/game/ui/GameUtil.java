@@ -1,0 +1,66 @@
+package game.ui;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.HttpConnection;
+
+public class GameUtil {
+
+    static {
+        Bootstrap.configure(25);
+        initCounts();
+    }
+
+    public static int slotCount;
+
+    public static int entityCount;
+
+    public static int screenWidth;
+
+    public static int screenHeight;
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    // Reads the whole response body, one byte per char; null on I/O failure
+    public static String httpGet(String url) {
+        try {
+            HttpConnection connection = (HttpConnection) ConnectionHelper.instance.openConnection(url);
+            connection.setRequestMethod(Strings.WK(""));
+            InputStream stream = connection.openInputStream();
+            StringBuffer buffer = new StringBuffer();
+            int read;
+
+            while ((read = stream.read()) != -1) {
+                buffer.append((char) read);
+            }
+
+            stream.close();
+            connection.close();
+            return buffer.toString();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static void initCounts() {
+        slotCount = 20;
+        entityCount = MainCanvas.mainMenu.entities.size();
+        screenWidth = 80;
+        screenHeight = 80;
+    }
+
+    public static void clearCounts() {
+        slotCount = 0;
+        entityCount = 0;
+        screenWidth = 0;
+        screenHeight = 0;
+    }
+}

@@ -1,0 +1,53 @@
+package game.ui;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class HomingSprite extends Effect3 {
+    private int targetX;
+    private int targetY;
+    private int speed;
+    private int score;
+    private byte frame;
+
+    public HomingSprite(int targetX, int targetY, int score) {
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.posX = targetX - 100;
+        this.posY = targetY - 200;
+        this.speed = 1;
+        this.score = score;
+    }
+
+    public final void update() {
+        ++this.speed;
+        EntityList.queueEffect(this.posX, this.posY, 32);
+        int angle = GeoMath.angleOf(this.targetX - this.posX, -(this.targetY - this.posY));
+        int var1 = this.speed * GeoMath.cos(angle) >> 10;
+        int var2 = -(this.speed * GeoMath.sin(angle)) >> 10;
+        this.posX += var1;
+        this.posY += var2;
+        if (GeoMath.distance(this.posX, this.posY, this.targetX, this.targetY) <= this.speed) {
+            if (this.score != 2000000) {
+                MainCanvas.mainMenu.addFloatingText((new StringBuffer(Strings.decode("")))
+                    .append(this.score).toString(), 0, this.posX,
+                    this.posY - 15, 1, -2);
+            }
+
+            EntityList.queuedList.removeElement(this);
+            Sparkle var3 = new Sparkle(this.targetX, this.targetY, 28, 3, 32, 31, false, false);
+            EntityList.activeList.addElement(var3);
+        }
+
+    }
+
+    public final void paint(Graphics g) {
+        GameAssets.drawImageRegion(g, 31, 0,
+            this.frame / 3 * 20, 20, 20,
+            this.posX, this.posY, 3);
+        ++this.frame;
+        if (this.frame >= 6) {
+            this.frame = 0;
+        }
+
+    }
+}

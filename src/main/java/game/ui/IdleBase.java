@@ -1,0 +1,7 @@
+package game.ui;
+
+public class IdleBase {
+
+    public final void onIdle() {
+    }
+}

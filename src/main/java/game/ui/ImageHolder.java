@@ -1,0 +1,7 @@
+package game.ui;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageHolder {
+  public Image image;
+}

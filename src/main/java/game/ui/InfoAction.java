@@ -1,0 +1,16 @@
+package game.ui;
+
+public final class InfoAction implements Command2 {
+    final MenuBuilder owner;
+    private final Item2 entry;
+
+    InfoAction(MenuBuilder builder, Item2 item) {
+        this.owner = builder;
+        this.entry = item;
+    }
+
+    public final void execute() {
+        MainCanvas.showTextIfAllowed((new StringBuffer(Labels.label(""))).append(
+                this.entry.getTemplate().name).append(Labels.label("")).append(this.entry.detail).append(Labels.label("")).toString(), new SelectItemAction7(this));
+    }
+}

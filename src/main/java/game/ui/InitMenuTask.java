@@ -1,0 +1,17 @@
+package game.ui;
+
+/** Resets a MenuScreen4, reloads the current screen and sets the left button. */
+public final class InitMenuTask implements Command2 {
+
+    private MenuScreen4 owner;
+
+    InitMenuTask(MenuScreen4 menu) {
+        this.owner = menu;
+    }
+
+    public final void execute() {
+        this.owner.reset();
+        Game.mainMenu.loader.load(Game.mainMenu.currentScreen.id);
+        ((ActionMenu) this.owner).leftButton = new MenuItem2(Labels.get(""), new ResetAction12(this));
+    }
+}

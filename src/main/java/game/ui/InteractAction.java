@@ -1,0 +1,21 @@
+package game.ui;
+
+public final class InteractAction implements Command2 {
+
+    private MenuScreen4 screen;
+
+    InteractAction(MenuScreen4 screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        Widget entity;
+        if ((entity = (Actor) MainCanvas.mainMenu.findEntityById(MainCanvas.mainMenu.entityId)) != null) {
+            MainCanvas.mainMenu.loader.open(entity.typeCode, (byte) 1);
+        } else {
+            ((ActionMenu) this.screen).rightButton.action.execute();
+        }
+
+        MainCanvas.finishAction();
+    }
+}

@@ -1,0 +1,178 @@
+package game.ui;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.Vector;
+
+public final class ListMenuCommand implements Command2 {
+   private int mode;
+   public static Vector items;
+   public static String label;
+
+   static {
+      Bootstrap.configure(139);
+      cinitclone();
+   }
+
+   ListMenuCommand(int mode) {
+      this.mode = mode;
+   }
+
+   @Override
+   public final void execute() {
+      switch(this.mode) {
+      case 0:
+         this.buildMenu();
+         break;
+      case 1:
+         (new NameInputScreen()).show();
+         break;
+      case 2:
+         this.buildItemMenu();
+         break;
+      case 3:
+         try {
+            String input;
+            try {
+               input = new String(new byte[0], CipherWorker.decrypt(""));
+            } catch (UnsupportedEncodingException e) {
+               throw new RuntimeException(e.toString());
+            }
+
+            String result;
+            if((result = GameMidlet.instance.fetchBody(input)) != null && result.trim().length() != 0) {
+               items.removeAllElements();
+               // 44 is ','
+               if(result.indexOf(44) >= 0) {
+                  this.parseItems(result);
+               } else {
+                  items.addElement(result.trim());
+               }
+
+               this.loadTables();
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      // modes from 50 up remove the entry at index mode - 50
+      if(this.mode >= 50) {
+         items.removeElementAt(this.mode - 50);
+         this.loadTables();
+      }
+
+   }
+
+   public void buildMenu() {
+      Vector menu;
+      (menu = new Vector()).addElement(new MenuItem2(Strings.lookup(""), new ListMenuCommand(1)));
+      if(items.size() > 0) {
+         menu.addElement(new MenuItem2(Strings.lookup(""), new ListMenuCommand(2)));
+      }
+
+      MainCanvas.loader.openMenu(menu, 3);
+   }
+
+   public void buildItemMenu() {
+      Vector menu = new Vector();
+      for(int i = 0; i < items.size(); ++i) {
+         menu.addElement(new MenuItem2(LoadingScreen.entryNames[i], new ListMenuCommand(i + 50)));
+      }
+      MainCanvas.loader.openMenu(menu, 3);
+   }
+
+   private void loadTables() {
+      int size = items.size();
+      LoadingScreen.entryNames = new String[size];
+      LoadingScreen.entryValues = new String[size];
+      LoadingScreen.entryShorts = new short[size];
+      LoadingScreen.entryBytes = new byte[size];
+
+      for(int i = 0; i < size; ++i) {
+         String[] parts = Fonts.split((String)items.elementAt(i), Strings.lookup(""));
+         if(parts.length >= 4) {
+            LoadingScreen.entryNames[i] = parts[0];
+            LoadingScreen.entryValues[i] = parts[1];
+
+            try {
+               LoadingScreen.entryShorts[i] = Short.parseShort(parts[2].trim());
+               LoadingScreen.entryBytes[i] = Byte.parseByte(parts[3].trim());
+            } catch (NumberFormatException e) {
+               LoadingScreen.entryShorts[i] = 0;
+               LoadingScreen.entryBytes[i] = 0;
+            }
+         } else {
+            LoadingScreen.entryNames[i] = "";
+            LoadingScreen.entryValues[i] = "";
+            LoadingScreen.entryShorts[i] = 0;
+            LoadingScreen.entryBytes[i] = 0;
+         }
+      }
+
+      this.saveRecords();
+      LoadingScreen.getInstance().onEnter();
+      MainCanvas.refresh();
+   }
+
+   private void parseItems(String text) {
+      String[] parts = Fonts.split(text, Strings.lookup(""));
+      int next = 0;
+
+      while(true) {
+         int count = parts.length;
+         int index = next++;
+         if(count <= index) {
+            this.loadTables();
+            return;
+         }
+
+         String part = parts[next - 1].trim();
+         if(part.length() > 0) {
+            items.addElement(part);
+         }
+      }
+   }
+
+   private void saveRecords() {
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(buffer);
+
+      try {
+         try {
+            out.writeByte(LoadingScreen.entryNames.length);
+
+            for(int i = 0; i < LoadingScreen.entryNames.length; ++i) {
+               out.writeUTF(LoadingScreen.entryNames[i]);
+               out.writeUTF(LoadingScreen.entryValues[i]);
+               out.writeShort(LoadingScreen.entryShorts[i]);
+               out.writeByte(LoadingScreen.entryBytes[i]);
+            }
+
+            String recordName = CipherWorker.decrypt("");
+            SaveStore.writeRecord(recordName, buffer.toByteArray());
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      } finally {
+         try {
+            out.close();
+         } catch (Exception e) {
+            ;
+         }
+
+      }
+
+   }
+
+   public static void cinitclone() {
+      items = new Vector();
+      label = "";
+   }
+
+   public static void clears() {
+      items = null;
+      label = null;
+   }
+}

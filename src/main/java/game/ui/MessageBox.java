@@ -1,0 +1,87 @@
+package game.ui;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MessageBox extends AbstractPanel {
+	public String text;
+	public TextField2 panel;
+
+	private Command2 onConfirm;
+	private Command2 onCancel;
+	private int boxWidth;
+	private boolean keepWidth = false;
+
+	public MessageBox() {
+		this.panel = new TextField2();
+		this.panel.top = 0x15;
+		this.panel.y = MainCanvas.screenHeight - 0x38;
+
+		this.panel.focused = true;
+	}
+
+	public final void layout() {
+		this.panel.y = MainCanvas.screenHeight - 0x38;
+
+		this.boxWidth = Fonts.font.stringWidth(this.text) + 30;
+		if (this.boxWidth > MainCanvas.screenWidth) {
+			String tmp = "";
+			for (int i=0; i<this.text.length()-1; ++i) {
+				tmp = tmp + text.substring(i, i + 1);
+				if (Fonts.font.stringWidth(tmp) >= MainCanvas.screenWidth - 50) {
+					this.text = tmp + Strings.lookup("");
+					this.boxWidth = Fonts.font.stringWidth(this.text) + 30;
+					break;
+				}
+			}
+		} else if (!this.keepWidth) {
+			this.boxWidth = MainCanvas.screenWidth - 30;
+		}
+		if (this.boxWidth < 110) {
+			this.boxWidth = 110;
+		}
+
+		this.panel.width = this.boxWidth - 40;
+		this.panel.x = MainCanvas.centerX - this.panel.width / 2;
+	}
+
+	public final void show(String text, Command2 onConfirm, int x, int y, boolean keepWidth) {
+		this.keepWidth = keepWidth;
+		this.panel.setText("");
+		this.panel.setX(x);
+		this.panel.setY(y);
+		this.text = text;
+		this.onConfirm = onConfirm;
+		this.onCancel = new RedrawAction2(this);
+		this.leftButton = new MenuItem2(Strings.lookup(""), this.onCancel);
+		this.rightButton = new MenuItem2(Strings.lookup(""), this.onConfirm);
+
+		this.popup = this.panel.popup;
+		this.layout();
+	}
+
+	@Override
+	public final void paint(Graphics g) {
+		MainCanvas.setupClip(g);
+		GameAssets.drawHeaderPanel(g, MainCanvas.centerX - this.boxWidth / 2, MainCanvas.screenHeight - 90, this.boxWidth, 69);
+		Fonts.font.drawText(g, this.text, MainCanvas.centerX, MainCanvas.screenHeight - 86, 2);
+		this.panel.paint(g);
+		super.paint(g);
+	}
+
+	@Override
+	public final void onKey(int keyCode) {
+		if (this.panel.keyPressed(keyCode)) {
+			MainCanvas.keysPressed[5] = false;
+		}
+	}
+
+	@Override
+	public final void onHide() {
+		this.panel.release();
+		super.handleInput();
+	}
+
+	@Override
+	public final void handleInput() {
+	}
+}

@@ -1,0 +1,587 @@
+package game.ui;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Monster extends Monster3 {
+	private Vector sprites;
+	private Vector targets;
+	private short spawnIndex;
+	private byte frameIndex;
+	private byte flip;
+	private byte[] xOffsets;
+	private byte[] yOffsets;
+	private byte[] spreadX;
+	private byte[] spreadY;
+	private byte mode;
+	private short damage;
+	private byte extra;
+	private boolean hidden;
+	
+	public Monster(int index) {
+		this.sprites = new Vector();
+		this.targets = new Vector();
+		this.frameIndex = 0;
+		this.flip = 0;
+		this.xOffsets = new byte[]{(byte) -2, (byte) 2, (byte) -8, (byte) 8};
+		this.yOffsets = new byte[]{(byte) -10, (byte) -30, (byte) -10, (byte) -10};
+		this.spreadX = new byte[]{0, 20, 20, 0, 0, 20, 20, 20, 20};
+		this.spreadY = new byte[]{0, 0, 0, 20, 20, 20, 20, 20, 20};
+		this.damage = -1;
+		this.extra = 0;
+		this.hidden = false;
+		this.dying = false;
+		// The starting direction is one of 0 to 3. The idle wait is a random count between 10 and
+		// 20 updates.
+		this.direction = (byte) random.nextInt(4);
+		this.idleLimit = GameAssets.randomRange(10, 20);
+		this.state = 0;
+		this.idleCounter = 0;
+		this.moveCounter = 0;
+		this.waitCounter = 0;
+		this.stepCounter = 0;
+		this.spawnIndex = (short) index;
+		// Without an info entry, sprites stays empty, and updateTooltip loads the frames later.
+		if (GameAssets.itemInfos[index] != null) {
+			this.sprites = GameAssets.itemInfos[index].getFrameList();
+		}
+	}
+
+	public final void paint(Graphics graphics) {
+		// Nothing is drawn until frames are loaded. Buffs are drawn beneath the body and effects
+		// above it.
+		if (this.sprites.size() == 0) {
+			return;
+		}
+		SpriteSheet2 sheet = null;
+		if ((sheet = (SpriteSheet2) this.sprites.elementAt(this.frameIndex)) != null) {
+			if (this.buffs != null) {
+				for (int n = 0; n < this.buffs.size(); ++n) {
+					((AnimatedSprite6) this.buffs.elementAt(n)).drawAt(graphics, this.originX, this.originY);
+				}
+			}
+			sheet.drawFrame(graphics, sheet.getPixel(this.slot, this.state), this.originX, this.originY, this.flip, GameAssets.itemInfos[this.itemId].getDirectionFrame(this.frameIndex));
+			if (this.effects != null) {
+				for (int n = 0; n < this.effects.size(); ++n) {
+					((AnimatedSprite6) this.effects.elementAt(n)).drawAt(graphics, this.originX, this.originY);
+				}
+			}
+		}
+	}
+
+	public final void paintAt(Graphics graphics, int x, int y) {
+	}
+
+	public final void paintTooltip(Graphics graphics) {
+		super.paintTooltip(graphics);
+	}
+
+	private void faceTarget(Mover target) {
+		if (GameAssets.itemInfos[this.itemId] == null) {
+			return;
+		}
+		if (GameAssets.itemInfos[this.itemId].category == 4) {
+			return;
+		}
+		// Frame 1 is used when the target is higher on screen. Flip 2 mirrors the sprite when the
+		// target is to the right or level with it.
+		this.frameIndex = (byte) (this.originY > target.originY ? 1 : 0);
+		this.flip = (byte) (this.originX - target.originX > 0 ? 0 : 2);
+		this.direction = GeoMath.quadrantOf(this, target);
+		this.updateFrameFromDirection();
+	}
+
+	public final void updateTooltip() {
+		tickTimers();
+		SpriteSheet2 sprite = null;
+		if (this.sprites.size() > 0) {
+			sprite = (SpriteSheet2) this.sprites.elementAt(0);
+			// slot advances one step per update and wraps at the frame count of the current state.
+			// With 12 frames it runs 0 to 11. The attack checks below rely on this: they release
+			// at slot length-7 (5 here) and end the attack at length-1 (11 here).
+			this.slot = (byte) ((this.slot + 1) % sprite.getBitmap(this.state).data.length);
+			// A dead or removed monster with a respawn delay (respawnDelay other than -1) parks in
+			// state 8 until its respawn time.
+			if ((this.removed || this.health <= 0) && this.respawnDelay != -1) {
+				if (this.state != 8) {
+					this.state = 8;
+				}
+			}
+		} else if (GameAssets.itemInfos[this.itemId] != null) {
+			this.sprites = GameAssets.itemInfos[this.itemId].getFrameList();
+		}
+		// Extra info is asked for every 15 seconds until infoLoaded is set.
+		if (!this.infoLoaded && System.currentTimeMillis() - this.lastCheckTime > 15000L) {
+			this.lastCheckTime = System.currentTimeMillis();
+			MainCanvas.mainMenu.font.requestInfo(this.typeCode);
+		}
+		if (GameAssets.itemInfos != null) {
+			if (GameAssets.itemInfos[this.itemId] == null) {
+				// A missing info entry is requested again at most once every 10 seconds, paced by
+				// timeout.
+				if (!this.infoRequested && System.currentTimeMillis() > this.timeout) {
+					this.infoRequested = false;
+					PacketSender.getInstance().sendShortValue(0, this.itemId);
+					this.timeout = System.currentTimeMillis() + 10000L;
+				}
+			} else if (!this.infoRequested) {
+				this.onKey(this.itemId);
+				this.infoRequested = true;
+				this.baseSpeed = GameAssets.itemInfos[this.itemId].speed;
+				this.iconIndex = GameAssets.itemInfos[this.itemId].iconIndex;
+				if (GameAssets.itemInfos[this.itemId].lazyData == null) {
+					GameAssets.itemInfos[this.itemId].loadLazyData();
+				}
+			}
+		}
+		if (this.stunned && System.currentTimeMillis() > this.stunEnd) {
+			this.stunned = false;
+		}
+		this.updateSprites();
+		if (this.timer > 0) {
+			--this.timer;
+			if (this.timer == 0) {
+				if (this.pendingHealth < 0) {
+					this.pendingHealth = 0;
+				}
+				// Queued health lands only when the timer reaches zero, and it can only lower
+				// health or set it to zero. With health 50, pending 70 leaves 50. Pending -5 is
+				// clamped to 0, sets health 0 and then enters state 4.
+				if (this.health > this.pendingHealth || this.pendingHealth == 0) {
+					this.health = this.pendingHealth;
+				}
+				if (this.health == 0) {
+					this.state = 4;
+				}
+			}
+		}
+		this.updatePosition();
+		switch (this.state) {
+			case 0:
+				++this.idleCounter;
+				if (this.idleCounter > this.idleLimit && this.alertLevel == -1) {
+					// These are the edges of a box of wanderRange around the home position
+					// posX/posY. A step that starts within 32 pixels of the edge it heads for is
+					// reversed. With posX 100, wanderRange 50 and originX 60, a left step gives
+					// |60-50| = 10 < 32, so it turns right.
+					short targetRight = (short) (this.posX - this.wanderRange);
+					short targetLeft = (short) (this.posX + this.wanderRange);
+					short targetTop = (short) (this.posY - this.wanderRange);
+					short targetBottom = (short) (this.posY + this.wanderRange);
+					byte newDirection = (byte) random.nextInt(4);
+					// avoid walking the same way twice in a row
+					if (this.lastDirection != -100 && this.lastDirection == newDirection) {
+						switch (newDirection) {
+							case 1:
+								newDirection = 0;
+								break;
+							case 0:
+								newDirection = 1;
+								break;
+							case 2:
+								newDirection = 3;
+								break;
+							case 3:
+								newDirection = 2;
+						}
+					}
+					if (newDirection == 2/*left*/) {
+						this.dirX = (byte) (- this.baseSpeed);
+						this.dirY = 0;
+						if (Math.abs(this.originX - targetRight) < 32) {
+							newDirection = 3;
+							this.dirX = (byte) this.baseSpeed;
+						}
+					} else if (newDirection == 3/*right*/) {
+						this.dirX = (byte) this.baseSpeed;
+						this.dirY = 0;
+						if (Math.abs(this.originX - targetLeft) < 32) {
+							newDirection = 2;
+							this.dirX = (byte) (-this.baseSpeed);
+						}
+					} else if (newDirection == 1/*top*/) {
+						this.dirX = 0;
+						this.dirY = (byte) (- this.baseSpeed);
+						if (Math.abs(this.originY - targetTop) < 32) {
+							newDirection = 0;
+							this.dirY = (byte) this.baseSpeed;
+						}
+					} else if (newDirection == 0/*bottom*/) {
+						this.dirX = 0;
+						this.dirY = (byte) this.baseSpeed;
+						if (Math.abs(this.originY - targetBottom) < 32) {
+							newDirection = 1;
+							this.dirY = (byte) (- this.baseSpeed);
+						}
+					}
+					this.direction = newDirection;
+					this.state = 2;
+					this.idleCounter = 0;
+					break;
+				}
+				break;
+			case 2:
+			case 6:
+			case 7:
+				if (!this.blocked) {
+					if (this.alertLevel > -1) {
+						this.chaseStep();
+					} else {
+						if (this.state == 7) {
+							this.moveTowards(this.posX, this.posY);
+						} else if (this.state == 2) {
+							this.chaseStep();
+						} else {
+							if (this.target == null) {
+								this.moveCounter = 0;
+								this.waitCounter = 0;
+								this.stepCounter = 0;
+								this.state = 0;
+								this.idleLimit = GameAssets.randomRange(10, 20);
+								this.dirY = 0;
+								this.dirX = 0;
+								this.lastDirection = this.direction;
+								break;
+							}
+							if (this.target == null || Math.abs(this.originX - this.target.originX) > this.chaseDistance || Math.abs(this.originY - this.target.originY) > this.chaseDistance) {
+								this.moveTowards(this.target.originX + this.chaseOffsetX, this.target.originY + this.chaseOffsetY);
+							} else {
+								this.dirY = 0;
+								this.dirX = 0;
+							}
+						}
+					}
+				}
+				break;
+			case 3:
+				// With no targets left, the attack ends at once. This return also skips the death
+				// and target-clearing checks at the end of the method.
+				if (targets.size() == 0) {
+					this.state = 0;
+					return;
+				}
+				// sprite is null while no frames are loaded, so the attack waits without
+				// advancing.
+				if (sprite == null) {
+					break;
+				}
+				if (!hidden) {
+					if (this.itemId == 117) {
+						if (this.targets.size() > 0) {
+							Mover monster = (Mover) this.targets.elementAt(0);
+							this.faceTarget(monster);
+							// One target is consumed each time the animation passes slot length-7.
+							// Several targets therefore take one full loop each, and state 0 only
+							// follows once the list is empty at the last frame.
+							if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
+								if (this.mode == 1) {
+									BattleScreen.addLaser(7,this, monster, this.originX, this.originY, monster.startX, (byte) 0, 18);
+								} else {
+									BattleScreen.buildMoveList(this.originX, this.originY, this.targets);
+								}
+								this.targets.removeElementAt(0);
+							}
+						}
+						if (this.targets.size() == 0 && this.slot == sprite.getBitmap(this.state).data.length - 1) {
+							this.state = 0;
+						}
+					} else if (this.itemId == 116) {
+						if (this.targets.size() > 0) {
+							Mover monster = (Mover) this.targets.elementAt(0);
+							this.faceTarget(monster);
+							if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
+								monster.resetState();
+								if (this.mode == 1) {
+									BattleScreen.addBeam(9,this, monster, this.originX, this.originY, monster.startX, (byte) 0);
+								} else if (this.mode == 0) {
+									for (int i = 0; i < 8; ++i) {
+										// xOffsets/yOffsets and Tables.spreadTable are indexed by
+										// direction, so direction must stay 0 to 3. Only the first
+										// 8 of the 9 spread entries are used.
+										BattleScreen.addBeamWithSize(10,this, monster, this.originX + this.xOffsets[this.direction] + this.spreadX[i], this.originY + this.yOffsets[this.direction] + this.spreadY[i], monster.startX, (byte) 0, Tables.spreadTable[this.direction][i]);
+									}
+								} else {
+									AnimatedEffect effect = new AnimatedEffect(monster.originX, monster.originY, monster.startX);
+									EntityList.queuedList.addElement(effect);
+								}
+								this.targets.removeElementAt(0);
+							}
+						}
+						if (this.targets.size() == 0 && this.slot == sprite.getBitmap(this.state).data.length - 1) {
+							this.state = 0;
+						}
+					} else if ((this.spawnIndex >= 95 && this.spawnIndex <= 112) || this.mode != 0 && this.mode != 2) {
+						if (this.mode == 1) {
+							if (this.targets.size() > 0) {
+								Mover monster = (Mover) this.targets.elementAt(0);
+								this.faceTarget(monster);
+								if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
+									monster.resetState();
+									if (this.itemId == 115) {
+										BattleScreen.addLaser(14,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 14);
+									} else {
+										BattleScreen.addLaser(13,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 13);
+									}
+								}
+							}
+							if (this.targets.size() == 0 && this.slot == sprite.getBitmap(this.state).data.length - 1) {
+								this.state = 0;
+							}
+						}
+					} else {
+						this.faceTarget((Mover) this.targets.elementAt(0));
+						// Facing direction 2 releases nothing. The other three directions place
+						// the hit 50 pixels to the right, above or below.
+						if (this.slot == sprite.getBitmap(this.state).data.length - 7 && this.direction != 2) {
+							if (this.direction == 3) {
+								BattleScreen.queueSprites(this.originX + 50, this.originY, this.targets);
+							} else if (this.direction == 1) {
+								BattleScreen.queueSprites(this.originX, this.originY - 50, this.targets);
+							} else if (this.direction == 0) {
+								BattleScreen.queueSprites(this.originX, this.originY + 50, this.targets);
+							}
+						}
+						if (this.slot == sprite.getBitmap(this.state).data.length - 1) {
+							this.state = 0;
+						}
+					}
+					byte useMode = this.mode;
+					SpriteSheet2 spr = sprite;
+					byte activeMode = useMode;
+					Monster self = this;
+					// Modes above 2 run after the item-specific branches. Modes 3 and default wait
+					// for particular slots. Modes 4 to 12 act on every update while targets
+					// remain.
+					if (self.targets.size() > 0 && activeMode > 2) {
+						Mover first = (Mover) self.targets.elementAt(0);
+						self.faceTarget(first);
+						switch (activeMode) {
+							case 3:
+								if (self.slot == spr.getBitmap(self.state).data.length - 7 && self.direction != 2) {
+									if (self.direction == 3) {
+										BattleScreen.queueSprites(self.originX + 50, self.originY, self.targets);
+									} else if (self.direction == 1) {
+										BattleScreen.queueSprites(self.originX, self.originY - 50, self.targets);
+									} else if (self.direction == 0) {
+										BattleScreen.queueSprites(self.originX, self.originY + 50, self.targets);
+									}
+								}
+
+								if (self.slot == spr.getBitmap(self.state).data.length - 1) {
+									self.state = 0;
+								}
+								break;
+							case 4:
+								BattleScreen.addBeam(9,self, first, self.originX, self.originY, first.startX, (byte) 0);
+								break;
+							case 5:
+								AnimatedEffect effect = new AnimatedEffect(first.originX, first.originY, first.startX);
+								EntityList.queuedList.addElement(effect);
+								break;
+							case 6:
+								for (int i = 0; i < 8; ++i) {
+									BattleScreen.addBeamWithSize(10,self, first, self.originX + self.xOffsets[self.direction] + self.spreadX[i], self.originY + self.yOffsets[self.direction] + self.spreadY[i], first.startX, (byte) 0, Tables.spreadTable[self.direction][i]);
+								}
+								break;
+							case 7:
+								BattleScreen.addLaser(7,self, first, self.originX, self.originY, first.startX, (byte) 0, 18);
+								break;
+							case 8:
+								BattleScreen.buildMoveList(self.originX, self.originY, self.targets);
+								break;
+							case 9:
+								for (int i = 0; i < self.targets.size(); ++i) {
+									Mover mover = (Mover) self.targets.elementAt(i);
+									HomingSprite homing = new HomingSprite(mover.originX, mover.originY, mover.startX);
+									EntityList.queuedList.addElement(homing);
+								}
+								break;
+							case 10:
+								for (int i = 0; i < self.targets.size(); ++i) {
+									Mover mover = (Mover) self.targets.elementAt(i);
+									BattleScreen.addLaser(7,self,mover, self.originX - 20, self.originY - 50, mover.startX, (byte) 2, 8);
+									BattleScreen.addLaser(7,self, mover, self.originX, self.originY - 30, mover.startX, (byte) 2, 8);
+									BattleScreen.addLaser(7,self, mover, self.originX - 20, self.originY - 10, mover.startX, (byte) 2, 8);
+									first.clearTargetState();
+								}
+								break;
+							case 11:
+								for (int i = 0; i < self.targets.size(); ++i) {
+									BattleScreen.addLine(self, (Mover) self.targets.elementAt(i), 30);
+								}
+								break;
+							case 12:
+								for (int i = 0; i < self.targets.size(); ++i) {
+									Mover mover = (Mover) self.targets.elementAt(i);
+									TrailSprite trail;
+									// i << 2 staggers the trails by 4 per target: 0, 4, 8 and so
+									// on.
+									EntityList.queueItem(trail = new TrailSprite(self.originX, self.originY, mover.originX, mover.originY, mover, i << 2));
+								}
+								break;
+							default:
+								if (self.slot == spr.getBitmap(self.state).data.length - 7 && self.direction != 2) {
+									if (self.direction == 3) {
+										BattleScreen.queueSprites(self.originX + 50, self.originY, self.targets);
+									} else if (self.direction == 1) {
+										BattleScreen.queueSprites(self.originX, self.originY - 50, self.targets);
+									} else if (self.direction == 0) {
+										BattleScreen.queueSprites(self.originX, self.originY + 50, self.targets);
+									}
+								}
+
+								if (self.slot == spr.getBitmap(self.state).data.length - 1) {
+									self.state = 0;
+								}
+						}
+
+						if (self.targets.size() == 0 && self.slot == spr.getBitmap(self.state).data.length - 1) {
+							self.state = 0;
+						}
+					}
+				} else if (this.targets.size() > 0) {
+					if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
+						for (int i = 0; i < this.targets.size(); ++i) {
+							Mover m = (Mover) this.targets.elementAt(i);
+							BattleScreen.spawnEffect(m, this.damage, 5000L, 1, m.startX, this.extra);
+						}
+						this.targets.removeAllElements();
+					}
+					if (this.targets.size() == 0 && this.slot == sprite.getBitmap(this.state).data.length - 1) {
+						this.state = 0;
+					}
+				}
+				break;
+			case 4:
+				if (sprite != null && this.slot == sprite.getBitmap(this.state).data.length - 1) {
+					this.state = 0;
+				}
+				break;
+			case 5:
+				// State 5 marks the monster removed and takes it out of the menu's entity list.
+				this.removed = true;
+				this.slot = 0;
+				MainCanvas.mainMenu.entities.removeElement(this);
+				break;
+			case 8:
+				// The player's selection is cleared only while the player is in state 0.
+				if (MainCanvas.mainMenu.target != null && MainCanvas.mainMenu.target == this && MainCanvas.mainMenu.player.state == 0) {
+					MainCanvas.mainMenu.target = null;
+				}
+				// Respawn puts the monster back at its home position with full health and state 0.
+				// It then pushes nextMoveTime one respawnDelay ahead.
+				if (this.nextMoveTime - System.currentTimeMillis() < 0L) {
+					this.removed = false;
+					this.dying = false;
+					this.direction = (byte) random.nextInt(4);
+					this.idleLimit = GameAssets.randomRange(10, 20);
+					this.state = 0;
+					this.idleCounter = 0;
+					this.moveCounter = 0;
+					this.waitCounter = 0;
+					this.stepCounter = 0;
+					this.originX = this.targetX = this.posX;
+					this.originY = this.targetY = this.posY;
+					this.health = this.maxHealth;
+					MainCanvas.mainMenu.addEntry(this.originX, this.originY);
+					this.nextMoveTime = System.currentTimeMillis() + this.respawnDelay;
+				}
+				break;
+			default:
+				break;
+		}
+		// wakeTime is compared in seconds, not milliseconds.
+		if (this.dying && this.wakeTime - System.currentTimeMillis() / 1000L <= 0L && !this.removed) {
+			MainCanvas.mainMenu.addEntry(this.originX, this.originY);
+			this.removed = true;
+			this.dirty = false;
+		}
+		if (this.health <= 0 && MainCanvas.mainMenu.target != null && MainCanvas.mainMenu.target == this) {
+			MainCanvas.mainMenu.target = null;
+		}
+	}
+
+	/**
+	 * Mode 2 is remapped for every item except 116. Item 113 gets mode 1 and the rest get mode 0.
+	 * slot is reset so the attack animation starts at frame 0.
+	 */
+	public final void startPath(Vector targets, byte mode) {
+		if (this.itemId != 116) {
+			if (mode == 2) {
+				if (this.itemId == 113) {
+					mode = 1;
+				} else {
+					mode = 0;
+				}
+			}
+		}
+		this.targets = targets;
+		this.state = 3;
+		this.moveCounter = 0;
+		this.waitCounter = 0;
+		this.stepCounter = 0;
+		this.slot = 0;
+		this.mode = mode;
+	}
+
+	public final void setPosition(short x, short y) {
+		if (this.alertLevel > -1) {
+			// Position updates apply only while alertLevel > -1. They never interrupt an attack in
+			// state 3. Arriving at the current spot drops to idle.
+			if (this.state != 3 && this.originX == x && this.originY == y) {
+				this.state = 0;
+				return;
+			}
+			this.targetX = x;
+			// Category 4 items keep their facing. Every other item turns toward the new target
+			// before moving.
+			if (GameAssets.itemInfos[this.itemId].category == 4) {
+				this.targetY = y;
+			} else {
+				this.targetY = y;
+				this.frameIndex = (byte) (this.originY > this.targetY ? 1 : 0);
+				this.flip = (byte) (this.originX - this.targetX > 0 ? 0 : 2);
+				this.updateFrameFromDirection();
+			}
+			if (this.state != 3) {
+				this.state = 2;
+			}
+			if (this.state != 3 && this.originX == this.targetX && this.originY == this.targetY) {
+				this.state = 0;
+			}
+		}
+	}
+
+	public final void setDamage(int value) {
+		this.damage = (short) value;
+	}
+
+	public final void setLevel(int level) {
+		this.extra = (byte) level;
+	}
+
+	public final void setHidden(int flag) {
+		this.hidden = flag == 1;
+	}
+
+	/**
+	 * Only sheets with more than 2 frame sets get direction frames. Direction 3 reuses frame 0
+	 * mirrored.
+	 */
+	private void updateFrameFromDirection() {
+		if (this.sprites.size() > 2) {
+			this.flip = 0;
+			if (this.direction == 3) {
+				this.flip = 2;
+				this.frameIndex = 0;
+			} else if (this.direction == 2) {
+				this.frameIndex = 0;
+			} else if (this.direction == 0/*bottom*/) {
+				this.frameIndex = 1;
+			} else if (this.direction == 1/*top*/) {
+				this.frameIndex = 2;
+			}
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class OpenAction implements Command2 {
+   private ListMenuAction action;
+
+   OpenAction(ListMenuAction action) {
+      this.action = action;
+   }
+
+   public final void execute() {
+      PacketSender.getInstance().sendIndex(this.action.screen.labelIndex);
+   }
+}

@@ -1,0 +1,14 @@
+package game.ui;
+
+public final class OpenMenuAction implements Command2 {
+	OpenMenuAction(ConfirmDialogTask session) {
+		this.session = session;
+	}
+
+	public final void execute() {
+		MainCanvas.showWarning(Strings.WK(""), true);
+		PacketSender.getInstance().sendIntAndByte(this.session.owner.enemyPos[this.session.owner.cursorY].itemId, 3);
+	}
+
+	private ConfirmDialogTask session;
+}

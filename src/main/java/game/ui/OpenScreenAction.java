@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class OpenScreenAction implements Command2 {
+    private ItemMenuScreen screen;
+
+    OpenScreenAction(ItemMenuScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        ItemMenuScreen.setCountValue(this.screen, MainCanvas.loader.selected);
+    }
+}

@@ -1,0 +1,14 @@
+package game.ui;
+
+public final class PanelAction implements Action {
+	private MenuScreen4 panel;
+
+	PanelAction(final MenuScreen4 menu) {
+		panel = menu;
+	}
+
+	@Override
+	public final void execute() {
+		panel.refreshPanel();
+	}
+}

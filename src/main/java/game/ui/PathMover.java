@@ -1,0 +1,238 @@
+package game.ui;
+
+import java.util.Vector;
+
+// 地图寻路执行器
+public class PathMover extends Thread implements Command2 {
+    static { Bootstrap.setup(0); cinitclone(); }
+    public static int targetX;
+    public static int targetY;
+    public static boolean moving;
+
+    public static void start2(int destX, int destY) {
+        targetX = destX;
+        targetY = destY;
+        PathMover pathMover = new PathMover();
+        pathMover.start();
+    }
+
+    @Override
+    public final void execute() {
+        start();
+    }
+
+    @Override
+    public final void run() {
+        findPath(targetX, targetY);
+    }
+
+    public void findPath(int destX, int destY) {
+        moving = true;
+        if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
+
+        int mapW = MapLoader.mapWidth;
+        int mapH = MapLoader.mapHeight;
+        int startCellX = ((BoardView) MainCanvas.mainMenu.player).pixelX / 16;
+        int startCellY = ((BoardView) MainCanvas.mainMenu.player).pixelY / 16;
+        System.out.println(CipherWorker.decrypt("") + startCellX + CipherWorker.decrypt("") + startCellY + CipherWorker.decrypt("") + destX + CipherWorker.decrypt("") + destY + CipherWorker.decrypt(""));
+        if (destX < 0 || destX >= mapW || destY < 0 || destY >= mapH) {
+            System.out.println(CipherWorker.decrypt(""));
+            return;
+        }
+        if (MapLoader.flags[destY * mapW + destX] == 2) {
+            System.out.println(CipherWorker.decrypt(""));
+            return;
+        }
+
+        boolean[][] visited = new boolean[mapW][mapH];
+        int[][] parentX = new int[mapW][mapH];
+        int[][] parentY = new int[mapW][mapH];
+        Vector queue = new Vector();
+        queue.addElement(new int[]{startCellX, startCellY});
+        visited[startCellX][startCellY] = true;
+        boolean found = false;
+
+        // neighbour offsets: up, down, left, right
+        int[] dlist = {0, 0, -1, 1};
+        int[] dlist2 = {-1, 1, 0, 0};
+        int di = 0;
+        while (di < queue.size() && MainCanvas.mainMenu.player.pathState != 3) {
+            if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
+            int[] cell = (int[]) queue.elementAt(di++);
+            int cx = cell[0], cy = cell[1];
+            if (cx == destX && cy == destY) {
+                found = true;
+                System.out.println(CipherWorker.decrypt(""));
+                break;
+            }
+            for (int dir = 0; dir < 4; ++dir) {
+                int nx = cx + dlist[dir];
+                int ny = cy + dlist2[dir];
+                if (nx < 0 || nx >= mapW || ny < 0 || ny >= mapH) continue;
+                if (visited[nx][ny]) continue;
+                if (MapLoader.flags[ny * mapW + nx] == 2) continue;
+                visited[nx][ny] = true;
+                parentX[nx][ny] = cx;
+                parentY[nx][ny] = cy;
+                queue.addElement(new int[]{nx, ny});
+            }
+        }
+
+        if (!found) {
+            System.out.println(CipherWorker.decrypt(""));
+            return;
+        }
+
+        Vector pathSteps = new Vector();
+        int cx = destX, cy = destY;
+        while ((cx != startCellX || cy != startCellY) && MainCanvas.mainMenu.player.pathState != 3) {
+            if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
+            pathSteps.addElement(new int[]{cx, cy});
+            int px = parentX[cx][cy];
+            int py = parentY[cx][cy];
+            cx = px; cy = py;
+        }
+
+        for (int i = pathSteps.size() - 1; i >= 0 && MainCanvas.mainMenu.player.pathState != 3; --i) {
+            int[] step = (int[]) pathSteps.elementAt(i);
+            int sx = step[0], sy = step[1];
+            while (((BoardView) MainCanvas.mainMenu.player).pixelX / 16 != sx || ((BoardView) MainCanvas.mainMenu.player).pixelY / 16 != sy) {
+                if (MainCanvas.mainMenu.player.pathState == 3) break;
+                if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
+                int curCX = ((BoardView) MainCanvas.mainMenu.player).pixelX / 16;
+                int curCY = ((BoardView) MainCanvas.mainMenu.player).pixelY / 16;
+                int stepX = 0, stepY = 0;
+                if (sx > curCX) stepX = 1;
+                else if (sx < curCX) stepX = -1;
+                else if (sy > curCY) stepY = 1;
+                else if (sy < curCY) stepY = -1;
+                move(stepX, stepY);
+                try {
+                    GameUtil.sleep(32L);
+                } catch (Exception e) {
+                    // ignore
+                }
+            }
+        }
+        moving = false;
+        System.out.println(CipherWorker.decrypt(""));
+    }
+
+    public void move(int dx, int dy) {
+        boolean deferred = false;
+        boolean tried = false;
+        short origX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+        short origY = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+        short origFacing = ((BoardView) MainCanvas.mainMenu.player).facing;
+        short step = ((BoardView) MainCanvas.mainMenu.player).stepSize;
+
+        MainCanvas.mainMenu.player.busy = false;
+        MainCanvas.mainMenu.updateView();
+        BattleScreen.dragging = false;
+
+        if (dy < 0) {
+            dy = -16;
+            if (BattleScreen.anchor == null || ((BoardView) MainCanvas.mainMenu.player).pixelY > ((Widget) BattleScreen.anchor).originY + 40) {
+                deferred = true;
+                tried = true;
+            }
+            ((BoardView) MainCanvas.mainMenu.player).facing = 1;
+            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+            MainCanvas.mainMenu.currentValue = (short) (((BoardView) MainCanvas.mainMenu.player).pixelY - step);
+            if (tryMoveX(-8)) deferred = false;
+        } else if (dy > 0) {
+            dy = 16;
+            deferred = true;
+            tried = true;
+            ((BoardView) MainCanvas.mainMenu.player).facing = 0;
+            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+            MainCanvas.mainMenu.currentValue = (short) (((BoardView) MainCanvas.mainMenu.player).pixelY + step);
+            if (tryMoveX(8)) deferred = false;
+        } else if (dx < 0) {
+            dx = -16;
+            deferred = true;
+            tried = true;
+            ((BoardView) MainCanvas.mainMenu.player).facing = 2;
+            MainCanvas.mainMenu.mapX = (short) (((BoardView) MainCanvas.mainMenu.player).pixelX - step);
+            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+            if (tryMoveY(-8)) deferred = false;
+        } else if (dx > 0) {
+            dx = 16;
+            deferred = true;
+            tried = true;
+            ((BoardView) MainCanvas.mainMenu.player).facing = 3;
+            MainCanvas.mainMenu.mapX = (short) (((BoardView) MainCanvas.mainMenu.player).pixelX + step);
+            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+            if (tryMoveY(8)) deferred = false;
+        }
+
+        if (!MainCanvas.mainMenu.player.canMove()) return;
+        if (tried && MainCanvas.mainMenu.tryMoveTo(origX + dx, origY + dy, origFacing)) return;
+
+        if (deferred) {
+            clampTarget();
+            MainCanvas.mainMenu.player.setPosition(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue);
+            if (BattleScreen.autoMove && BattleScreen.difficulty2 == 1) {
+                ((BoardView) MainCanvas.mainMenu.player).lastX = MainCanvas.mainMenu.mapX;
+                ((BoardView) MainCanvas.mainMenu.player).lastY = MainCanvas.mainMenu.currentValue;
+            }
+            MainCanvas.mainMenu.player.needsRedraw = false;
+            MainCanvas.mainMenu.layer2 = (byte) (MainCanvas.mainMenu.layer2 + 1);
+        }
+    }
+
+    private boolean tryMoveX(int dy) {
+        try {
+            if (!MapLoader.isBlocked(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue, 2) && !MainCanvas.mainMenu.hitsBlock(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue)) {
+                return false;
+            }
+            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+            if (!MainCanvas.mainMenu.player.tryEscapeMove(0, dy)) {
+                return false;
+            }
+            MainCanvas.mainMenu.player.needsRedraw = false;
+            return true;
+        } catch (Exception e) {
+            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private boolean tryMoveY(int dx) {
+        try {
+            if (!MapLoader.isBlocked(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue, 2) && !MainCanvas.mainMenu.hitsBlock(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue)) {
+                return false;
+            }
+            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+            if (!MainCanvas.mainMenu.player.tryEscapeMove(dx, 0)) {
+                return false;
+            }
+            MainCanvas.mainMenu.player.needsRedraw = false;
+            return true;
+        } catch (Exception e) {
+            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private void clampTarget() {
+        if (MainCanvas.mainMenu.mapX < 0) MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+        if (MainCanvas.mainMenu.currentValue < 0) MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+        if (MainCanvas.mainMenu.mapX > MapLoader.mapWidth << 4) MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+        if (MainCanvas.mainMenu.currentValue > MapLoader.mapHeight << 4) MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+    }
+
+    public static void cinitclone() {
+        targetX = 0;
+        targetY = 0;
+        moving = false;
+    }
+
+    public static void clears() {
+        targetX = 0;
+        targetY = 0;
+        moving = false;
+    }
+}

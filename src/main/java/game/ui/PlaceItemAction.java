@@ -1,0 +1,18 @@
+package game.ui;
+
+public final class PlaceItemAction implements Command2 {
+   private Board2 board;
+   private final Profile source;
+   private final int index;
+
+   PlaceItemAction(Board2 board, Profile source, int index) {
+      this.board = board;
+      this.source = source;
+      this.index = index;
+   }
+
+   public final void execute() {
+      // index is laid out row by row on a grid of 18-pixel cells
+      this.board.placeItem(this.source.code, this.index % this.board.columns * 18, this.index / this.board.columns * 18);
+   }
+}

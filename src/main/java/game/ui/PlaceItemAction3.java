@@ -1,0 +1,17 @@
+package game.ui;
+
+public final class PlaceItemAction3 implements Command2 {
+	private Board2 screen;
+	private final Profile item;
+	private final int index;
+
+	PlaceItemAction3(Board2 board, Profile profile, int i) {
+		this.screen = board;
+		this.item = profile;
+		this.index = i;
+	}
+
+	public final void execute() {
+		this.screen.showItemTip(this.item.code, this.index % this.screen.columns * 18, this.index / this.screen.columns * 18);
+	}
+}

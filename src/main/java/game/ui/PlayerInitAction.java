@@ -1,0 +1,11 @@
+package game.ui;
+
+public final class PlayerInitAction implements Command2 {
+    PlayerInitAction() {
+    }
+
+    public final void execute() {
+        BattleScreen.battleEngine = BattleScreen.effectC;
+        BattleScreen.battleEngine.init(MainCanvas.mainMenu.player, MainCanvas.mainMenu.target, BattleScreen.effectC.level);
+    }
+}

@@ -1,0 +1,31 @@
+package game.ui;
+
+public final class QuantityInputAction implements Command2 {
+
+    private MenuScreen4 owner;
+
+    QuantityInputAction(MenuScreen4 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void execute() {
+        String inputText;
+        if ((inputText = MainCanvas.mapScreen.textInput.getText()).equals("")) {
+            return;
+        }
+        try {
+            int compValue;
+            if ((compValue = Integer.parseInt(inputText)) > MainCanvas.mainMenu.player.limit) {
+                MainCanvas.showTextIfAllowed(CipherWorker.decrypt("") + MainCanvas.mainMenu.player.limit + CipherWorker.decrypt(""));
+                return;
+            } else {
+                PacketSender.getInstance().sendByteShortB(this.owner.selected, compValue);
+                MainCanvas.closeDialog();
+                return;
+            }
+        } catch (Exception ex) {
+            MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
+        }
+    }
+}

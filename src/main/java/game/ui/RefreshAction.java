@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class RefreshAction implements Command2 {
+   
+   RefreshAction(final GridScreen map) {
+      
+   }
+   
+   public final void execute() {
+      
+      MainCanvas.mainMenu.loader.refresh(0, (byte)1);
+   }
+}

@@ -1,0 +1,16 @@
+package game.ui;
+
+public final class RefreshAction11
+        implements Command2 {
+    RefreshAction11(BuildMenuTask paramBuildMenuTask) {
+        this.menuTask = paramBuildMenuTask;
+    }
+
+
+    public final void execute() {
+        BuildMenuTask temp;
+        (temp = this.menuTask).owner.rebuild();
+    }
+
+    private BuildMenuTask menuTask;
+}

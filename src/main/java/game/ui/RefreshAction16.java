@@ -1,0 +1,12 @@
+package game.ui;
+
+public final class RefreshAction16 implements Command2 {
+
+    RefreshAction16(ConfigData config) {
+    }
+
+
+    public final void execute() {
+        MainCanvas.hideOverlay();
+    }
+}

@@ -1,0 +1,10 @@
+package game.ui;
+
+public final class RefreshAction4 implements Command2 {
+   RefreshAction4(MainMenuScreen screen) {
+   }
+
+   public final void execute() {
+      MainCanvas.mainMenu.show();
+   }
+}

@@ -1,0 +1,14 @@
+package game.ui;
+
+public final class RefreshAction7 implements Command2 {
+  private MenuScreen4 owner;
+
+  RefreshAction7(MenuScreen4 screen) {
+    this.owner = screen;
+  }
+
+  public final void execute() {
+    this.owner.refreshLayout();
+    MainCanvas.closeDialog();
+  }
+}

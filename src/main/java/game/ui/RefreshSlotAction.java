@@ -1,0 +1,25 @@
+package game.ui;
+
+public final class RefreshSlotAction implements Command2 {
+   private Board2 panel;
+   private final Profile slot;
+
+   RefreshSlotAction(Board2 panel, Profile slot) {
+      this.panel = panel;
+      this.slot = slot;
+   }
+
+   public final void execute() {
+      if (this.panel.extraItems.size() < 5) {
+         --this.slot.copies;
+         if (this.slot.copies <= 0) {
+            this.panel.altItems.removeElement(this.slot);
+         }
+
+         Coord2 coord;
+         (coord = new Coord2(this.slot.altCode)).y = this.slot.code;
+         this.panel.extraItems.addElement(coord);
+      }
+
+   }
+}

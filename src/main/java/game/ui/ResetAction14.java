@@ -1,0 +1,15 @@
+package game.ui;
+
+public final class ResetAction14 implements Command2 {
+    private BattleScreen owner;
+
+    ResetAction14(final BattleScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        MainCanvas.resetScreens();
+        this.owner.selectedId = this.owner.target.id;
+        this.owner.font.setStatus(this.owner.target.id, (byte)0);
+    }
+}

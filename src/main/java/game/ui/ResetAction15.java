@@ -1,0 +1,14 @@
+package game.ui;
+
+public final class ResetAction15 implements Command2 {
+    private GridSetupScreen panel;
+
+    ResetAction15(GridSetupScreen masterFile2Panel) {
+        panel = masterFile2Panel;
+    }
+
+    public final void execute() {
+        panel.reset();
+        MainCanvas.mainMenu.show();
+    }
+}

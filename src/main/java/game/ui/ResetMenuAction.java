@@ -1,0 +1,16 @@
+package game.ui;
+
+public final class ResetMenuAction implements Action {
+	private TradeSession menu;
+
+	ResetMenuAction(final TradeSession session) {
+		menu = session;
+	}
+
+	@Override
+	public final void execute() {
+		PacketSender.getInstance().sendByteShortByte(0, menu.sessionId, menu.channel);
+		menu.busy = false;
+		Game.resetScreen();
+	}
+}

@@ -1,0 +1,12 @@
+package game.ui;
+
+public final  class ResetTask2 implements Command2 {
+ ResetTask2(ActionMenu menu) {
+  super();
+ }
+
+ public final void execute() {
+  PacketSender.getInstance().sendCode(6);
+  MainCanvas.resetScreen();
+ }
+}

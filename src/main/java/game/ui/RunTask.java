@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class RunTask implements Command2 {
+   private DialogScreen owner;
+
+   RunTask(DialogScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      DialogScreen.getInstance(this.owner).execute();
+   }
+}

@@ -1,0 +1,24 @@
+package game.ui;
+
+public final class SaveInputAction implements Command2 {
+
+    private OpenListAction screen;
+    private final short[] fieldKeys;
+    private final int fieldIndex;
+
+    SaveInputAction(OpenListAction action, short[] keys, int index) {
+        screen=action;
+        fieldKeys= keys;
+        fieldIndex=index;
+    }
+
+    public final void execute() {
+        if(!MainCanvas.mapScreen.input.getText().equals("")) {
+            MainCanvas.resetInput();
+            OpenListAction currentAction=screen;
+            currentAction.owner.entries.setValue(fieldKeys[fieldIndex],MainCanvas.mapScreen.input.getText());
+            (((ActionMenu)(MenuManager.getActive()))
+                    .rightButton.action).execute();
+        }
+    }
+}

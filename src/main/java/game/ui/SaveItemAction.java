@@ -1,0 +1,16 @@
+package game.ui;
+
+// Sends the item's altCode and prints it.
+public final class SaveItemAction implements Command2 {
+    private final Profile item;
+
+    SaveItemAction(Board2 owner, Profile profile) {
+        item = profile;
+    }
+
+    @Override
+    public final void execute() {
+        PacketSender.getInstance().sendShortSingle(item.altCode);
+        System.out.println(item.altCode);
+    }
+}

@@ -1,0 +1,16 @@
+package game.ui;
+
+public final class SelectAction implements Command2 {
+    private Board2 shop;
+    private final Item2 item;
+
+    SelectAction(Board2 shop, Item2 item) {
+        this.shop = shop;
+        this.item = item;
+    }
+
+    @Override
+    public final void execute() {
+        this.shop.showStatus(this.item);
+    }
+}

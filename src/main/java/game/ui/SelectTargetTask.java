@@ -1,0 +1,74 @@
+package game.ui;
+
+public final class SelectTargetTask extends Thread implements Command2 {
+
+    private MenuScreen4 owner;
+
+    SelectTargetTask(MenuScreen4 menuScreen) {
+        owner = menuScreen;
+    }
+
+    @Override
+    public final void execute() {
+        owner.prepare();
+        if (owner.selected >= Resources.itemList.size()) {
+            return;
+        }
+
+        if (MainCanvas.mainMenu.player.isBusy()) {
+            MainCanvas.showTextIfAllowed(Labels.lookup(""));
+        } else {
+            GameConstants flowerType;
+            int i = 0;
+            for (int i2 = Resources.itemList.size(), j = 0; j < i2; j++) {
+                flowerType = (GameConstants) Resources.itemList
+                        .elementAt(j);
+                if (flowerType.tab == MenuScreen4.currentTab
+                        && flowerType.available) {
+                    if (i == owner.selected) {
+                        flowerType = ((GameConstants) Resources.itemList
+                                .elementAt(j));
+                        MainCanvas.mapScreen.showOptions(Labels.lookup(""),
+                                new RepeatTask(
+                                        this, flowerType), 1, 10, true);
+                        MainCanvas.activeLayer = MainCanvas.mapScreen;
+                        break;
+                    }
+                    i++;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        owner.prepare();
+        if (owner.selected >= Resources.itemList.size()) {
+            return;
+        }
+
+        if (MainCanvas.mainMenu.player.isBusy()) {
+            MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
+        } else {
+            GameConstants flowerType;
+            int i = 0;
+            for (int i2 = Resources.itemList.size(), j = 0; j < i2; j++) {
+                flowerType = (GameConstants) Resources.itemList
+                        .elementAt(j);
+                if (flowerType.tab == MenuScreen4.currentTab
+                        && flowerType.available) {
+                    if (i == owner.selected) {
+                        flowerType = ((GameConstants) Resources.itemList
+                                .elementAt(j));
+                        MainCanvas.showChoice(CipherWorker.decrypt(""),
+                                new RepeatTask(this, flowerType));
+                        return;
+                    }
+                    i++;
+                }
+            }
+        }
+    }
+
+    public void cancel() {}
+}

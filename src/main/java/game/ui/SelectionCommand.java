@@ -1,0 +1,18 @@
+package game.ui;
+
+public final class SelectionCommand implements Command2 {
+   final PickerScreen owner;
+
+   SelectionCommand(PickerScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      if(this.owner.selected >= 0 && this.owner.selected < this.owner.items.size()) {
+         MainCanvas.showChoice(Strings.lookup(""), new SendByteAction(this));
+      } else {
+         MainCanvas.showTextIfAllowed(Strings.lookup(""));
+      }
+
+   }
+}

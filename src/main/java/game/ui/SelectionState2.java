@@ -1,0 +1,7 @@
+package game.ui;
+
+public final class SelectionState2 {
+   public boolean selected;
+   public int index = -1;
+   public boolean changed = false;
+}

@@ -1,0 +1,34 @@
+package game.ui;
+
+public final class SendByteAction implements Action {
+	private SelectionCommand menu;
+
+	SendByteAction(final SelectionCommand command) {
+		menu = command;
+	}
+
+	@Override
+	public final void execute() {
+		SelectionCommand selection;
+		PickerScreen picker;
+		if ((picker = (selection = menu).owner).selected >= 0 && picker.selected < picker.items.size()) {
+			String text;
+			int parseInt = Integer.parseInt(text = (String) picker.items.elementAt(picker.selected));
+			PacketSender sender = PacketSender.getInstance();
+			byte b = (byte) parseInt;
+			PacketSender sender1 = sender;
+			PacketStream stream = new PacketStream((byte) -63);
+			try {
+				stream.getDataOutput().writeByte(b);
+			} catch (final Exception e) {
+				e.printStackTrace();
+			}
+			sender1.connection.send(stream);
+		}
+		Game.mainMenu.execute();
+		SelectionCommand selection1;
+		(selection1 = menu).owner.selected = 0;
+		SelectionCommand selection2;
+		(selection2 = menu).owner.items.removeAllElements();
+	}
+}

@@ -1,0 +1,11 @@
+package game.ui;
+
+public final class SendCommandAction2 implements Command2 {
+
+    SendCommandAction2(MenuScreen4 screen) {
+    }
+
+    public final void execute() {
+        MainCanvas.mainMenu.loader.load(MainCanvas.mainMenu.player.typeCode, (byte) 2);
+    }
+}

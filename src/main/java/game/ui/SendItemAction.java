@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class SendItemAction implements Command2 {
+   private final Item2 item;
+
+   SendItemAction(Board2 board, Item2 item) {
+      this.item = item;
+   }
+
+   public final void execute() {
+      PacketSender.getInstance().sendByteShortC(15, this.item.level);
+   }
+}

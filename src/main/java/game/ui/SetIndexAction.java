@@ -1,0 +1,16 @@
+package game.ui;
+
+public final class SetIndexAction implements Action {
+    private BattleScreen owner;
+    private final int index;
+
+    SetIndexAction(BattleScreen battle, int index) {
+        this.owner = battle;
+        this.index = index;
+    }
+
+    public final void execute() {
+        this.owner.font.setIndex(this.index, 1);
+        MainCanvas.redraw();
+    }
+}

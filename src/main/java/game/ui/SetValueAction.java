@@ -1,0 +1,14 @@
+package game.ui;
+
+public final class SetValueAction implements Command2 {
+  private ConfirmDialogAction owner;
+
+  SetValueAction(ConfirmDialogAction dialogAction) {
+    this.owner = dialogAction;
+  }
+
+  public final void execute() {
+    MainCanvas.mainMenu.menu.setValue((byte)1, (byte)MenuScreen2.getSelectedIndex(this.owner.screen));
+    MainCanvas.closeDialog();
+  }
+}

@@ -1,0 +1,11 @@
+package game.ui;
+
+public final class ShortPoint {
+    public short posX;
+    public short posY;
+
+    public ShortPoint(short x, short y) {
+        this.posX = x;
+        this.posY = y;
+    }
+}

@@ -1,0 +1,18 @@
+package game.ui;
+
+import java.util.Vector;
+
+public final class ShowListAction3 implements Action {
+    private final MenuItem2 listItem;
+
+    ShowListAction3(LoginScreen loginScreen, MenuItem2 item) {
+        this.listItem = item;
+    }
+
+    public final void execute() {
+        Vector<MenuItem2> vector = new Vector<MenuItem2>();
+        vector.addElement(this.listItem);
+        vector.addElement(new MenuItem2(Strings.decode(""), new OpenOptionsAction(this)));
+        MainCanvas.menu.showMenu(vector, 0);
+    }
+}

@@ -1,0 +1,13 @@
+package game.ui;
+
+public final class ShowScoreAction implements Action {
+    private BattleScreen owner;
+
+    ShowScoreAction(BattleScreen battle) {
+        this.owner = battle;
+    }
+
+    public final void execute() {
+        this.owner.font.showScore(this.owner.target.typeCode, 3);
+    }
+}

@@ -1,0 +1,25 @@
+package game.ui;
+
+public final class StartAction5 implements Command2 {
+    private StartAction2 owner;
+
+    StartAction5(final StartAction2 owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        if (MainCanvas.mainMenu.player.timeLeft < 0L) {
+            MainCanvas.showTextIfAllowed(Strings.text(""));
+            return;
+        }
+        final Actor player = MainCanvas.mainMenu.player;
+        player.timeLeft = player.timeLeft;
+        if (GridScreen.layout[GridScreen.index] == 21) {
+            PacketSender.getInstance().sendStartA(1);
+        }
+        else {
+            PacketSender.getInstance().sendStartB(1);
+        }
+        MainCanvas.resetScreens();
+    }
+}

@@ -1,0 +1,11 @@
+package game.ui;
+
+public final class StartMusicAction implements Action {
+    StartMusicAction(MenuScreen menu) {
+    }
+
+    public final void execute() {
+        MainCanvas.input.show(Labels.decode(""), new SendTextAction(this), 0, 100, false);
+        MainCanvas.activeLayer = MainCanvas.input;
+    }
+}

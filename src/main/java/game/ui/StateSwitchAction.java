@@ -1,0 +1,12 @@
+package game.ui;
+
+public final class StateSwitchAction implements Command2 {
+
+    StateSwitchAction() {}
+
+    public final void execute() {
+        BattleScreen.battleEngine = BattleScreen.effectA;
+        BattleScreen.battleEngine.run(MainCanvas.mainMenu.player,
+                MainCanvas.mainMenu.target, BattleScreen.effectA.count);
+    }
+}

@@ -1,0 +1,30 @@
+package game.ui;
+
+public final class StepAction implements Command2 {
+    private MenuScreen4 parent;
+    private final int step;
+
+    StepAction(MenuScreen4 menuScreen4, int step) {
+        parent = menuScreen4;
+        this.step = step;
+    }
+
+    @Override
+    public final void execute() {
+        System.out.println(StringTable.get("") + step);
+        if (((BoardView) MainCanvas.mainMenu.player).locked && step >= 14 && step <= 18) {
+            MainCanvas.showTextIfAllowed(StringTable.get(""));
+            return;
+        }
+
+        MainCanvas.mainMenu.performStep(step);
+        if (MainCanvas.mainMenu.player.counts[step] == 0) {
+            parent.items.removeElementAt(parent.selected);
+        }
+
+        if (step >= 14 && step <= 18) {
+            MainCanvas.mainMenu.player.lastStepTime = System.currentTimeMillis();
+            MainCanvas.mainMenu.player.lastStep = (byte) step;
+        }
+    }
+}

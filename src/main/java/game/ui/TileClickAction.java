@@ -1,0 +1,43 @@
+package game.ui;
+
+public final class TileClickAction implements Command2 {
+
+    final Board2 owner;
+
+    TileClickAction(Board2 board) {
+        owner = board;
+    }
+
+    public final void execute() {
+        owner.clearSelection();
+        if (Board2.isFull(owner)) return;
+
+        GameConstants entry = (GameConstants) MainCanvas.mainMenu.items.elementAt(owner.selected);
+        boolean found = false;
+        int value = 0;
+
+        Profile profile;
+        if ((profile = Profile.findByCode(entry.code)) != null) {
+            found = true;
+            value = profile.value;
+        }
+
+        if (!found && MainCanvas.mainMenu.currentScreen.canUse()) {
+            Board2.drawLabel(
+                    owner,
+                    CipherWorker.decrypt(""),
+                    owner.selected % owner.columns * 18,
+                    owner.selected / owner.columns * 18);
+            return;
+        }
+
+        GameConstants sprite = GameAssets.findSprite(entry.code);
+        MainCanvas.mapScreen.show(
+                CipherWorker.decrypt(""),
+                new BulkSendThread(this, sprite, entry, value),
+                1,
+                4,
+                true);
+        MainCanvas.activeLayer = MainCanvas.mapScreen;
+    }
+}

@@ -1,0 +1,59 @@
+package game.ui;
+
+public final class TrailEffect extends Effect3 {
+      
+      private int[] xs;
+      private int[] ys;
+      private int dx;
+      private int dy;
+      private int index;
+      private int targetX;
+      private int targetY;
+      private Mover owner = null;
+      
+      public TrailEffect(int x, int y, int targetX, int targetY, Mover owner) {
+            this.owner = owner;
+            this.x = x;
+            this.y = y;
+            this.targetX = targetX;
+            this.targetY = targetY;
+            TrailEffect trail = this;
+            trail.dx = trail.targetX - trail.x;
+            trail.dy = trail.targetY - trail.y;
+            GeoMath.angleOf(trail.dx, trail.dy);
+            int count;
+            if ((count = (Math.abs(trail.dx) + Math.abs(trail.dy)) / 30) < 2) {
+            	count = 2;
+            }
+            trail.xs = new int[count];
+            trail.ys = new int[count];
+            for (int step = 0; step < count; step++) {
+                  trail.xs[step] = trail.x + step * trail.dx / count;
+                  trail.ys[step] = trail.y + step * trail.dy / count;
+            }
+      }
+      
+      private static void spawnSpark(int x, int y, int spriteId) {
+            Effect3 effect;
+            EntityList.addItem(effect = new Effect3(x, y, spriteId));
+      }
+      
+      public final void update() {
+            if (index >= 1) {
+                  spawnSpark(xs[index] + 3, ys[index] + 15, 52);
+                  spawnSpark(xs[index], ys[index], 51);
+            }
+            if (index < xs.length) index++;
+            if (index >= xs.length) {
+                  index = xs.length - 1;
+                  xs[index] = targetX;
+                  ys[index] = targetY;
+                  spawnSpark(xs[index] + 3, ys[index] + 15, 52);
+                  spawnSpark(xs[index], ys[index], 51);
+                  done = true;
+                  if (owner != null && ((Mover)owner).startX != 0 && ((Mover)owner).startX != 2000000) {
+                        MainCanvas.mainMenu.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(((Mover)owner).startX).toString(), 0, ((Widget)owner).originX, ((Widget)owner).originY + ((Mover)owner).frameCount - 15, 1, -2);
+                  }
+            }
+      }
+}

@@ -1,0 +1,26 @@
+package game.ui;
+
+/** Acts on the target when it is down and not busy: selects the player's
+ *  unit when it has no wait index, otherwise moves the target. In any
+ *  other case a message is shown. */
+public final class TryMoveTask implements Command2 {
+
+    private BattleScreen state;
+
+    TryMoveTask(BattleScreen screen) {
+        state = screen;
+    }
+
+    @Override
+    public final void execute() {
+        Actor defender = (Actor) state.target;
+        if (defender.hp > 0 || defender.busy) {
+            Game.showText(Strings.get(""));
+        } else if (((BoardView) state.player).waitIndex == -1) {
+            state.font.selectUnit(state.player.id);
+            BattleScreen.gold = state.target.id;
+        } else {
+            state.font.moveUnit(state.target.id, 0);
+        }
+    }
+}

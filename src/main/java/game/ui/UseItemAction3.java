@@ -1,0 +1,54 @@
+package game.ui;
+
+public final class UseItemAction3 implements Command2 {
+    final Board2 owner;
+    private final int category;
+
+    UseItemAction3(final Board2 board2, final int i) {
+        System.out.println(i);
+        owner = board2;
+        category = i;
+    }
+
+    @Override
+    public final void execute() {
+        owner.clearSelection();
+        if (Board2.isFull(owner)) {
+            return;
+        }
+        Item2 selected;
+        if (category != -1) {
+            // the selected index counts only items of this category
+            selected = null;
+            int count = 0;
+            for (int total = MainCanvas.mainMenu.items.size(), i = 0; i < total; ++i) {
+                final Item2 curr = (Item2) MainCanvas.mainMenu.items.elementAt(i);
+                if (Resources.findTemplate(curr.templateId).category == category) {
+                    if (count == owner.selected) {
+                        selected = curr;
+                        break;
+                    }
+                    ++count;
+                }
+            }
+        } else {
+            selected = (Item2) MainCanvas.mainMenu.items.elementAt(owner.selected);
+        }
+        final Item2 item2 = selected;
+        if (MainCanvas.mainMenu.player.getGold() >= 42 * MainCanvas.mainMenu.player.costFactor) {
+            Board2.drawLabel(owner, Strings.lookup(""),
+                    owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
+            return;
+        }
+        final StringTable template = Resources.findTemplate(item2.templateId);
+        if (template.price > MainCanvas.mainMenu.player.gold) {
+            Board2.drawLabel(owner, Strings.lookup(""),
+                    owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
+            return;
+        }
+
+        Object o = null;
+        System.out.println(Strings.lookup("") + item2.templateId);
+        ((UnitMoveTask) new UnitMoveTask(this, template, item2)).execute();
+    }
+}

@@ -1,0 +1,31 @@
+package game.ui;
+
+public final class ValueInputAction implements Command2 {
+
+	ValueInputAction(GridScreen gridScreenIn) {
+		this.owner = gridScreenIn;
+	}
+
+	public final void execute() {
+		String text;
+		if ((text = MainCanvas.mapScreen.textField.getText()).equals("")) {
+			return;
+		}
+
+		try {
+			int value;
+			if ((value = Integer.parseInt(text)) > MainCanvas.mainMenu.profile.maxValue) {
+				MainCanvas.showTextIfAllowed(new StringBuffer(CipherWorker.decrypt("")).append(MainCanvas.mainMenu.profile.maxValue).append(CipherWorker.decrypt("")).toString());
+				return;
+			}
+
+			PacketSender.getInstance().sendByteShortB(this.owner.slot, value);
+			MainCanvas.refresh();
+		} catch (Exception ex) {
+			MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
+		}
+
+	}
+
+	private GridScreen owner;
+}

@@ -1,0 +1,7 @@
+package game.ui;
+
+public class ViewBase {
+
+    public final void refresh() {
+    }
+}

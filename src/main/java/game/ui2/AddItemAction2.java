@@ -1,0 +1,17 @@
+package game.ui2;
+
+public final class AddItemAction2 implements Action {
+    private final Unit2 slot;
+
+    AddItemAction2(GridMapScreen screen, Unit2 slot) {
+        this.slot = slot;
+    }
+
+    public final void execute() {
+        if(GameCanvas.playScreen.commandMenu.items.size() >= 12) {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+        } else if(!this.slot.disabled) {
+            GameCanvas.playScreen.board.placeItem(this.slot.xPos, 0, 0);
+        }
+    }
+}

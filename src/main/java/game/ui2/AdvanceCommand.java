@@ -1,0 +1,24 @@
+package game.ui2;
+
+public final class AdvanceCommand implements Action {
+    private BattleScreen target;
+
+    AdvanceCommand(BattleScreen screen) {
+        this.target = screen;
+    }
+
+    @Override
+    public final void execute() {
+        if(((Actor)this.target.target).hp <= 0 && !((Actor)this.target.target).dead) {
+            if(((PathFollower)this.target.player).targetIndex == -1) {
+                this.target.network.selectUnit(this.target.player.unitId);
+                BattleScreen.frame = this.target.target.unitId;
+            } else {
+                this.target.network.requestAction(this.target.target.unitId, 0);
+            }
+        } else {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package game.ui2;
+
+public final class AwardItemAction implements Action 
+{
+  
+	AwardItemAction(RewardScreen rewardScreen,ItemData2 itemData,Unit2 unit2)
+	{
+		this.screen = rewardScreen;
+		this.info = itemData;
+		this.unit = unit2;
+	}
+
+       private RewardScreen screen;
+        private final ItemData2 info;
+        private final Unit2 unit;
+        public final void execute()
+        {
+        	GameCanvas.playScreen.player.gold -= info.count;
+            screen.bag.entries.addElement(unit);
+			GameCanvas.showDialog(Strings.lookup(""), false);
+        }
+        }

@@ -1,0 +1,22 @@
+package game.ui2;
+
+public final class BackAction3 implements Action
+{
+    private GridMapScreen owner;
+    
+    BackAction3(final GridMapScreen owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void execute() {
+        final Widget2 widget;
+        if ((widget = (MapItem)GameCanvas.playScreen.itemAt(GameCanvas.playScreen.data)) != null) {
+            GameCanvas.playScreen.viewport.applyViewport(widget.subtype, (byte)1);
+        }
+        else {
+            ((BaseScreen2)this.owner).rightItem.action.execute();
+        }
+        GameCanvas.refresh();
+    }
+}

@@ -1,0 +1,8 @@
+package game.ui2;
+
+public class BaseNoOp {
+	
+	public final void tick() {
+		
+	}
+}

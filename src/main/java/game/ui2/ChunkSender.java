@@ -1,0 +1,26 @@
+package game.ui2;
+
+import java.util.Vector;
+
+public final class ChunkSender
+implements Action {
+    private GridMapScreen owner;
+    private final byte[][] data;
+
+    ChunkSender(GridMapScreen owner, byte[][] data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    public final void execute() {
+        int i;
+        for (i = this.owner.records.size() - 1; i >= 0; --i) {
+            ItemRecord record = (ItemRecord)this.owner.records.elementAt(i);
+            GridMapScreen.removeRecord(this.owner, record);
+        }
+        PacketSender.getInstance().sendGrid((short)((Vector)null).size(), (short)0, this.data);
+        ((BaseScreen2)this.owner).rightItem.action.execute();
+        
+        GameCanvas.refreshScreen();
+    }
+}

@@ -1,0 +1,16 @@
+package game.ui2;
+
+public final class ClearListAction implements Action {
+
+   private ShowStatsAction owner;
+
+   ClearListAction(ShowStatsAction dialog) {
+      this.owner = dialog;
+   }
+
+   public final void execute() {
+      PacketSender.getInstance().sendVectorIf(1, ((ConfirmDialog)this.owner.owner).pendingItems);
+      GameCanvas.showInfo(CipherWorker.decrypt(""), false);
+      ((ConfirmDialog)this.owner.owner).pendingItems.removeAllElements();
+   }
+}

@@ -1,0 +1,18 @@
+package game.ui2;
+
+public final class ClearListCommand implements Action {
+    private CountCheckCommand screen;
+
+    ClearListCommand(CountCheckCommand screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendVectorIf(
+                1,
+                this.screen.owner.entries
+        );
+        GameCanvas.showInfo(CipherWorker.decrypt(""), false);
+        this.screen.owner.entries.removeAllElements();
+    }
+}

@@ -1,0 +1,13 @@
+package game.ui2;
+
+public final class ClearSelectionAction implements Action {
+	/** The navigator is not used. */
+	ClearSelectionAction(StartGameAction navigator) {
+	}
+
+	public final void execute() {
+		GameCanvas.playScreen.network.sendType3(GameCanvas.playScreen.player.subtype);
+		GameCanvas.playScreen.player.pageId = false;
+		GameCanvas.overlay = null;
+	}
+}

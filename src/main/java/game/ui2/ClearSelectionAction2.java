@@ -1,0 +1,19 @@
+package game.ui2;
+
+public final class ClearSelectionAction2 implements Action
+{
+	
+	private BattleScreen panel;
+	
+	ClearSelectionAction2 (BattleScreen base)
+	{
+		panel = base;
+	}
+	
+	public final void execute()
+	{
+		panel.network.setSelection(0);
+		ItemGridScreen2.getInstance().message = MessageStrings.get("");
+		ItemGridScreen2.refreshNeeded = false;
+	}
+}

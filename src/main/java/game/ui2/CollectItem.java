@@ -1,0 +1,24 @@
+package game.ui2;
+
+public final class CollectItem implements Action {
+
+    private GridMapScreen owner;
+    private final ItemRecord item;
+
+    CollectItem(GridMapScreen owner, ItemRecord item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    public final void execute() {
+        if (owner.bag.size() < 5) {
+            item.count--;
+            if (item.count <= 0) {
+                owner.inventory.removeElement(item);
+            }
+            GridPoint d = new GridPoint(item.code);
+            d.posY = item.id;
+            owner.bag.addElement(d);
+        }
+    }
+}

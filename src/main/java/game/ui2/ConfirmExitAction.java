@@ -1,0 +1,13 @@
+package game.ui2;
+
+public final class ConfirmExitAction implements Action {
+
+    ConfirmExitAction(ConfirmQuitAction parent) {
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendByte((byte) 2);
+        GameCanvas.closeAll();
+        GameCanvas.playScreen.activate();
+    }
+}

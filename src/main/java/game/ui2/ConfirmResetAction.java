@@ -1,0 +1,13 @@
+package game.ui2;
+
+public final class ConfirmResetAction implements Action {
+
+    ConfirmResetAction(ShowHelpAction parent) {
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendByte((byte) 1);
+        GameCanvas.closeAll();
+        GameCanvas.playScreen.activate();
+    }
+}

@@ -1,0 +1,25 @@
+package game.ui2;
+
+public final class ConfirmValueAction implements Action
+{
+    final LevelScreen level;
+
+    ConfirmValueAction(LevelScreen levelScreen)
+    {
+        level = levelScreen;
+    }
+
+    public final void execute()
+    {
+        LevelScreen levelScreen;
+        LevelScreen levelScreen2;
+        if((levelScreen = level).game.screen.available < (levelScreen2 = level).game.screen.getCount(0))
+        {
+            Game.showDialogSafe(Strings.f(""));
+        } else
+        {
+            LevelScreen levelScreen1;
+            Game.showMenu(new StringBuffer(Strings.f("")).append((levelScreen1 = level).game.screen.getCount(0)).append(Strings.f("")).append(GameAssets.suffix).toString(), new AdvanceTimeAction(this), new ClearMarkerCommand(this));
+        }
+    }
+}

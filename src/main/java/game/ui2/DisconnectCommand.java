@@ -1,0 +1,17 @@
+package game.ui2;
+
+public final class DisconnectCommand implements Action {
+  private MenuScreen owner;
+
+  DisconnectCommand(MenuScreen render) {
+    this.owner = render;
+  }
+
+  public final void execute() {
+    PacketSender.getInstance().sendQuit();
+    ((Widget2)GameCanvas.playScreen.player).selectedIndex = -1;
+    GameCanvas.playScreen.activate();
+    this.owner.resetState();
+    GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+  }
+}

@@ -1,0 +1,14 @@
+package game.ui2;
+
+public final class DispatchAction implements Action {
+   private GridMapScreen target;
+
+
+   DispatchAction(GridMapScreen target) {
+      this.target = target;
+   }
+
+   public final void execute() {
+      GridMapScreen.refreshGrid(this.target);
+   }
+}

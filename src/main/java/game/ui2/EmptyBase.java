@@ -1,0 +1,8 @@
+package game.ui2;
+
+public class EmptyBase {
+
+    public final void reset() {
+    }
+
+}

@@ -1,0 +1,2355 @@
+package game.ui2;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GridMapScreen extends BaseScreen
+{
+
+    private static GridMapScreen instance;
+    private int originX;
+    private int originY;
+    public int viewWidth;
+    public int viewHeight;
+    public int cursor;
+    public int columns = 7;
+    private int rowCount;
+    private int popupX;
+    private int popupY;
+    private int popupW;
+    private int popupH;
+    public int cellWidth;
+    public int cellHeight;
+    private int offsetX;
+    private int offsetY;
+    private static String[] tmpStrings;
+    private int[][] frameCounts;
+    private int frameIndex;
+    private String[] stateNames;
+    private String[] popupLines;
+    public String titleText;
+    private String prevTitleText;
+    public Vector buttons;
+    private Vector detailVec;
+    public Vector pendingOps;
+    public boolean popupOpen;
+    public boolean showDetails;
+    public boolean redraw;
+    private boolean showPanel;
+    private boolean dragging;
+    private int dragStartScrollY;
+    private int dragStartScrollX;
+    private static int targetY;
+    public static int scrollY;
+    private static int springVelY;
+    private static int springForceY;
+    private static int maxScrollY;
+    private static int popupTargetScroll;
+    private static int popupScroll;
+    private static int popupVel;
+    private static int popupForce;
+    private static int popupMaxScroll;
+    public static int targetX;
+    public static int scrollX;
+    private static int springVelX;
+    private static int springForceX;
+    public static int maxScrollX;
+    public static int stateIndex;
+    private static int shakeX;
+    private static int shakeDir;
+    public static byte[] states;
+    private Vector messageLines;
+    private int popupExtra;
+    public Vector gridEntries;
+    public Vector bagItems;
+    public Vector inventory;
+    public Vector unitsShown;
+    private Item[] equipped;
+    private short[][] slotPoints;
+    private static byte cornerShift;
+    private static byte titleShift;
+    public static Actor selectedActor;
+    private byte[] popupIcons;
+    private static boolean disposed;
+    private boolean selectionLocked;
+    private int lastSelected;
+    private int drawStart;
+    private int drawCount;
+    public Vector unitList;
+    private int lastIndex;
+    public byte[] rawData;
+    int lastCell;
+    public static String blankText;
+    int yOffset;
+    Image cellImage;
+    private int selectedSlot;
+    boolean menuActive;
+    private String[] detailLines;
+    private boolean ignoreDrag;
+    private boolean wasDragging;
+    private int savedSelection;
+    int bannerX;
+    int bannerDir;
+    public static String infoText;
+    public short pendingGoldDelta;
+    private static byte[] slotTypes;
+    private static byte[] targetKinds;
+    private static byte[][] slotPositions;
+
+    static {
+        ClassRegistry.register(117);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        tmpStrings = null;
+        shakeDir = 1;
+        disposed = false;
+        blankText = "";
+        infoText = "";
+        int[] emptyRow = {};
+        int[] emptyColumn = {};
+        byte[] bs = new byte[10];
+        bs[0] = 12;
+        bs[1] = -1;
+        bs[3] = 9;
+        bs[4] = 2;
+        bs[5] = 8;
+        bs[6] = 1;
+        bs[7] = 8;
+        bs[8] = 10;
+        bs[9] = 11;
+        slotTypes = bs;
+        targetKinds = new byte[]{};
+        slotPositions = new byte[][]{};
+    }
+
+    public static GridMapScreen getInstance() {
+        if (instance == null) {
+            return instance = new GridMapScreen();
+        }
+        return instance;
+    }
+
+    @Override
+    public final void activate() {
+        super.activate();
+        onEnter();
+        redraw = true;
+    }
+
+    public final void onEnter() {
+        originX = GameCanvas.centerX - 64;
+        originY = GameCanvas.centerY - 77;
+        recalcScroll();
+    }
+
+    public GridMapScreen() {
+        this.frameCounts = new int[][]{new int[]{0, 1, 2}, new int[]{0, 1}};
+        this.stateNames = new String[]{Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text("")};
+        titleText = "";
+        prevTitleText = "";
+        buttons = new Vector<>();
+        pendingOps = new Vector<>();
+        popupOpen = false;
+        showDetails = false;
+        redraw = false;
+        showPanel = false;
+        gridEntries = new Vector<>();
+        bagItems = new Vector<>();
+        unitsShown = new Vector<>();
+        equipped = new Item[5];
+        selectionLocked = false;
+        unitList = new Vector<>();
+        lastIndex = 0;
+        yOffset = -20;
+        selectedSlot = -1;
+        menuActive = false;
+        savedSelection = 0;
+        bannerDir = 1;
+        String[] tabLabels = {Strings.text(""), Strings.text(""), Strings.text(""), Strings.text("")};
+        new Vector<>();
+        this.onEnter();
+
+        this.menuButton = new MenuItem(Strings.text(""), new DefaultButtonAction(this));
+        this.cursor = 0;
+        GridMapScreen.stateIndex = 0;
+        this.bannerX = 0;
+        this.bannerDir = 1;
+    }
+
+    private void setItems(final Vector list) {
+        this.buttons = list;
+        this.columns = 7;
+        this.rowCount = list.size() / this.columns;
+        if (list.size() % this.columns != 0) {
+            ++this.rowCount;
+        }
+        if (this.rowCount < 5) {
+            this.rowCount = 5;
+        }
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 0 && this.rowCount > 6) {
+            this.rowCount = 6;
+        }
+        this.recalcScroll();
+        this.redraw = true;
+        this.rebuildMenu();
+    }
+
+    private void recalcScroll() {
+        GridMapScreen.maxScrollX = this.columns * this.cellWidth - this.viewWidth;
+        GridMapScreen.maxScrollY = this.rowCount * this.cellHeight - this.viewHeight;
+        if (GridMapScreen.maxScrollX < 0) {
+            GridMapScreen.maxScrollX = 0;
+        }
+        if (GridMapScreen.maxScrollY < 0) {
+            GridMapScreen.maxScrollY = 0;
+        }
+    }
+
+    public final void loadState(final int stateIdx, final boolean detailMode, final byte[] data) {
+        this.showDetails = detailMode;
+        if (detailMode) {
+            this.rawData = data;
+        }
+        GridMapScreen.states = data;
+        GridMapScreen.stateIndex = stateIdx;
+        this.cursor = 0;
+        this.rebuildMenu();
+        final GridMapScreen f = this;
+
+        GridMapScreen.shakeX = 0;
+        f.secondaryButton = null;
+        f.showPanel = false;
+        f.detailVec = null;
+        f.slotPoints = null;
+        f.buttons.removeAllElements();
+        f.offsetX = 1;
+        f.offsetY = 35;
+        if (GridMapScreen.states.length > 1) {
+            f.prevTitleText = f.titleText;
+            f.titleText = f.stateNames[GridMapScreen.states[GridMapScreen.stateIndex]];
+        }
+        f.lastIndex = 0;
+        if (GridMapScreen.states[GridMapScreen.stateIndex] != 0) {
+            f.lastCell = GridMapScreen.stateIndex;
+        }
+        new StringBuffer(Strings.text("")).append(GridMapScreen.states[GridMapScreen.stateIndex]).toString();
+        switch (GridMapScreen.states[GridMapScreen.stateIndex]) {
+            case 0: {
+                f.showPanel = true;
+                f.setItems(f.getSpellMenu());
+                f.setCellLayout(126, 90, 7, f.rowCount, 18, 18);
+                f.secondaryButton = new MenuItem(Strings.text(""), new UnitPageAction(f, 0));
+                break;
+            }
+            case 4: {
+                f.popupItem = null;
+                f.showPanel = true;
+                f.offsetX -= 4;
+                f.offsetY -= 2;
+                f.setCellLayout(134, 95, 1, 10, 50, 12);
+                break;
+            }
+            case 5: {
+                f.showPanel = true;
+                f.offsetX -= 4;
+                f.offsetY -= 2;
+                f.setCellLayout(134, 95, 1, Actor.partyMembers.size(), 130, 32);
+                break;
+            }
+            case 6: {
+                f.showPanel = true;
+                f.offsetX -= 4;
+                f.offsetY -= 2;
+                f.loadMessages();
+                f.setCellLayout(134, 95, 1, f.messageLines.size(), 130, 15);
+                f.messageLines.removeAllElements();
+                break;
+            }
+            case 8: {
+                f.offsetX += 9;
+                f.offsetY -= 5;
+                f.titleText = Strings.text("");
+                f.popupItem = new MenuItem(Strings.text(""), new SkillSelectAction(f));
+                f.secondaryButton = new MenuItem(Strings.text(""), new SkillConfirmAction(f));
+                break;
+            }
+            case 24: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 7, f.rowCount, 18, 18);
+                f.setItems(f.buildGridPoints());
+                f.secondaryButton = new MenuItem(Strings.text(""), new ShowConfirmAction(f));
+                break;
+            }
+            case 26: {
+                ++f.offsetX;
+                f.offsetY -= 4;
+                f.setCellLayout(126, 108, 5, 1, 20, 18);
+                f.slotPoints = new short[][]{{(short)(f.viewWidth / 2 - 44), 20}, {(short)(f.viewWidth / 2 + 26), 20}, {(short)(f.viewWidth / 2 - 10), 43}, {(short)(f.viewWidth / 2 - 44), 65}, {(short)(f.viewWidth / 2 + 26), 65}};
+                f.populateSlots(true, 1, 0);
+                f.inventory = new Vector<>();
+                f.popupItem = new MenuItem(Strings.text(""), new EquipSlotAction(f));
+                f.secondaryButton = new MenuItem(Strings.text(""), new EquipConfirmAction(f));
+                break;
+            }
+            case 7: {
+                f.offsetX += 5;
+                f.offsetY += 7;
+                f.secondaryButton = null;
+                f.rebuildMenu();
+                break;
+            }
+            case 29: {
+                f.setItems(f.buildUnitButtons());
+                int n = 0;
+                for (int i = 0; i < GameCanvas.gameScreen.consumables.length; ++i) {
+                    if (GameCanvas.gameScreen.consumables[i].count > 0) {
+                        ++n;
+                    }
+                }
+                for (int i = 0; i < GameCanvas.gameScreen.materials.length; ++i) {
+                    if (GameCanvas.gameScreen.materials[i].count > 0) {
+                        ++n;
+                    }
+                }
+                if (n < 5) {
+                    n = 5;
+                }
+                f.setCellLayout(126, 100, 1, n, 126, 20);
+                f.redraw = true;
+                break;
+            }
+            case 27: {
+                f.showPanel = true;
+                f.offsetX -= 4;
+                f.offsetY -= 2;
+                if (f.messageLines == null) {
+                    f.messageLines = new Vector<>();
+                }
+                f.setCellLayout(134, 95, 1, f.messageLines.size(), 130, 15);
+                f.secondaryButton = new MenuItem(Strings.text(""), new MessageConfirmAction(f));
+                break;
+            }
+            case 28: {
+                ++f.offsetX;
+                f.offsetY -= 4;
+                int n;
+                if ((n = f.inventory.size() / 2) < 6) {
+                    n = 6;
+                }
+                f.setCellLayout(126, 108, n, 3, 20, 18);
+                f.popupItem = new MenuItem(Strings.text(""), new StoragePopupAction(f));
+                f.secondaryButton = new MenuItem(Strings.text(""), new StorageConfirmAction(f));
+                break;
+            }
+            case 21: {
+                ++f.offsetX;
+                f.offsetY -= 6;
+                f.setItems(f.buttons);
+                f.setCellLayout(126, 110, 3, 5, 20, 23);
+                f.rebuildMenu();
+                f.setRecycleCommand();
+                break;
+            }
+            case 25: {
+                f.redraw = false;
+                ++f.offsetX;
+                f.offsetY -= 4;
+                f.setItems(f.buttons);
+                f.setCellLayout(126, 110, 3, 5, 20, 23);
+                f.titleText = Strings.text("");
+                f.populateSlots(false, 2, 0);
+                f.popupItem = new MenuItem("", new ForgePopupAction(f));
+                f.setRecycleCommand();
+                break;
+            }
+            case 22:
+            case 23: {
+                f.showPanel = true;
+                f.offsetX += 9;
+                f.offsetY = f.offsetY;
+                f.cursor = 0;
+                f.shiftPage(0);
+                f.setCellLayout(108, 90, 6, f.rowCount, 18, 18);
+                f.rebuildMenu();
+                break;
+            }
+            case 20: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 1, 1, 18, 18);
+                f.setItems(f.buttons);
+                f.secondaryButton = new MenuItem(Strings.text(""), new PageConfirmAction(f));
+                final String titleText = f.titleText;
+                f.titleText = new StringBuffer(String.valueOf(titleText)).append(Strings.text("")).append(GridMapScreen.stateIndex + 1).toString();
+                break;
+            }
+            case 19: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 1, 1, 18, 18);
+                f.rebuildButtons();
+                f.setItems(f.buttons);
+                break;
+            }
+            case 11:
+            case 12:
+            case 13: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 1, 1, 18, 18);
+                f.buildList(GameCanvas.gameScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 11);
+                f.setItems(f.buttons);
+                f.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 11);
+                break;
+            }
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            case 18: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 1, 1, 18, 18);
+                f.buildList(GameCanvas.gameScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 6);
+                f.setItems(f.buttons);
+                f.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 6);
+                break;
+            }
+            case 9: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 1, 1, 18, 18);
+                f.buildList(GameCanvas.gameScreen.items, -1);
+                f.setItems(f.buttons);
+                f.setSlotCommand(-1);
+                break;
+            }
+            case 10: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 1, 1, 18, 18);
+                f.showItemLabel(GameCanvas.gameScreen.items);
+                f.setItems(f.buttons);
+                f.secondaryButton = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
+                break;
+            }
+            case 31: {
+                f.offsetX += 5;
+                f.offsetY -= 2;
+                f.setCellLayout(117, 104, 2, 5, 97, 21);
+                break;
+            }
+            case 1: {
+                f.offsetX += 5;
+                f.offsetY -= 2;
+                f.setCellLayout(117, 104, 3, 5, 97, 21);
+                final Vector direct = new Vector<>();
+                if (GameCanvas.gameScreen.player.petId != -1) {
+                    direct.addElement(new MenuItem(Strings.text(""), new PetOptionAction(f)));
+                }
+                if (GameCanvas.gameScreen.player.hasMount) {
+                    direct.addElement(new MenuItem(Strings.text(""), new MountOptionAction(f)));
+                }
+                final Vector f3 = direct;
+                if (direct.size() == 1) {
+                    f.secondaryButton = (MenuItem) direct.elementAt(0);
+                    break;
+                }
+                if (direct.size() == 2) {
+                    f.secondaryButton = new MenuItem(Strings.text(""), new OptionChoiceAction(f, f3));
+                }
+                break;
+            }
+            case 3: {
+                f.secondaryButton = null;
+                f.offsetX += 5;
+                f.offsetY += 7;
+                f.cursor = 0;
+                f.setCellLayout(114, 30, GameCanvas.gameScreen.player.skillCount(), 1, 23, 20);
+                break;
+            }
+            case 2: {
+                f.offsetY += 13;
+                f.setCellLayout(124, 94, 1, 5, 125, 19);
+                break;
+            }
+            case 30: {
+                f.setItems(f.buildUnitButtons());
+                f.setCellLayout(126, 100, 1, 6, 126, 20);
+                f.redraw = true;
+                break;
+            }
+            case 32: {
+                ++f.offsetX;
+                f.offsetY -= 4;
+                f.setCellLayout(126, 108, 5, 1, 20, 18);
+                f.slotPoints = new short[][]{{(short)(f.viewWidth / 2 - 44), 0}, {(short)(f.viewWidth / 2 + 26), 0}, {(short)(f.viewWidth / 2 - 10), 20}, {(short)(f.viewWidth / 2 - 44), 42}, {(short)(f.viewWidth / 2 + 26), 42}};
+                for (int i = 0; i < f.equipped.length; ++i) {
+                    f.equipped[i] = null;
+                }
+                f.collectUnitsShown();
+                f.inventory = new Vector<>();
+                f.popupItem = new MenuItem("", new GearPopupAction(f));
+                f.secondaryButton = new MenuItem(Strings.text(""), new GearConfirmAction(f));
+                break;
+            }
+            case 127: {
+                f.showPanel = true;
+                f.setCellLayout(126, 90, 1, 1, 18, 18);
+                f.buildList(GameCanvas.gameScreen.items, -1);
+                f.setItems(f.buttons);
+                int n = -1;
+                f.secondaryButton = new MenuItem(Strings.text(""), new AllItemsConfirmAction(f, -1));
+                break;
+            }
+            default:
+                break;
+        }
+        if (f.cursor >= f.rowCount * f.columns - 1) {
+            f.cursor = 0;
+        }
+    }
+
+    private void setCellLayout(final int viewWidth, final int viewHeight, final int columns, final int rowCount, final int cellWidth, final int cellHeight) {
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+        this.columns = columns;
+        this.rowCount = rowCount;
+        this.cellWidth = cellWidth;
+        this.cellHeight = cellHeight;
+        this.recalcScroll();
+        GridMapScreen.targetY = 0;
+        GridMapScreen.targetX = 0;
+        GridMapScreen.scrollY = 0;
+        GridMapScreen.scrollX = 0;
+    }
+
+    @Override
+    public final void handleInput() {
+        if (this.popupOpen) {
+            if (GameCanvas.keyHeld[2]) {
+                if (this.popupH >= 100) {
+                    GridMapScreen.popupTargetScroll -= 10;
+                    if (GridMapScreen.popupTargetScroll < 0) {
+                        GridMapScreen.popupTargetScroll = 0;
+                    }
+                } else {
+                    this.closePopup();
+                }
+                GameCanvas.keyPressed[2] = false;
+            }
+            else if (GameCanvas.keyHeld[8]) {
+                if (this.popupH >= 100) {
+                    GridMapScreen.popupTargetScroll += 10;
+                    if (GridMapScreen.popupTargetScroll > GridMapScreen.popupMaxScroll) {
+                        GridMapScreen.popupTargetScroll = GridMapScreen.popupMaxScroll;
+                    }
+                } else {
+                    this.closePopup();
+                }
+                GameCanvas.keyPressed[8] = false;
+            }
+            GameCanvas.consumeKey(2);
+            GameCanvas.consumeKey(8);
+            if (GameCanvas.pointerDown && GameCanvas.pointerIn(this.popupX, this.popupY, this.popupW - 1, this.popupH - 1 + this.popupExtra * 15)) {
+                if (!this.dragging) {
+                    this.dragStartScrollX = GridMapScreen.popupScroll;
+                    this.dragging = true;
+                }
+                GridMapScreen.popupTargetScroll = this.dragStartScrollX + (GameCanvas.pressY - GameCanvas.pointerY);
+                if (GridMapScreen.popupTargetScroll < 0) {
+                    GridMapScreen.popupTargetScroll = 0;
+                }
+                if (GridMapScreen.popupTargetScroll > GridMapScreen.popupMaxScroll) {
+                    GridMapScreen.popupTargetScroll = GridMapScreen.popupMaxScroll;
+                }
+            }
+            if (GameCanvas.pointerReleased) {
+                this.dragging = false;
+                GameCanvas.pointerReleased = false;
+                if (!GameCanvas.pointerIn(this.popupX, this.popupY, this.popupW - 1, this.popupH - 1 + this.popupExtra * 15) && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
+                    this.closePopup();
+                }
+            }
+        }
+        if (GameCanvas.keyPressed[4] || GameCanvas.keyPressed[6]) {
+            this.closePopup();
+        }
+        // a tap on the left or right title arrow acts like the matching key
+        if (GameCanvas.pointerReleased && Math.abs(GameCanvas.pointerY - GameCanvas.pressY) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressX) <= 10) {
+            if (GameCanvas.pointerIn(this.originX - 5, this.originY, 30, 35)) {
+                this.redraw = true;
+                GameCanvas.keyPressed[4] = true;
+            }
+            if (GameCanvas.pointerIn(this.originX + 104, this.originY, 30, 35)) {
+                this.redraw = true;
+                GameCanvas.keyPressed[6] = true;
+            }
+        }
+        if (this.redraw) {
+            if (GameCanvas.consumeKey(8)) {
+                this.redraw = false;
+                this.rebuildMenu();
+                GameCanvas.keyHeld[8] = false;
+                if (GridMapScreen.states[GridMapScreen.stateIndex] == 1) {
+                    this.cursor = 0;
+                }
+            }
+            else if (!GameCanvas.consumeKey(4)) {
+                GameCanvas.consumeKey(6);
+            }
+        }
+        else if (GridMapScreen.states[GridMapScreen.stateIndex] != 26 && GridMapScreen.scrollY == 0 && this.columns != 0 && this.cursor / this.columns == 0 && GameCanvas.consumeKey(2) && GridMapScreen.states[GridMapScreen.stateIndex] != 32) {
+            this.redraw = true;
+            this.popupItem = null;
+        }
+        boolean b = false;
+        if (GameCanvas.pointerIn(this.originX + this.offsetX, this.originY + this.offsetY, this.viewWidth, this.viewHeight)) {
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 26) {
+                if (GameCanvas.pointerReleased) {
+                    for (int length = this.slotPoints.length, i = 0; i < length; ++i) {
+                        if (GameCanvas.pointerIn(this.originX + this.offsetX + this.slotPoints[i][0] - 3, this.originY + this.offsetY + this.slotPoints[i][1] - 3, 23, 23)) {
+                            GameCanvas.pointerReleased = false;
+                            this.cursor = i;
+                            if (this.rowCount != 1) {
+                                this.rowCount = 1;
+                                this.columns = 5;
+                                GridMapScreen.targetY = 0;
+                                GridMapScreen.targetX = 0;
+                                GridMapScreen.scrollY = 0;
+                                GridMapScreen.scrollX = 0;
+                            }
+                        }
+                    }
+                }
+            }
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 32) {
+                if (GameCanvas.pointerY >= this.originY + this.offsetY + this.slotPoints[1][1] && GameCanvas.pointerY <= this.slotPoints[1][1] + 65 + this.originY + this.offsetY) {
+                    if (GameCanvas.pointerReleased) {
+                        for (int length2 = this.slotPoints.length, n = 0; n < length2; ++n) {
+                            if (GameCanvas.pointerIn(this.originX + this.offsetX + this.slotPoints[n][0] - 3, this.originY + this.offsetY + this.slotPoints[n][1] - 3, 23, 23)) {
+                                GameCanvas.pointerReleased = false;
+                                this.cursor = n;
+                                if (this.rowCount != 1) {
+                                    this.rowCount = 1;
+                                    this.columns = 5;
+                                    GridMapScreen.targetY = 0;
+                                    GridMapScreen.targetX = 0;
+                                    GridMapScreen.scrollY = 0;
+                                    GridMapScreen.scrollX = 0;
+                                }
+                                this.openActionMenu();
+                            }
+                        }
+                    }
+                }
+                else if (GameCanvas.pointerIn(this.offsetX + this.originX, this.originY + this.offsetY + 4 * this.cellHeight - 5, 120, 20)) {
+                    GameCanvas.pointerReleased = false;
+                    this.cursor = (GameCanvas.pointerY - (this.originY + this.offsetY + 4 * this.cellHeight - 5)) / this.cellHeight * 6 + (GameCanvas.pointerX - (this.offsetX + this.originX + 5)) / 20 + 6;
+                    if (this.cursor < 6) {
+                        this.cursor = 6;
+                    }
+                    else if (this.cursor > 11) {
+                        this.cursor = 11;
+                    }
+                    if (this.rowCount != 1) {
+                        this.rowCount = 1;
+                        this.columns = 6;
+                        GridMapScreen.targetY = 0;
+                        GridMapScreen.targetX = 0;
+                        GridMapScreen.scrollY = 0;
+                        GridMapScreen.scrollX = 0;
+                    }
+                    this.openActionMenu();
+                }
+            }
+            if (GameCanvas.pointerDown && GridMapScreen.states[GridMapScreen.stateIndex] != 1 && !this.popupOpen) {
+                if (!this.dragging) {
+                    this.dragStartScrollY = GridMapScreen.scrollY;
+                    this.dragStartScrollX = GridMapScreen.scrollX;
+                    this.dragging = true;
+                    final int row = (GridMapScreen.targetY + GameCanvas.pointerY - (this.originY + this.offsetY)) / this.cellHeight;
+                    final int col = (GridMapScreen.targetX + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth;
+                    if (GridMapScreen.states[GridMapScreen.stateIndex] != 3) {
+                        if (GridMapScreen.states[GridMapScreen.stateIndex] != 32) {
+                            b = true;
+                        }
+                        this.rebuildMenu();
+                        if (row == 5 && this.rowCount != 5 && GridMapScreen.states[GridMapScreen.stateIndex] == 26) {
+                            this.cursor = 3;
+                            this.moveSelection(1, false);
+                        }
+                        else if (row != 4 && (GridMapScreen.states[GridMapScreen.stateIndex] == 21 || GridMapScreen.states[GridMapScreen.stateIndex] == 25)) {
+                            int column = col;
+                            if (column > 0 && column < 5) {
+                                this.cursor = 1;
+                            }
+                            else {
+                                if (column == 5) {
+                                    column = 2;
+                                }
+                                this.cursor = row * this.columns + column;
+                            }
+                        }
+                        else if (row == 5 && this.rowCount != 5 && GridMapScreen.states[GridMapScreen.stateIndex] == 32) {
+                            this.cursor = 3;
+                            this.moveSelection(1, true);
+                        }
+                        else {
+                            if ((GridMapScreen.states[GridMapScreen.stateIndex] == 21 || GridMapScreen.states[GridMapScreen.stateIndex] == 25) && row == 4 && this.cursor / this.columns != 4) {
+                                this.cursor = 10;
+                                this.moveColumnForList(1);
+                            }
+                            if (GridMapScreen.states[GridMapScreen.stateIndex] != 32) {
+                                this.cursor = row * this.columns + col;
+                            }
+                        }
+                    }
+                }
+                this.wasDragging = true;
+                this.ignoreDrag = true;
+                GridMapScreen.targetY = this.dragStartScrollY + (GameCanvas.pressY - GameCanvas.pointerY);
+                if (GridMapScreen.states[GridMapScreen.stateIndex] != 32 || GameCanvas.pointerY >= this.slotPoints[1][1] + 70 + this.originY + this.offsetY) {
+                    GridMapScreen.targetX = this.dragStartScrollX + (GameCanvas.pressX - GameCanvas.pointerX);
+                }
+                if (GridMapScreen.targetY < -10) {
+                    GridMapScreen.targetY = -10;
+                }
+                if (GridMapScreen.targetY > GridMapScreen.maxScrollY + 10) {
+                    GridMapScreen.targetY = GridMapScreen.maxScrollY + 10;
+                }
+                if (GridMapScreen.targetX < -10) {
+                    GridMapScreen.targetX = -10;
+                }
+                if (GridMapScreen.targetX > GridMapScreen.maxScrollX + 10) {
+                    GridMapScreen.targetX = GridMapScreen.maxScrollX + 10;
+                }
+            }
+            if (GameCanvas.pointerReleased) {
+                this.yOffset = -20;
+                this.redraw = false;
+                GameCanvas.pointerReleased = false;
+                this.dragging = false;
+                if (GridMapScreen.states[GridMapScreen.stateIndex] != 1) {
+                    if (GridMapScreen.states[GridMapScreen.stateIndex] != 3) {
+                        if (GridMapScreen.states[GridMapScreen.stateIndex] != 32) {
+                            this.rebuildMenu();
+                            if (this.popupItem != null) {
+                                this.popupItem.action.execute();
+                            }
+                        }
+                        else if (GameCanvas.pointerY >= this.slotPoints[1][1] + 90 + this.originY + this.offsetY && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) <= 10) {
+                            final int n3 = (GridMapScreen.targetY + GameCanvas.pointerY - (this.originY + this.offsetY)) / this.cellHeight;
+                            final int n4 = (GridMapScreen.targetX + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth;
+                            this.columns = this.unitsShown.size() + this.bagItems.size();
+                            if (this.columns < 6) {
+                                this.columns = 6;
+                            }
+                            this.rowCount = 5;
+                            GridMapScreen.maxScrollX = this.columns * 20 - (this.viewWidth - 8);
+                            if (GridMapScreen.maxScrollX < 0) {
+                                GridMapScreen.maxScrollX = 0;
+                            }
+                            this.cursor = (n3 - 1) * this.columns + n4;
+                            if (this.popupItem != null) {
+                                this.popupItem.action.execute();
+                            }
+                        }
+                    }
+                    else {
+                        int n5;
+                        if ((n5 = (GridMapScreen.targetX + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth) < 0) {
+                            n5 = 0;
+                        }
+                        else if (n5 > ClassData.skillTable[GameCanvas.gameScreen.player.classIndex].length - 1) {
+                            n5 = ClassData.skillTable[GameCanvas.gameScreen.player.classIndex].length - 1;
+                        }
+                        if (this.cursor != n5) {
+                            this.cursor = n5;
+                        }
+                        else {
+                            this.rebuildMenu();
+                            if (this.popupItem != null) {
+                                this.popupItem.action.execute();
+                            }
+                        }
+                    }
+                }
+                else if (GameCanvas.pointerX >= this.originX + 33 && GameCanvas.pointerX <= this.originX + 53) {
+                    this.cursor = 4;
+                    if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
+                        this.rebuildMenu();
+                        if (this.popupItem != null) {
+                            this.popupItem.action.execute();
+                        }
+                    }
+                }
+                else if (GameCanvas.pointerX > this.originX + 80 && GameCanvas.pointerX <= this.originX + 96) {
+                    this.cursor = 1;
+                    if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
+                        this.rebuildMenu();
+                        if (this.popupItem != null) {
+                            this.popupItem.action.execute();
+                        }
+                    }
+                }
+                else if (GameCanvas.pointerX > this.originX && GameCanvas.pointerX <= this.originX + 30) {
+                    final int n6 = (GameCanvas.pointerY - (this.originY + this.offsetY)) / this.cellHeight;
+                    final int n7 = (GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth;
+                    this.cursor = n6 * this.columns + n7;
+                    if (this.cursor > 12) {
+                        this.cursor = 12;
+                    }
+                    if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
+                        this.rebuildMenu();
+                        if (this.popupItem != null) {
+                            this.popupItem.action.execute();
+                        }
+                    }
+                }
+                else if (GameCanvas.pointerX > this.originX + 100 && GameCanvas.pointerX <= this.originX + 120) {
+                    final int n8 = (GameCanvas.pointerY - (this.originY + this.offsetY)) / this.cellHeight;
+                    final int n9 = (GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth;
+                    this.cursor = n8 * this.columns + n9 + 1;
+                    if (this.cursor > 14) {
+                        this.cursor = 14;
+                    }
+                    if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
+                        this.rebuildMenu();
+                        if (this.popupItem != null) {
+                            this.popupItem.action.execute();
+                        }
+                    }
+                }
+            }
+        }
+        else {
+            this.dragging = false;
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 3 && !this.ignoreDrag && GameCanvas.pointerIn(this.originX + this.offsetX, this.originY + this.offsetY + 30, this.viewWidth, 65)) {
+                if (GameCanvas.pointerDown) {
+                    if (!this.wasDragging) {
+                        this.dragStartScrollY = GridMapScreen.scrollY;
+                        this.wasDragging = true;
+                        this.rebuildMenu();
+                    }
+                    GridMapScreen.targetY = this.dragStartScrollY + (GameCanvas.pressY - GameCanvas.pointerY);
+                    if (GridMapScreen.targetY < -10) {
+                        GridMapScreen.targetY = -10;
+                    }
+                    if (GridMapScreen.targetY > GridMapScreen.maxScrollY + 10) {
+                        GridMapScreen.targetY = GridMapScreen.maxScrollY + 10;
+                    }
+                }
+                if (GameCanvas.pointerReleased) {
+                    GameCanvas.pointerReleased = false;
+                    this.wasDragging = false;
+                }
+            }
+        }
+        if (!GameCanvas.pointerDown) {
+            this.ignoreDrag = false;
+        }
+        if (GameCanvas.consumeKey(2)) {
+            this.yOffset = -20;
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 32) {
+                this.moveSelection(-1, true);
+            }
+            else if (GridMapScreen.states[GridMapScreen.stateIndex] == 26) {
+                this.moveSelection(-1, false);
+            }
+            else {
+                if (GridMapScreen.states[GridMapScreen.stateIndex] == 8) {
+                    this.moveColumn(-1);
+                }
+                else if (GridMapScreen.states[GridMapScreen.stateIndex] == 21 || GridMapScreen.states[GridMapScreen.stateIndex] == 25) {
+                    this.moveColumnForList(-1);
+                }
+                if (GridMapScreen.states[GridMapScreen.stateIndex] != 1) {
+                    if (this.cursor / this.columns > 0) {
+                        b = true;
+                        this.cursor -= this.columns;
+                        this.rebuildMenu();
+                    }
+                }
+                else {
+                    // fixed cursor jumps on the status layout
+                    this.cursor = new byte[] { 0, 4, 2, 0, 12, 2, 3, 2, 5, 6, 6, 8, 9, 9, 11 }[this.cursor];
+                    b = true;
+                    this.rebuildMenu();
+                }
+            }
+        }
+        else if (GameCanvas.consumeKey(4)) {
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 32) {
+                --this.cursor;
+                b = true;
+                if (this.cursor < 0) {
+                    this.cursor = 0;
+                }
+                if (this.cursor == 5) {
+                    this.cursor = 6;
+                }
+                if (this.cursor > 12 && this.cursor < this.cursor % this.columns) {
+                    this.cursor = this.rowCount * this.columns - 1;
+                }
+            }
+            else if (GridMapScreen.states[GridMapScreen.stateIndex] != 1) {
+                if (this.columns > 1 && this.cursor % this.columns > 0) {
+                    if (GridMapScreen.states[GridMapScreen.stateIndex] != 22 && GridMapScreen.states[GridMapScreen.stateIndex] != 23 || !this.shiftPage(-1)) {
+                        b = true;
+                    }
+                    this.cursor--;
+                    this.rebuildMenu();
+                }
+            }
+            else {
+                b = true;
+                this.cursor = new byte[] { 0, 4, 1, 3, 12, 1, 6, 6, 1, 9, 9, 1, 12, 12, 1 }[this.cursor];
+                this.rebuildMenu();
+            }
+        }
+        else if (GameCanvas.consumeKey(6)) {
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 32) {
+                ++this.cursor;
+                b = true;
+                if (this.cursor == 12) {
+                    this.cursor = 11;
+                }
+                if (this.cursor == 5) {
+                    this.cursor = 4;
+                }
+                if (this.cursor > 12 && this.cursor > this.rowCount * this.columns - 1) {
+                    this.cursor = (this.rowCount - 1) * this.columns;
+                }
+            }
+            else if (GridMapScreen.states[GridMapScreen.stateIndex] != 1) {
+                if (this.columns > 1 && this.cursor < this.rowCount * this.columns - 1) {
+                    if (GridMapScreen.states[GridMapScreen.stateIndex] != 22 && GridMapScreen.states[GridMapScreen.stateIndex] != 23 || !this.shiftPage(1)) {
+                        b = true;
+                    }
+                    this.cursor++;
+                    this.rebuildMenu();
+                }
+            }
+            else {
+                byte[] jumps = {};
+                b = true;
+                this.cursor = jumps[this.cursor];
+                this.rebuildMenu();
+            }
+        }
+        else if (GameCanvas.consumeKey(8)) {
+            this.yOffset = -20;
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 32) {
+                this.moveSelection(1, true);
+            }
+            else if (GridMapScreen.states[GridMapScreen.stateIndex] == 26) {
+                this.moveSelection(1, false);
+            }
+            else {
+                if (GridMapScreen.states[GridMapScreen.stateIndex] == 8) {
+                    this.moveColumn(1);
+                }
+                if (GridMapScreen.states[GridMapScreen.stateIndex] != 1) {
+                    if (this.cursor / this.columns < this.rowCount - 1) {
+                        if (GridMapScreen.states[GridMapScreen.stateIndex] == 21 || GridMapScreen.states[GridMapScreen.stateIndex] == 25) {
+                            this.moveColumnForList(1);
+                        }
+                        b = true;
+                        this.cursor += this.columns;
+                        this.rebuildMenu();
+                    }
+                }
+                else {
+                    this.cursor = new byte[] {}[this.cursor];
+                    b = true;
+                    this.rebuildMenu();
+                }
+            }
+        }
+        if (this.buttons.size() == 0 && GridMapScreen.states[GridMapScreen.stateIndex] != 22 && GridMapScreen.states[GridMapScreen.stateIndex] != 23) {
+            if (GameCanvas.keyHeld[2]) {
+                b = false;
+                GridMapScreen.targetY -= 10;
+                if (GridMapScreen.targetY < 0) {
+                    GridMapScreen.targetY = 0;
+                }
+            }
+            else if (GameCanvas.keyHeld[8]) {
+                b = false;
+                GridMapScreen.targetY += 10;
+                if (GridMapScreen.targetY > GridMapScreen.maxScrollY) {
+                    GridMapScreen.targetY = GridMapScreen.maxScrollY;
+                }
+            }
+        }
+        // keep the cursor cell centred in view
+        if (b) {
+            GridMapScreen.targetY = this.cursor / this.columns * this.cellHeight - this.viewHeight / 2;
+            if (GridMapScreen.targetY < 0) {
+                GridMapScreen.targetY = 0;
+            }
+            if (GridMapScreen.targetY > GridMapScreen.maxScrollY) {
+                GridMapScreen.targetY = GridMapScreen.maxScrollY;
+            }
+            if (GridMapScreen.states[GridMapScreen.stateIndex] != 32) {
+                GridMapScreen.targetX = this.cursor % this.columns * this.cellWidth - this.viewWidth / 2;
+            }
+            else if (this.cursor > 4) {
+                GridMapScreen.targetX = this.cursor % this.columns * this.cellWidth - this.viewWidth / 2;
+            }
+            if (GridMapScreen.targetX < 0) {
+                GridMapScreen.targetX = 0;
+            }
+            if (GridMapScreen.targetX > GridMapScreen.maxScrollX) {
+                GridMapScreen.targetX = GridMapScreen.maxScrollX;
+            }
+        }
+        super.handleInput();
+    }
+
+    private void collectUnitsShown() {
+        this.unitsShown = new Vector<>();
+        for (int size = this.unitList.size(), i = 0; i < size; ++i) {
+            final Item item = (Item) this.unitList.elementAt(i);
+            final ItemTemplate template = Resources.itemTemplate(item.templateId);
+            if ((template.type == 14 || template.type == 15 || template.type == 16 || template.type == 17 || template.type == 18) && item.boundState == 0) {
+                this.unitsShown.addElement(item);
+            }
+        }
+    }
+
+    private Vector buildUnitButtons() {
+        final Vector v = new Vector<>();
+        int length = 0;
+        for (int i = 0, length2 = GameCanvas.gameScreen.consumables.length; i < length2; ++i) {
+            final int index = i;
+            if (GameCanvas.gameScreen.consumables[i].count > 0) {
+                v.addElement(new Actor2(this, "", new ConsumableAction(this), index, length));
+                ++length;
+            }
+        }
+        for (int j = 0, length3 = GameCanvas.gameScreen.materials.length; j < length3; ++j) {
+            final int index2 = j;
+            if (GameCanvas.gameScreen.materials[j].count > 0) {
+                v.addElement(new MaterialButton(this, "", new MaterialAction(this), index2, length));
+                ++length;
+            }
+        }
+        return v;
+    }
+
+    protected final void sendChunks() {
+        if (this.inventory.size() == 0) return;
+        Vector gv = null;
+        byte[][] matrix = new byte[gv.size()][6];
+        int total = this.inventory.size();
+        for (int j = 0; j < total; j++) {
+            ItemRecord ent = (ItemRecord) this.inventory.elementAt(j);
+            int len = gv.size();
+            for (int i = 0; i < len; i++) {
+                ParsedRecord rec = (ParsedRecord) gv.elementAt(i);
+                int diff;
+                if ((diff = ent.itemId - rec.baseId) <= 5) { matrix[i][diff] = (byte) ent.count; break; }
+            }
+        }
+        GameCanvas.showConfirm(Strings.text(""), new ChunkSendAction(this, matrix));
+    }
+
+    protected final void openItemMenu() {
+        boolean isInv = this.cursor / this.columns < 2;
+        ItemRecord target = null;
+        if (isInv) {
+            if (this.cursor < this.inventory.size()) {
+                target = (ItemRecord) this.inventory.elementAt(this.cursor);
+            }
+        } else if (this.cursor % this.columns < this.bagItems.size()) {
+            target = (ItemRecord) this.bagItems.elementAt(this.cursor % this.columns);
+        }
+        if (target == null) return;
+        final ItemRecord fi = target;
+        int btnX = this.cursor % this.columns * this.cellWidth - GridMapScreen.scrollX;
+        int btnY = this.cursor / this.columns * this.cellWidth;
+        final short idx = target.itemId;
+        Vector action;
+        (action = new Vector<>()).addElement(new MenuItem(!isInv ? LabelText.get("") : LabelText.get(""), new MoveStackAction(this, isInv, fi)));
+        action.addElement(new MenuItem(LabelText.get(""), new StackInfoAction(this, idx, btnX, btnY)));
+        GameCanvas.contextMenu.show(action, 2);
+    }
+
+    public final void refreshAll() {
+        for (int size = GridMapScreen.selectedActor.equipment.size(), i = 0; i < size; ++i) {
+            final Item item = (Item) GridMapScreen.selectedActor.equipment.elementAt(i);
+            Resources.itemTemplate(item.templateId);
+        }
+    }
+
+    private MenuItem itemButton(final ItemRecord stack, final int n, final int n2) {
+        return new MenuItem(Strings.text(""), new StackDetailAction(this, stack, n, n2));
+    }
+
+    private Vector buildGridPoints() {
+        final Vector v = new Vector<>();
+        for (int size = this.gridEntries.size(), i = 0; i < size; ++i) {
+            final int index = i;
+            v.addElement(new GridEntryButton(this, "", new GridEntryAction(this, index), index));
+        }
+        return v;
+    }
+
+    private void populateSlots(final boolean byGrade, final int n, final int n2) {
+        this.bagItems.removeAllElements();
+        final Vector vector = (n2 == 0) ? PlayerState.storageStacks : PlayerState.bankStacks;
+        for (int size = vector.size(), i = 0; i < size; ++i) {
+            final ItemRecord stack = (ItemRecord) vector.elementAt(i);
+            final MaterialInfo info = Resources.materialInfo(stack.itemId);
+            if (!byGrade) {
+                if (info.category == n) {
+                    this.bagItems.addElement(stack);
+                }
+            }
+            else if (info.grade == n) {
+                this.bagItems.addElement(stack);
+            }
+        }
+        if (this.bagItems.size() == 0) {
+            GameCanvas.showNotice(StringTable.get(""), new StopGameAction(this));
+        }
+    }
+
+    private void setRecycleCommand() {
+        this.secondaryButton = new MenuItem(GridMapScreen.states[GridMapScreen.stateIndex] == 21 ? LabelText.get("") : LabelText.get(""), new RecycleAction(this));
+    }
+
+    public final void onHide() {
+        int n = this.cursor / this.columns;
+        int n2 = this.cursor % this.columns;
+
+        if (n == 4) {
+            if (n2 < this.unitList.size()) {
+                this.showUnitInfo((Item) this.unitList.elementAt(n2), this.showDetails, n2 * this.cellWidth, 4 * this.cellWidth);
+                return;
+            }
+            for (int size = this.bagItems.size(), i = 0; i < size; ++i) {
+                if (i == n2 - this.unitList.size()) {
+                    final ItemRecord stack = (ItemRecord) this.bagItems.elementAt(i);
+                    final MaterialInfo f = Resources.materialInfo(stack.itemId);
+                    this.openPopup(Item.wrap(f.name, StringTable.get("")) + Item.wrap(f.description, StringTable.get("")), n2 * this.cellWidth - GridMapScreen.scrollX, 4 * this.cellWidth);
+                }
+            }
+            return;
+        }
+        if (n2 == 1) {
+            this.openPopup(((Item) this.unitList.elementAt(this.selectedSlot)).describe(this.showDetails), 50, 2 * this.cellWidth);
+            return;
+        }
+        final int n3 = (n << 1) + n2 / 2;
+        final BagEntry entry = (BagEntry) PlayerState.tradeEntries.elementAt(n3);
+        final MaterialInfo f2 = Resources.materialInfo(entry.itemId);
+        this.openPopup(Item.wrap(f2.name, StringTable.get("")) + Item.wrap(f2.description, StringTable.get("")), n2 * 50, n * this.cellWidth);
+    }
+
+    private boolean hasSpecialTerrain() {
+        byte[][] table = new byte[][]{};
+        for (int i = 0, length = table[GameCanvas.gameScreen.player.classIndex].length; i < length; ++i) {
+            if (this.cursor == table[GameCanvas.gameScreen.player.classIndex][i]) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected final void showNumberMenu(final int n, final boolean b) {
+        final Vector v = new Vector<>();
+        for (int i = 0; i < 3; ++i) {
+            v.addElement(new MenuItem(new StringBuffer(StringTable.get("")).append(1 + (i << 1)).toString(), new NumberChoiceAction(this, i, n, b)));
+        }
+        GameCanvas.contextMenu.show(v, 2);
+    }
+
+    public final void showActionMenu(final PlayerState player, final Entity entity, final int n, final boolean b) {
+        final Vector v = new Vector<>();
+        if (b) {
+            v.addElement(new MenuItem(Strings.text(""), new PlayerItemAction(this, player, n)));
+            v.addElement(new MenuItem(Strings.text(""), new EntityItemAction(this, entity, n)));
+        }
+        else {
+            Network.getInstance().sendItemAction(player.id, (byte) 0, (byte) n, (short) 0);
+        }
+        GameCanvas.contextMenu.show(v, 2);
+    }
+
+    private void rebuildMenu() {
+        this.detailLines = null;
+        switch (GridMapScreen.states[GridMapScreen.stateIndex]) {
+            case 1: {
+                this.popupItem = new MenuItem("", new StatusSelectAction(this));
+                return;
+            }
+            case 2: {
+                this.popupItem = new MenuItem("", new ListSelectAction(this));
+                return;
+            }
+            case 3: {
+                if ((GridMapScreen.maxScrollY = (GameCanvas.gameScreen.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
+                    GridMapScreen.maxScrollY = 0;
+                }
+                this.popupItem = new MenuItem("", new SkillDetailAction(this));
+                return;
+            }
+            case 4: {
+                this.detailLines = new String[17];
+                final PlayerState jobClass = GameCanvas.gameScreen.player;
+                this.detailLines[0] = new StringBuffer(LabelText.get("")).append(jobClass.name).toString();
+                this.detailLines[1] = new StringBuffer(LabelText.get("")).append(jobClass.experience).append(LabelText.get("")).append(jobClass.experienceCap()).toString();
+                this.detailLines[2] = new StringBuffer(LabelText.get("")).append(jobClass.health).append(LabelText.get("")).append(jobClass.maxHealth).toString();
+                this.detailLines[3] = new StringBuffer(LabelText.get("")).append(jobClass.mana).append(LabelText.get("")).append(jobClass.maxMana).toString();
+                this.detailLines[4] = new StringBuffer(LabelText.get("")).append(jobClass.attack()).toString();
+                this.detailLines[5] = new StringBuffer(LabelText.get("")).append(jobClass.defense).toString();
+                this.detailLines[6] = new StringBuffer(LabelText.get("")).append(jobClass.magicAttack).toString();
+                this.detailLines[7] = new StringBuffer(LabelText.get("")).append(jobClass.magicDefense).toString();
+                this.detailLines[8] = new StringBuffer(LabelText.get("")).append(jobClass.accuracy).toString();
+                this.detailLines[9] = new StringBuffer(LabelText.get("")).append(((Actor) jobClass).critRate > 0 ? new StringBuffer(String.valueOf(((Actor) jobClass).critRate / 10)).append(LabelText.get("")).append(((Actor) jobClass).critRate % 10).toString() : LabelText.get("")).append(LabelText.get("")).toString();
+                this.detailLines[10] = new StringBuffer(LabelText.get("")).append(jobClass.evasion).toString();
+                this.detailLines[11] = new StringBuffer(LabelText.get("")).append(jobClass.resistFire).append(LabelText.get("")).toString();
+                this.detailLines[12] = new StringBuffer(LabelText.get("")).append(jobClass.resistIce).append(LabelText.get("")).toString();
+                this.detailLines[13] = new StringBuffer(LabelText.get("")).append(jobClass.resistBolt).append(LabelText.get("")).toString();
+                this.detailLines[14] = new StringBuffer(LabelText.get("")).append(jobClass.resistPoison).append(LabelText.get("")).toString();
+                this.detailLines[15] = new StringBuffer(LabelText.get("")).append(jobClass.resistCurse).append(LabelText.get("")).toString();
+                this.detailLines[16] = jobClass.guildName.equals("") ? LabelText.get("") : jobClass.guildName;
+                this.rowCount = this.detailLines.length + 1;
+                this.recalcScroll();
+                return;
+            }
+            case 5: {
+                this.popupItem = new MenuItem("", new PartySelectAction(this));
+                return;
+            }
+            case 6: {
+                this.popupItem = new MenuItem("", new MessageSelectAction(this));
+                return;
+            }
+            case 7: {
+                this.detailVec = new Vector<>();
+                final Vector vector2 = (Vector) GameData.skillLists.elementAt(GameCanvas.gameScreen.player.classIndex);
+                final byte unitType = Actor.skillTypes[((RecordInfo) vector2.elementAt(this.cursor)).typeIndex];
+                this.detailVec.addElement(new StringBuffer(LabelText.get("")).append(((RecordInfo) vector2.elementAt(this.cursor)).name).toString());
+                if (unitType == -1) {
+                    this.detailVec.addElement(new StringBuffer(LabelText.get("")).append(((RecordInfo) vector2.elementAt(this.cursor)).cost).append(LabelText.get("")).toString());
+                }
+                final String[] lines = Fonts.smallFont.wrap(((RecordInfo) vector2.elementAt(this.cursor)).description, 130);
+                for (int i = 0; i < lines.length; i++) {
+                    this.detailVec.addElement(lines[i]);
+                }
+                this.setCellLayout(114, 30, vector2.size(), 1, 23, 20);
+                if ((GridMapScreen.maxScrollY = this.detailVec.size() * 12 - 72) < 0) {
+                    GridMapScreen.maxScrollY = 0;
+                }
+                this.popupItem = new MenuItem("", new SkillListAction(this, vector2));
+                return;
+            }
+            case 8:
+                return;
+            case 21:
+            case 25: {
+                this.popupItem = new MenuItem("", new ForgeSelectAction(this));
+                return;
+            }
+            case 22:
+            case 23: {
+                this.popupItem = new MenuItem("", new StorageSelectAction(this));
+                return;
+            }
+            case 26:
+            case 27:
+                return;
+            case 28: {
+                this.clampLayout();
+                return;
+            }
+            case 29:
+            case 30:
+                return;
+            case 31: {
+                this.popupItem = new MenuItem("", new PreviewSelectAction(this));
+                return;
+            }
+            case 32:
+                return;
+            default: {
+                final int index = this.cursor;
+                this.popupItem = null;
+                if (!this.redraw && index < this.buttons.size()) {
+                    this.popupItem = (MenuItem) this.buttons.elementAt(index);
+                }
+                return;
+            }
+        }
+    }
+
+    private void clampLayout() {
+        final int n = this.cursor % this.columns;
+        if (this.cursor / this.columns == 1) {
+            int b;
+            if ((b = this.inventory.size() / 2) < 6) {
+                b = 6;
+            }
+            this.columns = b;
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            int i = n;
+            if (i >= this.columns) {
+                i = this.columns - 1;
+            }
+            this.cursor = this.columns + i;
+        }
+        else if (this.cursor / this.columns == 2) {
+            this.columns = this.bagItems.size();
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            int j = n;
+            if (j >= this.columns) {
+                j = this.columns - 1;
+            }
+            this.cursor = 2 * this.columns + j;
+        }
+        this.recalcScroll();
+        if (GridMapScreen.scrollX > GridMapScreen.maxScrollX) {
+            GridMapScreen.scrollX = (GridMapScreen.targetX = GridMapScreen.maxScrollX);
+        }
+    }
+
+    protected final void openEquipMenu() {
+        if (this.popupOpen) {
+            this.closePopup();
+            return;
+        }
+        if (this.cursor / this.columns + 1 == this.rowCount) {
+            final Vector direct = new Vector<>();
+            if (this.cursor % this.columns < this.unitList.size()) {
+                boolean worn = false;
+                final Item item = (Item) this.unitList.elementAt(this.cursor % this.columns);
+                final Vector wornItems = GameCanvas.gameScreen.player.wornItems;
+                for (int size = wornItems.size(), i = 0; i < size; ++i) {
+                    if (wornItems.elementAt(i) instanceof Item && ((Item) wornItems.elementAt(i)).uid == item.uid) {
+                        worn = true;
+                        break;
+                    }
+                }
+                if (!worn) {
+                    direct.addElement(new MenuItem(StringTable.get(""), new EquipItemAction(this, item)));
+                }
+                direct.addElement(new MenuItem(StringTable.get(""), new ItemInfoAction(this, item)));
+            }
+            else {
+                final int n = this.cursor % this.columns - this.unitList.size();
+                int n2 = 0;
+                for (int j = 0, length = PlayerState.slots.length; j < length; ++j) {
+                    final int slotIndex = j;
+                    if (PlayerState.slots[j].capacity - PlayerState.slots[j].used > 0 && PlayerState.slots[j].enabled) {
+                        final int slotOrder = n2;
+                        if (n2 == n) {
+                            direct.addElement(new MenuItem(StringTable.get(""), new SlotOpenAction(this, slotIndex)));
+                            direct.addElement(new MenuItem(StringTable.get(""), new SlotInfoAction(this, slotIndex, slotOrder)));
+                            break;
+                        }
+                        ++n2;
+                    }
+                }
+            }
+            GameCanvas.contextMenu.show(direct, 3);
+            return;
+        }
+        final Vector direct2 = new Vector<>();
+        Object selected = null;
+        int i2;
+        if ((i2 = this.cursor % this.columns) <= 2) {
+            final int n3 = this.cursor / this.columns * 3 + i2;
+            final Vector wornItems = GameCanvas.gameScreen.player.wornItems;
+            if (n3 < wornItems.size()) {
+                final Object elementAt = selected = wornItems.elementAt(n3);
+                direct2.addElement(new MenuItem(StringTable.get(""), new UnequipAction(this, wornItems, n3, elementAt)));
+            }
+        }
+        else {
+            final int n4 = this.cursor / this.columns * 3 + (i2 - 3);
+            if (n4 < GameCanvas.gameScreen.player.wornExtras.size()) {
+                selected = GameCanvas.gameScreen.player.wornExtras.elementAt(n4);
+            }
+        }
+        if (selected != null) {
+            final int n5 = i2 * 18;
+            final int n6 = this.cursor / this.columns * 18;
+            direct2.addElement(new MenuItem(StringTable.get(""), new EquippedInfoAction(this, selected, n5, n6)));
+        }
+        GameCanvas.contextMenu.show(direct2, 3);
+    }
+
+    protected final void onNoop() {
+    }
+
+    protected final void openOptions() {
+        if (Actor.partyMembers.size() > 0) {
+            final Entity entity = GameCanvas.gameScreen.player;
+            final Vector direct = new Vector<>();
+            if (entity.id == entity.leaderId) {
+                direct.addElement(new MenuItem(LabelText.get(""), new PartyManageAction(this)));
+                direct.addElement(new MenuItem(LabelText.get(""), new PartyDisbandAction(this)));
+            }
+            else {
+                direct.addElement(new MenuItem(LabelText.get(""), new PartyLeaveAction(this)));
+            }
+            GameCanvas.contextMenu.show(direct, 2);
+        }
+    }
+
+    private void moveSelection(final int direction, final boolean b) {
+        if (direction == -1) {
+            if (this.rowCount != 1) {
+                this.rowCount = 1;
+                this.cursor = 6;
+                this.columns = 5;
+                GridMapScreen.targetY = 0;
+                GridMapScreen.targetX = 0;
+                GridMapScreen.scrollY = 0;
+                GridMapScreen.scrollX = 0;
+            }
+            else {
+                if (this.cursor == 2) {
+                    this.cursor = 0;
+                    return;
+                }
+                if (this.cursor == 3) {
+                    this.cursor = 2;
+                    return;
+                }
+                if (this.cursor == 4) {
+                    this.cursor = 1;
+                    return;
+                }
+                if (this.cursor >= 6 && this.cursor < 12) {
+                    this.cursor = 4;
+                    return;
+                }
+            }
+        }
+        else if (this.cursor == 3 || this.cursor == 4) {
+            if (b) {
+                this.cursor = 6;
+                this.columns = 6;
+                GridMapScreen.targetY = 0;
+                GridMapScreen.targetX = 0;
+                GridMapScreen.scrollY = 0;
+                GridMapScreen.scrollX = 0;
+            }
+            else {
+                this.columns = this.bagItems.size();
+                if (this.columns < 6) {
+                    this.columns = 6;
+                }
+                this.rowCount = 5;
+                this.cursor = (this.rowCount - 1) * this.columns;
+                GridMapScreen.maxScrollX = this.columns * 20 - (this.viewWidth - 8);
+                if (GridMapScreen.maxScrollX < 0) {
+                    GridMapScreen.maxScrollX = 0;
+                }
+                GridMapScreen.targetY = 0;
+                GridMapScreen.targetX = 0;
+                GridMapScreen.scrollY = 0;
+                GridMapScreen.scrollX = 0;
+            }
+        }
+        else {
+            if (this.cursor == 2) {
+                this.cursor = 3;
+                return;
+            }
+            if (this.cursor == 0) {
+                this.cursor = 2;
+                return;
+            }
+            if (this.cursor == 1) {
+                this.cursor = 4;
+                return;
+            }
+            if (this.cursor >= 6 && this.cursor < 12) {
+                this.resetLayout(-1);
+            }
+        }
+    }
+
+    private boolean shiftPage(final int n) {
+        final int scrollY = GridMapScreen.scrollY;
+        int size;
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 22) {
+            size = Actor.guildStacks.size();
+        }
+        else {
+            size = this.gridEntries.size();
+        }
+        if (this.unitList.size() + PlayerState.storageStacks.size() < size) {
+            this.rowCount = size / 3 + 1;
+        }
+        else {
+            this.rowCount = (this.unitList.size() + PlayerState.storageStacks.size()) / 3 + 1;
+        }
+        if (this.rowCount < 5) {
+            this.rowCount = 5;
+        }
+        // crossing the middle column swaps between the two lists and their saved scroll
+        if ((this.cursor % this.columns == 2 && n == 1) || (this.cursor % this.columns == 3 && n == -1)) {
+            if (n == -1) {
+                GridMapScreen.maxScrollY = ((this.unitList.size() + PlayerState.storageStacks.size()) / 3 + 1) * this.cellWidth - this.viewHeight;
+            }
+            else {
+                GridMapScreen.maxScrollY = (size / 3 + 1) * this.cellWidth - this.viewHeight;
+            }
+            if (GridMapScreen.maxScrollY < 0) {
+                GridMapScreen.maxScrollY = 0;
+            }
+            final int n2 = this.cursor / this.columns - GridMapScreen.scrollY / this.cellWidth;
+            GridMapScreen.scrollY = (GridMapScreen.targetY = this.savedSelection);
+            this.cursor = (GridMapScreen.scrollY / this.cellWidth + n2) * this.columns + this.cursor % this.columns;
+            this.savedSelection = scrollY;
+            return true;
+        }
+        if ((GridMapScreen.maxScrollY = this.rowCount * this.cellWidth - this.viewHeight) < 0) {
+            GridMapScreen.maxScrollY = 0;
+        }
+        return false;
+    }
+
+    private void moveColumn(final int n) {
+        int col;
+        if ((col = this.cursor % this.columns - GridMapScreen.scrollX / 18) < 0) {
+            col = 0;
+        }
+        final int n2 = this.cursor / this.columns;
+        if (this.cursor / this.columns + 2 == this.rowCount && n == 1) {
+            int n3 = 0;
+            for (int i = 0; i < PlayerState.slots.length; ++i) {
+                if (PlayerState.slots[i].capacity - PlayerState.slots[i].used > 0 && PlayerState.slots[i].enabled) {
+                    ++n3;
+                }
+            }
+            this.columns = this.unitList.size() + n3;
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            GridMapScreen.maxScrollX = this.columns * 18 - this.viewWidth;
+        }
+        else {
+            this.columns = 6;
+            GridMapScreen.maxScrollX = 0;
+        }
+        if (col >= this.columns) {
+            col = this.columns - 1;
+        }
+        this.cursor = n2 * this.columns + col;
+        GridMapScreen.targetY = 0;
+        GridMapScreen.targetX = 0;
+        GridMapScreen.scrollY = 0;
+        GridMapScreen.scrollX = 0;
+    }
+
+    private void moveColumnForList(final int n) {
+        int col;
+        if ((col = this.cursor % this.columns - GridMapScreen.scrollX / 20) < 0) {
+            col = 0;
+        }
+        final int row;
+        if ((row = this.cursor / this.columns) + 2 == 5 && n == 1) {
+            this.columns = this.unitList.size() + this.bagItems.size();
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            if ((GridMapScreen.maxScrollX = this.columns * 20 - this.viewWidth + 6) < 0) {
+                GridMapScreen.maxScrollX = 0;
+            }
+        }
+        else {
+            this.columns = 3;
+            GridMapScreen.maxScrollX = 0;
+        }
+        if (col >= this.columns) {
+            col = this.columns - 1;
+        }
+        this.cursor = row * this.columns + col;
+        GridMapScreen.targetY = 0;
+        GridMapScreen.targetX = 0;
+        GridMapScreen.scrollY = 0;
+        GridMapScreen.scrollX = 0;
+    }
+
+    public final void update() {
+        GameCanvas.gameScreen.update();
+        // eased scrolling towards the targets, fixed point with 4 fraction bits
+        if (GridMapScreen.scrollY != GridMapScreen.targetY) {
+            GridMapScreen.springForceY = GridMapScreen.targetY - GridMapScreen.scrollY << 2;
+            GridMapScreen.springVelY += GridMapScreen.springForceY;
+            GridMapScreen.scrollY += GridMapScreen.springVelY >> 4;
+            GridMapScreen.springVelY &= 0xF;
+        }
+        if (GridMapScreen.scrollX != GridMapScreen.targetX) {
+            GridMapScreen.springForceX = GridMapScreen.targetX - GridMapScreen.scrollX << 2;
+            GridMapScreen.springVelX += GridMapScreen.springForceX;
+            GridMapScreen.scrollX += GridMapScreen.springVelX >> 4;
+            GridMapScreen.springVelX &= 0xF;
+        }
+        if (Math.abs(GridMapScreen.targetY - GridMapScreen.scrollY) < 15 && GridMapScreen.scrollY < 0) {
+            GridMapScreen.targetY = 0;
+        }
+        if (Math.abs(GridMapScreen.targetY - GridMapScreen.scrollY) < 10 && GridMapScreen.scrollY > GridMapScreen.maxScrollY) {
+            GridMapScreen.targetY = GridMapScreen.maxScrollY;
+        }
+        if (0 != GridMapScreen.shakeX && Util.abs(GridMapScreen.shakeX += (0 - GridMapScreen.shakeX) / 2) <= 1) {
+            GridMapScreen.shakeX = 0;
+        }
+        if (GridMapScreen.popupScroll != GridMapScreen.popupTargetScroll) {
+            GridMapScreen.popupForce = GridMapScreen.popupTargetScroll - GridMapScreen.popupScroll << 2;
+            GridMapScreen.popupVel += GridMapScreen.popupForce;
+            GridMapScreen.popupScroll += GridMapScreen.popupVel >> 4;
+            GridMapScreen.popupVel &= 0xF;
+        }
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 31 && GridMapScreen.selectedActor != null && GridMapScreen.selectedActor.sprite != null && GameCanvas.frameCounter % GridMapScreen.selectedActor.frameDelay == 0) {
+            ++this.frameIndex;
+            if (this.frameIndex > this.frameCounts[(GridMapScreen.selectedActor.pose == 3) ? 0 : 1].length - 1) {
+                this.frameIndex = 0;
+            }
+        }
+        if (GameCanvas.contextMenu.visible) {
+            this.closePopup();
+        }
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 0 && this.buttons != null && this.buttons.size() > 0) {
+            this.lastSelected = GameCanvas.gameScreen.player.bagLevel - 1;
+            if (this.lastSelected <= 0) {
+                this.lastSelected = 0;
+            }
+            this.drawStart = this.buttons.size() % 42;
+            this.drawCount = this.buttons.size();
+        }
+    }
+
+    @Override
+    public final void paint(final Graphics graphics) {
+        GameCanvas.gameScreen.paint(graphics);
+        graphics.translate(this.originX, this.originY);
+        Resources.drawBackground(graphics, -10, -10);
+        if (this.showPanel) {
+            int n = 139;
+            if (GameCanvas.screenHeight < 196) {
+                n = 126;
+            }
+            Fonts.numberFonts[0].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.money)).append(LabelText.get("")).toString(), 122, n, 1);
+            Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.points)).append(LabelText.get("")).toString(), 5, n, 0);
+            if (GameCanvas.gameScreen.player.bonus > -1) {
+                if (GameCanvas.screenHeight > 190) {
+                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.bonus)).append(LabelText.get("")).toString(), 63, 130, 2);
+                }
+                else {
+                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.bonus)).append(LabelText.get("")).toString(), 5, 28, 0);
+                }
+            }
+        }
+        graphics.drawImage(Resources.arrowImage, 6 - GridMapScreen.titleShift, 18, 3);
+        graphics.drawRegion(Resources.arrowImage, 0, 0, 11, 7, 2, 122 + GridMapScreen.cornerShift, 19, 3);
+        if (GridMapScreen.titleShift > 0) {
+            GridMapScreen.titleShift--;
+        }
+        if (GridMapScreen.cornerShift > 0) {
+            GridMapScreen.cornerShift--;
+        }
+        graphics.setColor(7961465);
+        graphics.fillRect(21, 11, 88, 16);
+        graphics.fillRect(20, 12, 90, 14);
+        graphics.setColor(this.redraw ? 30611 : 2368548);
+        graphics.fillRect(21, 12, 88, 14);
+        graphics.setClip(21, 11, 88, 16);
+        graphics.translate(-GridMapScreen.shakeX, 0);
+        final int width;
+        // titles wider than the bar swing back and forth
+        if ((width = Fonts.textFonts[0].stringWidth(this.titleText)) > 88) {
+            this.bannerX -= this.bannerDir;
+            if (Util.abs(this.bannerX) > (width - 88) / 2 + 5) {
+                this.bannerDir = -this.bannerDir;
+            }
+        }
+        Fonts.textFonts[0].drawString(graphics, GridMapScreen.infoText, 66 + this.bannerX, 12, 2);
+        if (GridMapScreen.shakeX != 0) {
+            Fonts.textFonts[0].drawString(graphics, this.prevTitleText, 66 + 100 * GridMapScreen.shakeDir, 12, 2);
+        }
+        graphics.translate(GridMapScreen.shakeX, 0);
+        graphics.translate(this.offsetX, this.offsetY);
+        graphics.setClip(-100, -100, 300, 300);
+        graphics.setClip(0, 0, this.columns * this.cellWidth + 1, 5 * this.cellHeight + 1);
+        graphics.translate(0, -GridMapScreen.scrollY);
+        int n2;
+        if ((n2 = GridMapScreen.scrollY / this.cellHeight) < 0) {
+            n2 = 0;
+        }
+        int n3 = n2 + this.viewWidth / this.cellHeight;
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 0 && n3 > 42) {
+            n3 = 42;
+        }
+        for (int i = n2; i < n3; ++i) {
+            for (int j = 0; j < this.columns; ++j) {
+                final int x = j * this.cellWidth;
+                final int y = i * this.cellHeight;
+                graphics.setColor(6513507);
+                graphics.drawRect(x, y, this.cellWidth, this.cellHeight);
+                graphics.setColor(8684162);
+                graphics.drawRect(x + 1, y + 1, this.cellWidth - 2, this.cellHeight - 2);
+            }
+        }
+        if (!this.redraw) {
+            graphics.setColor(10595790);
+            graphics.fillRect(this.cursor % this.columns * this.cellWidth + 1, this.cursor / this.columns * this.cellHeight + 1, this.cellWidth - 2, this.cellHeight - 2);
+        }
+        this.drawItems(graphics);
+        if (this.popupOpen) {
+            GameCanvas.drawOverlay(graphics);
+            this.drawInfoPanel(graphics);
+        }
+        super.paint(graphics);
+    }
+
+    private int countFreeSlots() {
+        int n = -1;
+        for (int i = 0; i < this.equipped.length; ++i) {
+            if (this.equipped[i] == null) {
+                ++n;
+            }
+        }
+        return n;
+    }
+
+    public final void resetLayout(final int n) {
+        this.columns = this.unitsShown.size() + this.bagItems.size();
+        if (this.columns < 6) {
+            this.columns = 6;
+        }
+        this.rowCount = 5;
+        if (n == -1) {
+            this.cursor = (this.rowCount - 1) * this.columns;
+        }
+        else {
+            this.cursor -= this.rowCount;
+            if (this.cursor > this.rowCount * this.columns - 1) {
+                this.cursor = this.rowCount * this.columns - 1;
+            }
+            if (this.cursor < (this.rowCount - 1) * this.columns) {
+                this.cursor = (this.rowCount - 1) * this.columns;
+            }
+            if ((GridMapScreen.targetX = this.cursor % this.columns * this.cellWidth - this.viewWidth / 2) < 0) {
+                GridMapScreen.targetX = 0;
+            }
+            if (GridMapScreen.targetX > GridMapScreen.maxScrollX) {
+                GridMapScreen.targetX = GridMapScreen.maxScrollX;
+            }
+            GridMapScreen.scrollX = GridMapScreen.targetX;
+        }
+        if ((GridMapScreen.maxScrollX = this.columns * 20 - (this.viewWidth - 8)) < 0) {
+            GridMapScreen.maxScrollX = 0;
+        }
+        if (n == -1) {
+            GridMapScreen.targetY = 0;
+            GridMapScreen.targetX = 0;
+            GridMapScreen.scrollY = 0;
+            GridMapScreen.scrollX = 0;
+        }
+    }
+
+    public final void openSelectedUnit() {
+        this.showUnitInfo((Item) this.unitsShown.elementAt(this.cursor % this.columns), false, this.cursor % this.columns * 20 + 4, 86);
+    }
+
+    private void openActionMenu() {
+        if (this.popupOpen) {
+            return;
+        }
+        final Vector direct = new Vector<>();
+        if (this.rowCount != 1) {
+            if (this.cursor % this.columns >= 0 && this.cursor % this.columns < this.unitsShown.size()) {
+                final Item item = (Item) this.unitsShown.elementAt(this.cursor % this.columns);
+                if (this.countFreeSlots() > -1) {
+                    direct.addElement(new MenuItem(Strings.text(""), new GearEquipAction(this, item)));
+                }
+                direct.addElement(new MenuItem(Strings.text(""), new GearInfoAction(this)));
+            }
+            else if ((this.cursor - this.unitsShown.size()) % this.columns >= 0 && (this.cursor - this.unitsShown.size()) % this.columns < this.bagItems.size()) {
+                final ItemRecord stack = (ItemRecord) this.bagItems.elementAt((this.cursor - this.unitsShown.size()) % this.columns);
+                direct.addElement(new MenuItem(Strings.text(""), new GearStackAction(this, stack)));
+                direct.addElement(this.itemButton(stack, this.cursor % this.columns * 20 + 4, 86));
+            }
+        }
+        else if (this.cursor > 5) {
+            final ItemRecord stack2;
+            if (this.cursor % 6 >= 0 && this.cursor % 6 < this.inventory.size() && (stack2 = (ItemRecord) this.inventory.elementAt(this.cursor % 6)) != null) {
+                direct.addElement(new MenuItem(Strings.text(""), new GearRemoveStackAction(this, stack2)));
+            }
+        }
+        else {
+            final Item item2;
+            if (this.cursor >= 0 && this.cursor < this.equipped.length && (item2 = this.equipped[this.cursor]) != null) {
+                direct.addElement(new MenuItem(Strings.text(""), new GearUnequipAction(this, item2)));
+            }
+        }
+        GameCanvas.contextMenu.show(direct, 2);
+    }
+
+    final int countUnits(final boolean b) {
+        int n = 0;
+        if (b) {
+            for (int i = 0; i < this.equipped.length; ++i) {
+                if (this.equipped[i] != null) {
+                    ++n;
+                }
+            }
+            return n;
+        }
+        for (int size = this.inventory.size(), j = 0; j < size; ++j) {
+            n += ((ItemRecord) this.inventory.elementAt(j)).count;
+        }
+        return n;
+    }
+
+    private static String readText(final int n) {
+        String s = "";
+        if (n == 0 && GameData.systemMail != null) {
+            s = GameData.systemMail.getText();
+            s = s.replace('Â', 'â');
+            s = s.replace('Ô', 'ô');
+        }
+        if (GameData.guildMail != null && n == 1) {
+            try {
+                s = GameData.guildMail.getText();
+                s = s.replace('Â', 'â');
+                s = s.replace('Ô', 'ô');
+            }
+            catch (Exception ex) {}
+        }
+        if (GameData.partyMail != null && n == 2) {
+            try {
+                s = GameData.partyMail.getText();
+                s = s.replace('Â', 'â');
+                s = s.replace('Ô', 'ô');
+            }
+            catch (Exception ex2) {
+                ex2.printStackTrace();
+            }
+        }
+        return s;
+    }
+
+    private void drawInfoPanel(final Graphics graphics) {
+        graphics.setColor(25695);
+        graphics.fillRect(this.popupX, this.popupY, this.popupW, this.popupH + this.popupExtra * 15);
+        graphics.setColor(16774720);
+        graphics.drawRect(this.popupX, this.popupY, this.popupW - 1, this.popupH - 1 + this.popupExtra * 15);
+        int n = 0;
+        graphics.setClip(this.popupX, this.popupY, this.popupW, this.popupH + this.popupExtra * 15 - 2);
+        graphics.translate(0, -GridMapScreen.popupScroll);
+        for (int i = 0; i < this.popupLines.length + this.popupExtra; ++i) {
+            if (i == 1 && this.popupIcons != null && this.popupIcons.length > 0) {
+                for (int j = 0; j < this.popupIcons.length; ++j) {
+                    graphics.drawImage(Resources.slotImage, this.popupX + 12 + j * 20, this.popupY + 12 + n, 3);
+                    if (this.popupIcons[j] != -1) {
+                        Resources.drawGem(graphics, this.popupIcons[j], this.popupX + 12 + j * 20, this.popupY + 12 + n);
+                    }
+                }
+                n += 18;
+            }
+            if (!this.popupLines[i].equals("")) {
+                // a leading digit selects the font for the line
+                byte b = (byte)(this.popupLines[i].charAt(0) - '0');
+                boolean b2 = false;
+                final char char1;
+                if ((char1 = this.popupLines[i].charAt(0)) >= '0' && char1 <= '9') {
+                    b2 = true;
+                }
+                if (!b2) {
+                    b = 0;
+                }
+                if (b >= 6) {
+                    b = 0;
+                }
+                Fonts.textFonts[b].drawString(graphics, this.popupLines[i].substring(b2 ? 1 : 0), this.popupX + 4, this.popupY + 4 + n, 0);
+                n += 15;
+            }
+        }
+        if (this.popupExtra < 0) {
+            this.popupExtra++;
+        }
+    }
+
+    private void drawItems(final Graphics graphics) {
+        try {
+            int first;
+            if ((first = GridMapScreen.scrollY / this.cellHeight * this.columns) < 0) {
+                first = 0;
+            }
+            int n;
+            if ((n = first + this.columns * this.rowCount) > 42) {
+                n = 42;
+            }
+            if (42 > this.drawCount) {
+                n = this.drawStart;
+            }
+            for (int i = first; i < n; ++i) {
+                final MenuItem item;
+                if (i < this.buttons.size() && (item = (MenuItem) this.buttons.elementAt(i)) != null) {
+                    item.paint(graphics, i % this.columns * this.cellWidth + this.cellWidth / 2, i / this.columns * this.cellHeight + this.cellHeight / 2);
+                }
+            }
+        }
+        catch (Exception ex) {}
+    }
+
+    public final void closePopup() {
+        this.popupOpen = false;
+        this.popupIcons = null;
+    }
+
+    private void openPopup(final String s, final int n, final int n2) {
+        if (!this.popupOpen) {
+            this.popupOpen = true;
+            final String s3 = s.replace('Â', 'â');
+            this.popupW = 125;
+            this.popupX = n + this.originX + this.offsetX - this.popupW / 2 + 9;
+            this.popupY = n2 + this.originY + this.offsetY + 18;
+            this.popupLines = Fonts.popupFont.wrap(s3, this.popupW - 10);
+            this.popupH = this.popupLines.length * 15 + 8 + ((this.popupIcons != null) ? 16 : 0);
+            this.popupX -= GridMapScreen.scrollX;
+            if (1 + this.popupX + this.popupW > GameCanvas.screenWidth) {
+                this.popupX = GameCanvas.screenWidth - this.popupW - 1;
+            }
+            else if (1 + this.popupX < 0) {
+                this.popupX = -1;
+            }
+            this.popupY -= GridMapScreen.scrollY;
+            if (this.popupExtra == 0) {
+                this.popupExtra = -(this.popupLines.length - 1);
+            }
+            GridMapScreen.popupTargetScroll = 0;
+            GridMapScreen.popupScroll = 0;
+            GridMapScreen.popupMaxScroll = 0;
+            if (this.popupH > 100) {
+                if ((GridMapScreen.popupMaxScroll = this.popupH - 100) < 0) {
+                    GridMapScreen.popupMaxScroll = 0;
+                }
+                this.popupH = 100;
+            }
+            if (this.popupY + this.popupH > GameCanvas.screenHeight - 20) {
+                this.popupY = GameCanvas.screenHeight - 20 - this.popupH;
+            }
+            return;
+        }
+        this.popupExtra = 0;
+        this.closePopup();
+    }
+
+    private Vector getSpellMenu() {
+        final Vector v = new Vector<>();
+        int length = 0;
+        for (int size = this.unitList.size(), i = 0; i < size; ++i) {
+            final int index = length;
+            final Item item = (Item) this.unitList.elementAt(i);
+            v.addElement(new UnitButton(this, "", new UnitAction(this, item, index), item));
+            ++length;
+        }
+        return v;
+    }
+
+    protected final void showLabel(final short n, final int n2, final int n3) {
+        final MaterialInfo f = Resources.materialInfo(n);
+        String s = Item.wrap(f.name, StringTable.get("")) + Item.wrap(f.description, StringTable.get(""));
+        if (this.showDetails) {
+            s = s + Item.wrap(new StringBuffer(StringTable.get("")).append(f.price / 5).toString(), StringTable.get(""));
+        }
+        this.openPopup(s, n2, n3);
+    }
+
+    protected final void showEntryLabel(final BagEntry entry, final int n, final int n2) {
+        final MaterialInfo info = Resources.materialInfo(entry.itemId);
+        String s = Item.wrap(info.name, StringTable.get("")) + Item.wrap(info.description, StringTable.get(""));
+        if (this.showDetails) {
+            s = s + Item.wrap(new StringBuffer(StringTable.get("")).append(entry.amount).toString(), StringTable.get(""));
+        }
+        this.openPopup(s, n, n2);
+    }
+
+    private void showUnitInfo(final Item item, final boolean b, final int n, final int n2) {
+        this.popupIcons = null;
+        if (item.socketCount > 0) {
+            this.popupIcons = new byte[item.socketCount];
+            for (int i = 0; i < item.socketCount; ++i) {
+                this.popupIcons[i] = -1;
+            }
+            byte b2 = 0;
+            for (int j = 0; j < item.attributes.size(); ++j) {
+                final Attribute attribute;
+                if ((attribute = (Attribute) item.attributes.elementAt(j)).kind(false) == 3) {
+                    for (int k = 0; k < item.gemCount; ++k) {
+                        this.popupIcons[b2++] = Resources.gemIcons[attribute.value() - 10];
+                    }
+                    break;
+                }
+            }
+        }
+        this.openPopup(item.describe(b), n, n2);
+        if (!item.detailsRequested) {
+            item.detailsRequested = true;
+            Network.getInstance().requestItemDetails(item.uid, (GridMapScreen.selectedActor == null) ? GameCanvas.gameScreen.player.id : GridMapScreen.selectedActor.id);
+        }
+    }
+
+    private void buildList(final Vector vector, final int n) {
+        this.buttons.removeAllElements();
+        int length = 0;
+        for (int size = vector.size(), i = 0; i < size; ++i) {
+            final Item item = (Item) GameCanvas.gameScreen.items.elementAt(i);
+            if (Resources.itemTemplate(item.templateId).type == n || n == -1) {
+                final int index = length;
+                ++length;
+                this.buttons.addElement(new MenuItem3(this, "", new FilteredItemAction(this, item, index), item));
+            }
+        }
+    }
+
+    private void setSlotCommand(final int n) {
+        this.secondaryButton = new MenuItem(LabelText.get(""), new SlotConfirmAction(this, n));
+    }
+
+    private void showItemLabel(final Vector vector) {
+        this.buttons.removeAllElements();
+        for (int size = vector.size(), i = 0; i < size; ++i) {
+            final MaterialInfo f = (MaterialInfo) vector.elementAt(i);
+            final int index = i;
+            if (f.listed) {
+                this.buttons.addElement(new MaterialListButton(this, "", new MaterialListAction(this, f, index), f));
+            }
+        }
+    }
+
+    private void rebuildButtons() {
+        this.buttons.removeAllElements();
+        for (int size = GameCanvas.gameScreen.items.size(), i = 0; i < size; ++i) {
+            final Item item = (Item) GameCanvas.gameScreen.items.elementAt(i);
+            this.buttons.addElement(new ItemButton(this, "", new ItemListAction(this, item), item));
+        }
+    }
+
+    public final void commitPending() {
+        if (this.pendingOps.size() > 0) {
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 10) {
+                Network.getInstance().sendMaterialBatch(this.pendingOps);
+            }
+            else if (GridMapScreen.states[GridMapScreen.stateIndex] == 19) {
+                Network.getInstance().sendItemBatch(this.pendingOps);
+            }
+            else {
+                Network.getInstance().sendFilteredBatch(this.pendingOps);
+            }
+            this.pendingOps.removeAllElements();
+        }
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 21 || GridMapScreen.states[GridMapScreen.stateIndex] == 25) {
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 21) {
+                Network.getInstance().sendForgeCommit(-1);
+            }
+            else {
+                Network.getInstance().sendRefineCommit(-1);
+            }
+            for (int size = PlayerState.tradeEntries.size(), i = 0; i < size; ++i) {
+                final ItemRecord stack;
+                if ((stack = ItemRecord.find(((BagEntry) PlayerState.tradeEntries.elementAt(i)).itemId)) != null) {
+                    ++stack.count;
+                    break;
+                }
+            }
+            PlayerState.tradeEntries.removeAllElements();
+            GameCanvas.gameScreen.player.pendingTrade = null;
+            this.selectedSlot = -1;
+        }
+        else if (GridMapScreen.states[GridMapScreen.stateIndex] == 22) {
+            GameCanvas.gameScreen.mainView.refreshStorage();
+        }
+        else if (GridMapScreen.states[GridMapScreen.stateIndex] == 8) {
+            GameCanvas.gameScreen.mainView.refreshPlayer(GameCanvas.gameScreen.player.id);
+            GameCanvas.gameScreen.player.dirty = false;
+        }
+    }
+
+    private void loadMessages() {
+        this.messageLines = new Vector<>();
+        final String b = readText(0);
+        final String b2 = readText(1);
+        final String b3 = readText(2);
+        if (!b.equals("")) {
+            final String[] parts = Util.split(b, StringTable.get(""));
+            this.messageLines.addElement(GameData.systemMail.title);
+            for (int i = 0; i < parts.length; ++i) {
+                this.messageLines.addElement(parts[i]);
+            }
+        }
+        if (!b2.equals("")) {
+            final String[] parts2 = Util.split(b2, StringTable.get(""));
+            this.messageLines.addElement(GameData.guildMail.title);
+            for (int j = 0; j < parts2.length; ++j) {
+                this.messageLines.addElement(parts2[j]);
+            }
+        }
+        if (!b3.equals("")) {
+            final String[] parts3 = Util.split(b3, StringTable.get(""));
+            this.messageLines.addElement(GameData.partyMail.title);
+            for (int k = 0; k < parts3.length; ++k) {
+                this.messageLines.addElement(parts3[k]);
+            }
+        }
+    }
+
+    static void clearDetailLines(GridMapScreen screen, String[] lines) {
+        screen.detailLines = null;
+    }
+
+    static void clearMessageLines(GridMapScreen screen, Vector vector) {
+        screen.messageLines = null;
+    }
+
+    static void openTradeMenu(GridMapScreen screen) {
+        Vector vector = new Vector<>();
+        int row = screen.cursor / screen.columns;
+        int col = screen.cursor % screen.columns;
+        int index = (row << 1) + col / 2;
+        if (row == 4 && (screen.selectedSlot == -1 || col >= screen.unitList.size())
+                || row != 4 && (col == 1 && screen.selectedSlot != -1 || col != 1 && index < PlayerState.tradeEntries.size())) {
+            vector.addElement(new MenuItem(row != 4 ? Strings.text("") : Strings.text(""), new TradePickAction(screen, row, col)));
+        }
+        if (row == 4 || col != 1 && index < PlayerState.tradeEntries.size() || screen.selectedSlot != -1 && col == 1) {
+            vector.addElement(new MenuItem(Strings.text(""), new TradeInfoAction(screen)));
+        }
+        GameCanvas.contextMenu.show(vector, 3);
+    }
+
+    static void openStackMenu(GridMapScreen screen) {
+        Vector vector = new Vector<>();
+        if (screen.rowCount != 1) {
+            if (screen.cursor % screen.columns < screen.bagItems.size()) {
+                ItemRecord stack = (ItemRecord) screen.bagItems.elementAt(screen.cursor % screen.columns);
+                vector.addElement(new MenuItem(Strings.text(""), new StackTakeAction(screen, stack)));
+                vector.addElement(screen.itemButton(stack, screen.cursor % screen.columns * 20 + 4, 86));
+            }
+        } else if (screen.cursor < screen.inventory.size()) {
+            BagEntry entry = (BagEntry) screen.inventory.elementAt(screen.cursor);
+            vector.addElement(new MenuItem(Strings.text(""), new EntryTakeAction(screen, entry)));
+            ItemRecord stack = new ItemRecord();
+            stack.itemId = entry.itemId;
+            vector.addElement(screen.itemButton(stack, screen.slotPoints[screen.cursor][0], screen.slotPoints[screen.cursor][1]));
+        }
+        GameCanvas.contextMenu.show(vector, 2);
+    }
+
+    static void openGearMenu(GridMapScreen screen) {
+        screen.openActionMenu();
+    }
+
+    static void returnStack(GridMapScreen screen, ItemRecord stack) {
+        stack.count--;
+        if (stack.count <= 0) {
+            screen.inventory.removeElement(stack);
+        }
+        boolean merged = false;
+        int size = screen.bagItems.size();
+        for (int i = 0; i < size; i++) {
+            ItemRecord other;
+            if ((other = (ItemRecord) screen.bagItems.elementAt(i)).itemId == stack.itemId) {
+                other.count++;
+                merged = true;
+                break;
+            }
+        }
+        if (!merged) {
+            ItemRecord copy = new ItemRecord(stack.itemId);
+            ItemRecord.copy(stack, copy);
+            copy.count = 1;
+            screen.bagItems.addElement(copy);
+        }
+    }
+
+    static void clampLayout(GridMapScreen screen) {
+        screen.clampLayout();
+    }
+
+    static void openPopup(GridMapScreen screen, String s, int x, int y) {
+        screen.openPopup(s, x, y);
+    }
+
+    static void showUnitInfo(GridMapScreen screen, Item item, boolean details, int x, int y) {
+        screen.showUnitInfo(item, details, x, y);
+    }
+
+    static void setSelectedSlot(GridMapScreen screen, int slot) {
+        screen.selectedSlot = slot;
+    }
+
+    static int getSelectedSlot(GridMapScreen screen) {
+        return screen.selectedSlot;
+    }
+
+    static void openPreviewSlot(GridMapScreen screen) {
+        int found = 0;
+        if (screen.cursor % 3 == 1) {
+            if (selectedActor.hasMount && screen.cursor != 4) {
+                int index = (screen.cursor / 3 << 1) + (screen.cursor % 3 - (screen.cursor % 3 > 0 ? 1 : 0));
+                int size = selectedActor.equipment.size();
+                for (int i = 0; i < size; i++) {
+                    Item item = (Item) selectedActor.equipment.elementAt(i);
+                    if (Resources.itemTemplate(item.templateId).type == 13) {
+                        screen.showUnitInfo(item, false, slotPositions[index][0] + 5, slotPositions[index][1] - 2);
+                    }
+                }
+                return;
+            }
+            if (states.length == 1) {
+                if (screen.cursor != 4) {
+                    Vector vector;
+                    (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new SoloMenuPrimaryAction(screen)));
+                    vector.addElement(new MenuItem(LabelText.get(""), new SoloMenuSecondaryAction(screen)));
+                    GameCanvas.contextMenu.show(vector, 3);
+                    return;
+                }
+                int size = selectedActor.equipment.size();
+                for (int i = 0; i < size; i++) {
+                    Item item = (Item) selectedActor.equipment.elementAt(i);
+                    if (Resources.itemTemplate(item.templateId).type == 19) {
+                        screen.showUnitInfo(item, false, slotPositions[9][0] + 5, slotPositions[9][1] - 2);
+                        return;
+                    }
+                }
+                return;
+            }
+            if (screen.cursor != 4) {
+                Vector vector;
+                (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new MenuPrimaryAction(screen)));
+                vector.addElement(new MenuItem(LabelText.get(""), new MenuSecondaryAction(screen)));
+                GameCanvas.contextMenu.show(vector, 3);
+                return;
+            }
+            int size = selectedActor.equipment.size();
+            for (int i = 0; i < size; i++) {
+                Item item = (Item) selectedActor.equipment.elementAt(i);
+                if (Resources.itemTemplate(item.templateId).type == 19) {
+                    screen.showUnitInfo(item, false, slotPositions[9][0] + 5, slotPositions[9][1] - 2);
+                    return;
+                }
+            }
+            return;
+        }
+        int index = (screen.cursor / 3 << 1) + (screen.cursor % 3 - (screen.cursor % 3 > 0 ? 1 : 0));
+        int size = selectedActor.equipment.size();
+        for (int i = 0; i < size; i++) {
+            Item item = (Item) selectedActor.equipment.elementAt(i);
+            ItemTemplate template = Resources.itemTemplate(item.templateId);
+            // slot type -1 accepts any of the types 3 to 7
+            if (template.type == slotTypes[index]
+                    || slotTypes[index] == -1 && template.type > 2 && template.type < 8) {
+                found++;
+                if (index != 7 || found != 1) {
+                    screen.showUnitInfo(item, false, slotPositions[index][0] + 5, slotPositions[index][1] - 2);
+                    return;
+                }
+            }
+        }
+    }
+
+    static void openInputDialog(GridMapScreen screen) {
+        if (GameCanvas.gameScreen.player.tickets == 0) {
+            GameCanvas.showMessage(StringTable.get(""));
+            return;
+        }
+        GameCanvas.inputDialog.open(StringTable.get(""), new InputConfirmAction(screen), 1, 10, true);
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
+    }
+
+    static void openSkillMenu(GridMapScreen screen) {
+        if (Actor.skillTypes[screen.cursor] == -1) {
+            GameCanvas.showMessage(Strings.text(""));
+            return;
+        }
+        Vector vector = new Vector<>();
+        boolean locked = false;
+        boolean special;
+        if (special = screen.hasSpecialTerrain()) {
+            locked = ClassData.skillLocks[GameCanvas.gameScreen.player.classIndex][screen.cursor - 4] == -1;
+        }
+        if (special && !locked) {
+            vector.addElement(new MenuItem(Strings.text(""), new SkillAssignAction(screen, special)));
+        }
+        if (!locked) {
+            vector.addElement(new MenuItem(Strings.text(""), new SkillApplyAction(screen, special)));
+        }
+        vector.addElement(new MenuItem(Strings.text(""), new SkillCloseAction(screen)));
+        GameCanvas.contextMenu.show(vector, 2);
+    }
+
+    static void openCostumeInfo(GridMapScreen screen) {
+        if (selectedActor.costumes != null && selectedActor.costumes.size() > 0) {
+            int size = selectedActor.costumes.size();
+            for (int i = 0; i < size; i++) {
+                Item item = (Item) selectedActor.costumes.elementAt(i);
+                if (Resources.itemTemplate(item.templateId).type == targetKinds[screen.cursor]) {
+                    screen.showUnitInfo(item, false, slotPositions[0][0] + 5, slotPositions[0][1] - 2);
+                    return;
+                }
+            }
+        }
+    }
+
+    static String emptyText(GridMapScreen screen, int index) {
+        return "";
+    }
+
+    static Item[] getEquipped(GridMapScreen screen) {
+        return screen.equipped;
+    }
+
+    static boolean isPendingFull(GridMapScreen screen) {
+        if (screen.pendingOps.size() >= 100) {
+            GameCanvas.showMessage(LabelText.get(""));
+            return true;
+        }
+        return false;
+    }
+
+    public static void clears() {
+        GridMapScreen.instance = null;
+        GridMapScreen.tmpStrings = null;
+        GridMapScreen.targetY = 0;
+        GridMapScreen.scrollY = 0;
+        GridMapScreen.springVelY = 0;
+        GridMapScreen.springForceY = 0;
+        GridMapScreen.maxScrollY = 0;
+        GridMapScreen.popupTargetScroll = 0;
+        GridMapScreen.popupScroll = 0;
+        GridMapScreen.popupVel = 0;
+        GridMapScreen.popupForce = 0;
+        GridMapScreen.popupMaxScroll = 0;
+        GridMapScreen.targetX = 0;
+        GridMapScreen.scrollX = 0;
+        GridMapScreen.springVelX = 0;
+        GridMapScreen.springForceX = 0;
+        GridMapScreen.maxScrollX = 0;
+        GridMapScreen.stateIndex = 0;
+        GridMapScreen.shakeX = 0;
+        GridMapScreen.shakeDir = 0;
+        GridMapScreen.states = null;
+        GridMapScreen.cornerShift = 0;
+        GridMapScreen.titleShift = 0;
+        GridMapScreen.selectedActor = null;
+        GridMapScreen.disposed = false;
+        GridMapScreen.blankText = null;
+        GridMapScreen.infoText = null;
+        GridMapScreen.slotTypes = null;
+        GridMapScreen.targetKinds = null;
+        GridMapScreen.slotPositions = null;
+    }
+}

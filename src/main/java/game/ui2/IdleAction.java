@@ -1,0 +1,9 @@
+package game.ui2;
+
+public final class IdleAction implements Action {
+   IdleAction(SettingsAction action) {
+   }
+
+   public final void execute() {
+   }
+}

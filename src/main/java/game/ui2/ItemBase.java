@@ -1,0 +1,9 @@
+package game.ui2;
+
+public class ItemBase
+{
+
+    public final void reset()
+    {
+    }
+}

@@ -1,0 +1,27 @@
+package game.ui2;
+
+import java.util.Vector;
+
+public final class LevelListAction implements Action {
+
+    final BattleScreen owner;
+
+    LevelListAction(BattleScreen level) {
+        owner = level;
+    }
+
+    @Override
+    public final void execute() {
+        IntArrays level = GameAssets.currentLevel();
+        if (level == null) {
+            return;
+        }
+        Vector items = new Vector();
+        for (int i = 0; i < level.columns.length; i++) {
+            int idx = i;
+            int col = level.columns[idx];
+            items.addElement(new MenuItem(GameAssets.columnNames[level.columns[idx]], new CheckedMoveAction(this, level, idx, col)));
+        }
+        GameCanvas.board.commandMenu(items, 3);
+    }
+}

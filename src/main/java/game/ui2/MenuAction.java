@@ -1,0 +1,22 @@
+package game.ui2;
+
+import java.util.Vector;
+
+public final class MenuAction implements Action
+{
+    final TabMenuScreen owner;
+    
+    MenuAction(TabMenuScreen menu)
+    {
+        owner = menu;
+    }
+    
+    public final void execute()
+    {
+        owner.menuOpen = false;
+        Vector actions;
+        (actions = new Vector()).addElement(new MenuItem(CipherWorker.decrypt(""), new NavigateAction(this)));
+        actions.addElement(new MenuItem(CipherWorker.decrypt(""), new ListLoadAction(this)));
+        GameCanvas.board.show(actions, 0);
+    }
+}

@@ -1,0 +1,31 @@
+package game.ui2;
+
+import java.util.Vector;
+
+public final class MenuSlot {
+
+    public MenuItem primaryAction;
+
+    public MenuItem secondaryAction;
+
+    public int cost;
+
+    public String label;
+
+    public Vector items;
+
+    public boolean sticky;
+
+    public boolean enabled;
+
+    public MenuSlot(String label, MenuItem primary, MenuItem secondary,
+                    boolean sticky)
+    {
+        this.label = label;
+        primaryAction = primary;
+        secondaryAction = secondary;
+        this.sticky = sticky;
+        enabled = true;
+        cost = GameAssets.randomBelow(10);
+    }
+}

@@ -1,0 +1,12 @@
+package game.ui2;
+
+public final class MessageAction implements Action {
+
+    MessageAction(MessageCommand command) {
+    }
+
+    public final void execute() {
+        String key = "";
+        GameCanvas.showDialogSafe(CipherWorker.decrypt(key));
+    }
+}

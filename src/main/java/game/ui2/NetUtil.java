@@ -1,0 +1,70 @@
+package game.ui2;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.HttpConnection;
+
+public class NetUtil {
+	
+
+
+	
+	public static int maxSlots;
+
+	public static int spriteCount;
+
+	public static int panelWidth;
+
+	public static int panelHeight;
+	
+		static {
+		Loader.init(25);
+		NetUtil.cinitclone();
+	}
+	
+	public static void sleep(long n) {
+		try {
+			Thread.sleep(n);
+		} catch (InterruptedException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+
+	public static String fetchText(String urlString) {
+		try {
+		    HttpConnection httpConn = (HttpConnection) ConnectionHelper.instance.openConnection(urlString );
+		    httpConn.setRequestMethod(Strings.text(""));
+		    InputStream inputStream = httpConn.openInputStream();
+		    StringBuffer data = new StringBuffer();
+		    int chan=(-1);
+		    while ((chan=inputStream.read())!=-1) {
+		        data.append((char)chan);
+		    }
+		    inputStream.close();
+		    httpConn.close();
+		    return data.toString();
+		} catch (IOException e) {
+		    return null;
+		}
+	}
+
+	public static void cinitclone() {
+		maxSlots = 20;
+		spriteCount = GameCanvas.playScreen.sprites.size();
+		panelWidth = 80;
+		panelHeight = 80;
+	}
+
+	public static void clears() {
+		NetUtil.maxSlots = 0;
+		NetUtil.spriteCount = 0;
+		NetUtil.panelWidth = 0;
+		NetUtil.panelHeight = 0;
+	}
+
+
+
+
+}

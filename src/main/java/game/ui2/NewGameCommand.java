@@ -1,0 +1,15 @@
+package game.ui2;
+
+public final class NewGameCommand implements Action {
+    private BattleScreen target;
+
+    NewGameCommand(BattleScreen screen) {
+        this.target = screen;
+    }
+
+    public final void execute() {
+        ItemMenu.getInstance().setOwner(this.target);
+        ItemMenu.getInstance().setMode((byte)4, false);
+        ItemMenu.getInstance().title = CipherWorker.decrypt("");
+    }
+}

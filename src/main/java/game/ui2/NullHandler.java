@@ -1,0 +1,7 @@
+package game.ui2;
+
+public class NullHandler {
+
+    public final void handle() {
+    }
+}

@@ -1,0 +1,9 @@
+package game.ui2;
+
+public final class PacketData {
+   public byte[] data;
+
+   public PacketData(byte[] data) {
+      this.data = data;
+   }
+}

@@ -1,0 +1,24 @@
+package game.ui2;
+
+public final class ParseIndexAction implements Action {
+   private TabMenuScreen screen;
+
+   ParseIndexAction(TabMenuScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      try {
+         String text = GameCanvas.input.textField.getText();
+         TabMenuScreen.setCountValue(this.screen, Integer.parseInt(text));
+         GameCanvas.popScreen();
+         if (TabMenuScreen.getCountValue(this.screen) < 0) {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+            TabMenuScreen.setCountValue(this.screen, 0);
+         }
+      } catch (Exception e) {
+         GameCanvas.popScreen();
+         GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+      }
+   }
+}

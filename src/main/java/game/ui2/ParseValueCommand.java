@@ -1,0 +1,30 @@
+package game.ui2;
+
+public final class ParseValueCommand implements Action {
+   private GridMapScreen menu;
+
+   ParseValueCommand(GridMapScreen menu) {
+      this.menu = menu;
+   }
+
+   public final void execute() {
+      String text;
+      if((text = GameCanvas.input.textField.getText()).equals("")) {
+         return;
+      }
+
+      try {
+         int value;
+         if((value = Integer.parseInt(text)) > GameCanvas.playScreen.player.maxValue) {
+            GameCanvas.showDialogSafe((new StringBuffer(Strings.get(""))).append(GameCanvas.playScreen.player.maxValue).append(Strings.get("")).toString());
+            return;
+         }
+
+         PacketSender.getInstance().sendByteShort34(this.menu.cursor, value);
+         GameCanvas.resetInput();
+      } catch (Exception e) {
+         GameCanvas.showDialogSafe(Strings.get(""));
+      }
+
+   }
+}

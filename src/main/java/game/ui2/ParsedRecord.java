@@ -1,0 +1,10 @@
+package game.ui2;
+
+public final class ParsedRecord {
+
+    public String label;
+
+    public short level;
+
+    public byte rank;
+}

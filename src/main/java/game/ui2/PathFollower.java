@@ -1,0 +1,329 @@
+package game.ui2;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+public final class PathFollower extends Actor {
+
+    public static TerrainTile[][] slots;
+    public boolean shown;
+    public boolean paused;
+    public boolean active;
+    private boolean moveLocked;
+    private boolean wasPressed;
+    public byte facing;
+    public static Vector cache;
+    public static Vector lines;
+    public static Vector queue;
+    public static Vector pending;
+    public Vector waypoints;
+    public Vector markers;
+    public static Record[] tiles;
+    public static short[] heights;
+    public boolean flagged;
+    public short targetX;
+    public short startX;
+    public short startY;
+    public int pathIndex;
+    public short[] path;
+    public short lastTile;
+    public int goalX;
+    public int goalY;
+    public String label;
+    public boolean requested;
+
+    static {
+        Loader.init(138);
+        PathFollower.initStatics();
+    }
+
+    public PathFollower() {
+        this.waypoints = new Vector();
+        this.markers = new Vector();
+        this.flagged = false;
+        this.pathIndex = 0;
+        this.label = "";
+        this.requested = false;
+    }
+
+    public final void loadSlots() {
+        if (slots != null) return;
+        slots = new TerrainTile[2][5];
+        for (int i = 0; i < 5; i++) {
+            slots[0][i] = new TerrainTile();
+            slots[1][i] = new TerrainTile();
+        }
+        if (Actor.skillLevels[1] > 0) {
+            slots[0][0].assignSkill(1, false);
+        }
+        if (Actor.skillLevels[2] > 0) {
+            slots[0][1].assignSkill(2, false);
+        }
+        slots[0][2].assignSkill(0, false);
+        slots[0][3].assignItem(1);
+        slots[0][4].assignItem(4);
+        slots[1][3].assignItem(1);
+        slots[1][4].assignItem(4);
+        byte[] data = RecordStoreHelper.load(CipherWorker.decode(""));
+        if (data == null) {
+            return;
+        }
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
+        DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+        try {
+            // the stored layout is only used when it belongs to the current player
+            if (!dataInputStream.readUTF().equals(GameCanvas.playScreen.player.label)) {
+                return;
+            }
+            for (int row = 0; row < slots.length; row++) {
+                for (int col = 0; col < slots[row].length; col++) {
+                    TerrainTile terrainTile = slots[row][col];
+                    slots[row][col].kind = dataInputStream.readUnsignedByte();
+                    final byte value = dataInputStream.readByte();
+                    terrainTile.enabled = dataInputStream.readBoolean();
+                    if (terrainTile.kind == 2) {
+                        terrainTile.assignItem(value);
+                    }
+                    else {
+                        terrainTile.assignSkill(value, terrainTile.enabled);
+                    }
+                    BattleScreen.slotOption = dataInputStream.readByte();
+                }
+            }
+            dataInputStream.close();
+        }
+        catch (IOException ex) {}
+    }
+
+    public final String getVersionString() {
+        return String.valueOf(version / 10) + Strings.decode("") + version % 10 + Strings.decode("");
+    }
+
+    public static void registerEntry(final TextItem textItem) {
+        for (int i = 0; i < Actor.textItems.size(); ++i) {
+            if (((TextItem)Actor.textItems.elementAt(i)).text.equals(textItem.text)) {
+                return;
+            }
+        }
+        Actor.textItems.addElement(textItem);
+    }
+
+    public static String takeEntryName(final short n) {
+        for (int i = 0; i < Actor.textItems.size(); ++i) {
+            if (((TextItem)Actor.textItems.elementAt(i)).index == n) {
+                final String text = ((TextItem)Actor.textItems.elementAt(i)).text;
+                Actor.textItems.removeElementAt(i);
+                return text;
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public final void onUpdate() {
+        super.onUpdate();
+        final PathFollower follower = this;
+        if (!follower.busy && follower.path != null) {
+            if (MathUtil.abs(follower.posX - follower.destX) <= 3 && MathUtil.abs(follower.posY - follower.destY) <= 3) {
+                for (int i = follower.path.length - 1 - follower.pathIndex; i >= 0; --i) {
+                    if (follower.path[i] > 0) {
+                        // each step holds the column offset in the high byte and the row offset in the low byte
+                        final byte tileX = (byte)(BattleScreen.tileOriginX + (follower.path[i] >> 8));
+                        final byte tileY = (byte)(BattleScreen.tileOriginY + (follower.path[i] & 0xFF));
+                        if (BattleScreen.inputMode != 2 && (follower.direction == 1 || MapLoader.anyDirection) && GameCanvas.playScreen.handleTileTap((tileX << 4) + follower.tileOffset, (tileY << 4) + follower.tileOffset, follower.direction)) {
+                            follower.path = null;
+                            follower.pathIndex = 0;
+                            break;
+                        }
+                        if (GameCanvas.playScreen.isTouchingTarget((tileX << 4) + follower.tileOffset, (tileY << 4) + follower.tileOffset)) {
+                            follower.path = null;
+                            break;
+                        }
+                        follower.moveTo((short)((tileX << 4) + follower.tileOffset), (short)((tileY << 4) + follower.tileOffset));
+                        GameCanvas.playScreen.sendInput((short)((tileX << 4) + follower.tileOffset), (short)((tileY << 4) + follower.tileOffset));
+                        follower.path[i] = -1;
+                        ++follower.pathIndex;
+                        break;
+                    }
+                    if (i == 0) {
+                        follower.path = null;
+                        follower.pathIndex = 0;
+                        break;
+                    }
+                }
+            }
+            follower.moveLocked = false;
+        }
+        if (!follower.requested && System.currentTimeMillis() - BattleScreen.nextSyncTime >= 0L) {
+            BattleScreen.nextSyncTime = System.currentTimeMillis() + BattleScreen.syncInterval;
+            follower.requested = true;
+            PacketSender.getInstance().sendCoordinates(follower.posX, follower.posY);
+        }
+        final PathFollower self = this;
+        if (!GameCanvas.instance.hasPointerEvents() || BattleScreen.inputMode == 2) {
+            return;
+        }
+        if (self.wasPressed && !self.moveLocked && self.touchState == 1) {
+            int dx = 0;
+            int dy = 0;
+            if (self.direction == 2) {
+                dx = -32;
+            }
+            else if (self.direction == 3) {
+                dx = 32;
+            }
+            if (self.direction == 0) {
+                dy = 32;
+            }
+            else if (self.direction == 1) {
+                dy = -32;
+            }
+            if ((Math.abs(self.posX - self.startX) >= 16 || Math.abs(self.posY - self.startY) >= 16) && GameCanvas.playScreen.handleTileTap(self.posX + dx, self.posY + dy, self.direction)) {
+                self.path = null;
+                self.moveLocked = true;
+                return;
+            }
+        }
+        if (self.touchState == 1) {
+            self.wasPressed = true;
+            return;
+        }
+        self.wasPressed = false;
+    }
+
+    public final String[] buildLabels(final int index) {
+        String[] array = null;
+        if (Actor.skillLevels[index] == -1) {
+            (array = new String[2])[0] = Strings.decode("");
+            array[1] = Strings.decode("") + CodeTables.descriptions[index][1];
+        }
+        else if (Actor.skillLevels[index] == 0) {
+            array = new String[2];
+            array[0] = Strings.decode("");
+            array[1] = labelFor(index);
+        }
+        else if (!ItemGridScreen2.getInstance().isDetailView()) {
+            array = new String[] { Strings.decode("") + CodeTables.levelName((byte)index, Actor.skillLevels[index]) + Strings.decode(""), String.valueOf(CodeTables.baseValues[characterClass][index]) + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.typeName((byte)index), Strings.decode("") + CodeTables.costText(index, Actor.skillLevels[index]), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+        }
+        else {
+            final byte[][] effectTable = { { 1, 5 }, { 1, 2 }, { 3, 4, 5, 6 }, new byte[2], new byte[2] };
+            effectTable[3][1] = 1;
+            effectTable[4][1] = 3;
+            final byte[][] effectRows = effectTable;
+            String costLine = Strings.decode("") + CodeTables.costText(index, Actor.skillLevels[index]);
+            switch (characterClass) {
+                case 0: {
+                    if (index == 4) {
+                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.classValues[characterClass][index][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                    }
+                    else if (index == 5) {
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), Strings.decode("") + CodeTables.classValues[characterClass][index][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        break;
+                    }
+                    break;
+                }
+                case 1: {
+                    if (index == 5) {
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        break;
+                    }
+                    if (index == 4) {
+                        array = new String[] { Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        break;
+                    }
+                    break;
+                }
+                case 2: {
+                    if (index == 5) {
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        break;
+                    }
+                    if (index == 4) {
+                        array = new String[] { Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        break;
+                    }
+                    if (index == 6) {
+                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        break;
+                    }
+                    if (index == 7) {
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        break;
+                    }
+                    break;
+                }
+                case 3: {
+                    if (index == 5) {
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), labelFor(index) };
+                        break;
+                    }
+                    if (index == 4) {
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, labelFor(index) };
+                        break;
+                    }
+                    break;
+                }
+                case 4: {
+                    if (index == 5) {
+                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), labelFor(index) };
+                        break;
+                    }
+                    if (index == 4) {
+                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, labelFor(index) };
+                        break;
+                    }
+                    break;
+                }
+            }
+        }
+        return array;
+    }
+
+    private static String labelFor(final int index) {
+        return TextCodec.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]];
+    }
+
+    public final boolean tryStep(final int offsetX, final int offsetY) {
+        short x = posX;
+        if (offsetX != 0) {
+            if (!MapLoader.isBlocked(posX + offsetX, posY - 16, 2) && !MapLoader.isBlocked(posX, posY - 16, 2)) {
+                this.moveTo(x, (short)(posY - 16));
+                return true;
+            }
+            if (!MapLoader.isBlocked(posX + offsetX, posY + 16, 2) && !MapLoader.isBlocked(posX, posY + 16, 2)) {
+                this.moveTo(x, (short)(posY + 16));
+                return true;
+            }
+        }
+        else if (offsetY != 0) {
+            if (!MapLoader.isBlocked(posX - 16, posY + offsetY, 2) && !MapLoader.isBlocked(posX - 16, posY, 2)) {
+                this.moveTo((short)(posX - 16), posY);
+                return true;
+            }
+            if (!MapLoader.isBlocked(posX + 16, posY + offsetY, 2) && !MapLoader.isBlocked(posX + 16, posY, 2)) {
+                this.moveTo((short)(posX + 16), posY);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void initStatics() {
+        PathFollower.cache = new Vector();
+        PathFollower.lines = new Vector();
+        PathFollower.queue = new Vector();
+        PathFollower.pending = new Vector();
+    }
+
+    public static void clears() {
+        PathFollower.slots = null;
+        PathFollower.cache = null;
+        PathFollower.lines = null;
+        PathFollower.queue = null;
+        PathFollower.pending = null;
+        PathFollower.tiles = null;
+        PathFollower.heights = null;
+    }
+}

@@ -1,0 +1,3 @@
+package game.ui2;
+
+public class Placeholder {}

@@ -1,0 +1,13 @@
+package game.ui2;
+
+public final class ReconnectAction implements Action {
+
+   ReconnectAction(ShowAboutCommand dialog) {
+   }
+
+   public final void execute() {
+      PacketSender.getInstance().sendByte((byte)1);
+      GameCanvas.closeMenu();
+      GameCanvas.playScreen.activate();
+   }
+}

@@ -1,0 +1,15 @@
+package game.ui2;
+
+public final class ResumeAction6 implements Action
+{
+	ResumeAction6 (MenuCommand base)
+	{
+		
+	}
+
+	public final void execute()
+	{
+		AutomationThread2.busy = true;
+		MenuScreen.getInstance().activate();
+	}
+}

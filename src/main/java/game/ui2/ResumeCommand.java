@@ -1,0 +1,21 @@
+package game.ui2;
+
+public final class ResumeCommand implements Action {
+    private ItemMenuScreen2 target;
+
+    ResumeCommand(ItemMenuScreen2 screen) {
+        this.target = screen;
+    }
+
+    public final void execute() {
+        if(this.target.inDetail) {
+            this.target.inDetail = false;
+            ((BaseScreen2)this.target).centerItem = this.target.menuItem;
+            this.target.detailList.clearItems();
+            this.target.detailLines = new String[]{""};
+        } else {
+            this.target.parentScreen.activate();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package game.ui2;
+
+public final class ResumeTask implements Action {
+
+    private AimScreen owner;
+
+    ResumeTask(AimScreen screen) {
+        this.owner = screen;
+    }
+
+    @Override
+    public final void execute() {
+        this.owner.resetAim();
+        ItemGridScreen.getInstance().activate();
+        this.owner.returning = false;
+    }
+}

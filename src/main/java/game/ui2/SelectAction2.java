@@ -1,0 +1,43 @@
+package game.ui2;
+
+/**
+ * 选择/查看部队信息
+ */
+
+public final class SelectAction2 implements Action {
+    private final int kind;
+    final GridMapScreen screen;
+
+    SelectAction2(GridMapScreen screen, int kind) {
+        this.screen = screen;
+        this.kind = kind;
+    }
+
+    public final void execute() {
+        screen.clearSelection();
+        if (GridMapScreen.isBusy(screen)) return;
+
+        Unit2 unit = null;
+        if (kind != -1) {
+            int count = 0;
+            for (int i = 0; i < GameCanvas.playScreen.effects.size(); i++) {
+                Unit2 u = (Unit2) GameCanvas.playScreen.effects.elementAt(i);
+                ItemInfo t = GameAssets.findUnitTemplate(u.typeId);
+                if (t.kindId == kind) {
+                    if (count == screen.cursor) {
+                        unit = u;
+                        break;
+                    }
+                    count++;
+                }
+            }
+        } else {
+            unit = (Unit2) GameCanvas.playScreen.effects.elementAt(screen.cursor);
+        }
+
+        final Unit2 finalUnit = unit;
+        ItemInfo tmpl = GameAssets.findUnitTemplate(finalUnit.typeId);
+        String msg = Strings.f("");
+        GameCanvas.showConfirm(msg, new UnitPromptCallback(this, tmpl, finalUnit));
+    }
+}

@@ -1,0 +1,237 @@
+package game.ui2;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SelectionListScreen extends BaseScreen2 {
+
+    public boolean active;
+    public Vector items;
+    public int selected;
+    private int listX, listY, listWidth, listHeight, contentTop,
+            savedOffset = 0;
+    private boolean dragging;
+    private int scrollForce, scrollVelocity, targetOffset, offset = 0,
+            maxOffset = 0;
+
+    public SelectionListScreen() {
+        leftItem = new MenuItem(StringPool.Decoder.decode(""),
+                new CloseDialogAction(this));
+        centerItem = new MenuItem("", leftItem.action);
+        rightItem = new MenuItem(StringPool.Decoder.decode(""),
+                new ResetFlagAction(this));
+    }
+
+    public final void pickRandom() {
+        if (items == null) {
+            return;
+        }
+        this.selected = BattleScreen.random.nextInt(items.size());
+        this.targetOffset = this.selected * BaseScreen.itemHeight
+                - (BaseScreen.itemHeight << 1);
+        if (this.targetOffset < 0) {
+            this.targetOffset = 0;
+        }
+        if (this.targetOffset > this.maxOffset) {
+            this.targetOffset = this.maxOffset;
+        }
+    }
+
+    public final void setItems(Vector vector, int align) {
+        if (vector.size() <= 0 || ModalState.blocked) {
+            return;
+        }
+        items = vector;
+        listWidth = 0;
+        listHeight = 0;
+        for (int i1 = 0; i1 < vector.size(); i1++) {
+            MenuItem item = (MenuItem) vector.elementAt(i1);
+            int width = Fonts.fonts[0].stringWidth(item.label);
+            if (width > listWidth) {
+                listWidth = width * 15 / 10;
+            }
+            listHeight += BaseScreen.itemHeight;
+        }
+        listWidth += 10;
+        if (listWidth < 100) {
+            listWidth = 100;
+        }
+        if (listHeight > BaseScreen.itemHeight * 8) {
+            listHeight = BaseScreen.itemHeight * 8;
+        }
+        listHeight += 4;
+        listY = GameCanvas.height - 27 - listHeight;
+        if (align == 0) {
+            listX = 2;
+        } else if (align == 1) {
+            listX = GameCanvas.width - listWidth - 2;
+        } else if (align == 2) {
+            listX = (GameCanvas.width >> 1) - (listWidth >> 1);
+            listY = GameCanvas.height - listHeight >> 1;
+        } else {
+            listX = (GameCanvas.width >> 1) - (listWidth >> 1);
+        }
+        if (GameCanvas.height < 200) {
+            listY += 10;
+        }
+        contentTop = GameCanvas.height - BaseScreen.itemHeight;
+        active = true;
+        selected = 0;
+        maxOffset = (items.size() - 4) * BaseScreen.itemHeight;
+        if (maxOffset < 0) {
+            maxOffset = 0;
+        }
+        selected = 0;
+        offset = 0;
+        targetOffset = 0;
+        if (GameCanvas.debugMode) {
+            GameCanvas.clearKeyEvents();
+        }
+    }
+
+    private void moveSelection(int delta) {
+        selected += delta;
+        if (selected < 0) {
+            selected = items.size() - 1;
+        }
+        if (selected > items.size() - 1) {
+            selected = 0;
+        }
+
+        this.targetOffset = this.selected * BaseScreen.itemHeight
+                - (BaseScreen.itemHeight << 1);
+        if (this.targetOffset < 0) {
+            this.targetOffset = 0;
+        }
+        if (this.targetOffset > this.maxOffset) {
+            this.targetOffset = this.maxOffset;
+        }
+    }
+
+    public final void updateInput() {
+        if (GameCanvas.keyHeld(2)) {
+            moveSelection(-1);
+        } else if (GameCanvas.keyHeld(8)) {
+            moveSelection(+1);
+        }
+
+        int i;
+        if (GameCanvas.pointerDown) {
+            if (GameCanvas.isTouchIn(listX, listY, listWidth,
+                    listHeight)) {
+                if (!dragging) {
+                    savedOffset = offset;
+                    dragging = true;
+                    offset = targetOffset;
+                }
+
+                i = contentTop + 2;
+                i = (targetOffset + GameCanvas.pointerStartY - i)
+                        / BaseScreen.itemHeight;
+                if (i < 0) {
+                    i = 0;
+                }
+
+                if (i > items.size() - 1) {
+                    i = items.size() - 1;
+                }
+
+                selected = i;
+                if (Math.abs(GameCanvas.pointerY - GameCanvas.pointerStartY) != 0) {
+                    this.targetOffset = savedOffset + (GameCanvas.pointerY - GameCanvas.pointerStartY);
+                    if (this.targetOffset < 0) {
+                        this.targetOffset = 0;
+                    }
+                    if (this.targetOffset > this.maxOffset) {
+                        this.targetOffset = this.maxOffset;
+                    }
+
+                    selected = -1;
+                }
+            }
+        }
+        if (GameCanvas.pointerReleased) {
+            dragging = false;
+            if (GameCanvas.isTouchIn(listX, listY, listWidth,
+                    listHeight)) {
+                GameCanvas.pointerReleased = false;
+                i = contentTop + 2;
+                i = (targetOffset + GameCanvas.pointerStartY - i)
+                        / BaseScreen.itemHeight;
+                if (i < 0) {
+                    i = 0;
+                }
+
+                if (i > items.size() - 1) {
+                    i = items.size() - 1;
+                }
+
+                if (Math.abs(GameCanvas.pointerY - GameCanvas.pointerStartY) <= 10 && offset == targetOffset) {
+                    selected = i;
+                    if (selected != -1 && centerItem != null) {
+                        centerItem.action.execute();
+                    }
+                }
+            }
+        }
+        super.handleInput();
+    }
+
+    public final void paint3(Graphics g) {
+        GameCanvas.resetClip(g);
+        if (offset != targetOffset) {
+            this.scrollForce = this.targetOffset - this.offset << 2;
+            this.scrollVelocity += this.scrollForce;
+            this.offset += this.scrollVelocity >> 4;
+            this.scrollVelocity &= 0xf;
+            if (this.offset < 0) {
+                this.offset = 0;
+            }
+        }
+
+        g.setColor(43520);
+        g.fillRect(listX - 2, listY - 2, listWidth + 4, listHeight + 5);
+        g.setColor(0);
+        g.fillRect(listX, contentTop, listWidth, listHeight);
+        g.setClip(listX - 2, listY, listWidth + 5,
+                listHeight + 3);
+        g.translate(listX + 5, contentTop + 2);
+        for (int i1 = 0; i1 < items.size(); i1++) {
+            Fonts r = Fonts.textRenderer;
+            if (selected != -1 && i1 == selected) {
+                g.setColor(16733440);
+                g.fillRect(-3, i1 * BaseScreen.itemHeight
+                        - this.offset, listWidth - 4, BaseScreen.itemHeight);
+                r = Fonts.fonts[0];
+            }
+            if (GameCanvas.debugMode) {
+                Fonts.titleRenderer.draw(g,
+                        ((MenuItem) items.elementAt(i1)).label,
+                        GameCanvas.screenCenterX, 3 + i1 * BaseScreen.itemHeight
+                        - this.offset, 2);
+            } else if (selected != -1 && i1 == selected) {
+                r.draw(g,
+                        CipherWorker.decrypt("") + ((MenuItem) items.elementAt(i1)).label, 0,
+                        3 + i1 * BaseScreen.itemHeight - this.offset, 0);
+            } else {
+                r.draw(g,
+                        ((MenuItem) items.elementAt(i1)).label, 0,
+                        3 + i1 * BaseScreen.itemHeight - this.offset, 0);
+            }
+        }
+        super.paint(g);
+    }
+
+    public final void settleContent() {
+        if (contentTop > listY) {
+            int d = contentTop - listY >> 1;
+            if (d < 1) {
+                d = 1;
+            }
+            contentTop -= d;
+        }
+        contentTop = listY;
+    }
+
+}

@@ -1,0 +1,17 @@
+package game.ui2;
+
+public final class SetFlagAction implements Action {
+   private BattleScreen owner;
+   private final short flag;
+
+
+   SetFlagAction(BattleScreen owner, short flag) {
+      this.owner = owner;
+      this.flag = flag;
+   }
+
+   public final void execute() {
+      this.owner.network.setFlag(this.flag, 1);
+      GameCanvas.overlay = null;
+   }
+}

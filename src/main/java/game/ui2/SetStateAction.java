@@ -1,0 +1,15 @@
+package game.ui2;
+
+public final class SetStateAction implements Action {
+
+   private ShowDialogAction owner;
+
+   SetStateAction(ShowDialogAction dialog) {
+      this.owner = dialog;
+   }
+
+   public final void execute() {
+      GameCanvas.playScreen.board.setSelection((byte)1, (byte)OptionMenuScreen.getSelectedIndex((OptionMenuScreen)this.owner.screen));
+      GameCanvas.closeMenu();
+   }
+}

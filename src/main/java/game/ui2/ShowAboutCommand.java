@@ -1,0 +1,10 @@
+package game.ui2;
+
+public final class ShowAboutCommand implements Action {
+  ShowAboutCommand(ItemGridScreen2 menu) {
+  }
+
+  public final void execute() {
+    GameCanvas.showChoice(CipherWorker.decrypt(""), new ReconnectAction(this));
+  }
+}

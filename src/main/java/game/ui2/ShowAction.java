@@ -1,0 +1,16 @@
+package game.ui2;
+
+public final class ShowAction implements Action {
+
+	private ActionMenuCommand owner;
+
+	ShowAction(ActionMenuCommand owner) {
+		this.owner = owner;
+	}
+
+	public void execute() {
+		GameCanvas.clearSelection();
+		
+		PacketSender.getInstance().sendShortByteSwap(MessageBox.getIconId(owner.panel), (byte)0);
+	}
+}

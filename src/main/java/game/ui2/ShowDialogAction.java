@@ -1,0 +1,18 @@
+package game.ui2;
+
+public final class ShowDialogAction implements Action {
+
+    final ItemMenuScreen screen;
+
+    ShowDialogAction(ItemMenuScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        GameCanvas.showOptionsMenu(
+                CipherWorker.decrypt(""),
+                screen.labels,
+                new SetStateAction(this),
+                new UpdateAction2(this));
+    }
+}

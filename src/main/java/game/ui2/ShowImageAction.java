@@ -1,0 +1,15 @@
+package game.ui2;
+
+public final class ShowImageAction implements Action {
+    private BattleScreen owner;
+    private final int imageIndex;
+
+    ShowImageAction(BattleScreen screen, int index) {
+        this.owner = screen;
+        this.imageIndex = index;
+    }
+
+    public void execute() {
+        BattleScreen.showLabel(this.owner.target, GameAssets.getLabel(this.imageIndex), 500);
+    }
+}

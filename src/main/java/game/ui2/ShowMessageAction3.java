@@ -1,0 +1,19 @@
+package game.ui2;
+
+public final class ShowMessageAction3 implements Action {
+
+    private TabMenuScreen owner;
+    private final int value;
+
+    ShowMessageAction3(TabMenuScreen screen, int i) {
+        owner = screen;
+        value = i;
+    }
+
+    @Override
+    public final void execute() {
+        PacketSender.getInstance().sendByte3Short(owner.pendingKey, value);
+        GameCanvas.hideMenu();
+        GameCanvas.showDialog(CipherWorker.text(""));
+    }
+}

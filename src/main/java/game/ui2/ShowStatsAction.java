@@ -1,0 +1,21 @@
+package game.ui2;
+
+public final class ShowStatsAction implements Action
+{
+    final GridMapScreen owner;
+
+    ShowStatsAction(GridMapScreen screen)
+    {
+        owner = screen;
+    }
+
+    public final void execute()
+    {
+        if (owner.items.size() < 3)
+        {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+            return;
+        }
+        GameCanvas.showChoice((new StringBuffer(CipherWorker.decrypt(""))).append(GameCanvas.formatNumber(0L)).append(CipherWorker.decrypt("")).toString(), new ClearListAction(this));
+    }
+}

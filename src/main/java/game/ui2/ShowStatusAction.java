@@ -1,0 +1,18 @@
+package game.ui2;
+
+public final class ShowStatusAction implements Action {
+
+    private GridMapScreen game;
+
+    ShowStatusAction(GridMapScreen GMGame) {
+        super();
+        this.game = GMGame;
+    }
+
+    public final void execute() {
+        String statusText = Unit2.joinWithPrefix(GridMapScreen.canvas.status,
+                Strings.get(""));
+        GridMapScreen.showAt(this.game, statusText, 80, 120);
+        GameCanvas.goBack();
+    }
+}

@@ -1,0 +1,25 @@
+package game.ui2;
+
+public final class Slot {
+    public byte group;
+    public byte status = 0;
+    public byte level = 1;
+    public short index = -1;
+    public short count;
+    public int x;
+    public int y;
+    public int minValue = -1000;
+    
+    public Slot(int posX, int posY) {
+        this.x = posX;
+        this.y = posY;
+    }
+    
+    public Slot(int posX, int posY, int grp) {
+        this.x = posX;
+        this.y = posY;
+        this.group = (byte)grp;
+    }
+    
+    public Slot() {}
+}

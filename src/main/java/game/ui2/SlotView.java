@@ -1,0 +1,37 @@
+package game.ui2;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SlotView extends MenuItem {
+    private ItemGridScreen2 owner;
+    private final ItemRecord item;
+    private final int index;
+    private final SlotAnimation animation;
+
+    SlotView(ItemGridScreen2 screen, String label, Action action, ItemRecord item, int slotIndex, SlotAnimation animation) {
+        super(label, action);
+        this.owner = screen;
+        this.item = item;
+        this.index = slotIndex;
+        this.animation = animation;
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        if (GameAssets.getLabel(this.item.id) == null) return;
+        
+        int columnOffset = (ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 0) ? this.owner.rowHeight * 42 : 0;
+        if (this.index - columnOffset != this.owner.cursor) {
+            g.setColor(3276851);
+            g.fillRect(x - 7, y - 7, 16, 16);
+        }
+        GameAssets.drawIcon(g, GameAssets.getLabel(this.item.id).iconIndex, x, y);
+        
+        if (this.animation.spriteIndex != -1) {
+            GameAssets.drawTileRegion(g, x - 9, y - 9, 17, 17, this.animation.frameOffset, SlotAnimation.colors[this.animation.spriteIndex], 16516369);
+            this.animation.frameOffset += 3;
+            if (this.animation.frameOffset > 68) this.animation.frameOffset = 0;
+        }
+        
+        Fonts.fonts[3].drawString(g, Integer.toString(this.item.quantity), x + 8, y + 1, 1);
+    }
+}

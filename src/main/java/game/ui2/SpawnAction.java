@@ -1,0 +1,19 @@
+package game.ui2;
+
+public final class SpawnAction implements Action {
+
+    private final Unit2 panel;
+
+    SpawnAction(ItemGridScreen2 screen, Unit2 panel) {
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        if (GameCanvas.playScreen.player.items.size() >= 12) {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+        } else if (!this.panel.locked) {
+            GameCanvas.playScreen.network.placeAt(this.panel.xPos, 0, 0);
+        }
+    }
+
+}

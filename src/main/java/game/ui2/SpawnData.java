@@ -1,0 +1,15 @@
+package game.ui2;
+
+public final class SpawnData
+{
+  //# region SpawnData fields
+  public short width;
+  public short height;
+  public short left;
+  public short top;
+  public int x;
+  public int y;
+  public int count;
+  public short kind;
+  public byte flags;
+}

@@ -1,0 +1,18 @@
+package game.ui2;
+
+public final class StartAction implements Action
+{
+    private BattleScreen battleScreen;
+    
+    StartAction(BattleScreen screen)
+    {
+        battleScreen = screen;
+    }
+    
+    public final void execute()
+    {
+        ItemMenu.getInstance().attach(battleScreen);
+        ItemMenu.getInstance().setMode((byte) 1, false);
+        ItemMenu.getInstance().title = Strings.text("");
+    }
+}

@@ -1,0 +1,25 @@
+package game.ui2;
+
+public final class StartCommand implements Action {
+
+    private StartGameAction2 owner;
+
+    StartCommand(StartGameAction2 owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        if (GameCanvas.playScreen.player.cooldown < 0L) {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+        } else {
+            GameCanvas.playScreen.player.cooldown = GameCanvas.playScreen.player.cooldown;
+            if (GridMapScreen.modes[GridMapScreen.modeIndex] == 21) {
+                PacketSender.getInstance().sendByteFlush2(1);
+            } else {
+                PacketSender.getInstance().sendByteOnly2(1);
+            }
+
+            GameCanvas.resetGame();
+        }
+    }
+}

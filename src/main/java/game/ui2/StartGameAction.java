@@ -1,0 +1,16 @@
+package game.ui2;
+
+public final class StartGameAction implements Action {
+
+    private GridMapScreen owner;
+
+    StartGameAction(GridMapScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        owner.prepareStart();
+        GameCanvas.playScreen.board.setLevel(GameCanvas.playScreen.state.levelId);
+        ((BaseScreen2) owner).leftItem = new MenuItem(Strings.decode(""), new ClearSelectionAction(this));
+    }
+}

@@ -1,0 +1,13 @@
+package game.ui2;
+
+public final class StopAction implements Action {
+
+	StopAction(GameMenu menu) {
+	}
+
+	@Override
+	public void execute() {
+		GameCanvas.playScreen.execute();
+	}
+
+}

@@ -1,0 +1,16 @@
+package game.ui2;
+
+public final class StopAndCloseAction implements Action {
+
+    private ItemGridScreen screen;
+
+    StopAndCloseAction(ItemGridScreen item_) {
+        super();
+        this.screen = item_;
+    }
+
+    public final void execute() {
+        this.screen.closeDetail();
+        this.screen.subScreen.activate();
+    }
+}

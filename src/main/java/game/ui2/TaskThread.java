@@ -1,0 +1,108 @@
+package game.ui2;
+
+import java.util.Vector;
+
+public final class TaskThread extends Thread implements Action {
+
+    private ActionContext owner;
+    int mode;
+
+    TaskThread(ActionContext owner, int mode) {
+        this.owner = owner;
+        this.mode = mode;
+    }
+
+    public void queueTasks() {
+        Vector v = new Vector();
+        v.addElement(new MenuItem(Strings.decode(""), new TaskThread(owner, 1)));
+        v.addElement(new MenuItem(Strings.decode(""), new TaskThread(owner, 2)));
+        GameCanvas.board.showMenu(v, 3);
+    }
+
+    @Override
+    public final void execute() {
+        switch (mode) {
+            default:
+                break;
+
+            case 1:
+                spendCost();
+                break;
+
+            case 2:
+                HudRenderer.messagesShown = true;
+                start();
+                break;
+
+            case 0:
+                queueTasks();
+                break;
+        }
+    }
+
+    public final void grantBonus() {
+        Vector stackList = new Vector();
+        SkillEntry original = (SkillEntry) Resources.skillList.elementAt(8);
+
+        SkillEntry bonus = new SkillEntry();
+        bonus.power = original.power;
+        bonus.value = 100;
+        stackList.addElement(bonus);
+        Network.getInstance().sendStackList(stackList);
+
+        for (int i = 0; i < ItemGridScreen2.instance.columnItems.size(); i++) {
+            ItemRecord item = (ItemRecord) ItemGridScreen2.instance.columnItems.elementAt(i);
+            if (item.id == 8) {
+                item.count += 100;
+                break;
+            }
+        }
+    }
+
+    public final void spendCost() {
+        if (GameCanvas.playScreen.state.gold < (long) owner.owner.cost) {
+            GameCanvas.showDialogSafe(Strings.decode(""));
+            return;
+        }
+
+        GameCanvas.playScreen.state.gold -= owner.owner.cost;
+        if (ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 21) {
+            Network.getInstance().sendByteFlush2(1);
+        } else {
+            Network.getInstance().sendByteOnly2(1);
+        }
+    }
+
+    @Override
+    public final void run() {
+        while (HudRenderer.messagesShown) {
+            try {
+                int found = -1;
+                for (int n = 0; n < ItemGridScreen2.instance.columnItems.size(); n++) {
+                    ItemRecord item = (ItemRecord) ItemGridScreen2.instance.columnItems.elementAt(n);
+                    if (item.id == 8) {
+                        found = n;
+                        GridPoint d = new GridPoint(item.code);
+                        d.posY = item.id;
+                        PathFollower.cache.addElement(d);
+
+                        item.count--;
+                        if (item.count == 0) {
+                            ItemGridScreen2.instance.columnItems.removeElement(item);
+                        }
+                        Network.getInstance().sendShortByte(d.posX, (byte) 0);
+                        break;
+                    }
+                }
+                ItemRecord item = (ItemRecord) ItemGridScreen2.instance.columnItems.elementAt(found);
+                System.out.println(item.count);
+                if (item.count < 100) {
+                    grantBonus();
+                }
+                spendCost();
+                Thread.sleep(95L);
+            } catch (Exception ex) {
+            }
+        }
+    }
+}

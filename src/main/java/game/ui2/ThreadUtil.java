@@ -1,0 +1,16 @@
+package game.ui2;
+
+public class ThreadUtil
+{
+    public static void sleep(long l)
+    {
+        try
+        {
+            Thread.sleep(l);
+        }
+        catch (InterruptedException interruptedException)
+        {
+            interruptedException.printStackTrace();
+        }
+    }
+}

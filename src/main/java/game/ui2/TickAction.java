@@ -1,0 +1,21 @@
+package game.ui2;
+
+public final class TickAction implements Action {
+   private MenuAction3 action;
+
+   TickAction(MenuAction3 action) {
+      this.action = action;
+   }
+
+   public final void execute() {
+      ++this.action.owner.frame;
+      if(this.action.owner.frame > this.action.owner.frameLimit) {
+         this.action.owner.frame = 0;
+      }
+
+      this.action.owner.timer = 0;
+      this.action.owner.resetState();
+      this.action.owner.drawFrame(126, 90, 7, this.action.owner.x, 18, 18);
+      this.action.owner.flush();
+   }
+}

@@ -1,0 +1,19 @@
+package game.ui2;
+
+public final class ToggleCommand implements Action {
+  private MenuScreen page;
+
+  ToggleCommand(MenuScreen menuScreen) {
+    page = menuScreen;
+  }
+
+  public final void execute() {
+    GameCanvas.playScreen.activate();
+    PacketSender.getInstance().sendToggleSound();
+    GameCanvas.showDialogSafe(Actor.soundOn
+        ? CipherWorker.decrypt("")
+        : CipherWorker.decrypt(""));
+    Actor.soundOn = !Actor.soundOn;
+    page.refresh();
+  }
+}

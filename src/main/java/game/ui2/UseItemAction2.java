@@ -1,0 +1,15 @@
+package game.ui2;
+
+public final class UseItemAction2 implements Action {
+	 
+	private ConfirmHandler handler;
+	
+	UseItemAction2(ConfirmHandler cd) {
+		handler = cd;
+	}
+	
+	public final void execute() {
+		GameCanvas.showInfo(CipherWorker.decrypt(""), true);
+		PacketSender.getInstance().sendIntPair(handler.context.entries[handler.context.currentIndex].itemId, 3);
+	} 
+}

@@ -1,0 +1,19 @@
+package game.ui2;
+
+public final class UseItemCommand implements Action {
+   private ItemGridScreen2 slot;
+   private final boolean forced;
+
+   UseItemCommand(ItemGridScreen2 slot, boolean forced) {
+      this.slot = slot;
+      this.forced = forced;
+   }
+
+   public final void execute() {
+      if(Actor.stockCounts[this.slot.cursor] > 0) {
+         this.slot.buildLevelMenu(this.slot.cursor, this.forced);
+      } else {
+         GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+      }
+   }
+}

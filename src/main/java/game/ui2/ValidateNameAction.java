@@ -1,0 +1,23 @@
+package game.ui2;
+
+public final class ValidateNameAction implements Action {
+  ValidateNameAction(ItemMenuScreen3 screen) {
+    this.form = screen;
+  }
+
+  private ItemMenuScreen3 form;
+
+  public final void execute() {
+    if (this.form.cursor.getText().length() >= 4 && this.form.cursor.getText().length() <= 15) {
+      PacketSender.getInstance().sendNamedCommand(
+          this.form.cursor.getText(),
+          this.form.selectedRow,
+          ItemMenuScreen3.itemTable[this.form.selectedRow][ItemMenuScreen3.selectedVariant].speed,
+          ItemMenuScreen3.selectedVariant,
+          ItemMenuScreen3.pageIndex);
+      GameCanvas.showInfo(CipherWorker.decrypt(""), true);
+    } else {
+      GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+    }
+  }
+}

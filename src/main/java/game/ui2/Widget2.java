@@ -1,0 +1,213 @@
+package game.ui2;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Widget2 {
+
+    public short orderIndex;
+    public short offsetX;
+    public short offsetY;
+    public short width;
+    public short height;
+    public short anchorOffsetX;
+    public short anchorOffsetY;
+
+    public short selected = -1;
+    public short focusedIndex = -1;
+    public short scrollOffset = -1;
+
+    public byte selectedTab = -1;
+    public byte focusedTab = -1;
+    public byte scrollTab = -1;
+    public byte tabCount;
+    public byte tabOffset;
+
+    public boolean dirty = false;
+
+    public int activeIndex = -1;
+
+    public byte type;
+
+    public short pageIndex = 0;
+
+    public boolean visible;
+    public boolean selectable;
+
+    public short subtype = 32001;
+
+    public boolean locked;
+    public boolean pressed;
+
+    public long animStart;
+    public long activeTime;
+
+    public Vector items = new Vector();
+    public boolean scrollbarVisible;
+
+    public Widget2() {
+        System.currentTimeMillis();
+    }
+
+    public abstract void paint(Graphics g);
+
+    public void signal() {}
+
+    public void updateBubble() {
+        if (bubble == null) {
+            return;
+        }
+        bubble.setPosition(offsetX, offsetY - height - 10);
+        if (bubble.index > 0) {
+            bubble.index--;
+        }
+        if (bubble.index == 0) {
+            bubble = null;
+        }
+    }
+
+    public void handleKey(short key) {}
+
+    public void onTimer(int index, int val2, int val3, long duration) {}
+
+    public void update() {}
+
+    public abstract void layout(short w, short h);
+
+    public short getColumn() { return 0; }
+
+    public void onMessage(int a, int b, int c, long d, boolean enabled, boolean disabled, boolean editable, int itemCount, byte menuType, byte tabIndex) {}
+
+    public void onSelect(int index) {}
+    public void onCancel(int index) {}
+
+    public void setActiveIndex(int index) {}
+
+    // Replaces any entry with the same id, then appends the new one.
+    public final void putItem(ListEntry entry) {
+        for (int i = 0; i < items.size(); i++) {
+            ListEntry existing = (ListEntry) items.elementAt(i);
+            if (existing.id == entry.id) {
+                items.removeElementAt(i);
+                break;
+            }
+        }
+        items.addElement(entry);
+    }
+
+    public void paintAt(Graphics g, int drawX, int drawY) {
+        g.translate(-offsetX + drawX, -offsetY + 20);
+        paint(g);
+    }
+
+    public int getScrollY() {
+        return offsetY;
+    }
+
+    public void paintBubble(Graphics g) {
+        if (bubble == null) {
+            return;
+        }
+        final int iconSize = 8;
+        final int segSize = 8;
+        final int secondColor = 1;
+        final int midColor = 16777215;
+
+        MessageBox2 b = bubble;
+        Graphics g2 = g;
+        MessageBox2 box = b;
+        int left = box.posX - box.width / 2;
+        int top = box.posY - box.height - 4;
+        int width = box.width;
+        int height = box.height;
+
+        // top-left / top-right corners
+        g2.drawRegion(MessageBox2.iconImage, 0, 0, iconSize, iconSize, 0, left, top, 0);
+        g2.drawRegion(MessageBox2.iconImage, 0, iconSize, iconSize, iconSize, 0, left + width - iconSize, top, 0);
+        // bottom-left / bottom-right corners
+        g2.drawRegion(MessageBox2.iconImage, 0, iconSize * 3, iconSize, iconSize, 0, left, top + height - iconSize, 0);
+        g2.drawRegion(MessageBox2.iconImage, 0, iconSize * 2, iconSize, iconSize, 0, left + width - iconSize, top + height - iconSize, 0);
+
+        // filled interior
+        g2.setColor(midColor);
+        g2.fillRect(left + segSize, top, width - segSize * 2, segSize);
+        g2.fillRect(left + segSize, top + height - segSize, width - segSize * 2, segSize - 1);
+        g2.fillRect(left, top + segSize, width, height - segSize * 2);
+
+        // 1px border lines around interior
+        g2.setColor(secondColor);
+        g2.fillRect(left + segSize, top, width - segSize * 2, secondColor);
+        g2.fillRect(left + segSize, top + height - secondColor, width - segSize * 2, secondColor);
+        g2.fillRect(left, top + segSize, secondColor, height - segSize * 2);
+        g2.fillRect(left + width - secondColor, top + segSize, secondColor, height - segSize * 2);
+
+        if (box.style == 1) {
+            g.drawImage(MessageBox2.bgImage, box.posX, box.posY - 5, 17);
+        }
+
+        int cursor = box.posY - box.height;
+        for (int i = 0; i < box.lineGlyphs.length; i++) {
+            Fonts.labelFont.draw(g, box.lineGlyphs[i], box.posX, cursor, 2);
+            cursor += 14;
+        }
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public void onRelease(int x) {}
+
+    public int getIndex() { return 0; }
+
+    public boolean isDisabled() { return false; }
+
+    public boolean canFocus() { return false; }
+
+    public String describe() {
+        StringBuffer sb = new StringBuffer(Labels.text(""));
+        sb.append(type);
+        sb.append(Labels.text(""));
+        sb.append(subtype);
+        return sb.toString();
+    }
+
+    public boolean isScrollable() {
+        return false;
+    }
+
+    public short scrollAmount;
+    public void setScrollAmount(int delta) {}
+
+    public boolean enabled = true;
+
+    public int getCursorPos() { return 0; }
+
+    public boolean isEditable() { return false; }
+
+    public MessageBox2 bubble;
+
+    public int getDefaultId() { return 32000; }
+
+    public boolean isSelected() { return false; }
+
+    public void layoutRows(int cellHeight) {}
+
+    public String label;
+
+    public void setData(Vector items, byte enabled, short height, int[] colors, int[] values) {}
+
+    public short getSelected() { return 0; }
+
+    public int getPendingCount() { return 0; }
+
+    public boolean next() { return false; }
+
+    public byte getFocusedIndex() { return 0; }
+    public short getScrollOffset() { return 0; }
+
+    public boolean isModal() { return false; }
+
+    public boolean isFinished() { return false; }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class AbstractPanel extends SoftKeyScreen {
+   public void paint(Graphics g) {
+      super.paint(g);
+   }
+
+   public void onKey(int key) {
+   }
+
+   public void onActivate() {
+      super.handleInput();
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class AcceptAction implements Command2 {
+    AcceptAction(ShowMenuAction parent) {
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendByte((byte) 1);
+        GameCanvas.dismissDialog();
+        GameCanvas.gameScreen.show();
+    }
+}

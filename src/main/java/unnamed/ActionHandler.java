@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ActionHandler implements Action {
+    private Session owner;
+
+    ActionHandler(Session session) {
+        this.owner = session;
+    }
+
+    public final void execute() {
+        Game.showHelp(Strings.decrypt(""), true);
+        PacketSender.getInstance().sendIntPairCommand(
+                this.owner.context.currentAction[this.owner.context.actionIndex].actionId, 3);
+    }
+}

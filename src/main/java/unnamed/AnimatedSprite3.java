@@ -1,0 +1,74 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class AnimatedSprite3 extends Actor2
+{
+    public byte hidden2;
+    public short spriteId;
+    public short animId;
+    public short offsetX4;
+    public short offsetY4;
+    private byte frameIndex;
+
+    public AnimatedSprite3()
+    {
+        offsetY4 = 0;
+        offsetX4 = 0;
+        level = 100;
+        frameIndex = 0;
+    }
+
+    public final void updateBubble()
+    {
+        SpriteSheetReader sheet = Cutscene.findById(animId);
+        if(sheet != null)
+        {
+            frameIndex++;
+            if(frameIndex < sheet.payload.length)
+                return;
+        }
+        removeSelf();
+    }
+
+    public final void paintContent(Graphics g)
+    {
+        SpriteSheetReader sheet = Cutscene.findById(animId);
+        if(sheet != null)
+        {
+            if(hidden2 == 0)
+            {
+                Actor2 anchor = Game.gameScreen.findEntity(spriteId);
+                if(anchor != null)
+                {
+                    viewX = (short)(anchor.viewX + offsetX4);
+                    viewY = (short)(anchor.viewY + offsetY4);
+                }
+            }
+            SpriteFrame frame = sheet.frames[sheet.payload[frameIndex]];
+            for(int i = 0; i < frame.offsetsX.length; i++)
+            {
+                // Look up the module this frame part refers to
+                SpriteModule module = null;
+                for(int j = 0; j < sheet.modules.length; j++)
+                {
+                    if(sheet.modules[j].id == frame.moduleIds[i])
+                    {
+                        module = sheet.modules[j];
+                        break;
+                    }
+                }
+                g.drawRegion(sheet.image, module.x, module.y, module.width, module.height, 0, viewX + frame.offsetsX[i], viewY + frame.offsetsY[i], 0);
+            }
+        }
+    }
+
+    private void removeSelf()
+    {
+        Game.gameScreen.entities.removeElement(this);
+    }
+
+    public final void setPosition(short x, short y)
+    {
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ApplyAction implements Command2 {
+    private ShowDialogAction action;
+
+    ApplyAction(ShowDialogAction showAction) {
+        this.action = showAction;
+    }
+
+    public final void a() {
+        ShowDialogAction show = this.action;
+        GameCanvas.gameScreen.controller.sendOptionalByte((byte)1, (byte)SelectionScreen.getSelectedIndex(show.owner));
+        GameCanvas.returnToGame();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ApplyAction2 implements Action {
+    private GameWorld owner;
+    
+    ApplyAction2(GameWorld owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        GameWorld.showPopup(owner.target.caption, owner.target);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ApplyCellAction implements Action {
+    private final int row;
+    private final int col;
+    private final boolean flag;
+
+    ApplyCellAction(GameCore core, int row, int col, boolean flag) {
+       this.row = row;
+       this.col = col;
+       this.flag = flag;
+    }
+
+    public final void execute() {
+      PlayerState.cells[Images.activeLayer][this.row].apply(this.col, this.flag);
+      Dictionary.saveSettings();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ApplyEffectAction implements Action {
+	private GameWorld owner;
+
+	ApplyEffectAction(GameWorld owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		this.owner.controller.applyEffect(this.owner.target.id, 3);
+	}
+}

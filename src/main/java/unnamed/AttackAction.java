@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class AttackAction implements Command2 {
+
+    private GameMapScreen game;
+    private final Unit target;
+
+    AttackAction(GameMapScreen game, Unit target) {
+        this.game = game;
+        this.target = target;
+    }
+
+    public final void execute() {
+        if (!this.target.requested) {
+            this.target.requested = true;
+            PacketSender.getInstance().sendShortPairCommand(this.target.rowIndex, GameCanvas.gameScreen.game.levelLimit);
+        } else {
+            GameMapScreen.placeAt(game, this.target.describe(false), this.game.cursor %
+                    this.game.columns * 18 - GameMapScreen.originX, this.game.viewHeight);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+public final class AttackTask implements Command2 {
+    private InventoryScreen state;
+    private final boolean remote;
+    private final ItemRecord2 entry;
+
+    AttackTask(InventoryScreen screen, boolean isRemote, ItemRecord2 record) {
+        this.state = screen;
+        this.remote = isRemote;
+        this.entry = record;
+    }
+
+    public final void execute() {
+        int total;
+        int historyCount;
+        int entryCount;
+        int i;
+        int j;
+        ItemData data;
+        ItemRecord2 record;
+        if (!this.remote) {
+            // The running total is shared across all matching history items.
+            total = 0;
+            historyCount = this.state.historyItems.size();
+
+            for(i = 0; i < historyCount; ++i) {
+                data = (ItemData)this.state.historyItems.elementAt(i);
+                if (this.entry.itemId - data.code >= 0 && this.entry.itemId - data.code <= 5) {
+                    entryCount = this.state.entries.size();
+
+                    for(j = 0; j < entryCount; ++j) {
+                        record = (ItemRecord2)this.state.entries.elementAt(j);
+                        if (record.itemId - data.code >= 0 && record.itemId - data.code <= 5) {
+                            total += record.amount;
+                        }
+                    }
+
+                    if (total >= data.threshold) {
+                        GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
+                        return;
+                    }
+                }
+            }
+
+            boolean found = false;
+            int size = this.state.entries.size();
+
+            for(int k = 0; k < size; ++k) {
+                ItemRecord2 existing;
+                if ((existing = (ItemRecord2)this.state.entries.elementAt(k)).itemId == this.entry.itemId) {
+                    ++existing.amount;
+                    found = true;
+                    break;
+                }
+            }
+
+            if (!found) {
+                ItemRecord2 copy = new ItemRecord2(this.entry.itemId);
+                ItemRecord2.copyInto(this.entry, copy);
+                copy.amount = 1;
+                this.state.entries.addElement(copy);
+            }
+
+            --this.entry.amount;
+            if (this.entry.amount <= 0) {
+                this.state.fileItems.removeElement(this.entry);
+            }
+        } else {
+            InventoryScreen.moveItemToSlot(this.state, this.entry);
+        }
+
+        InventoryScreen.refreshItems(this.state);
+    }
+}

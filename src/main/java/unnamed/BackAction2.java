@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class BackAction2 implements Command2 {
+   private InventoryScreen owner;
+
+   BackAction2(InventoryScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void a() {
+      InventoryScreen.buildActionMenu(this.owner);
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class BadgeItem extends MenuItem2 {
+	private final ItemRecord2 itemData;
+	private final Animation badgeState;
+
+	BadgeItem(InventoryScreen screen, String text, Command2 action, ItemRecord2 data, Animation bow) {
+		super(text, action);
+		this.itemData = data;
+		this.badgeState = bow;
+	}
+
+	public final void paint(Graphics g, int x, int y) {
+		if (!(GameResources.findItemByKey((int) this.itemData.itemId) == null)) {
+			GameResources.drawItemIcon(g, (int) GameResources.findItemByKey((int) this.itemData.itemId).iconIndex, x, y);
+			if (this.badgeState.frameIndex != -1) {
+				GameResources.drawSpriteFrame(g, x - 9, y - 9, 17, 17, this.badgeState.phase, Animation.frames[this.badgeState.frameIndex], 16516369);
+				this.badgeState.phase += 3;
+				if (this.badgeState.phase > 68) {
+					this.badgeState.phase = 0;
+				}
+			}
+			Fonts.fontTable[3].drawString(g, new StringBuffer(String.valueOf((int) this.itemData.count)).toString(), x + 8, y + 1, 1);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BaseAction {
+    public final void execute() {
+    }
+}

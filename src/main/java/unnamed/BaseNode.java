@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BaseNode {
+    public final void reset() {}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ClearInputAction implements Command2 {
+   private BuildQueue owner;
+
+   ClearInputAction(BuildQueue owner) {
+      this.owner = owner;
+   }
+
+   public final void a() {
+      this.owner.running = false;
+      this.owner.step = 0;
+      GameCanvas.resetBuild();
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ClearItemAction implements Command2 {
+
+    private GameMapScreen game;
+
+    ClearItemAction(GameMapScreen game) {
+        this.game = game;
+    }
+
+    public final void execute() {
+        GameCanvas.gameScreen.sender.sendShortByteCommand50(((Label2) GameState.labelList.elementAt(this.game.cursor)).index, (byte) 0);
+    }
+}

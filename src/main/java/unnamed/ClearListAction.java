@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ClearListAction implements Command2 {
+    private ShowMessageAction showAction;
+
+    ClearListAction(ShowMessageAction showMessageAction) {
+        this.showAction = showMessageAction;
+    }
+
+    public final void a() {
+        ShowMessageAction msg = this.showAction;
+        PacketSender.getInstance().sendTypeList(1, msg.state.pending);
+        GameCanvas.showHelp(CipherTableWorker.decryptString(""), false);
+        ShowMessageAction msg2 = this.showAction;
+        msg2.state.pending.removeAllElements();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ClearMediaAction implements Command2 {
+
+    ClearMediaAction() {
+    }
+
+    public final void a() {
+        GameCanvas.overlay = null;
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ClearSelectionAction implements Command2
+{
+	private SelectionMenu menu;
+	
+	ClearSelectionAction(SelectionMenu menu)
+	{
+		this.menu = menu;
+	}
+
+	@Override
+	public final void execute()
+	{
+		this.menu.visible = false;
+
+		if (this.menu.selected != -1) ((MenuItem2)this.menu.items.elementAt(this.menu.selected)).action.execute();
+	}
+}

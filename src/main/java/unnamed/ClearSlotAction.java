@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ClearSlotAction implements Command2 {
+	private GameWorld owner;
+	private final short slotKey;
+
+	ClearSlotAction(GameWorld owner, short slotKey) {
+		this.owner = owner;
+		this.slotKey = slotKey;
+	}
+
+	public final void execute() {
+		this.owner.controller.assign(this.slotKey, -1);
+		GameCanvas.overlay = null;
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ClearStateAction implements Action {
+    private Player player;
+
+    ClearStateAction(Player player) {
+        this.player = player;
+    }
+
+    public final void execute() {
+        Player.getSubScreen(player).show();
+        player.items.removeAllElements();
+        Player.clearSubScreen(player, null);
+    }
+}

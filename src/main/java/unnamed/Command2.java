@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Command2 {
+
+    void execute();
+}

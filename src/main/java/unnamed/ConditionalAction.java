@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ConditionalAction implements Command2 {
+    private ItemMenuScreen target;
+
+    ConditionalAction(ItemMenuScreen screen) {
+        this.target = screen;
+    }
+
+    public final void execute() {
+        if (ItemMenuScreen.isTextShown(this.target) && !GameCanvas.busy) {
+            ItemMenuScreen.clearTextShown(this.target, false);
+            ((SoftKeyScreen) this.target).centerItem = this.target.cmdSelect;
+            ((SoftKeyScreen) this.target).leftItem = this.target.cmdNext;
+            this.target.scroller.scrollToTop();
+        } else {
+            this.target.subView.execute();
+        }
+    }
+}

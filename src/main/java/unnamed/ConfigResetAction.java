@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ConfigResetAction implements Action {
+    private Images context;
+
+    ConfigResetAction(Images images) {
+        context = images;
+    }
+
+    @Override
+    public final void execute() {
+        ChatView.getInstance().addMessage("",
+                ((GameState) context.target).config);
+        ChatView.getInstance().selectTab(((GameState) context.target).config);
+        ChatView.getInstance().show();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ConfirmAction4 implements Command2 {
+   private ItemSelectListener dialog;
+
+   ConfirmAction4(ItemSelectListener dialog) {
+      this.dialog = dialog;
+   }
+
+   public final void execute() {
+      ((SoftKeyScreen)this.dialog.owner.menu).rightItem.action.execute();
+      GameCanvas.closeMenu();
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/*
+ * Command that sends a confirmation to the server and closes the dialog.
+ * 
+ * Constructor params:
+ *   FontData param = dialog data containing the queue ID and flag to send
+ */
+public final class ConfirmDialogAction implements Command2
+{
+  private FontData dialog;
+
+  ConfirmDialogAction(FontData dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  public final void execute()
+  {
+    Network.getInstance().sendByteShortByteCommand(0, dialog.queueId, dialog.flag);
+    dialog.waiting = false;
+    Game.closeDialog();
+  }
+}

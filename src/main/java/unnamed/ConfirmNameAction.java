@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ConfirmNameAction implements Command2
+{
+    private OptionsScreen screen;
+
+	ConfirmNameAction(OptionsScreen options)
+	{
+		this.screen = options;
+	}
+
+	@Override
+	public final void execute()
+	{
+		if ((this.screen.menu.getText().length() >= 4) && (this.screen.menu.getText().length() <= 15))
+		{
+			PacketSender.getInstance().sendStringActions(this.screen.menu.getText(), this.screen.tab, OptionsScreen.levelData[this.screen.tab][OptionsScreen.optionIndex].maxValue, OptionsScreen.optionIndex, OptionsScreen.extraValue);
+
+			GameCanvas.showHelp(CipherTableWorker.decryptString(""), true);
+		}
+		else GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ConnectAction implements Command2 {
+	private GameMapScreen mapScreen;
+
+	ConnectAction(GameMapScreen gameMapScreen) {
+		mapScreen = gameMapScreen;
+	}
+
+	public final void execute() {
+		if (GameCanvas.gameScreen.player.buttons != null) {
+			if (GameState.isReady()) {
+				GameCanvas.showChoice(new StringBuffer(Messages.decrypt(""))
+					.append(0).
+					append(Messages.decrypt("")).append(Messages.decrypt(""))
+					.
+					append(Messages.decrypt(""))
+					.toString(), new CheckPointAction(this), new ClearDialogCommand(this));
+				return;
+			}
+			GameCanvas.showMessageQuiet(GameMapScreen.modeScript[GameMapScreen.mode] != 21
+				? Messages.decrypt("")
+				: Messages.decrypt(""));
+		}
+	}
+}

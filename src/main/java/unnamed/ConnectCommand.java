@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ConnectCommand implements Command2 {
+    ConnectCommand() {
+    }
+
+    public final void execute() {
+        (GameWorld.battleDialog = GameWorld.alertC).open(GameCanvas.gameScreen.player, GameCanvas.gameScreen.target, GameWorld.alertC.kind);
+    }
+}

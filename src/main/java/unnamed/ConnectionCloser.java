@@ -1,0 +1,34 @@
+package unnamed;
+
+import javax.microedition.io.Connection;
+
+public final class ConnectionCloser implements Runnable {
+	private SocketConnectTask target;
+
+   	ConnectionCloser(SocketConnectTask task) {
+		target = task;
+	}
+
+   public final void run() {
+      try {
+         Thread.sleep(20000L);
+      } catch (InterruptedException e1) {
+         ;
+      }
+      if(this.target.connection.active) {
+         try {
+            Connection connection;
+            connection = (Connection)NetworkClient.getConnection(this.target.connection);
+            connection.close();
+         } catch (Exception e2) {
+            ;
+         }
+
+         NetworkClient.closed = true;
+         this.target.connection.active = false;
+         this.target.connection.connected = false;
+         KeyTableSource listener = this.target.connection.listener;
+         GameCanvas.gameScreen.onDisconnected();
+      }
+   }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CountdownItem
+{
+    public String text;
+    public short  iconId;
+    public short  mode;
+
+    private byte format;
+    private long endTime;
+
+    public boolean expired;
+
+    public final void paint(final Graphics graphics, final int n, final int n2) {
+        if (this.mode == -1) {
+            if (this.format != 1) {
+                Fonts.shadowFont.drawString(graphics, this.text, n + 1, n2 + 1, 1);
+                Fonts.font.drawString(graphics, this.text, n, n2, 1);
+            }
+            else {
+                final int n3;
+                if ((n3 = (int)((this.endTime - System.currentTimeMillis()) / 1000L)) > 0) {
+                    Fonts.shadowFont.drawString(graphics, this.text + KeyScheduleThread.decrypt("") + formatTime(n3), n - 5, n2 + 1, 1);
+                    Fonts.font.drawString(graphics, this.text + KeyScheduleThread.decrypt("") + formatTime(n3), n - 4, n2, 1);
+                }
+            }
+        }
+        else {
+            final CachedImage sprite;
+            if ((sprite = ImageCache.getSprite(this.mode)) != null && sprite.image != null) {
+                if (this.format == 0) {
+                    final int stringWidth = Fonts.shadowFont.stringWidth(this.text + KeyScheduleThread.decrypt(""));
+                    graphics.drawImage(sprite.image, n - stringWidth - (sprite.image.getWidth() << 1), n2 + sprite.image.getHeight() / 4, 0);
+                    Fonts.shadowFont.drawString(graphics, this.text, n - stringWidth - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), n2 + 1 + sprite.image.getHeight() / 4, 0);
+                    Fonts.font.drawString(graphics, this.text, n - stringWidth - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), n2 + sprite.image.getHeight() / 4, 0);
+                }
+                else if (this.format == 1) {
+                    final int n4 = (int)((this.endTime - System.currentTimeMillis()) / 1000L);
+                    final int stringWidth2 = Fonts.shadowFont.stringWidth(formatTime(n4) + KeyScheduleThread.decrypt(""));
+                    graphics.drawImage(sprite.image, n - stringWidth2 - (sprite.image.getWidth() << 1), n2 + sprite.image.getHeight() / 4, 0);
+                    Fonts.shadowFont.drawString(graphics, KeyScheduleThread.decrypt("") + formatTime(n4), n - stringWidth2 - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), n2 + 1 + sprite.image.getHeight() / 4, 0);
+                    Fonts.font.drawString(graphics, KeyScheduleThread.decrypt("") + formatTime(n4), n - stringWidth2 - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), n2 + sprite.image.getHeight() / 4, 0);
+                }
+            }
+        }
+    }
+    
+    public final void setDuration(long endTime) {
+        this.endTime = System.currentTimeMillis() + endTime * 1000L;
+    }
+    
+    public final void updateExpired() {
+        if (this.format == 1) {
+            if (System.currentTimeMillis() - this.endTime >= 0L) {
+                this.expired = true;
+            }
+        }
+    }
+    
+    // Shows hours and minutes, or minutes and seconds, or seconds only
+    private static String formatTime(final int n) {
+        final int n2 = n % 60;
+        final int n3 = n / 60 % 60;
+        final int n4 = n / 60 / 60;
+        if (n4 > 0) {
+            return n4 + Messages.get("") + n3;
+        }
+        if (n3 > 0) {
+            return n3 + Messages.get("") + n2;
+        }
+        if (n2 < 0) {
+            return Messages.get("") + n2;
+        }
+        return new StringBuffer().append(n2).toString();
+    }
+    
+    public CountdownItem(final short iconId, final short mode, long endTime, final String text, final byte format) {
+        this.endTime  = System.currentTimeMillis() + endTime * 1000L;
+        this.text     = text;
+        this.iconId   = iconId;
+        this.mode     = mode;
+        this.format   = format;
+        if (this.format == 0) {
+            this.endTime = endTime;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CustomMenuItem extends MenuItem2 {
+	private final Unit unit;
+
+	CustomMenuItem(GameMapScreen owner, String text, Command2 action, Unit unit) {
+		super(text, action);
+		this.unit = unit;
+	}
+
+	public final void paint(Graphics g, int x, int y) {
+		unit.drawIcon(g, x, y);
+	}
+}

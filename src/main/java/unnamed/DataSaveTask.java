@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+public final class DataSaveTask implements Command2 {
+   private final String[] names;
+   private final short[] ids;
+   private final String[] labels;
+
+   DataSaveTask(GameWorld world, String[] names, short[] ids, String[] labels) {
+      this.names = names;
+      this.ids = ids;
+      this.labels = labels;
+   }
+
+   public final void execute() {
+      ActionThread4.paused = true;
+      GameCanvas.overlay = null;
+      ScrollListScreen.getInstance().show();
+      ScrollListScreen.values = this.names;
+      ScrollListScreen.codes = this.ids;
+      ScrollListScreen.labels = this.labels;
+      String[] nameList = this.names;
+      short[] idList = this.ids;
+      final String[] labelList = this.labels;
+      short[] savedIds = idList;
+      String[] savedNames = nameList;
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+
+      try {
+         // count, then name, id and label for each entry
+         out.writeByte(savedNames.length);
+
+         for(int i = 0; i < savedNames.length; ++i) {
+            out.writeUTF(savedNames[i]);
+            out.writeShort(savedIds[i]);
+            out.writeUTF(labelList[i]);
+         }
+
+         RecordStoreUtil.writeRecord(CipherTableWorker.decryptString(""), bytes.toByteArray());
+         out.close();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      NetworkClient.getInstance().flush();
+   }
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Dialog2 extends BaseCanvas
+{
+
+	private static Dialog2 instance;
+
+	static
+	{
+		InitTracker.onClassInit(96);
+		cinitclone();
+	}
+
+	public static Dialog2 getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new Dialog2();
+		}
+		return instance;
+	}
+
+	private int targetScroll;
+	private int scrollPos;
+	private int scrollVel;
+	private int scrollAccel;
+	private int maxScroll = 10000;
+	String[] lines = null;
+	private int[] lineStyles;
+	private short marginX = 20;
+	private short marginY = 20;
+	private short width;
+	private short height;
+
+	public Dialog2()
+	{
+		// Initialize dialog dimensions based on screen size
+		width = (short) (Game.screenWidth - (marginX << 1));
+		height = (short) (Game.screenHeight - (marginY << 1) - BaseCanvas.statusBarHeight);
+
+		// Right soft-key item
+		this.rightItem = new MenuItem(Labels.decryptString(""), new ResetSelectionAction(this));
+
+		// Request content from server
+		Network.getInstance().sendShortCommand29(0);
+		Game.updateDisplay();
+	}
+
+	// Parse text into wrapped lines with style markers
+	public final void setText(String text)
+	{
+		int style = 0;
+		// Wrap text to fit dialog width
+		lines = TextRenderer.fonts[0].wrapText(text, Game.screenWidth - 30);
+		lineStyles = new int[lines.length];
+
+		for (int i = 0; i < lines.length; i++)
+		{
+			// Detect and strip style prefixes from lines
+			if (lines[i].startsWith(Messages.t("")))
+			{
+				lines[i] = lines[i].substring(3);
+				style = 0;
+			}
+			else if (lines[i].startsWith(Messages.t("")))
+			{
+				lines[i] = lines[i].substring(3);
+				style = 1;
+			}
+			lineStyles[i] = style;
+		}
+		// Calculate maximum scroll distance based on content height
+		maxScroll = lines.length * 13 - (height - 35);
+		Game.requestRepaint();
+	}
+
+	public final boolean handleKey(int keyCode)
+	{
+		return super.handleKey(keyCode);
+	}
+
+	// Render dialog with scrolled text
+	public final void paint(Graphics g)
+	{
+		// Draw game screen background for context
+		Game.gameScreen.paint(g);
+		g.translate(marginX, marginY);
+		// Draw dialog panel background
+		Resources.drawPanel(g, 0, 0, width, height);
+
+		// Render title centered at top
+		TextRenderer.commandMenu.drawText(g, Strings.decrypt(""), width / 2, 6, 2);
+
+		// Translate for content area and clip to content bounds
+		g.translate(0, 30);
+		g.setClip(0, -2, width - 4, height - 32);
+
+		// Apply scroll offset to content
+		g.translate(0, -scrollPos);
+
+		// Render visible text lines
+		if (lines != null)
+		{
+			// Calculate which lines are visible based on scroll position
+			int firstVisibleLine = scrollPos / 13;
+			int lastVisibleLine = firstVisibleLine + (height - 35) / 13 + 2;
+
+			if (lastVisibleLine > lines.length)
+			{
+				lastVisibleLine = lines.length;
+			}
+
+			// Draw only visible lines to optimize performance
+			for (int line = firstVisibleLine; line < lastVisibleLine; line++)
+			{
+				// Select font based on line style
+				TextRenderer font = (lineStyles[line] == 0) ? TextRenderer.primaryFont : TextRenderer.fonts[0];
+				font.drawText(g, lines[line], 7, line * 13, 0);
+			}
+		}
+
+		super.paint(g);
+	}
+
+	public final void show()
+	{
+		super.show();
+	}
+
+	// Handle smooth scrolling with momentum effect
+	public final void onEnter()
+	{
+		Dialog2 dialog2 = this;
+		boolean scrolled = false;
+
+		if (scrollPos != dialog2.targetScroll)
+		{
+			// Calculate scroll acceleration based on distance to target
+			dialog2.scrollAccel = (dialog2.targetScroll - dialog2.scrollPos) << 2;
+			dialog2.scrollVel += dialog2.scrollAccel;
+			dialog2.scrollPos += dialog2.scrollVel >> 4;
+			dialog2.scrollVel &= 0xf;
+		}
+
+		// Scroll down one line (13 pixels)
+		if (Game.keysHeld[8])
+		{
+			targetScroll += 13;
+			scrolled = true;
+		}
+		// Scroll up one line (13 pixels)
+		if (Game.keysHeld[2])
+		{
+			targetScroll -= 13;
+			scrolled = true;
+		}
+		// Clamp target scroll position to valid range
+		if (scrolled)
+		{
+			if (targetScroll > maxScroll)
+			{
+				targetScroll = maxScroll;
+			}
+
+			if (targetScroll < 0)
+			{
+				targetScroll = 0;
+			}
+		}
+		super.onEnter();
+	}
+
+	static void clearInstance(Dialog2 dialog)
+	{
+		instance = null;
+	}
+
+	public static void cinitclone()
+	{
+	}
+
+	public static void clears()
+	{
+		instance = null;
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class EnableItemAction implements Action {
+	private GameWorld owner;
+	private final int itemId;
+
+	EnableItemAction(GameWorld owner, int itemId) {
+		this.owner = owner;
+		this.itemId = itemId;
+	}
+
+	public final void execute() {
+		this.owner.controller.enableItem(this.itemId, 1);
+		Game.refresh();
+	}
+}

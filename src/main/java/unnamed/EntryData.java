@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds two string fields and two numeric fields.
+ */
+public final class EntryData
+{
+	public String name = "";
+	public String title = "";
+	public byte rank = -1;
+	public int amount = 0;
+}

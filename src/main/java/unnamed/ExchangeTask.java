@@ -1,0 +1,61 @@
+package unnamed;
+
+public final class ExchangeTask implements Action {
+	private GameWorld owner;
+	private final String name;
+	private final DataReader outStream;
+	private final int level;
+	private final short itemId;
+	private final DataReader inStream;
+	private final short quantity;
+
+	ExchangeTask(GameWorld owner, DataReader out, short itemId, String name,
+			int level, DataReader in, short quantity) {
+		this.owner = owner;
+		outStream = out;
+		this.itemId = itemId;
+		this.name = name;
+		this.level = level;
+		inStream = in;
+		this.quantity = quantity;
+	}
+
+	@Override
+	public final void execute() {
+		try {
+			if (name.equals(CommandAction.savedNames[0])
+					&& CommandAction.savedNames[0] != null) {
+				outStream.getWriter().writeByte(1);
+				outStream.getWriter().writeShort(itemId);
+				owner.controller.connection.send(outStream);
+				outStream.flush();
+
+				PlayerState.addIfAbsent(new Notice(itemId, name, level,
+						inStream.getReader().readByte()));
+				((PlayerState) owner.player).lastItemId = itemId;
+				((PlayerState) owner.player).lastQuantity = quantity;
+				int c = inStream.getReader().available();
+				while (c > 0) {
+					PlayerState.addIfAbsent(new Notice(
+							inStream.getReader().readShort(), inStream
+									.getReader().readUTF(), inStream
+									.getReader().readByte(), inStream
+									.getReader().readByte()));
+					c = inStream.getReader().available();
+				}
+				owner.addLogEntry(new ChatMessage("", Labels
+						.decryptString("")));
+			} else {
+				new SendItemRequest(owner, outStream, itemId).execute();
+				return;
+			}
+		} catch (Exception ex) {
+			System.out
+					.println(Labels.decryptString("")
+							+ ex);
+			ex.printStackTrace();
+		}
+
+		Game.overlay = null;
+	}
+}

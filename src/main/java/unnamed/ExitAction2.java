@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ExitAction2
+implements Command2 {
+    ExitAction2(BoardScreen boardScreen) {
+        this.owner = boardScreen;
+    }
+
+    public final void execute() {
+        this.owner.releaseCells();
+        this.owner.childScreen.show();
+    }
+
+    private BoardScreen owner;
+}

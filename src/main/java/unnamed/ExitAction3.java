@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ExitAction3 implements Command2 {
+   ExitAction3(ExitPrompt loader) {
+   }
+
+   public final void execute() {
+      Game.showMessageQuiet(KeyScheduleThread.decrypt(""));
+   }
+}

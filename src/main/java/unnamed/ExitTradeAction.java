@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ExitTradeAction implements Command2 {
+   private ItemSelectListener owner;
+
+   ExitTradeAction(ItemSelectListener listener) {
+      this.owner = listener;
+   }
+
+   public final void execute() {
+      ItemSelectListener listener = this.owner;
+      ((SoftKeyScreen) listener.owner.menu).rightItem.button.execute();
+      GameCanvas.clearInputState();
+   }
+}

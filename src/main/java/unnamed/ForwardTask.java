@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ForwardTask implements Command2 {
+    private MessageScreen owner;
+
+    ForwardTask(MessageScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        MessageScreen.getAction(this.owner).execute();
+    }
+}

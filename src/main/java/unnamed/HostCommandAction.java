@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class HostCommandAction implements Command2
+{
+    private GameMapScreen host;
+    
+    public final void execute() {
+        GameState state;
+        if ((state = (TargetState)GameCanvas.gameScreen.findTargetById(GameCanvas.gameScreen.lastKeyCode)) != null) {
+            GameCanvas.gameScreen.controller.sendLevel(state.levelLimit, (byte)1);
+        }
+        else {
+            ((WorldMapScreen)this.host).rightItem.action.execute();
+        }
+        GameCanvas.refreshCanvas();
+    }
+    
+    HostCommandAction(final GameMapScreen host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IconItem extends MenuItem2
+{
+    private final Unit item;
+    
+    public final void paint(final Graphics graphics, final int n, final int n2) {
+        ImageCache.drawSprite(graphics, (short)(BattleCanvas.levels[this.item.slotIndex].spriteBase + 5500), n, n2);
+    }
+    
+    IconItem(final InventoryScreen inventoryScreen, final String s, final Command2 command2, final Unit item) {
+        super(s, command2);
+        this.item = item;
+    }
+}

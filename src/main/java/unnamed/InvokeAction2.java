@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class InvokeAction2 implements Command2 {
+    private InventoryScreen screen;
+
+    InvokeAction2(InventoryScreen inventory) {
+        this.screen = inventory;
+    }
+
+    public final void a() {
+        this.screen.invokeCommand();
+    }
+}

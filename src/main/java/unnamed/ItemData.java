@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ItemData {
+   public String text;
+   public short code;
+   public byte level;
+}

@@ -1,0 +1,1202 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemList extends BaseCanvas {
+
+   private static int dialogWidth;
+   private static int dialogHeight;
+   private static int dialogX;
+   private static int dialogY;
+   private static Vector filteredItems;
+
+   private ListScroller leftPanel = new ListScroller();
+   public ListScroller rightPanel = new ListScroller();
+   private ListScroller centerPanel = new ListScroller();
+   private int panelX;
+   private int panelY;
+   private int panelWidth;
+   private int panelHeight;
+   private int slotSize = 28;
+   public int selectedIndex;
+   private int leftSelection;
+   private int scrollY;
+   private int rightSelection;
+   private int rightIndex;
+   public BaseCanvas subScreen;
+   public String[] messageLines = {""};
+   private String panelCaption = Strings.decrypt("");
+   private Vector trailEffects = new Vector();
+   public boolean scrollMode;
+   public byte mode;
+   private byte animFrame;
+   public boolean animating;
+   private boolean pendingFinish;
+   public boolean launched;
+   public boolean trailReady;
+   public boolean resetPending;
+   private int anchorY;
+   public int slideRemaining;
+   public int slideProgress;
+   public int iconSize = 22;
+   private MenuItem selectButton;
+   MenuItem buildButton;
+   MenuItem purchaseButton;
+   private MenuItem noopButton;
+   MenuItem activateButton;
+   private boolean[] filledSlots;
+   public boolean[] slotReady;
+   private Vector spriteQueue;
+   private short levelIndex;
+   private byte levelKind;
+   private byte levelValue;
+   private Vector effects;
+   private Vector tracers;
+   static Item2 selectedItem;
+   public Item2 slotA;
+   public Item2 slotB;
+   public Item2 slotC;
+   public Item2 slotD;
+   private static ItemStack pickedStack;
+   private static ItemStack equipStack;
+   private static ItemStack useStack;
+   static ItemStack hoveredStack;
+   private int[] slotX;
+   private int[] slotY;
+   private int[] originX;
+   private int[] originY;
+   boolean isRefreshing;
+   private boolean resetFlag;
+   private int arrowX;
+   private String emptyLabel;
+   private Vector finishedTrails;
+   private int cooldown;
+   private int spawnCooldown;
+   private int trailCount;
+   public byte cursorMode;
+   public byte inputCooldown;
+   public byte focusSlot;
+   public static Vector visibleItems;
+   public static boolean loaded;
+   private static short lastSlotKey;
+   private static short lastStackId;
+   private static short lastAnchorId;
+   private static byte listSort;
+   private static byte listFilter;
+
+   static {
+      Bootstrap.init(132);
+      cinitclone();
+   }
+
+   public static void cinitclone() {
+      filteredItems = new Vector();
+      pickedStack = null;
+      equipStack = null;
+      useStack = null;
+      hoveredStack = null;
+      visibleItems = new Vector();
+      loaded = true;
+      lastSlotKey = -1;
+      lastStackId = -1;
+      lastAnchorId = -1;
+      listSort = 0;
+      listFilter = 1;
+   }
+
+   public final void clearLists() {
+      leftPanel.reset();
+      spriteQueue.removeAllElements();
+      centerPanel.reset();
+      rightPanel.reset();
+      effects.removeAllElements();
+      tracers.removeAllElements();
+      trailEffects.removeAllElements();
+      filteredItems.removeAllElements();
+      selectedIndex = 0;
+      rightSelection = 0;
+      resetFlag = false;
+      animating = false;
+      cursorMode = 0;
+      leftSelection = 0;
+      rightIndex = 0;
+      if (Game.touchMode) {
+         cursorMode = -1;
+         leftSelection = -1;
+         rightIndex = -1;
+      }
+      rightIndex = 0;
+      if (Game.touchMode) {
+         rightIndex = -1;
+      }
+   }
+
+   public final void open(byte kind, boolean filter) {
+      mode = 5;
+      int baseX = dialogX + dialogWidth / 2 - 44;
+      if (Game.touchMode) {
+         baseX = dialogX + dialogWidth / 4 - 44;
+      }
+
+      int baseY = dialogY + 27 + (scrollY - 28) / 2;
+      purchaseButton.label = Strings.decrypt("");
+      panelCaption = Strings.decrypt("");
+      cursorMode = 1;
+      slotX = new int[5];
+      originX = new int[4];
+      originY = new int[4];
+      slotY = new int[5];
+      slotX[0] = baseX + 44 - 11;
+      slotX[1] = slotX[0] - 48;
+      slotX[3] = slotX[0] + 48;
+      slotX[2] = slotX[0];
+      slotY[0] = baseY - iconSize / 2 + 3;
+      if (slotY[0] - 2 * iconSize < dialogY + 27) {
+         slotY[0] = dialogY + 27 + 2 * iconSize;
+      }
+
+      slotY[2] = slotY[0] - 2 * iconSize;
+      slotY[1] = slotY[0] + 28;
+      slotY[3] = slotY[0] + 28;
+      originX[0] = slotX[0];
+      originX[1] = slotX[1];
+      originX[2] = slotX[2];
+      originX[3] = slotX[3];
+      originY[0] = slotY[0];
+      originY[1] = slotY[1];
+      originY[2] = slotY[2];
+      originY[3] = slotY[3];
+      arrowX = baseX + 44 - 1;
+      if (Game.compactLayout) {
+         slotY[2] = slotY[0] - 2 * iconSize + 4;
+         slotX[4] = slotX[0];
+         slotY[4] = slotY[0] + 40;
+      } else {
+         slotX[4] = slotX[0];
+         slotY[4] = slotY[0] + 50;
+      }
+
+      anchorY = originY[0];
+      slideRemaining = iconSize;
+      slideProgress = 0;
+      new StringBuffer(Strings.decrypt("")).append(5).toString();
+      isRefreshing = false;
+      centerCommand = purchaseButton;
+      resetState();
+      rebuildItemList(true, false);
+   }
+
+   public ItemList() {
+      new Vector();
+      filledSlots = new boolean[6];
+      slotReady = new boolean[6];
+      spriteQueue = new Vector();
+      levelIndex = 0;
+      levelKind = 0;
+      levelValue = 1;
+      effects = new Vector();
+      tracers = new Vector();
+      emptyLabel = Strings.decrypt("");
+      finishedTrails = new Vector();
+      cooldown = 15;
+      spawnCooldown = -1;
+      focusSlot = 5;
+      dialogWidth = Game.screenWidth - 10;
+      dialogHeight = Game.screenHeight - BaseCanvas.lineHeight - 10;
+      if (dialogWidth > 176) {
+         dialogWidth = 176;
+      }
+
+      if (dialogHeight > 220) {
+         dialogHeight = 220;
+      }
+
+      if (Game.screenWidth >= 320 && Game.touchMode) {
+         dialogWidth = 300;
+      }
+
+      dialogX = Game.screenWidth / 2 - dialogWidth / 2;
+      dialogY = (Game.screenHeight - BaseCanvas.lineHeight) / 2 - dialogHeight / 2;
+      if (dialogY < 5) {
+         dialogY = 5;
+      }
+
+      if (dialogX < 5) {
+         dialogX = 5;
+      }
+
+      panelWidth = dialogWidth;
+      // Wide touch screens show the text panel beside the slots
+      if (Game.touchMode && dialogWidth == 300) {
+         panelX = dialogX + dialogWidth / 2;
+         panelY = dialogY + 55;
+         panelWidth = dialogWidth / 2 - 8;
+         panelHeight = dialogHeight - 54;
+      }
+
+      scrollY = dialogHeight - 54;
+      activateButton = new MenuItem(Strings.decrypt(""), new ActivateCheckAction(this));
+      noopButton = new MenuItem(Strings.decrypt(""), new NoopTask(this));
+      purchaseButton = new MenuItem(Strings.decrypt(""), new PurchaseTask(this));
+      selectButton = new MenuItem(Strings.decrypt(""), new MenuSelectAction(this));
+      buildButton = new MenuItem("", new GameScreen2(this));
+      leftCommand = selectButton;
+      rightCommand = buildButton;
+      leftSelection = 0;
+      if (Game.touchMode) {
+         leftSelection = -1;
+         cursorMode = -1;
+         rightIndex = -1;
+      }
+
+      rightIndex = 0;
+      if (Game.touchMode) {
+         rightIndex = -1;
+      }
+   }
+
+   public final void onPointer(int mode, int kind, int index) {
+      Game.clearKeyStates();
+      levelIndex = (short)mode;
+      levelKind = (byte)kind;
+      levelValue = (byte)index;
+      int half = RadarTable.frameSizes[0][10] / 2;
+      rightCommand = noopButton;
+      purchaseButton.label = "";
+      Sprite sprite = new Sprite(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 54);
+      effects.addElement(sprite);
+
+      for (int i = 0; i < slotX.length; ++i) {
+         if (i % 4 != 0) {
+            Tracer tracer = new Tracer(slotX[i] + half - 4, slotY[i] + half - 10, slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 40, 2);
+            tracers.addElement(tracer);
+         }
+      }
+
+      launched = true;
+   }
+
+   private void paintProjectiles(Graphics g) {
+      for (int i = 0; i < tracers.size(); ++i) {
+         Tracer tracer = (Tracer)tracers.elementAt(i);
+         tracer.paint(g);
+      }
+   }
+
+   private void paintEffects(Graphics g) {
+      Game.resetGraphics(g);
+
+      for (int i = 0; i < effects.size(); ++i) {
+         Sprite sprite = (Sprite)effects.elementAt(i);
+         sprite.paint(g);
+      }
+   }
+
+   protected final void updateDetailText() {
+      if (mode == 6) {
+         if (Creature.entries.size() == 0) {
+            return;
+         }
+
+         if (selectedIndex < 0 || selectedIndex > visibleItems.size() - 1) {
+            return;
+         }
+
+         if (focusSlot == 2) {
+            if (hoveredStack == null) {
+               return;
+            }
+
+            Slot slot = Resources.findItemByKey(hoveredStack.itemKey);
+            String title = Item2.formatParts(slot.title, Messages.text(""));
+            String text = new StringBuffer(String.valueOf(title))
+                  .append(Item2.formatParts(slot.description, Messages.text(""))).toString();
+            messageLines = TextRenderer.fonts[0].wrap(text, panelWidth - 10);
+         }
+
+         if (focusSlot != 2) {
+            Item2 item = (Item2)visibleItems.elementAt(selectedIndex);
+            if (!item.seen) {
+               item.seen = true;
+               Network.getInstance().sendItemSeen(item.id, Game.session.player.id);
+            }
+
+            messageLines = TextRenderer.fonts[0].wrap(item.describe(false), panelWidth - 10);
+         }
+      }
+
+      if (mode == 5) {
+         if (Creature.entries.size() == 0) {
+            return;
+         }
+
+         if (selectedIndex < 0 || selectedIndex > visibleItems.size() - 1) {
+            return;
+         }
+
+         Item2 item = (Item2)visibleItems.elementAt(selectedIndex);
+         if (!item.seen) {
+            item.seen = true;
+            Network.getInstance().sendItemSeen(item.id, Game.session.player.id);
+         }
+
+         messageLines = TextRenderer.fonts[0].wrap(item.describe(false), panelWidth - 10);
+      }
+
+      if (!Game.touchMode && visibleItems.size() > 0) {
+         if (messageLines.length == 1) {
+            panelHeight = 35;
+            panelY = Game.screenHeight / 2 - TextRenderer.fonts[0].getHeight() / 2;
+         } else {
+            panelHeight = messageLines.length * BaseCanvas.lineHeight + 8;
+            panelY = Game.screenHeight / 2 - messageLines.length * (BaseCanvas.lineHeight - 3) / 2;
+         }
+
+         if (panelY < dialogY) {
+            panelY = dialogY;
+         }
+
+         if (panelHeight > 150) {
+            panelHeight = 150;
+         }
+
+         panelX = dialogX;
+      }
+
+      if (!Game.touchMode) {
+         scrollMode = true;
+         rightCommand = null;
+         centerCommand = null;
+      }
+   }
+
+   private void paintPanelBackground(Graphics g) {
+      g.setColor(25695);
+      int offset = Game.touchMode ? -27 : 10;
+      g.fillRect(panelX + 2, panelY + offset, panelWidth, panelHeight - 8);
+      g.setColor(16774720);
+      g.drawRect(panelX + 2, panelY + offset, panelWidth, panelHeight - 8);
+   }
+
+   private void paintMessages(Graphics g) {
+      Game.resetGraphics(g);
+      if (dialogWidth >= 300) {
+         paintPanelBackground(g);
+         if (!scrollMode && !Game.touchMode) {
+            return;
+         }
+      } else {
+         if (!scrollMode && !Game.touchMode) {
+            return;
+         }
+
+         paintPanelBackground(g);
+      }
+
+      int shift = Game.touchMode ? 24 : 0;
+      rightPanel.configure(messageLines.length, BaseCanvas.lineHeight - 2, panelX, panelY - shift, panelWidth - 2, panelHeight - 10, true, 0);
+      rightPanel.applyClipAndOrigin(g, panelX, panelY + (Game.touchMode ? 2 : 10) - shift, panelWidth - 2, panelHeight - 15);
+
+      for (int i = 0; i < messageLines.length; ++i) {
+         if (!messageLines[i].equals("")) {
+            // A leading digit selects the font for the line
+            byte font = (byte)(messageLines[i].charAt(0) - 48);
+            int start = 1;
+            if (!Board2.isDigit(messageLines[i].charAt(0))) {
+               font = 0;
+               start = 0;
+            }
+
+            TextRenderer.fonts[font >= 5 ? (byte)0 : font].drawString(g, messageLines[i].substring(start), panelX + 8,
+                  panelY + i * (BaseCanvas.lineHeight - 3) + (Game.touchMode ? 6 : 14) - (shift + (Game.touchMode ? 2 : 0)), 0);
+         }
+      }
+   }
+
+   public final void paint(Graphics canvas) {
+      if (subScreen != null) {
+         subScreen.paint(canvas);
+      }
+
+      if (mode == 5) {
+         Resources.drawFrame(canvas, dialogX, dialogY, dialogWidth, dialogHeight, 25, panelCaption, false, scrollY - 28);
+         Game.resetGraphics(canvas);
+         leftPanel.configure(visibleItems.size(), slotSize, dialogX, dialogY + 28 + scrollY, dialogWidth - 2, 27, false, 0);
+         leftPanel.applyClipAndOrigin(canvas, dialogX + 2, dialogY + 23 + scrollY, dialogWidth - 4, 31);
+
+         for (int i = 0; i < visibleItems.size(); ++i) {
+            if (selectedIndex == i) {
+               canvas.setColor(6513507);
+               canvas.fillRect(dialogX + slotSize * i, dialogY + 23 + scrollY, slotSize, 28);
+            }
+
+            Item2 item = (Item2)visibleItems.elementAt(i);
+            item.drawIcon(canvas, dialogX + slotSize * i + slotSize / 2, dialogY + 36 + scrollY);
+            canvas.setColor(14527502);
+            canvas.fillRect(dialogX + slotSize * i, dialogY + 22 + scrollY, 1, 29);
+            if (selectedItem != null && selectedItem.id == item.id) {
+               canvas.setColor(3268607);
+               canvas.drawRect(dialogX + slotSize * i + 1, dialogY + 23 + scrollY, slotSize - 2, 28);
+               canvas.drawRect(dialogX + slotSize * i + 2, dialogY + 24 + scrollY, slotSize - 4, 26);
+            }
+         }
+
+         canvas.setColor(14527502);
+         canvas.fillRect(dialogX + slotSize * visibleItems.size(), dialogY + 22 + scrollY, 1, 29);
+         Game.resetGraphics(canvas);
+      } else if (mode == 6) {
+         Resources.drawFrame(canvas, dialogX, dialogY, dialogWidth, dialogHeight, 25, panelCaption, false, scrollY - 28);
+         Game.resetGraphics(canvas);
+         if (focusSlot != 2) {
+            leftPanel.configure(visibleItems.size(), slotSize, dialogX, dialogY + 28 + scrollY, dialogWidth - 2, 27, false, 0);
+            leftPanel.applyClipAndOrigin(canvas, dialogX + 2, dialogY + 23 + scrollY, dialogWidth - 4, 31);
+
+            for (int i = 0; i < visibleItems.size(); ++i) {
+               if (selectedIndex == i) {
+                  canvas.setColor(6513507);
+                  canvas.fillRect(dialogX + slotSize * i, dialogY + 23 + scrollY, slotSize, 28);
+               }
+
+               Item2 item = (Item2)visibleItems.elementAt(i);
+               item.drawIcon(canvas, dialogX + slotSize * i + slotSize / 2, dialogY + 36 + scrollY);
+               canvas.setColor(14527502);
+               canvas.fillRect(dialogX + slotSize * i, dialogY + 22 + scrollY, 1, 29);
+            }
+
+            canvas.setColor(14527502);
+            canvas.fillRect(dialogX + slotSize * visibleItems.size(), dialogY + 22 + scrollY, 1, 29);
+         }
+
+         if (hoveredStack != null && focusSlot == 2) {
+            canvas.setColor(6513507);
+            canvas.fillRect(dialogX + 3, dialogY + 23 + scrollY, slotSize - 3, 28);
+            Resources.drawItemIcon(canvas, Resources.findItemByKey(hoveredStack.itemKey).iconId, dialogX + slotSize / 2, dialogY + 36 + scrollY);
+            TextRenderer.digitFonts[3].drawString(canvas, new StringBuffer(String.valueOf(hoveredStack.count)).toString(),
+                  dialogX + slotSize / 2 + iconSize / 2, dialogY + 50 + scrollY - TextRenderer.digitFonts[3].getHeight(), 1);
+            canvas.setColor(14527502);
+            canvas.fillRect(dialogX + slotSize, dialogY + 22 + scrollY, 1, 29);
+         }
+
+         Game.resetGraphics(canvas);
+         canvas.setColor(15338765);
+         canvas.fillRect(slotX[focusSlot] - 1, slotY[focusSlot] - 11, iconSize + 2, iconSize + 2);
+      }
+
+      Game.resetGraphics(canvas);
+      paintSlots(canvas);
+      paintProjectiles(canvas);
+      paintEffects(canvas);
+      if (mode == 5) {
+         paintProjectiles(canvas);
+         // The reward icon is revealed as the slide advances
+         canvas.setClip(slotX[4] + 4, slotY[4] - 15 + slideRemaining + 3, iconSize, iconSize);
+         if (levelKind == 0) {
+            Resources.drawSprite(canvas, PlayerState.rewards[levelIndex].imageId, slotX[4] + 4, slotY[4] - 6, 0);
+         } else {
+            Sprites.draw(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
+            TextRenderer.digitFonts[3].drawString(canvas, new StringBuffer(String.valueOf(levelValue)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
+         }
+      }
+
+      for (int i = 0; i < trailEffects.size(); ++i) {
+         Sprite trail = (Sprite)trailEffects.elementAt(i);
+         trail.paint(canvas);
+      }
+
+      paintMessages(canvas);
+      super.paint(canvas);
+   }
+
+   private void paintSlots(Graphics canvas) {
+      if (mode == 5) {
+         for (int i = 0; i < slotX.length; ++i) {
+            if (i % 4 == 0) {
+               canvas.setColor(16777215);
+               canvas.fillRect(slotX[i], slotY[i] - 10, iconSize, iconSize);
+               canvas.setColor(6513507);
+               canvas.fillRect(slotX[i] + 1, slotY[i] - 9, iconSize - 2, iconSize - 2);
+            } else if (Resources.getImage(10) != null) {
+               canvas.drawRegion(Resources.getImage(10), 0, animFrame * RadarTable.frameSizes[1][10], RadarTable.frameSizes[0][10],
+                     RadarTable.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
+            }
+         }
+      } else if (mode == 6) {
+         for (int i = 0; i < slotX.length; ++i) {
+            canvas.setColor(16777215);
+            canvas.fillRect(slotX[i], slotY[i] - 10, iconSize, iconSize);
+            canvas.setColor(6513507);
+            canvas.fillRect(slotX[i] + 1, slotY[i] - 9, iconSize - 2, iconSize - 2);
+         }
+      }
+
+      if (mode != 1) {
+         if (selectedItem != null && mode != 5 && mode != 6) {
+            selectedItem.drawIcon(canvas, slotX[0] + 10, slotY[0]);
+         }
+
+         if (mode == 6) {
+            if (selectedItem != null) {
+               selectedItem.drawIcon(canvas, slotX[5] + iconSize / 2, slotY[5] + 1);
+               filledSlots[5] = true;
+            }
+
+            if (slotA != null) {
+               slotA.drawIcon(canvas, slotX[1] + iconSize / 2, slotY[1] + 1);
+               filledSlots[0] = true;
+            }
+
+            if (slotReady[1]) {
+               Resources.drawItemIcon(canvas, Resources.findItemByKey(hoveredStack.itemKey).iconId, slotX[2] + iconSize / 2, slotY[2]);
+               filledSlots[1] = true;
+            }
+
+            if (slotB != null) {
+               slotB.drawIcon(canvas, slotX[3] + iconSize / 2, slotY[3] + 1);
+               filledSlots[2] = true;
+            }
+
+            if (slotC != null) {
+               slotC.drawIcon(canvas, slotX[4] + iconSize / 2, slotY[4] + 1);
+               filledSlots[3] = true;
+            }
+
+            if (slotD != null) {
+               slotD.drawIcon(canvas, slotX[6] + iconSize / 2, slotY[6] + 1);
+               filledSlots[4] = true;
+            }
+         }
+
+         if (selectedItem != null && mode == 5) {
+            Game.resetGraphics(canvas);
+            canvas.setClip(slotX[0], slotY[0] - iconSize / 4 + slideProgress - 5, iconSize, iconSize);
+            selectedItem.drawIcon(canvas, slotX[0] + 11, slotY[0] + 1);
+         }
+      }
+   }
+
+   public final void onEnter() {
+      if (animating && Game.frameCount % 2 == 0 && slideRemaining > 0) {
+         --slideRemaining;
+         ++slideProgress;
+      }
+
+      int half = RadarTable.frameSizes[0][10] / 2;
+
+      for (int i = 0; i < tracers.size(); ++i) {
+         Tracer tracer = (Tracer)tracers.elementAt(i);
+         if (tracer != null && mode == 5) {
+            if (slideRemaining > 4) {
+               for (int j = 0; j < 2; ++j) {
+                  SparkParticle spark = new SparkParticle(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, j * 2, slotY[4] + iconSize / 2 - 10, 0);
+                  effects.addElement(spark);
+               }
+            }
+
+            if (Game.frameCount % 2 == 0) {
+               Sprite sprite = new Sprite(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 54);
+               effects.addElement(sprite);
+            }
+         }
+
+         tracer.activate();
+         if (Game.frameCount % 2 == 0) {
+            Sprite sprite = new Sprite(tracer.endX, tracer.endY, 54);
+            effects.addElement(sprite);
+         }
+
+         if (tracer.done) {
+            tracers.removeElement(tracer);
+            pendingFinish = true;
+            trailReady = true;
+         }
+      }
+
+      for (int i = 0; i < effects.size(); ++i) {
+         Sprite effect = (Sprite)effects.elementAt(i);
+         if (effect != null) {
+            effect.update();
+         }
+
+         if (effect.finished && effect.endState == -1) {
+            animating = true;
+            effects.removeElement(effect);
+         }
+
+         if (effect.finished) {
+            effects.removeElement(effect);
+         }
+      }
+
+      if (mode == 6 && resetPending) {
+         rightCommand = noopButton;
+         activateButton.label = "";
+         if (cooldown >= 0) {
+            --cooldown;
+         }
+
+         if (cooldown < 0 && tracers.size() <= 0) {
+            cooldown = 15;
+            resetSelection();
+            resetPending = false;
+         }
+      }
+
+      if (Game.touchMode && visibleItems.size() > 0) {
+         updateDetailText();
+      }
+
+      if (spawnCooldown >= 0) {
+         --spawnCooldown;
+      }
+
+      if (spawnCooldown < 0 && trailReady && Game.frameCount % 15 == 0 && trailCount < 3 && mode == 6) {
+         for (int i = 1; i < slotX.length; ++i) {
+            TrailSprite trail = new TrailSprite(slotX[i] + iconSize / 2, slotY[i], slotX[0] + iconSize / 2, slotY[0]);
+            trailEffects.addElement(trail);
+         }
+
+         ++trailCount;
+      }
+
+      for (int i = 0; i < trailEffects.size(); ++i) {
+         Sprite trail = (Sprite)trailEffects.elementAt(i);
+         trail.update();
+         if (trail.finished) {
+            for (int j = 0; j < 10; ++j) {
+               SparkParticle spark = new SparkParticle(slotX[0] + iconSize / 2, slotY[0], 0, slotY[0] + 80, -1);
+               effects.addElement(spark);
+            }
+
+            Sprite burst = new Sprite(slotX[0] + iconSize / 2, slotY[0], 50);
+            effects.addElement(burst);
+            finishedTrails.addElement(trail);
+         }
+      }
+
+      for (int i = 0; i < finishedTrails.size(); ++i) {
+         trailEffects.removeElement(finishedTrails.elementAt(i));
+      }
+
+      finishedTrails.removeAllElements();
+      if (mode == 5 || mode == 6) {
+         cursorMode = 1;
+      }
+
+      ++animFrame;
+      if (animFrame >= 3) {
+         animFrame = 0;
+      }
+
+      if (pendingFinish && effects.size() <= 0 && mode == 5) {
+         if (cooldown >= 0) {
+            --cooldown;
+         }
+
+         if (cooldown < 0) {
+            selectedItem = null;
+            pendingFinish = false;
+            launched = false;
+            cooldown = 15;
+            purchaseButton.label = Strings.decrypt("");
+            rightCommand = buildButton;
+            resetState();
+         }
+      }
+
+      if (subScreen != null) {
+         subScreen.onEnter();
+      }
+
+      if (inputCooldown > 0) {
+         --inputCooldown;
+      }
+
+      if (inputCooldown <= 0) {
+         inputCooldown = 0;
+      }
+
+      boolean leftPicked = false;
+      boolean centerPicked = false;
+      if (Game.popup == null) {
+         if (Game.touchMode) {
+            // Only one panel takes touch input at a time
+            if (rightPanel.touched) {
+               leftPanel.touched = false;
+               centerPanel.touched = false;
+            } else if (leftPanel.touched) {
+               rightPanel.touched = false;
+               centerPanel.touched = false;
+            } else if (centerPanel.touched) {
+               leftPanel.touched = false;
+               rightPanel.touched = false;
+            }
+
+            if (leftPanel.touched && !Game.menu.visible && inputCooldown == 0) {
+               cursorMode = 1;
+               SelectionState state = leftPanel.poll();
+               if (state.selected || state.changed) {
+                  selectedIndex = state.index;
+                  leftSelection = state.index;
+                  leftPicked = true;
+                  if (leftCommand != null && scrollMode && Game.isTapNear()) {
+                     leftCommand.action.run();
+                  }
+               }
+            }
+
+            leftPanel.endFrame();
+            if (centerPanel.touched && !Game.menu.visible && inputCooldown == 0) {
+               cursorMode = 0;
+               SelectionState state = centerPanel.poll();
+               if (state.selected || state.changed) {
+                  rightSelection = state.index;
+                  rightIndex = state.index;
+                  centerPicked = true;
+                  if (leftCommand != null && scrollMode && Game.isTapNear()) {
+                     leftCommand.action.run();
+                  }
+               }
+            }
+
+            centerPanel.endFrame();
+            if (rightPanel.touched && !Game.menu.visible) {
+               rightPanel.poll();
+            }
+
+            rightPanel.endFrame();
+            if (!Game.pointerDown) {
+               if (leftPanel.touched && leftPicked) {
+                  if (selectedIndex > -1 && selectedIndex <= visibleItems.size() - 1) {
+                     if (leftSelection != -1) {
+                        selectedIndex = leftSelection;
+                     }
+
+                     buildButton.action.run();
+                  }
+               } else if (centerPanel.touched && centerPicked && rightSelection > -1 && rightSelection <= filteredItems.size() - 1) {
+                  if (rightIndex != -1) {
+                     rightSelection = rightIndex;
+                  }
+
+                  buildButton.action.run();
+               }
+
+               rightPanel.touched = false;
+               leftPanel.touched = false;
+               centerPanel.touched = false;
+            }
+         } else if (!scrollMode) {
+            SelectionState leftState = leftPanel.poll();
+            if (leftState.selected || leftState.changed) {
+               selectedIndex = leftState.index;
+               leftPanel.scrollTo(selectedIndex * (slotSize + 2));
+            }
+
+            leftPanel.endFrame();
+            SelectionState centerState = centerPanel.poll();
+            if (centerState.selected || centerState.changed) {
+               rightSelection = centerState.index;
+               centerPanel.scrollTo(rightSelection * (slotSize + 2));
+            }
+
+            centerPanel.endFrame();
+         } else {
+            rightPanel.poll();
+            rightPanel.endFrame();
+         }
+      }
+
+      if (Game.pointerTapped && mode == 6) {
+         Game.pointerTapped = false;
+
+         for (int i = 1; i < slotX.length; ++i) {
+            if (Game.pointerX >= slotX[i] && Game.pointerX <= slotX[i] + iconSize && Game.pointerY >= slotY[i] - 10 && Game.pointerY <= slotY[i] - 10 + iconSize) {
+               focusSlot = (byte)i;
+               selectedIndex = 0;
+               leftPanel.scrollTo(slotSize);
+            }
+         }
+      }
+
+      super.onEnter();
+   }
+
+   public final void handleInput() {
+      if (scrollMode) {
+         if (Game.keys[2] && mode != 5) {
+            Game.keys[2] = false;
+            rightPanel.posX -= 50;
+            if (rightPanel.posX < 0) {
+               rightPanel.posX = 0;
+            }
+         } else if (Game.keys[8]) {
+            Game.keys[8] = false;
+            rightPanel.posX += 50;
+            if (rightPanel.posX > rightPanel.maxX) {
+               rightPanel.posX = rightPanel.maxX;
+            }
+         }
+      } else {
+         if (Game.keys[2] && mode != 5) {
+            Game.keys[2] = false;
+            --focusSlot;
+            if (slotA != null) {
+               spriteQueue.addElement(slotA);
+            }
+
+            if (slotB != null) {
+               spriteQueue.addElement(slotB);
+            }
+
+            if (slotC != null) {
+               spriteQueue.addElement(slotC);
+            }
+
+            if (selectedItem != null) {
+               spriteQueue.addElement(selectedItem);
+            }
+
+            if (slotD != null) {
+               spriteQueue.addElement(slotD);
+            }
+
+            if (focusSlot < 1) {
+               focusSlot = 6;
+            }
+
+            if (mode == 6) {
+               selectedIndex = 0;
+               leftPanel.scrollTo(slotSize);
+            }
+         } else if (Game.keys[8]) {
+            Game.keys[8] = false;
+            if (slotA != null) {
+               spriteQueue.addElement(slotA);
+            }
+
+            if (slotB != null) {
+               spriteQueue.addElement(slotB);
+            }
+
+            if (slotC != null) {
+               spriteQueue.addElement(slotC);
+            }
+
+            if (selectedItem != null) {
+               spriteQueue.addElement(selectedItem);
+            }
+
+            if (slotD != null) {
+               spriteQueue.addElement(slotD);
+            }
+
+            ++focusSlot;
+            if (focusSlot > 6) {
+               focusSlot = 1;
+            }
+
+            if (mode == 6) {
+               selectedIndex = 0;
+               leftPanel.scrollTo(slotSize);
+            }
+         }
+
+         if (Game.keys[4]) {
+            Game.keys[4] = false;
+            --selectedIndex;
+            if (selectedIndex < 0) {
+               selectedIndex = visibleItems.size() - 1;
+            }
+
+            leftPanel.scrollTo(selectedIndex * slotSize);
+         } else if (Game.keys[6]) {
+            Game.keys[6] = false;
+            ++selectedIndex;
+            if (selectedIndex > visibleItems.size() - 1) {
+               selectedIndex = 0;
+            }
+
+            leftPanel.scrollTo(selectedIndex * slotSize);
+         }
+      }
+
+      super.handleInput();
+   }
+
+   private void rebuildItemList(boolean refresh, boolean keep) {
+      filteredItems.removeAllElements();
+      visibleItems.removeAllElements();
+      Vector inventory = PlayerState.inventory;
+      int inventorySize = inventory.size();
+      boolean pickedFound = false;
+      boolean equipFound = false;
+      boolean useFound = false;
+
+      for (int i = 0; i < inventorySize; ++i) {
+         ItemStack stack = (ItemStack)inventory.elementAt(i);
+         Slot slot = Resources.findItemByKey(stack.itemKey);
+         if (mode == 0) {
+            if (slot.category == Slot.CATEGORY_BASIC) {
+               if (pickedStack != null && pickedStack.itemKey == stack.itemKey && !pickedStack.stored) {
+                  pickedStack = stack;
+                  pickedFound = true;
+               }
+
+               filteredItems.addElement(stack);
+            }
+         } else if (mode == 2) {
+            if (slot.category == Slot.CATEGORY_SPECIAL) {
+               if (pickedStack != null && pickedStack.itemKey == stack.itemKey && !pickedStack.stored) {
+                  pickedStack = stack;
+               }
+
+               filteredItems.addElement(stack);
+            }
+         } else if (mode == 3) {
+            if (slot.category == Slot.CATEGORY_OTHER) {
+               if (pickedStack != null && pickedStack.itemKey == stack.itemKey && !pickedStack.stored) {
+                  pickedStack = stack;
+               }
+
+               filteredItems.addElement(stack);
+            }
+         } else if (slot.category == 0) {
+            if (pickedStack != null && pickedStack.itemKey == stack.itemKey && !pickedStack.stored) {
+               pickedStack = stack;
+               pickedFound = true;
+            }
+
+            if (equipStack != null && equipStack.itemKey == stack.itemKey && !equipStack.stored) {
+               equipStack = stack;
+               equipFound = true;
+            }
+
+            if (useStack != null && useStack.itemKey == stack.itemKey && !useStack.stored) {
+               useStack = stack;
+               useFound = true;
+            }
+
+            if (mode == 6) {
+               hoveredStack = stack;
+            }
+
+            filteredItems.addElement(stack);
+         }
+      }
+
+      Vector storage = PlayerState.storage;
+      int storageSize = storage.size();
+      boolean pickedStored = false;
+      boolean equipStored = false;
+      boolean useStored = false;
+
+      for (int i = 0; i < storageSize; ++i) {
+         ItemStack stack = (ItemStack)storage.elementAt(i);
+         Slot slot = Resources.findItemByKey(stack.itemKey);
+         if (mode == 0) {
+            if (slot.category == Slot.CATEGORY_BASIC) {
+               if (pickedStack != null && pickedStack.itemKey == stack.itemKey && pickedStack.stored) {
+                  pickedStack = stack;
+                  pickedStored = true;
+               }
+
+               filteredItems.addElement(stack);
+               stack.stored = true;
+            }
+         } else if (mode == 2) {
+            if (slot.category == Slot.CATEGORY_SPECIAL) {
+               if (pickedStack != null && pickedStack.itemKey == stack.itemKey && pickedStack.stored) {
+                  pickedStack = stack;
+               }
+
+               filteredItems.addElement(stack);
+               stack.stored = true;
+            }
+         } else if (mode == 3) {
+            if (slot.category == Slot.CATEGORY_OTHER) {
+               if (pickedStack != null && pickedStack.itemKey == stack.itemKey && pickedStack.stored) {
+                  pickedStack = stack;
+               }
+
+               filteredItems.addElement(stack);
+               stack.stored = true;
+            }
+         } else if (slot.category == 0) {
+            if (pickedStack != null && pickedStack.itemKey == stack.itemKey && pickedStack.stored) {
+               pickedStack = stack;
+               pickedStored = true;
+            }
+
+            if (equipStack != null && equipStack.itemKey == stack.itemKey && equipStack.stored) {
+               equipStack = stack;
+               equipStored = true;
+            }
+
+            if (useStack != null && useStack.itemKey == stack.itemKey && useStack.stored) {
+               useStack = stack;
+               useStored = true;
+            }
+
+            filteredItems.addElement(stack);
+            stack.stored = true;
+         }
+      }
+
+      if (mode == 0) {
+         if (!pickedFound && !pickedStored) {
+            pickedStack = null;
+         }
+
+         if (!equipFound && !equipStored) {
+            equipStack = null;
+         }
+
+         if (!useFound && !useStored) {
+            useStack = null;
+         }
+      }
+
+      if (mode == 0) {
+         visibleItems = Item2.listLowTier(listFilter);
+      } else if (mode == 2) {
+         visibleItems = Item2.listByCategoryAndMode(listFilter, 1);
+      } else if (mode == 3) {
+         visibleItems = Item2.listOtherCategory(0);
+      } else {
+         visibleItems = Item2.listAll();
+      }
+
+      for (int i = 0; i < visibleItems.size(); ++i) {
+         Item2 item = (Item2)visibleItems.elementAt(i);
+         if (0 == item.id) {
+            selectedItem = item;
+            return;
+         }
+      }
+   }
+
+   private void resetSelection() {
+      pickedStack = null;
+      activateButton.label = Labels.decryptString("");
+      rightCommand = buildButton;
+      trailReady = false;
+      trailCount = 0;
+      slotA = null;
+      hoveredStack = null;
+      slotB = null;
+      slotC = null;
+      slotD = null;
+      spriteQueue.removeAllElements();
+
+      for (int i = 0; i < filledSlots.length; ++i) {
+         filledSlots[i] = false;
+         slotReady[i] = false;
+      }
+
+      selectedItem = null;
+      rebuildItemList(true, false);
+   }
+
+   private void resetState() {
+      if (mode == 5) {
+         rightCommand = buildButton;
+      }
+
+      trailReady = false;
+      trailCount = 0;
+      resetPending = false;
+      resetSelection();
+      focusSlot = 5;
+      launched = false;
+      equipStack = null;
+      useStack = null;
+      selectedItem = null;
+      rebuildItemList(true, false);
+   }
+
+   public final void show() {
+      super.show();
+   }
+
+   public final void switchTo(BaseCanvas newCanvas) {
+      subScreen = newCanvas;
+      super.switchTo(newCanvas);
+   }
+
+   static boolean allSlotsFilled(ItemList list) {
+      for (int i = 0; i < list.filledSlots.length; ++i) {
+         if (!list.filledSlots[i]) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   static void buildProjectilePath(ItemList list) {
+      Tracer tracer = new Tracer(list.slotX[6] + list.iconSize / 2, list.slotY[6], list.slotX[1] + list.iconSize / 2, list.slotY[1], 100, 3, 3);
+      list.tracers.addElement(tracer);
+
+      for (int i = 1; i < list.slotX.length - 1; ++i) {
+         tracer = new Tracer(list.slotX[i] + list.iconSize / 2, list.slotY[i], list.slotX[i + 1] + list.iconSize / 2, list.slotY[i + 1], 100, 3, 6 + (i << 1));
+         list.tracers.addElement(tracer);
+         list.spawnCooldown = 6 + (i << 1);
+      }
+   }
+
+   static boolean isSelectedEntry(ItemList list, Item2 item) {
+      switch (list.focusSlot) {
+      case 1:
+         if (selectedItem != null && selectedItem.id == item.id || list.slotB != null && list.slotB.id == item.id || list.slotC != null && list.slotC.id == item.id || list.slotD != null && list.slotD.id == item.id) {
+            return true;
+         }
+         break;
+      case 3:
+         if (selectedItem != null && selectedItem.id == item.id || list.slotA != null && list.slotA.id == item.id || list.slotC != null && list.slotC.id == item.id || list.slotD != null && list.slotD.id == item.id) {
+            return true;
+         }
+         break;
+      case 4:
+         if (selectedItem != null && selectedItem.id == item.id || list.slotB != null && list.slotB.id == item.id || list.slotA != null && list.slotA.id == item.id || list.slotD != null && list.slotD.id == item.id) {
+            return true;
+         }
+         break;
+      case 5:
+         if (list.slotA != null && list.slotA.id == item.id || list.slotB != null && list.slotB.id == item.id || list.slotC != null && list.slotC.id == item.id || list.slotD != null && list.slotD.id == item.id) {
+            return true;
+         }
+         break;
+      case 6:
+         if (selectedItem != null && selectedItem.id == item.id || list.slotB != null && list.slotB.id == item.id || list.slotC != null && list.slotC.id == item.id || list.slotA != null && list.slotA.id == item.id) {
+            return true;
+         }
+         break;
+      default:
+         break;
+      }
+
+      return false;
+   }
+
+   public static void clears() {
+      dialogWidth = 0;
+      dialogHeight = 0;
+      dialogX = 0;
+      dialogY = 0;
+      filteredItems = null;
+      selectedItem = null;
+      pickedStack = null;
+      equipStack = null;
+      useStack = null;
+      hoveredStack = null;
+      visibleItems = null;
+      loaded = false;
+      lastSlotKey = 0;
+      lastStackId = 0;
+      lastAnchorId = 0;
+      listSort = 0;
+      listFilter = 0;
+   }
+}

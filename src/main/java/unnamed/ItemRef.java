@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ItemRef {
+    public int id;
+    public String name;
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+public final class ItemSelectListener implements Command2{
+    final ShowShopMenuAction owner;
+    
+    ItemSelectListener(final ShowShopMenuAction owner0) {
+        super();
+        this.owner = owner0;
+    }
+    @Override
+    public final void a() {
+        if (GameCanvas.fireHeld) {
+            this.owner.menu.cooldown = 5;
+        }
+        if (this.owner.menu.focus == 1) {
+            if (this.owner.menu.slotIndex != -1 && this.owner.menu.slotIndex <= ItemMenu.slotEntries.size() - 1) {
+                if (this.owner.menu.mode == 1 && !ItemMenu.confirmReady) {
+                    GameCanvas.showMessage(Messages.t(""));
+                    return;
+                }
+                ItemMenu.selectedSlot = ServerRequest.currentEntry = (Unit)ItemMenu.slotEntries.elementAt(this.owner.menu.slotIndex);
+            }
+        }
+        else if(this.owner.menu.focus == 0 && ItemMenu.inventoryItems.size() > 0) {
+            if (this.owner.menu.mode == 0 || this.owner.menu.mode == 2 || this.owner.menu.mode == 3) {
+                ItemMenu.selectedItem = (ItemRecord2)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
+                return;
+            }
+            if(this.owner.menu.mode == 4) {
+                final ItemRecord2 record = (ItemRecord2)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
+                final Animation itemData = GameResources.findItemByKey(record.itemId);
+                if (ItemMenu.isWeaponType(itemData.kind)) {
+                    ItemMenu.selectedItem = record;
+                    return;
+                }
+                if (ItemMenu.isArmorType(itemData.kind)) {
+                    ItemMenu.compareItem = record;
+                }
+            }
+            else {
+                if (!ItemMenu.confirmReady) {
+                    GameCanvas.showMessage(Messages.t(""));
+                    return;
+                }
+                final ItemRecord2 keyItem = (ItemRecord2)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
+                if (ItemMenu.isNavKey(keyItem.itemId)) {
+                    ItemMenu.highlightItem = keyItem;
+                    PollThread.lastRequest   = keyItem;
+                    return;
+                }
+                if (ItemMenu.isActionKey(keyItem.itemId)) {
+                    ItemMenu.compareItem   = keyItem;
+                    PollThread.lastResult = keyItem;
+                    return;
+                }
+                if (ItemMenu.isMenuKey(keyItem.itemId)) {
+                    ItemMenu.selectedItem = keyItem;
+                    PollThread.lastHandle   = keyItem;
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class LabelWidget extends MenuItem2 {
+
+	private final Animation label3;
+
+	LabelWidget(GameMapScreen screen, String text, Command2 action, Animation animation) {
+		super(text, action);
+		this.label3 = animation;
+	}
+
+	public final void paint(Graphics g, int x, int y) {
+		GameResources.drawImage(g, this.label3.frameImage, x, y);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class MainMenuBuilder implements Command2 {
+    MainMenuBuilder(ShowMenuAction3 parent) {
+    }
+
+    public final void execute() {
+        Vector items;
+        (items = new Vector()).addElement(new MenuItem2(Messages.decrypt(""), new ShowTextTask(this)));
+        items.addElement(new MenuItem2(Messages.decrypt(""), new ResumeCommand(this)));
+    }
+}

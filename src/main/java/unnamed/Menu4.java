@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class Menu4 implements Action
+{
+	final TabMenuScreen owner;
+
+	Menu4(TabMenuScreen screen)
+	{
+		this.owner = screen;
+	}
+
+	public final void a()
+	{
+		this.owner.busy = false;
+		Vector vector = new Vector();
+		vector.addElement(new MenuItem(Messages.t(""), new SelectItemAction7(this)));
+		vector.addElement(new MenuItem(Messages.t(""), new StartLoadTask(this)));
+		Game.menu.showList(vector, 0);
+	}
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class MenuActionThread extends Thread implements Action
+{
+  int action;
+  public static boolean editMode;
+  public static Actor2 currentItem;
+  static
+  {
+    Bootstrap.init(14);
+    cinitclone();
+  }
+  
+  MenuActionThread(int action)
+  {
+    this.action = action;
+  }
+  
+  public void showMenu()
+  {
+    Vector vector;
+    (vector = new Vector()).addElement(new MenuItem2(Messages.t(""), new MenuActionThread(3)));
+    vector.addElement(new MenuItem2(Messages.t(""), new MenuActionThread(0)));
+    vector.addElement(new MenuItem2(Messages.t(""), new MenuActionThread(1)));
+    vector.addElement(new MenuItem2(Messages.t(""), new MenuActionThread(2)));
+    Game.menu.show(vector, 3);
+  }
+  
+  public void openOptions()
+  {
+    new SettingsForm().open();
+  }
+  
+  public void openHelp()
+  {
+    new SettingsForm2().open();
+  }
+  
+  public void openAbout()
+  {
+    new SettingsForm3().open();
+  }
+  
+  @Override
+  public final void perform()
+  {
+    switch (this.action)
+    {
+    case 0: 
+    case 1: 
+    case 2: 
+    case 3: 
+      // the request is sent from the thread's run()
+      start();
+      break;
+    case 2142: 
+      openOptions();
+      break;
+    case 2144: 
+      openHelp();
+      break;
+    case 2143: 
+      openAbout();
+      break;
+    case 2145: 
+      editMode = !editMode;
+      if (editMode)
+      {
+        Game.currentScreen = Game.gameScreen;
+        currentItem = Game.gameScreen.target;
+        GameWorld.showPlayerInfo(Game.gameScreen.player, Labels.decryptString("") + currentItem.describe(), 70);
+      }
+      else
+      {
+        currentItem = null;
+      }
+      break;
+    case 2146: 
+      resetSelection();
+      break;
+    case 2147: 
+      showMenu();
+    }
+  }
+  
+  public void resetSelection()
+  {
+    Game.currentScreen = Game.gameScreen;
+    for (int i = 0; i < 4; i++) {
+      PlayerState.cells[0][i].setCell(i, false);
+    }
+    PlayerState.cells[0][4].setCell(4, true);
+    for (int i = 0; i < 3; i++) {
+      PlayerState.cells[1][i].setCell(Constants.labelTable[Game.gameScreen.player.labelIndex].length - i - 1, false);
+    }
+    PlayerState.cells[1][3].setCell(Constants.labelTable[Game.gameScreen.player.labelIndex].length - 3 - 1, true);
+    PlayerState.cells[1][4].setIndex(84);
+    Dictionary.saveSettings();
+  }
+  
+  @Override
+  public final void run()
+  {
+    if (Game.gameScreen.player.stats[25] < 1)
+    {
+      Network.getInstance().sendCode(6);
+      // wait up to 1.5 s for the stat to arrive
+      for (int i = 0; (i < 15) && (Game.gameScreen.player.stats[25] < 1); i++) {
+        Delay.sleep(100L);
+      }
+    }
+    Game.gameScreen.applyAction(25);
+    for (int i = 0; (i < 15) && (Game.gameScreen.player.level < 6); i++) {
+      Delay.sleep(100L);
+    }
+    Network.getInstance().sendAction(this.action, Game.gameScreen.player.level);
+    Game.currentScreen = Game.gameScreen;
+  }
+  
+  public static void cinitclone()
+  {
+    editMode = false;
+    currentItem = null;
+  }
+  
+  public static void clears()
+  {
+    editMode = false;
+    currentItem = null;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class MenuBuilderAction implements Command2 {
+    final TabMenuScreen screen;
+    
+    MenuBuilderAction(final TabMenuScreen screen) {
+        this.screen = screen;
+    }
+    
+    public final void execute() {
+        this.screen.tabFocused = false;
+        final Vector<MenuItem2> v = new Vector<>();
+        v.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SelectItemAction2(this)));
+        v.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new OpenListAction(this)));
+        GameCanvas.musicPlayer.showList(v, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class MenuCommandA implements Command2 {
+    final MenuBuilderCommand owner;
+
+    MenuCommandA(MenuBuilderCommand builder) {
+        this.owner = builder;
+    }
+
+    public final void execute() {
+        MenuBuilderCommand builder;
+        MenuBuilderCommand current;
+        if ((builder = this.owner).session.player.coins < (current = this.owner).session.player.priceOf(1)) {
+            GameCanvas.showMessageQuiet(Messages.get(""));
+        } else {
+            current = this.owner;
+            GameCanvas.showChoice((new StringBuffer(Messages.get(""))).append(current.session.player.priceOf(1)).append(Messages.get("")).append(Resources.currencyLabel).toString(), new WalletCommand(this), new ClearMessageAction(this));
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class MenuThread2 extends Thread implements Action {
+
+    MenuThread2(int menu) {
+        mode = menu;
+    }
+
+    public void buildMainMenu() {
+        Vector vector = new Vector();
+        vector.addElement(new MenuItem2(Messages.t(""), new MenuThread2(0)));
+        vector.addElement(new MenuItem2(Messages.t("") + (6 - selectedDifficulty), new MenuThread2(1)));
+        vector.addElement(new MenuItem2(Messages.t("") + (6 - selectedSpeed), new MenuThread2(2)));
+        vector.addElement(new MenuItem2(Messages.t("") + soundOn, new MenuThread2(3)));
+        vector.addElement(new MenuItem2(Messages.t("") + (hardMode ? Messages.t("") : Messages.t("")), new MenuThread2(1998)));
+        vector.addElement(new MenuItem2(Messages.t("") + timeout + Messages.t(""), new MenuThread2(4)));
+        Game.menu.showItems(vector, 3);
+    }
+
+    public void buildSubMenu() {
+        String as[] = {Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString("")};
+        Vector vector = new Vector();
+        for (int i = 0; i < as.length; i++) {
+            vector.addElement(new MenuItem2(as[i], new MenuThread2(18 + i)));
+        }
+
+        Game.menu.showItems(vector, 3);
+    }
+
+    public void buildNumberMenu() {
+        Vector vector = new Vector();
+        for (int i = 0; i < 6; i++) {
+            vector.addElement(new MenuItem2(Labels.decryptString("") + (6 - i), new MenuThread2(5 + i)));
+        }
+
+        Game.menu.showItems(vector, 3);
+    }
+
+    public void buildSecondMenu() {
+        Vector vector = new Vector();
+        for (int i = 0; i < 6; i++) {
+            vector.addElement(new MenuItem2(Messages.t("") + (6 - i), new MenuThread2(11 + i)));
+        }
+
+        Game.menu.showItems(vector, 3);
+    }
+
+    public void startGame() {
+        Game.input.show(Messages.t(""), new MenuThread2(17), 1, 4, true);
+        Game.overlay = Game.input;
+    }
+
+    @Override
+    public final void perform() {
+        switch (mode) {
+            default:
+                break;
+
+            case 6: // '\006'
+            case 7: // '\007'
+            case 8: // '\b'
+            case 9: // '\t'
+            case 10: // '\n'
+            case 5: // '\005'
+                selectedDifficulty = mode - 5;
+                buildMainMenu();
+                break;
+
+            case 17: // '\021'
+                try {
+                    int i = Integer.parseInt(Game.input.field.getText());
+                    if (i < 30 || i > 5000) {
+                        break;
+                    }
+                    timeout = i;
+                    Game.overlay = null;
+                    buildMainMenu();
+                } catch (Exception exception) {
+                    break;
+                }
+                break;
+
+            case 0: // '\0'
+                buildSubMenu();
+                break;
+
+            case 11: // '\013'
+            case 12: // '\f'
+            case 13: // '\r'
+            case 14: // '\016'
+            case 15: // '\017'
+            case 16: // '\020'
+                selectedSpeed = mode - 11;
+                buildMainMenu();
+                break;
+
+            case 18: // '\022'
+            case 19: // '\023'
+            case 20: // '\024'
+            case 21: // '\025'
+            case 22: // '\026'
+                AppState.active = true;
+                AppState.line2Text = Strings.decrypt("");
+                start();
+                break;
+
+            case 1: // '\001'
+                buildNumberMenu();           break;
+
+            case 2: // '\002'
+                buildSecondMenu();
+                break;
+
+            case 3: // '\003'
+                soundOn = !soundOn;
+                buildMainMenu();
+                break;
+
+            case 4: // '\004'
+                startGame();
+                break;
+
+            case 1999:
+                buildMainMenu();
+                break;
+
+            case 1998:
+                hardMode = !hardMode;
+                buildMainMenu();
+                break;
+        }
+    }
+
+    @Override
+    public final void run() {
+        while (AppState.active)  {
+            try {
+                AppState.line3Text = Strings.decrypt("") + readStatusX();
+                AppState.line4Text = Strings.decrypt("") + readStatusY();
+                setupMatch();
+                updateDisplay();
+                Delay.sleep(timeout);
+            } catch (Exception exception) {
+            }
+        }
+    }
+
+    private int readStatusX() {
+        TheLand theland = Game.gameScreen.player;
+        int i = TheLand.itemList.size();
+        for (int j = 0; j < i; j++) {
+            ItemStack foragerslot = (ItemStack) TheLand.itemList.elementAt(j);
+            if (foragerslot.itemId == 246) {
+                return foragerslot.amount;
+            }
+        }
+
+        return 0;
+    }
+
+    private int readStatusY() {
+        TheLand theland = Game.gameScreen.player;
+        int i = TheLand.itemListB.size();
+        for (int j = 0; j < i; j++) {
+            ItemStack foragerslot = (ItemStack) TheLand.itemListB.elementAt(j);
+            if (foragerslot.itemId == 246) {
+                return foragerslot.amount;
+            }
+        }
+
+        return 0;
+    }
+
+    private void updateDisplay() {
+        if (AppState.lastOutput.contains(Messages.t(""))) {
+            AppState.resetFlagZ();
+            Game.showMessageQuiet(Messages.t(""));
+        }
+        if (Game.currentScreen == CraftState.getInstance()) {
+            Game.menu.visible = false;
+            AppState.resetFlagZ();
+            Game.showMessageQuiet(Messages.t(""));
+        }
+        if (lastEntry().modeIndex < 1) {
+            if (Resources.findLevel(lastEntry().itemLevel).tags.contains(Messages.t("")) && soundOn) {
+                Network.getInstance().sendShortCommand61(lastEntry().rowIndex);
+            } else {
+                Network.getInstance().sendShortCommand28(lastEntry().rowIndex);
+            }
+        } else {
+            Network.getInstance().sendShortIntIntCommand(lastEntry().rowIndex, 4, 0, 0);
+        }
+    }
+
+    private Item2 lastEntry() {
+        if (Creature.stack.size() < 1) {
+            return null;
+        } else {
+            Item2 entry = (Item2) Creature.stack.elementAt(Creature.stack.size() - 1);
+            return entry;
+        }
+    }
+
+
+    private void setupMatch() {
+        Game.overlay = null;
+        int i = -1;
+        int j = -8;
+        Network.getInstance().sendEntityCommand(j);
+        if (mode == 21) {
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 1, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 2, 0);
+            i = 400;
+        }
+        if (mode == 19) {
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 1, 4);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 2, 0);
+            i = 452;
+        }
+        if (mode == 22) {
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 5, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
+            i = 268;
+        }
+        if (mode == 18) {
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 5, 1);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
+            i = 292;
+        }
+        if (mode == 20) {
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 5, 5);
+            Network.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
+            i = 364;
+        }
+        Network.getInstance().sendShortByteIntCommand(j, (byte) 11, hardMode ? 2 : 0);
+        // one flag per row marks the chosen difficulty and speed level
+        byte abyte0[][] = new byte[2][6];
+        abyte0[0][5 - selectedDifficulty] = 1;
+        abyte0[1][5 - selectedSpeed] = 1;
+        Network.getInstance().sendByteGrid((short) 2, (short) i, abyte0);
+        for (int k = 0; k < 30 && AppState.active && Game.overlay == null; k++) {
+            System.out.println(Labels.decryptString(""));
+            TaskThread.pause(25L);
+            if (Game.currentScreen == CraftState.getInstance()) {
+                AppState.resetFlagZ();
+                Game.showMessageQuiet(Labels.decryptString(""));
+            }
+        }
+
+        TaskThread.pause(75L);
+    }
+
+    int mode;
+    private static int selectedDifficulty;
+    private static int selectedSpeed;
+    private static boolean soundOn;
+    private static boolean hardMode;
+    private static long timeout;
+
+    static {
+        Bootstrap.register(8);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        selectedDifficulty = 0;
+        selectedSpeed = 0;
+        soundOn = false;
+        hardMode = false;
+        timeout = 100L;
+    }
+
+    public static void clears() {
+        selectedDifficulty = 0;
+        selectedSpeed = 0;
+        soundOn = false;
+        hardMode = false;
+        timeout = 0L;
+    }
+}

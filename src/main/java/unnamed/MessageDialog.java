@@ -1,0 +1,90 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MessageDialog extends AbstractPanel {
+	public String text;
+
+	public TextEditor style;
+
+	private Command2 onClose;
+
+	private Command2 confirm;
+
+	private int boxWidth;
+
+	private boolean fixedWidth;
+
+	public MessageDialog() {
+		style = new TextEditor();
+		fixedWidth = false;
+		style.top = 21;
+		style.posY = GameCanvas.height - 56;
+		style.focused = true;
+	}
+
+	public final void layout() {
+		style.posY = GameCanvas.height - 56;
+		boxWidth = Fonts.renderer.stringWidth(text) + 30;
+		if (boxWidth > GameCanvas.width) {
+			String current = "";
+			for (int k = 0; k < text.length() - 1; k++) {
+				if (Fonts.renderer.stringWidth(current = String.valueOf(current)
+						+ text.substring(k, k + 1)) >= GameCanvas.width - 50) {
+					text = String.valueOf(current)
+							+ KeyScheduleThread.decrypt("");
+					boxWidth = Fonts.renderer.stringWidth(text) + 30;
+					break;
+				}
+			}
+		} else if (!fixedWidth) {
+			boxWidth = GameCanvas.width - 30;
+		}
+		if (boxWidth < 110) {
+			boxWidth = 110;
+		}
+		style.width = boxWidth - 40;
+		style.posX = GameCanvas.centerX - style.width / 2;
+	}
+
+	public final void show(String text, Command2 close, int x,
+			int y, boolean fixedWidth) {
+		this.fixedWidth = fixedWidth;
+		style.setText("");
+		style.setX(x);
+		style.setY(y);
+		this.text = text;
+		onClose = close;
+		confirm = new RedrawAction(this);
+		leftItem = new MenuItem2(KeyScheduleThread.decrypt(""),
+				confirm);
+		centerItem = new MenuItem2(KeyScheduleThread.decrypt(""),
+				onClose);
+		rightItem = style.editorModel;
+		layout();
+	}
+
+	public final void paint(Graphics graphics) {
+		GameCanvas.resetGraphics(graphics);
+		GameResources.drawPanel(graphics, GameCanvas.centerX - boxWidth / 2,
+				GameCanvas.height - 90, boxWidth, 69);
+		Fonts.renderer.drawText(graphics, text, GameCanvas.centerX,
+				GameCanvas.height - 86, 2);
+		style.paint(graphics);
+		super.paint(graphics);
+	}
+
+	public final void onKey(int key) {
+		if (style.keyPressed(key)) {
+			GameCanvas.keysPressed[5] = false;
+		}
+	}
+
+	public final void handleInput() {
+	}
+
+	public final void onActivate() {
+		style.finishEdit();
+		super.handleInput();
+	}
+}

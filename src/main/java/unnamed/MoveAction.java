@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class MoveAction implements Command2 {
+    private GameMapScreen screen;
+    private final ItemRecord2 item;
+    private final int x;
+    private final int y;
+    
+    MoveAction(final GameMapScreen screen, final ItemRecord2 item, final int x, final int y) {
+        this.screen = screen;
+        this.item = item;
+        this.x = x;
+        this.y = y;
+    }
+    
+    public final void execute() {
+        this.screen.selectEntry(this.item.itemId, this.x, this.y);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class MoveItemAction2 implements Command2 {
+   private QuantityConfirmAction owner;
+   private final int value;
+
+   MoveItemAction2(QuantityConfirmAction owner, int value) {
+      this.owner = owner;
+      this.value = value;
+   }
+
+   public final void execute() {
+      StartLoadTask task;
+      MenuBuilderAction2 builder;
+      if ((builder = (task = ((QuantityConfirmAction)this.owner).owner).source).owner.selection < 0) {
+         return;
+      }
+
+      builder = (task = ((QuantityConfirmAction)this.owner).owner).source;
+      PacketSender.getInstance().sendByte6IntCommand(builder.owner.selection, 0, this.value);
+      GameCanvas.closeMenu();
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class MoveToUnitAction implements Command2 {
+
+    private GameMapScreen game;
+    private final Object target;
+    private final int x;
+    private final int y;
+
+    MoveToUnitAction(GameMapScreen game, Object target, int x, int y) {
+        this.game = game;
+        this.target = target;
+        this.x = x;
+        this.y = y;
+    }
+
+    public final void execute() {
+        if (this.target instanceof Unit) {
+            GameMapScreen.placeInSlot(this.game, (Unit)this.target, this.game.slot, this.x, this.y);
+            return;
+        }
+        int length = BattleCanvas.levels.length;
+        for (int i = 0; i < length; i++) {
+            if (BattleCanvas.levels[i].offsetY != ((SlotData)this.target).offsetY) continue;
+            GameMapScreen.placeAt(this.game, GameMapScreen.emptyString(this.game, i), this.x, this.y);
+            return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class NoOpAction3 implements Command2 {
+
+    NoOpAction3(TabMenuScreen screen) {
+    }
+
+    @Override
+    public final void execute() {
+    }
+}

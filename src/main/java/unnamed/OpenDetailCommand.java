@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class OpenDetailCommand implements Command2 {
+   private BuildMenuAction target;
+
+   OpenDetailCommand(BuildMenuAction target) {
+      this.target = target;
+   }
+
+   public final void execute() {
+      PacketSender.getInstance().sendAlignment(this.target.owner.alignment);
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class OpenPanelAction implements Command2 {
+    private InventoryScreen screen;
+
+    OpenPanelAction(InventoryScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendPanelOpen(2);
+        ((SoftKeyScreen) this.screen).rightItem.action.execute();
+    }
+}

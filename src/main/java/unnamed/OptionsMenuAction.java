@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class OptionsMenuAction implements Command2 {
+
+    final TextScreen owner;
+
+    OptionsMenuAction(TextScreen owner2) {
+        owner = owner2;
+    }
+
+    public final void a() {
+        Vector list = new Vector();
+        if (TextScreen.getMode(owner) == 0) {
+            if (GameCanvas.gameScreen.state.progress == 0) {
+                list.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new StartSearchAction(this)));
+            }
+            list.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SendSelectionAction(this)));
+        }
+        GameCanvas.musicPlayer.showItems(list, 0);
+    }
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class PaintCellAction implements Command2 {
+   private GameMapScreen grid;
+
+   PaintCellAction(GameMapScreen grid) {
+      this.grid = grid;
+   }
+
+   public final void execute() {
+      int index = this.grid.cursor / this.grid.columns * 3 + this.grid.cursor % this.grid.columns;
+      Object entry = null;
+      Vector items;
+      if (this.grid.cursor % this.grid.columns < 3) {
+         if (index < this.grid.entries.size()) {
+            Unit unit;
+            if ((unit = (Unit)this.grid.entries.elementAt(index)) != null) {
+               GameMapScreen.drawUnitCell(this.grid, unit, this.grid.cellStyle, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+            }
+
+            return;
+         }
+
+         if (index < this.grid.entries.size() + BattleCanvas.itemRecords.size()) {
+            ItemRecord2 record = (ItemRecord2)BattleCanvas.itemRecords.elementAt(index - this.grid.entries.size());
+            this.grid.drawItemEntry(record.itemId, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+            return;
+         }
+      } else {
+         items = null;
+         if (GameMapScreen.modeScript[GameMapScreen.mode] == 22) {
+            items = GameState.sharedItems;
+         } else {
+            items = this.grid.ownItems;
+         }
+
+         if (index - 3 < items.size()) {
+            if (items.elementAt(index - 3) instanceof Unit) {
+               Unit unit = (Unit)items.elementAt(index - 3);
+               GameMapScreen.drawUnitCell(this.grid, unit, this.grid.cellStyle, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+               return;
+            }
+
+            this.grid.drawItemData((ItemData2)items.elementAt(index - 3), this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+            return;
+         }
+      }
+
+   }
+}

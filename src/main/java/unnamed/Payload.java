@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Payload
+{
+	public byte[] data;
+
+	public Payload(byte[] data)
+	{
+		this.data = data;
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class PlaceItemTask
+      implements Command2
+{
+	final InventoryScreen	owner;
+
+	PlaceItemTask(final InventoryScreen inventoryscreen)
+	{
+		this.owner = inventoryscreen;
+	}
+
+	@Override
+   public final void execute()
+	{
+		owner.resetDrag();
+		if (InventoryScreen.isQueueFull(owner))
+		{
+			return;
+		}
+		final Animation animation = (Animation) GameCanvas.gameScreen.messages.elementAt(owner.cursor);
+		boolean flag = false;
+		int i = 0;
+		final ItemRecord2 itemrecord2;
+		if ((itemrecord2 = ItemRecord2.findById(animation.itemId)) != null)
+		{
+			i = itemrecord2.quantity;
+			flag = true;
+		}
+		if (!flag && GameCanvas.gameScreen.player.hasSpace())
+		{
+			InventoryScreen.addLabel(owner, KeyScheduleThread.decrypt(""), owner.cursor % owner.columns * 18, owner.cursor / owner.columns * 18);
+			return;
+		}
+		final Animation animation2 = GameResources.findItemByKey(animation.itemId);
+		GameCanvas.fieldScreen.show(KeyScheduleThread.decrypt(""), new SearchThread(this, animation2, animation, i), 1, 4, true);
+		GameCanvas.overlay = GameCanvas.fieldScreen;
+
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class PlayListAction implements Command2 {
+    private final Vector entries;
+
+    PlayListAction(GameMapScreen screen, Vector entries) {
+        this.entries = entries;
+    }
+
+    public final void execute() {
+        GameCanvas.musicPlayer.setQueue(entries, 0);
+    }
+}

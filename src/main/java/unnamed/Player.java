@@ -1,0 +1,511 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Player extends BaseCanvas {
+	public static Player instance;
+	public Vector items, extraItems;
+	private int panelWidth;
+	private int panelHeight;
+	private int itemHeight;
+	private int mode;
+	private static int scrollTarget;
+	private static int scrollPos;
+	private static int scrollVelocity;
+	private static int scrollDelta;
+	public static int maxScroll;
+	public static int selectedIndex;
+	private String title;
+	public byte state;
+	private BaseCanvas subScreen;
+	private int dragStart;
+	private boolean dragging;
+	private int textScroll;
+	private int scrollDir;
+	private int titleX;
+	private int itemTextScroll;
+	private int listScrollDir;
+	private int rowScroll;
+	private int rowScrollDir;
+	private String[] optionLabels;
+
+	public Player() {
+		this.state = 0;
+		this.dragStart = 0;
+		this.dragging = false;
+		this.textScroll = 0;
+		this.scrollDir = 1;
+		this.titleX = 25;
+		this.itemTextScroll = 0;
+		this.listScrollDir = 1;
+		this.rowScroll = 0;
+		this.rowScrollDir = 1;
+		this.leftCommand=new MenuItem(Labels.decryptString(""),new ClearStateAction(this));
+		this.centerCommand=new MenuItem(Labels.decryptString(""),new SelectElementCommand(this));
+		this.rightCommand=new MenuItem(Labels.decryptString(""),new RefreshAction7(this));
+
+	}
+
+	public static void cinitclone() {
+		selectedIndex = 0;
+	}
+
+	public static Player getInstance() {
+		if (instance == null) {
+			instance = new Player();
+		}
+		return instance;
+	}
+
+	public final void show() {
+		if (Game.currentScreen == this) {
+			return;
+		}
+		selectedIndex = 0;
+		state = 0;
+		scrollTarget = 0;
+		scrollPos = 0;
+		if (this.subScreen == null) {
+			this.subScreen = Game.gameScreen;
+		}
+		super.show();
+		this.onShow();
+
+	}
+
+	public final void onShow() {
+		this.panelWidth = Game.screenWidth - 41;
+		this.panelHeight = Game.screenHeight - 56;
+		if ((this.maxScroll = this.items.size() * this.itemHeight - (this.panelHeight - 32)) < 0) {
+			maxScroll = 0;
+		}
+
+	}
+
+	protected final void buildCommands() {
+		final Vector menuItems = new Vector();
+		if (this.mode == 4 || this.mode == 3 || this.mode == 5 || mode == 1) {
+			if (this.mode == 5) {
+				menuItems.addElement(new MenuItem(Strings.decrypt(""), new SendScoreAction(this)));
+			}
+			menuItems.addElement(new MenuItem(Strings.decrypt(""), new ChatSendAction(this)));
+
+		}
+		if (this.mode == 0) {
+			menuItems.addElement(new MenuItem(Strings.decrypt(""), new OwnerCommandAction(this)));
+
+		}
+		if (this.mode == 1) {
+			if (((Creature) this.items.elementAt(0)).groupId == ((Actor2) Game.gameScreen.localPlayer).groupId) {
+				menuItems.addElement(new MenuItem(Strings.decrypt(""), new StartLoadingAction(this)));
+			}
+			if (((Creature) this.items.elementAt(selectedIndex)).groupId == ((Actor2) Game.gameScreen.localPlayer).groupId && (Game.gameScreen.localPlayer.rank == 0 || Game.gameScreen.localPlayer.rank == 1) && !((Creature) this.items.elementAt(selectedIndex)).name.equals(Game.gameScreen.localPlayer.name)) {
+				menuItems.addElement(new MenuItem(Strings.decrypt(""), new EntryHolder(this)));
+
+			}
+		} else if (this.mode == 2 && Game.gameScreen.localPlayer.rank == 0) {
+			menuItems.addElement(new MenuItem(Strings.decrypt(""), new DeleteItemAction(this)));
+		}
+		if (menuItems.size() > 0) {
+			Game.menu.open(menuItems, 0);
+		}
+	}
+
+	public final void onSelect(final Object selectedItem) {
+		if (this.mode == 2) {
+			ChildManager.getInstance().setContent(((ChatMessage) selectedItem).lowerKey, Messages.decrypt(""));
+			return;
+		}
+		if (this.mode == 5) {
+			Network.getInstance().requestGroup(((ListItem) selectedItem).groupId);
+			return;
+		}
+		Game.inputBox.show(Messages.decrypt(""), new SaveRecordCommand(this, selectedItem), 0, 100, false);
+		Game.activeDialog = Game.inputBox;
+	}
+
+	public final void setItems(final Vector items, final int mode, final String title) {
+		selectedIndex = 0;
+		if (items.size() == 0) {
+			this.state = -1;
+		} else {
+			this.items = items;
+		}
+		this.mode = mode;
+		if (mode == 2) {
+			itemHeight = 30;
+		} else {
+			this.itemHeight = 40;
+		}
+		this.title = title;
+		this.layoutItems();
+		if (this.items != null) {
+			this.maxScroll = this.items.size() * this.itemHeight - (this.panelHeight - 32);
+		}
+		if (this.maxScroll < 0) {
+			this.maxScroll = 0;
+		}
+		if (mode == 6 && this.optionLabels == null) {
+			this.optionLabels = new String[] { Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt("") };
+		}
+	}
+
+	private void layoutItems() {
+		if (this.mode != 2 && this.mode != 5) {
+			for (int i = 0; i < this.items.size(); ++i) {
+				final Creature creature = (Creature) this.items.elementAt(i);
+				creature.viewX = 25;
+				creature.viewY = (short) (i * this.itemHeight + this.itemHeight / 2 + creature.offsetY / 2 - 5);
+			}
+		}
+	}
+
+	public final void onEnter() {
+		if (Math.abs(scrollTarget - scrollPos) < 15 && scrollPos < 0) {
+			scrollTarget = 0;
+		}
+		if (Math.abs(scrollTarget - scrollPos) < 10 && scrollPos > this.maxScroll) {
+			scrollTarget = this.maxScroll;
+		}
+	}
+
+	public final void handleInput() {
+
+		boolean refresh = false;
+		int selectX;
+		if (Game.isPointerInRect(20, 46, this.panelWidth, this.panelHeight - 24)) {
+			if (Game.pointerDown) {
+				if (!dragging) {
+					dragStart = scrollPos;
+					dragging = true;
+				}
+
+				scrollTarget = dragStart + (Game.pressY - Game.pointerY);
+				if (scrollTarget < -30) {
+					scrollTarget = -30;
+				}
+				if (scrollTarget > this.maxScroll + 30) {
+					scrollTarget = this.maxScroll + 30;
+				}
+			}
+			if (Game.pointerReleased) {
+				Game.pointerReleased = false;
+				dragging = false;
+				if (Math.abs(selectX = Game.pressY - Game.pointerY) < 10) {
+					selectX = (scrollTarget + Game.pointerY - 46) / this.itemHeight;
+					if (selectX == selectedIndex) {
+						if (centerCommand != null) {
+							this.centerCommand.action.execute();
+						} else if (rightCommand != null) {
+							this.rightCommand.action.execute();
+						}
+					}
+					selectedIndex = selectX;
+					if (selectedIndex < 0) {
+						selectedIndex = 0;
+					}
+					if (selectedIndex >= this.items.size()) {
+						selectedIndex = this.items.size() - 1;
+					}
+					textScroll = 0;
+					refresh = true;
+				}
+			}
+		}
+		if (Game.consumeKey(2)) {
+			--selectedIndex;
+			if (selectedIndex < 0) {
+				selectedIndex = this.items.size() - 1;
+			}
+			this.textScroll = 0;
+			refresh = true;
+		} else if (Game.consumeKey(8)) {
+			++selectedIndex;
+			if (selectedIndex >= this.items.size()) {
+				selectedIndex = 0;
+			}
+			refresh = true;
+			this.textScroll = 0;
+		}
+		if (refresh) {
+			scrollTarget = selectedIndex * this.itemHeight - (this.panelHeight - 31) / 2;
+			if (scrollTarget < 0) {
+				scrollTarget = 0;
+			}
+			if (scrollTarget > this.maxScroll) {
+				scrollTarget = this.maxScroll;
+			}
+		}
+		if (scrollPos != scrollTarget) {
+			// ease the scroll position toward the target
+			scrollDelta = scrollTarget - scrollPos << 2;
+			scrollVelocity += scrollDelta;
+			scrollPos += scrollVelocity >> 4;
+			scrollVelocity &= 0xF;
+		}
+		super.handleInput();
+		if (this.subScreen != null) {
+			this.subScreen.onEnter();
+		}
+	}
+
+	public final void paint(final Graphics graphics) {
+		if (this.subScreen != null) {
+			this.subScreen.paint(graphics);
+		}
+		Game.resetGraphics(graphics);
+
+		Resources.drawPanel(graphics, 20, 20, this.panelWidth, this.panelHeight);
+		graphics.setClip(25, 20, this.panelWidth - 10, 20);
+		final int n = Fonts.textFont.stringWidth(title);
+		if (n > this.panelWidth - 25) {
+			if (this.scrollDir == 1) {
+				--this.titleX;
+				if (this.titleX < this.panelWidth - 35 - n) {
+					this.scrollDir = -1;
+				}
+			} else {
+				++this.titleX;
+				if (this.titleX > 25) {
+					this.scrollDir = 1;
+				}
+			}
+		}
+		Fonts.titleFont.drawString(graphics, title, this.titleX, 24, 0);
+		Game.resetGraphics(graphics);
+		graphics.translate(20, 47);
+		graphics.setClip(4, 0, this.panelWidth - 8, this.panelHeight - 31);
+		graphics.translate(0, -scrollPos);//转移坐标系
+		Resources.drawSelection(graphics, 4, selectedIndex * this.itemHeight, this.panelWidth - 9, this.itemHeight);
+		if (this.mode == 5) {
+			final Graphics graphics2 = graphics;
+			final Player selectionScreen = this;
+
+			int n8;
+			int n7 = n8 = selectionScreen.scrollPos / selectionScreen.itemHeight;
+
+			n8 += selectionScreen.panelHeight / selectionScreen.itemHeight + 1;
+			if (n8 >= selectionScreen.items.size()) {
+				n8 = selectionScreen.items.size();
+			}
+			ListItem listItem;
+			for (int i = n7; i < n8; ++i) {
+				listItem = (ListItem) selectionScreen.items.elementAt(i);
+				int n9 = 0;
+				if (listItem.groupId != -1 && Sprites.getSprite(listItem.groupId) != null) {
+					n9 = 12;
+					Sprites.drawSprite(graphics2, (short) (listItem.groupId + 1000), 16, i * selectionScreen.itemHeight + 12);
+				}
+				final String title = String.valueOf(listItem.title)
+						+ Messages.decrypt("");
+
+				String y;
+				if (listItem.kind > -1) {
+					y = new StringBuffer().append(listItem.kind).toString();
+				} else {
+					y = Messages.decrypt("");
+				}
+				final String t23 = String.valueOf(title) + y;
+
+				Fonts.nameFonts[0].drawString(graphics2, t23, 11 + n9, i * selectionScreen.itemHeight + 4, 0);
+				final int n10 = Fonts.nameFonts[0].stringWidth(t23);
+				if (listItem.state > -1) {
+					graphics2.drawRegion(Resources.statusIcons, 0, listItem.state * 11, 11, 11, 0, 11 + n9 + 17
+							+ n10, i
+							* selectionScreen.itemHeight + 4, 0);
+				}
+				final String string = String.valueOf(Messages.decrypt("")) + listItem.author
+						+ Messages.decrypt("") + listItem.timestamp + Messages.decrypt("")
+						+ listItem.details;
+				int n12;
+				if (i == selectedIndex && (n12 = Fonts.textFont.stringWidth(string)) > selectionScreen.panelWidth  - 10 && selectedIndex == i) {
+/*
+ LEFT MOVE
+ */
+					if (selectionScreen.listScrollDir == 1) {
+						final Player player = selectionScreen;
+						--player.itemTextScroll;//向左移动
+						if (selectionScreen.itemTextScroll < selectionScreen.panelWidth  - 20 - n12) {
+							selectionScreen.listScrollDir = -1;
+						}
+					} else {
+						final Player player2 = selectionScreen;
+						++player2.itemTextScroll;
+						if (selectionScreen.itemTextScroll > 5) {
+							selectionScreen.listScrollDir = 1;
+						}
+					}
+				}
+				Fonts.textFont.drawString(graphics2, string, 11 + ((i == selectedIndex) ? selectionScreen.itemTextScroll : 0), i * selectionScreen.itemHeight + 20, 0);
+			}
+		} else if (this.mode == 2) {
+			this.paintSubItems(graphics);
+		} else {
+			this.paintRows(graphics);
+		}
+		super.paint(graphics);
+	}
+
+	private void paintSubItems(final Graphics graphics) {
+		ChatMessage chatMessage = null;
+		int n2;
+		int n = n2 = scrollPos / this.itemHeight;
+		n2 += this.panelHeight / this.itemHeight + 1;
+
+		if (n2 >= this.items.size()) {
+			n2 = this.items.size();
+		}
+		for (int i = n2 - 1; i >= n; --i) {
+			chatMessage = (ChatMessage) this.items.elementAt(i);
+			Fonts.labelFont.drawString(graphics, chatMessage.label, 7, i * this.itemHeight, 0);
+			String s2;
+			if (Fonts.textFont.stringWidth(chatMessage.lowerKey) > this.panelWidth - 10) {
+				s2 = String.valueOf(Fonts.wrapFont.splitLines(chatMessage.lowerKey, this.panelWidth - 10)[0]) + Messages.decrypt("");
+			} else {
+				s2 = chatMessage.lowerKey;
+			}
+			Fonts.textFont.drawString(graphics, s2, 7, i * this.itemHeight + 15, 0);
+		}
+	}
+
+	private void paintRows(final Graphics graphics) {
+		int n;
+		int n2 = n = scrollPos / this.itemHeight;
+		n2 += this.panelHeight / this.itemHeight + 1;
+
+		if (n2 >= this.items.size()) {
+			n2 = this.items.size();
+		}
+		for (int i = n; i < n2; ++i) {
+			final Creature creature = (Creature) this.items.elementAt(i);
+			creature.draw(graphics);
+			String s3 = new StringBuffer().append(Strings.decrypt("")).append((creature.level > -1) ? new StringBuffer().append(creature.level).toString() : Strings.decrypt("")).toString();
+			for (int j = 0; j < creature.equipment.size(); ++j) {
+				final Item2 item2 = (Item2) creature.equipment.elementAt(j);
+				final ItemInfo itemInfo = Resources.getItemInfo(item2.itemId);
+				s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(ItemInfo.typeNames[itemInfo.type]).append(Strings.decrypt("")).append(item2.quantity).toString();
+				if (item2.enhanceLevel > 0) {
+					s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(item2.enhanceLevel).toString();
+				}
+			}
+			int iconOffset = 0;
+			if (creature.groupId != -1 && Sprites.getSprite(creature.groupId) != null) {
+				iconOffset = 8;
+				Sprites.drawSprite(graphics,(short)( 1000+creature.groupId), 45, i * this.itemHeight + 12);
+			}
+			final String timeText = Game.formatTimeSpan(creature.spanStart, creature.spanEnd);
+			int n4 = 0;
+/*
+ * 右侧文字向左移动
+ */
+			final Fonts nameFont = Fonts.nameFonts[0];
+			final StringBuffer append = new StringBuffer().append(creature.name).append(
+					timeText);
+			String s4;
+			if (this.mode != 6 || creature.rank >= 3) {
+				s4 = "";
+			} else {
+				s4 = new StringBuffer().append(Strings.decrypt(""))
+						.append(this.optionLabels[creature.rank]).toString();
+			}
+			StringBuffer append2 = append.append(s4);
+			String s5;
+			if (this.mode != 7) {
+				s5 = "";
+			} else {
+				final StringBuffer append3 = new StringBuffer()
+						.append(Strings.decrypt("")).append(creature.currentValue)
+						.append(Strings.decrypt(""));
+				s5 = append3.append(creature.maxValue).toString();
+			}
+			final int n6 = nameFont.stringWidth(append2.append(s5).toString()) + 30;
+			if (n6 > this.panelWidth - 55 && selectedIndex == i) {
+				if (this.rowScrollDir == 1) {
+					--this.rowScroll;
+					if (this.rowScroll < this.panelWidth - 65 - n6) {
+						this.rowScrollDir = -1;
+					}
+				} else {
+					++this.rowScroll;
+					if (this.rowScroll > 5) {
+						this.rowScrollDir = 1;
+					}
+				}
+			}
+			graphics.setClip(45, this.scrollPos, this.panelWidth  - 49, this.panelHeight  - 31);
+			Fonts.nameFonts[0].drawString(graphics,
+					new StringBuffer().append(creature.name).append(Strings.decrypt(""))
+					.append(timeText).append((this.mode == 6 && creature.rank < 3) ? new StringBuffer().append(Strings.decrypt("")).append(this.optionLabels[creature.rank]).toString() : "").append((this.mode == 7) ? new StringBuffer().append(Strings.decrypt("")).append(creature.currentValue).append(Strings.decrypt("")).append(creature.maxValue).toString() : "")
+					.toString(), iconOffset + 45 + ((i == selectedIndex) ? this.rowScroll : 0), i * this.itemHeight + 5, 0);
+			n4 += Fonts.nameFonts[0].stringWidth(
+					new StringBuffer().append(creature.name).append(Strings.decrypt(""))
+					.append(timeText).append((this.mode == 6 && creature.rank < 3) ? new StringBuffer().append(Strings.decrypt("")).append(this.optionLabels[creature.rank]).toString() : "").append((this.mode == 7) ? new StringBuffer().append(Strings.decrypt("")).append(creature.currentValue).append(Strings.decrypt("")).append(creature.maxValue).toString() : "")
+					.toString());
+			if (creature.statusIcon > -1) {
+				graphics.drawRegion(Resources.statusIcons, 0, creature.statusIcon * 11, 11, 11, 0,
+						iconOffset + 45 + ((i == selectedIndex) ? this.rowScroll : 0) + n4 + 5, i
+								* this.itemHeight + 5, 0);
+			}
+			final int n5 = Fonts.textFont.stringWidth(s3);
+/*
+ 右侧文字向左移动
+ */
+			if (n5 > this.panelWidth - 45 && selectedIndex == i) {
+				if (this.scrollDir == 1) {
+					--this.textScroll;
+					if (this.textScroll < this.panelWidth - 55 - n5) {
+						this.scrollDir = -1;
+					}
+				} else {
+					++this.textScroll;
+					if (this.textScroll > 5) {
+						this.scrollDir = 1;
+					}
+				}
+			}
+			Fonts.textFont.drawString(graphics, s3, 45 + ((i == selectedIndex) ? this.textScroll : 0), i * this.itemHeight + 20, 0);
+			graphics.setClip(0, this.scrollPos, this.panelWidth  - 4, this.panelHeight  - 31);
+		}
+	}
+
+	static BaseCanvas getSubScreen(Player screen) {
+		return screen.subScreen;
+	}
+
+	static void clearSubScreen(Player screen, BaseCanvas subScreen) {
+		screen.subScreen = null;
+	}
+
+	static int getMode(Player screen) {
+		return screen.mode;
+	}
+
+	static void relayout(Player screen) {
+		screen.layoutItems();
+	}
+
+	static int getItemHeight(Player screen) {
+		return screen.itemHeight;
+	}
+
+	static int getPanelHeight(Player screen) {
+		return screen.panelHeight;
+	}
+
+	public static void clears() {
+		instance = null;
+		scrollTarget = 0;
+		scrollPos = 0;
+		scrollVelocity = 0;
+		scrollDelta = 0;
+		maxScroll = 0;
+		selectedIndex = 0;
+	}
+
+	static {
+		ClassRegistry.register(130);
+		cinitclone();
+	}
+}

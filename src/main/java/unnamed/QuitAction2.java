@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class QuitAction2 implements Command2 {
+	QuitAction2(SettingsScreen settings) {
+	}
+
+	@Override
+	public final void a() {
+		GameCanvas.gameScreen.show();
+	}
+}

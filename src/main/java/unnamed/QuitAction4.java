@@ -1,0 +1,18 @@
+package unnamed;
+
+// ============================================================
+// QuitAction4
+//
+// Command that shows a message when run.
+// ============================================================
+public final class QuitAction4 implements Command2
+{
+    QuitAction4(LoaderBase loader)
+    {
+    }
+
+    public final void a()
+    {
+        GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ReadNameAction implements Command2 {
+    private TabMenuScreen owner;
+
+    ReadNameAction(TabMenuScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        try {
+            this.owner.inputText = GameCanvas.input.style.readText();
+            GameCanvas.dismissOverlay();
+            if (!this.owner.inputText.equals("")) {
+                return;
+            }
+
+            GameCanvas.showMessageQuiet(Strings.KeySelectMenuCmd.decrypt(""));
+        } catch (Exception e) {
+            return;
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class RefreshAction11 implements Command2 {
+   private ItemUseAction2 state;
+
+   RefreshAction11(ItemUseAction2 owner) {
+      this.state = owner;
+   }
+
+   public final void execute() {
+      ItemUseAction2 action = this.state;
+      MenuBuildAction builder = action.owner;
+      ((SoftKeyScreen)builder.screen).rightItem.action.execute();
+      Game.closeMenu();
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class RefreshAction5 implements Command2 {
+	private InventoryScreen screen;
+
+	RefreshAction5(InventoryScreen inventoryScreen) {
+		screen = inventoryScreen;
+	}
+
+	public final void execute() {
+		((SoftKeyScreen) screen).rightItem.button.execute();
+		GameCanvas.clearInputState();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public  final class RefreshTask implements Command2
+{
+
+	RefreshTask(BuildMenuAction menuAction) {
+		super();
+	}
+
+	public final void execute() {
+        PacketSender.getInstance().flushQueue();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class RefreshViewAction implements Command2 {
+    private InventoryScreen screen;
+
+    RefreshViewAction(InventoryScreen inventory) {
+        this.screen = inventory;
+    }
+
+    public final void a() {
+        this.screen.clearDrag();
+        GameCanvas.returnToGame();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class RemoveItemAction implements Command2
+{
+	private final ItemRecord2 item;
+
+	RemoveItemAction(InventoryScreen inventory, ItemRecord2 item)
+	{
+		this.item = item;
+	}
+
+	@Override
+	public final void execute()
+	{
+		PacketSender.getInstance().sendRemoveItem(this.item.altId);
+		System.out.println(this.item.altId);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ResetAction2 implements Command2 {
+   ResetAction2(SlotSelectScreen screen) {
+   }
+
+   public final void execute() {
+      NetworkClient.getInstance().disconnect();
+      GameCanvas.worldState.execute();
+   }
+}

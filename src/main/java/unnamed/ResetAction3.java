@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ResetAction3 implements Command2 {
+    ResetAction3(ShowWarningAction warning) {
+    }
+
+    public final void a() {
+        PacketSender.getInstance().sendByte((byte)1);
+        GameCanvas.returnToGame();
+        GameCanvas.gameScreen.show();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ResetHandlerTask implements Command2 {
+    ResetHandlerTask(GameWorld world) {
+    }
+
+    public final void execute() {
+        GameCanvas.overlay = null;
+    }
+}

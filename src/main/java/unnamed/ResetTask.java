@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ResetTask implements Command2 {
+    ResetTask(GameWorld gameWorld) {
+    }
+
+    @Override
+    public final void execute() {
+        ActionThread4.paused = true;
+        GameCanvas.overlay = null;
+        ScrollListScreen.getInstance().show();
+        NetworkClient.getInstance().reset();
+    }
+}

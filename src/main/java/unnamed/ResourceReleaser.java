@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ResourceReleaser implements Action {
+
+   private InventoryScreen target;
+
+
+   ResourceReleaser(InventoryScreen screen) {
+      this.target = screen;
+   }
+
+   public final void execute() {
+      InventoryScreen.buildSlotMenu(this.target);
+   }
+}

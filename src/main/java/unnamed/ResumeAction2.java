@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ResumeAction2 implements Command2 {
+   private GameWorld screen;
+
+   ResumeAction2(GameWorld screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      this.screen.controller.setPaused(1);
+      GameCanvas.repaintScreen();
+   }
+}

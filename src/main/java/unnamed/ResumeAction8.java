@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ResumeAction8 implements Action
+{
+
+    ResumeAction8(ActionMenuBuilder actionmenubuilder)
+    {
+        owner = actionmenubuilder;
+    }
+
+    public final void execute()
+    {
+        ActionMenuBuilder actionmenubuilder;
+        (actionmenubuilder = owner).owner.refresh();
+    }
+
+    private ActionMenuBuilder owner;
+}

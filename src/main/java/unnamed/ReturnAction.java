@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ReturnAction implements Command2 {
+    private TabMenuScreen screen;
+    
+    ReturnAction(final TabMenuScreen screen) {
+        this.screen = screen;
+    }
+    
+    public final void execute() {
+        this.screen.goBack();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class SaveListener implements Command2
+{   private ShowEntryInfoAction target;
+    SaveListener(final ShowEntryInfoAction target)
+    {   this.target = target;
+    }
+    public final void a()
+    {   final ShowEntryInfoAction target = this.target;
+        PacketSender.getInstance().sendBytePair(GameCanvas.gameScreen.field.gemSheet, target.owner.c);
+        GameCanvas.flushState();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SaveRecord {
+
+    public short id;
+    public int timestamp = (int) (System.currentTimeMillis() / 1000L);
+    public String name;
+    public byte level;
+    public byte kind;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ScoreAdjustAction implements Action
+{
+	private ShowBalanceAction owner;
+
+	ScoreAdjustAction(ShowBalanceAction showBalanceAction)
+	{
+		owner = showBalanceAction;
+	}
+
+	public final void a()
+	{
+		LevelScreen levelScreen;
+		(levelScreen = owner.panel).session.state.gold -= owner.panel.session.state.priceOf(0);
+
+		LevelScreen levelScreen2;
+		(levelScreen2 = owner.panel).session.controller.advance(1);
+
+		Game.updateDisplay();
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ScreenStateAction implements Action
+{
+	private GameScreen2 panel;
+
+	ScreenStateAction(GameScreen2 panel)
+	{
+		this.panel = panel;
+	}
+
+	public final void perform()
+	{
+	  if (Game.resetRequested) {
+	    this.panel.commandMenu.pendingCount = 5;
+	  }
+	  if ((ItemList.items.size() > 0) && (this.panel.commandMenu.state == 1) && (this.panel.commandMenu.mode != 6)) {
+	    this.panel.commandMenu.execute();
+	  } else if ((ItemList.items.size() > 0) && (this.panel.commandMenu.mode == 6)) {
+	    this.panel.commandMenu.execute();
+	  }
+	}
+}

@@ -1,0 +1,406 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class ScriptRunner extends Thread implements Command2 {
+   public String[] names = new String[2];
+
+   public int[] counts = new int[2];
+
+   public int[] positions = new int[2];
+
+   private int index = 0;
+
+   private int mode;
+
+   private static boolean dirty = false;
+
+   private static Vector items = null;
+
+   private static boolean useAltMode = false;
+
+   public static boolean showAllLevels = false;
+
+   private static boolean retryRequested = false;
+
+   static {
+      Loader.load(59);
+      cinitclone();
+   }
+
+   ScriptRunner(int mode) {
+      this.mode = mode;
+   }
+
+   public void buildMenu() {
+      Vector menuItems = new Vector();
+      menuItems.addElement(new MenuItem(Messages.text(""), new ScriptRunner(5)));
+      menuItems.addElement(new MenuItem(Messages.text(""), new ScriptRunner(6)));
+      menuItems.addElement(new MenuItem(Messages.text(""), new ScriptRunner(7)));
+      menuItems.addElement(new MenuItem(Messages.text(""), new ScriptRunner(8)));
+      menuItems.addElement(new MenuItem(Messages.text(""), new ActionThread3(0)));
+      menuItems.addElement(new MenuItem(Messages.text(""), new ScriptRunner(2)));
+      menuItems.addElement(new MenuItem(Messages.text("") + (useAltMode? Messages.text("") : Messages.text("")), new ScriptRunner(9)));
+      menuItems.addElement(new MenuItem(Messages.text("") + (showAllLevels? Messages.text("") : Messages.text("")), new ScriptRunner(10)));
+      menuItems.addElement(new MenuItem(Messages.text("") + (TaskThread.enabled? Messages.text("") : Messages.text("")), new TaskThread(1998)));
+      Game.menu.setItems(menuItems, 2);
+   }
+
+   @Override
+   public final void execute() {
+      switch(this.mode) {
+      case 0:
+         this.buildMenu();
+         break;
+      case 2:
+      case 5:
+      case 6:
+      case 7:
+      case 8:
+         AppState.statusText = Messages.text("");
+         AppState.active = true;
+         this.start();
+         break;
+      case 9:
+         useAltMode = !useAltMode;
+         this.buildMenu();
+         break;
+      case 10:
+         showAllLevels = !showAllLevels;
+         this.buildMenu();
+         break;
+      default:
+         Game.showMessageQuiet(Messages.text(""));
+      }
+
+   }
+
+   @Override
+   public final void run() {
+      this.loadItems();
+      this.index = 0;
+      this.runLoop();
+   }
+
+   // Collects the units in state 1 whose level lies in 3..9, or all of them when every level is shown.
+   private void loadItems() {
+      items.removeAllElements();
+      (new SlotMenuScreen()).open((byte)5, false);
+
+      for(int i = 0; i < SlotMenuScreen.leftPanel.size(); ++i) {
+         Unit unit = (Unit)SlotMenuScreen.leftPanel.elementAt(i);
+         if (unit.state == 1) {
+            ItemInfo info = Resources.findLevel(unit.levelId);
+            if (showAllLevels || info.level >= 3 && info.level <= 9) {
+               items.addElement(unit);
+            }
+         }
+      }
+
+   }
+
+   private void runLoop() {
+      while(AppState.active) {
+         try {
+            System.out.println(this.index);
+            Unit unit = this.getItem(this.index);
+            ItemInfo levelProc = Resources.findLevel(unit.levelId);
+            AppState.line3Text = CipherTableWorker.decryptString("") + levelProc.label;
+            if (!this.hasMatchingOutput()) {
+               Game.menu.done = false;
+               Game.overlay = null;
+               AppState.lastOutput = "";
+               if (this.mode == 2) {
+                  Network.getInstance().sendIntShortCommand(12, unit.rowIndex);
+               }
+
+               if (this.mode > 2) {
+                  Network.getInstance().sendIntShortCommand(13, unit.rowIndex);
+               }
+
+               Network.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
+
+               while(AppState.active && !Game.menu.done && Game.overlay == null) {
+                  sleepMillis(75L);
+               }
+
+               TaskThread.pause(75L);
+               Game.menu.done = false;
+               Game.overlay = null;
+               if (TaskThread.enabled && !this.checkResult()) {
+                  this.tryReopen();
+                  continue;
+               }
+
+               this.sendSelection();
+
+               while(AppState.active && Game.overlay == null) {
+                  sleepMillis(75L);
+               }
+
+               if (AppState.lastOutput.contains(CipherTableWorker.decryptString(""))) {
+                  retryRequested = true;
+               }
+
+               Thread.sleep(75L);
+               continue;
+            }
+
+            ++this.index;
+            if (this.index < items.size()) {
+               continue;
+            }
+
+            AppState.endSession();
+         } catch (Exception e) {
+            continue;
+         }
+
+         break;
+      }
+
+      String summary = "";
+      if (this.mode == 2) {
+         if (useAltMode) {
+            CipherTableWorker.decryptString("");
+         }
+
+         summary = CipherTableWorker.decryptString("");
+      }
+
+      if (this.mode == 5) {
+         summary = CipherTableWorker.decryptString("");
+      }
+
+      if (this.mode == 6) {
+         summary = CipherTableWorker.decryptString("");
+      }
+
+      if (this.mode == 7) {
+         summary = CipherTableWorker.decryptString("");
+      }
+
+      if (this.mode == 8) {
+         summary = CipherTableWorker.decryptString("");
+      }
+
+      AppState.endSession();
+      Game.showMessageQuiet(CipherTableWorker.decryptString("") + (String)summary);
+   }
+
+   private boolean hasMatchingOutput() {
+      boolean result = false;
+      this.loadItems();
+      Unit unit = this.getItem(this.index);
+      Resources.findLevel(unit.levelId);
+      String text = "";
+
+      for(byte i = 0; i < unit.modifiers.size(); ++i) {
+         Stat stat = (Stat)unit.modifiers.elementAt(i);
+         String part = String.valueOf(stat.getLabel(unit.labelIndex)) + stat.getValueText() + (stat.isBonus() ? CipherTableWorker.decryptString("") : "");
+         part = Unit.formatParts(part, String.valueOf(stat.getKind(unit.rank == 1)));
+         text = String.valueOf(text) + part;
+      }
+
+      if (this.mode == 2) {
+         if (useAltMode) {
+            return text.contains(CipherTableWorker.decryptString(""));
+         } else {
+            return text.contains(CipherTableWorker.decryptString("")) || text.contains(CipherTableWorker.decryptString(""));
+         }
+      } else if (this.mode == 5 && text.contains(CipherTableWorker.decryptString("")) && text.contains(CipherTableWorker.decryptString(""))) {
+         return true;
+      } else if (this.mode == 6 && text.contains(CipherTableWorker.decryptString("")) && text.contains(CipherTableWorker.decryptString(""))) {
+         return true;
+      } else if (this.mode == 8 && text.contains(CipherTableWorker.decryptString("")) && text.contains(CipherTableWorker.decryptString(""))) {
+         return true;
+      } else if (this.mode == 7 && text.contains(CipherTableWorker.decryptString("")) && text.contains(CipherTableWorker.decryptString(""))) {
+         return true;
+      } else {
+         return result;
+      }
+   }
+
+   public Unit getItem(int index) {
+      return (Unit)items.elementAt(index);
+   }
+
+   private void sendUpdate(Unit unit) {
+      ItemData src = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
+      byte[][] entries = new byte[InventoryScreen.instance.historyItems.size()][6];
+      entries[0][5] = src.quantity;
+
+      for(int j = InventoryScreen.instance.entries.size() - 1; j >= 0; --j) {
+         ItemStack stack = (ItemStack)InventoryScreen.instance.entries.elementAt(j);
+         InventoryScreen.moveItemToSlot(InventoryScreen.instance, stack);
+      }
+
+      Network.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, entries);
+      ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
+   }
+
+   private void sendSelection() {
+      ItemData clicked = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
+      byte[][] codes = new byte[InventoryScreen.instance.historyItems.size()][6];
+      codes[0][5] = clicked.quantity;
+      Network.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, codes);
+      ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
+   }
+
+   public void openItem(int slot) {
+      int amount = 0;
+      InventoryScreen screen = InventoryScreen.instance;
+      PlaceItemTask task = new PlaceItemTask(screen);
+      Slot selected = (Slot)Game.gameScreen.entries.elementAt(slot);
+      Slot found = Resources.findItemByKey(selected.slotId);
+      ItemStack stack = ItemStack.findById(selected.slotId);
+      if (stack != null) {
+         amount = stack.amount;
+      }
+
+      (new Mover(new ActionPlanner(task, found, selected, amount), selected, amount, this.counts[0] * 5, found)).execute();
+      (new Scheduler(InventoryScreen.instance)).execute();
+   }
+
+   // Sends the key counts[0] * 5 times; a failed send is retried.
+   public void waitSteps(int item) {
+      int i = 0;
+      int n = this.counts[0] * 5;
+
+      while(i < n) {
+         try {
+            Network.getInstance().sendKey(item);
+            Delay.sleep(25L);
+            ++i;
+         } catch (Exception e) {
+         }
+      }
+
+   }
+
+   public void findAndOpen() {
+      String targetName = this.names[0] + KeyScheduleThread.decrypt("");
+      Network.getInstance().sendShortCommand5((short)6);
+      Delay.sleep(500L);
+
+      for(int i = 0; i < Game.gameScreen.entries.size(); ++i) {
+         Slot s = (Slot)Game.gameScreen.entries.elementAt(i);
+         if (s.label.equals(targetName)) {
+            this.openItem(i);
+            break;
+         }
+      }
+
+   }
+
+   public void findAndRun() {
+      for(int i = 0; i < Resources.itemList.size(); ++i) {
+         Slot s = (Slot)Resources.itemList.elementAt(i);
+         if (s.label.contains(this.names[0] + KeyScheduleThread.decrypt(""))) {
+            this.waitSteps(s.slotId);
+            break;
+         }
+      }
+
+   }
+
+   private void tryReopen() {
+      try {
+         this.findAndOpen();
+         TaskThread.pause(175L);
+         this.sendReset();
+         TaskThread.pause(175L);
+      } catch (Exception e) {
+      }
+
+   }
+
+   public boolean checkResult() {
+      ItemData data = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
+      this.counts[0] = data.quantity;
+      this.names[0] = data.text;
+      int code = this.codeFor(this.names[0]);
+      this.positions[0] = this.codeForAlt(this.names[0]);
+      boolean passing = this.isPassing(data, code);
+      if (retryRequested) {
+         passing = false;
+         retryRequested = false;
+      }
+
+      return passing;
+   }
+
+   public int codeFor(String a) {
+      String[] keys = new String[]{Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text("")};
+      int[] codes = new int[]{};
+
+      for(int i = 0; i < keys.length; ++i) {
+         if (a.contains(keys[i])) {
+            return codes[i];
+         }
+      }
+
+      return -1;
+   }
+
+   public int codeForAlt(String a) {
+      String[] keys = new String[]{Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text(""), Messages.text("")};
+      int[] codes = new int[]{};
+
+      for(int i = 0; i < keys.length; ++i) {
+         if (a.contains(keys[i])) {
+            return codes[i];
+         }
+      }
+
+      return -1;
+   }
+
+   public void sendReset() {
+      Network.getInstance().sendShortCommand5((short)-12);
+      Network.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
+      Network.getInstance().sendShortByteIntCommand(-12, (byte)1, this.positions[0]);
+   }
+
+   public boolean isPassing(ItemData src, int code) {
+      byte target = src.quantity;
+
+      for(int i = 0; i < InventoryScreen.instance.fileItems.size(); ++i) {
+         ItemStack t = (ItemStack)InventoryScreen.instance.fileItems.elementAt(i);
+         if (t.itemId == code) {
+            if (this.mode > 2) {
+               return t.amount > 2;
+            }
+
+            return t.amount > target;
+         }
+      }
+
+      return false;
+   }
+
+   public static void sleepMillis(long duration) {
+      try {
+         Thread.sleep(duration);
+      } catch (InterruptedException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public static void cinitclone() {
+      dirty = false;
+      items = new Vector();
+      useAltMode = false;
+      showAllLevels = false;
+      retryRequested = false;
+   }
+
+   public static void clears() {
+      dirty = false;
+      items = null;
+      useAltMode = false;
+      showAllLevels = false;
+      retryRequested = false;
+   }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ScrollingMenuItem extends MenuItem2 {
+
+    private InventoryScreen owner;
+    private final int itemIndex;
+    private final int cursorIndex;
+
+    ScrollingMenuItem(InventoryScreen screen, String label, Command2 command, int itemIndex, int cursorIndex) {
+        super(label, command);
+        this.owner = screen;
+        this.itemIndex = itemIndex;
+        this.cursorIndex = cursorIndex;
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        g.setClip(x - owner.cellWidth / 2, y - owner.cellHeight / 2, owner.cellWidth, owner.cellHeight);
+        ImageCache.drawSprite(g, (short) (itemIndex + 1600), x - owner.cellWidth / 2 + 9, y);
+        int scroll = 0;
+        if (cursorIndex == owner.cursor && !owner.choosing) {
+            int textW;
+            if ((textW = Fonts.defaultFont.stringWidth(GameCanvas.gameScreen.menuManager[itemIndex].label)) > owner.width - (owner.cellWidth / 2 + 16)) {
+                owner.cursorDelay += 2;
+                if (owner.cursorDelay > textW - (owner.cellWidth / 2 + 30)) {
+                    owner.cursorDelay = -20;
+                }
+            }
+            scroll = owner.cursorDelay;
+            if (owner.cursorDelay < 0) {
+                scroll = 0;
+            }
+        }
+        g.setClip(x - owner.cellWidth / 2 + 18, y - owner.cellHeight / 2, owner.cellWidth - 20, owner.cellHeight);
+        Fonts.defaultFont.drawText(g, GameCanvas.gameScreen.menuItems[itemIndex].label, x - owner.cellWidth / 2 + 18 + scroll, y - Fonts.defaultFont.getHeight() / 2, 0);
+    }
+}

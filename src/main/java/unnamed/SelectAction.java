@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SelectAction implements Command2
+{
+    private GameWorld world;
+    
+    SelectAction(final GameWorld world) {
+        this.world = world;
+    }
+    
+    @Override
+    public final void execute() {
+        ItemMenu.getInstance().bindWorld(this.world);
+        ItemMenu.getInstance().setMode((byte)1, false);
+        ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
+    }
+}

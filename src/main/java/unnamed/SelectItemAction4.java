@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class SelectItemAction4
+  implements Action
+{
+	private GameWorld screen;
+	private final int slot;
+	private final short[] codeTable;
+	private final int entry;
+	private final String[] messages;
+
+	SelectItemAction4(GameWorld screen, int slot, short[] codeTable, int entry, String[] messages)
+	{
+	  this.screen = screen;
+	  this.slot = slot;
+	  this.codeTable = codeTable;
+	  this.entry = entry;
+	  this.messages = messages;
+	}
+
+	public final void perform()
+	{
+	  this.screen.controller.sendByteShortValue((byte)this.slot, this.codeTable[(this.entry * 3)]);
+	  MoveState.getInstance().show();
+	  MoveState.getInstance().setTarget(this.screen.currentMapId2, 0, 0);
+	  Resources.resetOverlay();
+	  GameWorld.mapName = this.messages[this.entry];
+	}
+}

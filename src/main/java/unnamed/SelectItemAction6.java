@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class SelectItemAction6 implements Action
+{
+	private TabMenuScreen owner;
+
+	SelectItemAction6(TabMenuScreen tabMenuScreen)
+	{
+		this.owner = tabMenuScreen;
+	}
+
+	public final void a()
+	{
+		// Invalid index
+		if (this.owner.actionIndex < 0)
+		{
+			return;
+		}
+
+		// Pass the chosen item of the current tab to the screen
+		Item2 item = (Item2) ((Vector) TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).elementAt(this.owner.actionIndex);
+		this.owner.onItemChosen(0, item);
+	}
+}

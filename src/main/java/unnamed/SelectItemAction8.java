@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SelectItemAction8 implements Action
+{
+
+    SelectItemAction8(Images images)
+    {
+        item = images;
+    }
+
+    public final void execute()
+    {
+        Game.closeScreen();
+        item.lastKeyCode = item.target.iconIndex;
+        item.controller.sendShortByteCommand22(item.target.iconIndex, (byte)0);
+    }
+
+    private Images item;
+}

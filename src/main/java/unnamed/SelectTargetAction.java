@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class SelectTargetAction implements Command2 {
+
+    private final Vector list;
+    private final int index;
+    private final Object item;
+
+    SelectTargetAction(GameMapScreen game, Vector list, int index, Object item) {
+        this.list = list;
+        this.index = index;
+        this.item = item;
+    }
+
+    public final void execute() {
+        if (this.list.elementAt(this.index) instanceof Unit) {
+            GameCanvas.gameScreen.sender.sendTargetAction(((Unit) this.item).rowIndex, 0, 0);
+        } else {
+            GameCanvas.gameScreen.sender.sendTargetAction(((SlotData) this.item).offsetX, 2, 0);
+        }
+    }
+}

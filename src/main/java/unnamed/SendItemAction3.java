@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SendItemAction3 implements Action
+{
+    private final Unit item;
+    
+    SendItemAction3(final InventoryScreen inventoryScreen, final Unit item) {
+        super();
+        this.item = item;
+    }
+    
+    public final void execute() {
+        PacketSender.getInstance().sendItemRow(14, item.rowIndex);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SendKeyAction implements Command2 {
+	private final Unit layout;
+
+	SendKeyAction(
+			 InventoryScreen inventory,
+				 Unit unit) {
+		this.layout = unit;
+	}
+
+	public final void a() {
+		PacketSender.getInstance().sendKey((byte) 11, this.layout.rowIndex);
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/*
+ * Command that sends the id of the currently selected list item to the server.
+ * 
+ * Constructor params:
+ *   Player param = holds the items vector
+ */
+public final class SendScoreAction implements Command2
+{
+  private Player hud;
+
+  SendScoreAction(Player hud)
+  {
+    this.hud = hud;
+  }
+
+  /*
+   * Send a message with the selected item's ID.
+   */
+  public final void execute()
+  {
+    Network network = Network.getInstance();
+    short itemId = ((ListItem) hud.items.elementAt(Player.selectedIndex)).id;
+    Network target = network;
+    DataReader message = new DataReader((byte) -53);
+
+    try
+    {
+      DataWriter writer = message.getWriter();
+      writer.writeShort(itemId);
+    }
+    catch (Exception e)
+    {
+      Exception cause = e;
+      e.printStackTrace();
+    }
+
+    target.connection.send(message);
+  }
+}

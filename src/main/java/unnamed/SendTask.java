@@ -1,0 +1,17 @@
+package unnamed;
+
+public  final class SendTask implements Command2
+{
+
+	private GameWorld owner;
+
+	SendTask(GameWorld gameworld) {
+		super();
+		owner = gameworld;
+	}
+
+    public final void execute()
+    {
+        owner.controller.sendOrder(owner.target.levelLimit, (byte) 0, false);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SetLevelAction2 implements Action
+{
+    private final int column;
+    private final int level;
+
+    SetLevelAction2(InspectAction testscreen, int i, int j)
+    {
+        column = i;
+        level = j;
+    }
+
+    @Override
+    public final void execute()
+    {
+        PlayerState.cells[Images.currentLevelIndex][column].setLevel(level);
+        System.out.println((new StringBuffer()).append(Images.currentLevelIndex).append(Labels.decryptString("")).append(column).append(Labels.decryptString("")).append(level).toString());
+        Dictionary.saveSettings();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SetStatusAction implements Command2 {
+    private GameWorld world;
+
+    SetStatusAction(GameWorld gameWorld) {
+        this.world = gameWorld;
+    }
+
+    public final void a() {
+        ItemMenu.getInstance().switchTo(this.world);
+        ItemMenu.getInstance().setMode((byte)0, false);
+        ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
+    }
+}

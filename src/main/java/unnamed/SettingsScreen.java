@@ -1,0 +1,752 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SettingsScreen extends BaseScreen
+{
+
+    public static int widthSetting;
+
+    public static int heightSetting;
+
+    public static int tickDeadline;
+
+    private int cursorIndex = 0;
+    private int tabIndex;
+    private int slotIndex;
+    private boolean editing;
+    private int leftArrowOffset;
+    private int rightArrowOffset;
+    private static String statusText;
+    private TextEditor widthField;
+    private TextEditor heightField;
+
+    public boolean featureOne;
+    private boolean featureTwo;
+    private boolean featureThree;
+    private boolean featureFour;
+    private boolean allFeaturesOn;
+
+    /** Whether the mode selection view with its description is shown. */
+    public boolean inGameView;
+
+    public boolean modeOne;
+    public boolean modeTwo;
+    public boolean modeThree;
+    private MenuItem2 listMenu;
+    private MenuItem2 submenu;
+    private MenuItem2 rootMenu;
+    private MenuItem2 optionsMenu;
+
+    private static int scrollTarget;
+    private static int scrollOffset;
+    private static int scrollVelocity;
+    private static int scrollDelta;
+    private static int scrollMax;
+
+    public static boolean extraOptionShown;
+    private String[] tabLabels = {
+            Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t("")
+    };
+    private String[] tabKeys = {
+            Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t("")
+    };
+    /** Wrapped lines of the selected mode's description text. */
+    private String[] itemLabels;
+
+    public byte spareByte;
+
+    int[] topSlots = { -1, -1, -1 };
+
+    int[] bottomSlots = { -1, -1, -1 };
+
+    static {
+        Loader.load(5);
+        initDefaults();
+    }
+
+    @Override
+    public final void show()
+    {
+        featureOne = true;
+
+        onShow();
+        leftCommand.label = CipherTableWorker.decryptString("");
+        leftCommand = rootMenu;
+        inGameView = false;
+        super.show();
+    }
+
+    @Override
+    public final void onShow()
+    {
+        heightField.x = widthField.x = GameCanvas.halfWidth;
+        widthField.y = GameCanvas.halfHeight - 50;
+        heightField.y = GameCanvas.halfHeight - 25;
+        cursorIndex = 0;
+        tabIndex = 0;
+        widthField.focused = false;
+        heightField.focused = false;
+        editing = true;
+    }
+
+    public SettingsScreen()
+    {
+        widthField = new TextEditor();
+        widthField.width = 30;
+        widthField.height = 20;
+        widthField.focused = false;
+        widthField.setInputMode(1);
+        widthField.setText(String.valueOf(widthSetting));
+        heightField = new TextEditor();
+        heightField.width = 30;
+        heightField.height = 20;
+        heightField.focused = false;
+        heightField.setInputMode(1);
+        heightField.setText(String.valueOf(heightSetting));
+        leftCommand = rootMenu = new MenuItem2("", new GameCheckAction(this));
+        listMenu = new MenuItem2("", new RefreshAction8(this));
+        submenu = new MenuItem2("", new SubmenuAction(this));
+        optionsMenu = new MenuItem2("", new ActionTask(this));
+        centerCommand = new MenuItem2(Messages.t(""), new ExitCommand(this));
+        rightCommand = null;
+    }
+
+    public final void readSettings()
+    {
+        try
+        {
+            widthSetting = Integer.parseInt(widthField.getText());
+            heightSetting = Integer.parseInt(heightField.getText());
+        }
+        catch (Exception _ex) { }
+    }
+
+    public final void selectModeAndStart(int mode)
+    {
+
+        modeOne = false;
+        modeThree = false;
+        modeTwo = false;
+        if (mode == 0)
+        {
+            modeOne = true;
+            GameWorld.primaryFlag = true;
+            GameWorld.secondaryFlag = false;
+        }
+        else if (mode == 1)
+        {
+            modeTwo = true;
+            GameWorld.primaryFlag = false;
+            GameWorld.secondaryFlag = true;
+        }
+        else if (mode == 2)
+        {
+            modeThree = true;
+            GameWorld.primaryFlag = true;
+            GameWorld.secondaryFlag = true;
+        }
+        else
+        {
+            GameWorld.primaryFlag = false;
+            GameWorld.secondaryFlag = false;
+        }
+        GameWorld.savedPrimaryFlag = GameWorld.primaryFlag;
+        widthSetting = Integer.parseInt(widthField.getText());
+        heightSetting = Integer.parseInt(heightField.getText());
+        tickDeadline = (int)(System.currentTimeMillis() / 100L) + 10;
+        GameWorld.startSecond = (int)(System.currentTimeMillis() / 1000L) + 1;
+        GameCanvas.gameScreen.show();
+        if (GameWorld.primaryFlag)
+        {
+            ((BattleCanvas)GameCanvas.gameScreen.player).hp = ((BattleCanvas)GameCanvas.gameScreen.player).maxHp;
+            ((BattleCanvas)GameCanvas.gameScreen.player).mp = ((BattleCanvas)GameCanvas.gameScreen.player).maxMp;
+        }
+    }
+
+    public final void selectSimpleMode(int mode)
+    {
+
+        modeOne = false;
+        modeThree = false;
+        modeTwo = false;
+        if (mode == 0)
+        {
+            modeThree = true;
+            GameWorld.primaryFlag = true;
+            GameWorld.secondaryFlag = true;
+        }
+        else
+        {
+            GameWorld.primaryFlag = false;
+            GameWorld.secondaryFlag = false;
+        }
+        GameWorld.savedPrimaryFlag = GameWorld.primaryFlag;
+        widthSetting = Integer.parseInt(widthField.getText());
+        heightSetting = Integer.parseInt(heightField.getText());
+        tickDeadline = (int)(System.currentTimeMillis() / 100L) + 10;
+        GameWorld.startSecond = (int)(System.currentTimeMillis() / 1000L) + 1;
+        if (GameWorld.primaryFlag)
+        {
+            ((BattleCanvas)GameCanvas.gameScreen.player).hp = ((BattleCanvas)GameCanvas.gameScreen.player).maxHp;
+            ((BattleCanvas)GameCanvas.gameScreen.player).mp = ((BattleCanvas)GameCanvas.gameScreen.player).maxMp;
+        }
+    }
+
+    @Override
+    public final void onEnter()
+    {
+        GameCanvas.gameScreen.onEnter();
+        if (!inGameView)
+        {
+            // Ease the slot row's scroll offset toward its target.
+            if (scrollOffset != scrollTarget)
+            {
+                scrollDelta = ((scrollTarget - scrollOffset) << 2);
+                scrollOffset += (scrollVelocity += scrollDelta) >> 4;
+                scrollVelocity &= 0xf;
+            }
+            if (Math.abs(scrollTarget - scrollOffset) < 15 && scrollOffset < 0)
+                scrollTarget = 0;
+            if (Math.abs(scrollTarget - scrollOffset) < 10 && scrollOffset > scrollMax)
+                scrollTarget = scrollMax;
+            widthField.update();
+            heightField.update();
+        }
+        super.onEnter();
+    }
+
+    @Override
+    public final void handleInput()
+    {
+        if (inGameView)
+        {
+            boolean leftHit = false;
+            boolean rightHit = false;
+            if (GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2 - 75, GameCanvas.screenHeight / 2 - 80, 75, 30))
+                leftHit = true;
+            else if (GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 80, 75, 30))
+                rightHit = true;
+            if (GameCanvas.pointerClicked)
+            {
+                if (leftHit)
+                {
+                    GameCanvas.keysPressed[4] = true;
+                    GameCanvas.pointerClicked = false;
+                }
+                else if (rightHit)
+                {
+                    GameCanvas.keysPressed[6] = true;
+                    GameCanvas.pointerClicked = false;
+                }
+            }
+            if (GameCanvas.keysPressed[4])
+            {
+                GameCanvas.keysPressed[4] = false;
+                if (--GameWorld.mode < 0)
+                    GameWorld.mode = (byte)(tabLabels.length - 1);
+                buildMenus();
+                leftArrowOffset = 5;
+            }
+            else if (GameCanvas.keysPressed[6])
+            {
+                GameCanvas.keysPressed[6] = false;
+                if (++GameWorld.mode > tabLabels.length - 1)
+                    GameWorld.mode = 0;
+                buildMenus();
+                rightArrowOffset = 5;
+            }
+        }
+        else
+        {
+            switch (tabIndex)
+            {
+                case 0:
+                    statusText = Messages.t("");
+                    if (GameCanvas.keysPressed[2])
+                    {
+                        cursorIndex--;
+                        if (cursorIndex == 0)
+                        {
+                            editing = true;
+                            widthField.focused = false;
+                            heightField.focused = false;
+                            leftCommand.label = Messages.t("");
+                            leftCommand = rootMenu;
+                            rightCommand = null;
+                        }
+                        if (cursorIndex < 0)
+                            cursorIndex = 0;
+                    }
+                    else if (GameCanvas.keysPressed[8])
+                    {
+                        editing = false;
+                        cursorIndex++;
+                        if (cursorIndex > 4)
+                            cursorIndex = 4;
+                    }
+                    if (cursorIndex == 1)
+                    {
+                        widthField.focused = true;
+                        heightField.focused = false;
+                        rightCommand = widthField.editCommand;
+                        break;
+                    }
+                    if (cursorIndex == 2)
+                    {
+                        widthField.focused = false;
+                        heightField.focused = true;
+                        rightCommand = heightField.editCommand;
+                        leftCommand.label = Messages.t("");
+                        leftCommand = rootMenu;
+                        break;
+                    }
+                    if (cursorIndex == 3)
+                    {
+                        widthField.focused = false;
+                        heightField.focused = false;
+                        leftCommand.label = Messages.t("");
+                        leftCommand = listMenu;
+                        break;
+                    }
+                    if (cursorIndex != 4)
+                        break;
+                    widthField.focused = false;
+                    heightField.focused = false;
+                    leftCommand.label = Messages.t("");
+                    leftCommand = submenu;
+                    break;
+                case 1:
+                    statusText = Messages.t("");
+                    scrollMax = GameCanvas.gameScreen.player.slotCount() * 23 - 114;
+                    if (scrollMax < 0)
+                        scrollMax = 0;
+                    if (GameCanvas.keysPressed[2])
+                    {
+                        cursorIndex--;
+                        if (cursorIndex < 0)
+                            cursorIndex = 0;
+                        if (cursorIndex == 0)
+                        {
+                            editing = true;
+                            leftCommand = rootMenu;
+                            leftCommand.label = Messages.t("");
+                            leftCommand = rootMenu;
+                        }
+                    }
+                    else if (GameCanvas.keysPressed[8])
+                    {
+                        cursorIndex++;
+                        editing = false;
+                        if (cursorIndex > 1)
+                            cursorIndex = 1;
+                        if (cursorIndex == 1)
+                        {
+                            leftCommand = optionsMenu;
+                            leftCommand.label = "";
+                        }
+                    }
+                    if (cursorIndex != 1)
+                        break;
+                    if (GameCanvas.keysPressed[4])
+                    {
+                        slotIndex--;
+                        if (slotIndex >= 0)
+                            break;
+                        slotIndex = 0;
+                        break;
+                    }
+                    if (GameCanvas.keysPressed[6])
+                    {
+                        slotIndex++;
+                        if (slotIndex <= GameCanvas.gameScreen.player.slotCount() - 1)
+                            break;
+                        slotIndex = GameCanvas.gameScreen.player.slotCount() - 1;
+                        break;
+                    }
+                    if (!GameCanvas.keysPressed[5])
+                        break;
+                    leftCommand.action.perform();
+                    break;
+                case 2:
+                    statusText = Messages.t("");
+                    if (GameCanvas.keysPressed[2])
+                    {
+                        cursorIndex--;
+                        if (cursorIndex == 0)
+                        {
+                            editing = true;
+                            leftCommand.label = (!GameWorld.primaryFlag && !GameWorld.secondaryFlag) ? Messages.t("") : Messages.t("");
+                            leftCommand = rootMenu;
+                        }
+                        if (cursorIndex >= 0)
+                            break;
+                        cursorIndex = 0;
+                        break;
+                    }
+                    if (!GameCanvas.keysPressed[8])
+                        break;
+                    editing = false;
+                    cursorIndex++;
+                    if (cursorIndex == 1)
+                    {
+                        leftCommand = listMenu;
+                        leftCommand.label = Messages.t("");
+                    }
+                    if (cursorIndex <= 4)
+                        break;
+                    cursorIndex = 4;
+                    break;
+            }
+            if (cursorIndex == 0)
+            {
+                if (GameCanvas.keysPressed[4])
+                {
+                    tabIndex--;
+                    leftArrowOffset = 5;
+                    if (tabIndex < 0)
+                        tabIndex = 1;
+                }
+                else if (GameCanvas.keysPressed[6])
+                {
+                    tabIndex++;
+                    rightArrowOffset = 5;
+                    if (tabIndex > 1)
+                        tabIndex = 0;
+                }
+            }
+            if (tabIndex == 1 && cursorIndex == 1)
+            {
+                scrollTarget = (slotIndex % GameCanvas.gameScreen.player.slotCount()) * 23 - 57;
+                if (scrollTarget < 0)
+                    scrollTarget = 0;
+                if (scrollTarget > scrollMax)
+                    scrollTarget = scrollMax;
+            }
+            else
+            {
+                scrollTarget = 0;
+                scrollOffset = 0;
+                slotIndex = 0;
+            }
+        }
+        super.handleInput();
+    }
+
+    @Override
+    public final boolean handleKey(int key)
+    {
+        boolean typedWidth;
+        boolean typedHeight;
+        if (widthField.focused)
+        {
+            if (typedWidth = widthField.keyPressed(key))
+                return true;
+        }
+        else if (heightField.focused && (typedHeight = heightField.keyPressed(key)))
+            return true;
+        return super.handleKey(key);
+    }
+
+    public final void buildMenus()
+    {
+        itemLabels = Fonts.fonts[0].wrap(tabKeys[GameWorld.mode], 135);
+        leftCommand = new MenuItem2(KeyScheduleThread.decrypt(""), new UnnamedQuit(this));
+        rightCommand = new MenuItem2(KeyScheduleThread.decrypt(""), new SelectStateAction(this));
+        centerCommand = new MenuItem2("", new NoOpHandler(this));
+    }
+
+    @Override
+    public final void paint(Graphics graphics)
+    {
+        GameCanvas.gameScreen.paint(graphics);
+        if (leftArrowOffset > 0)
+            leftArrowOffset--;
+
+        if (rightArrowOffset > 0)
+            rightArrowOffset--;
+
+        if (inGameView)
+        {
+
+            GameResources.drawPanel(graphics, GameCanvas.screenWidth / 2 - 80, GameCanvas.screenHeight / 2 - 80, 160, 160);
+            graphics.drawImage(GameResources.arrowImage, GameCanvas.screenWidth / 2 - 65 - leftArrowOffset, GameCanvas.screenHeight / 2 - 66, 3);
+            graphics.drawRegion(GameResources.arrowImage, 0, 0, 11, 7, 2, GameCanvas.screenWidth / 2 + 65 + rightArrowOffset, GameCanvas.screenHeight / 2 - 66, 3);
+            Fonts.fonts[0].drawString(graphics, this.tabLabels[GameWorld.mode], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 73, 2);
+
+            for (int index = 0; index < itemLabels.length; index++)
+                Fonts.fonts[0].drawString(graphics, itemLabels[index], GameCanvas.screenWidth / 2 - 72, GameCanvas.screenHeight / 2 - 50 + index * BaseScreen.lineHeight, 0);
+
+            super.paint(graphics);
+            return;
+        }
+        graphics.translate(GameCanvas.halfWidth - 70, GameCanvas.halfHeight - 80);
+        GameResources.drawPanel(graphics, 2, 2, 140, 145);
+        graphics.drawImage(GameResources.arrowImage, 13 - leftArrowOffset, 16, 3);
+        graphics.drawRegion(GameResources.arrowImage, 0, 0, 11, 7, 2, 127 + rightArrowOffset, 17, 3);
+        graphics.setColor(0x797b79);
+        graphics.fillRect(27, 8, 88, 16);
+        graphics.fillRect(26, 9, 90, 14);
+        graphics.setColor(editing ? 0x7793 : 0x242424);
+        graphics.fillRect(27, 9, 88, 14);
+        Fonts.fonts[0].drawString(graphics, statusText, 72, 9, 2);
+        GameCanvas.resetGraphics(graphics);
+        switch (tabIndex)
+        {
+            case 0:
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 45, 0);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 20, 0);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth + 45, GameCanvas.halfHeight - 45, 1);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth + 45, GameCanvas.halfHeight - 20, 1);
+                graphics.setColor(0xffffff);
+                graphics.fillRect(GameCanvas.halfWidth - 65, GameCanvas.halfHeight + 5, 135, 1);
+
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
+                GameResources.checkboxSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 0);
+                GameResources.checkboxSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 43, 0, 3, graphics);
+                if (featureOne)
+                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
+                if (extraOptionShown)
+                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 43, 0, 3, graphics);
+                widthField.paint(graphics);
+                GameCanvas.resetGraphics(graphics);
+                heightField.paint(graphics);
+                break;
+
+            case 1:
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 15, GameCanvas.halfHeight - 50, 0);
+                graphics.setColor(0xffffff);
+                graphics.drawRect(GameCanvas.halfWidth - 50, GameCanvas.halfHeight - 35, 17, 17);
+                graphics.drawRect(GameCanvas.halfWidth - 8, GameCanvas.halfHeight - 35, 17, 17);
+                graphics.drawRect(GameCanvas.halfWidth + 35, GameCanvas.halfHeight - 35, 17, 17);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 15, GameCanvas.halfHeight - 8, 0);
+                graphics.setColor(0xffffff);
+                graphics.drawRect(GameCanvas.halfWidth - 50, GameCanvas.halfHeight + 7, 17, 17);
+                graphics.drawRect(GameCanvas.halfWidth - 8, GameCanvas.halfHeight + 7, 17, 17);
+                graphics.drawRect(GameCanvas.halfWidth + 35, GameCanvas.halfHeight + 7, 17, 17);
+                graphics.fillRect(GameCanvas.halfWidth - 65, GameCanvas.halfHeight + 33, 135, 1);
+                Graphics clipGraphics = graphics;
+                SettingsScreen settings = this;
+                clipGraphics.setClip(GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 125, 26);
+                clipGraphics.translate(-scrollOffset, 0);
+                for (int index = 0; index < GameCanvas.gameScreen.player.slotCount(); index++)
+                {
+                    ImageCache.frameSheet.drawFrame(index, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 0, 3, clipGraphics);
+                    clipGraphics.drawImage(GameResources.slotImage, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 3);
+                    Fonts.smallFonts[1].drawString(clipGraphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
+                }
+
+                if (settings.cursorIndex == 1 && GameCanvas.frameCount % 10 > 3)
+                {
+                    clipGraphics.setColor(0xfa1111);
+                    clipGraphics.drawRect(settings.slotIndex * 23 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 38, 21, 21);
+                }
+                GameCanvas.resetGraphics(clipGraphics);
+                int[] slotX = {
+                        GameCanvas.halfWidth - 51, GameCanvas.halfWidth - 9, GameCanvas.halfWidth + 34
+                };
+                if (settings.bottomSlots != null)
+                {
+                    for (int index = 0; index < settings.bottomSlots.length; index++)
+                    {
+                        if (settings.bottomSlots[index] != -1)
+                            ImageCache.frameSheet.drawFrame(settings.bottomSlots[index], slotX[index], GameCanvas.halfHeight - 36, 0, 0, clipGraphics);
+                    }
+                }
+                if (settings.topSlots == null)
+                    break;
+                for (int index = 0; index < settings.topSlots.length; index++)
+                {
+                    if (settings.topSlots[index] != -1)
+                        ImageCache.frameSheet.drawFrame(settings.topSlots[index], slotX[index], GameCanvas.halfHeight + 6, 0, 0, clipGraphics);
+                }
+                break;
+            case 2:
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 45, 0);
+                GameResources.checkboxSprite.drawFrame(cursorIndex == 1 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
+                if (featureTwo)
+                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 25, 0);
+                GameResources.checkboxSprite.drawFrame(cursorIndex == 2 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
+                if (featureThree)
+                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 5, 0);
+                GameResources.checkboxSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
+                if (featureFour)
+                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
+                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
+                GameResources.checkboxSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 22, 0, 3, graphics);
+                if (!allFeaturesOn)
+                    break;
+                GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 22, 0, 3, graphics);
+                break;
+        }
+        super.paint(graphics);
+    }
+
+    private boolean isSlotBlocked()
+    {
+        byte[][] table = { };
+        for (int index = 0; index < table[GameCanvas.gameScreen.player.characterClass].length; index++)
+        {
+            if (slotIndex == table[GameCanvas.gameScreen.player.characterClass][index])
+                return true;
+        }
+        return false;
+    }
+
+    private void buildSlotMenu(int slot, boolean blocked)
+    {
+        Vector vector = new Vector();
+        for (int option = 0; option < 3; option++)
+        {
+            vector.addElement(new MenuItem2(Messages.t("") + (1 + (option << 1)), new SetCellAction(this, blocked, option, slot)));
+        }
+        GameCanvas.musicPlayer.showMenu(vector, 2);
+    }
+
+    /** Validates the two number fields and opens a menu of choices, or shows an error message. */
+    static void openSettings(SettingsScreen settings)
+    {
+        try
+        {
+            if (settings.widthField.getText().equals("") || settings.heightField.getText().equals(""))
+            {
+                GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
+                return;
+            }
+            if (Integer.parseInt(settings.widthField.getText()) > 100 || Integer.parseInt(settings.heightField.getText()) > 100)
+            {
+                GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
+                return;
+            }
+            Vector vector = new Vector();
+            String[] names = {
+                    KeyScheduleThread.decrypt(""), KeyScheduleThread.decrypt(""), KeyScheduleThread.decrypt("")
+            };
+            if (GameWorld.primaryFlag || GameWorld.secondaryFlag)
+            {
+                names = new String[] { KeyScheduleThread.decrypt(""), KeyScheduleThread.decrypt(""), KeyScheduleThread.decrypt(""), KeyScheduleThread.decrypt("") };
+            }
+            for (int i = 0; i < names.length; i++)
+            {
+                vector.addElement(new MenuItem2(names[i], new SetRowAction(settings, i)));
+            }
+            GameCanvas.musicPlayer.showMenu(vector, 2);
+        }
+        catch (Exception _ex)
+        {
+            GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
+        }
+    }
+
+    /** Toggles the option flag tied to the current tab and cursor. */
+    static void toggleOption(SettingsScreen settings)
+    {
+        if (settings.tabIndex == 0)
+        {
+            settings.featureOne = !settings.featureOne;
+            return;
+        }
+        if (settings.tabIndex == 2)
+        {
+            switch (settings.cursorIndex)
+            {
+                case 0:
+                default:
+                    break;
+                case 1:
+                    settings.featureTwo = !settings.featureTwo;
+                    break;
+                case 2:
+                    settings.featureThree = !settings.featureThree;
+                    break;
+                case 3:
+                    settings.featureFour = !settings.featureFour;
+                    break;
+                case 4:
+                    settings.allFeaturesOn = !settings.allFeaturesOn;
+                    boolean allOn = settings.allFeaturesOn;
+                    if (settings.allFeaturesOn)
+                    {
+                        settings.featureTwo = true;
+                        settings.featureThree = true;
+                        settings.featureFour = true;
+                    }
+                    else
+                    {
+                        settings.featureTwo = false;
+                        settings.featureThree = false;
+                        settings.featureFour = false;
+                    }
+                    break;
+            }
+            if (settings.featureTwo && settings.featureThree && settings.featureFour)
+                settings.allFeaturesOn = true;
+            else
+                settings.allFeaturesOn = false;
+        }
+    }
+
+    /** Handles choosing the selected slot: opens the option menu or shows a message. */
+    static void chooseSlot(SettingsScreen settings)
+    {
+        if (GameState.itemCounts[settings.slotIndex] == -1)
+        {
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
+            return;
+        }
+        Vector vector = new Vector();
+        int result = 0;
+        boolean blocked = settings.isSlotBlocked();
+        if (blocked)
+        {
+            result = LookupTables.maskTable[GameCanvas.gameScreen.player.characterClass][settings.slotIndex - 4] == -1 ? 1 : 0;
+            int copy = result;
+        }
+        if (result == 0)
+        {
+            if (GameState.itemCounts[settings.slotIndex] > 0)
+            {
+                if (GameCanvas.gameScreen.player.characterClass != 2)
+                {
+                    settings.buildSlotMenu(settings.slotIndex, blocked);
+                    return;
+                }
+                if (settings.slotIndex == 6)
+                {
+                    GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
+                    return;
+                }
+                settings.buildSlotMenu(settings.slotIndex, blocked);
+                return;
+            }
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
+        }
+    }
+
+    public static void initDefaults()
+    {
+        widthSetting = 75;
+        heightSetting = 75;
+        tickDeadline = 1;
+        statusText = "";
+    }
+
+    public static void clearStatics()
+    {
+        widthSetting = 0;
+        heightSetting = 0;
+        tickDeadline = 0;
+        statusText = null;
+        scrollTarget = 0;
+        scrollOffset = 0;
+        scrollVelocity = 0;
+        scrollDelta = 0;
+        scrollMax = 0;
+        extraOptionShown = false;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ShowInfoAction2 implements Command2 {
+   final ActionMenuBuilder parent;
+   private final Unit entry;
+
+   ShowInfoAction2(ActionMenuBuilder parent, Unit entry) {
+      this.parent = parent;
+      this.entry = entry;
+   }
+
+   public final void execute() {
+      Game.showConfirm((new StringBuffer(CipherTableWorker.decryptString(""))).append(this.entry.getDataRecord().text).append(CipherTableWorker.decryptString("")).append(this.entry.name).append(CipherTableWorker.decryptString("")).toString(), new SelectItemAction5(this));
+   }
+}

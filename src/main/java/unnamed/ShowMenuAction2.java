@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ShowMenuAction2 implements Command2 {
+
+    ShowMenuAction2(InventoryScreen holder) {
+        this.holder = holder;
+    }
+
+    public final void execute() {
+        this.holder.resetState();
+        GameCanvas.gameScreen.controller.lockInput(GameCanvas.gameScreen.player.levelLimit);
+        ((SoftKeyScreen)this.holder).leftItem = new MenuItem2(Messages.get(""), new ResetFlagAction(this));
+    }
+
+    private InventoryScreen holder;
+}

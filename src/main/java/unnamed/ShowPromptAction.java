@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ShowPromptAction implements Command2
+{
+    final GameMapScreen screen;
+
+	ShowPromptAction(GameMapScreen gameMapScreen)
+	{
+		this.screen = gameMapScreen;
+	}
+
+	@Override
+	public final void execute()
+	{
+		if (this.screen.cursor < this.screen.menuOptions.size()) GameCanvas.showConfirm(Messages.decrypt(""), new OpenItemAction(this));
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class SizeInfo
+{
+    public short width;
+    public short height;
+    public byte bitDepth;
+    
+    public SizeInfo() {
+        this.bitDepth = 8;
+    }
+}

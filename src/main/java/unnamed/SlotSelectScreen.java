@@ -1,0 +1,228 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SlotSelectScreen extends BaseScreen {
+   public static SlotSelectScreen instance;
+   public BattleCanvas[] items;
+   BattleCanvas[] slots;
+   public int selectedIndex = 0;
+   private MenuItem2 useCommand;
+   private MenuItem2 closeCommand;
+   public MenuItem2 selectCommand;
+   private MenuItem2 cancelCommand;
+
+   public static SlotSelectScreen getInstance() {
+      if (instance == null) {
+         instance = new SlotSelectScreen();
+         return instance;
+      } else {
+         return instance;
+      }
+   }
+
+   public final void open(BattleCanvas[] newItems) {
+      if (!NetworkClient.getInstance().connected) {
+         return;
+      }
+
+      GameCanvas.worldState.reset();
+      if (!GameCanvas.gameScreen.initialized) {
+         GameCanvas.resumeGame();
+      }
+
+      this.items = newItems;
+      this.slots = new BattleCanvas[newItems.length];
+      this.slots = newItems;
+      this.useCommand = new MenuItem2(Messages.t(""), new UseItemAction(this));
+      this.closeCommand = new MenuItem2(Messages.t(""), new ReturnToMenuCommand(this));
+      this.selectCommand = new MenuItem2(Messages.t(""), new ButtonHandler(this));
+      this.cancelCommand = new MenuItem2(Messages.t(""), new ResetAction2(this));
+      if (this.selectedIndex < this.slots.length) {
+         this.leftItem = this.useCommand;
+         this.centerItem = this.selectCommand;
+      } else {
+         this.leftItem = this.closeCommand;
+         this.centerItem = null;
+      }
+
+      this.rightItem = this.cancelCommand;
+      // The selection survives between openings, so it may point past a shorter item list.
+      if (newItems.length > 0 && this.selectedIndex < newItems.length) {
+         if (newItems[this.selectedIndex].kind == 1) {
+            this.selectCommand.label = Messages.t("");
+         } else {
+            this.selectCommand.label = Messages.t("");
+         }
+      }
+   }
+
+   @Override
+   public final void paint(Graphics graphics) {
+      ScrollListScreen.getInstance();
+      ScrollListScreen.paintFrame(graphics);
+      GameCanvas.resetGraphics(graphics);
+      Fonts.defaultFont.drawText(
+         graphics,
+         CipherTableWorker.decryptString(""),
+         GameCanvas.screenWidth,
+         GameCanvas.screenHeight - 65,
+         2
+      );
+      int x = GameCanvas.screenWidth - 60;
+      int y = GameCanvas.screenHeight - 30;
+
+      for (int i = 0; i < 3; i++) {
+         if (i == this.selectedIndex) {
+            graphics.setColor(0);
+            if (i < this.items.length) {
+               graphics.setColor(this.items.length <= 0 || this.items[i].kind == 1 ? 0 : 2205861);
+            }
+         } else {
+            graphics.setColor(10644224);
+            if (i < this.items.length) {
+               graphics.setColor(this.items.length <= 0 || this.items[i].kind == 1 ? 10644224 : 34949);
+            }
+         }
+
+         graphics.fillRect(x + 3, y - 10, 34, 84);
+         graphics.setColor(16776960);
+         graphics.drawRect(x + 3, y - 10, 34, 84);
+         if (i < this.slots.length) {
+            this.slots[i].posX = (short)(x + 20);
+            this.slots[i].posY = (short)(y + 64);
+            this.slots[i].paint(graphics, this.slots[i].posX, this.slots[i].posY);
+         }
+
+         x += 40;
+      }
+
+      if (this.selectedIndex < this.slots.length) {
+         Fonts.fonts[2].drawText(
+            graphics,
+            String.valueOf(this.items[this.selectedIndex].count)
+               + CipherTableWorker.decryptString("")
+               + (this.items[this.selectedIndex].amount > 0 ? (int)this.items[this.selectedIndex].amount : 1),
+            GameCanvas.screenWidth,
+            GameCanvas.screenHeight + 45,
+            2
+         );
+         if (this.items[this.selectedIndex].kind == 0) {
+            Fonts.defaultFont.drawText(
+               graphics,
+               CipherTableWorker.decryptString("")
+                  + this.items[this.selectedIndex].description
+                  + CipherTableWorker.decryptString(""),
+               GameCanvas.screenWidth,
+               GameCanvas.screenHeight + 58,
+               2
+            );
+         }
+
+         if (this.items[this.selectedIndex].iconIndex != -1) {
+            int width = Fonts.defaultFont.measureText(
+               String.valueOf(this.items[this.selectedIndex].count)
+                  + CipherTableWorker.decryptString("")
+                  + (this.items[this.selectedIndex].amount > 0 ? (int)this.items[this.selectedIndex].amount : 1)
+            );
+            graphics.drawRegion(
+               GameResources.iconSheet,
+               0,
+               this.items[this.selectedIndex].iconIndex * 11,
+               11,
+               11,
+               0,
+               GameCanvas.screenWidth - width / 2 - 15,
+               GameCanvas.screenHeight + 47,
+               20
+            );
+         }
+      }
+
+      super.paint(graphics);
+   }
+
+   @Override
+   public final void onEnter() {
+      GameCanvas.worldState.tick();
+
+      for (int i = 0; i < this.slots.length; i++) {
+         this.slots[i].update();
+      }
+
+      boolean changed = false;
+      int pointerSlot = -1;
+      if (GameCanvas.consumeKey(4)) {
+         this.selectedIndex--;
+         changed = true;
+         if (this.selectedIndex < 0) {
+            this.selectedIndex = 2;
+         }
+
+         if (this.items.length > 0) {
+            this.selectCommand.label = this.selectedIndex < this.items.length
+               ? (
+                  this.items[this.selectedIndex].kind == 1
+                     ? KeyScheduleThread.decrypt("")
+                     : KeyScheduleThread.decrypt("")
+               )
+               : "";
+         }
+      } else if (GameCanvas.consumeKey(6)) {
+         this.selectedIndex++;
+         changed = true;
+         if (this.selectedIndex > 2) {
+            this.selectedIndex = 0;
+         }
+
+         if (this.items.length > 0) {
+            this.selectCommand.label = this.selectedIndex < this.items.length
+               ? (
+                  this.items[this.selectedIndex].kind == 1
+                     ? KeyScheduleThread.decrypt("")
+                     : KeyScheduleThread.decrypt("")
+               )
+               : "";
+         }
+      }
+
+      if (GameCanvas.pointerPressed
+         && GameCanvas.isPointerInRect(GameCanvas.screenWidth - 58, GameCanvas.screenHeight - 40, 115, 84)) {
+         pointerSlot = (GameCanvas.pointerX - (GameCanvas.screenWidth - 58)) / 38;
+         changed = true;
+      }
+
+      if (changed) {
+         if (this.selectedIndex < this.slots.length) {
+            this.leftItem = this.useCommand;
+            this.centerItem = this.selectCommand;
+         } else {
+            this.leftItem = this.closeCommand;
+            this.centerItem = null;
+         }
+
+         // Tapping the already selected slot triggers the left command.
+         if (pointerSlot == this.selectedIndex) {
+            this.leftItem.action.execute();
+         }
+
+         if (pointerSlot < 3 && pointerSlot >= 0) {
+            this.selectedIndex = pointerSlot;
+         }
+      }
+
+      super.onEnter();
+   }
+
+   public static void cinitclone() {
+   }
+
+   public static void clears() {
+      instance = null;
+   }
+
+   static {
+      Bootstrap.register(55);
+      cinitclone();
+   }
+}

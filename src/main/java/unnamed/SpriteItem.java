@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SpriteItem extends MenuItem {
+    private final short[] frames;
+    private final int frameIndex;
+
+    SpriteItem(Images actions, String label, Action action, short[] frames, int frameIndex) {
+        super(label, action);
+        this.frames = frames;
+        this.frameIndex = frameIndex;
+    }
+
+    public final void paint(Graphics graphics, int x, int y) {
+        Sprites.drawSprite(graphics, (short) (this.frames[this.frameIndex] + 1000), x, y);
+    }
+}

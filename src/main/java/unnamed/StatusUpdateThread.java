@@ -1,0 +1,120 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class StatusUpdateThread extends Thread implements Command2 {
+	final InventoryScreen owner;
+	private int mode;
+	private static int delayMs;
+
+	static {
+		Bootstrap.init(22);
+		initDelay();
+	}
+
+	StatusUpdateThread(InventoryScreen inventoryScreen, int i) {
+		this.owner = inventoryScreen;
+		this.mode = i;
+	}
+
+	public void buildMenu() {
+		Vector vector = new Vector();
+		vector.addElement(new MenuItem2(Messages.decrypt(""),
+			new StatusUpdateThread(this.owner, 1)));
+		vector.addElement(new MenuItem2(Messages.decrypt(""),
+			new StatusUpdateThread(this.owner, 2)));
+		vector.addElement(new MenuItem2(new StringBuffer(Messages.decrypt(""))
+			.append(delayMs).append(Messages.decrypt("")).toString(),
+			new StatusUpdateThread(this.owner, 3)));
+		GameCanvas.menu.setItems(vector, 0);
+	}
+
+	@Override
+	public final void execute() {
+		switch (this.mode) {
+			case 1:
+				this.runSteps();
+				break;
+			case 2:
+				GameOverlay.statusText = Messages.decrypt("");
+				GameOverlay.active = true;
+				this.start();
+				break;
+			case 3:
+				GameCanvas.input.show(Messages.decrypt(""), new StatusUpdateThread(this.owner, 4), 1, 10, true);
+				GameCanvas.overlay = GameCanvas.input;
+				break;
+			case 4:
+				try {
+					int parseInt = Integer.parseInt(GameCanvas.input.textField.getText());
+					if (parseInt >= 1 && parseInt <= 5000) {
+						delayMs = parseInt;
+						GameCanvas.overlay = null;
+						this.buildMenu();
+					}
+					break;
+				} catch (Exception e) {
+					GameCanvas.showMessageQuiet(Messages.decrypt(""));
+					break;
+				}
+			case 1999:
+				this.buildMenu();
+				break;
+		}
+	}
+
+	public static void checkMessage(String s) {
+		if (s.contains(CipherTableWorker.decryptString("")) && GameOverlay.active) {
+			GameCanvas.loadFailed[12] = true;
+		}
+	}
+
+	@Override
+	public final void run() {
+		int i = 0;
+		while (GameOverlay.active) {
+			try {
+				if (GameCanvas.currentScreen != InventoryScreen.getInstance()) {
+					continue;
+				}
+				// Cycle through at most the first seven entries
+				if (i >= 7 || i >= this.owner.items.size() - 1) {
+					i = 0;
+				}
+				StatusUpdateThread self = this;
+				if (this.owner.items.elementAt(i) instanceof Unit) {
+					Unit unit = (Unit) this.owner.items.elementAt(i);
+					Network network = Network.getInstance();
+					network.sendByteShortValue(this.owner.cursor, this.owner.cursorRow, this.owner.originY, ((Unit) unit).slotIndex, 0);
+				} else {
+					ItemData2 itemData = (ItemData2) this.owner.items.elementAt(i);
+					Network network = Network.getInstance();
+					network.sendByteShortValue(this.owner.cursor, this.owner.cursorRow, this.owner.originY, ((ItemData2) itemData).slotIndex, 1);
+				}
+				i++;
+				Thread.sleep((long) delayMs);
+			} catch (Exception e) {
+			}
+		}
+		GameOverlay.statusText = "";
+	}
+
+	private void runSteps() {
+		try {
+			if (this.owner.selectedIndex < this.owner.items.size()) {
+				new ShowShopMenuAction(this).execute();
+			}
+			return;
+		} catch (Exception e) {
+			return;
+		}
+	}
+
+	public static void initDelay() {
+		delayMs = 45;
+	}
+
+	public static void clearDelay() {
+		delayMs = 0;
+	}
+}

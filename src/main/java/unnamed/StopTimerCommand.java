@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class StopTimerCommand implements Command2 {
+    StopTimerCommand(ShowDialogAction action) {
+    }
+
+    public final void execute() {
+        GameCanvas.stopTimer();
+    }
+}

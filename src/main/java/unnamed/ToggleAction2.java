@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ToggleAction2 implements Action {
+
+    ToggleAction2(ActionMenuBuilder builder) {
+        owner = builder;
+    }
+
+    public final void perform() {
+        ItemTable.clearTopLevel(owner.owner, false);
+        owner.owner.pendingRow = -1;
+        owner.owner.refresh();
+    }
+
+    private ActionMenuBuilder owner;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ToggleFlagAction implements Command2 {
+
+    ToggleFlagAction(GameMapScreen game) {
+    }
+
+    @Override
+    public final void execute() {
+        GameCanvas.gameScreen.sender.sendShortByteCommand50(0, (byte) 1);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class TreeExpander extends Animation {
+	public final void initState(Creature creature) {
+		super.initState(creature);
+		if (creature.pendingSteps == 0) {
+			return;
+		}
+
+		this.draw(creature, false, 1, 0);
+		++creature.animFrame;
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class UpgradeAction implements Command2 {
+	
+	private PurchaseAction state;
+	private final Animation item;
+	private final int current;
+	private final int amount;
+	private final Animation resource;
+
+	UpgradeAction(PurchaseAction state, Animation item, int current, int amount, Animation resource)
+	{
+		this.state = state;
+		this.item = item;
+		this.current = current;
+		this.amount = amount;
+		this.resource = resource;
+	}
+
+	public final void execute() {
+		boolean pending = false;
+		for (int i = 0, l = this.state.host.panel.pendingSounds.size(); i < l; i ++)
+		{
+			Animation qcomponent = (Animation) this.state.host.panel.pendingSounds.elementAt(i);
+			if (qcomponent.kind == this.item.kind)
+			{
+				if (this.current + qcomponent.total + this.amount > 300) {
+					GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
+					return;
+				}
+				else
+				{
+					pending = true;
+					qcomponent.total = (short)(qcomponent.total + this.amount);
+					break;
+				}
+			}
+		}
+		if (!pending)
+		{
+			Animation newcomponent = new Animation();
+			newcomponent.kind = this.item.kind;
+			newcomponent.total = (short)this.amount;
+			this.state.host.panel.pendingSounds.addElement(newcomponent);
+		}
+		if (this.resource.mode == 0) GameCanvas.gameScreen.currentScreen.gold = (long) (GameCanvas.gameScreen.currentScreen.gold - this.resource.rate * this.amount);
+		else GameCanvas.gameScreen.currentScreen.soundVolume -= this.resource.rate * this.amount;
+		GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class WalletCommand implements Command2 {
+
+    private MenuCommandA owner;
+     WalletCommand(final MenuCommandA owner) {
+        this.owner = owner;
+    }//end constructor
+
+    public final void execute() {
+        this.owner.owner.session.commandMenu.balance -= this.owner.owner.session.commandMenu.priceOf(1);
+        this.owner.owner.session.controller.setMode(0);
+        GameCanvas.resetView();
+    }//end method
+
+}
