@@ -534,7 +534,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     }
 
     protected final void pointerPressed(int x, int y) {
-        if (app.net.Config.touchEnabled!=true) return;
+        if (app.net.Config.pointerSupported!=true) return;
         pointerHeld = true;
         pressHeld = true;
         pointerX = x;

@@ -8,12 +8,12 @@ public class DelegatingCommandListener implements CommandListener {
 
     public void commandAction(Command command, Displayable displayable) {
         if (command == DelegatingCommandListener.exitCommand) {
-            DisplayManager.errorHandler.onExit();
+            DisplayManager.callback.onExit();
         } else if (this.delegate != null) {
             try {
                 this.delegate.commandAction(command, displayable);
             } catch (Throwable t) {
-                DisplayManager.errorHandler.handleError(t, this.delegate);
+                DisplayManager.callback.handleError(t, this.delegate);
             }
         }
     }

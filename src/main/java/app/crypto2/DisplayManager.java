@@ -34,7 +34,7 @@ public class DisplayManager {
     public void setScreen(Displayable s) {
         synchronized (this) {
             if (DisplayManager.display == null) {
-                DisplayManager.errorHandler.onExit();
+                DisplayManager.callback.onExit();
             } else {
                 this.currentScreen = s;
                 DisplayManager.display.setCurrent(s);
@@ -58,7 +58,7 @@ public class DisplayManager {
                 DisplayManager.display.setCurrentItem(i);
                 this.currentScreen = DisplayManager.display.getCurrent();
             } catch (Throwable t) {
-                DisplayManager.errorHandler.handleError(t, this);
+                DisplayManager.callback.handleError(t, this);
             }
         }
     }
@@ -92,6 +92,6 @@ public class DisplayManager {
     }
     private Displayable currentScreen;
     public static Display display;
-    public static AppCallback errorHandler;
+    public static AppCallback callback;
     public static Hashtable instances = new Hashtable();
 }

@@ -504,11 +504,11 @@ public class MainMidlet extends MIDlet implements Runnable, CommandListener, Ite
         entry.release(app);
         System.gc();
     }
-    public void pauseToList(){
+    public void onExit(){
         if(display.getCurrent()!=null) resumeDisplay=display.getCurrent();
         display.setCurrent(entryList);
     }
-    public void resumeFromList(){
+    public void onStop(){
         display.setCurrent(resumeDisplay);
     }
     public void pauseApp() {}

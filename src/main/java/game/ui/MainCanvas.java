@@ -664,7 +664,7 @@ public final class MainCanvas extends h3panel implements Runnable, CommandListen
 
 	protected final void pointerPressed(int x, int y)
 	{
-		if(!Config.enabled)
+		if(!Config.pointerSupported)
 		{
 			return;
 		}

@@ -283,10 +283,11 @@ public class CipherWorker extends Thread {
         }
     }
 
-    // Stores the stack depth of the frame whose class and method name hash matches.
+    // Stores the stack depth of the frame whose class and method name hash matches; else the caller of decrypt.
     private static final void locateCaller() {
         try {
             int hashName = 864325892;
+            sharedState[7] = 2;
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             for (int r = 1, len = stackTrace.length; r < len; r++) {
                 final StringBuilder k = new StringBuilder();
@@ -307,7 +308,7 @@ public class CipherWorker extends Thread {
         }
     }
 
-    static final String decrypt(Object enc) {
+    public static final String decrypt(Object enc) {
         if (sharedState == null) {
             startWorkers();
         }

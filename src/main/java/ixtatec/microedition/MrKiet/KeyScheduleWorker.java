@@ -257,8 +257,9 @@ public class KeyScheduleWorker extends Thread {
     private static final void findCallerIndex() {
         try {
             StackTraceElement[] stacktrace = Thread.currentThread().getStackTrace();
-            // hash of class name plus method name of the frame whose depth is recorded
+            // hash of class name plus method name of the frame whose depth is recorded; else the caller of decryptString
             int myCaller = 480751655;
+            tables[(int)7] = Integer.valueOf(2);
             int j = stacktrace.length;
             for (int i = 1+ 0; i < j; ++i) {
                 String callerAsString = "";
