@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class AbstractPanel extends SoftKeyScreen {
+public abstract class AbstractPanel extends MainCanvas {
    public void paint(Graphics g) {
       super.paint(g);
    }

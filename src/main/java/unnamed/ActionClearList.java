@@ -9,8 +9,8 @@ public final class ActionClearList implements Command2 {
 	}
 
 	public final void execute() {
-		Network.getInstance().sendTypeList(1, this.owner.state.items);
-		Game.showHelp(Messages.t(""), false);
+		PacketSender.getInstance().sendTypeList(1, this.owner.state.items);
+		GameCanvas.showHelp(CipherTableWorker.decryptString(""), false);
 		owner.state.items.removeAllElements();
 	}
 }

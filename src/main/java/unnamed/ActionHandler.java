@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionHandler implements Action {
+public final class ActionHandler implements Command2 {
     private Session owner;
 
     ActionHandler(Session session) {
@@ -8,7 +8,7 @@ public final class ActionHandler implements Action {
     }
 
     public final void execute() {
-        Game.showHelp(Strings.decrypt(""), true);
+        GameCanvas.showHelp(Strings.decrypt(""), true);
         PacketSender.getInstance().sendIntPairCommand(
                 this.owner.context.currentAction[this.owner.context.actionIndex].actionId, 3);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionPlanner extends Thread implements Action
+public final class ActionPlanner extends Thread implements Command2
 {
 	final BoardContext owner;
 	private final Slot from;
@@ -17,23 +17,23 @@ public final class ActionPlanner extends Thread implements Action
 	}
 
 	@Override
-	public final void a()
+	public final void execute()
 	{
 		int i;
 		try
 		{
-			quantity = i = Integer.parseInt(Game.input.textField.getString());
+			quantity = i = Integer.parseInt(GameCanvas.input.textField.getString());
 			if (quantity < 0)
 			{
 				return;
 			}
 
-			if ((from.type == 0 && from.unitPrice * i > Game.gameScreen.player.gold)
-					|| (from.type == 1 && from.unitPrice * quantity > Game.gameScreen.player.gems))
+			if ((from.type == 0 && from.unitPrice * i > GameCanvas.gameScreen.player.gold)
+					|| (from.type == 1 && from.unitPrice * quantity > GameCanvas.gameScreen.player.gems))
 			{
 				// Not enough gold or gems
-				Board2 board;
-				Board2.addLabel(board = owner.owner, Messages.t(""),
+				InventoryScreen board;
+				InventoryScreen.addLabel(board = owner.owner, CipherTableWorker.decryptString(""),
 						(board.cursor % board.columns) * 18, (board.cursor / board.columns) * 18);
 				return;
 			}
@@ -42,7 +42,7 @@ public final class ActionPlanner extends Thread implements Action
 		}
 		catch (Exception e)
 		{
-			Game.showMessageQuiet(Messages.t(""));
+			GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
 			return;
 		}
 	}
@@ -55,9 +55,9 @@ public final class ActionPlanner extends Thread implements Action
 			// Single move
 			if (quantity <= 500)
 			{
-				new Mover(this, to, count, quantity, from).a();
-				new Scheduler(Board2.active).a();
-				Network.getInstance().sendShortCommand5(6);
+				new Mover(this, to, count, quantity, from).execute();
+				new Scheduler(InventoryScreen.active).execute();
+				PacketSender.getInstance().sendShortCommand5(6);
 				return;
 			}
 
@@ -68,11 +68,11 @@ public final class ActionPlanner extends Thread implements Action
 				int i = (i = quantity - moved) > 500 ? 500 : i;
 				try
 				{
-					new Mover(this, to, count, i, from).a();
-					new Scheduler(Board2.active).a();
-					Network.getInstance().sendShortCommand5(6);
+					new Mover(this, to, count, i, from).execute();
+					new Scheduler(InventoryScreen.active).execute();
+					PacketSender.getInstance().sendShortCommand5(6);
 					int j = 0;
-					while ((j < 300 && Board2.active.items.size() < 1))
+					while ((j < 300 && InventoryScreen.active.items.size() < 1))
 					{
 						Delay.sleep(35);
 						++j;

@@ -19,7 +19,7 @@ public class ActionRunner extends Thread implements Command2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         if (action != 1999) {
             GameOverlay.statusText = CipherTableWorker.decryptString("");
             GameOverlay.active = true;
@@ -319,9 +319,9 @@ public class ActionRunner extends Thread implements Command2 {
         while (MapData.levelId == levelBefore3) {
             GameUtil.sleep(500L);
         }
-        PathWalker.pathing = true;
-        PathWalker.start4(35, 4);
-        while (PathWalker.pathing) {
+        PathWalker2.pathing = true;
+        PathWalker2.start4(35, 4);
+        while (PathWalker2.pathing) {
             GameUtil.sleep(500L);
         }
         PacketSender.getInstance().sendMapUpdate(201, 39, 90);
@@ -329,66 +329,66 @@ public class ActionRunner extends Thread implements Command2 {
 
     public void buildMainMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(0)));
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(1)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(0)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(1)));
         if (Features.flags[8]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(2)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(2)));
         }
         if (Features.flags[9]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(3)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(3)));
         }
         if (Features.flags[10]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(4)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(4)));
         }
         if (Features.flags[11]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new MenuThread4(1999)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuThread4(1999)));
         }
         if (Features.flags[12]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(1998)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(1998)));
         }
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(19977)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(19977)));
         if (Features.flags[13]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(1996)));
-            vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(1995)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(1996)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(1995)));
         }
         if (Features.flags[14]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new ActionRunner(2994)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(2994)));
         }
         if (Features.flags[15]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new ItemScanThread(0)));
-            vector.addElement(new MenuItem2(Messages.t(""), new TransferThread()));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ItemScanThread(0)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new TransferThread()));
         }
         if (Features.flags[16]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new SettingsMenuThread(0)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SettingsMenuThread(0)));
         }
         if (Features.flags[27]) {
-            vector.addElement(new MenuItem2(Messages.t(""), new RecentHistoryMenu(2000)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RecentHistoryMenu(2000)));
         }
-        vector.addElement(new MenuItem2(Messages.t(""), new SlotThread(null, 2003)));
-        vector.addElement(new MenuItem2(Messages.t(""), new SlotSaver(null, 2003)));
-        vector.addElement(new MenuItem2(Messages.t(""), new Layout(0)));
-        vector.addElement(new MenuItem2(Messages.t(""), new MenuCommand(22)));
-        vector.addElement(new MenuItem2(Messages.t("")
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotThread(null, 2003)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotSaver(null, 2003)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Layout(0)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuCommand(22)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("")
                 + (GameOverlay.soundOn ? Messages.t("") : Messages.t("")), new ActionRunner(2985)));
-        vector.addElement(new MenuItem2(Messages.t("")
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("")
                 + (!GameOverlay.showHints ? Messages.t("") : Messages.t("")), new ActionRunner(2984)));
-        vector.addElement(new MenuItem2(Messages.t(""), new MainLoopThread(GameCanvas.instance)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MainLoopThread(GameCanvas.instance)));
         GameCanvas.musicPlayer.showItems(vector, 3);
     }
 
     public void buildSlotMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new ActionRunner(2992)));
-        vector.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new ActionRunner(2993)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(2992)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(2993)));
         GameCanvas.musicPlayer.showItems(vector, 3);
     }
 
     public void buildSettingsMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ActionRunner(2988)));
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString("") + levelTarget, new ActionRunner(2990)));
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString("") + goldTarget, new ActionRunner(2991)));
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString("") + sleepMs + CipherTableWorker.decryptString(""), new ActionRunner(2987)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(2988)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + levelTarget, new ActionRunner(2990)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + goldTarget, new ActionRunner(2991)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + sleepMs + CipherTableWorker.decryptString(""), new ActionRunner(2987)));
         GameCanvas.musicPlayer.showItems(vector, 3);
     }
 
@@ -397,13 +397,13 @@ public class ActionRunner extends Thread implements Command2 {
         Vector matches = new Vector();
         for (int idx = 0; idx < cnt; ++idx) {
             try {
-                ItemRecord2 rec = null;
+                ItemStack rec = null;
                 if (type == 1) {
                     if (idx < BattleCanvas.reserveList.size()) {
-                        rec = (ItemRecord2) BattleCanvas.reserveList.elementAt(idx);
+                        rec = (ItemStack) BattleCanvas.reserveList.elementAt(idx);
                     }
                 } else if (idx < BattleCanvas.slotList.size()) {
-                    rec = (ItemRecord2) BattleCanvas.slotList.elementAt(idx);
+                    rec = (ItemStack) BattleCanvas.slotList.elementAt(idx);
                 }
                 Slot def = rec != null ? GameResources.findItemByKey(rec.itemId) : null;
                 if (def == null || def.label == null
@@ -415,9 +415,9 @@ public class ActionRunner extends Thread implements Command2 {
             }
         }
         for (int idx = 0; GameOverlay.active && idx < matches.size(); ++idx) {
-            ItemRecord2 rec = (ItemRecord2) matches.elementAt(idx);
+            ItemStack rec = (ItemStack) matches.elementAt(idx);
             for (int j = 0; j < 21; ++j) {
-                PacketSender.getInstance().sendShortByteCommand67(((ItemRecord2) rec).itemId, (byte) type);
+                PacketSender.getInstance().sendShortByteCommand67(((ItemStack) rec).itemId, (byte) type);
                 GameUtil.sleep(35L);
             }
         }
@@ -592,7 +592,7 @@ public class ActionRunner extends Thread implements Command2 {
     }
 
     static {
-        Loader.initialize(62);
+        Loader.load(62);
         cinitclone();
     }
 }

@@ -13,7 +13,7 @@ public final class ActionThread extends Thread implements Command2 {
         this.mode = kind;
     }
 
-    public final void a() {
+    public final void execute() {
         switch (this.mode) {
             case 0:
                 this.buildMenu();
@@ -122,10 +122,10 @@ public final class ActionThread extends Thread implements Command2 {
                 commands.addElement(this.owner.cmdBack);
             }
             if (Features.flags[20]) {
-                commands.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ActionThread(this.owner, 4)));
-                commands.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ActionThread(this.owner, 1)));
-                commands.addElement(new MenuItem2(CipherTableWorker.decryptString("") + GameCanvas.formatNumber(limitValue), new ActionThread(this.owner, 6)));
-                commands.addElement(new MenuItem2(CipherTableWorker.decryptString("") + GameCanvas.formatNumber(sleepMillis) + CipherTableWorker.decryptString(""), new ActionThread(this.owner, 8)));
+                commands.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread(this.owner, 4)));
+                commands.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread(this.owner, 1)));
+                commands.addElement(new MenuItem(CipherTableWorker.decryptString("") + GameCanvas.formatNumber(limitValue), new ActionThread(this.owner, 6)));
+                commands.addElement(new MenuItem(CipherTableWorker.decryptString("") + GameCanvas.formatNumber(sleepMillis) + CipherTableWorker.decryptString(""), new ActionThread(this.owner, 8)));
             }
             GameCanvas.musicPlayer.showItems(commands, 0);
         }
@@ -142,7 +142,7 @@ public final class ActionThread extends Thread implements Command2 {
     }
 
     static {
-        Loader.registerClass(84);
+        Loader.load(84);
         initStatics();
     }
 }

@@ -24,22 +24,22 @@ public class ActionThread2 extends Thread implements Command2 {
 
     public void openFirstMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionThread2(this.slot, 1996)));
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionThread2(this.slot, 1995)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread2(this.slot, 1996)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread2(this.slot, 1995)));
         GameCanvas.musicPlayer.showMenuItems(vector, 3);
     }
 
     public void openSecondMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionThread2(this.slot, 1997)));
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionThread2(this.slot, 1998)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread2(this.slot, 1997)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread2(this.slot, 1998)));
         GameCanvas.musicPlayer.showMenuItems(vector, 3);
     }
 
     public void openThirdMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionThread2(this.slot, 2146)));
-        vector.addElement(new MenuItem2(Messages.t(""), new ActionThread2(this.slot, 2147)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread2(this.slot, 2146)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread2(this.slot, 2147)));
         GameCanvas.musicPlayer.showMenuItems(vector, 3);
     }
 

@@ -59,7 +59,7 @@ public class ActionThread3 extends Thread implements Command2
     private static Vector entries;
 
     static {
-        Loader.init(58);
+        Loader.load(58);
         cinitclone();
     }
 
@@ -77,7 +77,7 @@ public class ActionThread3 extends Thread implements Command2
     // anything else → show a message
     // ============================================================
     @Override
-    public final void a()
+    public final void execute()
     {
         switch (kind)
         {
@@ -114,7 +114,7 @@ public class ActionThread3 extends Thread implements Command2
 
         for (int i = 40; i + 5 <= 85; i += 5)
         {
-            MenuItem2 menuitem = new MenuItem2(KeyScheduleThread.decrypt("") + i, new ActionThread3(i));
+            MenuItem menuitem = new MenuItem(CipherTableWorker.decryptString("") + i, new ActionThread3(i));
             vector.addElement(menuitem);
         }
 
@@ -143,11 +143,11 @@ public class ActionThread3 extends Thread implements Command2
     {
         entries.removeAllElements();
 
-        new SlotMenuScreen().open((byte) 5, false);
+        new ItemList().open((byte) 5, false);
 
-        for (int i = 0; i < SlotMenuScreen.leftPanel.size(); i++)
+        for (int i = 0; i < ItemList.leftPanel.size(); i++)
         {
-            Unit lvl = (Unit) SlotMenuScreen.leftPanel.elementAt(i);
+            Unit lvl = (Unit) ItemList.leftPanel.elementAt(i);
             if (lvl.status == 1)
             {
                 TowerType item = GameResources.findLevel(lvl.typeId);
@@ -206,12 +206,12 @@ public class ActionThread3 extends Thread implements Command2
                                 Thread.sleep(95L);
                             }
 
-                            ItemData item = (ItemData) GameSession.instance.historyItems.elementAt(0);
-                            byte[][] updatedGrid = new byte[GameSession.instance.historyItems.size()][6];
+                            ItemData item = (ItemData) InventoryScreen.instance.historyItems.elementAt(0);
+                            byte[][] updatedGrid = new byte[InventoryScreen.instance.historyItems.size()][6];
                             updatedGrid[0][5] = item.quantity;
                             PacketSender.getInstance().sendByteGrid(
-                                (short) GameSession.instance.historyItems.size(),
-                                GameSession.instance.gridId,
+                                (short) InventoryScreen.instance.historyItems.size(),
+                                InventoryScreen.instance.gridId,
                                 updatedGrid);
 
                             GameCanvas.musicPlayer.busy = false;
@@ -290,11 +290,11 @@ public class ActionThread3 extends Thread implements Command2
     // ============================================================
     private boolean hasBlockingEntry()
     {
-        new SlotMenuScreen().open((byte) 5, false);
+        new ItemList().open((byte) 5, false);
 
-        for (int i = 0; i < SlotMenuScreen.leftPanel.size(); i++)
+        for (int i = 0; i < ItemList.leftPanel.size(); i++)
         {
-            Unit entry = (Unit) SlotMenuScreen.leftPanel.elementAt(i);
+            Unit entry = (Unit) ItemList.leftPanel.elementAt(i);
             TowerType item = GameResources.findLevel(entry.typeId);
 
             if (entry.status != 0 && entry.status != 4
@@ -327,16 +327,16 @@ public class ActionThread3 extends Thread implements Command2
     // ============================================================
     private void sendLevels()
     {
-        ItemData item1 = (ItemData) GameSession.instance.historyItems.elementAt(1);
-        ItemData item0 = (ItemData) GameSession.instance.historyItems.elementAt(0);
+        ItemData item1 = (ItemData) InventoryScreen.instance.historyItems.elementAt(1);
+        ItemData item0 = (ItemData) InventoryScreen.instance.historyItems.elementAt(0);
 
-        byte[][] updatedGrid = new byte[GameSession.instance.historyItems.size()][6];
+        byte[][] updatedGrid = new byte[InventoryScreen.instance.historyItems.size()][6];
         updatedGrid[0][5] = item0.quantity;
         updatedGrid[1][5] = item1.quantity;
 
         PacketSender.getInstance().sendByteGrid(
-            (short) GameSession.instance.historyItems.size(),
-            GameSession.instance.gridId,
+            (short) InventoryScreen.instance.historyItems.size(),
+            InventoryScreen.instance.gridId,
             updatedGrid);
     }
 
@@ -412,10 +412,10 @@ public class ActionThread3 extends Thread implements Command2
     {
         int amount = 0;
 
-        PlaceItemTask placeTask = new PlaceItemTask(GameSession.instance);
+        PlaceItemTask placeTask = new PlaceItemTask(InventoryScreen.instance);
         Animation screenItem = (Animation) GameCanvas.gameScreen.screenItems.elementAt(index);
         Animation menuItem = GameResources.findItemByKey(screenItem.key);
-        ItemRecord2 item = ItemRecord2.findById(screenItem.key);
+        ItemStack item = ItemStack.findById(screenItem.key);
 
         if (item != null)
         {
@@ -432,8 +432,8 @@ public class ActionThread3 extends Thread implements Command2
             menuItem
         );
 
-        addAction.a();
-        new ResetStateAction(GameSession.instance).a();
+        addAction.execute();
+        new ResetStateAction(InventoryScreen.instance).execute();
     }
 
     // ============================================================
@@ -513,19 +513,19 @@ public class ActionThread3 extends Thread implements Command2
             offset = 2;
         }
 
-        ItemData item0 = (ItemData) GameSession.instance.historyItems.elementAt(0);
-        ItemData item1 = (ItemData) GameSession.instance.historyItems.elementAt(1);
+        ItemData item0 = (ItemData) InventoryScreen.instance.historyItems.elementAt(0);
+        ItemData item1 = (ItemData) InventoryScreen.instance.historyItems.elementAt(1);
 
-        byte[][] updatedGrid = new byte[GameSession.instance.historyItems.size()][6];
+        byte[][] updatedGrid = new byte[InventoryScreen.instance.historyItems.size()][6];
         updatedGrid[0][5 - offset] = item0.quantity;
         updatedGrid[1][5] = item1.quantity;
 
         PacketSender.getInstance().sendByteGrid(
-            (short) GameSession.instance.historyItems.size(),
-            GameSession.instance.gridId,
+            (short) InventoryScreen.instance.historyItems.size(),
+            InventoryScreen.instance.gridId,
             updatedGrid);
 
-        ((GameSession) GameSession.instance).actionHolder.holder.a();
+        ((InventoryScreen) InventoryScreen.instance).actionHolder.holder.execute();
 
         GameCanvas.refreshScreen();
     }
@@ -538,8 +538,8 @@ public class ActionThread3 extends Thread implements Command2
     // ============================================================
     public boolean checkLevels()
     {
-        ItemData item0 = (ItemData) GameSession.instance.historyItems.elementAt(0);
-        ItemData item1 = (ItemData) GameSession.instance.historyItems.elementAt(1);
+        ItemData item0 = (ItemData) InventoryScreen.instance.historyItems.elementAt(0);
+        ItemData item1 = (ItemData) InventoryScreen.instance.historyItems.elementAt(1);
 
         levels[0] = item0.quantity;
         levels[1] = item1.quantity;
@@ -640,9 +640,9 @@ public class ActionThread3 extends Thread implements Command2
     public boolean hasRequirement(ItemData item, int index)
     {
         byte k = item.quantity;
-        for (int l = 0; l < GameSession.instance.fileItems.size(); l++)
+        for (int l = 0; l < InventoryScreen.instance.fileItems.size(); l++)
         {
-            ItemRecord2 cfgItem = (ItemRecord2) GameSession.instance.fileItems.elementAt(l);
+            ItemStack cfgItem = (ItemStack) InventoryScreen.instance.fileItems.elementAt(l);
             if (cfgItem.itemId == index && cfgItem.amount >= k)
             {
                 return true;

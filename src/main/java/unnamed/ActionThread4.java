@@ -57,7 +57,7 @@ public class ActionThread4 extends Thread implements Command2 {
     public static boolean scanned;
 
     static {
-        Loader.init(16);
+        Loader.load(16);
         cinitclone();
     }
 
@@ -96,18 +96,18 @@ public class ActionThread4 extends Thread implements Command2 {
     /** Builds the main menu with actions 1 and 2 */
     public void buildMainMenu() {
         Vector menuItems = new Vector();
-        menuItems.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ActionThread4(1)));
-        menuItems.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ActionThread4(2)));
+        menuItems.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread4(1)));
+        menuItems.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread4(2)));
         GameCanvas.musicPlayer.showMenu(menuItems, 2);
     }
 
     /** Builds the toggle settings menu with feature on/off options */
     public void buildToggleMenu() {
         Vector menuItems = new Vector();
-        menuItems.addElement(new MenuItem2(CipherTableWorker.decryptString("") + toggleLabel(useFoodEnabled), new ActionThread4(211)));
-        menuItems.addElement(new MenuItem2(CipherTableWorker.decryptString("") + toggleLabel(clickNearbyEnabled), new ActionThread4(212)));
-        menuItems.addElement(new MenuItem2(CipherTableWorker.decryptString("") + toggleLabel(useHealingEnabled), new ActionThread4(214)));
-        menuItems.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ActionThread4(300)));
+        menuItems.addElement(new MenuItem(CipherTableWorker.decryptString("") + toggleLabel(useFoodEnabled), new ActionThread4(211)));
+        menuItems.addElement(new MenuItem(CipherTableWorker.decryptString("") + toggleLabel(clickNearbyEnabled), new ActionThread4(212)));
+        menuItems.addElement(new MenuItem(CipherTableWorker.decryptString("") + toggleLabel(useHealingEnabled), new ActionThread4(214)));
+        menuItems.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread4(300)));
         GameCanvas.musicPlayer.showMenu(menuItems, 2);
     }
 
@@ -119,11 +119,11 @@ public class ActionThread4 extends Thread implements Command2 {
                 String slotLabel = slotNames[i];
                 if (slotLabel.length() > 15) slotLabel = slotLabel.substring(0, 15);
                 // Clicking a filled slot clears it
-                menuItems.addElement(new MenuItem2(Messages.get("") + slotLabel, new ActionThread4(310 + i)));
+                menuItems.addElement(new MenuItem(CipherTableWorker.decryptString("") + slotLabel, new ActionThread4(310 + i)));
             }
         }
         // Entry that opens the list of units to add
-        menuItems.addElement(new MenuItem2(Messages.get(""), new ActionThread4(301)));
+        menuItems.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread4(301)));
         GameCanvas.musicPlayer.showMenu(menuItems, 2);
     }
 
@@ -148,7 +148,7 @@ public class ActionThread4 extends Thread implements Command2 {
             if (!alreadyAssigned) {
                 String unitLabel = towerDef.label;
                 if (unitLabel.length() > 15) unitLabel = unitLabel.substring(0, 15);
-                menuItems.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + unitLabel, new ActionThread4(320 + i)));
+                menuItems.addElement(new MenuItem(CipherTableWorker.decryptString("") + unitLabel, new ActionThread4(320 + i)));
             }
         }
         GameCanvas.musicPlayer.showMenu(menuItems, 2);
@@ -328,7 +328,7 @@ public class ActionThread4 extends Thread implements Command2 {
                     }
                 }
 
-                if (AppState.findActiveSlotTime() <= maxIdleMinutes) {
+                if (GameOverlay.findActiveSlotTime() <= maxIdleMinutes) {
                     useMatchingItem();
 
                     // Wait up to 7 seconds for level 73 or 103
@@ -397,7 +397,7 @@ public class ActionThread4 extends Thread implements Command2 {
         if (!debugMode) return;
 
         for (int i = 0; i < BattleCanvas.pendingItems.size(); i++) {
-            ItemRecord2 itemRec = (ItemRecord2) BattleCanvas.pendingItems.elementAt(i);
+            ItemStack itemRec = (ItemStack) BattleCanvas.pendingItems.elementAt(i);
             Animation animDef = GameResources.findItemByKey(itemRec.itemId);
             // Items whose label contains one of the markers are skipped
             if (!(animDef.label.contains(KeyScheduleThread.decrypt("")) || animDef.label.contains(KeyScheduleThread.decrypt(""))
@@ -432,7 +432,7 @@ public class ActionThread4 extends Thread implements Command2 {
         boolean atHome = GameCanvas.gameScreen.commandMenu.getLocation().equals("");
         if (!atHome) return;
 
-        ItemRecord2 healItem = findHealingItem();
+        ItemStack healItem = findHealingItem();
         int usedCount = 0;
 
         if (atHome) {
@@ -451,10 +451,10 @@ public class ActionThread4 extends Thread implements Command2 {
      *
      * @return the first matching item record, or null
      */
-    public ItemRecord2 findHealingItem() {
-        ItemRecord2 result = null;
+    public ItemStack findHealingItem() {
+        ItemStack result = null;
         for (int i = 0; i < BattleCanvas.inventory.size(); i++) {
-            ItemRecord2 itemRec = (ItemRecord2) BattleCanvas.inventory.elementAt(i);
+            ItemStack itemRec = (ItemStack) BattleCanvas.inventory.elementAt(i);
             Animation animDef = GameResources.getItemAnimation(itemRec.itemId);
             if (animDef != null && animDef.tags.contains(Messages.get(""))) {
                 return itemRec;
@@ -540,7 +540,7 @@ public class ActionThread4 extends Thread implements Command2 {
 
             if (!isInTask()) continue;
 
-            ScrollListScreen.pendingLevel = cycleCount;
+            CraftState.pendingValue = cycleCount;
             GameCanvas.worldState.reset();
 
             // Wait for the slot select screen to appear
@@ -549,7 +549,7 @@ public class ActionThread4 extends Thread implements Command2 {
             }
 
             if (!isInSubPlace()) {
-                ScrollListScreen.getInstance().show();
+                CraftState.getInstance().show();
                 continue;
             }
 
@@ -568,7 +568,7 @@ public class ActionThread4 extends Thread implements Command2 {
             }
 
             if (!isAtHome()) {
-                ScrollListScreen.getInstance().show();
+                CraftState.getInstance().show();
                 continue;
             }
 
@@ -605,7 +605,7 @@ public class ActionThread4 extends Thread implements Command2 {
     }
 
     private boolean isInTask() {
-        return GameCanvas.currentScreen == ScrollListScreen.getInstance();
+        return GameCanvas.currentScreen == CraftState.getInstance();
     }
 
     // ============================================================
@@ -664,11 +664,11 @@ public class ActionThread4 extends Thread implements Command2 {
      */
     private void performActions() {
         if (action == 2) {
-            SlotMenuScreen.unitsToClick = Unit.listLowTier();
-            for (int i = 0; i < SlotMenuScreen.unitsToClick.size(); i++) {
-                SlotMenuScreen.selectedEntry = (Unit) SlotMenuScreen.unitsToClick.elementAt(i);
+            ItemList.unitsToClick = Unit.listLowTier();
+            for (int i = 0; i < ItemList.unitsToClick.size(); i++) {
+                ItemList.selectedEntry = (Unit) ItemList.unitsToClick.elementAt(i);
                 PacketSender.getInstance().sendFiveByteCommand(
-                    SlotMenuScreen.selectedEntry.rowIndex, 4, 0, 0);
+                    ItemList.selectedEntry.rowIndex, 4, 0, 0);
                 GameUtil.sleep(35L);
             }
         } else {

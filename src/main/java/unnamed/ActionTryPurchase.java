@@ -2,24 +2,24 @@ package unnamed;
 
 public final class ActionTryPurchase implements Command2 {
 
-	private GameCore game;
+	private InventoryScreen game;
 
-	ActionTryPurchase(GameCore core) {
+	ActionTryPurchase(InventoryScreen core) {
 		game = core;
 	}
 
 	public final void execute() {
-		if (((GameState) Game.gameScreen.player).coins == 0) {
-			Game.showMessageQuiet(Strings.decrypt(""));
+		if (((GameState) GameCanvas.gameScreen.player).coins == 0) {
+			GameCanvas.showMessageQuiet(Strings.decrypt(""));
 			return;
 		}
 
-		if (Game.gameScreen.player.gold < LookupTables.lookupByte(game.cursor, GameState.costs[game.cursor])) {
-			Game.showMessageQuiet(Strings.decrypt(""));
+		if (GameCanvas.gameScreen.player.gold < LookupTables.lookupByte(game.cursor, GameState.costs[game.cursor])) {
+			GameCanvas.showMessageQuiet(Strings.decrypt(""));
 			return;
 		}
 
-		Network.getInstance().sendShortCommand7(game.cursor);
-		Game.showHelp(Strings.decrypt(""), true);
+		PacketSender.getInstance().sendShortCommand7(game.cursor);
+		GameCanvas.showHelp(Strings.decrypt(""), true);
 	}
 }

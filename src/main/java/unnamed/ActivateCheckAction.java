@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ActivateCheckAction implements Command2
 {
-    private SlotMenuScreen screen;
+    private ItemList screen;
 
-	ActivateCheckAction(SlotMenuScreen slotMenuScreen)
+	ActivateCheckAction(ItemList slotMenuScreen)
 	{
 		this.screen = slotMenuScreen;
 	}
@@ -12,14 +12,14 @@ public final class ActivateCheckAction implements Command2
 	@Override
 	public final void execute()
 	{
-		if (!SlotMenuScreen.allSlotsFilled(this.screen)) {
+		if (!ItemList.allSlotsFilled(this.screen)) {
 			GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
 			return;
 		}
 
-		if ((SlotMenuScreen.allSlotsFilled(this.screen)) && (!this.screen.launched))
+		if ((ItemList.allSlotsFilled(this.screen)) && (!this.screen.launched))
 		{
-			SlotMenuScreen.buildProjectilePath(this.screen);
+			ItemList.buildProjectilePath(this.screen);
 			this.screen.animating = true;
 			this.screen.launched = true;
 		}

@@ -274,7 +274,7 @@ public abstract class ActorAnimator {
     }
 
     static {
-        Loader.initClass(128);
+        Loader.load(128);
         cinitclone();
     }
 

@@ -36,7 +36,7 @@ public abstract class ActorView extends Actor2 {
 
     public final void setPosition(short i, short j) {
         viewX = i;
-        viewY = (short) (j - 4 + Game.random.nextInt() % 8);
+        viewY = (short) (j - 4 + GameCanvas.random.nextInt() % 8);
     }
 
     public final void updateBubble() {
@@ -82,7 +82,7 @@ public abstract class ActorView extends Actor2 {
     private static short baseSpeed;
 
     static {
-        Bootstrap.register(90);
+        Loader.load(90);
         cinitclone();
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class AddItemAction implements Action {
-    private final Item2 item;
+public final class AddItemAction implements Command2 {
+    private final Unit item;
     
-    AddItemAction(GameCore gameCore, Item2 item) {
+    AddItemAction(InventoryScreen gameCore, Unit item) {
         this.item = item;
     }
 
     public final void execute() {
-        if (Game.gameScreen.player.bag.size() >= 12)
-            Game.showMessageQuiet(Messages.t(""));
+        if (GameCanvas.gameScreen.player.bag.size() >= 12)
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
         else if (!item.locked)
-            Game.gameScreen.controller.sendItemPick(item.rowIndex, (byte) 0, 0);
+            GameCanvas.gameScreen.controller.sendItemPick(item.rowIndex, (byte) 0, 0);
     }
 }

@@ -14,7 +14,7 @@ public final class AnimatedFrameSprite extends SpriteBase {
 	public final void drawSprites(Graphics graphics) {
 		// Blink: draw only on even frames
 		if (GameCanvas.frameCounter % 2 == 0) {
-			graphics.drawRegion(Resources.getOverlayImage(), 0, this.spriteType * 24,
+			graphics.drawRegion(GameResources.getOverlayImage(), 0, this.spriteType * 24,
 				39, 24, 0, this.spriteX, this.spriteY,
 				3);
 		}

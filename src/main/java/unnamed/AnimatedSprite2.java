@@ -14,7 +14,7 @@ public final class AnimatedSprite2 extends UiElement {
    public byte playCount = 0;
 
    static {
-      Bootstrap.init(78);
+      Loader.load(78);
       cinitclone();
    }
 

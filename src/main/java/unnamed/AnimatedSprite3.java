@@ -38,7 +38,7 @@ public final class AnimatedSprite3 extends Actor2
         {
             if(hidden2 == 0)
             {
-                Actor2 anchor = Game.gameScreen.findEntity(spriteId);
+                Actor2 anchor = GameCanvas.gameScreen.findEntity(spriteId);
                 if(anchor != null)
                 {
                     viewX = (short)(anchor.viewX + offsetX4);
@@ -65,7 +65,7 @@ public final class AnimatedSprite3 extends Actor2
 
     private void removeSelf()
     {
-        Game.gameScreen.entities.removeElement(this);
+        GameCanvas.gameScreen.entities.removeElement(this);
     }
 
     public final void setPosition(short x, short y)

@@ -7,7 +7,7 @@ public final class ApplyAction implements Command2 {
         this.action = showAction;
     }
 
-    public final void a() {
+    public final void execute() {
         ShowDialogAction show = this.action;
         GameCanvas.gameScreen.controller.sendOptionalByte((byte)1, (byte)SelectionScreen.getSelectedIndex(show.owner));
         GameCanvas.returnToGame();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ApplyAction2 implements Action {
+public final class ApplyAction2 implements Command2 {
     private GameWorld owner;
     
     ApplyAction2(GameWorld owner) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ApplyCellAction implements Action {
+public final class ApplyCellAction implements Command2 {
     private final int row;
     private final int col;
     private final boolean flag;
 
-    ApplyCellAction(GameCore core, int row, int col, boolean flag) {
+    ApplyCellAction(InventoryScreen core, int row, int col, boolean flag) {
        this.row = row;
        this.col = col;
        this.flag = flag;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ApplyEffectAction implements Action {
+public final class ApplyEffectAction implements Command2 {
 	private GameWorld owner;
 
 	ApplyEffectAction(GameWorld owner) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ApplyItemAction implements Command2 {
-   private final ItemRecord2 item;
+   private final ItemStack item;
    private final int count;
    private final byte flag;
 
-   ApplyItemAction(LogAndRunAction owner, ItemRecord2 item, int count, byte flag) {
+   ApplyItemAction(LogAndRunAction owner, ItemStack item, int count, byte flag) {
       this.item = item;
       this.count = count;
       this.flag = flag;

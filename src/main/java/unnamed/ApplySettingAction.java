@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ApplySettingAction implements Action
+public final class ApplySettingAction implements Command2
 {
 	private final int slot;
 	private final int value;
@@ -12,10 +12,10 @@ public final class ApplySettingAction implements Action
 	}
 
 	@Override
-	public final void a()
+	public final void execute()
 	{
 		System.out.println((short) slot + Labels.decryptString("") + value);
-		Network.getInstance().sendSettingValue((short) slot, value);
-		Board2.getInstance().selectedPage = value;
+		PacketSender.getInstance().sendSettingValue((short) slot, value);
+		InventoryScreen.getInstance().selectedPage = value;
 	}
 }

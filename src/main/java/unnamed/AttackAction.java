@@ -2,10 +2,10 @@ package unnamed;
 
 public final class AttackAction implements Command2 {
 
-    private GameMapScreen game;
+    private InventoryScreen game;
     private final Unit target;
 
-    AttackAction(GameMapScreen game, Unit target) {
+    AttackAction(InventoryScreen game, Unit target) {
         this.game = game;
         this.target = target;
     }
@@ -15,8 +15,8 @@ public final class AttackAction implements Command2 {
             this.target.requested = true;
             PacketSender.getInstance().sendShortPairCommand(this.target.rowIndex, GameCanvas.gameScreen.game.levelLimit);
         } else {
-            GameMapScreen.placeAt(game, this.target.describe(false), this.game.cursor %
-                    this.game.columns * 18 - GameMapScreen.originX, this.game.viewHeight);
+            InventoryScreen.placeAt(game, this.target.describe(false), this.game.cursor %
+                    this.game.columns * 18 - InventoryScreen.originX, this.game.viewHeight);
         }
     }
 }

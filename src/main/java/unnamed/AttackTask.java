@@ -3,9 +3,9 @@ package unnamed;
 public final class AttackTask implements Command2 {
     private InventoryScreen state;
     private final boolean remote;
-    private final ItemRecord2 entry;
+    private final ItemStack entry;
 
-    AttackTask(InventoryScreen screen, boolean isRemote, ItemRecord2 record) {
+    AttackTask(InventoryScreen screen, boolean isRemote, ItemStack record) {
         this.state = screen;
         this.remote = isRemote;
         this.entry = record;
@@ -18,7 +18,7 @@ public final class AttackTask implements Command2 {
         int i;
         int j;
         ItemData data;
-        ItemRecord2 record;
+        ItemStack record;
         if (!this.remote) {
             // The running total is shared across all matching history items.
             total = 0;
@@ -30,7 +30,7 @@ public final class AttackTask implements Command2 {
                     entryCount = this.state.entries.size();
 
                     for(j = 0; j < entryCount; ++j) {
-                        record = (ItemRecord2)this.state.entries.elementAt(j);
+                        record = (ItemStack)this.state.entries.elementAt(j);
                         if (record.itemId - data.code >= 0 && record.itemId - data.code <= 5) {
                             total += record.amount;
                         }
@@ -47,8 +47,8 @@ public final class AttackTask implements Command2 {
             int size = this.state.entries.size();
 
             for(int k = 0; k < size; ++k) {
-                ItemRecord2 existing;
-                if ((existing = (ItemRecord2)this.state.entries.elementAt(k)).itemId == this.entry.itemId) {
+                ItemStack existing;
+                if ((existing = (ItemStack)this.state.entries.elementAt(k)).itemId == this.entry.itemId) {
                     ++existing.amount;
                     found = true;
                     break;
@@ -56,8 +56,8 @@ public final class AttackTask implements Command2 {
             }
 
             if (!found) {
-                ItemRecord2 copy = new ItemRecord2(this.entry.itemId);
-                ItemRecord2.copyInto(this.entry, copy);
+                ItemStack copy = new ItemStack(this.entry.itemId);
+                ItemStack.copyInto(this.entry, copy);
                 copy.amount = 1;
                 this.state.entries.addElement(copy);
             }

@@ -7,7 +7,7 @@ public class AutoActionThread extends Thread implements Command2 {
    private UiElement target = null;
    public static boolean targetFound;
    static {
-      Loader.register(52);
+      Loader.load(52);
       initStatics();
    }
 

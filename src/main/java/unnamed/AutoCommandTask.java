@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class AutoCommandTask extends Thread implements Action
+public class AutoCommandTask extends Thread implements Command2
 {
     int mode;
     static int amountA;
@@ -23,9 +23,9 @@ public class AutoCommandTask extends Thread implements Action
     
     public void buildMainMenu() {
         final Vector vector = new Vector();
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString("") + (AutoCommandTask.enabled ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new AutoCommandTask(1998)));
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString("") + AutoCommandTask.amountA + CipherTableWorker.decryptString("") + AutoCommandTask.amountB, new AutoCommandTask(0)));
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString("") + AutoCommandTask.amountC + CipherTableWorker.decryptString("") + AutoCommandTask.amountD, new AutoCommandTask(5)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + (AutoCommandTask.enabled ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new AutoCommandTask(1998)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + AutoCommandTask.amountA + CipherTableWorker.decryptString("") + AutoCommandTask.amountB, new AutoCommandTask(0)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + AutoCommandTask.amountC + CipherTableWorker.decryptString("") + AutoCommandTask.amountD, new AutoCommandTask(5)));
         GameCanvas.musicPlayer.showList(vector, 3);
     }
     
@@ -122,10 +122,10 @@ public class AutoCommandTask extends Thread implements Action
         this.runLoop();
     }
     
-    public ItemRecord2 findUnit() {
-        ItemRecord2 itemRecord2 = null;
+    public ItemStack findUnit() {
+        ItemStack itemRecord2 = null;
         for (int i = 0; i < BattleCanvas.itemRecords.size(); ++i) {
-            final ItemRecord2 itemRecord3 = (ItemRecord2) BattleCanvas.itemRecords.elementAt(i);
+            final ItemStack itemRecord3 = (ItemStack) BattleCanvas.itemRecords.elementAt(i);
             final Animation findSpriteByKey = DataLookup.findSpriteByKey(itemRecord3.itemId);
             if (findSpriteByKey != null && findSpriteByKey.tags.contains(Messages.localize(""))) {
                 itemRecord2 = itemRecord3;

@@ -23,7 +23,7 @@ public class AutoTaskThread extends Thread implements Command2 {
     private static int classSlot;
     private static int weaponSlot;
     private static boolean modeFlag;
-    static { Bootstrap.init(13); cinitclone(); }
+    static { Loader.load(13); cinitclone(); }
 
     AutoTaskThread(int newMode) { this.mode = newMode; }
 
@@ -45,36 +45,36 @@ public class AutoTaskThread extends Thread implements Command2 {
                 KeyScheduleThread.decrypt(""),
                 KeyScheduleThread.decrypt(""),
                 KeyScheduleThread.decrypt("") };
-        Vector<MenuItem2> items = new Vector<MenuItem2>();
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread(0)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + speedStrings[levelIndex], new AutoTaskThread(1)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + names[nameIndex], new AutoTaskThread(1998)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + (modeFlag ? KeyScheduleThread.decrypt(""):KeyScheduleThread.decrypt("")), new AutoTaskThread(1990)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + optionA, new AutoTaskThread(1997)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + optionB, new AutoTaskThread(1996)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + classes[classSlot], new AutoTaskThread(1992)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + classes[weaponSlot], new AutoTaskThread(1991)));
+        Vector<MenuItem> items = new Vector<MenuItem>();
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread(0)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString("") + speedStrings[levelIndex], new AutoTaskThread(1)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString("") + names[nameIndex], new AutoTaskThread(1998)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString("") + (modeFlag ? CipherTableWorker.decryptString(""):CipherTableWorker.decryptString("")), new AutoTaskThread(1990)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString("") + optionA, new AutoTaskThread(1997)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString("") + optionB, new AutoTaskThread(1996)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString("") + classes[classSlot], new AutoTaskThread(1992)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString("") + classes[weaponSlot], new AutoTaskThread(1991)));
         if(Features.flags[21]){
-            items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + modes[optionIndex], new AutoTaskThread(1995)));
+            items.addElement(new MenuItem(CipherTableWorker.decryptString("") + modes[optionIndex], new AutoTaskThread(1995)));
         }
         GameCanvas.musicPlayer.showMenu(items, 3);
     }
 
     public void buildSetupMenu(){
-        Vector<MenuItem2> items = new Vector<MenuItem2>();
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(2) ) );
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(3) ) );
+        Vector<MenuItem> items = new Vector<MenuItem>();
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(2) ) );
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(3) ) );
         GameCanvas.musicPlayer.showMenu(items, 3);
     }
 
     public void buildLevelMenu(){
-        Vector<MenuItem2> items = new Vector<MenuItem2>();
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(4) ) );
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(5) ) );
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(6) ) );
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(7) ) );
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(8) ) );
-        items.addElement(new MenuItem2( Messages.t(""), new AutoTaskThread(9) ) );
+        Vector<MenuItem> items = new Vector<MenuItem>();
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(4) ) );
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(5) ) );
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(6) ) );
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(7) ) );
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(8) ) );
+        items.addElement(new MenuItem( CipherTableWorker.decryptString(""), new AutoTaskThread(9) ) );
         GameCanvas.musicPlayer.showMenu(items, 3);
     }
 
@@ -345,7 +345,7 @@ public class AutoTaskThread extends Thread implements Command2 {
             PlaceItemTask setup = new PlaceItemTask(screen);
             Slot slot = (Slot) GameCanvas.gameScreen.itemList.elementAt(slots[index]);
             Slot levelSprite = GameResources.findItemByKey(slot.itemKey);
-            ItemRecord2 levelRecord = ItemRecord2.findById(slot.itemKey);
+            ItemStack levelRecord = ItemStack.findById(slot.itemKey);
             if (levelRecord != null) idx = levelRecord.slotPos;
             SearchThread passRef = new SearchThread(setup, levelSprite, slot, idx);
             new AddItemAction2(passRef, slot, idx, speeds[levelIndex] * times, levelSprite).execute();
@@ -432,9 +432,9 @@ public class AutoTaskThread extends Thread implements Command2 {
                 }
             }
             if (InventoryScreen.instance.fileItems.isEmpty()) return;
-            ItemRecord2 save = (ItemRecord2) InventoryScreen.instance.fileItems.elementAt(0);
-            ItemRecord2 create = new ItemRecord2(slotKey);
-            ItemRecord2.copyInto(save, create);
+            ItemStack save = (ItemStack) InventoryScreen.instance.fileItems.elementAt(0);
+            ItemStack create = new ItemStack(slotKey);
+            ItemStack.copyInto(save, create);
             create.slotPos = InventoryScreen.cursorSlot;
             InventoryScreen.instance.entries.addElement(create);
             Vector<Object> arr = new Vector<Object>();

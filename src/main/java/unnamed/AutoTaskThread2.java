@@ -16,13 +16,13 @@ public class AutoTaskThread2 extends Thread implements Command2 {
 
     public void showMenu() {
         Vector items = new Vector();
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread2(1998)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread2(1997)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread2(1996)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread2(1)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread2(2)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread2(3)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AutoTaskThread2(4)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread2(1998)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread2(1997)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread2(1996)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread2(1)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread2(2)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread2(3)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AutoTaskThread2(4)));
         GameCanvas.musicPlayer.showList(items, 3);
     }
 
@@ -118,7 +118,7 @@ public class AutoTaskThread2 extends Thread implements Command2 {
     }
 
     static {
-        Loader.register(21);
+        Loader.load(21);
         initStatics();
     }
 }

@@ -7,7 +7,7 @@ public final class BackAction2 implements Command2 {
       this.owner = owner;
    }
 
-   public final void a() {
+   public final void execute() {
       InventoryScreen.buildActionMenu(this.owner);
    }
 }

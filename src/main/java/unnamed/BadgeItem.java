@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BadgeItem extends MenuItem2 {
-	private final ItemRecord2 itemData;
+public final class BadgeItem extends MenuItem {
+	private final ItemStack itemData;
 	private final Animation badgeState;
 
-	BadgeItem(InventoryScreen screen, String text, Command2 action, ItemRecord2 data, Animation bow) {
+	BadgeItem(InventoryScreen screen, String text, Command2 action, ItemStack data, Animation bow) {
 		super(text, action);
 		this.itemData = data;
 		this.badgeState = bow;
@@ -22,7 +22,7 @@ public final class BadgeItem extends MenuItem2 {
 					this.badgeState.phase = 0;
 				}
 			}
-			Fonts.fontTable[3].drawString(g, new StringBuffer(String.valueOf((int) this.itemData.count)).toString(), x + 8, y + 1, 1);
+			Fonts.fonts[3].drawText(g, new StringBuffer(String.valueOf((int) this.itemData.count)).toString(), x + 8, y + 1, 1);
 		}
 	}
 }

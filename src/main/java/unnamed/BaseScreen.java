@@ -9,7 +9,7 @@ public abstract class BaseScreen extends MainCanvas
 
   static
   {
-    Bootstrap.registerClass(72);
+    Loader.load(72);
     cinitclone();
   }
 
@@ -19,14 +19,14 @@ public abstract class BaseScreen extends MainCanvas
 
   public void show()
   {
-    Game.currentScreen = this;
-    Game.instance.setFullScreenMode(true);
+    GameCanvas.currentScreen = this;
+    GameCanvas.instance.setFullScreenMode(true);
   }
 
   public void switchTo(BaseScreen previous)
   {
-    Game.currentScreen = this;
-    Game.instance.setFullScreenMode(true);
+    GameCanvas.currentScreen = this;
+    GameCanvas.instance.setFullScreenMode(true);
   }
 
   public boolean handleKey(int keyCode)
@@ -37,13 +37,13 @@ public abstract class BaseScreen extends MainCanvas
   @Override
   public void paint(Graphics graphics)
   {
-    Game.resetGraphics(graphics);
-    graphics.drawImage(Resources.headerImage, 0, Game.headerHeight + 3, 36);
-    if (Game.currentScreen == this)
+    GameCanvas.resetGraphics(graphics);
+    graphics.drawImage(GameResources.headerImage, 0, GameCanvas.headerHeight + 3, 36);
+    if (GameCanvas.currentScreen == this)
     {
-      if (Game.overlay == null)
+      if (GameCanvas.overlay == null)
       {
-        if (!Game.menu.active)
+        if (!GameCanvas.menu.active)
         {
           super.paint(graphics);
         }
@@ -58,7 +58,7 @@ public abstract class BaseScreen extends MainCanvas
   @Override
   public void handleInput()
   {
-    if (Game.currentScreen == this)
+    if (GameCanvas.currentScreen == this)
     {
       super.handleInput();
     }
@@ -71,7 +71,7 @@ public abstract class BaseScreen extends MainCanvas
   public static void cinitclone()
   {
     BaseScreen.cellSize = 17;
-    BaseScreen.lineHeight = TextRenderer.fonts[0].getHeight() + 6;
+    BaseScreen.lineHeight = Fonts.fonts[0].getHeight() + 6;
   }
 
   public static void clears()

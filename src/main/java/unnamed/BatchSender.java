@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class BatchSender implements Action
+public final class BatchSender implements Command2
 {
-    private GameMapScreen owner;
+    private InventoryScreen owner;
     private final byte[][] packets;
     
-    BatchSender(final GameMapScreen owner, final byte[][] packets) {
+    BatchSender(final InventoryScreen owner, final byte[][] packets) {
         super();
         this.owner = owner;
         this.packets = packets;
@@ -14,12 +14,12 @@ public final class BatchSender implements Action
     public final void execute() {
         final int size = this.owner.records.size();
         for (int i = size - 1; i >= 0; --i) {
-            final ItemRecord2 itemRecord2 = (ItemRecord2) this.owner.records.elementAt(i);
-            GameMapScreen.removeRecord(this.owner, itemRecord2);
+            final ItemStack itemRecord2 = (ItemStack) this.owner.records.elementAt(i);
+            InventoryScreen.removeRecord(this.owner, itemRecord2);
         }
         final byte[][] packets = this.packets;
         PacketSender.getInstance().sendByteGrid((short) size, (short)0, packets);
-        ((SoftKeyScreen)this.owner).rightItem.action.execute();
+        ((MainCanvas)this.owner).rightItem.action.execute();
         GameCanvas.repaintAll();
     }
 }

@@ -17,7 +17,7 @@ public final class BattleCanvas extends GameState {
    public Vector items = new Vector();
    public static SlotData[] levels;
    static {
-      Loader.init(138);
+      Loader.load(138);
       cinitclone();
    }
    public short cursorX;
@@ -125,7 +125,7 @@ public final class BattleCanvas extends GameState {
    public final void update() {
       super.update();
       if(!this.frozen && this.path != null) {
-         if(MathUtil.abs(this.posX - this.startX) <= 3 && MathUtil.abs(this.posY - this.startY) <= 3) {
+         if(Trig.abs(this.posX - this.startX) <= 3 && Trig.abs(this.posY - this.startY) <= 3) {
             // Each path entry packs the tile column in the high byte and the row in the low byte
             for(int i = this.path.length - 1 - this.pause; i >= 0; --i) {
                if(this.path[i] > 0) {

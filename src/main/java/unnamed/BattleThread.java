@@ -13,7 +13,7 @@ public class BattleThread extends Thread implements Command2 {
             GameUtil.sleep(1000L);
             if (!isOnHome())
                 continue;
-            ScrollListScreen.lastCycle = ActionThread4.cycleCount;
+            CraftState.pendingValue = ActionThread4.cycleCount;
             GameCanvas.worldState.open();
             int tick = 0;
             while (tick < 216 && !isOnSetup())
@@ -75,6 +75,6 @@ public class BattleThread extends Thread implements Command2 {
 
     private boolean isOnHome()
     {
-        return GameCanvas.currentScreen == ScrollListScreen.getInstance();
+        return GameCanvas.currentScreen == CraftState.getInstance();
     }
 }

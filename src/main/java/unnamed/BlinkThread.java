@@ -8,7 +8,7 @@ public class BlinkThread
 
 	static
 	{
-		Loader.setStage(2);
+		Loader.load(2);
 		resetRunning();
 	}
 

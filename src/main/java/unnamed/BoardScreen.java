@@ -21,7 +21,7 @@ public final class BoardScreen extends BaseScreen {
     private int cellSize = 20;
 
     static {
-        Loader.init(56);
+        Loader.load(56);
         cinitclone();
     }
 
@@ -80,9 +80,9 @@ public final class BoardScreen extends BaseScreen {
     @Override
     public final void show() {
         super.show();
-        this.centerItem = new MenuItem2(Messages.get(""), new MenuActionItem(this, 0));
-        this.leftItem = new MenuItem2(Messages.get(""), new OpenEntryAction(this));
-        this.rightItem = new MenuItem2(Messages.get(""), new ExitAction2(this));
+        this.centerItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuActionItem(this, 0));
+        this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new OpenEntryAction(this));
+        this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ExitAction2(this));
         this.gridModel.reset();
     }
 
@@ -106,8 +106,8 @@ public final class BoardScreen extends BaseScreen {
     }
 
     public BoardScreen() {
-        originX = GameCanvas.canvasWidth / 2 - 80 - 10;
-        originY = GameCanvas.canvasHeight - 40 - 10;
+        originX = GameCanvas.screenWidth / 2 - 80 - 10;
+        originY = GameCanvas.screenHeight - 40 - 10;
         gridWidth = 170;
         gridHeight = 90;
     }

@@ -27,7 +27,7 @@ public final class Bubble extends Sprite {
     private static byte[] frameCounts;
 
 	static {
-		Bootstrap.init(122);
+		Loader.load(122);
 		cinitclone();
 	}
 
@@ -49,21 +49,21 @@ public final class Bubble extends Sprite {
         this.centerY = startY - 40;
         this.target = target;
 
-        angle = MathUtil.angle(target.viewX - 10 - this.centerX, -(target.viewY - centerY));
+        angle = Trig.angle(target.viewX - 10 - this.centerX, -(target.viewY - centerY));
 
-        limit = MathUtil.distance(this.centerX, centerY, target.viewX - 10, target.viewY);
+        limit = Trig.distance(this.centerX, centerY, target.viewX - 10, target.viewY);
         spinPhases = new int[3];
 
         for (int i2 = 0; i2 < 3; i2++) {
-            spinPhases[i2] = Resources.nextRandom(6);
+            spinPhases[i2] = GameResources.nextRandom(6);
         }
         labels = new String[2];
     }
     
     public final void update() {
-        angle = MathUtil.angle(super.posX - centerX, -(posY - centerY));
+        angle = Trig.angle(super.posX - centerX, -(posY - centerY));
 
-        limit = MathUtil.distance(centerX, centerY, super.posX, posY);
+        limit = Trig.distance(centerX, centerY, super.posX, posY);
         elapsed += 6;
 
         frameCount += 1;
@@ -80,11 +80,11 @@ public final class Bubble extends Sprite {
             finished = true;
 
             if (labels[0] != null) {
-                Game.gameScreen.addPopup(labels[0], 0, super.posX, super.posY - 15, 1, -2);
+                GameCanvas.gameScreen.addPopup(labels[0], 0, super.posX, super.posY - 15, 1, -2);
             }
 
             if (labels[1] != null) {
-                Game.gameScreen.addPopup(labels[1], 0, super.posX, super.posY - 15, 2, -2);
+                GameCanvas.gameScreen.addPopup(labels[1], 0, super.posX, super.posY - 15, 2, -2);
             }
 
             if (spawnEffect) {
@@ -111,13 +111,13 @@ public final class Bubble extends Sprite {
     }
 
     public final void paint(Graphics graphics) {
-        int i = elapsed * MathUtil.cos(MathUtil.normalize(angle)) >> 10;
-        int i1 = -(elapsed * MathUtil.sin(MathUtil.normalize(angle))) >> 10;
+        int i = elapsed * Trig.cos(Trig.normalize(angle)) >> 10;
+        int i1 = -(elapsed * Trig.sin(Trig.normalize(angle))) >> 10;
 
-        graphics.drawImage(Resources.backgroundImage, centerX + i, centerY + i1, 3);
+        graphics.drawImage(GameResources.backgroundImage, centerX + i, centerY + i1, 3);
 
         for (int i2 = 0; i2 < 3; i2++) {
-            Resources.drawSpriteFrame(graphics, spriteIds[kind][0], 0, spinPhases[i2] / 2 * frameSizes[kind << 1][1], frameSizes[kind << 1][0], frameSizes[kind << 1][1], centerX + i + Resources.nextRandom(10) - 5, centerY + i1 + Resources.nextRandom(10) - 10, 3);
+            GameResources.drawSpriteFrame(graphics, spriteIds[kind][0], 0, spinPhases[i2] / 2 * frameSizes[kind << 1][1], frameSizes[kind << 1][0], frameSizes[kind << 1][1], centerX + i + GameResources.nextRandom(10) - 5, centerY + i1 + GameResources.nextRandom(10) - 10, 3);
             spinPhases[i2]++;
 
             if (spinPhases[i2] >= frameCounts[kind]) {

@@ -15,11 +15,11 @@ public final class BuildMenuAction implements Command2 {
       this.owner.refreshPending = false;
       Vector menu = new Vector();
       if (TabMenuScreen.pendingCount > 0L) {
-         menu.addElement(new MenuItem2(Messages.lookup(""), new RefreshTask(this)));
+         menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RefreshTask(this)));
       }
 
       if (this.items.size() > 0 && this.owner.selectedTab >= 0) {
-         menu.addElement(new MenuItem2(Messages.lookup(""), new OpenDetailCommand(this)));
+         menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenDetailCommand(this)));
       }
 
       GameCanvas.musicPlayer.showMenuItems(menu, 2);

@@ -7,7 +7,7 @@ public final class ButtonHandler implements Command2 {
 		this.context = slotSelect;
 	}
 
-	public final void a() {
+	public final void execute() {
 
 		if (this.context.selectCommand.label.equals(Messages.t(""))) {
 			GameCanvas.showChoice(Messages.t(""),

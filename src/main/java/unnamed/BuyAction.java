@@ -24,9 +24,9 @@ public final class BuyAction implements Command2 {
      * Deducts gold, adds the item, shows a message.
      */
     public final void execute() {
-        Game.gameScreen.player.gold -= (long) this.type.cost;
+        GameCanvas.gameScreen.player.gold -= (long) this.type.cost;
         ItemOpener shop = this.opener;
         shop.owner.pendingItems.addElement(this.unit);
-        Game.showMessage(KeyScheduleThread.decrypt(""), false);
+        GameCanvas.showMessage(CipherTableWorker.decryptString(""), false);
     }
 }

@@ -2,18 +2,18 @@ package unnamed;
 
 public final class ChatSendAction
 implements Command2 {
-    ChatSendAction(MenuScreen menuScreen) {
+    ChatSendAction(Player menuScreen) {
         this.menu = menuScreen;
     }
 
     public final void execute() {
         GameCanvas.closeInput();
-        if (MenuScreen.getMode(this.menu) == 1) {
-            PacketSender.getInstance().sendStringInt(((GameState) this.menu.items.elementAt(MenuScreen.selectedIndex)).command, ++this.menu.sequence);
+        if (Player.getMode(this.menu) == 1) {
+            PacketSender.getInstance().sendStringInt(((GameState) this.menu.items.elementAt(Player.selectedIndex)).command, ++this.menu.sequence);
         } else {
-            PacketSender.getInstance().sendModeSequence(MenuScreen.getMode(this.menu), ++this.menu.sequence);
+            PacketSender.getInstance().sendModeSequence(Player.getMode(this.menu), ++this.menu.sequence);
         }
     }
 
-    private MenuScreen menu;
+    private Player menu;
 }

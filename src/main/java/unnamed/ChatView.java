@@ -47,7 +47,7 @@ public final class ChatView extends BaseScreen {
    }
 
    public ChatView() {
-      super.leftItem = new MenuItem2(Messages.get(""), new MenuOpenAction2(this));
+      super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuOpenAction2(this));
       this.inputField = new TextEditor();
       this.onShow();
       this.inputField.focused = true;
@@ -76,8 +76,8 @@ public final class ChatView extends BaseScreen {
       if (this.tabs != null && this.selectedTab != null) {
          this.tabStep = 20;
          this.tabWidth = this.width - this.tabStep * this.tabs.size() + this.tabStep - 1;
-         if (this.tabWidth < Fonts.tabFont.stringWidth(this.selectedTab.label) + 15) {
-            this.tabWidth = Fonts.tabFont.stringWidth(this.selectedTab.label) + 15;
+         if (this.tabWidth < Fonts.fonts[0].stringWidth(this.selectedTab.label) + 15) {
+            this.tabWidth = Fonts.fonts[0].stringWidth(this.selectedTab.label) + 15;
             this.tabStep = (this.width - this.tabWidth) / (this.tabs.size() - 1);
          }
 
@@ -129,14 +129,14 @@ public final class ChatView extends BaseScreen {
       }
 
       if (tab == null) {
-         tab = new MenuItem(input2, new MenuItem2(KeyScheduleThread.decrypt(""), new ExitAction4(this)), this.inputField.editorModel, true);
+         tab = new MenuItem(input2, new MenuItem(CipherTableWorker.decryptString(""), new ExitAction4(this)), this.inputField.editorModel, true);
          tab.items = new Vector();
          this.tabs.addElement(tab);
          this.layoutTabs();
       }
 
       if (!input.equals("")) {
-         String[] lines = Fonts.textFont.split(input, this.width - 20);
+         String[] lines = Fonts.split(input, this.width - 20);
 
          for (int i = 0; i < lines.length; i++) {
             tab.items.addElement(lines[i]);
@@ -278,7 +278,7 @@ public final class ChatView extends BaseScreen {
       graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       graphics1.drawRegion(GameResources.tabImages[0], 0, 0, 18, 19, 6, boxX - 2, boxY + boxHeight + 2, 36);
       graphics1.drawRegion(GameResources.tabImages[0], 0, 0, 18, 19, 3, boxX + boxWidth + 2, boxY + boxHeight + 2, 40);
-      Fonts.tabFont.drawText(graphics1, this.selectedTab.label, this.left + this.tabWidth / 2 + this.tabIndex * this.tabStep, this.top + this.tabHeight / 2 - 5, 2);
+      Fonts.fonts[0].drawText(graphics1, this.selectedTab.label, this.left + this.tabWidth / 2 + this.tabIndex * this.tabStep, this.top + this.tabHeight / 2 - 5, 2);
       if (this.selectedTab.editable && !GameCanvas.musicPlayer.enabled) {
          this.inputField.paint(graphics1);
       }
@@ -294,7 +294,7 @@ public final class ChatView extends BaseScreen {
 
          for (int line = firstLine; line < endLine; line++) {
             String text = (String)this.selectedTab.items.elementAt(line);
-            Fonts.textFont.drawText(graphics1, text, this.left + 8, this.top + line * 14 + this.tabHeight + 3, 0);
+            Fonts.fonts[0].drawText(graphics1, text, this.left + 8, this.top + line * 14 + this.tabHeight + 3, 0);
          }
       }
    }
@@ -406,7 +406,7 @@ public final class ChatView extends BaseScreen {
    }
 
    static {
-      Loader.register(83);
+      Loader.load(83);
       cinitclone();
    }
 

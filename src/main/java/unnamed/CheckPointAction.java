@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CheckPointAction implements Action
+public final class CheckPointAction implements Command2
 {
 
     CheckPointAction(Screen screen)
@@ -10,23 +10,23 @@ public final class CheckPointAction implements Action
 
     public final void execute()
     {
-        if(Game.gameScreen.player.experience < 0L)
+        if(GameCanvas.gameScreen.player.experience < 0L)
         {
-            Game.showMessageQuiet(Messages.get(""));
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             return;
         } else
         {
             Creature oldpc;
-            oldpc = Game.gameScreen.player;
+            oldpc = GameCanvas.gameScreen.player;
             oldpc.experience = oldpc.experience;
 
-            if (GameCore.modeScript[GameCore.mode] == 21) {
-                Network.getInstance().sendAdvance(1);
+            if (InventoryScreen.modeScript[InventoryScreen.mode] == 21) {
+                PacketSender.getInstance().sendAdvance(1);
             } else {
-                Network.getInstance().sendRetreat(1);
+                PacketSender.getInstance().sendRetreat(1);
             }
             
-            Game.closeScreen();
+            GameCanvas.closeScreen();
             return;
         }
     }

@@ -310,8 +310,9 @@ extends Thread {
         }
     }
 
-    // Stores the stack depth of the frame whose class and method name hash to the expected value
+    // Stores the stack depth of the frame whose class and method name hash to the expected value; else the caller of decryptString
     private static final void locateCaller() {
+        tables[7] = 2;
         int spare = 0;
         int spare2 = 0;
         int attempts = 0;
@@ -367,7 +368,7 @@ extends Thread {
     }
 
     // XORs the characters with a keystream seeded by the calling frame's class and method name
-    static final String decrypt(Object object) {
+    public static final String decryptString(Object object) {
         int spare = 0;
         int spare2 = 0;
         if (tables == null) {

@@ -7,7 +7,7 @@ public final class ClearInputAction implements Command2 {
       this.owner = owner;
    }
 
-   public final void a() {
+   public final void execute() {
       this.owner.running = false;
       this.owner.step = 0;
       GameCanvas.resetBuild();

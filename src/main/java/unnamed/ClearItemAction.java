@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ClearItemAction implements Command2 {
 
-    private GameMapScreen game;
+    private InventoryScreen game;
 
-    ClearItemAction(GameMapScreen game) {
+    ClearItemAction(InventoryScreen game) {
         this.game = game;
     }
 

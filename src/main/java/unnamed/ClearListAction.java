@@ -7,7 +7,7 @@ public final class ClearListAction implements Command2 {
         this.showAction = showMessageAction;
     }
 
-    public final void a() {
+    public final void execute() {
         ShowMessageAction msg = this.showAction;
         PacketSender.getInstance().sendTypeList(1, msg.state.pending);
         GameCanvas.showHelp(CipherTableWorker.decryptString(""), false);

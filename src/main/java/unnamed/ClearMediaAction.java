@@ -5,7 +5,7 @@ public final class ClearMediaAction implements Command2 {
     ClearMediaAction() {
     }
 
-    public final void a() {
+    public final void execute() {
         GameCanvas.overlay = null;
     }
 

@@ -4,7 +4,7 @@ public final class ClearPendingTask implements Command2 {
 	ClearPendingTask() {
 	}
 
-	public final void a() {
+	public final void execute() {
 		GameCanvas.overlay = null;
 	}
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ClearSelectionAction2 implements Action {
+public final class ClearSelectionAction2 implements Command2 {
     ClearSelectionAction2() {
     }
 
     public final void execute() {
-        Game.selection = null;
+        GameCanvas.selection = null;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClearSelectionAction4 implements Action
+public final class ClearSelectionAction4 implements Command2
 {
 	private GameWorld owner;
 
@@ -9,10 +9,10 @@ public final class ClearSelectionAction4 implements Action
 		this.owner = gameWorld;
 	}
 
-	public final void a()
+	public final void execute()
 	{
-		Network.getInstance().sendShortByteStringByteCommand(this.owner.player.id, (byte) -1, "", 1);
+		PacketSender.getInstance().sendShortByteStringByteCommand(this.owner.player.id, (byte) -1, "", 1);
 
-		Game.overlay = null;
+		GameCanvas.overlay = null;
 	}
 }

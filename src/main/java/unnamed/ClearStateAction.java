@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClearStateAction implements Action {
+public final class ClearStateAction implements Command2 {
     private Player player;
 
     ClearStateAction(Player player) {

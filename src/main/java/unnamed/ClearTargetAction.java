@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClearTargetAction implements Action
+public final class ClearTargetAction implements Command2
 {
     ClearTargetAction(final ButtonHandler buttonHandler) {
         super();

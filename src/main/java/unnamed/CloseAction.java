@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class CloseAction implements Action {
+public final class CloseAction implements Command2 {
 
     CloseAction(Menu menu) {
         view = menu;
     }
 
-    public final void perform() {
+    public final void execute() {
         Menu.getChild(view).show();
-        Menu.setChild(view, (BaseCanvas) null);
+        Menu.setChild(view, (BaseScreen) null);
         Menu.getLines(view).removeAllElements();
         Menu.clearInstance(null);
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class CloseMenuAction2 implements Action
+public final class CloseMenuAction2 implements Command2
 {
-    CloseMenuAction2(final SoftKeyScreen softKeyScreen) {
+    CloseMenuAction2(final MainCanvas softKeyScreen) {
         super();
     }
     

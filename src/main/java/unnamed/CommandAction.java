@@ -25,13 +25,13 @@ public class CommandAction
         vector.addElement(new MenuItem(Messages.t("") + (savedNames[2] != null ? savedNames[2] : Messages.t("")), new CommandAction(3)));
         vector.addElement(new MenuItem(Messages.t("") + (savedNames[3] != null ? savedNames[3] : Messages.t("")), new CommandAction(4)));
         vector.addElement(new MenuItem(Messages.t("") + (savedNames[4] != null ? savedNames[4] : Messages.t("")), new CommandAction(5)));
-        Game.menu.showList(vector, 2);
+        GameCanvas.menu.showList(vector, 2);
     }
 
     public void openSubmenu()
     {
-        Game.input.openTextInput(Strings.decrypt(""), new CommandAction(mode + 5), 0, 40, true);
-        Game.overlay = Game.input;
+        GameCanvas.input.openTextInput(Strings.decrypt(""), new CommandAction(mode + 5), 0, 40, true);
+        GameCanvas.overlay = GameCanvas.input;
     }
 
     @Override
@@ -71,12 +71,12 @@ public class CommandAction
         case 10:
             try
             {
-                String s = Game.input.field.getText();
+                String s = GameCanvas.input.field.getText();
                 if(s.equals(Messages.t("")))
                     s = null;
                 savedNames[i = mode - 6] = s;
                 RecordStoreUtil.writeString(Messages.t("") + String.valueOf(i), s);
-                Game.overlay = null;
+                GameCanvas.overlay = null;
                 buildMenu();
             }
             catch(Exception exception)
@@ -98,13 +98,13 @@ public class CommandAction
                 if(!active)
                     break;
                 Thread.sleep(1500L);
-                if(Game.currentScreen == Game.gameScreen && GameState.notices.size() <= 3)
+                if(GameCanvas.currentScreen == GameCanvas.gameScreen && GameState.notices.size() <= 3)
                 {
                     System.out.println(Messages.t(""));
-                    for(int i = 0; i < Game.gameScreen.entities.size(); i++)
+                    for(int i = 0; i < GameCanvas.gameScreen.entities.size(); i++)
                     {
-                        UiElement uielement = (UiElement)Game.gameScreen.entities.elementAt(i);
-                        if(isIgnored(uielement) || uielement.level != 0 || uielement.anchorY != -1 || uielement.describe().equalsIgnoreCase(Game.gameScreen.player.describe().trim()))
+                        UiElement uielement = (UiElement)GameCanvas.gameScreen.entities.elementAt(i);
+                        if(isIgnored(uielement) || uielement.level != 0 || uielement.anchorY != -1 || uielement.describe().equalsIgnoreCase(GameCanvas.gameScreen.player.describe().trim()))
                             continue;
                         for(int j = 0; j < savedNames.length; j++)
                             if(savedNames[j] != null && !savedNames[j].equals("") && uielement.describe().trim().equalsIgnoreCase(savedNames[j].trim()))
@@ -124,7 +124,7 @@ public class CommandAction
 
     private boolean isIgnored(UiElement uielement)
     {
-        if(uielement.describe().equals(Game.gameScreen.player.describe()))
+        if(uielement.describe().equals(GameCanvas.gameScreen.player.describe()))
             return true;
         if(GameState.notices.size() > 0)
         {
@@ -138,13 +138,13 @@ public class CommandAction
 
     public void handleTarget(UiElement uielement)
     {
-        if(((PlayerState)Game.gameScreen.player).targetId == -1)
+        if(((PlayerState)GameCanvas.gameScreen.player).targetId == -1)
         {
-            Game.gameScreen.controller.sendLevelCommand(Game.gameScreen.player.levelLimit);
+            GameCanvas.gameScreen.controller.sendLevelCommand(GameCanvas.gameScreen.player.levelLimit);
             GameWorld.currentLevel = uielement.levelLimit;
         } else
         {
-            Game.gameScreen.controller.sendByteShortCommand49(uielement.levelLimit, 0);
+            GameCanvas.gameScreen.controller.sendByteShortCommand49(uielement.levelLimit, 0);
         }
     }
 
@@ -174,7 +174,7 @@ public class CommandAction
 
     static 
     {
-        Bootstrap.setup(9);
+        Loader.load(9);
         initSavedNames();
     }
 }

@@ -10,7 +10,7 @@ public final class CommitLayoutAction implements Command2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void execute() {
 		if (screen.countItems(true) < 5) {
 			GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
 			return;
@@ -32,7 +32,7 @@ public final class CommitLayoutAction implements Command2 {
 		}
 		byte[] countArr = new byte[6];
 		for (int i = 0, j = screen.entries.size(); i < j; i++) {
-			ItemRecord2 record = (ItemRecord2) screen.entries.elementAt(i);
+			ItemStack record = (ItemStack) screen.entries.elementAt(i);
 			Animation animation = GameResources.findItemByKey(record.itemId);
 			// the last character of the name is the 1-based slot number
 			countArr[Integer.parseInt((String) animation.name.substring(animation.name.length() - 1)) - 1] = (byte) record.count;
@@ -46,7 +46,7 @@ public final class CommitLayoutAction implements Command2 {
 		if (this.screen.entries != null) {
 			this.screen.entries.removeAllElements();
 		}
-		screen.rightItem.action.a();
+		screen.rightItem.action.execute();
 	}
 
 }

@@ -11,7 +11,7 @@ public final class CommitTask implements Command2 {
 		this.entry = entry;
 	}
 
-	public final void a() {
+	public final void execute() {
 		if (!entry.requested) {
 			entry.requested = true;
 			PacketSender.getInstance().sendShortPairCommand(entry.rowIndex,

@@ -10,8 +10,8 @@ public final class ConditionalAction implements Command2 {
     public final void execute() {
         if (ItemMenuScreen.isTextShown(this.target) && !GameCanvas.busy) {
             ItemMenuScreen.clearTextShown(this.target, false);
-            ((SoftKeyScreen) this.target).centerItem = this.target.cmdSelect;
-            ((SoftKeyScreen) this.target).leftItem = this.target.cmdNext;
+            ((MainCanvas) this.target).centerItem = this.target.cmdSelect;
+            ((MainCanvas) this.target).leftItem = this.target.cmdNext;
             this.target.scroller.scrollToTop();
         } else {
             this.target.subView.execute();

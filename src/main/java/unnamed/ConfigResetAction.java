@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigResetAction implements Action {
+public final class ConfigResetAction implements Command2 {
     private Images context;
 
     ConfigResetAction(Images images) {

@@ -8,7 +8,7 @@ public final class ConfirmAction4 implements Command2 {
    }
 
    public final void execute() {
-      ((SoftKeyScreen)this.dialog.owner.menu).rightItem.action.execute();
+      ((MainCanvas)this.dialog.owner.menu).rightItem.action.execute();
       GameCanvas.closeMenu();
    }
 }

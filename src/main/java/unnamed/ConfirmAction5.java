@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConfirmAction5 implements Action
+public final class ConfirmAction5 implements Command2
 {
 
-    ConfirmAction5(Board2 board2, ItemKind itemkind)
+    ConfirmAction5(InventoryScreen board2, ItemKind itemkind)
     {
         target = itemkind;
     }
@@ -21,10 +21,10 @@ public final class ConfirmAction5 implements Action
     @Override
     public final void execute()
     {
-        if((Game.gameScreen.player.pendingSlot > -1 || Game.gameScreen.player.pendingCell > -1) && target.rarity == 0)
-            Game.showMessageQuiet(Messages.get(""));
+        if((GameCanvas.gameScreen.player.pendingSlot > -1 || GameCanvas.gameScreen.player.pendingCell > -1) && target.rarity == 0)
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
         else
-            Network.getInstance().sendShortByteCommand45(target.iconIndex, target.rarity);
+            PacketSender.getInstance().sendShortByteCommand45(target.iconIndex, target.rarity);
     }
 
     private final ItemKind target;

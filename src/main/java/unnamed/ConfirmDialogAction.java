@@ -17,8 +17,8 @@ public final class ConfirmDialogAction implements Command2
 
   public final void execute()
   {
-    Network.getInstance().sendByteShortByteCommand(0, dialog.queueId, dialog.flag);
+    PacketSender.getInstance().sendByteShortByteCommand(0, dialog.queueId, dialog.flag);
     dialog.waiting = false;
-    Game.closeDialog();
+    GameCanvas.closeDialog();
   }
 }

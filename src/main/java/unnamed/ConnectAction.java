@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ConnectAction implements Command2 {
-	private GameMapScreen mapScreen;
+	private InventoryScreen mapScreen;
 
-	ConnectAction(GameMapScreen gameMapScreen) {
+	ConnectAction(InventoryScreen gameMapScreen) {
 		mapScreen = gameMapScreen;
 	}
 
@@ -18,7 +18,7 @@ public final class ConnectAction implements Command2 {
 					.toString(), new CheckPointAction(this), new ClearDialogCommand(this));
 				return;
 			}
-			GameCanvas.showMessageQuiet(GameMapScreen.modeScript[GameMapScreen.mode] != 21
+			GameCanvas.showMessageQuiet(InventoryScreen.modeScript[InventoryScreen.mode] != 21
 				? Messages.decrypt("")
 				: Messages.decrypt(""));
 		}

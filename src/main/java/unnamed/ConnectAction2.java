@@ -8,7 +8,7 @@ public final class ConnectAction2 implements Command2 {
         this.amount = amount;
     }
 
-    public final void a() {
+    public final void execute() {
         GameCanvas.fieldScreen.show(KeyScheduleThread.decrypt(""), new SlotAmountAction(this, amount), 3, 10, true);
         GameCanvas.overlay = GameCanvas.fieldScreen;
     }

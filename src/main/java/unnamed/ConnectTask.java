@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ConnectTask extends Thread implements Action {
+public class ConnectTask extends Thread implements Command2 {
     public static boolean connecting;
     public static String userName;
     public static int state;
     int mode;
 
     static {
-        Bootstrap.init(30);
+        Loader.load(30);
         cinitclone();
     }
 
@@ -20,18 +20,18 @@ public class ConnectTask extends Thread implements Action {
     public void showMenu() {
         Vector vector = new Vector();
 
-        if (Game.gameScreen.target != null) {
-            Actor2 actor = Game.gameScreen.target;
+        if (GameCanvas.gameScreen.target != null) {
+            Actor2 actor = GameCanvas.gameScreen.target;
             vector.addElement(new MenuItem(Messages.getText("") + actor.describe(), new ConnectTask(3)));
         }
 
         vector.addElement(new MenuItem(Messages.getText(""), new ConnectTask(1)));
-        Game.menu.setItems(vector, 3);
+        GameCanvas.menu.setItems(vector, 3);
     }
 
     public void showNamePrompt() {
-        Game.input.openTextInput(Strings.decrypt(""), new ConnectTask(2), 0, 14, true);
-        Game.overlay = Game.input;
+        GameCanvas.input.openTextInput(Strings.decrypt(""), new ConnectTask(2), 0, 14, true);
+        GameCanvas.overlay = GameCanvas.input;
     }
 
     @Override
@@ -49,28 +49,28 @@ public class ConnectTask extends Thread implements Action {
             try {
                 String s;
 
-                if ((s = Game.input.textField.getText()).length() >= 4) {
+                if ((s = GameCanvas.input.textField.getText()).length() >= 4) {
                     userName = s.toLowerCase();
-                    Game.overlay = null;
-                    Game.currentScreen = Game.gameScreen;
-                    GameWorld.showNotice(Game.gameScreen.player, Messages.getText("") + userName + Messages.getText(""), 70);
+                    GameCanvas.overlay = null;
+                    GameCanvas.currentScreen = GameCanvas.gameScreen;
+                    GameWorld.showNotice(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
                     connecting = true;
                     start();
                 } else {
-                    Game.showMessageQuiet(Messages.getText(""));
+                    GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
                 }
 
                 return;
             } catch (Exception exception) {
-                Game.showMessageQuiet(Messages.getText(""));
+                GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
                 return;
             }
 
         case 3:
-            userName = Game.gameScreen.target.describe().toLowerCase();
-            Game.overlay = null;
-            Game.currentScreen = Game.gameScreen;
-            GameWorld.showNotice(Game.gameScreen.player, Messages.getText("") + userName + Messages.getText(""), 70);
+            userName = GameCanvas.gameScreen.target.describe().toLowerCase();
+            GameCanvas.overlay = null;
+            GameCanvas.currentScreen = GameCanvas.gameScreen;
+            GameWorld.showNotice(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
             connecting = true;
             start();
         }
@@ -78,72 +78,72 @@ public class ConnectTask extends Thread implements Action {
 
     @Override
     public final void run() {
-		GameWorld.showNotice(Game.gameScreen.player, Strings.decrypt("") + userName + Strings.decrypt(""), 70);
+		GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt("") + userName + Strings.decrypt(""), 70);
         while (connecting) {
             try {
                 sleep(50L);
-                if (Game.gameScreen == null || Game.gameScreen != Game.currentScreen) {
+                if (GameCanvas.gameScreen == null || GameCanvas.gameScreen != GameCanvas.currentScreen) {
                     continue;
                 }
 
                 sleep(50L);
-                if (Game.gameScreen.target == null) {
-                    Game.gameScreen.setInputEnabled(true);
+                if (GameCanvas.gameScreen.target == null) {
+                    GameCanvas.gameScreen.setInputEnabled(true);
                     continue;
                 }
 
-                if (Game.gameScreen.target.describe() == null) {
-                    Game.gameScreen.setInputEnabled(true);
+                if (GameCanvas.gameScreen.target.describe() == null) {
+                    GameCanvas.gameScreen.setInputEnabled(true);
                     continue;
                 }
 
-                if (!Game.gameScreen.target.describe().toLowerCase().equals(ConnectTask.userName)) {
-                    Game.gameScreen.setInputEnabled(true);
+                if (!GameCanvas.gameScreen.target.describe().toLowerCase().equals(ConnectTask.userName)) {
+                    GameCanvas.gameScreen.setInputEnabled(true);
                     continue;
                 }
 
-                if (Game.gameScreen.player == null) {
+                if (GameCanvas.gameScreen.player == null) {
                     continue;
                 }
 
-                if (Game.gameScreen.player.statusValues == null) {
+                if (GameCanvas.gameScreen.player.statusValues == null) {
                 }
 
-                if (!Game.gameScreen.player.paused) {
-                    Network.getInstance().sendStatusRequest(84);
-                    AppState.startCountdown(84);
+                if (!GameCanvas.gameScreen.player.paused) {
+                    PacketSender.getInstance().sendStatusRequest(84);
+                    GameOverlay.startCountdown(84);
 
-                    if (Game.gameScreen.player.statusValues == null || Game.gameScreen.player.statusValues[84] < 1) {
-                        GameWorld.showNotice(Game.gameScreen.player, Strings.decrypt(""), 70);
+                    if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[84] < 1) {
+                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
-                int i = Game.gameScreen.player.hp * 100 / Game.gameScreen.player.maxHp;
-                int i1 = Game.gameScreen.player.mp * 100 / Game.gameScreen.player.maxMp;
+                int i = GameCanvas.gameScreen.player.hp * 100 / GameCanvas.gameScreen.player.maxHp;
+                int i1 = GameCanvas.gameScreen.player.mp * 100 / GameCanvas.gameScreen.player.maxMp;
 
-                if (i < 97 && Game.gameScreen.player.hp < Game.gameScreen.player.maxHp) {
-                    Network.getInstance().sendStatusRequest(94);
+                if (i < 97 && GameCanvas.gameScreen.player.hp < GameCanvas.gameScreen.player.maxHp) {
+                    PacketSender.getInstance().sendStatusRequest(94);
 
-                    if (Game.gameScreen.player.statusValues == null || Game.gameScreen.player.statusValues[94] < 1) {
-                        GameWorld.showNotice(Game.gameScreen.player, Strings.decrypt(""), 70);
+                    if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[94] < 1) {
+                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
-                if (i1 < 97 && Game.gameScreen.player.mp < Game.gameScreen.player.maxMp) {
-                    Network.getInstance().sendStatusRequest(96);
+                if (i1 < 97 && GameCanvas.gameScreen.player.mp < GameCanvas.gameScreen.player.maxMp) {
+                    PacketSender.getInstance().sendStatusRequest(96);
 
-                    if (Game.gameScreen.player.statusValues == null || Game.gameScreen.player.statusValues[96] < 1) {
-                        GameWorld.showNotice(Game.gameScreen.player, Strings.decrypt(""), 70);
+                    if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[96] < 1) {
+                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
-                byte level = ((Actor2)Game.gameScreen.target).level;
+                byte level = ((Actor2)GameCanvas.gameScreen.target).level;
 
                 byte[] indexes = {
                     0, 1, 2, 3, 6, 7, 8
                 };
 
-                if (Game.gameScreen.player.classId == 2) {
+                if (GameCanvas.gameScreen.player.classId == 2) {
                     indexes = new byte[] {
                         0, 1, 2, 3, 8, 9, 10
                     };
@@ -154,27 +154,27 @@ public class ConnectTask extends Thread implements Action {
                 switch (level) {
                 case 0:
                     for (int i2 = 0; i2 < indexes.length; i2++) {
-                        Network.getInstance().sendShortByteCommand6(Game.gameScreen.target.levelLimit, indexes[i2]);
+                        PacketSender.getInstance().sendShortByteCommand6(GameCanvas.gameScreen.target.levelLimit, indexes[i2]);
                         sleep(15L);
                     }
 
-                    Game.gameScreen.player.endTurn();
+                    GameCanvas.gameScreen.player.endTurn();
                     break;
 
                 case 1:
-                    vector = Game.gameScreen.findNearbyUnits(Game.gameScreen.target, 0);
+                    vector = GameCanvas.gameScreen.findNearbyUnits(GameCanvas.gameScreen.target, 0);
 
                     if (vector == null) {
-                        System.out.println(Strings.decrypt("") + Game.gameScreen.target.levelLimit);
+                        System.out.println(Strings.decrypt("") + GameCanvas.gameScreen.target.levelLimit);
                         break;
                     }
 
                     for (int i2 = 0; i2 < indexes.length; i2++) {
-                        Network.getInstance().sendItemList(indexes[i2], vector);
+                        PacketSender.getInstance().sendItemList(indexes[i2], vector);
                         sleep(15L);
                     }
 
-                    Game.gameScreen.player.endTurn();
+                    GameCanvas.gameScreen.player.endTurn();
                 }
             } catch (Exception exception) {
                 System.out.println(Strings.decrypt("") + exception);
@@ -182,7 +182,7 @@ public class ConnectTask extends Thread implements Action {
             }
         }
 
-        GameWorld.showNotice(Game.gameScreen.player, Strings.decrypt(""), 70);
+        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
     }
 
     public static void cinitclone() {

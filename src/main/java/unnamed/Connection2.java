@@ -28,7 +28,7 @@ public final class Connection2 {
     public static int generation;
 
     static {
-		Bootstrap.init(81);
+		Loader.load(81);
         cinitclone();
     }
 
@@ -61,11 +61,11 @@ public final class Connection2 {
         connectThread.start();
     }
 
-    public final void send(DataReader packet) {
+    public final void send(DataPacket packet) {
         queue.enqueue(packet);
     }
 
-    private synchronized void writePacket(DataReader packet) {
+    private synchronized void writePacket(DataPacket packet) {
         byte[] bs = packet.toBytes();
         try {
             if (useCipher) {
@@ -170,7 +170,7 @@ public final class Connection2 {
         return connection.queue;
     }
 
-    static void write(Connection2 connection, DataReader packet) {
+    static void write(Connection2 connection, DataPacket packet) {
         connection.writePacket(packet);
     }
 

@@ -18,13 +18,13 @@ public final class ConnectionCloser implements Runnable {
       if(this.target.connection.active) {
          try {
             Connection connection;
-            connection = (Connection)NetworkClient.getConnection(this.target.connection);
+            connection = (Connection)Connection2.getConnection(this.target.connection);
             connection.close();
          } catch (Exception e2) {
             ;
          }
 
-         NetworkClient.closed = true;
+         Connection2.closed = true;
          this.target.connection.active = false;
          this.target.connection.connected = false;
          KeyTableSource listener = this.target.connection.listener;

@@ -13,13 +13,13 @@ public class ConnectionThread extends Thread implements Command2 {
 		int base = 21;
 		Vector entries = new Vector();
 		for (int k = 4; k <= 13; k++) {
-			entries.addElement(new MenuItem2(CipherTableWorker.decryptString("")
+			entries.addElement(new MenuItem(CipherTableWorker.decryptString("")
 					+ (base + k * 5), new ConnectionThread(k)));
 		}
 		GameCanvas.musicPlayer.showList(entries, 3);
 	}
 
-	public final void a() {
+	public final void execute() {
 		switch (mode) {
 		case 0:
 			showServerList();

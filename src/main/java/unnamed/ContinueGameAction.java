@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class ContinueGameAction implements Command2 {
-    private GameMapScreen gameScreen;
+    private InventoryScreen gameScreen;
 
-    ContinueGameAction(GameMapScreen gameScreen) {
+    ContinueGameAction(InventoryScreen gameScreen) {
         this.gameScreen = gameScreen;
     }
 
     public final void execute() {
-        if (GameMapScreen.currentUnit != null && (GameMapScreen.currentUnit.accumulatedTime != -1 || GameMapScreen.currentUnit.shakeY > -1)) {
-            GameMapScreen.continueGame(this.gameScreen);
+        if (InventoryScreen.currentUnit != null && (InventoryScreen.currentUnit.accumulatedTime != -1 || InventoryScreen.currentUnit.shakeY > -1)) {
+            InventoryScreen.continueGame(this.gameScreen);
         }
 
     }

@@ -25,9 +25,9 @@ public final class CountdownBar {
         g.drawRegion(GameWorld.iconImages[1], 0, 9, 62, 9, 0, x, y, 0);
         g.drawRegion(GameWorld.iconImages[0], 0, 7, b, 7, 0, x, y + 1, 0);
 
-        Fonts.shadowFont.paint(g, text, x + width / 2 + 1, (y - 10) + 1 - 3, 2);
-        Fonts.font.paint(g, text, x + width / 2, y - 10 - 3, 2);
-        Fonts.font.paint(g, percent + Messages.t(""), x + width / 2, y,
+        Fonts.fonts[0].drawText(g, text, x + width / 2 + 1, (y - 10) + 1 - 3, 2);
+        Fonts.fonts[0].drawText(g, text, x + width / 2, y - 10 - 3, 2);
+        Fonts.fonts[0].drawText(g, percent + CipherTableWorker.decryptString(""), x + width / 2, y,
                 2);
     }
 

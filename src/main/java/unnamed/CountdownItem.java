@@ -16,14 +16,14 @@ public final class CountdownItem
     public final void paint(final Graphics graphics, final int n, final int n2) {
         if (this.mode == -1) {
             if (this.format != 1) {
-                Fonts.shadowFont.drawString(graphics, this.text, n + 1, n2 + 1, 1);
-                Fonts.font.drawString(graphics, this.text, n, n2, 1);
+                Fonts.fonts[0].drawText(graphics, this.text, n + 1, n2 + 1, 1);
+                Fonts.fonts[0].drawText(graphics, this.text, n, n2, 1);
             }
             else {
                 final int n3;
                 if ((n3 = (int)((this.endTime - System.currentTimeMillis()) / 1000L)) > 0) {
-                    Fonts.shadowFont.drawString(graphics, this.text + KeyScheduleThread.decrypt("") + formatTime(n3), n - 5, n2 + 1, 1);
-                    Fonts.font.drawString(graphics, this.text + KeyScheduleThread.decrypt("") + formatTime(n3), n - 4, n2, 1);
+                    Fonts.fonts[0].drawText(graphics, this.text + CipherTableWorker.decryptString("") + formatTime(n3), n - 5, n2 + 1, 1);
+                    Fonts.fonts[0].drawText(graphics, this.text + CipherTableWorker.decryptString("") + formatTime(n3), n - 4, n2, 1);
                 }
             }
         }
@@ -31,17 +31,17 @@ public final class CountdownItem
             final CachedImage sprite;
             if ((sprite = ImageCache.getSprite(this.mode)) != null && sprite.image != null) {
                 if (this.format == 0) {
-                    final int stringWidth = Fonts.shadowFont.stringWidth(this.text + KeyScheduleThread.decrypt(""));
+                    final int stringWidth = Fonts.fonts[0].stringWidth(this.text + CipherTableWorker.decryptString(""));
                     graphics.drawImage(sprite.image, n - stringWidth - (sprite.image.getWidth() << 1), n2 + sprite.image.getHeight() / 4, 0);
-                    Fonts.shadowFont.drawString(graphics, this.text, n - stringWidth - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), n2 + 1 + sprite.image.getHeight() / 4, 0);
-                    Fonts.font.drawString(graphics, this.text, n - stringWidth - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), n2 + sprite.image.getHeight() / 4, 0);
+                    Fonts.fonts[0].drawText(graphics, this.text, n - stringWidth - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), n2 + 1 + sprite.image.getHeight() / 4, 0);
+                    Fonts.fonts[0].drawText(graphics, this.text, n - stringWidth - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), n2 + sprite.image.getHeight() / 4, 0);
                 }
                 else if (this.format == 1) {
                     final int n4 = (int)((this.endTime - System.currentTimeMillis()) / 1000L);
-                    final int stringWidth2 = Fonts.shadowFont.stringWidth(formatTime(n4) + KeyScheduleThread.decrypt(""));
+                    final int stringWidth2 = Fonts.fonts[0].stringWidth(formatTime(n4) + CipherTableWorker.decryptString(""));
                     graphics.drawImage(sprite.image, n - stringWidth2 - (sprite.image.getWidth() << 1), n2 + sprite.image.getHeight() / 4, 0);
-                    Fonts.shadowFont.drawString(graphics, KeyScheduleThread.decrypt("") + formatTime(n4), n - stringWidth2 - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), n2 + 1 + sprite.image.getHeight() / 4, 0);
-                    Fonts.font.drawString(graphics, KeyScheduleThread.decrypt("") + formatTime(n4), n - stringWidth2 - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), n2 + sprite.image.getHeight() / 4, 0);
+                    Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString("") + formatTime(n4), n - stringWidth2 - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(), n2 + 1 + sprite.image.getHeight() / 4, 0);
+                    Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString("") + formatTime(n4), n - stringWidth2 - (sprite.image.getWidth() << 1) + sprite.image.getWidth(), n2 + sprite.image.getHeight() / 4, 0);
                 }
             }
         }

@@ -65,15 +65,15 @@ public final class CountdownSprite extends UiElement {
 	}
 
 	public final void paintContent(Graphics graphics) {
-		if (Resources.cursorImages != null) {
+		if (GameResources.cursorImages != null) {
 			if (this.active3) {
 				if (this.badge == null) {
-					graphics.drawImage(Resources.cursorImages[0], super.viewX, super.viewY, 0);
+					graphics.drawImage(GameResources.cursorImages[0], super.viewX, super.viewY, 0);
 				} else {
-					graphics.drawImage(Resources.cursorImages[2], super.viewX, super.viewY, 0);
+					graphics.drawImage(GameResources.cursorImages[2], super.viewX, super.viewY, 0);
 				}
 			} else {
-				graphics.drawImage(Resources.cursorImages[1], super.viewX, super.viewY, 0);
+				graphics.drawImage(GameResources.cursorImages[1], super.viewX, super.viewY, 0);
 			}
 		}
 		if (super.dragging) {
@@ -87,7 +87,7 @@ public final class CountdownSprite extends UiElement {
 				graphics.drawRect(super.viewX + 16 - width / 2 - 3,
 					super.viewY - (this.badge == null ? 8 : this.badge.imageHeight + 15), width + 5,
 					14);
-				Fonts.fonts[this.fontIndex].drawString(graphics, this.text, super.viewX + 16,
+				Fonts.fonts[this.fontIndex].drawText(graphics, this.text, super.viewX + 16,
 					super.viewY - (this.badge == null ? 8 : this.badge.imageHeight + 15),
 					2);
 			}

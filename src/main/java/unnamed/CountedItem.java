@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class CountedItem extends MenuItem2 {
+public final class CountedItem extends MenuItem {
     private InventoryScreen owner;
     private final int index;
 
@@ -14,7 +14,7 @@ public final class CountedItem extends MenuItem2 {
 
     public final void paint(Graphics g, int x, int y) {
         GameResources.drawBonus(g, BattleCanvas.levels[this.index].iconId, x, y, 3);
-        Fonts.fonts[3].drawString(g, (new StringBuffer(String.valueOf(InventoryScreen.countOf(this.index)))).toString(), x + 8, y + 1, 1);
+        Fonts.fonts[3].drawText(g, (new StringBuffer(String.valueOf(InventoryScreen.countOf(this.index)))).toString(), x + 8, y + 1, 1);
 
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 public final class CraftState
-  extends BaseCanvas
+  extends BaseScreen
 {
   private static CraftState instance;
   private int angleDeg;
@@ -26,12 +26,13 @@ public final class CraftState
   public static String[] values;
   public static short[] codes;
   public static byte[] flags;
+  public static int pendingValue;
   private boolean dragStarted;
   private int dragStart;
   
   static
   {
-    Bootstrap.init(57);
+    Loader.load(57);
     cinitclone();
   }
   
@@ -49,10 +50,10 @@ public final class CraftState
   public final void show()
   {
     super.show();
-    Game.gameScreen.resetView();
+    GameCanvas.gameScreen.resetView();
     updateOrbit();
     onShow();
-    new ItemListMenu(3).perform();
+    new ItemListMenu(3).execute();
   }
   
   public CraftState()
@@ -84,9 +85,9 @@ public final class CraftState
         e.printStackTrace();
       }
     }
-    this.leftItem = new MenuItem2(Messages.t(""), new ItemListMenu(3));
-    this.rightItem = new MenuItem2(Messages.t(""), new ExitAction(this));
-    this.centerItem = new MenuItem2(Messages.t(""), new LoadDataCommand(this));
+    this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ItemListMenu(3));
+    this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ExitAction(this));
+    this.centerItem = new MenuItem(CipherTableWorker.decryptString(""), new LoadDataCommand(this));
   }
   
   @Override
@@ -121,7 +122,7 @@ public final class CraftState
   public final void handleInput()
   {
     boolean moved = false;
-    if (Game.consumeKey(2))
+    if (GameCanvas.consumeKey(2))
     {
       selectedIndex -= 1;
       if (selectedIndex < 0) {
@@ -129,7 +130,7 @@ public final class CraftState
       }
       moved = true;
     }
-    else if (Game.consumeKey(8))
+    else if (GameCanvas.consumeKey(8))
     {
       selectedIndex += 1;
       if (selectedIndex >= labels.length) {
@@ -148,7 +149,7 @@ public final class CraftState
       }
     }
     super.handleInput();
-    if ((Game.pointerHeld) && (Game.isPointerInRect(Game.centerX - 61, Game.centerY - 19, 120, 100)))
+    if ((GameCanvas.pointerHeld) && (GameCanvas.isPointerInRect(GameCanvas.centerX - 61, GameCanvas.centerY - 19, 120, 100)))
     {
       if (!this.dragStarted)
       {
@@ -156,16 +157,16 @@ public final class CraftState
         this.dragStarted = true;
       }
       int row;
-      if ((row = (scrollTarget + Game.pointerY - (Game.centerY - 20)) / 16) < 0) {
+      if ((row = (scrollTarget + GameCanvas.pointerY - (GameCanvas.centerY - 20)) / 16) < 0) {
         row = 0;
       }
       if (row > labels.length - 1) {
         row = labels.length - 1;
       }
       selectedIndex = row;
-      if (Math.abs(Game.pressY - Game.pointerY) != 0)
+      if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) != 0)
       {
-        scrollTarget = this.dragStart + (Game.pressY - Game.pointerY);
+        scrollTarget = this.dragStart + (GameCanvas.pressY - GameCanvas.pointerY);
         if (scrollTarget < 0) {
           scrollTarget = 0;
         }
@@ -175,28 +176,28 @@ public final class CraftState
         selectedIndex = -1;
       }
     }
-    if (Game.pointerPressed)
+    if (GameCanvas.pointerPressed)
     {
       this.dragStarted = false;
-      Game.pointerPressed = false;
+      GameCanvas.pointerPressed = false;
       int height = 100;
       int width = 120;
-      int top = Game.centerY - 19;
+      int top = GameCanvas.centerY - 19;
       int left;
-      if ((Game.pointerX >= (left = Game.centerX - 61)) && (Game.pointerX <= left + width) && (Game.pointerY >= top) && (Game.pointerY <= top + height))
+      if ((GameCanvas.pointerX >= (left = GameCanvas.centerX - 61)) && (GameCanvas.pointerX <= left + width) && (GameCanvas.pointerY >= top) && (GameCanvas.pointerY <= top + height))
       {
         int tappedRow;
-        if ((tappedRow = (scrollTarget + Game.pointerY - (Game.centerY - 20)) / 16) < 0) {
+        if ((tappedRow = (scrollTarget + GameCanvas.pointerY - (GameCanvas.centerY - 20)) / 16) < 0) {
           tappedRow = 0;
         }
         if (tappedRow > labels.length - 1) {
           tappedRow = labels.length - 1;
         }
-        if (Math.abs(Game.pressY - Game.pointerY) < 10)
+        if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10)
         {
           selectedIndex = tappedRow;
           if ((scrollPos == scrollTarget) && (selectedIndex != -1) && (this.centerItem != null)) {
-            this.centerItem.action.perform();
+            this.centerItem.action.execute();
           }
         }
       }
@@ -210,19 +211,19 @@ public final class CraftState
     if (this.angleDeg > 360) {
       this.angleDeg = 0;
     }
-    this.offsetX = (MathUtil.cos(this.angleDeg) * this.radius >> 10);
-    this.offsetY = (MathUtil.sin(this.angleDeg) * this.radius >> 10);
+    this.offsetX = (Trig.cos(this.angleDeg) * this.radius >> 10);
+    this.offsetY = (Trig.sin(this.angleDeg) * this.radius >> 10);
     GameWorld.orbitX = (this.offsetX + 380);
     GameWorld.orbitY = (this.offsetY + 380);
-    Game.gameScreen.updateCamera();
+    GameCanvas.gameScreen.updateCamera();
   }
   
-  public static void paintWorld(Graphics graphics)
+  public static void paintFrame(Graphics graphics)
   {
-    Game.resetGraphics(graphics);
+    GameCanvas.resetGraphics(graphics);
     graphics.translate(-GameWorld.scrollX, -GameWorld.scrollY);
-    Level.paintTiles(graphics);
-    Level.paintOverlays(graphics);
+    MapData.paintTiles(graphics);
+    MapData.paintOverlays(graphics);
   }
   
   @Override
@@ -230,24 +231,24 @@ public final class CraftState
   {
     int i = 5;
     int j = 5;
-    paintWorld(graphics);
-    Game.resetGraphics(graphics);
-    graphics.drawImage(Game.getOverlayImage(), Game.centerX, Game.centerY - 70, 3);
+    paintFrame(graphics);
+    GameCanvas.resetGraphics(graphics);
+    graphics.drawImage(GameCanvas.getOverlayImage(), GameCanvas.centerX, GameCanvas.centerY - 70, 3);
     Graphics g = graphics;
     CraftState menu = this;
-    Resources.drawFrame(g, Game.centerX - 70, Game.centerY - 50 + 20, 140, 100);
-    g.setClip(Game.centerX - 69, Game.centerY - 28, menu.clipWidth, menu.clipHeight);
+    GameResources.drawFrame(g, GameCanvas.centerX - 70, GameCanvas.centerY - 50 + 20, 140, 100);
+    g.setClip(GameCanvas.centerX - 69, GameCanvas.centerY - 28, menu.clipWidth, menu.clipHeight);
     g.translate(0, -scrollPos);
     if (selectedIndex != -1)
     {
       g.setColor(43520);
-      g.fillRect(Game.centerX - 61, Game.centerY - 21 + (selectedIndex << 4), 122, 18);
+      g.fillRect(GameCanvas.centerX - 61, GameCanvas.centerY - 21 + (selectedIndex << 4), 122, 18);
       g.setColor(16733440);
-      g.fillRect(Game.centerX - 60, Game.centerY - 20 + (selectedIndex << 4), 120, 16);
+      g.fillRect(GameCanvas.centerX - 60, GameCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
     }
     for (int k = 0; k < labels.length; k++)
     {
-      TextRenderer.fonts[5].drawText(g, labels[k], Game.centerX, Game.centerY - 19 + (k << 4), 2);
+      Fonts.fonts[5].drawText(g, labels[k], GameCanvas.centerX, GameCanvas.centerY - 19 + (k << 4), 2);
       if (--i <= 0) {
         i = j;
       }
@@ -266,6 +267,7 @@ public final class CraftState
     values = new String[] { Messages.t("") };
     codes = new short[] { 19129 };
     byte[] defaultFlags = new byte[6];defaultFlags[2] = 3;defaultFlags[3] = 4;defaultFlags[4] = 1;defaultFlags[5] = 2;flags = defaultFlags;
+    pendingValue = -1;
   }
   
   public static void clears()
@@ -281,5 +283,6 @@ public final class CraftState
     values = null;
     codes = null;
     flags = null;
+    pendingValue = 0;
   }
 }

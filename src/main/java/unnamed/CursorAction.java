@@ -21,7 +21,7 @@ public final class CursorAction implements Command2
                 }
             }
             else if (index < GameState.slotList.size() + BattleCanvas.itemRecords.size()) {
-                final ItemRecord2 itemRecord = (ItemRecord2)BattleCanvas.itemRecords.elementAt(index - GameState.slotList.size());
+                final ItemStack itemRecord = (ItemStack)BattleCanvas.itemRecords.elementAt(index - GameState.slotList.size());
                 this.state.drawItemTip(itemRecord.itemId, this.state.cursor % this.state.columns * this.state.cellWidth, this.state.cursor / this.state.columns * this.state.cellHeight - InventoryScreen.count);
             }
         }

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class CustomMenuItem extends MenuItem2 {
+public final class CustomMenuItem extends MenuItem {
 	private final Unit unit;
 
-	CustomMenuItem(GameMapScreen owner, String text, Command2 action, Unit unit) {
+	CustomMenuItem(InventoryScreen owner, String text, Command2 action, Unit unit) {
 		super(text, action);
 		this.unit = unit;
 	}

@@ -17,10 +17,10 @@ public final class DataSaveTask implements Command2 {
    public final void execute() {
       ActionThread4.paused = true;
       GameCanvas.overlay = null;
-      ScrollListScreen.getInstance().show();
-      ScrollListScreen.values = this.names;
-      ScrollListScreen.codes = this.ids;
-      ScrollListScreen.labels = this.labels;
+      CraftState.getInstance().show();
+      CraftState.values = this.names;
+      CraftState.codes = this.ids;
+      CraftState.labels = this.labels;
       String[] nameList = this.names;
       short[] idList = this.ids;
       final String[] labelList = this.labels;
@@ -45,6 +45,6 @@ public final class DataSaveTask implements Command2 {
          e.printStackTrace();
       }
 
-      NetworkClient.getInstance().flush();
+      Connection2.getInstance().flush();
    }
 }

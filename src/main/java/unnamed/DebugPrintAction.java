@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class DebugPrintAction implements Command2 {
-	private final ItemRecord2 item;
+	private final ItemStack item;
 
-	DebugPrintAction(InventoryScreen screen, ItemRecord2 item) {
+	DebugPrintAction(InventoryScreen screen, ItemStack item) {
 		this.item = item;
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DebugPrintAction2 implements Action {
+public final class DebugPrintAction2 implements Command2 {
 	private final int col;
 	private final int value;
 	private final boolean enabled;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DecreaseCounterAction implements Action {
+public final class DecreaseCounterAction implements Command2 {
 	private ScreenOwner owner;
 
 	DecreaseCounterAction(ScreenOwner owner) {
@@ -10,6 +10,6 @@ public final class DecreaseCounterAction implements Action {
 	public final void execute() {
 		this.owner.screen.session.account.balance -= this.owner.screen.session.account.costOf(2);
 		this.owner.screen.session.inventory.removeItems(2);
-		Game.refresh();
+		GameCanvas.refresh();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.midlet.MainMidlet;
+
 public final class DeferredNotifier implements Runnable {
     public final String userName;
     public final String password;
@@ -35,7 +37,7 @@ public final class DeferredNotifier implements Runnable {
     }
 
     static {
-        Loader.registerClass(99);
+        Loader.load(99);
         initStatics();
     }
 }

@@ -9,7 +9,7 @@ public final class DelayedCallAction implements Command2 {
         this.messageId = id;
     }
 
-    public final void a() {
+    public final void execute() {
         GameWorld.showTimedMessage(this.world.target, GameResources.lookupTile(this.messageId), 500);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class DelegateAction implements Command2 {
-   private GameMapScreen target;
+   private InventoryScreen target;
 
-   DelegateAction(GameMapScreen screen) {
+   DelegateAction(InventoryScreen screen) {
       this.target = screen;
    }
 
    public final void execute() {
-      GameMapScreen.applyTarget(target);
+      InventoryScreen.applyTarget(target);
    }
 }

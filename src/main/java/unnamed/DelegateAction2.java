@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class DelegateAction2 implements Action {
-    private Board2 target;
+public final class DelegateAction2 implements Command2 {
+    private InventoryScreen target;
 
-    DelegateAction2(Board2 board) {
+    DelegateAction2(InventoryScreen board) {
         target = board;
     }
 
     public final void execute() {
-        Board2.openDetailScreen(target);
+        InventoryScreen.openDetailScreen(target);
     }
 }

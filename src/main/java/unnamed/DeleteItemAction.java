@@ -3,18 +3,18 @@ package unnamed;
 public final class DeleteItemAction
         implements Command2 {
 
-    private MenuScreen menu;
+    private Player menu;
 
-    DeleteItemAction(MenuScreen scr) {
+    DeleteItemAction(Player scr) {
         this.menu = scr;
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendStringOrIntCommand(null, (byte) 2, ((LowerKeyEntry) this.menu.items.elementAt(MenuScreen.selectedIndex)).count);
-        this.menu.items.removeElementAt(MenuScreen.selectedIndex);
-        MenuScreen.selectedIndex = MenuScreen.selectedIndex - 1;
-        if (MenuScreen.selectedIndex < 0) {
-            MenuScreen.selectedIndex = 0;
+        PacketSender.getInstance().sendStringOrIntCommand(null, (byte) 2, ((LowerKeyEntry) this.menu.items.elementAt(Player.selectedIndex)).count);
+        this.menu.items.removeElementAt(Player.selectedIndex);
+        Player.selectedIndex = Player.selectedIndex - 1;
+        if (Player.selectedIndex < 0) {
+            Player.selectedIndex = 0;
         }
     }
 }

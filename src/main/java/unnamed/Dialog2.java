@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Dialog2 extends BaseCanvas
+public final class Dialog2 extends BaseScreen
 {
 
 	private static Dialog2 instance;
@@ -37,15 +37,15 @@ public final class Dialog2 extends BaseCanvas
 	public Dialog2()
 	{
 		// Initialize dialog dimensions based on screen size
-		width = (short) (Game.screenWidth - (marginX << 1));
-		height = (short) (Game.screenHeight - (marginY << 1) - BaseCanvas.statusBarHeight);
+		width = (short) (GameCanvas.screenWidth - (marginX << 1));
+		height = (short) (GameCanvas.screenHeight - (marginY << 1) - BaseScreen.statusBarHeight);
 
 		// Right soft-key item
 		this.rightItem = new MenuItem(Labels.decryptString(""), new ResetSelectionAction(this));
 
 		// Request content from server
-		Network.getInstance().sendShortCommand29(0);
-		Game.updateDisplay();
+		PacketSender.getInstance().sendShortCommand29(0);
+		GameCanvas.updateDisplay();
 	}
 
 	// Parse text into wrapped lines with style markers
@@ -53,7 +53,7 @@ public final class Dialog2 extends BaseCanvas
 	{
 		int style = 0;
 		// Wrap text to fit dialog width
-		lines = TextRenderer.fonts[0].wrapText(text, Game.screenWidth - 30);
+		lines = Fonts.fonts[0].wrapText(text, GameCanvas.screenWidth - 30);
 		lineStyles = new int[lines.length];
 
 		for (int i = 0; i < lines.length; i++)
@@ -73,7 +73,7 @@ public final class Dialog2 extends BaseCanvas
 		}
 		// Calculate maximum scroll distance based on content height
 		maxScroll = lines.length * 13 - (height - 35);
-		Game.requestRepaint();
+		GameCanvas.requestRepaint();
 	}
 
 	public final boolean handleKey(int keyCode)
@@ -85,13 +85,13 @@ public final class Dialog2 extends BaseCanvas
 	public final void paint(Graphics g)
 	{
 		// Draw game screen background for context
-		Game.gameScreen.paint(g);
+		GameCanvas.gameScreen.paint(g);
 		g.translate(marginX, marginY);
 		// Draw dialog panel background
-		Resources.drawPanel(g, 0, 0, width, height);
+		GameResources.drawPanel(g, 0, 0, width, height);
 
 		// Render title centered at top
-		TextRenderer.commandMenu.drawText(g, Strings.decrypt(""), width / 2, 6, 2);
+		Fonts.fonts[0].drawText(g, Strings.decrypt(""), width / 2, 6, 2);
 
 		// Translate for content area and clip to content bounds
 		g.translate(0, 30);
@@ -116,7 +116,7 @@ public final class Dialog2 extends BaseCanvas
 			for (int line = firstVisibleLine; line < lastVisibleLine; line++)
 			{
 				// Select font based on line style
-				TextRenderer font = (lineStyles[line] == 0) ? TextRenderer.primaryFont : TextRenderer.fonts[0];
+				Fonts font = (lineStyles[line] == 0) ? Fonts.fonts[0] : Fonts.fonts[0];
 				font.drawText(g, lines[line], 7, line * 13, 0);
 			}
 		}
@@ -145,13 +145,13 @@ public final class Dialog2 extends BaseCanvas
 		}
 
 		// Scroll down one line (13 pixels)
-		if (Game.keysHeld[8])
+		if (GameCanvas.keysHeld[8])
 		{
 			targetScroll += 13;
 			scrolled = true;
 		}
 		// Scroll up one line (13 pixels)
-		if (Game.keysHeld[2])
+		if (GameCanvas.keysHeld[2])
 		{
 			targetScroll -= 13;
 			scrolled = true;

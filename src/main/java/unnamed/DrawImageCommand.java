@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class DrawImageCommand implements Command2 {
-	private GameMapScreen screen;
+	private InventoryScreen screen;
 
-	DrawImageCommand(GameMapScreen gameMapScreen) {
+	DrawImageCommand(InventoryScreen gameMapScreen) {
 		screen = gameMapScreen;
 	}
 
 	public final void execute() {
-		if (!GameMapScreen.currentUnit.name.equals("")) {
-			GameMapScreen.drawUnit(screen, TextUtil.formatParts(GameMapScreen.currentUnit.name,
-					CipherTableWorker.decode("")),
+		if (!InventoryScreen.currentUnit.name.equals("")) {
+			InventoryScreen.drawUnit(screen, TextUtil.formatParts(InventoryScreen.currentUnit.name,
+					CipherTableWorker.decryptString("")),
 					80, 120);
 		}
 	}

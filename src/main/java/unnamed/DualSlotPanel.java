@@ -22,13 +22,13 @@ public final class DualSlotPanel extends ScreenBase2
             {
                 this.first.focused = false;
                 this.second.focused = true;
-                ((SoftKeyScreen)MessageScreen.instance()).rightItem = this.second.editorModel;
+                ((MainCanvas)MessageScreen.instance()).rightItem = this.second.editorModel;
             }
             else
             {
                 this.first.focused = true;
                 this.second.focused = false;
-                ((SoftKeyScreen)MessageScreen.instance()).rightItem = this.first.editorModel;
+                ((MainCanvas)MessageScreen.instance()).rightItem = this.first.editorModel;
             }
         }
         this.first.tick();
@@ -43,8 +43,8 @@ public final class DualSlotPanel extends ScreenBase2
 
     public final void paint(Graphics g)
     {
-        Fonts.font.drawText(g, Messages.text(""), 10, 26, 0);
-        Fonts.font.drawText(g, Messages.text(""), 10, 61, 0);
+        Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), 10, 26, 0);
+        Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), 10, 61, 0);
         this.first.paint(g);
         g.setClip(0, 0, 140, 100);
         this.second.paint(g);

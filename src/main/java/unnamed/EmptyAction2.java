@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class EmptyAction2 implements Action
+public final class EmptyAction2 implements Command2
 {
-	EmptyAction2(Board2 board2)
+	EmptyAction2(InventoryScreen board2)
 	{
 	}
 
-	public final void a()
+	public final void execute()
 	{
 	}
 }

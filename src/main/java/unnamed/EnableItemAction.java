@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EnableItemAction implements Action {
+public final class EnableItemAction implements Command2 {
 	private GameWorld owner;
 	private final int itemId;
 
@@ -11,6 +11,6 @@ public final class EnableItemAction implements Action {
 
 	public final void execute() {
 		this.owner.controller.enableItem(this.itemId, 1);
-		Game.refresh();
+		GameCanvas.refresh();
 	}
 }

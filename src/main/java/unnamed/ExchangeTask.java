@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ExchangeTask implements Action {
+public final class ExchangeTask implements Command2 {
 	private GameWorld owner;
 	private final String name;
-	private final DataReader outStream;
+	private final DataPacket outStream;
 	private final int level;
 	private final short itemId;
-	private final DataReader inStream;
+	private final DataPacket inStream;
 	private final short quantity;
 
-	ExchangeTask(GameWorld owner, DataReader out, short itemId, String name,
-			int level, DataReader in, short quantity) {
+	ExchangeTask(GameWorld owner, DataPacket out, short itemId, String name,
+			int level, DataPacket in, short quantity) {
 		this.owner = owner;
 		outStream = out;
 		this.itemId = itemId;
@@ -43,7 +43,7 @@ public final class ExchangeTask implements Action {
 									.getReader().readByte()));
 					c = inStream.getReader().available();
 				}
-				owner.addLogEntry(new ChatMessage("", Labels
+				owner.addLogEntry(new ChatMessage("", CipherTableWorker
 						.decryptString("")));
 			} else {
 				new SendItemRequest(owner, outStream, itemId).execute();
@@ -56,6 +56,6 @@ public final class ExchangeTask implements Action {
 			ex.printStackTrace();
 		}
 
-		Game.overlay = null;
+		GameCanvas.overlay = null;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExecuteSelectedAction implements Action
+public final class ExecuteSelectedAction implements Command2
 {
 	private ItemGridScreen owner;
 
@@ -9,8 +9,8 @@ public final class ExecuteSelectedAction implements Action
 		this.owner = itemGridScreen;
 	}
 
-	public final void a()
+	public final void execute()
 	{
-		((MenuItem) this.owner.items.elementAt(this.owner.selectedIndex)).action.a();
+		((MenuItem) this.owner.items.elementAt(this.owner.selectedIndex)).action.execute();
 	}
 }

@@ -5,6 +5,6 @@ public final class ExitAction3 implements Command2 {
    }
 
    public final void execute() {
-      Game.showMessageQuiet(KeyScheduleThread.decrypt(""));
+      GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
    }
 }

@@ -3,15 +3,15 @@ package unnamed;
 public final class ExitTask implements Command2
 {
 
-	private GameMapScreen target;
+	private InventoryScreen target;
 
-	ExitTask(GameMapScreen mapTarget) {
+	ExitTask(InventoryScreen mapTarget) {
 		super();
 		target = mapTarget;
 	}
 
 	public final void execute() {
-        SoftKeyScreen skScreen = (SoftKeyScreen)target;
+        MainCanvas skScreen = (MainCanvas)target;
         skScreen.rightItem.action.execute();
         GameCanvas.exit();
     }

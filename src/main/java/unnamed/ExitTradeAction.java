@@ -9,7 +9,7 @@ public final class ExitTradeAction implements Command2 {
 
    public final void execute() {
       ItemSelectListener listener = this.owner;
-      ((SoftKeyScreen) listener.owner.menu).rightItem.button.execute();
+      ((MainCanvas) listener.owner.menu).rightItem.button.execute();
       GameCanvas.clearInputState();
    }
 }

@@ -22,18 +22,18 @@ public final class FallingSprite extends Sprite3 {
 		x = i + 50;
 		y = i1 - 150;
 		speed = (byte) (5 + GameResources.nextRandom(10));
-		angle = MathUtil.angle(i - x, -(i1 - y));
+		angle = Trig.angle(i - x, -(i1 - y));
 	}
 
 	public final void update() {
 		if (!landed) {
 			// fixed-point step along the angle, accelerating each tick
-			int i = speed * MathUtil.cos(angle) >> 10;
-			int i1 = -(speed * MathUtil.sin(angle)) >> 10;
+			int i = speed * Trig.cos(angle) >> 10;
+			int i1 = -(speed * Trig.sin(angle)) >> 10;
 			speed += 2;
 			x += i;
 			y += i1;
-			if (MathUtil.distance(x, y, startX, startY) <= 20) {
+			if (Trig.distance(x, y, startX, startY) <= 20) {
 				y = startY;
 				frame = 4;
 				landed = true;

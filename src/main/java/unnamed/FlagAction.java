@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagAction implements Action {
+public final class FlagAction implements Command2 {
     FlagAction(MenuOpenAction source) {
     }
 

@@ -22,7 +22,7 @@ public final class FlagRunnable implements Runnable {
     }
 
     static {
-        Loader.register(65);
+        Loader.load(65);
         initStatics();
     }
 }

@@ -15,7 +15,7 @@ public final class FlashEffect2 extends Sprite3 {
    private byte angle = 0;
 
    static {
-      Loader.register(124);
+      Loader.load(124);
       cinitclone();
    }
 

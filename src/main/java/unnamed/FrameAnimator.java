@@ -19,7 +19,7 @@ public final class FrameAnimator
     private short targetY = 0;
 
     static {
-        Loader.init(82);
+        Loader.load(82);
         cinitclone();
     }
 

@@ -41,7 +41,7 @@ public final class FrameSprite extends BaseSprite {
     }
 
     static {
-        Loader.registerClass(73);
+        Loader.load(73);
         initStatics();
     }
 }

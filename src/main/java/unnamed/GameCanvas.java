@@ -57,13 +57,13 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    private static boolean started;
    public static boolean hasPointer;
    private int recordIndex;
-   public static MenuItem2 launchItem;
+   public static MenuItem launchItem;
    public static String[] recordNames;
    private static ScrollableTextPanel pendingOverlay;
    private static int transitionTicks;
 
    static {
-      Bootstrap.setup(45);
+      Loader.load(45);
       cinitclone();
    }
 
@@ -120,6 +120,15 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       }
    }
 
+   // the logo covers the screen and keys are ignored until finishLoad
+   public static void beginLoad() {
+      loading = true;
+   }
+
+   public static void finishLoad() {
+      loading = false;
+   }
+
    public static Image loadLogo() {
       if(logoImage == null) {
          try {
@@ -133,8 +142,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    }
 
    public static void connectToServer() {
-      new StringBuffer(CipherTableWorker.decryptString("")).append(ScrollListScreen.values[ScrollListScreen.selectedIndex]).append(CipherTableWorker.decryptString("")).append(ScrollListScreen.codes[ScrollListScreen.selectedIndex]).toString();
-      String text = new StringBuffer(CipherTableWorker.decryptString("")).append(ScrollListScreen.values[ScrollListScreen.selectedIndex]).append(CipherTableWorker.decryptString("")).append(ScrollListScreen.codes[ScrollListScreen.selectedIndex]).toString();
+      new StringBuffer(CipherTableWorker.decryptString("")).append(CraftState.values[CraftState.selectedIndex]).append(CipherTableWorker.decryptString("")).append(CraftState.codes[CraftState.selectedIndex]).toString();
+      String text = new StringBuffer(CipherTableWorker.decryptString("")).append(CraftState.values[CraftState.selectedIndex]).append(CipherTableWorker.decryptString("")).append(CraftState.codes[CraftState.selectedIndex]).toString();
       if(platformFlag) {
          if(audioEnabled) {
             text = text.concat(CipherTableWorker.decryptString(""));
@@ -143,7 +152,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          }
       }
 
-      NetworkClient.getInstance().connect(text);
+      Connection2.getInstance().connect(text);
    }
 
    public final void initScreens() {
@@ -151,7 +160,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       worldState = new LoginScreen();
       fieldScreen = new MessageDialog();
       menuManager = new TabMenuScreen();
-      launchItem = new MenuItem2("", new MainLoopThread(this));
+      launchItem = new MenuItem("", new MainLoopThread(this));
    }
 
    private static void updateSize() {
@@ -162,9 +171,9 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    public final void sizeChanged(int width, int height) {
       updateSize();
       if(((Kalvaz)this).hasPointerEvents()) {
-         if(SoftKeyScreen.bannerImage == null) {
+         if(MainCanvas.bannerImage == null) {
             ResourceArchive.loadResource(CipherTableWorker.decryptString(""));
-            SoftKeyScreen.bannerImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
+            MainCanvas.bannerImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
             KeypadGrid.spriteSheet = SpriteSheet4.load(CipherTableWorker.decryptString(""), 4, 6);
          }
 
@@ -184,8 +193,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
             InventoryScreen.getInstance().onShow();
          }
 
-         if(currentScreen == MenuScreen.instance) {
-            MenuScreen.getInstance().onShow();
+         if(currentScreen == Player.instance) {
+            Player.getInstance().onShow();
          }
 
          if(currentScreen == GameMenu.instance) {
@@ -643,16 +652,16 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       overlay = null;
    }
 
-   public static void showMenu(String text, String[] items, Action left, Action right) {
+   public static void showMenu(String text, String[] items, Command2 left, Command2 right) {
       QueueChecker.setActions(left, right);
       dialogOverlay.hasIcon = false;
-      dialogOverlay.initWithTextAndHeader(text, items, new MenuItem2(CipherTableWorker.decryptString(""), left), new MenuItem2("", left), new MenuItem2(CipherTableWorker.decryptString(""), right));
+      dialogOverlay.initWithTextAndHeader(text, items, new MenuItem(CipherTableWorker.decryptString(""), left), new MenuItem("", left), new MenuItem(CipherTableWorker.decryptString(""), right));
       overlay = dialogOverlay;
    }
 
    public static void showMessage(String text, boolean iconMode) {
       dialogOverlay.hasIcon = iconMode;
-      dialogOverlay.initWithText(text, new MenuItem2(KeyScheduleThread.decrypt(""), new ClearMediaAction()), null, null);
+      dialogOverlay.initWithText(text, new MenuItem(CipherTableWorker.decryptString(""), new ClearMediaAction()), null, null);
       if(!GameOverlay.suppressMessages) {
          overlay = dialogOverlay;
       }
@@ -661,7 +670,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
 
    public static void showMenuList(String[] lines) {
       dialogOverlay.hasIcon = false;
-      dialogOverlay.initWithLines(lines, new MenuItem2(Messages.text(""), new StateResetAction()), null, null);
+      dialogOverlay.initWithLines(lines, new MenuItem(CipherTableWorker.decryptString(""), new StateResetAction()), null, null);
       overlay = dialogOverlay;
    }
 
@@ -672,40 +681,40 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
 
    }
 
-   public static void showChoice(String text, Action left, Action right) {
+   public static void showChoice(String text, Command2 left, Command2 right) {
       QueueChecker.setActions(left, right);
       dialogOverlay.hasIcon = false;
-      dialogOverlay.initWithText(text, new MenuItem2(CipherTableWorker.decryptString(""), left), new MenuItem2("", left), new MenuItem2(CipherTableWorker.decryptString(""), right));
+      dialogOverlay.initWithText(text, new MenuItem(CipherTableWorker.decryptString(""), left), new MenuItem("", left), new MenuItem(CipherTableWorker.decryptString(""), right));
       overlay = dialogOverlay;
    }
 
    public static void showHelp(String text, boolean iconMode) {
       dialogOverlay.hasIcon = iconMode;
-      dialogOverlay.initWithText(text, null, new MenuItem2(Messages.text(""), new ClearPendingTask()), null);
+      dialogOverlay.initWithText(text, null, new MenuItem(CipherTableWorker.decryptString(""), new ClearPendingTask()), null);
       overlay = dialogOverlay;
    }
 
    public static void showAlert() {
       dialogOverlay.hasIcon = false;
-      dialogOverlay.initWithText(KeyScheduleThread.decrypt(""), null, new MenuItem2(KeyScheduleThread.decrypt(""), new ClearSelectionAction2()), null);
+      dialogOverlay.initWithText(CipherTableWorker.decryptString(""), null, new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction2()), null);
       overlay = dialogOverlay;
    }
 
    public static void showTimed(String text, boolean iconMode, int ticks) {
       pendingOverlay.hasIcon = false;
-      pendingOverlay.initWithText(text, null, new MenuItem2(KeyScheduleThread.decrypt(""), new ClearActiveScreenAction()), null);
+      pendingOverlay.initWithText(text, null, new MenuItem(CipherTableWorker.decryptString(""), new ClearActiveScreenAction()), null);
       transitionTicks = ticks;
    }
 
-   public static void showPrompt(String text, Action left) {
+   public static void showPrompt(String text, Command2 left) {
       dialogOverlay.hasIcon = false;
-      dialogOverlay.initWithText(text, null, new MenuItem2(CipherTableWorker.decryptString(""), left), null);
+      dialogOverlay.initWithText(text, null, new MenuItem(CipherTableWorker.decryptString(""), left), null);
       overlay = dialogOverlay;
    }
 
-   public static void showConfirm(String text, Action onYes) {
+   public static void showConfirm(String text, Command2 onYes) {
       dialogOverlay.hasIcon = false;
-      dialogOverlay.initWithText(text, new MenuItem2(Messages.text(""), onYes), new MenuItem2("", onYes), new MenuItem2(Messages.text(""), new ClearMenuAction()));
+      dialogOverlay.initWithText(text, new MenuItem(CipherTableWorker.decryptString(""), onYes), new MenuItem("", onYes), new MenuItem(CipherTableWorker.decryptString(""), new ClearMenuAction()));
       overlay = dialogOverlay;
    }
 

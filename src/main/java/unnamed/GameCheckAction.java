@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class GameCheckAction implements Action {
+public final class GameCheckAction implements Command2 {
 
     GameCheckAction(DisplayHelper display) {
         game = display;
     }
 
-    public final void perform() {
-        if (Level.levelId == 0 || Level.levelId == 201 || Level.levelId == 70 || Level.levelId == 80) {
-            Game.showMessageQuiet(Labels.decryptString(""));
+    public final void execute() {
+        if (MapData.levelId == 0 || MapData.levelId == 201 || MapData.levelId == 70 || MapData.levelId == 80) {
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             return;
         } else {
             DisplayHelper.openSettings(game);

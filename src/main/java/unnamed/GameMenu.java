@@ -23,8 +23,8 @@ public final class GameMenu extends BaseScreen {
 
     private GameMenu() {
         this.onShow();
-        this.leftCommand = new MenuItem2(MenuText.get(""), new ActivationThread(this));
-        this.rightCommand = new MenuItem2(MenuText.get(""), new ScrollResetAction(this));
+        this.leftCommand = new MenuItem(CipherTableWorker.decryptString(""), new ActivationThread(this));
+        this.rightCommand = new MenuItem(CipherTableWorker.decryptString(""), new ScrollResetAction(this));
     }
 
     public static GameMenu getInstance() {
@@ -73,9 +73,9 @@ public final class GameMenu extends BaseScreen {
         for (int row = 0; row < this.rowCount; ++row) {
             if (row == this.focusIndex) {
                 GameResources.drawSelection(graphics, this.panelX, y, this.panelWidth, this.rowHeight);
-                Fonts.fontSet[0].drawText(graphics, this.activeGroup == -1 ? this.items[row][0] : this.items[this.activeGroup][row + 1], GameCanvas.centerX, y + this.rowHeight / 2 - Fonts.fontSet[0].getHeight() / 2, 2);
+                Fonts.fonts[0].drawText(graphics, this.activeGroup == -1 ? this.items[row][0] : this.items[this.activeGroup][row + 1], GameCanvas.centerX, y + this.rowHeight / 2 - Fonts.fonts[0].getHeight() / 2, 2);
             } else {
-                Fonts.defaultFont.drawText(graphics, this.activeGroup == -1 ? this.items[row][0] : this.items[this.activeGroup][row + 1], GameCanvas.centerX, y + this.rowHeight / 2 - Fonts.fontSet[0].getHeight() / 2, 2);
+                Fonts.fonts[0].drawText(graphics, this.activeGroup == -1 ? this.items[row][0] : this.items[this.activeGroup][row + 1], GameCanvas.centerX, y + this.rowHeight / 2 - Fonts.fonts[0].getHeight() / 2, 2);
             }
 
             y += this.rowHeight;
@@ -282,7 +282,7 @@ public final class GameMenu extends BaseScreen {
 
                         MessageScreen.getInstance().open(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - BaseScreen.yOffset, 92 + 105, 32 + 136, GameResources.idIcons[iconIndex], null);
                         MessageScreen.getInstance().mode = 1;
-                        ((SoftKeyScreen) MessageScreen.getInstance()).leftItem = new MenuItem2(MenuText.get(""), new RefreshCommand(this));
+                        ((MainCanvas) MessageScreen.getInstance()).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new RefreshCommand(this));
                         MessageScreen.getInstance().command = new CodeSelectAction(this, codes, iconIndex);
                         MessageScreen.getInstance().show();
                         return;
@@ -330,15 +330,15 @@ public final class GameMenu extends BaseScreen {
 
                     if (this.activeGroup == 6) {
                         GameCanvas.gameScreen.show();
-                        if (MenuScreen.getInstance().itemsExtra != null && MenuScreen.getInstance().itemsExtra.size() != 0) {
+                        if (Player.getInstance().itemsExtra != null && Player.getInstance().itemsExtra.size() != 0) {
                             Vector list = new Vector();
 
-                            for (int i = 0; i < MenuScreen.getInstance().itemsExtra.size(); ++i) {
-                                list.addElement((GameState) MenuScreen.getInstance().itemsExtra.elementAt(i));
+                            for (int i = 0; i < Player.getInstance().itemsExtra.size(); ++i) {
+                                list.addElement((GameState) Player.getInstance().itemsExtra.elementAt(i));
                             }
 
-                            MenuScreen.getInstance().setItems(list, 0, MenuText.get(""));
-                            MenuScreen.getInstance().show();
+                            Player.getInstance().setItems(list, 0, CipherTableWorker.decryptString(""));
+                            Player.getInstance().show();
                             return;
                         }
 

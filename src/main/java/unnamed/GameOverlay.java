@@ -51,7 +51,7 @@ public class GameOverlay implements Command2 {
 
 
     static {
-        Loader.initialize(36);
+        Loader.load(36);
         cinitclone();
     }
 
@@ -78,40 +78,40 @@ public class GameOverlay implements Command2 {
             return;
         }
         int height = GameWorld.backgroundImage.getHeight();
-        Fonts.headerFont.draw(g,Layout.text , 2,
+        Fonts.fonts[0].drawText(g,Layout.text , 2,
         GameCanvas.screenHeight - 40-15, 0);
 
         String string_X="";
         String string_Y=TextDecoder.decode("");
-        Fonts.textFonts[0].draw(g,   string_X + player.posX / 16  +string_Y+player.posY / 16, 2 + 20,10, 0 + 2);
+        Fonts.fonts[0].drawText(g,   string_X + player.posX / 16  +string_Y+player.posY / 16, 2 + 20,10, 0 + 2);
 
-        Fonts.textFonts[5].draw(g,TextDecoder.decode("") + player.playerName + TextDecoder.decode("") +
+        Fonts.fonts[5].drawText(g,CipherTableWorker.decryptString("") + player.playerName + CipherTableWorker.decryptString("") +
         GameCanvas.formatNumber(player.getScore()), 2, 4 + height, 0);
 
-        Fonts.textFonts[4].draw(g, TextDecoder.decode("") + player.getRankText()
+        Fonts.fonts[4].drawText(g, CipherTableWorker.decryptString("") + player.getRankText()
         + TextDecoder.decode("") + player.rankIndex * 7 * 6, 2, 43 + height, 0);
 
         if (!messageMode) {
-            Fonts.textFonts[2].draw(g,   TextDecoder.decode("") + GameCanvas.formatNumber(player.coins) +  TextDecoder.decode("")+  GameCanvas.formatNumber(player.gems), 2, 17 + height, 0);
+            Fonts.fonts[2].drawText(g,   CipherTableWorker.decryptString("") + GameCanvas.formatNumber(player.coins) +  CipherTableWorker.decryptString("")+  GameCanvas.formatNumber(player.gems), 2, 17 + height, 0);
 
-            Fonts.textFonts[3].draw(g, TextDecoder.decode("")+
+            Fonts.fonts[3].drawText(g, CipherTableWorker.decryptString("")+
             GameCanvas.formatNumber(player.energy) + TextDecoder.decode("") +
             GameCanvas.formatNumber(player.stamina), 2, 30 + height, 0);
 
             if (player.timed) {
-                Fonts.textFonts[4].draw(g, String.valueOf(TextDecoder.decode("")) +
+                Fonts.fonts[4].drawText(g, String.valueOf(CipherTableWorker.decryptString("")) +
                 String.valueOf(remainingCountdown() / 1000L), GameCanvas.screenWidth / 2, 42, 2);
             }
 
             if (MainMenu.mode == 1) {
-                Fonts.textFonts[0].draw(g, TextDecoder.decode("")+ findActiveSlotTime() + TextDecoder.decode("")+
+                Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString("")+ findActiveSlotTime() + CipherTableWorker.decryptString("")+
                 ActionThread4.maxIdleMinutes, 2, 56 + height, 0);
-                Fonts.textFonts[0].draw(g, TextDecoder.decode("") +
+                Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString("") +
                 ActionThread4.completedRuns, 2, 69 + height, 0);
-                Fonts.textFonts[0].draw(g,  TextDecoder.decode("")+
+                Fonts.fonts[0].drawText(g,  CipherTableWorker.decryptString("")+
                 ActionThread4.getRemainingTimeText(), 2, 82 + height, 0);
-                Fonts.textFonts[0].draw(g,  TextDecoder.decode("")+ GameCanvas.formatNumber(timerA), GameCanvas.screenWidth / 2, 16, 2);
-                Fonts.textFonts[0].draw(g,  TextDecoder.decode("") + GameCanvas.formatNumber(timerB), GameCanvas.screenWidth / 2, 29, 2);
+                Fonts.fonts[0].drawText(g,  CipherTableWorker.decryptString("")+ GameCanvas.formatNumber(timerA), GameCanvas.screenWidth / 2, 16, 2);
+                Fonts.fonts[0].drawText(g,  CipherTableWorker.decryptString("") + GameCanvas.formatNumber(timerB), GameCanvas.screenWidth / 2, 29, 2);
             }
 
             if (MainMenu.mode == 2) {
@@ -126,10 +126,10 @@ public class GameOverlay implements Command2 {
                 }
             }
         } else {
-            Fonts.textFonts[0].draw(g,    line1Text, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 32, 2);
-            Fonts.textFonts[0].draw(g,   line2Text, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 45, 2);
-            Fonts.textFonts[0].draw(g,  line3Text, GameCanvas.screenWidth / 2, 17, 2);
-            Fonts.textFonts[0].draw(g,   line4Text, GameCanvas.screenWidth / 2, 30, 2);
+            Fonts.fonts[0].drawText(g,    line1Text, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 32, 2);
+            Fonts.fonts[0].drawText(g,   line2Text, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 45, 2);
+            Fonts.fonts[0].drawText(g,  line3Text, GameCanvas.screenWidth / 2, 17, 2);
+            Fonts.fonts[0].drawText(g,   line4Text, GameCanvas.screenWidth / 2, 30, 2);
         }
 
     }
@@ -153,7 +153,7 @@ public class GameOverlay implements Command2 {
 
 
         String text = KeyScheduleThread.decrypt("");
-        int textWidth = Fonts.textFonts[0].textWidth(text);
+        int textWidth = Fonts.fonts[0].stringWidth(text);
         int B = 88;
 
         if (
@@ -169,7 +169,7 @@ public class GameOverlay implements Command2 {
                 scrollStep = -scrollStep;
             }
         }
-        Fonts.textFonts[0].draw(g,  text, 120 + scrollOffset, GameWorld.backgroundImage.getHeight() - 9, 0);
+        Fonts.fonts[0].drawText(g,  text, 120 + scrollOffset, GameWorld.backgroundImage.getHeight() - 9, 0);
 
         g.setClip(-100, -100, 300, 300);
     }
@@ -517,7 +517,7 @@ public class GameOverlay implements Command2 {
         if (player.turnIndex == -1) {
             return;
         }
-        Fonts.textFonts[fontIdx].draw(g,
+        Fonts.fonts[fontIdx].drawText(g,
             GameCanvas.formatNumber(player.experience) + Messages.get("")
                 + GameCanvas.formatNumber(player.gold) + Messages.get("")
                 + GameCanvas.formatNumber(player.turnIndex), rowY,
@@ -563,7 +563,7 @@ public class GameOverlay implements Command2 {
     public static void openScreen(String text, boolean flag) {
         GameCanvas.dialogOverlay.modal = flag;
         GameCanvas.dialogOverlay.showDialog(text,
-            new MenuItem2(Messages.get(""),
+            new MenuItem(CipherTableWorker.decryptString(""),
                 new ClearMediaAction()), null, null);
         GameCanvas.overlay = GameCanvas.dialogOverlay;
     }

@@ -233,7 +233,7 @@ public final class GameResources
         return null;
     }
 
-    public static Level getCurrentLevel()
+    public static MapData getCurrentLevel()
     {
         if(WorldMap.currentLevelIndex >= 0)
             return levelData[WorldMap.currentLevelIndex];
@@ -670,7 +670,7 @@ public final class GameResources
             graphics.fillRect(x + 3, (y + 25 + textAreaHeight) + padding, boxWidth - 6, 1);
             graphics.fillRect(x + 3, ((y + textAreaHeight) + padding) - 2, boxWidth - 6, 1);
         }
-        Fonts.fontSet[0].drawText(graphics, title, x + boxWidth / 2, y + 8, 2);
+        Fonts.fonts[0].drawText(graphics, title, x + boxWidth / 2, y + 8, 2);
         graphics.drawImage(borderImages[0], x - 2, y - 2, 0);
         graphics.drawRegion(borderImages[0], 0, 0, 18, 19, 2, x + boxWidth + 2, y - 2, 24);
         graphics.drawRegion(borderImages[0], 0, 0, 18, 19, 6, x - 2, y + boxHeight + 2, 36);
@@ -1198,7 +1198,7 @@ public final class GameResources
     public static Vector levelList;
     public static Vector spriteList;
     public static Vector itemList;
-    public static Level levelData[];
+    public static MapData levelData[];
     public static SpriteFrames[][] tileCache;
     public static byte emptyBytes[];
     public static WorkerThread cacheState;

@@ -12,7 +12,7 @@ public final class GridCellAction2 implements Command2 {
       int rowBase = this.screen.cursor / this.screen.columns * 3;
       int cellIndex = this.screen.cursor % this.screen.columns + rowBase;
       Unit unit = null;
-      ItemRecord2 record;
+      ItemStack record;
       if (this.screen.cursor % this.screen.columns < 3) {
          if (cellIndex < GameState.stockItems.size()) {
             unit = (Unit)GameState.stockItems.elementAt(cellIndex);
@@ -32,7 +32,7 @@ public final class GridCellAction2 implements Command2 {
                this.screen.openRecord(unit, (short)-1);
             }
          } else if (cellIndex < GameState.stockItems.size() + BattleCanvas.records.size() && InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 23) {
-            record = (ItemRecord2)BattleCanvas.records.elementAt(cellIndex - GameState.stockItems.size());
+            record = (ItemStack)BattleCanvas.records.elementAt(cellIndex - GameState.stockItems.size());
             (new PageLoadTask(1999, record.altId)).execute();
          }
       } else {

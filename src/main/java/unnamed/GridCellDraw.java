@@ -5,17 +5,17 @@ package unnamed;
  */
 public final class GridCellDraw implements Command2 {
 
-    private GameMapScreen entity;
+    private InventoryScreen entity;
     private final Unit context;
 
-    GridCellDraw(GameMapScreen entity, Unit context) {
+    GridCellDraw(InventoryScreen entity, Unit context) {
         this.entity = entity;
         this.context = context;
     }
 
     @Override
     public final void execute() {
-        GameMapScreen.drawCell(entity, context.buildDetails(),
+        InventoryScreen.drawCell(entity, context.buildDetails(),
                 (entity.cursor % entity.columns) * 18, (entity.cursor / entity.columns) * 18);
     }
 }

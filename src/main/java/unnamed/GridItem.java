@@ -17,13 +17,13 @@ public final class GridItem
 			switch (this.kind)
 			{
 				case 3:
-					Sprites.drawSprite(g, Resources.findLevel(this.index).imageId, x, y);
+					Sprites.drawSprite(g, GameResources.findLevel(this.index).imageId, x, y);
 					return;
 				case 4:
-					Resources.drawBonus(g, PlayerState.levels[this.index].icon, x, y, 3);
+					GameResources.drawBonus(g, PlayerState.levels[this.index].icon, x, y, 3);
 					return;
 				case 6:
-					Resources.drawItemIcon(g, Resources.findItemByKey((short) this.index).icon, x, y);
+					GameResources.drawItemIcon(g, GameResources.findItemByKey((short) this.index).icon, x, y);
 				default:
 					return;
 				case 12:

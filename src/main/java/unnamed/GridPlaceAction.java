@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class GridPlaceAction implements Action {
+public final class GridPlaceAction implements Command2 {
 
-    GridPlaceAction(GameCore gameCore, Item2 item, int itemCode) {
+    GridPlaceAction(InventoryScreen gameCore, Unit item, int itemCode) {
 	panel = gameCore;
 	this.item = item;
 	this.itemCode = itemCode;
     }
 
-    public final void perform() {
-	GameCore.placeItem(panel, item.buildDetails(), itemCode % panel.columns * 18, itemCode / panel.columns * 18);
+    public final void execute() {
+	InventoryScreen.placeItem(panel, item.buildDetails(), itemCode % panel.columns * 18, itemCode / panel.columns * 18);
     }
 
-    private GameCore panel;
+    private InventoryScreen panel;
 
-    private final Item2 item;
+    private final Unit item;
 
     private final int itemCode;
 }

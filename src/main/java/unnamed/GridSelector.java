@@ -14,7 +14,7 @@ public final class GridSelector
     private static GridSelector instance;
 
     static {
-        Loader.init(71);
+        Loader.load(71);
         cinitclone();
     }
 
@@ -115,10 +115,10 @@ public final class GridSelector
 
     public final void onShow() {
         super.onShow();
-        this.leftCommand = new MenuItem2(KeyScheduleThread.decrypt(""), new SelectItemAction3(this));
-        this.rightCommand = new MenuItem2(KeyScheduleThread.decrypt(""), new ResetPanelAction(this));
-        this.originX = GameCanvas.canvasWidth - 80;
-        this.originY = (GameCanvas.canvasHeight - 35) / 2 - 80;
+        this.leftCommand = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction3(this));
+        this.rightCommand = new MenuItem(CipherTableWorker.decryptString(""), new ResetPanelAction(this));
+        this.originX = GameCanvas.screenWidth - 80;
+        this.originY = (GameCanvas.screenHeight - 35) / 2 - 80;
         if (this.originY < 10) {
             this.originY = 10;
         }

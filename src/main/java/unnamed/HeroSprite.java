@@ -130,7 +130,7 @@ public final class HeroSprite extends MonsterSprite {
    }
 
    static {
-      Loader.initClass(74);
+      Loader.load(74);
       cinitclone();
    }
 }

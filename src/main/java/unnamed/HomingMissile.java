@@ -19,8 +19,8 @@ public final class HomingMissile
 	public final void setHeading(int angle)
 	{
 		this.heading = angle;
-		this.velX = (this.speed * MathUtil.cos(angle)) >> 10;
-		this.velY = (this.speed * MathUtil.sin(angle)) >> 10;
+		this.velX = (this.speed * Trig.cos(angle)) >> 10;
+		this.velY = (this.speed * Trig.sin(angle)) >> 10;
 	}
 
 	public final void init(int speedIndex, int startX, int startY, int side, Actor target)
@@ -52,8 +52,8 @@ public final class HomingMissile
 
 		this.speed = (short) (256 * speedTable[speedIndex]);
 		this.age = 0;
-		this.velX = (this.speed * MathUtil.cos(this.heading)) >> 10;
-		this.velY = (this.speed * MathUtil.sin(this.heading)) >> 10;
+		this.velX = (this.speed * Trig.cos(this.heading)) >> 10;
+		this.velY = (this.speed * Trig.sin(this.heading)) >> 10;
 	}
 
 	public boolean finished = false;
@@ -69,12 +69,12 @@ public final class HomingMissile
 		int dx = ((Actor2) this.target).viewX - this.x;
 		int dy = ((Actor2) this.target).viewY - (((Actor2) this.target).offsetY >> 1) - this.y;
 		this.age++;
-		if (((MathUtil.abs(dx) < 16) && (MathUtil.abs(dy) < 16)) || this.age > 60)
+		if (((Trig.abs(dx) < 16) && (Trig.abs(dy) < 16)) || this.age > 60)
 		{
 			this.finished = true;
 			return;
 		}
-		int targetHeading = MathUtil.angle(dx, dy);
+		int targetHeading = Trig.angle(dx, dy);
 		if ((Math.abs(targetHeading - this.heading) < 90) || (dx * dx + dy * dy > 4096))
 		{
 			if (Math.abs(targetHeading - this.heading) < 15)
@@ -84,24 +84,24 @@ public final class HomingMissile
 			else if ((targetHeading - this.heading >= 0 && targetHeading - this.heading < 180)
 					|| targetHeading - this.heading < -180)
 			{
-				this.heading = MathUtil.normalize(this.heading + 15);
+				this.heading = Trig.normalize(this.heading + 15);
 			}
 			else
 			{
-				this.heading = MathUtil.normalize(this.heading - 15);
+				this.heading = Trig.normalize(this.heading - 15);
 			}
 		}
 		if (!this.cruising && this.speed < 8192)
 		{
 			this.speed = (short) (this.speed + 1024);
 		}
-		this.velX = (this.speed * MathUtil.cos(this.heading)) >> 10;
-		this.velY = (this.speed * MathUtil.sin(this.heading)) >> 10;
+		this.velX = (this.speed * Trig.cos(this.heading)) >> 10;
+		this.velY = (this.speed * Trig.sin(this.heading)) >> 10;
 		dx += this.velX;
 		this.x += dx >> 10;
 		dy += this.velY;
 		this.y += dy >> 10;
-		this.paletteIndex = RadarTable.findAngleIndex(MathUtil.angle(dx >> 10, -(dy >> 10)));
+		this.paletteIndex = RadarTable.findAngleIndex(Trig.angle(dx >> 10, -(dy >> 10)));
 		this.spriteX = RadarTable.xs[this.paletteIndex];
 		this.spriteY = RadarTable.ys[this.paletteIndex];
 	}

@@ -21,13 +21,13 @@ public final class HomingShot2 extends Sprite3
 	{
 		if (!done)
 		{
-			int angle = MathUtil.angle(((UiElement)owner).viewX - posX, -(((UiElement)owner).viewY - posY));
-			int stepX = (10 * MathUtil.cos(angle)) >> 10;
-			int stepY = -(10 * MathUtil.sin(angle)) >> 10;
+			int angle = Trig.angle(((UiElement)owner).viewX - posX, -(((UiElement)owner).viewY - posY));
+			int stepX = (10 * Trig.cos(angle)) >> 10;
+			int stepY = -(10 * Trig.sin(angle)) >> 10;
 			posX = posX + stepX;
 			posY = posY + stepY;
 			SpriteList.addSprite(posX, posY, large ? 35 : 4);
-			if (MathUtil.distance(posX, posY, ((UiElement)owner).viewX, ((UiElement)owner).viewY) <= 10)
+			if (Trig.distance(posX, posY, ((UiElement)owner).viewX, ((UiElement)owner).viewY) <= 10)
 			{
 				done = true;
 				return;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class HostCommandAction implements Command2
 {
-    private GameMapScreen host;
+    private InventoryScreen host;
     
     public final void execute() {
         GameState state;
@@ -15,7 +15,7 @@ public final class HostCommandAction implements Command2
         GameCanvas.refreshCanvas();
     }
     
-    HostCommandAction(final GameMapScreen host) {
+    HostCommandAction(final InventoryScreen host) {
         this.host = host;
     }
 }

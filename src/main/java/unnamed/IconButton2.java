@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconButton2 extends MenuItem2 {
+public final class IconButton2 extends MenuItem {
 	private final Unit kind;
 
-	IconButton2(GameMapScreen panel, String disp, Command2 action, Unit kind) {
+	IconButton2(InventoryScreen panel, String disp, Command2 action, Unit kind) {
 		super(disp,action);
 		this.kind = kind;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconItem extends MenuItem2
+public final class IconItem extends MenuItem
 {
     private final Unit item;
     

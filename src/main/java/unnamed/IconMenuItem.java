@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconMenuItem extends MenuItem2 {
+public final class IconMenuItem extends MenuItem {
    private final int iconId;
    private final String label;
 
@@ -14,6 +14,6 @@ public final class IconMenuItem extends MenuItem2 {
 
    public final void paint(Graphics g, int x, int y) {
       ImageCache.drawSprite(g, (short)this.iconId, x, y);
-      Fonts.faces[3].drawText(g, this.label, x + 8, y + 1, 1);
+      Fonts.fonts[3].drawText(g, this.label, x + 8, y + 1, 1);
    }
 }

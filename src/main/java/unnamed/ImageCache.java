@@ -22,7 +22,7 @@ public final class ImageCache {
     private static Image frameImage;
 
     static {
-        Loader.setLimit(127);
+        Loader.load(127);
         initStatics();
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class InvokeAction implements Command2 {
-	private GameMapScreen target;
+	private InventoryScreen target;
 	private final short key;
 	private final int x;
 	private final int y;
 
 	InvokeAction(
-			 GameMapScreen gameMap,
+			 InventoryScreen gameMap,
 				 short s,
 				 int xx,
 				 int yy) {
@@ -17,7 +17,7 @@ public final class InvokeAction implements Command2 {
 		this.y = yy;
 	}
 
-	public final void a() {
+	public final void execute() {
 		this.target.applyAt(key, x, y);
 	}
 }

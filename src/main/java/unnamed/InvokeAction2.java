@@ -7,7 +7,7 @@ public final class InvokeAction2 implements Command2 {
         this.screen = inventory;
     }
 
-    public final void a() {
+    public final void execute() {
         this.screen.invokeCommand();
     }
 }

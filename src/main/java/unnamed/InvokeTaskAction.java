@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class InvokeTaskAction implements Command2 {
 
-    private GameMapScreen task;
+    private InventoryScreen task;
 
-    InvokeTaskAction(GameMapScreen task) {
+    InvokeTaskAction(InventoryScreen task) {
         this.task = task;
     }
 
     public final void execute() {
-        GameMapScreen.runTask(task);
+        InventoryScreen.runTask(task);
     }
 }

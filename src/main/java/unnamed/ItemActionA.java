@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ItemActionA implements Action {
+public final class ItemActionA implements Command2 {
 
-    ItemActionA(Board2 board) {
+    ItemActionA(InventoryScreen board) {
         owner = board;
     }
 
-    public final void perform() {
-        Game.gameScreen.controller.selectEntry(((Notice) Creature.entries.elementAt(owner.cursor)).index, (byte) 0);
+    public final void execute() {
+        GameCanvas.gameScreen.controller.selectEntry(((Notice) Creature.entries.elementAt(owner.cursor)).index, (byte) 0);
     }
 
-    private Board2 owner;
+    private InventoryScreen owner;
 }

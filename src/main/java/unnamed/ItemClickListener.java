@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class ItemClickListener implements Command2
-{   final GameMapScreen panel;
-    ItemClickListener(final GameMapScreen panel)
+{   final InventoryScreen panel;
+    ItemClickListener(final InventoryScreen panel)
     {   this.panel = panel;
     }
-    public final void a()
+    public final void execute()
     {   this.panel.commitSelection();
-        if(GameMapScreen.isFull(this.panel))
+        if(InventoryScreen.isFull(this.panel))
             return;
         final Animation entry = (Animation)GameCanvas.gameScreen.sprites.elementAt(this.panel.cursor);
         int quantity = 0;
         boolean b = false;
-        final ItemRecord2 existing;
-        if((existing = ItemRecord2.findById(entry.altId)) != null)
+        final ItemStack existing;
+        if((existing = ItemStack.findById(entry.altId)) != null)
         {   quantity = existing.quantity;
             b = true;
         }

@@ -14,7 +14,7 @@ public final class ItemData3 {
     public byte spriteOffset = 0;
 
     static {
-        Loader.register(77);
+        Loader.load(77);
         initStatics();
     }
 

@@ -27,9 +27,9 @@ public final class ItemGridScreen extends BaseScreen {
 	}
 
 	public ItemGridScreen() {
-		rightItem = new MenuItem2(KeyScheduleThread.decrypt(""),
+		rightItem = new MenuItem(CipherTableWorker.decryptString(""),
 				new ResetMenuAction(this));
-		centerItem = new MenuItem2(KeyScheduleThread.decrypt(""), new ExecuteSelectedAction(this));
+		centerItem = new MenuItem(CipherTableWorker.decryptString(""), new ExecuteSelectedAction(this));
 	}
 
 	public final void setPanel(int x, int y, int w, int h, int cols) {
@@ -109,7 +109,7 @@ public final class ItemGridScreen extends BaseScreen {
 		previous.paint(g);
 		GameCanvas.resetGraphics(g);
 		GameResources.drawBackdrop(g, panelX, panelY, panelW, panelH);
-		Fonts.defaultFont.drawText(g, title, panelX + panelW / 2, panelY + 2, 2);
+		Fonts.fonts[0].drawText(g, title, panelX + panelW / 2, panelY + 2, 2);
 		g.translate(panelX + 3 + padX, panelY + 26 + padY);
 		g.setClip(0, 0, panelW - (padX << 1), panelH - 30 - padY);
 		g.translate(0, -scrollPos);
@@ -128,7 +128,7 @@ public final class ItemGridScreen extends BaseScreen {
 		}
 
 		for (int i = start; i < end; ++i) {
-			MenuItem2 item = (MenuItem2) items.elementAt(i);
+			MenuItem item = (MenuItem) items.elementAt(i);
 
 			if (item != null) {
 				g.setColor(GameResources.borderColors[0]);

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemIconEntry extends MenuItem2 {
+public final class ItemIconEntry extends MenuItem {
    private final Unit item;
 
    ItemIconEntry(InventoryScreen screen, String label, Command2 action, Unit item) {

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemList extends BaseCanvas {
+public final class ItemList extends BaseScreen {
 
    private static int dialogWidth;
    private static int dialogHeight;
@@ -25,7 +25,7 @@ public final class ItemList extends BaseCanvas {
    private int scrollY;
    private int rightSelection;
    private int rightIndex;
-   public BaseCanvas subScreen;
+   public BaseScreen subScreen;
    public String[] messageLines = {""};
    private String panelCaption = Strings.decrypt("");
    private Vector trailEffects = new Vector();
@@ -54,11 +54,11 @@ public final class ItemList extends BaseCanvas {
    private byte levelValue;
    private Vector effects;
    private Vector tracers;
-   static Item2 selectedItem;
-   public Item2 slotA;
-   public Item2 slotB;
-   public Item2 slotC;
-   public Item2 slotD;
+   static Unit selectedItem;
+   public Unit slotA;
+   public Unit slotB;
+   public Unit slotC;
+   public Unit slotD;
    private static ItemStack pickedStack;
    private static ItemStack equipStack;
    private static ItemStack useStack;
@@ -87,7 +87,7 @@ public final class ItemList extends BaseCanvas {
    private static byte listFilter;
 
    static {
-      Bootstrap.init(132);
+      Loader.load(132);
       cinitclone();
    }
 
@@ -122,13 +122,13 @@ public final class ItemList extends BaseCanvas {
       cursorMode = 0;
       leftSelection = 0;
       rightIndex = 0;
-      if (Game.touchMode) {
+      if (GameCanvas.touchMode) {
          cursorMode = -1;
          leftSelection = -1;
          rightIndex = -1;
       }
       rightIndex = 0;
-      if (Game.touchMode) {
+      if (GameCanvas.touchMode) {
          rightIndex = -1;
       }
    }
@@ -136,7 +136,7 @@ public final class ItemList extends BaseCanvas {
    public final void open(byte kind, boolean filter) {
       mode = 5;
       int baseX = dialogX + dialogWidth / 2 - 44;
-      if (Game.touchMode) {
+      if (GameCanvas.touchMode) {
          baseX = dialogX + dialogWidth / 4 - 44;
       }
 
@@ -169,7 +169,7 @@ public final class ItemList extends BaseCanvas {
       originY[2] = slotY[2];
       originY[3] = slotY[3];
       arrowX = baseX + 44 - 1;
-      if (Game.compactLayout) {
+      if (GameCanvas.compactLayout) {
          slotY[2] = slotY[0] - 2 * iconSize + 4;
          slotX[4] = slotX[0];
          slotY[4] = slotY[0] + 40;
@@ -203,8 +203,8 @@ public final class ItemList extends BaseCanvas {
       cooldown = 15;
       spawnCooldown = -1;
       focusSlot = 5;
-      dialogWidth = Game.screenWidth - 10;
-      dialogHeight = Game.screenHeight - BaseCanvas.lineHeight - 10;
+      dialogWidth = GameCanvas.screenWidth - 10;
+      dialogHeight = GameCanvas.screenHeight - BaseScreen.lineHeight - 10;
       if (dialogWidth > 176) {
          dialogWidth = 176;
       }
@@ -213,12 +213,12 @@ public final class ItemList extends BaseCanvas {
          dialogHeight = 220;
       }
 
-      if (Game.screenWidth >= 320 && Game.touchMode) {
+      if (GameCanvas.screenWidth >= 320 && GameCanvas.touchMode) {
          dialogWidth = 300;
       }
 
-      dialogX = Game.screenWidth / 2 - dialogWidth / 2;
-      dialogY = (Game.screenHeight - BaseCanvas.lineHeight) / 2 - dialogHeight / 2;
+      dialogX = GameCanvas.screenWidth / 2 - dialogWidth / 2;
+      dialogY = (GameCanvas.screenHeight - BaseScreen.lineHeight) / 2 - dialogHeight / 2;
       if (dialogY < 5) {
          dialogY = 5;
       }
@@ -229,7 +229,7 @@ public final class ItemList extends BaseCanvas {
 
       panelWidth = dialogWidth;
       // Wide touch screens show the text panel beside the slots
-      if (Game.touchMode && dialogWidth == 300) {
+      if (GameCanvas.touchMode && dialogWidth == 300) {
          panelX = dialogX + dialogWidth / 2;
          panelY = dialogY + 55;
          panelWidth = dialogWidth / 2 - 8;
@@ -245,20 +245,20 @@ public final class ItemList extends BaseCanvas {
       leftCommand = selectButton;
       rightCommand = buildButton;
       leftSelection = 0;
-      if (Game.touchMode) {
+      if (GameCanvas.touchMode) {
          leftSelection = -1;
          cursorMode = -1;
          rightIndex = -1;
       }
 
       rightIndex = 0;
-      if (Game.touchMode) {
+      if (GameCanvas.touchMode) {
          rightIndex = -1;
       }
    }
 
    public final void onPointer(int mode, int kind, int index) {
-      Game.clearKeyStates();
+      GameCanvas.clearKeyStates();
       levelIndex = (short)mode;
       levelKind = (byte)kind;
       levelValue = (byte)index;
@@ -286,7 +286,7 @@ public final class ItemList extends BaseCanvas {
    }
 
    private void paintEffects(Graphics g) {
-      Game.resetGraphics(g);
+      GameCanvas.resetGraphics(g);
 
       for (int i = 0; i < effects.size(); ++i) {
          Sprite sprite = (Sprite)effects.elementAt(i);
@@ -309,21 +309,21 @@ public final class ItemList extends BaseCanvas {
                return;
             }
 
-            Slot slot = Resources.findItemByKey(hoveredStack.itemKey);
-            String title = Item2.formatParts(slot.title, Messages.text(""));
+            Slot slot = GameResources.findItemByKey(hoveredStack.itemKey);
+            String title = Unit.formatParts(slot.title, CipherTableWorker.decryptString(""));
             String text = new StringBuffer(String.valueOf(title))
-                  .append(Item2.formatParts(slot.description, Messages.text(""))).toString();
-            messageLines = TextRenderer.fonts[0].wrap(text, panelWidth - 10);
+                  .append(Unit.formatParts(slot.description, CipherTableWorker.decryptString(""))).toString();
+            messageLines = Fonts.fonts[0].wrapText(text, panelWidth - 10);
          }
 
          if (focusSlot != 2) {
-            Item2 item = (Item2)visibleItems.elementAt(selectedIndex);
+            Unit item = (Unit)visibleItems.elementAt(selectedIndex);
             if (!item.seen) {
                item.seen = true;
-               Network.getInstance().sendItemSeen(item.id, Game.session.player.id);
+               PacketSender.getInstance().sendItemSeen(item.id, GameCanvas.session.player.id);
             }
 
-            messageLines = TextRenderer.fonts[0].wrap(item.describe(false), panelWidth - 10);
+            messageLines = Fonts.fonts[0].wrapText(item.describe(false), panelWidth - 10);
          }
       }
 
@@ -336,22 +336,22 @@ public final class ItemList extends BaseCanvas {
             return;
          }
 
-         Item2 item = (Item2)visibleItems.elementAt(selectedIndex);
+         Unit item = (Unit)visibleItems.elementAt(selectedIndex);
          if (!item.seen) {
             item.seen = true;
-            Network.getInstance().sendItemSeen(item.id, Game.session.player.id);
+            PacketSender.getInstance().sendItemSeen(item.id, GameCanvas.session.player.id);
          }
 
-         messageLines = TextRenderer.fonts[0].wrap(item.describe(false), panelWidth - 10);
+         messageLines = Fonts.fonts[0].wrapText(item.describe(false), panelWidth - 10);
       }
 
-      if (!Game.touchMode && visibleItems.size() > 0) {
+      if (!GameCanvas.touchMode && visibleItems.size() > 0) {
          if (messageLines.length == 1) {
             panelHeight = 35;
-            panelY = Game.screenHeight / 2 - TextRenderer.fonts[0].getHeight() / 2;
+            panelY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
          } else {
-            panelHeight = messageLines.length * BaseCanvas.lineHeight + 8;
-            panelY = Game.screenHeight / 2 - messageLines.length * (BaseCanvas.lineHeight - 3) / 2;
+            panelHeight = messageLines.length * BaseScreen.lineHeight + 8;
+            panelY = GameCanvas.screenHeight / 2 - messageLines.length * (BaseScreen.lineHeight - 3) / 2;
          }
 
          if (panelY < dialogY) {
@@ -365,7 +365,7 @@ public final class ItemList extends BaseCanvas {
          panelX = dialogX;
       }
 
-      if (!Game.touchMode) {
+      if (!GameCanvas.touchMode) {
          scrollMode = true;
          rightCommand = null;
          centerCommand = null;
@@ -374,43 +374,43 @@ public final class ItemList extends BaseCanvas {
 
    private void paintPanelBackground(Graphics g) {
       g.setColor(25695);
-      int offset = Game.touchMode ? -27 : 10;
+      int offset = GameCanvas.touchMode ? -27 : 10;
       g.fillRect(panelX + 2, panelY + offset, panelWidth, panelHeight - 8);
       g.setColor(16774720);
       g.drawRect(panelX + 2, panelY + offset, panelWidth, panelHeight - 8);
    }
 
    private void paintMessages(Graphics g) {
-      Game.resetGraphics(g);
+      GameCanvas.resetGraphics(g);
       if (dialogWidth >= 300) {
          paintPanelBackground(g);
-         if (!scrollMode && !Game.touchMode) {
+         if (!scrollMode && !GameCanvas.touchMode) {
             return;
          }
       } else {
-         if (!scrollMode && !Game.touchMode) {
+         if (!scrollMode && !GameCanvas.touchMode) {
             return;
          }
 
          paintPanelBackground(g);
       }
 
-      int shift = Game.touchMode ? 24 : 0;
-      rightPanel.configure(messageLines.length, BaseCanvas.lineHeight - 2, panelX, panelY - shift, panelWidth - 2, panelHeight - 10, true, 0);
-      rightPanel.applyClipAndOrigin(g, panelX, panelY + (Game.touchMode ? 2 : 10) - shift, panelWidth - 2, panelHeight - 15);
+      int shift = GameCanvas.touchMode ? 24 : 0;
+      rightPanel.configure(messageLines.length, BaseScreen.lineHeight - 2, panelX, panelY - shift, panelWidth - 2, panelHeight - 10, true, 0);
+      rightPanel.applyClipAndOrigin(g, panelX, panelY + (GameCanvas.touchMode ? 2 : 10) - shift, panelWidth - 2, panelHeight - 15);
 
       for (int i = 0; i < messageLines.length; ++i) {
          if (!messageLines[i].equals("")) {
             // A leading digit selects the font for the line
             byte font = (byte)(messageLines[i].charAt(0) - 48);
             int start = 1;
-            if (!Board2.isDigit(messageLines[i].charAt(0))) {
+            if (!InventoryScreen.isDigit(messageLines[i].charAt(0))) {
                font = 0;
                start = 0;
             }
 
-            TextRenderer.fonts[font >= 5 ? (byte)0 : font].drawString(g, messageLines[i].substring(start), panelX + 8,
-                  panelY + i * (BaseCanvas.lineHeight - 3) + (Game.touchMode ? 6 : 14) - (shift + (Game.touchMode ? 2 : 0)), 0);
+            Fonts.fonts[font >= 5 ? (byte)0 : font].drawText(g, messageLines[i].substring(start), panelX + 8,
+                  panelY + i * (BaseScreen.lineHeight - 3) + (GameCanvas.touchMode ? 6 : 14) - (shift + (GameCanvas.touchMode ? 2 : 0)), 0);
          }
       }
    }
@@ -421,8 +421,8 @@ public final class ItemList extends BaseCanvas {
       }
 
       if (mode == 5) {
-         Resources.drawFrame(canvas, dialogX, dialogY, dialogWidth, dialogHeight, 25, panelCaption, false, scrollY - 28);
-         Game.resetGraphics(canvas);
+         GameResources.drawFrame(canvas, dialogX, dialogY, dialogWidth, dialogHeight, 25, panelCaption, false, scrollY - 28);
+         GameCanvas.resetGraphics(canvas);
          leftPanel.configure(visibleItems.size(), slotSize, dialogX, dialogY + 28 + scrollY, dialogWidth - 2, 27, false, 0);
          leftPanel.applyClipAndOrigin(canvas, dialogX + 2, dialogY + 23 + scrollY, dialogWidth - 4, 31);
 
@@ -432,7 +432,7 @@ public final class ItemList extends BaseCanvas {
                canvas.fillRect(dialogX + slotSize * i, dialogY + 23 + scrollY, slotSize, 28);
             }
 
-            Item2 item = (Item2)visibleItems.elementAt(i);
+            Unit item = (Unit)visibleItems.elementAt(i);
             item.drawIcon(canvas, dialogX + slotSize * i + slotSize / 2, dialogY + 36 + scrollY);
             canvas.setColor(14527502);
             canvas.fillRect(dialogX + slotSize * i, dialogY + 22 + scrollY, 1, 29);
@@ -445,10 +445,10 @@ public final class ItemList extends BaseCanvas {
 
          canvas.setColor(14527502);
          canvas.fillRect(dialogX + slotSize * visibleItems.size(), dialogY + 22 + scrollY, 1, 29);
-         Game.resetGraphics(canvas);
+         GameCanvas.resetGraphics(canvas);
       } else if (mode == 6) {
-         Resources.drawFrame(canvas, dialogX, dialogY, dialogWidth, dialogHeight, 25, panelCaption, false, scrollY - 28);
-         Game.resetGraphics(canvas);
+         GameResources.drawFrame(canvas, dialogX, dialogY, dialogWidth, dialogHeight, 25, panelCaption, false, scrollY - 28);
+         GameCanvas.resetGraphics(canvas);
          if (focusSlot != 2) {
             leftPanel.configure(visibleItems.size(), slotSize, dialogX, dialogY + 28 + scrollY, dialogWidth - 2, 27, false, 0);
             leftPanel.applyClipAndOrigin(canvas, dialogX + 2, dialogY + 23 + scrollY, dialogWidth - 4, 31);
@@ -459,7 +459,7 @@ public final class ItemList extends BaseCanvas {
                   canvas.fillRect(dialogX + slotSize * i, dialogY + 23 + scrollY, slotSize, 28);
                }
 
-               Item2 item = (Item2)visibleItems.elementAt(i);
+               Unit item = (Unit)visibleItems.elementAt(i);
                item.drawIcon(canvas, dialogX + slotSize * i + slotSize / 2, dialogY + 36 + scrollY);
                canvas.setColor(14527502);
                canvas.fillRect(dialogX + slotSize * i, dialogY + 22 + scrollY, 1, 29);
@@ -472,19 +472,19 @@ public final class ItemList extends BaseCanvas {
          if (hoveredStack != null && focusSlot == 2) {
             canvas.setColor(6513507);
             canvas.fillRect(dialogX + 3, dialogY + 23 + scrollY, slotSize - 3, 28);
-            Resources.drawItemIcon(canvas, Resources.findItemByKey(hoveredStack.itemKey).iconId, dialogX + slotSize / 2, dialogY + 36 + scrollY);
-            TextRenderer.digitFonts[3].drawString(canvas, new StringBuffer(String.valueOf(hoveredStack.count)).toString(),
-                  dialogX + slotSize / 2 + iconSize / 2, dialogY + 50 + scrollY - TextRenderer.digitFonts[3].getHeight(), 1);
+            GameResources.drawItemIcon(canvas, GameResources.findItemByKey(hoveredStack.itemKey).iconId, dialogX + slotSize / 2, dialogY + 36 + scrollY);
+            Fonts.fonts[3].drawText(canvas, new StringBuffer(String.valueOf(hoveredStack.count)).toString(),
+                  dialogX + slotSize / 2 + iconSize / 2, dialogY + 50 + scrollY - Fonts.fonts[3].getHeight(), 1);
             canvas.setColor(14527502);
             canvas.fillRect(dialogX + slotSize, dialogY + 22 + scrollY, 1, 29);
          }
 
-         Game.resetGraphics(canvas);
+         GameCanvas.resetGraphics(canvas);
          canvas.setColor(15338765);
          canvas.fillRect(slotX[focusSlot] - 1, slotY[focusSlot] - 11, iconSize + 2, iconSize + 2);
       }
 
-      Game.resetGraphics(canvas);
+      GameCanvas.resetGraphics(canvas);
       paintSlots(canvas);
       paintProjectiles(canvas);
       paintEffects(canvas);
@@ -493,10 +493,10 @@ public final class ItemList extends BaseCanvas {
          // The reward icon is revealed as the slide advances
          canvas.setClip(slotX[4] + 4, slotY[4] - 15 + slideRemaining + 3, iconSize, iconSize);
          if (levelKind == 0) {
-            Resources.drawSprite(canvas, PlayerState.rewards[levelIndex].imageId, slotX[4] + 4, slotY[4] - 6, 0);
+            GameResources.drawSprite(canvas, PlayerState.rewards[levelIndex].imageId, slotX[4] + 4, slotY[4] - 6, 0);
          } else {
             Sprites.draw(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
-            TextRenderer.digitFonts[3].drawString(canvas, new StringBuffer(String.valueOf(levelValue)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
+            Fonts.fonts[3].drawText(canvas, new StringBuffer(String.valueOf(levelValue)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
          }
       }
 
@@ -517,8 +517,8 @@ public final class ItemList extends BaseCanvas {
                canvas.fillRect(slotX[i], slotY[i] - 10, iconSize, iconSize);
                canvas.setColor(6513507);
                canvas.fillRect(slotX[i] + 1, slotY[i] - 9, iconSize - 2, iconSize - 2);
-            } else if (Resources.getImage(10) != null) {
-               canvas.drawRegion(Resources.getImage(10), 0, animFrame * RadarTable.frameSizes[1][10], RadarTable.frameSizes[0][10],
+            } else if (GameResources.getImage(10) != null) {
+               canvas.drawRegion(GameResources.getImage(10), 0, animFrame * RadarTable.frameSizes[1][10], RadarTable.frameSizes[0][10],
                      RadarTable.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
             }
          }
@@ -548,7 +548,7 @@ public final class ItemList extends BaseCanvas {
             }
 
             if (slotReady[1]) {
-               Resources.drawItemIcon(canvas, Resources.findItemByKey(hoveredStack.itemKey).iconId, slotX[2] + iconSize / 2, slotY[2]);
+               GameResources.drawItemIcon(canvas, GameResources.findItemByKey(hoveredStack.itemKey).iconId, slotX[2] + iconSize / 2, slotY[2]);
                filledSlots[1] = true;
             }
 
@@ -569,7 +569,7 @@ public final class ItemList extends BaseCanvas {
          }
 
          if (selectedItem != null && mode == 5) {
-            Game.resetGraphics(canvas);
+            GameCanvas.resetGraphics(canvas);
             canvas.setClip(slotX[0], slotY[0] - iconSize / 4 + slideProgress - 5, iconSize, iconSize);
             selectedItem.drawIcon(canvas, slotX[0] + 11, slotY[0] + 1);
          }
@@ -577,7 +577,7 @@ public final class ItemList extends BaseCanvas {
    }
 
    public final void onEnter() {
-      if (animating && Game.frameCount % 2 == 0 && slideRemaining > 0) {
+      if (animating && GameCanvas.frameCount % 2 == 0 && slideRemaining > 0) {
          --slideRemaining;
          ++slideProgress;
       }
@@ -594,14 +594,14 @@ public final class ItemList extends BaseCanvas {
                }
             }
 
-            if (Game.frameCount % 2 == 0) {
+            if (GameCanvas.frameCount % 2 == 0) {
                Sprite sprite = new Sprite(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 54);
                effects.addElement(sprite);
             }
          }
 
          tracer.activate();
-         if (Game.frameCount % 2 == 0) {
+         if (GameCanvas.frameCount % 2 == 0) {
             Sprite sprite = new Sprite(tracer.endX, tracer.endY, 54);
             effects.addElement(sprite);
          }
@@ -643,7 +643,7 @@ public final class ItemList extends BaseCanvas {
          }
       }
 
-      if (Game.touchMode && visibleItems.size() > 0) {
+      if (GameCanvas.touchMode && visibleItems.size() > 0) {
          updateDetailText();
       }
 
@@ -651,7 +651,7 @@ public final class ItemList extends BaseCanvas {
          --spawnCooldown;
       }
 
-      if (spawnCooldown < 0 && trailReady && Game.frameCount % 15 == 0 && trailCount < 3 && mode == 6) {
+      if (spawnCooldown < 0 && trailReady && GameCanvas.frameCount % 15 == 0 && trailCount < 3 && mode == 6) {
          for (int i = 1; i < slotX.length; ++i) {
             TrailSprite trail = new TrailSprite(slotX[i] + iconSize / 2, slotY[i], slotX[0] + iconSize / 2, slotY[0]);
             trailEffects.addElement(trail);
@@ -719,8 +719,8 @@ public final class ItemList extends BaseCanvas {
 
       boolean leftPicked = false;
       boolean centerPicked = false;
-      if (Game.popup == null) {
-         if (Game.touchMode) {
+      if (GameCanvas.popup == null) {
+         if (GameCanvas.touchMode) {
             // Only one panel takes touch input at a time
             if (rightPanel.touched) {
                leftPanel.touched = false;
@@ -733,40 +733,40 @@ public final class ItemList extends BaseCanvas {
                rightPanel.touched = false;
             }
 
-            if (leftPanel.touched && !Game.menu.visible && inputCooldown == 0) {
+            if (leftPanel.touched && !GameCanvas.menu.visible && inputCooldown == 0) {
                cursorMode = 1;
                SelectionState state = leftPanel.poll();
                if (state.selected || state.changed) {
                   selectedIndex = state.index;
                   leftSelection = state.index;
                   leftPicked = true;
-                  if (leftCommand != null && scrollMode && Game.isTapNear()) {
+                  if (leftCommand != null && scrollMode && GameCanvas.isTapNear()) {
                      leftCommand.action.run();
                   }
                }
             }
 
             leftPanel.endFrame();
-            if (centerPanel.touched && !Game.menu.visible && inputCooldown == 0) {
+            if (centerPanel.touched && !GameCanvas.menu.visible && inputCooldown == 0) {
                cursorMode = 0;
                SelectionState state = centerPanel.poll();
                if (state.selected || state.changed) {
                   rightSelection = state.index;
                   rightIndex = state.index;
                   centerPicked = true;
-                  if (leftCommand != null && scrollMode && Game.isTapNear()) {
+                  if (leftCommand != null && scrollMode && GameCanvas.isTapNear()) {
                      leftCommand.action.run();
                   }
                }
             }
 
             centerPanel.endFrame();
-            if (rightPanel.touched && !Game.menu.visible) {
+            if (rightPanel.touched && !GameCanvas.menu.visible) {
                rightPanel.poll();
             }
 
             rightPanel.endFrame();
-            if (!Game.pointerDown) {
+            if (!GameCanvas.pointerDown) {
                if (leftPanel.touched && leftPicked) {
                   if (selectedIndex > -1 && selectedIndex <= visibleItems.size() - 1) {
                      if (leftSelection != -1) {
@@ -808,11 +808,11 @@ public final class ItemList extends BaseCanvas {
          }
       }
 
-      if (Game.pointerTapped && mode == 6) {
-         Game.pointerTapped = false;
+      if (GameCanvas.pointerTapped && mode == 6) {
+         GameCanvas.pointerTapped = false;
 
          for (int i = 1; i < slotX.length; ++i) {
-            if (Game.pointerX >= slotX[i] && Game.pointerX <= slotX[i] + iconSize && Game.pointerY >= slotY[i] - 10 && Game.pointerY <= slotY[i] - 10 + iconSize) {
+            if (GameCanvas.pointerX >= slotX[i] && GameCanvas.pointerX <= slotX[i] + iconSize && GameCanvas.pointerY >= slotY[i] - 10 && GameCanvas.pointerY <= slotY[i] - 10 + iconSize) {
                focusSlot = (byte)i;
                selectedIndex = 0;
                leftPanel.scrollTo(slotSize);
@@ -825,22 +825,22 @@ public final class ItemList extends BaseCanvas {
 
    public final void handleInput() {
       if (scrollMode) {
-         if (Game.keys[2] && mode != 5) {
-            Game.keys[2] = false;
+         if (GameCanvas.keys[2] && mode != 5) {
+            GameCanvas.keys[2] = false;
             rightPanel.posX -= 50;
             if (rightPanel.posX < 0) {
                rightPanel.posX = 0;
             }
-         } else if (Game.keys[8]) {
-            Game.keys[8] = false;
+         } else if (GameCanvas.keys[8]) {
+            GameCanvas.keys[8] = false;
             rightPanel.posX += 50;
             if (rightPanel.posX > rightPanel.maxX) {
                rightPanel.posX = rightPanel.maxX;
             }
          }
       } else {
-         if (Game.keys[2] && mode != 5) {
-            Game.keys[2] = false;
+         if (GameCanvas.keys[2] && mode != 5) {
+            GameCanvas.keys[2] = false;
             --focusSlot;
             if (slotA != null) {
                spriteQueue.addElement(slotA);
@@ -870,8 +870,8 @@ public final class ItemList extends BaseCanvas {
                selectedIndex = 0;
                leftPanel.scrollTo(slotSize);
             }
-         } else if (Game.keys[8]) {
-            Game.keys[8] = false;
+         } else if (GameCanvas.keys[8]) {
+            GameCanvas.keys[8] = false;
             if (slotA != null) {
                spriteQueue.addElement(slotA);
             }
@@ -903,16 +903,16 @@ public final class ItemList extends BaseCanvas {
             }
          }
 
-         if (Game.keys[4]) {
-            Game.keys[4] = false;
+         if (GameCanvas.keys[4]) {
+            GameCanvas.keys[4] = false;
             --selectedIndex;
             if (selectedIndex < 0) {
                selectedIndex = visibleItems.size() - 1;
             }
 
             leftPanel.scrollTo(selectedIndex * slotSize);
-         } else if (Game.keys[6]) {
-            Game.keys[6] = false;
+         } else if (GameCanvas.keys[6]) {
+            GameCanvas.keys[6] = false;
             ++selectedIndex;
             if (selectedIndex > visibleItems.size() - 1) {
                selectedIndex = 0;
@@ -936,7 +936,7 @@ public final class ItemList extends BaseCanvas {
 
       for (int i = 0; i < inventorySize; ++i) {
          ItemStack stack = (ItemStack)inventory.elementAt(i);
-         Slot slot = Resources.findItemByKey(stack.itemKey);
+         Slot slot = GameResources.findItemByKey(stack.itemKey);
          if (mode == 0) {
             if (slot.category == Slot.CATEGORY_BASIC) {
                if (pickedStack != null && pickedStack.itemKey == stack.itemKey && !pickedStack.stored) {
@@ -994,7 +994,7 @@ public final class ItemList extends BaseCanvas {
 
       for (int i = 0; i < storageSize; ++i) {
          ItemStack stack = (ItemStack)storage.elementAt(i);
-         Slot slot = Resources.findItemByKey(stack.itemKey);
+         Slot slot = GameResources.findItemByKey(stack.itemKey);
          if (mode == 0) {
             if (slot.category == Slot.CATEGORY_BASIC) {
                if (pickedStack != null && pickedStack.itemKey == stack.itemKey && pickedStack.stored) {
@@ -1059,17 +1059,17 @@ public final class ItemList extends BaseCanvas {
       }
 
       if (mode == 0) {
-         visibleItems = Item2.listLowTier(listFilter);
+         visibleItems = Unit.listLowTier(listFilter);
       } else if (mode == 2) {
-         visibleItems = Item2.listByCategoryAndMode(listFilter, 1);
+         visibleItems = Unit.listByCategoryAndMode(listFilter, 1);
       } else if (mode == 3) {
-         visibleItems = Item2.listOtherCategory(0);
+         visibleItems = Unit.listOtherCategory(0);
       } else {
-         visibleItems = Item2.listAll();
+         visibleItems = Unit.listAll();
       }
 
       for (int i = 0; i < visibleItems.size(); ++i) {
-         Item2 item = (Item2)visibleItems.elementAt(i);
+         Unit item = (Unit)visibleItems.elementAt(i);
          if (0 == item.id) {
             selectedItem = item;
             return;
@@ -1120,7 +1120,7 @@ public final class ItemList extends BaseCanvas {
       super.show();
    }
 
-   public final void switchTo(BaseCanvas newCanvas) {
+   public final void switchTo(BaseScreen newCanvas) {
       subScreen = newCanvas;
       super.switchTo(newCanvas);
    }
@@ -1146,7 +1146,7 @@ public final class ItemList extends BaseCanvas {
       }
    }
 
-   static boolean isSelectedEntry(ItemList list, Item2 item) {
+   static boolean isSelectedEntry(ItemList list, Unit item) {
       switch (list.focusSlot) {
       case 1:
          if (selectedItem != null && selectedItem.id == item.id || list.slotB != null && list.slotB.id == item.id || list.slotC != null && list.slotC.id == item.id || list.slotD != null && list.slotD.id == item.id) {

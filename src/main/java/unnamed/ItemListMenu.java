@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class ItemListMenu
 implements Command2 {
     static {
-        Loader.setup(139);
+        Loader.load(139);
         ItemListMenu.cinitclone();
     }
 
@@ -64,51 +64,51 @@ implements Command2 {
     }
 
     public void showMainMenu() {
-        Vector<MenuItem2> vector = new Vector<MenuItem2>();
-        vector.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new ItemListMenu(1)));
+        Vector<MenuItem> vector = new Vector<MenuItem>();
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ItemListMenu(1)));
         if (items.size() > 0) {
-            vector.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new ItemListMenu(2)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ItemListMenu(2)));
         }
         GameCanvas.musicPlayer.showList(vector, 3);
     }
 
     public void showItemMenu() {
-        Vector<MenuItem2> vector = new Vector<MenuItem2>();
+        Vector<MenuItem> vector = new Vector<MenuItem>();
         for (int i = 0; i < items.size(); ++i) {
-            vector.addElement(new MenuItem2(ScrollListScreen.labels[i], new ItemListMenu(i + 50)));
+            vector.addElement(new MenuItem(CraftState.labels[i], new ItemListMenu(i + 50)));
         }
         GameCanvas.musicPlayer.showList(vector, 3);
     }
 
     private void rebuildList() {
         int count = items.size();
-        ScrollListScreen.labels = new String[count];
-        ScrollListScreen.values = new String[count];
-        ScrollListScreen.codes = new short[count];
-        ScrollListScreen.flags = new byte[count];
+        CraftState.labels = new String[count];
+        CraftState.values = new String[count];
+        CraftState.codes = new short[count];
+        CraftState.flags = new byte[count];
         for (int i = 0; i < count; ++i) {
             String entry = (String)items.elementAt(i);
             String[] parts = Fonts.split(entry, KeyScheduleThread.decrypt(""));
             if (parts.length >= 4) {
                 try {
-                    ScrollListScreen.labels[i] = parts[0];
-                    ScrollListScreen.values[i] = parts[1];
-                    ScrollListScreen.codes[i] = Short.parseShort(parts[2].trim());
-                    ScrollListScreen.flags[i] = Byte.parseByte(parts[3].trim());
+                    CraftState.labels[i] = parts[0];
+                    CraftState.values[i] = parts[1];
+                    CraftState.codes[i] = Short.parseShort(parts[2].trim());
+                    CraftState.flags[i] = Byte.parseByte(parts[3].trim());
                 }
                 catch (NumberFormatException numberFormatException) {
-                    ScrollListScreen.codes[i] = 0;
-                    ScrollListScreen.flags[i] = 0;
+                    CraftState.codes[i] = 0;
+                    CraftState.flags[i] = 0;
                 }
                 continue;
             }
-            ScrollListScreen.labels[i] = "";
-            ScrollListScreen.values[i] = "";
-            ScrollListScreen.codes[i] = 0;
-            ScrollListScreen.flags[i] = 0;
+            CraftState.labels[i] = "";
+            CraftState.values[i] = "";
+            CraftState.codes[i] = 0;
+            CraftState.flags[i] = 0;
         }
         this.saveTable();
-        ScrollListScreen.getInstance().onShow();
+        CraftState.getInstance().onShow();
         GameCanvas.refreshView();
     }
 
@@ -126,12 +126,12 @@ implements Command2 {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
-            dataOutputStream.writeByte(ScrollListScreen.labels.length);
-            for (int i = 0; i < ScrollListScreen.labels.length; ++i) {
-                dataOutputStream.writeUTF(ScrollListScreen.labels[i]);
-                dataOutputStream.writeUTF(ScrollListScreen.values[i]);
-                dataOutputStream.writeShort(ScrollListScreen.codes[i]);
-                dataOutputStream.writeByte(ScrollListScreen.flags[i]);
+            dataOutputStream.writeByte(CraftState.labels.length);
+            for (int i = 0; i < CraftState.labels.length; ++i) {
+                dataOutputStream.writeUTF(CraftState.labels[i]);
+                dataOutputStream.writeUTF(CraftState.values[i]);
+                dataOutputStream.writeShort(CraftState.codes[i]);
+                dataOutputStream.writeByte(CraftState.flags[i]);
             }
             RecordStoreUtil.writeRecord(KeyScheduleThread.decrypt(""), byteArrayOutputStream.toByteArray());
         }

@@ -70,11 +70,11 @@ public final class ItemMenu extends BaseScreen {
 
     static Unit selectedItem;
 
-    static ItemRecord2 selectedItemRecord;
+    static ItemStack selectedItemRecord;
 
-    static ItemRecord2 secondRecord;
+    static ItemStack secondRecord;
 
-    static ItemRecord2 compareRecord;
+    static ItemStack compareRecord;
 
     private int[] itemSlots;
 
@@ -135,14 +135,14 @@ public final class ItemMenu extends BaseScreen {
         menuEquipFocus = 0;
         this.touchedUnitIndex = 0;
         this.touchedRecordIndex = 0;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             menuEquipFocus = -1;
             this.touchedUnitIndex = -1;
             this.touchedRecordIndex = -1;
         }
 
         this.touchedRecordIndex = 0;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             this.touchedRecordIndex = -1;
         }
     }
@@ -150,7 +150,7 @@ public final class ItemMenu extends BaseScreen {
     public final void setMode(byte newMode, boolean resetFocus) {
         int hubX = panelX + panelWidth / 2 - 44;
         int hubY = panelY + panelHeight / 2 - 35;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             hubX = panelX + panelWidth / 4 - 44;
         }
         // slot layout depends on the mode
@@ -215,7 +215,7 @@ public final class ItemMenu extends BaseScreen {
         this.refreshCooldown = 0;
         if (resetFocus) {
             menuEquipFocus = 0;
-            if (Game.wideScreen) {
+            if (GameCanvas.wideScreen) {
                 menuEquipFocus = -1;
             }
 
@@ -233,8 +233,8 @@ public final class ItemMenu extends BaseScreen {
     }
 
     public ItemMenu() {
-        panelWidth = Game.screenWidth - 10;
-        panelHeight = Game.screenHeight - BaseScreen.lineHeight - 10;
+        panelWidth = GameCanvas.screenWidth - 10;
+        panelHeight = GameCanvas.screenHeight - BaseScreen.lineHeight - 10;
         if (panelWidth > 176) {
             panelWidth = 176;
         }
@@ -243,12 +243,12 @@ public final class ItemMenu extends BaseScreen {
             panelHeight = 220;
         }
 
-        if (Game.screenWidth >= 320 && Game.wideScreen) {
+        if (GameCanvas.screenWidth >= 320 && GameCanvas.wideScreen) {
             panelWidth = 300;
         }
 
-        panelX = Game.screenWidth / 2 - panelWidth / 2;
-        panelY = (Game.screenHeight - BaseScreen.lineHeight) / 2 - panelHeight / 2;
+        panelX = GameCanvas.screenWidth / 2 - panelWidth / 2;
+        panelY = (GameCanvas.screenHeight - BaseScreen.lineHeight) / 2 - panelHeight / 2;
         if (panelY < 5) {
             panelY = 5;
         }
@@ -258,7 +258,7 @@ public final class ItemMenu extends BaseScreen {
         }
 
         this.detailWidth = panelWidth;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             // wide layout shows the detail box beside the lists
             if (panelWidth == 300) {
                 this.detailX = panelX + panelWidth / 2;
@@ -277,14 +277,14 @@ public final class ItemMenu extends BaseScreen {
         this.leftItem = this.backItem;
         this.centerItem = this.centerX;
         this.touchedUnitIndex = 0;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             this.touchedUnitIndex = -1;
             this.menuEquipFocus = -1;
             this.touchedRecordIndex = -1;
         }
 
         this.touchedRecordIndex = 0;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             this.touchedRecordIndex = -1;
         }
 
@@ -292,7 +292,7 @@ public final class ItemMenu extends BaseScreen {
 
     protected final void resetHighlight() {
         int x = panelX + panelWidth / 2 - 44;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             x = panelX + panelWidth / 4 - 44;
         }
 
@@ -314,28 +314,28 @@ public final class ItemMenu extends BaseScreen {
             Unit unit = (Unit) units.elementAt(this.unitIndex);
             if (!unit.seen) {
                 unit.seen = true;
-                PacketSender.getInstance().sendShortPairCommand(unit.rowIndex, Game.gameScreen.currentScreen.serverId);
+                PacketSender.getInstance().sendShortPairCommand(unit.rowIndex, GameCanvas.gameScreen.currentScreen.serverId);
             }
 
-            this.detailText = Fonts.faces[0].wrap(unit.describe(false), this.detailWidth - 10);
+            this.detailText = Fonts.fonts[0].wrapText(unit.describe(false), this.detailWidth - 10);
         } else if (menuEquipFocus == 0) {
             if (records.size() > 0) {
-                Animation item = GameResources.findItemByKey(((ItemRecord2) records.elementAt(this.recordIndex)).itemId);
+                Animation item = GameResources.findItemByKey(((ItemStack) records.elementAt(this.recordIndex)).itemId);
                 String statsText = Unit.formatParts(item.labelPart, Strings.decrypt(""));
                 statsText += Unit.formatParts(item.suffix, Strings.decrypt(""));
-                this.detailText = Fonts.faces[0].wrap(statsText, this.detailWidth - 10);
+                this.detailText = Fonts.fonts[0].wrapText(statsText, this.detailWidth - 10);
             } else {
                 return;
             }
         }
 
-        if (!Game.wideScreen) {
+        if (!GameCanvas.wideScreen) {
             if (this.detailText.length == 1) {
                 this.textHeight = 35;
-                this.detailY = Game.screenHeight / 2 - Fonts.faces[0].getHeight() / 2;
+                this.detailY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
             } else {
                 this.textHeight = this.detailText.length * BaseScreen.lineHeight + 8;
-                this.detailY = Game.screenHeight / 2 - this.detailText.length * (BaseScreen.lineHeight - 3) / 2;
+                this.detailY = GameCanvas.screenHeight / 2 - this.detailText.length * (BaseScreen.lineHeight - 3) / 2;
             }
 
             if (this.detailY < panelY) {
@@ -350,7 +350,7 @@ public final class ItemMenu extends BaseScreen {
         }
 
         this.detailBusy = true;
-        if (!Game.wideScreen) {
+        if (!GameCanvas.wideScreen) {
             this.centerItem = this.bottomY;
         }
 
@@ -360,7 +360,7 @@ public final class ItemMenu extends BaseScreen {
     private void drawDetailBackground(Graphics g) {
         g.setColor(25695);
         int yOffset = 10;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             yOffset = -27;
         }
 
@@ -370,7 +370,7 @@ public final class ItemMenu extends BaseScreen {
     }
 
     private void drawDetail(Graphics g) {
-        Game.resetGraphics(g);
+        GameCanvas.resetGraphics(g);
         if (panelWidth >= 300) {
             drawDetailBackground(g);
             if (!this.detailBusy) {
@@ -385,12 +385,12 @@ public final class ItemMenu extends BaseScreen {
         }
 
         int labelOffset = 0;
-        if (Game.wideScreen) {
+        if (GameCanvas.wideScreen) {
             labelOffset = 24;
         }
 
         this.detailScroller.configure(this.detailText.length, BaseScreen.lineHeight - 2, this.detailX, this.detailY - labelOffset, this.detailWidth - 2, this.textHeight - 10, true, 0);
-        this.detailScroller.applyClipAndOrigin(g, this.detailX, this.detailY + (Game.wideScreen ? 2 : 10) - labelOffset, this.detailWidth - 2, this.textHeight - 15);
+        this.detailScroller.applyClipAndOrigin(g, this.detailX, this.detailY + (GameCanvas.wideScreen ? 2 : 10) - labelOffset, this.detailWidth - 2, this.textHeight - 15);
 
         for (int i = 0; i < this.detailText.length; ++i) {
             if (!this.detailText[i].equals("")) {
@@ -402,7 +402,7 @@ public final class ItemMenu extends BaseScreen {
                     textStart = 0;
                 }
 
-                Fonts.faces[fontIndex >= 5 ? (byte) 0 : fontIndex].drawString(g, this.detailText[i].substring(textStart), this.detailX + 8, this.detailY + i * (BaseScreen.lineHeight - 3) + (Game.wideScreen ? 6 : 14) - (labelOffset + (Game.wideScreen ? 2 : 0)), 0);
+                Fonts.fonts[fontIndex >= 5 ? (byte) 0 : fontIndex].drawText(g, this.detailText[i].substring(textStart), this.detailX + 8, this.detailY + i * (BaseScreen.lineHeight - 3) + (GameCanvas.wideScreen ? 6 : 14) - (labelOffset + (GameCanvas.wideScreen ? 2 : 0)), 0);
             }
         }
 
@@ -415,7 +415,7 @@ public final class ItemMenu extends BaseScreen {
         }
 
         GameResources.drawFramedPanel(g, panelX, panelY, panelWidth, panelHeight, 25, this.titleText, true, this.scrollOffset - 28);
-        Game.resetGraphics(g);
+        GameCanvas.resetGraphics(g);
         this.unitScroller.configure(GameState.stateList.size(), this.cellSize, panelX, panelY + 28 + this.scrollOffset, panelWidth - 2, 27, false, 0);
         this.unitScroller.applyClipAndOrigin(g, panelX + 2, panelY + 23 + this.scrollOffset, panelWidth - 4, 31);
 
@@ -438,8 +438,8 @@ public final class ItemMenu extends BaseScreen {
 
         g.setColor(14527502);
         g.fillRect(panelX + this.cellSize * units.size(), panelY + 22 + this.scrollOffset, 1, 29);
-        Game.resetGraphics(g);
-        int listWidth = !Game.wideScreen ? panelWidth - 2 : panelWidth - 2 - this.detailWidth;
+        GameCanvas.resetGraphics(g);
+        int listWidth = !GameCanvas.wideScreen ? panelWidth - 2 : panelWidth - 2 - this.detailWidth;
         this.recordScroller.configure(records.size(), this.cellSize + 2, panelX, panelY + this.scrollOffset, listWidth, 27, false, 0);
         this.recordScroller.applyClipAndOrigin(g, panelX + 2, panelY + 23 + this.scrollOffset - 28, listWidth - 2, 31);
 
@@ -450,7 +450,7 @@ public final class ItemMenu extends BaseScreen {
                 g.fillRect(panelX + this.cellSize * i, panelY + 24 + this.scrollOffset - 28, this.cellSize, 26);
             }
 
-            ItemRecord2 record = (ItemRecord2) records.elementAt(i);
+            ItemStack record = (ItemStack) records.elementAt(i);
             if (record.equipped) {
                 g.setColor(3276851);
                 g.fillRect(panelX + this.cellSize * i, panelY + 24 + this.scrollOffset - 28, this.cellSize, 26);
@@ -480,13 +480,13 @@ public final class ItemMenu extends BaseScreen {
 
             itemInfo = GameResources.findItemByKey(record.itemId);
             GameResources.drawIconImage(g, itemInfo.iconId, panelX + this.cellSize * i + this.cellSize / 2, panelY + 24 + this.scrollOffset - 28 + 13);
-            Fonts.sizes[3].drawString(g, String.valueOf(record.quantity), panelX + this.cellSize * i + this.cellSize - 1, panelY + 22 + this.scrollOffset - Fonts.sizes[3].getHeight(), 1);
+            Fonts.fonts[3].drawText(g, String.valueOf(record.quantity), panelX + this.cellSize * i + this.cellSize - 1, panelY + 22 + this.scrollOffset - Fonts.fonts[3].getHeight(), 1);
             g.setColor(14527502);
             g.fillRect(panelX + this.cellSize * i, panelY + 22 + this.scrollOffset - 28, 1, 29);
         }
 
         g.fillRect(panelX + this.cellSize * records.size(), panelY + 22 + this.scrollOffset - 28, 1, 28);
-        Game.resetGraphics(g);
+        GameCanvas.resetGraphics(g);
         drawSlots(g);
         drawDetail(g);
         super.paint(g);
@@ -545,7 +545,7 @@ public final class ItemMenu extends BaseScreen {
             g.fillRect(this.hintX - 60, y - 3, 120, 20);
             g.setColor(3222312);
             g.fillRect(this.hintX - 59, y - 2, 118, 18);
-            Fonts.faces[0].drawString(g, this.hintText, this.hintX, y, 2);
+            Fonts.fonts[0].drawText(g, this.hintText, this.hintX, y, 2);
         }
     }
 
@@ -581,9 +581,9 @@ public final class ItemMenu extends BaseScreen {
             this.inputDelay = 0;
         }
 
-        if (Game.overlay == null) {
+        if (GameCanvas.overlay == null) {
             SelectionState currentState;
-            if (Game.wideScreen) {
+            if (GameCanvas.wideScreen) {
                 if (this.detailScroller.active) {
                     this.unitScroller.active = false;
                     this.recordScroller.active = false;
@@ -595,47 +595,47 @@ public final class ItemMenu extends BaseScreen {
                     this.detailScroller.active = false;
                 }
 
-                if (this.unitScroller.active && !Game.musicPlayer.playing && this.inputDelay == 0) {
+                if (this.unitScroller.active && !GameCanvas.musicPlayer.playing && this.inputDelay == 0) {
                     menuEquipFocus = 1;
                     currentState = this.unitScroller.update();
                     if (currentState.selected || currentState.locked) {
                         this.unitIndex = currentState.index;
                         this.touchedUnitIndex = currentState.index;
                         slotSelected = 1;
-                        if (this.leftItem != null && this.detailBusy && Game.isTapNear()) {
-                            this.leftItem.action.perform();
+                        if (this.leftItem != null && this.detailBusy && GameCanvas.isTapNear()) {
+                            this.leftItem.action.execute();
                         }
                     }
                 }
 
                 this.unitScroller.finishFrame();
-                if (this.recordScroller.active && !Game.musicPlayer.playing && this.inputDelay == 0) {
+                if (this.recordScroller.active && !GameCanvas.musicPlayer.playing && this.inputDelay == 0) {
                     menuEquipFocus = 0;
                     currentState = this.recordScroller.update();
                     if (currentState.selected || currentState.locked) {
                         this.recordIndex = currentState.index;
                         this.touchedRecordIndex = currentState.index;
                         syncPacket = 1;
-                        if (this.leftItem != null && this.detailBusy && Game.isTapNear()) {
-                            this.leftItem.action.perform();
+                        if (this.leftItem != null && this.detailBusy && GameCanvas.isTapNear()) {
+                            this.leftItem.action.execute();
                         }
                     }
                 }
 
                 this.recordScroller.finishFrame();
-                if (this.detailScroller.active && !Game.musicPlayer.playing) {
+                if (this.detailScroller.active && !GameCanvas.musicPlayer.playing) {
                     this.detailScroller.update();
                 }
 
                 this.detailScroller.finishFrame();
-                if (!Game.isBusy) {
+                if (!GameCanvas.isBusy) {
                     if (this.unitScroller.active && slotSelected != 0) {
                         if (this.unitIndex > -1 && this.unitIndex <= units.size() - 1) {
                             if (this.touchedUnitIndex != -1) {
                                 this.unitIndex = this.touchedUnitIndex;
                             }
 
-                            this.centerX.action.perform();
+                            this.centerX.action.execute();
                             System.out.println(Messages.translate(""));
                         }
                     } else if (this.recordScroller.active && syncPacket != 0) {
@@ -644,7 +644,7 @@ public final class ItemMenu extends BaseScreen {
                                 this.recordIndex = this.touchedRecordIndex;
                             }
 
-                            this.centerX.action.perform();
+                            this.centerX.action.execute();
                             System.out.println(Messages.translate(""));
                         }
                     }
@@ -682,36 +682,36 @@ public final class ItemMenu extends BaseScreen {
     @Override
     public final void onEnter() {
         if (this.detailBusy) {
-            if (Game.keysPressed[2]) {
-                Game.keysPressed[2] = false;
+            if (GameCanvas.keysPressed[2]) {
+                GameCanvas.keysPressed[2] = false;
                 this.detailScroller.posX -= 50;
                 if (this.detailScroller.posX < 0) {
                     this.detailScroller.posX = 0;
                 }
-            } else if (Game.keysPressed[8]) {
-                Game.keysPressed[8] = false;
+            } else if (GameCanvas.keysPressed[8]) {
+                GameCanvas.keysPressed[8] = false;
                 this.detailScroller.posX += 50;
                 if (this.detailScroller.posX > this.detailScroller.maxX) {
                     this.detailScroller.posX = this.detailScroller.maxX;
                 }
             }
         } else {
-            if (Game.keysPressed[2]) {
-                Game.keysPressed[2] = false;
+            if (GameCanvas.keysPressed[2]) {
+                GameCanvas.keysPressed[2] = false;
                 --menuEquipFocus;
                 if (menuEquipFocus < 0) {
                     menuEquipFocus = 0;
                 }
-            } else if (Game.keysPressed[8]) {
-                Game.keysPressed[8] = false;
+            } else if (GameCanvas.keysPressed[8]) {
+                GameCanvas.keysPressed[8] = false;
                 ++menuEquipFocus;
                 if (menuEquipFocus > 1) {
                     menuEquipFocus = 1;
                 }
             }
 
-            if (Game.keysPressed[4]) {
-                Game.keysPressed[4] = false;
+            if (GameCanvas.keysPressed[4]) {
+                GameCanvas.keysPressed[4] = false;
                 if (menuEquipFocus == 1) {
                     --this.unitIndex;
                     if (this.unitIndex < 0) {
@@ -732,8 +732,8 @@ public final class ItemMenu extends BaseScreen {
                         this.slotCursor = this.itemSlots.length - 1;
                     }
                 }
-            } else if (Game.keysPressed[6]) {
-                Game.keysPressed[6] = false;
+            } else if (GameCanvas.keysPressed[6]) {
+                GameCanvas.keysPressed[6] = false;
                 if (menuEquipFocus == 1) {
                     ++this.unitIndex;
                     if (this.unitIndex > units.size() - 1) {
@@ -792,10 +792,10 @@ public final class ItemMenu extends BaseScreen {
         boolean foundSecond = false;
         boolean foundHighlight = false;
 
-        ItemRecord2 record;
+        ItemStack record;
         Animation item;
         for (int i = 0; i < itemRecordCount; ++i) {
-            record = (ItemRecord2) itemRecords.elementAt(i);
+            record = (ItemStack) itemRecords.elementAt(i);
             item = GameResources.findItemByKey(record.itemId);
             if (mode == 0) {
                 if (item.kind == Animation.KIND_SHIELD) {
@@ -873,7 +873,7 @@ public final class ItemMenu extends BaseScreen {
         boolean foundHighlightEquipped = false;
 
         for (int i = 0; i < itemRecordCount; ++i) {
-            record = (ItemRecord2) extraItemRecords.elementAt(i);
+            record = (ItemStack) extraItemRecords.elementAt(i);
             item = GameResources.findItemByKey(record.itemId);
             if (mode == 0) {
                 if (item.kind == Animation.KIND_SHIELD) {
@@ -976,7 +976,7 @@ public final class ItemMenu extends BaseScreen {
     public final void refreshSlot(int unitId) {
         Unit unit;
         if (this.unitIndex < units.size() && (unit = (Unit) units.elementAt(this.unitIndex)) != null && unit.rowIndex == unitId) {
-            this.detailText = Fonts.faces[0].wrap(unit.describe(false), this.detailWidth - 10);
+            this.detailText = Fonts.fonts[0].wrapText(unit.describe(false), this.detailWidth - 10);
         }
     }
 
@@ -1043,7 +1043,7 @@ public final class ItemMenu extends BaseScreen {
     }
 
     static {
-        Bootstrap.init(61);
+        Loader.load(61);
         cinitclone();
     }
 }

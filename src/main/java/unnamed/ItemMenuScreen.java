@@ -19,15 +19,15 @@ public final class ItemMenuScreen extends BaseScreen {
 	public ScrollController scroller = new ScrollController();
 	public Vector entries = new Vector();
 	private String[] textLines = { "" };
-	MenuItem2 cmdSelect, cmdCancel, cmdBack;
-	private MenuItem2 cmdHome;
-	MenuItem2 cmdNext;
+	MenuItem cmdSelect, cmdCancel, cmdBack;
+	private MenuItem cmdHome;
+	MenuItem cmdNext;
 	private boolean textShown;
-	private MenuItem2 cmdHelp;
+	private MenuItem cmdHelp;
 	private String infoText = null;
 
 	static {
-		Loader.register(19);
+		Loader.load(19);
 		initStatics();
 	}
 
@@ -41,12 +41,12 @@ public final class ItemMenuScreen extends BaseScreen {
 		super();
 		initLayout();
 
-		cmdHome = new MenuItem2(CipherTableWorker.decryptString(""), new ConditionalAction(this));
-		cmdBack = new MenuItem2(CipherTableWorker.decryptString(""), new ReloadCommand(this));
-		cmdCancel = new MenuItem2(CipherTableWorker.decryptString(""), new SelectAction(this));
-		cmdSelect = new MenuItem2(GameCanvas.wideScreen ? "" : CipherTableWorker.decryptString(""), new ClearAction2(this));
-		cmdNext = new MenuItem2(CipherTableWorker.decryptString(""), new ActionThread(this, 0));
-		cmdHelp = new MenuItem2("", new NoOpAction(this));
+		cmdHome = new MenuItem(CipherTableWorker.decryptString(""), new ConditionalAction(this));
+		cmdBack = new MenuItem(CipherTableWorker.decryptString(""), new ReloadCommand(this));
+		cmdCancel = new MenuItem(CipherTableWorker.decryptString(""), new SelectAction(this));
+		cmdSelect = new MenuItem(GameCanvas.wideScreen ? "" : CipherTableWorker.decryptString(""), new ClearAction2(this));
+		cmdNext = new MenuItem(CipherTableWorker.decryptString(""), new ActionThread(this, 0));
+		cmdHelp = new MenuItem("", new NoOpAction(this));
 		rightItem = cmdHome;
 		centerItem = cmdSelect;
 		leftItem = cmdNext;
@@ -92,12 +92,12 @@ public final class ItemMenuScreen extends BaseScreen {
 		int lineIndex = 0;
 
 		for (int i = 0; i < paragraphs.length; i++)
-			totalLines += Fonts.fonts[0].wrap(paragraphs[i], wrapWidth).length;
+			totalLines += Fonts.fonts[0].wrapText(paragraphs[i], wrapWidth).length;
 
 		String[] result = new String[totalLines];
 
 		for (int i = 0; i < paragraphs.length; i++) {
-			String[] lines = Fonts.fonts[0].wrap(paragraphs[i], wrapWidth);
+			String[] lines = Fonts.fonts[0].wrapText(paragraphs[i], wrapWidth);
 			for (int j = 0; j < lines.length; j++) {
 				result[lineIndex] = lines[j];
 				lineIndex++;

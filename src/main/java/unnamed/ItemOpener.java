@@ -3,10 +3,10 @@ package unnamed;
 public final class ItemOpener
   implements Command2
 {
-  final GameMapScreen owner;
+  final InventoryScreen owner;
   private final int filter;
 
-  ItemOpener(GameMapScreen owner, int filter)
+  ItemOpener(InventoryScreen owner, int filter)
   {
     this.owner = owner;
     this.filter = filter;
@@ -15,7 +15,7 @@ public final class ItemOpener
   public final void execute()
   {
     this.owner.refreshSlots();
-    if (GameMapScreen.isFull(this.owner))
+    if (InventoryScreen.isFull(this.owner))
     {
       return;
     }

@@ -8,7 +8,7 @@ public class ItemScanThread extends Thread implements Command2 {
         this.index = i;
     }
 
-    public final void a() {
+    public final void execute() {
         this.start();
     }
 
@@ -38,7 +38,7 @@ public class ItemScanThread extends Thread implements Command2 {
     }
 
     static {
-        Loader.registerClass(43);
+        Loader.load(43);
         initStatics();
     }
 }

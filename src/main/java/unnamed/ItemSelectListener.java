@@ -8,7 +8,7 @@ public final class ItemSelectListener implements Command2{
         this.owner = owner0;
     }
     @Override
-    public final void a() {
+    public final void execute() {
         if (GameCanvas.fireHeld) {
             this.owner.menu.cooldown = 5;
         }
@@ -23,11 +23,11 @@ public final class ItemSelectListener implements Command2{
         }
         else if(this.owner.menu.focus == 0 && ItemMenu.inventoryItems.size() > 0) {
             if (this.owner.menu.mode == 0 || this.owner.menu.mode == 2 || this.owner.menu.mode == 3) {
-                ItemMenu.selectedItem = (ItemRecord2)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
+                ItemMenu.selectedItem = (ItemStack)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
                 return;
             }
             if(this.owner.menu.mode == 4) {
-                final ItemRecord2 record = (ItemRecord2)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
+                final ItemStack record = (ItemStack)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
                 final Animation itemData = GameResources.findItemByKey(record.itemId);
                 if (ItemMenu.isWeaponType(itemData.kind)) {
                     ItemMenu.selectedItem = record;
@@ -42,7 +42,7 @@ public final class ItemSelectListener implements Command2{
                     GameCanvas.showMessage(Messages.t(""));
                     return;
                 }
-                final ItemRecord2 keyItem = (ItemRecord2)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
+                final ItemStack keyItem = (ItemStack)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
                 if (ItemMenu.isNavKey(keyItem.itemId)) {
                     ItemMenu.highlightItem = keyItem;
                     PollThread.lastRequest   = keyItem;

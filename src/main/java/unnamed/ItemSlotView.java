@@ -2,12 +2,12 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemSlotView extends MenuItem2
+public final class ItemSlotView extends MenuItem
 {   private   InventoryScreen   owner;
-    private final ItemRecord2     card;
+    private final ItemStack     card;
     private final int             slotIndex;
     private final Animation animation;
-    ItemSlotView(final InventoryScreen owner, final String s, final Command2 action, final ItemRecord2 card, final int slotIndex, final Animation animation)
+    ItemSlotView(final InventoryScreen owner, final String s, final Command2 action, final ItemStack card, final int slotIndex, final Animation animation)
     {   super(s, action);
         this.owner     = owner;
         this.card      = card;
@@ -27,7 +27,7 @@ public final class ItemSlotView extends MenuItem2
                 if (animation.phase > 68)
                     animation.phase = 0;
             }
-            Fonts.fonts[3].drawString(graphics, new StringBuffer(String.valueOf(card.quantity)).toString(), x + 8, y + 1, 1);
+            Fonts.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(card.quantity)).toString(), x + 8, y + 1, 1);
         }
     }
 }

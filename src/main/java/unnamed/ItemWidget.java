@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemWidget extends MenuItem2 {
+public final class ItemWidget extends MenuItem {
     private final Unit unit;
 
-    ItemWidget(GameMapScreen screen, String label, Command2 action, Unit unit) {
+    ItemWidget(InventoryScreen screen, String label, Command2 action, Unit unit) {
         super(label, action);
         this.unit = unit;
     }

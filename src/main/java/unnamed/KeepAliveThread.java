@@ -1,32 +1,32 @@
 package unnamed;
 
-public class KeepAliveThread extends Thread implements Action {
+public class KeepAliveThread extends Thread implements Command2 {
     @Override
     public final void execute() {
     }
 
     @Override
     public final void run() {
-        int slotCount = Constants.labelTable[Game.gameScreen.player.playerIndex].length;
+        int slotCount = Constants.labelTable[GameCanvas.gameScreen.player.playerIndex].length;
 
         while (Flags.running) {
             try {
                 Thread.sleep(250L);
-                if (Game.currentScreen == Game.gameScreen && Game.gameScreen.player.ticks >= 2L && !Level.paused) {
-                    Game.overlay = null;
+                if (GameCanvas.currentScreen == GameCanvas.gameScreen && GameCanvas.gameScreen.player.ticks >= 2L && !MapData.paused) {
+                    GameCanvas.overlay = null;
                     Thread.sleep(1L);
                     int high;
                     if ((high = this.findHighPriorityItem()) != -1) {
-                        Game.gameScreen.useItem(high);
+                        GameCanvas.gameScreen.useItem(high);
                     }
 
                     int low;
                     if ((low = this.findLowPriorityItem()) != -1) {
-                        Game.gameScreen.useItem(low);
+                        GameCanvas.gameScreen.useItem(low);
                     }
 
                     // Sends every slot key that is not in the exclusion table
-                    for (int slot = 0; slot < slotCount && Game.gameScreen.target != null; ++slot) {
+                    for (int slot = 0; slot < slotCount && GameCanvas.gameScreen.target != null; ++slot) {
                         if (!this.isExcluded(slot - 4)) {
                             Flags.sendKey((byte) slot);
                             Thread.sleep(5L);
@@ -43,20 +43,20 @@ public class KeepAliveThread extends Thread implements Action {
     private int findHighPriorityItem() {
         int[] itemIds = new int[]{1, 2, 3, 21, 22, 93, 94};
         int[] thresholds = new int[]{80, 300, 1000, 1500, 3000, 7000, 15000};
-        int spent = Game.gameScreen.player.spent;
-        int capacity = Game.gameScreen.player.capacity;
+        int spent = GameCanvas.gameScreen.player.spent;
+        int capacity = GameCanvas.gameScreen.player.capacity;
         if (capacity > 0 && spent < capacity) {
             if (capacity < 30000) {
                 int missing = capacity - spent;
 
                 for (int index = itemIds.length - 1; index >= 0; --index) {
-                    if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0 && missing >= thresholds[index]) {
+                    if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0 && missing >= thresholds[index]) {
                         return itemIds[index];
                     }
                 }
 
                 for (int index = 0; index < itemIds.length; ++index) {
-                    if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0) {
+                    if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0) {
                         return itemIds[index];
                     }
                 }
@@ -67,7 +67,7 @@ public class KeepAliveThread extends Thread implements Action {
                     return -1;
                 } else {
                     for (int index = itemIds.length - 1; index >= 0; --index) {
-                        if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0) {
+                        if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0) {
                             return itemIds[index];
                         }
                     }
@@ -78,7 +78,7 @@ public class KeepAliveThread extends Thread implements Action {
                 return -1;
             } else {
                 for (int index = itemIds.length - 1; index >= 0; --index) {
-                    if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0) {
+                    if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0) {
                         return itemIds[index];
                     }
                 }
@@ -94,20 +94,20 @@ public class KeepAliveThread extends Thread implements Action {
     private int findLowPriorityItem() {
         int[] itemIds = new int[]{4, 5, 6, 23, 24, 95, 96};
         int[] thresholds = new int[]{80, 300, 1000, 1500, 3000, 7000, 15000};
-        int current = Game.gameScreen.player.current;
-        int limit = Game.gameScreen.player.limit;
+        int current = GameCanvas.gameScreen.player.current;
+        int limit = GameCanvas.gameScreen.player.limit;
         if (limit > 0 && current < limit) {
             if (limit < 30000) {
                 int missing = limit - current;
 
                 for (int index = itemIds.length - 1; index >= 0; --index) {
-                    if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0 && missing >= thresholds[index]) {
+                    if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0 && missing >= thresholds[index]) {
                         return itemIds[index];
                     }
                 }
 
                 for (int index = 0; index < itemIds.length; ++index) {
-                    if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0) {
+                    if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0) {
                         return itemIds[index];
                     }
                 }
@@ -118,7 +118,7 @@ public class KeepAliveThread extends Thread implements Action {
                     return -1;
                 } else {
                     for (int index = itemIds.length - 1; index >= 0; --index) {
-                        if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0) {
+                        if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0) {
                             return itemIds[index];
                         }
                     }
@@ -129,7 +129,7 @@ public class KeepAliveThread extends Thread implements Action {
                 return -1;
             } else {
                 for (int index = itemIds.length - 1; index >= 0; --index) {
-                    if (Game.gameScreen.player.itemCounts[itemIds[index]] > 0) {
+                    if (GameCanvas.gameScreen.player.itemCounts[itemIds[index]] > 0) {
                         return itemIds[index];
                     }
                 }
@@ -143,10 +143,10 @@ public class KeepAliveThread extends Thread implements Action {
 
     public final boolean isExcluded(int slot) {
         byte[][] table = new byte[][]{};
-        int count = table[Game.gameScreen.player.playerIndex].length;
+        int count = table[GameCanvas.gameScreen.player.playerIndex].length;
 
         for (int index = 0; index < count; ++index) {
-            if (slot == table[Game.gameScreen.player.playerIndex][index]) {
+            if (slot == table[GameCanvas.gameScreen.player.playerIndex][index]) {
                 return true;
             }
         }

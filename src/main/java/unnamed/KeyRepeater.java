@@ -10,7 +10,7 @@ public class KeyRepeater extends Thread implements Command2 {
      public static boolean running;
 
      static {
-         Loader.init(37);
+         Loader.load(37);
          cinitclone();
      }
 
@@ -23,11 +23,11 @@ public class KeyRepeater extends Thread implements Command2 {
         String label = new StringBuffer(KeyScheduleThread.decrypt(""))
                 .append(running ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt(""))
                 .toString();
-        items.addElement(new MenuItem2(label, new KeyRepeater(101)));
+        items.addElement(new MenuItem(label, new KeyRepeater(101)));
         label = new StringBuffer(KeyScheduleThread.decrypt(""))
                 .append(GameCanvas.formatNumber(threshold))
                 .toString();
-        items.addElement(new MenuItem2(label, new KeyRepeater(102)));
+        items.addElement(new MenuItem(label, new KeyRepeater(102)));
         GameCanvas.musicPlayer.showOptions(items, 3);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyTableUpdater implements Action {
+public final class KeyTableUpdater implements Command2 {
 
    private final short[] shortData;
 
@@ -10,7 +10,7 @@ public final class KeyTableUpdater implements Action {
    }
 
    public final void execute() {
-      Game.gameScreen.showSlotPicker(this.shortData);
-      Game.syncDisplay();
+      GameCanvas.gameScreen.showSlotPicker(this.shortData);
+      GameCanvas.syncDisplay();
    }
 }

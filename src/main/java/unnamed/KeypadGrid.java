@@ -183,7 +183,7 @@ public final class KeypadGrid {
                 }
 
                 if(this.labels[i].equals(CipherTableWorker.decryptString(""))) {
-                    Fonts.main.draw(g, TextEditor.caseLabels[TextEditor.caseMode], 0 + i % this.cols * this.cellWidth + this.cellWidth / 2, this.baseY + i / this.cols * this.cellHeight - 5 + this.cellHeight / 2, 2);
+                    Fonts.fonts[0].drawText(g, TextEditor.caseLabels[TextEditor.caseMode], 0 + i % this.cols * this.cellWidth + this.cellWidth / 2, this.baseY + i / this.cols * this.cellHeight - 5 + this.cellHeight / 2, 2);
                 } else if(this.labels[i].equals(CipherTableWorker.decryptString(""))) {
                     spriteSheet.draw(0, 0 + i % this.cols * this.cellWidth + this.cellWidth / 2, this.baseY + i / this.cols * this.cellHeight + this.cellHeight / 2, 4, 3, g);
                 } else if(this.labels[i].equals(CipherTableWorker.decryptString(""))) {
@@ -193,7 +193,7 @@ public final class KeypadGrid {
                 } else if(this.labels[i].equals(CipherTableWorker.decryptString(""))) {
                     spriteSheet.draw(0, 0 + i % this.cols * this.cellWidth + this.cellWidth / 2, this.baseY + i / this.cols * this.cellHeight + this.cellHeight / 2, 2, 3, g);
                 } else {
-                    Fonts.main.draw(g, this.labels[i], 0 + i % this.cols * this.cellWidth + this.cellWidth / 2, this.baseY + i / this.cols * this.cellHeight - 5 + this.cellHeight / 2, 2);
+                    Fonts.fonts[0].drawText(g, this.labels[i], 0 + i % this.cols * this.cellWidth + this.cellWidth / 2, this.baseY + i / this.cols * this.cellHeight - 5 + this.cellHeight / 2, 2);
                 }
             }
         } else {
@@ -218,7 +218,7 @@ public final class KeypadGrid {
                     g.fillRect(this.gridX + i % this.activeCols * this.colWidth + 1, this.gridY + i / this.activeCols * this.rowHeight + 1, this.colWidth - 2, this.rowHeight - 2);
                 }
 
-                Fonts.main.draw(g, this.activeLabels[i], this.gridX + i % this.activeCols * this.colWidth + this.colWidth / 2, this.gridY + i / this.activeCols * this.rowHeight - 5 + this.rowHeight / 2, 2);
+                Fonts.fonts[0].drawText(g, this.activeLabels[i], this.gridX + i % this.activeCols * this.colWidth + this.colWidth / 2, this.gridY + i / this.activeCols * this.rowHeight - 5 + this.rowHeight / 2, 2);
             }
         }
 
@@ -236,7 +236,7 @@ public final class KeypadGrid {
     }
 
     static {
-        Loader.register(141);
+        Loader.load(141);
         cinitclone();
     }
 }

@@ -1,31 +1,31 @@
 package unnamed;
 
-public final class LabelDrawAction implements Action
+public final class LabelDrawAction implements Command2
 {
-	private Board2 owner;
+	private InventoryScreen owner;
 	private final ItemKind entry;
 	private final int index;
 
-	LabelDrawAction(Board2 board2, ItemKind itemKind, int i)
+	LabelDrawAction(InventoryScreen board2, ItemKind itemKind, int i)
 	{
 		this.owner = board2;
 		this.entry = itemKind;
 		this.index = i;
 	}
 
-	public final void a()
+	public final void execute()
 	{
 		if (!this.entry.name.equals(""))
 		{
 			if (this.entry.rarity == 0)
 			{
-				Board2.addLabel(this.owner,
+				InventoryScreen.addLabel(this.owner,
 						new StringBuffer(
 								String.valueOf(
-										Item2.formatParts(
+										Unit.formatParts(
 												new StringBuffer(String.valueOf(this.entry.description)).append(Strings.decrypt(""))
 														.append(this.entry.count).toString(),
-												Strings.decrypt("")))).append(Item2.formatParts(this.entry.name, Strings.decrypt("")))
+												Strings.decrypt("")))).append(Unit.formatParts(this.entry.name, Strings.decrypt("")))
 								.toString(),
 						(this.index % this.owner.columns) * 18, (this.index / this.owner.columns) * 18);
 
@@ -34,11 +34,11 @@ public final class LabelDrawAction implements Action
 			long now = System.currentTimeMillis();
 			long minutes = (now - this.entry.cost) / 60000L;
 			minutes = this.entry.duration - minutes;
-			Board2.addLabel(this.owner,
+			InventoryScreen.addLabel(this.owner,
 					new StringBuffer(
-							String.valueOf(Item2.formatParts(this.entry.description, Strings.decrypt("")))).append(Item2.formatParts(this.entry.name, Strings.decrypt("")))
+							String.valueOf(Unit.formatParts(this.entry.description, Strings.decrypt("")))).append(Unit.formatParts(this.entry.name, Strings.decrypt("")))
 							.append(
-									Item2.formatParts(new StringBuffer(Strings.decrypt("")).append(minutes).append(Strings.decrypt("")).toString(),
+									Unit.formatParts(new StringBuffer(Strings.decrypt("")).append(minutes).append(Strings.decrypt("")).toString(),
 											Strings.decrypt("")))
 							.toString(),
 					(this.index % this.owner.columns) * 18, (this.index / this.owner.columns) * 18);

@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class LabelWidget extends MenuItem2 {
+public final class LabelWidget extends MenuItem {
 
 	private final Animation label3;
 
-	LabelWidget(GameMapScreen screen, String text, Command2 action, Animation animation) {
+	LabelWidget(InventoryScreen screen, String text, Command2 action, Animation animation) {
 		super(text, action);
 		this.label3 = animation;
 	}

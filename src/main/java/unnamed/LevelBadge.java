@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class LevelBadge extends MenuItem2 {
+public final class LevelBadge extends MenuItem {
     private final Animation item;
 
     LevelBadge( final InventoryScreen list, final String s, final Command2 command2, final Animation item) {
@@ -13,6 +13,6 @@ public final class LevelBadge extends MenuItem2 {
     @Override
 	public final void paint( final Graphics graphics, final int x, final int y ) {
         ImageCache.drawSprite( graphics, (short)( GameResources.findSpriteByKey( this.item.key ).imageId + 5500 ), x, y );
-        Fonts.digitFonts[3].drawText( graphics, new StringBuffer().append( this.item.key > 1 ? (int) GameResources.findSpriteByKey( this.item.key ).level : 1 ).toString(), x + 8, y + 1, 1 );
+        Fonts.fonts[3].drawText( graphics, new StringBuffer().append( this.item.key > 1 ? (int) GameResources.findSpriteByKey( this.item.key ).level : 1 ).toString(), x + 8, y + 1, 1 );
     }
 }

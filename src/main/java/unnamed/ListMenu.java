@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ListMenu extends BaseCanvas {
+public final class ListMenu extends BaseScreen {
     private static ListMenu instance;
     public static int itemHeight;
     public static int panelWidth;
@@ -23,7 +23,7 @@ public final class ListMenu extends BaseCanvas {
     private int rowSpacing;
     private int selectedRow;
     private int selectedGroup;
-    public BaseCanvas parentScreen;
+    public BaseScreen parentScreen;
     public String[] popupLines;
     private String[] rowNames;
     private String popupTitle;
@@ -33,7 +33,7 @@ public final class ListMenu extends BaseCanvas {
     MenuItem itemCommand;
 
     static {
-        Bootstrap.init(115);
+        Loader.load(115);
         cinitclone();
     }
 
@@ -46,7 +46,7 @@ public final class ListMenu extends BaseCanvas {
         }
     }
 
-    public final void loadMenus(DataReader reader) {
+    public final void loadMenus(DataPacket reader) {
         menuGroups = new Vector();
         Object placeholder = null;
 
@@ -96,8 +96,8 @@ public final class ListMenu extends BaseCanvas {
 
         this.rowNames = names;
         this.popupTitle = Strings.decrypt("");
-        panelWidth = Game.screenWidth - 10;
-        panelHeight = Game.screenHeight - BaseCanvas.fontHeight - 10;
+        panelWidth = GameCanvas.screenWidth - 10;
+        panelHeight = GameCanvas.screenHeight - BaseScreen.fontHeight - 10;
         if (panelWidth > 176) {
             panelWidth = 176;
         }
@@ -106,12 +106,12 @@ public final class ListMenu extends BaseCanvas {
             panelHeight = 220;
         }
 
-        if (Game.screenWidth >= 320 && Game.largeScreen) {
+        if (GameCanvas.screenWidth >= 320 && GameCanvas.largeScreen) {
             panelWidth = 300;
         }
 
-        originX = Game.screenWidth / 2 - panelWidth / 2;
-        originY = (Game.screenHeight - BaseCanvas.fontHeight) / 2 - panelHeight / 2;
+        originX = GameCanvas.screenWidth / 2 - panelWidth / 2;
+        originY = (GameCanvas.screenHeight - BaseScreen.fontHeight) / 2 - panelHeight / 2;
         if (originY < 5) {
             originY = 5;
         }
@@ -121,24 +121,24 @@ public final class ListMenu extends BaseCanvas {
         }
 
         this.popupWidth = panelWidth;
-        if (Game.largeScreen && panelWidth == 300) {
+        if (GameCanvas.largeScreen && panelWidth == 300) {
             this.popupX = originX + panelWidth / 2;
             this.popupY = originY + 55;
             this.popupWidth = panelWidth / 2 - 8;
             this.popupHeight = panelHeight - 54;
         }
 
-        String sizeInfo = Strings.decrypt("") + panelHeight + Strings.decrypt("") + Game.screenHeight;
+        String sizeInfo = Strings.decrypt("") + panelHeight + Strings.decrypt("") + GameCanvas.screenHeight;
         this.groupCommand = new MenuItem(Strings.decrypt(""), new ClearResultAction(this));
-        this.itemCommand = new MenuItem(Game.largeScreen ? "" : Strings.decrypt(""), new ReturnAction3(this));
+        this.itemCommand = new MenuItem(GameCanvas.largeScreen ? "" : Strings.decrypt(""), new ReturnAction3(this));
         this.popupCommand = new MenuItem("", new NoOpTask(this));
         this.leftCommand = this.groupCommand;
         this.rightCommand = this.itemCommand;
-        if (!Game.largeScreen) {
+        if (!GameCanvas.largeScreen) {
             this.selectedItem = 0;
         }
 
-        this.loadMenus((DataReader) null);
+        this.loadMenus((DataPacket) null);
     }
 
     protected final void update() {
@@ -146,13 +146,13 @@ public final class ListMenu extends BaseCanvas {
             Vector group = (Vector) menuGroups.elementAt(this.selectedGroup);
             if (this.selectedItem >= 0 && this.selectedItem <= group.size() - 1) {
                 this.popupLines = TextUtil.split(((LevelInfo) group.elementAt(this.selectedItem)).text, Messages.get(""));
-                if (!Game.largeScreen) {
+                if (!GameCanvas.largeScreen) {
                     if (this.popupLines.length == 1) {
                         this.popupHeight = 35;
-                        this.popupY = Game.screenHeight / 2 - TextRenderer.fonts[0].getWidth() / 2;
+                        this.popupY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].stringWidth() / 2;
                     } else {
-                        this.popupHeight = this.popupLines.length * (BaseCanvas.fontHeight - 3) + 5;
-                        this.popupY = Game.screenHeight / 2 - this.popupLines.length * (BaseCanvas.fontHeight - 3) / 2;
+                        this.popupHeight = this.popupLines.length * (BaseScreen.fontHeight - 3) + 5;
+                        this.popupY = GameCanvas.screenHeight / 2 - this.popupLines.length * (BaseScreen.fontHeight - 3) / 2;
                     }
 
                     if (this.popupY < originY) {
@@ -167,7 +167,7 @@ public final class ListMenu extends BaseCanvas {
                 }
 
                 this.popupOpen = true;
-                if (!Game.largeScreen) {
+                if (!GameCanvas.largeScreen) {
                     this.rightCommand = this.popupCommand;
                 }
 
@@ -177,9 +177,9 @@ public final class ListMenu extends BaseCanvas {
 
     private void drawPopup(Graphics graphics) {
         graphics.setColor(25695);
-        graphics.fillRect(this.popupX, this.popupY + (Game.largeScreen ? 0 : 10), this.popupWidth, this.popupHeight - 10);
+        graphics.fillRect(this.popupX, this.popupY + (GameCanvas.largeScreen ? 0 : 10), this.popupWidth, this.popupHeight - 10);
         graphics.setColor(16774720);
-        graphics.drawRect(this.popupX, this.popupY + (Game.largeScreen ? 0 : 10), this.popupWidth, this.popupHeight - 10);
+        graphics.drawRect(this.popupX, this.popupY + (GameCanvas.largeScreen ? 0 : 10), this.popupWidth, this.popupHeight - 10);
     }
 
     @Override
@@ -188,9 +188,9 @@ public final class ListMenu extends BaseCanvas {
             this.parentScreen.paint(graphics);
         }
 
-        int listWidth = Game.largeScreen && panelWidth == 300 ? panelWidth / 2 : panelWidth;
-        Resources.drawFramedPanel(graphics, originX, originY, panelWidth, panelHeight, 25, this.popupTitle, false, 0);
-        Game.resetGraphics(graphics);
+        int listWidth = GameCanvas.largeScreen && panelWidth == 300 ? panelWidth / 2 : panelWidth;
+        GameResources.drawFramedPanel(graphics, originX, originY, panelWidth, panelHeight, 25, this.popupTitle, false, 0);
+        GameCanvas.resetGraphics(graphics);
         this.rowScroll.configure(this.rowNames.length, this.rowSpacing + 2, originX, originY + 32, panelWidth - 2, 25, false, 0);
         this.rowScroll.applyClipAndOrigin(graphics, originX + 2, originY + 25, panelWidth - 4, 25);
 
@@ -200,13 +200,13 @@ public final class ListMenu extends BaseCanvas {
                 graphics.fillRect(originX + this.rowSpacing * row, originY + 26, this.rowSpacing, 25);
             }
 
-            TextRenderer.fonts[0].drawText(graphics, this.rowNames[row], originX + this.rowSpacing * row + this.rowSpacing / 2, originY + 32, 2);
+            Fonts.fonts[0].drawText(graphics, this.rowNames[row], originX + this.rowSpacing * row + this.rowSpacing / 2, originY + 32, 2);
             graphics.setColor(14527502);
             graphics.fillRect(originX + this.rowSpacing * row, originY + 25, 1, 25);
         }
 
         graphics.fillRect(originX + this.rowSpacing * this.rowNames.length, originY + 25, 1, 25);
-        Game.resetGraphics(graphics);
+        GameCanvas.resetGraphics(graphics);
         if (menuGroups.size() > 0) {
             if (this.selectedGroup != this.selectedRow && this.selectedRow > -1 && this.selectedRow < menuGroups.size()) {
                 this.selectedGroup = this.selectedRow;
@@ -235,14 +235,14 @@ public final class ListMenu extends BaseCanvas {
                     Sprites.drawSpriteAt(graphics, (short) (info.kind + 8500), info.count, info.level, 0);
 
                     for (int line = 0; line < info.options.length; ++line) {
-                        TextRenderer.fonts[0].drawText(graphics, info.options[line], info.count + iconWidth, info.level + line * (BaseCanvas.fontHeight - 3),
+                        Fonts.fonts[0].drawText(graphics, info.options[line], info.count + iconWidth, info.level + line * (BaseScreen.fontHeight - 3),
                                 0);
                     }
                 }
             }
         }
 
-        Game.resetGraphics(graphics);
+        GameCanvas.resetGraphics(graphics);
         if (panelWidth < 300) {
             if (!this.popupOpen) {
                 super.paint(graphics);
@@ -258,11 +258,11 @@ public final class ListMenu extends BaseCanvas {
             }
         }
 
-        this.itemScroll.configure(this.popupLines.length, BaseCanvas.fontHeight, this.popupX, this.popupY, this.popupWidth - 2, this.popupHeight - 10, true, 0);
-        this.itemScroll.applyClipAndOrigin(graphics, this.popupX, this.popupY + (Game.largeScreen ? 2 : 10), this.popupWidth - 2, this.popupHeight - 15);
+        this.itemScroll.configure(this.popupLines.length, BaseScreen.fontHeight, this.popupX, this.popupY, this.popupWidth - 2, this.popupHeight - 10, true, 0);
+        this.itemScroll.applyClipAndOrigin(graphics, this.popupX, this.popupY + (GameCanvas.largeScreen ? 2 : 10), this.popupWidth - 2, this.popupHeight - 15);
 
         for (int line = 0; line < this.popupLines.length; ++line) {
-            TextRenderer.fonts[0].drawText(graphics, this.popupLines[line], this.popupX + 4, this.popupY + line * (BaseCanvas.fontHeight - 3) + (Game.largeScreen ? 6 : 14), 0);
+            Fonts.fonts[0].drawText(graphics, this.popupLines[line], this.popupX + 4, this.popupY + line * (BaseScreen.fontHeight - 3) + (GameCanvas.largeScreen ? 6 : 14), 0);
         }
 
         super.paint(graphics);
@@ -274,9 +274,9 @@ public final class ListMenu extends BaseCanvas {
             this.parentScreen.onEnter();
         }
 
-        if (Game.overlay == null) {
+        if (GameCanvas.overlay == null) {
             Selection selection;
-            if (Game.largeScreen) {
+            if (GameCanvas.largeScreen) {
                 selection = this.groupScroll.update();
                 if (selection.selected || selection.locked) {
                     if (this.popupOpen) {
@@ -328,14 +328,14 @@ public final class ListMenu extends BaseCanvas {
     @Override
     public final void handleInput() {
         if (this.popupOpen) {
-            if (Game.keysPressed[2]) {
-                Game.keysPressed[2] = false;
+            if (GameCanvas.keysPressed[2]) {
+                GameCanvas.keysPressed[2] = false;
                 this.itemScroll.posX -= 50;
                 if (this.itemScroll.posX < 0) {
                     this.itemScroll.posX = 0;
                 }
-            } else if (Game.keysPressed[8]) {
-                Game.keysPressed[8] = false;
+            } else if (GameCanvas.keysPressed[8]) {
+                GameCanvas.keysPressed[8] = false;
                 this.itemScroll.posX += 50;
                 if (this.itemScroll.posX > this.itemScroll.maxX) {
                     this.itemScroll.posX = this.itemScroll.maxX;
@@ -345,16 +345,16 @@ public final class ListMenu extends BaseCanvas {
             Object placeholder = null;
             if (this.selectedRow > -1 && this.selectedRow < menuGroups.size()) {
                 Vector group = (Vector) menuGroups.elementAt(this.selectedRow);
-                if (Game.keysPressed[2]) {
-                    Game.keysPressed[2] = false;
+                if (GameCanvas.keysPressed[2]) {
+                    GameCanvas.keysPressed[2] = false;
                     --this.selectedItem;
                     if (this.selectedItem < 0) {
                         this.selectedItem = group.size() - 1;
                     }
 
                     this.groupScroll.scrollTo(this.selectedItem * (itemHeight + 2));
-                } else if (Game.keysPressed[8]) {
-                    Game.keysPressed[8] = false;
+                } else if (GameCanvas.keysPressed[8]) {
+                    GameCanvas.keysPressed[8] = false;
                     ++this.selectedItem;
                     if (this.selectedItem > group.size() - 1) {
                         this.selectedItem = 0;
@@ -364,16 +364,16 @@ public final class ListMenu extends BaseCanvas {
                 }
             }
 
-            if (Game.keysPressed[4]) {
-                Game.keysPressed[4] = false;
+            if (GameCanvas.keysPressed[4]) {
+                GameCanvas.keysPressed[4] = false;
                 --this.selectedRow;
                 if (this.selectedRow < 0) {
                     this.selectedRow = this.rowNames.length - 1;
                 }
 
                 this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
-            } else if (Game.keysPressed[6]) {
-                Game.keysPressed[6] = false;
+            } else if (GameCanvas.keysPressed[6]) {
+                GameCanvas.keysPressed[6] = false;
                 ++this.selectedRow;
                 if (this.selectedRow > this.rowNames.length - 1) {
                     this.selectedRow = 0;
@@ -392,7 +392,7 @@ public final class ListMenu extends BaseCanvas {
     }
 
     @Override
-    public final void switchTo(BaseCanvas screen) {
+    public final void switchTo(BaseScreen screen) {
         this.parentScreen = screen;
         super.switchTo(screen);
     }

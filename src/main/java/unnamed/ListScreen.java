@@ -28,7 +28,7 @@ public final class ListScreen extends BaseScreen {
       int line;
       Toast entry;
       for(line = 0; line < GameWorld.logHistory.size(); ++line) {
-         (entry = (Toast)GameWorld.logHistory.elementAt(line)).lines = Fonts.defaultFont.wrap(entry.text, GameCanvas.screenWidth - 44);
+         (entry = (Toast)GameWorld.logHistory.elementAt(line)).lines = Fonts.fonts[0].wrapText(entry.text, GameCanvas.screenWidth - 44);
          this.lines.addElement(entry);
          this.lineCount += entry.lines.length;
       }
@@ -43,13 +43,13 @@ public final class ListScreen extends BaseScreen {
    }
 
    public ListScreen() {
-      this.rightItem = new MenuItem2(CipherTableWorker.decryptString(""), new ResetTask3(this));
+      this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetTask3(this));
    }
 
    public final void paint(Graphics g) {
       GameCanvas.gameScreen.paint(g);
       GameResources.drawPanel(g, 20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 60);
-      Fonts.titleFont.drawString(g, Messages.get(""), GameCanvas.screenWidth / 2, 26, 2);
+      Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), GameCanvas.screenWidth / 2, 26, 2);
       g.setClip(20, 46, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 90);
       g.translate(20, 47);
       g.translate(0, -this.scrollOffset);
@@ -64,7 +64,7 @@ public final class ListScreen extends BaseScreen {
          Toast entry = (Toast)this.lines.elementAt(i);
 
          for(int j = 0; j < entry.lines.length; ++j) {
-            Fonts.defaultFont.drawString(g, entry.lines[j], 8, y, 0);
+            Fonts.fonts[0].drawText(g, entry.lines[j], 8, y, 0);
             y += 15;
          }
       }
@@ -163,7 +163,7 @@ public final class ListScreen extends BaseScreen {
    }
 
    static {
-      Loader.register(89);
+      Loader.load(89);
       initStatics();
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class LoadDataCommand implements Command2 {
 	private boolean loaded = false;
 
-	LoadDataCommand(ScrollListScreen screen) {
+	LoadDataCommand(CraftState screen) {
 	}
 
 	public final void execute() {
@@ -12,8 +12,8 @@ public final class LoadDataCommand implements Command2 {
 			new Features().execute();
 			loaded = true;
 		}
-		if (ScrollListScreen.pendingValue != -1) {
-			ActionThread4.cycleCount = ScrollListScreen.pendingValue;
+		if (CraftState.pendingValue != -1) {
+			ActionThread4.cycleCount = CraftState.pendingValue;
 			GameCanvas.worldState.execute();
 		}
 	}

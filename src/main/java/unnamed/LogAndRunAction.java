@@ -2,11 +2,11 @@ package unnamed;
 
 public final class LogAndRunAction implements Command2
 {
-	private final ItemRecord2 item;
+	private final ItemStack item;
 	private final int index;
 	private final byte flag;
 
-	LogAndRunAction(InventoryScreen inventory, ItemRecord2 item, int i, byte b)
+	LogAndRunAction(InventoryScreen inventory, ItemStack item, int i, byte b)
 	{
 		this.item = item;
 		this.index = i;

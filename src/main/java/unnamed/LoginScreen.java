@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.midlet.MainMidlet;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -16,13 +18,13 @@ public final class LoginScreen extends BaseScreen
   private int boxWidth;
 
   private boolean remember;
-  private MenuItem2 loginButton;
-  private MenuItem2 registerButton;
+  private MenuItem loginButton;
+  private MenuItem registerButton;
   public static String serverUrl;
 
   static
   {
-    Loader.setup(42);
+    Loader.load(42);
     cinitclone();
   }
   private int offsetX;
@@ -88,23 +90,23 @@ public final class LoginScreen extends BaseScreen
 		}
     }
     onShow();
-    this.registerButton = new MenuItem2(GameCanvas.screenWidth > 200 ? Messages.t("") : Messages.t(""), new RegisterButtonAction(this));
+    this.registerButton = new MenuItem(GameCanvas.screenWidth > 200 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new RegisterButtonAction(this));
 
     this.focus = this.registerButton;
-    this.loginButton = new MenuItem2(Messages.t(""), new LoginButtonAction(this));
+    this.loginButton = new MenuItem(CipherTableWorker.decryptString(""), new LoginButtonAction(this));
 
-    MenuItem2 cancelButton = new MenuItem2(GameCanvas.screenWidth > 200 ? Messages.t("") : Messages.t(""), new CancelButtonAction(this));
+    MenuItem cancelButton = new MenuItem(GameCanvas.screenWidth > 200 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new CancelButtonAction(this));
     if (GameCanvas.platformFlag)
     {
       if (RecordStoreUtil.readByte(Messages.t("")) == 1)
       {
         GameCanvas.audioEnabled = true;
       }
-      this.okButton = new MenuItem2(Messages.t(""), new ShowMenuAction3(this, cancelButton));
+      this.okButton = new MenuItem(CipherTableWorker.decryptString(""), new ShowMenuAction3(this, cancelButton));
     }
     else
     {
-      this.okButton = new MenuItem2(Messages.t(""), new MenuOpenAction(this, cancelButton));
+      this.okButton = new MenuItem(CipherTableWorker.decryptString(""), new MenuOpenAction(this, cancelButton));
     }
     this.activeModel = this.nameField.editorModel;
 
@@ -150,20 +152,20 @@ public final class LoginScreen extends BaseScreen
     }
     if (pass.equals(""))
     {
-      GameCanvas.dialogOverlay.initWithText(CipherTableWorker.decryptString(""), null, new MenuItem2(CipherTableWorker.decryptString(""), new ResetModeAction(this)), null);
+      GameCanvas.dialogOverlay.initWithText(CipherTableWorker.decryptString(""), null, new MenuItem(CipherTableWorker.decryptString(""), new ResetModeAction(this)), null);
 
       GameCanvas.overlay = GameCanvas.dialogOverlay;
       return;
     }
     GameCanvas.dialogOverlay.hasIcon = false;
-    GameCanvas.dialogOverlay.initWithText(new StringBuffer(CipherTableWorker.decryptString("")).append(user).append(CipherTableWorker.decryptString("")).toString(), new MenuItem2(CipherTableWorker.decryptString(""), new BackAction(this)), null, new MenuItem2(CipherTableWorker.decryptString(""), new RefreshAction4(this)));
+    GameCanvas.dialogOverlay.initWithText(new StringBuffer(CipherTableWorker.decryptString("")).append(user).append(CipherTableWorker.decryptString("")).toString(), new MenuItem(CipherTableWorker.decryptString(""), new BackAction(this)), null, new MenuItem(CipherTableWorker.decryptString(""), new RefreshAction4(this)));
 
     GameCanvas.overlay = GameCanvas.dialogOverlay;
   }
 
   protected final void sendCredentials()
   {
-    if (!NetworkClient.getInstance().connected)
+    if (!Connection2.getInstance().connected)
     {
       GameCanvas.showHelp(CipherTableWorker.decryptString(""), true);
 
@@ -192,7 +194,7 @@ public final class LoginScreen extends BaseScreen
   }
 
   public final void paint(Graphics gfx) {
-    ScrollListScreen.getInstance().paint(gfx);
+    CraftState.getInstance().paint(gfx);
     GameCanvas.resetGraphics(gfx);
     gfx.drawImage(GameCanvas.logoImage, GameCanvas.screenCenterX, GameCanvas.screenCenterY - 70, 3);
 
@@ -215,7 +217,7 @@ public final class LoginScreen extends BaseScreen
 
     Fonts.fonts[0].drawText(gfx, KeyScheduleThread.decrypt(""), this.boxX + 23, GameCanvas.screenCenterY + 47, 0);
 
-    Fonts.defaultFont.drawText(gfx, new StringBuffer(KeyScheduleThread.decrypt("")).toString(), this.boxX + 5, GameCanvas.screenCenterY + 70, 0);
+    Fonts.fonts[0].drawText(gfx, new StringBuffer(CipherTableWorker.decryptString("")).toString(), this.boxX + 5, GameCanvas.screenCenterY + 70, 0);
 
     super.paint(gfx);
   }

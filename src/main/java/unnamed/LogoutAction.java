@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class LogoutAction implements Action {
+public final class LogoutAction implements Command2 {
 
-  private GameCore owner;
+  private InventoryScreen owner;
   
-  LogoutAction(GameCore gameCore) {
+  LogoutAction(InventoryScreen gameCore) {
     owner = gameCore;
   }
   
   public final void execute() {
-    Network.getInstance().sendStatusCode((byte) 2);
+    PacketSender.getInstance().sendStatusCode((byte) 2);
     ((MainCanvas) owner).rightItem.action.execute();
   }
 }

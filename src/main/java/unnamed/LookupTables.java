@@ -23,7 +23,7 @@ public final class LookupTables extends Hashtable {
     private static ActorAnimator[][] handlerTable;
 
     static {
-        Loader.init(136);
+        Loader.load(136);
         cinitclone();
     }
 

@@ -7,76 +7,76 @@ import javax.microedition.lcdui.Image;
 
 public abstract class MainCanvas
 {
-  public MenuItem2 leftItem;
-  public MenuItem2 centerItem;
-  public MenuItem2 rightItem;
+  public MenuItem leftItem;
+  public MenuItem centerItem;
+  public MenuItem rightItem;
   public static Image bannerImage;
   boolean restoreFocus = false;
   static {
-        Bootstrap.init(92);
+        Loader.load(92);
         cinitclone();
     }
   
   public void paint(Graphics graphics)
   {
-    Game.resetGraphics(graphics);
+    GameCanvas.resetGraphics(graphics);
     if (this.leftItem != null) {
-      TextRenderer.defaultRenderer.drawText(graphics, this.leftItem.label, 5, Game.screenHeight - BaseCanvas.bottomBarHeight, 0);
+      Fonts.fonts[0].drawText(graphics, this.leftItem.label, 5, GameCanvas.screenHeight - BaseScreen.bottomBarHeight, 0);
     }
     if (this.centerItem != null) {
-      TextRenderer.defaultRenderer.drawText(graphics, this.centerItem.label, Game.centerX, Game.screenHeight - BaseCanvas.bottomBarHeight, 2);
+      Fonts.fonts[0].drawText(graphics, this.centerItem.label, GameCanvas.centerX, GameCanvas.screenHeight - BaseScreen.bottomBarHeight, 2);
     }
     if (this.rightItem != null) {
-      TextRenderer.defaultRenderer.drawText(graphics, this.rightItem.label, Game.screenWidth - 5, Game.screenHeight - BaseCanvas.bottomBarHeight, 1);
+      Fonts.fonts[0].drawText(graphics, this.rightItem.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - BaseScreen.bottomBarHeight, 1);
     }
     if (ChatView.needsRedraw > 0) {
-      graphics.drawImage(Resources.notifyIcon, Game.screenWidth - 7, 7, 3);
+      graphics.drawImage(GameResources.notifyIcon, GameCanvas.screenWidth - 7, 7, 3);
     }
     if ((GameWorld.banners.size() <= 0) && (bannerImage != null)) {
-        graphics.drawImage(bannerImage, Game.centerX, 0, 17);
+        graphics.drawImage(bannerImage, GameCanvas.centerX, 0, 17);
     }
   }
   
   public void handleInput()
   {
-    if ((AppState.iconImage != null) && (Game.isPointerInRect(Game.screenWidth - 50, Game.screenHeight / 2 - 15, 50, 30)))
+    if ((GameOverlay.iconImage != null) && (GameCanvas.isPointerInRect(GameCanvas.screenWidth - 50, GameCanvas.screenHeight / 2 - 15, 50, 30)))
     {
       Vector vector;
-      (vector = new Vector()).addElement(Game.gameScreen.target != null ? new MenuItem2(Messages.t("") + Game.gameScreen.target.describe(), new ConnectTask(3)) : new MenuItem2(Messages.t(""), new ConnectTask(1)));
-      vector.addElement(new MenuItem2(Messages.t(""), new MenuActionThread(Prefs.toInt(Messages.t("")))));
-      vector.addElement(new MenuItem2(Messages.t(""), new MenuListThread(Prefs.toInt(Messages.t("")), null)));
-      vector.addElement(new MenuItem2(Messages.t(""), new MenuListThread(Prefs.toInt(Messages.t("")), null)));
-      vector.addElement(new MenuItem2(Messages.t(""), new CancelTimer(null, Prefs.toInt(Messages.t("")))));
-      Game.menu.show(vector, 3);
+      (vector = new Vector()).addElement(GameCanvas.gameScreen.target != null ? new MenuItem(CipherTableWorker.decryptString("") + GameCanvas.gameScreen.target.describe(), new ConnectTask(3)) : new MenuItem(CipherTableWorker.decryptString(""), new ConnectTask(1)));
+      vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuActionThread(Prefs.toInt(CipherTableWorker.decryptString("")))));
+      vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuListThread(Prefs.toInt(CipherTableWorker.decryptString("")), null)));
+      vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuListThread(Prefs.toInt(CipherTableWorker.decryptString("")), null)));
+      vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CancelTimer(null, Prefs.toInt(CipherTableWorker.decryptString("")))));
+      GameCanvas.menu.show(vector, 3);
     }
-    if (Game.pointerPressed)
+    if (GameCanvas.pointerPressed)
     {
       // a tap on the banner toggles full screen
-      if ((bannerImage != null) && (Game.isPointerInRect(Game.centerX - 40, 0, 80, 20)))
+      if ((bannerImage != null) && (GameCanvas.isPointerInRect(GameCanvas.centerX - 40, 0, 80, 20)))
       {
-        if (Game.currentScreen == Game.gameScreen)
+        if (GameCanvas.currentScreen == GameCanvas.gameScreen)
         {
-          if (!Game.fullScreen)
+          if (!GameCanvas.fullScreen)
           {
             Vector vector;
-            (vector = new Vector()).addElement(new MenuItem2(Messages.t(""), new ResetToggleAction(this)));
-            vector.addElement(new MenuItem2(Messages.t(""), new CloseMenuAction2(this)));
-            vector.addElement(new MenuItem2(Messages.t(""), new ToggleFlagAction2(this)));
-            Game.menu.show(vector, 3);
+            (vector = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new ResetToggleAction(this)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CloseMenuAction2(this)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ToggleFlagAction2(this)));
+            GameCanvas.menu.show(vector, 3);
           }
           else
           {
             if (this.restoreFocus) {
               TextEditor.alphaPending = true;
             }
-            Game.fullScreen = !Game.fullScreen;
-            Game.instance.sizeChanged(0, 0);
-            Game.pointerPressed = false;
+            GameCanvas.fullScreen = !GameCanvas.fullScreen;
+            GameCanvas.instance.sizeChanged(0, 0);
+            GameCanvas.pointerPressed = false;
           }
         }
         else
         {
-          if (!Game.fullScreen)
+          if (!GameCanvas.fullScreen)
           {
             if (TextEditor.alphaPending)
             {
@@ -87,34 +87,34 @@ public abstract class MainCanvas
           else if (this.restoreFocus) {
             TextEditor.alphaPending = true;
           }
-          Game.fullScreen = !Game.fullScreen;
-          Game.instance.sizeChanged(0, 0);
-          Game.pointerPressed = false;
+          GameCanvas.fullScreen = !GameCanvas.fullScreen;
+          GameCanvas.instance.sizeChanged(0, 0);
+          GameCanvas.pointerPressed = false;
         }
       }
-      if ((Math.abs(Game.pressY - Game.pointerY) <= 10) && (Math.abs(Game.pressX - Game.pointerX) <= 10)) {
-        switch (Game.hitTestButtons())
+      if ((Math.abs(GameCanvas.pressY - GameCanvas.pointerY) <= 10) && (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) <= 10)) {
+        switch (GameCanvas.hitTestButtons())
         {
         case 0: 
           if ((this.leftItem != null) && (this.leftItem.action != null))
           {
-            this.leftItem.action.perform();
-            Game.pointerPressed = false;
+            this.leftItem.action.execute();
+            GameCanvas.pointerPressed = false;
           }
           break;
         case 2: 
           if ((this.rightItem != null) && (this.rightItem.action != null))
           {
-            this.rightItem.action.perform();
-            Game.pointerPressed = false;
+            this.rightItem.action.execute();
+            GameCanvas.pointerPressed = false;
           }
           break;
         case 1: 
           if ((this.centerItem != null) && (this.centerItem.action != null))
           {
-            Game.resetPointer();
-            this.centerItem.action.perform();
-            Game.pointerPressed = false;
+            GameCanvas.resetPointer();
+            this.centerItem.action.execute();
+            GameCanvas.pointerPressed = false;
           }
           break;
         case -1: 
@@ -123,28 +123,28 @@ public abstract class MainCanvas
         }
       }
     }
-    if (Game.keysPressed[5]) {
+    if (GameCanvas.keysPressed[5]) {
       if ((this.centerItem != null) && (this.centerItem.action != null))
       {
-        this.centerItem.action.perform();
-        Game.keysPressed[5] = false;
+        this.centerItem.action.execute();
+        GameCanvas.keysPressed[5] = false;
       }
-    } else if (Game.keysPressed[12]) {
+    } else if (GameCanvas.keysPressed[12]) {
       if ((this.leftItem != null) && (this.leftItem.action != null))
       {
-        this.leftItem.action.perform();
-        Game.keysPressed[12] = false;
+        this.leftItem.action.execute();
+        GameCanvas.keysPressed[12] = false;
       }
-    } else if (Game.platformFlag) {
-      if ((Game.keysReleased[13]) && (this.rightItem != null) && (this.rightItem.action != null))
+    } else if (GameCanvas.platformFlag) {
+      if ((GameCanvas.keysReleased[13]) && (this.rightItem != null) && (this.rightItem.action != null))
       {
-        this.rightItem.action.perform();
-        Game.keysReleased[13] = false;
+        this.rightItem.action.execute();
+        GameCanvas.keysReleased[13] = false;
       }
-    } else if ((Game.keysPressed[13]) && (this.rightItem != null) && (this.rightItem.action != null))
+    } else if ((GameCanvas.keysPressed[13]) && (this.rightItem != null) && (this.rightItem.action != null))
     {
-        this.rightItem.action.perform();
-        Game.keysPressed[13] = false;
+        this.rightItem.action.execute();
+        GameCanvas.keysPressed[13] = false;
     }
   }
   

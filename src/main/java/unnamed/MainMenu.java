@@ -37,20 +37,20 @@ public class MainMenu implements Command2 {
     }
 
     public void buildItems() {
-        Vector vector = new Vector<MenuItem2>();
+        Vector vector = new Vector<MenuItem>();
         if (tab == 2) {
             if (MapData.levelId != 201) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new ListPopulateAction(GameCanvas.gameScreen)));
             } else {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new KeyRepeater(
                                         toInt(CipherTableWorker.decryptString("")))));
             }
             if (Features.enabled[0]) {
-                vector.addElement(new MenuItem2(
+                vector.addElement(new MenuItem(
                         CipherTableWorker.decryptString("")
                                 + (AutoTaskThread2.flag
                                         ? CipherTableWorker
@@ -60,34 +60,34 @@ public class MainMenu implements Command2 {
                         new AutoTaskThread2(
                                 toInt(CipherTableWorker.decryptString("")))));
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new MenuActionThread(
                                         toInt(CipherTableWorker.decryptString("")))));
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new MenuActionThread(
                                         toInt(CipherTableWorker.decryptString("")))));
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new MenuActionThread(
                                         toInt(CipherTableWorker.decryptString("")))));
-                vector.addElement(new MenuItem2(
+                vector.addElement(new MenuItem(
                         CipherTableWorker.decryptString("")
                                 + (BlinkThread.running
                                         ? CipherTableWorker.decryptString("")
                                         : CipherTableWorker.decryptString("")),
                         new BlinkThread()));
-                vector.addElement(new MenuItem2(
+                vector.addElement(new MenuItem(
                         CipherTableWorker.decryptString("")
                                 + (PollingThread2.running
                                         ? CipherTableWorker.decryptString("")
                                         : CipherTableWorker.decryptString("")),
                         new PollingThread2()));
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new MenuActionThread(
                                         toInt(CipherTableWorker.decryptString("")))));
-                vector.addElement(new MenuItem2(
+                vector.addElement(new MenuItem(
                         CipherTableWorker.decryptString("")
                                 + (KeyRepeater.running
                                         ? CipherTableWorker
@@ -96,7 +96,7 @@ public class MainMenu implements Command2 {
                                                 .decryptString("")),
                         new KeyRepeater(
                                 toInt(CipherTableWorker.decryptString("")))));
-                vector.addElement(new MenuItem2(
+                vector.addElement(new MenuItem(
                         CipherTableWorker.decryptString("")
                                 + (MenuActionThread.editMode
                                         ? CipherTableWorker
@@ -105,7 +105,7 @@ public class MainMenu implements Command2 {
                                                 .decryptString("")),
                         new MenuActionThread(
                                 toInt(CipherTableWorker.decryptString("")))));
-                vector.addElement(new MenuItem2(
+                vector.addElement(new MenuItem(
                         CipherTableWorker.decryptString("")
                                 + (ActionThread2.muted
                                         ? CipherTableWorker
@@ -114,8 +114,8 @@ public class MainMenu implements Command2 {
                                                 .decryptString("")),
                         new ActionThread2(null,
                                 toInt(CipherTableWorker.decryptString("")))));
-                vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new PollingThread()));
-                vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new PathBot(0)));
+                vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PollingThread()));
+                vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PathBot(0)));
             }
         }
         if (tab == 1) {
@@ -124,123 +124,123 @@ public class MainMenu implements Command2 {
             }
 
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new ListPopulateAction(GameCanvas.gameScreen)));
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new MenuThread3(
                                     toInt(CipherTableWorker.decryptString("")))));
-            vector.addElement(new MenuItem2(ActionThread4.getLabel(),
+            vector.addElement(new MenuItem(ActionThread4.getLabel(),
                     new ActionThread4(
                             toInt(CipherTableWorker.decryptString("")))));
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new ActionThread4(
                                     toInt(CipherTableWorker.decryptString("")))));
         }
 
         if (tab == 0) {
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new ListPopulateAction(GameCanvas.gameScreen)));
             if (Features.enabled[2]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new TaskThread(
                                         toInt(CipherTableWorker.decryptString("")))));
             }
             if (Features.enabled[3]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new AutoTaskThread(
                                         toInt(CipherTableWorker.decryptString("")))));
             }
             if (Features.enabled[4]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new ScriptRunner(
                                         toInt(CipherTableWorker.decryptString("")))));
             }
             if (Features.enabled[5]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new MenuWorker(toInt(CipherTableWorker.decryptString("")))));
             }
             if (Features.enabled[6]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new MenuThread2(toInt(CipherTableWorker.decryptString("")))));
             }
             if (Features.enabled[7]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new ConnectionThread(0)));
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new StepThread(33)));
             }
             if (Features.enabled[22]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new OptionAction()));
             }
             if (Features.enabled[23]) {
                 vector.addElement(
-                        new MenuItem2(CipherTableWorker.decryptString(""),
+                        new MenuItem(CipherTableWorker.decryptString(""),
                                 new ItemLoaderThread(0)));
             }
         }
         vector.addElement(
-                new MenuItem2(CipherTableWorker.decryptString(""),
+                new MenuItem(CipherTableWorker.decryptString(""),
                         new ActionRunner(
                                 toInt(CipherTableWorker.decryptString("")))));
         GameCanvas.musicPlayer.setMenuItems(vector, 3);
     }
 
     public static void buildGameItems() {
-        Vector vector = new Vector<MenuItem2>();
+        Vector vector = new Vector<MenuItem>();
         if (MapData.levelId != 0 && MapData.levelId != 70
                 && MapData.levelId != 1701) {
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new DelayedCallThread()));
         }
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ReturnAction2(GameCanvas.gameScreen)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ReturnAction2(GameCanvas.gameScreen)));
         if (tab == 2 && Features.enabled[0]) {
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new MenuActionThread(
                                     toInt(CipherTableWorker.decryptString("")))));
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new MenuListThread(
                                     toInt(CipherTableWorker.decryptString("")), null)));
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new MenuListThread(
                                     toInt(CipherTableWorker.decryptString("")), null)));
             vector.addElement(
-                    new MenuItem2(CipherTableWorker.decryptString(""),
+                    new MenuItem(CipherTableWorker.decryptString(""),
                             new ActionThread2(null,
                                     toInt(CipherTableWorker.decryptString("")))));
         }
         if (MapData.extraMenuEnabled) {
-            vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
                     new PlayerStartAction(GameCanvas.gameScreen)));
-            vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
                     new SelectAction(GameCanvas.gameScreen)));
-            vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
                     new ResetStateAction2(GameCanvas.gameScreen)));
-            vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
                     new SendLoginAction(GameCanvas.gameScreen)));
-            vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
                     new NewGameAction2(GameCanvas.gameScreen)));
         }
         if (MapData.levelId == 106) {
-            vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
                     new BackgroundLoader(GameCanvas.gameScreen)));
         }
-        vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new ActionRunner(toInt(CipherTableWorker.decryptString("")))));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionRunner(toInt(CipherTableWorker.decryptString("")))));
         GameCanvas.musicPlayer.setMenuItems(vector, 3);
     }
 
@@ -278,7 +278,7 @@ public class MainMenu implements Command2 {
     }
 
     static {
-        Loader.registerClass(48);
+        Loader.load(48);
         cinitclone();
     }
 }

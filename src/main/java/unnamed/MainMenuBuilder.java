@@ -8,7 +8,7 @@ public final class MainMenuBuilder implements Command2 {
 
     public final void execute() {
         Vector items;
-        (items = new Vector()).addElement(new MenuItem2(Messages.decrypt(""), new ShowTextTask(this)));
-        items.addElement(new MenuItem2(Messages.decrypt(""), new ResumeCommand(this)));
+        (items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowTextTask(this)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ResumeCommand(this)));
     }
 }

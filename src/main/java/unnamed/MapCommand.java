@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class MapCommand implements Command2 {
 
-    private GameMapScreen screen;
+    private InventoryScreen screen;
 
-    MapCommand(GameMapScreen screen) {
+    MapCommand(InventoryScreen screen) {
         this.screen = screen;
     }
 
@@ -15,6 +15,6 @@ public final class MapCommand implements Command2 {
      * Calls GameMapScreen.refresh(screen).
      */
     public final void execute() {
-        GameMapScreen.refresh(this.screen);
+        InventoryScreen.refresh(this.screen);
     }
 }

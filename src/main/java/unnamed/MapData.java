@@ -315,7 +315,7 @@ public final class MapData
         }
         catch (Exception ex) {
             new StringBuffer(KeyScheduleThread.decrypt("")).append(mapId).append(KeyScheduleThread.decrypt("")).append(ex.toString()).toString();
-            ((MainMidlet)AppRegistry.current.midlet).notifyDestroyed();
+            ((MainMidlet)MainMidlet.instance).notifyDestroyed();
         }
         if (GameCanvas.gameScreen != null) {
             GameCanvas.gameScreen.refreshView();
@@ -477,7 +477,7 @@ public final class MapData
     }
     
     static {
-        Loader.setup(47);
+        Loader.load(47);
         MapData.cinitclone();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class Menu4 implements Action
+public final class Menu4 implements Command2
 {
 	final TabMenuScreen owner;
 
@@ -11,12 +11,12 @@ public final class Menu4 implements Action
 		this.owner = screen;
 	}
 
-	public final void a()
+	public final void execute()
 	{
 		this.owner.busy = false;
 		Vector vector = new Vector();
 		vector.addElement(new MenuItem(Messages.t(""), new SelectItemAction7(this)));
 		vector.addElement(new MenuItem(Messages.t(""), new StartLoadTask(this)));
-		Game.menu.showList(vector, 0);
+		GameCanvas.menu.showList(vector, 0);
 	}
 }

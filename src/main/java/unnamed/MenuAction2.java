@@ -12,13 +12,13 @@ public final class MenuAction2 implements Command2 {
    @Override
    public final void execute() {
       Vector items;
-      (items = new Vector()).addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new RefreshAction6(this)));
+      (items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new RefreshAction6(this)));
       if(Features.flags[31]) {
-         items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new QueueChecker()));
-         items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SimpleQueueChecker()));
+         items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new QueueChecker()));
+         items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SimpleQueueChecker()));
       }
 
-      items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new AdvanceFrameCommand(this)));
+      items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AdvanceFrameCommand(this)));
       GameCanvas.musicPlayer.showItems(items, 0);
    }
 }

@@ -26,8 +26,8 @@ public final class MenuActionItem implements Command2
                 break;
             }
             case 3: {
-                AppState.statusText = CipherTableWorker.decryptString("");
-                AppState.active = true;
+                GameOverlay.statusText = CipherTableWorker.decryptString("");
+                GameOverlay.active = true;
                 new Thread(new SpinWheelTask(SpinWheelScene.getInstance())).start();
                 break;
             }
@@ -36,7 +36,7 @@ public final class MenuActionItem implements Command2
     
     public void showMenu() {
         final Vector vector;
-        (vector = new Vector()).addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new MenuActionItem(this.parent, 1)));
+        (vector = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuActionItem(this.parent, 1)));
         GameCanvas.musicPlayer.showItems(vector, 3);
     }
     
@@ -55,7 +55,7 @@ public final class MenuActionItem implements Command2
     }
     
     static {
-        Loader.init(123);
+        Loader.load(123);
         initStatics();
     }
     

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Vector;
 
-public class MenuActionThread extends Thread implements Action
+public class MenuActionThread extends Thread implements Command2
 {
   int action;
   public static boolean editMode;
   public static Actor2 currentItem;
   static
   {
-    Bootstrap.init(14);
+    Loader.load(14);
     cinitclone();
   }
   
@@ -21,11 +21,11 @@ public class MenuActionThread extends Thread implements Action
   public void showMenu()
   {
     Vector vector;
-    (vector = new Vector()).addElement(new MenuItem2(Messages.t(""), new MenuActionThread(3)));
-    vector.addElement(new MenuItem2(Messages.t(""), new MenuActionThread(0)));
-    vector.addElement(new MenuItem2(Messages.t(""), new MenuActionThread(1)));
-    vector.addElement(new MenuItem2(Messages.t(""), new MenuActionThread(2)));
-    Game.menu.show(vector, 3);
+    (vector = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuActionThread(3)));
+    vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuActionThread(0)));
+    vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuActionThread(1)));
+    vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuActionThread(2)));
+    GameCanvas.menu.show(vector, 3);
   }
   
   public void openOptions()
@@ -44,7 +44,7 @@ public class MenuActionThread extends Thread implements Action
   }
   
   @Override
-  public final void perform()
+  public final void execute()
   {
     switch (this.action)
     {
@@ -68,9 +68,9 @@ public class MenuActionThread extends Thread implements Action
       editMode = !editMode;
       if (editMode)
       {
-        Game.currentScreen = Game.gameScreen;
-        currentItem = Game.gameScreen.target;
-        GameWorld.showPlayerInfo(Game.gameScreen.player, Labels.decryptString("") + currentItem.describe(), 70);
+        GameCanvas.currentScreen = GameCanvas.gameScreen;
+        currentItem = GameCanvas.gameScreen.target;
+        GameWorld.showPlayerInfo(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + currentItem.describe(), 70);
       }
       else
       {
@@ -87,15 +87,15 @@ public class MenuActionThread extends Thread implements Action
   
   public void resetSelection()
   {
-    Game.currentScreen = Game.gameScreen;
+    GameCanvas.currentScreen = GameCanvas.gameScreen;
     for (int i = 0; i < 4; i++) {
       PlayerState.cells[0][i].setCell(i, false);
     }
     PlayerState.cells[0][4].setCell(4, true);
     for (int i = 0; i < 3; i++) {
-      PlayerState.cells[1][i].setCell(Constants.labelTable[Game.gameScreen.player.labelIndex].length - i - 1, false);
+      PlayerState.cells[1][i].setCell(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - i - 1, false);
     }
-    PlayerState.cells[1][3].setCell(Constants.labelTable[Game.gameScreen.player.labelIndex].length - 3 - 1, true);
+    PlayerState.cells[1][3].setCell(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - 3 - 1, true);
     PlayerState.cells[1][4].setIndex(84);
     Dictionary.saveSettings();
   }
@@ -103,20 +103,20 @@ public class MenuActionThread extends Thread implements Action
   @Override
   public final void run()
   {
-    if (Game.gameScreen.player.stats[25] < 1)
+    if (GameCanvas.gameScreen.player.stats[25] < 1)
     {
-      Network.getInstance().sendCode(6);
+      PacketSender.getInstance().sendCode(6);
       // wait up to 1.5 s for the stat to arrive
-      for (int i = 0; (i < 15) && (Game.gameScreen.player.stats[25] < 1); i++) {
+      for (int i = 0; (i < 15) && (GameCanvas.gameScreen.player.stats[25] < 1); i++) {
         Delay.sleep(100L);
       }
     }
-    Game.gameScreen.applyAction(25);
-    for (int i = 0; (i < 15) && (Game.gameScreen.player.level < 6); i++) {
+    GameCanvas.gameScreen.applyAction(25);
+    for (int i = 0; (i < 15) && (GameCanvas.gameScreen.player.level < 6); i++) {
       Delay.sleep(100L);
     }
-    Network.getInstance().sendAction(this.action, Game.gameScreen.player.level);
-    Game.currentScreen = Game.gameScreen;
+    PacketSender.getInstance().sendAction(this.action, GameCanvas.gameScreen.player.level);
+    GameCanvas.currentScreen = GameCanvas.gameScreen;
   }
   
   public static void cinitclone()

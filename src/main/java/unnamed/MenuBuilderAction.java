@@ -11,9 +11,9 @@ public final class MenuBuilderAction implements Command2 {
     
     public final void execute() {
         this.screen.tabFocused = false;
-        final Vector<MenuItem2> v = new Vector<>();
-        v.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SelectItemAction2(this)));
-        v.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new OpenListAction(this)));
+        final Vector<MenuItem> v = new Vector<>();
+        v.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction2(this)));
+        v.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenListAction(this)));
         GameCanvas.musicPlayer.showList(v, 0);
     }
 }

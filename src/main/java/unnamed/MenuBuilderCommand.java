@@ -11,9 +11,9 @@ public final class MenuBuilderCommand implements Command2 {
 
     public final void execute() {
         Vector items;
-        (items = new Vector()).addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new MenuCommandA(this)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new ShowBalanceAction(this)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new BuyConfirmAction(this)));
+        (items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuCommandA(this)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowBalanceAction(this)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new BuyConfirmAction(this)));
         GameCanvas.musicPlayer.showOptions(items, 3);
     }
 }

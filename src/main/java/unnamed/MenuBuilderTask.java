@@ -20,7 +20,7 @@ public final class MenuBuilderTask implements Command2
         for (int i = 0; i < 5; i++) {
             String label = KeyScheduleThread.decrypt("") + (1 + i * 2);
             SetLevelAction2 action = new SetLevelAction2(this, i, tier);
-            MenuItem2 item = new MenuItem2(label, action);
+            MenuItem item = new MenuItem(label, action);
             options.addElement(item);
         }
         

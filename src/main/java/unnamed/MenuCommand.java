@@ -9,7 +9,7 @@ public class MenuCommand extends Thread implements Command2 {
     private int menuIndex;
 
     static {
-        Bootstrap.initialize(49);
+        Loader.load(49);
         cinitclone();
     }
 
@@ -20,10 +20,10 @@ public class MenuCommand extends Thread implements Command2 {
     private void buildMenu() {
         Vector menuItems = new Vector();
         for (int i = 0; i < menuLabels.length; i++) {
-            menuItems.addElement(new MenuItem2(menuLabels[i], new MenuCommand(i)));
+            menuItems.addElement(new MenuItem(menuLabels[i], new MenuCommand(i)));
         }//end for
         if (MapData.levelId == 201) {
-            menuItems.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new MenuCommand(9)));
+            menuItems.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuCommand(9)));
         }//end if
         GameCanvas.musicPlayer.showList(menuItems, 3);
 

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 public class MenuItem {
     public String label;
-    public Action action;
+    public Command2 action;
 
-    public MenuItem(String label, Action action) {
+    public MenuItem(String label, Command2 action) {
         this.label = label;
         this.action = action;
     }

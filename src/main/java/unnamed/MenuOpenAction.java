@@ -4,18 +4,18 @@ import java.util.Vector;
 
 public final class MenuOpenAction implements Command2 {
 
-    private final MenuItem2 parentMenu;
+    private final MenuItem parentMenu;
 
-    MenuOpenAction(LoginScreen screen, MenuItem2 menuItem2) {
+    MenuOpenAction(LoginScreen screen, MenuItem menuItem2) {
         parentMenu = menuItem2;
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         Vector list = new Vector();
-        list.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new SlotMenu(1999)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotMenu(1999)));
         list.addElement(parentMenu);
-        list.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new FlagAction(this)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new FlagAction(this)));
         GameCanvas.musicPlayer.showItems(list, 0);
     }
 

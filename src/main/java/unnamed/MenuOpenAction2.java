@@ -16,6 +16,6 @@ public final class MenuOpenAction2 implements Command2 {
       }
 
       items.addElement(new MenuItem(Messages.text(""), new DelegateTask(this)));
-      Game.menu.setItems(items, 0);
+      GameCanvas.menu.setItems(items, 0);
    }
 }

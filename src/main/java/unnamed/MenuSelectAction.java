@@ -9,9 +9,9 @@ package unnamed;
  */
 public final class MenuSelectAction implements Command2 {
 
-    private SlotMenuScreen menu;
+    private ItemList menu;
 
-    MenuSelectAction(SlotMenuScreen slotMenu) {
+    MenuSelectAction(ItemList slotMenu) {
         this.menu = slotMenu;
     }
 
@@ -19,13 +19,13 @@ public final class MenuSelectAction implements Command2 {
         if (menu.confirming) {
             // 处理确认取消操作
             menu.confirming = false;
-            ((SoftKeyScreen) menu).centerItem = menu.secondButton;
+            ((MainCanvas) menu).centerItem = menu.secondButton;
             menu.rightPanel.clear();
             menu.messageLines = new String[]{""};
             if (menu.panelMode == 5) {
-                ((SoftKeyScreen) menu).leftItem = menu.infoButton;
+                ((MainCanvas) menu).leftItem = menu.infoButton;
             } else if (menu.panelMode == 6) {
-                ((SoftKeyScreen) menu).leftItem = menu.thirdButton;
+                ((MainCanvas) menu).leftItem = menu.thirdButton;
             }
         } else {
             menu.refreshMessages();

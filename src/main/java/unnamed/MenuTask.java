@@ -25,7 +25,7 @@ public class MenuTask extends Thread implements Command2
 
     static
     {
-        Loader.init(50);
+        Loader.load(50);
         cinitclone();
     }
 
@@ -499,7 +499,7 @@ public class MenuTask extends Thread implements Command2
         PlaceItemTask placeTask = new PlaceItemTask(screen);
         Animation gameEntry = (Animation)GameCanvas.gameScreen.entries.elementAt(index);
         Animation search = GameResources.findItemByKey(gameEntry.id);
-        ItemRecord2 matched = ItemRecord2.findById(gameEntry.id);
+        ItemStack matched = ItemStack.findById(gameEntry.id);
         if (matched != null)
         {
             amount = matched.quantity;
@@ -641,7 +641,7 @@ public class MenuTask extends Thread implements Command2
         byte quantityRequired = entry1.amount;
         for (int i = 0; i < InventoryScreen.instance.fileItems.size(); ++i)
         {
-            ItemRecord2 itemRecord2 = (ItemRecord2)InventoryScreen.instance.fileItems
+            ItemStack itemRecord2 = (ItemStack)InventoryScreen.instance.fileItems
                     .elementAt(i);
             if (itemRecord2.itemId != labelId)
                 continue;

@@ -67,7 +67,7 @@ public final class MenuTask2 implements Command2 {
 			ItemMenu.selectedSlotId = ItemMenu.selectedSlot.rowIndex;
 			Vector items = new Vector();
 			for (int i = 12; i <= 15; i++) {
-				items.addElement(new MenuItem2(Messages.t("") + i, new PollThread(this, ids, i, status)));
+				items.addElement(new MenuItem(CipherTableWorker.decryptString("") + i, new PollThread(this, ids, i, status)));
 			}
 			GameCanvas.musicPlayer.setItems(items, 3);
 			GameCanvas.overlay = null;
@@ -127,7 +127,7 @@ public final class MenuTask2 implements Command2 {
 			ItemMenu.selectedSlot = ServerRequest.currentEntry;
 			
 			for (int j = 0; j < ItemMenu.inventoryItems.size(); ++j) {
-				ItemRecord2 t2 = (ItemRecord2) ItemMenu.inventoryItems.elementAt(j);
+				ItemStack t2 = (ItemStack) ItemMenu.inventoryItems.elementAt(j);
 				if (ItemMenu.isActionKey(t2.itemId)) {
 					PollThread.lastRequest = ItemMenu.highlightItem = t2;
 				}
@@ -177,7 +177,7 @@ public final class MenuTask2 implements Command2 {
 		ItemMenu.selectedSlotId = ItemMenu.selectedSlot.rowIndex;
 		Vector items = new Vector();
 		for (int i = 10; i <= 15; i++) {
-			items.addElement(new MenuItem2(Messages.t("") + i, new PollThread(this, ids, i, status)));
+			items.addElement(new MenuItem(CipherTableWorker.decryptString("") + i, new PollThread(this, ids, i, status)));
 		}
 		GameCanvas.musicPlayer.setItems(items, 3);
 	}

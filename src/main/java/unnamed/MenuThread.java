@@ -15,10 +15,10 @@ public final class MenuThread extends Thread implements Command2 {
 
 	public void showMenu() {
 		Vector vector = new Vector();
-		vector.addElement(new MenuItem2(KeyScheduleThread.decode(""), new MenuThread(
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuThread(
 				owner, 0)));
 
-		vector.addElement(new MenuItem2(KeyScheduleThread.decode(""), new MenuThread(
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuThread(
 				owner, 1)));
 
 		GameCanvas.musicPlayer.showList(vector, 3);
@@ -64,7 +64,7 @@ public final class MenuThread extends Thread implements Command2 {
 	}
 
 	static {
-		Loader.init(70);
+		Loader.load(70);
 		cinitclone();
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class MenuThread2 extends Thread implements Action {
+public class MenuThread2 extends Thread implements Command2 {
 
     MenuThread2(int menu) {
         mode = menu;
@@ -10,50 +10,50 @@ public class MenuThread2 extends Thread implements Action {
 
     public void buildMainMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(Messages.t(""), new MenuThread2(0)));
-        vector.addElement(new MenuItem2(Messages.t("") + (6 - selectedDifficulty), new MenuThread2(1)));
-        vector.addElement(new MenuItem2(Messages.t("") + (6 - selectedSpeed), new MenuThread2(2)));
-        vector.addElement(new MenuItem2(Messages.t("") + soundOn, new MenuThread2(3)));
-        vector.addElement(new MenuItem2(Messages.t("") + (hardMode ? Messages.t("") : Messages.t("")), new MenuThread2(1998)));
-        vector.addElement(new MenuItem2(Messages.t("") + timeout + Messages.t(""), new MenuThread2(4)));
-        Game.menu.showItems(vector, 3);
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuThread2(0)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + (6 - selectedDifficulty), new MenuThread2(1)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + (6 - selectedSpeed), new MenuThread2(2)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + soundOn, new MenuThread2(3)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + (hardMode ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new MenuThread2(1998)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + timeout + CipherTableWorker.decryptString(""), new MenuThread2(4)));
+        GameCanvas.menu.showItems(vector, 3);
     }
 
     public void buildSubMenu() {
         String as[] = {Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString("")};
         Vector vector = new Vector();
         for (int i = 0; i < as.length; i++) {
-            vector.addElement(new MenuItem2(as[i], new MenuThread2(18 + i)));
+            vector.addElement(new MenuItem(as[i], new MenuThread2(18 + i)));
         }
 
-        Game.menu.showItems(vector, 3);
+        GameCanvas.menu.showItems(vector, 3);
     }
 
     public void buildNumberMenu() {
         Vector vector = new Vector();
         for (int i = 0; i < 6; i++) {
-            vector.addElement(new MenuItem2(Labels.decryptString("") + (6 - i), new MenuThread2(5 + i)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + (6 - i), new MenuThread2(5 + i)));
         }
 
-        Game.menu.showItems(vector, 3);
+        GameCanvas.menu.showItems(vector, 3);
     }
 
     public void buildSecondMenu() {
         Vector vector = new Vector();
         for (int i = 0; i < 6; i++) {
-            vector.addElement(new MenuItem2(Messages.t("") + (6 - i), new MenuThread2(11 + i)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + (6 - i), new MenuThread2(11 + i)));
         }
 
-        Game.menu.showItems(vector, 3);
+        GameCanvas.menu.showItems(vector, 3);
     }
 
     public void startGame() {
-        Game.input.show(Messages.t(""), new MenuThread2(17), 1, 4, true);
-        Game.overlay = Game.input;
+        GameCanvas.input.show(CipherTableWorker.decryptString(""), new MenuThread2(17), 1, 4, true);
+        GameCanvas.overlay = GameCanvas.input;
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         switch (mode) {
             default:
                 break;
@@ -70,12 +70,12 @@ public class MenuThread2 extends Thread implements Action {
 
             case 17: // '\021'
                 try {
-                    int i = Integer.parseInt(Game.input.field.getText());
+                    int i = Integer.parseInt(GameCanvas.input.field.getText());
                     if (i < 30 || i > 5000) {
                         break;
                     }
                     timeout = i;
-                    Game.overlay = null;
+                    GameCanvas.overlay = null;
                     buildMainMenu();
                 } catch (Exception exception) {
                     break;
@@ -101,8 +101,8 @@ public class MenuThread2 extends Thread implements Action {
             case 20: // '\024'
             case 21: // '\025'
             case 22: // '\026'
-                AppState.active = true;
-                AppState.line2Text = Strings.decrypt("");
+                GameOverlay.active = true;
+                GameOverlay.line2Text = Strings.decrypt("");
                 start();
                 break;
 
@@ -135,10 +135,10 @@ public class MenuThread2 extends Thread implements Action {
 
     @Override
     public final void run() {
-        while (AppState.active)  {
+        while (GameOverlay.active)  {
             try {
-                AppState.line3Text = Strings.decrypt("") + readStatusX();
-                AppState.line4Text = Strings.decrypt("") + readStatusY();
+                GameOverlay.line3Text = Strings.decrypt("") + readStatusX();
+                GameOverlay.line4Text = Strings.decrypt("") + readStatusY();
                 setupMatch();
                 updateDisplay();
                 Delay.sleep(timeout);
@@ -148,7 +148,7 @@ public class MenuThread2 extends Thread implements Action {
     }
 
     private int readStatusX() {
-        TheLand theland = Game.gameScreen.player;
+        TheLand theland = GameCanvas.gameScreen.player;
         int i = TheLand.itemList.size();
         for (int j = 0; j < i; j++) {
             ItemStack foragerslot = (ItemStack) TheLand.itemList.elementAt(j);
@@ -161,7 +161,7 @@ public class MenuThread2 extends Thread implements Action {
     }
 
     private int readStatusY() {
-        TheLand theland = Game.gameScreen.player;
+        TheLand theland = GameCanvas.gameScreen.player;
         int i = TheLand.itemListB.size();
         for (int j = 0; j < i; j++) {
             ItemStack foragerslot = (ItemStack) TheLand.itemListB.elementAt(j);
@@ -174,89 +174,89 @@ public class MenuThread2 extends Thread implements Action {
     }
 
     private void updateDisplay() {
-        if (AppState.lastOutput.contains(Messages.t(""))) {
-            AppState.resetFlagZ();
-            Game.showMessageQuiet(Messages.t(""));
+        if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) {
+            GameOverlay.resetFlagZ();
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
         }
-        if (Game.currentScreen == CraftState.getInstance()) {
-            Game.menu.visible = false;
-            AppState.resetFlagZ();
-            Game.showMessageQuiet(Messages.t(""));
+        if (GameCanvas.currentScreen == CraftState.getInstance()) {
+            GameCanvas.menu.visible = false;
+            GameOverlay.resetFlagZ();
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
         }
         if (lastEntry().modeIndex < 1) {
-            if (Resources.findLevel(lastEntry().itemLevel).tags.contains(Messages.t("")) && soundOn) {
-                Network.getInstance().sendShortCommand61(lastEntry().rowIndex);
+            if (GameResources.findLevel(lastEntry().itemLevel).tags.contains(CipherTableWorker.decryptString("")) && soundOn) {
+                PacketSender.getInstance().sendShortCommand61(lastEntry().rowIndex);
             } else {
-                Network.getInstance().sendShortCommand28(lastEntry().rowIndex);
+                PacketSender.getInstance().sendShortCommand28(lastEntry().rowIndex);
             }
         } else {
-            Network.getInstance().sendShortIntIntCommand(lastEntry().rowIndex, 4, 0, 0);
+            PacketSender.getInstance().sendShortIntIntCommand(lastEntry().rowIndex, 4, 0, 0);
         }
     }
 
-    private Item2 lastEntry() {
+    private Unit lastEntry() {
         if (Creature.stack.size() < 1) {
             return null;
         } else {
-            Item2 entry = (Item2) Creature.stack.elementAt(Creature.stack.size() - 1);
+            Unit entry = (Unit) Creature.stack.elementAt(Creature.stack.size() - 1);
             return entry;
         }
     }
 
 
     private void setupMatch() {
-        Game.overlay = null;
+        GameCanvas.overlay = null;
         int i = -1;
         int j = -8;
-        Network.getInstance().sendEntityCommand(j);
+        PacketSender.getInstance().sendEntityCommand(j);
         if (mode == 21) {
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 1, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 2, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 0, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 1, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 2, 0);
             i = 400;
         }
         if (mode == 19) {
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 1, 4);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 2, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 0, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 1, 4);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 2, 0);
             i = 452;
         }
         if (mode == 22) {
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 5, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 5, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
             i = 268;
         }
         if (mode == 18) {
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 5, 1);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 5, 1);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
             i = 292;
         }
         if (mode == 20) {
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 5, 5);
-            Network.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 0, 1);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 3, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 4, 0);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 5, 5);
+            PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 6, 0);
             i = 364;
         }
-        Network.getInstance().sendShortByteIntCommand(j, (byte) 11, hardMode ? 2 : 0);
+        PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 11, hardMode ? 2 : 0);
         // one flag per row marks the chosen difficulty and speed level
         byte abyte0[][] = new byte[2][6];
         abyte0[0][5 - selectedDifficulty] = 1;
         abyte0[1][5 - selectedSpeed] = 1;
-        Network.getInstance().sendByteGrid((short) 2, (short) i, abyte0);
-        for (int k = 0; k < 30 && AppState.active && Game.overlay == null; k++) {
+        PacketSender.getInstance().sendByteGrid((short) 2, (short) i, abyte0);
+        for (int k = 0; k < 30 && GameOverlay.active && GameCanvas.overlay == null; k++) {
             System.out.println(Labels.decryptString(""));
             TaskThread.pause(25L);
-            if (Game.currentScreen == CraftState.getInstance()) {
-                AppState.resetFlagZ();
-                Game.showMessageQuiet(Labels.decryptString(""));
+            if (GameCanvas.currentScreen == CraftState.getInstance()) {
+                GameOverlay.resetFlagZ();
+                GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             }
         }
 
@@ -271,7 +271,7 @@ public class MenuThread2 extends Thread implements Action {
     private static long timeout;
 
     static {
-        Bootstrap.register(8);
+        Loader.load(8);
         cinitclone();
     }
 

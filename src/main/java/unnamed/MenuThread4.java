@@ -14,7 +14,7 @@ public class MenuThread4 extends Thread implements Command2 {
     private static int delay;
 
     static {
-        Loader.init(12);
+        Loader.load(12);
         cinitclone();
     }
 
@@ -25,11 +25,11 @@ public class MenuThread4 extends Thread implements Command2 {
     public void buildMenu() {
         Vector mf = new Vector();
         for (int i = 0; i < labels.length; i++) {
-            mf.addElement(new MenuItem2(labels[i], new MenuThread4(i)));
+            mf.addElement(new MenuItem(labels[i], new MenuThread4(i)));
         }
-        mf.addElement(new MenuItem2(TextCipher.decrypt("") + (hasCustomValue ? customValue : TextCipher.decrypt("")), new MenuThread4(1998)));
-        mf.addElement(new MenuItem2(TextCipher.decrypt("") + (soundOn ? TextCipher.decrypt("") : TextCipher.decrypt("")), new MenuThread4(1996)));
-        mf.addElement(new MenuItem2(TextCipher.decrypt("") + delay + TextCipher.decrypt(""), new MenuThread4(1995)));
+        mf.addElement(new MenuItem(CipherTableWorker.decryptString("") + (hasCustomValue ? customValue : CipherTableWorker.decryptString("")), new MenuThread4(1998)));
+        mf.addElement(new MenuItem(CipherTableWorker.decryptString("") + (soundOn ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new MenuThread4(1996)));
+        mf.addElement(new MenuItem(CipherTableWorker.decryptString("") + delay + CipherTableWorker.decryptString(""), new MenuThread4(1995)));
         GameCanvas.musicPlayer.showList(mf, 3);
     }
 
@@ -58,9 +58,9 @@ public class MenuThread4 extends Thread implements Command2 {
             case 13:
             case 14:
                 currentKey = labels[this.action];
-                AppState.statusText = TextCipher.decrypt("");
+                GameOverlay.statusText = CipherTableWorker.decryptString("");
                 running = true;
-                AppState.active = true;
+                GameOverlay.active = true;
                 start();
                 break;
 
@@ -128,17 +128,17 @@ public class MenuThread4 extends Thread implements Command2 {
                 if (!levelName.contains(TextCipher.decrypt(""))) {
                     levelName = TextCipher.decrypt("");
                 }
-                AppState.dataCounts = unitData;
-                AppState.dataNames = levelName;
+                GameOverlay.dataCounts = unitData;
+                GameOverlay.dataNames = levelName;
                 GameCanvas.overlay = null;
                 if (isSatisfied()) {
                     running = false;
-                    AppState.statusText = TextCipher.decrypt("") + currentKey;
-                    AppState.dataLevels = "";
-                    AppState.dataCounts = "";
-                    AppState.dataNames = "";
+                    GameOverlay.statusText = CipherTableWorker.decryptString("") + currentKey;
+                    GameOverlay.dataLevels = "";
+                    GameOverlay.dataCounts = "";
+                    GameOverlay.dataNames = "";
                     currentKey = TextCipher.decrypt("");
-                    AppState.finish();
+                    GameOverlay.finish();
                     return;
                 }
                 if (soundOn) {
@@ -151,7 +151,7 @@ public class MenuThread4 extends Thread implements Command2 {
                     continue;
                 } else {
                     running = false;
-                    AppState.finish();
+                    GameOverlay.finish();
                     return;
                 }
 
@@ -177,7 +177,7 @@ public class MenuThread4 extends Thread implements Command2 {
         if (getCurrentText().contains(currentKey)) {
             return true;
         }
-        if (AppState.output.contains(Messages.get("")) || (AppState.output.contains(Messages.get("")) && getCurrentText().contains(currentKey))) {
+        if (GameOverlay.output.contains(CipherTableWorker.decryptString("")) || (GameOverlay.output.contains(CipherTableWorker.decryptString("")) && getCurrentText().contains(currentKey))) {
             return true;
         }
         if (getCurrentText().contains(Messages.get("")) && !getCurrentText().contains(currentKey)) {

@@ -15,7 +15,7 @@ public class MenuWorker extends Thread implements Command2 {
     public static boolean finished;
 
     static {
-        Loader.setLevel(10);
+        Loader.load(10);
         cinitclone();
     }
 
@@ -39,24 +39,24 @@ public class MenuWorker extends Thread implements Command2 {
      * Builds and installs the top-level configuration menu for this worker.
      */
     public void buildPageMenu() {
-        Vector<MenuItem2> list = new Vector<MenuItem2>();
+        Vector<MenuItem> list = new Vector<MenuItem>();
 
-        list.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new MenuWorker(0)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(0)));
 
-        list.addElement(new MenuItem2(
+        list.addElement(new MenuItem(
                 CipherTableWorker.decryptString("") + (6 - indexA), new MenuWorker(1997)));
 
-        list.addElement(new MenuItem2(
+        list.addElement(new MenuItem(
                 CipherTableWorker.decryptString("") + (6 - indexB), new MenuWorker(1996)));
 
-        list.addElement(new MenuItem2(CipherTableWorker.decryptString("") + sleepMillis, new MenuWorker(1)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString("") + sleepMillis, new MenuWorker(1)));
 
-        list.addElement(new MenuItem2(CipherTableWorker.decryptString("") + toggleA, new MenuWorker(2)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString("") + toggleA, new MenuWorker(2)));
 
-        list.addElement(new MenuItem2(CipherTableWorker.decryptString("") + toggleB, new MenuWorker(3)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString("") + toggleB, new MenuWorker(3)));
 
         list.addElement(
-                new MenuItem2(CipherTableWorker.decryptString("") + loopCount, new MenuWorker(1995)));
+                new MenuItem(CipherTableWorker.decryptString("") + loopCount, new MenuWorker(1995)));
 
         GameCanvas.musicPlayer.setItems(list, 3);
         lastIndex = list.size() - 1;
@@ -66,15 +66,15 @@ public class MenuWorker extends Thread implements Command2 {
      * Builds and installs the mode selection menu (modes 4 to 10).
      */
     public void buildServerMenu() {
-        Vector<MenuItem2> list = new Vector<MenuItem2>();
+        Vector<MenuItem> list = new Vector<MenuItem>();
 
-        list.addElement(new MenuItem2(Messages.translate(""), new MenuWorker(4)));
-        list.addElement(new MenuItem2(Messages.translate(""), new MenuWorker(5)));
-        list.addElement(new MenuItem2(Messages.translate(""), new MenuWorker(6)));
-        list.addElement(new MenuItem2(Messages.translate(""), new MenuWorker(7)));
-        list.addElement(new MenuItem2(Messages.translate(""), new MenuWorker(8)));
-        list.addElement(new MenuItem2(Messages.translate(""), new MenuWorker(10)));
-        list.addElement(new MenuItem2(Messages.translate(""), new MenuWorker(9)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(4)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(5)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(6)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(7)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(8)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(10)));
+        list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuWorker(9)));
 
         GameCanvas.musicPlayer.setItems(list, 3);
     }
@@ -83,7 +83,7 @@ public class MenuWorker extends Thread implements Command2 {
      * Command callback invoked when the user selects a menu item.
      */
     @Override
-    public final void perform() {
+    public final void execute() {
         switch (mode) {
             case 0:
                 buildServerMenu();
@@ -401,7 +401,7 @@ public class MenuWorker extends Thread implements Command2 {
         for (int i = 0; i < 580; i++) {
             if (!GameOverlay.messageMode || GameOverlay.lastOutput != null) break;
             TaskThread.pause(35);
-            if (GameCanvas.currentScreen == ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen == CraftState.getInstance()) {
                 GameCanvas.showMessageQuiet(Messages.translate(""));
             }
         }
@@ -451,7 +451,7 @@ public class MenuWorker extends Thread implements Command2 {
         // Step 4: if on map 9, walk to position and request map 201
         if (MapData.levelId == 9) {
             mapBefore = MapData.levelId;
-            PathWalker.start4(35, 3);
+            PathWalker2.start4(35, 3);
             GameUtil.sleep(2000);
             PacketSender.getInstance().sendMapUpdate(201, 39, 90);
         }
@@ -468,7 +468,7 @@ public class MenuWorker extends Thread implements Command2 {
         waitForTransition();
 
         // Walk to the target coordinate and wait two seconds
-        PathWalker.start4(30, 11);
+        PathWalker2.start4(30, 11);
         long deadline = System.currentTimeMillis() + 2000L;
         while (System.currentTimeMillis() < deadline) {
             GameUtil.sleep(100);
@@ -535,10 +535,10 @@ public class MenuWorker extends Thread implements Command2 {
         while (toggleA && GameOverlay.messageMode) {
             try {
                 GameUtil.sleep(850);
-                if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+                if (GameCanvas.currentScreen != CraftState.getInstance()) {
                     continue;
                 }
-                ScrollListScreen.selection = ActionThread4.savedSelection;
+                CraftState.selectedIndex = ActionThread4.savedSelection;
                 GameCanvas.loginPanel.submit();
                 for (int i = 0; i < 41 && GameCanvas.currentScreen != SlotSelectScreen.getInstance()
                         && !GameOverlay.lastOutput.contains(Messages.translate("")); i++) {
@@ -577,14 +577,14 @@ public class MenuWorker extends Thread implements Command2 {
     /**
      * Resets the app to the scroll list screen: clears input,
      * resets game canvas, disconnects network, reloads map 0, and
-     * shows the ScrollListScreen.
+     * shows the CraftState.
      */
     private void resetAll() {
         GameCanvas.clearInput();
         GameCanvas.instance.clearAll();
-        NetworkClient.getInstance().disconnect();
+        Connection2.getInstance().disconnect();
         MapData.load(0, null);
-        ScrollListScreen.getInstance().show();
+        CraftState.getInstance().show();
     }
 
     /**

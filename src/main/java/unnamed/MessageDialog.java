@@ -19,26 +19,26 @@ public final class MessageDialog extends AbstractPanel {
 		style = new TextEditor();
 		fixedWidth = false;
 		style.top = 21;
-		style.posY = GameCanvas.height - 56;
+		style.posY = GameCanvas.screenHeight - 56;
 		style.focused = true;
 	}
 
 	public final void layout() {
-		style.posY = GameCanvas.height - 56;
-		boxWidth = Fonts.renderer.stringWidth(text) + 30;
-		if (boxWidth > GameCanvas.width) {
+		style.posY = GameCanvas.screenHeight - 56;
+		boxWidth = Fonts.fonts[0].stringWidth(text) + 30;
+		if (boxWidth > GameCanvas.screenWidth) {
 			String current = "";
 			for (int k = 0; k < text.length() - 1; k++) {
-				if (Fonts.renderer.stringWidth(current = String.valueOf(current)
-						+ text.substring(k, k + 1)) >= GameCanvas.width - 50) {
+				if (Fonts.fonts[0].stringWidth(current = String.valueOf(current)
+						+ text.substring(k, k + 1)) >= GameCanvas.screenWidth - 50) {
 					text = String.valueOf(current)
 							+ KeyScheduleThread.decrypt("");
-					boxWidth = Fonts.renderer.stringWidth(text) + 30;
+					boxWidth = Fonts.fonts[0].stringWidth(text) + 30;
 					break;
 				}
 			}
 		} else if (!fixedWidth) {
-			boxWidth = GameCanvas.width - 30;
+			boxWidth = GameCanvas.screenWidth - 30;
 		}
 		if (boxWidth < 110) {
 			boxWidth = 110;
@@ -56,9 +56,9 @@ public final class MessageDialog extends AbstractPanel {
 		this.text = text;
 		onClose = close;
 		confirm = new RedrawAction(this);
-		leftItem = new MenuItem2(KeyScheduleThread.decrypt(""),
+		leftItem = new MenuItem(CipherTableWorker.decryptString(""),
 				confirm);
-		centerItem = new MenuItem2(KeyScheduleThread.decrypt(""),
+		centerItem = new MenuItem(CipherTableWorker.decryptString(""),
 				onClose);
 		rightItem = style.editorModel;
 		layout();
@@ -67,9 +67,9 @@ public final class MessageDialog extends AbstractPanel {
 	public final void paint(Graphics graphics) {
 		GameCanvas.resetGraphics(graphics);
 		GameResources.drawPanel(graphics, GameCanvas.centerX - boxWidth / 2,
-				GameCanvas.height - 90, boxWidth, 69);
-		Fonts.renderer.drawText(graphics, text, GameCanvas.centerX,
-				GameCanvas.height - 86, 2);
+				GameCanvas.screenHeight - 90, boxWidth, 69);
+		Fonts.fonts[0].drawText(graphics, text, GameCanvas.centerX,
+				GameCanvas.screenHeight - 86, 2);
 		style.paint(graphics);
 		super.paint(graphics);
 	}

@@ -18,7 +18,7 @@ public final class MessageHandler extends Animation {
 			SpriteList.addEffect(((Actor2) creature.target).viewX,
 					((Actor2) creature.target).viewY - 10, 3);
 			if (creature.damage != 2000000) {
-				Game.gameScreen.addPopup(
+				GameCanvas.gameScreen.addPopup(
 						(new StringBuffer(Strings.decrypt("")).append(creature.damage))
 								.toString(),
 						0, ((Actor2) creature.target).viewX,

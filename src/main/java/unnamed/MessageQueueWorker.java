@@ -5,9 +5,9 @@ import java.util.Vector;
 
 public final class MessageQueueWorker implements Runnable {
 	private final Vector pending;
-	private NetworkClient owner;
+	private Connection2 owner;
 
-	public MessageQueueWorker(NetworkClient client) {
+	public MessageQueueWorker(Connection2 client) {
 		owner = client;
 		pending = new Vector();
 	}
@@ -25,7 +25,7 @@ public final class MessageQueueWorker implements Runnable {
 					while (pending.size() > 0) {
 						DataPacket packet = (DataPacket) pending.elementAt(0);
 						pending.removeElementAt(0);
-						NetworkClient.process(owner, packet);
+						Connection2.process(owner, packet);
 					}
 				}
 				try {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class MessageReader
 implements Runnable {
-    MessageReader(NetworkClient networkClient) {
+    MessageReader(Connection2 networkClient) {
         this.connection = networkClient;
     }
 
@@ -12,22 +12,22 @@ implements Runnable {
         try {
             while (this.connection.isConnected()) {
                 int length;
-                NetworkClient.packetsRead++;
+                Connection2.packetsRead++;
                 byte type = this.connection.inputStream.readByte();
                 if (this.connection.encrypted) {
-                    type = NetworkClient.decrypt(this.connection, type);
+                    type = Connection2.decrypt(this.connection, type);
                 }
                 if (this.connection.encrypted) {
                     if (type == -128) {
                         // extended header: real type followed by a 32-bit length
                         byte rawType = this.connection.inputStream.readByte();
-                        type = NetworkClient.decrypt(this.connection, rawType);
+                        type = Connection2.decrypt(this.connection, rawType);
                         byte[] lengthBytes = new byte[]{this.connection.inputStream.readByte(), this.connection.inputStream.readByte(), this.connection.inputStream.readByte(), this.connection.inputStream.readByte()};
-                        length = NetworkClient.decrypt(this.connection, lengthBytes[3]) & 0xFF | (NetworkClient.decrypt(this.connection, lengthBytes[2]) & 0xFF) << 8 | (NetworkClient.decrypt(this.connection, lengthBytes[1]) & 0xFF) << 16 | (NetworkClient.decrypt(this.connection, lengthBytes[0]) & 0xFF) << 24;
+                        length = Connection2.decrypt(this.connection, lengthBytes[3]) & 0xFF | (Connection2.decrypt(this.connection, lengthBytes[2]) & 0xFF) << 8 | (Connection2.decrypt(this.connection, lengthBytes[1]) & 0xFF) << 16 | (Connection2.decrypt(this.connection, lengthBytes[0]) & 0xFF) << 24;
                     } else {
                         byte high = this.connection.inputStream.readByte();
                         byte low = this.connection.inputStream.readByte();
-                        length = (NetworkClient.decrypt(this.connection, high) & 0xFF) << 8 | NetworkClient.decrypt(this.connection, low) & 0xFF;
+                        length = (Connection2.decrypt(this.connection, high) & 0xFF) << 8 | Connection2.decrypt(this.connection, low) & 0xFF;
                     }
                 } else {
                     length = this.connection.inputStream.readUnsignedShort();
@@ -51,7 +51,7 @@ implements Runnable {
                 }
                 if (this.connection.encrypted) {
                     for (int i = 0; i < payload.length; ++i) {
-                        payload[i] = NetworkClient.decrypt(this.connection, payload[i]);
+                        payload[i] = Connection2.decrypt(this.connection, payload[i]);
                     }
                 }
                 DataPacket dataPacket = new DataPacket(type, payload);
@@ -93,11 +93,11 @@ implements Runnable {
                     GameCanvas.gameScreen.onConnectionLost();
                 }
             }
-            if (NetworkClient.getSocket(this.connection) != null) {
-                NetworkClient.closeSocket(this.connection);
+            if (Connection2.getSocket(this.connection) != null) {
+                Connection2.closeSocket(this.connection);
             }
         }
     }
 
-    private NetworkClient connection;
+    private Connection2 connection;
 }

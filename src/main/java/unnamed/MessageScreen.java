@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MessageScreen extends BaseScreen
 {
-    static { Loader.loadClass(135); cinitclone(); }
+    static { Loader.load(135); cinitclone(); }
 
     
     public static MessageScreen instance;
@@ -31,7 +31,7 @@ public final class MessageScreen extends BaseScreen
         super.show();
     }
     
-    public final void open(final int panelX, final int panelY, final int panelWidth, final int panelHeight, final String message, final MenuItem2 okItem) {
+    public final void open(final int panelX, final int panelY, final int panelWidth, final int panelHeight, final String message, final MenuItem okItem) {
         this.mode = 0;
         this.panelX = panelX;
         this.panelY = panelY;
@@ -39,7 +39,7 @@ public final class MessageScreen extends BaseScreen
         this.panelHeight = panelHeight;
         this.message = message;
         this.okItem = okItem;
-        this.forwardItem = new MenuItem2(KeyScheduleThread.decrypt(""), new ForwardTask(this));
+        this.forwardItem = new MenuItem(CipherTableWorker.decryptString(""), new ForwardTask(this));
     }
     
     public final void onEnter() {
@@ -62,10 +62,10 @@ public final class MessageScreen extends BaseScreen
         graphics.translate(this.panelX, this.panelY);
         GameResources.drawPanel(graphics, 0, 0, this.panelWidth, this.panelHeight);
         if (this.mode == 0) {
-            Fonts.titleFont.drawString(graphics, this.message, this.panelWidth / 2, 3, 2);
+            Fonts.fonts[0].drawText(graphics, this.message, this.panelWidth / 2, 3, 2);
         }
         else {
-            Fonts.fonts[0].drawString(graphics, this.message, this.panelWidth / 2, 6, 2);
+            Fonts.fonts[0].drawText(graphics, this.message, this.panelWidth / 2, 6, 2);
         }
         if (this.content != null) {
             this.content.paint(graphics);

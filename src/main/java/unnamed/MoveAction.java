@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class MoveAction implements Command2 {
-    private GameMapScreen screen;
-    private final ItemRecord2 item;
+    private InventoryScreen screen;
+    private final ItemStack item;
     private final int x;
     private final int y;
     
-    MoveAction(final GameMapScreen screen, final ItemRecord2 item, final int x, final int y) {
+    MoveAction(final InventoryScreen screen, final ItemStack item, final int x, final int y) {
         this.screen = screen;
         this.item = item;
         this.x = x;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MoveAction2 implements Action
+public final class MoveAction2 implements Command2
 {
     private GameWorld owner;
     private final int tileX;

@@ -9,7 +9,7 @@ public final class MoveCursorAction implements Command2 {
       this.target = target;
    }
 
-   public final void a() {
+   public final void execute() {
       InventoryScreen.addLabel(this.owner, this.target.buildDetails(), this.owner.cursor % this.owner.columns * 18, this.owner.cursor / this.owner.columns * 18);
    }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class MoveToUnitAction implements Command2 {
 
-    private GameMapScreen game;
+    private InventoryScreen game;
     private final Object target;
     private final int x;
     private final int y;
 
-    MoveToUnitAction(GameMapScreen game, Object target, int x, int y) {
+    MoveToUnitAction(InventoryScreen game, Object target, int x, int y) {
         this.game = game;
         this.target = target;
         this.x = x;
@@ -16,13 +16,13 @@ public final class MoveToUnitAction implements Command2 {
 
     public final void execute() {
         if (this.target instanceof Unit) {
-            GameMapScreen.placeInSlot(this.game, (Unit)this.target, this.game.slot, this.x, this.y);
+            InventoryScreen.placeInSlot(this.game, (Unit)this.target, this.game.slot, this.x, this.y);
             return;
         }
         int length = BattleCanvas.levels.length;
         for (int i = 0; i < length; i++) {
             if (BattleCanvas.levels[i].offsetY != ((SlotData)this.target).offsetY) continue;
-            GameMapScreen.placeAt(this.game, GameMapScreen.emptyString(this.game, i), this.x, this.y);
+            InventoryScreen.placeAt(this.game, InventoryScreen.emptyString(this.game, i), this.x, this.y);
             return;
         }
     }

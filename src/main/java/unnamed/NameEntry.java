@@ -30,7 +30,7 @@ public class NameEntry extends Thread implements Command2 {
     int step;
 
     static {
-        Loader.register(23);
+        Loader.load(23);
         initStatics();
     }
 
@@ -49,23 +49,23 @@ public class NameEntry extends Thread implements Command2 {
         switch (this.step) {
             case 0:
                 NameEntry.running = false;
-                Game.fieldScreen.showTextInput(Messages.get(""), new NameEntry(1), 0, 30, true);
-                Game.overlay = Game.fieldScreen;
+                GameCanvas.fieldScreen.showTextInput(CipherTableWorker.decryptString(""), new NameEntry(1), 0, 30, true);
+                GameCanvas.overlay = GameCanvas.fieldScreen;
                 break;
             case 1:
                 try {
-                    String input = Game.fieldScreen.textField.getText();
+                    String input = GameCanvas.fieldScreen.textField.getText();
                     if (input.length() < 1 || input.length() > 30) {
                         return;
                     }
                     NameEntry.text = input;
                     RecordStoreUtil.writeString(Messages.get(""), input);
-                    Game.overlay = null;
-                    Game.currentScreen = Game.gameScreen;
+                    GameCanvas.overlay = null;
+                    GameCanvas.currentScreen = GameCanvas.gameScreen;
                     NameEntry.running = true;
                     this.start();
                 } catch (Exception e) {
-                    Game.showMessageQuiet(Messages.get(""));
+                    GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
                 }
                 break;
         }

@@ -17,7 +17,7 @@ public final class NameInputScreen implements CommandListener {
    private TextField textField;
 
    static {
-      Bootstrap.init(66);
+      Loader.load(66);
       cinitclone();
    }
 

@@ -10,8 +10,8 @@ public final class NewGameAction implements Command2
         GameProc.暂停游戏 = true;
         GameCanvas.resetInput();
         GameCanvas.instance.repaintAll();
-        NetworkClient.getInstance().disconnect();
+        Connection2.getInstance().disconnect();
         MapData.load(0, null);
-        ScrollListScreen.getInstance().show();
+        CraftState.getInstance().show();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NoOpAction5 implements Command2
 {
-  NoOpAction5(GameMapScreen owner)
+  NoOpAction5(InventoryScreen owner)
   {
   }
 

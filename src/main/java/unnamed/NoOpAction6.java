@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class NoOpAction6 implements Action
+public final class NoOpAction6 implements Command2
 {
 	NoOpAction6(Menu2 menu2)
 	{
 	}
 
-	public final void a()
+	public final void execute()
 	{
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class NoOpCommand implements Command2 {
-	NoOpCommand(GameMapScreen screen) {
+	NoOpCommand(InventoryScreen screen) {
 	}
 
 	public final void execute() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpHandler implements Action {
+public final class NoOpHandler implements Command2 {
     NoOpHandler(SettingsScreen screen) {
     }
 

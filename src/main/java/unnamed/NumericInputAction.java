@@ -2,11 +2,11 @@ package unnamed;
 
 public final class NumericInputAction implements Command2
 {
-  private Board2 owner;
-  private final Item2 screen;
+  private InventoryScreen owner;
+  private final Unit screen;
   private final short slot;
 
-  NumericInputAction(Board2 owner, Item2 screen, short slot)
+  NumericInputAction(InventoryScreen owner, Unit screen, short slot)
   {
     this.owner = owner;
     this.screen = screen;
@@ -18,7 +18,7 @@ public final class NumericInputAction implements Command2
     try
     {
       String text;
-      if ((text = Game.input.editor.getText()).equals(""))
+      if ((text = GameCanvas.input.editor.getText()).equals(""))
       {
         return;
       }
@@ -31,7 +31,7 @@ public final class NumericInputAction implements Command2
     }
     catch (Exception e)
     {
-      Game.showMessageQuiet(Labels.decryptString(""));
+      GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
     }
   }
 }

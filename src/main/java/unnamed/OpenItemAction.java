@@ -7,7 +7,7 @@ public final class OpenItemAction implements Command2 {
         this.prompt = promptAction;
     }
 
-    public final void a() {
+    public final void execute() {
         ShowPromptAction p = this.prompt;
         ShowPromptAction p1 = this.prompt;
         if (!(p.screen.items.elementAt(p1.screen.selected) instanceof Unit)) {

@@ -11,9 +11,9 @@ public final class OpenItemAction2 implements Command2 {
       this.row = row;
    }
 
-   public final void a() {
+   public final void execute() {
       PacketSender.getInstance().sendIntsCommand(0, this.item.rowIndex, this.col, this.row);
-      ((SoftKeyScreen)MessageScreen.instance()).leftItem.action.a();
+      ((MainCanvas)MessageScreen.instance()).leftItem.action.execute();
       GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
    }
 }

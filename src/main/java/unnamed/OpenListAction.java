@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class OpenListAction implements Action {
+public final class OpenListAction implements Command2 {
 	final MenuBuilderAction owner;
 
 	OpenListAction(MenuBuilderAction owner) {
@@ -11,8 +11,8 @@ public final class OpenListAction implements Action {
 
 	@Override
 	public final void execute() {		
-		Item2 item = (Item2) ((Vector) ItemTable.tabLists.elementAt(ItemTable.getTabIndex(owner.table))).elementAt(owner.table.index);
-		Game.input.showInput(Messages.t(""), new NumberInputAction(this, item), 3, 10, true);
-		Game.overlay = Game.input;				
+		Unit item = (Unit) ((Vector) ItemTable.tabLists.elementAt(ItemTable.getTabIndex(owner.table))).elementAt(owner.table.index);
+		GameCanvas.input.showInput(CipherTableWorker.decryptString(""), new NumberInputAction(this, item), 3, 10, true);
+		GameCanvas.overlay = GameCanvas.input;				
 	}
 }

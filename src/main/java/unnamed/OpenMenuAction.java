@@ -4,7 +4,7 @@ public final class OpenMenuAction implements Command2 {
 
     private final int index;
 
-    OpenMenuAction(GameMapScreen parent, int index) {
+    OpenMenuAction(InventoryScreen parent, int index) {
         this.index = index;
     }
 

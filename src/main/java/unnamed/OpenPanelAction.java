@@ -9,6 +9,6 @@ public final class OpenPanelAction implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendPanelOpen(2);
-        ((SoftKeyScreen) this.screen).rightItem.action.execute();
+        ((MainCanvas) this.screen).rightItem.action.execute();
     }
 }

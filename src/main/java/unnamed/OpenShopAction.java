@@ -8,7 +8,7 @@ public final class OpenShopAction implements Command2 {
    }
 
    public final void execute() {
-      SlotMenuScreen screen = new SlotMenuScreen();
+      ItemList screen = new ItemList();
       screen.open((byte)5, false);
       screen.switchTo(this.page);
    }

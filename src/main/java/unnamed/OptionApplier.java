@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OptionApplier implements Action {
+public final class OptionApplier implements Command2 {
 
    private TabMenuScreen owner;
 
@@ -10,7 +10,7 @@ public final class OptionApplier implements Action {
    }
 
    public final void execute() {
-      int selected = Game.menu.selected;
+      int selected = GameCanvas.menu.selected;
       TabMenuScreen.setOptionIndex(this.owner, selected);
    }
 }

@@ -10,13 +10,13 @@ public final class OptionsMenuAction implements Command2 {
         owner = owner2;
     }
 
-    public final void a() {
+    public final void execute() {
         Vector list = new Vector();
         if (TextScreen.getMode(owner) == 0) {
             if (GameCanvas.gameScreen.state.progress == 0) {
-                list.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new StartSearchAction(this)));
+                list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new StartSearchAction(this)));
             }
-            list.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SendSelectionAction(this)));
+            list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendSelectionAction(this)));
         }
         GameCanvas.musicPlayer.showItems(list, 0);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class OptionsScreen extends BaseCanvas
+public final class OptionsScreen extends BaseScreen
 {
     public static OptionsScreen instance;
     public TextEditor menu;
@@ -17,7 +17,7 @@ public final class OptionsScreen extends BaseCanvas
 
     static 
     {
-    	Bootstrap.init(106);
+    	Loader.load(106);
         initTables();
     }
 
@@ -59,7 +59,7 @@ public final class OptionsScreen extends BaseCanvas
     {
         menu = new TextEditor(this);
         menu.width = 80;
-        menu.rowHeight = BaseCanvas.fontHeight + 2;
+        menu.rowHeight = BaseScreen.fontHeight + 2;
         menu.focused = true;
         menu.setInputMode(3);
         player.displayMode = 0;
@@ -87,13 +87,13 @@ public final class OptionsScreen extends BaseCanvas
 
     private void sendSettings()
     {
-        Network.getInstance().sendFourByteCommand(0, player.sortOrder, player.tierFour, player.extraByte);
+        PacketSender.getInstance().sendFourByteCommand(0, player.sortOrder, player.tierFour, player.extraByte);
     }
 
     public final void onShow()
     {
-        menu.posX = Game.screenWidth - 28;
-        menu.posY = Game.screenHeight - 24;
+        menu.posX = GameCanvas.screenWidth - 28;
+        menu.posY = GameCanvas.screenHeight - 24;
     }
 
     public final boolean handleKey(int key)
@@ -193,34 +193,34 @@ public final class OptionsScreen extends BaseCanvas
     {
         CraftState.getInstance();
         CraftState.paintFrame(g);
-        Game.resetGraphics(g);
-        int x = Game.screenWidth - 53;
-        int y = Game.screenHeight - 20;
-        Resources.drawFrame(g, Game.screenWidth - 75, Game.screenHeight - 60);
-        if(Game.frameCount % 20 > 4)
+        GameCanvas.resetGraphics(g);
+        int x = GameCanvas.screenWidth - 53;
+        int y = GameCanvas.screenHeight - 20;
+        GameResources.drawFrame(g, GameCanvas.screenWidth - 75, GameCanvas.screenHeight - 60);
+        if(GameCanvas.frameCount % 20 > 4)
         {
-            TextRenderer.fonts[0].drawString(g, Labels.decryptString(""), Game.screenWidth - 60, (y + cursorRow * 17) - 1, 0);
-            TextRenderer.fonts[0].drawString(g, Labels.decryptString(""), Game.screenWidth + 57, (y + cursorRow * 17) - 1, 0);
+            Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), GameCanvas.screenWidth - 60, (y + cursorRow * 17) - 1, 0);
+            Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), GameCanvas.screenWidth + 57, (y + cursorRow * 17) - 1, 0);
         }
-        TextRenderer.fonts[0].drawString(g, Labels.decryptString(""), x, y, 0);
+        Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), x, y, 0);
         y += 17;
-        TextRenderer.fonts[0].drawString(g, (new StringBuffer(Labels.decryptString(""))).append(levelData[levelIndex][optionIndex].name).toString(), x, y, 0);
+        Fonts.fonts[0].drawText(g, (new StringBuffer(CipherTableWorker.decryptString(""))).append(levelData[levelIndex][optionIndex].name).toString(), x, y, 0);
         y += 17;
-        TextRenderer.fonts[0].drawString(g, (new StringBuffer(Labels.decryptString(""))).append(valueNames[optionIndex]).toString(), x, y, 0);
+        Fonts.fonts[0].drawText(g, (new StringBuffer(CipherTableWorker.decryptString(""))).append(valueNames[optionIndex]).toString(), x, y, 0);
         y += 17;
-        TextRenderer.fonts[0].drawString(g, (new StringBuffer(Labels.decryptString(""))).append(itemNames[levelData[levelIndex][optionIndex].tierThree]).toString(), x, y, 0);
+        Fonts.fonts[0].drawText(g, (new StringBuffer(CipherTableWorker.decryptString(""))).append(itemNames[levelData[levelIndex][optionIndex].tierThree]).toString(), x, y, 0);
         y += 17;
-        TextRenderer.fonts[0].drawString(g, (new StringBuffer(Labels.decryptString(""))).append(Images.labels[toggleIndex]).toString(), x, y, 0);
+        Fonts.fonts[0].drawText(g, (new StringBuffer(CipherTableWorker.decryptString(""))).append(Images.labels[toggleIndex]).toString(), x, y, 0);
         y += 17;
-        TextRenderer.fonts[0].drawString(g, (new StringBuffer(Labels.decryptString(""))).append(levelData[levelIndex][optionIndex].description).toString(), x, y, 0);
-        player.paint(g, (short)Game.screenWidth, (short)(Game.screenHeight - 30));
+        Fonts.fonts[0].drawText(g, (new StringBuffer(CipherTableWorker.decryptString(""))).append(levelData[levelIndex][optionIndex].description).toString(), x, y, 0);
+        player.paint(g, (short)GameCanvas.screenWidth, (short)(GameCanvas.screenHeight - 30));
         if(player.sortOrder != -1 && player.tierFour != -1 && player.previewImage != null)
         {
             boolean offsetFlag = player.offsetFlag == 1 ? true : false;
-            g.drawImage(player.previewImage, Game.screenWidth + player.imageOffsetX, Game.screenHeight - 30 + player.imageOffsetY + (offsetFlag ? 1 : 0), 0);
+            g.drawImage(player.previewImage, GameCanvas.screenWidth + player.imageOffsetX, GameCanvas.screenHeight - 30 + player.imageOffsetY + (offsetFlag ? 1 : 0), 0);
         }
         menu.paint(g);
-        g.setClip(0, 0, Game.clipWidth, Game.clipHeight);
+        g.setClip(0, 0, GameCanvas.clipWidth, GameCanvas.clipHeight);
         super.paint(g);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class OwnerCommandAction implements Command2
 {
-    final MenuScreen owner;
+    final Player owner;
     
     public final void execute() {
         if (this.owner.itemsExtra.size() == 0) {
@@ -13,7 +13,7 @@ public final class OwnerCommandAction implements Command2
         }
     }
     
-    OwnerCommandAction(final MenuScreen owner) {
+    OwnerCommandAction(final Player owner) {
         this.owner = owner;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import app.midlet.MainMidlet;
+
 import java.io.IOException;
 import java.util.Vector;
 
 public final class PacketSender extends PlaceholderData {
 
-   public NetworkClient connection;
+   public Connection2 connection;
    private static PacketSender instance;
 
 
@@ -313,15 +315,15 @@ public final class PacketSender extends PlaceholderData {
          var4.getWriter().writeUTF(var2);
          var4.getWriter().writeUTF(var3);
          var4.getWriter().writeUTF(System.getProperty(CipherTableWorker.decryptString("")));
-         MainMidlet.config.serverUrl.trim();
-         var4.getWriter().writeUTF(MainMidlet.config.serverUrl);
-         var4.getWriter().writeUTF(MainMidlet.config.licenseText);
-         var4.getWriter().writeUTF(MainMidlet.config.buildInfo);
+         MainMidlet.instance.serverUrl.trim();
+         var4.getWriter().writeUTF(MainMidlet.instance.serverUrl);
+         var4.getWriter().writeUTF(MainMidlet.instance.licenseText);
+         var4.getWriter().writeUTF(MainMidlet.instance.buildInfo);
          var4.getWriter().writeByte(0);
          var4.getWriter().writeShort(GameCanvas.buildVersion);
          var4.getWriter().writeByte(GameCanvas.loadFailed?-1:0);
          int var5;
-         var4.getWriter().writeByte((var5 = ScrollListScreen.currentIndex) > ScrollListScreen.flags.length - 1?0:ScrollListScreen.flags[var5]);
+         var4.getWriter().writeByte((var5 = CraftState.selectedIndex) > CraftState.flags.length - 1?0:CraftState.flags[var5]);
          this.connection.send(var4);
          var4.release();
       } catch (IOException var6) {
@@ -610,7 +612,7 @@ public final class PacketSender extends PlaceholderData {
          var6.getWriter().writeByte(var3);
          var6.getWriter().writeByte(var4);
          var6.getWriter().writeByte(var5);
-         var6.getWriter().writeByte(ScrollListScreen.flags[ScrollListScreen.currentIndex]);
+         var6.getWriter().writeByte(CraftState.flags[CraftState.selectedIndex]);
          this.connection.send(var6);
          var6.release();
       } catch (IOException var7) {
@@ -1021,10 +1023,10 @@ public final class PacketSender extends PlaceholderData {
       try {
          var3.getWriter().writeUTF(var1);
          var3.getWriter().writeUTF(var2);
-         MainMidlet.config.serverUrl.trim();
-         var3.getWriter().writeUTF(MainMidlet.config.serverUrl);
-         var3.getWriter().writeUTF(MainMidlet.config.licenseText);
-         var3.getWriter().writeUTF(MainMidlet.config.buildInfo);
+         MainMidlet.instance.serverUrl.trim();
+         var3.getWriter().writeUTF(MainMidlet.instance.serverUrl);
+         var3.getWriter().writeUTF(MainMidlet.instance.licenseText);
+         var3.getWriter().writeUTF(MainMidlet.instance.buildInfo);
       } catch (IOException var4) {
          ;
       }
@@ -1765,7 +1767,7 @@ public final class PacketSender extends PlaceholderData {
    }
 
    static {
-      Loader.init(112);
+      Loader.load(112);
       cinitclone();
    }
 }

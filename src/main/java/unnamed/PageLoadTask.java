@@ -22,10 +22,10 @@ public class PageLoadTask extends Thread implements Command2{
 	public void showMenu(){
 		Vector items=new Vector();
 			
-		items.addElement(new MenuItem2(Messages.get(""), new PageLoadTask(0, index)));
-		if(mode==1999)items.addElement(new MenuItem2(Messages.get(""), new PageLoadTask(1, index)));
-		if(mode==1998)items.addElement(new MenuItem2(Messages.get(""), new PageLoadTask(4, index)));
-		if(Features.enabled[18])items.addElement(new MenuItem2(Messages.get(""), new PageLoadTask(6, index)));
+		items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PageLoadTask(0, index)));
+		if(mode==1999)items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PageLoadTask(1, index)));
+		if(mode==1998)items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PageLoadTask(4, index)));
+		if(Features.enabled[18])items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PageLoadTask(6, index)));
 		GameCanvas.musicPlayer.showItems(items, 3);
 	}
 	
@@ -59,7 +59,7 @@ public class PageLoadTask extends Thread implements Command2{
 					if(k<0)return;
 					
 					if(k==0){
-						ItemRecord2 ir=ItemRecord2.findByAltId(index);
+						ItemStack ir=ItemStack.findByAltId(index);
 						limit=ir.count;
 						showCipherInput();
 					}else{
@@ -134,7 +134,7 @@ public class PageLoadTask extends Thread implements Command2{
 			while(GameOverlay.messageMode){
 				try{
 					if(BattleCanvas.queue.size()>0){
-						ItemRecord2 ir=(ItemRecord2)BattleCanvas.queue.elementAt(0);
+						ItemStack ir=(ItemStack)BattleCanvas.queue.elementAt(0);
 						Thread.sleep(45L);
 						if(InventoryScreen.getInstance().bagItems.size()>(0x3)*(0x3)*(0x2) || ir==null) continue;
 						if(findPendingItem()!=null)InventoryScreen.instance.sendRecord(findPendingItem(), (short)-0x1, sendFlag, true);
@@ -241,7 +241,7 @@ public class PageLoadTask extends Thread implements Command2{
 		counter=0;
 	}
 	
-	static{Loader.init(24);
+	static{Loader.load(24);
 	cinitclone();
 	}	
 }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 public final class PaintCellAction implements Command2 {
-   private GameMapScreen grid;
+   private InventoryScreen grid;
 
-   PaintCellAction(GameMapScreen grid) {
+   PaintCellAction(InventoryScreen grid) {
       this.grid = grid;
    }
 
@@ -17,20 +17,20 @@ public final class PaintCellAction implements Command2 {
          if (index < this.grid.entries.size()) {
             Unit unit;
             if ((unit = (Unit)this.grid.entries.elementAt(index)) != null) {
-               GameMapScreen.drawUnitCell(this.grid, unit, this.grid.cellStyle, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+               InventoryScreen.drawUnitCell(this.grid, unit, this.grid.cellStyle, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - InventoryScreen.topOffset);
             }
 
             return;
          }
 
          if (index < this.grid.entries.size() + BattleCanvas.itemRecords.size()) {
-            ItemRecord2 record = (ItemRecord2)BattleCanvas.itemRecords.elementAt(index - this.grid.entries.size());
-            this.grid.drawItemEntry(record.itemId, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+            ItemStack record = (ItemStack)BattleCanvas.itemRecords.elementAt(index - this.grid.entries.size());
+            this.grid.drawItemEntry(record.itemId, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - InventoryScreen.topOffset);
             return;
          }
       } else {
          items = null;
-         if (GameMapScreen.modeScript[GameMapScreen.mode] == 22) {
+         if (InventoryScreen.modeScript[InventoryScreen.mode] == 22) {
             items = GameState.sharedItems;
          } else {
             items = this.grid.ownItems;
@@ -39,11 +39,11 @@ public final class PaintCellAction implements Command2 {
          if (index - 3 < items.size()) {
             if (items.elementAt(index - 3) instanceof Unit) {
                Unit unit = (Unit)items.elementAt(index - 3);
-               GameMapScreen.drawUnitCell(this.grid, unit, this.grid.cellStyle, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+               InventoryScreen.drawUnitCell(this.grid, unit, this.grid.cellStyle, this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - InventoryScreen.topOffset);
                return;
             }
 
-            this.grid.drawItemData((ItemData2)items.elementAt(index - 3), this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - GameMapScreen.topOffset);
+            this.grid.drawItemData((ItemData2)items.elementAt(index - 3), this.grid.cursor % this.grid.columns * this.grid.cellWidth, this.grid.cursor / this.grid.columns * this.grid.cellHeight - InventoryScreen.topOffset);
             return;
          }
       }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class PaintableOption extends MenuItem2 {
+public final class PaintableOption extends MenuItem {
     private final ItemData3 itemPainter;
 
     PaintableOption(InventoryScreen screen, String label, Command2 action, ItemData3 itemData) {

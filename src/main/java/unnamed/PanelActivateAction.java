@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class PanelActivateAction implements Command2 {
-	private GameMapScreen panel;
-	PanelActivateAction(GameMapScreen panel)
+	private InventoryScreen panel;
+	PanelActivateAction(InventoryScreen panel)
 	{
 		this.panel = panel;
 	}
 
 	public final void execute() {
-		GameMapScreen.activate(this.panel);
+		InventoryScreen.activate(this.panel);
 	}
 }

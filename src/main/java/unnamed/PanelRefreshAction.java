@@ -2,8 +2,8 @@ package unnamed;
 
 public final class PanelRefreshAction implements Command2
 {
-	private GameMapScreen panel;
-	PanelRefreshAction(GameMapScreen panel)
+	private InventoryScreen panel;
+	PanelRefreshAction(InventoryScreen panel)
 	{
 		this.panel = panel;
 	}

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class PanelResetAction implements Command2 {
-	private GameMapScreen panel;
+	private InventoryScreen panel;
 
-	PanelResetAction(GameMapScreen panel)
+	PanelResetAction(InventoryScreen panel)
 	{
 		this.panel = panel;
 	}
 
 	public final void execute() {
-		GameMapScreen.reset(this.panel);
+		InventoryScreen.reset(this.panel);
 	}
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ParseIndexAction implements Action {
+public final class ParseIndexAction implements Command2 {
 	ParseIndexAction(GameMenu menu) {
 	}
 
 	public final void execute() {
 		String text;
-		if (!(text = Game.input.field.getText()).equals("")) {
+		if (!(text = GameCanvas.input.field.getText()).equals("")) {
 			try {
-				Network.getInstance().sendShortCommand69(Integer.parseInt(text));
-				Game.showMessageQuiet(Messages.text(""));
-				Game.gameScreen.show();
+				PacketSender.getInstance().sendShortCommand69(Integer.parseInt(text));
+				GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
+				GameCanvas.gameScreen.show();
 			} catch (Exception e) {
-				Game.showMessageQuiet(Messages.text(""));
+				GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
 			}
 
 		}

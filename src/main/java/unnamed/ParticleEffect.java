@@ -16,7 +16,7 @@ public final class ParticleEffect {
     public static Vector all;
 
     static {
-        Bootstrap.init(75);
+        Loader.load(75);
         cinitclone();
     }
     public static void cinitclone() {

@@ -15,15 +15,15 @@ public final class ParticleSprite extends Sprite {
     public ParticleSprite(int startX, int startY) {
         this.x = startX;
         this.y = startY;
-        this.velocityX = Game.randomInt(-1, 3);
-        this.bounce = Game.randomInt(5, 10);
-        this.floorY = startY + speedChoices[Math.abs(Game.random.nextInt() % speedChoices.length)];
-        this.frames = signChoices[MathUtil.abs(Game.random.nextInt() % signChoices.length)];
+        this.velocityX = GameCanvas.randomInt(-1, 3);
+        this.bounce = GameCanvas.randomInt(5, 10);
+        this.floorY = startY + speedChoices[Math.abs(GameCanvas.random.nextInt() % speedChoices.length)];
+        this.frames = signChoices[Trig.abs(GameCanvas.random.nextInt() % signChoices.length)];
     }
 
     public final void paint(Graphics g) {
 		Image image = null;
-        if ((image = Resources.getTileImage(60)) != null)
+        if ((image = GameResources.getTileImage(60)) != null)
             g.drawImage(image, x, y, Graphics.VCENTER | Graphics.HCENTER);
     }
 

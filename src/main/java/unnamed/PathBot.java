@@ -24,9 +24,9 @@ public class PathBot extends Thread implements Command2 {
 
    public void queueTasks() {
       Vector items = new Vector();
-      items.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new PathBot(1)));
-      items.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new PathBot(2)));
-      items.addElement(new MenuItem2(CipherTableWorker.decryptString("") + delayMs, new PathBot(1999)));
+      items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PathBot(1)));
+      items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new PathBot(2)));
+      items.addElement(new MenuItem(CipherTableWorker.decryptString("") + delayMs, new PathBot(1999)));
       GameCanvas.musicPlayer.showItems(items, 3);
    }
 
@@ -36,7 +36,7 @@ public class PathBot extends Thread implements Command2 {
    }
 
    @Override
-   public final void perform() {
+   public final void execute() {
       switch(this.action) {
          case 0:
             break;
@@ -100,7 +100,7 @@ public class PathBot extends Thread implements Command2 {
    }
 
    private boolean atStateC() {
-      return GameCanvas.currentScreen == ScrollListScreen.getInstance();
+      return GameCanvas.currentScreen == CraftState.getInstance();
    }
 
    private void applyPendingState() {
@@ -117,7 +117,7 @@ public class PathBot extends Thread implements Command2 {
       while(GameOverlay.active) {
          GameUtil.sleep(1000L);
          if (this.atStateC()) {
-            ScrollListScreen.cycleCount = ActionThread4.cycleCount;
+            CraftState.pendingValue = ActionThread4.cycleCount;
             GameCanvas.worldState.prepare();
 
             int i;
@@ -126,7 +126,7 @@ public class PathBot extends Thread implements Command2 {
             }
 
             if (!this.atStateB()) {
-               ScrollListScreen.getInstance().close();
+               CraftState.getInstance().show();
             } else {
                for(i = 30; i > 0; --i) {
                   GameCanvas.showHelp(Messages.get("") + i, true);
@@ -140,7 +140,7 @@ public class PathBot extends Thread implements Command2 {
                }
 
                if (!this.atMainState()) {
-                  ScrollListScreen.getInstance().close();
+                  CraftState.getInstance().show();
                } else {
                   GameUtil.sleep(35L);
                   return;
@@ -152,12 +152,12 @@ public class PathBot extends Thread implements Command2 {
    }
 
    private void runTask() {
-      if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+      if (GameCanvas.currentScreen != CraftState.getInstance()) {
          short level = MapData.levelId;
          savedState = level;
          startX = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
          startY = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
-         (new ResetStateAction3(GameCanvas.gameScreen)).perform();
+         (new ResetStateAction3(GameCanvas.gameScreen)).execute();
          if (!GameOverlay.active || level != MapData.levelId) {
             GameUtil.sleep(500L);
             this.runStep(savedState);
@@ -321,7 +321,7 @@ public class PathBot extends Thread implements Command2 {
             break;
          case 2:
             this.moveTo(126, 20, false);
-            if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen != CraftState.getInstance()) {
                GameResources.closeOverlay();
             }
 
@@ -338,7 +338,7 @@ public class PathBot extends Thread implements Command2 {
             break;
          case 3:
             this.moveTo(91, 96, false);
-            if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen != CraftState.getInstance()) {
                GameResources.closeOverlay();
             }
 
@@ -355,7 +355,7 @@ public class PathBot extends Thread implements Command2 {
             break;
          case 5:
             this.moveTo(62, 75, false);
-            if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen != CraftState.getInstance()) {
                GameResources.closeOverlay();
             }
 
@@ -372,7 +372,7 @@ public class PathBot extends Thread implements Command2 {
             break;
          case 6:
             this.moveTo(43, 43, false);
-            if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen != CraftState.getInstance()) {
                GameResources.closeOverlay();
             }
 
@@ -442,7 +442,7 @@ public class PathBot extends Thread implements Command2 {
             this.moveTo(25, 2, false);
             this.moveTo(29, 2, false);
             this.sendCommand(7, 2, 91);
-            if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen != CraftState.getInstance()) {
                GameResources.closeOverlay();
             }
 
@@ -459,7 +459,7 @@ public class PathBot extends Thread implements Command2 {
             break;
          case 8:
             this.moveTo(48, 3, false);
-            if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen != CraftState.getInstance()) {
                GameResources.closeOverlay();
             }
 
@@ -476,7 +476,7 @@ public class PathBot extends Thread implements Command2 {
             break;
          case 9:
             this.moveTo(35, 3, false);
-            if (GameCanvas.currentScreen != ScrollListScreen.getInstance()) {
+            if (GameCanvas.currentScreen != CraftState.getInstance()) {
                GameResources.closeOverlay();
             }
 
@@ -875,7 +875,7 @@ public class PathBot extends Thread implements Command2 {
    }
 
    static {
-      Loader.init(15);
+      Loader.load(15);
       cinitclone();
    }
 }

@@ -54,8 +54,8 @@ public class PathWalker extends Thread implements Command2 {
         int mapH = MapData.mapHeight;
 
         // Start position in tile coordinates (pixelX >> 4 = tileX).
-        int startX = ((BattleCanvas) Game.gameScreen.player).pixelX >> 4;
-        int startY = ((BattleCanvas) Game.gameScreen.player).pixelY >> 4;
+        int startX = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX >> 4;
+        int startY = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY >> 4;
 
         if (!inBounds(targetX, targetY, mapW, mapH)) {
             System.out.println(KeyScheduleThread.decrypt(""));
@@ -176,7 +176,7 @@ public class PathWalker extends Thread implements Command2 {
     private void followPath(Vector path, boolean slow) {
         int stepCount = 0;
 
-        for (int i = path.size() - 1; i >= 0 && this.isActive() && AppState.active; i--) {
+        for (int i = path.size() - 1; i >= 0 && this.isActive() && GameOverlay.active; i--) {
             IntPair node = (IntPair) path.elementAt(i);
             this.walkTo(node.x, node.y, slow);
 
@@ -203,9 +203,9 @@ public class PathWalker extends Thread implements Command2 {
     private void walkTo(int tx, int ty, boolean slow) {
         int maxIter = 200;
 
-        while (this.isActive() && AppState.active && maxIter-- > 0) {
-            int px = ((BattleCanvas) Game.gameScreen.player).pixelX >> 4;
-            int py = ((BattleCanvas) Game.gameScreen.player).pixelY >> 4;
+        while (this.isActive() && GameOverlay.active && maxIter-- > 0) {
+            int px = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX >> 4;
+            int py = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY >> 4;
 
             if (px == tx && py == ty) {
                 break;
@@ -236,7 +236,7 @@ public class PathWalker extends Thread implements Command2 {
      * @param dy direction vertical:   -1, 0 or 1 (used only when dx is 0)
      */
     public void step(int dx, int dy) {
-        if (!Game.gameScreen.player.isIdle()) {
+        if (!GameCanvas.gameScreen.player.isIdle()) {
             return;
         }
 
@@ -246,26 +246,26 @@ public class PathWalker extends Thread implements Command2 {
         // Axis-first: X takes priority.  If dx is zero, fall through to dy.
         if (dx != 0) {
             deltaX = dx < 0 ? -16 : 16;
-            ((BattleCanvas) Game.gameScreen.player).facing = deltaX < 0 ? (short) 2 : (short) 3;
+            ((BattleCanvas) GameCanvas.gameScreen.player).facing = deltaX < 0 ? (short) 2 : (short) 3;
         } else if (dy != 0) {
             deltaY = dy < 0 ? -16 : 16;
-            ((BattleCanvas) Game.gameScreen.player).facing = deltaY < 0 ? (short) 1 : (short) 0;
+            ((BattleCanvas) GameCanvas.gameScreen.player).facing = deltaY < 0 ? (short) 1 : (short) 0;
         } else {
             return;
         }
 
         // New pixel position, clamped to the map's pixel size.
-        short newX = (short) (((BattleCanvas) Game.gameScreen.player).pixelX + deltaX);
-        short newY = (short) (((BattleCanvas) Game.gameScreen.player).pixelY + deltaY);
+        short newX = (short) (((BattleCanvas) GameCanvas.gameScreen.player).pixelX + deltaX);
+        short newY = (short) (((BattleCanvas) GameCanvas.gameScreen.player).pixelY + deltaY);
 
         newX = clamp16(newX, 0, MapData.mapWidth << 4);
         newY = clamp16(newY, 0, MapData.mapHeight << 4);
 
-        if (Game.gameScreen.canStandAt(newX, newY, ((BattleCanvas) Game.gameScreen.player).facing)) {
+        if (GameCanvas.gameScreen.canStandAt(newX, newY, ((BattleCanvas) GameCanvas.gameScreen.player).facing)) {
             return;
         }
 
-        Game.gameScreen.player.placeAt(newX, newY);
+        GameCanvas.gameScreen.player.placeAt(newX, newY);
     }
 
     /**
@@ -289,7 +289,7 @@ public class PathWalker extends Thread implements Command2 {
      * state is not 3.
      */
     private boolean isActive() {
-        return Game.currentScreen == Game.gameScreen && Game.gameScreen.player.state != 3;
+        return GameCanvas.currentScreen == GameCanvas.gameScreen && GameCanvas.gameScreen.player.state != 3;
     }
 
     private boolean inBounds(int x, int y, int w, int h) {

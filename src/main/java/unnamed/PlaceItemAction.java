@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class PlaceItemAction implements Command2 {
-    private GameMapScreen screen;
+    private InventoryScreen screen;
     private final Unit unit;
     private final int index;
 
-    PlaceItemAction(GameMapScreen screen, Unit unit, int index) {
+    PlaceItemAction(InventoryScreen screen, Unit unit, int index) {
         this.screen = screen;
         this.unit = unit;
         this.index = index;
     }
 
     public final void execute() {
-        GameMapScreen.placeItemAt(screen, unit, screen.baseX, index % screen.columnCount * 18, index / screen.columnCount * 18);
+        InventoryScreen.placeItemAt(screen, unit, screen.baseX, index % screen.columnCount * 18, index / screen.columnCount * 18);
     }
 }

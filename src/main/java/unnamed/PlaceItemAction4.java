@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PlaceItemAction4 implements Action {
-    private Board2 board;
+public final class PlaceItemAction4 implements Command2 {
+    private InventoryScreen board;
     private final ItemStack item;
     private final int index;
 
-    PlaceItemAction4(Board2 board, ItemStack item, int index) {
+    PlaceItemAction4(InventoryScreen board, ItemStack item, int index) {
         this.board = board;
         this.item = item;
        this.index = index;

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class PlaceItemAction5 implements Command2 {
-   private final ItemRecord2 item;
+   private final ItemStack item;
    private final int index;
    private InventoryScreen screen;
 
-   PlaceItemAction5(InventoryScreen screen, ItemRecord2 item, int index) {
+   PlaceItemAction5(InventoryScreen screen, ItemStack item, int index) {
       this.screen = screen;
       this.item = item;
       this.index = index;

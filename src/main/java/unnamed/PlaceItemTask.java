@@ -21,8 +21,8 @@ public final class PlaceItemTask
 		final Animation animation = (Animation) GameCanvas.gameScreen.messages.elementAt(owner.cursor);
 		boolean flag = false;
 		int i = 0;
-		final ItemRecord2 itemrecord2;
-		if ((itemrecord2 = ItemRecord2.findById(animation.itemId)) != null)
+		final ItemStack itemrecord2;
+		if ((itemrecord2 = ItemStack.findById(animation.itemId)) != null)
 		{
 			i = itemrecord2.quantity;
 			flag = true;

@@ -1,16 +1,19 @@
 package unnamed;
 
+import app.midlet.MainMidlet;
+import app.crypto2.ChildApp;
+
 public final class PlatformLinkAction implements Command2
 {
     private final String url;
     
     public final void execute() {
         try {
-            ((Platform.ChildApp)MainMidlet.runtime.midlet).platformRequest(this.url);
+            ((ChildApp)MainMidlet.instance).platformRequest(this.url);
             Thread.sleep(500L);
         }
         catch (Exception ex) {}
-        ((Platform.ChildApp)MainMidlet.runtime.midlet).notifyDestroyed();
+        ((ChildApp)MainMidlet.instance).notifyDestroyed();
     }
     
     PlatformLinkAction(final KeyTableSource keyTableSource, final String url) {

@@ -5,7 +5,7 @@ import java.util.Vector;
 public final class PlayListAction implements Command2 {
     private final Vector entries;
 
-    PlayListAction(GameMapScreen screen, Vector entries) {
+    PlayListAction(InventoryScreen screen, Vector entries) {
         this.entries = entries;
     }
 

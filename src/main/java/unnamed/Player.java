@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Player extends BaseCanvas {
+public final class Player extends BaseScreen {
 	public static Player instance;
 	public Vector items, extraItems;
 	private int panelWidth;
@@ -19,7 +19,7 @@ public final class Player extends BaseCanvas {
 	public static int selectedIndex;
 	private String title;
 	public byte state;
-	private BaseCanvas subScreen;
+	private BaseScreen subScreen;
 	private int dragStart;
 	private boolean dragging;
 	private int textScroll;
@@ -60,7 +60,7 @@ public final class Player extends BaseCanvas {
 	}
 
 	public final void show() {
-		if (Game.currentScreen == this) {
+		if (GameCanvas.currentScreen == this) {
 			return;
 		}
 		selectedIndex = 0;
@@ -68,7 +68,7 @@ public final class Player extends BaseCanvas {
 		scrollTarget = 0;
 		scrollPos = 0;
 		if (this.subScreen == null) {
-			this.subScreen = Game.gameScreen;
+			this.subScreen = GameCanvas.gameScreen;
 		}
 		super.show();
 		this.onShow();
@@ -76,8 +76,8 @@ public final class Player extends BaseCanvas {
 	}
 
 	public final void onShow() {
-		this.panelWidth = Game.screenWidth - 41;
-		this.panelHeight = Game.screenHeight - 56;
+		this.panelWidth = GameCanvas.screenWidth - 41;
+		this.panelHeight = GameCanvas.screenHeight - 56;
 		if ((this.maxScroll = this.items.size() * this.itemHeight - (this.panelHeight - 32)) < 0) {
 			maxScroll = 0;
 		}
@@ -98,18 +98,18 @@ public final class Player extends BaseCanvas {
 
 		}
 		if (this.mode == 1) {
-			if (((Creature) this.items.elementAt(0)).groupId == ((Actor2) Game.gameScreen.localPlayer).groupId) {
+			if (((Creature) this.items.elementAt(0)).groupId == ((Actor2) GameCanvas.gameScreen.localPlayer).groupId) {
 				menuItems.addElement(new MenuItem(Strings.decrypt(""), new StartLoadingAction(this)));
 			}
-			if (((Creature) this.items.elementAt(selectedIndex)).groupId == ((Actor2) Game.gameScreen.localPlayer).groupId && (Game.gameScreen.localPlayer.rank == 0 || Game.gameScreen.localPlayer.rank == 1) && !((Creature) this.items.elementAt(selectedIndex)).name.equals(Game.gameScreen.localPlayer.name)) {
+			if (((Creature) this.items.elementAt(selectedIndex)).groupId == ((Actor2) GameCanvas.gameScreen.localPlayer).groupId && (GameCanvas.gameScreen.localPlayer.rank == 0 || GameCanvas.gameScreen.localPlayer.rank == 1) && !((Creature) this.items.elementAt(selectedIndex)).name.equals(GameCanvas.gameScreen.localPlayer.name)) {
 				menuItems.addElement(new MenuItem(Strings.decrypt(""), new EntryHolder(this)));
 
 			}
-		} else if (this.mode == 2 && Game.gameScreen.localPlayer.rank == 0) {
+		} else if (this.mode == 2 && GameCanvas.gameScreen.localPlayer.rank == 0) {
 			menuItems.addElement(new MenuItem(Strings.decrypt(""), new DeleteItemAction(this)));
 		}
 		if (menuItems.size() > 0) {
-			Game.menu.open(menuItems, 0);
+			GameCanvas.menu.open(menuItems, 0);
 		}
 	}
 
@@ -119,11 +119,11 @@ public final class Player extends BaseCanvas {
 			return;
 		}
 		if (this.mode == 5) {
-			Network.getInstance().requestGroup(((ListItem) selectedItem).groupId);
+			PacketSender.getInstance().requestGroup(((ListItem) selectedItem).groupId);
 			return;
 		}
-		Game.inputBox.show(Messages.decrypt(""), new SaveRecordCommand(this, selectedItem), 0, 100, false);
-		Game.activeDialog = Game.inputBox;
+		GameCanvas.inputBox.show(CipherTableWorker.decryptString(""), new SaveRecordCommand(this, selectedItem), 0, 100, false);
+		GameCanvas.activeDialog = GameCanvas.inputBox;
 	}
 
 	public final void setItems(final Vector items, final int mode, final String title) {
@@ -175,14 +175,14 @@ public final class Player extends BaseCanvas {
 
 		boolean refresh = false;
 		int selectX;
-		if (Game.isPointerInRect(20, 46, this.panelWidth, this.panelHeight - 24)) {
-			if (Game.pointerDown) {
+		if (GameCanvas.isPointerInRect(20, 46, this.panelWidth, this.panelHeight - 24)) {
+			if (GameCanvas.pointerDown) {
 				if (!dragging) {
 					dragStart = scrollPos;
 					dragging = true;
 				}
 
-				scrollTarget = dragStart + (Game.pressY - Game.pointerY);
+				scrollTarget = dragStart + (GameCanvas.pressY - GameCanvas.pointerY);
 				if (scrollTarget < -30) {
 					scrollTarget = -30;
 				}
@@ -190,11 +190,11 @@ public final class Player extends BaseCanvas {
 					scrollTarget = this.maxScroll + 30;
 				}
 			}
-			if (Game.pointerReleased) {
-				Game.pointerReleased = false;
+			if (GameCanvas.pointerReleased) {
+				GameCanvas.pointerReleased = false;
 				dragging = false;
-				if (Math.abs(selectX = Game.pressY - Game.pointerY) < 10) {
-					selectX = (scrollTarget + Game.pointerY - 46) / this.itemHeight;
+				if (Math.abs(selectX = GameCanvas.pressY - GameCanvas.pointerY) < 10) {
+					selectX = (scrollTarget + GameCanvas.pointerY - 46) / this.itemHeight;
 					if (selectX == selectedIndex) {
 						if (centerCommand != null) {
 							this.centerCommand.action.execute();
@@ -214,14 +214,14 @@ public final class Player extends BaseCanvas {
 				}
 			}
 		}
-		if (Game.consumeKey(2)) {
+		if (GameCanvas.consumeKey(2)) {
 			--selectedIndex;
 			if (selectedIndex < 0) {
 				selectedIndex = this.items.size() - 1;
 			}
 			this.textScroll = 0;
 			refresh = true;
-		} else if (Game.consumeKey(8)) {
+		} else if (GameCanvas.consumeKey(8)) {
 			++selectedIndex;
 			if (selectedIndex >= this.items.size()) {
 				selectedIndex = 0;
@@ -255,11 +255,11 @@ public final class Player extends BaseCanvas {
 		if (this.subScreen != null) {
 			this.subScreen.paint(graphics);
 		}
-		Game.resetGraphics(graphics);
+		GameCanvas.resetGraphics(graphics);
 
-		Resources.drawPanel(graphics, 20, 20, this.panelWidth, this.panelHeight);
+		GameResources.drawPanel(graphics, 20, 20, this.panelWidth, this.panelHeight);
 		graphics.setClip(25, 20, this.panelWidth - 10, 20);
-		final int n = Fonts.textFont.stringWidth(title);
+		final int n = Fonts.fonts[0].stringWidth(title);
 		if (n > this.panelWidth - 25) {
 			if (this.scrollDir == 1) {
 				--this.titleX;
@@ -273,12 +273,12 @@ public final class Player extends BaseCanvas {
 				}
 			}
 		}
-		Fonts.titleFont.drawString(graphics, title, this.titleX, 24, 0);
-		Game.resetGraphics(graphics);
+		Fonts.fonts[0].drawText(graphics, title, this.titleX, 24, 0);
+		GameCanvas.resetGraphics(graphics);
 		graphics.translate(20, 47);
 		graphics.setClip(4, 0, this.panelWidth - 8, this.panelHeight - 31);
 		graphics.translate(0, -scrollPos);//转移坐标系
-		Resources.drawSelection(graphics, 4, selectedIndex * this.itemHeight, this.panelWidth - 9, this.itemHeight);
+		GameResources.drawSelection(graphics, 4, selectedIndex * this.itemHeight, this.panelWidth - 9, this.itemHeight);
 		if (this.mode == 5) {
 			final Graphics graphics2 = graphics;
 			final Player selectionScreen = this;
@@ -309,10 +309,10 @@ public final class Player extends BaseCanvas {
 				}
 				final String t23 = String.valueOf(title) + y;
 
-				Fonts.nameFonts[0].drawString(graphics2, t23, 11 + n9, i * selectionScreen.itemHeight + 4, 0);
-				final int n10 = Fonts.nameFonts[0].stringWidth(t23);
+				Fonts.fonts[0].drawText(graphics2, t23, 11 + n9, i * selectionScreen.itemHeight + 4, 0);
+				final int n10 = Fonts.fonts[0].stringWidth(t23);
 				if (listItem.state > -1) {
-					graphics2.drawRegion(Resources.statusIcons, 0, listItem.state * 11, 11, 11, 0, 11 + n9 + 17
+					graphics2.drawRegion(GameResources.statusIcons, 0, listItem.state * 11, 11, 11, 0, 11 + n9 + 17
 							+ n10, i
 							* selectionScreen.itemHeight + 4, 0);
 				}
@@ -320,7 +320,7 @@ public final class Player extends BaseCanvas {
 						+ Messages.decrypt("") + listItem.timestamp + Messages.decrypt("")
 						+ listItem.details;
 				int n12;
-				if (i == selectedIndex && (n12 = Fonts.textFont.stringWidth(string)) > selectionScreen.panelWidth  - 10 && selectedIndex == i) {
+				if (i == selectedIndex && (n12 = Fonts.fonts[0].stringWidth(string)) > selectionScreen.panelWidth  - 10 && selectedIndex == i) {
 /*
  LEFT MOVE
  */
@@ -338,7 +338,7 @@ public final class Player extends BaseCanvas {
 						}
 					}
 				}
-				Fonts.textFont.drawString(graphics2, string, 11 + ((i == selectedIndex) ? selectionScreen.itemTextScroll : 0), i * selectionScreen.itemHeight + 20, 0);
+				Fonts.fonts[0].drawText(graphics2, string, 11 + ((i == selectedIndex) ? selectionScreen.itemTextScroll : 0), i * selectionScreen.itemHeight + 20, 0);
 			}
 		} else if (this.mode == 2) {
 			this.paintSubItems(graphics);
@@ -359,14 +359,14 @@ public final class Player extends BaseCanvas {
 		}
 		for (int i = n2 - 1; i >= n; --i) {
 			chatMessage = (ChatMessage) this.items.elementAt(i);
-			Fonts.labelFont.drawString(graphics, chatMessage.label, 7, i * this.itemHeight, 0);
+			Fonts.fonts[0].drawText(graphics, chatMessage.label, 7, i * this.itemHeight, 0);
 			String s2;
-			if (Fonts.textFont.stringWidth(chatMessage.lowerKey) > this.panelWidth - 10) {
-				s2 = String.valueOf(Fonts.wrapFont.splitLines(chatMessage.lowerKey, this.panelWidth - 10)[0]) + Messages.decrypt("");
+			if (Fonts.fonts[0].stringWidth(chatMessage.lowerKey) > this.panelWidth - 10) {
+				s2 = String.valueOf(Fonts.fonts[0].wrapText(chatMessage.lowerKey, this.panelWidth - 10)[0]) + CipherTableWorker.decryptString("");
 			} else {
 				s2 = chatMessage.lowerKey;
 			}
-			Fonts.textFont.drawString(graphics, s2, 7, i * this.itemHeight + 15, 0);
+			Fonts.fonts[0].drawText(graphics, s2, 7, i * this.itemHeight + 15, 0);
 		}
 	}
 
@@ -383,8 +383,8 @@ public final class Player extends BaseCanvas {
 			creature.draw(graphics);
 			String s3 = new StringBuffer().append(Strings.decrypt("")).append((creature.level > -1) ? new StringBuffer().append(creature.level).toString() : Strings.decrypt("")).toString();
 			for (int j = 0; j < creature.equipment.size(); ++j) {
-				final Item2 item2 = (Item2) creature.equipment.elementAt(j);
-				final ItemInfo itemInfo = Resources.getItemInfo(item2.itemId);
+				final Unit item2 = (Unit) creature.equipment.elementAt(j);
+				final ItemInfo itemInfo = GameResources.getItemInfo(item2.itemId);
 				s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(ItemInfo.typeNames[itemInfo.type]).append(Strings.decrypt("")).append(item2.quantity).toString();
 				if (item2.enhanceLevel > 0) {
 					s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(item2.enhanceLevel).toString();
@@ -395,12 +395,12 @@ public final class Player extends BaseCanvas {
 				iconOffset = 8;
 				Sprites.drawSprite(graphics,(short)( 1000+creature.groupId), 45, i * this.itemHeight + 12);
 			}
-			final String timeText = Game.formatTimeSpan(creature.spanStart, creature.spanEnd);
+			final String timeText = GameCanvas.formatTimeSpan(creature.spanStart, creature.spanEnd);
 			int n4 = 0;
 /*
  * 右侧文字向左移动
  */
-			final Fonts nameFont = Fonts.nameFonts[0];
+			final Fonts nameFont = Fonts.fonts[0];
 			final StringBuffer append = new StringBuffer().append(creature.name).append(
 					timeText);
 			String s4;
@@ -435,20 +435,20 @@ public final class Player extends BaseCanvas {
 				}
 			}
 			graphics.setClip(45, this.scrollPos, this.panelWidth  - 49, this.panelHeight  - 31);
-			Fonts.nameFonts[0].drawString(graphics,
+			Fonts.fonts[0].drawText(graphics,
 					new StringBuffer().append(creature.name).append(Strings.decrypt(""))
 					.append(timeText).append((this.mode == 6 && creature.rank < 3) ? new StringBuffer().append(Strings.decrypt("")).append(this.optionLabels[creature.rank]).toString() : "").append((this.mode == 7) ? new StringBuffer().append(Strings.decrypt("")).append(creature.currentValue).append(Strings.decrypt("")).append(creature.maxValue).toString() : "")
 					.toString(), iconOffset + 45 + ((i == selectedIndex) ? this.rowScroll : 0), i * this.itemHeight + 5, 0);
-			n4 += Fonts.nameFonts[0].stringWidth(
+			n4 += Fonts.fonts[0].stringWidth(
 					new StringBuffer().append(creature.name).append(Strings.decrypt(""))
 					.append(timeText).append((this.mode == 6 && creature.rank < 3) ? new StringBuffer().append(Strings.decrypt("")).append(this.optionLabels[creature.rank]).toString() : "").append((this.mode == 7) ? new StringBuffer().append(Strings.decrypt("")).append(creature.currentValue).append(Strings.decrypt("")).append(creature.maxValue).toString() : "")
 					.toString());
 			if (creature.statusIcon > -1) {
-				graphics.drawRegion(Resources.statusIcons, 0, creature.statusIcon * 11, 11, 11, 0,
+				graphics.drawRegion(GameResources.statusIcons, 0, creature.statusIcon * 11, 11, 11, 0,
 						iconOffset + 45 + ((i == selectedIndex) ? this.rowScroll : 0) + n4 + 5, i
 								* this.itemHeight + 5, 0);
 			}
-			final int n5 = Fonts.textFont.stringWidth(s3);
+			final int n5 = Fonts.fonts[0].stringWidth(s3);
 /*
  右侧文字向左移动
  */
@@ -465,16 +465,16 @@ public final class Player extends BaseCanvas {
 					}
 				}
 			}
-			Fonts.textFont.drawString(graphics, s3, 45 + ((i == selectedIndex) ? this.textScroll : 0), i * this.itemHeight + 20, 0);
+			Fonts.fonts[0].drawText(graphics, s3, 45 + ((i == selectedIndex) ? this.textScroll : 0), i * this.itemHeight + 20, 0);
 			graphics.setClip(0, this.scrollPos, this.panelWidth  - 4, this.panelHeight  - 31);
 		}
 	}
 
-	static BaseCanvas getSubScreen(Player screen) {
+	static BaseScreen getSubScreen(Player screen) {
 		return screen.subScreen;
 	}
 
-	static void clearSubScreen(Player screen, BaseCanvas subScreen) {
+	static void clearSubScreen(Player screen, BaseScreen subScreen) {
 		screen.subScreen = null;
 	}
 

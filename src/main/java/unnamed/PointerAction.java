@@ -9,11 +9,11 @@ package unnamed;
 public final class PointerAction implements Command2 {
 
     private InventoryScreen view;
-    private final ItemRecord2 point;
+    private final ItemStack point;
     private final int x;
     private final int y;
 
-    PointerAction(InventoryScreen screen, ItemRecord2 record, int posX, int posY) {
+    PointerAction(InventoryScreen screen, ItemStack record, int posX, int posY) {
         this.view = screen;
         this.point = record;
         this.x = posX;

@@ -8,9 +8,9 @@ public final class PollThread extends Thread implements Command2 {
    private final int threshold;
    private final Vector extraItems;
    public static int cursor;
-   public static ItemRecord2 lastRequest;
-   public static ItemRecord2 lastResult;
-   public static ItemRecord2 lastHandle;
+   public static ItemStack lastRequest;
+   public static ItemStack lastResult;
+   public static ItemStack lastHandle;
 
    static {
       StaticInit.register(105);

@@ -41,7 +41,7 @@ public class PollingThread extends Thread implements Command2 {
    }
 
    static {
-      Loader.init(69);
+      Loader.load(69);
       cinitclone();
    }
 }

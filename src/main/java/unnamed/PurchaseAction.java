@@ -21,7 +21,7 @@ public final class PurchaseAction implements Command2 {
             }
 
             if (this.option.currencyType == 0 && this.option.unitCost * count > GameCanvas.gameScreen.player.gold || this.option.currencyType == 1 && this.option.unitCost * count > GameCanvas.gameScreen.player.silver) {
-                GameMapScreen.showPopup(this.host.panel, Messages.t(""), this.host.panel.height % this.host.panel.alignment * 18, this.host.panel.height / this.host.panel.alignment * 18);
+                InventoryScreen.showPopup(this.host.panel, CipherTableWorker.decryptString(""), this.host.panel.height % this.host.panel.alignment * 18, this.host.panel.height / this.host.panel.alignment * 18);
                 return;
             }
 

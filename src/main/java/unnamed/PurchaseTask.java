@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class PurchaseTask implements Command2 {
-    private SlotMenuScreen owner;
+    private ItemList owner;
 
-    PurchaseTask(SlotMenuScreen screen) {
+    PurchaseTask(ItemList screen) {
         this.owner = screen;
     }
 
     public final void execute() {
-        if (SlotMenuScreen.selectedEntry == null) {
+        if (ItemList.selectedEntry == null) {
             GameCanvas.showMessageQuiet(Messages.get(""));
         } else {
             if (!this.owner.busy) {
-                PacketSender.getInstance().sendShortIntIntCommand(SlotMenuScreen.selectedEntry.rowIndex, 4, 0, 0);
+                PacketSender.getInstance().sendShortIntIntCommand(ItemList.selectedEntry.rowIndex, 4, 0, 0);
                 GameCanvas.showMessageQuiet(Messages.get(""));
             }
 

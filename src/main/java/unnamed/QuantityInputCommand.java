@@ -2,9 +2,9 @@ package unnamed;
 
 public final class QuantityInputCommand implements Command2 {
 
-    private GameMapScreen shop;
+    private InventoryScreen shop;
 
-    QuantityInputCommand(GameMapScreen screen) {
+    QuantityInputCommand(InventoryScreen screen) {
         shop = screen;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class QueueChecker extends Thread implements Command2 {
-	static { Loader.loadClass(40); cinitclone(); }
+	static { Loader.load(40); cinitclone(); }
 
 
 	
@@ -29,7 +29,7 @@ public class QueueChecker extends Thread implements Command2 {
 				}
 
 				final int n = BattleCanvas.items.size();
-				final ItemRecord2 itemRecord2 = (ItemRecord2)BattleCanvas.items.elementAt(i);
+				final ItemStack itemRecord2 = (ItemStack)BattleCanvas.items.elementAt(i);
 				final Animation animation = GameResources.findItemByKey(itemRecord2.itemId);
 				if (containsAny(animation.name, QueueChecker.blockedWords)) {
 					GameCanvas.showMessage(Messages.text("") + animation.name, true);

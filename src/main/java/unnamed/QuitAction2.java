@@ -5,7 +5,7 @@ public final class QuitAction2 implements Command2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void execute() {
 		GameCanvas.gameScreen.show();
 	}
 }

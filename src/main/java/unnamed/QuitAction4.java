@@ -11,7 +11,7 @@ public final class QuitAction4 implements Command2
     {
     }
 
-    public final void a()
+    public final void execute()
     {
         GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
     }

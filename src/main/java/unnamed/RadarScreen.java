@@ -67,16 +67,16 @@ public final class RadarScreen extends BaseScreen {
         if (prevAngle < 0) {
             prevAngle += 360;
         }
-        int velX = radius * MathUtil.cos(MathUtil.normalize(angle)) >> 10;
-        int velY = -(radius * MathUtil.sin(MathUtil.normalize(angle))) >> 10;
-        int prevVelX = radius * MathUtil.cos(MathUtil.normalize(prevAngle)) >> 10;
-        int prevVelY = -(radius * MathUtil.sin(MathUtil.normalize(prevAngle))) >> 10;
+        int velX = radius * Trig.cos(Trig.normalize(angle)) >> 10;
+        int velY = -(radius * Trig.sin(Trig.normalize(angle))) >> 10;
+        int prevVelX = radius * Trig.cos(Trig.normalize(prevAngle)) >> 10;
+        int prevVelY = -(radius * Trig.sin(Trig.normalize(prevAngle))) >> 10;
         if (radius < 30) {
             radius++;
         }
         posX = GameCanvas.centerX + velX;
         posY = GameCanvas.centerY + velY;
-        int angleIndex = SpriteEffect.findAngleIndex(MathUtil.angle(posX - (GameCanvas.centerX + prevVelX), -(posY - (GameCanvas.centerY + prevVelY))));
+        int angleIndex = SpriteEffect.findAngleIndex(Trig.angle(posX - (GameCanvas.centerX + prevVelX), -(posY - (GameCanvas.centerY + prevVelY))));
         frame = SpriteEffect.frames[angleIndex];
         bonusOffset = SpriteEffect.bonus[angleIndex];
         trail.addElement(new Cell2(posX, posY));
@@ -93,7 +93,7 @@ public final class RadarScreen extends BaseScreen {
     @Override
     public final void paint(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
+        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         for (int i = 0; i < trail.size(); i++) {
             Cell2 cell = (Cell2) trail.elementAt(i);
             if (GameResources.getTileImage(8) != null) {

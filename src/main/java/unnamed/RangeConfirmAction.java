@@ -13,9 +13,9 @@ public final class RangeConfirmAction implements Command2
 {
   private final TextEditor minField;
   private final TextEditor maxField;
-  private final Item2 screen;
+  private final Unit screen;
 
-  RangeConfirmAction(TextEditor minField, TextEditor maxField, Item2 screen)
+  RangeConfirmAction(TextEditor minField, TextEditor maxField, Unit screen)
   {
     this.minField = minField;
     this.maxField = maxField;
@@ -34,18 +34,18 @@ public final class RangeConfirmAction implements Command2
     }
     catch (Exception e)
     {
-      Game.showMessageQuiet(Labels.decryptString(""));
+      GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
       return;
     }
 
     if (minValue < maxValue)
     {
-      Game.showMessageQuiet(Labels.decryptString(""));
+      GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
       return;
     }
     else
     {
-      Game.showConfirm(
+      GameCanvas.showConfirm(
           new StringBuffer(Labels.decryptString(""))
             .append(minField.getText().trim()).append(Labels.decryptString(""))
             .toString(),

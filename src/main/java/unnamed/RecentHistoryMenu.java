@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class RecentHistoryMenu extends Thread implements Command2 {
     static {
-        Loader.init(7);
+        Loader.load(7);
         initRecentItems();
     }
 
@@ -18,9 +18,9 @@ public class RecentHistoryMenu extends Thread implements Command2 {
 
     public void showMenu() {
         Vector items = new Vector();
-        items.addElement(new MenuItem2(Messages.t(""),new RecentHistoryMenu(MainMenu.toInt(Messages.t("")))));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""),new RecentHistoryMenu(MainMenu.toInt(CipherTableWorker.decryptString("")))));
         for (int i = 0; i < recentItems.length; i++)
-            items.addElement(new MenuItem2(recentItems[i] == null ? Messages.t("") : recentItems[i], new RecentHistoryMenu(i + 1)));
+            items.addElement(new MenuItem(recentItems[i] == null ? CipherTableWorker.decryptString("") : recentItems[i], new RecentHistoryMenu(i + 1)));
 
         GameCanvas.musicPlayer.showList(items, 3);
     }
@@ -31,7 +31,7 @@ public class RecentHistoryMenu extends Thread implements Command2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         switch (action) {
             case 0:
                 start();

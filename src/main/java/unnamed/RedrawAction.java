@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class RedrawAction implements Action
+public final class RedrawAction implements Command2
 {
 	RedrawAction(Canvas canvas)
 	{
 	}
 
-	public final void a()
+	public final void execute()
 	{
-		Game.requestRepaint();
+		GameCanvas.requestRepaint();
 	}
 }

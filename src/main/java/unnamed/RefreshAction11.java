@@ -10,7 +10,7 @@ public final class RefreshAction11 implements Command2 {
    public final void execute() {
       ItemUseAction2 action = this.state;
       MenuBuildAction builder = action.owner;
-      ((SoftKeyScreen)builder.screen).rightItem.action.execute();
-      Game.closeMenu();
+      ((MainCanvas)builder.screen).rightItem.action.execute();
+      GameCanvas.closeMenu();
    }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class RefreshAction12 implements Action
+public final class RefreshAction12 implements Command2
 {
-	private GameCore owner;
+	private InventoryScreen owner;
 
-	RefreshAction12(GameCore gameCore)
+	RefreshAction12(InventoryScreen gameCore)
 	{
 		this.owner = gameCore;
 	}
 
-	public final void a()
+	public final void execute()
 	{
 		this.owner.refresh();
 	}

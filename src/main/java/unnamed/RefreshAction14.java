@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class RefreshAction14 implements Command2 {
-   private GameMapScreen owner;
+   private InventoryScreen owner;
 
-   RefreshAction14(GameMapScreen owner) {
+   RefreshAction14(InventoryScreen owner) {
       this.owner = owner;
    }
 

@@ -7,9 +7,9 @@ public final class RefreshAction3 implements Command2 {
         this.task = menuTask;
     }
 
-    public final void a() {
+    public final void execute() {
         MenuTask2 menuTask = this.task;
-        ((SoftKeyScreen)menuTask.owner).rightItem.action.a();
+        ((MainCanvas)menuTask.owner).rightItem.action.execute();
         GameCanvas.returnToGame();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RefreshAction6 implements Action {
+public final class RefreshAction6 implements Command2 {
     private MenuAction2 owner;
 
     RefreshAction6(MenuAction2 menuAction) {

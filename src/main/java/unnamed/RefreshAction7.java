@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class RefreshAction7 implements Command2 {
-   private MenuScreen owner;
+   private Player owner;
 
-   RefreshAction7(MenuScreen owner) {
+   RefreshAction7(Player owner) {
       this.owner = owner;
    }
 
-   public final void a() {
+   public final void execute() {
       this.owner.refresh();
    }
 }

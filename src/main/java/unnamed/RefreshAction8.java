@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class RefreshAction8 implements Action {
+public final class RefreshAction8 implements Command2 {
 
     RefreshAction8(DisplayHelper displayHelper) {
 	owner  = displayHelper;
     }
 
-    public final void perform() {
+    public final void execute() {
         DisplayHelper.toggleOption(owner);
     }
 

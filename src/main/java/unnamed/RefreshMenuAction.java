@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class RefreshMenuAction implements Command2 {
-	private GameMapScreen menu;
+	private InventoryScreen menu;
 
-	RefreshMenuAction(GameMapScreen menu) {
+	RefreshMenuAction(InventoryScreen menu) {
 		this.menu = menu;
 	}
 

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class RefreshMenuAction2 implements Action {
+public final class RefreshMenuAction2 implements Command2 {
 
-    private GameCore menu;
+    private InventoryScreen menu;
 
-    RefreshMenuAction2(GameCore core) {
+    RefreshMenuAction2(InventoryScreen core) {
         menu = core;
     }
 
-    public final void perform() {
+    public final void execute() {
         menu.refresh();
     }
 }

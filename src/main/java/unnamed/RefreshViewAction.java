@@ -7,7 +7,7 @@ public final class RefreshViewAction implements Command2 {
         this.screen = inventory;
     }
 
-    public final void a() {
+    public final void execute() {
         this.screen.clearDrag();
         GameCanvas.returnToGame();
     }

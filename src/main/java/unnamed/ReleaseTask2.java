@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ReleaseTask2 implements Command2 {
-	private GameMapScreen releaseTarget;
+	private InventoryScreen releaseTarget;
 
-	ReleaseTask2(GameMapScreen target) {
+	ReleaseTask2(InventoryScreen target) {
 		this.releaseTarget = target;
 	}
 
 	public final void execute() {
-		GameMapScreen.releaseSlot(this.releaseTarget);
+		InventoryScreen.releaseSlot(this.releaseTarget);
 	}
 }

@@ -6,7 +6,7 @@ public final class ReloadSlotAction implements Command2 {
 	ReloadSlotAction( ButtonHandler handlers) {
 		this.parent = handlers;
 	}
-	public final void a() {
+	public final void execute() {
 		ButtonHandler handler;
 		GameCanvas.showHelp(CipherTableWorker.decryptString(""), true);
 		ButtonHandler handlers;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RemoveEntryAction implements Action {
+public final class RemoveEntryAction implements Command2 {
 	private OwnerCommandAction owner;
 
 	RemoveEntryAction(OwnerCommandAction owner) {
@@ -8,21 +8,21 @@ public final class RemoveEntryAction implements Action {
 	}
 
 	public final void execute() {
-		Network.getInstance().sendStringCommand2(
-				((Creature) this.owner.owner.items.elementAt(MenuScreen.selectedIndex)).playerName);
-		this.owner.owner.items.removeElementAt(MenuScreen.selectedIndex);
-		this.owner.owner.itemsExtra.removeElementAt(MenuScreen.selectedIndex);
-		if (--MenuScreen.selectedIndex < 0) {
-			MenuScreen.selectedIndex = 0;
+		PacketSender.getInstance().sendStringCommand2(
+				((Creature) this.owner.owner.items.elementAt(Player.selectedIndex)).playerName);
+		this.owner.owner.items.removeElementAt(Player.selectedIndex);
+		this.owner.owner.itemsExtra.removeElementAt(Player.selectedIndex);
+		if (--Player.selectedIndex < 0) {
+			Player.selectedIndex = 0;
 		}
 
-		MenuScreen.layoutItemsOf(this.owner.owner);
+		Player.layoutItemsOf(this.owner.owner);
 		// Recompute the scroll range for the shortened list; it never goes below zero
-		if ((MenuScreen.maxScroll = this.owner.owner.items.size() * MenuScreen.getItemHeightOf(this.owner.owner)
-				- (MenuScreen.getHeightOf(this.owner.owner) - 32)) < 0) {
-			MenuScreen.maxScroll = 0;
+		if ((Player.maxScroll = this.owner.owner.items.size() * Player.getItemHeightOf(this.owner.owner)
+				- (Player.getHeightOf(this.owner.owner) - 32)) < 0) {
+			Player.maxScroll = 0;
 		}
 
-		Game.showMessageQuiet(KeyScheduleThread.decrypt(""));
+		GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
 	}
 }

@@ -8,10 +8,10 @@ public final class RemoveEntryTask implements Command2 {
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendShortCommand5(((GameState) holder.owner.items.elementAt(MenuScreen.cursorIndex)).id);
-		holder.owner.items.removeElementAt(MenuScreen.cursorIndex);
-		--MenuScreen.cursorIndex;
+		PacketSender.getInstance().sendShortCommand5(((GameState) holder.owner.items.elementAt(Player.cursorIndex)).id);
+		holder.owner.items.removeElementAt(Player.cursorIndex);
+		--Player.cursorIndex;
 		GameCanvas.refreshScreen();
-		MenuScreen.layoutItemsOf(this.holder.owner);
+		Player.layoutItemsOf(this.holder.owner);
 	}
 }

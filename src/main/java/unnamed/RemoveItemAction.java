@@ -2,9 +2,9 @@ package unnamed;
 
 public final class RemoveItemAction implements Command2
 {
-	private final ItemRecord2 item;
+	private final ItemStack item;
 
-	RemoveItemAction(InventoryScreen inventory, ItemRecord2 item)
+	RemoveItemAction(InventoryScreen inventory, ItemStack item)
 	{
 		this.item = item;
 	}

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class RemoveItemTask implements Command2 {
     private InventoryScreen game;
-    private final ItemRecord2 item;
+    private final ItemStack item;
     private final int slotIndex;
 
-    RemoveItemTask(InventoryScreen screen, ItemRecord2 record, int slot) {
+    RemoveItemTask(InventoryScreen screen, ItemStack record, int slot) {
         this.game = screen;
         this.item = record;
         this.slotIndex = slot;

@@ -3,10 +3,10 @@ package unnamed;
 public final class RemoveSlotAction2 implements Command2
 {
     private InventoryScreen screen;
-	private final ItemRecord2 item;
+	private final ItemStack item;
 	private final int index;
 
-	RemoveSlotAction2(InventoryScreen inventory, ItemRecord2 item, int i)
+	RemoveSlotAction2(InventoryScreen inventory, ItemStack item, int i)
 	{
 		this.screen = inventory;
 		this.item = item;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RepeatingSender extends Thread implements Action
+public final class RepeatingSender extends Thread implements Command2
 {
     private final Animation source;
     private int repeats;

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ReplyAction implements Action {
+public final class ReplyAction implements Command2 {
 
     @Override
     public final void execute() {
         try {
-            int v = Integer.parseInt(Game.input.textField.getText());
+            int v = Integer.parseInt(GameCanvas.input.textField.getText());
             if (v <= 0 || v > PlayerState.levels[slotIndex].max - PlayerState.levels[slotIndex].current)
                 return;
-            Game.gameScreen.musicPlayer.playEffect((short) slotIndex, 1, v);
-            Game.refresh();
+            GameCanvas.gameScreen.musicPlayer.playEffect((short) slotIndex, 1, v);
+            GameCanvas.refresh();
         } catch (Exception ignored) {}
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RequestThread extends Thread implements Action {
+public class RequestThread extends Thread implements Command2 {
 	int step;
 
 	RequestThread(int s) {
@@ -15,7 +15,7 @@ public class RequestThread extends Thread implements Action {
 			break;
 		case 1:
 			try {
-				roomId = Integer.parseInt(Game.input.textBox.getText());
+				roomId = Integer.parseInt(GameCanvas.input.textBox.getText());
 				requestStep(step);
 				break;
 			} catch (Exception e) {
@@ -23,7 +23,7 @@ public class RequestThread extends Thread implements Action {
 			}
 		case 2:
 			try {
-				mapX = Integer.parseInt(Game.input.textBox.getText());
+				mapX = Integer.parseInt(GameCanvas.input.textBox.getText());
 				requestStep(step);
 				break;
 			} catch (Exception e) {
@@ -31,7 +31,7 @@ public class RequestThread extends Thread implements Action {
 			}
 		case 3:
 			try {
-				mapY = Integer.parseInt(Game.input.textBox.getText());
+				mapY = Integer.parseInt(GameCanvas.input.textBox.getText());
 				start();
 				break;
 			} catch (Exception e) {
@@ -41,45 +41,45 @@ public class RequestThread extends Thread implements Action {
 	}
 
 	private void requestStep(int s) {
-		Game.input.showInput(CryptUtil.decrypt("") + s,
+		GameCanvas.input.showInput(CryptUtil.decrypt("") + s,
 				new RequestThread(s + 1), 3, 10, true);
 
-		Game.overlay = Game.input;
+		GameCanvas.overlay = GameCanvas.input;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			Game.overlay = null;
-			Network.getInstance().sendMapUpdate(roomId, mapX, mapY);
+			GameCanvas.overlay = null;
+			PacketSender.getInstance().sendMapUpdate(roomId, mapX, mapY);
 
 		} catch (Exception e) {
 		}
 	}
 
 	private void refineLoop() {		
-		byte playerCode = Game.gameScreen.player.playerCode;
+		byte playerCode = GameCanvas.gameScreen.player.playerCode;
 		int is = -8;
 		int id = 7;      
 		int us = 0;
 		while (running) {
 			try {
 				Thread.sleep(1000);
-				if (Game.currentScreen != Game.gameScreen) {
+				if (GameCanvas.currentScreen != GameCanvas.gameScreen) {
 					continue;
 				}
-				Game.menu.active = false;
+				GameCanvas.menu.active = false;
 
-				Network.getInstance().sendShortByteIntCommand(is, (byte) 1,
+				PacketSender.getInstance().sendShortByteIntCommand(is, (byte) 1,
 						playerCode);
 
-				Network.getInstance().sendShortByteIntCommand(is, (byte) 2, us);
+				PacketSender.getInstance().sendShortByteIntCommand(is, (byte) 2, us);
 
-				Network.getInstance().sendShortByteIntCommand(is, (byte) 11, 2);
+				PacketSender.getInstance().sendShortByteIntCommand(is, (byte) 11, 2);
 
 				// wait up to five seconds for the menu to become active
 				for (int i = 0; i < 100; i++) {
-					if (Game.menu.active)
+					if (GameCanvas.menu.active)
 						break;
 					Thread.sleep(50);
 				}
@@ -93,40 +93,40 @@ public class RequestThread extends Thread implements Action {
 
 	private void sendItemGrid() {
 		ItemData zen_item = null;
-		ItemData cloneinv = (ItemData) Board2.instance.historyItems.elementAt(0);
-		if (Board2.instance.historyItems.size() > 1) {
-			zen_item = (ItemData) Board2.instance.historyItems.elementAt(1);
+		ItemData cloneinv = (ItemData) InventoryScreen.instance.historyItems.elementAt(0);
+		if (InventoryScreen.instance.historyItems.size() > 1) {
+			zen_item = (ItemData) InventoryScreen.instance.historyItems.elementAt(1);
 		}                                                                      
 
-		byte[][] itembytes = new byte[Board2.instance.historyItems.size()][6];
+		byte[][] itembytes = new byte[InventoryScreen.instance.historyItems.size()][6];
 
 		itembytes[0][3] = (byte) (cloneinv.level + 100);
 		itembytes[0][5] = (byte) -100;
 
-		if (Board2.instance.historyItems.size() > 1) {
+		if (InventoryScreen.instance.historyItems.size() > 1) {
 			itembytes[1][3] = (byte) (zen_item.level + 100);
 			itembytes[1][5] = (byte) -100;
 		}               
 
-		Game.overlay = null;
-		Network.getInstance().sendByteGrid((short) Board2.instance.historyItems.size(), Board2.dragStartX, itembytes);
+		GameCanvas.overlay = null;
+		PacketSender.getInstance().sendByteGrid((short) InventoryScreen.instance.historyItems.size(), InventoryScreen.dragStartX, itembytes);
 
 		// wait for a response to open an overlay
 		for (int i = 0; i < 240; i++) {
-			if (!AppState.active)
+			if (!GameOverlay.active)
 				break;
-			if (Game.overlay != null)
+			if (GameCanvas.overlay != null)
 				break;
 			TaskThread.pause(35);
 		}        
 
-		Game.currentScreen = Game.gameScreen;
+		GameCanvas.currentScreen = GameCanvas.gameScreen;
 		TaskThread.pause(75);
 	}
 
 	private void sendEmptyPacket() {
-		Network starter = Network.getInstance();
-		DataReader writer = new DataReader((byte) -68);
+		PacketSender starter = PacketSender.getInstance();
+		DataPacket writer = new DataPacket((byte) -68);
 
 		try {
 			writer.getWriter().writeByte(5);

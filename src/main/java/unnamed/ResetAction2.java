@@ -5,7 +5,7 @@ public final class ResetAction2 implements Command2 {
    }
 
    public final void execute() {
-      NetworkClient.getInstance().disconnect();
+      Connection2.getInstance().disconnect();
       GameCanvas.worldState.execute();
    }
 }

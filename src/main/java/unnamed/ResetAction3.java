@@ -4,7 +4,7 @@ public final class ResetAction3 implements Command2 {
     ResetAction3(ShowWarningAction warning) {
     }
 
-    public final void a() {
+    public final void execute() {
         PacketSender.getInstance().sendByte((byte)1);
         GameCanvas.returnToGame();
         GameCanvas.gameScreen.show();

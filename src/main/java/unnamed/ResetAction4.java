@@ -10,13 +10,13 @@ public final class ResetAction4 implements Command2 {
    public final void execute() {
       if(menu.dropActive) {
          menu.dropActive = false;
-         ((SoftKeyScreen)menu).rightItem = menu.dropButton;
+         ((MainCanvas)menu).rightItem = menu.dropButton;
          menu.equipNavigator.reset();
          menu.detailLines = new String[]{""};
          if(menu.panelWidth) {
-            ((SoftKeyScreen)menu).leftItem = menu.cancelButton;
+            ((MainCanvas)menu).leftItem = menu.cancelButton;
          } else {
-            ((SoftKeyScreen)menu).leftItem = menu.actionButton;
+            ((MainCanvas)menu).leftItem = menu.actionButton;
          }
       } else {
          menu.updateButtons();

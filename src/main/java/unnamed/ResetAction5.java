@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResetAction5 implements Action{
+public final class ResetAction5 implements Command2{
     private BuildQueue pendingAction5;
 
     ResetAction5(BuildQueue queue) {
@@ -10,6 +10,6 @@ public final class ResetAction5 implements Action{
     public final void execute() {
         this.pendingAction5.active = false;
         this.pendingAction5.step = 0;
-        Game.clearPending();
+        GameCanvas.clearPending();
     }
 }

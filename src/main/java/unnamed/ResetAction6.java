@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ResetAction6 implements Action {
+public final class ResetAction6 implements Command2 {
 
     ResetAction6(OpenMenuAction2 panel) {
 	owner = panel;
     }
 
-    public final void perform() {
-		Game.gameScreen.musicPlayer.play((byte) 2, (byte) 100);
-		Game.reset();
+    public final void execute() {
+		GameCanvas.gameScreen.musicPlayer.play((byte) 2, (byte) 100);
+		GameCanvas.reset();
 		Menu2.resetSelectedIndex(owner.host, 0);
 		Menu2.clearCentered(owner.host, false);
 		Menu2.clearPendingConfirm(owner.host, false);

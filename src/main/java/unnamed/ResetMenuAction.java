@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResetMenuAction implements Action
+public final class ResetMenuAction implements Command2
 {
 	private ItemGridScreen owner;
 
@@ -9,9 +9,9 @@ public final class ResetMenuAction implements Action
 		this.owner = screen;
 	}
 
-	public final void a()
+	public final void execute()
 	{
-		ItemGridScreen.getBackAction(owner).a();
+		ItemGridScreen.getBackAction(owner).execute();
 		this.owner.items.removeAllElements();
 		ItemGridScreen.setTitle(this.owner, null);
 		ItemGridScreen.setChild(this.owner, null);

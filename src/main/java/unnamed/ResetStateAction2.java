@@ -9,7 +9,7 @@ public final class ResetStateAction2 implements Command2 {
         this.amount = i;
     }
 
-    public final void a() {
+    public final void execute() {
         NumberInputAction numberInput = this.input;
         OpenListAction openList = numberInput.parent;
         MenuBuilderAction builder = openList.owner;

@@ -8,8 +8,8 @@ public final class ResetStateAction4 implements Command2
 
   public final void execute()
   {
-    Game.gameScreen.controller.setLevelLimit(Game.gameScreen.player.levelLimit);
-    Game.gameScreen.player.focused = false;
-    Game.overlay = null;
+    GameCanvas.gameScreen.controller.setLevelLimit(GameCanvas.gameScreen.player.levelLimit);
+    GameCanvas.gameScreen.player.focused = false;
+    GameCanvas.overlay = null;
   }
 }

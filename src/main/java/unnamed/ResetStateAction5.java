@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResetStateAction5 implements Action {
+public final class ResetStateAction5 implements Command2 {
 
     private Images game;
 
@@ -8,9 +8,9 @@ public final class ResetStateAction5 implements Action {
         game = images;
     }
 
-    public final void perform() {
+    public final void execute() {
         game.controller.setState(3);
         Images.resources = null;
-        Game.reset();
+        GameCanvas.reset();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResetStateAction6 implements Action {
+public final class ResetStateAction6 implements Command2 {
     private Images owner;
 
     ResetStateAction6(Images owner) {
@@ -9,7 +9,7 @@ public final class ResetStateAction6 implements Action {
 
    public final void execute() {
       this.owner.controller.setState(0);
-      Board2.getInstance().statusText = Strings.decrypt("");
-      Board2.pendingRefresh = false;
+      InventoryScreen.getInstance().statusText = Strings.decrypt("");
+      InventoryScreen.pendingRefresh = false;
    }
 }

@@ -8,7 +8,7 @@ public final class ResetTask implements Command2 {
     public final void execute() {
         ActionThread4.paused = true;
         GameCanvas.overlay = null;
-        ScrollListScreen.getInstance().show();
-        NetworkClient.getInstance().reset();
+        CraftState.getInstance().show();
+        Connection2.getInstance().reset();
     }
 }

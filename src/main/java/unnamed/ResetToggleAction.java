@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class ResetToggleAction implements Command2 {
-	private SoftKeyScreen screen;
+	private MainCanvas screen;
 
-	ResetToggleAction(SoftKeyScreen softKey) {
+	ResetToggleAction(MainCanvas softKey) {
 		this.screen = softKey;
 	}
 
-	public final void a() {
+	public final void execute() {
 		GameCanvas.clearInput();
 		if (!GameCanvas.altMode) {
 			if (TextEditor.alphaPending) {
-				((SoftKeyScreen) screen).bannerDirty = true;
+				((MainCanvas) screen).bannerDirty = true;
 				TextEditor.alphaPending = false;
 			}
 		}

@@ -24,7 +24,7 @@ public final class ResourceArchive {
 	
 	private String resourceName;		//resource archive filename
 	
-	static{Loader.init(80);
+	static{Loader.load(80);
 	cinitclone();}
 	public static void cinitclone(){
 	strings=new String[]{

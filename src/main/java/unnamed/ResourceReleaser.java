@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResourceReleaser implements Action {
+public final class ResourceReleaser implements Command2 {
 
    private InventoryScreen target;
 

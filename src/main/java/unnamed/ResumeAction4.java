@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ResumeAction4 implements Action {
-    private final Item2 item;
+public final class ResumeAction4 implements Command2 {
+    private final Unit item;
 
-    ResumeAction4(DropAction dropAction, Item2 item) {
+    ResumeAction4(DropAction dropAction, Unit item) {
         this.item = item;
     }
 
     public final void execute() {
-        Network.getInstance().sendShortCommand61(item.rowIndex);
-        Game.closeMenu();
+        PacketSender.getInstance().sendShortCommand61(item.rowIndex);
+        GameCanvas.closeMenu();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeAction7 implements Action
+public final class ResumeAction7 implements Command2
 {
 	private EntryLoader owner;
 
@@ -9,10 +9,10 @@ public final class ResumeAction7 implements Action
 		this.owner = entryLoader;
 	}
 
-	public final void a()
+	public final void execute()
 	{
 		EntryLoader loader;
-		((MainCanvas) (loader = this.owner).owner).rightItem.action.a();
-		Game.requestRepaint();
+		((MainCanvas) (loader = this.owner).owner).rightItem.action.execute();
+		GameCanvas.requestRepaint();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeAction8 implements Action
+public final class ResumeAction8 implements Command2
 {
 
     ResumeAction8(ActionMenuBuilder actionmenubuilder)

@@ -32,7 +32,7 @@ public class RetryThread extends Thread implements Command2
                     Thread.sleep(50);
                     wait++;
                 }
-				boolean listMatches = GameMapScreen.blockedNames.contains(
+				boolean listMatches = InventoryScreen.blockedNames.contains(
                         CipherTableWorker.decryptString(""));
 				if (listMatches) {
                     if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ReturnAction2 implements Action {
+public final class ReturnAction2 implements Command2 {
     ReturnAction2(GameWorld world) {
     }
 
     public final void execute() {
-        Network.getInstance().sendSmallCommand(6);
-        Game.closeMenu();
+        PacketSender.getInstance().sendSmallCommand(6);
+        GameCanvas.closeMenu();
     }
 }

@@ -5,7 +5,7 @@ public final class SaveListener implements Command2
     SaveListener(final ShowEntryInfoAction target)
     {   this.target = target;
     }
-    public final void a()
+    public final void execute()
     {   final ShowEntryInfoAction target = this.target;
         PacketSender.getInstance().sendBytePair(GameCanvas.gameScreen.field.gemSheet, target.owner.c);
         GameCanvas.flushState();

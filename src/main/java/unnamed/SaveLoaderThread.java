@@ -9,7 +9,7 @@ public class SaveLoaderThread extends Thread implements Command2 {
     public static boolean loaded;
 
     static {
-        Loader.register(64);
+        Loader.load(64);
         initStatics();
     }
 
@@ -26,25 +26,25 @@ public class SaveLoaderThread extends Thread implements Command2 {
             loaded = true;
         }
         GameCanvas.beginLoad();
-        String rawData = AppState.loadsv();
+        String rawData = GameOverlay.loadsv();
         if (rawData == null) {
             GameCanvas.showMessageQuiet(new String(new byte[]{}));
             return;
         }
         String[] rows = Fonts.split(rawData, CipherTableWorker.decryptString(""));
         int count = rows.length;
-        ScrollListScreen.labels = new String[count];
-        ScrollListScreen.values = new String[count];
-        ScrollListScreen.codes = new short[count];
-        ScrollListScreen.flags = new byte[count];
+        CraftState.labels = new String[count];
+        CraftState.values = new String[count];
+        CraftState.codes = new short[count];
+        CraftState.flags = new byte[count];
         for (int i = 0; i < count; ++i) {
             String[] fields = Fonts.split(rows[i], CipherTableWorker.decryptString(""));
             if (fields.length >= 4) {
-                ScrollListScreen.labels[i] = fields[0];
-                ScrollListScreen.values[i] = fields[1];
+                CraftState.labels[i] = fields[0];
+                CraftState.values[i] = fields[1];
                 try {
-                    ScrollListScreen.codes[i] = Short.parseShort(fields[2].trim());
-                    ScrollListScreen.flags[i] = Byte.parseByte(fields[3].trim());
+                    CraftState.codes[i] = Short.parseShort(fields[2].trim());
+                    CraftState.flags[i] = Byte.parseByte(fields[3].trim());
                 } catch (NumberFormatException ignored) {
                 }
             }
@@ -53,12 +53,12 @@ public class SaveLoaderThread extends Thread implements Command2 {
         DataOutputStream dos = new DataOutputStream(baos);
         try {
             try {
-                dos.writeByte(ScrollListScreen.labels.length);
-                for (int i = 0; i < ScrollListScreen.labels.length; ++i) {
-                    dos.writeUTF(ScrollListScreen.labels[i]);
-                    dos.writeUTF(ScrollListScreen.values[i]);
-                    dos.writeShort(ScrollListScreen.codes[i]);
-                    dos.writeByte(ScrollListScreen.flags[i]);
+                dos.writeByte(CraftState.labels.length);
+                for (int i = 0; i < CraftState.labels.length; ++i) {
+                    dos.writeUTF(CraftState.labels[i]);
+                    dos.writeUTF(CraftState.values[i]);
+                    dos.writeShort(CraftState.codes[i]);
+                    dos.writeByte(CraftState.flags[i]);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -70,7 +70,7 @@ public class SaveLoaderThread extends Thread implements Command2 {
                 ioEx.printStackTrace();
             }
         }
-        ScrollListScreen.getInstance().onShow();
+        CraftState.getInstance().onShow();
         GameCanvas.finishLoad();
     }
 

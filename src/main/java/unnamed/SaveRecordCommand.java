@@ -3,7 +3,7 @@ package unnamed;
 public final class SaveRecordCommand implements Command2 {
 	private final Object object;
 
-	SaveRecordCommand(MenuScreen screen, Object o) {
+	SaveRecordCommand(Player screen, Object o) {
 		object = o;
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScoreAdjustAction implements Action
+public final class ScoreAdjustAction implements Command2
 {
 	private ShowBalanceAction owner;
 
@@ -9,7 +9,7 @@ public final class ScoreAdjustAction implements Action
 		owner = showBalanceAction;
 	}
 
-	public final void a()
+	public final void execute()
 	{
 		LevelScreen levelScreen;
 		(levelScreen = owner.panel).session.state.gold -= owner.panel.session.state.priceOf(0);
@@ -17,6 +17,6 @@ public final class ScoreAdjustAction implements Action
 		LevelScreen levelScreen2;
 		(levelScreen2 = owner.panel).session.controller.advance(1);
 
-		Game.updateDisplay();
+		GameCanvas.updateDisplay();
 	}
 }

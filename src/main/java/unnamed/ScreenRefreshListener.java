@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ScreenRefreshListener implements Command2
-{   private GameMapScreen screen;
-    ScreenRefreshListener(final GameMapScreen screen)
+{   private InventoryScreen screen;
+    ScreenRefreshListener(final InventoryScreen screen)
     {   this.screen = screen;
     }
 
-    public final void a()
+    public final void execute()
     {   this.screen.refreshScreen();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScreenStateAction implements Action
+public final class ScreenStateAction implements Command2
 {
 	private GameScreen2 panel;
 
@@ -9,9 +9,9 @@ public final class ScreenStateAction implements Action
 		this.panel = panel;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
-	  if (Game.resetRequested) {
+	  if (GameCanvas.resetRequested) {
 	    this.panel.commandMenu.pendingCount = 5;
 	  }
 	  if ((ItemList.items.size() > 0) && (this.panel.commandMenu.state == 1) && (this.panel.commandMenu.mode != 6)) {

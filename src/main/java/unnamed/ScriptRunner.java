@@ -43,7 +43,7 @@ public class ScriptRunner extends Thread implements Command2 {
       menuItems.addElement(new MenuItem(Messages.text("") + (useAltMode? Messages.text("") : Messages.text("")), new ScriptRunner(9)));
       menuItems.addElement(new MenuItem(Messages.text("") + (showAllLevels? Messages.text("") : Messages.text("")), new ScriptRunner(10)));
       menuItems.addElement(new MenuItem(Messages.text("") + (TaskThread.enabled? Messages.text("") : Messages.text("")), new TaskThread(1998)));
-      Game.menu.setItems(menuItems, 2);
+      GameCanvas.menu.setItems(menuItems, 2);
    }
 
    @Override
@@ -57,8 +57,8 @@ public class ScriptRunner extends Thread implements Command2 {
       case 6:
       case 7:
       case 8:
-         AppState.statusText = Messages.text("");
-         AppState.active = true;
+         GameOverlay.statusText = CipherTableWorker.decryptString("");
+         GameOverlay.active = true;
          this.start();
          break;
       case 9:
@@ -70,7 +70,7 @@ public class ScriptRunner extends Thread implements Command2 {
          this.buildMenu();
          break;
       default:
-         Game.showMessageQuiet(Messages.text(""));
+         GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
       }
 
    }
@@ -85,12 +85,12 @@ public class ScriptRunner extends Thread implements Command2 {
    // Collects the units in state 1 whose level lies in 3..9, or all of them when every level is shown.
    private void loadItems() {
       items.removeAllElements();
-      (new SlotMenuScreen()).open((byte)5, false);
+      (new ItemList()).open((byte)5, false);
 
-      for(int i = 0; i < SlotMenuScreen.leftPanel.size(); ++i) {
-         Unit unit = (Unit)SlotMenuScreen.leftPanel.elementAt(i);
+      for(int i = 0; i < ItemList.leftPanel.size(); ++i) {
+         Unit unit = (Unit)ItemList.leftPanel.elementAt(i);
          if (unit.state == 1) {
-            ItemInfo info = Resources.findLevel(unit.levelId);
+            ItemInfo info = GameResources.findLevel(unit.levelId);
             if (showAllLevels || info.level >= 3 && info.level <= 9) {
                items.addElement(unit);
             }
@@ -100,33 +100,33 @@ public class ScriptRunner extends Thread implements Command2 {
    }
 
    private void runLoop() {
-      while(AppState.active) {
+      while(GameOverlay.active) {
          try {
             System.out.println(this.index);
             Unit unit = this.getItem(this.index);
-            ItemInfo levelProc = Resources.findLevel(unit.levelId);
-            AppState.line3Text = CipherTableWorker.decryptString("") + levelProc.label;
+            ItemInfo levelProc = GameResources.findLevel(unit.levelId);
+            GameOverlay.line3Text = CipherTableWorker.decryptString("") + levelProc.label;
             if (!this.hasMatchingOutput()) {
-               Game.menu.done = false;
-               Game.overlay = null;
-               AppState.lastOutput = "";
+               GameCanvas.menu.done = false;
+               GameCanvas.overlay = null;
+               GameOverlay.lastOutput = "";
                if (this.mode == 2) {
-                  Network.getInstance().sendIntShortCommand(12, unit.rowIndex);
+                  PacketSender.getInstance().sendIntShortCommand(12, unit.rowIndex);
                }
 
                if (this.mode > 2) {
-                  Network.getInstance().sendIntShortCommand(13, unit.rowIndex);
+                  PacketSender.getInstance().sendIntShortCommand(13, unit.rowIndex);
                }
 
-               Network.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
+               PacketSender.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
 
-               while(AppState.active && !Game.menu.done && Game.overlay == null) {
+               while(GameOverlay.active && !GameCanvas.menu.done && GameCanvas.overlay == null) {
                   sleepMillis(75L);
                }
 
                TaskThread.pause(75L);
-               Game.menu.done = false;
-               Game.overlay = null;
+               GameCanvas.menu.done = false;
+               GameCanvas.overlay = null;
                if (TaskThread.enabled && !this.checkResult()) {
                   this.tryReopen();
                   continue;
@@ -134,11 +134,11 @@ public class ScriptRunner extends Thread implements Command2 {
 
                this.sendSelection();
 
-               while(AppState.active && Game.overlay == null) {
+               while(GameOverlay.active && GameCanvas.overlay == null) {
                   sleepMillis(75L);
                }
 
-               if (AppState.lastOutput.contains(CipherTableWorker.decryptString(""))) {
+               if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) {
                   retryRequested = true;
                }
 
@@ -151,7 +151,7 @@ public class ScriptRunner extends Thread implements Command2 {
                continue;
             }
 
-            AppState.endSession();
+            GameOverlay.endSession();
          } catch (Exception e) {
             continue;
          }
@@ -184,15 +184,15 @@ public class ScriptRunner extends Thread implements Command2 {
          summary = CipherTableWorker.decryptString("");
       }
 
-      AppState.endSession();
-      Game.showMessageQuiet(CipherTableWorker.decryptString("") + (String)summary);
+      GameOverlay.endSession();
+      GameCanvas.showMessageQuiet(CipherTableWorker.decryptString("") + (String)summary);
    }
 
    private boolean hasMatchingOutput() {
       boolean result = false;
       this.loadItems();
       Unit unit = this.getItem(this.index);
-      Resources.findLevel(unit.levelId);
+      GameResources.findLevel(unit.levelId);
       String text = "";
 
       for(byte i = 0; i < unit.modifiers.size(); ++i) {
@@ -235,7 +235,7 @@ public class ScriptRunner extends Thread implements Command2 {
          InventoryScreen.moveItemToSlot(InventoryScreen.instance, stack);
       }
 
-      Network.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, entries);
+      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, entries);
       ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
    }
 
@@ -243,7 +243,7 @@ public class ScriptRunner extends Thread implements Command2 {
       ItemData clicked = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
       byte[][] codes = new byte[InventoryScreen.instance.historyItems.size()][6];
       codes[0][5] = clicked.quantity;
-      Network.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, codes);
+      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, codes);
       ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
    }
 
@@ -251,8 +251,8 @@ public class ScriptRunner extends Thread implements Command2 {
       int amount = 0;
       InventoryScreen screen = InventoryScreen.instance;
       PlaceItemTask task = new PlaceItemTask(screen);
-      Slot selected = (Slot)Game.gameScreen.entries.elementAt(slot);
-      Slot found = Resources.findItemByKey(selected.slotId);
+      Slot selected = (Slot)GameCanvas.gameScreen.entries.elementAt(slot);
+      Slot found = GameResources.findItemByKey(selected.slotId);
       ItemStack stack = ItemStack.findById(selected.slotId);
       if (stack != null) {
          amount = stack.amount;
@@ -269,7 +269,7 @@ public class ScriptRunner extends Thread implements Command2 {
 
       while(i < n) {
          try {
-            Network.getInstance().sendKey(item);
+            PacketSender.getInstance().sendKey(item);
             Delay.sleep(25L);
             ++i;
          } catch (Exception e) {
@@ -280,11 +280,11 @@ public class ScriptRunner extends Thread implements Command2 {
 
    public void findAndOpen() {
       String targetName = this.names[0] + KeyScheduleThread.decrypt("");
-      Network.getInstance().sendShortCommand5((short)6);
+      PacketSender.getInstance().sendShortCommand5((short)6);
       Delay.sleep(500L);
 
-      for(int i = 0; i < Game.gameScreen.entries.size(); ++i) {
-         Slot s = (Slot)Game.gameScreen.entries.elementAt(i);
+      for(int i = 0; i < GameCanvas.gameScreen.entries.size(); ++i) {
+         Slot s = (Slot)GameCanvas.gameScreen.entries.elementAt(i);
          if (s.label.equals(targetName)) {
             this.openItem(i);
             break;
@@ -294,8 +294,8 @@ public class ScriptRunner extends Thread implements Command2 {
    }
 
    public void findAndRun() {
-      for(int i = 0; i < Resources.itemList.size(); ++i) {
-         Slot s = (Slot)Resources.itemList.elementAt(i);
+      for(int i = 0; i < GameResources.itemList.size(); ++i) {
+         Slot s = (Slot)GameResources.itemList.elementAt(i);
          if (s.label.contains(this.names[0] + KeyScheduleThread.decrypt(""))) {
             this.waitSteps(s.slotId);
             break;
@@ -357,9 +357,9 @@ public class ScriptRunner extends Thread implements Command2 {
    }
 
    public void sendReset() {
-      Network.getInstance().sendShortCommand5((short)-12);
-      Network.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
-      Network.getInstance().sendShortByteIntCommand(-12, (byte)1, this.positions[0]);
+      PacketSender.getInstance().sendShortCommand5((short)-12);
+      PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
+      PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, this.positions[0]);
    }
 
    public boolean isPassing(ItemData src, int code) {

@@ -10,9 +10,9 @@ public final class ScrollableTextPanel extends AbstractPanel {
     }
 
     public final void initWithText(String text, MenuItem leftItem, MenuItem centerItem, MenuItem rightItem) {
-		AppState.logMessage(text);
+		GameOverlay.logMessage(text);
 		StatusUpdateThread.checkMessage(text);
-		lines = TextRenderer.regularFont.wrap(text, 100);
+		lines = Fonts.fonts[0].wrapText(text, 100);
 		this.leftItem = leftItem;
 		this.centerItem = centerItem;
 		this.rightItem = rightItem;
@@ -32,7 +32,7 @@ public final class ScrollableTextPanel extends AbstractPanel {
     }
 
     public final void initWithTextAndHeader(String text, String headerLines[], MenuItem leftItem, MenuItem centerItem, MenuItem rightItem) {
-		lines = TextRenderer.regularFont.wrap(text, Game.screenWidth - 60);
+		lines = Fonts.fonts[0].wrapText(text, GameCanvas.screenWidth - 60);
 		this.leftItem = leftItem;
 		this.centerItem = centerItem;
 		this.rightItem = rightItem;
@@ -45,7 +45,7 @@ public final class ScrollableTextPanel extends AbstractPanel {
 
     private void layout() {
 		viewHeight = 90;
-		boxY = Game.screenHeight - 42;
+		boxY = GameCanvas.screenHeight - 42;
 		startY = 15;
 		if(hasIcon) {
 		    viewHeight -= 50;
@@ -62,31 +62,31 @@ public final class ScrollableTextPanel extends AbstractPanel {
 
     @Override
     public final void paint(Graphics g) {
-		Game.resetGraphics(g);
+		GameCanvas.resetGraphics(g);
 		g.translate(0, boxY);
 		if(withHeader) {
 		    Graphics g2 = g;
 		    ScrollableTextPanel t = this;
-		    Game.resetGraphics(g2);
+		    GameCanvas.resetGraphics(g2);
 		    byte padding = 20;
-		    int y = Game.screenHeight - t.headerHeight / 2 - padding;
+		    int y = GameCanvas.screenHeight - t.headerHeight / 2 - padding;
 		    if(y <= 10) y = 10;
-		    Resources.drawPanel(g2, 20, y, Game.screenWidth - 40, t.headerHeight + padding);
-		    for(int i = 0; i < t.headers.length; i++) TextRenderer.regularFont.drawText(g2, t.headers[i], Game.centerX, 10 + y + i * 20, 2);
+		    GameResources.drawPanel(g2, 20, y, GameCanvas.screenWidth - 40, t.headerHeight + padding);
+		    for(int i = 0; i < t.headers.length; i++) Fonts.fonts[0].drawText(g2, t.headers[i], GameCanvas.centerX, 10 + y + i * 20, 2);
 
-		    for(int i = 0; i < t.lines.length; i++) TextRenderer.fonts[0].drawText(g2, t.lines[i], Game.centerX, 42 + y + i * 20 + (t.headers.length - 1) * 20 - 4, 2);
+		    for(int i = 0; i < t.lines.length; i++) Fonts.fonts[0].drawText(g2, t.lines[i], GameCanvas.centerX, 42 + y + i * 20 + (t.headers.length - 1) * 20 - 4, 2);
 
 		    g2.translate(0, t.boxY);
 		} else {
-		    Resources.drawPanel(g, Game.centerX - 70, 12, 140, 100);
-		    if(hasIcon) g.drawRegion(Resources.spinnerImage, 0, 0, 25, 25, spinOffsets[frame], Game.centerX, 47, 3);
+		    GameResources.drawPanel(g, GameCanvas.centerX - 70, 12, 140, 100);
+		    if(hasIcon) g.drawRegion(GameResources.spinnerImage, 0, 0, 25, 25, spinOffsets[frame], GameCanvas.centerX, 47, 3);
 
 		    g.translate(0, startY);
-		    g.setClip(0, 0, Game.screenWidth, boxHeight);
+		    g.setClip(0, 0, GameCanvas.screenWidth, boxHeight);
 		    g.translate(0, -scrollPos);
-		    TextRenderer.boldFont.drawText(g, Strings.decrypt(""), Game.screenWidth, 0, 1);
-		    TextRenderer.boldFont.drawText(g, Strings.decrypt(""), 0, 0, 0);
-		    for(int i = 0; i < lines.length; i++) TextRenderer.regularFont.drawText(g, lines[i], Game.centerX, i * 13, 2);
+		    Fonts.fonts[0].drawText(g, Strings.decrypt(""), GameCanvas.screenWidth, 0, 1);
+		    Fonts.fonts[0].drawText(g, Strings.decrypt(""), 0, 0, 0);
+		    for(int i = 0; i < lines.length; i++) Fonts.fonts[0].drawText(g, lines[i], GameCanvas.centerX, i * 13, 2);
 
 		}
 		super.paint(g);
@@ -97,12 +97,12 @@ public final class ScrollableTextPanel extends AbstractPanel {
 		frame++;
 		if(frame > 3) frame = 0;
 		boolean flag = false;
-		if(Game.keysHeld[2]) {
+		if(GameCanvas.keysHeld[2]) {
 		    cursorLine--;
 		    if(cursorLine < visibleLines) cursorLine = visibleLines;
 		    flag = true;
 		} else
-		if(Game.keysHeld[8]) {
+		if(GameCanvas.keysHeld[8]) {
 		    flag = true;
 		    if(scrollPos < maxScroll) cursorLine++;
 		    if(cursorLine > lines.length - visibleLines) cursorLine = lines.length - visibleLines;
@@ -158,7 +158,7 @@ public final class ScrollableTextPanel extends AbstractPanel {
     private static int spinOffsets[];
 
     static {
-	Bootstrap.initialize(133);
+	Loader.load(133);
 	cinitclone();
     }
 

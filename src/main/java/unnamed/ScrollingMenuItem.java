@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ScrollingMenuItem extends MenuItem2 {
+public final class ScrollingMenuItem extends MenuItem {
 
     private InventoryScreen owner;
     private final int itemIndex;
@@ -21,7 +21,7 @@ public final class ScrollingMenuItem extends MenuItem2 {
         int scroll = 0;
         if (cursorIndex == owner.cursor && !owner.choosing) {
             int textW;
-            if ((textW = Fonts.defaultFont.stringWidth(GameCanvas.gameScreen.menuManager[itemIndex].label)) > owner.width - (owner.cellWidth / 2 + 16)) {
+            if ((textW = Fonts.fonts[0].stringWidth(GameCanvas.gameScreen.menuManager[itemIndex].label)) > owner.width - (owner.cellWidth / 2 + 16)) {
                 owner.cursorDelay += 2;
                 if (owner.cursorDelay > textW - (owner.cellWidth / 2 + 30)) {
                     owner.cursorDelay = -20;
@@ -33,6 +33,6 @@ public final class ScrollingMenuItem extends MenuItem2 {
             }
         }
         g.setClip(x - owner.cellWidth / 2 + 18, y - owner.cellHeight / 2, owner.cellWidth - 20, owner.cellHeight);
-        Fonts.defaultFont.drawText(g, GameCanvas.gameScreen.menuItems[itemIndex].label, x - owner.cellWidth / 2 + 18 + scroll, y - Fonts.defaultFont.getHeight() / 2, 0);
+        Fonts.fonts[0].drawText(g, GameCanvas.gameScreen.menuItems[itemIndex].label, x - owner.cellWidth / 2 + 18 + scroll, y - Fonts.fonts[0].getHeight() / 2, 0);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ScrollingTextItem extends MenuItem2 {
+public final class ScrollingTextItem extends MenuItem {
    private final int row;
    private final int index;
    private InventoryScreen screen;
@@ -21,7 +21,7 @@ public final class ScrollingTextItem extends MenuItem2 {
       // the selected row scrolls its text when it is wider than the available space
       if (this.row == this.screen.cursor && !this.screen.choosing) {
          int textWidth;
-         if ((textWidth = Fonts.font.stringWidth(GameCanvas.gameScreen.frames[this.index].text)) > this.screen.width - (this.screen.cellWidth / 2 + 16)) {
+         if ((textWidth = Fonts.fonts[0].stringWidth(GameCanvas.gameScreen.frames[this.index].text)) > this.screen.width - (this.screen.cellWidth / 2 + 16)) {
             this.screen.cursorDelay += 2;
             if (this.screen.cursorDelay > textWidth - (this.screen.cellWidth / 2 + 30)) {
                this.screen.cursorDelay = -20;
@@ -35,6 +35,6 @@ public final class ScrollingTextItem extends MenuItem2 {
       }
 
       g.setClip(x - this.screen.cellWidth / 2 + 18, y - this.screen.cellHeight / 2, this.screen.cellWidth - 20, this.screen.cellHeight);
-      Fonts.font.drawString(g, GameCanvas.gameScreen.frames[this.index].text, x - this.screen.cellWidth / 2 + 18 - scrollOffset, y - Fonts.font.getHeight() / 2, 0);
+      Fonts.fonts[0].drawText(g, GameCanvas.gameScreen.frames[this.index].text, x - this.screen.cellWidth / 2 + 18 - scrollOffset, y - Fonts.fonts[0].getHeight() / 2, 0);
    }
 }

@@ -16,7 +16,7 @@ public final class ScrollingTextScreen extends AbstractPanel
     private static int  maxScroll;
     private static int  scrollRow;
     private static int  visibleRows;
-    static   { Loader.dataCounts(120); cinitclone();  }
+    static   { Loader.load(120); cinitclone();  }
 
     public static void cinitclone() 
     {   scrollRow = 0; visibleRows = 0;  }     
@@ -31,16 +31,16 @@ public final class ScrollingTextScreen extends AbstractPanel
     public ScrollingTextScreen() 
     {   boxX   = 50;
         boxY   = 20;
-        width   = GameCanvas.canvasWidth - 100;
-        height  = GameCanvas.canvasHeight - 40 - BaseScreen.headerHeight;
+        width   = GameCanvas.screenWidth - 100;
+        height  = GameCanvas.screenHeight - 40 - BaseScreen.headerHeight;
         
-        rightItem = new MenuItem2(Messages.t(""), new ClearDisplayAction(this));
+        rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ClearDisplayAction(this));
         // half of the visible rows; the cursor row is kept centred while scrolling
         visibleRows = (height - 30) / 2 / 14;
     }
     public final void setContent(String t, String title)
     {
-        lines   = Fonts.bodyFont.wrapText(t, width - 15);
+        lines   = Fonts.fonts[0].wrapText(t, width - 15);
         this.title = title;
         maxScroll  = lines.length * 14 - (height - 25) + 15;
         if (maxScroll < 0)
@@ -52,7 +52,7 @@ public final class ScrollingTextScreen extends AbstractPanel
     public final void paint(final Graphics graphics) {
         GameCanvas.resetGraphics(graphics);
         GameResources.drawBox(graphics, boxX, boxY, width, height);
-        Fonts.headerFont.drawString(graphics, this.title, boxX + width / 2, boxY + 2, 2);
+        Fonts.fonts[0].drawText(graphics, this.title, boxX + width / 2, boxY + 2, 2);
         graphics.translate(boxX, boxY + 25);
         graphics.setClip(0, 0, width, height - 30);
         graphics.translate(0, -ScrollingTextScreen.scrollOffset);
@@ -62,7 +62,7 @@ public final class ScrollingTextScreen extends AbstractPanel
             n2 = lines.length;
         }
         for (int i = n; i < n2; ++i) {
-            Fonts.bodyFont.drawString(graphics, lines[i], 7, 5 + i * 14, 0);
+            Fonts.fonts[0].drawText(graphics, lines[i], 7, 5 + i * 14, 0);
         }
         super.paint(graphics);
     }

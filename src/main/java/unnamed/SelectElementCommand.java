@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class SelectElementCommand implements Command2 {
-	private MenuScreen owner;
+	private Player owner;
 
-	SelectElementCommand(MenuScreen screen) {
+	SelectElementCommand(Player screen) {
 		owner = screen;
 	}
 
 	public final void execute() {
-		owner.onSelect(owner.items.elementAt(MenuScreen.currentIndex));
+		owner.onSelect(owner.items.elementAt(Player.currentIndex));
 	}
 }

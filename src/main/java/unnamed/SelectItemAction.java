@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SelectItemAction implements Command2 {
-    private GameMapScreen screen;
+    private InventoryScreen screen;
 
-    SelectItemAction(GameMapScreen screen) {
+    SelectItemAction(InventoryScreen screen) {
         this.screen = screen;
     }
 
@@ -22,7 +22,7 @@ public final class SelectItemAction implements Command2 {
 
             for(int i = 0; i < count; ++i) {
                 Animation item = (Animation) GameResources.itemList.elementAt(i);
-                if(item.mode == GameMapScreen.mode && item.active) {
+                if(item.mode == InventoryScreen.mode && item.active) {
                     if(visibleIndex == screen.cursor) {
                         Animation selected = (Animation) GameResources.itemList.elementAt(i);
                         GameCanvas.showConfirm(Messages.t(""), new SendItemAction(this, selected));

@@ -9,7 +9,7 @@ public final class SelectItemAction2 implements Command2 {
         this.builder = menuBuilder;
     }
 
-    public final void a() {
+    public final void execute() {
         MenuBuilderAction b = this.builder;
         MenuBuilderAction b1 = this.builder;
         MenuBuilderAction b2 = this.builder;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SelectItemAction4
-  implements Action
+  implements Command2
 {
 	private GameWorld screen;
 	private final int slot;
@@ -18,12 +18,12 @@ public final class SelectItemAction4
 	  this.messages = messages;
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 	  this.screen.controller.sendByteShortValue((byte)this.slot, this.codeTable[(this.entry * 3)]);
 	  MoveState.getInstance().show();
 	  MoveState.getInstance().setTarget(this.screen.currentMapId2, 0, 0);
-	  Resources.resetOverlay();
+	  GameResources.resetOverlay();
 	  GameWorld.mapName = this.messages[this.entry];
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class SelectItemAction6 implements Action
+public final class SelectItemAction6 implements Command2
 {
 	private TabMenuScreen owner;
 
@@ -11,7 +11,7 @@ public final class SelectItemAction6 implements Action
 		this.owner = tabMenuScreen;
 	}
 
-	public final void a()
+	public final void execute()
 	{
 		// Invalid index
 		if (this.owner.actionIndex < 0)
@@ -20,7 +20,7 @@ public final class SelectItemAction6 implements Action
 		}
 
 		// Pass the chosen item of the current tab to the screen
-		Item2 item = (Item2) ((Vector) TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).elementAt(this.owner.actionIndex);
+		Unit item = (Unit) ((Vector) TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).elementAt(this.owner.actionIndex);
 		this.owner.onItemChosen(0, item);
 	}
 }

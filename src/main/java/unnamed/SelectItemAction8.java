@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SelectItemAction8 implements Action
+public final class SelectItemAction8 implements Command2
 {
 
     SelectItemAction8(Images images)
@@ -10,7 +10,7 @@ public final class SelectItemAction8 implements Action
 
     public final void execute()
     {
-        Game.closeScreen();
+        GameCanvas.closeScreen();
         item.lastKeyCode = item.target.iconIndex;
         item.controller.sendShortByteCommand22(item.target.iconIndex, (byte)0);
     }

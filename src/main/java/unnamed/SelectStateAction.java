@@ -18,6 +18,6 @@ public final class SelectStateAction implements Command2
   public final void execute()
   {
     GameWorld.mode = sourceState.spareByte;
-    Game.gameScreen.show();
+    GameCanvas.gameScreen.show();
   }
 }

@@ -8,7 +8,7 @@ public final class SelectTargetAction implements Command2 {
     private final int index;
     private final Object item;
 
-    SelectTargetAction(GameMapScreen game, Vector list, int index, Object item) {
+    SelectTargetAction(InventoryScreen game, Vector list, int index, Object item) {
         this.list = list;
         this.index = index;
         this.item = item;

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class SelectionMenu extends SoftKeyScreen {
+public final class SelectionMenu extends MainCanvas {
    public boolean visible;
    public Vector items;
    public int selectedIndex;
@@ -22,9 +22,9 @@ public final class SelectionMenu extends SoftKeyScreen {
    private int maxScrollOffset = 0;
 
    public SelectionMenu() {
-      this.leftItem = new MenuItem2(Messages.get(""), new ClearSelectionAction(this));
-      this.centerItem = new MenuItem2("", this.leftItem.action);
-      this.rightItem = new MenuItem2(Messages.get(""), new ClearFlagAction(this));
+      this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction(this));
+      this.centerItem = new MenuItem("", this.leftItem.action);
+      this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ClearFlagAction(this));
    }
 
    public final void pickRandomItem() {
@@ -49,8 +49,8 @@ public final class SelectionMenu extends SoftKeyScreen {
          this.panelHeight = 0;
 
          for(int i = 0; i < menuItems.size(); ++i) {
-            MenuItem2 item = (MenuItem2)menuItems.elementAt(i);
-            int width = Fonts.fontTable[0].stringWidth(item.label);
+            MenuItem item = (MenuItem)menuItems.elementAt(i);
+            int width = Fonts.fonts[0].stringWidth(item.label);
             if (width > this.panelWidth) {
                this.panelWidth = width * 15 / 10;
             }
@@ -211,19 +211,19 @@ public final class SelectionMenu extends SoftKeyScreen {
       g.translate(this.panelX + 5, this.contentTop + 2);
 
       for(int i = 0; i < this.items.size(); ++i) {
-         Fonts font = Fonts.defaultFont;
+         Fonts font = Fonts.fonts[0];
          if (this.selectedIndex != -1 && i == this.selectedIndex) {
             g.setColor(16733440);
             g.fillRect(-3, i * BaseScreen.rowHeight - this.scrollOffset, this.panelWidth - 4, BaseScreen.rowHeight);
-            font = Fonts.fontTable[0];
+            font = Fonts.fonts[0];
          }
 
          if (GameCanvas.pendingSelection) {
-            Fonts.titleFont.drawString(g, ((MenuItem2)this.items.elementAt(i)).label, GameCanvas.itemX, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 2);
+            Fonts.fonts[0].drawText(g, ((MenuItem)this.items.elementAt(i)).label, GameCanvas.itemX, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 2);
          } else if (this.selectedIndex != -1 && i == this.selectedIndex) {
-            font.drawString(g, Messages.get("") + ((MenuItem2)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
+            font.drawString(g, CipherTableWorker.decryptString("") + ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
          } else {
-            font.drawString(g, ((MenuItem2)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
+            font.drawString(g, ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
          }
       }
 

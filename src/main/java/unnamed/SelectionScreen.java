@@ -11,10 +11,10 @@ public final class SelectionScreen extends BaseScreen {
     private boolean centered;
     private boolean timerArmed;
     private boolean pendingConfirm;
-    MenuItem2 itemsButton;
-    private MenuItem2 backButton;
-    private MenuItem2 nextButton;
-    MenuItem2 defaultButton = new MenuItem2("", new NoOpAction6(this));
+    MenuItem itemsButton;
+    private MenuItem backButton;
+    private MenuItem nextButton;
+    MenuItem defaultButton = new MenuItem("", new NoOpAction6(this));
     long deadline;
     public String[] labels;
     public String[] lines;
@@ -68,7 +68,7 @@ public final class SelectionScreen extends BaseScreen {
 
     public final void showLines(byte b, String string, String[] stringsLabels) {
         this.labels = stringsLabels;
-        String[] strings = Fonts.defaultFont.wrap(string, 100);
+        String[] strings = Fonts.fonts[0].wrapText(string, 100);
 
         for(int i = 0; i < this.items.size(); ++i) {
             ListEntry entry;
@@ -126,11 +126,11 @@ public final class SelectionScreen extends BaseScreen {
     public final void onShow() {
         if (this.items != null && this.items.size() > 0) {
             SelectionScreen screen = this;
-            int cx = GameCanvas.width / 2;
-            int cy = GameCanvas.height / 2;
+            int cx = GameCanvas.screenWidth / 2;
+            int cy = GameCanvas.screenHeight / 2;
             int layout = 0;
-            int[][] xs = new int[][]{{GameCanvas.width / 2 - GameCanvas.width / 5, GameCanvas.width / 2 + GameCanvas.width / 5, GameCanvas.width / 2, GameCanvas.width / 2 - GameCanvas.width / 5, GameCanvas.width / 2 + GameCanvas.width / 5}, {GameCanvas.width / 2 - GameCanvas.width / 5, GameCanvas.width / 2, GameCanvas.width / 2 + GameCanvas.width / 5, GameCanvas.width / 2, GameCanvas.width / 2 - GameCanvas.width / 5, GameCanvas.width / 2, GameCanvas.width / 2 + GameCanvas.width / 5}, {GameCanvas.width / 2 - GameCanvas.width / 5, GameCanvas.width / 2, GameCanvas.width / 2 + GameCanvas.width / 5, GameCanvas.width / 2 - GameCanvas.width / 5, GameCanvas.width / 2, GameCanvas.width / 2 + GameCanvas.width / 5, GameCanvas.width / 2 - GameCanvas.width / 5, GameCanvas.width / 2, GameCanvas.width / 2 + GameCanvas.width / 5}};
-            int[][] ys = new int[][]{{GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2, GameCanvas.height / 2 + GameCanvas.height / 5, GameCanvas.height / 2 + GameCanvas.height / 5}, {GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2, GameCanvas.height / 2 + GameCanvas.height / 5, GameCanvas.height / 2 + GameCanvas.height / 5, GameCanvas.height / 2 + GameCanvas.height / 5}, {GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2 - GameCanvas.height / 5, GameCanvas.height / 2, GameCanvas.height / 2, GameCanvas.height / 2, GameCanvas.height / 2 + GameCanvas.height / 5, GameCanvas.height / 2 + GameCanvas.height / 5, GameCanvas.height / 2 + GameCanvas.height / 5}};
+            int[][] xs = new int[][]{{GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5}, {GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5}, {GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5}};
+            int[][] ys = new int[][]{{GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5}, {GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5}, {GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5}};
             if (screen.items.size() == 7) {
                 layout = 1;
             }
@@ -154,16 +154,16 @@ public final class SelectionScreen extends BaseScreen {
     }
 
     public SelectionScreen() {
-        this.itemsButton = new MenuItem2(CipherTableWorker.decryptString(""), new StartCountdownAction(this));
-        this.backButton = new MenuItem2(CipherTableWorker.decryptString(""), new ShowDialogAction(this));
+        this.itemsButton = new MenuItem(CipherTableWorker.decryptString(""), new StartCountdownAction(this));
+        this.backButton = new MenuItem(CipherTableWorker.decryptString(""), new ShowDialogAction(this));
         this.centerItem = this.itemsButton;
-        this.nextButton = new MenuItem2(CipherTableWorker.decryptString(""), new OpenMenuAction2(this));
+        this.nextButton = new MenuItem(CipherTableWorker.decryptString(""), new OpenMenuAction2(this));
     }
 
     public final void paint(Graphics graphics) {
         GameCanvas.gameScreen.paint(graphics);
-        GameResources.drawPanel(graphics, 10, 20, GameCanvas.width - 20, GameCanvas.height - 60);
-        Fonts.title.draw(graphics, Messages.t(""), GameCanvas.centerX, 25, 2);
+        GameResources.drawPanel(graphics, 10, 20, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 60);
+        Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.centerX, 25, 2);
 
         int i;
         for(i = 0; i < this.items.size(); ++i) {
@@ -185,7 +185,7 @@ public final class SelectionScreen extends BaseScreen {
 
         if (this.textY != this.centerY) {
             for(i = 0; i < this.lines.length; ++i) {
-                Fonts.labelFonts[0].draw(graphics, this.lines[i], this.textX, this.textY + i * 14, 2);
+                Fonts.fonts[0].drawText(graphics, this.lines[i], this.textX, this.textY + i * 14, 2);
             }
         }
 
@@ -282,8 +282,8 @@ public final class SelectionScreen extends BaseScreen {
         for(int i = 0; i < this.items.size(); ++i) {
             ListEntry entry = (ListEntry)this.items.elementAt(i);
             if (this.centered) {
-                entry.iconIndex = GameCanvas.width / 2;
-                entry.targetY = GameCanvas.height / 2;
+                entry.iconIndex = GameCanvas.screenWidth / 2;
+                entry.targetY = GameCanvas.screenHeight / 2;
             } else {
                 entry.iconIndex = entry.originX;
                 entry.targetY = entry.originY;

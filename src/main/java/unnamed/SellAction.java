@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class SellAction implements Action {
+public final class SellAction implements Command2 {
 
     @Override
-    public final void perform() {
-        Network.getInstance().sendShortByteCommand67(entry.itemId, (byte) 1);
+    public final void execute() {
+        PacketSender.getInstance().sendShortByteCommand67(entry.itemId, (byte) 1);
     	System.out.println(entry.itemId + Strings.decrypt(""));
 	}
 
-	SellAction(Board2 board, ItemStack entry) {
+	SellAction(InventoryScreen board, ItemStack entry) {
 		this.entry = entry;
 	}
 

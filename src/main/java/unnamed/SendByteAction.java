@@ -11,7 +11,7 @@ public final class SendByteAction implements Command2 {
 		this.source = src;
 		this.arg = amount;
 	}
-	public final void a() {
+	public final void execute() {
 		PacketSender.getInstance().sendShortByteShortCommand(
 				source.id, (byte) 0, (byte) arg, (short) 0);
 	}

@@ -7,7 +7,7 @@ public final class SendCodeAction implements Command2 {
         this.unit = u;
     }
 
-    public final void a() {
+    public final void execute() {
         PacketSender.getInstance().sendIntShortCommand(12, this.unit.rowIndex);
     }
 }

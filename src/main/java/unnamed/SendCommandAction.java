@@ -11,7 +11,7 @@ public final class SendCommandAction implements Command2 {
 		this.text = text;
 	}
 
-	public final void a() {
+	public final void execute() {
 		GameCanvas.clearInput();
 		PacketSender.getInstance().sendShortByteStringByteCommand(code, arg, text, 0);
 	}

@@ -8,7 +8,7 @@ public final class SendCommandAction2 implements Command2 {
         this.actionOwner = actionOwner;
     }
 
-    public final void a() {
+    public final void execute() {
         if (actionOwner.target != null) {
             CountdownSprite sprite = (CountdownSprite) actionOwner.target;
             actionOwner.controller.sendBytePairCommand59((byte) 0, (byte) sprite.levelLimit);

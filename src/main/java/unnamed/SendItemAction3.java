@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SendItemAction3 implements Action
+public final class SendItemAction3 implements Command2
 {
     private final Unit item;
     

@@ -7,7 +7,7 @@ public final class SendItemCodeAction implements Command2 {
         this.unit = u;
     }
 
-    public final void a() {
+    public final void execute() {
         PacketSender.getInstance().sendIntShortCommand(13, this.unit.rowIndex);
     }
 }

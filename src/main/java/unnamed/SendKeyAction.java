@@ -9,7 +9,7 @@ public final class SendKeyAction implements Command2 {
 		this.layout = unit;
 	}
 
-	public final void a() {
+	public final void execute() {
 		PacketSender.getInstance().sendKey((byte) 11, this.layout.rowIndex);
 	}
 }

@@ -9,7 +9,7 @@ public final class SendMessageAction implements Command2 {
       this.input = input;
    }
 
-   public final void a() {
+   public final void execute() {
       this.owner.controller.sendStringCommand28(this.input.getText());
       GameCanvas.gameScreen.show();
    }

@@ -10,9 +10,9 @@ public final class SendRecordsAction implements Command2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void execute() {
 		for (int j = this.screen.entries.size() - 1; j >= 0; j--) {
-			ItemRecord2 record = (ItemRecord2) this.screen.entries
+			ItemStack record = (ItemStack) this.screen.entries
 					.elementAt(j);
 			InventoryScreen.moveItemToSlot(screen, record);
 		}
@@ -22,7 +22,7 @@ public final class SendRecordsAction implements Command2 {
 				payloads);
 		System.out
 		.println(InventoryScreen.sendCount);
-		screen.rightItem.action.a();
+		screen.rightItem.action.execute();
 		GameCanvas.flushInput();
 	}
 }

@@ -20,10 +20,10 @@ public final class SendScoreAction implements Command2
    */
   public final void execute()
   {
-    Network network = Network.getInstance();
+    PacketSender network = PacketSender.getInstance();
     short itemId = ((ListItem) hud.items.elementAt(Player.selectedIndex)).id;
-    Network target = network;
-    DataReader message = new DataReader((byte) -53);
+    PacketSender target = network;
+    DataPacket message = new DataPacket((byte) -53);
 
     try
     {

@@ -8,7 +8,7 @@ public final class SendSelectionAction implements Command2 {
 		this.target = menuAction;
 	}
 
-	public final void a() {
+	public final void execute() {
 		GameCanvas.flushInput();
 		PacketSender.getInstance().sendIntByteCommand(
 				TextScreen.getIcon(this.target.owner), (byte) 0);

@@ -7,8 +7,8 @@ public class ServerRequest extends Thread implements Command2 {
    private ItemMenu menu;
    private static String targetText;
    private static int targetIndex;
-   private static ItemRecord2 savedRecord;
-   private static ItemRecord2 savedExtraRecord;
+   private static ItemStack savedRecord;
+   private static ItemStack savedExtraRecord;
    private static long delay;
    public static Unit currentUnit;
    public static boolean active;
@@ -351,33 +351,33 @@ public class ServerRequest extends Thread implements Command2 {
    private void showMenu() {
       Vector items = new Vector();
       if (this.menu.tab == 1) {
-         items.addElement(new MenuItem2(this.menu.tab != 2 && this.menu.tab != 3 ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt(""), new ServerRequest(this.menu, 999)));
+         items.addElement(new MenuItem(this.menu.tab != 2 && this.menu.tab != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 999)));
          if (Features.flags[17]) {
-            items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new ServerRequest(this.menu, 998)));
-            items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + (autoEnabled ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt("")), new ServerRequest(this.menu, 997)));
+            items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 998)));
+            items.addElement(new MenuItem(CipherTableWorker.decryptString("") + (autoEnabled ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new ServerRequest(this.menu, 997)));
          }
       }
 
       if (this.menu.tab != 1) {
-         items.addElement(new MenuItem2(this.menu.tab != 2 && this.menu.tab != 3 ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt(""), new ServerRequest(this.menu, 1000)));
-         items.addElement(new MenuItem2(this.menu.tab != 2 && this.menu.tab != 3 ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt(""), new ServerRequest(this.menu, 1)));
+         items.addElement(new MenuItem(this.menu.tab != 2 && this.menu.tab != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 1000)));
+         items.addElement(new MenuItem(this.menu.tab != 2 && this.menu.tab != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 1)));
          if (this.menu.tab == 2 || this.menu.tab == 3) {
-            items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + (altMode ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt("")), new ServerRequest(this.menu, 1992)));
+            items.addElement(new MenuItem(CipherTableWorker.decryptString("") + (altMode ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new ServerRequest(this.menu, 1992)));
          }
 
          if (Features.flags[17]) {
-            items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new ServerRequest(this.menu, 3)));
+            items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 3)));
          }
 
          if (this.menu.tab != 1 && this.menu.tab == 4) {
-            items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + this.targetLabel(), new ServerRequest(this.menu, 2)));
+            items.addElement(new MenuItem(CipherTableWorker.decryptString("") + this.targetLabel(), new ServerRequest(this.menu, 2)));
          }
 
          if (this.menu.tab == 0) {
-            items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + (targetText.equals("") ? KeyScheduleThread.decrypt("") : targetText), new ServerRequest(this.menu, 666)));
+            items.addElement(new MenuItem(CipherTableWorker.decryptString("") + (targetText.equals("") ? CipherTableWorker.decryptString("") : targetText), new ServerRequest(this.menu, 666)));
          }
 
-         items.addElement(new MenuItem2(KeyScheduleThread.decrypt("") + delay + KeyScheduleThread.decrypt(""), new ServerRequest(this.menu, 777)));
+         items.addElement(new MenuItem(CipherTableWorker.decryptString("") + delay + CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 777)));
       }
 
       GameCanvas.musicPlayer.showList(items, 0);
@@ -389,7 +389,7 @@ public class ServerRequest extends Thread implements Command2 {
 
       // target i is selected by action 2000 - i
       for(int i = 0; i < targets.length; ++i) {
-         items.addElement(new MenuItem2(targets[i], new ServerRequest(this.menu, 2000 - i)));
+         items.addElement(new MenuItem(targets[i], new ServerRequest(this.menu, 2000 - i)));
       }
 
       GameCanvas.musicPlayer.showList(items, 3);
@@ -501,7 +501,7 @@ public class ServerRequest extends Thread implements Command2 {
    }
 
    static {
-      Bootstrap.init(51);
+      Loader.load(51);
       cinitclone();
    }
 }

@@ -28,6 +28,6 @@ public final class SetFlagAction implements Command2 {
         FuncScript controller = this.board.controller;
         controller.setFlag(this.x, this.y, this.flag);
 
-        Game.refreshView();
+        GameCanvas.refreshView();
     }
 }

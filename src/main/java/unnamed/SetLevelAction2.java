@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SetLevelAction2 implements Action
+public final class SetLevelAction2 implements Command2
 {
     private final int column;
     private final int level;

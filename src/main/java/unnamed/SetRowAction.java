@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SetRowAction implements Action
+public final class SetRowAction implements Command2
 {
     private SettingsScreen target;
     private final int row;

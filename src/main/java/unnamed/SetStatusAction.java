@@ -7,7 +7,7 @@ public final class SetStatusAction implements Command2 {
         this.world = gameWorld;
     }
 
-    public final void a() {
+    public final void execute() {
         ItemMenu.getInstance().switchTo(this.world);
         ItemMenu.getInstance().setMode((byte)0, false);
         ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");

@@ -65,7 +65,7 @@ public final class SettingsForm implements CommandListener {
    }
 
    static {
-      Loader.init(26);
+      Loader.load(26);
       cinitclone();
    }
 }

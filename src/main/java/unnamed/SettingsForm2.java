@@ -41,7 +41,7 @@ public final class SettingsForm2 implements CommandListener
 
     public final void show() 
     {
-		DisplayManager.forMidlet(MainMidlet.instance).setScreen(this.form);
+		DisplayManager.getInstance(MainMidlet.instance).setScreen(this.form);
 	}
 
     public void commandAction(Command command, Displayable displayable)
@@ -53,11 +53,11 @@ public final class SettingsForm2 implements CommandListener
 				values[i] = fields[i].getString();
 				RecordStoreUtil.writeString(String.valueOf(KeyScheduleThread.decrypt("") + i), fields[i].getString());
 			}
-			DisplayManager.forMidlet(MainMidlet.instance).setScreen((Displayable)GameCanvas.instance);
+			DisplayManager.getInstance(MainMidlet.instance).setScreen((Displayable)GameCanvas.instance);
 		}
 		else if (command == this.cancelCommand)
 		{
-			DisplayManager.forMidlet(MainMidlet.instance).setScreen((Displayable)GameCanvas.instance);
+			DisplayManager.getInstance(MainMidlet.instance).setScreen((Displayable)GameCanvas.instance);
 		}
     }
     public static void cinitclone() {

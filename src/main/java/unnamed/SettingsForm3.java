@@ -73,7 +73,7 @@ public final class SettingsForm3 implements CommandListener {
     }
 
     static {
-        Loader.initClass(28);
+        Loader.load(28);
         cinitclone();
     }
 }

@@ -14,7 +14,7 @@ public class SettingsMenuThread extends Thread implements Command2 {
     public static boolean running;
 
     static {
-        Loader.setDelay(17);
+        Loader.load(17);
         resetStatics();
     }
 
@@ -93,9 +93,9 @@ public class SettingsMenuThread extends Thread implements Command2 {
 
     public void showMainMenu() {
         Vector vector = new Vector();
-        vector.addElement(new MenuItem2(Messages.get("")
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("")
                 + (running ? Messages.get("") : Messages.get("")), new SettingsMenuThread(1)));
-        vector.addElement(new MenuItem2(Messages.get("") + limit, new SettingsMenuThread(2)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + limit, new SettingsMenuThread(2)));
         GameCanvas.musicPlayer.showList(vector, 3);
     }
 

@@ -35,10 +35,10 @@ public final class SettingsScreen extends BaseScreen
     public boolean modeOne;
     public boolean modeTwo;
     public boolean modeThree;
-    private MenuItem2 listMenu;
-    private MenuItem2 submenu;
-    private MenuItem2 rootMenu;
-    private MenuItem2 optionsMenu;
+    private MenuItem listMenu;
+    private MenuItem submenu;
+    private MenuItem rootMenu;
+    private MenuItem optionsMenu;
 
     private static int scrollTarget;
     private static int scrollOffset;
@@ -106,11 +106,11 @@ public final class SettingsScreen extends BaseScreen
         heightField.focused = false;
         heightField.setInputMode(1);
         heightField.setText(String.valueOf(heightSetting));
-        leftCommand = rootMenu = new MenuItem2("", new GameCheckAction(this));
-        listMenu = new MenuItem2("", new RefreshAction8(this));
-        submenu = new MenuItem2("", new SubmenuAction(this));
-        optionsMenu = new MenuItem2("", new ActionTask(this));
-        centerCommand = new MenuItem2(Messages.t(""), new ExitCommand(this));
+        leftCommand = rootMenu = new MenuItem("", new GameCheckAction(this));
+        listMenu = new MenuItem("", new RefreshAction8(this));
+        submenu = new MenuItem("", new SubmenuAction(this));
+        optionsMenu = new MenuItem("", new ActionTask(this));
+        centerCommand = new MenuItem(CipherTableWorker.decryptString(""), new ExitCommand(this));
         rightCommand = null;
     }
 
@@ -368,7 +368,7 @@ public final class SettingsScreen extends BaseScreen
                     }
                     if (!GameCanvas.keysPressed[5])
                         break;
-                    leftCommand.action.perform();
+                    leftCommand.action.execute();
                     break;
                 case 2:
                     statusText = Messages.t("");
@@ -452,10 +452,10 @@ public final class SettingsScreen extends BaseScreen
 
     public final void buildMenus()
     {
-        itemLabels = Fonts.fonts[0].wrap(tabKeys[GameWorld.mode], 135);
-        leftCommand = new MenuItem2(KeyScheduleThread.decrypt(""), new UnnamedQuit(this));
-        rightCommand = new MenuItem2(KeyScheduleThread.decrypt(""), new SelectStateAction(this));
-        centerCommand = new MenuItem2("", new NoOpHandler(this));
+        itemLabels = Fonts.fonts[0].wrapText(tabKeys[GameWorld.mode], 135);
+        leftCommand = new MenuItem(CipherTableWorker.decryptString(""), new UnnamedQuit(this));
+        rightCommand = new MenuItem(CipherTableWorker.decryptString(""), new SelectStateAction(this));
+        centerCommand = new MenuItem("", new NoOpHandler(this));
     }
 
     @Override
@@ -474,10 +474,10 @@ public final class SettingsScreen extends BaseScreen
             GameResources.drawPanel(graphics, GameCanvas.screenWidth / 2 - 80, GameCanvas.screenHeight / 2 - 80, 160, 160);
             graphics.drawImage(GameResources.arrowImage, GameCanvas.screenWidth / 2 - 65 - leftArrowOffset, GameCanvas.screenHeight / 2 - 66, 3);
             graphics.drawRegion(GameResources.arrowImage, 0, 0, 11, 7, 2, GameCanvas.screenWidth / 2 + 65 + rightArrowOffset, GameCanvas.screenHeight / 2 - 66, 3);
-            Fonts.fonts[0].drawString(graphics, this.tabLabels[GameWorld.mode], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 73, 2);
+            Fonts.fonts[0].drawText(graphics, this.tabLabels[GameWorld.mode], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 73, 2);
 
             for (int index = 0; index < itemLabels.length; index++)
-                Fonts.fonts[0].drawString(graphics, itemLabels[index], GameCanvas.screenWidth / 2 - 72, GameCanvas.screenHeight / 2 - 50 + index * BaseScreen.lineHeight, 0);
+                Fonts.fonts[0].drawText(graphics, itemLabels[index], GameCanvas.screenWidth / 2 - 72, GameCanvas.screenHeight / 2 - 50 + index * BaseScreen.lineHeight, 0);
 
             super.paint(graphics);
             return;
@@ -491,21 +491,21 @@ public final class SettingsScreen extends BaseScreen
         graphics.fillRect(26, 9, 90, 14);
         graphics.setColor(editing ? 0x7793 : 0x242424);
         graphics.fillRect(27, 9, 88, 14);
-        Fonts.fonts[0].drawString(graphics, statusText, 72, 9, 2);
+        Fonts.fonts[0].drawText(graphics, statusText, 72, 9, 2);
         GameCanvas.resetGraphics(graphics);
         switch (tabIndex)
         {
             case 0:
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 45, 0);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 20, 0);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth + 45, GameCanvas.halfHeight - 45, 1);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth + 45, GameCanvas.halfHeight - 20, 1);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 45, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 20, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth + 45, GameCanvas.halfHeight - 45, 1);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth + 45, GameCanvas.halfHeight - 20, 1);
                 graphics.setColor(0xffffff);
                 graphics.fillRect(GameCanvas.halfWidth - 65, GameCanvas.halfHeight + 5, 135, 1);
 
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
                 GameResources.checkboxSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 0);
                 GameResources.checkboxSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 43, 0, 3, graphics);
                 if (featureOne)
                     GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
@@ -517,12 +517,12 @@ public final class SettingsScreen extends BaseScreen
                 break;
 
             case 1:
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 15, GameCanvas.halfHeight - 50, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 15, GameCanvas.halfHeight - 50, 0);
                 graphics.setColor(0xffffff);
                 graphics.drawRect(GameCanvas.halfWidth - 50, GameCanvas.halfHeight - 35, 17, 17);
                 graphics.drawRect(GameCanvas.halfWidth - 8, GameCanvas.halfHeight - 35, 17, 17);
                 graphics.drawRect(GameCanvas.halfWidth + 35, GameCanvas.halfHeight - 35, 17, 17);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 15, GameCanvas.halfHeight - 8, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 15, GameCanvas.halfHeight - 8, 0);
                 graphics.setColor(0xffffff);
                 graphics.drawRect(GameCanvas.halfWidth - 50, GameCanvas.halfHeight + 7, 17, 17);
                 graphics.drawRect(GameCanvas.halfWidth - 8, GameCanvas.halfHeight + 7, 17, 17);
@@ -536,7 +536,7 @@ public final class SettingsScreen extends BaseScreen
                 {
                     ImageCache.frameSheet.drawFrame(index, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 0, 3, clipGraphics);
                     clipGraphics.drawImage(GameResources.slotImage, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 3);
-                    Fonts.smallFonts[1].drawString(clipGraphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
+                    Fonts.fonts[1].drawText(clipGraphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
                 }
 
                 if (settings.cursorIndex == 1 && GameCanvas.frameCount % 10 > 3)
@@ -565,19 +565,19 @@ public final class SettingsScreen extends BaseScreen
                 }
                 break;
             case 2:
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 45, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 45, 0);
                 GameResources.checkboxSprite.drawFrame(cursorIndex == 1 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
                 if (featureTwo)
                     GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 25, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 25, 0);
                 GameResources.checkboxSprite.drawFrame(cursorIndex == 2 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
                 if (featureThree)
                     GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 5, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 5, 0);
                 GameResources.checkboxSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
                 if (featureFour)
                     GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
-                Fonts.fonts[0].drawString(graphics, Messages.t(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
+                Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
                 GameResources.checkboxSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 22, 0, 3, graphics);
                 if (!allFeaturesOn)
                     break;
@@ -603,7 +603,7 @@ public final class SettingsScreen extends BaseScreen
         Vector vector = new Vector();
         for (int option = 0; option < 3; option++)
         {
-            vector.addElement(new MenuItem2(Messages.t("") + (1 + (option << 1)), new SetCellAction(this, blocked, option, slot)));
+            vector.addElement(new MenuItem(CipherTableWorker.decryptString("") + (1 + (option << 1)), new SetCellAction(this, blocked, option, slot)));
         }
         GameCanvas.musicPlayer.showMenu(vector, 2);
     }
@@ -633,7 +633,7 @@ public final class SettingsScreen extends BaseScreen
             }
             for (int i = 0; i < names.length; i++)
             {
-                vector.addElement(new MenuItem2(names[i], new SetRowAction(settings, i)));
+                vector.addElement(new MenuItem(names[i], new SetRowAction(settings, i)));
             }
             GameCanvas.musicPlayer.showMenu(vector, 2);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShowBalanceAction implements Action {
+public final class ShowBalanceAction implements Command2 {
 
     final LevelScreen panel;
 
@@ -8,14 +8,14 @@ public final class ShowBalanceAction implements Action {
         panel = builder;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (panel.session.commandMenu.count < panel.session.commandMenu.limitFor(0)) {
-            Game.showMessageQuiet(Labels.decryptString(""));
+            GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             return;
         } else {
-            Game.showChoice(new StringBuffer(Labels.decryptString(""))
+            GameCanvas.showChoice(new StringBuffer(CipherTableWorker.decryptString(""))
               .append(panel.session.commandMenu.limitFor(0))
-              .append(Labels.decryptString("")).append(Resources.suffix).toString(), new ScoreAdjustAction(this),new ClearStateAction2(this));
+              .append(CipherTableWorker.decryptString("")).append(GameResources.suffix).toString(), new ScoreAdjustAction(this),new ClearStateAction2(this));
             return;
         }
     }

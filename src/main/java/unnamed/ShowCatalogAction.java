@@ -10,7 +10,7 @@ public final class ShowCatalogAction implements Command2 {
 
 	public final void execute() {
 		if (!InventoryScreen.arena.name.equals("")) {
-			InventoryScreen.addLabel(screen, Item2.formatParts(
+			InventoryScreen.addLabel(screen, Unit.formatParts(
 					InventoryScreen.arena.name, Labels.decryptString("")), 80, 120);
 		}
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ShowConfirmDialogAction implements Command2 {
-    ShowConfirmDialogAction(GameMapScreen screen) {
+    ShowConfirmDialogAction(InventoryScreen screen) {
     }
 
     public final void execute() {

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Vector;
 
 public final class ShowEntryInfoAction implements Command2 {
-   final GameMapScreen owner;
+   final InventoryScreen owner;
    private final Vector entries;
 
-   ShowEntryInfoAction(GameMapScreen owner, Vector entries) {
+   ShowEntryInfoAction(InventoryScreen owner, Vector entries) {
       this.owner = owner;
       this.entries = entries;
    }

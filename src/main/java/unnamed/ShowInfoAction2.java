@@ -10,6 +10,6 @@ public final class ShowInfoAction2 implements Command2 {
    }
 
    public final void execute() {
-      Game.showConfirm((new StringBuffer(CipherTableWorker.decryptString(""))).append(this.entry.getDataRecord().text).append(CipherTableWorker.decryptString("")).append(this.entry.name).append(CipherTableWorker.decryptString("")).toString(), new SelectItemAction5(this));
+      GameCanvas.showConfirm((new StringBuffer(CipherTableWorker.decryptString(""))).append(this.entry.getDataRecord().text).append(CipherTableWorker.decryptString("")).append(this.entry.name).append(CipherTableWorker.decryptString("")).toString(), new SelectItemAction5(this));
    }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class ShowItemInfoAction implements Command2 {
-	final MenuScreen owner;
+	final Player owner;
 
-	ShowItemInfoAction(MenuScreen menuScreen) {
+	ShowItemInfoAction(Player menuScreen) {
 		this.owner = menuScreen;
 	}
 
 	public final void execute() {
 		GameCanvas.showMessageQuiet(new StringBuffer(Messages.decrypt(""))
 			.append(((GameState) this.owner.items
-				.elementAt(MenuScreen.instance)).level)
+				.elementAt(Player.instance)).level)
 			.append(Messages.decrypt(""))
 			.toString(), new ItemSelectAction(this));
 	}

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ShowLogAction implements Action {
+public final class ShowLogAction implements Command2 {
 
-    private Board2 panel;
+    private InventoryScreen panel;
 
-    ShowLogAction(Board2 board) {
+    ShowLogAction(InventoryScreen board) {
         panel = board;
     }
 
-    public final void perform() {
-        if (Board2.arena.groupTable != null) {
-            Board2.addLabel(panel, new StringBuffer(String.valueOf(Item2.formatParts(Board2.arena.groupTable.label, Labels.decryptString(""))))
-              .append(Item2.formatParts(new StringBuffer(Labels.decryptString("")).append(((Entity) Board2.arena.groupTable).endTime - (System.currentTimeMillis()
-              - Board2.arena.groupTable.startTime) / 60000L).append(Labels.decryptString("")).toString(), Labels.decryptString(""))).toString(), 80, 120);
+    public final void execute() {
+        if (InventoryScreen.arena.groupTable != null) {
+            InventoryScreen.addLabel(panel, new StringBuffer(String.valueOf(Unit.formatParts(InventoryScreen.arena.groupTable.label, CipherTableWorker.decryptString(""))))
+              .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString("")).append(((Entity) InventoryScreen.arena.groupTable).endTime - (System.currentTimeMillis()
+              - InventoryScreen.arena.groupTable.startTime) / 60000L).append(CipherTableWorker.decryptString("")).toString(), CipherTableWorker.decryptString(""))).toString(), 80, 120);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class ShowMenuAction2 implements Command2 {
     public final void execute() {
         this.holder.resetState();
         GameCanvas.gameScreen.controller.lockInput(GameCanvas.gameScreen.player.levelLimit);
-        ((SoftKeyScreen)this.holder).leftItem = new MenuItem2(Messages.get(""), new ResetFlagAction(this));
+        ((MainCanvas)this.holder).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetFlagAction(this));
     }
 
     private InventoryScreen holder;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class ShowMenuAction3 implements Action {
+public final class ShowMenuAction3 implements Command2 {
 	private final MenuItem menuItem;
 
 	ShowMenuAction3(LoginScreen screen, MenuItem menuItem) {
@@ -13,6 +13,6 @@ public final class ShowMenuAction3 implements Action {
 		Vector items = new Vector();
 		items.addElement(this.menuItem);
 		items.addElement(new MenuItem(Messages.text(""), new MainMenuBuilder(this)));
-		Game.menu.setItems(items, 0);
+		GameCanvas.menu.setItems(items, 0);
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ShowMessageAction implements Command2 {
-    final GameMapScreen screen;
+    final InventoryScreen screen;
     
-    ShowMessageAction(final GameMapScreen screen) {
+    ShowMessageAction(final InventoryScreen screen) {
         this.screen = screen;
     }
     

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ShowPromptAction implements Command2
 {
-    final GameMapScreen screen;
+    final InventoryScreen screen;
 
-	ShowPromptAction(GameMapScreen gameMapScreen)
+	ShowPromptAction(InventoryScreen gameMapScreen)
 	{
 		this.screen = gameMapScreen;
 	}

@@ -12,8 +12,8 @@ public final class ShowShopMenuAction implements Command2 {
     @Override
     public final void execute() {
         Vector options = new Vector();
-        options.addElement(new MenuItem2(StringDecoder.decode(""), new ItemSelectListener(this)));
-        options.addElement(new MenuItem2(StringDecoder.decode(""), new RefreshAction13(this)));
+        options.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ItemSelectListener(this)));
+        options.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RefreshAction13(this)));
         GameCanvas.menu.setOptions(options, 3);
         GameCanvas.overlay = null;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SimpleQueueChecker extends Thread implements Command2
 {
-    static { Loader.loadClass(41); cinitclone(); }
+    static { Loader.load(41); cinitclone(); }
 
     
     public static boolean running;
@@ -23,7 +23,7 @@ public class SimpleQueueChecker extends Thread implements Command2
                     return;
                 }
                 final int size = BattleCanvas.items.size();
-                final ItemRecord2 itemRecord2 = (ItemRecord2)BattleCanvas.items.elementAt(n);
+                final ItemStack itemRecord2 = (ItemStack)BattleCanvas.items.elementAt(n);
                 final Animation i = GameResources.findItemByKey(itemRecord2.itemId);
                 if (i.name.contains(Messages.text(""))) {
                     GameCanvas.showMessage(Messages.text("") + i.name, true);

@@ -38,7 +38,7 @@ public final class SkillSlot {
             }
         } else {
             GameResources.drawIcon(g, BattleCanvas.levels[this.index].icon, x, y, 0);
-            Fonts.styles[3].drawString(g, String.valueOf(GameCanvas.gameScreen.player.itemCounts[this.index]), x + 16, y + 9, 1);
+            Fonts.fonts[3].drawText(g, String.valueOf(GameCanvas.gameScreen.player.itemCounts[this.index]), x + 16, y + 9, 1);
             long elapsed = System.currentTimeMillis() - GameCanvas.gameScreen.player.itemUseTimes[this.index];
             if(elapsed >= (long)BattleCanvas.levels[this.index].cooldown) {
                 return;
@@ -70,7 +70,7 @@ public final class SkillSlot {
     }
 
     static {
-        Loader.register(108);
+        Loader.load(108);
         cinitclone();
     }
 

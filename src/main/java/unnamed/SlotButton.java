@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class SlotButton extends MenuItem2 {
+public final class SlotButton extends MenuItem {
     private InventoryScreen owner;
     private final int slotIndex;
 

@@ -46,7 +46,7 @@ public final class SlotClickAction implements Command2 {
 
         int i = this.index - GameState.units.size();
         if (i < this.screen.fileItems.size()) {
-          ItemRecord2 record = (ItemRecord2)this.screen.fileItems.elementAt(i);
+          ItemStack record = (ItemStack)this.screen.fileItems.elementAt(i);
 
           ItemData2 obj = new ItemData2(record.altId);
           obj.level = record.itemId;
@@ -98,7 +98,7 @@ public final class SlotClickAction implements Command2 {
         boolean bool = false;
         int k = this.screen.fileItems.size();
         for (int i2 = 0; i2 < k; i2++) {
-          ItemRecord2 record = (ItemRecord2)this.screen.fileItems.elementAt(i2);
+          ItemStack record = (ItemStack)this.screen.fileItems.elementAt(i2);
           if (record.itemId == obj.level) {
             record.quantity += 1;
             bool = true;
@@ -107,7 +107,7 @@ public final class SlotClickAction implements Command2 {
         }
 
         if (!bool) {
-          ItemRecord2 record = new ItemRecord2(obj.level);
+          ItemStack record = new ItemStack(obj.level);
           record.altId = obj.altId;
           this.screen.fileItems.addElement(record);
         }

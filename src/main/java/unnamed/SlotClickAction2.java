@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SlotClickAction2 implements Action {
-	final GameCore screen;
+public final class SlotClickAction2 implements Command2 {
+	final InventoryScreen screen;
 	private final int slotFilter;
 
-	SlotClickAction2(GameCore owner, int category) {
+	SlotClickAction2(InventoryScreen owner, int category) {
 		screen = owner;
 		slotFilter = category;
 	}
@@ -12,15 +12,15 @@ public final class SlotClickAction2 implements Action {
 	@Override
 	public final void execute() {
 		screen.clearSelection();
-		if (GameCore.isFull(screen))
+		if (InventoryScreen.isFull(screen))
 			return;
-		Item2 item = null;
+		Unit item = null;
 		int count = 0;
 		if (slotFilter != -1) {
-			int size = Game.gameScreen.messages.size();
+			int size = GameCanvas.gameScreen.messages.size();
 			for (int i = 0; i < size; i++) {
-				Item2 msg = (Item2) Game.gameScreen.messages.elementAt(i);
-				ItemInfo def = Resources.findLevel(msg.itemKey);
+				Unit msg = (Unit) GameCanvas.gameScreen.messages.elementAt(i);
+				ItemInfo def = GameResources.findLevel(msg.itemKey);
 				if (def.category == slotFilter) {
 					if (count == screen.cursor) {
 						item = msg;
@@ -30,16 +30,16 @@ public final class SlotClickAction2 implements Action {
 				}
 			}
 		} else
-			item = (Item2) Game.gameScreen.messages.elementAt(screen.cursor);
-		Item2 itemFinal = item;
-		if (Game.gameScreen.player.getGold() >= 42 * Game.gameScreen.player.priceFactor)
-			GameCore.showTip(screen, Labels.decryptString(""),
+			item = (Unit) GameCanvas.gameScreen.messages.elementAt(screen.cursor);
+		Unit itemFinal = item;
+		if (GameCanvas.gameScreen.player.getGold() >= 42 * GameCanvas.gameScreen.player.priceFactor)
+			InventoryScreen.showTip(screen, CipherTableWorker.decryptString(""),
 					18 * (screen.cursor % screen.columns),
 					18 * (screen.cursor / screen.columns));
 		else {
-			ItemInfo td = Resources.findLevel(item.itemKey);
-			if (td.cost > Game.gameScreen.player.maxLevel)
-				GameCore.showTip(screen, Labels.decryptString(""),
+			ItemInfo td = GameResources.findLevel(item.itemKey);
+			if (td.cost > GameCanvas.gameScreen.player.maxLevel)
+				InventoryScreen.showTip(screen, CipherTableWorker.decryptString(""),
 						18 * (screen.cursor % screen.columns),
 						18 * (screen.cursor / screen.columns));
 			else {
@@ -52,7 +52,7 @@ public final class SlotClickAction2 implements Action {
 					text = Labels.decryptString("") + td.label
 							+ Labels.decryptString("") + td.cost
 							+ Labels.decryptString("");
-				Game.showConfirm(text, new PurchaseAction2(this, td, itemFinal));
+				GameCanvas.showConfirm(text, new PurchaseAction2(this, td, itemFinal));
 			}
 		}
 	}

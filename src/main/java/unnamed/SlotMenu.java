@@ -51,10 +51,10 @@ public class SlotMenu extends Thread implements Command2 {
             label = KeyScheduleThread.decrypt("");
          }
 
-         items.addElement(new MenuItem2(label, new SlotMenu(i)));
+         items.addElement(new MenuItem(label, new SlotMenu(i)));
       }
 
-      items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SlotMenu(1998)));
+      items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotMenu(1998)));
       GameCanvas.musicPlayer.setItems(items, 0);
    }
 
@@ -67,7 +67,7 @@ public class SlotMenu extends Thread implements Command2 {
             label = Messages.translate("");
          }
 
-         items.addElement(new MenuItem2(label + Messages.translate(""), new SlotMenu(i + 10)));
+         items.addElement(new MenuItem(label + CipherTableWorker.decryptString(""), new SlotMenu(i + 10)));
       }
 
       GameCanvas.musicPlayer.setItems(items, 0);

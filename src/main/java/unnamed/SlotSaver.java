@@ -12,7 +12,7 @@ public class SlotSaver
     private static boolean active;
 
     static {
-        Loader.init(32);
+        Loader.load(32);
         cinitclone();
     }
 
@@ -74,19 +74,19 @@ public class SlotSaver
     }
 
     public void showSlots() {
-        Vector<MenuItem2> items = new Vector<MenuItem2>();
+        Vector<MenuItem> items = new Vector<MenuItem>();
         for (int i = 0; i < SlotSaver.slots.length; ++i) {
             String label = SlotSaver.slots[i] == null ? Messages.get("") : SlotSaver.slots[i];
-            items.addElement(new MenuItem2(label, new SlotSaver(this.unit, i)));
+            items.addElement(new MenuItem(label, new SlotSaver(this.unit, i)));
         }
         GameCanvas.musicPlayer.setItems(items, 3);
     }
 
     public void showMainMenu() {
-        Vector<MenuItem2> items = new Vector<MenuItem2>();
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SlotSaver(this.unit, 2004)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SlotSaver(this.unit, 2001)));
-        items.addElement(new MenuItem2(KeyScheduleThread.decrypt(""), new SlotSaver(this.unit, 2002)));
+        Vector<MenuItem> items = new Vector<MenuItem>();
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotSaver(this.unit, 2004)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotSaver(this.unit, 2001)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotSaver(this.unit, 2002)));
         GameCanvas.musicPlayer.setItems(items, 3);
     }
 

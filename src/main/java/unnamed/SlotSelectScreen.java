@@ -7,10 +7,10 @@ public final class SlotSelectScreen extends BaseScreen {
    public BattleCanvas[] items;
    BattleCanvas[] slots;
    public int selectedIndex = 0;
-   private MenuItem2 useCommand;
-   private MenuItem2 closeCommand;
-   public MenuItem2 selectCommand;
-   private MenuItem2 cancelCommand;
+   private MenuItem useCommand;
+   private MenuItem closeCommand;
+   public MenuItem selectCommand;
+   private MenuItem cancelCommand;
 
    public static SlotSelectScreen getInstance() {
       if (instance == null) {
@@ -22,7 +22,7 @@ public final class SlotSelectScreen extends BaseScreen {
    }
 
    public final void open(BattleCanvas[] newItems) {
-      if (!NetworkClient.getInstance().connected) {
+      if (!Connection2.getInstance().connected) {
          return;
       }
 
@@ -34,10 +34,10 @@ public final class SlotSelectScreen extends BaseScreen {
       this.items = newItems;
       this.slots = new BattleCanvas[newItems.length];
       this.slots = newItems;
-      this.useCommand = new MenuItem2(Messages.t(""), new UseItemAction(this));
-      this.closeCommand = new MenuItem2(Messages.t(""), new ReturnToMenuCommand(this));
-      this.selectCommand = new MenuItem2(Messages.t(""), new ButtonHandler(this));
-      this.cancelCommand = new MenuItem2(Messages.t(""), new ResetAction2(this));
+      this.useCommand = new MenuItem(CipherTableWorker.decryptString(""), new UseItemAction(this));
+      this.closeCommand = new MenuItem(CipherTableWorker.decryptString(""), new ReturnToMenuCommand(this));
+      this.selectCommand = new MenuItem(CipherTableWorker.decryptString(""), new ButtonHandler(this));
+      this.cancelCommand = new MenuItem(CipherTableWorker.decryptString(""), new ResetAction2(this));
       if (this.selectedIndex < this.slots.length) {
          this.leftItem = this.useCommand;
          this.centerItem = this.selectCommand;
@@ -59,10 +59,10 @@ public final class SlotSelectScreen extends BaseScreen {
 
    @Override
    public final void paint(Graphics graphics) {
-      ScrollListScreen.getInstance();
-      ScrollListScreen.paintFrame(graphics);
+      CraftState.getInstance();
+      CraftState.paintFrame(graphics);
       GameCanvas.resetGraphics(graphics);
-      Fonts.defaultFont.drawText(
+      Fonts.fonts[0].drawText(
          graphics,
          CipherTableWorker.decryptString(""),
          GameCanvas.screenWidth,
@@ -108,7 +108,7 @@ public final class SlotSelectScreen extends BaseScreen {
             2
          );
          if (this.items[this.selectedIndex].kind == 0) {
-            Fonts.defaultFont.drawText(
+            Fonts.fonts[0].drawText(
                graphics,
                CipherTableWorker.decryptString("")
                   + this.items[this.selectedIndex].description
@@ -120,7 +120,7 @@ public final class SlotSelectScreen extends BaseScreen {
          }
 
          if (this.items[this.selectedIndex].iconIndex != -1) {
-            int width = Fonts.defaultFont.measureText(
+            int width = Fonts.fonts[0].stringWidth(
                String.valueOf(this.items[this.selectedIndex].count)
                   + CipherTableWorker.decryptString("")
                   + (this.items[this.selectedIndex].amount > 0 ? (int)this.items[this.selectedIndex].amount : 1)
@@ -222,7 +222,7 @@ public final class SlotSelectScreen extends BaseScreen {
    }
 
    static {
-      Bootstrap.register(55);
+      Loader.load(55);
       cinitclone();
    }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Vector;
 
 public class SlotThread extends Thread implements Command2 {
-	private ItemRecord2 owner;
+	private ItemStack owner;
 	int command;
 	private static String[] slots;
 	private static boolean running;
 
-	SlotThread(ItemRecord2 item, int i) {
+	SlotThread(ItemStack item, int i) {
 		owner = item;
 		command = i;
 	}
@@ -71,23 +71,23 @@ public class SlotThread extends Thread implements Command2 {
 		Vector vector = new Vector();
 		for (int i = 0; i < slots.length; i++) {
 			String s1 = slots[i] == null ? KeyScheduleThread.decode("") : slots[i];
-			vector.addElement(new MenuItem2(s1, new SlotThread(owner, i)));
+			vector.addElement(new MenuItem(s1, new SlotThread(owner, i)));
 		}
 		GameCanvas.musicPlayer.showList(vector, 3);
 	}
 
 	public void showMainMenu() {
 		Vector vector = new Vector();
-		vector.addElement(new MenuItem2(Messages.decode(""), new SlotThread(owner, 2004)));
-		vector.addElement(new MenuItem2(Messages.decode(""), new SlotThread(owner, 2001)));
-		vector.addElement(new MenuItem2(Messages.decode(""), new SlotThread(owner, 2002)));
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotThread(owner, 2004)));
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotThread(owner, 2001)));
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotThread(owner, 2002)));
 
 		GameCanvas.musicPlayer.showList(vector, 3);
 	}
 
 	private void saveSlots() {
 		for (int i = 0; i < slots.length; i++) {
-			RecordStoreUtil.saveString(CipherTableWorker.decode("") + i, slots[i]);
+			RecordStoreUtil.saveString(CipherTableWorker.decryptString("") + i, slots[i]);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class SlotThread extends Thread implements Command2 {
 		int i = 0;
 		while (running) {
 			try {
-				GameCanvas.showHelp(CipherTableWorker.decode(""), true);
+				GameCanvas.showHelp(CipherTableWorker.decryptString(""), true);
 				if (GameCanvas.currentScreen != GameCanvas.gameScreen) {
 					running = false;
 					return;
@@ -110,10 +110,10 @@ public class SlotThread extends Thread implements Command2 {
 				if (i >= size) {
 					i = 0;
 				}
-				ItemRecord2 item = (ItemRecord2) BattleCanvas.items.elementAt(i);
+				ItemStack item = (ItemStack) BattleCanvas.items.elementAt(i);
 				Animation s1 = GameResources.findItemByKey(item.itemId);
 				if (containsAny(s1.name, slots)) {
-					GameCanvas.showHelp(CipherTableWorker.decode("")
+					GameCanvas.showHelp(CipherTableWorker.decryptString("")
 							+ s1.name, true);
 
 					PacketSender.getInstance().sendShortIntByteCommand(item.itemId, 0, (byte) 0);
@@ -164,7 +164,7 @@ public class SlotThread extends Thread implements Command2 {
 	}
 
 	static {
-		Loader.init(31);
+		Loader.load(31);
 		cinitclone();
 	}
 }

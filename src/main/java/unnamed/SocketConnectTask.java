@@ -8,15 +8,15 @@ import javax.microedition.io.SocketConnection;
 public final class SocketConnectTask implements Runnable {
 
     private final String url;
-    final NetworkClient connection;
+    final Connection2 connection;
 
-    SocketConnectTask(NetworkClient connection, String url) {
+    SocketConnectTask(Connection2 connection, String url) {
         this.connection = connection;
         this.url = url;
     }
 
     public final void run() {
-        NetworkClient.closing = false;
+        Connection2.closing = false;
         // 启动连接监视线程
         (new Thread(new ConnectionCloser(this))).start();
 
@@ -24,17 +24,17 @@ public final class SocketConnectTask implements Runnable {
         connection.connected = true;
 
         try {
-            NetworkClient.setSocket(connection, (SocketConnection) ConnectionHelper.instance.openConnection(url));
-            NetworkClient.setOutputStream(connection, NetworkClient.getSocket(connection).openDataOutputStream());
+            Connection2.setSocket(connection, (SocketConnection) ConnectionHelper.instance.openConnection(url));
+            Connection2.setOutputStream(connection, Connection2.getSocket(connection).openDataOutputStream());
 
-                connection.inputStream = NetworkClient.getSocket(connection).openDataInputStream();
+                connection.inputStream = Connection2.getSocket(connection).openDataInputStream();
 
-            (new Thread(NetworkClient.createReader(connection))).start();
+            (new Thread(Connection2.createReader(connection))).start();
 
             connection.readThread = new Thread(new MessageReader(connection));
             connection.readThread.start();
             connection.lastTime = System.currentTimeMillis();
-            NetworkClient.sendPacket(connection, new DataPacket((byte) -40));
+            Connection2.sendPacket(connection, new DataPacket((byte) -40));
             connection.connecting = false;
             GameWorld.connectionEstablished();
             return;
@@ -46,7 +46,7 @@ public final class SocketConnectTask implements Runnable {
         }
         catch (InterruptedException interrupted) {
         }
-        if (NetworkClient.closing) {
+        if (Connection2.closing) {
             return;
         }
         if (connection.listener != null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import app.midlet.MainMidlet;
+import app.crypto2.DisplayManager;
+import app.crypto2.CommandForm;
+
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -7,7 +11,7 @@ import javax.microedition.lcdui.Displayable;
 
 public final class SoundSettingsForm implements CommandListener
 {
-    public Platform.CommandForm form;
+    public CommandForm form;
     public Command okCommand;
     public Command cancelCommand;
 
@@ -29,7 +33,7 @@ public final class SoundSettingsForm implements CommandListener
     private ItemMenu host;
     
     public final void show() {
-        Platform.DisplayManager.getInstance(MainMidlet.runtime.midlet).setScreen(this.form);
+        DisplayManager.getInstance(MainMidlet.instance).setScreen(this.form);
     }
     
     @Override
@@ -48,11 +52,11 @@ public final class SoundSettingsForm implements CommandListener
                     }
                 }
             }
-            Platform.DisplayManager.getInstance(MainMidlet.runtime.midlet).setScreen((Displayable)GameCanvas.instance);
+            DisplayManager.getInstance(MainMidlet.instance).setScreen((Displayable)GameCanvas.instance);
             new ServerRequest(this.host, 0).execute();
         }
         else if (command == this.cancelCommand) {
-            Platform.DisplayManager.getInstance(MainMidlet.runtime.midlet).setScreen((Displayable)GameCanvas.instance);
+            DisplayManager.getInstance(MainMidlet.instance).setScreen((Displayable)GameCanvas.instance);
             new ServerRequest(this.host, 0).execute();
         }
     }
@@ -85,12 +89,12 @@ public final class SoundSettingsForm implements CommandListener
     }
     
     static {
-        Loader.init(34);
+        Loader.load(34);
         initStatics();
     }
     
     public SoundSettingsForm(final ItemMenu host) {
-        this.form = new Platform.CommandForm(CipherTableWorker.decryptString(""));
+        this.form = new CommandForm(CipherTableWorker.decryptString(""));
         this.host = host;
         SoundSettingsForm.soundChoices = new ChoiceGroup(CipherTableWorker.decryptString(""), 2);
         for (final String s : SoundSettingsForm.soundNames) {

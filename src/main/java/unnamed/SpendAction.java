@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Vector;
 
 public final class SpendAction implements Command2 {
-    private GameMapScreen state;
+    private InventoryScreen state;
     private final boolean free;
-    private final ItemRecord2 entry;
+    private final ItemStack entry;
 
-    SpendAction(GameMapScreen screen, boolean free, ItemRecord2 entry) {
+    SpendAction(InventoryScreen screen, boolean free, ItemStack entry) {
         this.state = screen;
         this.free = free;
         this.entry = entry;
@@ -26,8 +26,8 @@ public final class SpendAction implements Command2 {
                     size = this.state.entries.size();
 
                     for (j = 0; j < size; ++j) {
-                        ItemRecord2 stacked;
-                        if ((stacked = (ItemRecord2) this.state.entries.elementAt(j)).itemId - limit.code >= 0
+                        ItemStack stacked;
+                        if ((stacked = (ItemStack) this.state.entries.elementAt(j)).itemId - limit.code >= 0
                                 && stacked.itemId - limit.code <= 5) {
                             total += stacked.count;
                         }
@@ -43,9 +43,9 @@ public final class SpendAction implements Command2 {
             boolean found = false;
             size = this.state.entries.size();
 
-            ItemRecord2 record;
+            ItemStack record;
             for (j = 0; j < size; ++j) {
-                if ((record = (ItemRecord2) this.state.entries.elementAt(j)).itemId == this.entry.itemId) {
+                if ((record = (ItemStack) this.state.entries.elementAt(j)).itemId == this.entry.itemId) {
                     ++record.count;
                     found = true;
                     break;
@@ -53,8 +53,8 @@ public final class SpendAction implements Command2 {
             }
 
             if (!found) {
-                record = new ItemRecord2(this.entry.itemId);
-                ItemRecord2.copyInto(this.entry, record);
+                record = new ItemStack(this.entry.itemId);
+                ItemStack.copyInto(this.entry, record);
                 record.count = 1;
                 this.state.entries.addElement(record);
             }
@@ -64,9 +64,9 @@ public final class SpendAction implements Command2 {
                 this.state.ownedItems.removeElement(this.entry);
             }
         } else {
-            GameMapScreen.applyItem(this.state, this.entry);
+            InventoryScreen.applyItem(this.state, this.entry);
         }
 
-        GameMapScreen.refreshLayout(this.state);
+        InventoryScreen.refreshLayout(this.state);
     }
 }

@@ -24,12 +24,12 @@ public final class SpinWheelScene extends BaseScreen {
    private boolean spinning;
    private boolean armed = false;
    public BaseScreen overlay;
-   private MenuItem2 startButton;
-   private MenuItem2 idleState;
-   private MenuItem2 spinState;
-   private MenuItem2 pauseState;
-   private MenuItem2 resultState;
-   private MenuItem2 finishState;
+   private MenuItem startButton;
+   private MenuItem idleState;
+   private MenuItem spinState;
+   private MenuItem pauseState;
+   private MenuItem resultState;
+   private MenuItem finishState;
    private Vector effects = new Vector();
    private long spinStartTime = 0L;
    private boolean[] segmentHit;
@@ -196,12 +196,12 @@ public final class SpinWheelScene extends BaseScreen {
       this.wheelCenter = new Cell2(GameCanvas.screenWidth, GameCanvas.screenHeight + 1);
       this.segmentAngle = 30;
       this.segmentCount = 360 / this.segmentAngle;
-      this.startButton = new MenuItem2("", new ShowTask(this));
-      this.idleState = new MenuItem2("", new StopAction(this));
-      this.spinState = new MenuItem2(CipherTableWorker.decryptString(""), new StopAction(this));
-      this.pauseState = new MenuItem2(CipherTableWorker.decryptString(""), new MenuThread(this, 1999));
-      this.finishState = new MenuItem2(CipherTableWorker.decryptString(""), new PauseClickListener(this));
-      this.resultState = new MenuItem2(CipherTableWorker.decryptString(""), new ResultClickListener(this));
+      this.startButton = new MenuItem("", new ShowTask(this));
+      this.idleState = new MenuItem("", new StopAction(this));
+      this.spinState = new MenuItem(CipherTableWorker.decryptString(""), new StopAction(this));
+      this.pauseState = new MenuItem(CipherTableWorker.decryptString(""), new MenuThread(this, 1999));
+      this.finishState = new MenuItem(CipherTableWorker.decryptString(""), new PauseClickListener(this));
+      this.resultState = new MenuItem(CipherTableWorker.decryptString(""), new ResultClickListener(this));
       this.centerButton = this.startButton;
       this.rightButton = this.spinState;
       this.pointerAngle = 90;
@@ -387,15 +387,15 @@ public final class SpinWheelScene extends BaseScreen {
       spin.armed = true;
    }
 
-   static MenuItem2 getStartButton(SpinWheelScene spin) {
+   static MenuItem getStartButton(SpinWheelScene spin) {
       return spin.startButton;
    }
 
-   static MenuItem2 getPauseButton(SpinWheelScene spin) {
+   static MenuItem getPauseButton(SpinWheelScene spin) {
       return spin.pauseState;
    }
 
-   static MenuItem2 getSpinButton(SpinWheelScene spin) {
+   static MenuItem getSpinButton(SpinWheelScene spin) {
       return spin.spinState;
    }
 
@@ -413,7 +413,7 @@ public final class SpinWheelScene extends BaseScreen {
    }
 
    static {
-      Loader.initClass(54);
+      Loader.load(54);
       cinitclone();
    }
 }

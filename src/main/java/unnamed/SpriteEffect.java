@@ -7,7 +7,7 @@ public final class SpriteEffect extends RenderableBase
 {
 	static
 	{
-		Loader.register(146);
+		Loader.load(146);
 		cinitclone();
 	}
 	
@@ -113,7 +113,7 @@ public final class SpriteEffect extends RenderableBase
 			ys[step] = sourceY + step * dy / travels;
 		}
 		
-		int angle = MathUtil.angle(dx, -dy);
+		int angle = Trig.angle(dx, -dy);
 		angleIndex = findAngleIndex(angle);
 		frameRow = frameRows[angleIndex];
 		frameOffset = yOffsets[angleIndex];

@@ -6,7 +6,7 @@ public final class SpriteItem extends MenuItem {
     private final short[] frames;
     private final int frameIndex;
 
-    SpriteItem(Images actions, String label, Action action, short[] frames, int frameIndex) {
+    SpriteItem(Images actions, String label, Command2 action, short[] frames, int frameIndex) {
         super(label, action);
         this.frames = frames;
         this.frameIndex = frameIndex;

@@ -76,7 +76,7 @@ public final class SpriteSheet3 {
     private byte[] data = null;
 
     static {
-        Loader.register(79);
+        Loader.load(79);
         initStatics();
     }
 

@@ -29,7 +29,7 @@ public final class SpriteSheet5 {
 			byte[] imageData = ImageLoader.instance.getBytes((new StringBuffer(String.valueOf(id))).append(Messages.text(""))
 					.toString());
 			byte[] extraData = ImageLoader.instance.getBytes(Messages.text(""));
-			this.images[0] = Resources.concatImage(imageData, extraData);
+			this.images[0] = GameResources.concatImage(imageData, extraData);
 			byte[] frameData = ImageLoader.instance.getBytes(Messages.text(""));
 			ByteArrayInputStream byteStream = new ByteArrayInputStream(frameData);
 			DataInputStream in = new DataInputStream(byteStream);

@@ -11,6 +11,6 @@ public final class StartCountdownAction implements Command2 {
         SelectionScreen.setTimerArmed(this.screen, true);
         this.screen.deadline = System.currentTimeMillis() / 1000L + 2L;
         this.screen.restartTimer();
-        ((SoftKeyScreen) this.screen).centerItem = null;
+        ((MainCanvas) this.screen).centerItem = null;
     }
 }

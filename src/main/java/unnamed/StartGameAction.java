@@ -9,7 +9,7 @@ public final class StartGameAction implements Command2
 	{
 		ActionThread4.paused = true;
 		GameCanvas.overlay = null;
-		ScrollListScreen.getInstance().show();
-		NetworkClient.getInstance().startSession();
+		CraftState.getInstance().show();
+		Connection2.getInstance().startSession();
 	}
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class StartLoadingAction implements Action {
-	StartLoadingAction(MenuScreen screen) {
+public final class StartLoadingAction implements Command2 {
+	StartLoadingAction(Player screen) {
 	}
 
 	public final void execute() {
-		Game.input.show(Labels.decryptString(""), new SendInputAction(this), 0, 100, false);
-		Game.overlay = Game.input;
+		GameCanvas.input.show(CipherTableWorker.decryptString(""), new SendInputAction(this), 0, 100, false);
+		GameCanvas.overlay = GameCanvas.input;
 	}
 }

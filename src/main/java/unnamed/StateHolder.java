@@ -13,7 +13,7 @@ public final class StateHolder {
     }
 
     static {
-        Loader.registerClass(98);
+        Loader.load(98);
         initStatics();
     }
 }

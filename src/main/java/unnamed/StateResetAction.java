@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class StateResetAction implements Action {
+public final class StateResetAction implements Command2 {
 
     StateResetAction() {}
 
     @Override
     public final void execute() {
-        Game.overlay = null;
+        GameCanvas.overlay = null;
     }
 }

@@ -8,7 +8,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 	private static int delayMs;
 
 	static {
-		Bootstrap.init(22);
+		Loader.load(22);
 		initDelay();
 	}
 
@@ -19,11 +19,11 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 
 	public void buildMenu() {
 		Vector vector = new Vector();
-		vector.addElement(new MenuItem2(Messages.decrypt(""),
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
 			new StatusUpdateThread(this.owner, 1)));
-		vector.addElement(new MenuItem2(Messages.decrypt(""),
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
 			new StatusUpdateThread(this.owner, 2)));
-		vector.addElement(new MenuItem2(new StringBuffer(Messages.decrypt(""))
+		vector.addElement(new MenuItem(new StringBuffer(CipherTableWorker.decryptString(""))
 			.append(delayMs).append(Messages.decrypt("")).toString(),
 			new StatusUpdateThread(this.owner, 3)));
 		GameCanvas.menu.setItems(vector, 0);
@@ -84,11 +84,11 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 				StatusUpdateThread self = this;
 				if (this.owner.items.elementAt(i) instanceof Unit) {
 					Unit unit = (Unit) this.owner.items.elementAt(i);
-					Network network = Network.getInstance();
+					PacketSender network = PacketSender.getInstance();
 					network.sendByteShortValue(this.owner.cursor, this.owner.cursorRow, this.owner.originY, ((Unit) unit).slotIndex, 0);
 				} else {
 					ItemData2 itemData = (ItemData2) this.owner.items.elementAt(i);
-					Network network = Network.getInstance();
+					PacketSender network = PacketSender.getInstance();
 					network.sendByteShortValue(this.owner.cursor, this.owner.cursorRow, this.owner.originY, ((ItemData2) itemData).slotIndex, 1);
 				}
 				i++;

@@ -7,7 +7,7 @@ public class StepThread extends Thread implements Command2 {
 	int stage;
 
 	static {
-		Bootstrap.init(67);
+		Loader.load(67);
 		initRunning();
 	}
 
@@ -17,13 +17,13 @@ public class StepThread extends Thread implements Command2 {
 
 	public void buildSteps() {
 		Vector vector = new Vector();
-		vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
 			new StepThread(0)));
-		vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
 			new StepThread(1)));
-		vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
 			new StepThread(2)));
-		vector.addElement(new MenuItem2(CipherTableWorker.decryptString(""),
+		vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
 			new StepThread(3)));
 		GameCanvas.menu.setItems(vector, 3);
 	}
@@ -65,10 +65,10 @@ public class StepThread extends Thread implements Command2 {
 
 	private void waitForCommandA() {
 		GameCanvas.overlay = null;
-		Network.getInstance().sendShortByteStringCommand(-8, (byte) 0, 7);
-		Network.getInstance().sendShortByteStringCommand(-8, (byte) 101, this.stage);
-		Network.getInstance().sendShortByteStringCommand(-8, (byte) 103, 5);
-		Network.getInstance().sendShortByteStringByteCommand(GameCanvas.gameScreen.player.id, (byte) 116, "", 1);
+		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 0, 7);
+		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 101, this.stage);
+		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 103, 5);
+		PacketSender.getInstance().sendShortByteStringByteCommand(GameCanvas.gameScreen.player.id, (byte) 116, "", 1);
 		// Wait up to 50 * 50 ms for a reply to open an overlay
 		for (int i = 0; i < 50 && GameCanvas.overlay == null; i++) {
 			TaskThread.pause(50);
@@ -86,7 +86,7 @@ public class StepThread extends Thread implements Command2 {
 	private void waitForCommandC() {
 		int i;
 		GameCanvas.overlay = null;
-		Network.getInstance().sendShortByteStringCommand(-8, (byte) 0, 13);
+		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 0, 13);
 		for (i = 0; i < 50 && GameCanvas.overlay == null; i++) {
 			TaskThread.pause(50);
 		}

@@ -4,8 +4,9 @@ import java.math.BigInteger;
 
 public class Strings extends Thread {
 
-    // Stores the index of the stack frame whose class and method name hash to the expected value
+    // Stores the index of the stack frame whose class and method name hash to the expected value; else the caller of decrypt
     private static final void captureCallerIndex() {
+        Strings.cipherState[7] = 2;
         try {
             StackTraceElement[] ste = Thread.currentThread().getStackTrace();
             int len = ste.length;

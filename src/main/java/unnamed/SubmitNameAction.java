@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class SubmitNameAction implements Action
+public final class SubmitNameAction implements Command2
 {
-	private RetryAction owner;
+	private RetryAction2 owner;
 
-	SubmitNameAction(RetryAction retryAction)
+	SubmitNameAction(RetryAction2 retryAction)
 	{
 		this.owner = retryAction;
 	}
 
-	public final void a()
+	public final void execute()
 	{
 		String text;
-		if (!(text = Game.input.textField.getString()).equals(""))
+		if (!(text = GameCanvas.input.textField.getString()).equals(""))
 		{
-			Network.getInstance().sendStringCommand16(text);
+			PacketSender.getInstance().sendStringCommand16(text);
 			OkAction okAction;
 			Menu menu;
 			Menu.setSubtitle(menu = (okAction = this.owner.owner).owner, text);
-			Game.requestRepaint();
+			GameCanvas.requestRepaint();
 			OkAction okAction2;
 			(okAction2 = this.owner.owner).owner.marqueeOffset = 0;
 			this.owner.owner.owner.marqueeDir = 1;

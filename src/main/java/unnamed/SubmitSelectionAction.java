@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 public final class SubmitSelectionAction implements Command2 {
-    private GameMapScreen screen;
+    private InventoryScreen screen;
 
-    SubmitSelectionAction(GameMapScreen screen) {
+    SubmitSelectionAction(InventoryScreen screen) {
         this.screen = screen;
     }
 
@@ -17,13 +17,13 @@ public final class SubmitSelectionAction implements Command2 {
         } else {
             // slot 2 goes first, the other filled slots follow in order
             Vector units = new Vector();
-            if(GameMapScreen.getSlots(screen)[2] != null) {
-                units.addElement(GameMapScreen.getSlots(screen)[2]);
+            if(InventoryScreen.getSlots(screen)[2] != null) {
+                units.addElement(InventoryScreen.getSlots(screen)[2]);
             }
 
-            for(int slot = 0; slot < GameMapScreen.getSlots(screen).length; ++slot) {
-                if(slot != 2 && GameMapScreen.getSlots(screen)[slot] != null) {
-                    units.addElement(GameMapScreen.getSlots(screen)[slot]);
+            for(int slot = 0; slot < InventoryScreen.getSlots(screen).length; ++slot) {
+                if(slot != 2 && InventoryScreen.getSlots(screen)[slot] != null) {
+                    units.addElement(InventoryScreen.getSlots(screen)[slot]);
                 }
             }
 
@@ -31,7 +31,7 @@ public final class SubmitSelectionAction implements Command2 {
             int count = screen.placedItems.size();
 
             for(int i = 0; i < count; ++i) {
-                ItemRecord2 record = (ItemRecord2)screen.placedItems.elementAt(i);
+                ItemStack record = (ItemStack)screen.placedItems.elementAt(i);
                 Animation item = GameResources.findItemByKey(record.itemId);
                 // the last character of the item key is its 1-based position
                 String suffix = item.key.substring(item.key.length() - 1);
@@ -42,15 +42,15 @@ public final class SubmitSelectionAction implements Command2 {
             PacketSender.getInstance().sendVectorAndBytes(units, quantities);
             GameCanvas.showHelp(KeyScheduleThread.decrypt(""), false);
 
-            for(int slot = 0; slot < GameMapScreen.getSlots(screen).length; ++slot) {
-                GameMapScreen.getSlots(screen)[slot] = null;
+            for(int slot = 0; slot < InventoryScreen.getSlots(screen).length; ++slot) {
+                InventoryScreen.getSlots(screen)[slot] = null;
             }
 
             if(screen.placedItems != null) {
                 screen.placedItems.removeAllElements();
             }
 
-            ((SoftKeyScreen)screen).rightItem.action.execute();
+            ((MainCanvas)screen).rightItem.action.execute();
         }
     }
 }

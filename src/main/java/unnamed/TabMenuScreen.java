@@ -35,9 +35,9 @@ public final class TabMenuScreen extends BaseScreen {
    private int categoryIndex;
    private int optionIndex;
    private int extraValue = 0;
-   private MenuItem2 backItem;
-   private MenuItem2 settingsItem;
-   private MenuItem2 closeItem;
+   private MenuItem backItem;
+   private MenuItem settingsItem;
+   private MenuItem closeItem;
    public BaseScreen parentScreen;
    private boolean topLevel = true;
    private boolean tabFocused;
@@ -106,7 +106,7 @@ public final class TabMenuScreen extends BaseScreen {
    }
 
    public TabMenuScreen() {
-      this.backItem = new MenuItem2("", new NoOpCommand2(this));
+      this.backItem = new MenuItem("", new NoOpCommand2(this));
       tabLists.addElement(new Vector());
       tabLists.addElement(new Vector());
       tabLists.addElement(new Vector());
@@ -185,10 +185,10 @@ public final class TabMenuScreen extends BaseScreen {
       this.categoryIndex = 0;
       this.optionIndex = 0;
       this.quantity = 1;
-      this.centerItem = new MenuItem2(GameCanvas.compactLayout?"":CipherTableWorker.decryptString(""), new CancelAction(this));
-      this.rightItem = new MenuItem2(CipherTableWorker.decryptString(""), new ResumeAction(this));
-      this.settingsItem = new MenuItem2(CipherTableWorker.decryptString(""), new ListAction(this));
-      this.closeItem = new MenuItem2(CipherTableWorker.decryptString(""), new ReturnAction(this));
+      this.centerItem = new MenuItem(GameCanvas.compactLayout?"":CipherTableWorker.decryptString(""), new CancelAction(this));
+      this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ResumeAction(this));
+      this.settingsItem = new MenuItem(CipherTableWorker.decryptString(""), new ListAction(this));
+      this.closeItem = new MenuItem(CipherTableWorker.decryptString(""), new ReturnAction(this));
       this.listScroll = new ScrollController();
       this.listScroll.reset();
       this.popupScroll = new ScrollController();
@@ -205,8 +205,8 @@ public final class TabMenuScreen extends BaseScreen {
    public final void addOptions(Vector options) {
       if(!this.tabFocused) {
          this.popupVisible = false;
-         options.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new OpenSettingsAction(this)));
-         options.addElement(new MenuItem2(CipherTableWorker.decryptString(""), new RefreshAction2(this)));
+         options.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenSettingsAction(this)));
+         options.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RefreshAction2(this)));
       }
 
    }
@@ -277,11 +277,11 @@ public final class TabMenuScreen extends BaseScreen {
          (firstEditor = new TextEditor(10, 40, 120, BaseScreen.titleHeight)).setInputMode(3);
          firstEditor.focused = true;
          firstEditor.setText(CipherTableWorker.decryptString(""));
-         ((SoftKeyScreen)MessageScreen.getInstance()).rightItem = firstEditor.editorModel;
+         ((MainCanvas)MessageScreen.getInstance()).rightItem = firstEditor.editorModel;
          TextEditor secondEditor;
          (secondEditor = new TextEditor(10, 75, 120, BaseScreen.titleHeight)).setInputMode(3);
          secondEditor.setText(CipherTableWorker.decryptString(""));
-         MessageScreen.getInstance().openPanel(GameCanvas.screenRight - 70, GameCanvas.screenHeight - BaseScreen.titleHeight - 120, 140, 100, CipherTableWorker.decryptString(""), new MenuItem2(CipherTableWorker.decryptString(""), new RangeConfirmAction(firstEditor, secondEditor, unit)));
+         MessageScreen.getInstance().openPanel(GameCanvas.screenRight - 70, GameCanvas.screenHeight - BaseScreen.titleHeight - 120, 140, 100, CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new RangeConfirmAction(firstEditor, secondEditor, unit)));
          MessageScreen.getInstance().currentAction = new DualSlotPanel(firstEditor, secondEditor);
          MessageScreen.getInstance().openFrom(GameCanvas.menuManager);
       }
@@ -306,7 +306,7 @@ public final class TabMenuScreen extends BaseScreen {
       Fonts.fonts[0].drawText(g, tabNames[this.tabIndex], GameCanvas.screenWidth / 2, this.panelY + 10, 2);
       g.drawImage(GameResources.tabArrow, GameCanvas.screenRight - 40 + this.slideLeftOffset, this.panelY + 17, 3);
       g.drawRegion(GameResources.tabArrow, 0, 0, 11, 7, 2, GameCanvas.screenRight + 40 + this.slideRightOffset, this.panelY + 17, 3);
-      Fonts.numberFonts[0].drawText(g, (new StringBuffer(String.valueOf(pendingCount))).append(KeyScheduleThread.decrypt("")).toString(), this.panelX + this.panelWidth - 4, this.panelY + this.panelHeight - 12, 1);
+      Fonts.fonts[0].drawText(g, (new StringBuffer(String.valueOf(pendingCount))).append(CipherTableWorker.decryptString("")).toString(), this.panelX + this.panelWidth - 4, this.panelY + this.panelHeight - 12, 1);
       int rowHeight = 0;
       int top = 0;
       if(this.tabIndex == 1) {
@@ -324,7 +324,7 @@ public final class TabMenuScreen extends BaseScreen {
                font.drawText(g, label, labelX, labelY, 0);
             }
 
-            String[][] values = new String[][]{{actionNames[this.actionIndex], (new StringBuffer(String.valueOf(this.quantity))).toString(), subActionNames[this.categoryIndex], settingNames[this.optionIndex], (new StringBuffer(String.valueOf(this.extraValue))).toString()}, {this.inputText.equals("")?KeyScheduleThread.decrypt(""):this.inputText}};
+            String[][] values = new String[][]{{actionNames[this.actionIndex], (new StringBuffer(String.valueOf(this.quantity))).toString(), subActionNames[this.categoryIndex], settingNames[this.optionIndex], (new StringBuffer(String.valueOf(this.extraValue))).toString()}, {this.inputText.equals("")?CipherTableWorker.decryptString(""):this.inputText}};
             // the option row is drawn in its own font, with fonts 1 and 3 swapped
             int optionFont = this.optionIndex;
             if(this.optionIndex == 1) {
@@ -489,7 +489,7 @@ public final class TabMenuScreen extends BaseScreen {
             if(GameCanvas.isPointerInRect(this.panelX, this.panelY + 30, this.panelWidth, this.panelHeight - 30) && GameCanvas.pointerPressed) {
                GameCanvas.pointerPressed = false;
                if(state.index != -1 && this.centerItem != null) {
-                  this.centerItem.action.perform();
+                  this.centerItem.action.execute();
                }
             }
 
@@ -608,7 +608,7 @@ public final class TabMenuScreen extends BaseScreen {
                if(row >= 0 && row <= 3) {
                   this.selectedItem = row;
                   if(this.centerItem != null) {
-                     this.centerItem.action.perform();
+                     this.centerItem.action.execute();
                   }
                }
             }
@@ -684,7 +684,7 @@ public final class TabMenuScreen extends BaseScreen {
                switch(this.selectedItem) {
                case 0:
                   for(int i = 0; i < actionNames.length; ++i) {
-                     items.addElement(new MenuItem2(actionNames[i], new ApplyValueCommand(this)));
+                     items.addElement(new MenuItem(actionNames[i], new ApplyValueCommand(this)));
                   }
 
                   GameCanvas.musicPlayer.showList(items, 2);
@@ -695,21 +695,21 @@ public final class TabMenuScreen extends BaseScreen {
                   break;
                case 2:
                   for(int i = 0; i < subActionNames.length; ++i) {
-                     items.addElement(new MenuItem2(subActionNames[i], new SelectDeckAction(this)));
+                     items.addElement(new MenuItem(subActionNames[i], new SelectDeckAction(this)));
                   }
 
                   GameCanvas.musicPlayer.showList(items, 2);
                   break;
                case 3:
                   for(int i = 0; i < settingNames.length; ++i) {
-                     items.addElement(new MenuItem2(settingNames[i], new OptionApplier(this)));
+                     items.addElement(new MenuItem(settingNames[i], new OptionApplier(this)));
                   }
 
                   GameCanvas.musicPlayer.showList(items, 2);
                   break;
                case 4:
                   for(int i = 0; i < 16; ++i) {
-                     items.addElement(new MenuItem2(new StringBuffer(CipherTableWorker.decryptString("")).append(i).toString(), new ScreenOpenAction(this)));
+                     items.addElement(new MenuItem(new StringBuffer(CipherTableWorker.decryptString("")).append(i).toString(), new ScreenOpenAction(this)));
                   }
 
                   GameCanvas.musicPlayer.showList(items, 2);
@@ -771,22 +771,22 @@ public final class TabMenuScreen extends BaseScreen {
 
       if(this.tabIndex == 0) {
          if(this.canUseSelectedItem()) {
-            this.leftItem = new MenuItem2(KeyScheduleThread.decrypt(""), new MenuBuilderAction2(this));
+            this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuBuilderAction2(this));
             return;
          }
 
          if(this.tabFocused) {
-            this.leftItem = new MenuItem2("", new NoOpAction3(this));
+            this.leftItem = new MenuItem("", new NoOpAction3(this));
             return;
          }
 
          if(((Vector)tabLists.elementAt(this.tabIndex)).size() > 0) {
-            this.leftItem = new MenuItem2(KeyScheduleThread.decrypt(""), new SelectItemAction6(this));
+            this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction6(this));
             return;
          }
       } else {
          if(this.tabIndex == 1) {
-            this.leftItem = new MenuItem2(KeyScheduleThread.decrypt(""), new ActionMenuBuilder(this));
+            this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ActionMenuBuilder(this));
             return;
          }
 
@@ -802,21 +802,21 @@ public final class TabMenuScreen extends BaseScreen {
 
          if(this.tabIndex == 4) {
             if((entries = (Vector)tabLists.elementAt(this.tabIndex)).size() <= 0 && pendingCount <= 0L) {
-               this.leftItem = new MenuItem2("", new EmptyCommand(this));
+               this.leftItem = new MenuItem("", new EmptyCommand(this));
                return;
             }
 
-            this.leftItem = new MenuItem2(KeyScheduleThread.decrypt(""), new BuildMenuAction(this, entries));
+            this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new BuildMenuAction(this, entries));
             return;
          }
 
          if(this.tabIndex == 5) {
             if(((Vector)tabLists.elementAt(this.tabIndex)).size() == 0 || this.tabFocused) {
-               this.leftItem = new MenuItem2("", new NoopAction(this));
+               this.leftItem = new MenuItem("", new NoopAction(this));
                return;
             }
 
-            this.leftItem = new MenuItem2(KeyScheduleThread.decrypt(""), new MenuBuilderAction(this));
+            this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuBuilderAction(this));
          }
       }
 

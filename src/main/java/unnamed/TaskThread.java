@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class TaskThread extends Thread implements Action {
+public class TaskThread extends Thread implements Command2 {
 
    private int mode;
    private static int toggleIndex;
@@ -25,7 +25,7 @@ public class TaskThread extends Thread implements Action {
 
 
    static {
-      Bootstrap.setup(4);
+      Loader.load(4);
       initStatics();
    }
 
@@ -36,7 +36,7 @@ public class TaskThread extends Thread implements Action {
 
 
    public static int getSideIndex() {
-      return Game.gameScreen.state.side == 2?1:0;
+      return GameCanvas.gameScreen.state.side == 2?1:0;
    }
 
 
@@ -51,7 +51,7 @@ public class TaskThread extends Thread implements Action {
    }
 
 
-   public static void handleEvent(DataReader reader) {
+   public static void handleEvent(DataPacket reader) {
    }
 
 
@@ -71,7 +71,7 @@ public class TaskThread extends Thread implements Action {
       }
 
       v.addElement(new MenuItem(Labels.decryptString("") + this.getStatusText(), new TaskThread(1997)));
-      Game.menu.showList(v, 2);
+      GameCanvas.menu.showList(v, 2);
    }
 
 
@@ -87,7 +87,7 @@ public class TaskThread extends Thread implements Action {
          v.addElement(new MenuItem(menuLabels[i], new TaskThread(i + base)));
       }
 
-      Game.menu.showList(v, 2);
+      GameCanvas.menu.showList(v, 2);
    }
 
 
@@ -123,12 +123,12 @@ public class TaskThread extends Thread implements Action {
          v.addElement(new MenuItem(Messages.t(""), new TaskThread(34)));
       }
 
-      Game.menu.showList(v, 2);
+      GameCanvas.menu.showList(v, 2);
    }
 
 
    @Override
-   public final void a() {
+   public final void execute() {
       switch(this.mode) {
       case 0:
          this.buildOptionsMenu();
@@ -140,7 +140,7 @@ public class TaskThread extends Thread implements Action {
          }
 
          this.buildMainMenu();
-         Game.menu.screenKind = this.mode;
+         GameCanvas.menu.screenKind = this.mode;
          break;
       case 3:
       case 4:
@@ -157,7 +157,7 @@ public class TaskThread extends Thread implements Action {
       case 13:
          slotIndex = this.mode - 5;
          this.buildMainMenu();
-         Game.menu.screenKind = 4;
+         GameCanvas.menu.screenKind = 4;
          break;
       case 14:
       case 15:
@@ -185,11 +185,11 @@ public class TaskThread extends Thread implements Action {
       case 34:
       case 35:
       case 36:
-         AppState.statusText = Messages.t("");
-         AppState.line2Text = Messages.t("");
-         AppState.line3Text = Messages.t("");
-         AppState.line4Text = Messages.t("");
-         AppState.active = true;
+         GameOverlay.statusText = CipherTableWorker.decryptString("");
+         GameOverlay.line2Text = CipherTableWorker.decryptString("");
+         GameOverlay.line3Text = CipherTableWorker.decryptString("");
+         GameOverlay.line4Text = CipherTableWorker.decryptString("");
+         GameOverlay.active = true;
          this.start();
          break;
       case 1996:
@@ -198,7 +198,7 @@ public class TaskThread extends Thread implements Action {
             cycleIndex = 0;
          }
 
-         Game.menu.screenKind = 1;
+         GameCanvas.menu.screenKind = 1;
          this.buildMainMenu();
          break;
       case 1997:
@@ -214,7 +214,7 @@ public class TaskThread extends Thread implements Action {
       case 1998:
          enabled = !enabled;
          if(enabled) {
-            Game.showMessage(Messages.t(""));
+            GameCanvas.showMessage(CipherTableWorker.decryptString(""));
          }
          break;
       case 1999:
@@ -226,8 +226,8 @@ public class TaskThread extends Thread implements Action {
 
    @Override
    public final void run() {
-      if(Level.levelId != 103) {
-         Network.getInstance().sendIntsCommand(103, 4, 4);
+      if(MapData.levelId != 103) {
+         PacketSender.getInstance().sendIntsCommand(103, 4, 4);
          Delay.sleep(600L);
       }
 
@@ -264,15 +264,15 @@ public class TaskThread extends Thread implements Action {
 
 
    private void runLoopA() {
-      long startMillis = Game.gameScreen.state.elapsedMillis;
-      int scoreA = Game.gameScreen.state.scoreA;
-      int scoreB = Game.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.state.scoreA;
+      int scoreB = GameCanvas.gameScreen.state.scoreB;
       busy = false;
       boolean restrict = false;
 
-      while(AppState.active) {
+      while(GameOverlay.active) {
          try {
-            Game.menu.cancelled = false;
+            GameCanvas.menu.cancelled = false;
             this.sendStatusA();
             if(enabled) {
                pause(250L);
@@ -295,21 +295,21 @@ public class TaskThread extends Thread implements Action {
             }
 
             pause(175L);
-            long elapsed = Game.gameScreen.state.elapsedMillis - startMillis;
-            AppState.statusText = Labels.decryptString("") + elapsed;
-            int gainA = Game.gameScreen.state.scoreA - scoreA;
-            AppState.line2Text = Labels.decryptString("") + gainA;
-            int gainB = Game.gameScreen.state.scoreB - scoreB;
-            AppState.line3Text = Labels.decryptString("") + gainB;
+            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
+            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
+            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             if(this.attempts < 9) {
                continue;
             }
 
-            AppState.active = false;
-            AppState.statusText = "";
-            AppState.line2Text = "";
-            AppState.line3Text = "";
-            AppState.line4Text = "";
+            GameOverlay.active = false;
+            GameOverlay.statusText = "";
+            GameOverlay.line2Text = "";
+            GameOverlay.line3Text = "";
+            GameOverlay.line4Text = "";
             break;
          } catch (Exception e) {
             System.out.println(e);
@@ -320,28 +320,28 @@ public class TaskThread extends Thread implements Action {
 
 
    private void runLoopB() {
-      long startMillis = Game.gameScreen.state.elapsedMillis;
-      int scoreA = Game.gameScreen.state.scoreA;
-      int scoreB = Game.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.state.scoreA;
+      int scoreB = GameCanvas.gameScreen.state.scoreB;
       int phase = 0;
       boolean restrict = false;
       int errorCount = 0;
 
-      while(AppState.active) {
+      while(GameOverlay.active) {
          try {
-            Game.menu.cancelled = false;
+            GameCanvas.menu.cancelled = false;
             if(phase == 0) {
                this.sendWaitCommand();
             } else {
                if(this.getCurrentEntry().lockState != 1) {
-                  Network.getInstance().sendIntShortCommand(12, this.getCurrentEntry().rowIndex);
-                  Network.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
+                  PacketSender.getInstance().sendIntShortCommand(12, this.getCurrentEntry().rowIndex);
+                  PacketSender.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
 
-                  for(int loop = 0; loop < 240 && AppState.active && !Game.menu.cancelled; ++loop) {
+                  for(int loop = 0; loop < 240 && GameOverlay.active && !GameCanvas.menu.cancelled; ++loop) {
                      pause(35L);
                   }
 
-                  Game.menu.cancelled = false;
+                  GameCanvas.menu.cancelled = false;
                   this.sendSingleLoad();
                }
 
@@ -371,12 +371,12 @@ public class TaskThread extends Thread implements Action {
                phase = 0;
             }
 
-            long elapsed = Game.gameScreen.state.elapsedMillis - startMillis;
-            AppState.statusText = Strings.decrypt("") + elapsed;
-            int gainA = Game.gameScreen.state.scoreA - scoreA;
-            AppState.line2Text = Strings.decrypt("") + gainA;
-            int gainB = Game.gameScreen.state.scoreB - scoreB;
-            AppState.line3Text = Strings.decrypt("") + gainB;
+            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            GameOverlay.statusText = Strings.decrypt("") + elapsed;
+            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            GameOverlay.line2Text = Strings.decrypt("") + gainA;
+            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            GameOverlay.line3Text = Strings.decrypt("") + gainB;
             if(!this.checkResponse()) {
                continue;
             }
@@ -394,7 +394,7 @@ public class TaskThread extends Thread implements Action {
                continue;
             }
 
-            AppState.onComplete();
+            GameOverlay.onComplete();
             break;
          } catch (Exception e) {
             ;
@@ -405,24 +405,24 @@ public class TaskThread extends Thread implements Action {
 
 
    private void runWaitLoop() {
-      long startMillis = Game.gameScreen.state.elapsedMillis;
-      int scoreA = Game.gameScreen.state.scoreA;
-      int scoreB = Game.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.state.scoreA;
+      int scoreB = GameCanvas.gameScreen.state.scoreB;
 
-      while(AppState.active) {
-         Item2 item = this.getCurrentEntry();
+      while(GameOverlay.active) {
+         Unit item = this.getCurrentEntry();
          if(item.stateCode == 50 || item.stateCode == 51) {
             return;
          }
 
-         Network.getInstance().sendIntShortCommand(11, item.rowIndex);
-         Network.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
+         PacketSender.getInstance().sendIntShortCommand(11, item.rowIndex);
+         PacketSender.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
 
-         for(int c = 0; c < 150 && AppState.active && !Game.menu.cancelled; ++c) {
+         for(int c = 0; c < 150 && GameOverlay.active && !GameCanvas.menu.cancelled; ++c) {
             pause(35L);
          }
 
-         Game.menu.cancelled = false;
+         GameCanvas.menu.cancelled = false;
          if(enabled) {
             pause(250L);
             if(!this.prepareSelection()) {
@@ -440,15 +440,15 @@ public class TaskThread extends Thread implements Action {
 
 
    private void runLoopC() {
-      long startMillis = Game.gameScreen.state.elapsedMillis;
-      int scoreA = Game.gameScreen.state.scoreA;
-      int scoreB = Game.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.state.scoreA;
+      int scoreB = GameCanvas.gameScreen.state.scoreB;
       busy = false;
       boolean restrict = false;
 
-      while(AppState.active) {
+      while(GameOverlay.active) {
          try {
-            Game.menu.cancelled = false;
+            GameCanvas.menu.cancelled = false;
             this.sendStatusB();
             if(enabled) {
                pause(250L);
@@ -461,12 +461,12 @@ public class TaskThread extends Thread implements Action {
             pause(95L);
             this.sendLoadRequest();
             pause(95L);
-            long elapsed = Game.gameScreen.state.elapsedMillis - startMillis;
-            AppState.statusText = Labels.decryptString("") + elapsed;
-            int gainA = Game.gameScreen.state.scoreA - scoreA;
-            AppState.line2Text = Labels.decryptString("") + gainA;
-            int gainB = Game.gameScreen.state.scoreB - scoreB;
-            AppState.line3Text = Labels.decryptString("") + gainB;
+            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
+            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
+            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             if(!this.checkResponse()) {
                continue;
             }
@@ -482,11 +482,11 @@ public class TaskThread extends Thread implements Action {
                continue;
             }
 
-            AppState.active = false;
-            AppState.statusText = "";
-            AppState.line2Text = "";
-            AppState.line3Text = "";
-            AppState.line4Text = "";
+            GameOverlay.active = false;
+            GameOverlay.statusText = "";
+            GameOverlay.line2Text = "";
+            GameOverlay.line3Text = "";
+            GameOverlay.line4Text = "";
             break;
          } catch (Exception e) {
             System.out.println(e);
@@ -497,15 +497,15 @@ public class TaskThread extends Thread implements Action {
 
 
    private void runLoopD() {
-      long startMillis = Game.gameScreen.state.elapsedMillis;
-      int scoreA = Game.gameScreen.state.scoreA;
-      int scoreB = Game.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.state.scoreA;
+      int scoreB = GameCanvas.gameScreen.state.scoreB;
       busy = false;
       boolean restrict = false;
 
-      while(AppState.active) {
+      while(GameOverlay.active) {
          try {
-            Game.menu.cancelled = false;
+            GameCanvas.menu.cancelled = false;
             this.sendStatusC();
             if(enabled) {
                pause(250L);
@@ -518,12 +518,12 @@ public class TaskThread extends Thread implements Action {
             pause(95L);
             this.sendLoadRequest();
             pause(95L);
-            long elapsed = Game.gameScreen.state.elapsedMillis - startMillis;
-            AppState.statusText = Strings.decrypt("") + elapsed;
-            int gainA = Game.gameScreen.state.scoreA - scoreA;
-            AppState.line2Text = Strings.decrypt("") + gainA;
-            int gainB = Game.gameScreen.state.scoreB - scoreB;
-            AppState.line3Text = Strings.decrypt("") + gainB;
+            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            GameOverlay.statusText = Strings.decrypt("") + elapsed;
+            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            GameOverlay.line2Text = Strings.decrypt("") + gainA;
+            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            GameOverlay.line3Text = Strings.decrypt("") + gainB;
             if(!this.checkResponse()) {
                continue;
             }
@@ -539,11 +539,11 @@ public class TaskThread extends Thread implements Action {
                continue;
             }
 
-            AppState.active = false;
-            AppState.statusText = "";
-            AppState.line2Text = "";
-            AppState.line3Text = "";
-            AppState.line4Text = "";
+            GameOverlay.active = false;
+            GameOverlay.statusText = "";
+            GameOverlay.line2Text = "";
+            GameOverlay.line3Text = "";
+            GameOverlay.line4Text = "";
             break;
          } catch (Exception e) {
             System.out.println(e);
@@ -554,15 +554,15 @@ public class TaskThread extends Thread implements Action {
 
 
    private void runLoopE() {
-      long startMillis = Game.gameScreen.state.elapsedMillis;
-      int scoreA = Game.gameScreen.state.scoreA;
-      int scoreB = Game.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.state.scoreA;
+      int scoreB = GameCanvas.gameScreen.state.scoreB;
       busy = false;
       boolean restrict = false;
 
-      while(AppState.active) {
+      while(GameOverlay.active) {
          try {
-            Game.menu.cancelled = false;
+            GameCanvas.menu.cancelled = false;
             this.sendPollCommand();
             if(enabled) {
                pause(250L);
@@ -574,12 +574,12 @@ public class TaskThread extends Thread implements Action {
 
             pause(175L);
             this.sendLoadRequest();
-            long elapsed = Game.gameScreen.state.elapsedMillis - startMillis;
-            AppState.statusText = Labels.decryptString("") + elapsed;
-            int gainA = Game.gameScreen.state.scoreA - scoreA;
-            AppState.line2Text = Labels.decryptString("") + gainA;
-            int gainB = Game.gameScreen.state.scoreB - scoreB;
-            AppState.line3Text = Labels.decryptString("") + gainB;
+            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
+            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
+            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             ++this.attempts;
             if(this.attempts == 6 && !restrict) {
                this.attempts = 5;
@@ -591,8 +591,8 @@ public class TaskThread extends Thread implements Action {
                continue;
             }
 
-            AppState.active = false;
-            AppState.statusText = "";
+            GameOverlay.active = false;
+            GameOverlay.statusText = "";
             break;
          } catch (Exception e) {
             System.out.println(e);
@@ -603,28 +603,28 @@ public class TaskThread extends Thread implements Action {
 
 
    private void runLoopF() {
-      long startMillis = Game.gameScreen.state.elapsedMillis;
-      int scoreA = Game.gameScreen.state.scoreA;
-      int scoreB = Game.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.state.scoreA;
+      int scoreB = GameCanvas.gameScreen.state.scoreB;
       int phase = 0;
       busy = true;
       int errorCount = 0;
 
-      while(AppState.active) {
+      while(GameOverlay.active) {
          try {
-            Game.menu.cancelled = false;
+            GameCanvas.menu.cancelled = false;
             if(phase == 0) {
                this.sendSetupCommand();
             } else if(stage != 2) {
                if(this.getCurrentEntry().lockState != 1) {
-                  Network.getInstance().sendIntShortCommand(12, this.getCurrentEntry().rowIndex);
-                  Network.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
+                  PacketSender.getInstance().sendIntShortCommand(12, this.getCurrentEntry().rowIndex);
+                  PacketSender.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
 
-                  for(int loop = 0; loop < 240 && AppState.active && !Game.menu.cancelled; ++loop) {
+                  for(int loop = 0; loop < 240 && GameOverlay.active && !GameCanvas.menu.cancelled; ++loop) {
                      pause(35L);
                   }
 
-                  Game.menu.cancelled = false;
+                  GameCanvas.menu.cancelled = false;
                   this.sendSingleLoad();
                }
 
@@ -639,7 +639,7 @@ public class TaskThread extends Thread implements Action {
                }
             }
 
-            Game.menu.cancelled = false;
+            GameCanvas.menu.cancelled = false;
             this.sendLoadRequest();
             if(phase == 0 && !flag && stage != 2) {
                busy = true;
@@ -654,17 +654,17 @@ public class TaskThread extends Thread implements Action {
             }
 
             pause(70L);
-            long elapsed = Game.gameScreen.state.elapsedMillis - startMillis;
-            AppState.statusText = Labels.decryptString("") + elapsed;
-            int gainA = Game.gameScreen.state.scoreA - scoreA;
-            AppState.line2Text = Labels.decryptString("") + gainA;
-            int gainB = Game.gameScreen.state.scoreB - scoreB;
-            AppState.line3Text = Labels.decryptString("") + gainB;
+            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
+            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
+            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             if(!this.checkResponse()) {
                continue;
             }
 
-            AppState.onComplete();
+            GameOverlay.onComplete();
             break;
          } catch (Exception e) {
             ;
@@ -677,7 +677,7 @@ public class TaskThread extends Thread implements Action {
    private void sendStatusA() {
       int channel = -8;
       int cap = 27;
-      byte token = Game.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.state.sessionCode;
       if(this.attempts > 2) {
          cap = 13;
          if(getSideIndex() > 0) {
@@ -685,31 +685,31 @@ public class TaskThread extends Thread implements Action {
          }
       }
 
-      Network.getInstance().beginCommand(channel);
+      PacketSender.getInstance().beginCommand(channel);
       if(this.attempts == 8) {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)2, 13);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 13);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       } else {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       }
 
-      for(int i = 0; i < 240 && AppState.active && Game.currentScreen != Board2.instance; ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && GameCanvas.currentScreen != InventoryScreen.instance; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
    private void sendStatusB() {
       int channel = -8;
       int cap = 11;
-      byte token = Game.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.state.sessionCode;
       if(this.attempts > 2) {
          cap = 5;
          if(getSideIndex() > 0) {
@@ -717,31 +717,31 @@ public class TaskThread extends Thread implements Action {
          }
       }
 
-      Network.getInstance().beginCommand(channel);
+      PacketSender.getInstance().beginCommand(channel);
       if(this.attempts == 8) {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)2, 5);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 5);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       } else {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       }
 
-      for(int i = 0; i < 240 && AppState.active && !Game.menu.cancelled; ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && !GameCanvas.menu.cancelled; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
    private void sendStatusC() {
       int channel = -8;
       int cap = 7;
-      byte token = Game.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.state.sessionCode;
       if(this.attempts > 2) {
          cap = 3;
          if(getSideIndex() > 0) {
@@ -749,24 +749,24 @@ public class TaskThread extends Thread implements Action {
          }
       }
 
-      Network.getInstance().beginCommand(channel);
+      PacketSender.getInstance().beginCommand(channel);
       if(this.attempts == 8) {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       } else {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       }
 
-      for(int i = 0; i < 240 && AppState.active && !Game.menu.cancelled; ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && !GameCanvas.menu.cancelled; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
@@ -776,13 +776,13 @@ public class TaskThread extends Thread implements Action {
          int savedAttempts = this.attempts;
          boolean match = false;
          String[] targets = new String[]{menuLabels[slotIndex], menuLabels[itemIndex]};
-         Item2 item = this.getCurrentEntry();
+         Unit item = this.getCurrentEntry();
          if(item == null) {
             this.attempts = savedAttempts;
             return false;
          }
 
-         Rune rune = Resources.findLevel(item.levelCode);
+         Rune rune = GameResources.findLevel(item.levelCode);
          String runeText = rune.text;
          String result = "";
 
@@ -790,7 +790,7 @@ public class TaskThread extends Thread implements Action {
             Stat m = (Stat)item.modifiers.elementAt(i);
             String label = String.valueOf((new StringBuffer()).append(m.getLabel(item.level)).append(m.getValueText()).append(m.isPercent()?Messages.t(""):""));
             String suffix = String.valueOf(m.getKind(item.rank == 1));
-            result = String.valueOf(String.valueOf(result)) + Item2.formatParts(label, suffix);
+            result = String.valueOf(String.valueOf(result)) + Unit.formatParts(label, suffix);
          }
 
          String[] candidates = targets;
@@ -800,7 +800,7 @@ public class TaskThread extends Thread implements Action {
             String t = candidates[index];
             if(result.contains(t)) {
                if(cycleIndex >= 5) {
-                  Game.showMessage(runeText + Messages.t("") + t);
+                  GameCanvas.showMessage(runeText + CipherTableWorker.decryptString("") + t);
                   return true;
                }
 
@@ -811,7 +811,7 @@ public class TaskThread extends Thread implements Action {
 
          if(!busy) {
             abortFlag = false;
-            Network.getInstance().sendShortCommand28(item.rowIndex);
+            PacketSender.getInstance().sendShortCommand28(item.rowIndex);
 
             for(int tick = 0; tick < 881 && !abortFlag; ++tick) {
                Delay.sleep(5L);
@@ -829,7 +829,7 @@ public class TaskThread extends Thread implements Action {
       int channel = -8;
       int cap = 7;
       int category = 3;
-      byte token = Game.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.state.sessionCode;
       if(stage == 2) {
          category = 13;
          cap = 27;
@@ -856,32 +856,32 @@ public class TaskThread extends Thread implements Action {
       }
 
       int delta = cap - getSideIndex();
-      Game.menu.cancelled = false;
-      Network.getInstance().beginCommand(channel);
+      GameCanvas.menu.cancelled = false;
+      PacketSender.getInstance().beginCommand(channel);
       if(this.mode == 31) {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)2, category);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, category);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       } else {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)5, this.mode - 23);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)6, delta);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)5, this.mode - 23);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)6, delta);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       }
 
-      for(int i = 0; i < 240 && AppState.active && !Game.menu.cancelled; ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && !GameCanvas.menu.cancelled; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
    private void sendWaitCommand() {
       int channel = -8;
       int cap = 7;
-      byte token = Game.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.state.sessionCode;
       if(this.attempts > 2) {
          cap = 3;
          if(getSideIndex() > 0) {
@@ -889,32 +889,32 @@ public class TaskThread extends Thread implements Action {
          }
       }
 
-      Game.menu.cancelled = false;
-      Network.getInstance().beginCommand(channel);
+      GameCanvas.menu.cancelled = false;
+      PacketSender.getInstance().beginCommand(channel);
       if(this.attempts == 8) {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       } else {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       }
 
-      for(int i = 0; i < 150 && AppState.active && !Game.menu.cancelled; ++i) {
+      for(int i = 0; i < 150 && GameOverlay.active && !GameCanvas.menu.cancelled; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
    private void sendPollCommand() {
       int channel = -8;
       int cap = 1;
-      byte token = Game.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.state.sessionCode;
       if(this.attempts > 2) {
          cap = 0;
          if(getSideIndex() > 0) {
@@ -922,48 +922,48 @@ public class TaskThread extends Thread implements Action {
          }
       }
 
-      Game.menu.cancelled = false;
-      Network.getInstance().beginCommand(channel);
+      GameCanvas.menu.cancelled = false;
+      PacketSender.getInstance().beginCommand(channel);
       if(this.attempts == 8) {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)2, 0);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 0);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       } else {
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
-         Network.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)3, toggleIndex);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)4, token);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)5, this.attempts);
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)6, cap - getSideIndex());
+         PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)11, 2);
       }
 
-      for(int i = 0; i < 150 && AppState.active && !Game.menu.cancelled; ++i) {
+      for(int i = 0; i < 150 && GameOverlay.active && !GameCanvas.menu.cancelled; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
    private void sendSelection() {
-      Item2 item = this.getCurrentEntry();
-      Network.getInstance().sendIntShortCommand(10, item.rowIndex);
-      Network.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
+      Unit item = this.getCurrentEntry();
+      PacketSender.getInstance().sendIntShortCommand(10, item.rowIndex);
+      PacketSender.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
 
-      for(int i = 0; i < 150 && AppState.active && !Game.menu.cancelled; ++i) {
+      for(int i = 0; i < 150 && GameOverlay.active && !GameCanvas.menu.cancelled; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
-   private Item2 getCurrentEntry() {
-      Item2 item = (Item2)Creature.itemHistory.elementAt(Creature.itemHistory.size() - 1);
-      Rune runeL = Resources.findLevel(item.levelCode);
+   private Unit getCurrentEntry() {
+      Unit item = (Unit)Creature.itemHistory.elementAt(Creature.itemHistory.size() - 1);
+      Rune runeL = GameResources.findLevel(item.levelCode);
       // fall back to the previous entry when the latest one matches the marker
       if(runeL.text.contains(Labels.decryptString(""))) {
-         item = (Item2)Creature.itemHistory.elementAt(Creature.itemHistory.size() - 2);
-         runeL = Resources.findLevel(item.levelCode);
+         item = (Unit)Creature.itemHistory.elementAt(Creature.itemHistory.size() - 2);
+         runeL = GameResources.findLevel(item.levelCode);
       }
 
       return item;
@@ -972,62 +972,62 @@ public class TaskThread extends Thread implements Action {
 
    private void sendLoadRequest() {
       ItemData second = null;
-      ItemData first = (ItemData)Board2.instance.historyItems.elementAt(0);
-      if(Board2.instance.historyItems.size() > 1) {
-         second = (ItemData)Board2.instance.historyItems.elementAt(1);
+      ItemData first = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
+      if(InventoryScreen.instance.historyItems.size() > 1) {
+         second = (ItemData)InventoryScreen.instance.historyItems.elementAt(1);
       }
 
-      byte[][] request = new byte[Board2.instance.historyItems.size()][6];
+      byte[][] request = new byte[InventoryScreen.instance.historyItems.size()][6];
       request[0][5] = first.quantity;
-      if(Board2.instance.historyItems.size() > 1) {
+      if(InventoryScreen.instance.historyItems.size() > 1) {
          request[1][5] = second.quantity;
       }
 
-      Game.overlay = null;
-      Network.getInstance().sendByteGrid((short)Board2.instance.historyItems.size(), Board2.pageMode, request);
+      GameCanvas.overlay = null;
+      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.pageMode, request);
 
-      for(int i = 0; i < 240 && AppState.active && Game.overlay == null; ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && GameCanvas.overlay == null; ++i) {
          pause(35L);
       }
 
-      Game.currentScreen = Game.gameScreen;
+      GameCanvas.currentScreen = GameCanvas.gameScreen;
       pause(175L);
    }
 
 
    private void sendDoubleLoad() {
-      ItemData second = (ItemData)Board2.instance.historyItems.elementAt(1);
-      ItemData first = (ItemData)Board2.instance.historyItems.elementAt(0);
-      byte[][] request = new byte[Board2.instance.historyItems.size()][6];
+      ItemData second = (ItemData)InventoryScreen.instance.historyItems.elementAt(1);
+      ItemData first = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
+      byte[][] request = new byte[InventoryScreen.instance.historyItems.size()][6];
       request[0][5] = first.quantity;
       request[1][5] = second.quantity;
       System.out.println(String.valueOf((new StringBuffer()).append(request[0][5])).concat(Messages.t("")).concat(String.valueOf(request[1][5])));
-      Game.overlay = null;
-      int point = Game.gameScreen.state.getProgress();
-      Network.getInstance().sendByteGrid((short)Board2.instance.historyItems.size(), Board2.pageMode, request);
+      GameCanvas.overlay = null;
+      int point = GameCanvas.gameScreen.state.getProgress();
+      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.pageMode, request);
 
-      for(int i = 0; i < 240 && AppState.active && point == Game.gameScreen.state.getProgress(); ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && point == GameCanvas.gameScreen.state.getProgress(); ++i) {
          pause(35L);
       }
 
-      ((Board2)Board2.instance).controller.worker.a();
+      ((InventoryScreen)InventoryScreen.instance).controller.worker.execute();
    }
 
 
    private void sendSingleLoad() {
-      ItemData first = (ItemData)Board2.instance.historyItems.elementAt(0);
-      byte[][] request = new byte[Board2.instance.historyItems.size()][6];
+      ItemData first = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
+      byte[][] request = new byte[InventoryScreen.instance.historyItems.size()][6];
       request[0][5] = first.quantity;
-      Game.overlay = null;
-      Game.gameScreen.state.getProgress();
-      Network.getInstance().sendByteGrid((short)Board2.instance.historyItems.size(), Board2.pageMode, request);
+      GameCanvas.overlay = null;
+      GameCanvas.gameScreen.state.getProgress();
+      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.pageMode, request);
 
-      for(int i = 0; i < 240 && AppState.active && Game.overlay == null; ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && GameCanvas.overlay == null; ++i) {
          pause(35L);
       }
 
-      Game.overlay = null;
-      ((Board2)Board2.instance).controller.worker.a();
+      GameCanvas.overlay = null;
+      ((InventoryScreen)InventoryScreen.instance).controller.worker.execute();
    }
 
 
@@ -1038,7 +1038,7 @@ public class TaskThread extends Thread implements Action {
       // a failed send is retried without advancing the counter
       while(counter < total) {
          try {
-            Network.getInstance().sendPing(count);
+            PacketSender.getInstance().sendPing(count);
             Delay.sleep(45L);
             ++counter;
          } catch (Exception e) {
@@ -1051,10 +1051,10 @@ public class TaskThread extends Thread implements Action {
 
    public void openEntry(int index) {
       int level = 0;
-      Board2 board = Board2.instance;
+      InventoryScreen board = InventoryScreen.instance;
       BoardContext context = new BoardContext(board);
-      Slot slot = (Slot)Game.gameScreen.slotList.elementAt(index);
-      Slot itemSlot = Resources.findItemByKey(slot.altId);
+      Slot slot = (Slot)GameCanvas.gameScreen.slotList.elementAt(index);
+      Slot itemSlot = GameResources.findItemByKey(slot.altId);
       ItemStack itemRecord = ItemStack.findById(slot.altId);
       if(itemRecord != null) {
          level = itemRecord.tier;
@@ -1062,18 +1062,18 @@ public class TaskThread extends Thread implements Action {
 
       ActionPlanner client = new ActionPlanner(context, itemSlot, slot, level);
       Mover data = new Mover(client, slot, level, this.slotIds[1] * 5, itemSlot);
-      data.a();
-      (new Scheduler(Board2.instance)).a();
+      data.execute();
+      (new Scheduler(InventoryScreen.instance)).execute();
    }
 
 
    public void selectMenuItemByName() {
       String name = String.valueOf(this.selectedNames[1]).concat(Messages.t(""));
-      Network.getInstance().beginCommand(6);
+      PacketSender.getInstance().beginCommand(6);
       Delay.sleep(500L);
 
-      for(int i = 0; i < Game.gameScreen.slotList.size(); ++i) {
-         Slot slot = (Slot)Game.gameScreen.slotList.elementAt(i);
+      for(int i = 0; i < GameCanvas.gameScreen.slotList.size(); ++i) {
+         Slot slot = (Slot)GameCanvas.gameScreen.slotList.elementAt(i);
          if(slot.text.equals(name)) {
             this.openEntry(i);
             return;
@@ -1084,8 +1084,8 @@ public class TaskThread extends Thread implements Action {
 
 
    public void selectItemContaining() {
-      for(int i = 0; i < Resources.itemList.size(); ++i) {
-         Slot slot = (Slot)Resources.itemList.elementAt(i);
+      for(int i = 0; i < GameResources.itemList.size(); ++i) {
+         Slot slot = (Slot)GameResources.itemList.elementAt(i);
          if(slot.text.contains(String.valueOf(this.selectedNames[0]).concat(Labels.decryptString("")))) {
             this.repeatKey(slot.altId);
             return;
@@ -1096,17 +1096,17 @@ public class TaskThread extends Thread implements Action {
 
 
    public void resetDevice() {
-      Network.getInstance().beginCommand(-8);
-      Network.getInstance().sendShortByteIntCommand(-8, (byte)1, 2);
-      Network.getInstance().sendShortByteIntCommand(-8, (byte)2, 3);
-      Network.getInstance().sendShortByteIntCommand(-8, (byte)11, 2);
-      Network.getInstance().sendShortByteIntCommand(11, (byte)0, 2);
+      PacketSender.getInstance().beginCommand(-8);
+      PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)1, 2);
+      PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)2, 3);
+      PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)11, 2);
+      PacketSender.getInstance().sendShortByteIntCommand(11, (byte)0, 2);
 
-      for(int i = 0; i < 150 && Board2.instance.entries != null && AppState.active; ++i) {
+      for(int i = 0; i < 150 && InventoryScreen.instance.entries != null && GameOverlay.active; ++i) {
          pause(35L);
       }
 
-      Game.menu.cancelled = false;
+      GameCanvas.menu.cancelled = false;
    }
 
 
@@ -1126,8 +1126,8 @@ public class TaskThread extends Thread implements Action {
 
 
    public boolean prepareSelection() {
-      ItemData first = (ItemData)Board2.instance.historyItems.elementAt(0);
-      ItemData second = (ItemData)Board2.instance.historyItems.elementAt(1);
+      ItemData first = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
+      ItemData second = (ItemData)InventoryScreen.instance.historyItems.elementAt(1);
       this.slotIds[0] = first.quantity;
       this.slotIds[1] = second.quantity;
       this.selectedNames[0] = first.text;
@@ -1171,13 +1171,13 @@ public class TaskThread extends Thread implements Action {
 
 
    public void sendConfigA() {
-      Network.getInstance().beginCommand(-11);
-      Network.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
-      Network.getInstance().sendShortByteIntCommand(-11, (byte)1, this.slotValues[0]);
+      PacketSender.getInstance().beginCommand(-11);
+      PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
+      PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, this.slotValues[0]);
       Delay.sleep(75L);
-      Network.getInstance().beginCommand(-12);
-      Network.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
-      Network.getInstance().sendShortByteIntCommand(-12, (byte)1, this.slotValues[1]);
+      PacketSender.getInstance().beginCommand(-12);
+      PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
+      PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, this.slotValues[1]);
    }
 
 
@@ -1186,10 +1186,10 @@ public class TaskThread extends Thread implements Action {
 
       int i;
       for(i = 0; i < 5; ++i) {
-         Network.getInstance().beginCommand(-11);
-         Network.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
-         Network.getInstance().sendShortByteIntCommand(-11, (byte)1, 5 + offset);
-         Game.overlay = null;
+         PacketSender.getInstance().beginCommand(-11);
+         PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
+         PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, 5 + offset);
+         GameCanvas.overlay = null;
          offset += 6;
          Delay.sleep(75L);
       }
@@ -1197,10 +1197,10 @@ public class TaskThread extends Thread implements Action {
       offset = 0;
 
       for(i = 0; i < 5; ++i) {
-         Network.getInstance().beginCommand(-12);
-         Network.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
-         Network.getInstance().sendShortByteIntCommand(-12, (byte)1, 5 + offset);
-         Game.overlay = null;
+         PacketSender.getInstance().beginCommand(-12);
+         PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
+         PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, 5 + offset);
+         GameCanvas.overlay = null;
          offset += 6;
          Delay.sleep(75L);
       }
@@ -1211,8 +1211,8 @@ public class TaskThread extends Thread implements Action {
    public boolean isSlotAvailable(ItemData d, int index) {
       byte qty = d.quantity;
 
-      for(int i = 0; i < Board2.instance.fileItems.size(); ++i) {
-         ItemStack t = (ItemStack)Board2.instance.fileItems.elementAt(i);
+      for(int i = 0; i < InventoryScreen.instance.fileItems.size(); ++i) {
+         ItemStack t = (ItemStack)InventoryScreen.instance.fileItems.elementAt(i);
          if(t.itemId == index && t.tier >= qty) {
             return true;
          }

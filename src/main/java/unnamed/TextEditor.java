@@ -32,7 +32,7 @@ public final class TextEditor extends SlotStats {
    
    private static int modeKey;
    public MenuItem editorModel;
-   private BaseCanvas owner;
+   private BaseScreen owner;
    private boolean resizing;
    private static int[][] keyCodeGroups;
 
@@ -45,7 +45,7 @@ public final class TextEditor extends SlotStats {
 
    }
 
-   public TextEditor(BaseCanvas owner) {
+   public TextEditor(BaseScreen owner) {
       this.owner = owner;
       this.initEditor();
    }
@@ -79,15 +79,15 @@ public final class TextEditor extends SlotStats {
          this.displayText = this.text;
       }
 
-      if(this.scrollX < 0 && Fonts.inputFont.stringWidth(this.displayText) + this.scrollX < this.width - 4 - 13) {
-         this.scrollX = this.width - 10 - Fonts.inputFont.stringWidth(this.displayText);
+      if(this.scrollX < 0 && Fonts.fonts[0].stringWidth(this.displayText) + this.scrollX < this.width - 4 - 13) {
+         this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.displayText);
       }
 
-      if(this.scrollX + Fonts.inputFont.stringWidth(this.displayText.substring(0, this.cursorPos)) <= 0) {
-         this.scrollX = -Fonts.inputFont.stringWidth(this.displayText.substring(0, this.cursorPos));
+      if(this.scrollX + Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) <= 0) {
+         this.scrollX = -Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos));
          this.scrollX += 40;
-      } else if(this.scrollX + Fonts.inputFont.stringWidth(this.displayText.substring(0, this.cursorPos)) >= this.width - 12) {
-         this.scrollX = this.width - 10 - Fonts.inputFont.stringWidth(this.displayText.substring(0, this.cursorPos)) - 8;
+      } else if(this.scrollX + Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) >= this.width - 12) {
+         this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) - 8;
       }
 
       if(this.scrollX > 0) {
@@ -98,7 +98,7 @@ public final class TextEditor extends SlotStats {
 
    private void commitCycledChar(int key) {
       String[] keyMap;
-      if(Game.platformFlag) {
+      if(GameCanvas.platformFlag) {
          keyMap = keyMapsNumeric;
       } else if(this.eventMode != 2 && this.eventMode != 3) {
          keyMap = keyMapsDefault;
@@ -106,7 +106,7 @@ public final class TextEditor extends SlotStats {
          keyMap = keyMapsMode2;
       }
 
-      if(Game.platformFlag) {
+      if(GameCanvas.platformFlag) {
          int keyCode = key;
          boolean found = false;
          search:
@@ -209,7 +209,7 @@ public final class TextEditor extends SlotStats {
       if(!this.focused) {
          return true;
       } else {
-         if(Game.platformFlag) {
+         if(GameCanvas.platformFlag) {
             if(key == 8 || key == 127) {
                this.deleteChar();
             }
@@ -218,7 +218,7 @@ public final class TextEditor extends SlotStats {
             return true;
          }
 
-         if(!Game.platformFlag && key >= 65 && key <= 122) {
+         if(!GameCanvas.platformFlag && key >= 65 && key <= 122) {
             alphaPending = true;
             alphaCount = 0;
          }
@@ -228,7 +228,7 @@ public final class TextEditor extends SlotStats {
             alphaCount = 0;
          }
 
-         if(alphaPending && !Game.platformFlag) {
+         if(alphaPending && !GameCanvas.platformFlag) {
             if(key == 45) {
                if(key == lastKey && this.repeatCount < cycleCounts[cycleIndex]) {
                   this.text = this.text.substring(0, this.cursorPos - 1) + '_';
@@ -266,7 +266,7 @@ public final class TextEditor extends SlotStats {
                key = 59;
             }
 
-            if(Game.platformFlag && key >= 48) {
+            if(GameCanvas.platformFlag && key >= 48) {
                if(alphaPending) {
                   this.insertChar(key);
                   this.repeatCount = 1;
@@ -346,10 +346,10 @@ public final class TextEditor extends SlotStats {
       g.drawRect(this.posX + 1, this.posY + 1, this.width - 2, this.height - 2);
       g.setClip(this.posX + 3, this.posY + 1, this.width - 8, this.height - 4);
       g.setColor(0);
-      Fonts.fonts[0].drawString(g, this.displayText, 4 + this.scrollX + this.posX, this.posY + (this.height - Fonts.font.getHeight()) / 2, 0);
+      Fonts.fonts[0].drawText(g, this.displayText, 4 + this.scrollX + this.posX, this.posY + (this.height - Fonts.fonts[0].getHeight()) / 2, 0);
       if(this.focused && this.repeatCount == 0 && (this.blinkDelay > 0 || this.tickCount / 5 % 2 == 0)) {
          g.setColor(0);
-         g.fillRect(5 + this.scrollX + this.posX + Fonts.font.stringWidth(this.displayText.substring(0, this.cursorPos)) - 1, this.posY + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
+         g.fillRect(5 + this.scrollX + this.posX + Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) - 1, this.posY + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
       }
 
    }
@@ -389,27 +389,27 @@ public final class TextEditor extends SlotStats {
          --this.blinkDelay;
       }
 
-      if(Game.pointerActive && (Game.overlay == null || Game.overlay == Game.input) && !Game.menu.visible) {
-         if(Game.isPointerInRect(0, 0, Game.screenWidth, Game.screenHeight)) {
-            if(Game.isPointerInRect(this.posX, this.posY, this.width, this.height)) {
+      if(GameCanvas.pointerActive && (GameCanvas.overlay == null || GameCanvas.overlay == GameCanvas.input) && !GameCanvas.menu.visible) {
+         if(GameCanvas.isPointerInRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight)) {
+            if(GameCanvas.isPointerInRect(this.posX, this.posY, this.width, this.height)) {
                if(!this.focused) {
                   this.focused = true;
                   return;
                }
 
-               Game.pointerActive = false;
-               if(!Game.resized) {
+               GameCanvas.pointerActive = false;
+               if(!GameCanvas.resized) {
                   this.resizing = true;
-                  Game.resized = true;
-                  Game.instance.sizeChanged(0, 0);
+                  GameCanvas.resized = true;
+                  GameCanvas.instance.sizeChanged(0, 0);
                }
 
                KeypadGrid.touchMode = true;
             } else {
                if(this.resizing) {
-                  Game.pointerActive = false;
-                  Game.resized = false;
-                  Game.instance.sizeChanged(0, 0);
+                  GameCanvas.pointerActive = false;
+                  GameCanvas.resized = false;
+                  GameCanvas.instance.sizeChanged(0, 0);
                   this.resizing = false;
                }
 
@@ -462,7 +462,7 @@ public final class TextEditor extends SlotStats {
    }
 
    static {
-      Loader.setCodeKey(97);
+      Loader.load(97);
       cinitclone();
    }
 

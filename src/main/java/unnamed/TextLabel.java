@@ -31,7 +31,7 @@ public final class TextLabel extends Sprite2 {
     }
 
     static {
-        Loader.registerClass(87);
+        Loader.load(87);
         cinitclone();
     }
 }

@@ -29,13 +29,13 @@ public final class TextMenuItem {
     }
 
     private void setText(int subIndex, String text) {
-        lines = Fonts.font.wrapText(text, 100);
+        lines = Fonts.fonts[0].wrapText(text, 100);
         GameWorld.menuHeight = lines.length << 3;
         height = 14 * lines.length + 4 + 4;
         width = 30;
         for (int i = 0; i < lines.length; i++) {
 
-            int w = Fonts.font.textWidth(lines[i]) + 5;
+            int w = Fonts.fonts[0].stringWidth(lines[i]) + 5;
             if (w > width) {
                 width = w;
             }
@@ -53,7 +53,7 @@ public final class TextMenuItem {
     }
 
     static {
-        Loader.initClass(137);
+        Loader.load(137);
         cinitclone();
     }
 }

@@ -25,7 +25,7 @@ public final class TextScreen extends BaseScreen {
     int marqueeOffset = 0;
     int marqueeDir = 1;
 
-    static {Loader.register(151);
+    static {Loader.load(151);
         cinitclone();}
 
     public static void cinitclone() {
@@ -50,8 +50,8 @@ public final class TextScreen extends BaseScreen {
     }
 
     public TextScreen() {
-        super.rightItem = new MenuItem2(Messages.t(""), new ClearListAction2(this));
-        super.leftItem = new MenuItem2(Messages.t(""), new OptionsMenuAction(this));
+        super.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ClearListAction2(this));
+        super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new OptionsMenuAction(this));
         width = 150;
         height = 170;
         baseIndex = (height - 30) / 2 / 14;
@@ -61,7 +61,7 @@ public final class TextScreen extends BaseScreen {
         title = heading;
         mode = 2;
         lines = new Vector();
-        String[] wrapped = Fonts.fonts[0].wrap(text, width - 15);
+        String[] wrapped = Fonts.fonts[0].wrapText(text, width - 15);
 
         for(int i = 0; i < wrapped.length; ++i) {
             lines.addElement(wrapped[i]);
@@ -96,7 +96,7 @@ public final class TextScreen extends BaseScreen {
         lines.addElement(new StringBuffer(CipherTableWorker.decryptString("")).append(item.description).toString());
         iconIndex = item.state;
         if(item.showUrl) {
-            String[] wrapped = Fonts.fonts[0].wrap(item.url, width - 15);
+            String[] wrapped = Fonts.fonts[0].wrapText(item.url, width - 15);
 
             for(int i = 0; i < wrapped.length; ++i) {
                 lines.addElement(wrapped[i]);
@@ -160,7 +160,7 @@ public final class TextScreen extends BaseScreen {
         g.translate(GameCanvas.centerX - width / 2, GameCanvas.centerY - height / 2);
         GameResources.drawPanel(g, 0, 0, width, height);
         g.setClip(0, 0, width, height);
-        Fonts.titleFont.drawString(g, title, width >> 1, 4, 2);
+        Fonts.fonts[0].drawText(g, title, width >> 1, 4, 2);
         g.setClip(0, 27, width, height - 30);
         g.translate(0, -scrollPos);
         int y;
@@ -174,7 +174,7 @@ public final class TextScreen extends BaseScreen {
 
             if(mode == 0 && !subtitle.equals("")) {
                 int textWidth;
-                if((textWidth = Fonts.bodyFont.stringWidth(subtitle)) > width) {
+                if((textWidth = Fonts.fonts[0].stringWidth(subtitle)) > width) {
                     if(marqueeDir == 1) {
                         --marqueeOffset;
                     } else {
@@ -187,13 +187,13 @@ public final class TextScreen extends BaseScreen {
                 }
 
                 g.setClip(3, 0, width - 6, height);
-                Fonts.subtitleFont.drawString(g, subtitle, (width >> 1) + marqueeOffset, y, 2);
+                Fonts.fonts[0].drawText(g, subtitle, (width >> 1) + marqueeOffset, y, 2);
                 y += 14;
             }
 
             for(int i = 0; i < lines.size(); ++i) {
                 line = (String) lines.elementAt(i);
-                Fonts.bodyFont.drawString(g, line, 5, y, 0);
+                Fonts.fonts[0].drawText(g, line, 5, y, 0);
                 y += 14;
             }
         } else {
@@ -205,7 +205,7 @@ public final class TextScreen extends BaseScreen {
 
             for(int i = 0; i < lines.size(); ++i) {
                 line = (String) lines.elementAt(i);
-                Fonts.bodyFont.drawString(g, line, 5, y, 0);
+                Fonts.fonts[0].drawText(g, line, 5, y, 0);
                 y += 14;
             }
         }

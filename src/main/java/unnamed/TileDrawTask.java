@@ -17,7 +17,7 @@ public final class TileDrawTask implements Command2 {
 		this.y = y;
 	}
 
-	public final void a() {
+	public final void execute() {
 		if (InventoryScreen.dragOffset == 0 || InventoryScreen.dragOffset == 2) {
 			engine.drawItemTip(tile, x, y);
 			return;

@@ -2,12 +2,12 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class TileView extends MenuItem2
+public final class TileView extends MenuItem
 {
-    private GameMapScreen map;
+    private InventoryScreen map;
     private final int index;
     
-    TileView(final GameMapScreen map, final String label, final Command2 command2, final int index) {
+    TileView(final InventoryScreen map, final String label, final Command2 command2, final int index) {
         super(label, command2);
         this.map = map;
         this.index = index;

@@ -22,8 +22,8 @@ public final class TimedEffect extends Sprite {
         
         switch (kind) {
             case 0:
-            	if (screen.ownerId == Game.gameScreen.player.ownerId)
-            		Game.gameScreen.blocked = true;
+            	if (screen.ownerId == GameCanvas.gameScreen.player.ownerId)
+            		GameCanvas.gameScreen.blocked = true;
             	else
             		monster.children.removeElement(this);
             
@@ -68,14 +68,14 @@ public final class TimedEffect extends Sprite {
                 tg.translate(x, y);                                                         
                 monster.paintContent(tg);
 
-                image = Resources.whitenImage(image);
+                image = GameResources.whitenImage(image);
 
                 int[] rgb = new int[5250];
                 image.getRGB(rgb, 0, 50, 0, 0, 50, 105);
                 int log = (0x00ffffff / 9);
                 for (int i = 0; i < rgb.length; ++i) {                   
                     if (rgb[i] != 0x00ffffff)
-                    	rgb[i] = tmpPattern[MathUtil.abs(rgb[i] / log)];
+                    	rgb[i] = tmpPattern[Trig.abs(rgb[i] / log)];
                 }
                 image = Image.createRGBImage(rgb, 50, 105, true);
 
@@ -96,7 +96,7 @@ public final class TimedEffect extends Sprite {
     		if (System.currentTimeMillis() / 1000L - lastTick > 1) {
                 lastTick = (int) (System.currentTimeMillis() / 1000L);
                 screen.timeLeft -= 1000;
-                Game.gameScreen.addPopup(CryptUtil.decrypt(""), (byte) 4,
+                GameCanvas.gameScreen.addPopup(CryptUtil.decrypt(""), (byte) 4,
                         ((Actor2) screen).viewX, ((Actor2) screen).viewY - 40, 0, -1);
                 if (screen.timeLeft < 0)
                     screen.timeLeft = 0;
@@ -106,7 +106,7 @@ public final class TimedEffect extends Sprite {
     	if (System.currentTimeMillis() / 1000L - startTime > duration) {
     		switch (kind) {
                 case 0:
-                	Game.gameScreen.blocked = false;
+                	GameCanvas.gameScreen.blocked = false;
                     break;
                 case 3:
                 case 4:
@@ -132,10 +132,10 @@ public final class TimedEffect extends Sprite {
                 int ang;
                 for (int i = 0; i < 12; ++i) {
                     ang = (360 / 12) * i;
-                    x = MathUtil.cos(ang) * 8 >> 10;
-                    y = -(MathUtil.sin(ang) * 8) >> 10;
+                    x = Trig.cos(ang) * 8 >> 10;
+                    y = -(Trig.sin(ang) * 8) >> 10;
                                         
-                    g.setColor(pattern[Resources.nextRandom(5)]);
+                    g.setColor(pattern[GameResources.nextRandom(5)]);
                     g.fillRect(
                     		((Actor2) screen).viewX + x,      
                     		((Actor2) screen).viewY - ((Actor2) screen).offsetY + 4 + y, 1, 5);       

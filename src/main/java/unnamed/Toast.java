@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Graphics;
 public final class Toast {
     public Toast(String message) {
         this.text = message;
-        this.lines = Fonts.renderer.wrap(message, GameCanvas.screenWidth - 8);
-        this.textWidth = Fonts.renderer.measure(this.lines[0]);
+        this.lines = Fonts.fonts[0].wrapText(message, GameCanvas.screenWidth - 8);
+        this.textWidth = Fonts.fonts[0].stringWidth(this.lines[0]);
         this.centerX = GameCanvas.screenWidth + this.textWidth / 2;
     }
 
     public final void paint(Graphics graphics) {
         for (int i = 0; i < this.lines.length; ++i) {
-            Fonts.renderer.drawText(graphics, this.lines[i], this.centerX, 1 + i * 13 + (GameCanvas.gameScreen.fieldScreen == null ? 0 : 18), 2);
+            Fonts.fonts[0].drawText(graphics, this.lines[i], this.centerX, 1 + i * 13 + (GameCanvas.gameScreen.fieldScreen == null ? 0 : 18), 2);
         }
     }
 

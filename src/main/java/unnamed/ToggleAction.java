@@ -5,7 +5,7 @@ public final class ToggleAction implements Command2 {
 
     ToggleAction(ItemMenu itemMenu) { this.menu = itemMenu; }
 
-    public final void a() {
+    public final void execute() {
         this.menu.setMode(this.menu.mode, true);
     }
 }

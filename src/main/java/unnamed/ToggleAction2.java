@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ToggleAction2 implements Action {
+public final class ToggleAction2 implements Command2 {
 
     ToggleAction2(ActionMenuBuilder builder) {
         owner = builder;
     }
 
-    public final void perform() {
+    public final void execute() {
         ItemTable.clearTopLevel(owner.owner, false);
         owner.owner.pendingRow = -1;
         owner.owner.refresh();

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ToggleFlagAction implements Command2 {
 
-    ToggleFlagAction(GameMapScreen game) {
+    ToggleFlagAction(InventoryScreen game) {
     }
 
     @Override

@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class ToggleFlagAction2 implements Command2 {
-	private SoftKeyScreen screen;
+	private MainCanvas screen;
 
-	ToggleFlagAction2(SoftKeyScreen softKey) {
+	ToggleFlagAction2(MainCanvas softKey) {
 		this.screen = softKey;
 	}
-	public final void a() {
+	public final void execute() {
 		GameCanvas.clearInput();
 		if (!GameCanvas.altMode) {
 			if (TextEditor.alphaPending) {
-				((SoftKeyScreen) screen).bannerDirty = true;
+				((MainCanvas) screen).bannerDirty = true;
 				TextEditor.alphaPending = false;
 			}
 		}

@@ -20,11 +20,11 @@ public final class ToggleScreen extends ScreenBase2
       {
         this.toggleA.focused = false;
         this.toggleB.focused = true;
-        ((SoftKeyScreen)MessageScreen.getInstance()).rightItem = this.toggleB.editorModel;
+        ((MainCanvas)MessageScreen.getInstance()).rightItem = this.toggleB.editorModel;
       } else {
         this.toggleA.focused = true;
         this.toggleB.focused = false;
-        ((SoftKeyScreen)MessageScreen.getInstance()).rightItem = this.toggleA.editorModel;
+        ((MainCanvas)MessageScreen.getInstance()).rightItem = this.toggleA.editorModel;
       }
     }
 
@@ -38,8 +38,8 @@ public final class ToggleScreen extends ScreenBase2
   }
 
   public final void paint(Graphics gfx) {
-    Fonts.defaultFont.drawText(gfx, Messages.t(""), 10, 26, 0);
-    Fonts.defaultFont.drawText(gfx, Messages.t(""), 10, 61, 0);
+    Fonts.fonts[0].drawText(gfx, CipherTableWorker.decryptString(""), 10, 26, 0);
+    Fonts.fonts[0].drawText(gfx, CipherTableWorker.decryptString(""), 10, 61, 0);
     this.toggleA.paint(gfx);
     gfx.setClip(0, 0, 140, 100);
     this.toggleB.paint(gfx);

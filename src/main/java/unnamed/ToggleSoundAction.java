@@ -8,7 +8,7 @@ public final class ToggleSoundAction implements Command2 {
         menu = menu2;
     }
 
-    public final void a() {
+    public final void execute() {
         GameCanvas.gameScreen.show();
         PacketSender.getInstance().sendSoundToggle();
         GameCanvas.showMessageQuiet(GameState.soundOn ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt(""));

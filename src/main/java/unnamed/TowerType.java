@@ -7,7 +7,7 @@ public final class TowerType
 {
     static
     {
-        Loader.register(147);
+        Loader.load(147);
         cinitclone();
     }
 

@@ -32,7 +32,7 @@ public final class TrailChaseScreen extends Actor
   
   static
   {
-    Bootstrap.registerClass(140);
+    Loader.load(140);
     cinitclone();
   }
 
@@ -76,7 +76,7 @@ public final class TrailChaseScreen extends Actor
   {
     new Point();
     
-    target = Game.gameScreen.player;
+    target = GameCanvas.gameScreen.player;
 
     posX = (short)(target.viewX - 80);
     posY = (short)(target.viewY - 80);
@@ -103,18 +103,18 @@ public final class TrailChaseScreen extends Actor
     {
       mover.retarget = false;
       mover.timer = 0;
-      aimTarget.viewX = (short) (target.viewX - 80 + Resources.nextRandom(160));
-      aimTarget.viewY = (short) (target.viewY - 80 + Resources.nextRandom(160));
+      aimTarget.viewX = (short) (target.viewX - 80 + GameResources.nextRandom(160));
+      aimTarget.viewY = (short) (target.viewY - 80 + GameResources.nextRandom(160));
       mover.target = aimTarget;
     }
     
     posX = (short) mover.x;
     posY = (short) mover.y;
     segmentIndex = mover.paletteIndex / 2;
-    frameIndex = RadarTable.findAngleIndex(MathUtil.angle(xHistory[9] - xHistory[11], -(yHistory[9] - yHistory[11]))) / 2;
+    frameIndex = RadarTable.findAngleIndex(Trig.angle(xHistory[9] - xHistory[11], -(yHistory[9] - yHistory[11]))) / 2;
     
     // Shift the trail history positions
-    if (Game.tick % 2 == 0)
+    if (GameCanvas.tick % 2 == 0)
     {
       for (int i = xHistory.length - 1; i > 0; i--)
       {
@@ -125,24 +125,24 @@ public final class TrailChaseScreen extends Actor
       yHistory[0] = posY;
     }
     
-    if (Game.tick % 20 == 10)
+    if (GameCanvas.tick % 20 == 10)
     {
-      int tailDistance = MathUtil.distance(target.viewX, target.viewY, xHistory[2], yHistory[2] - 50);
-      int headDistance = MathUtil.distance(target.viewX, target.viewY, posX
+      int tailDistance = Trig.distance(target.viewX, target.viewY, xHistory[2], yHistory[2] - 50);
+      int headDistance = Trig.distance(target.viewX, target.viewY, posX
           + offsetX2[segmentIndex], posY + offsetY2[segmentIndex]
           - 50);
-      int tailAngle = MathUtil.angle(target.viewX - xHistory[2],
+      int tailAngle = Trig.angle(target.viewX - xHistory[2],
           -(target.viewY - (yHistory[2] - 50)));
-      int headAngle = MathUtil.angle(target.viewX - (posX + offsetX2[segmentIndex]),
+      int headAngle = Trig.angle(target.viewX - (posX + offsetX2[segmentIndex]),
           -(target.viewY - (posY + offsetY2[segmentIndex] - 50)));
       
       // fire from the head when the target lies ahead of it
-      if (tailDistance > headDistance && MathUtil.abs(tailAngle - headAngle) < 50)
+      if (tailDistance > headDistance && Trig.abs(tailAngle - headAngle) < 50)
       {
-        int shotAngle = MathUtil.angle(xHistory[2] - (posX + offsetX2[segmentIndex]),
+        int shotAngle = Trig.angle(xHistory[2] - (posX + offsetX2[segmentIndex]),
                                   -(yHistory[2] - 50 - (posY + offsetY2[segmentIndex] - 50)));
-        int shotDx = -10 * MathUtil.cos(shotAngle) >> 10;
-        int shotDy = -(-10 * MathUtil.sin(shotAngle)) >> 10;
+        int shotDx = -10 * Trig.cos(shotAngle) >> 10;
+        int shotDy = -(-10 * Trig.sin(shotAngle)) >> 10;
 
         GameWorld.queueTrailWithLevel(
             4,

@@ -26,7 +26,7 @@ public final class TrailEffect extends Sprite
     deltaX = self.endX - self.x;
     deltaY = self.endY - self.y;
 
-    int count = MathUtil.angle(self.deltaX, self.deltaY);
+    int count = Trig.angle(self.deltaX, self.deltaY);
     if ((count = (Math.abs(self.deltaX) + Math.abs(self.deltaY)) / 20) < 2)
     {
       count = 2;
@@ -45,10 +45,10 @@ public final class TrailEffect extends Sprite
 
   public final void paintContent(Graphics graphics)
   {
-    if (Resources.getEffectImage(10) != null)
+    if (GameResources.getEffectImage(10) != null)
     {
       graphics.drawRegion(
-          Resources.getEffectImage(10),
+          GameResources.getEffectImage(10),
           0,
           this.frame * RadarTable.frameSizes[1][10],
           RadarTable.frameSizes[0][10],

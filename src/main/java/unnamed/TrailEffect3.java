@@ -81,7 +81,7 @@ public final class TrailEffect3 extends Sprite3 {
             int extra = 0;
             int link = this.pathLists[target].size() - 1;
             Cell2 dest = (Cell2)path.elementAt(target);
-            int heading = MathUtil.angle(dest.x - originX, -(dest.y - originY));
+            int heading = Trig.angle(dest.x - originX, -(dest.y - originY));
             int stepLength = GameResources.nextRandom(15) + 10;
             int step = 0;
 
@@ -92,13 +92,13 @@ public final class TrailEffect3 extends Sprite3 {
                     angle = heading - 5 + GameResources.nextRandom(10);
                 }
 
-                angle = MathUtil.normalize(angle);
-                n = stepLength * step * MathUtil.cos(angle) >> 10;
-                int dy = -(stepLength * step * MathUtil.sin(angle)) >> 10;
+                angle = Trig.normalize(angle);
+                n = stepLength * step * Trig.cos(angle) >> 10;
+                int dy = -(stepLength * step * Trig.sin(angle)) >> 10;
                 Cell2 node = new Cell2(originX + n, originY + dy, link);
                 ++link;
                 this.pathLists[target].addElement(node);
-                if(MathUtil.distance(originX, originY, originX + n, originY + dy) >= MathUtil.distance(originX, originY, dest.x, dest.y) - 20) {
+                if(Trig.distance(originX, originY, originX + n, originY + dy) >= Trig.distance(originX, originY, dest.x, dest.y) - 20) {
                     ++pathIndex;
                     break;
                 }
@@ -124,8 +124,8 @@ public final class TrailEffect3 extends Sprite3 {
                 for(int b = 0; b < branches; ++b) {
                     int angle = 180 + GameResources.nextRandom(180);
                     int length = 5 + GameResources.nextRandom(10);
-                    n = length * MathUtil.cos(MathUtil.normalize(angle)) >> 10;
-                    int dy = -(length * MathUtil.sin(MathUtil.normalize(angle))) >> 10;
+                    n = length * Trig.cos(Trig.normalize(angle)) >> 10;
+                    int dy = -(length * Trig.sin(Trig.normalize(angle))) >> 10;
                     Cell2 twig = new Cell2(node.x + n, node.y + dy, i);
                     twig.linkState = 0;
                     this.pathLists[pathIndex].addElement(twig);
@@ -284,7 +284,7 @@ public final class TrailEffect3 extends Sprite3 {
     }
 
     static {
-        Loader.register(103);
+        Loader.load(103);
         cinitclone();
     }
 

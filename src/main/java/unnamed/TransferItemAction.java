@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class TransferItemAction implements Action {
-    private Board2 board;
+public final class TransferItemAction implements Command2 {
+    private InventoryScreen board;
     private final ItemStack item;
 
-    TransferItemAction(Board2 board, ItemStack item) {
+    TransferItemAction(InventoryScreen board, ItemStack item) {
         this.board = board;
        this.item = item;
     }

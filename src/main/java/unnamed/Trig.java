@@ -9,7 +9,7 @@ public final class Trig {
     private static int[] tanTable;
 
     static {
-        Loader.init(148);
+        Loader.load(148);
         initTables();
     }
 

@@ -77,7 +77,7 @@ public final class Unit {
 	private static String[] statNames;
 	
 	static {
-		Loader.initialize(63);
+		Loader.load(63);
 		initStatics();		
 	}
 	
@@ -378,7 +378,7 @@ public final class Unit {
 			s = s
 					+ formatParts(Messages.t("") + this.extraCount
 							+ Messages.t("") , Messages.t(""));
-			s = s + formatParts(this.extraName.equals("") ? Messages.t("")
+			s = s + formatParts(this.extraName.equals("") ? CipherTableWorker.decryptString("")
 					: this.extraName + Messages.t(""), Messages.t(""));
 
 			long value = this.expireTime - System.currentTimeMillis();
@@ -398,7 +398,7 @@ public final class Unit {
 	/** Wraps the message into lines, each prefixed with the given id. */
 	public static String formatParts(String message, String id) {
 		String result = ""; 
-		String[] wrapped = Fonts.instance.split(message, 95);
+		String[] wrapped = Fonts.split(message, 95);
 		for (int i = 0; i < wrapped.length; i++) {
 			result += CipherTableWorker.decryptString("") + id + wrapped[i];
 		}

@@ -17,7 +17,7 @@ public class UnitSprite extends UiElement {
    private static byte[] offsetY3;
 
    static {
-      Bootstrap.init(111);
+      Loader.load(111);
       cinitclone();
    }
 
@@ -43,8 +43,8 @@ public class UnitSprite extends UiElement {
       this.images[0] = loader.getImage((new StringBuffer(Labels.decryptString(""))).append(imageIds[type]).append(Labels.decryptString("")).append(Labels.decryptString("")).toString());
       this.images[1] = loader.getImage((new StringBuffer(Labels.decryptString(""))).append(imageIds[type]).append(Labels.decryptString("")).append(Labels.decryptString("")).toString());
       if(type == 4) {
-         Level.nextSerial++;
-         this.serial = Level.nextSerial;
+         MapData.nextSerial++;
+         this.serial = MapData.nextSerial;
       }
 
    }
@@ -60,7 +60,7 @@ public class UnitSprite extends UiElement {
       }
 
       Image icon;
-      if(!(icon = Images.getUnitIcon(this.type)).equals(Resources.panelImage)) {
+      if(!(icon = Images.getUnitIcon(this.type)).equals(GameResources.panelImage)) {
          g.drawImage(icon, (int)this.viewX, this.viewY - this.offsetY - 5, 33);
       }
 
@@ -83,7 +83,7 @@ public class UnitSprite extends UiElement {
 
    public void updateBubble() {
       super.updateBubble();
-      if(super.bubble != null && this != Game.gameScreen.focusUnit) {
+      if(super.bubble != null && this != GameCanvas.gameScreen.focusUnit) {
          super.bubble = null;
       }
 
@@ -95,7 +95,7 @@ public class UnitSprite extends UiElement {
       }
 
       // count down while the cursor is within one tile of this unit
-      if(Game.gameScreen.cursor != null && MathUtil.abs(this.viewX / 16 - Game.gameScreen.cursor.posX / 16) <= 1 && MathUtil.abs(this.viewY / 16 - Game.gameScreen.cursor.posY / 16) <= 1) {
+      if(GameCanvas.gameScreen.cursor != null && Trig.abs(this.viewX / 16 - GameCanvas.gameScreen.cursor.posX / 16) <= 1 && Trig.abs(this.viewY / 16 - GameCanvas.gameScreen.cursor.posY / 16) <= 1) {
          if(this.bubbleTimer > -2) {
             --this.bubbleTimer;
          } else {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class UpdateAction implements Action {
-	private Board2 target;
+public final class UpdateAction implements Command2 {
+	private InventoryScreen target;
 	
-	UpdateAction(Board2 board) {
+	UpdateAction(InventoryScreen board) {
 		target = board;	
 	}
 

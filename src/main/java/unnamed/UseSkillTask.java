@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class UseSkillTask implements Command2 {
-    private GameMapScreen skill;
+    private InventoryScreen skill;
     private final boolean recordAction;
 
-    UseSkillTask(GameMapScreen skillScreen, boolean record) {
+    UseSkillTask(InventoryScreen skillScreen, boolean record) {
         this.skill = skillScreen;
         this.recordAction = record;
     }

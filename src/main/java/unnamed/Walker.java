@@ -45,7 +45,7 @@ public final class Walker extends Sprite {
    public static Hashtable levelMaps;
 
    static {
-      Bootstrap.init(88);
+      Loader.load(88);
       cinitclone();
    }
 
@@ -79,7 +79,7 @@ public final class Walker extends Sprite {
       this.walking = 0;
       this.animState = 0;
       this.followDist = 30;
-      this.idleLimit = Resources.randomRange(200, 250);
+      this.idleLimit = GameResources.randomRange(200, 250);
       this.level = 12;
       this.levelLimit = leader.levelLimit;
    }
@@ -241,7 +241,7 @@ public final class Walker extends Sprite {
                if (this.walking == 1) {
                   // Stops walking when idle too long, on a random roll, or when the next step
                   // would leave range (48) around home.
-                  if (this.idleTime > this.idleLimit || Resources.nextRandomAlt(16) == 0 || MathUtil.distanceTo(this.viewX + this.velX, this.viewY + this.velY, this.homeX, this.homeY) >= this.range) {
+                  if (this.idleTime > this.idleLimit || GameResources.nextRandomAlt(16) == 0 || Trig.distanceTo(this.viewX + this.velX, this.viewY + this.velY, this.homeX, this.homeY) >= this.range) {
                      this.idleTime = 0;
                      this.walking = 0;
                      this.animState = 0;
@@ -253,16 +253,16 @@ public final class Walker extends Sprite {
                   this.velY = 0;
                   // A stopped walker starts again after half the idle limit, or sooner on a random
                   // roll.
-                  if (this.idleTime > this.idleLimit / 2 || Resources.nextRandomAlt(12) == 0) {
+                  if (this.idleTime > this.idleLimit / 2 || GameResources.nextRandomAlt(12) == 0) {
                      this.idleTime = 0;
                      this.walking = 1;
                      this.animState = 2;
-                     this.direction = (short)Resources.nextRandomAlt(4);
+                     this.direction = (short)GameResources.nextRandomAlt(4);
                      int step = this.moveDist;
                      int drift;
                      // A sideways drift larger than 1 shortens the main step by one. With moveDist
                      // 1, that step becomes 0.
-                     if (MathUtil.abs(drift = Resources.randomNonZero(3)) > 1) {
+                     if (Trig.abs(drift = GameResources.randomNonZero(3)) > 1) {
                         step--;
                      }
 
@@ -288,7 +288,7 @@ public final class Walker extends Sprite {
                            break;
                      }
 
-                     if (this.velX == 0 && Resources.nextRandomAlt(3) == 0) {
+                     if (this.velX == 0 && GameResources.nextRandomAlt(3) == 0) {
                         this.idleTime = 0;
                         this.cursorPhase = 0;
                         this.velX = 0;
@@ -324,11 +324,11 @@ public final class Walker extends Sprite {
                if (this.leader != null) {
                   // Leader align 1 starts trail following past 40. Align 0 sends the walker
                   // straight back past twice the range (96).
-                  if (this.leader.getAlign() == 1 && MathUtil.distanceTo(this.viewX, this.viewY, this.leaderX, this.leaderY) > 40) {
+                  if (this.leader.getAlign() == 1 && Trig.distanceTo(this.viewX, this.viewY, this.leaderX, this.leaderY) > 40) {
                      this.cursorPhase = 1;
                   }
 
-                  if (this.leader.getAlign() == 0 && MathUtil.distanceTo(this.viewX, this.viewY, this.leaderX, this.leaderY) > this.range << 1) {
+                  if (this.leader.getAlign() == 0 && Trig.distanceTo(this.viewX, this.viewY, this.leaderX, this.leaderY) > this.range << 1) {
                      this.cursorPhase = 3;
                   }
                   break;
@@ -337,7 +337,7 @@ public final class Walker extends Sprite {
                int playerDist;
                // Only a walker without a leader reacts to the player, and only while the player is
                // between 40 and 80 away.
-               if ((playerDist = MathUtil.distanceTo(this.viewX, this.viewY, ((UiElement)Game.gameScreen.player).viewX, ((UiElement)Game.gameScreen.player).viewY)) < 80 && playerDist > 40 && Resources.nextRandomAlt(6) == 0) {
+               if ((playerDist = Trig.distanceTo(this.viewX, this.viewY, ((UiElement)GameCanvas.gameScreen.player).viewX, ((UiElement)GameCanvas.gameScreen.player).viewY)) < 80 && playerDist > 40 && GameResources.nextRandomAlt(6) == 0) {
                   this.cursorPhase = 6;
                }
                break;
@@ -357,12 +357,12 @@ public final class Walker extends Sprite {
 
                // A breadcrumb is dropped only after the leader has moved more than 40 from the
                // last one. This keeps trail points at least that far apart.
-               if (MathUtil.distanceTo(this.lastX, this.lastY, this.leaderX, this.leaderY) > 40) {
+               if (Trig.distanceTo(this.lastX, this.lastY, this.leaderX, this.leaderY) > 40) {
                   SlotRect point = new SlotRect(this.leaderX, this.leaderY);
                   this.lastX = this.leaderX;
                   this.lastY = this.leaderY;
                   this.trail.addElement(point);
-               } else if (MathUtil.distanceTo(this.viewX, this.viewY, this.homeX, this.homeY) < 40) {
+               } else if (Trig.distanceTo(this.viewX, this.viewY, this.homeX, this.homeY) < 40) {
                   this.trail.removeAllElements();
                   this.cursorPhase = 4;
                }
@@ -388,7 +388,7 @@ public final class Walker extends Sprite {
                   // Walks toward the first target until it is within followDist, measured from
                   // this walker's position shifted by speed on both axes. It stops early, and
                   // pauses, when it gets close or the target's count is zero.
-                  if (MathUtil.distanceTo(this.viewX + this.speed, this.viewY + this.speed, target.viewX, target.viewY) > this.followDist && !this.paused && target.getCount() > 0) {
+                  if (Trig.distanceTo(this.viewX + this.speed, this.viewY + this.speed, target.viewX, target.viewY) > this.followDist && !this.paused && target.getCount() > 0) {
                      this.destX = target.viewX;
                      this.destY = target.viewY;
                      this.setFacing(this.destX, this.destY);
@@ -422,7 +422,7 @@ public final class Walker extends Sprite {
                         for(int i = 0; i < this.targets.size(); ++i) {
                            UiElement hit;
                            if ((hit = (UiElement)this.targets.elementAt(i)) != null) {
-                              Game.gameScreen.addPopup(String.valueOf(this.offsetsX[i]), 0, hit.viewX, hit.viewY - 15, 1, -2);
+                              GameCanvas.gameScreen.addPopup(String.valueOf(this.offsetsX[i]), 0, hit.viewX, hit.viewY - 15, 1, -2);
                               hit.setOffset(this.offsetsY[i]);
                               hit.onLayout(this.eventId, hit.viewX, hit.viewY, 0L, false, false, false, 0, (byte)0, (byte)0);
                            }
@@ -448,7 +448,7 @@ public final class Walker extends Sprite {
                this.destY = this.leader.viewY;
                this.setFacing(this.destX, this.destY);
                this.moveTowardDest();
-               if (MathUtil.distanceTo(this.viewX, this.viewY, this.homeX, this.homeY) < 40 && this.leader.getAlign() != 2) {
+               if (Trig.distanceTo(this.viewX, this.viewY, this.homeX, this.homeY) < 40 && this.leader.getAlign() != 2) {
                   this.cursorPhase = 0;
                }
 
@@ -469,7 +469,7 @@ public final class Walker extends Sprite {
 
                   // Only align 1 with the walker more than 40 from the leader resumes following.
                   // It starts from an empty trail.
-                  if (this.leader.getAlign() == 1 && MathUtil.distanceTo(this.viewX, this.viewY, this.homeX, this.homeY) > 40) {
+                  if (this.leader.getAlign() == 1 && Trig.distanceTo(this.viewX, this.viewY, this.homeX, this.homeY) > 40) {
                      this.trail.removeAllElements();
                      this.cursorPhase = 1;
                   }
@@ -481,10 +481,10 @@ public final class Walker extends Sprite {
                // Approaching the player switches to trail following right after this step, unless
                // it ends within 40.
                this.cursorPhase = 1;
-               this.destX = ((UiElement)Game.gameScreen.player).viewX;
-               this.destY = ((UiElement)Game.gameScreen.player).viewY;
+               this.destX = ((UiElement)GameCanvas.gameScreen.player).viewX;
+               this.destY = ((UiElement)GameCanvas.gameScreen.player).viewY;
                this.moveTowardDest();
-               if (MathUtil.distanceTo(this.viewX, this.viewY, this.destX, this.destY) < 40) {
+               if (Trig.distanceTo(this.viewX, this.viewY, this.destX, this.destY) < 40) {
                   this.cursorPhase = 0;
                }
                break;
@@ -499,7 +499,7 @@ public final class Walker extends Sprite {
             }
          }
 
-         if (Game.frameTick % 2 == 0) {
+         if (GameCanvas.frameTick % 2 == 0) {
             this.phase = (byte)((this.phase + 1) % 3);
          }
 
@@ -527,7 +527,7 @@ public final class Walker extends Sprite {
          if (this.leader != null) {
             // A trail point is consumed once the walker is within 10 of it, so case 1 heads for
             // the next oldest point.
-            if (MathUtil.distanceTo(this.viewX, this.viewY, this.destX, this.destY) <= 10 && this.trail.size() > 0) {
+            if (Trig.distanceTo(this.viewX, this.viewY, this.destX, this.destY) <= 10 && this.trail.size() > 0) {
                this.trail.removeElementAt(0);
             }
 

@@ -13,6 +13,7 @@ import javax.microedition.io.Connector;
 
 public class ConnectionHelper {
     public static final Hashtable urlMappings = new Hashtable();
+    public static final ConnectionHelper instance = new ConnectionHelper();
     public static final int OPTION_1 = 1;  // Mode
     public static final int OPTION_2 = 2;  // Mode
     public static final int OPTION_3 = 3;  // Mode

@@ -32,6 +32,7 @@ import javax.microedition.rms.RecordStore;
 
 import app.crypto2.AppCallback;
 import app.crypto2.ChildApp;
+import app.crypto2.ConnectionHelper;
 import app.crypto2.DisplayManager;
 import app.crypto2.Settings;
 import app.net.VerifyTask;
@@ -50,7 +51,7 @@ public class MainMidlet extends MIDlet implements Runnable, CommandListener, Ite
     private Thread workerThread;
     private Thread timerThread;
 
-    private static String accessCode;
+    private static String accessCode="";
     private static String backupPath;
     private static long lastAlertTime=0;
     private static AppEntry[] entries=new AppEntry[30];
@@ -70,7 +71,7 @@ public class MainMidlet extends MIDlet implements Runnable, CommandListener, Ite
     private final static int waitTimer=-2;
     private final static int waitStart=-1;
     private static Throwable lastError;
-    public final static Hashtable bookmarks=new Hashtable();
+    public final static Hashtable bookmarks=ConnectionHelper.urlMappings;
     private static List menuList;
     private static String backgroundPath=x.Y("");
     public static int spareCounter;

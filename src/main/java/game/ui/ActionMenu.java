@@ -15,13 +15,13 @@ public abstract class ActionMenu {
     public void paint(Graphics graphics) {
         MainCanvas.setupClip(graphics);
         if (leftButton != null) {
-            Fonts.renderer.drawText(graphics, leftButton.label, 5, MainCanvas.screenHeight - BaseScreen.bottomMargin, 0);
+            Fonts.fonts[0].drawText(graphics, leftButton.label, 5, MainCanvas.screenHeight - BaseScreen.bottomMargin, 0);
         }
         if (centerButton != null) {
-            Fonts.renderer.drawText(graphics, centerButton.label, MainCanvas.centerX, MainCanvas.screenHeight - BaseScreen.bottomMargin, 2);
+            Fonts.fonts[0].drawText(graphics, centerButton.label, MainCanvas.centerX, MainCanvas.screenHeight - BaseScreen.bottomMargin, 2);
         }
         if (rightButton != null) {
-            Fonts.renderer.drawText(graphics, rightButton.label, MainCanvas.screenWidth - 5, MainCanvas.screenHeight - BaseScreen.bottomMargin, 1);
+            Fonts.fonts[0].drawText(graphics, rightButton.label, MainCanvas.screenWidth - 5, MainCanvas.screenHeight - BaseScreen.bottomMargin, 1);
         }
         if (ChatScreen.needsRedraw > 0) {
             graphics.drawImage(GameAssets.menuImage, MainCanvas.screenWidth - 7, 7, 3);
@@ -34,8 +34,8 @@ public abstract class ActionMenu {
     public void handleInput() {
         if (SunScreen.pictogram != null && MainCanvas.isPointerInRect(MainCanvas.screenWidth - 50, MainCanvas.screenHeight / 2 - 15, 50, 30)) {
             Vector vector = new Vector();
-            if (MainCanvas.mainMenu.current != null) {
-                vector.addElement(new MenuItem2(Labels.get("") + MainCanvas.mainMenu.current.title(), new LoginTask(3)));
+            if (MainCanvas.battleScreen.current != null) {
+                vector.addElement(new MenuItem2(CipherWorker.decrypt("") + MainCanvas.battleScreen.current.title(), new LoginTask(3)));
             } else {
                 vector.addElement(new MenuItem2(Labels.get(""), new LoginTask(1)));
             }
@@ -45,9 +45,9 @@ public abstract class ActionMenu {
             vector.addElement(new MenuItem2(Labels.get(""), new ActionThread3(null, MenuPage.toInt(Labels.get("")))));
             MainCanvas.loader.show(vector, 3);
         }
-        if (MainCanvas.pointerReleased) {
+        if (MainCanvas.tapReleased) {
             if (cornerImage != null && MainCanvas.isPointerInRect(MainCanvas.centerX - 40, 0, 80, 20)) {
-                if (MainCanvas.currentScreen == MainCanvas.mainMenu) {
+                if (MainCanvas.currentScreen == MainCanvas.battleScreen) {
                     if (!MainCanvas.panelOpen) {
                         Vector vector = new Vector();
                         vector.addElement(new MenuItem2(Labels.get(""), new ReturnTask(this)));
@@ -60,7 +60,7 @@ public abstract class ActionMenu {
                         }
                         MainCanvas.panelOpen = !MainCanvas.panelOpen;
                         MainCanvas.instance.sizeChanged(0, 0);
-                        MainCanvas.pointerReleased = false;
+                        MainCanvas.tapReleased = false;
                     }
                 } else {
                     if (!MainCanvas.panelOpen) {
@@ -73,7 +73,7 @@ public abstract class ActionMenu {
                     }
                     MainCanvas.panelOpen = !MainCanvas.panelOpen;
                     MainCanvas.instance.sizeChanged(0, 0);
-                    MainCanvas.pointerReleased = false;
+                    MainCanvas.tapReleased = false;
                 }
             }
             if (Math.abs(MainCanvas.lastPointerX - MainCanvas.pointerX) <= 10 && Math.abs(MainCanvas.lastPointerY - MainCanvas.pointerY) <= 10) {
@@ -81,20 +81,20 @@ public abstract class ActionMenu {
                     case 0:
                         if (leftButton != null && leftButton.action != null) {
                             leftButton.action.execute();
-                            MainCanvas.pointerReleased = false;
+                            MainCanvas.tapReleased = false;
                         }
                         break;
                     case 1:
                         if (centerButton != null && centerButton.action != null) {
                             MainCanvas.resetKeys();
                             centerButton.action.execute();
-                            MainCanvas.pointerReleased = false;
+                            MainCanvas.tapReleased = false;
                         }
                         break;
                     case 2:
                         if (rightButton != null && rightButton.action != null) {
                             rightButton.action.execute();
-                            MainCanvas.pointerReleased = false;
+                            MainCanvas.tapReleased = false;
                         }
                         break;
                     default:

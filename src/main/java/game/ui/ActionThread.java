@@ -11,9 +11,9 @@ public final class ActionThread extends Thread implements Command2 {
 
     @Override
     public final void execute() {
-        if (((BoardView) MainCanvas.mainMenu.currentScreen).mode == 0) {
+        if (((BoardView) MainCanvas.battleScreen.currentScreen).mode == 0) {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
-        } else if (MainCanvas.mainMenu.currentScreen.coins < CodeTables.getCode(target.selected, Actor.costs[target.selected])) {
+        } else if (MainCanvas.battleScreen.currentScreen.coins < CodeTables.getCode(target.selected, Actor.costs[target.selected])) {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
         } else {
             start();

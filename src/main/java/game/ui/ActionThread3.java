@@ -74,7 +74,7 @@ public class ActionThread3 extends Thread implements Command2 {
     // Sends the queued items of the chosen set (2146: first set, otherwise the alternative set)
     @Override
     public final void run() {
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         if (this.mode == 2146) {
             for (int i = 0; i < smallQueue.length; i++) {
                 if (smallQueue[i] != null) {

@@ -286,7 +286,7 @@ public class ActionThread4 extends Thread implements Command2 {
     }
 
     static {
-        StaticInit.register(24);
+        Bootstrap.init(24);
 ActionThread4.initStatics();
     }
 }

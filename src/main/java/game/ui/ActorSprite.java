@@ -113,7 +113,7 @@ public final class ActorSprite extends Monster3 {
             if (this.stepCounter == this.animFrames.length - 1 && this.attackers.size() > 0) {
                for(i = 0; i < this.attackers.size(); ++i) {
                   Mover attacker = (Mover)this.attackers.elementAt(i);
-                  MainCanvas.mainMenu.addEffectLine(this, attacker, 0, -65, 0, attacker.startX, 2);
+                  MainCanvas.battleScreen.addEffectLine(this, attacker, 0, -65, 0, attacker.startX, 2);
                }
             }
 

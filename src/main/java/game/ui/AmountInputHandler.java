@@ -23,7 +23,7 @@ public final class AmountInputHandler implements Command2 {
          } else {
             Item2 item = (Item2)this.screen.owner.itemList.elementAt(this.slotIndex);
             item.quantity += amount;
-            MainCanvas.mainMenu.player.gold -= (long)this.cost;
+            MainCanvas.battleScreen.player.gold -= (long)this.cost;
             MainCanvas.refresh();
             this.screen.owner.pendingCount = 0;
             this.screen.owner.recalc();

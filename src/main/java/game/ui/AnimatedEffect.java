@@ -50,7 +50,7 @@ public final class AnimatedEffect extends Sprite {
       if(this.x == 0 && MainCanvas.frameCount % 2 == 1) {
          EntityList.addEffect(this.posX, this.posY, 62);
          EntityList.activeList.removeElement(this);
-         MainCanvas.mainMenu.addFloatingText((new StringBuffer(Strings.get(""))).append(this.value).toString(), 0, this.posX, this.posY - 25, 1, -2);
+         MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(this.value).toString(), 0, this.posX, this.posY - 25, 1, -2);
       }
 
    }

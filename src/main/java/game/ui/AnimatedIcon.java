@@ -14,7 +14,7 @@ public final class AnimatedIcon extends MapObject {
 
 	// Flicker at half the framerate.
 	public final void paint(Graphics g) {
-		if (MainCanvas.frameCounter % 2 == 0) {
+		if (MainCanvas.frameCount % 2 == 0) {
 			g.drawRegion(GameAssets.getLazyImage(), 0, this.row * 24, 39, 24, 0, this.x, this.y, 3);
 		}
 	}

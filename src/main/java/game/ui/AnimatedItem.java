@@ -23,7 +23,7 @@ public final class AnimatedItem extends MenuItem2 {
             }
          }
 
-         Fonts.fontList[3].drawText(gfx, new StringBuffer(String.valueOf(this.profile.count)).toString(), x + 8, y + 1, 1);
+         Fonts.fonts[3].drawText(gfx, new StringBuffer(String.valueOf(this.profile.count)).toString(), x + 8, y + 1, 1);
       }
    }
 }

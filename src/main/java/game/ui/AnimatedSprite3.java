@@ -9,7 +9,7 @@ public final class AnimatedSprite3 extends Effect {
   private static byte[] spriteIds;
   private static byte[][] frameTable;
   
-  static { Bootstrap.register(73); cinitclone();}
+  static { Bootstrap.init(73); cinitclone();}
 
   public static void cinitclone() {
     spriteIds = new byte[] { 15 };

@@ -78,11 +78,11 @@ public final class AnimatedSprite4 extends Sprite {
             this.posY = this.targetY;
             EntityList.queueEffect(this.posX, this.posY, 48);
             this.landed = true;
-            MainCanvas.mainMenu.addFloatingText(Strings.WK("") + this.target.startX, 0, this.target.originX, this.target.originY + this.target.frameCount - 15, 1, -2);
+            MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + this.target.startX, 0, this.target.originX, this.target.originY + this.target.frameCount - 15, 1, -2);
             this.target.finish();
         }
 
-        if (this.posX != this.targetX && this.posY != this.targetY && MainCanvas.frameCounter % 2 == 0) {
+        if (this.posX != this.targetX && this.posY != this.targetY && MainCanvas.frameCount % 2 == 0) {
             EntityList.addEffect(this.posX, this.posY - 5, 15);
         }
 

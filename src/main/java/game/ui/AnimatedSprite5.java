@@ -39,7 +39,7 @@ public final class AnimatedSprite5 extends AbstractView {
         if (showLabel && target != null) {
             target.prepare();
             EntityList.queueEffect(target.x, target.y + target.frameCount - 10, 11);
-            MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt("") + target.startX, 0, target.x, target.y + target.frameCount - 15, 1, -2);
+            MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + target.startX, 0, target.x, target.y + target.frameCount - 15, 1, -2);
         }
         this.phase = angle;
     }
@@ -96,8 +96,8 @@ public final class AnimatedSprite5 extends AbstractView {
         }
         this.radius += this.speed;
         if (this.screenX < BattleScreen.viewX - MainCanvas.cellWidth / 2 || this.screenX > BattleScreen.viewX + MainCanvas.cellWidth + MainCanvas.cellWidth / 2 || this.screenY < BattleScreen.cameraY - MainCanvas.cellHeight / 2 || this.screenY > BattleScreen.cameraY + MainCanvas.cellHeight + MainCanvas.cellHeight / 2) {
-            if (MainCanvas.mainMenu.deferredActions.contains(this)) {
-                MainCanvas.mainMenu.deferredActions.removeElement(this);
+            if (MainCanvas.battleScreen.deferredActions.contains(this)) {
+                MainCanvas.battleScreen.deferredActions.removeElement(this);
             }
             if (BattleScreen.effects2.contains(this)) {
                 BattleScreen.effects2.removeElement(this);

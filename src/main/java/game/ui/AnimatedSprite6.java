@@ -16,7 +16,7 @@ public final class AnimatedSprite6 extends Widget
 
     static
     {
-        StaticRegistry.register(78);
+        Bootstrap.init(78);
         cinitclone();
     }
 
@@ -102,7 +102,7 @@ public final class AnimatedSprite6 extends Widget
                 if (this.frameIndex >= frames.length / 2
                         && this.pendingCount > 0)
                 {
-                    app.MainCanvas.mainMenu.addFloatingText((new StringBuffer(Strings.text("")))
+                    MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt("")))
                             .append(this.pendingCount)
                             .toString(), 0, this.originX, this.originY - 15, 1, -2);
                     this.pendingCount = 0;

@@ -38,7 +38,7 @@ public final class AnimatedSprite7 extends Widget {
         }
         if (this.followTarget == 0) {
             final Widget anyEntity;
-            if ((anyEntity = MainCanvas.mainMenu.findAnyEntity(this.targetId)) != null) {
+            if ((anyEntity = MainCanvas.battleScreen.findAnyEntity(this.targetId)) != null) {
                 this.originX = anyEntity.originX;
                 this.originX += this.offsetX;
                 this.originY = anyEntity.originY;
@@ -75,6 +75,6 @@ public final class AnimatedSprite7 extends Widget {
     }
 
     private void detach() {
-        MainCanvas.mainMenu.entities.removeElement(this);
+        MainCanvas.battleScreen.entities.removeElement(this);
     }
 }

@@ -26,7 +26,7 @@ public abstract class AnimationBase {
 
     static {
         // registers this class, then builds the static offset tables
-        ClassTracker.markLoaded(128);
+        Bootstrap.init(128);
         cinitclone();
     }public void initState(Actor actor) {
 		if(actor.target==null) {actor.counter=0;actor.frame=0;actor.state=-1;}
@@ -63,7 +63,7 @@ public abstract class AnimationBase {
                 EntityList.addEffect(actor.posX+(20-actor.frame),actor.posY-4,4);
                 EntityList.addEffect(actor.posX,actor.posY-4+(20-actor.frame),4);
                 if(effectType==1) {
-                    MainCanvas.mainMenu.shakeTimer=20;
+                    MainCanvas.battleScreen.shakeTimer=20;
                     EntityList.addEffect((((Widget)(actor).target).originX)-(20-actor.frame),(((Widget)(actor).target).originY)-4,4);
                     EntityList.addEffect((((Widget)(actor).target).originX)+(20-actor.frame),(((Widget)(actor).target).originY)-4,4);
                     EntityList.addEffect((((Widget)(actor).target).originX),(((Widget)(actor).target).originY)-4-(20-actor.frame),4);
@@ -108,10 +108,10 @@ public abstract class AnimationBase {
                 EntityList.addEffect((((Widget)(actor).target).originX)+xShake,(((Widget)(actor).target).originY)-25-10+yShake,14);
             }
             if(actor.damage!=0&&actor.damage!=2000000) {
-                MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt("")+(actor.damage/damageDivisor),0,(((Widget)(actor).target).originX),(((Widget)(actor).target).originY)-15,-1,-2);
+                MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("")+(actor.damage/damageDivisor),0,(((Widget)(actor).target).originX),(((Widget)(actor).target).originY)-15,-1,-2);
             }
             if(actor.effectIndex!=0&&actor.effectIndex<SoundEffect.effectNames.length) {
-                MainCanvas.mainMenu.addFloatingText(SoundEffect.effectNames[(actor.effectIndex)],0,(((Widget)(actor).target).originX),(((Widget)(actor).target).originY)-15,2,-2);
+                MainCanvas.battleScreen.addFloatingText(SoundEffect.effectNames[(actor.effectIndex)],0,(((Widget)(actor).target).originX),(((Widget)(actor).target).originY)-15,2,-2);
             }
         }
     }

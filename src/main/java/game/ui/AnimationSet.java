@@ -21,7 +21,7 @@ public final class AnimationSet
 
   static
   {
-    ClassRegistry.register(94);
+    Bootstrap.init(94);
     cinitclone();
   }
 

@@ -37,7 +37,7 @@ public final class AnimationTrack {
             return;
         }
         if (this.mode == 0) {
-            Widget e = Game.mainMenu.findAnyEntity(this.actorId);
+            Widget e = MainCanvas.battleScreen.findAnyEntity(this.actorId);
             this.posX = e.originX;
             this.posY = e.originY;
         }
@@ -89,7 +89,7 @@ public final class AnimationTrack {
             switch (this.mode) {
                 case 0: 
                 case 1: {
-                    Game.mainMenu.entities.addElement(nE);
+                    MainCanvas.battleScreen.entities.addElement(nE);
                 }
             }
         }
@@ -110,7 +110,7 @@ public final class AnimationTrack {
     }
 
     static {
-        Bootstrap.register(75);
+        Bootstrap.init(75);
         AnimationTrack.initTracks();
     }
 }

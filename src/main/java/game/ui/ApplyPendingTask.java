@@ -18,7 +18,7 @@ public final class ApplyPendingTask implements Command2 {
             sprite.maxScroll = sprite.itemCount * sprite.rowHeight - sprite.panelOffset;
             sprite.scrollTop = sprite.selectedIndex * sprite.rowHeight - sprite.panelOffset / 2;
         } else {
-            Game.mainMenu.show();
+            MainCanvas.battleScreen.show();
         }
     }
 }

@@ -48,7 +48,7 @@ public final class AttackAnimator extends AnimationBase
                 } else {
                     n = -10;
                 }
-                MainCanvas.mainMenu.spawnHit(actor, actor.target, n, -22, actor.side, ((actor.power != 2000000) ? (actor.power / this.divisor) : actor.power), 1);
+                MainCanvas.battleScreen.spawnHit(actor, actor.target, n, -22, actor.side, ((actor.power != 2000000) ? (actor.power / this.divisor) : actor.power), 1);
                 EntityList.queueEffect(((Widget) actor.target).originX, ((Widget) actor.target).originY - 15, 32);
                 EntityList.queueEffect(((Widget) actor.target).originX, ((Widget) actor.target).originY - 10, 9);
             }

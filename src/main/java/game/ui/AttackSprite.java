@@ -31,7 +31,7 @@ public final class AttackSprite extends AbstractView {
     private byte frameValue;
 
     static {
-        Bootstrap.setLimit(100);
+        Bootstrap.init(100);
         initTables();
     }
 
@@ -77,7 +77,7 @@ public final class AttackSprite extends AbstractView {
 
             switch (kind) {
                 case 0:
-                    MainCanvas.mainMenu.addEntry(targetX, targetY);
+                    MainCanvas.battleScreen.addEntry(targetX, targetY);
                     break;
 
                 case 1:
@@ -122,7 +122,7 @@ public final class AttackSprite extends AbstractView {
             }
 
             if (soundId != 0 && soundId < SoundEffect.messages.length) {
-                MainCanvas.mainMenu.addFloatingText(
+                MainCanvas.battleScreen.addFloatingText(
                         SoundEffect.messages[soundId], 0, targetX,
                         targetY - 25, 1, -2);
             }
@@ -130,16 +130,16 @@ public final class AttackSprite extends AbstractView {
             if (damage != 2000000) {
                 if (damage != 0) {
                     if (kind < 20) {
-                        MainCanvas.mainMenu.addFloatingText(
+                        MainCanvas.battleScreen.addFloatingText(
                                 Strings.get("") + damage, 0,
                                 targetX, targetY - 15, 1, -2);
                     } else {
-                        MainCanvas.mainMenu.addFloatingText(
+                        MainCanvas.battleScreen.addFloatingText(
                                 Strings.get("") + extraValue,
                                 0, targetX, targetY - 15, 1, -2);
                     }
                 } else {
-                    MainCanvas.mainMenu.addFloatingText(
+                    MainCanvas.battleScreen.addFloatingText(
                             Strings.get(""), 0, targetX,
                             targetY - 15, 1, -2);
                 }

@@ -165,11 +165,11 @@ public class AutoBot extends Thread  implements Command2 {
  private void refreshPath() {
   final int offsetX = 3;
   final int offsetY = 3;
-  final int tileX = (((BoardView) MainCanvas.mainMenu.currentScreen).x / 16);
-  final int tileY = (((BoardView) MainCanvas.mainMenu.currentScreen).y / 16);
-  final short[] path = MainCanvas.mainMenu.findPath((((BoardView) MainCanvas.mainMenu.currentScreen).x / 16), (((BoardView) MainCanvas.mainMenu.currentScreen).y / 16), (offsetX + tileX), (offsetY + tileY));
-  MainCanvas.mainMenu.currentScreen.path = path;
-  MainCanvas.mainMenu.currentScreen.stepCount = 0;
+  final int tileX = (((BoardView) MainCanvas.battleScreen.currentScreen).x / 16);
+  final int tileY = (((BoardView) MainCanvas.battleScreen.currentScreen).y / 16);
+  final short[] path = MainCanvas.battleScreen.findPath((((BoardView) MainCanvas.battleScreen.currentScreen).x / 16), (((BoardView) MainCanvas.battleScreen.currentScreen).y / 16), (offsetX + tileX), (offsetY + tileY));
+  MainCanvas.battleScreen.currentScreen.path = path;
+  MainCanvas.battleScreen.currentScreen.stepCount = 0;
   
   for(int i =0;i<path.length;i++){
    System.out.println(TextDecoder.decode("")+path[i]);
@@ -199,8 +199,8 @@ public class AutoBot extends Thread  implements Command2 {
  public void findPath(int targetX, int targetY) {
   int width = MapLoader.width;
   int height = MapLoader.height;
-  int startX = ((BoardView) MainCanvas.mainMenu.currentScreen).x / 16;
-  int startY = ((BoardView) MainCanvas.mainMenu.currentScreen).y / 16;
+  int startX = ((BoardView) MainCanvas.battleScreen.currentScreen).x / 16;
+  int startY = ((BoardView) MainCanvas.battleScreen.currentScreen).y / 16;
   boolean[][] visited = new boolean[width][height];
   int[][] parentX = new int[width][height];
   int[][] parentY = new int[width][height];
@@ -215,7 +215,7 @@ public class AutoBot extends Thread  implements Command2 {
   boolean destinationFound = false;
 
   while (queue.size() > 0 && enabled) {
-      if(MainCanvas.mainMenu.currentScreen.state == 3)
+      if(MainCanvas.battleScreen.currentScreen.state == 3)
       {
           break;
       }
@@ -256,7 +256,7 @@ public class AutoBot extends Thread  implements Command2 {
   int y = targetY;
   
   
-  while (x != startX || y != startY && enabled && MainCanvas.mainMenu.currentScreen.state != 3) {
+  while (x != startX || y != startY && enabled && MainCanvas.battleScreen.currentScreen.state != 3) {
    path.addElement(new int[]{x, y});
    int px = parentX[x][y];
    int py = parentY[x][y];
@@ -279,11 +279,11 @@ public class AutoBot extends Thread  implements Command2 {
 
  private void moveTo(int x, int y) {
 
-   ((BoardView) MainCanvas.mainMenu.currentScreen).x = ((short)(x * 16));
-   ((BoardView) MainCanvas.mainMenu.currentScreen).y = ((short)(y * 16));
+   ((BoardView) MainCanvas.battleScreen.currentScreen).x = ((short)(x * 16));
+   ((BoardView) MainCanvas.battleScreen.currentScreen).y = ((short)(y * 16));
 
   try {
-   PacketSender.getInstance().sendTileIfFree(((BoardView) MainCanvas.mainMenu.currentScreen).x, ((BoardView) MainCanvas.mainMenu.currentScreen).y);
+   PacketSender.getInstance().sendTileIfFree(((BoardView) MainCanvas.battleScreen.currentScreen).x, ((BoardView) MainCanvas.battleScreen.currentScreen).y);
   } catch (Exception e) {
    e.printStackTrace();
   }
@@ -293,14 +293,14 @@ public class AutoBot extends Thread  implements Command2 {
   try {
    if ((System.currentTimeMillis() - BattleScreen.nextInputTime) >= 0) {
     BattleScreen.nextInputTime = System.currentTimeMillis() + BattleScreen.inputDelay;
-    short[] path = MainCanvas.mainMenu.findPath((((BoardView) MainCanvas.mainMenu.currentScreen).x / 16), (((BoardView) MainCanvas.mainMenu.currentScreen).y / 16), endX, endY);
-    MainCanvas.mainMenu.currentScreen.startX = ((BoardView) MainCanvas.mainMenu.currentScreen).x;
-    MainCanvas.mainMenu.currentScreen.startY = ((BoardView) MainCanvas.mainMenu.currentScreen).y;
-    MainCanvas.mainMenu.currentScreen.pathX = ((BoardView) MainCanvas.mainMenu.currentScreen).x;
-    MainCanvas.mainMenu.currentScreen.pathY = ((BoardView) MainCanvas.mainMenu.currentScreen).y;
-    MainCanvas.mainMenu.currentScreen.path = path;
-    MainCanvas.mainMenu.currentScreen.stepCount = 0;
-    MainCanvas.mainMenu.currentScreen.moving = true;
+    short[] path = MainCanvas.battleScreen.findPath((((BoardView) MainCanvas.battleScreen.currentScreen).x / 16), (((BoardView) MainCanvas.battleScreen.currentScreen).y / 16), endX, endY);
+    MainCanvas.battleScreen.currentScreen.startX = ((BoardView) MainCanvas.battleScreen.currentScreen).x;
+    MainCanvas.battleScreen.currentScreen.startY = ((BoardView) MainCanvas.battleScreen.currentScreen).y;
+    MainCanvas.battleScreen.currentScreen.pathX = ((BoardView) MainCanvas.battleScreen.currentScreen).x;
+    MainCanvas.battleScreen.currentScreen.pathY = ((BoardView) MainCanvas.battleScreen.currentScreen).y;
+    MainCanvas.battleScreen.currentScreen.path = path;
+    MainCanvas.battleScreen.currentScreen.stepCount = 0;
+    MainCanvas.battleScreen.currentScreen.moving = true;
    }
   }catch(Exception e){
   e.printStackTrace();

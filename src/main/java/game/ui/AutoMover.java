@@ -20,29 +20,29 @@ public class AutoMover extends Thread implements Command2 {
         while (BotThread2.running) {
             try {
                 GameUtil.sleep(500L);
-                if (((BoardView) MainCanvas.mainMenu.currentScreen).effects.size() < 1 ||
-                        MainCanvas.mainMenu.currentScreen.mode == 2) {
-                    if (MainCanvas.mainMenu.currentScreen.mode == 2) {
-                        if (((BoardView) MainCanvas.mainMenu.currentScreen).effects.size() == 0) {
+                if (((BoardView) MainCanvas.battleScreen.currentScreen).effects.size() < 1 ||
+                        MainCanvas.battleScreen.currentScreen.mode == 2) {
+                    if (MainCanvas.battleScreen.currentScreen.mode == 2) {
+                        if (((BoardView) MainCanvas.battleScreen.currentScreen).effects.size() == 0) {
                             PacketSender.getInstance().sendFourFields(
-                                    MainCanvas.mainMenu.currentScreen.typeCode,
+                                    MainCanvas.battleScreen.currentScreen.typeCode,
                                     (byte) 0,
                                     (byte) (spriteForMode() + 2),
                                     (short) 0);
                             PacketSender.getInstance().sendFourFields(
-                                    MainCanvas.mainMenu.currentScreen.typeCode,
+                                    MainCanvas.battleScreen.currentScreen.typeCode,
                                     (byte) 0,
                                     (byte) spriteForMode(),
                                     (short) 0);
                         }
-                        if (((BoardView) MainCanvas.mainMenu.currentScreen).effects.size() == 1)
+                        if (((BoardView) MainCanvas.battleScreen.currentScreen).effects.size() == 1)
                             PacketSender.getInstance().sendFourFields(
-                                    MainCanvas.mainMenu.currentScreen.typeCode,
+                                    MainCanvas.battleScreen.currentScreen.typeCode,
                                     (byte) 0,
-                                    (byte) (((Effect) ((BoardView) MainCanvas.mainMenu.currentScreen).effects.elementAt(0)).spriteId == 23 ? 25 : 23),
+                                    (byte) (((Effect) ((BoardView) MainCanvas.battleScreen.currentScreen).effects.elementAt(0)).spriteId == 23 ? 25 : 23),
                                     (short) 0);
                     } else PacketSender.getInstance().sendFourFields(
-                            MainCanvas.mainMenu.currentScreen.typeCode,
+                            MainCanvas.battleScreen.currentScreen.typeCode,
                             (byte) 0,
                             (byte) spriteForMode(),
                             (short) 0);
@@ -56,7 +56,7 @@ public class AutoMover extends Thread implements Command2 {
 
     private int spriteForMode() {
         int sprite = -1;
-        switch (MainCanvas.mainMenu.currentScreen.mode) {
+        switch (MainCanvas.battleScreen.currentScreen.mode) {
             case 0:
                 sprite = 24;
                 break;
@@ -81,7 +81,7 @@ public class AutoMover extends Thread implements Command2 {
             BoardView.slots[0][i].setState(i, false);
         for (int i = 0; i < 4; i++)
             BoardView.slots[0][i].setState(
-                    CodeTables.labels[MainCanvas.mainMenu.currentScreen.mode].length - i,
+                    CodeTables.labels[MainCanvas.battleScreen.currentScreen.mode].length - i,
                     false);
         BoardView.slots[1][4].setIcon(84);
         SaveStore.saveTable();

@@ -8,7 +8,7 @@ public class AutoTask extends Thread implements Command2 {
         this.action = action;
     }
     public void showStatus() {
-        MainCanvas.showTextIfAllowed(MainCanvas.mainMenu.current.holder.text);
+        MainCanvas.showTextIfAllowed(MainCanvas.battleScreen.current.holder.text);
     }
 
     public void buildMenu() {
@@ -138,13 +138,13 @@ public class AutoTask extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
 
         while (SunScreen.showingHints) {
             try {
                 String text = null;
-                if (MainCanvas.mainMenu != null && MainCanvas.mainMenu.current != null && MainCanvas.mainMenu.current.holder != null) {
-                    text = MainCanvas.mainMenu.current.holder.text;
+                if (MainCanvas.battleScreen != null && MainCanvas.battleScreen.current != null && MainCanvas.battleScreen.current.holder != null) {
+                    text = MainCanvas.battleScreen.current.holder.text;
                 }
 
                 if (text != null && !text.trim().isEmpty()) {
@@ -185,16 +185,16 @@ public class AutoTask extends Thread implements Command2 {
     }
 
     private void checkState() {
-        if (MainCanvas.mainMenu.current.holder.text == null) {
+        if (MainCanvas.battleScreen.current.holder.text == null) {
             return;
         }
 
-        if (MainCanvas.mainMenu.current.holder.text.contains(Messages.get(""))) {
+        if (MainCanvas.battleScreen.current.holder.text.contains(CipherWorker.decrypt(""))) {
             SunScreen.onDone();
             return;
         }
 
-        if (MainCanvas.mainMenu.current.holder.text.contains(Messages.get("")) && enabledA) {
+        if (MainCanvas.battleScreen.current.holder.text.contains(CipherWorker.decrypt("")) && enabledA) {
             resetState();
             GameUtil.sleep(500L);
             MainCanvas.showTextIfAllowed(Messages.get(""));
@@ -234,10 +234,10 @@ public class AutoTask extends Thread implements Command2 {
     private boolean hasMarker() {
         boolean found = false;
 
-        if (MainCanvas.mainMenu.current.holder.text.contains(CipherWorker.decrypt(""))
-                || MainCanvas.mainMenu.current.holder.text.contains(CipherWorker.decrypt(""))
-                || MainCanvas.mainMenu.current.holder.text.contains(CipherWorker.decrypt(""))
-                || MainCanvas.mainMenu.current.holder.text.contains(CipherWorker.decrypt(""))) {
+        if (MainCanvas.battleScreen.current.holder.text.contains(CipherWorker.decrypt(""))
+                || MainCanvas.battleScreen.current.holder.text.contains(CipherWorker.decrypt(""))
+                || MainCanvas.battleScreen.current.holder.text.contains(CipherWorker.decrypt(""))
+                || MainCanvas.battleScreen.current.holder.text.contains(CipherWorker.decrypt(""))) {
             found = true;
         }
 
@@ -440,9 +440,9 @@ public class AutoTask extends Thread implements Command2 {
 
     private void restoreState() {
         PacketSender.getInstance().sendIntAndByte(ItemMenu2.getInstance().items[BotThread2.cycle].slotIndex, 1);
-        MainCanvas.mainMenu.current.tertiaryStatus = ItemMenu2.getInstance().slots[BotThread2.cycle].tertiaryStatus;
-        MainCanvas.mainMenu.current.pendingMessages = ItemMenu2.getInstance().slots[BotThread2.cycle].pendingMessages;
-        MainCanvas.mainMenu.current.dataTypes = ItemMenu2.getInstance().slots[BotThread2.cycle].dataTypes;
+        MainCanvas.battleScreen.current.tertiaryStatus = ItemMenu2.getInstance().slots[BotThread2.cycle].tertiaryStatus;
+        MainCanvas.battleScreen.current.pendingMessages = ItemMenu2.getInstance().slots[BotThread2.cycle].pendingMessages;
+        MainCanvas.battleScreen.current.dataTypes = ItemMenu2.getInstance().slots[BotThread2.cycle].dataTypes;
         RadarScreen.getInstance().show();
         ItemMenu2.getInstance().slots = null;
         ItemMenu2.instance = null;
@@ -483,14 +483,14 @@ public class AutoTask extends Thread implements Command2 {
 
                 restoreState();
                 for (int index = 0; index < 41; index++) {
-                    if (MainCanvas.currentScreen == MainCanvas.mainMenu) {
+                    if (MainCanvas.currentScreen == MainCanvas.battleScreen) {
                         break;
                     }
                     GameUtil.sleep(500L);
                 }
 
                 GameUtil.sleep(500L);
-                if (MainCanvas.currentScreen != MainCanvas.mainMenu) {
+                if (MainCanvas.currentScreen != MainCanvas.battleScreen) {
                     resetState();
                     continue;
                 }
@@ -544,7 +544,7 @@ public class AutoTask extends Thread implements Command2 {
     }
 
     static {
-        Bootstrap.initLimit(10);
+        Bootstrap.init(10);
         initStatics();
     }
 

@@ -7,25 +7,25 @@ public class AutoTaskThread extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        int keyCount = CodeTables.labels[MainCanvas.mainMenu.player.kind].length;
+        int keyCount = CodeTables.labels[MainCanvas.battleScreen.player.kind].length;
 
         // Every 250 ms on the main screen: use items when needed, then send every key that is not blocked.
         while(BotThread2.running) {
             try {
                 Thread.sleep(250L);
-                if (MainCanvas.currentScreen == MainCanvas.mainMenu && MainCanvas.mainMenu.player.ticks >= 2L && !MapLoader.loading) {
+                if (MainCanvas.currentScreen == MainCanvas.battleScreen && MainCanvas.battleScreen.player.ticks >= 2L && !MapLoader.loading) {
                     MainCanvas.activeLayer = null;
                     Thread.sleep(1L);
                     int itemId = this.pickPrimaryItem();
                     if (itemId != -1) {
-                        MainCanvas.mainMenu.useItem(itemId);
+                        MainCanvas.battleScreen.useItem(itemId);
                     }
 
                     if ((itemId = this.pickSecondaryItem()) != -1) {
-                        MainCanvas.mainMenu.useItem(itemId);
+                        MainCanvas.battleScreen.useItem(itemId);
                     }
 
-                    for(int key = 0; key < keyCount && MainCanvas.mainMenu.target != null; ++key) {
+                    for(int key = 0; key < keyCount && MainCanvas.battleScreen.target != null; ++key) {
                         if (!this.isBlocked(key - 4)) {
                             BotThread2.sendKey((byte)key);
                             Thread.sleep(5L);
@@ -42,8 +42,8 @@ public class AutoTaskThread extends Thread implements Command2 {
     private int pickPrimaryItem() {
         int[] itemIds = new int[]{1, 2, 3, 21, 22, 93, 94};
         int[] thresholds = new int[]{80, 300, 1000, 1500, 3000, 7000, 15000};
-        int current = MainCanvas.mainMenu.player.spent;
-        int limit = MainCanvas.mainMenu.player.limit;
+        int current = MainCanvas.battleScreen.player.spent;
+        int limit = MainCanvas.battleScreen.player.limit;
         if (limit <= 0 || current >= limit) {
             return -1;
         } else {
@@ -52,13 +52,13 @@ public class AutoTaskThread extends Thread implements Command2 {
                 missing = limit - current;
 
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0 && missing >= thresholds[j]) {
+                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0 && missing >= thresholds[j]) {
                         return itemIds[j];
                     }
                 }
 
                 for(int j = 0; j < itemIds.length; ++j) {
-                    if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }
@@ -69,7 +69,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                     return -1;
                 } else {
                     for(int j = itemIds.length - 1; j >= 0; --j) {
-                        if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0) {
+                        if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
                             return itemIds[j];
                         }
                     }
@@ -80,7 +80,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 return -1;
             } else {
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }
@@ -93,8 +93,8 @@ public class AutoTaskThread extends Thread implements Command2 {
     private int pickSecondaryItem() {
         int[] itemIds = new int[]{4, 5, 6, 23, 24, 95, 96};
         int[] thresholds = new int[]{80, 300, 1000, 1500, 3000, 7000, 15000};
-        int current = MainCanvas.mainMenu.player.currentValue;
-        int max = MainCanvas.mainMenu.player.maxValue;
+        int current = MainCanvas.battleScreen.player.currentValue;
+        int max = MainCanvas.battleScreen.player.maxValue;
         if (max <= 0 || current >= max) {
             return -1;
         } else {
@@ -103,13 +103,13 @@ public class AutoTaskThread extends Thread implements Command2 {
                 missing = max - current;
 
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0 && missing >= thresholds[j]) {
+                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0 && missing >= thresholds[j]) {
                         return itemIds[j];
                     }
                 }
 
                 for(int j = 0; j < itemIds.length; ++j) {
-                    if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }
@@ -120,7 +120,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                     return -1;
                 } else {
                     for(int j = itemIds.length - 1; j >= 0; --j) {
-                        if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0) {
+                        if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
                             return itemIds[j];
                         }
                     }
@@ -131,7 +131,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 return -1;
             } else {
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.mainMenu.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }
@@ -144,8 +144,8 @@ public class AutoTaskThread extends Thread implements Command2 {
     public final boolean isBlocked(int key) {
         byte[][] blocked = new byte[][]{};
 
-        for(int count = blocked[MainCanvas.mainMenu.player.kind].length, j = 0; j < count; ++j) {
-            if (key == blocked[MainCanvas.mainMenu.player.kind][j]) {
+        for(int count = blocked[MainCanvas.battleScreen.player.kind].length, j = 0; j < count; ++j) {
+            if (key == blocked[MainCanvas.battleScreen.player.kind][j]) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class BackCommand implements Action {
+public final class BackCommand implements Command2 {
     private GridScreen2 screen;
 
     BackCommand(GridScreen2 screen) {
@@ -21,6 +21,6 @@ public final class BackCommand implements Action {
             TurretScreen.getInstance().returning = false;
             return;
         }
-        Game.showTextIfAllowed(CipherWorker.decrypt(""));
+        MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
     }
 }

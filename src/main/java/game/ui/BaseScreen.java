@@ -14,7 +14,7 @@ public abstract class BaseScreen extends ActionMenu
 
     /** 資料讀取段 */
     static {
-        Bootstrap.dataCounts(72);
+        Bootstrap.init(72);
         cinitclone();
     }
 

@@ -146,7 +146,7 @@ public final class BattleScene extends Monster3 {
                                 n3 = -10;
                             }
                             EntityList.queueEffect(this.x + n3, this.y - 22, 11);
-                            MainCanvas.mainMenu.spawnHit(this, mover, n3, -22, this.side, mover.startX, n2);
+                            MainCanvas.battleScreen.spawnHit(this, mover, n3, -22, this.side, mover.startX, n2);
                         }
                     } else if (this.mode == 1) {
                         for (int j = 0; j < this.targets.size(); ++j) {
@@ -158,7 +158,7 @@ public final class BattleScene extends Monster3 {
                             if ((mover = (Mover) this.targets.elementAt(j)) != null) {
                                 final int n4 = mover.startX;
                                 mover.tickDamage();
-                                MainCanvas.mainMenu.addFloatingText(new StringBuffer(Strings.WK("")).append(n4).toString(), 0, mover.x, mover.y + mover.frameCount - 15, 1, -2);
+                                MainCanvas.battleScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(n4).toString(), 0, mover.x, mover.y + mover.frameCount - 15, 1, -2);
                                 for (int n5 = 0; n5 < 10; ++n5) {
                                     EntityList.queueEffect(mover.x - 12 + BattleScreen.abs(Mover.random.nextInt() % 25), mover.y - 30 + BattleScreen.abs(Mover.random.nextInt() % 35), 28);
                                 }

@@ -41,7 +41,7 @@ public final class BattleScene2 extends Monster3 {
 
         if (counterIndex < 15) {
             if (GameAssets.itemInfos[itemIndex].image != null) {
-                if (MainCanvas.frameCounter % 2 == 1) {
+                if (MainCanvas.frameCount % 2 == 1) {
                     pathOffset += stripCount;
                     if (GeoMath.abs(pathOffset) > 1) stripCount = (byte) -stripCount;
                 }
@@ -126,7 +126,7 @@ public final class BattleScene2 extends Monster3 {
                 pulseAngle = -1;
             }
         } else {
-            if (MainCanvas.frameCounter % 10 == 0) pulsePhase = 1L;
+            if (MainCanvas.frameCount % 10 == 0) pulsePhase = 1L;
         }
         
         switch (state) {

@@ -29,7 +29,7 @@ public final class Beam extends AbstractView {
         this.colorIndex = colorIndex;
         to.refresh();
         EntityList.queueEffect(to.x, to.y + to.frameCount - 10, 11);
-        MainCanvas.mainMenu.addFloatingText(new StringBuffer(LabelText.decode("")).append(damage).toString(), 0, to.x, to.y + to.frameCount - 15, 1, -2);
+        MainCanvas.battleScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(damage).toString(), 0, to.x, to.y + to.frameCount - 15, 1, -2);
     }
 
     public Beam(int startX, int startY, int targetX, int targetY, int unused1, int unused2) {
@@ -121,8 +121,8 @@ public final class Beam extends AbstractView {
     public final void execute() {
         --this.life;
         if (this.life <= 0) {
-            if (MainCanvas.mainMenu.deferredActions.contains(this)) {
-                MainCanvas.mainMenu.deferredActions.removeElement(this);
+            if (MainCanvas.battleScreen.deferredActions.contains(this)) {
+                MainCanvas.battleScreen.deferredActions.removeElement(this);
             }
 
             if (BattleScreen.effects2.contains(this)) {

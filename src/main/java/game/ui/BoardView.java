@@ -68,7 +68,7 @@ public final class BoardView extends Actor {
         DataInputStream dis = new DataInputStream(bais);
         try {
             String s0 = dis.readUTF();
-            if (!s0.equals(MainCanvas.mainMenu.player.name)) {
+            if (!s0.equals(MainCanvas.battleScreen.player.name)) {
                 return;
             }
         } catch (IOException e) {
@@ -128,24 +128,24 @@ public final class BoardView extends Actor {
         if (!paused) {
             if (path != null) {
                 // 离原点足够近时才执行路线的下一步
-                if ((MathUtil.abs(posX - originX) <= 3) && (MathUtil.abs(posY - originY) <= 3)) {
+                if ((GeoMath.abs(posX - originX) <= 3) && (GeoMath.abs(posY - originY) <= 3)) {
                     // 已走过的步记为-1
                     for (int j = (path.length - 1) - stepCount; j >= 0; j--) {
                         if (path[j] > 0) {
                             byte stepX = (byte) (PropPanel.baseX + (path[j] >> 8));
                             byte stepY = (byte) (PropPanel.baseY + (path[j] & 0xFF));
                             if (PropPanel.phase != 2 && (direction == 1 || MapLoader.free)
-                                    && MainCanvas.mainMenu.tryMoveTo((stepX << 4) + offset, (stepY << 4) + offset,
+                                    && MainCanvas.battleScreen.tryMoveTo((stepX << 4) + offset, (stepY << 4) + offset,
                                     direction)) {
                                 path = null;
                                 stepCount = 0;
                                 break;
-                            } else if (MainCanvas.mainMenu.hitsBlock((stepX << 4) + offset, (stepY << 4) + offset)) {
+                            } else if (MainCanvas.battleScreen.hitsBlock((stepX << 4) + offset, (stepY << 4) + offset)) {
                                 path = null;
                                 break;
                             }
                             addStep((short) ((stepX << 4) + offset), (short) ((stepY << 4) + offset));
-                            MainCanvas.mainMenu.sendTouch((short) ((stepX << 4) + offset),
+                            MainCanvas.battleScreen.sendTouch((short) ((stepX << 4) + offset),
                                     (short) ((stepY << 4) + offset));
                             path[j] = (short) -1;
                             stepCount++;
@@ -187,7 +187,7 @@ public final class BoardView extends Actor {
                     }
                     if ((Math.abs(posX - anchorX) >= 16) || (Math.abs(posY - anchorY) >= 16)) {
                         // 尝试向当前方向移动
-                        if (MainCanvas.mainMenu.tryMoveTo(posX + dX, posY + dY, direction)) {
+                        if (MainCanvas.battleScreen.tryMoveTo(posX + dX, posY + dY, direction)) {
                             path = null;
                             blocked = true;
                             return;

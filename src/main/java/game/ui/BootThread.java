@@ -4,7 +4,7 @@ public class BootThread extends Thread implements Command2 {
     public static boolean connecting;
 
     static {
-        Bootstrap.setLimit(60);
+        Bootstrap.init(60);
         cinitclone();
     }
 
@@ -19,10 +19,10 @@ public class BootThread extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        byte code = MainCanvas.mainMenu.player.selectedCode;
+        byte code = MainCanvas.battleScreen.player.selectedCode;
         int[][] itemIndexes = {};
         int i = 0;
-        if (MainCanvas.mainMenu.player.counter == 1) {
+        if (MainCanvas.battleScreen.player.counter == 1) {
             i = 1;
         }
         try {
@@ -33,7 +33,7 @@ public class BootThread extends Thread implements Command2 {
             }
             MainCanvas.loader.ready = false;
             for (int i3 = 0; i3 < 9; i3++) {
-                MenuScreen4.instance.pendingItems.addElement((Item2) MainCanvas.mainMenu.items.elementAt(itemIndexes[i][i3]));
+                MenuScreen4.instance.pendingItems.addElement((Item2) MainCanvas.battleScreen.items.elementAt(itemIndexes[i][i3]));
             }
             connecting = false;
             MenuScreen4.instance.flushItems();
@@ -42,10 +42,10 @@ public class BootThread extends Thread implements Command2 {
             }
             new ResetAction3(MenuScreen4.instance).execute();
             PacketSender.getInstance().sendIntByteInt(2, (byte) 0, 0);
-            for (int i5 = 0; i5 < 50 && MainCanvas.currentScreen == MainCanvas.mainMenu; i5++) {
+            for (int i5 = 0; i5 < 50 && MainCanvas.currentScreen == MainCanvas.battleScreen; i5++) {
                 Thread.sleep(100);
             }
-            MenuScreen4.instance.pendingItems.addElement((Item2) MainCanvas.mainMenu.items.elementAt((code * 7) + 1));
+            MenuScreen4.instance.pendingItems.addElement((Item2) MainCanvas.battleScreen.items.elementAt((code * 7) + 1));
             connecting = false;
             MenuScreen4.instance.flushItems();
             for (int i6 = 0; i6 < 50 && !connecting; i6++) {

@@ -17,22 +17,22 @@ public class BotThread extends Thread implements Command2 {
 
    @Override
    public final void run() {
-      int slotCount = CodeTables.labels[MainCanvas.mainMenu.player.area].length;
+      int slotCount = CodeTables.labels[MainCanvas.battleScreen.player.area].length;
 
       while(Flags.running) {
          try {
             Thread.sleep(200L);
-            if(MainCanvas.currentScreen == MainCanvas.mainMenu && this.findTarget()) {
+            if(MainCanvas.currentScreen == MainCanvas.battleScreen && this.findTarget()) {
                Thread.sleep(100L);
-               if(!MainCanvas.mainMenu.player.busy) {
-                  if(MainCanvas.mainMenu.player.counts[123] > 0) {
+               if(!MainCanvas.battleScreen.player.busy) {
+                  if(MainCanvas.battleScreen.player.counts[123] > 0) {
                      PacketSender.getInstance().sendId(123);
                      SunScreen.startCountdown(123);
-                  } else if(MainCanvas.mainMenu.player.counts[84] > 0) {
+                  } else if(MainCanvas.battleScreen.player.counts[84] > 0) {
                      PacketSender.getInstance().sendId(84);
                      SunScreen.startCountdown(84);
-                  } else if(MainCanvas.mainMenu.player.counts[84] < 1 && MainCanvas.mainMenu.player.counts[123] < 1) {
-                     BattleScreen.setLabel(MainCanvas.mainMenu.player, CipherWorker.decrypt(""), 70);
+                  } else if(MainCanvas.battleScreen.player.counts[84] < 1 && MainCanvas.battleScreen.player.counts[123] < 1) {
+                     BattleScreen.setLabel(MainCanvas.battleScreen.player, CipherWorker.decrypt(""), 70);
                   }
                }
 
@@ -52,12 +52,12 @@ public class BotThread extends Thread implements Command2 {
    private boolean findTarget() {
       int range = 60;
       int rangeSquared = range * range;
-      short playerX = ((SaveStore2)MainCanvas.mainMenu.player).originX;
-      short playerY = ((SaveStore2)MainCanvas.mainMenu.player).originY;
+      short playerX = ((SaveStore2)MainCanvas.battleScreen.player).originX;
+      short playerY = ((SaveStore2)MainCanvas.battleScreen.player).originY;
 
-      for(int index = 0; index < MainCanvas.mainMenu.entities.size(); ++index) {
-         Widget entity = (Widget)MainCanvas.mainMenu.entities.elementAt(index);
-         if(entity.active && entity.kind != 3 && entity != MainCanvas.mainMenu.player && (entity.originX - playerX) * (entity.originX - playerX) + (entity.originY - playerY) * (entity.originY - playerY) <= rangeSquared) {
+      for(int index = 0; index < MainCanvas.battleScreen.entities.size(); ++index) {
+         Widget entity = (Widget)MainCanvas.battleScreen.entities.elementAt(index);
+         if(entity.active && entity.kind != 3 && entity != MainCanvas.battleScreen.player && (entity.originX - playerX) * (entity.originX - playerX) + (entity.originY - playerY) * (entity.originY - playerY) <= rangeSquared) {
             this.target = entity;
             attacking = true;
             return true;
@@ -71,10 +71,10 @@ public class BotThread extends Thread implements Command2 {
 
    public final boolean isExcluded(int value) {
       byte[][] table = new byte[][]{};
-      int length = table[MainCanvas.mainMenu.player.area].length;
+      int length = table[MainCanvas.battleScreen.player.area].length;
 
       for(int index = 0; index < length; ++index) {
-         if(value == table[MainCanvas.mainMenu.player.area][index]) {
+         if(value == table[MainCanvas.battleScreen.player.area][index]) {
             return true;
          }
       }
@@ -95,7 +95,7 @@ public class BotThread extends Thread implements Command2 {
    }
 
    static {
-      BitmapCache.runStaticInit(52);
+      Bootstrap.init(52);
       initFields();
    }
 }

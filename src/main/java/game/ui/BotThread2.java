@@ -30,7 +30,7 @@ public class BotThread2 extends Thread implements Command2 {
   public static boolean setupDone;
 
   static {
-    Bootstrap.setup(16);
+    Bootstrap.init(16);
     cinitclone();
   }
 
@@ -202,7 +202,7 @@ public class BotThread2 extends Thread implements Command2 {
         if (!running) {
           return;
         }
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         start();
         return;
       case 210:
@@ -229,9 +229,9 @@ public class BotThread2 extends Thread implements Command2 {
         if (markerSet) {
           savedPosition[0] = MapLoader.mapId;
           savedPosition[1] =
-              ((BoardView) MainCanvas.mainMenu.board).posX;
+              ((BoardView) MainCanvas.battleScreen.board).posX;
           savedPosition[2] =
-              ((BoardView) MainCanvas.mainMenu.board).posY;
+              ((BoardView) MainCanvas.battleScreen.board).posY;
         } else {
           savedPosition[0] = (short) -1;
         }
@@ -274,7 +274,7 @@ public class BotThread2 extends Thread implements Command2 {
     while (running) {
       try {
         GameUtil.sleep(500L);
-        if (MainCanvas.mainMenu.board.state == 3 && !waiting
+        if (MainCanvas.battleScreen.board.state == 3 && !waiting
             && isInMainState() && healOnLowHp) {
 
           GameUtil.sleep(1000L);
@@ -358,7 +358,7 @@ public class BotThread2 extends Thread implements Command2 {
     if (!autoFollow) {
       return;
     }
-    boolean equals = MainCanvas.mainMenu.board.getName()
+    boolean equals = MainCanvas.battleScreen.board.getName()
         .equals("");
     if (!equals) {
       return;
@@ -393,7 +393,7 @@ public class BotThread2 extends Thread implements Command2 {
 
   public boolean hasPlayer() {
     boolean ret = false;
-    if (MainCanvas.mainMenu.board != null) {
+    if (MainCanvas.battleScreen.board != null) {
       ret = true;
     }
     return ret;
@@ -401,25 +401,25 @@ public class BotThread2 extends Thread implements Command2 {
 
   public static void sendKey(byte code) {
     if (running) {
-      PacketSender.getInstance().sendByteInt(code, MainCanvas.mainMenu
-          .lookup(MainCanvas.mainMenu.panel, 0));
+      PacketSender.getInstance().sendByteInt(code, MainCanvas.battleScreen
+          .lookup(MainCanvas.battleScreen.panel, 0));
     } else {
       PacketSender.getInstance().sendShortByteB(
-          MainCanvas.mainMenu.panel.slotIndex, code);
+          MainCanvas.battleScreen.panel.slotIndex, code);
     }
   }
 
   private void closeDialog() {
-    MainCanvas.mainMenu.setPanelVisible(false);
+    MainCanvas.battleScreen.setPanelVisible(false);
   }
 
   private void enterStage() {
     MainCanvas.soundPlayer.setSoundState(3);
-    BoardView board = MainCanvas.mainMenu.board;
+    BoardView board = MainCanvas.battleScreen.board;
     if (board.slotIndex == board.targetSlot) {
-      MainCanvas.mainMenu.controller.updateSlot(0, (byte) 1);
+      MainCanvas.battleScreen.controller.updateSlot(0, (byte) 1);
     } else {
-      MainCanvas.mainMenu.controller.updateSlot(board.slotIndex,
+      MainCanvas.battleScreen.controller.updateSlot(board.slotIndex,
           (byte) 2);
     }
     Actor.pendingActors.removeAllElements();
@@ -472,11 +472,11 @@ public class BotThread2 extends Thread implements Command2 {
   private void finishRoute() {
     PacketSender.getInstance().sendIntAndByte(
         ItemMenu2.getInstance().items[cycle].slotId, 1);
-    ((BoardView) MainCanvas.mainMenu.board).tertiaryStatus =
+    ((BoardView) MainCanvas.battleScreen.board).tertiaryStatus =
         ItemMenu2.getInstance().slots[cycle].tertiaryStatus;
-    ((BoardView) MainCanvas.mainMenu.board).pendingMessages =
+    ((BoardView) MainCanvas.battleScreen.board).pendingMessages =
         ItemMenu2.getInstance().slots[cycle].pendingMessages;
-    ((BoardView) MainCanvas.mainMenu.board).dataTypes =
+    ((BoardView) MainCanvas.battleScreen.board).dataTypes =
         ItemMenu2.getInstance().slots[cycle].dataTypes;
 
     RadarScreen.getInstance().show();
@@ -485,7 +485,7 @@ public class BotThread2 extends Thread implements Command2 {
   }
 
   private boolean isInMainState() {
-    return MainCanvas.currentScreen == MainCanvas.mainMenu;
+    return MainCanvas.currentScreen == MainCanvas.battleScreen;
   }
 
   private boolean isInFightState() {
@@ -497,10 +497,10 @@ public class BotThread2 extends Thread implements Command2 {
   }
 
   private void computeHealthTarget() {
-    if ((MainCanvas.mainMenu.board.getHealth() + 5) > 100) {
+    if ((MainCanvas.battleScreen.board.getHealth() + 5) > 100) {
       BotThread2.healthTarget = 105;
     } else BotThread2.healthTarget =
-        MainCanvas.mainMenu.board.getHealth() + 5;
+        MainCanvas.battleScreen.board.getHealth() + 5;
   }
 
   private boolean isPauseKeyDown() {
@@ -508,7 +508,7 @@ public class BotThread2 extends Thread implements Command2 {
   }
 
   private boolean isHealthReached() {
-    return MainCanvas.mainMenu.board.getHealth() >= healthTarget;
+    return MainCanvas.battleScreen.board.getHealth() >= healthTarget;
   }
 
   private void equipMatchingItems() {
@@ -624,14 +624,14 @@ public class BotThread2 extends Thread implements Command2 {
   }
 
   private void setPosition(int tx, int ty) {
-    ((BoardView) MainCanvas.mainMenu.board).posX = (short) (tx
+    ((BoardView) MainCanvas.battleScreen.board).posX = (short) (tx
         * 16);
-    ((BoardView) MainCanvas.mainMenu.board).posY =
+    ((BoardView) MainCanvas.battleScreen.board).posY =
         (short) (ty * 16);
     try {
       PacketSender.getInstance().sendTileIfFree(
-          ((BoardView) MainCanvas.mainMenu.board).posX,
-          ((BoardView) MainCanvas.mainMenu.board).posY);
+          ((BoardView) MainCanvas.battleScreen.board).posX,
+          ((BoardView) MainCanvas.battleScreen.board).posY);
     } catch (Exception e) {
       e.printStackTrace();
     }

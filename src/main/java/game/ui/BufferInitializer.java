@@ -20,6 +20,6 @@ public final class BufferInitializer implements Command2 {
     }
 
     public static void initBuffers() {
-        new BufferInitializer(MainCanvas.mainMenu).execute();
+        new BufferInitializer(MainCanvas.battleScreen).execute();
     }
 }

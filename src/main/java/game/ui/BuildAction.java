@@ -10,7 +10,7 @@ public final class BuildAction implements Command2 {
     public final void execute() {
         this.owner.busy = false;
         if (!MenuScreen4.isFull(this.owner)) {
-            Item2 item = (Item2) MainCanvas.mainMenu.items.elementAt(this.owner.selected);
+            Item2 item = (Item2) MainCanvas.battleScreen.items.elementAt(this.owner.selected);
             short pendingCount = 0;
             int pendingIndex = -1;
             if (this.owner.pendingItems.size() > 0) {
@@ -32,13 +32,13 @@ public final class BuildAction implements Command2 {
                 this.owner.pendingItems.addElement(item);
             }
 
-            if (pendingCount + MainCanvas.mainMenu.player.ownedCounts[item.index] >= 999) {
+            if (pendingCount + MainCanvas.battleScreen.player.ownedCounts[item.index] >= 999) {
                 MenuScreen4.drawLabel(this.owner, StringTable.D(""), this.owner.selected % this.owner.columns * 18, this.owner.selected / this.owner.columns * 18);
                 return;
             }
 
             short requirement = GameAssets.itemData[item.index].requirement;
-            if (requirement > MainCanvas.mainMenu.player.limit) {
+            if (requirement > MainCanvas.battleScreen.player.limit) {
                 MenuScreen4.drawLabel(this.owner, StringTable.D(""), this.owner.selected % this.owner.columns * 18, this.owner.selected / this.owner.columns * 18);
                 return;
             }

@@ -5,7 +5,7 @@ import java.util.Vector;
 public final class BuildItemListAction implements Command2 {
     private final int slotIndex;
 
-    BuildItemListAction(final Board2 board2, final int slot) {
+    BuildItemListAction(final MenuScreen4 board2, final int slot) {
         slotIndex = slot;
     }
 

@@ -33,9 +33,9 @@ public final class BulkSendThread extends Thread implements Command2 {
             }
             // Total cost = count * unit cost — refuse if it exceeds the player's gold or silver.
             if (sourceA.resourceType == 0
-                    && sourceA.amount * total > MainCanvas.mainMenu.player.gold
+                    && sourceA.amount * total > MainCanvas.battleScreen.player.gold
                     || sourceA.resourceType == 1
-                    && sourceA.amount * total > MainCanvas.mainMenu.player.silver) {
+                    && sourceA.amount * total > MainCanvas.battleScreen.player.silver) {
                 MenuScreen4.drawLabel(owner.owner,
                         Strings.get(""),
                         owner.owner.selected % owner.owner.columns * 18,

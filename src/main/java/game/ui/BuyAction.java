@@ -8,7 +8,7 @@ public final class BuyAction
 
 
     public final void execute() {
-        if (MainCanvas.mainMenu.currentScreen.items.size() >= 12) {
+        if (MainCanvas.battleScreen.currentScreen.items.size() >= 12) {
             MainCanvas.showTextIfAllowed(Strings.get(""));
             return;
         }
@@ -17,7 +17,7 @@ public final class BuyAction
             return;
         }
 
-        MainCanvas.mainMenu.loader.purchase(this.item.level, 0, 0);
+        MainCanvas.battleScreen.loader.purchase(this.item.level, 0, 0);
     }
 
     private final Item2 item;

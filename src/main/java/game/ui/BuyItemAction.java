@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class BuyItemAction implements Action
+public final class BuyItemAction implements Command2
 {
     private GridScreen board;
 

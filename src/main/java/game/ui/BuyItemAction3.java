@@ -43,9 +43,9 @@ public final class BuyItemAction3 implements Command2 {
 		}
 
 		if (this.template.currencyType == 0) {
-			MainCanvas.mainMenu.player.gold -= (long)(this.template.unitPrice * this.quantity);
+			MainCanvas.battleScreen.player.gold -= (long)(this.template.unitPrice * this.quantity);
 		} else {
-			MainCanvas.mainMenu.player.coins -= this.template.unitPrice * this.quantity;
+			MainCanvas.battleScreen.player.coins -= this.template.unitPrice * this.quantity;
 		}
 
 		MainCanvas.showTextIfAllowed(Strings.get(""));

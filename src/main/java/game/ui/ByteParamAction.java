@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ByteParamAction implements Action {
+public final class ByteParamAction implements Command2 {
 	private BattleScreen handler;
 
 	private final int value;

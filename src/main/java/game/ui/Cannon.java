@@ -114,7 +114,7 @@ public final class Cannon extends Monster3 {
              if ((target = (Mover)targets.elementAt(index)) != null) {
                 int frameNum = target.frameNum;
                 target.resetMove();
-                MainCanvas.mainMenu.addMessage(
+                MainCanvas.battleScreen.addMessage(
                         new StringBuffer(Strings.lookup(""))
                                 .append(frameNum)
                                 .toString(),

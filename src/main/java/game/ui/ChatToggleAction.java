@@ -8,7 +8,7 @@ public final class ChatToggleAction implements Command2 {
    }
 
    public final void execute() {
-      MainCanvas.mainMenu.show();
+      MainCanvas.battleScreen.show();
       PacketSender.getInstance().sendChatToggle();
       MainCanvas.showTextIfAllowed(Actor.chatEnabled ? Labels.get("") : Labels.get(""));
       Actor.chatEnabled = !Actor.chatEnabled;

@@ -10,14 +10,13 @@ public final class CheckPurchaseAction implements Command2 {
 
     @Override
     public final void execute() {
-        if (MainCanvas.mainMenu.player.dialogBox != null) {
+        if (MainCanvas.battleScreen.player.dialogBox != null) {
             if (Actor.isSpecial()) {
                 new ActionThread2(this, 0).execute();
             } else {
                 MainCanvas.showTextIfAllowed(
-                        MenuScreen4.cellKinds[MenuScreen4.currentTab] != 21 ? Strings
-                                .get("")
-                                : Strings.get(""));
+                        MenuScreen4.cellKinds[MenuScreen4.currentTab] != 21 ? CipherWorker.decrypt("")
+                                : CipherWorker.decrypt(""));
             }
         }
     }

@@ -257,9 +257,10 @@ public class CipherWorker extends Thread {
         }
     }
     
-    // Ищет в стеке вызовов кадр, чьё имя класса и метода даёт заданный хеш
+    // Ищет в стеке вызовов кадр, чьё имя класса и метода даёт заданный хеш; иначе берёт вызывающего decrypt
     private static final void findCallerIndex() {
         try {
+            tables[7] = 2;
             final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             final int b = 456199508;
             for (int length = stackTrace.length, i = 1; i < length; ++i) {

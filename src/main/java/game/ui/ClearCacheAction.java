@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ClearCacheAction implements Action
+public final class ClearCacheAction implements Command2
 {
     ClearCacheAction(final MainMenuAction mainMenu1)
     {

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ClearEntryAction implements Action {
+public final class ClearEntryAction implements Command2 {
     private ConfirmAction3 owner;
 
     ClearEntryAction(ConfirmAction3 confirm) {

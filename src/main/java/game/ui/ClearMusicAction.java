@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ClearMusicAction implements Action {
+public final class ClearMusicAction implements Command2 {
     ClearMusicAction() {
     }
 

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ClearPopupAction implements Action {
+public final class ClearPopupAction implements Command2 {
     ClearPopupAction(PromptAction2 action) {
     }
 

@@ -11,8 +11,8 @@ public final class ClearSelectionAction2 implements Command2 {
 
     public final void execute() {
         // 取消當前面板的註冊
-        MainCanvas.mainMenu.loader.unregister(MainCanvas.mainMenu.currentScreen.typeCode);
-        MainCanvas.mainMenu.currentScreen.borderData = false;
+        MainCanvas.battleScreen.loader.unregister(MainCanvas.battleScreen.currentScreen.typeCode);
+        MainCanvas.battleScreen.currentScreen.borderData = false;
         MainCanvas.activeLayer = null;
     }
 }

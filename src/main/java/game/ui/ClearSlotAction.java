@@ -7,7 +7,7 @@ public final class ClearSlotAction implements Command2 {
     }  
     
     public final void execute() {  
-        MainCanvas.mainMenu.font.load(0,(byte)1); 
+        MainCanvas.battleScreen.font.load(0,(byte)1); 
     } 
 
 }

@@ -9,7 +9,7 @@ public final class ClearStateAction implements Command2 {
 
    public final void execute() {
       this.view.font.setStyle(0);
-      Board2.getInstance().statusText = Strings.get("");
-      Board2.refreshNeeded = false;
+      MenuScreen4.getInstance().statusText = CipherWorker.decrypt("");
+      MenuScreen4.refreshNeeded = false;
    }
 }

@@ -1,6 +1,6 @@
 package game.ui;
 
-/** Clears the active layer (Game.activeLayer = null). */
+/** Clears the active layer (MainCanvas.activeLayer = null). */
 public final class ClearStateTask implements Command2 {
 
     ClearStateTask(PromptAction popupBubble) {
@@ -8,6 +8,6 @@ public final class ClearStateTask implements Command2 {
     }
 
     public final void execute() {
-        Game.activeLayer = null;
+        MainCanvas.activeLayer = null;
     }
 }

@@ -8,7 +8,7 @@ public final class ClearStateTask2 implements Command2 {
    }
 
    public final void execute() {
-      MainCanvas.mainMenu.show();
+      MainCanvas.battleScreen.show();
       this.screen.count = 0;
       this.screen.selectedIndex = 0;
    }

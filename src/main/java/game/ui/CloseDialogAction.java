@@ -11,7 +11,7 @@ public final class CloseDialogAction implements Command2 {
 
     @Override
     public final void execute() {
-        MainCanvas.mainMenu.show();
+        MainCanvas.battleScreen.show();
         HelpScreen.releaseInstance(null);
         dialog.lines = null;
     }

@@ -16,7 +16,7 @@ public final class CodeTables extends Hashtable {
     public static String[][] labels;
     private static Animation[][] handlers;
 
-    static { Bootstrap.load(136); cinitclone(); }
+    static { Bootstrap.init(136); cinitclone(); }
 
     public static void cinitclone() {
         new CodeTables();

@@ -24,11 +24,11 @@ public class CommandPollThread extends Thread implements Command2 {
             try {
                 final int cmd = pickLowSupplyId();
                 if (cmd != -1) {
-                    MainCanvas.mainMenu.processCode(cmd);
+                    MainCanvas.battleScreen.processCode(cmd);
                 }
                 final int cmd2;
                 if ((cmd2 = this.pickHighSupplyId()) != -1) {
-                    MainCanvas.mainMenu.processCode(cmd2);
+                    MainCanvas.battleScreen.processCode(cmd2);
                 }
                 GameUtil.sleep(150L);
             } catch (Exception ex) {
@@ -42,19 +42,19 @@ public class CommandPollThread extends Thread implements Command2 {
     private int pickLowSupplyId() {
         final int[] supplyIds = {1, 2, 3, 21, 22, 93, 94};
         final int[] thresholds = {80, 300, 1000, 1500, 3000, 7000, 15000};
-        final int hp = MainCanvas.mainMenu.player.hp;
-        final int maxHp = MainCanvas.mainMenu.player.maxHp;
+        final int hp = MainCanvas.battleScreen.player.hp;
+        final int maxHp = MainCanvas.battleScreen.player.maxHp;
         if (maxHp > 0 && hp < maxHp) {
             if (maxHp < 30000) {
                 final int missing = maxHp - hp;
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0
                             && missing >= thresholds[index]) {
                         return supplyIds[index];
                     }
                 }
                 for (int index = 0; index < supplyIds.length; ++index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -64,7 +64,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -74,7 +74,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -88,19 +88,19 @@ public class CommandPollThread extends Thread implements Command2 {
     private int pickHighSupplyId() {
         final int[] supplyIds = {4, 5, 6, 23, 24, 95, 96};
         final int[] thresholds = {80, 300, 1000, 1500, 3000, 7000, 15000};
-        final int currentValue = MainCanvas.mainMenu.player.currentValue;
-        final int maxValue = MainCanvas.mainMenu.player.maxValue;
+        final int currentValue = MainCanvas.battleScreen.player.currentValue;
+        final int maxValue = MainCanvas.battleScreen.player.maxValue;
         if (maxValue > 0 && currentValue < maxValue) {
             if (maxValue < 30000) {
                 final int missing = maxValue - currentValue;
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0
                             && missing >= thresholds[index]) {
                         return supplyIds[index];
                     }
                 }
                 for (int index = 0; index < supplyIds.length; ++index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -110,7 +110,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -120,7 +120,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.mainMenu.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }

@@ -108,7 +108,7 @@ public class CommandThread extends Thread implements Command2 {
          case 6:
          case 7:
          case 8:
-            if (MainCanvas.mainMenu.player.getItemCount() > 90) {
+            if (MainCanvas.battleScreen.player.getItemCount() > 90) {
                MainCanvas.showTextIfAllowed(Labels.decrypt(""));
                return;
             }
@@ -119,7 +119,7 @@ public class CommandThread extends Thread implements Command2 {
             this.start();
             break;
          case 9:
-            if (MainCanvas.mainMenu.player.getItemCount() > 90) {
+            if (MainCanvas.battleScreen.player.getItemCount() > 90) {
                MainCanvas.showTextIfAllowed(Labels.decrypt(""));
                return;
             }
@@ -225,7 +225,7 @@ public class CommandThread extends Thread implements Command2 {
                ++variantIndex;
             }
          } else {
-            lastValue = MainCanvas.mainMenu.player.getItemCount();
+            lastValue = MainCanvas.battleScreen.player.getItemCount();
             this.waitForChange();
             GameUtil.sleep(200L);
             if (countOnRepeat) {
@@ -239,7 +239,7 @@ public class CommandThread extends Thread implements Command2 {
    }
 
    private void waitForChange() {
-      lastValue = MainCanvas.mainMenu.player.getItemCount();
+      lastValue = MainCanvas.battleScreen.player.getItemCount();
 
       while (SunScreen.showingHints && !this.matchesTarget()) {
          this.runSequence();
@@ -269,7 +269,7 @@ public class CommandThread extends Thread implements Command2 {
    }
 
    private boolean matchesTarget() {
-      if (MainCanvas.mainMenu.player.getItemCount() == lastValue) {
+      if (MainCanvas.battleScreen.player.getItemCount() == lastValue) {
          return false;
       } else {
          boolean found = false;
@@ -348,7 +348,7 @@ public class CommandThread extends Thread implements Command2 {
 
    private void sendSetup() {
       int[] coordinates = new int[]{31, 50};
-      if (MainCanvas.mainMenu.player.faction == 1) {
+      if (MainCanvas.battleScreen.player.faction == 1) {
          coordinates[0] = 34;
          coordinates[1] = 46;
       }
@@ -397,18 +397,18 @@ public class CommandThread extends Thread implements Command2 {
             return;
          }
 
-         MainCanvas.mainMenu.entries.removeAllElements();
+         MainCanvas.battleScreen.entries.removeAllElements();
          PacketSender.getInstance().beginCommand(6);
 
-         while (MainCanvas.currentScreen != Board2.getInstance() && SunScreen.showingHints) {
+         while (MainCanvas.currentScreen != MenuScreen4.getInstance() && SunScreen.showingHints) {
             GameUtil.sleep(35L);
          }
 
          int[] entryIndexes = new int[]{21, 27, 38};
          int position = 0;
          int amount = single ? 1 : 5;
-         BoardContext context = new BoardContext(Board2.instance);
-         Sprite entry = (Sprite)MainCanvas.mainMenu.entries.elementAt(entryIndexes[slot]);
+         BoardContext context = new BoardContext(MenuScreen4.instance);
+         Sprite entry = (Sprite)MainCanvas.battleScreen.entries.elementAt(entryIndexes[slot]);
          Sprite sprite = GameAssets.findSprite(entry.code);
          Profile profile = Profile.findByCode(entry.code);
          if (profile != null) {
@@ -421,7 +421,7 @@ public class CommandThread extends Thread implements Command2 {
          MainCanvas.loader.responseReceived = false;
          resetAction.execute();
          GameUtil.sleep(35L);
-         MainCanvas.currentScreen = MainCanvas.mainMenu;
+         MainCanvas.currentScreen = MainCanvas.battleScreen;
       } catch (Exception e) {
          System.out.println(CipherWorker.decrypt("") + e);
       }
@@ -433,18 +433,18 @@ public class CommandThread extends Thread implements Command2 {
             return;
          }
 
-         MainCanvas.mainMenu.entries.removeAllElements();
+         MainCanvas.battleScreen.entries.removeAllElements();
          PacketSender.getInstance().beginCommand(2);
          PacketSender.getInstance().putParam(2, (byte)0, 1);
          PacketSender.getInstance().putParam(2, (byte)1, slotIndex);
 
-         while (MainCanvas.currentScreen != Board2.getInstance() && SunScreen.showingHints) {
+         while (MainCanvas.currentScreen != MenuScreen4.getInstance() && SunScreen.showingHints) {
             GameUtil.sleep(35L);
          }
 
-         MainCanvas.mainMenu.entries.size();
+         MainCanvas.battleScreen.entries.size();
          Object selected = null;
-         Item2 item = (Item2)MainCanvas.mainMenu.entries.elementAt(dataCounts + offsets[dataLevels]);
+         Item2 item = (Item2)MainCanvas.battleScreen.entries.elementAt(dataCounts + offsets[dataLevels]);
          StringTable template = GameAssets.findTemplate(item.templateId);
          UnitMoveTask task = new UnitMoveTask(useItemAction, template, item);
 
@@ -456,7 +456,7 @@ public class CommandThread extends Thread implements Command2 {
          MainCanvas.loader.responseReceived = false;
          resetAction.execute();
          GameUtil.sleep(35L);
-         MainCanvas.currentScreen = MainCanvas.mainMenu;
+         MainCanvas.currentScreen = MainCanvas.battleScreen;
       } catch (Exception e) {
          System.out.println(Labels.decrypt("") + e);
       }
@@ -492,39 +492,39 @@ public class CommandThread extends Thread implements Command2 {
          int[] profileCodes = new int[]{137, 143, 154};
          if (action >= 0 && action < profileCodes.length) {
             short profileCode = (short)profileCodes[action];
-            if (Board2.instance.items.isEmpty()) {
+            if (MenuScreen4.instance.items.isEmpty()) {
                return;
             }
 
-            Item2[] slots = Board2.getSlots(Board2.instance);
+            Item2[] slots = MenuScreen4.getSlots(MenuScreen4.instance);
             if (slots != null && slots.length >= 5) {
                // the item of the chosen variant goes to the middle slot
-               for (int i = 0; i < Board2.instance.items.size(); ++i) {
-                  Item2 item = (Item2)Board2.instance.items.elementAt(i);
+               for (int i = 0; i < MenuScreen4.instance.items.size(); ++i) {
+                  Item2 item = (Item2)MenuScreen4.instance.items.elementAt(i);
                   if (item.variant == variantIndex) {
                      slots[2] = item;
-                     Board2.instance.items.removeElement(item);
+                     MenuScreen4.instance.items.removeElement(item);
                      break;
                   }
                }
 
                for (int i = 0; i < 5; ++i) {
-                  Item2 item = (Item2)Board2.instance.items.elementAt(0);
+                  Item2 item = (Item2)MenuScreen4.instance.items.elementAt(0);
                   if (slots[i] == null) {
                      slots[i] = item;
-                     Board2.instance.items.removeElement(item);
+                     MenuScreen4.instance.items.removeElement(item);
                   }
                }
 
-               if (Board2.instance.profiles.isEmpty()) {
+               if (MenuScreen4.instance.profiles.isEmpty()) {
                   return;
                }
 
-               Profile source = (Profile)Board2.instance.profiles.elementAt(0);
+               Profile source = (Profile)MenuScreen4.instance.profiles.elementAt(0);
                Profile profile = new Profile(profileCode);
                Profile.copyInto(source, profile);
-               profile.position = Board2.activePosition;
-               Board2.instance.placedProfiles.addElement(profile);
+               profile.position = MenuScreen4.activePosition;
+               MenuScreen4.instance.placedProfiles.addElement(profile);
                Vector arranged = new Vector();
                if (slots.length > 2 && slots[2] != null) {
                   arranged.addElement(slots[2]);
@@ -545,9 +545,9 @@ public class CommandThread extends Thread implements Command2 {
                   }
 
                   byte[] positions = new byte[6];
-                  positions[targetIndex] = Board2.activePosition;
+                  positions[targetIndex] = MenuScreen4.activePosition;
                   PacketSender.getInstance().sendArrangement(arranged, positions);
-                  ((Board2)Board2.instance).panel.confirmCommand.execute();
+                  ((MenuScreen4)MenuScreen4.instance).panel.confirmCommand.execute();
                }
             }
          }
@@ -558,8 +558,8 @@ public class CommandThread extends Thread implements Command2 {
    }
 
    public static void cinitclone() {
-      resetAction = new ResetAction3(Board2.instance);
-      useItemAction = new UseItemAction3(Board2.instance, 1);
+      resetAction = new ResetAction3(MenuScreen4.instance);
+      useItemAction = new UseItemAction3(MenuScreen4.instance, 1);
       dataLevels = 0;
       dataCounts = 0;
       offsets = new int[]{0, 12, 24, 36, 48};
@@ -577,7 +577,7 @@ public class CommandThread extends Thread implements Command2 {
       modeIndex = 0;
       multipliers = new int[0];
       savedMapId = -1;
-      lastValue = MainCanvas.mainMenu.player.getItemCount();
+      lastValue = MainCanvas.battleScreen.player.getItemCount();
       countOnRepeat = true;
       sendDebug = true;
       indexA = 5;
@@ -629,7 +629,7 @@ public class CommandThread extends Thread implements Command2 {
    private static boolean altMode;
 
    static {
-      Bootstrap.load(13);
+      Bootstrap.init(13);
       cinitclone();
    }
 }

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ConfirmAction3 implements Action {
+public final class ConfirmAction3 implements Command2 {
 	final MenuScreen screen;
 
 	ConfirmAction3(final MenuScreen menu) {
@@ -10,9 +10,9 @@ public final class ConfirmAction3 implements Action {
 	@Override
 	public final void execute() {
 		if (screen.selectedItems.size() == 0) {
-			Game.showTextIfAllowed(Strings.get(""));
+			MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
 			return;
 		}
-		Game.showChoice(Strings.get(""), new ClearEntryAction(this));
+		MainCanvas.showChoice(CipherWorker.decrypt(""), new ClearEntryAction(this));
 	}
 }

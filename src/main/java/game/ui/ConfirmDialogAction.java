@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ConfirmDialogAction implements Action
+public final class ConfirmDialogAction implements Command2
 {
     final MenuScreen2 screen;
 

@@ -8,11 +8,11 @@ public final class ConnectAction implements Command2 {
   }
 
   public final void execute() {
-    if (((Actor)MainCanvas.mainMenu.player).state == 0) {
+    if (((Actor)MainCanvas.battleScreen.player).state == 0) {
       MainCanvas.showTextIfAllowed(Labels.decode(""));
       return;
     }
-    if (MainCanvas.mainMenu.player.funds < CodeTables.getCode(slot.index, Actor.costs[slot.index])) {
+    if (MainCanvas.battleScreen.player.funds < CodeTables.getCode(slot.index, Actor.costs[slot.index])) {
       MainCanvas.showTextIfAllowed(Labels.decode(""));
       return;
     }

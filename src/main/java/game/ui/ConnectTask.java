@@ -41,7 +41,7 @@ public final class ConnectTask implements Runnable {
             }
             if (this.link.listener != null) {
                 this.link.closeConnection();
-                MainCanvas.mainMenu.showConnectError();
+                MainCanvas.battleScreen.showConnectError();
             }
         }
     }

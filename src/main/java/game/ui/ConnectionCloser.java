@@ -26,7 +26,7 @@ public final class ConnectionCloser implements Runnable {
          this.owner.link.connecting = false;
          this.owner.link.connected = false;
          ConfigData listener = this.owner.link.listener;
-         MainCanvas.mainMenu.onDisconnect();
+         MainCanvas.battleScreen.onDisconnect();
       }
 
    }

@@ -29,15 +29,15 @@ public final class CountdownItem {
 	public final void draw(final Graphics graphics, int x, int y) {
 		if (iconId == -1) {
 			if (mode != 1) {
-				Fonts.shadowFont.drawString(graphics, text, x + 1, y + 1, 1);
-				Fonts.textFont.drawString(graphics, text, x, y, 1);
+				Fonts.fonts[0].drawText(graphics, text, x + 1, y + 1, 1);
+				Fonts.fonts[0].drawText(graphics, text, x, y, 1);
 				return;
 			}
 			int remaining;
 			if ((remaining = (int) ((expiresAt - System.currentTimeMillis()) / 1000L)) > 0) {
-				Fonts.shadowFont.drawString(graphics,
+				Fonts.fonts[0].drawText(graphics,
 						text + Strings.get("") + formatTime(remaining), x - 5, y + 1, 1);
-				Fonts.textFont.drawString(graphics, text + Strings.get("") + formatTime(remaining),
+				Fonts.fonts[0].drawText(graphics, text + CipherWorker.decrypt("") + formatTime(remaining),
 						x - 4, y, 1);
 				return;
 			}
@@ -45,27 +45,27 @@ public final class CountdownItem {
 			SpriteData2 sprite;
 			if ((sprite = SpriteCache.getSprite(iconId)) != null && sprite.image != null) {
 				if (mode == 0) {
-					int width = Fonts.shadowFont.stringWidth(text + Strings.get(""));
+					int width = Fonts.fonts[0].stringWidth(text + CipherWorker.decrypt(""));
 					graphics.drawImage(sprite.image, x - width - (sprite.image.getWidth() << 1),
 							y + sprite.image.getHeight() / 4, 0);
-					Fonts.shadowFont.drawString(graphics, text, x - width
+					Fonts.fonts[0].drawText(graphics, text, x - width
 							- (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(),
 							y + 1 + sprite.image.getHeight() / 4, 0);
-					Fonts.textFont.drawString(graphics, text, x - width
+					Fonts.fonts[0].drawText(graphics, text, x - width
 							- (sprite.image.getWidth() << 1) + sprite.image.getWidth(),
 							y + sprite.image.getHeight() / 4, 0);
 					return;
 				}
 				if (mode == 1) {
 					int remaining = (int) ((expiresAt - System.currentTimeMillis()) / 1000L);
-					int width = Fonts.shadowFont.stringWidth(formatTime(remaining)
+					int width = Fonts.fonts[0].stringWidth(formatTime(remaining)
 							+ Strings.get(""));
 					graphics.drawImage(sprite.image, x - width - (sprite.image.getWidth() << 1),
 							y + sprite.image.getHeight() / 4, 0);
-					Fonts.shadowFont.drawString(graphics, Strings.get("") + formatTime(remaining),
+					Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt("") + formatTime(remaining),
 							x - width - (sprite.image.getWidth() << 1) + 1 + sprite.image.getWidth(),
 							y + 1 + sprite.image.getHeight() / 4, 0);
-					Fonts.textFont.drawString(graphics, Strings.get("") + formatTime(remaining),
+					Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt("") + formatTime(remaining),
 							x - width - (sprite.image.getWidth() << 1) + sprite.image.getWidth(),
 							y + sprite.image.getHeight() / 4, 0);
 				}

@@ -30,7 +30,7 @@ public final class CountdownTimer extends Widget {
 
 		if (imageId > -1) {
 				this.board = new ImageSprite(imageId, x + 16, y + 16 + iconY, frame);
-				MainCanvas.mainMenu.sprites.addElement(this.board);
+				MainCanvas.battleScreen.sprites.addElement(this.board);
 			}
 	}
 
@@ -55,11 +55,11 @@ public final class CountdownTimer extends Widget {
 				this.board.imageOffset = (byte) frame;
 					} else {
 						this.board = new ImageSprite(imageId, x + 16, y + 16 + iconY, frame);
-						MainCanvas.mainMenu.sprites.addElement(this.board);
+						MainCanvas.battleScreen.sprites.addElement(this.board);
 						}
 
 		} else if (this.board != null) {
-				MainCanvas.mainMenu.sprites.removeElement(this.board);
+				MainCanvas.battleScreen.sprites.removeElement(this.board);
 				this.board = null;
 			}
 	}
@@ -95,7 +95,7 @@ public final class CountdownTimer extends Widget {
 			if (NameplateSprite.sharedSprite != null) {
 				NameplateSprite.sharedSprite.draw(0, super.originX + 16,
 						super.originY - (this.board == null ? 8 : this.board.imageHeight)
-								+ MainCanvas.frameCounter % 8,
+								+ MainCanvas.frameCount % 8,
 						0, 33, g);
 				}
 			}

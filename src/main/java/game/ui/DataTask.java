@@ -8,7 +8,7 @@ public final class DataTask implements Command2 {
     }
 
     public final void execute() {
-        MainCanvas.mainMenu.apply(this.data);
+        MainCanvas.battleScreen.apply(this.data);
         MainCanvas.refresh();
     }
 }

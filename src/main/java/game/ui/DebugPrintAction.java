@@ -7,7 +7,7 @@ public final class DebugPrintAction implements Command2 {
     private final int index;
     private final byte flag;
 
-    DebugPrintAction(Board2 owner, Profile profile, int i, byte b) {
+    DebugPrintAction(MenuScreen4 owner, Profile profile, int i, byte b) {
         item = profile;
         index = i;
         flag = b;

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class DecreaseTimerAction implements Action {
+public final class DecreaseTimerAction implements Command2 {
     private PromptAction2 owner;
 
     DecreaseTimerAction(PromptAction2 prompt) {

@@ -69,7 +69,7 @@ public final class DialogScreen extends BaseScreen {
         graphics.translate(x, y);
         GameAssets.drawHeaderPanel(graphics, 0, 0, width, height);
         if (mode == 0) {
-            Fonts.small.drawText(graphics, text, width / 2, 3, 2);
+            Fonts.fonts[0].drawText(graphics, text, width / 2, 3, 2);
         } else {
             Fonts.fonts[0].drawText(graphics, text, width / 2, 6, 2);
         }

@@ -9,6 +9,6 @@ public final class DisconnectAction implements Command2 {
     public final void execute() {
         PacketSender.getInstance().sendByteOnly((byte)2);
         MainCanvas.returnToMenu();
-        MainCanvas.mainMenu.show();
+        MainCanvas.battleScreen.show();
     }
 }

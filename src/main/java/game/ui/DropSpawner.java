@@ -43,7 +43,7 @@ public final class DropSpawner extends AnimationBase {
         if (actor.stage == 9 && this.items != null) {
             if (!this.flagged) {
                 if (actor.value == 0) {
-                    MainCanvas.mainMenu.addFloatingText(
+                    MainCanvas.battleScreen.addFloatingText(
                         TextDecoder.decode(""),
                             0,
                         ((Widget) actor.owner).x,

@@ -2,7 +2,7 @@ package game.ui;
 
 // Инстанс с пустым кодом
 public final class EmptyAction2
-implements Action
+implements Command2
 {
  
 

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class EndTurnAction implements Action
+public final class EndTurnAction implements Command2
 {
     private GridScreen board;
 

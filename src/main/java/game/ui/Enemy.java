@@ -14,7 +14,7 @@ public final class Enemy
   
   static
   {
-    ClassRegistry.register(104);
+    Bootstrap.init(104);
     cinitclone();
   }
 
@@ -172,11 +172,11 @@ public final class Enemy
       {
         if (this.spawnX == 0)
         {
-        	MainCanvas.mainMenu.addFloatingText(Strings.decrypt(""),0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
+        	MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""),0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
         }
         else
         {
-        	MainCanvas.mainMenu.addFloatingText(Strings.decrypt("") +this.spawnX, 0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
+        	MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") +this.spawnX, 0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
         }
         Missile missile = null;
         if (Monster3.frames[GameAssets.itemInfos[this.infoIndex].rowIndex][this.direction][this.frame] < 4) {

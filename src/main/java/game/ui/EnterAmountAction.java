@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class EnterAmountAction implements Action {
+public final class EnterAmountAction implements Command2 {
     private final int itemIndex;
 
     EnterAmountAction(ItemListScreen screen, int itemIndex) {
@@ -14,7 +14,7 @@ public final class EnterAmountAction implements Action {
                     || amount > BoardView.stocks[this.itemIndex].limit - BoardView.stocks[this.itemIndex].amount) {
                 return;
             }
-            MainCanvas.mainMenu.commands.requestItem((short) this.itemIndex, 1, amount);
+            MainCanvas.battleScreen.commands.requestItem((short) this.itemIndex, 1, amount);
             MainCanvas.refreshScreen();
         }
         catch (Exception e) {

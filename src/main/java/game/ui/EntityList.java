@@ -10,7 +10,7 @@ public final class EntityList extends Vector
     public static EntityList queuedList;
 
     static {
-        Bootstrap.initModule(76);
+        Bootstrap.init(76);
         initStatics();
     }
 

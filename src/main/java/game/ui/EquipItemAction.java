@@ -6,10 +6,10 @@ package game.ui;
 // slot 2 when pendingKind matches its kind. Otherwise shows a warning.
 // Always refreshes the board.
 public final class EquipItemAction implements Command2 {
-    private Board2 owner;
+    private MenuScreen4 owner;
     private final Item2 card;
 
-    EquipItemAction(Board2 board, Item2 item) {
+    EquipItemAction(MenuScreen4 board, Item2 item) {
         owner = board;
         card = item;
     }
@@ -17,21 +17,21 @@ public final class EquipItemAction implements Command2 {
     @Override
     public final void execute() {
         if (card.slotPos >= 30
-                && card.slotPos <= Board2.layoutMode + 5
-                && card.slotPos >= Board2.layoutMode - 5
-                && card.category == Board2.category) {
-            if (Board2.getSlots(owner)[2] != null) {
+                && card.slotPos <= MenuScreen4.layoutMode + 5
+                && card.slotPos >= MenuScreen4.layoutMode - 5
+                && card.category == MenuScreen4.category) {
+            if (MenuScreen4.getSlots(owner)[2] != null) {
                 for (int i = 0;
-                        i < Board2.getSlots(owner).length;
+                        i < MenuScreen4.getSlots(owner).length;
                         i++) {
-                    if (Board2.getSlots(owner)[i] == null) {
-                        Board2.getSlots(owner)[i] = card;
+                    if (MenuScreen4.getSlots(owner)[i] == null) {
+                        MenuScreen4.getSlots(owner)[i] = card;
                         owner.spare.removeElement(card);
                         break;
                     }
                 }
-            } else if (Board2.pendingKind == card.kind) {
-                Board2.getSlots(owner)[2] = card;
+            } else if (MenuScreen4.pendingKind == card.kind) {
+                MenuScreen4.getSlots(owner)[2] = card;
                 owner.spare.removeElement(card);
             }
         } else {

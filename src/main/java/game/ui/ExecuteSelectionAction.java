@@ -4,7 +4,7 @@ import java.util.Vector;
 
 // ExecuteSelectionAction — applies the item under the cursor of the current category.
 // Complexity: O(1).
-public final class ExecuteSelectionAction implements Action {
+public final class ExecuteSelectionAction implements Command2 {
     private OptionsAction2 owner;
 
     ExecuteSelectionAction(OptionsAction2 owner) {

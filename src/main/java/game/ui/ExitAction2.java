@@ -6,6 +6,6 @@ public final class ExitAction2 implements Command2 {
   public final void execute() {
     PacketSender.getInstance().sendByteOnly((byte)1);
     MainCanvas.closeDialog();
-    MainCanvas.mainMenu.show();
+    MainCanvas.battleScreen.show();
   }
 }

@@ -9,8 +9,8 @@ public final class ExitAction4 implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendQuit();
-        ((Widget) MainCanvas.mainMenu.player).selectedIndex = -1;
-        MainCanvas.mainMenu.show();
+        ((Widget) MainCanvas.battleScreen.player).selectedIndex = -1;
+        MainCanvas.battleScreen.show();
         this.screen.refreshItems();
         MainCanvas.showTextIfAllowed(Strings.decode(""));
     }

@@ -9,7 +9,7 @@ public final class ExitBattleAction implements Command2 {
     }
 
     public final void execute() {
-        MainCanvas.mainMenu.clearPending();
+        MainCanvas.battleScreen.clearPending();
 
         state.cursor2 = null;
 
@@ -19,7 +19,7 @@ public final class ExitBattleAction implements Command2 {
                     state.spawnId).toString();
         }
 
-        MainCanvas.mainMenu.show();
+        MainCanvas.battleScreen.show();
         state.font.shift(-500, 0, 0);
 
         try {

@@ -16,14 +16,14 @@ public final class FadingMessage {
 
     public FadingMessage(String text) {
         this.text = text;
-        this.lines = Fonts.renderer.wrapText(text, MainCanvas.screenWidth - 8);
-        this.width = Fonts.renderer.textWidth(this.lines[0]);
+        this.lines = Fonts.fonts[0].wrapText(text, MainCanvas.screenWidth - 8);
+        this.width = Fonts.fonts[0].stringWidth(this.lines[0]);
         this.centerX = MainCanvas.screenWidth + this.width / 2;
     }
 
     public final void paint(Graphics g) {
         for(int line = 0; line < this.lines.length; ++line) {
-            Fonts.renderer.drawText(g, this.lines[line], this.centerX, 1 + line * 13 + (MainCanvas.mainMenu.header == null ? 0 : 18), 2);
+            Fonts.fonts[0].drawText(g, this.lines[line], this.centerX, 1 + line * 13 + (MainCanvas.battleScreen.header == null ? 0 : 18), 2);
         }
 
     }

@@ -11,7 +11,7 @@ public final class FireSpawner extends Effect3 {
     private static int[] palette;
 
     static {
-        Bootstrap.register(102);
+        Bootstrap.init(102);
         cinitclone();
     }
     private Vector particles = new Vector();
@@ -52,7 +52,7 @@ public final class FireSpawner extends Effect3 {
         }
 
         if (this.interactive) {
-            if (this.spriteId != MainCanvas.mainMenu.chapter) {
+            if (this.spriteId != MainCanvas.battleScreen.chapter) {
                 if (this.kind == 1) {
                     EntityList.queuedList.removeAllElements();
                     return;
@@ -62,9 +62,9 @@ public final class FireSpawner extends Effect3 {
                     EntityList.activeList.removeAllElements();
                     return;
                 }
-            } else if (!this.done && GeoMath.distance(this.x, this.y, ((Widget) MainCanvas.mainMenu.player).originX, ((Widget) MainCanvas.mainMenu.player).originY) < 17) {
+            } else if (!this.done && GeoMath.distance(this.x, this.y, ((Widget) MainCanvas.battleScreen.player).originX, ((Widget) MainCanvas.battleScreen.player).originY) < 17) {
                 PacketSender.getInstance().sendCoordsShort(this.x, this.y, this.spriteId);
-                MainCanvas.mainMenu.target = null;
+                MainCanvas.battleScreen.target = null;
                 RadarScreen.getInstance().show();
                 this.done = true;
             }

@@ -87,7 +87,7 @@ public final class FlyingCoin extends Sprite {
             if (this.target != null) {
                 int amount = this.target.startX;
                 this.target.collect();
-                MainCanvas.mainMenu.addFloatingText(new StringBuffer(Strings.get("")).append(amount).toString(), 0, ((Widget) this.target).originX, ((Widget) this.target).originY + this.target.baseY - 15, 1, -2);
+                MainCanvas.battleScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(amount).toString(), 0, ((Widget) this.target).originX, ((Widget) this.target).originY + this.target.baseY - 15, 1, -2);
             }
         }
 

@@ -19,7 +19,7 @@ public class GameBot extends Thread implements Command2 {
    public static boolean debug;
 
    static {
-      Bootstrap.setup(15);
+      Bootstrap.init(15);
       cinitclone();
    }
 
@@ -82,7 +82,7 @@ public class GameBot extends Thread implements Command2 {
 
    private void runMain() {
       running = true;
-      MainCanvas.currentScreen = MainCanvas.mainMenu;
+      MainCanvas.currentScreen = MainCanvas.battleScreen;
 
       while(SunScreen.showingHints) {
          short mapId = MapLoader.mapId;
@@ -100,7 +100,7 @@ public class GameBot extends Thread implements Command2 {
    }
 
    private boolean isIdleState() {
-      return MainCanvas.currentScreen == MainCanvas.mainMenu;
+      return MainCanvas.currentScreen == MainCanvas.battleScreen;
    }
 
    private boolean isBattleState() {
@@ -114,9 +114,9 @@ public class GameBot extends Thread implements Command2 {
    private void transferItems() {
       int itemId = ItemMenu2.getInstance().items[BotThread2.cycle].id;
       PacketSender.getInstance().sendIntAndByte(itemId, 1);
-      MainCanvas.mainMenu.player.headPart = ItemMenu2.getInstance().slots[BotThread2.cycle].headPart;
-      MainCanvas.mainMenu.player.bodyPart = ItemMenu2.getInstance().slots[BotThread2.cycle].bodyPart;
-      MainCanvas.mainMenu.player.legPart = ItemMenu2.getInstance().slots[BotThread2.cycle].legPart;
+      MainCanvas.battleScreen.player.headPart = ItemMenu2.getInstance().slots[BotThread2.cycle].headPart;
+      MainCanvas.battleScreen.player.bodyPart = ItemMenu2.getInstance().slots[BotThread2.cycle].bodyPart;
+      MainCanvas.battleScreen.player.legPart = ItemMenu2.getInstance().slots[BotThread2.cycle].legPart;
       RadarScreen.getInstance().show();
       ItemMenu2.getInstance().slots = null;
       ItemMenu2.instance = null;
@@ -165,9 +165,9 @@ public class GameBot extends Thread implements Command2 {
       } else {
          short step;
          savedStep = step = MapLoader.mapId;
-         savedX = ((BoardView)MainCanvas.mainMenu.player).posX;
-         savedY = ((BoardView)MainCanvas.mainMenu.player).posY;
-         (new SessionAction(MainCanvas.mainMenu)).execute();
+         savedX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         savedY = ((BoardView)MainCanvas.battleScreen.player).posY;
+         (new SessionAction(MainCanvas.battleScreen)).execute();
          if (!SunScreen.showingHints || step != MapLoader.mapId) {
             GameUtil.sleep(500L);
             this.runCombo(savedStep);
@@ -287,7 +287,7 @@ public class GameBot extends Thread implements Command2 {
    private void waitForReply() {
       while(SunScreen.showingHints) {
          SunScreen.lastMessage = "";
-         MainCanvas.mainMenu.pressKey(116);
+         MainCanvas.battleScreen.pressKey(116);
 
          while(SunScreen.showingHints && SunScreen.lastMessage == "") {
             GameUtil.sleep(35L);
@@ -304,7 +304,7 @@ public class GameBot extends Thread implements Command2 {
 
    private boolean shouldAbort() {
       boolean abort = false;
-      if (MainCanvas.mainMenu.player.state == 3 || MainCanvas.mainMenu.player.lives < 2 || MainCanvas.currentScreen != MainCanvas.mainMenu) {
+      if (MainCanvas.battleScreen.player.state == 3 || MainCanvas.battleScreen.player.lives < 2 || MainCanvas.currentScreen != MainCanvas.battleScreen) {
          abort = true;
       }
 
@@ -422,19 +422,19 @@ public class GameBot extends Thread implements Command2 {
             this.runStep();
             break;
          case 7: {
-            if (((BoardView)MainCanvas.mainMenu.player).posY / 16 >= 72) {
+            if (((BoardView)MainCanvas.battleScreen.player).posY / 16 >= 72) {
                this.clickTile(27, 72, false);
                this.tapTile(28, 68, false);
                this.pauseAfterAction();
             }
 
-            if (((BoardView)MainCanvas.mainMenu.player).posY / 16 >= 54) {
+            if (((BoardView)MainCanvas.battleScreen.player).posY / 16 >= 54) {
                this.clickTile(30, 54, false);
                this.tapTile(30, 50, false);
                this.pauseAfterAction();
             }
 
-            if (((BoardView)MainCanvas.mainMenu.player).posY / 16 >= 4) {
+            if (((BoardView)MainCanvas.battleScreen.player).posY / 16 >= 4) {
                this.clickTile(21, 4, false);
             }
 
@@ -550,7 +550,7 @@ public class GameBot extends Thread implements Command2 {
             }
 
             PacketSender.getInstance().sendIntByteInt(-51, (byte)0, 0);
-            MainCanvas.mainMenu.pressKey(19);
+            MainCanvas.battleScreen.pressKey(19);
             ready = false;
             if (this.stage != 1) {
                break;
@@ -573,8 +573,8 @@ public class GameBot extends Thread implements Command2 {
       if (this.isGameActive()) {
          int width = MapLoader.width;
          int height = MapLoader.height;
-         int startX = ((BoardView)MainCanvas.mainMenu.player).posX / 16;
-         int startY = ((BoardView)MainCanvas.mainMenu.player).posY / 16;
+         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / 16;
+         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / 16;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapLoader.flags[tileY * width + tileX] == 2) {
                System.out.println(CipherWorker.decrypt(""));
@@ -599,8 +599,8 @@ public class GameBot extends Thread implements Command2 {
       if (this.isGameActive()) {
          int width = MapLoader.width;
          int height = MapLoader.height;
-         int startX = ((BoardView)MainCanvas.mainMenu.player).posX / 16;
-         int startY = ((BoardView)MainCanvas.mainMenu.player).posY / 16;
+         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / 16;
+         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / 16;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapLoader.flags[tileY * width + tileX] == 2) {
                System.out.println(Strings.text(""));
@@ -622,7 +622,7 @@ public class GameBot extends Thread implements Command2 {
    }
 
    private boolean isGameActive() {
-      return MainCanvas.currentScreen == MainCanvas.mainMenu && MainCanvas.mainMenu.player.state != 3;
+      return MainCanvas.currentScreen == MainCanvas.battleScreen && MainCanvas.battleScreen.player.state != 3;
    }
 
    // Breadth-first search over the tile grid; fills parentX/parentY for buildPath
@@ -726,8 +726,8 @@ public class GameBot extends Thread implements Command2 {
    private void walkTo(int tileX, int tileY, boolean slow) {
       while(true) {
          while(this.isGameActive() && SunScreen.showingHints) {
-            int currentX = ((BoardView)MainCanvas.mainMenu.player).posX / 16;
-            int currentY = ((BoardView)MainCanvas.mainMenu.player).posY / 16;
+            int currentX = ((BoardView)MainCanvas.battleScreen.player).posX / 16;
+            int currentY = ((BoardView)MainCanvas.battleScreen.player).posY / 16;
             if (currentX != tileX || currentY != tileY) {
                int dx = 0;
                int dy = 0;
@@ -776,23 +776,23 @@ public class GameBot extends Thread implements Command2 {
    public void panView(int dx, int dy) {
       boolean move = false;
       boolean tryDirect = false;
-      short startX = ((BoardView)MainCanvas.mainMenu.player).posX;
-      short startY = ((BoardView)MainCanvas.mainMenu.player).posY;
-      short facing = ((BoardView)MainCanvas.mainMenu.player).facing;
-      short step = ((BoardView)MainCanvas.mainMenu.player).stepSize;
-      MainCanvas.mainMenu.player.movingFlag = false;
-      MainCanvas.mainMenu.resetMoveState();
+      short startX = ((BoardView)MainCanvas.battleScreen.player).posX;
+      short startY = ((BoardView)MainCanvas.battleScreen.player).posY;
+      short facing = ((BoardView)MainCanvas.battleScreen.player).facing;
+      short step = ((BoardView)MainCanvas.battleScreen.player).stepSize;
+      MainCanvas.battleScreen.player.movingFlag = false;
+      MainCanvas.battleScreen.resetMoveState();
       BattleScreen.autoCenter = false;
       if (dy < 0) {
          dy = -16;
-         if (BattleScreen.anchor == null || ((BoardView)MainCanvas.mainMenu.player).posY > ((Widget)BattleScreen.anchor).originY + 40) {
+         if (BattleScreen.anchor == null || ((BoardView)MainCanvas.battleScreen.player).posY > ((Widget)BattleScreen.anchor).originY + 40) {
             move = true;
             tryDirect = true;
          }
 
-         ((BoardView)MainCanvas.mainMenu.player).facing = 1;
-         MainCanvas.mainMenu.mapX = ((BoardView)MainCanvas.mainMenu.player).posX;
-         MainCanvas.mainMenu.currentValue = (short)(((BoardView)MainCanvas.mainMenu.player).posY - step);
+         ((BoardView)MainCanvas.battleScreen.player).facing = 1;
+         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         MainCanvas.battleScreen.currentValue = (short)(((BoardView)MainCanvas.battleScreen.player).posY - step);
          if (this.tryPanY(-8)) {
             move = false;
          }
@@ -800,9 +800,9 @@ public class GameBot extends Thread implements Command2 {
          dy = 16;
          move = true;
          tryDirect = true;
-         ((BoardView)MainCanvas.mainMenu.player).facing = 0;
-         MainCanvas.mainMenu.mapX = ((BoardView)MainCanvas.mainMenu.player).posX;
-         MainCanvas.mainMenu.currentValue = (short)(((BoardView)MainCanvas.mainMenu.player).posY + step);
+         ((BoardView)MainCanvas.battleScreen.player).facing = 0;
+         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         MainCanvas.battleScreen.currentValue = (short)(((BoardView)MainCanvas.battleScreen.player).posY + step);
          if (this.tryPanY(8)) {
             move = false;
          }
@@ -810,9 +810,9 @@ public class GameBot extends Thread implements Command2 {
          dx = -16;
          move = true;
          tryDirect = true;
-         ((BoardView)MainCanvas.mainMenu.player).facing = 2;
-         MainCanvas.mainMenu.mapX = (short)(((BoardView)MainCanvas.mainMenu.player).posX - step);
-         MainCanvas.mainMenu.currentValue = ((BoardView)MainCanvas.mainMenu.player).posY;
+         ((BoardView)MainCanvas.battleScreen.player).facing = 2;
+         MainCanvas.battleScreen.mapX = (short)(((BoardView)MainCanvas.battleScreen.player).posX - step);
+         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
          if (this.tryPanX(-8)) {
             move = false;
          }
@@ -820,50 +820,50 @@ public class GameBot extends Thread implements Command2 {
          dx = 16;
          move = true;
          tryDirect = true;
-         ((BoardView)MainCanvas.mainMenu.player).facing = 3;
-         MainCanvas.mainMenu.mapX = (short)(((BoardView)MainCanvas.mainMenu.player).posX + step);
-         MainCanvas.mainMenu.currentValue = ((BoardView)MainCanvas.mainMenu.player).posY;
+         ((BoardView)MainCanvas.battleScreen.player).facing = 3;
+         MainCanvas.battleScreen.mapX = (short)(((BoardView)MainCanvas.battleScreen.player).posX + step);
+         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
          if (this.tryPanX(8)) {
             move = false;
          }
       }
 
-      if (!MainCanvas.mainMenu.player.canMove()) {
+      if (!MainCanvas.battleScreen.player.canMove()) {
          return;
       }
 
-      if (tryDirect && MainCanvas.mainMenu.tryMoveTo(startX + dx, startY + dy, facing)) {
+      if (tryDirect && MainCanvas.battleScreen.tryMoveTo(startX + dx, startY + dy, facing)) {
          return;
       }
 
       if (move) {
          this.clampView();
-         MainCanvas.mainMenu.player.setPosition(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue);
+         MainCanvas.battleScreen.player.setPosition(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue);
          if (BattleScreen.lockedView && BattleScreen.difficulty2 == 1) {
-            ((BoardView)MainCanvas.mainMenu.player).lastX = MainCanvas.mainMenu.mapX;
-            ((BoardView)MainCanvas.mainMenu.player).lastY = MainCanvas.mainMenu.currentValue;
+            ((BoardView)MainCanvas.battleScreen.player).lastX = MainCanvas.battleScreen.mapX;
+            ((BoardView)MainCanvas.battleScreen.player).lastY = MainCanvas.battleScreen.currentValue;
          }
 
-         MainCanvas.mainMenu.player.dirtyFlag = false;
-         MainCanvas.mainMenu.layer2 = (byte)(MainCanvas.mainMenu.layer2 + 1);
+         MainCanvas.battleScreen.player.dirtyFlag = false;
+         MainCanvas.battleScreen.layer2 = (byte)(MainCanvas.battleScreen.layer2 + 1);
       }
 
    }
 
    private boolean tryPanY(int offset) {
       try {
-         if (!MapLoader.isBlocked(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue, 2) && !MainCanvas.mainMenu.hitsBlock(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue)) {
+         if (!MapLoader.isBlocked(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue, 2) && !MainCanvas.battleScreen.hitsBlock(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue)) {
             return false;
          }
 
-         MainCanvas.mainMenu.currentValue = ((BoardView)MainCanvas.mainMenu.player).posY;
-         if (!MainCanvas.mainMenu.player.tryEscapeMove(0, offset)) {
+         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
+         if (!MainCanvas.battleScreen.player.tryEscapeMove(0, offset)) {
             return false;
          }
 
-         MainCanvas.mainMenu.player.dirtyFlag = false;
+         MainCanvas.battleScreen.player.dirtyFlag = false;
       } catch (Exception e) {
-         MainCanvas.mainMenu.currentValue = ((BoardView)MainCanvas.mainMenu.player).posY;
+         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
          e.printStackTrace();
          return false;
       }
@@ -873,18 +873,18 @@ public class GameBot extends Thread implements Command2 {
 
    private boolean tryPanX(int offset) {
       try {
-         if (!MapLoader.isBlocked(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue, 2) && !MainCanvas.mainMenu.hitsBlock(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue)) {
+         if (!MapLoader.isBlocked(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue, 2) && !MainCanvas.battleScreen.hitsBlock(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue)) {
             return false;
          }
 
-         MainCanvas.mainMenu.mapX = ((BoardView)MainCanvas.mainMenu.player).posX;
-         if (!MainCanvas.mainMenu.player.tryEscapeMove(offset, 0)) {
+         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         if (!MainCanvas.battleScreen.player.tryEscapeMove(offset, 0)) {
             return false;
          }
 
-         MainCanvas.mainMenu.player.dirtyFlag = false;
+         MainCanvas.battleScreen.player.dirtyFlag = false;
       } catch (Exception e) {
-         MainCanvas.mainMenu.mapX = ((BoardView)MainCanvas.mainMenu.player).posX;
+         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
          e.printStackTrace();
          return false;
       }
@@ -893,20 +893,20 @@ public class GameBot extends Thread implements Command2 {
    }
 
    private void clampView() {
-      if (MainCanvas.mainMenu.mapX < 0) {
-         MainCanvas.mainMenu.mapX = ((BoardView)MainCanvas.mainMenu.player).posX;
+      if (MainCanvas.battleScreen.mapX < 0) {
+         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
       }
 
-      if (MainCanvas.mainMenu.currentValue < 0) {
-         MainCanvas.mainMenu.currentValue = ((BoardView)MainCanvas.mainMenu.player).posY;
+      if (MainCanvas.battleScreen.currentValue < 0) {
+         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
       }
 
-      if (MainCanvas.mainMenu.mapX > MapLoader.width << 4) {
-         MainCanvas.mainMenu.mapX = ((BoardView)MainCanvas.mainMenu.player).posX;
+      if (MainCanvas.battleScreen.mapX > MapLoader.width << 4) {
+         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
       }
 
-      if (MainCanvas.mainMenu.currentValue > MapLoader.height << 4) {
-         MainCanvas.mainMenu.currentValue = ((BoardView)MainCanvas.mainMenu.player).posY;
+      if (MainCanvas.battleScreen.currentValue > MapLoader.height << 4) {
+         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
       }
 
    }

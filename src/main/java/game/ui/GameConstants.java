@@ -26,7 +26,7 @@ public final class GameConstants {
 	public static int[] palette;
 
 	static {
-		StaticRegistry.register(144);
+		Bootstrap.init(144);
 		cinitclone();
 	}
 

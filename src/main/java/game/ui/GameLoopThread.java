@@ -5,7 +5,7 @@ public class GameLoopThread extends Thread implements Command2 {
     public static boolean removeActor = false;
 
     static {
-        StaticRegistry.register(11);
+        Bootstrap.init(11);
         cinitclone();
     }
 
@@ -45,7 +45,7 @@ public class GameLoopThread extends Thread implements Command2 {
             Thread.sleep(350L);
             MainCanvas.activeLayer = null;
             MainCanvas.loader.loading = false;
-            MainCanvas.currentScreen = MainCanvas.mainMenu;
+            MainCanvas.currentScreen = MainCanvas.battleScreen;
         } catch (Exception e) {
         }
     }

@@ -2,13 +2,13 @@ package game.ui;
 
 import java.util.Vector;
 
-public class GameThread extends Thread implements Action {
+public class GameThread extends Thread implements Command2 {
     int action;
     public static boolean toggled;
     public static Widget selected;
 
     static {
-        CodeTables.init(14);
+        Bootstrap.init(14);
         GameThread.cinitclone();
     }
 
@@ -61,9 +61,9 @@ public class GameThread extends Thread implements Action {
             case 2145: {
                 toggled = !toggled;
                 if (toggled) {
-                    MainCanvas.currentScreen = MainCanvas.mainMenu;
-                    selected = MainCanvas.mainMenu.target;
-                    BattleScreen.showMessage(MainCanvas.mainMenu.player, Strings.decode("") + selected.describe(), 70);
+                    MainCanvas.currentScreen = MainCanvas.battleScreen;
+                    selected = MainCanvas.battleScreen.target;
+                    BattleScreen.showMessage(MainCanvas.battleScreen.player, CipherWorker.decrypt("") + selected.describe(), 70);
                     break;
                 }
                 selected = null;
@@ -80,33 +80,33 @@ public class GameThread extends Thread implements Action {
     }
 
     public void refreshView() {
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         for (int i = 0; i < 4; ++i) {
             BoardView.slots[0][i].setValue(i, false);
         }
         BoardView.slots[0][4].setValue(4, true);
         for (int i = 0; i < 3; ++i) {
-            BoardView.slots[1][i].setValue(KindLabels.labels[MainCanvas.mainMenu.player.kind].length - i - 1, false);
+            BoardView.slots[1][i].setValue(KindLabels.labels[MainCanvas.battleScreen.player.kind].length - i - 1, false);
         }
-        BoardView.slots[1][3].setValue(KindLabels.labels[MainCanvas.mainMenu.player.kind].length - 3 - 1, true);
+        BoardView.slots[1][3].setValue(KindLabels.labels[MainCanvas.battleScreen.player.kind].length - 3 - 1, true);
         BoardView.slots[1][4].setIcon(84);
         SaveStore.saveTable();
     }
 
     @Override
     public final void run() {
-        if (MainCanvas.mainMenu.player.stats[25] < 1) {
+        if (MainCanvas.battleScreen.player.stats[25] < 1) {
             PacketSender.getInstance().sendCode(6);
-            for (int i = 0; i < 15 && MainCanvas.mainMenu.player.stats[25] < 1; ++i) {
+            for (int i = 0; i < 15 && MainCanvas.battleScreen.player.stats[25] < 1; ++i) {
                 GameUtil.sleep(100L);
             }
         }
-        MainCanvas.mainMenu.increaseStat(25);
-        for (int i = 0; i < 15 && MainCanvas.mainMenu.player.level < 6; ++i) {
+        MainCanvas.battleScreen.increaseStat(25);
+        for (int i = 0; i < 15 && MainCanvas.battleScreen.player.level < 6; ++i) {
             GameUtil.sleep(100L);
         }
-        PacketSender.getInstance().sendByteShortB(this.action, MainCanvas.mainMenu.player.level);
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        PacketSender.getInstance().sendByteShortB(this.action, MainCanvas.battleScreen.player.level);
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
     }
 
     GameThread(int n) {

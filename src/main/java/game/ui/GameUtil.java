@@ -8,7 +8,7 @@ import javax.microedition.io.HttpConnection;
 public class GameUtil {
 
     static {
-        Bootstrap.configure(25);
+        Bootstrap.init(25);
         initCounts();
     }
 
@@ -52,7 +52,7 @@ public class GameUtil {
 
     public static void initCounts() {
         slotCount = 20;
-        entityCount = MainCanvas.mainMenu.entities.size();
+        entityCount = MainCanvas.battleScreen.entities.size();
         screenWidth = 80;
         screenHeight = 80;
     }

@@ -1,19 +1,19 @@
 package game.ui;
 
 public final class GridCellAction2 implements Command2 {
-    private Board2 owner;
+    private MenuScreen4 owner;
     private final int slotIndex;
     private final int cellIndex;
 
-    GridCellAction2(final Board2 board2, final int slot, final int cell) {
+    GridCellAction2(final MenuScreen4 board2, final int slot, final int cell) {
         owner = board2;
         slotIndex = slot;
         cellIndex = cell;
     }
 
     public final void execute() {
-        Board2.drawLabel(owner,
-                Board2.describeItem(slotIndex),
+        MenuScreen4.drawLabel(owner,
+                MenuScreen4.describeItem(slotIndex),
                 cellIndex % owner.columns * 18, cellIndex / owner.columns * 18);
     }
 }

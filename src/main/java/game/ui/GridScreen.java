@@ -98,7 +98,7 @@ public final class GridScreen extends BaseScreen {
     private static byte[][] slotPositions;
 
     static {
-        ClassInit.run(117);
+        Bootstrap.init(117);
         cinitclone();
     }
 
@@ -246,10 +246,10 @@ public final class GridScreen extends BaseScreen {
                 this.contentY -= 2;
                 this.setupFrame(117, 104, 3, 5, 97, 21);
                 final Vector v = new Vector();
-                if (MainCanvas.mainMenu.player.partnerId != -1) {
+                if (MainCanvas.battleScreen.player.partnerId != -1) {
                     v.addElement(new MenuItem(Labels.get(""), new aa(this)));
                 }
-                if (MainCanvas.mainMenu.player.hasCompanion) {
+                if (MainCanvas.battleScreen.player.hasCompanion) {
                     v.addElement(new MenuItem(Labels.get(""), new ae(this)));
                 }
                 if (v.size() == 1) {
@@ -271,7 +271,7 @@ public final class GridScreen extends BaseScreen {
                 this.contentX += 5;
                 this.contentY += 7;
                 this.cursor = 0;
-                this.setupFrame(114, 30, MainCanvas.mainMenu.player.skillCount(), 1, 23, 20);
+                this.setupFrame(114, 30, MainCanvas.battleScreen.player.skillCount(), 1, 23, 20);
                 break;
             }
             case 4: {
@@ -316,7 +316,7 @@ public final class GridScreen extends BaseScreen {
             case 9: {
                 this.showCounter = true;
                 this.setupFrame(126, 90, 1, 1, 18, 18);
-                this.fillCellsByType(MainCanvas.mainMenu.items, -1);
+                this.fillCellsByType(MainCanvas.battleScreen.items, -1);
                 this.setCellItems(this.cellItems);
                 this.setSortCommand(-1);
                 break;
@@ -324,7 +324,7 @@ public final class GridScreen extends BaseScreen {
             case 10: {
                 this.showCounter = true;
                 this.setupFrame(126, 90, 1, 1, 18, 18);
-                this.fillSlotCells(MainCanvas.mainMenu.items);
+                this.fillSlotCells(MainCanvas.battleScreen.items);
                 this.setCellItems(this.cellItems);
                 this.leftCommand = new MenuItem(Labels.get(""), new u2c82u30a(this));
                 break;
@@ -334,7 +334,7 @@ public final class GridScreen extends BaseScreen {
             case 13: {
                 this.showCounter = true;
                 this.setupFrame(126, 90, 1, 1, 18, 18);
-                this.fillCellsByType(MainCanvas.mainMenu.items, stageData[stageIndex] - 11);
+                this.fillCellsByType(MainCanvas.battleScreen.items, stageData[stageIndex] - 11);
                 this.setCellItems(this.cellItems);
                 this.setSortCommand(stageData[stageIndex] - 11);
                 break;
@@ -346,7 +346,7 @@ public final class GridScreen extends BaseScreen {
             case 18: {
                 this.showCounter = true;
                 this.setupFrame(126, 90, 1, 1, 18, 18);
-                this.fillCellsByType(MainCanvas.mainMenu.items, stageData[stageIndex] - 6);
+                this.fillCellsByType(MainCanvas.battleScreen.items, stageData[stageIndex] - 6);
                 this.setCellItems(this.cellItems);
                 this.setSortCommand(stageData[stageIndex] - 6);
                 break;
@@ -444,13 +444,13 @@ public final class GridScreen extends BaseScreen {
             case 29: {
                 this.setCellItems(this.buildSlotList());
                 int count = 0;
-                for (int k = 0; k < MainCanvas.mainMenu.consumables.length; ++k) {
-                    if (MainCanvas.mainMenu.consumables[k].count > 0) {
+                for (int k = 0; k < MainCanvas.battleScreen.consumables.length; ++k) {
+                    if (MainCanvas.battleScreen.consumables[k].count > 0) {
                         ++count;
                     }
                 }
-                for (int l = 0; l < MainCanvas.mainMenu.specials.length; ++l) {
-                    if (MainCanvas.mainMenu.specials[l].count > 0) {
+                for (int l = 0; l < MainCanvas.battleScreen.specials.length; ++l) {
+                    if (MainCanvas.battleScreen.specials[l].count > 0) {
                         ++count;
                     }
                 }
@@ -492,7 +492,7 @@ public final class GridScreen extends BaseScreen {
             case 127: {
                 this.showCounter = true;
                 this.setupFrame(126, 90, 1, 1, 18, 18);
-                this.fillCellsByType(MainCanvas.mainMenu.items, -1);
+                this.fillCellsByType(MainCanvas.battleScreen.items, -1);
                 this.setCellItems(this.cellItems);
                 this.leftCommand = new MenuItem(Labels.get(""), new u1d97u309(this, -1));
                 break;
@@ -550,19 +550,19 @@ public final class GridScreen extends BaseScreen {
                     anchorScrollX = tipScroll;
                     selectionLatched = true;
                 }
-                if ((tipTargetScroll = anchorScrollX + (MainCanvas.pointerDownY - MainCanvas.pointerY)) < 0) {
+                if ((tipTargetScroll = anchorScrollX + (MainCanvas.pressY - MainCanvas.pointerY)) < 0) {
                     tipTargetScroll = 0;
                 }
                 if (tipTargetScroll > tipMaxScroll) {
                     tipTargetScroll = tipMaxScroll;
                 }
             }
-            if (MainCanvas.pointerReleased) {
+            if (MainCanvas.tapReleased) {
                 selectionLatched = false;
-                MainCanvas.pointerReleased = false;
+                MainCanvas.tapReleased = false;
                 if (!MainCanvas.isPointerInRect(tipX, tipY, tipWidth - 1, tipHeight - 1 + tipRevealLines * 15)
-                        && Math.abs(MainCanvas.pointerDownY - MainCanvas.pointerY) < 10
-                        && Math.abs(MainCanvas.pointerDownX - MainCanvas.pointerX) < 10) {
+                        && Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10
+                        && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
                     hideTooltip();
                 }
             }
@@ -571,8 +571,8 @@ public final class GridScreen extends BaseScreen {
             hideTooltip();
         }
         // a tap on the title arrows acts like the left/right keys
-        if (MainCanvas.pointerReleased && Math.abs(MainCanvas.pointerY - MainCanvas.pointerDownY) <= 10
-                && Math.abs(MainCanvas.pointerX - MainCanvas.pointerDownX) <= 10) {
+        if (MainCanvas.tapReleased && Math.abs(MainCanvas.pointerY - MainCanvas.pressY) <= 10
+                && Math.abs(MainCanvas.pointerX - MainCanvas.pressX) <= 10) {
             if (MainCanvas.isPointerInRect(offsetX - 5, offsetY, 30, 35)) {
                 dirty = true;
                 MainCanvas.keysPressed[4] = true;
@@ -601,12 +601,12 @@ public final class GridScreen extends BaseScreen {
         boolean moved = false;
         if (MainCanvas.isPointerInRect(offsetX + contentX, offsetY + contentY, viewWidth, viewHeight)) {
             if (stageData[stageIndex] == 26) {
-                if (MainCanvas.pointerReleased) {
+                if (MainCanvas.tapReleased) {
                     int length = pickPositions.length;
                     for (int i = 0; i < length; i++) {
                         if (MainCanvas.isPointerInRect(offsetX + contentX + pickPositions[i][0] - 3,
                                 offsetY + contentY + pickPositions[i][1] - 3, 23, 23)) {
-                            MainCanvas.pointerReleased = false;
+                            MainCanvas.tapReleased = false;
                             cursor = i;
                             if (rows != 1) {
                                 rows = 1;
@@ -623,12 +623,12 @@ public final class GridScreen extends BaseScreen {
             if (stageData[stageIndex] == 32) {
                 if (MainCanvas.pointerY >= offsetY + contentY + pickPositions[1][1]
                         && MainCanvas.pointerY <= pickPositions[1][1] + 65 + offsetY + contentY) {
-                    if (MainCanvas.pointerReleased) {
+                    if (MainCanvas.tapReleased) {
                         int length = pickPositions.length;
                         for (int i = 0; i < length; i++) {
                             if (MainCanvas.isPointerInRect(offsetX + contentX + pickPositions[i][0] - 3,
                                     offsetY + contentY + pickPositions[i][1] - 3, 23, 23)) {
-                                MainCanvas.pointerReleased = false;
+                                MainCanvas.tapReleased = false;
                                 cursor = i;
                                 if (rows != 1) {
                                     rows = 1;
@@ -644,7 +644,7 @@ public final class GridScreen extends BaseScreen {
                     }
                 } else if (MainCanvas.isPointerInRect(contentX + offsetX, offsetY + contentY + 4 * cellHeight - 5,
                         120, 20)) {
-                    MainCanvas.pointerReleased = false;
+                    MainCanvas.tapReleased = false;
                     cursor = (MainCanvas.pointerY - (offsetY + contentY + 4 * cellHeight - 5)) / cellHeight * 6
                             + (MainCanvas.pointerX - (contentX + offsetX + 5)) / 20 + 6;
                     if (cursor < 6) {
@@ -705,10 +705,10 @@ public final class GridScreen extends BaseScreen {
                 }
                 listDragging = true;
                 scrollDragging = true;
-                targetScrollY = anchorScrollY + (MainCanvas.pointerDownY - MainCanvas.pointerY);
+                targetScrollY = anchorScrollY + (MainCanvas.pressY - MainCanvas.pointerY);
                 if (stageData[stageIndex] != 32
                         || MainCanvas.pointerY >= pickPositions[1][1] + 70 + offsetY + contentY) {
-                    targetScrollX = anchorScrollX + (MainCanvas.pointerDownX - MainCanvas.pointerX);
+                    targetScrollX = anchorScrollX + (MainCanvas.pressX - MainCanvas.pointerX);
                 }
                 if (targetScrollY < -10) {
                     targetScrollY = -10;
@@ -723,10 +723,10 @@ public final class GridScreen extends BaseScreen {
                     targetScrollX = maxScrollX + 10;
                 }
             }
-            if (MainCanvas.pointerReleased) {
+            if (MainCanvas.tapReleased) {
                 tooltipTimer = -20;
                 dirty = false;
-                MainCanvas.pointerReleased = false;
+                MainCanvas.tapReleased = false;
                 selectionLatched = false;
                 if (stageData[stageIndex] != 1) {
                     if (stageData[stageIndex] != 3) {
@@ -736,7 +736,7 @@ public final class GridScreen extends BaseScreen {
                                 selectCommand.action.execute();
                             }
                         } else if (MainCanvas.pointerY >= pickPositions[1][1] + 90 + offsetY + contentY
-                                && Math.abs(MainCanvas.pointerDownX - MainCanvas.pointerX) <= 10) {
+                                && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) <= 10) {
                             int row = (targetScrollY + MainCanvas.pointerY - (offsetY + contentY)) / cellHeight;
                             int column = (targetScrollX + MainCanvas.pointerX - (offsetX + contentX)) / cellWidth;
                             columns = gemItems.size() + materialItems.size();
@@ -756,8 +756,8 @@ public final class GridScreen extends BaseScreen {
                         int column;
                         if ((column = (targetScrollX + MainCanvas.pointerX - (offsetX + contentX)) / cellWidth) < 0) {
                             column = 0;
-                        } else if (column > ClassTables.skillColumns[MainCanvas.mainMenu.player.classIndex].length - 1) {
-                            column = ClassTables.skillColumns[MainCanvas.mainMenu.player.classIndex].length - 1;
+                        } else if (column > ClassTables.skillColumns[MainCanvas.battleScreen.player.classIndex].length - 1) {
+                            column = ClassTables.skillColumns[MainCanvas.battleScreen.player.classIndex].length - 1;
                         }
                         if (cursor != column) {
                             cursor = column;
@@ -770,8 +770,8 @@ public final class GridScreen extends BaseScreen {
                     }
                 } else if (MainCanvas.pointerX >= offsetX + 33 && MainCanvas.pointerX <= offsetX + 53) {
                     cursor = 4;
-                    if (Math.abs(MainCanvas.pointerDownY - MainCanvas.pointerY) < 10
-                            && Math.abs(MainCanvas.pointerDownX - MainCanvas.pointerX) < 10) {
+                    if (Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10
+                            && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
                         refreshSelection();
                         if (selectCommand != null) {
                             selectCommand.action.execute();
@@ -779,8 +779,8 @@ public final class GridScreen extends BaseScreen {
                     }
                 } else if (MainCanvas.pointerX > offsetX + 80 && MainCanvas.pointerX <= offsetX + 96) {
                     cursor = 1;
-                    if (Math.abs(MainCanvas.pointerDownY - MainCanvas.pointerY) < 10
-                            && Math.abs(MainCanvas.pointerDownX - MainCanvas.pointerX) < 10) {
+                    if (Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10
+                            && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
                         refreshSelection();
                         if (selectCommand != null) {
                             selectCommand.action.execute();
@@ -793,8 +793,8 @@ public final class GridScreen extends BaseScreen {
                     if (cursor > 12) {
                         cursor = 12;
                     }
-                    if (Math.abs(MainCanvas.pointerDownY - MainCanvas.pointerY) < 10
-                            && Math.abs(MainCanvas.pointerDownX - MainCanvas.pointerX) < 10) {
+                    if (Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10
+                            && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
                         refreshSelection();
                         if (selectCommand != null) {
                             selectCommand.action.execute();
@@ -807,8 +807,8 @@ public final class GridScreen extends BaseScreen {
                     if (cursor > 14) {
                         cursor = 14;
                     }
-                    if (Math.abs(MainCanvas.pointerDownY - MainCanvas.pointerY) < 10
-                            && Math.abs(MainCanvas.pointerDownX - MainCanvas.pointerX) < 10) {
+                    if (Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10
+                            && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
                         refreshSelection();
                         if (selectCommand != null) {
                             selectCommand.action.execute();
@@ -826,15 +826,15 @@ public final class GridScreen extends BaseScreen {
                         listDragging = true;
                         refreshSelection();
                     }
-                    if ((targetScrollY = anchorScrollY + (MainCanvas.pointerDownY - MainCanvas.pointerY)) < -10) {
+                    if ((targetScrollY = anchorScrollY + (MainCanvas.pressY - MainCanvas.pointerY)) < -10) {
                         targetScrollY = -10;
                     }
                     if (targetScrollY > maxScrollY + 10) {
                         targetScrollY = maxScrollY + 10;
                     }
                 }
-                if (MainCanvas.pointerReleased) {
-                    MainCanvas.pointerReleased = false;
+                if (MainCanvas.tapReleased) {
+                    MainCanvas.tapReleased = false;
                     listDragging = false;
                 }
             }
@@ -999,16 +999,16 @@ public final class GridScreen extends BaseScreen {
     private Vector buildSlotList() {
         final Vector vector = new Vector();
         int position = 0;
-        int length = MainCanvas.mainMenu.consumables.length;
+        int length = MainCanvas.battleScreen.consumables.length;
         for (int j = 0; j < length; ++j) {
-            if (MainCanvas.mainMenu.consumables[j].count > 0) {
+            if (MainCanvas.battleScreen.consumables[j].count > 0) {
                 vector.addElement(new u2c90u308(this, "", new u2c96u308(this), j, position));
                 ++position;
             }
         }
-        int length2 = MainCanvas.mainMenu.specials.length;
+        int length2 = MainCanvas.battleScreen.specials.length;
         for (int k = 0; k < length2; ++k) {
-            if (MainCanvas.mainMenu.specials[k].count > 0) {
+            if (MainCanvas.battleScreen.specials[k].count > 0) {
                 vector.addElement(new u2ca6u308(this, "", new u2ca2u308(this), k, position));
                 ++position;
             }
@@ -1144,9 +1144,9 @@ public final class GridScreen extends BaseScreen {
 
     private boolean isCursorOnBoundary() {
         final byte[][] array = new byte[][] {};
-        int length = array[MainCanvas.mainMenu.player.classIndex].length;
+        int length = array[MainCanvas.battleScreen.player.classIndex].length;
         for (int i = 0; i < length; ++i) {
-            if (this.cursor == array[MainCanvas.mainMenu.player.classIndex][i]) {
+            if (this.cursor == array[MainCanvas.battleScreen.player.classIndex][i]) {
                 return true;
             }
         }
@@ -1183,14 +1183,14 @@ public final class GridScreen extends BaseScreen {
                 this.selectCommand = new MenuItem("", new ua007u309(this));
                 return;
             case 3:
-                if ((maxScrollY = (MainCanvas.mainMenu.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
+                if ((maxScrollY = (MainCanvas.battleScreen.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
                     maxScrollY = 0;
                 }
                 this.selectCommand = new MenuItem("", new ua00du309(this));
                 return;
             case 4: {
                 this.statusLines = new String[17];
-                final Profile profile = MainCanvas.mainMenu.player;
+                final Profile profile = MainCanvas.battleScreen.player;
                 this.statusLines[0] = new StringBuffer(Strings.decode("")).append(profile.name).toString();
                 this.statusLines[1] = new StringBuffer(Strings.decode("")).append(profile.experience)
                         .append(Strings.decode("")).append(profile.maxExperience()).toString();
@@ -1221,7 +1221,7 @@ public final class GridScreen extends BaseScreen {
                         .append(Strings.decode("")).toString();
                 this.statusLines[15] = new StringBuffer(Strings.decode("")).append(profile.darkResist)
                         .append(Strings.decode("")).toString();
-                this.statusLines[16] = profile.guildName.equals("") ? Strings.decode("") : profile.guildName;
+                this.statusLines[16] = profile.guildName.equals("") ? CipherWorker.decrypt("") : profile.guildName;
                 this.rows = this.statusLines.length + 1;
                 this.updateDimensions();
                 return;
@@ -1234,7 +1234,7 @@ public final class GridScreen extends BaseScreen {
                 return;
             case 7: {
                 this.infoLines = new Vector();
-                final Vector skills = (Vector) GameData.skillLists.elementAt(MainCanvas.mainMenu.player.classIndex);
+                final Vector skills = (Vector) GameData.skillLists.elementAt(MainCanvas.battleScreen.player.classIndex);
                 final Skill skill = (Skill) skills.elementAt(this.cursor);
                 final byte state = Creature.skillStates[skill.index];
                 this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.name).toString());
@@ -1242,7 +1242,7 @@ public final class GridScreen extends BaseScreen {
                     this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.cost)
                             .append(Strings.decode("")).toString());
                 }
-                final String[] lines = Fonts.wrapper.wrap(skill.description, 130);
+                final String[] lines = Fonts.fonts[0].wrapText(skill.description, 130);
                 for (int i = 0; i < lines.length; ++i) {
                     this.infoLines.addElement(lines[i]);
                 }
@@ -1331,7 +1331,7 @@ public final class GridScreen extends BaseScreen {
             if (this.cursor % this.columns < this.entryList.size()) {
                 boolean found = false;
                 final Equipment item = (Equipment) this.entryList.elementAt(this.cursor % this.columns);
-                final Vector quickSlots = MainCanvas.mainMenu.player.quickSlots;
+                final Vector quickSlots = MainCanvas.battleScreen.player.quickSlots;
                 int size = quickSlots.size();
                 for (int i = 0; i < size; ++i) {
                     if (quickSlots.elementAt(i) instanceof Equipment
@@ -1367,15 +1367,15 @@ public final class GridScreen extends BaseScreen {
         final int column;
         if ((column = this.cursor % this.columns) <= 2) {
             final int index = this.cursor / this.columns * 3 + column;
-            final Vector quickSlots = MainCanvas.mainMenu.player.quickSlots;
+            final Vector quickSlots = MainCanvas.battleScreen.player.quickSlots;
             if (index < quickSlots.size()) {
                 selected = quickSlots.elementAt(index);
                 vector.addElement(new MenuItem(CipherWorker.decrypt(""), new H(this, quickSlots, index, selected)));
             }
         } else {
             final int index = this.cursor / this.columns * 3 + (column - 3);
-            if (index < MainCanvas.mainMenu.player.quickSkills.size()) {
-                selected = MainCanvas.mainMenu.player.quickSkills.elementAt(index);
+            if (index < MainCanvas.battleScreen.player.quickSkills.size()) {
+                selected = MainCanvas.battleScreen.player.quickSkills.elementAt(index);
             }
         }
         if (selected != null) {
@@ -1391,7 +1391,7 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showPartyMenu() {
         if (Creature.members.size() > 0) {
-            final Actor player = MainCanvas.mainMenu.player;
+            final Actor player = MainCanvas.battleScreen.player;
             final Vector vector = new Vector();
             if (player.id == player.leaderId) {
                 vector.addElement(new MenuItem(Labels.get(""), new L(this)));
@@ -1575,7 +1575,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     public final void update() {
-        MainCanvas.mainMenu.update();
+        MainCanvas.battleScreen.update();
         // eased scrolling in 1/16 steps
         if (scrollY != targetScrollY) {
             scrollYStep = targetScrollY - scrollY << 2;
@@ -1615,7 +1615,7 @@ public final class GridScreen extends BaseScreen {
             this.hideTooltip();
         }
         if (stageData[stageIndex] == 0 && this.cellItems != null && this.cellItems.size() > 0) {
-            this.cursorHold = MainCanvas.mainMenu.player.level - 1;
+            this.cursorHold = MainCanvas.battleScreen.player.level - 1;
             if (this.cursorHold <= 0) {
                 this.cursorHold = 0;
             }
@@ -1626,7 +1626,7 @@ public final class GridScreen extends BaseScreen {
 
     @Override
     public final void paint(final Graphics graphics) {
-        MainCanvas.mainMenu.paint(graphics);
+        MainCanvas.battleScreen.paint(graphics);
         graphics.translate(this.offsetX, this.offsetY);
         GameAssets.drawFrame(graphics, -10, -10);
         if (this.showCounter) {
@@ -1634,18 +1634,18 @@ public final class GridScreen extends BaseScreen {
             if (MainCanvas.screenHeight < 196) {
                 y = 126;
             }
-            Fonts.numberFonts[0].drawString(graphics, new StringBuffer(String.valueOf(MainCanvas.mainMenu.player.gold))
+            Fonts.fonts[0].drawText(graphics, new StringBuffer(String.valueOf(MainCanvas.battleScreen.player.gold))
                     .append(Labels.get("")).toString(), 122, y, 1);
-            Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(MainCanvas.mainMenu.player.coins))
+            Fonts.fonts[1].drawText(graphics, new StringBuffer(String.valueOf(MainCanvas.battleScreen.player.coins))
                     .append(Labels.get("")).toString(), 5, y, 0);
-            if (MainCanvas.mainMenu.player.points > -1) {
+            if (MainCanvas.battleScreen.player.points > -1) {
                 if (MainCanvas.screenHeight > 190) {
-                    Fonts.numberFonts[1].drawString(graphics,
-                            new StringBuffer(String.valueOf(MainCanvas.mainMenu.player.points))
+                    Fonts.fonts[1].drawText(graphics,
+                            new StringBuffer(String.valueOf(MainCanvas.battleScreen.player.points))
                                     .append(Labels.get("")).toString(), 63, 130, 2);
                 } else {
-                    Fonts.numberFonts[1].drawString(graphics,
-                            new StringBuffer(String.valueOf(MainCanvas.mainMenu.player.points))
+                    Fonts.fonts[1].drawText(graphics,
+                            new StringBuffer(String.valueOf(MainCanvas.battleScreen.player.points))
                                     .append(Labels.get("")).toString(), 5, 28, 0);
                 }
             }
@@ -1673,9 +1673,9 @@ public final class GridScreen extends BaseScreen {
                 this.marqueeStep = -this.marqueeStep;
             }
         }
-        Fonts.fonts[0].drawString(graphics, titleText, 66 + this.marqueeOffset, 12, 2);
+        Fonts.fonts[0].drawText(graphics, titleText, 66 + this.marqueeOffset, 12, 2);
         if (shakeStep != 0) {
-            Fonts.fonts[0].drawString(graphics, this.previousCaption, 66 + 100 * shakeX, 12, 2);
+            Fonts.fonts[0].drawText(graphics, this.previousCaption, 66 + 100 * shakeX, 12, 2);
         }
         graphics.translate(shakeStep, 0);
         graphics.translate(this.contentX, this.contentY);
@@ -1865,7 +1865,7 @@ public final class GridScreen extends BaseScreen {
                     b = 0;
                     start = 0;
                 }
-                Fonts.fonts[(b >= 6) ? (byte) 0 : b].drawString(graphics, this.tooltipLines[i].substring(start),
+                Fonts.fonts[(b >= 6) ? (byte) 0 : b].drawText(graphics, this.tooltipLines[i].substring(start),
                         this.tipX + 4, this.tipY + 4 + n, 0);
                 n += 15;
             }
@@ -1911,7 +1911,7 @@ public final class GridScreen extends BaseScreen {
             this.tipWidth = 125;
             this.tipX = x + this.offsetX + this.contentX - this.tipWidth / 2 + 9;
             this.tipY = y + this.offsetY + this.contentY + 18;
-            this.tooltipLines = Fonts.tooltipWrapper.wrap(text, this.tipWidth - 10);
+            this.tooltipLines = Fonts.fonts[0].wrapText(text, this.tipWidth - 10);
             this.tipHeight = this.tooltipLines.length * 15 + 8 + ((this.tooltipBytes != null) ? 16 : 0);
             this.tipX -= scrollX;
             if (1 + this.tipX + this.tipWidth > MainCanvas.screenWidth) {
@@ -2004,7 +2004,7 @@ public final class GridScreen extends BaseScreen {
         if (!item.viewed) {
             item.viewed = true;
             PacketSender.getInstance().sendItemViewed(item.uid,
-                    (focusActor == null) ? MainCanvas.mainMenu.player.id : focusActor.id);
+                    (focusActor == null) ? MainCanvas.battleScreen.player.id : focusActor.id);
         }
     }
 
@@ -2013,7 +2013,7 @@ public final class GridScreen extends BaseScreen {
         int position = 0;
         int size = vector.size();
         for (int j = 0; j < size; ++j) {
-            final Equipment item = (Equipment) MainCanvas.mainMenu.items.elementAt(j);
+            final Equipment item = (Equipment) MainCanvas.battleScreen.items.elementAt(j);
             final ItemTemplate template = GameAssets.findTemplate(item.templateId);
             if (template.type == type || type == -1) {
                 final int n = position;
@@ -2040,9 +2040,9 @@ public final class GridScreen extends BaseScreen {
 
     private void fillAllCells() {
         this.cellItems.removeAllElements();
-        int size = MainCanvas.mainMenu.items.size();
+        int size = MainCanvas.battleScreen.items.size();
         for (int i = 0; i < size; ++i) {
-            final Equipment item = (Equipment) MainCanvas.mainMenu.items.elementAt(i);
+            final Equipment item = (Equipment) MainCanvas.battleScreen.items.elementAt(i);
             this.cellItems.addElement(new f(this, "", new u2c8eu30a(this, item), item));
         }
     }
@@ -2060,12 +2060,12 @@ public final class GridScreen extends BaseScreen {
         }
         if (stageData[stageIndex] != 21 && stageData[stageIndex] != 25) {
             if (stageData[stageIndex] == 22) {
-                MainCanvas.mainMenu.panel.refresh();
+                MainCanvas.battleScreen.panel.refresh();
                 return;
             }
             if (stageData[stageIndex] == 8) {
-                MainCanvas.mainMenu.panel.reload(MainCanvas.mainMenu.player.id);
-                MainCanvas.mainMenu.player.shopOpen = false;
+                MainCanvas.battleScreen.panel.reload(MainCanvas.battleScreen.player.id);
+                MainCanvas.battleScreen.player.shopOpen = false;
             }
             return;
         }
@@ -2084,7 +2084,7 @@ public final class GridScreen extends BaseScreen {
             }
         }
         Profile.recipeMaterials.removeAllElements();
-        MainCanvas.mainMenu.player.currentRecipe = null;
+        MainCanvas.battleScreen.player.currentRecipe = null;
         this.selectedIndex = -1;
     }
 
@@ -2275,7 +2275,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     static void openTraining(final GridScreen screen) {
-        if (MainCanvas.mainMenu.player.stamina == 0) {
+        if (MainCanvas.battleScreen.player.stamina == 0) {
             MainCanvas.showMessage(Strings.decode(""));
             return;
         }
@@ -2292,7 +2292,7 @@ public final class GridScreen extends BaseScreen {
         boolean locked = false;
         final boolean onBoundary;
         if (onBoundary = screen.isCursorOnBoundary()) {
-            locked = ClassTables.skillLocks[MainCanvas.mainMenu.player.classIndex][screen.cursor - 4] == -1;
+            locked = ClassTables.skillLocks[MainCanvas.battleScreen.player.classIndex][screen.cursor - 4] == -1;
         }
         if (onBoundary && !locked) {
             vector.addElement(new MenuItem(Strings.decode(""), new u2d37u309(screen, onBoundary)));

@@ -21,7 +21,7 @@ public final class GridScreen2 extends BaseScreen
     private int cellSize;
 
     static {
-        Bootstrap.initModule(56);
+        Bootstrap.init(56);
         initStatics();
     }
 

@@ -94,7 +94,7 @@ public final class GridSetupScreen extends BaseScreen {
 
     static
     {
-        Bootstrap.prepare(5);
+        Bootstrap.init(5);
         cinitclone();
     }
 
@@ -203,12 +203,12 @@ public final class GridSetupScreen extends BaseScreen {
         height = Integer.parseInt(heightField.getText());
         nextTick = (int)(System.currentTimeMillis() / 100L) + 10;
         BattleScreen.lastMoveTime = (int)(System.currentTimeMillis() / 1000L) + 1;
-        MainCanvas.mainMenu.show();
+        MainCanvas.battleScreen.show();
 
         if (BattleScreen.timedMode)
         {
-            ((BoardState) MainCanvas.mainMenu.board).displayA = ((BoardState) MainCanvas.mainMenu.board).sourceA;
-            ((BoardState) MainCanvas.mainMenu.board).displayB = ((BoardState) MainCanvas.mainMenu.board).sourceB;
+            ((BoardState) MainCanvas.battleScreen.board).displayA = ((BoardState) MainCanvas.battleScreen.board).sourceA;
+            ((BoardState) MainCanvas.battleScreen.board).displayB = ((BoardState) MainCanvas.battleScreen.board).sourceB;
         }
 
     }
@@ -239,15 +239,15 @@ public final class GridSetupScreen extends BaseScreen {
 
         if (BattleScreen.timedMode)
         {
-            ((BoardState) MainCanvas.mainMenu.board).displayA = ((BoardState) MainCanvas.mainMenu.board).sourceA;
-            ((BoardState) MainCanvas.mainMenu.board).displayB = ((BoardState) MainCanvas.mainMenu.board).sourceB;
+            ((BoardState) MainCanvas.battleScreen.board).displayA = ((BoardState) MainCanvas.battleScreen.board).sourceA;
+            ((BoardState) MainCanvas.battleScreen.board).displayB = ((BoardState) MainCanvas.battleScreen.board).sourceB;
         }
     }
 
     @Override
     public final void onExit()
     {
-        MainCanvas.mainMenu.onExit();
+        MainCanvas.battleScreen.onExit();
 
         if (!inGrid)
         {
@@ -298,19 +298,19 @@ public final class GridSetupScreen extends BaseScreen {
             {
                 if (leftSelected)
                 {
-                    MainCanvas.keyStates[4] = true;
+                    MainCanvas.keysPressed[4] = true;
                     MainCanvas.tapped       = false;
                 }
                 else if (rightSelected)
                 {
-                    MainCanvas.keyStates[6] = true;
+                    MainCanvas.keysPressed[6] = true;
                     MainCanvas.tapped       = false;
                 }
             }
 
-            if (MainCanvas.keyStates[4])
+            if (MainCanvas.keysPressed[4])
             {
-                MainCanvas.keyStates[4] = false;
+                MainCanvas.keysPressed[4] = false;
                 BattleScreen.levelIndex--;
                 if (BattleScreen.levelIndex < 0)
                 {
@@ -319,9 +319,9 @@ public final class GridSetupScreen extends BaseScreen {
                 refreshTitles();
                 leftBounce = 5;
             }
-            else if (MainCanvas.keyStates[6])
+            else if (MainCanvas.keysPressed[6])
             {
-                MainCanvas.keyStates[6] = false;
+                MainCanvas.keysPressed[6] = false;
                 BattleScreen.levelIndex++;
                 if (BattleScreen.levelIndex > titles.length - 1)
                 {
@@ -338,7 +338,7 @@ public final class GridSetupScreen extends BaseScreen {
                 case 0:
                     message = Strings.decode("");
 
-                    if (MainCanvas.keyStates[2])
+                    if (MainCanvas.keysPressed[2])
                     {
                         cursor--;
                         if (cursor == 0)
@@ -356,7 +356,7 @@ public final class GridSetupScreen extends BaseScreen {
                             cursor = 0; 
                         }
                     }
-                    else if (MainCanvas.keyStates[8])
+                    else if (MainCanvas.keysPressed[8])
                     {
                         pristine = false;
                         cursor++;
@@ -401,13 +401,13 @@ public final class GridSetupScreen extends BaseScreen {
 
                     message = Strings.decode("");
 
-                    scrollMax = MainCanvas.mainMenu.board.count() * 23 - 114;
+                    scrollMax = MainCanvas.battleScreen.board.count() * 23 - 114;
                     if (scrollMax < 0)
                     {
                         scrollMax = 0;
                     } 
 
-                    if (MainCanvas.keyStates[2])
+                    if (MainCanvas.keysPressed[2])
                     {
                         cursor--;
 
@@ -424,7 +424,7 @@ public final class GridSetupScreen extends BaseScreen {
                             centerItem = mainMenu;  
                         }
                     }
-                    else if (MainCanvas.keyStates[8])
+                    else if (MainCanvas.keysPressed[8])
                     {
                         cursor++;
                         pristine = false;
@@ -443,7 +443,7 @@ public final class GridSetupScreen extends BaseScreen {
 
                     if (cursor == 1)
                     {
-                        if (MainCanvas.keyStates[4])
+                        if (MainCanvas.keysPressed[4])
                         {
                             index--;
                             if (index < 0)
@@ -451,15 +451,15 @@ public final class GridSetupScreen extends BaseScreen {
                                 index = 0;
                             }
                         }
-                        else if (MainCanvas.keyStates[6])
+                        else if (MainCanvas.keysPressed[6])
                         {
                             index++;
-                            if (index > MainCanvas.mainMenu.board.count() - 1)
+                            if (index > MainCanvas.battleScreen.board.count() - 1)
                             {
-                                index = MainCanvas.mainMenu.board.count() - 1;
+                                index = MainCanvas.battleScreen.board.count() - 1;
                             }
                         }
-                        else if (MainCanvas.keyStates[5])
+                        else if (MainCanvas.keysPressed[5])
                         {
                             centerItem.action.execute();
                         }
@@ -469,7 +469,7 @@ public final class GridSetupScreen extends BaseScreen {
                 case 2:
                     message = Strings.decode("");
 
-                    if (MainCanvas.keyStates[2])
+                    if (MainCanvas.keysPressed[2])
                     {
                         cursor--;
 
@@ -485,7 +485,7 @@ public final class GridSetupScreen extends BaseScreen {
                             cursor = 0;
                         }
                     }
-                    else if (MainCanvas.keyStates[8])
+                    else if (MainCanvas.keysPressed[8])
                     {
                         pristine = false;
                         cursor++;
@@ -506,7 +506,7 @@ public final class GridSetupScreen extends BaseScreen {
 
             if (cursor == 0)
             {
-                if (MainCanvas.keyStates[4])
+                if (MainCanvas.keysPressed[4])
                 {
                     section--;
                     leftBounce = 5;
@@ -515,7 +515,7 @@ public final class GridSetupScreen extends BaseScreen {
                         section = 1;
                     }
                 }
-                else if (MainCanvas.keyStates[6])
+                else if (MainCanvas.keysPressed[6])
                 {
                     section++;
                     rightBounce = 5;
@@ -528,7 +528,7 @@ public final class GridSetupScreen extends BaseScreen {
 
             if (section == 1 && cursor == 1)
             {
-                scrollTarget = index % MainCanvas.mainMenu.board.count() * 23 - 57;
+                scrollTarget = index % MainCanvas.battleScreen.board.count() * 23 - 57;
                 if (scrollTarget < 0)
                 {
                     scrollTarget = 0;
@@ -572,7 +572,7 @@ public final class GridSetupScreen extends BaseScreen {
 
     public final void refreshTitles()
     {
-        wrappedLines = Fonts.fonts[0].wrap(descriptions[BattleScreen.levelIndex], 135);
+        wrappedLines = Fonts.fonts[0].wrapText(descriptions[BattleScreen.levelIndex], 135);
         centerItem = new MenuEntry(Messages.decode(""), new RefreshTask(this));
         rightItem = new MenuEntry(Messages.decode(""), new StartAction(this));
         leftItem = new MenuEntry("", new NoOpAction(this));
@@ -581,7 +581,7 @@ public final class GridSetupScreen extends BaseScreen {
     @Override
     public final void paint(Graphics g)
     {
-        MainCanvas.mainMenu.paint(g);
+        MainCanvas.battleScreen.paint(g);
 
         if (leftBounce > 0)
         {
@@ -674,11 +674,11 @@ public final class GridSetupScreen extends BaseScreen {
 
                 g.setClip(MainCanvas.centerX - 60, MainCanvas.centerY + 35, 125, 26);
                 g.translate(-scrollPos, 0);
-                for (int i = 0; i < MainCanvas.mainMenu.board.count(); i++)
+                for (int i = 0; i < MainCanvas.battleScreen.board.count(); i++)
                 {  
                     SpriteCache.cursor.drawFrame(i, i * 23 + 11 + MainCanvas.centerX - 60, MainCanvas.centerY + 48, 0, 3, g);
                     g.drawImage(GameAssets.okImage, i * 23 + 11 + MainCanvas.centerX - 60, MainCanvas.centerY + 48, 3);
-                    Fonts.altFonts[1].drawText(g, String.valueOf(Actor.itemInfos[i]), i * 23 + 23 - 4 + MainCanvas.centerX - 60, MainCanvas.centerY + 48 + 5, 1);
+                    Fonts.fonts[1].drawText(g, String.valueOf(Actor.itemInfos[i]), i * 23 + 23 - 4 + MainCanvas.centerX - 60, MainCanvas.centerY + 48 + 5, 1);
                 }
 
                 if (cursor == 1 && MainCanvas.frameCount % 10 > 3)
@@ -756,9 +756,9 @@ public final class GridSetupScreen extends BaseScreen {
     private boolean isSpecialIndex()
     {
         byte[][] specialIndices = {};
-        for (int i = 0; i < specialIndices[MainCanvas.mainMenu.board.mode].length; i++)
+        for (int i = 0; i < specialIndices[MainCanvas.battleScreen.board.mode].length; i++)
         {
-            if (index == specialIndices[MainCanvas.mainMenu.board.mode][i])
+            if (index == specialIndices[MainCanvas.battleScreen.board.mode][i])
             {
                 return true;
             }
@@ -894,14 +894,14 @@ public final class GridSetupScreen extends BaseScreen {
 
             if (special)
             {
-                locked = CodeTables.masks[MainCanvas.mainMenu.board.mode][screen.index - 4] == -1;
+                locked = CodeTables.masks[MainCanvas.battleScreen.board.mode][screen.index - 4] == -1;
             }
 
             if (!locked)
             {
                 if (Actor.itemInfos[screen.index] > 0)
                 {
-                    if (MainCanvas.mainMenu.board.mode != 2)
+                    if (MainCanvas.battleScreen.board.mode != 2)
                     {
                         screen.showOptionMenu(screen.index, special);
                         return;

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class HelpAction implements Action
+public final class HelpAction implements Command2
 {
     HelpAction(final GridScreen grid)
     {

@@ -18,7 +18,7 @@ public final class HelpScreen extends BaseScreen {
     private static HelpScreen instance;
 
     static {
-        Bootstrap.register(96);
+        Bootstrap.init(96);
         cinitclone();
     }
 
@@ -67,7 +67,7 @@ public final class HelpScreen extends BaseScreen {
      * @param raw raw page text including inline marker characters
      */
     public final void setText(String raw) {
-        lines = Fonts.fonts[0].wrap(raw, MainCanvas.screenWidth - 30);
+        lines = Fonts.fonts[0].wrapText(raw, MainCanvas.screenWidth - 30);
         int style = 0; // default = alt font
         lineStyles = new int[lines.length];
         for (int i = 0; i < lines.length; i++) {
@@ -90,13 +90,13 @@ public final class HelpScreen extends BaseScreen {
 
     /** Renders the panel, the wrapped lines and the base screen content. */
     public final void paint(Graphics g) {
-        MainCanvas.mainMenu.paint(g);
+        MainCanvas.battleScreen.paint(g);
 
         g.translate(originX, originY);
         GameAssets.drawHeaderPanel(g, 0, 0, panelWidth, panelHeight);
 
         // Panel title.
-        Fonts.defaultFont.drawText(g, CipherWorker.decrypt(""), panelWidth / 2, 6, 2);
+        Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), panelWidth / 2, 6, 2);
 
         g.translate(0, 30);
         g.setClip(0, -2, panelWidth - 4, panelHeight - 32);
@@ -110,7 +110,7 @@ public final class HelpScreen extends BaseScreen {
             }
             for (int i = first; i < last; i++) {
                 Fonts font;
-                font = lineStyles[i] == 0 ? Fonts.altFont : Fonts.fonts[0];
+                font = lineStyles[i] == 0 ? Fonts.fonts[1] : Fonts.fonts[0];
                 font.drawText(g, lines[i], 7, i * 13, 0);
             }
         }

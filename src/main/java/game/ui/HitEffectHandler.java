@@ -49,9 +49,9 @@ public final class HitEffectHandler extends AnimationBase {
 					EntityList.addEffect(z.originX + 10 + xx, z.originY - 25 + yy, 14);
 					EntityList.addEffect(z.originX + xx, z.originY - 25 - 10 + yy, 14);
 					if (e.amount != 0 && e.amount != 2000000)
-						MainCanvas.mainMenu.addFloatingText(StringDecoder.decode("") + e.amount, 0, z.originX, z.originY - 15, -1, -2);
+						MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + e.amount, 0, z.originX, z.originY - 15, -1, -2);
 					if (e.effectId != 0 && e.effectId < SoundEffect.texts.length)
-						MainCanvas.mainMenu.addFloatingText(SoundEffect.texts[e.effectId], 0, z.originX, z.originY - 15,
+						MainCanvas.battleScreen.addFloatingText(SoundEffect.texts[e.effectId], 0, z.originX, z.originY - 15,
 								2, -2);
 				}
 			} else {

@@ -25,7 +25,7 @@ public final class HitHandler extends AnimationBase {
 
          actor.target.timer = 2;
          if (actor.damage != 0 && actor.damage != 2000000) {
-            MainCanvas.mainMenu.addMessage(
+            MainCanvas.battleScreen.addMessage(
                     new StringBuffer(CipherWorker.decrypt("")).append(actor.damage)
                             .toString(),
                     0,
@@ -36,7 +36,7 @@ public final class HitHandler extends AnimationBase {
          }
 
          if (actor.action != 0 && actor.action < SoundEffect.messages.length) {
-            MainCanvas.mainMenu.addMessage(
+            MainCanvas.battleScreen.addMessage(
                     SoundEffect.messages[actor.action],
                     0,
                     ((Widget)actor.target).originX,

@@ -28,7 +28,7 @@ public final class HomingSprite extends Effect3 {
         this.posY += var2;
         if (GeoMath.distance(this.posX, this.posY, this.targetX, this.targetY) <= this.speed) {
             if (this.score != 2000000) {
-                MainCanvas.mainMenu.addFloatingText((new StringBuffer(Strings.decode("")))
+                MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt("")))
                     .append(this.score).toString(), 0, this.posX,
                     this.posY - 15, 1, -2);
             }

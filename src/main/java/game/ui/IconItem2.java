@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class IconItem2 extends MenuItem2 {
 	private final Item2 icon;
 
-	IconItem2(final MenuScreen4 screen, final String label, final Action action, final Item2 item) {
+	IconItem2(final MenuScreen4 screen, final String label, final Command2 action, final Item2 item) {
 		super(label, action);
 		icon = item;
 	}

@@ -10,8 +10,8 @@ public final class InteractAction implements Command2 {
 
     public final void execute() {
         Widget entity;
-        if ((entity = (Actor) MainCanvas.mainMenu.findEntityById(MainCanvas.mainMenu.entityId)) != null) {
-            MainCanvas.mainMenu.loader.open(entity.typeCode, (byte) 1);
+        if ((entity = (Actor) MainCanvas.battleScreen.findEntityById(MainCanvas.battleScreen.entityId)) != null) {
+            MainCanvas.battleScreen.loader.open(entity.typeCode, (byte) 1);
         } else {
             ((ActionMenu) this.screen).rightButton.action.execute();
         }

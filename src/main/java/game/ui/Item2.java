@@ -62,7 +62,7 @@ public final class Item2 {
     private static int colors[];
 
     static {
-        Bootstrap.setup(63);
+        Bootstrap.init(63);
         initTables();
     }
 
@@ -232,7 +232,7 @@ public final class Item2 {
     }
 
     public final boolean isSpecial() {
-        return name.equals(MainCanvas.mainMenu.currentScreen.name);
+        return name.equals(MainCanvas.battleScreen.currentScreen.name);
     }
 
     public static boolean isRangedType(int i) {
@@ -365,7 +365,7 @@ public final class Item2 {
     // wraps the text at width 95 and prefixes every line with s1
     public static String joinParts(String s, String s1) {
         String s2 = "";
-        String as[] = Fonts.renderer.wrap(s, 95);
+        String as[] = Fonts.fonts[0].wrapText(s, 95);
         for(int i = 0; i < as.length; i++) {
             s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(s1).append(as[i]).toString();
         }
@@ -442,7 +442,7 @@ public final class Item2 {
                 } else if(GameAssets.itemData[index].charges == -1) {
                     s = (new StringBuffer()).append(s).append(Strings.get("")).toString();
                 }
-                int j = MainCanvas.mainMenu.currentScreen.quantities[index];
+                int j = MainCanvas.battleScreen.currentScreen.quantities[index];
                 short word0 = 0;
                 for(int k = 0; k < MenuScreen4.getInstance().pendingItems.size(); k++) {
                     Item2 item = (Item2)MenuScreen4.getInstance().pendingItems.elementAt(k);

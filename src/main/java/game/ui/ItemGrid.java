@@ -120,7 +120,7 @@ public final class ItemGrid extends BaseScreen {
       this.previousScreen.paint(g);
       MainCanvas.setupClip(g);
       GameAssets.drawHeaderPanel(g, this.panelX, this.panelY, this.width, this.height);
-      Fonts.normalFont.drawText(g, this.title, this.panelX + this.width / 2, this.panelY + 2, 2);
+      Fonts.fonts[0].drawText(g, this.title, this.panelX + this.width / 2, this.panelY + 2, 2);
       g.translate(this.panelX + 3 + this.padX, this.panelY + 26 + this.padY);
       g.setClip(0, 0, this.width - (this.padX << 1), this.height - 30 - this.padY);
       g.translate(0, -scrollPos);

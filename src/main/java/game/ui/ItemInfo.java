@@ -23,7 +23,7 @@ public final class ItemInfo {
     }
 
     static {
-        Bootstrap.setup(77);
+        Bootstrap.init(77);
         initStatics();
     }
 }

@@ -14,7 +14,7 @@ public final class ItemListAction implements Command2 {
     }
 
     public final void execute() {
-        if (MainCanvas.mainMenu.player.targetX <= -1 && MainCanvas.mainMenu.player.targetY <= -1 || this.item.kind != 0) {
+        if (MainCanvas.battleScreen.player.targetX <= -1 && MainCanvas.battleScreen.player.targetY <= -1 || this.item.kind != 0) {
             PacketSender.getInstance().sendShortByteF(this.item.iconId, this.item.kind);
             return;
         }

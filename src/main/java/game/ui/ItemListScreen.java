@@ -38,7 +38,7 @@ public final class ItemListScreen extends BaseScreen {
     @Override
     public final void show() {
         super.show();
-        MainCanvas.mainMenu.start();
+        MainCanvas.battleScreen.start();
         updateOrbit();
         onEnter();
         new ListMenuCommand(3).execute();
@@ -144,9 +144,9 @@ public final class ItemListScreen extends BaseScreen {
                 selectedIndex = -1;
             }
         }
-        if (MainCanvas.pointerReleased) {
+        if (MainCanvas.tapReleased) {
             dragging = false;
-            MainCanvas.pointerReleased = false;
+            MainCanvas.tapReleased = false;
             int boxHeight = 100;
             int boxWidth = 120;
             int boxTop = MainCanvas.centerY - 19;
@@ -179,7 +179,7 @@ public final class ItemListScreen extends BaseScreen {
         orbitY = GeoMath.sin(angle) * radius >> 10;
         BattleScreen.targetX = orbitX + 380;
         BattleScreen.targetY = orbitY + 380;
-        MainCanvas.mainMenu.tick();
+        MainCanvas.battleScreen.tick();
     }
 
     public static void drawScene(Graphics graphics) {
@@ -208,7 +208,7 @@ public final class ItemListScreen extends BaseScreen {
             g.fillRect(MainCanvas.centerX - 60, MainCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
         }
         for (int row = 0; row < labels.length; ++row) {
-            Fonts.fontList[5].drawText(g, labels[row], MainCanvas.centerX, MainCanvas.centerY - 19 + (row << 4), 2);
+            Fonts.fonts[5].drawText(g, labels[row], MainCanvas.centerX, MainCanvas.centerY - 19 + (row << 4), 2);
             if (--cycle <= 0) {
                 cycle = cycleLength;
             }

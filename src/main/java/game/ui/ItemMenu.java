@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemMenu extends BaseScreen {
 
 	static {
-		Bootstrap.dataCounts(115);
+		Bootstrap.init(115);
 		ItemMenu.cinitclone();
 	}
 
@@ -71,7 +71,7 @@ public final class ItemMenu extends BaseScreen {
 			panelHeight = 220;
 		}
 
-		if(MainCanvas.screenWidth >= 320 && MainCanvas.wideScreen) {
+		if(MainCanvas.screenWidth >= 320 && MainCanvas.pointerCapable) {
 			panelWidth = 300;
 		}
 
@@ -86,7 +86,7 @@ public final class ItemMenu extends BaseScreen {
 		}
 
 		this.detailWidth = panelWidth;
-		if(MainCanvas.wideScreen && panelWidth == 300) {
+		if(MainCanvas.pointerCapable && panelWidth == 300) {
 			detailX = panelX + panelWidth / 2;
 			this.detailY = panelY + 55;
 			this.detailWidth = panelWidth / 2 - 8;
@@ -96,11 +96,11 @@ public final class ItemMenu extends BaseScreen {
         String sizeText = Strings.WK("") + panelHeight + Strings.WK("")
                 + MainCanvas.screenHeight;
         pageButton = new MenuItem2(Strings.WK(""), new DialogTask(this));
-        entryButton = new MenuItem2(MainCanvas.wideScreen ? "" : Strings.WK(""), new TargetAction(this));
+        entryButton = new MenuItem2(MainCanvas.pointerCapable ? "" : CipherWorker.decrypt(""), new TargetAction(this));
         detailButton = new MenuItem2("", new NoopTask(this));
         leftCommand = pageButton;
         rightCommand = entryButton;
-        if(!MainCanvas.wideScreen) {
+        if(!MainCanvas.pointerCapable) {
             selectedEntry = 0;
         }
 
@@ -120,10 +120,10 @@ public final class ItemMenu extends BaseScreen {
 			}
 
 			detailLines = GeoMath.split(((RecordData)((RecordData)((Vector)record).elementAt(selectedEntry))).iconName, CipherWorker.decrypt(""));
-			if(!MainCanvas.wideScreen) {
+			if(!MainCanvas.pointerCapable) {
 				if(this.detailLines.length == 1) {
 					this.detailHeight = 35;
-					this.detailY = MainCanvas.screenHeight / 2 - Fonts.fonts[0].getWidth() / 2;
+					this.detailY = MainCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
 				} else {
 					this.detailHeight = this.detailLines.length * (lineHeight - 3) + 5;
 					this.detailY = MainCanvas.screenHeight / 2 - this.detailLines.length * (lineHeight - 3) / 2;
@@ -141,7 +141,7 @@ public final class ItemMenu extends BaseScreen {
 			}
 
 			detailOpen = true;
-			if(!MainCanvas.wideScreen) {
+			if(!MainCanvas.pointerCapable) {
 				rightCommand = detailButton;
 			}
 
@@ -152,9 +152,9 @@ public final class ItemMenu extends BaseScreen {
 
 	private void drawDetailBox(Graphics graphics) {
 		graphics.setColor(25695);
-		graphics.fillRect(this.detailX, this.detailY + (MainCanvas.wideScreen ? 0 : 10), this.detailWidth, this.detailHeight - 10);
+		graphics.fillRect(this.detailX, this.detailY + (MainCanvas.pointerCapable ? 0 : 10), this.detailWidth, this.detailHeight - 10);
 		graphics.setColor(16774720);
-		graphics.drawRect(this.detailX, this.detailY + (MainCanvas.wideScreen ? 0 : 10), this.detailWidth, this.detailHeight - 10);
+		graphics.drawRect(this.detailX, this.detailY + (MainCanvas.pointerCapable ? 0 : 10), this.detailWidth, this.detailHeight - 10);
 	}
 
 	public final void paint(Graphics graphics) {
@@ -163,7 +163,7 @@ public final class ItemMenu extends BaseScreen {
 			parentPanel.paint(graphics);
 		}
 
-		int listWidth = MainCanvas.wideScreen && panelWidth == 300 ? panelWidth / 2 : panelWidth;
+		int listWidth = MainCanvas.pointerCapable && panelWidth == 300 ? panelWidth / 2 : panelWidth;
 		GameAssets.drawDialog(graphics, panelX, panelY, panelWidth, panelHeight, 25, title, false, 0);
 		MainCanvas.setupClip(graphics);
         pageScroll.configure(pageNames.length, pageItemWidth + 2, panelX, panelY + 32, panelWidth - 2, 25, false, 0);
@@ -175,7 +175,7 @@ public final class ItemMenu extends BaseScreen {
                 graphics.fillRect(panelX + pageItemWidth * page, panelY + 26, pageItemWidth, 25);
             }
 
-            Fonts.fonts[0].drawString(graphics, pageNames[page], panelX + pageItemWidth * page + pageItemWidth / 2, panelY + 32, 2);
+            Fonts.fonts[0].drawText(graphics, pageNames[page], panelX + pageItemWidth * page + pageItemWidth / 2, panelY + 32, 2);
             graphics.setColor(14527502);
             graphics.fillRect(panelX + pageItemWidth * page, panelY + 25, 1, 25);
         }
@@ -209,7 +209,7 @@ public final class ItemMenu extends BaseScreen {
                     }
                     SpriteCache.drawItemAt(g, (short) (record.cost + 8500), record.level, record.rank, 0);
                     for(int line = 0; line < record.lines.length; ++line) {
-                        Fonts.fonts[0].drawString(graphics, record.lines[line], record.level + i, record.rank + line * (lineHeight - 3), 0);
+                        Fonts.fonts[0].drawText(graphics, record.lines[line], record.level + i, record.rank + line * (lineHeight - 3), 0);
                     }
                 }
             }
@@ -235,10 +235,10 @@ public final class ItemMenu extends BaseScreen {
         }
 
         menu.detailScroll.configure(menu.detailLines.length, lineHeight, menu.detailX, menu.detailY, menu.detailWidth - 2, menu.detailHeight - 10, true, 0);
-        menu.detailScroll.applyClip(detailGraphics, menu.detailX, menu.detailY + (MainCanvas.wideScreen ? 2 : 10), menu.detailWidth - 2, menu.detailHeight - 15);
+        menu.detailScroll.applyClip(detailGraphics, menu.detailX, menu.detailY + (MainCanvas.pointerCapable ? 2 : 10), menu.detailWidth - 2, menu.detailHeight - 15);
 
         for(int line = 0; line < menu.detailLines.length; ++line) {
-            Fonts.fonts[0].drawString(detailGraphics, menu.detailLines[line], menu.detailX + 4, menu.detailY + line * (lineHeight - 3) + (MainCanvas.wideScreen ? 6 : 14), 0);
+            Fonts.fonts[0].drawText(detailGraphics, menu.detailLines[line], menu.detailX + 4, menu.detailY + line * (lineHeight - 3) + (MainCanvas.pointerCapable ? 6 : 14), 0);
         }
 
         super.paint(graphics);
@@ -252,7 +252,7 @@ public final class ItemMenu extends BaseScreen {
 
 		if(MainCanvas.activeLayer == null) {
 			SelectionState2 selection;
-			if(MainCanvas.wideScreen) {
+			if(MainCanvas.pointerCapable) {
 				selection = this.entryScroll.processTouch();
 				if(selection.tapped || selection.released) {
 					if(this.detailOpen) {

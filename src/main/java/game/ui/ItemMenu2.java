@@ -15,7 +15,7 @@ public final class ItemMenu2 extends BaseScreen {
     private MenuItem2 closeButton;
 
     static {
-        ClassRegistry.register(55);
+        Bootstrap.init(55);
         cinitclone();
     }
 
@@ -33,7 +33,7 @@ public final class ItemMenu2 extends BaseScreen {
             return;
         }
         MainCanvas.gameScene.beginModal();
-        if (!MainCanvas.mainMenu.menuOpen) {
+        if (!MainCanvas.battleScreen.menuOpen) {
             MainCanvas.showMainMenu();
         }
         this.items = itemsSet;
@@ -67,7 +67,7 @@ public final class ItemMenu2 extends BaseScreen {
         ItemListScreen.drawScene(g);
         MainCanvas.setupClip(g);
 
-        Fonts.normalFont.drawString(g, Strings.lookup(""), MainCanvas.screenWidth, MainCanvas.screenHeight - 65, 2);
+        Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), MainCanvas.screenWidth, MainCanvas.screenHeight - 65, 2);
 
         // 初始化位置
         int startX = MainCanvas.screenWidth - 60;
@@ -102,16 +102,16 @@ public final class ItemMenu2 extends BaseScreen {
 
         // 条目名称
         if (this.selectedIndex < slots.length) {
-            Fonts.fonts[2].drawString(g, String.valueOf(this.items[selectedIndex].count) 
+            Fonts.fonts[2].drawText(g, String.valueOf(this.items[selectedIndex].count) 
                     + Strings.lookup("")
                     + ((this.items[selectedIndex].quantity > 0) ? this.items[selectedIndex].quantity : 1), MainCanvas.screenWidth, MainCanvas.screenHeight + 45, 2);
             if (this.items[selectedIndex].status == 0) {
-                Fonts.normalFont.drawString(g, Strings.lookup("")
+                Fonts.fonts[0].drawText(g, CipherWorker.decrypt("")
                         + this.items[selectedIndex].detail
                         + Strings.lookup(""), MainCanvas.screenWidth, MainCanvas.screenHeight + 58, 2);
             }
             if (this.items[selectedIndex].iconIndex != -1) {
-                int textLen = Fonts.normalFont.stringWidth(String.valueOf(this.items[selectedIndex].count) + Strings.lookup("")
+                int textLen = Fonts.fonts[0].stringWidth(String.valueOf(this.items[selectedIndex].count) + CipherWorker.decrypt("")
                         + ((this.items[selectedIndex].quantity > 0) ? this.items[selectedIndex].quantity : 1));
                 g.drawRegion(GameAssets.shadowImage, 0, this.items[selectedIndex].iconIndex * 11, 11, 11, 0, MainCanvas.screenWidth - textLen / 2 - 15, MainCanvas.screenHeight + 47, 20);
             }
@@ -150,7 +150,7 @@ public final class ItemMenu2 extends BaseScreen {
         }
 
         int tmpIndex = -1;
-        if (MainCanvas.pointerPressed && MainCanvas.isPointerInRect(MainCanvas.screenWidth - 58, MainCanvas.screenHeight - 40, 115, 84)) {
+        if (MainCanvas.pointerDown && MainCanvas.isPointerInRect(MainCanvas.screenWidth - 58, MainCanvas.screenHeight - 40, 115, 84)) {
             tmpIndex = (MainCanvas.pointerX - (MainCanvas.screenWidth - 58)) / 38;
             changed = true;
         }

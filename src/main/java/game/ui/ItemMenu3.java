@@ -45,7 +45,7 @@ public final class ItemMenu3 extends BaseScreen {
 		okButton = new MenuItem2(CipherWorker.decrypt(""), new ResumeAction(this));
 		rightButton2 = new MenuItem2(CipherWorker.decrypt(""), new UpdateAction(this));
 		centerButton2 = new MenuItem2(CipherWorker.decrypt(""), new RefreshAction5(this));
-		leftButton2 = new MenuItem2(MainCanvas.largeScreen ? "" : CipherWorker.decrypt(""), new ShutdownAction(this));
+		leftButton2 = new MenuItem2(MainCanvas.pointerCapable ? "" : CipherWorker.decrypt(""), new ShutdownAction(this));
 		extraButton = new MenuItem2(CipherWorker.decrypt(""), new MenuActionThread(this, 0));
 		altButton = new MenuItem2("", new NoOpAction(this));
 		rightButton = okButton;
@@ -53,13 +53,13 @@ public final class ItemMenu3 extends BaseScreen {
 		leftButton = extraButton;
 		panelWidth = 300;
 		panelHeight = 180;
-		if (!MainCanvas.largeScreen) {
+		if (!MainCanvas.pointerCapable) {
 			panelWidth = 180;
 		}
 		panelX = MainCanvas.screenWidth / 2 - panelWidth / 2;
 		panelY = MainCanvas.screenHeight / 2 - panelHeight / 2;
 		listWidth = 140;
-		if (MainCanvas.largeScreen && panelWidth == 300) {
+		if (MainCanvas.pointerCapable && panelWidth == 300) {
 			listX = panelX + panelWidth / 2;
 			listY = panelY + 25;
 			listWidth = panelWidth / 2 - 6;
@@ -76,19 +76,19 @@ public final class ItemMenu3 extends BaseScreen {
 	}
 
 	public final void wrapText(String header) {
-		int fixedWidth = (MainCanvas.largeScreen) ? listWidth-16 : 120;
+		int fixedWidth = (MainCanvas.pointerCapable) ? listWidth-16 : 120;
 		String[] paragraphs = GeoMath.split(header, CipherWorker.decrypt(""));
 		int lineCount = 0;
 		int lineIndex = 0;
 
 		for (int i = 0; i < paragraphs.length; ++i) {
-			lineCount += Fonts.fonts[0].wrapLines(paragraphs[i], fixedWidth).length;
+			lineCount += Fonts.fonts[0].wrapText(paragraphs[i], fixedWidth).length;
 		}
 
 		String[] wrapped = new String[lineCount];
 
 		for (int i = 0; i < paragraphs.length; ++i) {
-			String[] paragraphLines = Fonts.fonts[0].wrapLines(paragraphs[i], fixedWidth);
+			String[] paragraphLines = Fonts.fonts[0].wrapText(paragraphs[i], fixedWidth);
 
 			for (int j = 0; j < paragraphLines.length; ++j) { 
 				wrapped[lineIndex] = paragraphLines[j];
@@ -97,10 +97,10 @@ public final class ItemMenu3 extends BaseScreen {
 		}
 
 		lines = wrapped;
-		if (!MainCanvas.largeScreen) {
+		if (!MainCanvas.pointerCapable) {
 			if (lines.length == 1) {
 				listHeight = 35;
-				listY = MainCanvas.screenHeight / 2 - Fonts.fonts[0].lineHeight() / 2;
+				listY = MainCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
 			} else {
 				listHeight = lines.length * (rowHeight-3) + 5;
 				listY = MainCanvas.screenHeight / 2 - (lines.length * (rowHeight-3)) / 2;
@@ -118,7 +118,7 @@ public final class ItemMenu3 extends BaseScreen {
 		}
 
 		textMode = true;
-		if (!MainCanvas.largeScreen) {
+		if (!MainCanvas.pointerCapable) {
 			centerButton = altButton;
 			leftButton = altButton;
 		}
@@ -154,7 +154,7 @@ public final class ItemMenu3 extends BaseScreen {
 		itemX[7] = 112;
 		itemY[7] = 64;
 		interactiveAreaHeight += 12;
-		if (!MainCanvas.largeScreen) {
+		if (!MainCanvas.pointerCapable) {
 			itemOffset = 0;
 		}
 
@@ -174,7 +174,7 @@ public final class ItemMenu3 extends BaseScreen {
 		g.fillRect(listX - 5, listY + 10, listWidth, listHeight - 10);
 		g.setColor(16774720);
 		g.drawRect(listX - 5, listY + 10, listWidth, listHeight - 10);
-		if (!textMode && infoText != null && MainCanvas.largeScreen) {
+		if (!textMode && infoText != null && MainCanvas.pointerCapable) {
 			String[] hintLines = GeoMath.split(infoText, TextLookup.lookup(""));
 
 			for (int i = 0; i < hintLines.length; ++i) {
@@ -212,7 +212,7 @@ public final class ItemMenu3 extends BaseScreen {
 
 		GameAssets.drawDialog(g, panelX, panelY, panelWidth, panelHeight, 0, title, false, 0);
 		int titleOffset;
-		if (MainCanvas.largeScreen) {
+		if (MainCanvas.pointerCapable) {
 			titleOffset = itemOffset;
 		} else {
 			titleOffset = panelWidth / 2;
@@ -262,7 +262,7 @@ public final class ItemMenu3 extends BaseScreen {
 		}
 
 		drawLines(g);
-		if (infoText != null && !MainCanvas.largeScreen && !textMode) {
+		if (infoText != null && !MainCanvas.pointerCapable && !textMode) {
 			String fullInfo = infoText;
 			int x = selY;
 			int y = selX;
@@ -321,7 +321,7 @@ public final class ItemMenu3 extends BaseScreen {
 	}
 
 	public final void handleInput() {
-		if (textMode && !MainCanvas.largeScreen) {
+		if (textMode && !MainCanvas.pointerCapable) {
 			handleScroll();
 		} else {
 			if (MainCanvas.keysPressed[4]) {
@@ -331,7 +331,7 @@ public final class ItemMenu3 extends BaseScreen {
 					selectedIndex = items.size()-1;
 				}
 
-				if (MainCanvas.largeScreen) {
+				if (MainCanvas.pointerCapable) {
 					textMode = false;
 					scrollList.reset();
 				}
@@ -344,23 +344,23 @@ public final class ItemMenu3 extends BaseScreen {
 					selectedIndex = 0;
 				}
 
-				if (MainCanvas.largeScreen) {
+				if (MainCanvas.pointerCapable) {
 					textMode = false;
 					scrollList.reset();
 				}
 			}
 
-			if (MainCanvas.largeScreen) {
+			if (MainCanvas.pointerCapable) {
 				handleScroll();
 			}
 		}
 
-		if ((MainCanvas.largeScreen || !textMode) && MainCanvas.pointerPressed) {
+		if ((MainCanvas.pointerCapable || !textMode) && MainCanvas.pointerDown) {
 
 			for (int index = 0; index < itemX.length; ++index) {
 				if (MainCanvas.pointerX >= itemX[index] && MainCanvas.pointerX <= itemX[index] + 15 && MainCanvas.pointerY >= itemY[index] &&
 						MainCanvas.pointerY <= itemY[index] + 30) { 
-					MainCanvas.pointerPressed = false;
+					MainCanvas.pointerDown = false;
 					textMode = false;
 					scrollList.reset();
 					selectedIndex = index;
@@ -392,7 +392,7 @@ public final class ItemMenu3 extends BaseScreen {
     }
 
     static {
-        Bootstrap.setup(19);
+        Bootstrap.init(19);
         initStatics();
     }
 }

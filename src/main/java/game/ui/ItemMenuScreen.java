@@ -241,7 +241,7 @@ public final class ItemMenuScreen extends BaseScreen {
     }
 
     public final void onItemClicked(final int index, final Item2 item) {
-        if (item.name.equals(MainCanvas.mainMenu.menu.name)) {
+        if (item.name.equals(MainCanvas.battleScreen.menu.name)) {
             MainCanvas.showTextIfAllowed(Strings.lookup(""));
         } else {
             MainCanvas.showChoice(Strings.lookup(""), new ConfirmAction2(this, index));
@@ -259,7 +259,7 @@ public final class ItemMenuScreen extends BaseScreen {
             item = (Item2)items.elementAt(this.selectedIndex);
             if (!item.sent) {
                 item.sent = true;
-                PacketSender.getInstance().sendTwoShorts(item.level, MainCanvas.mainMenu.menu.id);
+                PacketSender.getInstance().sendTwoShorts(item.level, MainCanvas.battleScreen.menu.id);
             }
         }
         String[] lines = new String[]{""};
@@ -335,7 +335,7 @@ public final class ItemMenuScreen extends BaseScreen {
         Fonts.fonts[0].drawText(g, categoryNames[this.tabIndex], MainCanvas.screenWidth / 2, this.panelY + 10, 2);
         g.drawImage(GameAssets.titleImage, MainCanvas.rightX - 40 + this.leftArrowOffset, this.panelY + 17, 3);
         g.drawRegion(GameAssets.titleImage, 0, 0, 11, 7, 2, MainCanvas.rightX + 40 + this.rightArrowOffset, this.panelY + 17, 3);
-        Fonts.numberFonts[0].drawText(g, gold + CipherWorker.decrypt(""), this.panelX + this.panelWidth - 4, this.panelY + this.panelHeight - 12, 1);
+        Fonts.fonts[0].drawText(g, gold + CipherWorker.decrypt(""), this.panelX + this.panelWidth - 4, this.panelY + this.panelHeight - 12, 1);
         if (this.tabIndex == 1) {
             int rowStep = lineHeight + 10;
             int top = this.panelY + 40;
@@ -489,8 +489,8 @@ public final class ItemMenuScreen extends BaseScreen {
                 if ((touch = this.itemList.processTouch()).active || touch.changed) {
                     this.selectedIndex = touch.index;
                 }
-                if (MainCanvas.isPointerInRect(this.panelX, this.panelY + 30, this.panelWidth, this.panelHeight - 30) && MainCanvas.pointerPressed) {
-                    MainCanvas.pointerPressed = false;
+                if (MainCanvas.isPointerInRect(this.panelX, this.panelY + 30, this.panelWidth, this.panelHeight - 30) && MainCanvas.pointerDown) {
+                    MainCanvas.pointerDown = false;
                     if (touch.index != -1) {
                         if (this.centerButton != null) {
                             this.centerButton.action.execute();
@@ -595,10 +595,10 @@ public final class ItemMenuScreen extends BaseScreen {
             ItemMenuScreen screen = this;
             switch (this.tabIndex) {
                 case 0:
-                    if (MainCanvas.pointerPressed
+                    if (MainCanvas.pointerDown
                             && MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2 - 40 <= screen.panelX + 6 + maxTextWidth ? screen.panelX + 6 + maxTextWidth : MainCanvas.screenWidth / 2 - 40, screen.panelY + 30, 100, 4 * (lineHeight + 10))) {
                         final int row = (MainCanvas.pointerY - (screen.panelY + 30)) / (lineHeight + 10);
-                        MainCanvas.pointerPressed = false;
+                        MainCanvas.pointerDown = false;
                         screen.rebuildButtons();
                         if (row >= 0 && row <= 3) {
                             screen.selectedIndex = row;
@@ -611,9 +611,9 @@ public final class ItemMenuScreen extends BaseScreen {
                 default:
                     break;
             }
-            if (MainCanvas.pointerPressed) {
+            if (MainCanvas.pointerDown) {
                 screen.tabFocused = false;
-                MainCanvas.pointerPressed = false;
+                MainCanvas.pointerDown = false;
                 // A tap on the title bar switches tabs, left or right of the centre
                 if (MainCanvas.pointerY >= screen.panelY) {
                     if (MainCanvas.pointerY <= screen.panelY + 25) {
@@ -864,7 +864,7 @@ public final class ItemMenuScreen extends BaseScreen {
     }
     
     static {
-        ClassRegistry.register(125);
+        Bootstrap.init(125);
         cinitclone();
     }
 }

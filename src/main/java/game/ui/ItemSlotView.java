@@ -31,7 +31,7 @@ public final class ItemSlotView extends MenuItem2 {
                     this.state.flashTimer = 0;
                 }
             }
-            Fonts.fonts[3].drawString(graphics, new StringBuffer(String.valueOf(this.slot.quantity)).toString(), x + 8, y + 1, 1);
+            Fonts.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(this.slot.quantity)).toString(), x + 8, y + 1, 1);
         }
     }
 }

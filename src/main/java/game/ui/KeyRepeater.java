@@ -60,7 +60,7 @@ public class KeyRepeater extends Thread implements Command2
 		while (running) {
 			try {
 				Thread.sleep(32L);
-				if (MainCanvas.mainMenu.target != null && ((Mover) MainCanvas.mainMenu.target).timeLeft <= delayMillis) {
+				if (MainCanvas.battleScreen.target != null && ((Mover) MainCanvas.battleScreen.target).timeLeft <= delayMillis) {
 					for (int ks = 0; ks < keyCodes.length; ++ks) {
 						MainCanvas.instance.KeyPressed(keyCodes[ks]);
 						GameUtil.sleep(32L);

@@ -90,24 +90,24 @@ public final class KeypadGrid {
    public final void update() {
       if (active) {
          if (MainCanvas.isPointerInRect(this.left, this.activeY, this.gridWidth, this.gridHeight)) {
-            if (MainCanvas.pointerPressed) {
+            if (MainCanvas.pointerDown) {
                int col = (MainCanvas.pointerX - this.left) / this.activeCellWidth;
                int row = (MainCanvas.pointerY - this.activeY) / this.activeCellHeight;
                this.selected = row * this.activeColumns + col;
                int i = this.selected;
                if (i % 4 != 3) {
-                  if (MainCanvas.currentScreen == MainCanvas.mainMenu && MainCanvas.activeLayer == null && !MainCanvas.loader.loading
-                     && !MainCanvas.mainMenu.textEntryActive) {
-                     MainCanvas.mainMenu.textEntryActive = true;
-                     MainCanvas.mainMenu.textInput.setText("");
+                  if (MainCanvas.currentScreen == MainCanvas.battleScreen && MainCanvas.activeLayer == null && !MainCanvas.loader.loading
+                     && !MainCanvas.battleScreen.textEntryActive) {
+                     MainCanvas.battleScreen.textEntryActive = true;
+                     MainCanvas.battleScreen.textInput.setText("");
                   } else {
                      MainCanvas.instance.KeyPressed(i + 48 + 1 - i / 4);
                   }
                } else {
                   switch (i) {
                      case 3:
-                        if (MainCanvas.mainMenu.textEntryActive) {
-                           MainCanvas.mainMenu.textInput.deleteLast();
+                        if (MainCanvas.battleScreen.textEntryActive) {
+                           MainCanvas.battleScreen.textInput.deleteLast();
                         } else if (((BaseScreen)MainCanvas.currentScreen).focusedItem != null
                            && ((BaseScreen)MainCanvas.currentScreen).focusedItem.label.equals(CipherWorker.decrypt(""))) {
                            ((BaseScreen)MainCanvas.currentScreen).focusedItem.action.execute();
@@ -125,18 +125,18 @@ public final class KeypadGrid {
                   }
                }
 
-               MainCanvas.pointerPressed = false;
-               MainCanvas.pointerReleased = false;
+               MainCanvas.pointerDown = false;
+               MainCanvas.tapReleased = false;
             }
 
-            if (MainCanvas.pointerReleased && this.selected != -1) {
+            if (MainCanvas.tapReleased && this.selected != -1) {
                this.selected = -1;
-               MainCanvas.pointerReleased = false;
+               MainCanvas.tapReleased = false;
             }
          }
       } else {
          // A hold on the mode key longer than 400 ms resets the text field mode; a short tap opens the full keypad
-         if (pressPending && MainCanvas.pointerReleased) {
+         if (pressPending && MainCanvas.tapReleased) {
             pressPending = false;
             if (System.currentTimeMillis() / 10L - this.pressTime > 40L) {
                TextField2.reset();
@@ -148,7 +148,7 @@ public final class KeypadGrid {
          }
 
          if (MainCanvas.isPointerInRect(0, this.top, this.gridWidth, this.gridHeight)) {
-            if (MainCanvas.pointerPressed) {
+            if (MainCanvas.pointerDown) {
                int col = MainCanvas.pointerX / this.cellWidth;
                int row = (MainCanvas.pointerY - this.top) / this.cellHeight;
                this.selected = row * this.idleColumns + col;
@@ -159,17 +159,17 @@ public final class KeypadGrid {
                   MainCanvas.instance.KeyPressed(this.keyCodes[this.selected]);
                }
 
-               MainCanvas.pointerPressed = false;
-               MainCanvas.pointerReleased = false;
+               MainCanvas.pointerDown = false;
+               MainCanvas.tapReleased = false;
             }
 
-            if (MainCanvas.pointerReleased && this.selected != -1) {
+            if (MainCanvas.tapReleased && this.selected != -1) {
                if (this.selected != 2 && this.selected < this.keyCodes.length) {
                   MainCanvas.instance.KeyReleased(this.keyCodes[this.selected]);
                }
 
                this.selected = -1;
-               MainCanvas.pointerReleased = false;
+               MainCanvas.tapReleased = false;
             }
          }
       }
@@ -223,8 +223,8 @@ public final class KeypadGrid {
                );
             }
 
-            Fonts.renderer
-               .drawString(
+            Fonts.fonts[0]
+               .drawText(
                   g,
                   this.labels[i],
                   this.left + i % this.activeColumns * this.activeCellWidth + this.activeCellWidth / 2,
@@ -256,8 +256,8 @@ public final class KeypadGrid {
             }
 
             if (this.idleLabels[i].equals(CipherWorker.decrypt(""))) {
-               Fonts.renderer
-                  .drawString(
+               Fonts.fonts[0]
+                  .drawText(
                      g,
                      TextField2.caseLabels[TextField2.caseMode],
                      0 + i % this.idleColumns * this.cellWidth + this.cellWidth / 2,
@@ -285,8 +285,8 @@ public final class KeypadGrid {
                      0, 0 + i % this.idleColumns * this.cellWidth + this.cellWidth / 2, this.top + i / this.idleColumns * this.cellHeight + this.cellHeight / 2, 2, 3, g
                   );
             } else {
-               Fonts.renderer
-                  .drawString(
+               Fonts.fonts[0]
+                  .drawText(
                      g,
                      this.idleLabels[i],
                      0 + i % this.idleColumns * this.cellWidth + this.cellWidth / 2,
@@ -310,7 +310,7 @@ public final class KeypadGrid {
    }
 
    static {
-      Bootstrap.dataCounts(141);
+      Bootstrap.init(141);
       cinitclone();
    }
 }

@@ -47,7 +47,7 @@ public final class KineticScroller {
 			int oy = originY;
 			int vw = viewWidth;
 			int vh = viewHeight;
-			if(MainCanvas.pointerPressed) {
+			if(MainCanvas.pointerDown) {
 				if(!dragging && MainCanvas.isPointerReleasedInRect(ox, oy, vw, vh)) {
 					for(int idx = 0; idx < history.length; ++idx) history[idx] = MainCanvas.pointerY;
 					pressPos = MainCanvas.pointerY;
@@ -75,9 +75,9 @@ public final class KineticScroller {
 				}
 			}
 			boolean committed = false;
-			if(MainCanvas.pointerReleased && dragging) {
+			if(MainCanvas.tapReleased && dragging) {
 				int delta = MainCanvas.pointerY - history[0];
-				MainCanvas.pointerReleased = false;
+				MainCanvas.tapReleased = false;
 				if(Math.abs(delta) < 20 && Math.abs(MainCanvas.pointerY - pressPos) < 20 && !wasMoving) {
 					velocity = 0;
 					offsetAlt = displayOffsetAlt;
@@ -106,7 +106,7 @@ public final class KineticScroller {
 				}
 				dragging = false;
 				holdTicks = 0;
-				MainCanvas.pointerReleased = false;
+				MainCanvas.tapReleased = false;
 			}
 			SelectionState2 selection;
 			(selection = new SelectionState2()).index = pendingIndex;
@@ -118,7 +118,7 @@ public final class KineticScroller {
 			int oy = originY;
 			int vw = viewWidth;
 			int vh = viewHeight;
-			if(MainCanvas.pointerPressed) {
+			if(MainCanvas.pointerDown) {
 				if(!dragging && MainCanvas.isPointerReleasedInRect(ox, oy, vw, vh)) {
 					for(int idx = 0; idx < history.length; ++idx) history[idx] = MainCanvas.pointerX;
 					pressPos = MainCanvas.pointerX;
@@ -152,9 +152,9 @@ public final class KineticScroller {
 				}
 			}
 			boolean committed = false;
-			if(MainCanvas.pointerReleased && dragging) {
+			if(MainCanvas.tapReleased && dragging) {
 				int delta = MainCanvas.pointerX - history[0];
-				MainCanvas.pointerReleased = false;
+				MainCanvas.tapReleased = false;
 				if(Math.abs(delta) < 20 && Math.abs(MainCanvas.pointerX - pressPos) < 20 && !wasMoving) {
 					velocity = 0;
 					offset = displayOffset;
@@ -189,7 +189,7 @@ public final class KineticScroller {
 				}
 				dragging = false;
 				holdTicks = 0;
-				MainCanvas.pointerReleased = false;
+				MainCanvas.tapReleased = false;
 			}
 			SelectionState2 selection;
 			(selection = new SelectionState2()).index = pendingIndex;

@@ -2,7 +2,7 @@ package game.ui;
 
 // LabelPainter — draws a single menu item label text in its grid cell.
 // Complexity: O(1).
-public final class LabelPainter implements Action {
+public final class LabelPainter implements Command2 {
     private MenuScreen4 owner;
     private final Slot item;
 

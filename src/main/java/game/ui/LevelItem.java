@@ -16,7 +16,7 @@ public final class LevelItem extends MenuItem2 {
         SpriteCache.drawItem(g, (short) (GameAssets.findItem(stage.itemId).iconId + 5500),
                 x, y);
 
-        Fonts.list[3].drawString(g, String.valueOf(
+        Fonts.fonts[3].drawText(g, String.valueOf(
                 stage.itemId > 1 ? (int) GameAssets.findItem(stage.itemId).count : 1), x + 8,
                 y + 1, 1);
     }

@@ -20,7 +20,7 @@ public final class LightningBolt extends Effect3{
     private int paintLimit;
 
     static {
-        Bootstrap.register(103);
+        Bootstrap.init(103);
         initColors();
     }
 
@@ -215,7 +215,7 @@ public final class LightningBolt extends Effect3{
     }
 
     public final void update() {
-        if (MainCanvas.frameCounter % 2 != 1) return;  // 奇数帧才更新
+        if (MainCanvas.frameCount % 2 != 1) return;  // 奇数帧才更新
             // reset link cursors
 
         //隔帧改

@@ -1,5 +1,6 @@
 package game.ui;
 
+import app.main.GameMidlet;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -11,7 +12,7 @@ public final class ListMenuCommand implements Command2 {
    public static String label;
 
    static {
-      Bootstrap.configure(139);
+      Bootstrap.init(139);
       cinitclone();
    }
 
@@ -91,7 +92,7 @@ public final class ListMenuCommand implements Command2 {
       LoadingScreen.entryBytes = new byte[size];
 
       for(int i = 0; i < size; ++i) {
-         String[] parts = Fonts.split((String)items.elementAt(i), Strings.lookup(""));
+         String[] parts = GeoMath.split((String)items.elementAt(i), CipherWorker.decrypt(""));
          if(parts.length >= 4) {
             LoadingScreen.entryNames[i] = parts[0];
             LoadingScreen.entryValues[i] = parts[1];
@@ -117,7 +118,7 @@ public final class ListMenuCommand implements Command2 {
    }
 
    private void parseItems(String text) {
-      String[] parts = Fonts.split(text, Strings.lookup(""));
+      String[] parts = GeoMath.split(text, CipherWorker.decrypt(""));
       int next = 0;
 
       while(true) {

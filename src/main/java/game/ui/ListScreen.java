@@ -28,7 +28,7 @@ public final class ListScreen extends BaseScreen {
 
       for(int index = 0; index < BattleScreen.commandListCopy.size(); ++index) {
          FadingMessage message = (FadingMessage)BattleScreen.commandListCopy.elementAt(index);
-         message.lines = Fonts.defaultFont.wrapText(message.text, MainCanvas.screenWidth - 44);
+         message.lines = Fonts.fonts[0].wrapText(message.text, MainCanvas.screenWidth - 44);
          this.entries.addElement(message);
          this.count += message.lines.length;
       }
@@ -47,9 +47,9 @@ public final class ListScreen extends BaseScreen {
    }
 
    public final void paint(Graphics graphics) {
-      MainCanvas.mainMenu.paint(graphics);
+      MainCanvas.battleScreen.paint(graphics);
       GameAssets.drawHeaderPanel(graphics, 20, 20, MainCanvas.screenWidth - 40, MainCanvas.screenHeight - 60);
-      Fonts.titleFont.drawText(graphics, Labels.lookup(""), MainCanvas.screenWidth / 2, 26, 2);
+      Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt(""), MainCanvas.screenWidth / 2, 26, 2);
       graphics.setClip(20, 46, MainCanvas.screenWidth - 40, MainCanvas.screenHeight - 90);
       graphics.translate(20, 47);
       graphics.translate(0, -this.scrollPos);
@@ -63,7 +63,7 @@ public final class ListScreen extends BaseScreen {
          FadingMessage message = (FadingMessage)this.entries.elementAt(index);
 
          for(int line = 0; line < message.lines.length; ++line) {
-            Fonts.defaultFont.drawText(graphics, message.lines[line], 8, y, 0);
+            Fonts.fonts[0].drawText(graphics, message.lines[line], 8, y, 0);
             y += 15;
          }
       }
@@ -82,8 +82,8 @@ public final class ListScreen extends BaseScreen {
                this.dragActive = true;
             }
 
-            if(Math.abs(MainCanvas.pointerY - MainCanvas.pointerStartY) != 0) {
-               this.scrollTarget = this.dragStartScroll + (MainCanvas.pointerY - MainCanvas.pointerStartY);
+            if(Math.abs(MainCanvas.pointerY - MainCanvas.pressY) != 0) {
+               this.scrollTarget = this.dragStartScroll + (MainCanvas.pointerY - MainCanvas.pressY);
                if(this.scrollTarget < 0) {
                   this.scrollTarget = 0;
                }
@@ -94,9 +94,9 @@ public final class ListScreen extends BaseScreen {
             }
          }
 
-         if(MainCanvas.pointerReleased) {
-            MainCanvas.pointerReleased = false;
-            this.selectedIndex = (this.scrollTarget + MainCanvas.pointerStartY - 47) / 15;
+         if(MainCanvas.tapReleased) {
+            MainCanvas.tapReleased = false;
+            this.selectedIndex = (this.scrollTarget + MainCanvas.pressY - 47) / 15;
             if(this.selectedIndex > this.count - 1) {
                this.selectedIndex = this.count - 1;
             }
@@ -149,7 +149,7 @@ public final class ListScreen extends BaseScreen {
    }
 
    public final void onExit() {
-      MainCanvas.mainMenu.onExit();
+      MainCanvas.battleScreen.onExit();
       super.onExit();
    }
 
@@ -161,7 +161,7 @@ public final class ListScreen extends BaseScreen {
    }
 
    static {
-      BitmapCache.runStaticInit(89);
+      Bootstrap.init(89);
       initFields();
    }
 }

@@ -1,7 +1,7 @@
 package game.ui;
 
 public final class LogAction
-implements Action 
+implements Command2 
 {
 
 	LogAction(final ConfigData configData) {

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class LogStateAction implements Action {
+public final class LogStateAction implements Command2 {
     private final int row;
     private final int col;
     private final boolean value;

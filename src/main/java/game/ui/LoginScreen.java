@@ -23,7 +23,7 @@ public final class LoginScreen extends BaseScreen
 
   static
   {
-    Bootstrap.configure(42);
+    Bootstrap.init(42);
     initStrings();
   }
 
@@ -187,8 +187,8 @@ public final class LoginScreen extends BaseScreen
 
     GameAssets.drawTiledPanel(paramGraphics, MainCanvas.centerX - 70, MainCanvas.centerY - 50 + 15, 140, 100);
 
-    Fonts.fonts[0].drawString(paramGraphics, TextDecoder.decode(""), this.panelX + 5, MainCanvas.centerY - 26, 0);
-    Fonts.fonts[0].drawString(paramGraphics, TextDecoder.decode(""), this.panelX + 5, MainCanvas.centerY + 10, 0);
+    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), this.panelX + 5, MainCanvas.centerY - 26, 0);
+    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), this.panelX + 5, MainCanvas.centerY + 10, 0);
 
     this.nameField.paint(paramGraphics);
     paramGraphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
@@ -202,8 +202,8 @@ public final class LoginScreen extends BaseScreen
       GameAssets.markerRegion.drawIndicator(2, this.panelX + 12, MainCanvas.centerY + 54, 0, 3, paramGraphics);
     }
 
-    Fonts.fonts[0].drawString(paramGraphics, TextDecoder.decode(""), this.panelX + 23, MainCanvas.centerY + 47, 0);
-    Fonts.font.drawString(paramGraphics, new StringBuffer(TextDecoder.decode("")).toString(), this.panelX + 5, MainCanvas.centerY + 70, 0);
+    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), this.panelX + 23, MainCanvas.centerY + 47, 0);
+    Fonts.fonts[0].drawText(paramGraphics, new StringBuffer(CipherWorker.decrypt("")).toString(), this.panelX + 5, MainCanvas.centerY + 70, 0);
 
     super.paint(paramGraphics);
   }
@@ -223,8 +223,8 @@ public final class LoginScreen extends BaseScreen
     if (this.introTicks < 20) {
       this.introTicks += 1;
       if (this.introTicks == 20) {
-        MainCanvas.mainMenu.panel.x = 2;
-        MainCanvas.mainMenu.panel.y = (MainCanvas.screenHeight - 40);
+        MainCanvas.battleScreen.panel.x = 2;
+        MainCanvas.battleScreen.panel.y = (MainCanvas.screenHeight - 40);
       }
     }
     int i = 0;
@@ -291,7 +291,7 @@ public final class LoginScreen extends BaseScreen
 
     BattleScreen.cameraX = (this.offsetX + this.orbitCenterX);
     BattleScreen.cameraY = (this.offsetY + this.orbitCenterY);
-    MainCanvas.mainMenu.refreshLayout();
+    MainCanvas.battleScreen.refreshLayout();
   }
 
   public final void saveSettings() {

@@ -3,7 +3,7 @@ package game.ui;
 import java.io.IOException;
 import java.util.Random;
 
-import game.ui.device.display.canvas.h3panel;
+import app.crypto2.Settings;
 import app.net.Config;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class MainCanvas extends h3panel implements Runnable, CommandListener
+public final class MainCanvas extends Settings implements Runnable, CommandListener
 {
 	public static MainCanvas instance;
 	private static boolean running;
@@ -80,7 +80,7 @@ public final class MainCanvas extends h3panel implements Runnable, CommandListen
 
 	static
 	{
-		RuntimeInit.prepare(45);
+		Bootstrap.init(45);
 		cinitclone();
 	}
 

@@ -2,7 +2,7 @@ package game.ui;
 
 import java.util.Vector;
 
-public final class MainMenuAction implements Action
+public final class MainMenuAction implements Command2
 {
     final GridScreen owner;
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import app.core.ui.main.DisplayCanvas;
+import app.crypto2.Settings;
 import app.main.GameMidlet;
 import app.crypto2.ChildApp;
 
@@ -40,7 +40,7 @@ public final class MainMenuScreen extends BaseScreen {
     private int dragStartScroll = 0;
 
     static {
-        ClassRegistry.register(46);
+        Bootstrap.init(46);
         cinitclone();
     }
 
@@ -54,11 +54,11 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     public final void refreshItems() {
-        if (((Widget)MainCanvas.mainMenu.currentScreen).selectedIndex == -1) {
+        if (((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex == -1) {
             items[7] = new String[]{Strings.get(""), Strings.get(""), Strings.get("")};
             return;
         }
-        if (MainCanvas.mainMenu.currentScreen.kind == 0) {
+        if (MainCanvas.battleScreen.currentScreen.kind == 0) {
             items[7] = new String[]{Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get("")};
             if (Actor.isHostile) {
                 items[7][9] = Strings.get("");
@@ -72,7 +72,7 @@ public final class MainMenuScreen extends BaseScreen {
         menuWidth = 128;
         menuHeight = 83;
         rowHeight = 18;
-        if (((DisplayCanvas) MainCanvas.instance).hasPointerEvents()) {
+        if (((Settings) MainCanvas.instance).hasPointerEvents()) {
             menuWidth = 170;
             menuHeight = 130;
             rowHeight = 24;
@@ -90,8 +90,8 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        MainCanvas.mainMenu.paint(g);
-        MainCanvas.mainMenu.paintOverlay(g);
+        MainCanvas.battleScreen.paint(g);
+        MainCanvas.battleScreen.paintOverlay(g);
         GameAssets.drawTiledPanel(g, originX - 5, originY - 10, menuWidth + 10, menuHeight + 20);
         g.setClip(originX, originY - 2, menuWidth + 2, menuHeight + 4);
 
@@ -102,7 +102,7 @@ public final class MainMenuScreen extends BaseScreen {
                 GameAssets.drawBox(g, originX, y, menuWidth, rowHeight);
                 Fonts.fonts[0].drawText(g, activeMenu == -1 ? items[i][0] : items[activeMenu][i + 1], MainCanvas.centerX, y + (rowHeight / 2) - (Fonts.fonts[0].getHeight() / 2), 2);
             } else {
-                Fonts.defaultFont.drawText(g, activeMenu == -1 ? items[i][0] : items[activeMenu][i + 1], MainCanvas.centerX, y + (rowHeight / 2) - (Fonts.fonts[0].getHeight() / 2), 2);
+                Fonts.fonts[0].drawText(g, activeMenu == -1 ? items[i][0] : items[activeMenu][i + 1], MainCanvas.centerX, y + (rowHeight / 2) - (Fonts.fonts[0].getHeight() / 2), 2);
             }
             y += rowHeight;
         }
@@ -110,7 +110,7 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     public final void onExit() {
-        MainCanvas.mainMenu.onExit();
+        MainCanvas.battleScreen.onExit();
 
         if (scrollOffset != scrollTarget) {
             scrollDelta = (scrollTarget - scrollOffset) << 2;
@@ -148,8 +148,8 @@ public final class MainMenuScreen extends BaseScreen {
                 if (scrollTarget > maxScroll + 10) scrollTarget = maxScroll + 10;
             }
 
-            if (MainCanvas.pointerReleased) {
-                MainCanvas.pointerReleased = false;
+            if (MainCanvas.tapReleased) {
+                MainCanvas.tapReleased = false;
                 dragging = false;
                 if (Math.abs(dragDelta) < 5) {
                    int idx = (originY + scrollTarget) / rowHeight;
@@ -191,14 +191,14 @@ public final class MainMenuScreen extends BaseScreen {
                         MenuPage.open();
                         return;
                     case 3:
-                        MainCanvas.mainMenu.refreshStatus();
+                        MainCanvas.battleScreen.refreshStatus();
                         break;
                     case 4:
                         openScreen(6);
                         return;
                     case 5:
-                        MainCanvas.mainMenu.show();
-                        MainCanvas.mainMenu.loader.reload();
+                        MainCanvas.battleScreen.show();
+                        MainCanvas.battleScreen.loader.reload();
                         return;
                     case 8:
                         int maxLen = 0;
@@ -230,25 +230,25 @@ public final class MainMenuScreen extends BaseScreen {
             switch (selectedIndex) {
                 case 0:
                     if (activeMenu == 1) {
-                        MainCanvas.mainMenu.toggleSound();
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.toggleSound();
+                        MainCanvas.battleScreen.show();
                         return;
                     } else if (activeMenu == 2) {
                         openScreen(0);
                         return;
                     } else if (activeMenu == 6) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         ChatScreen.getInstance().show();
                         return;
                     } else if (activeMenu == 7) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         PacketSender.getInstance().sendByteByteReset(5, 0);
                         return;
                     }
                     break;
                 case 1:
                     if (activeMenu == 1) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         short[][] noRows = {};
                         short[] codes = new short[17];
                         codes[1] = 1;
@@ -269,7 +269,7 @@ public final class MainMenuScreen extends BaseScreen {
                         codes[16] = 104;
                         int idx = 0;
                         for (i = 0; i < codes.length; i++) {
-                            if (MainCanvas.mainMenu.avatarId == codes[i]) {
+                            if (MainCanvas.battleScreen.avatarId == codes[i]) {
                                 idx = i;
                                 break;
                             }
@@ -287,9 +287,9 @@ public final class MainMenuScreen extends BaseScreen {
                         openScreen(5);
                         return;
                     } else if (activeMenu == 7) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         MainCanvas.clearState();
-                        if (((Widget)MainCanvas.mainMenu.currentScreen).selectedIndex == -1) {
+                        if (((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex == -1) {
                             PacketSender.getInstance().sendEmpty();
                             return;
                         }
@@ -301,15 +301,15 @@ public final class MainMenuScreen extends BaseScreen {
                     break;
                 case 2:
                     if (activeMenu == 1) {
-                        MainCanvas.mainMenu.show();
-                        MainCanvas.mainMenu.frameCount++;
-                        if (MainCanvas.mainMenu.frameCount > 2) MainCanvas.mainMenu.frameCount = 0;
+                        MainCanvas.battleScreen.show();
+                        MainCanvas.battleScreen.frameCount++;
+                        if (MainCanvas.battleScreen.frameCount > 2) MainCanvas.battleScreen.frameCount = 0;
                         break;
                     } else if (activeMenu == 2) {
                         openScreen(2);
                         return;
                     } else if (activeMenu == 6) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         if (MenuScreen.getInstance().selectedItems == null || MenuScreen.getInstance().selectedItems.size() == 0) {
                             MainCanvas.showTextIfAllowed(Labels.get(""));
                             return;
@@ -325,13 +325,13 @@ public final class MainMenuScreen extends BaseScreen {
                         return;
                     } else if (activeMenu == 7) {
                         MainCanvas.clearState();
-                        PacketSender.getInstance().sendIntByte(((Widget)MainCanvas.mainMenu.currentScreen).selectedIndex, (byte)0);
+                        PacketSender.getInstance().sendIntByte(((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex, (byte)0);
                         return;
                     }
                     break;
                 case 3:
                     if (activeMenu == 1) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         HelpScreen.getInstance().show();
                         return;
                     } else if (activeMenu == 2) {
@@ -342,7 +342,7 @@ public final class MainMenuScreen extends BaseScreen {
                         return;
                     } else if (activeMenu == 7) {
                         MainCanvas.clearState();
-                        PacketSender.getInstance().sendIndex(((Widget)MainCanvas.mainMenu.currentScreen).selectedIndex);
+                        PacketSender.getInstance().sendIndex(((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex);
                         return;
                     }
                     break;
@@ -351,11 +351,11 @@ public final class MainMenuScreen extends BaseScreen {
                         if (SelectionState.instance != null) {
                             if (SelectionState.instance.selectedIndex != 0) {
                                 SelectionState.instance.selectedIndex = 0;
-                                MainCanvas.mainMenu.show();
+                                MainCanvas.battleScreen.show();
                                 return;
                             }
                             SelectionState.instance.selectedIndex = 1;
-                            MainCanvas.mainMenu.show();
+                            MainCanvas.battleScreen.show();
                             return;
                         }
                         break;
@@ -363,11 +363,11 @@ public final class MainMenuScreen extends BaseScreen {
                         openScreen(4);
                         return;
                     } else if (activeMenu == 6) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         PacketSender.getInstance().sendByteByteReset(3, 0);
                         return;
                     } else if (activeMenu == 7) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         PacketSender.getInstance().sendStringOrInt(null, (byte)1, 0);
                         return;
                     }
@@ -383,16 +383,16 @@ public final class MainMenuScreen extends BaseScreen {
                         PacketSender.getInstance().sendByteByteReset(7, 0);
                         return;
                     } else if (activeMenu == 1) {
-                        MainCanvas.mainMenu.soundOn = !MainCanvas.mainMenu.soundOn;
-                        PacketSender.getInstance().sendToggle(!MainCanvas.mainMenu.soundOn ? 4 : 5);
-                        MainCanvas.mainMenu.show();
-                        MainCanvas.showTextIfAllowed(!MainCanvas.mainMenu.soundOn ? Labels.get("") : Labels.get(""));
+                        MainCanvas.battleScreen.soundOn = !MainCanvas.battleScreen.soundOn;
+                        PacketSender.getInstance().sendToggle(!MainCanvas.battleScreen.soundOn ? 4 : 5);
+                        MainCanvas.battleScreen.show();
+                        MainCanvas.showTextIfAllowed(!MainCanvas.battleScreen.soundOn ? CipherWorker.decrypt("") : CipherWorker.decrypt(""));
                         return;
                     }
                     break;
                 case 6:
                     if (activeMenu == 7) {
-                        MainCanvas.mainMenu.show();
+                        MainCanvas.battleScreen.show();
                         ChatScreen.getInstance().appendMessage("", Labels.get(""));
                         ChatScreen.getInstance().selectTab(Labels.get(""));
                         ChatScreen.getInstance().show();
@@ -407,7 +407,7 @@ public final class MainMenuScreen extends BaseScreen {
                         ListScreen.instance.show();
                         return;
                     } else if (activeMenu == 2) {
-                        ItemMenu3.getInstance().showNext(MainCanvas.mainMenu);
+                        ItemMenu3.getInstance().showNext(MainCanvas.battleScreen);
                         return;
                     }
                     break;
@@ -427,7 +427,7 @@ public final class MainMenuScreen extends BaseScreen {
                             return;
                         }
                     } else if (activeMenu == 2) {
-                        ItemMenu.getInstance().showNext(MainCanvas.mainMenu);
+                        ItemMenu.getInstance().showNext(MainCanvas.battleScreen);
                         return;
                     } else if (activeMenu == 1) {
                         MainCanvas.soundPlayer.show();
@@ -441,10 +441,10 @@ public final class MainMenuScreen extends BaseScreen {
                     if (activeMenu == 2) {
                         PacketSender.getInstance().sendFlush();
                         return;
-                    } else if (((Widget)MainCanvas.mainMenu.currentScreen).selectedIndex == -1) {
+                    } else if (((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex == -1) {
                         MainCanvas.showTextIfAllowed(Labels.get(""));
                         return;
-                    } else if (MainCanvas.mainMenu.currentScreen.kind == 0) {
+                    } else if (MainCanvas.battleScreen.currentScreen.kind == 0) {
                         MainCanvas.showChoice(Actor.isHostile ? Labels.get("") : Labels.get(""), new ChatToggleAction(this));
                         return;
                     } else {
@@ -464,7 +464,7 @@ public final class MainMenuScreen extends BaseScreen {
             data = new byte[]{0, 1, 2, 3, 4, 5, 6, 31};
         }
         MenuScreen4.getInstance().setData(screenType, MenuScreen4.getInstance().hasRawData, data);
-        MenuScreen4.controller = MainCanvas.mainMenu.currentScreen;
+        MenuScreen4.controller = MainCanvas.battleScreen.currentScreen;
         MenuScreen4.getInstance().reload();
     }
 

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import app.crypto2.ChildApp;
-import app.display.ScreenCanvas;
+import app.crypto2.Settings;
 import app.main.GameMidlet;
 
 public final class MapLoader {
@@ -51,7 +51,7 @@ public final class MapLoader {
 	private static int tileShift;
 
 	static {
-		ClassRegistry.register(47);
+		Bootstrap.init(47);
 		cinitclone();
 	}
 
@@ -75,13 +75,13 @@ public final class MapLoader {
 		GameAssets.clearTileImages();
 		GameAssets.clearSpriteImages();
 		cellInfos.removeAllElements();
-		MainCanvas.mainMenu.objects.removeAllElements();
-		MainCanvas.mainMenu.overlays.removeAllElements();
-		MainCanvas.mainMenu.objects.addElement(
-				MainCanvas.mainMenu.player);
-		if (MainCanvas.mainMenu.player.groupTiles != null) {
-			MainCanvas.mainMenu.objects
-					.addElement(MainCanvas.mainMenu.player.groupTiles);
+		MainCanvas.battleScreen.objects.removeAllElements();
+		MainCanvas.battleScreen.overlays.removeAllElements();
+		MainCanvas.battleScreen.objects.addElement(
+				MainCanvas.battleScreen.player);
+		if (MainCanvas.battleScreen.player.groupTiles != null) {
+			MainCanvas.battleScreen.objects
+					.addElement(MainCanvas.battleScreen.player.groupTiles);
 		}
 		ImageCache.images = new Image[10];
 		counter = 0;
@@ -342,7 +342,7 @@ public final class MapLoader {
 			int unitCount = stream.read();
 			ResourceArchive archive = new ResourceArchive(Strings.decode(""),
 					null);
-			if (MainCanvas.mainMenu != null) {
+			if (MainCanvas.battleScreen != null) {
 				for (int i = 0; i < unitCount; ++i) {
 					Unit unit = new Unit(stream.read(), stream.read(),
 							stream.read(), archive);
@@ -352,7 +352,7 @@ public final class MapLoader {
 						BattleScreen.activeMenu.serial = unit.posY;
 					}
 
-					MainCanvas.mainMenu.objects.addElement(unit);
+					MainCanvas.battleScreen.objects.addElement(unit);
 				}
 			}
 
@@ -385,10 +385,10 @@ public final class MapLoader {
 			((ChildApp) GameMidlet.instance).notifyDestroyed();
 		}
 
-		if (MainCanvas.mainMenu != null) {
-			MainCanvas.mainMenu.refreshView();
+		if (MainCanvas.battleScreen != null) {
+			MainCanvas.battleScreen.refreshView();
 		}
-		if (((ScreenCanvas) MainCanvas.instance).hasPointerEvents()) {
+		if (((Settings) MainCanvas.instance).hasPointerEvents()) {
 			int columns = BattleScreen.visibleWidth;
 			if (BattleScreen.visibleWidth > width) {
 				columns = width;
@@ -491,8 +491,8 @@ public final class MapLoader {
 
 	public static final void drawTiles(Graphics g) {
 		if (tiles != null) {
-			for (int x = MainCanvas.mainMenu.viewMinX; x < MainCanvas.mainMenu.viewMaxX; ++x) {
-				for (int y = MainCanvas.mainMenu.viewMinY; y < MainCanvas.mainMenu.viewMaxY; ++y) {
+			for (int x = MainCanvas.battleScreen.viewMinX; x < MainCanvas.battleScreen.viewMaxX; ++x) {
+				for (int y = MainCanvas.battleScreen.viewMinY; y < MainCanvas.battleScreen.viewMaxY; ++y) {
 					short tile;
 					if ((tile = tiles[y * width + x]) != 255) {
 						g.drawRegion(GameAssets.frameImage, 0, tile << tileShift,
@@ -510,10 +510,10 @@ public final class MapLoader {
 			while (keys.hasMoreElements()) {
 				Integer key = (Integer) keys.nextElement();
 				TrackSettings cell;
-				if ((cell = (TrackSettings) cells.get(key)).column >= MainCanvas.mainMenu.viewMinX - 1
-						&& cell.column <= MainCanvas.mainMenu.viewMaxX + 1
-						&& cell.loops >= MainCanvas.mainMenu.viewMinY
-						&& cell.loops <= MainCanvas.mainMenu.viewMaxY) {
+				if ((cell = (TrackSettings) cells.get(key)).column >= MainCanvas.battleScreen.viewMinX - 1
+						&& cell.column <= MainCanvas.battleScreen.viewMaxX + 1
+						&& cell.loops >= MainCanvas.battleScreen.viewMinY
+						&& cell.loops <= MainCanvas.battleScreen.viewMaxY) {
 					g.drawRegion(GameAssets.frameImage, 0, cell.delay << 4, 16, 16, 0,
 							cell.column << 4, cell.loops << 4, 0);
 				}

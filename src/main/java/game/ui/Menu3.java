@@ -30,8 +30,8 @@ public final class Menu3 extends BaseCanvas {
     }
 
     public final void paint(Graphics g) {
-        Game.mainMenu.paint(g);
-        Game.setupClip(g);
+        MainCanvas.battleScreen.paint(g);
+        MainCanvas.setupClip(g);
         int x = this.originX;
         int y = this.originY;
         Resources.drawTiledPanel(g, x - 5, y - 5, 171, 171);
@@ -51,39 +51,39 @@ public final class Menu3 extends BaseCanvas {
     }
 
     public final void onExit() {
-        Game.mainMenu.onExit();
+        MainCanvas.battleScreen.onExit();
         super.onExit();
     }
 
     public final void handleInput() {
-        if (Game.keysPressed[8]) {
-            Game.keysPressed[8] = false;
+        if (MainCanvas.keysPressed[8]) {
+            MainCanvas.keysPressed[8] = false;
             this.selected += 10;
             if (this.selected > 99) {
                 this.selected = 0;
             }
-        } else if (Game.keysPressed[4]) {
-            Game.keysPressed[4] = false;
+        } else if (MainCanvas.keysPressed[4]) {
+            MainCanvas.keysPressed[4] = false;
             this.selected--;
             if (this.selected < 0) {
                 this.selected = 99;
             }
-        } else if (Game.keysPressed[6]) {
-            Game.keysPressed[6] = false;
+        } else if (MainCanvas.keysPressed[6]) {
+            MainCanvas.keysPressed[6] = false;
             this.selected++;
             if (this.selected > 99) {
                 this.selected = 0;
             }
-        } else if (Game.keysPressed[2]) {
-            Game.keysPressed[2] = false;
+        } else if (MainCanvas.keysPressed[2]) {
+            MainCanvas.keysPressed[2] = false;
             this.selected -= 10;
             if (this.selected < 0) {
                 this.selected = 99;
             }
         }
-        if (Game.isPointerInRect(this.originX, this.originY, 160, 160) && Game.pointerDown == true) {
-            int x = (Game.pointerX - this.originX) / 16;
-            int y = (Game.pointerY - this.originY) / 16;
+        if (MainCanvas.isPointerInRect(this.originX, this.originY, 160, 160) && MainCanvas.pointerDown == true) {
+            int x = (MainCanvas.pointerX - this.originX) / 16;
+            int y = (MainCanvas.pointerY - this.originY) / 16;
             this.selected = (byte) ((10 * y) + x);
             if (this.selected <= 0) {
                 this.selected = 0;
@@ -91,7 +91,7 @@ public final class Menu3 extends BaseCanvas {
             if (this.selected > 99) {
                 this.selected = 99;
             }
-            Game.pointerDown = false;
+            MainCanvas.pointerDown = false;
             if (this.middleCommand != null) {
                 this.middleCommand.action.execute();
             }
@@ -108,8 +108,8 @@ public final class Menu3 extends BaseCanvas {
         super.onEnter();
         this.middleCommand = new MenuItem(CipherWorker.decrypt(""), new SelectionCommand(this));
         this.leftCommand = new MenuItem(CipherWorker.decrypt(""), new ResetListAction(this));
-        this.originX = Game.screenWidth - 80;
-        this.originY = ((Game.screenHeight - 35) / 2) - 80;
+        this.originX = MainCanvas.screenWidth - 80;
+        this.originY = ((MainCanvas.screenHeight - 35) / 2) - 80;
         if (this.originY < 10) {
             this.originY = 10;
         }

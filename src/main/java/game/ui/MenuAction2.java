@@ -2,9 +2,9 @@ package game.ui;
 
 import java.util.Vector;
 
-public final class MenuAction2 implements Action {
+public final class MenuAction2 implements Command2 {
 	static {
-		Bootstrap.setup(123);
+		Bootstrap.init(123);
 		initStatics();
 	}
 
@@ -51,7 +51,7 @@ public final class MenuAction2 implements Action {
 	public void showMenu() {
 		Vector vector = new Vector();
 		vector.addElement(new MenuItem2(CipherWorker.decrypt(""), new MenuAction2(owner, 1)));
-		Game.loader.showItems(vector, 3);
+		MainCanvas.loader.showItems(vector, 3);
 	}
 
 	public boolean checkSupported() {

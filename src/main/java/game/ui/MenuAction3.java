@@ -12,7 +12,7 @@ public final class MenuAction3 implements Command2 {
    public final void execute() {
       Vector items = new Vector();
       if (MessageScreen.getMode(this.menu) == 0) {
-         if (MainCanvas.mainMenu.instance.loginState == 0) {
+         if (MainCanvas.battleScreen.instance.loginState == 0) {
             items.addElement(new MenuItem2(Labels.get(""), new NameInputAction(this)));
          }
 

@@ -8,7 +8,7 @@ public final class MenuActionThread extends Thread implements Command2 {
   private static int limit;
   private static int delay;
   
-  static { Bootstrap.register(84); cinitclone();}
+  static { Bootstrap.init(84); cinitclone();}
 
   MenuActionThread(ItemMenu3 owner, int mode) {
     this.owner = owner;
@@ -89,11 +89,11 @@ public final class MenuActionThread extends Thread implements Command2 {
   @Override
   public final void run() {
     // repeats the action until switched off or the value drops to the limit
-    while (SunScreen.showingHints && MainCanvas.mainMenu.player.animFrame > limit) {
+    while (SunScreen.showingHints && MainCanvas.battleScreen.player.animFrame > limit) {
       try {
         TextCell t = (TextCell)this.owner.items.elementAt(this.mode);
         if (t.kind == 0) {
-          if (MainCanvas.mainMenu.player.counts[(this.mode == 4) ? 8 : 13] < 1) {
+          if (MainCanvas.battleScreen.player.counts[(this.mode == 4) ? 8 : 13] < 1) {
             flashAlert();
           } else {
             PacketSender.getInstance().sendTwoBytesSwapped(this.mode, 2);

@@ -35,7 +35,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    public static int stateCode() {
-      return MainCanvas.mainMenu.level.phase == 2?1:0;
+      return MainCanvas.battleScreen.level.phase == 2?1:0;
    }
 
    public String buildLabel() {
@@ -251,9 +251,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    } 
 
    private void runSlotLoop() { 
-      long startTime = MainCanvas.mainMenu.level.elapsedTime;
-      int startCountA = MainCanvas.mainMenu.level.countA;
-      int startCountB = MainCanvas.mainMenu.level.countB;     
+      long startTime = MainCanvas.battleScreen.level.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.level.countA;
+      int startCountB = MainCanvas.battleScreen.level.countB;     
       busy = false;
       int countReached = 0;
 
@@ -281,9 +281,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             }
 
             sleepMillis(175L);
-            AppState.line1Text = Strings.get("") + (MainCanvas.mainMenu.level.elapsedTime - startTime);
-            AppState.line2Text = Strings.get("") + (MainCanvas.mainMenu.level.countA - startCountA);
-            AppState.line3Text = Strings.get("") + (MainCanvas.mainMenu.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
             if(this.attempts < 9) {
                continue;
             }
@@ -300,9 +300,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runGroupLoop() {
-      long startTime = MainCanvas.mainMenu.level.elapsedTime;
-      int startCountA = MainCanvas.mainMenu.level.countA;
-      int startCountB = MainCanvas.mainMenu.level.countB;
+      long startTime = MainCanvas.battleScreen.level.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.level.countA;
+      int startCountB = MainCanvas.battleScreen.level.countB;
       int phase = 0;
       int countReached = 0;
       int tries = 0;
@@ -350,9 +350,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
                phase = 0;
             }
 
-            AppState.line1Text = Labels.get("") + (MainCanvas.mainMenu.level.elapsedTime - startTime);
-            AppState.line2Text = Labels.get("") + (MainCanvas.mainMenu.level.countA - startCountA);
-            AppState.line3Text = Labels.get("") + (MainCanvas.mainMenu.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
             if(this.tryMatch()) {    
                phase = 0;
                tries = 0;
@@ -374,9 +374,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runWaitLoop() {
-      long startTime = MainCanvas.mainMenu.level.elapsedTime;
-      int startCountA = MainCanvas.mainMenu.level.countA;
-      int startCountB = MainCanvas.mainMenu.level.countB;
+      long startTime = MainCanvas.battleScreen.level.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.level.countA;
+      int startCountB = MainCanvas.battleScreen.level.countB;
 
       while(AppState.showingHints) {
          Item2 item = this.currentRecord();
@@ -407,9 +407,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runRetryLoop() {
-      long startTime = MainCanvas.mainMenu.level.elapsedTime;
-      int startCountA = MainCanvas.mainMenu.level.countA;
-      int startCountB = MainCanvas.mainMenu.level.countB;
+      long startTime = MainCanvas.battleScreen.level.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.level.countA;
+      int startCountB = MainCanvas.battleScreen.level.countB;
       boolean countReached = false;
       busy = false;
 
@@ -428,9 +428,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             sleepMillis(95L);
             sendConfirm();
             sleepMillis(95L);
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.mainMenu.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.mainMenu.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.mainMenu.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
             if(!this.tryMatch()) {
                continue;
             }
@@ -459,9 +459,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runSearchLoop() {
-      long startTime = MainCanvas.mainMenu.level.elapsedTime;
-      int startCountA = MainCanvas.mainMenu.level.countA;
-      int startCountB = MainCanvas.mainMenu.level.countB;
+      long startTime = MainCanvas.battleScreen.level.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.level.countA;
+      int startCountB = MainCanvas.battleScreen.level.countB;
       boolean countReached = false;
       busy = false;
 
@@ -480,9 +480,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             sleepMillis(95L);
             sendConfirm();
             sleepMillis(95L);
-            AppState.line1Text = Labels.get("") + (MainCanvas.mainMenu.level.elapsedTime - startTime);
-            AppState.line2Text = Labels.get("") + (MainCanvas.mainMenu.level.countA - startCountA);
-            AppState.line3Text = Labels.get("") + (MainCanvas.mainMenu.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
             if(!this.tryMatch()) {
                continue;
             }
@@ -511,9 +511,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runDirectLoop() {
-      long startTime = MainCanvas.mainMenu.level.elapsedTime;
-      int startCountA = MainCanvas.mainMenu.level.countA;
-      int startCountB = MainCanvas.mainMenu.level.countB;
+      long startTime = MainCanvas.battleScreen.level.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.level.countA;
+      int startCountB = MainCanvas.battleScreen.level.countB;
       boolean countReached = false;
       busy = false;
 
@@ -531,9 +531,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
             sleepMillis(175L);
             this.sendConfirm();
-            AppState.line1Text = Labels.get("") + (MainCanvas.mainMenu.level.elapsedTime - startTime);
-            AppState.line2Text = Labels.get("") + (MainCanvas.mainMenu.level.countA - startCountA);
-            AppState.line3Text = Labels.get("") + (MainCanvas.mainMenu.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
             ++this.attempts;
             if(this.attempts == 6 && !countReached) {
                this.attempts = 5;
@@ -555,9 +555,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runMainLoop() {
-      long startTime = MainCanvas.mainMenu.level.elapsedTime;
-      int startCountA = MainCanvas.mainMenu.level.countA;
-      int startCountB = MainCanvas.mainMenu.level.countB;
+      long startTime = MainCanvas.battleScreen.level.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.level.countA;
+      int startCountB = MainCanvas.battleScreen.level.countB;
 
       int phase = 0;
       busy = true;      
@@ -606,9 +606,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             }
 
             sleepMillis(70L);
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.mainMenu.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.mainMenu.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.mainMenu.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
             if(this.tryMatch()) {
                AppState.finish();
                break;
@@ -620,7 +620,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendSelection() {
-      byte cmd = MainCanvas.mainMenu.level.playerId;
+      byte cmd = MainCanvas.battleScreen.level.playerId;
       int subCmd = -8;
       int value = 27;
       if(this.attempts > 2) {
@@ -644,7 +644,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       }
 
       // waits until the board screen is no longer shown
-      for(int i = 0; i < 240 && AppState.showingHints && MainCanvas.currentScreen != Board2.instance; ++i) {
+      for(int i = 0; i < 240 && AppState.showingHints && MainCanvas.currentScreen != MenuScreen4.instance; ++i) {
          sleepMillis(35L);
       }
 
@@ -652,7 +652,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendSelectionAlt() {
-      byte cmd = MainCanvas.mainMenu.level.playerId;
+      byte cmd = MainCanvas.battleScreen.level.playerId;
       int subCmd = -8;
       int value = 11;
       if(this.attempts > 2) {
@@ -683,7 +683,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendSelectionThird() {
-      byte cmd = MainCanvas.mainMenu.level.playerId;
+      byte cmd = MainCanvas.battleScreen.level.playerId;
       int subCmd = -8;
       int value = 7;
       if(this.attempts > 2) {
@@ -772,7 +772,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       int cmd = -8;
       int baseValue = 7;
       int altValue = 3;
-      byte playerId = MainCanvas.mainMenu.level.playerId;
+      byte playerId = MainCanvas.battleScreen.level.playerId;
       if(this.modeIndex == 2) {
          altValue = 13;
          baseValue = 27;
@@ -821,7 +821,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendCommandA() {
-      byte cmd = MainCanvas.mainMenu.level.playerId;
+      byte cmd = MainCanvas.battleScreen.level.playerId;
       int subCmd = -8;
       int value = 7;
       if(this.attempts > 2) {
@@ -853,7 +853,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendCommandB() {
-      byte cmd = MainCanvas.mainMenu.level.playerId;
+      byte cmd = MainCanvas.battleScreen.level.playerId;
       int subCmd = -8;
       int value = 1;
       if(this.attempts > 2) {
@@ -907,67 +907,67 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendConfirm() {
-      RecordData2 data1 = (RecordData2)Board2.instance.actions.elementAt(0);
+      RecordData2 data1 = (RecordData2)MenuScreen4.instance.actions.elementAt(0);
       RecordData2 data2 = null;
-      if(Board2.instance.actions.size() > 1) {
-         data2 = (RecordData2)Board2.instance.actions.elementAt(1);
+      if(MenuScreen4.instance.actions.size() > 1) {
+         data2 = (RecordData2)MenuScreen4.instance.actions.elementAt(1);
       }
 
-      byte[][] slots = new byte[Board2.instance.actions.size()][6];
+      byte[][] slots = new byte[MenuScreen4.instance.actions.size()][6];
       slots[0][5] = data1.amount;
-      if(Board2.instance.actions.size() > 1) {
+      if(MenuScreen4.instance.actions.size() > 1) {
          slots[1][5] = data2.amount;
       }
 
       MainCanvas.activeLayer = null;
-      PacketSender.getInstance().sendGrid((short)Board2.instance.actions.size(), Board2.gridType, slots);
+      PacketSender.getInstance().sendGrid((short)MenuScreen4.instance.actions.size(), MenuScreen4.gridType, slots);
       for(int i = 0; i < 240 && AppState.showingHints && MainCanvas.activeLayer == null; ++i) {
          sleepMillis(35L);
       }
 
-      MainCanvas.currentScreen = MainCanvas.mainMenu;
+      MainCanvas.currentScreen = MainCanvas.battleScreen;
       sleepMillis(175L);
    }
 
    private void sendPair() {
-      RecordData2 data2 = (RecordData2)Board2.instance.actions.elementAt(1);
-      RecordData2 data1 = (RecordData2)Board2.instance.actions.elementAt(0);
-      byte[][] slots = new byte[Board2.instance.actions.size()][6];
+      RecordData2 data2 = (RecordData2)MenuScreen4.instance.actions.elementAt(1);
+      RecordData2 data1 = (RecordData2)MenuScreen4.instance.actions.elementAt(0);
+      byte[][] slots = new byte[MenuScreen4.instance.actions.size()][6];
       slots[0][5] = data1.amount;
       slots[1][5] = data2.amount;
       System.out.println(String.valueOf(slots[0][5]) + Labels.get("") + String.valueOf(slots[1][5]));
       MainCanvas.activeLayer = null;
-      int stateBefore = MainCanvas.mainMenu.level.getStateValue();
-      PacketSender.getInstance().sendGrid((short)Board2.instance.actions.size(), Board2.gridType, slots);
+      int stateBefore = MainCanvas.battleScreen.level.getStateValue();
+      PacketSender.getInstance().sendGrid((short)MenuScreen4.instance.actions.size(), MenuScreen4.gridType, slots);
 
-      for(int i = 0; i < 240 && AppState.showingHints && stateBefore == MainCanvas.mainMenu.level.getStateValue(); ++i) {
+      for(int i = 0; i < 240 && AppState.showingHints && stateBefore == MainCanvas.battleScreen.level.getStateValue(); ++i) {
          sleepMillis(35L);
       }
 
-      ((Board2)Board2.instance).actionMenu.handler.execute();
+      ((MenuScreen4)MenuScreen4.instance).actionMenu.handler.execute();
    }
 
    private void sendSingle() {
-      RecordData2 data1 = (RecordData2)Board2.instance.actions.elementAt(0);
-      byte[][] slots = new byte[Board2.instance.actions.size()][6];
+      RecordData2 data1 = (RecordData2)MenuScreen4.instance.actions.elementAt(0);
+      byte[][] slots = new byte[MenuScreen4.instance.actions.size()][6];
       slots[0][5] = data1.amount;
       MainCanvas.activeLayer = null;
-      MainCanvas.mainMenu.level.getStateValue();
-      PacketSender.getInstance().sendGrid((short)Board2.instance.actions.size(), Board2.gridType, slots);
+      MainCanvas.battleScreen.level.getStateValue();
+      PacketSender.getInstance().sendGrid((short)MenuScreen4.instance.actions.size(), MenuScreen4.gridType, slots);
 
       for(int i = 0; i < 240 && AppState.showingHints && MainCanvas.activeLayer == null; ++i) {
          sleepMillis(35L);
       }
 
       MainCanvas.activeLayer = null;
-      ((Board2)Board2.instance).actionMenu.handler.execute();
+      ((MenuScreen4)MenuScreen4.instance).actionMenu.handler.execute();
    }
 
    public void launchItem(int index) {
       int i = 0;
-      Board2 board = Board2.instance;
+      MenuScreen4 board = MenuScreen4.instance;
       TileClickAction clickAction = new TileClickAction(board);
-      Slot slot1 = (Slot)MainCanvas.mainMenu.slots.elementAt(index);
+      Slot slot1 = (Slot)MainCanvas.battleScreen.slots.elementAt(index);
       Slot frame = GameAssets.findSprite(slot1.code);
       Profile profile = Profile.findByCode(slot1.code);
       if(profile != null) {
@@ -976,7 +976,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
       BulkSendThread bulk = new BulkSendThread(clickAction, frame, slot1, i);
       new BuyItemAction3(bulk, slot1, i, this.counts[1] * 5, frame).execute();
-      new ResetAction3(Board2.instance).execute();
+      new ResetAction3(MenuScreen4.instance).execute();
    }
 
    public void sendRepeated(int repeat) {
@@ -998,8 +998,8 @@ public class MenuActionThread2 extends Thread implements Command2 {
       PacketSender.getInstance().beginPacket(6);
       GameUtil.sleep(500L);
 
-      for(int i = 0; i < MainCanvas.mainMenu.slots.size(); ++i) {
-         Slot slot = (Slot)MainCanvas.mainMenu.slots.elementAt(i);
+      for(int i = 0; i < MainCanvas.battleScreen.slots.size(); ++i) {
+         Slot slot = (Slot)MainCanvas.battleScreen.slots.elementAt(i);
          if(slot.text.equals(target)) {
             this.launchItem(i);
             break;
@@ -1026,7 +1026,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       PacketSender.getInstance().sendIntByteInt(-8, (byte)11, 2);
       PacketSender.getInstance().sendIntByteInt(11, (byte)0, 2);
 
-      for(int i = 0; i < 150 && Board2.instance.extraItems != null && AppState.showingHints; ++i) {
+      for(int i = 0; i < 150 && MenuScreen4.instance.extraItems != null && AppState.showingHints; ++i) {
          sleepMillis(35L);
       }
 
@@ -1047,8 +1047,8 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    public boolean checkServers() {
-      RecordData2 first = (RecordData2)Board2.instance.actions.elementAt(0);
-      RecordData2 second = (RecordData2)Board2.instance.actions.elementAt(1);
+      RecordData2 first = (RecordData2)MenuScreen4.instance.actions.elementAt(0);
+      RecordData2 second = (RecordData2)MenuScreen4.instance.actions.elementAt(1);
       this.counts[0] = first.amount;
       this.counts[1] = second.amount;
       this.hosts[0] = first.text;
@@ -1149,8 +1149,8 @@ public class MenuActionThread2 extends Thread implements Command2 {
    public boolean isAvailable(RecordData2 record, int code) {
       byte needed = record.amount;
 
-      for(int i = 0; i < Board2.instance.altItems.size(); ++i) {
-         Profile profile = (Profile)Board2.instance.altItems.elementAt(i);
+      for(int i = 0; i < MenuScreen4.instance.altItems.size(); ++i) {
+         Profile profile = (Profile)MenuScreen4.instance.altItems.elementAt(i);
          if(profile.code == code && profile.amount >= needed) {
             return true;
          }

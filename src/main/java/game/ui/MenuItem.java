@@ -14,7 +14,7 @@ public final class MenuItem  {
     public int menuId;
 
     static {
-        ClassTracker.markLoaded(137);
+        Bootstrap.init(137);
         cinitclone();
     }
 public MenuItem(){}
@@ -29,12 +29,12 @@ public MenuItem(){}
     }
     // splits the text into lines and sizes the box to fit them
     private void wrapText(int id, String text) {
-        lines=Fonts.font.wrap(text,100);
+        lines=Fonts.fonts[0].wrapText(text,100);
         BattleScreen.totalLineHeight=lines.length<<3;
         boxHeight=14*lines.length+4+4;
         maxWidth=30;
         for(int i = 0;i<lines.length;i++) {
-            int width = Fonts.font.stringWidth(lines[i])+5;
+            int width = Fonts.fonts[0].stringWidth(lines[i])+5;
             if(width>maxWidth) {
                 maxWidth=width;
             }

@@ -11,7 +11,7 @@ public class MenuItemTask extends Thread implements Command2 {
     private int taskId;
 
     static {
-        Bootstrap.setup(49);
+        Bootstrap.init(49);
         initTables();
     }
 

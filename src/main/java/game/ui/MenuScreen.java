@@ -34,7 +34,7 @@ public final class MenuScreen extends BaseScreen
     private String[] labels;
     static 
     {
-        Bootstrap.register(130);
+        Bootstrap.init(130);
         MenuScreen.cinitclone();
     }
     
@@ -65,7 +65,7 @@ public final class MenuScreen extends BaseScreen
         MenuScreen.scrollOffset = 0;
         if(this.child == null)
         {
-            this.child = MainCanvas.mainMenu;
+            this.child = MainCanvas.battleScreen;
         }
         super.show();
         this.onEnter();
@@ -105,18 +105,18 @@ public final class MenuScreen extends BaseScreen
         }
         if(this.menuType == 1)
         {
-            if(((Actor) this.items.elementAt(0)).selectedIndex == ((Widget) MainCanvas.mainMenu.selected).selectedIndex)
+            if(((Actor) this.items.elementAt(0)).selectedIndex == ((Widget) MainCanvas.battleScreen.selected).selectedIndex)
             {
                 commands.addElement(new MenuItem2(Strings.get(""), new StartMusicAction(this)));
             }
-            if(((Actor) this.items.elementAt(MenuScreen.selectedIndex)).selectedIndex == ((Widget) MainCanvas.mainMenu.selected).selectedIndex && (MainCanvas.mainMenu.selected.mode == 0 || MainCanvas.mainMenu.selected.mode == 0x1) && !((Actor) this.items.elementAt(MenuScreen.selectedIndex)).name.equals(MainCanvas.mainMenu.selected.name))
+            if(((Actor) this.items.elementAt(MenuScreen.selectedIndex)).selectedIndex == ((Widget) MainCanvas.battleScreen.selected).selectedIndex && (MainCanvas.battleScreen.selected.mode == 0 || MainCanvas.battleScreen.selected.mode == 0x1) && !((Actor) this.items.elementAt(MenuScreen.selectedIndex)).name.equals(MainCanvas.battleScreen.selected.name))
             {
                 commands.addElement(new MenuItem2(Strings.get(""), new ItemInfoAction2(this)));
             }
         }
         else if(this.menuType == 0x2)
         {
-            if(MainCanvas.mainMenu.selected.mode == 0)
+            if(MainCanvas.battleScreen.selected.mode == 0)
             {
                 commands.addElement(new MenuItem2(Strings.get(""), new RemoveItemAction3(this)));
             }
@@ -222,7 +222,7 @@ public final class MenuScreen extends BaseScreen
         // Title clip
         arg0.setClip(0x19, 0x14, width - 10, 20);
 
-        int titleWidth = Fonts.regular.measure(title);
+        int titleWidth = Fonts.fonts[0].stringWidth(title);
         int cx = width - 0x19;
         if (titleWidth > cx)
         {
@@ -239,7 +239,7 @@ public final class MenuScreen extends BaseScreen
                     itemScrollDir = 1;
             }
         }
-        Fonts.title.drawText(arg0, title, titleScrollPos, 0x18, 0);
+        Fonts.fonts[0].drawText(arg0, title, titleScrollPos, 0x18, 0);
 
         // Content clip
         MainCanvas.resetClip(arg0);
@@ -295,8 +295,8 @@ public final class MenuScreen extends BaseScreen
             else
                 s = itemR.title + Labels.get("") + Labels.get("");
 
-            Fonts.variants[0].drawText(arg0, s, topX + 0xB, i * itemHeight + 4, 0);
-            int cx3 = Fonts.variants[0].measure(s);
+            Fonts.fonts[0].drawText(arg0, s, topX + 0xB, i * itemHeight + 4, 0);
+            int cx3 = Fonts.fonts[0].stringWidth(s);
 
             if (itemR.slot > -1)
                 arg0.drawRegion(GameAssets.shadowImage, 0, itemR.slot * 0xB, 0xB, 0xB, 0, topX + 0xB + 0x11 + cx3, i * itemHeight + 4, 0);
@@ -304,7 +304,7 @@ public final class MenuScreen extends BaseScreen
             String s3 = new StringBuffer(Labels.get("")).append(itemR.description).append(Labels.get("")).append(itemR.startTime).append(Labels.get("")).append(itemR.quantity).toString();
 
             int cx4;
-            if (i == selectedIndex && (cx4 = Fonts.regular.measure(s3)) > width - 10 && selectedIndex == i)
+            if (i == selectedIndex && (cx4 = Fonts.fonts[0].stringWidth(s3)) > width - 10 && selectedIndex == i)
             {
                 if (itemTextDir == 1)
                 {
@@ -320,7 +320,7 @@ public final class MenuScreen extends BaseScreen
                 }
             }
 
-            Fonts.regular.drawText(arg0, s3,
+            Fonts.fonts[0].drawText(arg0, s3,
                 0xB + (i == selectedIndex ? itemTextScroll : 0),
                 i * itemHeight + 0x14, 0);
 
@@ -343,19 +343,19 @@ public final class MenuScreen extends BaseScreen
         while (i >= cx)
         {
             Account act = (Account) items.elementAt(i);
-            Fonts.bold.drawText(arg0, act.name, 7, i * itemHeight, 0);
+            Fonts.fonts[0].drawText(arg0, act.name, 7, i * itemHeight, 0);
 
             String s;
-            if (Fonts.regular.measure(act.realm) > width - 10)
+            if (Fonts.fonts[0].stringWidth(act.realm) > width - 10)
             {
-                s = new StringBuffer(String.valueOf(Fonts.wrapper.wrap(act.realm, width - 10)[0])).append(Strings.get("")).toString();
+                s = new StringBuffer(String.valueOf(Fonts.fonts[0].wrapText(act.realm, width - 10)[0])).append(CipherWorker.decrypt("")).toString();
             }
             else
             {
                 s = act.realm;
             }
 
-            Fonts.regular.drawText(arg0, s, 7, i * itemHeight + 0xF, 0);
+            Fonts.fonts[0].drawText(arg0, s, 7, i * itemHeight + 0xF, 0);
 
             i--;
         }
@@ -403,7 +403,7 @@ public final class MenuScreen extends BaseScreen
             String s3 = new StringBuffer(String.valueOf(actor.name)).append(durStr).append(menuType == 6 && actor.mode < 3 ? new StringBuffer(CipherWorker.decrypt("")).append(labels[actor.mode]).toString() : "").append(menuType == 7 ? new StringBuffer(CipherWorker.decrypt("")).append(actor.amount).append(CipherWorker.decrypt("")).append(actor.extra).toString() : "").toString();
 
             int cx4;
-            if ((cx4 = Fonts.variants[0].measure(s3) + 0x1E) > width - 0x37 && selectedIndex == i)
+            if ((cx4 = Fonts.fonts[0].stringWidth(s3) + 0x1E) > width - 0x37 && selectedIndex == i)
             {
                 if (textScrollDir == 1)
                 {
@@ -423,11 +423,11 @@ public final class MenuScreen extends BaseScreen
 
             String s5 = new StringBuffer(String.valueOf(actor.name)).append(CipherWorker.decrypt("")).append(durStr).append(menuType == 6 && actor.mode < 3 ? new StringBuffer(CipherWorker.decrypt("")).append(labels[actor.mode]).toString() : "").append(menuType == 7 ? new StringBuffer(CipherWorker.decrypt("")).append(actor.amount).append(CipherWorker.decrypt("")).append(actor.extra).toString() : "").toString();
 
-            Fonts.variants[0].drawText(arg0, s5,
+            Fonts.fonts[0].drawText(arg0, s5,
                 topX + 0x2D + (i == selectedIndex ? textScroll : 0),
                 i * itemHeight + 5, 0);
 
-            int textWidth = Fonts.variants[0].measure(s5);
+            int textWidth = Fonts.fonts[0].stringWidth(s5);
             if (actor.iconIndex > -1)
             {
                 int iconX = topX + 0x2D + (i == selectedIndex ? textScroll : 0) + textWidth + 5;
@@ -436,7 +436,7 @@ public final class MenuScreen extends BaseScreen
             }
 
             int cx6;
-            if ((cx6 = Fonts.regular.measure(s)) > width - 0x2D && selectedIndex == i)
+            if ((cx6 = Fonts.fonts[0].stringWidth(s)) > width - 0x2D && selectedIndex == i)
             {
                 if (itemScrollDir == 1)
                 {
@@ -452,7 +452,7 @@ public final class MenuScreen extends BaseScreen
                 }
             }
 
-                Fonts.regular.drawText(arg0, s, 0x2D + (i == selectedIndex ? itemScrollPos : 0), i * itemHeight + 0x14, 0);
+                Fonts.fonts[0].drawText(arg0, s, 0x2D + (i == selectedIndex ? itemScrollPos : 0), i * itemHeight + 0x14, 0);
             arg0.setClip(0, scrollOffset, width - 4, height - 0x1F);
 
             i++;
@@ -482,9 +482,9 @@ public final class MenuScreen extends BaseScreen
             }
 
             // 触摸释放时选中项目
-            if (MainCanvas.pointerReleased)
+            if (MainCanvas.tapReleased)
             {
-                MainCanvas.pointerReleased = false;
+                MainCanvas.tapReleased = false;
                 dragging = false;
                 int dragDist = MainCanvas.pointerPos - MainCanvas.pointerStart;
                 if (Math.abs(dragDist) < 10)

@@ -65,7 +65,7 @@ public final class MenuScreen2 extends BaseScreen {
 
     public final void showText(byte b, String str, String[] strArr) {
         this.labels = strArr;
-        String[] wrap = Fonts.wrapper.wrap(str, 100);
+        String[] wrap = Fonts.fonts[0].wrapText(str, 100);
         for (int i = 0; i < this.items.size(); i++) {
             Metrics metrics = (Metrics) this.items.elementAt(i);
             if (metrics.index == b) {
@@ -137,9 +137,9 @@ public final class MenuScreen2 extends BaseScreen {
     }
 
     public final void paint(Graphics graphics) {
-        MainCanvas.mainMenu.paint(graphics);
+        MainCanvas.battleScreen.paint(graphics);
         GameAssets.drawHeaderPanel(graphics, 10, 20, MainCanvas.screenWidth - 20, MainCanvas.screenHeight - 60);
-        Fonts.body.drawText(graphics, Strings.decode(""), MainCanvas.titleX, 25, 2);
+        Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt(""), MainCanvas.titleX, 25, 2);
         for (int i = 0; i < this.items.size(); i++) {
             Metrics metrics = (Metrics) this.items.elementAt(i);
             if (metrics != null) {
@@ -149,7 +149,7 @@ public final class MenuScreen2 extends BaseScreen {
                 graphics2.setColor(34949);
                 graphics2.fillRect(metrics.xPos - 14, metrics.yPos - 14, 28, 28);
                 graphics2.drawImage(GameAssets.hudImages[metrics.iconIndex], metrics.xPos, metrics.yPos, 3);
-                if (MainCanvas.frameCounter % 4 != 0) {
+                if (MainCanvas.frameCount % 4 != 0) {
                     continue;
                 } else if (this.selectedIndex != i || this.opened) {
                     continue;
@@ -161,7 +161,7 @@ public final class MenuScreen2 extends BaseScreen {
         }
         if (this.textY != this.targetY) {
             for (byte b = 0; b < this.lines.length; b++) {
-                Fonts.smallFonts[0].drawText(graphics, this.lines[b], this.textX, this.textY + (b * 14), 2);
+                Fonts.fonts[0].drawText(graphics, this.lines[b], this.textX, this.textY + (b * 14), 2);
             }
         }
         super.paint(graphics);
@@ -227,11 +227,11 @@ public final class MenuScreen2 extends BaseScreen {
                 }
             }
         }
-        if (MainCanvas.pointerPressed && this.items.size() > 0) {
+        if (MainCanvas.pointerDown && this.items.size() > 0) {
             for (int i = 0; i < this.items.size(); i++) {
                 Metrics metrics = (Metrics) this.items.elementAt(i);
                 if (metrics != null && MainCanvas.pointerX >= metrics.xPos - 16 && MainCanvas.pointerX <= metrics.xPos + 16 && MainCanvas.pointerY >= metrics.yPos - 16 && MainCanvas.pointerY <= metrics.yPos + 16) {
-                    MainCanvas.pointerPressed = false;
+                    MainCanvas.pointerDown = false;
                     if (this.ready) {
                         this.selectedIndex = metrics.index;
                         this.leftSoftKey.action.execute();

@@ -106,22 +106,22 @@ public final class MenuScreen3 extends BaseScreen {
         spawnDelay = -1;
         selectedSlot = 5;
         textLines = new String[]{""};
-        menuWidth = GameCanvas.screenWidth - 10;
-        menuHeight = GameCanvas.screenHeight - BaseScreen.lineHeight - 10;
+        menuWidth = MainCanvas.screenWidth - 10;
+        menuHeight = MainCanvas.screenHeight - BaseScreen.lineHeight - 10;
         if (menuWidth > 176)
             menuWidth = 176;
         if (menuHeight > 220)
             menuHeight = 220;
-        if (GameCanvas.screenWidth >= 320 && GameCanvas.wideLayout)
+        if (MainCanvas.screenWidth >= 320 && MainCanvas.pointerCapable)
             menuWidth = 300;
-        menuLeft = GameCanvas.screenWidth / 2 - menuWidth / 2;
-        menuTop = (GameCanvas.screenHeight - BaseScreen.lineHeight) / 2 - menuHeight / 2;
+        menuLeft = MainCanvas.screenWidth / 2 - menuWidth / 2;
+        menuTop = (MainCanvas.screenHeight - BaseScreen.lineHeight) / 2 - menuHeight / 2;
         if (menuTop < 5)
             menuTop = 5;
         if (menuLeft < 5)
             menuLeft = 5;
         popupWidth = menuWidth;
-        if (GameCanvas.wideLayout && menuWidth == 300) {
+        if (MainCanvas.pointerCapable && menuWidth == 300) {
             popupX = menuLeft + menuWidth / 2;
             popupY = menuTop + 55;
             popupWidth = menuWidth / 2 - 8;
@@ -132,18 +132,18 @@ public final class MenuScreen3 extends BaseScreen {
         noOpItem = new MenuItem2(Strings.lookup(""), new NoOpTask(this));
         confirmItem = new MenuItem2(Strings.lookup(""), new ConfirmTask(this));
         toggleItem = new MenuItem2(Strings.lookup(""), new ToggleAction4(this));
-        boolean flag = GameCanvas.wideLayout;
+        boolean flag = MainCanvas.pointerCapable;
         showMenuItem = new MenuItem2("", new ShowMenuAction4(this));
         leftItem = toggleItem;
         centerItem = showMenuItem;
         leftIndex = 0;
-        if (GameCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             leftIndex = -1;
             activeSide = -1;
             rightSaved = -1;
         }
         rightSaved = 0;
-        if (GameCanvas.wideLayout)
+        if (MainCanvas.pointerCapable)
             rightSaved = -1;
 
     }
@@ -164,20 +164,20 @@ public final class MenuScreen3 extends BaseScreen {
         activeSide = 0;
         leftIndex = 0;
         rightSaved = 0;
-        if (GameCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             activeSide = -1;
             leftIndex = -1;
             rightSaved = -1;
         }
         rightSaved = 0;
-        if (GameCanvas.wideLayout)
+        if (MainCanvas.pointerCapable)
             rightSaved = -1;
     }
 
     public final void open(byte byte0, boolean flag) {
         menuMode = 5;
         int i = menuLeft + menuWidth / 2 - 44;
-        if (GameCanvas.wideLayout)
+        if (MainCanvas.pointerCapable)
             i = menuLeft + menuWidth / 4 - 44;
         int j = (menuTop + 27) + (scrollOffsetY - 28) / 2;
         confirmItem.label = Strings.lookup("");
@@ -256,7 +256,7 @@ public final class MenuScreen3 extends BaseScreen {
     }
 
     private void drawEffects(Graphics g) {
-        GameCanvas.setupClip(g);
+        MainCanvas.setupClip(g);
         for (int i = 0; i < effects.size(); i++) {
             Effect3 effect3;
             (effect3 = (Effect3) effects.elementAt(i)).paint(g);
@@ -299,13 +299,13 @@ public final class MenuScreen3 extends BaseScreen {
             }
             textLines = Fonts.fonts[0].wrapText(item1.describe(false), popupWidth - 10);
         }
-        if (!GameCanvas.wideLayout && displayItems.size() > 0) {
+        if (!MainCanvas.pointerCapable && displayItems.size() > 0) {
             if (textLines.length == 1) {
                 popupHeight = 35;
-                popupY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
+                popupY = MainCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
             } else {
                 popupHeight = textLines.length * BaseScreen.lineHeight + 8;
-                popupY = GameCanvas.screenHeight / 2 - (textLines.length * (BaseScreen.lineHeight - 3)) / 2;
+                popupY = MainCanvas.screenHeight / 2 - (textLines.length * (BaseScreen.lineHeight - 3)) / 2;
             }
             if (popupY < menuTop)
                 popupY = menuTop;
@@ -313,7 +313,7 @@ public final class MenuScreen3 extends BaseScreen {
                 popupHeight = 150;
             popupX = menuLeft;
         }
-        if (!GameCanvas.wideLayout) {
+        if (!MainCanvas.pointerCapable) {
             popupVisible = true;
             centerItem = null;
             rightItem = null;
@@ -323,26 +323,26 @@ public final class MenuScreen3 extends BaseScreen {
 
     private void drawPopup(Graphics g) {
         g.setColor(25695);
-        int i = GameCanvas.wideLayout ? -27 : 10;
+        int i = MainCanvas.pointerCapable ? -27 : 10;
         g.fillRect(popupX + 2, popupY + i, popupWidth, popupHeight - 8);
         g.setColor(16774720);
         g.drawRect(popupX + 2, popupY + i, popupWidth, popupHeight - 8);
     }
 
     private void drawInfoPopup(Graphics g) {
-        GameCanvas.setupClip(g);
+        MainCanvas.setupClip(g);
         if (menuWidth >= 300) {
             drawPopup(g);
-            if (!popupVisible && !GameCanvas.wideLayout)
+            if (!popupVisible && !MainCanvas.pointerCapable)
                 return;
         } else {
-            if (!popupVisible && !GameCanvas.wideLayout)
+            if (!popupVisible && !MainCanvas.pointerCapable)
                 return;
             drawPopup(g);
         }
-        int i = GameCanvas.wideLayout ? 24 : 0;
+        int i = MainCanvas.pointerCapable ? 24 : 0;
         paintSlots.configure(textLines.length, BaseScreen.lineHeight - 2, popupX, popupY - i, popupWidth - 2, popupHeight - 10, true, 0);
-        paintSlots.applyClip(g, popupX, (popupY + (GameCanvas.wideLayout ? 2 : 10)) - i, popupWidth - 2, popupHeight - 15);
+        paintSlots.applyClip(g, popupX, (popupY + (MainCanvas.pointerCapable ? 2 : 10)) - i, popupWidth - 2, popupHeight - 15);
         for (int j = 0; j < textLines.length; j++)
             if (!textLines[j].equals("")) {
                 // a leading digit selects the font for the line
@@ -354,7 +354,7 @@ public final class MenuScreen3 extends BaseScreen {
                     byte0 = 0;
                     flag = false;
                 }
-                Fonts.fonts[byte0 < 5 ? byte0 : 0].drawText(g, textLines[j].substring(flag ? 1 : 0), popupX + 8, (popupY + j * (BaseScreen.lineHeight - 3) + (GameCanvas.wideLayout ? 6 : 14)) - (i + (GameCanvas.wideLayout ? 2 : 0)), 0);
+                Fonts.fonts[byte0 < 5 ? byte0 : 0].drawText(g, textLines[j].substring(flag ? 1 : 0), popupX + 8, (popupY + j * (BaseScreen.lineHeight - 3) + (MainCanvas.pointerCapable ? 6 : 14)) - (i + (MainCanvas.pointerCapable ? 2 : 0)), 0);
             }
 
     }
@@ -366,7 +366,7 @@ public final class MenuScreen3 extends BaseScreen {
             Graphics g1 = g;
             MenuScreen3 menuscreen3 = this;
             GameAssets.drawDialog(g1, menuscreen3.menuLeft, menuscreen3.menuTop, menuscreen3.menuWidth, menuscreen3.menuHeight, 25, menuscreen3.titleText, false, menuscreen3.scrollOffsetY - 28);
-            GameCanvas.setupClip(g1);
+            MainCanvas.setupClip(g1);
             MenuScreen3 menuscreen3_1 = this;
             menuscreen3_1.leftScroll.configure(MenuScreen3.displayItems.size(), menuscreen3_1.cellWidth, menuscreen3_1.menuLeft, menuscreen3_1.menuTop + 28 + menuscreen3_1.scrollOffsetY, menuscreen3_1.menuWidth - 2, 27, false, 0);
             MenuScreen3 menuscreen3_2 = this;
@@ -389,13 +389,13 @@ public final class MenuScreen3 extends BaseScreen {
 
             g1.setColor(14527502);
             g1.fillRect(menuLeft + cellWidth * MenuScreen3.displayItems.size(), (menuTop + 22) + scrollOffsetY, 1, 29);
-            GameCanvas.setupClip(g1);
+            MainCanvas.setupClip(g1);
         }
         else if (menuMode == 6) {
             Graphics g1 = g;
             MenuScreen3 menuscreen3 = this;
             GameAssets.drawDialog(g1, menuscreen3.menuLeft, menuscreen3.menuTop, menuscreen3.menuWidth, menuscreen3.menuHeight, 25, menuscreen3.titleText, false, menuscreen3.scrollOffsetY - 28);
-            GameCanvas.setupClip(g1);
+            MainCanvas.setupClip(g1);
             MenuScreen3 menuscreen3_3 = this;
             if (menuscreen3_3.selectedSlot != 2) {
                 menuscreen3_3.leftScroll.configure(MenuScreen3.displayItems.size(), menuscreen3_3.cellWidth, menuscreen3_3.menuLeft, menuscreen3_3.menuTop + 28 + menuscreen3_3.scrollOffsetY, menuscreen3_3.menuWidth - 2, 27, false, 0);
@@ -420,15 +420,15 @@ public final class MenuScreen3 extends BaseScreen {
                 g1.fillRect(menuLeft + 3, (menuTop + 23) + scrollOffsetY, cellWidth - 3, 28);
                 GameConstants l2 = GameAssets.findSprite(previewProfile.code);
                 GameAssets.drawSpecialB(g1, l2.imageIndex, menuLeft + cellWidth / 2, (menuTop + 36) + scrollOffsetY);
-                Fonts.boldFonts[3].drawText(g1, (new StringBuffer(String.valueOf(previewProfile.amount))).toString(), (menuLeft + cellWidth / 2) + slotSize / 2, ((menuTop + 50) + scrollOffsetY) - Fonts.boldFonts[3].getHeight(), 1);
+                Fonts.fonts[3].drawText(g1, (new StringBuffer(String.valueOf(previewProfile.amount))).toString(), (menuLeft + cellWidth / 2) + slotSize / 2, ((menuTop + 50) + scrollOffsetY) - Fonts.fonts[3].getHeight(), 1);
                 g1.setColor(14527502);
                 g1.fillRect(menuLeft + cellWidth, (menuTop + 22) + scrollOffsetY, 1, 29);
             }
-            GameCanvas.setupClip(g1);
+            MainCanvas.setupClip(g1);
             g1.setColor(15338765);
             g1.fillRect(slotX[selectedSlot] - 1, slotY[selectedSlot] - 11, slotSize + 2, slotSize + 2);
         }
-        GameCanvas.setupClip(g);
+        MainCanvas.setupClip(g);
         drawSlots(g);
         paintItems(g);
         drawEffects(g);
@@ -441,7 +441,7 @@ public final class MenuScreen3 extends BaseScreen {
                 GameAssets.drawSpecialA(g1, BoardView.tiles[menuscreen3.tileIndex].iconIndex, menuscreen3.slotX[4] + 4, menuscreen3.slotY[4] - 6, 0);
             } else {
                 SpriteCache.drawItemAnchored(g1, (short)(menuscreen3.tileIndex + 6500), menuscreen3.slotX[4] + 12, menuscreen3.slotY[4] + 2, 3);
-                Fonts.boldFonts[3].drawText(g1, (new StringBuffer(String.valueOf(menuscreen3.tileCount))).toString(), menuscreen3.slotX[4] + 18, menuscreen3.slotY[4] + 2, 1);
+                Fonts.fonts[3].drawText(g1, (new StringBuffer(String.valueOf(menuscreen3.tileCount))).toString(), menuscreen3.slotX[4] + 18, menuscreen3.slotY[4] + 2, 1);
             }
         }
         for (int i = 0; i < lineEffects.size(); i++) {
@@ -505,7 +505,7 @@ public final class MenuScreen3 extends BaseScreen {
                 }
             }
             if (equippedA != null && menuMode == 5) {
-                GameCanvas.setupClip(g);
+                MainCanvas.setupClip(g);
                 g.setClip(slotX[0], (slotY[0] - slotSize / 4 + scrollSteps) - 5, slotSize, slotSize);
                 equippedA.drawItem(g, slotX[0] + 11, slotY[0] + 1);
             }
@@ -514,7 +514,7 @@ public final class MenuScreen3 extends BaseScreen {
 
     public final void onExit() {
         MenuScreen3 menuscreen3 = this;
-        if (scrolling && GameCanvas.frameCounter % 2 == 0 && menuscreen3.scrollDistance > 0) {
+        if (scrolling && MainCanvas.frameCount % 2 == 0 && menuscreen3.scrollDistance > 0) {
             menuscreen3.scrollDistance--;
             menuscreen3.scrollSteps++;
         }
@@ -532,13 +532,13 @@ public final class MenuScreen3 extends BaseScreen {
                     }
 
                 }
-                if (GameCanvas.frameCounter % 2 == 0) {
+                if (MainCanvas.frameCount % 2 == 0) {
                     Effect3 effect3 = new Effect3(menuscreen3_1.slotX[2] + j - 4, menuscreen3_1.topRow + menuscreen3_1.slotSize / 2 - 10, 54);
                     menuscreen3_1.effects.addElement(effect3);
                 }
             }
             beam.advance();
-            if (GameCanvas.frameCounter % 2 == 0) {
+            if (MainCanvas.frameCount % 2 == 0) {
                 Effect3 effect3 = new Effect3(beam.targetX, beam.targetY, 54);
                 menuscreen3_1.effects.addElement(effect3);
             }
@@ -573,11 +573,11 @@ public final class MenuScreen3 extends BaseScreen {
                 resetPending = false;
             }
         }
-        if (GameCanvas.wideLayout && displayItems.size() > 0)
+        if (MainCanvas.pointerCapable && displayItems.size() > 0)
             updateInfoText();
         if (spawnDelay >= 0)
             spawnDelay--;
-        if (spawnDelay < 0 && spawning && GameCanvas.frameCounter % 15 == 0 && spawnCount < 3 && menuMode == 6) {
+        if (spawnDelay < 0 && spawning && MainCanvas.frameCount % 15 == 0 && spawnCount < 3 && menuMode == 6) {
             Effect3 effect3 = null;
             for (int k1 = 1; k1 < slotX.length; k1++) {
                 LineEffect lineeffect = new LineEffect(slotX[k1] + slotSize / 2, slotY[k1], slotX[0] + slotSize / 2, slotY[0]);
@@ -633,8 +633,8 @@ public final class MenuScreen3 extends BaseScreen {
             cooldown = 0;
         boolean flag = false;
         boolean flag1 = false;
-        if (GameCanvas.activeLayer == null)
-            if (GameCanvas.wideLayout) {
+        if (MainCanvas.activeLayer == null)
+            if (MainCanvas.pointerCapable) {
                 if (paintSlots.touchActive) {
                     leftScroll.touchActive = false;
                     centerScroll.touchActive = false;
@@ -645,31 +645,31 @@ public final class MenuScreen3 extends BaseScreen {
                     leftScroll.touchActive = false;
                     paintSlots.touchActive = false;
                 }
-                if (leftScroll.touchActive && !GameCanvas.loader.loading && cooldown == 0) {
+                if (leftScroll.touchActive && !MainCanvas.loader.loading && cooldown == 0) {
                     activeSide = 1;
                     SelectionState2 selectionstate2;
                     if ((selectionstate2 = leftScroll.processTouch()).selected || selectionstate2.tapped) {
                         selectedIndex = selectionstate2.index;
                         leftIndex = selectionstate2.index;
                         flag = true;
-                        if (leftItem != null && popupVisible && GameCanvas.isTapNear())
+                        if (leftItem != null && popupVisible && MainCanvas.isTapNear())
                             leftItem.action.execute();
                     }
                 }
                 leftScroll.updateScroll();
-                if (centerScroll.touchActive && !GameCanvas.loader.loading && cooldown == 0) {
+                if (centerScroll.touchActive && !MainCanvas.loader.loading && cooldown == 0) {
                     activeSide = 0;
                     SelectionState2 selectionstate2;
                     if ((selectionstate2 = centerScroll.processTouch()).selected || selectionstate2.tapped) {
                         rightIndex = selectionstate2.index;
                         rightSaved = selectionstate2.index;
                         flag1 = true;
-                        if (leftItem != null && popupVisible && GameCanvas.isTapNear())
+                        if (leftItem != null && popupVisible && MainCanvas.isTapNear())
                             leftItem.action.execute();
                     }
                 }
                 centerScroll.updateScroll();
-                if (paintSlots.touchActive && !GameCanvas.loader.loading)
+                if (paintSlots.touchActive && !MainCanvas.loader.loading)
                     paintSlots.processTouch();
                 paintSlots.updateScroll();
                 if (!GameCanvas.inputLocked) {
@@ -706,10 +706,10 @@ public final class MenuScreen3 extends BaseScreen {
                 paintSlots.processTouch();
                 paintSlots.updateScroll();
             }
-        if (GameCanvas.pointerPressed && menuMode == 6) {
-            GameCanvas.pointerPressed = false;
+        if (MainCanvas.pointerDown && menuMode == 6) {
+            MainCanvas.pointerDown = false;
             for (int l2 = 1; l2 < slotX.length; l2++)
-                if (GameCanvas.pointerX >= slotX[l2] && GameCanvas.pointerX <= slotX[l2] + slotSize && GameCanvas.pointerY >= slotY[l2] - 10 && GameCanvas.pointerY <= (slotY[l2] - 10) + slotSize) {
+                if (MainCanvas.pointerX >= slotX[l2] && MainCanvas.pointerX <= slotX[l2] + slotSize && MainCanvas.pointerY >= slotY[l2] - 10 && MainCanvas.pointerY <= (slotY[l2] - 10) + slotSize) {
                     selectedSlot = (byte)l2;
                     selectedIndex = 0;
                     leftScroll.setOffset(cellWidth);
@@ -721,21 +721,21 @@ public final class MenuScreen3 extends BaseScreen {
 
     public final void handleInput() {
         if (popupVisible) {
-            if (GameCanvas.keysPressed[2] && menuMode != 5) {
-                GameCanvas.keysPressed[2] = false;
+            if (MainCanvas.keysPressed[2] && menuMode != 5) {
+                MainCanvas.keysPressed[2] = false;
                 paintSlots.offset -= 50;
                 if (paintSlots.offset < 0)
                     paintSlots.offset = 0;
             } else
-            if (GameCanvas.keysPressed[8]) {
-                GameCanvas.keysPressed[8] = false;
+            if (MainCanvas.keysPressed[8]) {
+                MainCanvas.keysPressed[8] = false;
                 paintSlots.offset += 50;
                 if (paintSlots.offset > paintSlots.maxOffset)
                     paintSlots.offset = paintSlots.maxOffset;
             }
         } else {
-            if (GameCanvas.keysPressed[2] && menuMode != 5) {
-                GameCanvas.keysPressed[2] = false;
+            if (MainCanvas.keysPressed[2] && menuMode != 5) {
+                MainCanvas.keysPressed[2] = false;
                 selectedSlot--;
                 if (equippedB != null)
                     equipQueue.addElement(equippedB);
@@ -754,8 +754,8 @@ public final class MenuScreen3 extends BaseScreen {
                     leftScroll.setOffset(cellWidth);
                 }
             } else
-            if (GameCanvas.keysPressed[8]) {
-                GameCanvas.keysPressed[8] = false;
+            if (MainCanvas.keysPressed[8]) {
+                MainCanvas.keysPressed[8] = false;
                 if (equippedB != null)
                     equipQueue.addElement(equippedB);
                 if (equippedC != null)
@@ -774,15 +774,15 @@ public final class MenuScreen3 extends BaseScreen {
                     leftScroll.setOffset(cellWidth);
                 }
             }
-            if (GameCanvas.keysPressed[4]) {
-                GameCanvas.keysPressed[4] = false;
+            if (MainCanvas.keysPressed[4]) {
+                MainCanvas.keysPressed[4] = false;
                 selectedIndex--;
                 if (selectedIndex < 0)
                     selectedIndex = displayItems.size() - 1;
                 leftScroll.setOffset(selectedIndex * cellWidth);
             } else
-            if (GameCanvas.keysPressed[6]) {
-                GameCanvas.keysPressed[6] = false;
+            if (MainCanvas.keysPressed[6]) {
+                MainCanvas.keysPressed[6] = false;
                 selectedIndex++;
                 if (selectedIndex > displayItems.size() - 1)
                     selectedIndex = 0;

@@ -212,32 +212,32 @@ public class MenuTask extends Thread implements Command2 {
     }
 
     private void sendState(Item2 item) {
-        RecordData2 record = (RecordData2) Board2.instance.actions.elementAt(0);
-        byte[][] grid = new byte[Board2.instance.actions.size()][6];
+        RecordData2 record = (RecordData2) MenuScreen4.instance.actions.elementAt(0);
+        byte[][] grid = new byte[MenuScreen4.instance.actions.size()][6];
         grid[0][5] = record.amount;
 
-        for (int i = Board2.instance.extraItems.size() - 1; i >= 0; --i) {
-            Profile profile = (Profile) Board2.instance.extraItems.elementAt(i);
-            Board2.equipItem(Board2.instance, profile);
+        for (int i = MenuScreen4.instance.extraItems.size() - 1; i >= 0; --i) {
+            Profile profile = (Profile) MenuScreen4.instance.extraItems.elementAt(i);
+            MenuScreen4.equipItem(MenuScreen4.instance, profile);
         }
 
-        PacketSender.getInstance().sendGrid((short) Board2.instance.actions.size(), Board2.gridStyle, grid);
-        ((Board2) Board2.instance).refresher.action.execute();
+        PacketSender.getInstance().sendGrid((short) MenuScreen4.instance.actions.size(), MenuScreen4.gridStyle, grid);
+        ((MenuScreen4) MenuScreen4.instance).refresher.action.execute();
     }
 
     private void sendReset() {
-        RecordData2 record = (RecordData2) Board2.instance.actions.elementAt(0);
-        byte[][] grid = new byte[Board2.instance.actions.size()][6];
+        RecordData2 record = (RecordData2) MenuScreen4.instance.actions.elementAt(0);
+        byte[][] grid = new byte[MenuScreen4.instance.actions.size()][6];
         grid[0][5] = record.amount;
-        PacketSender.getInstance().sendGrid((short) Board2.instance.actions.size(), Board2.gridStyle, grid);
-        ((Board2) Board2.instance).refresher.action.execute();
+        PacketSender.getInstance().sendGrid((short) MenuScreen4.instance.actions.size(), MenuScreen4.gridStyle, grid);
+        ((MenuScreen4) MenuScreen4.instance).refresher.action.execute();
     }
 
     public void openEntry(int index) {
         int quantity = 0;
-        Board2 board = Board2.instance;
+        MenuScreen4 board = MenuScreen4.instance;
         BoardContext context = new BoardContext(board);
-        GameConstants slot = (GameConstants) MainCanvas.mainMenu.slotList.elementAt(index);
+        GameConstants slot = (GameConstants) MainCanvas.battleScreen.slotList.elementAt(index);
         GameConstants match = GameAssets.findSprite(slot.slotCode);
         Profile itemCheck = Profile.findByCode(slot.slotCode);
         if (itemCheck != null) {
@@ -246,7 +246,7 @@ public class MenuTask extends Thread implements Command2 {
 
         BulkSendThread action = new BulkSendThread(context, match, slot, quantity);
         new BuyItemAction3(action, slot, quantity, (this.pageCounts[0] * 5), match).execute();
-        (new ResetAction3(Board2.instance)).execute();
+        (new ResetAction3(MenuScreen4.instance)).execute();
     }
 
     public void retryCommand(int code) {
@@ -270,8 +270,8 @@ public class MenuTask extends Thread implements Command2 {
         PacketSender.getInstance().sendCode(6);
         GameUtil.sleep(500L);
 
-        for (int i = 0; i < MainCanvas.mainMenu.slotList.size(); ++i) {
-            GameConstants slot = (GameConstants) MainCanvas.mainMenu.slotList.elementAt(i);
+        for (int i = 0; i < MainCanvas.battleScreen.slotList.size(); ++i) {
+            GameConstants slot = (GameConstants) MainCanvas.battleScreen.slotList.elementAt(i);
             if (slot.name.equals(name)) {
                 this.openEntry(i);
                 return;
@@ -303,7 +303,7 @@ public class MenuTask extends Thread implements Command2 {
     }
 
     public boolean prepareEntry() {
-        RecordData2 record = (RecordData2) Board2.instance.actions.elementAt(0);
+        RecordData2 record = (RecordData2) MenuScreen4.instance.actions.elementAt(0);
         this.pageCounts[0] = record.amount;
         this.names[0] = record.text;
         int code = this.lookupCode(this.names[0]);
@@ -364,8 +364,8 @@ public class MenuTask extends Thread implements Command2 {
     public boolean isAvailable(RecordData2 record, int code) {
         byte amount = record.amount;
 
-        for (int i = 0; i < Board2.instance.altItems.size(); ++i) {
-            Profile profile = (Profile) Board2.instance.altItems.elementAt(i);
+        for (int i = 0; i < MenuScreen4.instance.altItems.size(); ++i) {
+            Profile profile = (Profile) MenuScreen4.instance.altItems.elementAt(i);
             if (profile.code == code) {
                 return this.mode > 2 ? profile.quantity > 2 : profile.quantity > (amount);
             }
@@ -400,7 +400,7 @@ public class MenuTask extends Thread implements Command2 {
     }
 
     static {
-        Bootstrap.configure(59);
+        Bootstrap.init(59);
         initStatics();
     }
 }

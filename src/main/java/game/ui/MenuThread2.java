@@ -8,7 +8,7 @@ public class MenuThread2 extends Thread implements Command2 {
     public static boolean running;
 
     static {
-        Bootstrap.setLimit(17);
+        Bootstrap.init(17);
         cinitclone();
     }
 
@@ -29,7 +29,7 @@ public class MenuThread2 extends Thread implements Command2 {
                 SunScreen.line4Text = Strings.decode("");
                 running = !running;
                 if (running) {
-                    MainCanvas.currentScreen = MainCanvas.mainMenu;
+                    MainCanvas.currentScreen = MainCanvas.battleScreen;
                     start();
                     return;
                 }
@@ -63,7 +63,7 @@ public class MenuThread2 extends Thread implements Command2 {
         while (running) {
             try {
                 Thread.sleep(500);
-                if (MainCanvas.currentScreen == MainCanvas.mainMenu) {
+                if (MainCanvas.currentScreen == MainCanvas.battleScreen) {
                     SunScreen.lastMessage = "";
                     PacketSender.getInstance().sendIntByteInt(-15, (byte) 0, 3);
                     PacketSender.getInstance().sendIntByteInt(-15, (byte) 4, 0);

@@ -22,14 +22,14 @@ public final class MessageBox extends AbstractPanel {
 	public final void layout() {
 		this.panel.y = MainCanvas.screenHeight - 0x38;
 
-		this.boxWidth = Fonts.font.stringWidth(this.text) + 30;
+		this.boxWidth = Fonts.fonts[0].stringWidth(this.text) + 30;
 		if (this.boxWidth > MainCanvas.screenWidth) {
 			String tmp = "";
 			for (int i=0; i<this.text.length()-1; ++i) {
 				tmp = tmp + text.substring(i, i + 1);
-				if (Fonts.font.stringWidth(tmp) >= MainCanvas.screenWidth - 50) {
+				if (Fonts.fonts[0].stringWidth(tmp) >= MainCanvas.screenWidth - 50) {
 					this.text = tmp + Strings.lookup("");
-					this.boxWidth = Fonts.font.stringWidth(this.text) + 30;
+					this.boxWidth = Fonts.fonts[0].stringWidth(this.text) + 30;
 					break;
 				}
 			}
@@ -63,7 +63,7 @@ public final class MessageBox extends AbstractPanel {
 	public final void paint(Graphics g) {
 		MainCanvas.setupClip(g);
 		GameAssets.drawHeaderPanel(g, MainCanvas.centerX - this.boxWidth / 2, MainCanvas.screenHeight - 90, this.boxWidth, 69);
-		Fonts.font.drawText(g, this.text, MainCanvas.centerX, MainCanvas.screenHeight - 86, 2);
+		Fonts.fonts[0].drawText(g, this.text, MainCanvas.centerX, MainCanvas.screenHeight - 86, 2);
 		this.panel.paint(g);
 		super.paint(g);
 	}

@@ -72,8 +72,8 @@ public final class Missile2 extends AbstractView
 					addEffect(target, 3, 0, 32);
 				} else if (kind < 6) {
 					EntityList.queueEffect(targetX, targetY - 10, 30);
-					if (MainCanvas.mainMenu.deferredActions.contains(this)) {
-						MainCanvas.mainMenu.deferredActions.removeElement(this);
+					if (MainCanvas.battleScreen.deferredActions.contains(this)) {
+						MainCanvas.battleScreen.deferredActions.removeElement(this);
 					}
 
 					if (BattleScreen.effects2.contains(this)) {
@@ -86,8 +86,8 @@ public final class Missile2 extends AbstractView
 					addEffect(target, 2, 1, 40);
 					addEffect(target, 3, 1, 40);
 				} else if (kind == 6) {
-					if (MainCanvas.mainMenu.deferredActions.contains(this)) {
-						MainCanvas.mainMenu.deferredActions.removeElement(this);
+					if (MainCanvas.battleScreen.deferredActions.contains(this)) {
+						MainCanvas.battleScreen.deferredActions.removeElement(this);
 					}
 
 					if (BattleScreen.effects2.contains(this)) {
@@ -101,11 +101,11 @@ public final class Missile2 extends AbstractView
 			finished = true;
 		}
 
-		if (finished && MainCanvas.frameCounter % 2 == 0) {
+		if (finished && MainCanvas.frameCount % 2 == 0) {
 			++animFrame;
 			if (animFrame > 4) {
-				if (MainCanvas.mainMenu.deferredActions.contains(this)) {
-					MainCanvas.mainMenu.deferredActions.removeElement(this);
+				if (MainCanvas.battleScreen.deferredActions.contains(this)) {
+					MainCanvas.battleScreen.deferredActions.removeElement(this);
 				}
 
 				if (BattleScreen.effects2.contains(this)) {

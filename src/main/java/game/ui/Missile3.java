@@ -138,7 +138,7 @@ public final class Missile3 {
     }
 
     static {
-        Bootstrap.register(114);
+        Bootstrap.init(114);
         cinitclone();
     }
 }

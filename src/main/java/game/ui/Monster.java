@@ -114,7 +114,7 @@ public final class Monster extends Monster3 {
 		// Extra info is asked for every 15 seconds until infoLoaded is set.
 		if (!this.infoLoaded && System.currentTimeMillis() - this.lastCheckTime > 15000L) {
 			this.lastCheckTime = System.currentTimeMillis();
-			MainCanvas.mainMenu.font.requestInfo(this.typeCode);
+			MainCanvas.battleScreen.font.requestInfo(this.typeCode);
 		}
 		if (GameAssets.itemInfos != null) {
 			if (GameAssets.itemInfos[this.itemId] == null) {
@@ -462,12 +462,12 @@ public final class Monster extends Monster3 {
 				// State 5 marks the monster removed and takes it out of the menu's entity list.
 				this.removed = true;
 				this.slot = 0;
-				MainCanvas.mainMenu.entities.removeElement(this);
+				MainCanvas.battleScreen.entities.removeElement(this);
 				break;
 			case 8:
 				// The player's selection is cleared only while the player is in state 0.
-				if (MainCanvas.mainMenu.target != null && MainCanvas.mainMenu.target == this && MainCanvas.mainMenu.player.state == 0) {
-					MainCanvas.mainMenu.target = null;
+				if (MainCanvas.battleScreen.target != null && MainCanvas.battleScreen.target == this && MainCanvas.battleScreen.player.state == 0) {
+					MainCanvas.battleScreen.target = null;
 				}
 				// Respawn puts the monster back at its home position with full health and state 0.
 				// It then pushes nextMoveTime one respawnDelay ahead.
@@ -484,7 +484,7 @@ public final class Monster extends Monster3 {
 					this.originX = this.targetX = this.posX;
 					this.originY = this.targetY = this.posY;
 					this.health = this.maxHealth;
-					MainCanvas.mainMenu.addEntry(this.originX, this.originY);
+					MainCanvas.battleScreen.addEntry(this.originX, this.originY);
 					this.nextMoveTime = System.currentTimeMillis() + this.respawnDelay;
 				}
 				break;
@@ -493,12 +493,12 @@ public final class Monster extends Monster3 {
 		}
 		// wakeTime is compared in seconds, not milliseconds.
 		if (this.dying && this.wakeTime - System.currentTimeMillis() / 1000L <= 0L && !this.removed) {
-			MainCanvas.mainMenu.addEntry(this.originX, this.originY);
+			MainCanvas.battleScreen.addEntry(this.originX, this.originY);
 			this.removed = true;
 			this.dirty = false;
 		}
-		if (this.health <= 0 && MainCanvas.mainMenu.target != null && MainCanvas.mainMenu.target == this) {
-			MainCanvas.mainMenu.target = null;
+		if (this.health <= 0 && MainCanvas.battleScreen.target != null && MainCanvas.battleScreen.target == this) {
+			MainCanvas.battleScreen.target = null;
 		}
 	}
 

@@ -45,7 +45,7 @@ public class Monster3 extends Mover {
 	public int targetId = -1;
 
 	static {
-		Bootstrap.mark(91);
+		Bootstrap.init(91);
 		cinitclone();
 	}
 

@@ -44,7 +44,7 @@ public abstract class Mover extends Widget {
     }
 
     static {
-        ClassInit.register(86);
+        Bootstrap.init(86);
         cinitclone();
     }
 

@@ -18,7 +18,7 @@ public final class NameInputScreen implements CommandListener {
     private TextField nameField = new TextField(CipherWorker.decrypt(""), enteredName, 100, 0);
 
 	static {
-		StaticRegistry.register(66);
+		Bootstrap.init(66);
 		cinitclone();
 	}
 

@@ -85,7 +85,7 @@ public class NetworkThread
 
 
     private void pollLoop() {
-        byte stage = MainCanvas.mainMenu.currentScreen.stage;
+        byte stage = MainCanvas.battleScreen.currentScreen.stage;
         int command = -8;
         int reserved = 7;
         int option = 0;
@@ -93,7 +93,7 @@ public class NetworkThread
         while (running) {
             try {
                 Thread.sleep(1000L);
-                if (MainCanvas.currentScreen == MainCanvas.mainMenu) {
+                if (MainCanvas.currentScreen == MainCanvas.battleScreen) {
 
 
                     MainCanvas.loader.done = false;
@@ -138,7 +138,7 @@ public class NetworkThread
         }
 
 
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         MenuActionThread2.sleepMillis(75L);
     }
 

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class OpenChatAction implements Action {
+public final class OpenChatAction implements Command2 {
     private BattleScreen owner;
 
     OpenChatAction(BattleScreen battle) {

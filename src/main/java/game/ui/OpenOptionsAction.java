@@ -2,7 +2,7 @@ package game.ui;
 
 import java.util.Vector;
 
-public final class OpenOptionsAction implements Action {
+public final class OpenOptionsAction implements Command2 {
     OpenOptionsAction(ShowListAction3 action) {
     }
 

@@ -42,7 +42,7 @@ public final class OptionsScreen implements CommandListener {
 	private static boolean[] selectedFlags;
 
 	static {
-		Bootstrap.setup(34);
+		Bootstrap.init(34);
 		initStatics();
 	}
 
@@ -94,12 +94,12 @@ public final class OptionsScreen implements CommandListener {
 					}
 				}
 			}
-			DisplayManager.getInstance(GameMidlet.instance).setScreen((Displayable) Game.instance);
+			DisplayManager.getInstance(GameMidlet.instance).setScreen((Displayable) MainCanvas.instance);
 			new ServerActionTask(parentMenu, 0).execute();
 			return;
 		}
 		if (command == cancelCommand) {
-			DisplayManager.getInstance(GameMidlet.instance).setScreen((Displayable) Game.instance);
+			DisplayManager.getInstance(GameMidlet.instance).setScreen((Displayable) MainCanvas.instance);
 			new ServerActionTask(parentMenu, 0).execute();
 		}
 	}

@@ -35,8 +35,8 @@ public final class OptionsScreen2 extends BaseScreen {
     }
 
     public final void onEnter() {
-        cursor.posX = MainCanvas.midX - 28;
-        cursor.posY = MainCanvas.midY - 24;
+        cursor.posX = MainCanvas.centerX - 28;
+        cursor.posY = MainCanvas.centerY - 24;
     }
 
     public OptionsScreen2() {
@@ -176,21 +176,21 @@ public final class OptionsScreen2 extends BaseScreen {
         ItemListScreen.getInstance();
         ItemListScreen.drawScene(graphics);
         MainCanvas.setupClip(graphics);
-        final int midX = MainCanvas.midX;
-        final int midY = MainCanvas.midY;
+        final int midX = MainCanvas.centerX;
+        final int midY = MainCanvas.centerY;
         int n = midX - 53;
         int n2 = midY - 20;
         GameAssets.drawFrame(graphics, midX - 75, midY - 60);
         if (MainCanvas.frameCount % 20 > 4) {
-            Fonts.fonts[0].drawString(graphics, Strings.text(""), midX - 60, n2 + focus * 17 - 1, 0);
-            Fonts.fonts[0].drawString(graphics, Strings.text(""), midX + 57, n2 + focus * 17 - 1, 0);
+            Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt(""), midX - 60, n2 + focus * 17 - 1, 0);
+            Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt(""), midX + 57, n2 + focus * 17 - 1, 0);
         }
-        Fonts.fonts[0].drawString(graphics, Strings.text(""), n, n2, 0);
-        Fonts.fonts[0].drawString(graphics, new StringBuffer(Strings.text("")).append(items[rowIndex][variant].name).toString(), n, n2 += 17, 0);
-        Fonts.fonts[0].drawString(graphics, new StringBuffer(Strings.text("")).append(valueNames[variant]).toString(), n, n2 += 17, 0);
-        Fonts.fonts[0].drawString(graphics, new StringBuffer(Strings.text("")).append(itemNames[items[rowIndex][variant].depth]).toString(), n, n2 += 17, 0);
-        Fonts.fonts[0].drawString(graphics, new StringBuffer(Strings.text("")).append(BattleScreen.labels[sideIndex]).toString(), n, n2 += 17, 0);
-        Fonts.fonts[0].drawString(graphics, new StringBuffer(Strings.text("")).append(items[rowIndex][variant].description).toString(), n, n2 += 17, 0);
+        Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt(""), n, n2, 0);
+        Fonts.fonts[0].drawText(graphics, new StringBuffer(CipherWorker.decrypt("")).append(items[rowIndex][variant].name).toString(), n, n2 += 17, 0);
+        Fonts.fonts[0].drawText(graphics, new StringBuffer(CipherWorker.decrypt("")).append(valueNames[variant]).toString(), n, n2 += 17, 0);
+        Fonts.fonts[0].drawText(graphics, new StringBuffer(CipherWorker.decrypt("")).append(itemNames[items[rowIndex][variant].depth]).toString(), n, n2 += 17, 0);
+        Fonts.fonts[0].drawText(graphics, new StringBuffer(CipherWorker.decrypt("")).append(BattleScreen.labels[sideIndex]).toString(), n, n2 += 17, 0);
+        Fonts.fonts[0].drawText(graphics, new StringBuffer(CipherWorker.decrypt("")).append(items[rowIndex][variant].description).toString(), n, n2 += 17, 0);
         preview.drawAt(graphics, (short)midX, (short)(midY - 30));
         if (preview.weight != -1 && preview.extraValue != -1 && preview.previewImage != null) {
             final int n3 = (preview.flipFlag == 1) ? 1 : 0;

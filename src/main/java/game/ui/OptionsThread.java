@@ -10,10 +10,10 @@ public final class OptionsThread extends Thread implements Command2 {
 		cinitclone();
 	}
 
-	final Board2 owner;
+	final MenuScreen4 owner;
 	private static int delay;
 
-	OptionsThread(Board2 screen, int mode) {
+	OptionsThread(MenuScreen4 screen, int mode) {
 		this.owner = screen;
 		this.mode = mode;
 	}
@@ -78,7 +78,7 @@ public final class OptionsThread extends Thread implements Command2 {
 
 		while (AppState.active) {
 			try {
-				if (MainCanvas.currentScreen != Board2.getInstance()) {
+				if (MainCanvas.currentScreen != MenuScreen4.getInstance()) {
 					continue;
 				}
 

@@ -109,9 +109,9 @@ public final class PacketReaderThread implements Runnable {
         if(this.owner.connected) {
             if(this.owner.listener != null) {
                 if(System.currentTimeMillis() - this.owner.lastActivity > 500L) {
-                    MainCanvas.mainMenu.onTimeout();
+                    MainCanvas.battleScreen.onTimeout();
                 } else {
-                    MainCanvas.mainMenu.onRecover();
+                    MainCanvas.battleScreen.onRecover();
                 }
             }
 

@@ -648,7 +648,7 @@ public final class PacketSender extends PlaceholderHolder {
 
    public final void sendResetAndShorts(int first, int second, int third) {
       RadarScreen.getInstance().setTarget(first, second, third);
-      MainCanvas.mainMenu.cachedMenu = null;
+      MainCanvas.battleScreen.cachedMenu = null;
       PacketStream packet = createPacket((byte)12);
 
       try {

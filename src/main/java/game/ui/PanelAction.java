@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class PanelAction implements Action {
+public final class PanelAction implements Command2 {
 	private MenuScreen4 panel;
 
 	PanelAction(final MenuScreen4 menu) {

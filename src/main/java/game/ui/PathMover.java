@@ -4,7 +4,7 @@ import java.util.Vector;
 
 // 地图寻路执行器
 public class PathMover extends Thread implements Command2 {
-    static { Bootstrap.setup(0); cinitclone(); }
+    static { Bootstrap.init(0); cinitclone(); }
     public static int targetX;
     public static int targetY;
     public static boolean moving;
@@ -28,12 +28,12 @@ public class PathMover extends Thread implements Command2 {
 
     public void findPath(int destX, int destY) {
         moving = true;
-        if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
+        if (MainCanvas.currentScreen != MainCanvas.battleScreen) return;
 
         int mapW = MapLoader.mapWidth;
         int mapH = MapLoader.mapHeight;
-        int startCellX = ((BoardView) MainCanvas.mainMenu.player).pixelX / 16;
-        int startCellY = ((BoardView) MainCanvas.mainMenu.player).pixelY / 16;
+        int startCellX = ((BoardView) MainCanvas.battleScreen.player).pixelX / 16;
+        int startCellY = ((BoardView) MainCanvas.battleScreen.player).pixelY / 16;
         System.out.println(CipherWorker.decrypt("") + startCellX + CipherWorker.decrypt("") + startCellY + CipherWorker.decrypt("") + destX + CipherWorker.decrypt("") + destY + CipherWorker.decrypt(""));
         if (destX < 0 || destX >= mapW || destY < 0 || destY >= mapH) {
             System.out.println(CipherWorker.decrypt(""));
@@ -56,8 +56,8 @@ public class PathMover extends Thread implements Command2 {
         int[] dlist = {0, 0, -1, 1};
         int[] dlist2 = {-1, 1, 0, 0};
         int di = 0;
-        while (di < queue.size() && MainCanvas.mainMenu.player.pathState != 3) {
-            if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
+        while (di < queue.size() && MainCanvas.battleScreen.player.pathState != 3) {
+            if (MainCanvas.currentScreen != MainCanvas.battleScreen) return;
             int[] cell = (int[]) queue.elementAt(di++);
             int cx = cell[0], cy = cell[1];
             if (cx == destX && cy == destY) {
@@ -85,22 +85,22 @@ public class PathMover extends Thread implements Command2 {
 
         Vector pathSteps = new Vector();
         int cx = destX, cy = destY;
-        while ((cx != startCellX || cy != startCellY) && MainCanvas.mainMenu.player.pathState != 3) {
-            if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
+        while ((cx != startCellX || cy != startCellY) && MainCanvas.battleScreen.player.pathState != 3) {
+            if (MainCanvas.currentScreen != MainCanvas.battleScreen) return;
             pathSteps.addElement(new int[]{cx, cy});
             int px = parentX[cx][cy];
             int py = parentY[cx][cy];
             cx = px; cy = py;
         }
 
-        for (int i = pathSteps.size() - 1; i >= 0 && MainCanvas.mainMenu.player.pathState != 3; --i) {
+        for (int i = pathSteps.size() - 1; i >= 0 && MainCanvas.battleScreen.player.pathState != 3; --i) {
             int[] step = (int[]) pathSteps.elementAt(i);
             int sx = step[0], sy = step[1];
-            while (((BoardView) MainCanvas.mainMenu.player).pixelX / 16 != sx || ((BoardView) MainCanvas.mainMenu.player).pixelY / 16 != sy) {
-                if (MainCanvas.mainMenu.player.pathState == 3) break;
-                if (MainCanvas.currentScreen != MainCanvas.mainMenu) return;
-                int curCX = ((BoardView) MainCanvas.mainMenu.player).pixelX / 16;
-                int curCY = ((BoardView) MainCanvas.mainMenu.player).pixelY / 16;
+            while (((BoardView) MainCanvas.battleScreen.player).pixelX / 16 != sx || ((BoardView) MainCanvas.battleScreen.player).pixelY / 16 != sy) {
+                if (MainCanvas.battleScreen.player.pathState == 3) break;
+                if (MainCanvas.currentScreen != MainCanvas.battleScreen) return;
+                int curCX = ((BoardView) MainCanvas.battleScreen.player).pixelX / 16;
+                int curCY = ((BoardView) MainCanvas.battleScreen.player).pixelY / 16;
                 int stepX = 0, stepY = 0;
                 if (sx > curCX) stepX = 1;
                 else if (sx < curCX) stepX = -1;
@@ -121,79 +121,79 @@ public class PathMover extends Thread implements Command2 {
     public void move(int dx, int dy) {
         boolean deferred = false;
         boolean tried = false;
-        short origX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
-        short origY = ((BoardView) MainCanvas.mainMenu.player).pixelY;
-        short origFacing = ((BoardView) MainCanvas.mainMenu.player).facing;
-        short step = ((BoardView) MainCanvas.mainMenu.player).stepSize;
+        short origX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+        short origY = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+        short origFacing = ((BoardView) MainCanvas.battleScreen.player).facing;
+        short step = ((BoardView) MainCanvas.battleScreen.player).stepSize;
 
-        MainCanvas.mainMenu.player.busy = false;
-        MainCanvas.mainMenu.updateView();
+        MainCanvas.battleScreen.player.busy = false;
+        MainCanvas.battleScreen.updateView();
         BattleScreen.dragging = false;
 
         if (dy < 0) {
             dy = -16;
-            if (BattleScreen.anchor == null || ((BoardView) MainCanvas.mainMenu.player).pixelY > ((Widget) BattleScreen.anchor).originY + 40) {
+            if (BattleScreen.anchor == null || ((BoardView) MainCanvas.battleScreen.player).pixelY > ((Widget) BattleScreen.anchor).originY + 40) {
                 deferred = true;
                 tried = true;
             }
-            ((BoardView) MainCanvas.mainMenu.player).facing = 1;
-            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
-            MainCanvas.mainMenu.currentValue = (short) (((BoardView) MainCanvas.mainMenu.player).pixelY - step);
+            ((BoardView) MainCanvas.battleScreen.player).facing = 1;
+            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+            MainCanvas.battleScreen.currentValue = (short) (((BoardView) MainCanvas.battleScreen.player).pixelY - step);
             if (tryMoveX(-8)) deferred = false;
         } else if (dy > 0) {
             dy = 16;
             deferred = true;
             tried = true;
-            ((BoardView) MainCanvas.mainMenu.player).facing = 0;
-            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
-            MainCanvas.mainMenu.currentValue = (short) (((BoardView) MainCanvas.mainMenu.player).pixelY + step);
+            ((BoardView) MainCanvas.battleScreen.player).facing = 0;
+            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+            MainCanvas.battleScreen.currentValue = (short) (((BoardView) MainCanvas.battleScreen.player).pixelY + step);
             if (tryMoveX(8)) deferred = false;
         } else if (dx < 0) {
             dx = -16;
             deferred = true;
             tried = true;
-            ((BoardView) MainCanvas.mainMenu.player).facing = 2;
-            MainCanvas.mainMenu.mapX = (short) (((BoardView) MainCanvas.mainMenu.player).pixelX - step);
-            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+            ((BoardView) MainCanvas.battleScreen.player).facing = 2;
+            MainCanvas.battleScreen.mapX = (short) (((BoardView) MainCanvas.battleScreen.player).pixelX - step);
+            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
             if (tryMoveY(-8)) deferred = false;
         } else if (dx > 0) {
             dx = 16;
             deferred = true;
             tried = true;
-            ((BoardView) MainCanvas.mainMenu.player).facing = 3;
-            MainCanvas.mainMenu.mapX = (short) (((BoardView) MainCanvas.mainMenu.player).pixelX + step);
-            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+            ((BoardView) MainCanvas.battleScreen.player).facing = 3;
+            MainCanvas.battleScreen.mapX = (short) (((BoardView) MainCanvas.battleScreen.player).pixelX + step);
+            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
             if (tryMoveY(8)) deferred = false;
         }
 
-        if (!MainCanvas.mainMenu.player.canMove()) return;
-        if (tried && MainCanvas.mainMenu.tryMoveTo(origX + dx, origY + dy, origFacing)) return;
+        if (!MainCanvas.battleScreen.player.canMove()) return;
+        if (tried && MainCanvas.battleScreen.tryMoveTo(origX + dx, origY + dy, origFacing)) return;
 
         if (deferred) {
             clampTarget();
-            MainCanvas.mainMenu.player.setPosition(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue);
+            MainCanvas.battleScreen.player.setPosition(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue);
             if (BattleScreen.autoMove && BattleScreen.difficulty2 == 1) {
-                ((BoardView) MainCanvas.mainMenu.player).lastX = MainCanvas.mainMenu.mapX;
-                ((BoardView) MainCanvas.mainMenu.player).lastY = MainCanvas.mainMenu.currentValue;
+                ((BoardView) MainCanvas.battleScreen.player).lastX = MainCanvas.battleScreen.mapX;
+                ((BoardView) MainCanvas.battleScreen.player).lastY = MainCanvas.battleScreen.currentValue;
             }
-            MainCanvas.mainMenu.player.needsRedraw = false;
-            MainCanvas.mainMenu.layer2 = (byte) (MainCanvas.mainMenu.layer2 + 1);
+            MainCanvas.battleScreen.player.needsRedraw = false;
+            MainCanvas.battleScreen.layer2 = (byte) (MainCanvas.battleScreen.layer2 + 1);
         }
     }
 
     private boolean tryMoveX(int dy) {
         try {
-            if (!MapLoader.isBlocked(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue, 2) && !MainCanvas.mainMenu.hitsBlock(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue)) {
+            if (!MapLoader.isBlocked(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue, 2) && !MainCanvas.battleScreen.hitsBlock(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue)) {
                 return false;
             }
-            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
-            if (!MainCanvas.mainMenu.player.tryEscapeMove(0, dy)) {
+            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+            if (!MainCanvas.battleScreen.player.tryEscapeMove(0, dy)) {
                 return false;
             }
-            MainCanvas.mainMenu.player.needsRedraw = false;
+            MainCanvas.battleScreen.player.needsRedraw = false;
             return true;
         } catch (Exception e) {
-            MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
             e.printStackTrace();
             return false;
         }
@@ -201,27 +201,27 @@ public class PathMover extends Thread implements Command2 {
 
     private boolean tryMoveY(int dx) {
         try {
-            if (!MapLoader.isBlocked(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue, 2) && !MainCanvas.mainMenu.hitsBlock(MainCanvas.mainMenu.mapX, MainCanvas.mainMenu.currentValue)) {
+            if (!MapLoader.isBlocked(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue, 2) && !MainCanvas.battleScreen.hitsBlock(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue)) {
                 return false;
             }
-            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
-            if (!MainCanvas.mainMenu.player.tryEscapeMove(dx, 0)) {
+            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+            if (!MainCanvas.battleScreen.player.tryEscapeMove(dx, 0)) {
                 return false;
             }
-            MainCanvas.mainMenu.player.needsRedraw = false;
+            MainCanvas.battleScreen.player.needsRedraw = false;
             return true;
         } catch (Exception e) {
-            MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
+            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
             e.printStackTrace();
             return false;
         }
     }
 
     private void clampTarget() {
-        if (MainCanvas.mainMenu.mapX < 0) MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
-        if (MainCanvas.mainMenu.currentValue < 0) MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
-        if (MainCanvas.mainMenu.mapX > MapLoader.mapWidth << 4) MainCanvas.mainMenu.mapX = ((BoardView) MainCanvas.mainMenu.player).pixelX;
-        if (MainCanvas.mainMenu.currentValue > MapLoader.mapHeight << 4) MainCanvas.mainMenu.currentValue = ((BoardView) MainCanvas.mainMenu.player).pixelY;
+        if (MainCanvas.battleScreen.mapX < 0) MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+        if (MainCanvas.battleScreen.currentValue < 0) MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+        if (MainCanvas.battleScreen.mapX > MapLoader.mapWidth << 4) MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+        if (MainCanvas.battleScreen.currentValue > MapLoader.mapHeight << 4) MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
     }
 
     public static void cinitclone() {

@@ -15,8 +15,8 @@ public class PathWalker extends Thread implements Command2 {
       if(this.isActive()) {
          int mapWidth = MapLoader.mapWidth;
          int mapHeight = MapLoader.mapHeight;
-         int startX = ((BoardView)MainCanvas.mainMenu.player).posX >> 4;
-         int startY = ((BoardView)MainCanvas.mainMenu.player).posY >> 4;
+         int startX = ((BoardView)MainCanvas.battleScreen.player).posX >> 4;
+         int startY = ((BoardView)MainCanvas.battleScreen.player).posY >> 4;
          if(!this.inBounds(targetX, targetY, mapWidth, mapHeight)) {
             System.out.println(CipherWorker.decrypt(""));
          } else if(MapLoader.flags[targetY * mapWidth + targetX] == 2) {
@@ -134,8 +134,8 @@ public class PathWalker extends Thread implements Command2 {
       int maxAttempts = 200;
 
       while(this.isActive() && AppState.active && maxAttempts-- > 0) {
-         int currentX = ((BoardView)MainCanvas.mainMenu.player).posX >> 4;
-         int currentY = ((BoardView)MainCanvas.mainMenu.player).posY >> 4;
+         int currentX = ((BoardView)MainCanvas.battleScreen.player).posX >> 4;
+         int currentY = ((BoardView)MainCanvas.battleScreen.player).posY >> 4;
          if(currentX == targetX && currentY == targetY) {
             return;
          }
@@ -159,30 +159,30 @@ public class PathWalker extends Thread implements Command2 {
    }
 
    public void step(int moveX, int moveY) {
-      if(MainCanvas.mainMenu.player.canAct()) {
+      if(MainCanvas.battleScreen.player.canAct()) {
          int deltaX = 0;
          int deltaY = 0;
          if(moveX != 0) {
             deltaX = moveX < 0?-16:16;
-            ((BoardView)MainCanvas.mainMenu.player).direction = (short)(deltaX < 0?2:3);
+            ((BoardView)MainCanvas.battleScreen.player).direction = (short)(deltaX < 0?2:3);
          } else {
             if(moveY == 0) {
                return;
             }
 
             deltaY = moveY < 0?-16:16;
-            ((BoardView)MainCanvas.mainMenu.player).direction = (short)(deltaY < 0?1:0);
+            ((BoardView)MainCanvas.battleScreen.player).direction = (short)(deltaY < 0?1:0);
          }
 
-         short nextX = (short)(((BoardView)MainCanvas.mainMenu.player).posX + deltaX);
-         short nextY = (short)(((BoardView)MainCanvas.mainMenu.player).posY + deltaY);
+         short nextX = (short)(((BoardView)MainCanvas.battleScreen.player).posX + deltaX);
+         short nextY = (short)(((BoardView)MainCanvas.battleScreen.player).posY + deltaY);
          short clampedX = this.clampShort(nextX, 0, MapLoader.mapWidth << 4);
          short clampedY = this.clampShort(nextY, 0, MapLoader.mapHeight << 4);
-         if(MainCanvas.mainMenu.canMoveTo(clampedX, clampedY, ((BoardView)MainCanvas.mainMenu.player).direction)) {
+         if(MainCanvas.battleScreen.canMoveTo(clampedX, clampedY, ((BoardView)MainCanvas.battleScreen.player).direction)) {
             return;
          }
 
-         MainCanvas.mainMenu.player.moveTo(clampedX, clampedY);
+         MainCanvas.battleScreen.player.moveTo(clampedX, clampedY);
       }
    }
 
@@ -199,7 +199,7 @@ public class PathWalker extends Thread implements Command2 {
    }
 
    private boolean isActive() {
-      return MainCanvas.currentScreen == MainCanvas.mainMenu && MainCanvas.mainMenu.player.state != 3;
+      return MainCanvas.currentScreen == MainCanvas.battleScreen && MainCanvas.battleScreen.player.state != 3;
    }
 
    private boolean inBounds(int x, int y, int width, int height) {

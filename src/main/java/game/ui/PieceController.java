@@ -11,7 +11,7 @@ public final class PieceController extends AnimationBase {
     private int burstCount = 0;
 
     static {
-        StaticRegistry.register(109);
+        Bootstrap.init(109);
         cinitclone();
     }
 

@@ -1,11 +1,11 @@
 package game.ui;
 
 public final class PlaceItemAction implements Command2 {
-   private Board2 board;
+   private MenuScreen4 board;
    private final Profile source;
    private final int index;
 
-   PlaceItemAction(Board2 board, Profile source, int index) {
+   PlaceItemAction(MenuScreen4 board, Profile source, int index) {
       this.board = board;
       this.source = source;
       this.index = index;

@@ -1,11 +1,11 @@
 package game.ui;
 
 public final class PlaceItemAction3 implements Command2 {
-	private Board2 screen;
+	private MenuScreen4 screen;
 	private final Profile item;
 	private final int index;
 
-	PlaceItemAction3(Board2 board, Profile profile, int i) {
+	PlaceItemAction3(MenuScreen4 board, Profile profile, int i) {
 		this.screen = board;
 		this.item = profile;
 		this.index = i;

@@ -193,7 +193,7 @@ public final class PlayField extends Monster3
                     if (this.mode == 0) {
                         for (int n = 0; n < this.enemies.size(); ++n) {
                             alm = (Mover)this.enemies.elementAt(n);
-                            MainCanvas.mainMenu.drawMover(this, alm, 4, 52);
+                            MainCanvas.battleScreen.drawMover(this, alm, 4, 52);
                         }
                     }
                     else if (this.mode != 1) {
@@ -201,7 +201,7 @@ public final class PlayField extends Monster3
                             if ((alm = (Mover)this.enemies.elementAt(n)) != null) {
                                 final int startX = alm.startX;
                                 alm.checkStatus();
-                                MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt("") + startX, 0, alm.centerX, alm.centerY + alm.frameCount - 15, 1, -2);
+                                MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + startX, 0, alm.centerX, alm.centerY + alm.frameCount - 15, 1, -2);
                                 for (int m = 0; m < 15; ++m) {
                                     EntityList.queueEffect(alm.centerX - 12 + BattleScreen.abs(Mover.random.nextInt() % 25), alm.centerY - 30 + BattleScreen.abs(Mover.random.nextInt() % 35), 33);
                                 }

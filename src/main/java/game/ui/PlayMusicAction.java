@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class PlayMusicAction implements Action
+public final class PlayMusicAction implements Command2
 {
     PlayMusicAction(final GridScreen grid)
     {
@@ -8,6 +8,6 @@ public final class PlayMusicAction implements Action
 
     public final void execute()
     {
-        MainCanvas.mainMenu.loader.playMusic(MainCanvas.mainMenu.currentScreen.typeCode, (byte) 2);
+        MainCanvas.battleScreen.loader.playMusic(MainCanvas.battleScreen.currentScreen.typeCode, (byte) 2);
     }
 }

@@ -2,11 +2,11 @@ package game.ui;
 
 // Draws an item's description label at its slot position.
 public final class PlayerInfoAction implements Command2 {
-	private Board2 screen;
+	private MenuScreen4 screen;
 	private final int slotIndex;
 	private final GameConstants item;
 
-	PlayerInfoAction(Board2 screen, GameConstants item, int slotIndex) {
+	PlayerInfoAction(MenuScreen4 screen, GameConstants item, int slotIndex) {
 		this.screen = screen;
 		this.item = item;
 		this.slotIndex = slotIndex;
@@ -23,6 +23,6 @@ public final class PlayerInfoAction implements Command2 {
 		levelPart = levelPart + (info.flag == 0 ? Strings.decode("")
 					: Strings.decode(""));
 		tooltip = tooltip + Item2.joinParts(levelPart, Strings.decode(""));
-		Board2.drawLabel(this.screen, tooltip, col * 18, row * 18);
+		MenuScreen4.drawLabel(this.screen, tooltip, col * 18, row * 18);
 	}
 }

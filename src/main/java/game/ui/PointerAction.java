@@ -4,9 +4,9 @@ import java.util.Vector;
 
 public final class PointerAction implements Command2 {
 
-	private Board2 parentBoard2;
+	private MenuScreen4 parentBoard2;
 
-	PointerAction(Board2 board) {
+	PointerAction(MenuScreen4 board) {
 		this.parentBoard2 = board;
 	}
 
@@ -20,7 +20,7 @@ public final class PointerAction implements Command2 {
 			if (index < ItemStore.actorItems.size()) {
 				if ((item = (Item2) ItemStore.actorItems.elementAt(
 						index)) != null) {
-					Board2.drawSprite(
+					MenuScreen4.drawSprite(
 							this.parentBoard2,
 							item,
 							this.parentBoard2.highlight,
@@ -30,7 +30,7 @@ public final class PointerAction implements Command2 {
 							this.parentBoard2.selected
 									/ this.parentBoard2.columns
 									* this.parentBoard2.cellHeight
-									- Board2.baseScrollX);
+									- MenuScreen4.baseScrollX);
 				}
 			} else if (index < ItemStore.actorItems.size() + BoardView.viewItems.size()) {
 				Profile e;
@@ -42,12 +42,12 @@ public final class PointerAction implements Command2 {
 								* this.parentBoard2.cellWidth,
 						this.parentBoard2.selected / this.parentBoard2.columns
 								* this.parentBoard2.cellHeight
-								- Board2.baseScrollX);
+								- MenuScreen4.baseScrollX);
 				return;
 			}
 		} else {
 			item = null;
-			if (Board2.cellKinds[Board2.currentTab] == 22) {
+			if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 22) {
 				v = ItemStore.equipItems;
 			} else {
 				v = this.parentBoard2.bagItems;
@@ -55,7 +55,7 @@ public final class PointerAction implements Command2 {
 			if (index - 3 < ((Vector) v).size()) {
 				if (((Vector) v).elementAt(index - 3) instanceof Item2) {
 					item = (Item2) ((Vector) v).elementAt(index - 3);
-					Board2.drawSprite(
+					MenuScreen4.drawSprite(
 							this.parentBoard2,
 							item,
 							this.parentBoard2.highlight,
@@ -65,7 +65,7 @@ public final class PointerAction implements Command2 {
 							this.parentBoard2.selected
 									/ this.parentBoard2.columns
 									* this.parentBoard2.cellHeight
-									- Board2.baseScrollX);
+									- MenuScreen4.baseScrollX);
 					return;
 				}
 				this.parentBoard2.showSlotTip(
@@ -74,7 +74,7 @@ public final class PointerAction implements Command2 {
 								* this.parentBoard2.cellWidth,
 						this.parentBoard2.selected / this.parentBoard2.columns
 								* this.parentBoard2.cellHeight
-								- Board2.baseScrollX);
+								- MenuScreen4.baseScrollX);
 			}
 		}
 	}

@@ -48,7 +48,7 @@ public class PollingThread extends Thread implements Command2 {
 			try {
 				int maxWaitIterations;
 				PacketSender.getInstance().sendIntByteInt(hintMode, (byte)0, 0);
-				PacketSender.getInstance().sendIntByteInt(hintMode, (byte)1, MainCanvas.mainMenu.selected.selectedId);
+				PacketSender.getInstance().sendIntByteInt(hintMode, (byte)1, MainCanvas.battleScreen.selected.selectedId);
 				PacketSender.getInstance().sendIntByteInt(hintMode, (byte)2, mode);
 				PacketSender.getInstance().sendIntByteInt(hintMode, (byte)0xb, 2);
 				MainCanvas.loader.finished = false;
@@ -77,7 +77,7 @@ public class PollingThread extends Thread implements Command2 {
 				continue;
 			}
 		}
-		MainCanvas.currentScreen = MainCanvas.mainMenu;
+		MainCanvas.currentScreen = MainCanvas.battleScreen;
 		startWorkers();
 	}
 

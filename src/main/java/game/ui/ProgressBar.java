@@ -16,9 +16,9 @@ public final class ProgressBar {
         int b = (int)(60L - (this.deadline - System.currentTimeMillis()) * this.width / this.totalMillis);
         graphics.drawRegion(BattleScreen.portraits[1], 0, 9, 62, 9, 0, x, y, 0);
         graphics.drawRegion(BattleScreen.portraits[0], 0, 7, b, 7, 0, x, y + 1, 0);
-        Fonts.shadowFont.drawString(graphics, this.label, x + this.width / 2 + 1, y - 10 + 1 - 3, 2);
-        Fonts.font.drawString(graphics, this.label, x + this.width / 2, y - 10 - 3, 2);
-        Fonts.font.drawString(graphics, new StringBuffer(String.valueOf(this.percent)).append(Strings.get("")).toString(), x + this.width / 2, y, 2);
+        Fonts.fonts[0].drawText(graphics, this.label, x + this.width / 2 + 1, y - 10 + 1 - 3, 2);
+        Fonts.fonts[0].drawText(graphics, this.label, x + this.width / 2, y - 10 - 3, 2);
+        Fonts.fonts[0].drawText(graphics, new StringBuffer(String.valueOf(this.percent)).append(CipherWorker.decrypt("")).toString(), x + this.width / 2, y, 2);
 
     }
 

@@ -66,9 +66,9 @@ public final class Projectile extends Effect3 {
 
             if (mode != 1) {
                 if (damage != 0)
-                    MainCanvas.mainMenu.showFloatingText(new StringBuffer(Strings.get("")).append(damage).toString(), 0, posX, posY - 45, 1, -2);
+                    MainCanvas.battleScreen.showFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(damage).toString(), 0, posX, posY - 45, 1, -2);
                 else
-                    MainCanvas.mainMenu.showFloatingText(Strings.get(""), 0, posX, posY - 45, 1, -2);
+                    MainCanvas.battleScreen.showFloatingText(CipherWorker.decrypt(""), 0, posX, posY - 45, 1, -2);
             }
 
             // Hit effect at offset position

@@ -58,10 +58,10 @@ public final class Projectile3 extends Effect3 {
                         EntityList.queuedList.removeElement(this);
                         owner.release();
                         if (labels[0] != null) {
-                              MainCanvas.mainMenu.addFloatingText(labels[0], 0, x, y - 15, 1, -2);
+                              MainCanvas.battleScreen.addFloatingText(labels[0], 0, x, y - 15, 1, -2);
                         }
                         if (labels[1] != null) {
-                              MainCanvas.mainMenu.addFloatingText(labels[1], 0, x, y - 15, 2, -2);
+                              MainCanvas.battleScreen.addFloatingText(labels[1], 0, x, y - 15, 2, -2);
                         }
                   } else {
                         x = body.x;

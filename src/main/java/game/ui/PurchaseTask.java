@@ -12,7 +12,7 @@ public final class PurchaseTask implements Command2 {
    }
 
    public final void execute() {
-      MainCanvas.mainMenu.player.gold -= (long)this.cost.price;
+      MainCanvas.battleScreen.player.gold -= (long)this.cost.price;
       this.owner.stock.items.addElement(this.item);
       MainCanvas.showText(Strings.decode(""), false);
    }

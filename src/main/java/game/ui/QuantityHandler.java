@@ -18,7 +18,7 @@ public final class QuantityHandler implements Command2 {
          if (buy <= 0 || buy > BoardView.tiles[index].capacity - BoardView.tiles[index].filled)
             return;
          
-         MainCanvas.mainMenu.loader.buy((short)index, 1, buy);
+         MainCanvas.battleScreen.loader.buy((short)index, 1, buy);
          MainCanvas.refreshScreen();
          
       } catch(final Exception ex) {

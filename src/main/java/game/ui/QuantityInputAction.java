@@ -16,8 +16,8 @@ public final class QuantityInputAction implements Command2 {
         }
         try {
             int compValue;
-            if ((compValue = Integer.parseInt(inputText)) > MainCanvas.mainMenu.player.limit) {
-                MainCanvas.showTextIfAllowed(CipherWorker.decrypt("") + MainCanvas.mainMenu.player.limit + CipherWorker.decrypt(""));
+            if ((compValue = Integer.parseInt(inputText)) > MainCanvas.battleScreen.player.limit) {
+                MainCanvas.showTextIfAllowed(CipherWorker.decrypt("") + MainCanvas.battleScreen.player.limit + CipherWorker.decrypt(""));
                 return;
             } else {
                 PacketSender.getInstance().sendByteShortB(this.owner.selected, compValue);

@@ -51,17 +51,17 @@ public final class RadarScreen extends BaseScreen {
       }
 
       // fixed-point trigonometry scaled by 1024
-      int dx = this.radius * MathUtil.cos(MathUtil.normalizeAngle(this.angle)) >> 10;
-      int dy = -(this.radius * MathUtil.sin(MathUtil.normalizeAngle(this.angle))) >> 10;
-      int prevDx = this.radius * MathUtil.cos(MathUtil.normalizeAngle(prevAngle)) >> 10;
-      int prevDy = -(this.radius * MathUtil.sin(MathUtil.normalizeAngle(prevAngle))) >> 10;
+      int dx = this.radius * GeoMath.cos(GeoMath.normalizeAngle(this.angle)) >> 10;
+      int dy = -(this.radius * GeoMath.sin(GeoMath.normalizeAngle(this.angle))) >> 10;
+      int prevDx = this.radius * GeoMath.cos(GeoMath.normalizeAngle(prevAngle)) >> 10;
+      int prevDy = -(this.radius * GeoMath.sin(GeoMath.normalizeAngle(prevAngle))) >> 10;
       if (this.radius < 30) {
          ++this.radius;
       }
 
       this.blipX = MainCanvas.centerX + dx;
       this.blipY = MainCanvas.centerY + dy;
-      int index = RadarTable.findAngleIndex(MathUtil.angleOf(this.blipX - (MainCanvas.centerX + prevDx), -(this.blipY - (MainCanvas.centerY + prevDy))));
+      int index = RadarTable.findAngleIndex(GeoMath.angleOf(this.blipX - (MainCanvas.centerX + prevDx), -(this.blipY - (MainCanvas.centerY + prevDy))));
       this.spriteRow = RadarTable.spriteRows[index];
       this.transform = RadarTable.transforms[index];
       this.trails.addElement(new ItemData(this.blipX, this.blipY));

@@ -86,9 +86,9 @@ public final class RadialBurst extends Effect3 {
                int value = hit.startX;
                hit.advance();
                if(value > 0) {
-                  MainCanvas.mainMenu.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(value).toString(), 0, hit.originX, hit.originY + hit.frameCount - 15, 1, -2);
+                  MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(value).toString(), 0, hit.originX, hit.originY + hit.frameCount - 15, 1, -2);
                } else {
-                  MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt(""), 0, hit.originX, hit.originY + hit.frameCount - 15, 1, -2);
+                  MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""), 0, hit.originX, hit.originY + hit.frameCount - 15, 1, -2);
                }
             }
          }

@@ -1,9 +1,9 @@
 package game.ui;
 
 public final class RefreshAction10 implements Command2 {
-	private Board2 screen;
+	private MenuScreen4 screen;
 
-	RefreshAction10(Board2 screen) {
+	RefreshAction10(MenuScreen4 screen) {
 		this.screen = screen;
 	}
 

@@ -2,7 +2,7 @@ package game.ui;
 
 // RefreshAction21 — sets chapter 5 when hints are shown, then refreshes the owner.
 // Complexity: O(1).
-public final class RefreshAction21 implements Action {
+public final class RefreshAction21 implements Command2 {
     private ShowMenuAction2 owner;
 
     RefreshAction21(ShowMenuAction2 owner) {

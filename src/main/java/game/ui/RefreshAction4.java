@@ -5,6 +5,6 @@ public final class RefreshAction4 implements Command2 {
    }
 
    public final void execute() {
-      MainCanvas.mainMenu.show();
+      MainCanvas.battleScreen.show();
    }
 }

@@ -1,10 +1,10 @@
 package game.ui;
 
 public final class RefreshSlotAction implements Command2 {
-   private Board2 panel;
+   private MenuScreen4 panel;
    private final Profile slot;
 
-   RefreshSlotAction(Board2 panel, Profile slot) {
+   RefreshSlotAction(MenuScreen4 panel, Profile slot) {
       this.panel = panel;
       this.slot = slot;
    }

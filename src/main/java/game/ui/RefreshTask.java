@@ -6,6 +6,6 @@ public final class RefreshTask implements Command2 {
 
    @Override
    public void execute() {
-      MainCanvas.mainMenu.execute();
+      MainCanvas.battleScreen.execute();
    }
 }

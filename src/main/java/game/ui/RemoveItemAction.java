@@ -2,13 +2,13 @@ package game.ui;
 
 public final class RemoveItemAction implements Command2 {
 
-	private Board2 parentBoard2;
+	private MenuScreen4 parentBoard2;
 
 	private final Item2 targetItem;
 
 	private final int itemIndex;
 
-	RemoveItemAction(Board2 parent, Item2 item, int i) {
+	RemoveItemAction(MenuScreen4 parent, Item2 item, int i) {
 		this.parentBoard2 = parent;
 		this.targetItem = item;
 		this.itemIndex = i;

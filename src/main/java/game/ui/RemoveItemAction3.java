@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class RemoveItemAction3 implements Action {
+public final class RemoveItemAction3 implements Command2 {
     private MessageListScreen menu;
 
     RemoveItemAction3(MessageListScreen menu) {

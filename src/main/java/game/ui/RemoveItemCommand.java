@@ -16,7 +16,7 @@ public final class RemoveItemCommand implements Command2
         MainCanvas.refresh();
         PacketSender.getInstance().sendRemoveIndex(this.index);
         this.owner.owner.pendingIds.removeElementAt(this.owner.owner.player);
-        MainCanvas.mainMenu.playerData.slotCounts[this.index] = 0;
+        MainCanvas.battleScreen.playerData.slotCounts[this.index] = 0;
         MainCanvas.activeLayer = null;
     }
 }

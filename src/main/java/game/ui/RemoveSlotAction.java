@@ -3,11 +3,11 @@ package game.ui;
 // Sends item.altCode with argument byte 1, shows a popup, then drops
 // the entry at index from the board's items.
 public final class RemoveSlotAction implements Command2 {
-    private Board2 owner;
+    private MenuScreen4 owner;
     private final Profile item;
     private final int index;
 
-    RemoveSlotAction(Board2 board, Profile profile, int i) {
+    RemoveSlotAction(MenuScreen4 board, Profile profile, int i) {
         owner = board;
         item = profile;
         index = i;

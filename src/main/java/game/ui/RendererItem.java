@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class RendererItem extends MenuItem2 {
     private final ItemInfo renderer;
 
-    RendererItem(MenuScreen4 screen, String label, Action action, ItemInfo renderer) {
+    RendererItem(MenuScreen4 screen, String label, Command2 action, ItemInfo renderer) {
         super(label, action);
         this.renderer = renderer;
     }

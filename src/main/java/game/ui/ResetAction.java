@@ -2,7 +2,7 @@ package game.ui;
 
 import java.util.Vector;
 
-public final class ResetAction implements Action
+public final class ResetAction implements Command2
 {
     private GridScreen board;
 
@@ -22,7 +22,7 @@ public final class ResetAction implements Action
         this.board.owned = null;
         GridScreen.savedMode = this.board.defaultMode;
         this.board.resetLayout();
-        MainCanvas.mainMenu.show();
+        MainCanvas.battleScreen.show();
         this.board.queue.removeAllElements();
         GridScreen.setNames(this.board, (String[])null);
         GridScreen.setItems(this.board, (Vector)null);

@@ -9,6 +9,6 @@ public final class ResetAction15 implements Command2 {
 
     public final void execute() {
         panel.reset();
-        MainCanvas.mainMenu.show();
+        MainCanvas.battleScreen.show();
     }
 }

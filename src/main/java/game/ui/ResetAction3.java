@@ -19,7 +19,7 @@ public final class ResetAction3 implements Command2 {
             owner.extraItems = null;
             MenuScreen4.currentTab = owner.lastStateIndex;
             owner.clearChoice();
-            MainCanvas.mainMenu.show();
+            MainCanvas.battleScreen.show();
             owner.items.removeAllElements();
             MenuScreen4.clearLabelTexts(owner, (String[]) null);
             MenuScreen4.clearLines(owner, (Vector) null);

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ResetMenuAction implements Action {
+public final class ResetMenuAction implements Command2 {
 	private TradeSession menu;
 
 	ResetMenuAction(final TradeSession session) {

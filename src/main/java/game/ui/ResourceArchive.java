@@ -168,7 +168,7 @@ public final class ResourceArchive {
     }
 
     static {
-        StaticInit.register(80);
+        Bootstrap.init(80);
         initStatics();
     }
 }

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ResumeAction6 implements Action {
+public final class ResumeAction6 implements Command2 {
 	private GridScreen target;
 
 	ResumeAction6(final GridScreen grid) {
@@ -10,8 +10,8 @@ public final class ResumeAction6 implements Action {
 	@Override
 	public final void execute() {
 		Widget widget;
-		if ((widget = Game.mainMenu.getItem(Game.mainMenu.cursorIndex)) != null) {
-			Game.mainMenu.loader.selectItem(widget.typeCode, (byte) 1);
+		if ((widget = MainCanvas.battleScreen.getItem(MainCanvas.battleScreen.cursorIndex)) != null) {
+			MainCanvas.battleScreen.loader.selectItem(widget.typeCode, (byte) 1);
 		} else {
 			((ActionMenu) target).rightButton.action.execute();
 		}

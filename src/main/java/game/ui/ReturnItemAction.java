@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ReturnItemAction implements Action
+public final class ReturnItemAction implements Command2
 {
     private GridScreen board;
 

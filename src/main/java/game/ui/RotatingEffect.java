@@ -16,8 +16,8 @@ public final class RotatingEffect extends Effect3 {
         this.startX = source.originX;
         this.startY = source.originY;
         this.speed = speed;
-        int a = Game.abs(Game.random.nextInt(2));
-        this.maxLaps = Game.abs(Game.random.nextInt(3)) + 1;
+        int a = MainCanvas.abs(MainCanvas.random.nextInt(2));
+        this.maxLaps = MainCanvas.abs(MainCanvas.random.nextInt(3)) + 1;
         this.clockwise = a == 0;
         this.currentAngle = clockwise ? 0 : 360;
         this.angle = this.currentAngle;
@@ -25,7 +25,7 @@ public final class RotatingEffect extends Effect3 {
             int xx = target.startX;
             target.clearState();
             Effects.queueEffect(target.originX, target.originY + target.frameCount - 10, 11);
-            Game.mainMenu.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(xx).toString(), 0, target.originX, (target.originY + target.frameCount) - 15, 1, -2);
+            MainCanvas.battleScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(xx).toString(), 0, target.originX, (target.originY + target.frameCount) - 15, 1, -2);
         }
     }
 
@@ -71,7 +71,7 @@ public final class RotatingEffect extends Effect3 {
             this.laps = 0;
         }
         if (this.currentAngle % 30 == 0) {
-            Game.mainMenu.addSegment(this.currentAngle, 10, null, null, 1, false, 0, 0, this.startX, this.startY, true);
+            MainCanvas.battleScreen.addSegment(this.currentAngle, 10, null, null, 1, false, 0, 0, this.startX, this.startY, true);
         }
     }
 }

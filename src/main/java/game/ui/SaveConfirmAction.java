@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class SaveConfirmAction implements Action
+public final class SaveConfirmAction implements Command2
 {
     private MainMenuAction owner;
 

@@ -8,7 +8,7 @@ public final class SaveHandler implements Command2 {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendCommandPair(MainCanvas.mainMenu.grid.regionId, this.item.owner.height);
+        PacketSender.getInstance().sendCommandPair(MainCanvas.battleScreen.grid.regionId, this.item.owner.height);
         MainCanvas.closeMenu();
     }
 }

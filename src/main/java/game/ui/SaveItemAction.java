@@ -4,7 +4,7 @@ package game.ui;
 public final class SaveItemAction implements Command2 {
     private final Profile item;
 
-    SaveItemAction(Board2 owner, Profile profile) {
+    SaveItemAction(MenuScreen4 owner, Profile profile) {
         item = profile;
     }
 

@@ -28,7 +28,7 @@ public class SaveLoader extends Thread implements Command2 {
 			return;
 		}
 
-		String[] packs = Fonts.split(allPacks, CipherWorker.decrypt(""));
+		String[] packs = GeoMath.split(allPacks, CipherWorker.decrypt(""));
 		int count = packs.length;
 		ItemListScreen.labels = new String[count];
 		ItemListScreen.hints = new String[count];
@@ -37,7 +37,7 @@ public class SaveLoader extends Thread implements Command2 {
 
 		for (int idx = 0; idx < count; ++idx) {
 			String packLine = packs[idx];
-			String[] parts = Fonts.split(packLine, CipherWorker.decrypt(""));
+			String[] parts = GeoMath.split(packLine, CipherWorker.decrypt(""));
 			if (parts.length >= 4) { 
 				String label = parts[0];
 				ItemListScreen.labels[idx] = label;
@@ -88,7 +88,7 @@ public class SaveLoader extends Thread implements Command2 {
     }
 
     static {
-        Bootstrap.setup(64);
+        Bootstrap.init(64);
         initStatics();
     }
 }

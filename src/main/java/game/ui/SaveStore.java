@@ -81,7 +81,7 @@ public final class SaveStore {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
-            dataOutputStream.writeUTF(Game.mainMenu.currentScreen.saveName);
+            dataOutputStream.writeUTF(MainCanvas.battleScreen.currentScreen.saveName);
             for (int i = 0; i < BoardView.slots.length; ++i) {
                 for (int j = 0; j < BoardView.slots[i].length; ++j) {
                     StatusIcon slotTile = BoardView.slots[i][j];

@@ -8,7 +8,7 @@ public class ScanThread extends Thread implements Command2 {
     @Override
     public final void execute() {
         running = true;
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         start();
     }
 
@@ -18,7 +18,7 @@ public class ScanThread extends Thread implements Command2 {
         while (running) {
             try {
                 MainCanvas.showText(Strings.text(""), true);
-                if (MainCanvas.currentScreen != MainCanvas.mainMenu) {
+                if (MainCanvas.currentScreen != MainCanvas.battleScreen) {
                     running = false;
                     return;
                 }

@@ -25,6 +25,6 @@ public final class ScoreReportAction implements Command2 {
 
         MainCanvas.restoreDisplay();
 
-        System.out.println(MainCanvas.mainMenu.profile.name + CipherWorker.decrypt("") + index + CipherWorker.decrypt("") + code + CipherWorker.decrypt("") + text + CipherWorker.decrypt(""));
+        System.out.println(MainCanvas.battleScreen.profile.name + CipherWorker.decrypt("") + index + CipherWorker.decrypt("") + code + CipherWorker.decrypt("") + text + CipherWorker.decrypt(""));
     }
 }

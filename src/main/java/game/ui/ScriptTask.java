@@ -226,7 +226,7 @@ public class ScriptTask extends Thread implements Command2 {
 
     public void runItemLoop() {
         while (SunScreen.showingHints) {
-            MainCanvas.currentScreen = MainCanvas.mainMenu;
+            MainCanvas.currentScreen = MainCanvas.battleScreen;
             MainCanvas.activeLayer = null;
             MainCanvas.loader.running = false;
             Item2 itemInfo;
@@ -264,21 +264,21 @@ public class ScriptTask extends Thread implements Command2 {
     }
 
     public void runStreamA() {
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         String text = MainCanvas.mapScreen.textField.getText();
 
         while (SunScreen.showingHints) {
-            if (MainCanvas.mainMenu.player.stock[100] <= 0) {
+            if (MainCanvas.battleScreen.player.stock[100] <= 0) {
                 PacketSender.getInstance().sendCommand(81);
                 GameUtil.sleep(175L);
             } else {
-                MainCanvas.mainMenu.consume(100);
+                MainCanvas.battleScreen.consume(100);
 
                 while (SunScreen.showingHints && MainCanvas.activeLayer == null) {
                     GameUtil.sleep(35L);
                 }
 
-                PacketSender.getInstance().sendIntByteString(MainCanvas.mainMenu.player.playerId, (byte) 1, text);
+                PacketSender.getInstance().sendIntByteString(MainCanvas.battleScreen.player.playerId, (byte) 1, text);
                 GameUtil.sleep(3000L);
             }
         }
@@ -291,21 +291,21 @@ public class ScriptTask extends Thread implements Command2 {
     }
 
     public void runStreamB() {
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         String text = MainCanvas.mapScreen.textField.getText();
 
         while (SunScreen.showingHints) {
-            if (MainCanvas.mainMenu.player.stock[61] <= 0) {
+            if (MainCanvas.battleScreen.player.stock[61] <= 0) {
                 PacketSender.getInstance().sendCommand(42);
                 GameUtil.sleep(175L);
             } else {
-                MainCanvas.mainMenu.consume(61);
+                MainCanvas.battleScreen.consume(61);
 
                 while (SunScreen.showingHints && MainCanvas.activeLayer == null) {
                     GameUtil.sleep(35L);
                 }
 
-                PacketSender.getInstance().sendIntByteString(MainCanvas.mainMenu.player.playerId, (byte) 0, text);
+                PacketSender.getInstance().sendIntByteString(MainCanvas.battleScreen.player.playerId, (byte) 0, text);
                 GameUtil.sleep(200L);
             }
         }
@@ -347,22 +347,22 @@ public class ScriptTask extends Thread implements Command2 {
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 0, 2);
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 2, 1);
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 3, 2);
-            MainCanvas.mainMenu.board.setCell((byte) 2, (byte) 100);
+            MainCanvas.battleScreen.board.setCell((byte) 2, (byte) 100);
             MainCanvas.activeLayer = null;
 
             for (int t = 0; t < 30 && MainCanvas.activeLayer == null; t++) {
                 GameUtil.sleep(15L);
             }
 
-            if (MainCanvas.mainMenu.player.progress >= levelLimit
-                    || MainCanvas.mainMenu.player.count <= targetCount
+            if (MainCanvas.battleScreen.player.progress >= levelLimit
+                    || MainCanvas.battleScreen.player.count <= targetCount
                     || SunScreen.lastMessage.contains(Labels.get(""))) {
 
                 MainCanvas.loader.running = false;
                 MainCanvas.activeLayer = null;
                 SunScreen.reset();
                 String message = "";
-                if (MainCanvas.mainMenu.player.progress >= levelLimit) {
+                if (MainCanvas.battleScreen.player.progress >= levelLimit) {
                     message += Labels.get("") + levelLimit;
                 }
                 message
@@ -425,9 +425,9 @@ public class ScriptTask extends Thread implements Command2 {
 
     public void sendRepeat() {
         MainCanvas.activeLayer = null;
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
 
-        while (SunScreen.showingHints && MainCanvas.mainMenu.player.progress < 89) {
+        while (SunScreen.showingHints && MainCanvas.battleScreen.player.progress < 89) {
             try {
                 PacketSender.getInstance().sendLimit(this.pendingValue);
                 Thread.sleep(35L);
@@ -472,10 +472,10 @@ public class ScriptTask extends Thread implements Command2 {
     }
 
     public boolean isSlotReady(int slot) {
-        if (slot >= 0 && slot < MainCanvas.mainMenu.player.slots.size()) {
+        if (slot >= 0 && slot < MainCanvas.battleScreen.player.slots.size()) {
             int[] slotGoals = new int[]{};
             if (slot >= 0 && slot < slotGoals.length) {
-                return ((Item2) MainCanvas.mainMenu.player.slots.elementAt(slot)).variant == slotGoals[slot];
+                return ((Item2) MainCanvas.battleScreen.player.slots.elementAt(slot)).variant == slotGoals[slot];
             } else {
                 return false;
             }
@@ -556,23 +556,23 @@ public class ScriptTask extends Thread implements Command2 {
 
         int limit = 16;
 
-        while (((BoardView) MainCanvas.mainMenu.player).posX != x
-                || ((BoardView) MainCanvas.mainMenu.player).posY != y && MainCanvas.mainMenu.player.mode != 3) {
+        while (((BoardView) MainCanvas.battleScreen.player).posX != x
+                || ((BoardView) MainCanvas.battleScreen.player).posY != y && MainCanvas.battleScreen.player.mode != 3) {
             try {
-                if (MainCanvas.currentScreen != MainCanvas.mainMenu) {
+                if (MainCanvas.currentScreen != MainCanvas.battleScreen) {
                     continue;
                 }
-                if (((BoardView) MainCanvas.mainMenu.player).posX < x) {
-                    ((BoardView) MainCanvas.mainMenu.player).posX = (short) Math.min(((BoardView) MainCanvas.mainMenu.player).posX + limit, x);
-                } else if (((BoardView) MainCanvas.mainMenu.player).posX > x) {
-                    ((BoardView) MainCanvas.mainMenu.player).posX = (short) Math.max(((BoardView) MainCanvas.mainMenu.player).posX - limit, x);
+                if (((BoardView) MainCanvas.battleScreen.player).posX < x) {
+                    ((BoardView) MainCanvas.battleScreen.player).posX = (short) Math.min(((BoardView) MainCanvas.battleScreen.player).posX + limit, x);
+                } else if (((BoardView) MainCanvas.battleScreen.player).posX > x) {
+                    ((BoardView) MainCanvas.battleScreen.player).posX = (short) Math.max(((BoardView) MainCanvas.battleScreen.player).posX - limit, x);
                 }
-                if (((BoardView) MainCanvas.mainMenu.player).posY < y) {
-                    ((BoardView) MainCanvas.mainMenu.player).posY = (short) Math.min(((BoardView) MainCanvas.mainMenu.player).posY + limit, y);
-                } else if (((BoardView) MainCanvas.mainMenu.player).posY > y) {
-                    ((BoardView) MainCanvas.mainMenu.player).posY = (short) Math.max(((BoardView) MainCanvas.mainMenu.player).posY - limit, y);
+                if (((BoardView) MainCanvas.battleScreen.player).posY < y) {
+                    ((BoardView) MainCanvas.battleScreen.player).posY = (short) Math.min(((BoardView) MainCanvas.battleScreen.player).posY + limit, y);
+                } else if (((BoardView) MainCanvas.battleScreen.player).posY > y) {
+                    ((BoardView) MainCanvas.battleScreen.player).posY = (short) Math.max(((BoardView) MainCanvas.battleScreen.player).posY - limit, y);
                 }
-                PacketSender.getInstance().sendTileIfFree(((BoardView) MainCanvas.mainMenu.player).posX, ((BoardView) MainCanvas.mainMenu.player).posY);
+                PacketSender.getInstance().sendTileIfFree(((BoardView) MainCanvas.battleScreen.player).posX, ((BoardView) MainCanvas.battleScreen.player).posY);
                 GameUtil.sleep(5L);
             } catch (Exception e) {
                 e.printStackTrace();

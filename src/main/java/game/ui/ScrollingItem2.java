@@ -21,7 +21,7 @@ public final class ScrollingItem2 extends MenuItem2 {
 		if (viewIndex == owner.selected && !owner.disabled) {
 			int titleWidth;
 			// Scroll titles that do not fit into the cell
-			if ((titleWidth = Fonts.defaultFont.stringWidth(MainCanvas.mainMenu.hud[listIndex].header)) > owner.width - (owner.cellWidth / 2 + 16)) {
+			if ((titleWidth = Fonts.fonts[0].stringWidth(MainCanvas.battleScreen.hud[listIndex].header)) > owner.width - (owner.cellWidth / 2 + 16)) {
 				owner.dragOffset += 2;
 				if (owner.dragOffset > titleWidth - (owner.cellWidth / 2 + 30)) {
 					owner.dragOffset = -20;
@@ -33,8 +33,8 @@ public final class ScrollingItem2 extends MenuItem2 {
 			}
 		}
 		g.setClip(cellX - owner.cellWidth/2 + 18, cellY - owner.cellHeight/2, owner.cellWidth-20, owner.cellHeight);
-		Fonts.defaultFont.drawText(g, MainCanvas.mainMenu.extraItems[listIndex].header,
+		Fonts.fonts[0].drawText(g, MainCanvas.battleScreen.extraItems[listIndex].header,
 				(cellX - owner.cellWidth/2 + 18) + drawOffsetX,
-				cellY - Fonts.defaultFont.lineHeight() / 2, 0);
+				cellY - Fonts.fonts[0].getHeight() / 2, 0);
 	}
 }

@@ -7,7 +7,7 @@ public class SearchThread extends Thread implements Command2 {
     @Override
     public final void execute() {
         running = true;
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         start();
     }
 
@@ -17,7 +17,7 @@ public class SearchThread extends Thread implements Command2 {
         while (running) {
             try {
                 MainCanvas.showText(CipherWorker.decrypt(""), true);
-                if (MainCanvas.currentScreen != MainCanvas.mainMenu) {
+                if (MainCanvas.currentScreen != MainCanvas.battleScreen) {
                     running = false;
                     return;
                 }

@@ -1,10 +1,10 @@
 package game.ui;
 
 public final class SelectAction implements Command2 {
-    private Board2 shop;
+    private MenuScreen4 shop;
     private final Item2 item;
 
-    SelectAction(Board2 shop, Item2 item) {
+    SelectAction(MenuScreen4 shop, Item2 item) {
         this.shop = shop;
         this.item = item;
     }

@@ -1,9 +1,9 @@
 package game.ui;
 
 public final class SelectAction5 implements Command2 {
-	private Board2 screen;
+	private MenuScreen4 screen;
 
-	SelectAction5(Board2 board) {
+	SelectAction5(MenuScreen4 board) {
 		this.screen = board;
 	}
 
@@ -15,12 +15,12 @@ public final class SelectAction5 implements Command2 {
 		if (this.screen.selected % this.screen.columns < 3) {
 			if (index < game.ui.Actor.inventory.size()) {
                 Item2 item2 = (Item2)game.ui.Actor.inventory.elementAt(index);
-                if (Board2.cellKinds[Board2.currentTab] == 22) {
-                    MainCanvas.mainMenu.font.selectLevel(item2.level);
+                if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 22) {
+                    MainCanvas.battleScreen.font.selectLevel(item2.level);
 					return;
 				}
 
-                if (Board2.cellKinds[Board2.currentTab] == 23) {
+                if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 23) {
                     if (item2.locked) {
                         MainCanvas.showTextIfAllowed(Strings.text(""));
 						return;
@@ -34,20 +34,20 @@ public final class SelectAction5 implements Command2 {
                     screen.openItemMenu(item2, (short)-1);
 					return;
 				}
-			} else if (index < game.ui.Actor.inventory.size() + game.ui.BoardView.reserve.size() && Board2.cellKinds[Board2.currentTab] == 23) {
+			} else if (index < game.ui.Actor.inventory.size() + game.ui.BoardView.reserve.size() && MenuScreen4.cellKinds[MenuScreen4.currentTab] == 23) {
                 Profile profile = (Profile)BoardView.reserve.elementAt(index - game.ui.Actor.inventory.size());
                 (new ActionThread4(1999, profile.altCode)).execute();
 				return;
 			}
 		} else {
 			this.screen.resetScroll();
-			if (Board2.cellKinds[Board2.currentTab] == 22 && index - 3 < game.ui.Actor.equipment.size()) {
+			if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 22 && index - 3 < game.ui.Actor.equipment.size()) {
                 Item2 item2 = (Item2)game.ui.Actor.equipment.elementAt(index - 3);
-                MainCanvas.mainMenu.font.selectBagLevel(item2.level);
+                MainCanvas.battleScreen.font.selectBagLevel(item2.level);
 				return;
 			}
 
-            if (Board2.cellKinds[Board2.currentTab] == 23 && index - 3 < this.screen.bagItems.size()) {
+            if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 23 && index - 3 < this.screen.bagItems.size()) {
                 coord = null;
                 if (this.screen.bagItems.elementAt(index - 3) instanceof Item2) {
                     item = (Item2)this.screen.bagItems.elementAt(index - 3);

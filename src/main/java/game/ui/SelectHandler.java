@@ -18,8 +18,8 @@ public final class SelectHandler implements Command2 {
    public final void execute() {
       
       if (list.elementAt(index) instanceof Item2)
-         MainCanvas.mainMenu.loader.buy(((Item2)target).level, 0, 0);
+         MainCanvas.battleScreen.loader.buy(((Item2)target).level, 0, 0);
       else
-         MainCanvas.mainMenu.loader.buy(((DataRecord)target).posX, 2, 0);
+         MainCanvas.battleScreen.loader.buy(((DataRecord)target).posX, 2, 0);
    }
 }

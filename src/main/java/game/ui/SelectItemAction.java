@@ -1,7 +1,7 @@
 package game.ui;
 
 public final class SelectItemAction
-  implements Action
+  implements Command2
 {
   final GridScreen owner;
   private final int filter;
@@ -23,9 +23,9 @@ public final class SelectItemAction
 
     if (this.filter != -1) {
       // the selected row counts only the items whose template has the filtered type
-      int n = MainCanvas.mainMenu.items.size();
+      int n = MainCanvas.battleScreen.items.size();
       for (int k = 0; k < n; k++) {
-        Item2 localItem = (Item2)MainCanvas.mainMenu.items.elementAt(k);
+        Item2 localItem = (Item2)MainCanvas.battleScreen.items.elementAt(k);
         ItemInfo localItemInfo = GameAssets.findTemplate(localItem.templateId);
         if (localItemInfo.typeId == this.filter)
           if (i != this.owner.selectedRow) {
@@ -39,7 +39,7 @@ public final class SelectItemAction
     }
     else
     {
-      localItem2 = (Item2)MainCanvas.mainMenu.items.elementAt(this.owner.selectedRow);
+      localItem2 = (Item2)MainCanvas.battleScreen.items.elementAt(this.owner.selectedRow);
     }
     Item2 localItem22 = localItem2;
     ItemInfo localItemInfo = GameAssets.findTemplate(localItem2.templateId);

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class SelectItemAction5 implements Action {
+public final class SelectItemAction5 implements Command2 {
     private BattleScreen screen;
     private final int kind;
     private final short[] offsets;

@@ -50,7 +50,7 @@ public final class SelectMenu extends ActionMenu {
 
          for(int index = 0; index < entries.size(); ++index) {
             MenuItem2 item = (MenuItem2)entries.elementAt(index);
-            int width = Fonts.fonts[0].getWidth(item.label);
+            int width = Fonts.fonts[0].stringWidth(item.label);
             if(width > this.panelWidth) {
                this.panelWidth = width * 15 / 10;
             }
@@ -139,7 +139,7 @@ public final class SelectMenu extends ActionMenu {
 
          int top = this.listTop + 2;
          int row;
-         if((row = (this.targetScroll + MainCanvas.pointerStartY - top) / BaseScreen.rowHeight) < 0) {
+         if((row = (this.targetScroll + MainCanvas.pressY - top) / BaseScreen.rowHeight) < 0) {
             row = 0;
          }
 
@@ -148,8 +148,8 @@ public final class SelectMenu extends ActionMenu {
          }
 
          this.selectedIndex = row;
-         if(Math.abs(MainCanvas.pointerY - MainCanvas.pointerStartY) != 0) {
-            this.targetScroll = this.savedScroll + (MainCanvas.pointerY - MainCanvas.pointerStartY);
+         if(Math.abs(MainCanvas.pointerY - MainCanvas.pressY) != 0) {
+            this.targetScroll = this.savedScroll + (MainCanvas.pointerY - MainCanvas.pressY);
             if(this.targetScroll < 0) {
                this.targetScroll = 0;
             }
@@ -162,13 +162,13 @@ public final class SelectMenu extends ActionMenu {
          }
       }
 
-      if(MainCanvas.pointerReleased) {
+      if(MainCanvas.tapReleased) {
          this.dragActive = false;
          if(MainCanvas.isPointerInRect(this.panelX, this.panelY, this.panelWidth, this.panelHeight)) {
-            MainCanvas.pointerReleased = false;
+            MainCanvas.tapReleased = false;
             int top = this.listTop + 2;
             int row;
-            if((row = (this.targetScroll + MainCanvas.pointerStartY - top) / BaseScreen.rowHeight) < 0) {
+            if((row = (this.targetScroll + MainCanvas.pressY - top) / BaseScreen.rowHeight) < 0) {
                row = 0;
             }
 
@@ -177,7 +177,7 @@ public final class SelectMenu extends ActionMenu {
             }
 
             // a tap without dragging picks the row under the pointer
-            if(Math.abs(MainCanvas.pointerY - MainCanvas.pointerStartY) <= 10 && this.scrollOffset == this.targetScroll) {
+            if(Math.abs(MainCanvas.pointerY - MainCanvas.pressY) <= 10 && this.scrollOffset == this.targetScroll) {
                this.selectedIndex = row;
                if(this.selectedIndex != -1 && this.centerButton != null) {
                   this.centerButton.action.execute();
@@ -209,7 +209,7 @@ public final class SelectMenu extends ActionMenu {
       graphics.translate(this.panelX + 5, this.listTop + 2);
 
       for(int index = 0; index < this.items.size(); ++index) {
-         Fonts font = Fonts.defaultFont;
+         Fonts font = Fonts.fonts[0];
          if(this.selectedIndex != -1 && index == this.selectedIndex) {
             graphics.setColor(16733440);
             graphics.fillRect(-3, index * BaseScreen.rowHeight - this.scrollOffset, this.panelWidth - 4, BaseScreen.rowHeight);
@@ -217,7 +217,7 @@ public final class SelectMenu extends ActionMenu {
          }
 
          if(MainCanvas.textMode) {
-            Fonts.titleFont.drawText(graphics, ((MenuItem2)this.items.elementAt(index)).label, MainCanvas.iconX, 3 + index * BaseScreen.rowHeight - this.scrollOffset, 2);
+            Fonts.fonts[0].drawText(graphics, ((MenuItem2)this.items.elementAt(index)).label, MainCanvas.iconX, 3 + index * BaseScreen.rowHeight - this.scrollOffset, 2);
          } else if(this.selectedIndex != -1 && index == this.selectedIndex) {
             font.drawText(graphics, Strings.fetch("") + ((MenuItem2)this.items.elementAt(index)).label, 0, 3 + index * BaseScreen.rowHeight - this.scrollOffset, 0);
          } else {

@@ -15,7 +15,7 @@ public final class SelectTargetTask extends Thread implements Command2 {
             return;
         }
 
-        if (MainCanvas.mainMenu.player.isBusy()) {
+        if (MainCanvas.battleScreen.player.isBusy()) {
             MainCanvas.showTextIfAllowed(Labels.lookup(""));
         } else {
             GameConstants flowerType;
@@ -47,7 +47,7 @@ public final class SelectTargetTask extends Thread implements Command2 {
             return;
         }
 
-        if (MainCanvas.mainMenu.player.isBusy()) {
+        if (MainCanvas.battleScreen.player.isBusy()) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
         } else {
             GameConstants flowerType;

@@ -3,7 +3,7 @@ package game.ui;
 public final class SelectionState {
   public static SelectionState instance;
   public int selectedIndex = -1; static {
-    Bootstrap.register(98);
+    Bootstrap.init(98);
   cinitclone();
 }
   public static void cinitclone() { 

@@ -38,8 +38,8 @@ public final class SelectorPanel extends BaseScreen2
   }
 
   public final void paint(Graphics paramGraphics) {
-    Fonts.font.drawString(paramGraphics, Strings.decode(""), 10, 26, 0);
-    Fonts.font.drawString(paramGraphics, Strings.decode(""), 10, 61, 0);
+    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), 10, 26, 0);
+    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), 10, 61, 0);
     this.nameOption.paint(paramGraphics);
     paramGraphics.setClip(0, 0, 140, 100);
     this.passwordOption.paint(paramGraphics);

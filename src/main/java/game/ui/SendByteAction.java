@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class SendByteAction implements Action {
+public final class SendByteAction implements Command2 {
 	private SelectionCommand menu;
 
 	SendByteAction(final SelectionCommand command) {
@@ -25,7 +25,7 @@ public final class SendByteAction implements Action {
 			}
 			sender1.connection.send(stream);
 		}
-		Game.mainMenu.execute();
+		MainCanvas.battleScreen.execute();
 		SelectionCommand selection1;
 		(selection1 = menu).owner.selected = 0;
 		SelectionCommand selection2;

@@ -2,7 +2,7 @@ package game.ui;
 
 // SendCodeAction — sends a short code to the server and prints it.
 // Complexity: O(1).
-public final class SendCodeAction implements Action {
+public final class SendCodeAction implements Command2 {
 
     private final int code;
 

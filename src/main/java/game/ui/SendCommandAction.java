@@ -4,7 +4,7 @@ public final class SendCommandAction implements Command2 {
    private final Widget target;
    private final int value;
 
-   SendCommandAction(Board2 board, Widget target, int value) {
+   SendCommandAction(MenuScreen4 board, Widget target, int value) {
       this.target = target;
       this.value = value;
    }

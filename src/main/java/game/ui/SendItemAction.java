@@ -3,7 +3,7 @@ package game.ui;
 public final class SendItemAction implements Command2 {
    private final Item2 item;
 
-   SendItemAction(Board2 board, Item2 item) {
+   SendItemAction(MenuScreen4 board, Item2 item) {
       this.item = item;
    }
 

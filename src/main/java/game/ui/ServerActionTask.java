@@ -50,7 +50,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	private static boolean verboseMode;
 	
 	static {
-		StaticInit.register(51);
+		Bootstrap.init(51);
 		cinitclone();
 	}
 	

@@ -87,16 +87,16 @@ public class ServerListThread extends Thread implements Command2 {
 			try {
 				Thread.sleep(1500);
 
-				if (MainCanvas.currentScreen == MainCanvas.mainMenu && (Actor.entries.size() <= 3))
+				if (MainCanvas.currentScreen == MainCanvas.battleScreen && (Actor.entries.size() <= 3))
 				{
 					System.out.println(Strings.decode(""));
-					for(int i = 0; i < MainCanvas.mainMenu.entities.size(); i++)
+					for(int i = 0; i < MainCanvas.battleScreen.entities.size(); i++)
 					{
-						Widget worm = (Widget)MainCanvas.mainMenu.entities.elementAt(i);
+						Widget worm = (Widget)MainCanvas.battleScreen.entities.elementAt(i);
 
 						if (!isSelf(worm))
 						{
-							if (worm.type == 0 && worm.focusIndex == -1 && !worm.describe().equalsIgnoreCase(MainCanvas.mainMenu.player.describe().trim()))
+							if (worm.type == 0 && worm.focusIndex == -1 && !worm.describe().equalsIgnoreCase(MainCanvas.battleScreen.player.describe().trim()))
 							{
 								for(int j = 0; j < savedServers.length; j++)
 								{
@@ -121,7 +121,7 @@ public class ServerListThread extends Thread implements Command2 {
 
 	private boolean isSelf(Widget a)
 	{
-		if (a.describe().equals(MainCanvas.mainMenu.player.describe()))
+		if (a.describe().equals(MainCanvas.battleScreen.player.describe()))
 		{
 			return true;
 		}
@@ -141,11 +141,11 @@ public class ServerListThread extends Thread implements Command2 {
 	}
 	public void selectServer(Widget worm)
 	{
-		if (((BoardView)MainCanvas.mainMenu.player).focusIndex == -1) {
-			MainCanvas.mainMenu.battleHandler.sendType(MainCanvas.mainMenu.player.typeCode);
+		if (((BoardView)MainCanvas.battleScreen.player).focusIndex == -1) {
+			MainCanvas.battleScreen.battleHandler.sendType(MainCanvas.battleScreen.player.typeCode);
 			BattleScreen.gold = worm.typeCode;
 		} else {
-			MainCanvas.mainMenu.battleHandler.sendTarget(worm.typeCode, 0);
+			MainCanvas.battleScreen.battleHandler.sendTarget(worm.typeCode, 0);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class ServerListThread extends Thread implements Command2 {
   }
 
   static {
-    Bootstrap.load(9);
+    Bootstrap.init(9);
     cinitclone();
   }
 

@@ -45,13 +45,13 @@ public class ServiceThread extends Thread implements Command2 {
 	}
 
 	public final void run() {
-		MainCanvas.currentScreen = MainCanvas.mainMenu;
+		MainCanvas.currentScreen = MainCanvas.battleScreen;
 
 		while (running) {
 			try {
 				Thread.sleep(150L);
 
-				if (MainCanvas.currentScreen != MainCanvas.mainMenu) {
+				if (MainCanvas.currentScreen != MainCanvas.battleScreen) {
 					continue;
 				}
 
@@ -74,7 +74,7 @@ public class ServiceThread extends Thread implements Command2 {
 				(byte) 101, this.mode);
 		PacketSender.getInstance().sendIntByteInt(-8, (byte) 103, 5);
 		PacketSender.getInstance().sendIntByteStringInt(
-				MainCanvas.mainMenu.player.typeCode, (byte) 116, "", 1);
+				MainCanvas.battleScreen.player.typeCode, (byte) 116, "", 1);
 
 		int i;
 
@@ -90,7 +90,7 @@ public class ServiceThread extends Thread implements Command2 {
 		if (((Item2) Actor.actorList
 					.elementAt(Actor.actorList.size() - 1)).label
 				.contains(Strings.decode(""))) {
-			MainCanvas.currentScreen = MainCanvas.mainMenu;
+			MainCanvas.currentScreen = MainCanvas.battleScreen;
 			MainCanvas.loader.active = false;
 			running = false;
 				MainCanvas.showTextIfAllowed(Strings.decode(""));
@@ -113,7 +113,7 @@ public class ServiceThread extends Thread implements Command2 {
 		}
 
 		if (AppState.lastMessage.contains(Strings.decode(""))) {
-			MainCanvas.currentScreen = MainCanvas.mainMenu;
+			MainCanvas.currentScreen = MainCanvas.battleScreen;
 			MainCanvas.loader.active = false;
 			running = false;
 				MainCanvas.showTextIfAllowed(Strings.decode(""));

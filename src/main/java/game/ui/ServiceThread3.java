@@ -4,7 +4,7 @@ import java.util.Vector;
 
 // ServiceThread3 — background thread that keeps selecting the next target
 // until one matches the chosen mode.
-public class ServiceThread3 extends Thread implements Action {
+public class ServiceThread3 extends Thread implements Command2 {
     public static boolean active;
 
     private int mode;
@@ -65,12 +65,12 @@ public class ServiceThread3 extends Thread implements Action {
             try {
                 if (this.mode != 4) {
                     GameUtil.sleep(30L);
-                    if (MainCanvas.mainMenu.target != null && !matches(MainCanvas.mainMenu.target)) {
-                        MainCanvas.mainMenu.selectNextTarget(true);
+                    if (MainCanvas.battleScreen.target != null && !matches(MainCanvas.battleScreen.target)) {
+                        MainCanvas.battleScreen.selectNextTarget(true);
                     }
                 } else {
                     GameUtil.sleep(1000L);
-                    MainCanvas.mainMenu.selectNextTarget(true);
+                    MainCanvas.battleScreen.selectNextTarget(true);
                 }
             } catch (Exception e) {
                 System.out.println(e);

@@ -1,7 +1,7 @@
 package game.ui;
 
 public final class SessionAction
-implements Action 
+implements Command2 
 {
     private BattleScreen session;
     

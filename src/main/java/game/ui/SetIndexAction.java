@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class SetIndexAction implements Action {
+public final class SetIndexAction implements Command2 {
     private BattleScreen owner;
     private final int index;
 

@@ -8,7 +8,7 @@ public final class SetValueAction implements Command2 {
   }
 
   public final void execute() {
-    MainCanvas.mainMenu.menu.setValue((byte)1, (byte)MenuScreen2.getSelectedIndex(this.owner.screen));
+    MainCanvas.battleScreen.menu.setValue((byte)1, (byte)MenuScreen2.getSelectedIndex(this.owner.screen));
     MainCanvas.closeDialog();
   }
 }

@@ -14,7 +14,7 @@ public class SettingsMenu extends Thread implements Command2
     private static int delay;
 
     static {
-        Bootstrap.initModule(12);
+        Bootstrap.init(12);
         initStatics();
     }
 
@@ -120,10 +120,10 @@ public class SettingsMenu extends Thread implements Command2
 
     @Override
     public final void run() {
-        MainCanvas.currentScreen = MainCanvas.mainMenu;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
         while (SettingsMenu.running) {
             try {
-                final String[] split = MainCanvas.mainMenu.owner.data.text.split(Strings.get(""));
+                final String[] split = MainCanvas.battleScreen.owner.data.text.split(CipherWorker.decrypt(""));
                 final String s = split[0];
                 String s2 = split[6];
                 if (!s2.contains(Strings.get(""))) {
@@ -143,7 +143,7 @@ public class SettingsMenu extends Thread implements Command2
                     return;
                 }
                 if (SettingsMenu.fastMode) {
-                    MainCanvas.mainMenu.sendKey(111);
+                    MainCanvas.battleScreen.sendKey(111);
                 }
                 else {
                     if (!this.hasPendingEntry()) {
@@ -173,7 +173,7 @@ public class SettingsMenu extends Thread implements Command2
     }
 
     private void sendCommand() {
-        PacketSender.getInstance().sendStringOrInt(MainCanvas.mainMenu.owner.typeCode, (byte)7, SettingsMenu.inputText);
+        PacketSender.getInstance().sendStringOrInt(MainCanvas.battleScreen.owner.typeCode, (byte)7, SettingsMenu.inputText);
         GameUtil.sleep(150L);
     }
 
@@ -202,7 +202,7 @@ public class SettingsMenu extends Thread implements Command2
     }
 
     private String getSessionId() {
-        return MainCanvas.mainMenu.owner.data.text;
+        return MainCanvas.battleScreen.owner.data.text;
     }
 
     private void pickMatch() {

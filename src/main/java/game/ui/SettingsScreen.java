@@ -1,5 +1,6 @@
 package game.ui;
 
+import app.crypto2.DisplayManager;
 import app.main.GameMidlet;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -14,7 +15,7 @@ public final class SettingsScreen implements CommandListener {
     public static String[] values;
 
     static {
-        Bootstrap.dataCounts(27);
+        Bootstrap.init(27);
         cinitclone();
     }
 
@@ -37,7 +38,7 @@ public final class SettingsScreen implements CommandListener {
     }
 
     public final void show() {
-        Persistence.Display2.getInstance(GameMidlet.instance).setScreen(this.form);
+        DisplayManager.getInstance(GameMidlet.instance).setScreen(this.form);
     }
 
     @Override
@@ -50,9 +51,9 @@ public final class SettingsScreen implements CommandListener {
                 SaveStore.writeString(String.valueOf(Strings.get("") + i), SettingsScreen.inputFields[i].getString());
             }
 
-            Persistence.Display2.getInstance(GameMidlet.instance).setScreen((Displayable)MainCanvas.instance);
+            DisplayManager.getInstance(GameMidlet.instance).setScreen((Displayable)MainCanvas.instance);
         } else if (command == this.cancelCommand) {
-            Persistence.Display2.getInstance(GameMidlet.instance).setScreen((Displayable)MainCanvas.instance);
+            DisplayManager.getInstance(GameMidlet.instance).setScreen((Displayable)MainCanvas.instance);
         }
     }
 

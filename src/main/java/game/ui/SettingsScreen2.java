@@ -1,5 +1,7 @@
 package game.ui;
 
+import app.crypto2.DisplayManager;
+import app.main.GameMidlet;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -13,7 +15,7 @@ public final class SettingsScreen2 implements CommandListener {
     public static String[] savedValues;
 
     static {
-        ClassTracker.markLoaded(28);
+        Bootstrap.init(28);
         cinitclone();
     }
 
@@ -36,21 +38,20 @@ public final class SettingsScreen2 implements CommandListener {
         form.setCommandListener(this);
     }
     public final void show() {
-        Persistence.Display2.getInstance(GameMidlet.instance.midlet).setScreen(form);
+        DisplayManager.getInstance(GameMidlet.instance.midlet).setScreen(form);
     }
     @Override
     public void commandAction(Command command,Displayable displayable) {
         if(command==okCommand) {
             for(int i=0;i<15;i++) {
                 savedValues[i]=inputFields[i].getString();
-                SaveStore.writeString(String.valueOf(TextDecoder.decode
-                                ("")+i),
+                SaveStore.writeString(String.valueOf(CipherWorker.decrypt("")+i),
                         inputFields[i].getString());
             }
-            Persistence.Display2.getInstance(GameMidlet.instance.midlet).setScreen((Displayable)
+            DisplayManager.getInstance(GameMidlet.instance.midlet).setScreen((Displayable)
                     MainCanvas.instance);
         } else if(command==cancelCommand) {
-            Persistence.Display2.getInstance(GameMidlet.instance.midlet).setScreen((Displayable)
+            DisplayManager.getInstance(GameMidlet.instance.midlet).setScreen((Displayable)
                     MainCanvas.instance);
         }
     }

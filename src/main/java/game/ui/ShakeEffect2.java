@@ -17,14 +17,14 @@ public class ShakeEffect2 extends Thread implements Command2
     
     public static void shake()
     {
-        Actor player = (Actor)MainCanvas.mainMenu.findEntity(MainCanvas.mainMenu.player.typeCode);
+        Actor player = (Actor)MainCanvas.battleScreen.findEntity(MainCanvas.battleScreen.player.typeCode);
         
-        MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, -1, 1);
+        MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, -1, 1);
         GameUtil.sleep(45);
-        MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, 1, -1);
+        MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, 1, -1);
         GameUtil.sleep(45);
-        MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, -1, -1);
+        MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, -1, -1);
         GameUtil.sleep(45);
-        MainCanvas.mainMenu.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, 1, 1);
+        MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""), 3, player.originX, player.originY - 30, 1, 1);
     }
 }

@@ -2,7 +2,7 @@ package game.ui;
 
 import java.util.Vector;
 
-public final class ShowListAction3 implements Action {
+public final class ShowListAction3 implements Command2 {
     private final MenuItem2 listItem;
 
     ShowListAction3(LoginScreen loginScreen, MenuItem2 item) {

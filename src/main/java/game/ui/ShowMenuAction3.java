@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ShowMenuAction3 implements Action {
+public final class ShowMenuAction3 implements Command2 {
     private ShowMenuAction4 owner;
 
     ShowMenuAction3(ShowMenuAction4 action) {

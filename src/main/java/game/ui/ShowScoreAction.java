@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ShowScoreAction implements Action {
+public final class ShowScoreAction implements Command2 {
     private BattleScreen owner;
 
     ShowScoreAction(BattleScreen battle) {

@@ -10,7 +10,7 @@ public final class SkillHandler extends AnimationBase {
 	private byte hitIndex;
 
 	static {
-		StaticRegistry.register(143);
+		Bootstrap.init(143);
 		cinitclone();
 	}
 

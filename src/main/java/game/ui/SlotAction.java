@@ -16,13 +16,13 @@ public final class SlotAction implements Command2 {
         }
 
         if (this.filter != -1) {
-            int size = MainCanvas.mainMenu.items.size();
+            int size = MainCanvas.battleScreen.items.size();
             int i = 0;
 
             for (int i2 = 0; i2 < size; i2++) {
                 Item2 candidate;
                 StringTable tbl;
-                if ((tbl = GameAssets.findTemplate((candidate = (Item2)MainCanvas.mainMenu.items.elementAt(i2)).templateId)).category == this.filter) {
+                if ((tbl = GameAssets.findTemplate((candidate = (Item2)MainCanvas.battleScreen.items.elementAt(i2)).templateId)).category == this.filter) {
                     if (i == this.grid.cursor) {
                         item = candidate;
                         break;
@@ -31,18 +31,18 @@ public final class SlotAction implements Command2 {
                 }
             }
         } else {
-            item = (Item2)MainCanvas.mainMenu.items.elementAt(this.grid.cursor);
+            item = (Item2)MainCanvas.battleScreen.items.elementAt(this.grid.cursor);
         }
 
         Item2 inrec = item;
-        if (MainCanvas.mainMenu.currentScreen.getGold() >= 42 * MainCanvas.mainMenu.currentScreen.multiplier) {
+        if (MainCanvas.battleScreen.currentScreen.getGold() >= 42 * MainCanvas.battleScreen.currentScreen.multiplier) {
             GridScreen.showTooltip(this.grid, Strings.get(""), this.grid.cursor % this.grid.columns * 18, this.grid.cursor / this.grid.columns * 18);
             return;
         }
 
         StringTable rec;
 
-        if ((rec = GameAssets.findTemplate(item.templateId)).price > MainCanvas.mainMenu.currentScreen.money) {
+        if ((rec = GameAssets.findTemplate(item.templateId)).price > MainCanvas.battleScreen.currentScreen.money) {
             GridScreen.showTooltip(this.grid, Strings.get(""), this.grid.cursor % this.grid.columns * 18, this.grid.cursor / this.grid.columns * 18);
             return;
         }

@@ -7,11 +7,11 @@ package game.ui;
 //   else:      moves a cache entry back into altItems
 // Always ends by re-clamping the selection and scroll bounds.
 public final class SlotClickAction implements Command2 {
-    private Board2 owner;
+    private MenuScreen4 owner;
     private final int kind;
     private final int slot;
 
-    SlotClickAction(Board2 board, int k, int s) {
+    SlotClickAction(MenuScreen4 board, int k, int s) {
         owner = board;
         kind = k;
         slot = s;
@@ -30,9 +30,9 @@ public final class SlotClickAction implements Command2 {
                 }
                 // (2) only auto-pick when no dialog is already open and the
                 //     card isn't locked
-                if (MainCanvas.mainMenu.screen.dialogBox == null
+                if (MainCanvas.battleScreen.screen.dialogBox == null
                         && !item.locked) {
-                    MainCanvas.mainMenu.screen.dialogBox = item;
+                    MainCanvas.battleScreen.screen.dialogBox = item;
                     StringTable template =
                         GameAssets.findTemplate(item.templateId);
                     // (3) cards with category 3..7 send a command
@@ -53,7 +53,7 @@ public final class SlotClickAction implements Command2 {
                                 .getSprite(template.spriteId).image;
                     }
                 }
-                Board2.setFocusIndex(owner, slot);
+                MenuScreen4.setFocusIndex(owner, slot);
                 PacketSender.getInstance().sendShortAlone(item.level);
             } else {
                 // (4) beyond inventory -> take from the altItems list
@@ -69,7 +69,7 @@ public final class SlotClickAction implements Command2 {
                     Coord2 entry = new Coord2(profile.altCode);
                     entry.y = profile.code;
                     boolean restricted = false;
-                    if (Board2.cellKinds[Board2.currentTab] == 21
+                    if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 21
                             && BoardView.cache.size() == 0
                             && (entry.y <= 7
                                 || entry.y == 155
@@ -106,13 +106,13 @@ public final class SlotClickAction implements Command2 {
             }
         } else if (slot == 1) {
             // (5) clear the currently-focused inventory item
-            if (Board2.getFocusIndex(owner) != -1) {
+            if (MenuScreen4.getFocusIndex(owner) != -1) {
                 Item2 item =
                     (Item2) Actor.inventory.elementAt(
-                        Board2.getFocusIndex(owner));
+                        MenuScreen4.getFocusIndex(owner));
                 PacketSender.getInstance().sendShortAlone(item.level);
-                Board2.setFocusIndex(owner, -1);
-                MainCanvas.mainMenu.screen.dialogBox = null;
+                MenuScreen4.setFocusIndex(owner, -1);
+                MainCanvas.battleScreen.screen.dialogBox = null;
                 owner.icon = null;
             }
         } else {
@@ -157,14 +157,14 @@ public final class SlotClickAction implements Command2 {
             col = owner.slotCount - 1;
         }
         owner.selected = row * owner.slotCount + col;
-        Board2.maxScrollX =
+        MenuScreen4.maxScrollX =
             owner.slotCount * owner.columns - owner.width + 6;
-        if (Board2.maxScrollX < 0) {
-            Board2.maxScrollX = 0;
+        if (MenuScreen4.maxScrollX < 0) {
+            MenuScreen4.maxScrollX = 0;
         }
-        if (Board2.scrollX > Board2.maxScrollX) {
-            Board2.scrollX =
-                Board2.pointerX = Board2.maxScrollX;
+        if (MenuScreen4.scrollX > MenuScreen4.maxScrollX) {
+            MenuScreen4.scrollX =
+                MenuScreen4.pointerX = MenuScreen4.maxScrollX;
         }
     }
 }

@@ -21,8 +21,8 @@ public final class SlotClickAction2 implements Command2 {
                     return;
                 }
 
-                if (MainCanvas.mainMenu.player.heldItem == null && !item.reserved) {
-                    MainCanvas.mainMenu.player.heldItem = item;
+                if (MainCanvas.battleScreen.player.heldItem == null && !item.reserved) {
+                    MainCanvas.battleScreen.player.heldItem = item;
                     StringTable template;
                     if ((template = GameAssets.findTemplate(item.templateId)).category >= 3 && template.category <= 7) {
                         if (template.category >= 3 && template.category < 8) {
@@ -80,7 +80,7 @@ public final class SlotClickAction2 implements Command2 {
                 Item2 selectedItem = (Item2) this.menu.ownedItems.elementAt(GridScreen.findSelected(this.menu));
                 PacketSender.getInstance().sendShortAlone(selectedItem.level);
                 GridScreen.setSelected(this.menu, -1);
-                MainCanvas.mainMenu.player.heldItem = null;
+                MainCanvas.battleScreen.player.heldItem = null;
             }
         } else {
             int cacheIndex;

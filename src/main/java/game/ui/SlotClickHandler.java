@@ -12,7 +12,7 @@ public final class SlotClickHandler implements Command2 {
         if (GridScreen.isFull(this.inventory)) {
             return;
         }
-        GameConstants info = (GameConstants) MainCanvas.mainMenu.items.elementAt(this.inventory.cursor);
+        GameConstants info = (GameConstants) MainCanvas.battleScreen.items.elementAt(this.inventory.cursor);
         boolean has = false;
         int qty = 0;
         Profile slot = Profile.findByCode(info.slotCode);
@@ -20,7 +20,7 @@ public final class SlotClickHandler implements Command2 {
             qty = slot.quantity;
             has = true;
         }
-        if (!has && MainCanvas.mainMenu.grid.hasRoom()) {
+        if (!has && MainCanvas.battleScreen.grid.hasRoom()) {
             GridScreen.showTooltip(this.inventory, CipherWorker.decrypt(""), (this.inventory.cursor % this.inventory.columns) * 18, (this.inventory.cursor / this.inventory.columns) * 18);
             return;
         }

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class SlotFillAction implements Action
+public final class SlotFillAction implements Command2
 {
     private GridScreen board;
 

@@ -9,7 +9,7 @@ public class SlotLoader extends Thread implements Command2 {
 	int slot;
 
 	static {
-		ClassRegistry.register(7);
+		Bootstrap.init(7);
 		cinitclone();
 	}
 

@@ -12,7 +12,7 @@ public final class SlotSelectTask implements Command2 {
     public final void execute() {
         if (!slot.armed) {
             slot.armed = true;
-            PacketSender.getInstance().sendTwoShorts(slot.level, MainCanvas.mainMenu.selected.typeCode);
+            PacketSender.getInstance().sendTwoShorts(slot.level, MainCanvas.battleScreen.selected.typeCode);
         } else {
             MenuScreen4.drawLabel(owner, slot.describe(false), owner.selectedIndex % owner.entriesPerRow * 18 - MenuScreen4.baseScrollX, owner.labelY);
         }

@@ -21,7 +21,7 @@ public final class SlotView extends MenuItem2 {
         // The selected cell scrolls its label when it is too wide to fit
         if (this.cellIndex == this.screen.cursor && !this.screen.scrollLocked) {
             int textWidth;
-            if ((textWidth = Fonts.font.stringWidth(MainCanvas.mainMenu.hud[this.itemIndex].text)) > this.screen.limitX - (this.screen.cellWidth / 2 + 16)) {
+            if ((textWidth = Fonts.fonts[0].stringWidth(MainCanvas.battleScreen.hud[this.itemIndex].text)) > this.screen.limitX - (this.screen.cellWidth / 2 + 16)) {
                 this.screen.labelScroll += 2;
                 if (this.screen.labelScroll > textWidth - (this.screen.cellWidth / 2 + 30)) {
                     this.screen.labelScroll = -20;
@@ -35,6 +35,6 @@ public final class SlotView extends MenuItem2 {
         }
 
         g.setClip(x - this.screen.cellWidth / 2 + 18, y - this.screen.cellHeight / 2, this.screen.cellWidth - 20, this.screen.cellHeight);
-        Fonts.font.draw(g, MainCanvas.mainMenu.names[this.itemIndex].text, x - this.screen.cellWidth / 2 + 18 + offset, y - Fonts.font.lineHeight() / 2, 0);
+        Fonts.fonts[0].drawText(g, MainCanvas.battleScreen.names[this.itemIndex].text, x - this.screen.cellWidth / 2 + 18 + offset, y - Fonts.fonts[0].getHeight() / 2, 0);
     }
 }

@@ -62,7 +62,7 @@ public final class SpellScreen extends BaseScreen {
     private static byte filterMax;
 
 	static {
-        Bootstrap.runOnce(61);
+        Bootstrap.init(61);
         cinitclone();
     }
 
@@ -86,13 +86,13 @@ public final class SpellScreen extends BaseScreen {
         this.focusArea = 0;
         this.savedItemIndex = 0;
         this.savedSpellIndex = 0;
-        if (MainCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             this.focusArea = -1;
             this.savedItemIndex = -1;
             this.savedSpellIndex = -1;
         }
         this.savedSpellIndex = 0;
-        if (MainCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             this.savedSpellIndex = -1;
         }
     }
@@ -100,7 +100,7 @@ public final class SpellScreen extends BaseScreen {
     public final void setMode(final byte mode, final boolean b) {
         int n = SpellScreen.panelX + SpellScreen.panelWidth / 2 - 44;
         int n2 = SpellScreen.panelY + SpellScreen.panelHeight / 2 - 35;
-        if (MainCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             n = SpellScreen.panelX + SpellScreen.panelWidth / 4 - 44;
         }
         if (mode == 0) {
@@ -168,7 +168,7 @@ public final class SpellScreen extends BaseScreen {
         this.animTick = 0;
         if (b) {
             this.focusArea = 0;
-            if (MainCanvas.wideLayout) {
+            if (MainCanvas.pointerCapable) {
                 this.focusArea = -1;
             }
             this.activeButton = this.useButton;
@@ -196,7 +196,7 @@ public final class SpellScreen extends BaseScreen {
         if (SpellScreen.panelHeight > 220) {
             SpellScreen.panelHeight = 220;
         }
-        if (MainCanvas.screenWidth >= 320 && MainCanvas.wideLayout) {
+        if (MainCanvas.screenWidth >= 320 && MainCanvas.pointerCapable) {
             SpellScreen.panelWidth = 300;
         }
         SpellScreen.panelX = MainCanvas.screenWidth / 2 - SpellScreen.panelWidth / 2;
@@ -211,7 +211,7 @@ public final class SpellScreen extends BaseScreen {
         this.pageScroll = new KineticScroller();
         this.spellScroll = new KineticScroller();
         this.popupWidth = SpellScreen.panelWidth;
-        if (MainCanvas.wideLayout && SpellScreen.panelWidth == 300) {
+        if (MainCanvas.pointerCapable && SpellScreen.panelWidth == 300) {
             this.popupX = SpellScreen.panelX + SpellScreen.panelWidth / 2;
             this.popupY = SpellScreen.panelY + 55;
             this.popupWidth = SpellScreen.panelWidth / 2 - 8;
@@ -226,20 +226,20 @@ public final class SpellScreen extends BaseScreen {
         this.leftSoftKey = this.primaryButton;
         this.rightSoftKey = this.confirmButton;
         this.savedItemIndex = 0;
-        if (MainCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             this.savedItemIndex = -1;
             this.focusArea = -1;
             this.savedSpellIndex = -1;
         }
         this.savedSpellIndex = 0;
-        if (MainCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             this.savedSpellIndex = -1;
         }
     }
 
     protected final void resetSlotTargets() {
         int x = SpellScreen.panelX + SpellScreen.panelWidth / 2 - 44;
-        if (MainCanvas.wideLayout) {
+        if (MainCanvas.pointerCapable) {
             x = SpellScreen.panelX + SpellScreen.panelWidth / 4 - 44;
         }
         this.slotTargetX[1] = (this.slotTargetX[0] = x + 44 - 11);
@@ -261,7 +261,7 @@ public final class SpellScreen extends BaseScreen {
                 final PacketSender instance = PacketSender.getInstance();
                 instance.sendTwoShorts(item2.level, MainCanvas.game.player.playerId);
             }
-            this.lines = Fonts.textFonts[0].wrapText(item2.describe(false), this.popupWidth - 10);
+            this.lines = Fonts.fonts[0].wrapText(item2.describe(false), this.popupWidth - 10);
         } else if (this.focusArea == 0) {
             if (SpellScreen.spellList.size() <= 0) {
                 return;
@@ -269,12 +269,12 @@ public final class SpellScreen extends BaseScreen {
             final GameConstants sprite = GameAssets.findSprite(((Profile)SpellScreen.spellList.elementAt(this.spellIndex)).itemId);
             String text = Item2.joinParts(((GameConstants)sprite).headerParts, Labels.decode(""));
             text = String.valueOf(text) + Item2.joinParts(((GameConstants)sprite).bodyParts, Labels.decode(""));
-            this.lines = Fonts.textFonts[0].wrapText(text, this.popupWidth - 10);
+            this.lines = Fonts.fonts[0].wrapText(text, this.popupWidth - 10);
         }
-        if (!MainCanvas.wideLayout) {
+        if (!MainCanvas.pointerCapable) {
             if (this.lines.length == 1) {
                 this.popupHeight = 35;
-                this.popupY = MainCanvas.screenHeight / 2 - Fonts.textFonts[0].getHeight() / 2;
+                this.popupY = MainCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
             } else {
                 this.popupHeight = this.lines.length * BaseScreen.lineHeight + 8;
                 this.popupY = MainCanvas.screenHeight / 2 - this.lines.length * (BaseScreen.lineHeight - 3) / 2;
@@ -288,7 +288,7 @@ public final class SpellScreen extends BaseScreen {
             this.popupX = SpellScreen.panelX;
         }
         this.popupVisible = true;
-        if (!MainCanvas.wideLayout) {
+        if (!MainCanvas.pointerCapable) {
             this.rightSoftKey = this.closeButton;
         }
         this.activeButton = this.closeButton;
@@ -296,7 +296,7 @@ public final class SpellScreen extends BaseScreen {
 
     private void drawPopupBox(final Graphics graphics) {
         graphics.setColor(25695);
-        final int n = MainCanvas.wideLayout ? -27 : 10;
+        final int n = MainCanvas.pointerCapable ? -27 : 10;
         graphics.fillRect(this.popupX + 2, this.popupY + n, this.popupWidth, this.popupHeight - 8);
         graphics.setColor(16774720);
         graphics.drawRect(this.popupX + 2, this.popupY + n, this.popupWidth, this.popupHeight - 8);
@@ -315,9 +315,9 @@ public final class SpellScreen extends BaseScreen {
             }
             this.drawPopupBox(graphics);
         }
-        final int n = MainCanvas.wideLayout ? 24 : 0;
+        final int n = MainCanvas.pointerCapable ? 24 : 0;
         this.pageScroll.configure(this.lines.length, BaseScreen.lineHeight - 2, this.popupX, this.popupY - n, this.popupWidth - 2, this.popupHeight - 10, true, 0);
-        this.pageScroll.applyClip(graphics, this.popupX, this.popupY + (MainCanvas.wideLayout ? 2 : 10) - n, this.popupWidth - 2, this.popupHeight - 15);
+        this.pageScroll.applyClip(graphics, this.popupX, this.popupY + (MainCanvas.pointerCapable ? 2 : 10) - n, this.popupWidth - 2, this.popupHeight - 15);
         for (int i = 0; i < this.lines.length; ++i) {
             if (!this.lines[i].equals("")) {
                 // a leading digit selects the font for the line
@@ -327,7 +327,7 @@ public final class SpellScreen extends BaseScreen {
                     b = 0;
                     n2 = 0;
                 }
-                Fonts.textFonts[(b >= 5) ? 0 : b].drawString(graphics, this.lines[i].substring(n2), this.popupX + 8, this.popupY + i * (BaseScreen.lineHeight - 3) + (MainCanvas.wideLayout ? 6 : 14) - (n + (MainCanvas.wideLayout ? 2 : 0)), 0);
+                Fonts.fonts[(b >= 5) ? 0 : b].drawText(graphics, this.lines[i].substring(n2), this.popupX + 8, this.popupY + i * (BaseScreen.lineHeight - 3) + (MainCanvas.pointerCapable ? 6 : 14) - (n + (MainCanvas.pointerCapable ? 2 : 0)), 0);
             }
         }
     }
@@ -360,7 +360,7 @@ public final class SpellScreen extends BaseScreen {
         graphics.fillRect(SpellScreen.panelX + this.cellWidth * SpellScreen.itemList.size(), SpellScreen.panelY + 22 + this.listOffsetY, 1, 29);
         MainCanvas.setupClip(graphics);
         int n;
-        if (!MainCanvas.wideLayout) {
+        if (!MainCanvas.pointerCapable) {
             n = SpellScreen.panelWidth - 2;
         }
         else {
@@ -398,7 +398,7 @@ public final class SpellScreen extends BaseScreen {
                 graphics.drawRect(SpellScreen.panelX + this.cellWidth * j + 2, SpellScreen.panelY + 24 + this.listOffsetY - 27, this.cellWidth - 4, 23);
             }
             GameAssets.drawIcon(graphics, GameAssets.findSprite(profile.itemId).image, SpellScreen.panelX + this.cellWidth * j + this.cellWidth / 2, SpellScreen.panelY + 24 + this.listOffsetY - 28 + 13);
-            Fonts.digitFonts[3].drawString(graphics, String.valueOf(profile.count), SpellScreen.panelX + this.cellWidth * j + this.cellWidth - 1, SpellScreen.panelY + 22 + this.listOffsetY - Fonts.digitFonts[3].getHeight(), 1);
+            Fonts.fonts[3].drawText(graphics, String.valueOf(profile.count), SpellScreen.panelX + this.cellWidth * j + this.cellWidth - 1, SpellScreen.panelY + 22 + this.listOffsetY - Fonts.fonts[3].getHeight(), 1);
             graphics.setColor(14527502);
             graphics.fillRect(SpellScreen.panelX + this.cellWidth * j, SpellScreen.panelY + 22 + this.listOffsetY - 28, 1, 29);
         }
@@ -449,7 +449,7 @@ public final class SpellScreen extends BaseScreen {
             graphics.fillRect(this.textCenterX - 60, n - 3, 120, 20);
             graphics.setColor(3222312);
             graphics.fillRect(this.textCenterX - 59, n - 2, 118, 18);
-            Fonts.textFonts[0].drawString(graphics, this.description, this.textCenterX, n, 2);
+            Fonts.fonts[0].drawText(graphics, this.description, this.textCenterX, n, 2);
         }
     }
 
@@ -481,7 +481,7 @@ public final class SpellScreen extends BaseScreen {
         boolean b = false;
         boolean b2 = false;
         if (MainCanvas.activeLayer == null) {
-            if (MainCanvas.wideLayout) {
+            if (MainCanvas.pointerCapable) {
                 if (this.pageScroll.active) {
                     this.itemScroll.active = false;
                     this.spellScroll.active = false;
@@ -859,7 +859,7 @@ public final class SpellScreen extends BaseScreen {
         if (this.itemIndex < SpellScreen.itemList.size()) {
             final Item2 item2 = (Item2)SpellScreen.itemList.elementAt(this.itemIndex);
             if (item2 != null && item2.level == n) {
-                this.lines = Fonts.textFonts[0].wrapText(item2.describe(false), this.popupWidth - 10);
+                this.lines = Fonts.fonts[0].wrapText(item2.describe(false), this.popupWidth - 10);
             }
         }
     }

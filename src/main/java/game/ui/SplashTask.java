@@ -1,9 +1,11 @@
 package game.ui;
 
+import app.main.GameMidlet;
+
 public final class SplashTask implements Runnable {
   public final String first;
   public final String second;
-  public static SplashTask instance; static { Bootstrap.register(99);
+  public static SplashTask instance; static { Bootstrap.init(99);
   cinitclone();
 }
   public static void cinitclone() {  }
@@ -25,7 +27,7 @@ public final class SplashTask implements Runnable {
     MainCanvas.showStatusText();
     PacketSender.getInstance().sendHandshake();
     PacketSender.getInstance().sendClientInfo(this.first, this.second, 
-        (AppContext.GameMidlet.infoText));
+        (GameMidlet.infoText));
     BattleScreen.loading = false;
   }public static void clears() {
     instance = null;

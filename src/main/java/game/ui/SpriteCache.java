@@ -26,7 +26,7 @@ public final class SpriteCache {
     private static Image iconSheet;
 
     static {
-        Bootstrap.initialize(127);
+        Bootstrap.init(127);
         cinitclone();
     }
 
@@ -163,7 +163,7 @@ public final class SpriteCache {
     }
 
     private static void advanceFrame() {
-        if (MainCanvas.frameCounter % 5 == 0) {
+        if (MainCanvas.frameCount % 5 == 0) {
             frame = (byte) ((frame + 1) % (iconSheet.getHeight() / 18));
         }
     }
@@ -182,7 +182,7 @@ public final class SpriteCache {
                     totalFrames = 3;
                 }
 
-                if (MainCanvas.frameCounter % 5 == 0)
+                if (MainCanvas.frameCount % 5 == 0)
                     sprData.flags = (byte) ((sprData.flags + 1) % totalFrames);
                 g.drawRegion(sprData.image, 0, sprData.flags * srcHeight, imgWidth, srcHeight, 0, x, y, 3);
 
@@ -209,7 +209,7 @@ public final class SpriteCache {
                     frameCount = 3;
                 }
 
-                if (MainCanvas.frameCounter % 5 == 0)
+                if (MainCanvas.frameCount % 5 == 0)
                     spriteData.flags = (byte) ((spriteData.flags + 1) % frameCount);
                 graphics.drawRegion(spriteData.image, 0, spriteData.flags * srcY, imgWidth, srcY, 0, x, y, anchor);
 

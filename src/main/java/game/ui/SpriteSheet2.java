@@ -15,7 +15,7 @@ public final class SpriteSheet2 {
     public byte[] data;
 
     static {
-        ClassInit.register(116);
+        Bootstrap.init(116);
         cinitclone();
     }
 

@@ -48,15 +48,15 @@ public class StageThread extends Thread implements Command2 {
 
     private void applySelectedProfile() {
         PacketSender.getInstance().sendIntAndByte(ItemMenu2.getInstance().items[BotThread2.cycle].code, 1);
-        MainCanvas.mainMenu.player.tertiaryStatus = ItemMenu2.getInstance().slots[BotThread2.cycle].tertiaryStatus;
-        MainCanvas.mainMenu.player.pendingMessages = ItemMenu2.getInstance().slots[BotThread2.cycle].pendingMessages;
-        MainCanvas.mainMenu.player.dataTypes = ItemMenu2.getInstance().slots[BotThread2.cycle].dataTypes;
+        MainCanvas.battleScreen.player.tertiaryStatus = ItemMenu2.getInstance().slots[BotThread2.cycle].tertiaryStatus;
+        MainCanvas.battleScreen.player.pendingMessages = ItemMenu2.getInstance().slots[BotThread2.cycle].pendingMessages;
+        MainCanvas.battleScreen.player.dataTypes = ItemMenu2.getInstance().slots[BotThread2.cycle].dataTypes;
         RadarScreen.getInstance().show();
         ItemMenu2.getInstance().slots = null;
         ItemMenu2.instance = null;
     }
 
-    private boolean isInStage() { return MainCanvas.currentScreen == MainCanvas.mainMenu; }
+    private boolean isInStage() { return MainCanvas.currentScreen == MainCanvas.battleScreen; }
 
     private boolean isInMenu() { return MainCanvas.currentScreen == ItemMenu2.getInstance(); }
 

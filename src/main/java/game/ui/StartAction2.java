@@ -9,7 +9,7 @@ public final class StartAction2 implements Command2 {
 	}
 
 	public final void execute() {
-		if (MainCanvas.mainMenu.player.buttonRects != null) {
+		if (MainCanvas.battleScreen.player.buttonRects != null) {
 			if (Actor.isReady()) {
 				String message = CipherWorker.decrypt("") + 0 + CipherWorker.decrypt("")
 						+ CipherWorker.decrypt("") + CipherWorker.decrypt("");

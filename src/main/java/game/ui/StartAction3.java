@@ -12,6 +12,6 @@ public final class StartAction3 implements Command2 {
 
     public final void execute() {
         BattleScreen.difficulty2 = screen.difficulty;
-        MainCanvas.mainMenu.show();
+        MainCanvas.battleScreen.show();
     }
 }

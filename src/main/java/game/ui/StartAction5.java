@@ -8,11 +8,11 @@ public final class StartAction5 implements Command2 {
     }
 
     public final void execute() {
-        if (MainCanvas.mainMenu.player.timeLeft < 0L) {
+        if (MainCanvas.battleScreen.player.timeLeft < 0L) {
             MainCanvas.showTextIfAllowed(Strings.text(""));
             return;
         }
-        final Actor player = MainCanvas.mainMenu.player;
+        final Actor player = MainCanvas.battleScreen.player;
         player.timeLeft = player.timeLeft;
         if (GridScreen.layout[GridScreen.index] == 21) {
             PacketSender.getInstance().sendStartA(1);

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class StartMusicAction implements Action {
+public final class StartMusicAction implements Command2 {
     StartMusicAction(MenuScreen menu) {
     }
 

@@ -41,12 +41,12 @@ public final class StatusEffectHandler extends AnimationBase {
                 p.target.hitState = 2;
 
                 if (p.amount != 0 && p.amount != 2000000) {
-                    MainCanvas.mainMenu.addFloatingText(TextDecoder.decode("") + p.amount, 0, p.target.originX, p.target.originY - 15, -1, -2);
+                    MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + p.amount, 0, p.target.originX, p.target.originY - 15, -1, -2);
                     EntityList.queueEffect(p.target.originX, p.target.originY - 20, 15);
                 }
                 if (p.effectId != 0) {
                     if (p.effectId < SoundEffect.texts.length) {
-                        MainCanvas.mainMenu.addFloatingText(SoundEffect.texts[p.effectId], 0, p.target.originX, p.target.originY - 15, 2, -2);
+                        MainCanvas.battleScreen.addFloatingText(SoundEffect.texts[p.effectId], 0, p.target.originX, p.target.originY - 15, 2, -2);
                     }
                 }
             }

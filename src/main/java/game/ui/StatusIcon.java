@@ -11,7 +11,7 @@ public final class StatusIcon {
     public boolean flag = false;
 
     static {
-        Bootstrap.register(108);
+        Bootstrap.init(108);
         initCache();
     }
 
@@ -54,19 +54,19 @@ public final class StatusIcon {
                     SpriteCache.cursor.drawFrame(index, x - 2, y - 1, 0, 0, g);
                 }
                 // cover
-                long t = System.currentTimeMillis() - MainCanvas.mainMenu.player.timers[index];
-                if (t >= MainCanvas.mainMenu.player.durations[index]) { 
+                long t = System.currentTimeMillis() - MainCanvas.battleScreen.player.timers[index];
+                if (t >= MainCanvas.battleScreen.player.durations[index]) { 
                     return;
                 }
-                int cover = (int)(t * 20L / MainCanvas.mainMenu.player.durations[index]);
+                int cover = (int)(t * 20L / MainCanvas.battleScreen.player.durations[index]);
                 g.drawRegion(image, 0, cover, 20, 20 - cover, 0, x-2, y - 2 + cover, 20);
             } else {
                 // icon
                 GameAssets.drawSpecialA(g, BoardView.tiles[level].iconId, x, y, 0);
                 // level number
-                Fonts.fonts[3].drawText(g, String.valueOf(MainCanvas.mainMenu.player.values[level]), x + 16, y + 9, 1);
+                Fonts.fonts[3].drawText(g, String.valueOf(MainCanvas.battleScreen.player.values[level]), x + 16, y + 9, 1);
 
-                long cover = System.currentTimeMillis() - MainCanvas.mainMenu.player.timestamps[level];
+                long cover = System.currentTimeMillis() - MainCanvas.battleScreen.player.timestamps[level];
                 if (cover >= BoardView.tiles[level].duration) { 
                     return; 
                 }

@@ -2,7 +2,7 @@ package game.ui;
 
 public class StatusNotifierThread extends Thread implements Command2 {
   int slot;
-  public static boolean enabled; static { Bootstrap.register(43);
+  public static boolean enabled; static { Bootstrap.init(43);
   cinitclone();
 }
   public static void cinitclone() { 

@@ -12,19 +12,19 @@ public final class StepAction implements Command2 {
     @Override
     public final void execute() {
         System.out.println(StringTable.get("") + step);
-        if (((BoardView) MainCanvas.mainMenu.player).locked && step >= 14 && step <= 18) {
+        if (((BoardView) MainCanvas.battleScreen.player).locked && step >= 14 && step <= 18) {
             MainCanvas.showTextIfAllowed(StringTable.get(""));
             return;
         }
 
-        MainCanvas.mainMenu.performStep(step);
-        if (MainCanvas.mainMenu.player.counts[step] == 0) {
+        MainCanvas.battleScreen.performStep(step);
+        if (MainCanvas.battleScreen.player.counts[step] == 0) {
             parent.items.removeElementAt(parent.selected);
         }
 
         if (step >= 14 && step <= 18) {
-            MainCanvas.mainMenu.player.lastStepTime = System.currentTimeMillis();
-            MainCanvas.mainMenu.player.lastStep = (byte) step;
+            MainCanvas.battleScreen.player.lastStepTime = System.currentTimeMillis();
+            MainCanvas.battleScreen.player.lastStep = (byte) step;
         }
     }
 }

@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class SubmitNumberAction implements Action {
+public final class SubmitNumberAction implements Command2 {
     SubmitNumberAction(MainMenuScreen mainMenuScreen) {
     }
 
@@ -10,7 +10,7 @@ public final class SubmitNumberAction implements Action {
             try {
                 PacketSender.getInstance().sendNumber(Integer.parseInt(text));
                 MainCanvas.showTextIfAllowed(Strings.decode(""));
-                MainCanvas.mainMenu.show();
+                MainCanvas.battleScreen.show();
             }
             catch (Exception e) {
                 MainCanvas.showTextIfAllowed(Strings.decode(""));

@@ -4,7 +4,7 @@ import app.secure.ui.SettingsForm;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class SunScreen implements Action {
+public class SunScreen implements Command2 {
     public static String lastMessage;
     public static String pendingText;
     public static String line1Text;
@@ -50,49 +50,49 @@ public class SunScreen implements Action {
         int height = BotThread2.hudImage.getHeight();
         MenuMorpher.titleFont.draw(graphics, Creator.playerName, 2, Main.colorB - 55, 0);
         MenuMorpher.fonts[0]
-                .draw(graphics, String.valueOf(player.tileX / 16) + Font.decode("") + player.posY / 16, 22,
+                .draw(graphics, String.valueOf(player.tileX / 16) + CipherWorker.decrypt("") + player.posY / 16, 22,
                 10, 2);
         MenuMorpher.fonts[5]
                 .draw(graphics,
-                Font.decode("") + player.name
-                + Font.decode("") + Main.formatNumber(player.getGold()), 2,
+                CipherWorker.decrypt("") + player.name
+                + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.getGold()), 2,
                 height + 4, 0);
         MenuMorpher.fonts[4]
                 .draw(graphics,
-                Font.decode("") + player.getRankName() + Font.decode("")
+                CipherWorker.decrypt("") + player.getRankName() + CipherWorker.decrypt("")
                 + player.level * 42, 2, height + 43, 0);
         if (!showingHints) {
             MenuMorpher.fonts[2]
                     .draw(graphics,
-                    Font.decode("") + Main.formatNumber(player.hp)
-                    + Font.decode("") + Main.formatNumber(player.maxHp), 2, height + 17, 0);
+                    CipherWorker.decrypt("") + MainCanvas.formatNumber(player.hp)
+                    + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.maxHp), 2, height + 17, 0);
             MenuMorpher.fonts[3]
                     .draw(graphics,
-                    Font.decode("") + Main.formatNumber(player.mp)
-                    + Font.decode("") + Main.formatNumber(player.maxMp), 2, height + 30, 0);
+                    CipherWorker.decrypt("") + MainCanvas.formatNumber(player.mp)
+                    + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.maxMp), 2, height + 30, 0);
             if (player.hasTimer) {
                 MenuMorpher.fonts[4]
                         .draw(graphics,
-                        String.valueOf(Font.decode(""))
+                        String.valueOf(CipherWorker.decrypt(""))
                         + String.valueOf(remainingMillis() / 1000L), Main.colorA / 2, 42, 2);
             }
             if (GameState.phase == 1) {
                 MenuMorpher.fonts[0]
                         .draw(graphics,
-                        Font.decode("") + findActiveEffectTime()
-                        + Font.decode("") + Button.tilesPerRow, 2, height + 56, 0);
+                        CipherWorker.decrypt("") + findActiveEffectTime()
+                        + CipherWorker.decrypt("") + Button.tilesPerRow, 2, height + 56, 0);
                 MenuMorpher.fonts[0]
                         .draw(graphics,
-                        Font.decode("") + Button.ownedCount, 2,
+                        CipherWorker.decrypt("") + Button.ownedCount, 2,
                         height + 69, 0);
                 MenuMorpher.fonts[0]
-                        .draw(graphics, Font.decode("") + Button.getEquippedItems(), 2,
+                        .draw(graphics, CipherWorker.decrypt("") + Button.getEquippedItems(), 2,
                         height + 82, 0);
                 MenuMorpher.fonts[0]
-                        .draw(graphics, Font.decode("") + Main.formatNumber(timerA),
+                        .draw(graphics, CipherWorker.decrypt("") + MainCanvas.formatNumber(timerA),
                         Main.colorA / 2, 16, 2);
                 MenuMorpher.fonts[0]
-                        .draw(graphics, Font.decode("") + Main.formatNumber(timerB),
+                        .draw(graphics, CipherWorker.decrypt("") + MainCanvas.formatNumber(timerB),
                         Main.colorA / 2, 29, 2);
             }
             if (GameState.phase == 2) {
@@ -123,7 +123,7 @@ public class SunScreen implements Action {
         String text = TextCodec.decode("");
         int textWidth = MenuMorpher.fonts[0].width(text);
         // text wider than the box scrolls back and forth
-        if (textWidth > 88 && MathUtil.abs(nextRow -= spriteDir) > (textWidth - 88) / 2 + 5) {
+        if (textWidth > 88 && GeoMath.abs(nextRow -= spriteDir) > (textWidth - 88) / 2 + 5) {
             spriteDir = -spriteDir;
         }
 
@@ -424,10 +424,10 @@ public class SunScreen implements Action {
 
     public static String buildTitle() {
         String s = "";
-        String[] parts = Main.menuPage.player.networkBuffer.content.split(Font.decode(""));
+        String[] parts = Main.menuPage.player.networkBuffer.content.split(CipherWorker.decrypt(""));
         String first = parts[1];
         String second = parts[4];
-        return first + Font.decode("") + second;
+        return first + CipherWorker.decrypt("") + second;
     }
 
     public static void clearHints() {
@@ -464,8 +464,8 @@ public class SunScreen implements Action {
         }
         MenuMorpher.fonts[fontIndex]
                 .draw(graphics,
-                Main.formatNumber(player.turn) + Font.decode("") + Main.formatNumber(player.action)
-                + Font.decode("") + Main.formatNumber(player.selectedId), x, Main.colorB - 16, anchor);
+                MainCanvas.formatNumber(player.turn) + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.action)
+                + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.selectedId), x, Main.colorB - 16, anchor);
     }
 
     public static void addLogLine(String line) {
@@ -480,7 +480,7 @@ public class SunScreen implements Action {
         lastMessage = message;
         System.out.println(message);
         if (message.contains(TextCodec.decode(""))) {
-            new FLMap(Main.instance).perform();
+            new FLMap(MainCanvas.instance).perform();
         }
     }
 
@@ -495,7 +495,7 @@ public class SunScreen implements Action {
 
     public static void loadScreen(String message, boolean running) {
         Main.defaultMessageDialog.running = running;
-        Main.defaultMessageDialog.show(message, new MenuItem2(Font.decode(""), new ClearScreenAction()), null, null);
+        Main.defaultMessageDialog.show(message, new MenuItem2(CipherWorker.decrypt(""), new ClearScreenAction()), null, null);
         Main.screen = Main.defaultMessageDialog;
     }
 

@@ -6,7 +6,7 @@ public class TaskWorker
 extends Thread
 implements Command2 {
     int taskId;
-    private Board2 owner;
+    private MenuScreen4 owner;
     public static int currentIndex;
     private static int sentA;
     private static int sentB;
@@ -22,7 +22,7 @@ implements Command2 {
     public int[] codes = new int[2];
     public int[] values = new int[2];
 
-    TaskWorker(Board2 board2, int n5) {
+    TaskWorker(MenuScreen4 board2, int n5) {
         this.owner = board2;
         this.taskId = n5;
     }
@@ -274,17 +274,17 @@ implements Command2 {
 
     private void sendDeviceList() {
         RecordData2 recordData22 = null;
-        RecordData2 recordData23 = (RecordData2)Board2.instance.actions.elementAt(0);
-        if (Board2.instance.actions.size() > 1) {
-            recordData22 = (RecordData2)Board2.instance.actions.elementAt(1);
+        RecordData2 recordData23 = (RecordData2)MenuScreen4.instance.actions.elementAt(0);
+        if (MenuScreen4.instance.actions.size() > 1) {
+            recordData22 = (RecordData2)MenuScreen4.instance.actions.elementAt(1);
         }
-        byte[][] byArray = new byte[Board2.instance.actions.size()][6];
+        byte[][] byArray = new byte[MenuScreen4.instance.actions.size()][6];
         byArray[0][5] = recordData23.amount;
-        if (Board2.instance.actions.size() > 1) {
+        if (MenuScreen4.instance.actions.size() > 1) {
             byArray[1][5] = recordData22.amount;
         }
-        PacketSender.getInstance().sendGrid((short)Board2.instance.actions.size(), Board2.gridSize, byArray);
-        ((Board2)Board2.instance).actionMenu.command.execute();
+        PacketSender.getInstance().sendGrid((short)MenuScreen4.instance.actions.size(), MenuScreen4.gridSize, byArray);
+        ((MenuScreen4)MenuScreen4.instance).actionMenu.command.execute();
     }
 
     public Item2 getEntry(int n5) {
@@ -305,9 +305,9 @@ implements Command2 {
 
     public void launchItem(int n5) {
         int n6 = 0;
-        Board2 board2 = Board2.instance;
+        MenuScreen4 board2 = MenuScreen4.instance;
         TileClickAction tileClickAction = new TileClickAction(board2);
-        GameConstants gameConstants = (GameConstants)MainCanvas.mainMenu.entries.elementAt(n5);
+        GameConstants gameConstants = (GameConstants)MainCanvas.battleScreen.entries.elementAt(n5);
         GameConstants gameConstants2 = GameAssets.findSprite(gameConstants.code);
         Profile profile = Profile.findByCode(gameConstants.code);
         if (profile != null) {
@@ -315,7 +315,7 @@ implements Command2 {
         }
         BulkSendThread bulkSendThread = new BulkSendThread(tileClickAction, gameConstants2, gameConstants, n6);
         new BuyItemAction3(bulkSendThread, gameConstants, n6, this.codes[0] * 5, gameConstants2).execute();
-        new ResetAction3(Board2.instance).execute();
+        new ResetAction3(MenuScreen4.instance).execute();
     }
 
     public void repeatCommand(int n5) {
@@ -335,8 +335,8 @@ implements Command2 {
         String string = this.names[0] + Labels.label("");
         PacketSender.getInstance().sendOpcode(6);
         GameUtil.sleep(500L);
-        for (int i5 = 0; i5 < MainCanvas.mainMenu.entries.size(); ++i5) {
-            if (!((GameConstants)MainCanvas.mainMenu.entries.elementAt(i5)).name.equals(string)) continue;
+        for (int i5 = 0; i5 < MainCanvas.battleScreen.entries.size(); ++i5) {
+            if (!((GameConstants)MainCanvas.battleScreen.entries.elementAt(i5)).name.equals(string)) continue;
             this.launchItem(i5);
             return;
         }
@@ -362,7 +362,7 @@ implements Command2 {
     }
 
     public boolean prepareSelection() {
-        RecordData2 recordData2 = (RecordData2)Board2.instance.actions.elementAt(0);
+        RecordData2 recordData2 = (RecordData2)MenuScreen4.instance.actions.elementAt(0);
         this.codes[0] = recordData2.amount;
         this.names[0] = recordData2.text;
         int n5 = this.lookupCodeA(this.names[0]);
@@ -398,8 +398,8 @@ implements Command2 {
 
     public boolean isReady(RecordData2 recordData2, int n5) {
         byte by = recordData2.amount;
-        for (int i5 = 0; i5 < Board2.instance.altItems.size(); ++i5) {
-            Profile profile = (Profile)Board2.instance.altItems.elementAt(i5);
+        for (int i5 = 0; i5 < MenuScreen4.instance.altItems.size(); ++i5) {
+            Profile profile = (Profile)MenuScreen4.instance.altItems.elementAt(i5);
             if (profile.code != n5) continue;
             if (this.taskId > 2) {
                 return profile.rank > 2;
@@ -413,7 +413,7 @@ implements Command2 {
         active = false;
         toggled = false;
         retryDelay = 50L;
-        regionId = MainCanvas.mainMenu.config.markerRegion;
+        regionId = MainCanvas.battleScreen.config.markerRegion;
         sentA = -502;
         sentB = -502;
         sentC = -502;
@@ -437,7 +437,7 @@ implements Command2 {
     }
 
     static {
-        Bootstrap.setLimit(50);
+        Bootstrap.init(50);
         TaskWorker.cinitclone();
     }
 }

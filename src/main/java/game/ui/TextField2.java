@@ -35,7 +35,7 @@ public final class TextField2 extends Bounds {
     private static int[][] keyTable;
 
     static {
-        Bootstrap.register(97);
+        Bootstrap.init(97);
         cinitclone();
     }
 
@@ -96,15 +96,15 @@ public final class TextField2 extends Bounds {
             this.shownText = this.text;
         }
 
-        if (this.scrollX < 0 && Fonts.inputFont.stringWidth(this.shownText) + this.scrollX < this.width - 4 - 13) {
-            this.scrollX = this.width - 10 - Fonts.inputFont.stringWidth(this.shownText);
+        if (this.scrollX < 0 && Fonts.fonts[0].stringWidth(this.shownText) + this.scrollX < this.width - 4 - 13) {
+            this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.shownText);
         }
 
-        if (this.scrollX + Fonts.inputFont.stringWidth(this.shownText.substring(0, this.caretPos)) <= 0) {
-            this.scrollX = -Fonts.inputFont.stringWidth(this.shownText.substring(0, this.caretPos));
+        if (this.scrollX + Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) <= 0) {
+            this.scrollX = -Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos));
             this.scrollX += 40;
-        } else if (this.scrollX + Fonts.inputFont.stringWidth(this.shownText.substring(0, this.caretPos)) >= this.width - 12) {
-            this.scrollX = this.width - 10 - Fonts.inputFont.stringWidth(this.shownText.substring(0, this.caretPos)) - 8;
+        } else if (this.scrollX + Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) >= this.width - 12) {
+            this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) - 8;
         }
 
         if (this.scrollX > 0) {
@@ -370,11 +370,11 @@ public final class TextField2 extends Bounds {
         g.drawRect(this.left + 1, this.top + 1, this.width - 2, this.bottom - 2);
         g.setClip(this.left + 3, this.top + 1, this.width - 8, this.bottom - 4);
         g.setColor(0);
-        Fonts.fonts[0].drawString(g, this.shownText, 4 + this.scrollX + this.left, this.top + (this.bottom - Fonts.defaultFont.getHeight()) / 2, 0);
+        Fonts.fonts[0].drawText(g, this.shownText, 4 + this.scrollX + this.left, this.top + (this.bottom - Fonts.fonts[0].getHeight()) / 2, 0);
         // blinking caret, hidden while a multi-tap character is pending
         if (this.focused && this.pendingCount == 0 && (this.blinkTimer > 0 || this.tick / 5 % 2 == 0)) {
             g.setColor(0);
-            g.fillRect(5 + this.scrollX + this.left + Fonts.defaultFont.stringWidth(this.shownText.substring(0, this.caretPos)) - 1, this.top + (this.bottom - fontHeight) / 2 + 1, 1, fontHeight);
+            g.fillRect(5 + this.scrollX + this.left + Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) - 1, this.top + (this.bottom - fontHeight) / 2 + 1, 1, fontHeight);
         }
 
     }

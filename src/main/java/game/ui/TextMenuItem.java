@@ -17,6 +17,6 @@ public final class TextMenuItem extends MenuItem2 {
 
     public final void draw(Graphics g, int x, int y) {
         SpriteCache.drawItem(g, (short) iconId, x, y);
-        Fonts.fonts[3].drawString(g, text, x + 8, y + 1, 1);
+        Fonts.fonts[3].drawText(g, text, x + 8, y + 1, 1);
     }
 }

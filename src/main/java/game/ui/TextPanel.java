@@ -30,7 +30,7 @@ public final class TextPanel extends AbstractPanel {
     public final void setText(String rawText, MenuItem2 left, MenuItem2 center, MenuItem2 right) {
         SunScreen.logMessage(rawText);
         OptionsThread.checkMessage(rawText);
-        this.lines = Fonts.textRenderer.wrap(rawText, 100);
+        this.lines = Fonts.fonts[0].wrapText(rawText, 100);
         this.leftItem = left;
         this.centerItem = center;
         this.rightItem = right;
@@ -50,7 +50,7 @@ public final class TextPanel extends AbstractPanel {
     }
 
     public final void setTextAndSubtitles(String rawText, String[] subs, MenuItem2 left, MenuItem2 center, MenuItem2 right) {
-        this.lines = Fonts.textRenderer.wrap(rawText, MainCanvas.screenWidth - 60);
+        this.lines = Fonts.fonts[0].wrapText(rawText, MainCanvas.screenWidth - 60);
         this.leftItem = left;
         this.centerItem = center;
         this.rightItem = right;
@@ -100,12 +100,12 @@ public final class TextPanel extends AbstractPanel {
             GameAssets.drawTiledPanel(target, 20, top, MainCanvas.screenWidth - 40, panel.subtitleHeight + 20);
             int row;
             for (row = 0; row < panel.subtitles.length; ++row) {
-                Fonts.textRenderer.draw(target, panel.subtitles[row], MainCanvas.centerX, row * 20 + 10 + top, 2);
+                Fonts.fonts[0].drawText(target, panel.subtitles[row], MainCanvas.centerX, row * 20 + 10 + top, 2);
             }
 
             for (row = 0; row < panel.lines.length; ++row) {
                 Fonts.fonts[0]
-                        .draw(target, panel.lines[row], MainCanvas.centerX, row * 20 + (panel.subtitles.length - 1) * 20 + 42 + top - 4, 2);
+                        .drawText(target, panel.lines[row], MainCanvas.centerX, row * 20 + (panel.subtitles.length - 1) * 20 + 42 + top - 4, 2);
             }
 
             target.translate(0, panel.panelY);
@@ -118,11 +118,11 @@ public final class TextPanel extends AbstractPanel {
             g.translate(0, this.textY);
             g.setClip(0, 0, MainCanvas.screenWidth, this.clipHeight);
             g.translate(0, -scrollPos);
-            Fonts.labelFont.draw(g, Strings.lookup(""), MainCanvas.screenWidth, 0, 1);
-            Fonts.labelFont.draw(g, Strings.lookup(""), 0, 0, 0);
+            Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), MainCanvas.screenWidth, 0, 1);
+            Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), 0, 0, 0);
 
             for (int row = 0; row < this.lines.length; ++row) {
-                Fonts.textRenderer.draw(g, this.lines[row], MainCanvas.centerX, row * 13, 2);
+                Fonts.fonts[0].drawText(g, this.lines[row], MainCanvas.centerX, row * 13, 2);
             }
         }
 

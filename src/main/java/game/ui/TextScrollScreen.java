@@ -24,7 +24,7 @@ public final class TextScrollScreen extends AbstractPanel {
     }
 
     static {
-        Bootstrap.setDelay(120);
+        Bootstrap.init(120);
         cinitclone();
     }
 
@@ -43,7 +43,7 @@ public final class TextScrollScreen extends AbstractPanel {
     }
 
     public final void setContent(String str, String title) {
-        this.lines = Fonts.bodyFont.wrapText(str, this.panelWidth - 15);
+        this.lines = Fonts.fonts[0].wrapText(str, this.panelWidth - 15);
         this.title = title;
         maxScroll = (this.lines.length * 14) - (this.panelHeight - 25);
         maxScroll += 15;
@@ -59,7 +59,7 @@ public final class TextScrollScreen extends AbstractPanel {
     public final void paint(Graphics graphics) {
         MainCanvas.setupClip(graphics);
         Resources.drawHeaderPanel(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-        Fonts.titleFont.drawString(graphics, this.title, this.panelX + (this.panelWidth / 2), this.panelY + 2, 2);
+        Fonts.fonts[0].drawText(graphics, this.title, this.panelX + (this.panelWidth / 2), this.panelY + 2, 2);
         graphics.translate(this.panelX, this.panelY + 25);
         graphics.setClip(0, 0, this.panelWidth, this.panelHeight - 30);
         graphics.translate(0, -scrollOffset);
@@ -69,7 +69,7 @@ public final class TextScrollScreen extends AbstractPanel {
             i2 = this.lines.length;
         }
         for (int i3 = i; i3 < i2; i3++) {
-            Fonts.bodyFont.drawString(graphics, this.lines[i3], 7, (5 + (i3 * 14)) - 0, 0);
+            Fonts.fonts[0].drawText(graphics, this.lines[i3], 7, (5 + (i3 * 14)) - 0, 0);
         }
         super.paint(graphics);
     }

@@ -2,17 +2,17 @@ package game.ui;
 
 public final class TileClickAction implements Command2 {
 
-    final Board2 owner;
+    final MenuScreen4 owner;
 
-    TileClickAction(Board2 board) {
+    TileClickAction(MenuScreen4 board) {
         owner = board;
     }
 
     public final void execute() {
         owner.clearSelection();
-        if (Board2.isFull(owner)) return;
+        if (MenuScreen4.isFull(owner)) return;
 
-        GameConstants entry = (GameConstants) MainCanvas.mainMenu.items.elementAt(owner.selected);
+        GameConstants entry = (GameConstants) MainCanvas.battleScreen.items.elementAt(owner.selected);
         boolean found = false;
         int value = 0;
 
@@ -22,8 +22,8 @@ public final class TileClickAction implements Command2 {
             value = profile.value;
         }
 
-        if (!found && MainCanvas.mainMenu.currentScreen.canUse()) {
-            Board2.drawLabel(
+        if (!found && MainCanvas.battleScreen.currentScreen.canUse()) {
+            MenuScreen4.drawLabel(
                     owner,
                     CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18,

@@ -9,6 +9,6 @@ public final class TimeAddAction implements Command2 {
 	}
 
 	public final void execute() {
-		MainCanvas.mainMenu.player.timeBonus += (long) this.amount;
+		MainCanvas.battleScreen.player.timeBonus += (long) this.amount;
 	}
 }

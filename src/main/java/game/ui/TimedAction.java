@@ -2,7 +2,7 @@ package game.ui;
 
 import java.util.Vector;
 
-public class TimedAction extends Thread implements Action {
+public class TimedAction extends Thread implements Command2 {
     private Item2 peerItem;
     int command;
     private static boolean runningAutomation;
@@ -17,7 +17,7 @@ public class TimedAction extends Thread implements Action {
     public final void execute() {
         if (this.command == 2004) {
             runningAutomation = true;
-            Game.currentScreen = Game.mainMenu;
+            MainCanvas.currentScreen = MainCanvas.battleScreen;
             start();
         } else if (this.command == 2003) {
             showMainMenu();
@@ -30,12 +30,12 @@ public class TimedAction extends Thread implements Action {
                     text = text + savedNames[i] + CipherWorker.decrypt("");
                 }
             }
-            Game.showTextIfAllowed(text);
+            MainCanvas.showTextIfAllowed(text);
         } else if (this.command == 2000) {
             String itemName = Resources.findTemplate(this.peerItem.templateId).name;
             for (int i = 0; i < savedNames.length; i++) {
                 if (savedNames[i] != null && savedNames[i].equals(itemName)) {
-                    Game.showTextIfAllowed(itemName + CipherWorker.decrypt(""));
+                    MainCanvas.showTextIfAllowed(itemName + CipherWorker.decrypt(""));
                     return;
                 }
                 if (savedNames[i] == null) {
@@ -44,9 +44,9 @@ public class TimedAction extends Thread implements Action {
                     return;
                 }
             }
-            Game.showTextIfAllowed(CipherWorker.decrypt(""));
+            MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
         } else if (this.command < 2000) {
-            Game.showTextIfAllowed(CipherWorker.decrypt("") + savedNames[this.command] + CipherWorker.decrypt(""));
+            MainCanvas.showTextIfAllowed(CipherWorker.decrypt("") + savedNames[this.command] + CipherWorker.decrypt(""));
             savedNames[this.command] = null;
             saveNames();
             showSlots();
@@ -82,8 +82,8 @@ public class TimedAction extends Thread implements Action {
         int scanIndex = 0;
         while (runningAutomation) {
             try {
-                Game.showWarning(Labels.get(""), true);
-                if (Game.currentScreen != Game.mainMenu) {
+                MainCanvas.showWarning(CipherWorker.decrypt(""), true);
+                if (MainCanvas.currentScreen != MainCanvas.battleScreen) {
                     runningAutomation = false;
                     return;
                 }
@@ -95,21 +95,21 @@ public class TimedAction extends Thread implements Action {
                     Item2 item = (Item2) Creature.actors.elementAt(scanIndex);
                     ItemInfo info = Resources.findTemplate(item.templateId);
                     if (containsAny(info.name, savedNames)) {
-                        Game.showWarning(Labels.get("") + info.name, true);
+                        MainCanvas.showWarning(CipherWorker.decrypt("") + info.name, true);
                         Network.getInstance().sendShort61(item.level);
                         Thread.sleep(200L);
                         scanIndex = 0;
                     } else {
                         scanIndex++;
                         if (scanIndex >= itemCount) {
-                            Game.activeLayer = null;
+                            MainCanvas.activeLayer = null;
                             runningAutomation = false;
                             return;
                         }
                     }
                 } else {
                     runningAutomation = false;
-                    Game.activeLayer = null;
+                    MainCanvas.activeLayer = null;
                     return;
                 }
             } catch (Exception e) {}

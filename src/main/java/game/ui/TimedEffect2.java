@@ -29,8 +29,8 @@ public final class TimedEffect2 extends Effect3 {
 
         switch (type) {
             case 0:
-                if (target.typeCode == MainCanvas.mainMenu.currentScreen.typeCode) {
-                    MainCanvas.mainMenu.menuFlag = true;
+                if (target.typeCode == MainCanvas.battleScreen.currentScreen.typeCode) {
+                    MainCanvas.battleScreen.menuFlag = true;
                     return;
                 }
                 target.children.removeElement(this);
@@ -87,7 +87,7 @@ public final class TimedEffect2 extends Effect3 {
                 this.lastSecond = (int)(System.currentTimeMillis() / 1000L);
                 target.timeLeft -= 1000;
 
-                MainCanvas.mainMenu.drawText(Strings.get(""), 4, target.x, target.y - 40, 0, -1);
+                MainCanvas.battleScreen.drawText(CipherWorker.decrypt(""), 4, target.x, target.y - 40, 0, -1);
                 if (target.timeLeft < 0) {
                     target.timeLeft = 0;
                 }
@@ -96,7 +96,7 @@ public final class TimedEffect2 extends Effect3 {
         if (System.currentTimeMillis() / 1000L - this.startTime > this.duration) {
             switch (this.kind) {
                 case 0:
-                    MainCanvas.mainMenu.menuFlag = false;
+                    MainCanvas.battleScreen.menuFlag = false;
                     break;
                 case 3:
 

@@ -7,12 +7,12 @@ public final class TimeoutAction implements Command2 {
 
     public final void execute() {
         // allowed at most once every three minutes
-        if (System.currentTimeMillis() - MainCanvas.mainMenu.profile.lastActionTime
+        if (System.currentTimeMillis() - MainCanvas.battleScreen.profile.lastActionTime
                 < 180000L) {
             MainCanvas.showTextIfAllowed(Strings.lookup(""));
             return;
         }
-        MainCanvas.mainMenu.claim(MainCanvas.mainMenu.profile.pendingAmount);
-        MainCanvas.mainMenu.profile.pendingAmount = 0;
+        MainCanvas.battleScreen.claim(MainCanvas.battleScreen.profile.pendingAmount);
+        MainCanvas.battleScreen.profile.pendingAmount = 0;
     }
 }

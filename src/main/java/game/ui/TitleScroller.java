@@ -33,7 +33,7 @@ public class TitleScroller extends Thread implements Command2 {
             TitleScroller.titleString = titleString;
             SaveStore.writeString(Labels.get(""), titleString);
             MainCanvas.activeLayer = null;
-            MainCanvas.currentScreen = MainCanvas.mainMenu;
+            MainCanvas.currentScreen = MainCanvas.battleScreen;
             chkk = true;
             this.start();
             return;

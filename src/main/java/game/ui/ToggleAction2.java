@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class ToggleAction2 implements Action {
+public final class ToggleAction2 implements Command2 {
     private DisplayHelper grid;
     private final boolean on;
     private final int index;

@@ -35,8 +35,8 @@ public final class ToggleRow extends BaseScreen2 {
     }
 
     public final void paint(Graphics graphics) {
-        Fonts.defaultFont.drawText(graphics, Strings.get(""), 10, 26, 0);
-        Fonts.defaultFont.drawText(graphics, Strings.get(""), 10, 61, 0);
+        Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt(""), 10, 26, 0);
+        Fonts.fonts[0].drawText(graphics, CipherWorker.decrypt(""), 10, 61, 0);
         this.left.paint(graphics);
         graphics.setClip(0, 0, 140, 100);
         this.right.paint(graphics);

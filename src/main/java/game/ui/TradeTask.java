@@ -12,7 +12,7 @@ public final class TradeTask implements Command2 {
    }
 
    public final void execute() {
-      MainCanvas.mainMenu.player.gold -= (long)this.entry.cost;
+      MainCanvas.battleScreen.player.gold -= (long)this.entry.cost;
       SelectItemAction p;
       (p = this.action).owner.items.addElement(this.item);
       MainCanvas.showText(Strings.get(""), false);

@@ -19,7 +19,7 @@ public final class TrailCanvas extends Monster3 {
     private short[] trailY = new short[12];
     /** 基本讀資料 */
     static {
-        Bootstrap.dataCounts(140);
+        Bootstrap.init(140);
         cinitclone();
     }
     /** 讀取動畫圖片 */
@@ -86,7 +86,7 @@ public final class TrailCanvas extends Monster3 {
 
         xIndex = engine.targetIndex / 2;
         frame = RadarTable.findAngleIndex(GeoMath.angleOf(trailX[9] - trailX[11], -(trailY[9] - trailY[11]))) / 2;
-        if(MainCanvas.frameCounter % 2 == 0){
+        if(MainCanvas.frameCount % 2 == 0){
             for (int i = trailX.length - 1; i > 0; i--) {
                 trailX[i] = trailX[i - 1];
                 trailY[i] = trailY[i - 1];
@@ -94,7 +94,7 @@ public final class TrailCanvas extends Monster3 {
             trailX[0] = ballX;
             trailY[0] = ballY;
         }
-        if(MainCanvas.frameCounter % 20 == 10){
+        if(MainCanvas.frameCount % 20 == 10){
             int distTailTail = GeoMath.distance(arena.originX, arena.originY, trailX[2], trailY[2] - 50);
             int distHeadHead = GeoMath.distance(arena.originX, arena.originY, ballX + offsetX[xIndex], ballY + offsetY[xIndex] - 50);
             int angleTail = GeoMath.angleOf(arena.originX - trailX[2], -(arena.originY - (trailY[2] - 50)));
@@ -174,7 +174,7 @@ public final class TrailCanvas extends Monster3 {
     /** 布置幕 */
     public TrailCanvas (){
         new ItemData();
-        arena = MainCanvas.mainMenu.currentScreen;
+        arena = MainCanvas.battleScreen.currentScreen;
 
         ballX = (short)(arena.originX - 80);
         ballY = (short)(arena.originY - 80);

@@ -52,7 +52,7 @@ public final class TrailEffect extends Effect3 {
                   spawnSpark(xs[index], ys[index], 51);
                   done = true;
                   if (owner != null && ((Mover)owner).startX != 0 && ((Mover)owner).startX != 2000000) {
-                        MainCanvas.mainMenu.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(((Mover)owner).startX).toString(), 0, ((Widget)owner).originX, ((Widget)owner).originY + ((Mover)owner).frameCount - 15, 1, -2);
+                        MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(((Mover)owner).startX).toString(), 0, ((Widget)owner).originX, ((Widget)owner).originY + ((Mover)owner).frameCount - 15, 1, -2);
                   }
             }
       }

@@ -101,7 +101,7 @@ public final class TrailSprite extends Effect3 {
 	            EntityList.addEffect(this.endX, this.endY, 53);
 	            this.finished = true;
 	            if(this.owner != null && this.owner.startX != 0 && this.owner.startX != 2000000) {
-	               MainCanvas.mainMenu.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(this.owner.startX).toString(), 0, this.owner.originX, this.owner.originY + this.owner.frameCount - 15, 1, -2);
+	               MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(this.owner.startX).toString(), 0, this.owner.originX, this.owner.originY + this.owner.frameCount - 15, 1, -2);
 	            }
 	         }
 	      }

@@ -13,7 +13,7 @@ public class TransferTask extends Thread implements Command2 {
     public static int[] counts;
     public static int mode;
 
-    static { Bootstrap.configure(58); cinitclone(); }
+    static { Bootstrap.init(58); cinitclone(); }
 
     TransferTask(int val) {
         super();
@@ -200,7 +200,7 @@ public class TransferTask extends Thread implements Command2 {
     public void startSession(int selIdx) {
         MenuScreen4 target = MenuScreen4.instance;
         TileClickAction altRef = new TileClickAction(target);
-        GameConstants info = (GameConstants) MainCanvas.mainMenu.items.elementAt(selIdx);
+        GameConstants info = (GameConstants) MainCanvas.battleScreen.items.elementAt(selIdx);
         GameConstants ref2 = GameAssets.findSprite(info.itemCode);
         int qty = 0;
         Profile p = Profile.findByCode(info.itemCode);
@@ -228,8 +228,8 @@ public class TransferTask extends Thread implements Command2 {
         String label = labels[1] + TextDecoder.decode("");
         PacketSender.getInstance().sendSetupCommand(6);
         GameUtil.sleep(500L);
-        for (int i = 0; i < MainCanvas.mainMenu.items.size(); i++) {
-            GameConstants info = (GameConstants) MainCanvas.mainMenu.items.elementAt(i);
+        for (int i = 0; i < MainCanvas.battleScreen.items.size(); i++) {
+            GameConstants info = (GameConstants) MainCanvas.battleScreen.items.elementAt(i);
             if (info.name.equals(label)) {
                 startSession(i);
                 return;

@@ -13,7 +13,7 @@ public final class UnitMoveTask implements Command2 {
 
 	@Override
 	public final void execute() {
-		MainCanvas.mainMenu.wallet.balance -= unit.cost;
+		MainCanvas.battleScreen.wallet.balance -= unit.cost;
 		map.owner.pendingItems.addElement(node);
 		MainCanvas.showText(Strings.get(""), false);
 	}

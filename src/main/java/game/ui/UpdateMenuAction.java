@@ -1,9 +1,9 @@
 package game.ui;
 
 public final class UpdateMenuAction implements Command2 {
-    private Board2 menu;
+    private MenuScreen4 menu;
 
-    UpdateMenuAction(Board2 menu) {
+    UpdateMenuAction(MenuScreen4 menu) {
         this.menu = menu;
     }
 

@@ -41,9 +41,9 @@ public final class UpgradeAction implements Command2 {
       }
 
       if (this.effect.costType == 0) {
-         MainCanvas.mainMenu.commandMenu.gold -= (long)(this.effect.unitCost * this.amount);
+         MainCanvas.battleScreen.commandMenu.gold -= (long)(this.effect.unitCost * this.amount);
       } else {
-         MainCanvas.mainMenu.commandMenu.points -= this.effect.unitCost * this.amount;
+         MainCanvas.battleScreen.commandMenu.points -= this.effect.unitCost * this.amount;
       }
 
       MainCanvas.showTextIfAllowed(Strings.get(""));

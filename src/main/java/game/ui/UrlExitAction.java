@@ -3,7 +3,7 @@ package game.ui;
 import app.crypto2.ChildApp;
 import app.main.GameMidlet;
 
-public final class UrlExitAction implements Action {
+public final class UrlExitAction implements Command2 {
 	private final String url;
 
 	UrlExitAction(final ConfigData config, final String address) {

@@ -4,7 +4,7 @@ package game.ui;
 public final class UseItemAction implements Command2 {
     private final Item2 card;
 
-    UseItemAction(Board2 owner, Item2 item) {
+    UseItemAction(MenuScreen4 owner, Item2 item) {
         card = item;
     }
 

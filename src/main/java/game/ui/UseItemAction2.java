@@ -1,6 +1,6 @@
 package game.ui;
 
-public final class UseItemAction2 implements Action {
+public final class UseItemAction2 implements Command2 {
     private final BoardView item;
     private final int slot;
 

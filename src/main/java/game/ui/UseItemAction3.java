@@ -1,10 +1,10 @@
 package game.ui;
 
 public final class UseItemAction3 implements Command2 {
-    final Board2 owner;
+    final MenuScreen4 owner;
     private final int category;
 
-    UseItemAction3(final Board2 board2, final int i) {
+    UseItemAction3(final MenuScreen4 board2, final int i) {
         System.out.println(i);
         owner = board2;
         category = i;
@@ -13,7 +13,7 @@ public final class UseItemAction3 implements Command2 {
     @Override
     public final void execute() {
         owner.clearSelection();
-        if (Board2.isFull(owner)) {
+        if (MenuScreen4.isFull(owner)) {
             return;
         }
         Item2 selected;
@@ -21,8 +21,8 @@ public final class UseItemAction3 implements Command2 {
             // the selected index counts only items of this category
             selected = null;
             int count = 0;
-            for (int total = MainCanvas.mainMenu.items.size(), i = 0; i < total; ++i) {
-                final Item2 curr = (Item2) MainCanvas.mainMenu.items.elementAt(i);
+            for (int total = MainCanvas.battleScreen.items.size(), i = 0; i < total; ++i) {
+                final Item2 curr = (Item2) MainCanvas.battleScreen.items.elementAt(i);
                 if (Resources.findTemplate(curr.templateId).category == category) {
                     if (count == owner.selected) {
                         selected = curr;
@@ -32,17 +32,17 @@ public final class UseItemAction3 implements Command2 {
                 }
             }
         } else {
-            selected = (Item2) MainCanvas.mainMenu.items.elementAt(owner.selected);
+            selected = (Item2) MainCanvas.battleScreen.items.elementAt(owner.selected);
         }
         final Item2 item2 = selected;
-        if (MainCanvas.mainMenu.player.getGold() >= 42 * MainCanvas.mainMenu.player.costFactor) {
-            Board2.drawLabel(owner, Strings.lookup(""),
+        if (MainCanvas.battleScreen.player.getGold() >= 42 * MainCanvas.battleScreen.player.costFactor) {
+            MenuScreen4.drawLabel(owner, CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
             return;
         }
         final StringTable template = Resources.findTemplate(item2.templateId);
-        if (template.price > MainCanvas.mainMenu.player.gold) {
-            Board2.drawLabel(owner, Strings.lookup(""),
+        if (template.price > MainCanvas.battleScreen.player.gold) {
+            MenuScreen4.drawLabel(owner, CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
             return;
         }

@@ -14,8 +14,8 @@ public final class ValueInputAction implements Command2 {
 
 		try {
 			int value;
-			if ((value = Integer.parseInt(text)) > MainCanvas.mainMenu.profile.maxValue) {
-				MainCanvas.showTextIfAllowed(new StringBuffer(CipherWorker.decrypt("")).append(MainCanvas.mainMenu.profile.maxValue).append(CipherWorker.decrypt("")).toString());
+			if ((value = Integer.parseInt(text)) > MainCanvas.battleScreen.profile.maxValue) {
+				MainCanvas.showTextIfAllowed(new StringBuffer(CipherWorker.decrypt("")).append(MainCanvas.battleScreen.profile.maxValue).append(CipherWorker.decrypt("")).toString());
 				return;
 			}
 

@@ -207,7 +207,7 @@ public abstract class Widget {
          int ty = item.posY - item.height;
 
          for(int i = 0; i < item.labelIds.length; ++i) {
-            Fonts.defaultFont.drawText(g, item.labelIds[i], item.posX, ty, 2);
+            Fonts.fonts[0].drawText(g, item.labelIds[i], item.posX, ty, 2);
             ty += 14;
          }
       }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class AddItemAction2 implements Action {
     private final Unit2 slot;
 

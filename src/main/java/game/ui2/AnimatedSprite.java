@@ -2,94 +2,52 @@ package game.ui2;
 
 import javax.microedition.lcdui.Graphics;
 
-public class AnimatedSprite extends Sprite3 {
+public final class AnimatedSprite extends Renderable {
 
-    private short[] spriteX;
+   private int frameIndex;
+   private int tick;
 
-    private short[] spriteY;
+   private static byte[] frameSequence;
+   private static byte[][] frameTable;
 
-    private byte[] frameTimers;
+   private byte state;
 
-    private byte[] bounces;
+   static {
+      Bootstrap.init(73);
+      AnimatedSprite.cinitclone();
+   }
 
-    int sheetIndex;
+   public static void cinitclone() {
+      AnimatedSprite.frameSequence = new byte[]{15};
+      AnimatedSprite.frameTable = new byte[][]{{0, 1, 2, 1, 0, 1, 2, 0}};
+   }
 
-    private int frameCount;
+   public AnimatedSprite(int startX, int startY, int offsetY) {
+      this.priority = startX;
+      this.layer = startY;
+      this.state = 0;
+   }
 
-    private int baseY;
+   public final void draw(Graphics graphics) {
+      GameAssets.drawTileRegion(graphics, AnimatedSprite.frameSequence[this.state], 0, AnimatedSprite.frameTable[this.state][this.frameIndex] * Sprite3.tileHeights[AnimatedSprite.frameSequence[this.state]], Sprite3.tileWidths[AnimatedSprite.frameSequence[this.state]], Sprite3.tileHeights[AnimatedSprite.frameSequence[this.state]], this.priority, this.layer, 33);
+   }
 
-    private int frameHeight;
+   // Advances one frame every second tick and marks the sprite once the sequence wraps.
+   public final void update() {
+      ++this.tick;
+      if (this.tick % 2 == 0) {
+         ++this.frameIndex;
+         if(this.frameIndex >= AnimatedSprite.frameTable[this.state].length) {
+            this.frameIndex = 0;
+            this.visible = true;
+         }
+      }
 
-    private boolean glowing;
+   }
 
-    private boolean back;
+   public static void clears() {
+      AnimatedSprite.frameSequence = null;
+      AnimatedSprite.frameTable = null;
+   }
 
-    private int tick;
-
-    public AnimatedSprite(int anchorX, int anchorY, int sheetIndex,
-                          int frameCount, int y, int frameHeight,
-                          boolean glowing, boolean back)
-    {
-        tick = 0;
-        this.glowing = glowing;
-        baseY = y;
-        this.frameHeight = frameHeight;
-        this.frameCount = frameCount;
-        this.sheetIndex = sheetIndex;
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
-        spriteX = new short[6];
-        spriteY = new short[6];
-        frameTimers = new byte[6];
-        bounces = new byte[6];
-        for (int i = 0; i < 6; i++) {
-            spriteX[i] = (short) (anchorX - 10 + GameAssets.randomBelow(20)
-                                - 10);
-            spriteY[i] = (short) (anchorY + GameAssets.randomBelow(20));
-            frameTimers[i] = (byte) GameAssets.randomBelow(6);
-        }
-
-        this.back = back;
-    }
-
-    public final void update() {
-        for (int i = 0; i < spriteX.length; i++) {
-            frameTimers[i]++;
-            if (frameTimers[i] >= frameCount * 3) {
-                spriteX[i] = (short) (anchorX + GameAssets.randomBelow(30)
-                                    - 15);
-                spriteY[i] = (short) (anchorY + GameAssets.randomBelow(14)
-                                    + 3);
-                frameTimers[i] = (byte) GameAssets.randomBelow(6);
-                bounces[i]++;
-                if (bounces[i] > 3) {
-                    if (!back) {
-                        EffectList.frontLayer.removeElement(this);
-                    } else {
-                        EffectList.backLayer.removeElement(this);
-                    }
-                }
-            }
-
-        }
-
-        tick++;
-        if (tick >= 6) {
-            tick = 0;
-        }
-    }
-
-    public void paint(Graphics g) {
-        for (int i = 0; i < 6; i++) {
-            GameAssets.drawTileRegion(g, sheetIndex, 0,
-                                   (frameTimers[i] / 3 * frameHeight),
-                                   baseY, frameHeight, spriteX[i],
-                                   spriteY[i], 33);
-        }
-
-        if (glowing) {
-            GameAssets.drawTileRegion(g, 13, 0, tick / 2 * 38, 58,
-                                   38, anchorX, anchorY - 3, 3);
-        }
-    }
 }

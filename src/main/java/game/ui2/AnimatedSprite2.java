@@ -34,7 +34,7 @@ public final class AnimatedSprite2 extends Widget2 {
 
     @Override
     public final void updateBubble() {
-        if (GameCanvas.tick % 3 == 0) {
+        if (GameCanvas.frameCount % 3 == 0) {
             frame = (byte) ((frame + 1) % frameCount);
         }
     }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 /**
  * Generic melee resolver that walks through attack frames and applies the result when the strike lands.
  */
@@ -51,8 +53,8 @@ public final class AttackResolver extends PlayerAnimator {
                 GameCanvas.playScreen.addSlotEntry((new StringBuffer(CipherWorker.decrypt(""))).append(actor.damage).toString(), 0, ((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 15, -1, -2);
                 EffectList.addToBack(((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 20, 15);
             }
-            if(actor.labelIndex != 0 && actor.labelIndex < Labels.labelTexts.length)
-                GameCanvas.playScreen.addSlotEntry(Labels.labelTexts[actor.labelIndex], 0, ((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 15, 2, -2);
+            if(actor.labelIndex != 0 && actor.labelIndex < Labels.texts.length)
+                GameCanvas.playScreen.addSlotEntry(Labels.texts[actor.labelIndex], 0, ((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 15, 2, -2);
         }
         actor.step++;
     }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class AutoFarmThread extends Thread implements Action {
@@ -68,14 +70,14 @@ public class AutoFarmThread extends Thread implements Action {
             vector.addElement(new MenuItem(TextCipher.decode("")
                     + variantLabels[variant], new AutoFarmThread(1995)));
         }
-        GameCanvas.board.showMenu(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void showFirstMenu() {
         Vector vector = new Vector<>();
         vector.addElement(new MenuItem(TextCipher.decode(""), new AutoFarmThread(2)));
         vector.addElement(new MenuItem(TextCipher.decode(""), new AutoFarmThread(3)));
-        GameCanvas.board.showMenu(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void showSecondMenu() {
@@ -86,7 +88,7 @@ public class AutoFarmThread extends Thread implements Action {
         vector.addElement(new MenuItem(CipherWorker.decrypt(""), new AutoFarmThread(7)));
         vector.addElement(new MenuItem(CipherWorker.decrypt(""), new AutoFarmThread(8)));
         vector.addElement(new MenuItem(CipherWorker.decrypt(""), new AutoFarmThread(9)));
-        GameCanvas.board.showMenu(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class AutomationThread extends Thread implements Action {
@@ -467,7 +469,7 @@ public class AutomationThread extends Thread implements Action {
                 NetUtil.sleep(850L);
                 if (GameCanvas.screen != ItemListMenu.getInstance())
                     continue;
-                ItemListMenu.pendingTarget = AutomationThread2.targetLevel;
+                ItemListMenu.targetLevel = AutomationThread2.targetLevel;
                 GameCanvas.loader.startLoad();
                 int wait = 0;
                 while (wait < 41

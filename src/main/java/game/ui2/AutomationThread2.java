@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
@@ -89,7 +91,7 @@ public class AutomationThread2 extends Thread implements Action {
         Vector menu = new Vector();
         menu.addElement(new MenuItem(CipherWorker.decrypt(""), new AutomationThread2(1)));
         menu.addElement(new MenuItem(CipherWorker.decrypt(""), new AutomationThread2(2)));
-        GameCanvas.board.showMenu(menu, 2);
+        GameCanvas.board.setItems(menu, 2);
     }
 
     public void showOptionsMenu() {
@@ -98,7 +100,7 @@ public class AutomationThread2 extends Thread implements Action {
         menu.addElement(new MenuItem(LabelStrings.decode("") + getLabel(optionTwo), new AutomationThread2(212)));
         menu.addElement(new MenuItem(LabelStrings.decode("") + getLabel(optionFour), new AutomationThread2(214)));
         menu.addElement(new MenuItem(LabelStrings.decode(""), new AutomationThread2(300)));
-        GameCanvas.board.showMenu(menu, 2);
+        GameCanvas.board.setItems(menu, 2);
     }
 
     public void showSlotMenu() {
@@ -113,7 +115,7 @@ public class AutomationThread2 extends Thread implements Action {
             }
         }
         menu.addElement(new MenuItem(Strings.decode(""), new AutomationThread2(301)));
-        GameCanvas.board.showMenu(menu, 2);
+        GameCanvas.board.setItems(menu, 2);
     }
 
     public void showUnitMenu() {
@@ -140,7 +142,7 @@ public class AutomationThread2 extends Thread implements Action {
                 menu.addElement(new MenuItem(CipherWorker.decrypt("") + name, new AutomationThread2(320 + i)));
             }
         }
-        GameCanvas.board.showMenu(menu, 2);
+        GameCanvas.board.setItems(menu, 2);
     }
 
     private void saveSlotNames() {

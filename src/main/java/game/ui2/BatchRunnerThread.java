@@ -34,7 +34,7 @@ public final class BatchRunnerThread extends Thread implements Action {
     @Override
     public final void execute() {
         try {
-            total = Integer.parseInt(GameCanvas.input.textField.getText());
+            total = Integer.parseInt(GameCanvas.shop.textField.getText());
             if (total < 0) {
                 return;  // ignore negative counts
             }

@@ -26,7 +26,7 @@ public final class BonusScreen extends MonsterSprite2 {
         panelIndex = 39;
         if(this.spawnCount < 15) {
             if(GameAssets.panels[panelIndex].sprite != null) {
-                if(GameCanvas.frameCounter % 2 == 1) {
+                if(GameCanvas.frameCount % 2 == 1) {
                     this.sway += this.swayStep;
                     if(MathUtil.abs(this.sway) > 1) {
                         this.swayStep = (byte)(-this.swayStep);
@@ -116,7 +116,7 @@ public final class BonusScreen extends MonsterSprite2 {
                 this.pauseTimer = 0L;
                 this.phaseStep = -1;
             }
-        } else if(GameCanvas.frameCounter % 10 == 0) {
+        } else if(GameCanvas.frameCount % 10 == 0) {
             this.pauseTimer = 1L;
         }
 

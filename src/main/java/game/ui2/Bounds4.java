@@ -1,5 +1,5 @@
 package game.ui2;
 
 public class Bounds4 {
-    public int left, top, right, bottom;
+    public int left, top, width, height;
 }

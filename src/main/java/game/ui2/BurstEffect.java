@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;

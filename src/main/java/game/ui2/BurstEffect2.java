@@ -12,7 +12,7 @@ public final class BurstEffect2 extends PlayerAnimator {
     this.targets = new Vector();
     PackedResources.load(Strings.get(""));
     this.burstImage = PackedResources.loadImage(Strings.get(""));
-    PackedResources.dispose();
+    PackedResources.release();
   }
 
   public final void setChildren(Vector targets) {

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class BuyItemAction implements Action {
     private BatchRunnerThread owner;
     private final Palette item;

@@ -492,7 +492,7 @@ public final class Chaser extends Sprite
 				if(this.alertLevel < 0)
 					this.alertLevel = 0;
 			}
-			if(GameCanvas.frameCounter % 2 == 0)
+			if(GameCanvas.frameCount % 2 == 0)
 				this.animTick = (byte)((this.animTick + 1) % 3);
 			// In mode 2 only moveToward moves the chaser. The wander deltas are not added.
 			if(this.mode != 2)

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -339,12 +341,12 @@ extends BaseScreen {
 			this.refreshCurrentTab();
 		}
 		// up / down scroll the text
-		if (GameCanvas.keyHeld[2]) {
+		if (GameCanvas.keysHeld[2]) {
 			if (--topLine < minLine) {
 				topLine = minLine;
 			}
 			moved = true;
-		} else if (GameCanvas.keyHeld[8]) {
+		} else if (GameCanvas.keysHeld[8]) {
 			if (scrollOffset < maxScroll) {
 				++topLine;
 			}

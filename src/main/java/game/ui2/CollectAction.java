@@ -16,6 +16,6 @@ public final class CollectAction implements Action
     {
         Vector menuItems = new Vector();
         target.addActions(menuItems);
-        GameCanvas.board.show(menuItems, 0);
+        GameCanvas.board.setItems(menuItems, 0);
     }
 }

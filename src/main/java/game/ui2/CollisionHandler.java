@@ -27,8 +27,8 @@ public final class CollisionHandler extends PlayerAnimator {
                GameCanvas.playScreen.addPopup(text, 0, actor.target.scrollX, actor.target.scrollY - 15, -1, -2);
             }
 
-            if (actor.messageIndex != 0 && actor.messageIndex < Labels.messages.length) {
-               GameCanvas.playScreen.addPopup(Labels.messages[actor.messageIndex], 0, actor.target.scrollX, actor.target.scrollY - 15, 2, -2);
+            if (actor.messageIndex != 0 && actor.messageIndex < Labels.texts.length) {
+               GameCanvas.playScreen.addPopup(Labels.texts[actor.messageIndex], 0, actor.target.scrollX, actor.target.scrollY - 15, 2, -2);
             }
          }
 

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class CommandMenu extends Thread implements Action {
@@ -20,7 +22,7 @@ public class CommandMenu extends Thread implements Action {
       Vector items = new Vector();
       items.addElement(new MenuItem(new StringBuffer(String.valueOf(MenuText.get(""))).append(running?MenuText.get(""):MenuText.get("")).toString(), new CommandMenu(101)));
       items.addElement(new MenuItem(new StringBuffer(String.valueOf(MenuText.get(""))).append(GameCanvas.formatNumber(timeLimit)).toString(), new CommandMenu(102)));
-      GameCanvas.board.showItems(items, 3);
+      GameCanvas.board.setItems(items, 3);
    }
 
    public final void execute() {
@@ -42,7 +44,7 @@ public class CommandMenu extends Thread implements Action {
       case 103:
          try {
             long value;
-            if((value = (long)Integer.parseInt(GameCanvas.input.textField.getText())) < 1L || GameCanvas.input.textField.getText() == null) {
+            if((value = (long)Integer.parseInt(GameCanvas.shop.textField.getText())) < 1L || GameCanvas.shop.textField.getText() == null) {
                return;
             }
 
@@ -78,8 +80,8 @@ public class CommandMenu extends Thread implements Action {
    }
 
    public void showInputPrompt() {
-      GameCanvas.input.open(CipherWorker.decrypt(""), new CommandMenu(103), 1, 14, true);
-      GameCanvas.overlay = GameCanvas.input;
+      GameCanvas.shop.open(CipherWorker.decrypt(""), new CommandMenu(103), 1, 14, true);
+      GameCanvas.overlay = GameCanvas.shop;
    }
 
    public void pressKeys() {

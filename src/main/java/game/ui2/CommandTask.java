@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class CommandTask extends Thread implements Action {

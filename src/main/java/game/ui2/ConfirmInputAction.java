@@ -13,7 +13,7 @@ public final class ConfirmInputAction implements Action {
 
     public final void execute() {
         String value;
-        if ((value = GameCanvas.input.textField.getText()).equals("")) {
+        if ((value = GameCanvas.shop.textField.getText()).equals("")) {
             return;
         }
         PacketSender.getInstance().sendString(value);

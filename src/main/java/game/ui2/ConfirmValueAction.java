@@ -15,11 +15,11 @@ public final class ConfirmValueAction implements Action
         LevelScreen levelScreen2;
         if((levelScreen = level).game.screen.available < (levelScreen2 = level).game.screen.getCount(0))
         {
-            Game.showDialogSafe(Strings.f(""));
+            GameCanvas.showDialogSafe(Strings.f(""));
         } else
         {
             LevelScreen levelScreen1;
-            Game.showMenu(new StringBuffer(Strings.f("")).append((levelScreen1 = level).game.screen.getCount(0)).append(Strings.f("")).append(GameAssets.suffix).toString(), new AdvanceTimeAction(this), new ClearMarkerCommand(this));
+            GameCanvas.showMenu(new StringBuffer(Strings.f("")).append((levelScreen1 = level).game.screen.getCount(0)).append(Strings.f("")).append(GameAssets.suffix).toString(), new AdvanceTimeAction(this), new ClearMarkerCommand(this));
         }
     }
 }

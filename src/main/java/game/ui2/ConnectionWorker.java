@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class ConnectionWorker extends Thread implements Action {
@@ -118,7 +120,7 @@ public class ConnectionWorker extends Thread implements Action {
             value += 5;
         }
 
-        GameCanvas.board.showMenu(items, 2);
+        GameCanvas.board.setItems(items, 2);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Random;
 import java.util.Vector;
 
@@ -57,8 +59,8 @@ public final class DamagePopup extends PlayerAnimator {
                     if(target.damage != 0 && target.damage != 0x1e8480)
                         GameCanvas.playScreen.addSlotEntry((new StringBuffer(CipherWorker.decrypt("")))
                                  .append(target.damage).toString(), 0, sprite.scrollX, sprite.scrollY - 15, -1, -2);
-                    if(target.labelIndex != 0 && target.labelIndex < Labels.labelTexts.length)
-                        GameCanvas.playScreen.addSlotEntry(Labels.labelTexts[target.labelIndex], 0,
+                    if(target.labelIndex != 0 && target.labelIndex < Labels.texts.length)
+                        GameCanvas.playScreen.addSlotEntry(Labels.texts[target.labelIndex], 0,
                                                    sprite.scrollX, sprite.scrollY - 15, 2, -2);
                 }
             } else {
@@ -68,7 +70,7 @@ public final class DamagePopup extends PlayerAnimator {
                     if(target.damage != 0 && target.damage != 0x1e8480)
                         effect.labels[0] = (new StringBuffer(CipherWorker.decrypt(""))).append(target.damage).toString();
                     if(target.labelIndex != 0)
-                        effect.labels[1] = Labels.labelTexts[target.labelIndex];
+                        effect.labels[1] = Labels.texts[target.labelIndex];
                     EffectList.backLayer.addElement(effect);
                 }
             }

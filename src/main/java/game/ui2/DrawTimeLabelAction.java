@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 /** ItemGridScreen2 item: show an item's label (quantity, or remaining minutes) at its grid slot. */
 public final class DrawTimeLabelAction implements Action {
 

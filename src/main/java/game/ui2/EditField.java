@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class EditField extends Bounds4 {
@@ -397,7 +399,7 @@ public final class EditField extends Bounds4 {
 			--this.blinkTimer;
 		}
 
-		if (GameCanvas.pointerPressed && (GameCanvas.overlay == null || GameCanvas.overlay == GameCanvas.shop) && !GameCanvas.board.busy) {
+		if (GameCanvas.pointerHeld && (GameCanvas.overlay == null || GameCanvas.overlay == GameCanvas.shop) && !GameCanvas.board.busy) {
 			EditField field = this;
 			if (GameCanvas.isTouchIn(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight)) {
 				if (GameCanvas.isTouchIn(this.left, this.top, this.width, this.height)) {
@@ -406,7 +408,7 @@ public final class EditField extends Bounds4 {
 						return;
 					}
 
-					GameCanvas.pointerPressed = false;
+					GameCanvas.pointerHeld = false;
 					if (!GameCanvas.keypadActive) {
 						this.restoreSize = true;
 						GameCanvas.keypadActive = true;
@@ -418,7 +420,7 @@ public final class EditField extends Bounds4 {
 				}
 
 				if (this.restoreSize) {
-					GameCanvas.pointerPressed = false;
+					GameCanvas.pointerHeld = false;
 					GameCanvas.keypadActive = false;
 					GameCanvas.instance.sizeChanged(0, 0);
 					this.restoreSize = false;

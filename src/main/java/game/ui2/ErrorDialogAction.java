@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class ErrorDialogAction implements Action
 {
     private SettingsScreen screen;
@@ -13,7 +15,7 @@ public final class ErrorDialogAction implements Action
     {
         if(MapLoader.mapId == 0 || MapLoader.mapId == 201 || MapLoader.mapId == 70 || MapLoader.mapId == 80)
         {
-            Game.showDialogSafe(CipherWorker.decrypt(""));
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
         } else
         {
             SettingsScreen.submitValues(screen);

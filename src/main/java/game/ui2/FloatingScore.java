@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -48,7 +50,7 @@ extends Sprite3 {
                 EffectList.frontLayer.addElement(this);
             }
         }
-        if (y == 0 && GameCanvas.frameCounter % 2 == 1) {
+        if (y == 0 && GameCanvas.frameCount % 2 == 1) {
             EffectList.addToFront(posX, posY, 62);
             EffectList.frontLayer.removeElement(this);
             GameCanvas.playScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(score).toString(), 0, posX, posY - 25, 1, -2);

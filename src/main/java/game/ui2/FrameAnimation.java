@@ -64,8 +64,8 @@ public final class FrameAnimation extends PlayerAnimator {
                         effect.mirrored = true;
                     if(actor.damage != 0 && actor.damage != 0x1e8480)
                         effect.labels[0] = (new StringBuffer(Strings.text(""))).append(actor.damage).toString();
-                    if(actor.labelIndex != 0 && actor.labelIndex < Labels.labelTexts.length)
-                        effect.labels[1] = Labels.labelTexts[actor.labelIndex];
+                    if(actor.labelIndex != 0 && actor.labelIndex < Labels.texts.length)
+                        effect.labels[1] = Labels.texts[actor.labelIndex];
                     EffectList.backLayer.addElement(effect);
                 }
             }

@@ -180,22 +180,22 @@ public final class GameAssets
       smallSprite = new TileSprite(PackedResources.loadImage(StringTable.decrypt("")), 14, 15);
       cursorSprite = new TileSprite(PackedResources.loadImage(StringTable.decrypt("")), 10, 10);
       Fonts.init();
-      PackedResources.dispose();
+      PackedResources.release();
       PackedResources.load(StringTable.decrypt(""));
       mapImage = PackedResources.loadImage(StringTable.decrypt(""));
-      PackedResources.dispose();
+      PackedResources.release();
       PackedResources.load(StringTable.decrypt(""));
       arrowImages[0] = PackedResources.loadImage(StringTable.decrypt(""));
       arrowImages[1] = PackedResources.loadImage(StringTable.decrypt(""));
       arrowImages[2] = PackedResources.loadImage(StringTable.decrypt(""));
-      PackedResources.dispose();
+      PackedResources.release();
       PackedResources.load(StringTable.decrypt(""));
       signImage = PackedResources.loadImage(StringTable.decrypt(""));
-      PackedResources.dispose();
+      PackedResources.release();
       PackedResources.load(StringTable.decrypt(""));
       buttonImages[0] = PackedResources.loadImage(StringTable.decrypt(""));
       buttonImages[1] = PackedResources.loadImage(StringTable.decrypt(""));
-      PackedResources.dispose();
+      PackedResources.release();
 
       try
       {
@@ -292,7 +292,7 @@ public final class GameAssets
    {
       PackedResources.loadFromBytes(data);
       mapImage = PackedResources.loadImage(Strings.text(""));
-      PackedResources.dispose();
+      PackedResources.release();
    }
 
    public static void loadButtonImages()
@@ -345,7 +345,7 @@ public final class GameAssets
          digitImages[index] = PackedResources.loadImage(new StringBuffer(LabelText.text("")).append(index).toString());
       }
 
-      PackedResources.dispose();
+      PackedResources.release();
    }
 
    public static Skill findSkill(short id)
@@ -577,7 +577,7 @@ public final class GameAssets
          ;
       }
 
-      PackedResources.dispose();
+      PackedResources.release();
    }
 
    public static void drawTileRegion(Graphics graphics, int index, int srcX, int width, int height, int transform, int x, int y, int anchor)
@@ -663,7 +663,7 @@ public final class GameAssets
          itemSprite = new TileSprite(tileImages[32], 12, 13);
       }
 
-      PackedResources.dispose();
+      PackedResources.release();
    }
 
    public static void loadCellImage(int type, int group, int index)
@@ -689,7 +689,7 @@ public final class GameAssets
          e.printStackTrace();
       }
 
-      PackedResources.dispose();
+      PackedResources.release();
    }
 
    public static FrameBuffers loadCellData(int type, int group)
@@ -730,7 +730,7 @@ public final class GameAssets
             }
          }
 
-         PackedResources.dispose();
+         PackedResources.release();
       }
       catch (IOException e)
       {
@@ -1220,7 +1220,7 @@ public final class GameAssets
       {
          PackedResources.load(LabelText.text(""));
          stripImage = PackedResources.loadImage(LabelText.text(""));
-         PackedResources.dispose();
+         PackedResources.release();
       }
 
       return stripImage;

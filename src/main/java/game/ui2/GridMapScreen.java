@@ -305,13 +305,13 @@ public final class GridMapScreen extends BaseScreen
             case 29: {
                 f.setItems(f.buildUnitButtons());
                 int n = 0;
-                for (int i = 0; i < GameCanvas.gameScreen.consumables.length; ++i) {
-                    if (GameCanvas.gameScreen.consumables[i].count > 0) {
+                for (int i = 0; i < GameCanvas.playScreen.consumables.length; ++i) {
+                    if (GameCanvas.playScreen.consumables[i].count > 0) {
                         ++n;
                     }
                 }
-                for (int i = 0; i < GameCanvas.gameScreen.materials.length; ++i) {
-                    if (GameCanvas.gameScreen.materials[i].count > 0) {
+                for (int i = 0; i < GameCanvas.playScreen.materials.length; ++i) {
+                    if (GameCanvas.playScreen.materials[i].count > 0) {
                         ++n;
                     }
                 }
@@ -398,7 +398,7 @@ public final class GridMapScreen extends BaseScreen
             case 13: {
                 f.showPanel = true;
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.gameScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 11);
+                f.buildList(GameCanvas.playScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 11);
                 f.setItems(f.buttons);
                 f.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 11);
                 break;
@@ -410,7 +410,7 @@ public final class GridMapScreen extends BaseScreen
             case 18: {
                 f.showPanel = true;
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.gameScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 6);
+                f.buildList(GameCanvas.playScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 6);
                 f.setItems(f.buttons);
                 f.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 6);
                 break;
@@ -418,7 +418,7 @@ public final class GridMapScreen extends BaseScreen
             case 9: {
                 f.showPanel = true;
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.gameScreen.items, -1);
+                f.buildList(GameCanvas.playScreen.items, -1);
                 f.setItems(f.buttons);
                 f.setSlotCommand(-1);
                 break;
@@ -426,7 +426,7 @@ public final class GridMapScreen extends BaseScreen
             case 10: {
                 f.showPanel = true;
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.showItemLabel(GameCanvas.gameScreen.items);
+                f.showItemLabel(GameCanvas.playScreen.items);
                 f.setItems(f.buttons);
                 f.secondaryButton = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
                 break;
@@ -442,10 +442,10 @@ public final class GridMapScreen extends BaseScreen
                 f.offsetY -= 2;
                 f.setCellLayout(117, 104, 3, 5, 97, 21);
                 final Vector direct = new Vector<>();
-                if (GameCanvas.gameScreen.player.petId != -1) {
+                if (GameCanvas.playScreen.player.petId != -1) {
                     direct.addElement(new MenuItem(Strings.text(""), new PetOptionAction(f)));
                 }
-                if (GameCanvas.gameScreen.player.hasMount) {
+                if (GameCanvas.playScreen.player.hasMount) {
                     direct.addElement(new MenuItem(Strings.text(""), new MountOptionAction(f)));
                 }
                 final Vector f3 = direct;
@@ -463,7 +463,7 @@ public final class GridMapScreen extends BaseScreen
                 f.offsetX += 5;
                 f.offsetY += 7;
                 f.cursor = 0;
-                f.setCellLayout(114, 30, GameCanvas.gameScreen.player.skillCount(), 1, 23, 20);
+                f.setCellLayout(114, 30, GameCanvas.playScreen.player.skillCount(), 1, 23, 20);
                 break;
             }
             case 2: {
@@ -494,7 +494,7 @@ public final class GridMapScreen extends BaseScreen
             case 127: {
                 f.showPanel = true;
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.gameScreen.items, -1);
+                f.buildList(GameCanvas.playScreen.items, -1);
                 f.setItems(f.buttons);
                 int n = -1;
                 f.secondaryButton = new MenuItem(Strings.text(""), new AllItemsConfirmAction(f, -1));
@@ -525,7 +525,7 @@ public final class GridMapScreen extends BaseScreen
     @Override
     public final void handleInput() {
         if (this.popupOpen) {
-            if (GameCanvas.keyHeld[2]) {
+            if (GameCanvas.keysHeld[2]) {
                 if (this.popupH >= 100) {
                     GridMapScreen.popupTargetScroll -= 10;
                     if (GridMapScreen.popupTargetScroll < 0) {
@@ -536,7 +536,7 @@ public final class GridMapScreen extends BaseScreen
                 }
                 GameCanvas.keyPressed[2] = false;
             }
-            else if (GameCanvas.keyHeld[8]) {
+            else if (GameCanvas.keysHeld[8]) {
                 if (this.popupH >= 100) {
                     GridMapScreen.popupTargetScroll += 10;
                     if (GridMapScreen.popupTargetScroll > GridMapScreen.popupMaxScroll) {
@@ -549,7 +549,7 @@ public final class GridMapScreen extends BaseScreen
             }
             GameCanvas.consumeKey(2);
             GameCanvas.consumeKey(8);
-            if (GameCanvas.pointerDown && GameCanvas.pointerIn(this.popupX, this.popupY, this.popupW - 1, this.popupH - 1 + this.popupExtra * 15)) {
+            if (GameCanvas.pressHeld && GameCanvas.isTouchIn(this.popupX, this.popupY, this.popupW - 1, this.popupH - 1 + this.popupExtra * 15)) {
                 if (!this.dragging) {
                     this.dragStartScrollX = GridMapScreen.popupScroll;
                     this.dragging = true;
@@ -562,10 +562,10 @@ public final class GridMapScreen extends BaseScreen
                     GridMapScreen.popupTargetScroll = GridMapScreen.popupMaxScroll;
                 }
             }
-            if (GameCanvas.pointerReleased) {
+            if (GameCanvas.pointerTapped) {
                 this.dragging = false;
-                GameCanvas.pointerReleased = false;
-                if (!GameCanvas.pointerIn(this.popupX, this.popupY, this.popupW - 1, this.popupH - 1 + this.popupExtra * 15) && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
+                GameCanvas.pointerTapped = false;
+                if (!GameCanvas.isTouchIn(this.popupX, this.popupY, this.popupW - 1, this.popupH - 1 + this.popupExtra * 15) && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                     this.closePopup();
                 }
             }
@@ -574,12 +574,12 @@ public final class GridMapScreen extends BaseScreen
             this.closePopup();
         }
         // a tap on the left or right title arrow acts like the matching key
-        if (GameCanvas.pointerReleased && Math.abs(GameCanvas.pointerY - GameCanvas.pressY) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressX) <= 10) {
-            if (GameCanvas.pointerIn(this.originX - 5, this.originY, 30, 35)) {
+        if (GameCanvas.pointerTapped && Math.abs(GameCanvas.pointerY - GameCanvas.pressY) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressX) <= 10) {
+            if (GameCanvas.isTouchIn(this.originX - 5, this.originY, 30, 35)) {
                 this.redraw = true;
                 GameCanvas.keyPressed[4] = true;
             }
-            if (GameCanvas.pointerIn(this.originX + 104, this.originY, 30, 35)) {
+            if (GameCanvas.isTouchIn(this.originX + 104, this.originY, 30, 35)) {
                 this.redraw = true;
                 GameCanvas.keyPressed[6] = true;
             }
@@ -588,7 +588,7 @@ public final class GridMapScreen extends BaseScreen
             if (GameCanvas.consumeKey(8)) {
                 this.redraw = false;
                 this.rebuildMenu();
-                GameCanvas.keyHeld[8] = false;
+                GameCanvas.keysHeld[8] = false;
                 if (GridMapScreen.states[GridMapScreen.stateIndex] == 1) {
                     this.cursor = 0;
                 }
@@ -602,12 +602,12 @@ public final class GridMapScreen extends BaseScreen
             this.popupItem = null;
         }
         boolean b = false;
-        if (GameCanvas.pointerIn(this.originX + this.offsetX, this.originY + this.offsetY, this.viewWidth, this.viewHeight)) {
+        if (GameCanvas.isTouchIn(this.originX + this.offsetX, this.originY + this.offsetY, this.viewWidth, this.viewHeight)) {
             if (GridMapScreen.states[GridMapScreen.stateIndex] == 26) {
-                if (GameCanvas.pointerReleased) {
+                if (GameCanvas.pointerTapped) {
                     for (int length = this.slotPoints.length, i = 0; i < length; ++i) {
-                        if (GameCanvas.pointerIn(this.originX + this.offsetX + this.slotPoints[i][0] - 3, this.originY + this.offsetY + this.slotPoints[i][1] - 3, 23, 23)) {
-                            GameCanvas.pointerReleased = false;
+                        if (GameCanvas.isTouchIn(this.originX + this.offsetX + this.slotPoints[i][0] - 3, this.originY + this.offsetY + this.slotPoints[i][1] - 3, 23, 23)) {
+                            GameCanvas.pointerTapped = false;
                             this.cursor = i;
                             if (this.rowCount != 1) {
                                 this.rowCount = 1;
@@ -623,10 +623,10 @@ public final class GridMapScreen extends BaseScreen
             }
             if (GridMapScreen.states[GridMapScreen.stateIndex] == 32) {
                 if (GameCanvas.pointerY >= this.originY + this.offsetY + this.slotPoints[1][1] && GameCanvas.pointerY <= this.slotPoints[1][1] + 65 + this.originY + this.offsetY) {
-                    if (GameCanvas.pointerReleased) {
+                    if (GameCanvas.pointerTapped) {
                         for (int length2 = this.slotPoints.length, n = 0; n < length2; ++n) {
-                            if (GameCanvas.pointerIn(this.originX + this.offsetX + this.slotPoints[n][0] - 3, this.originY + this.offsetY + this.slotPoints[n][1] - 3, 23, 23)) {
-                                GameCanvas.pointerReleased = false;
+                            if (GameCanvas.isTouchIn(this.originX + this.offsetX + this.slotPoints[n][0] - 3, this.originY + this.offsetY + this.slotPoints[n][1] - 3, 23, 23)) {
+                                GameCanvas.pointerTapped = false;
                                 this.cursor = n;
                                 if (this.rowCount != 1) {
                                     this.rowCount = 1;
@@ -641,8 +641,8 @@ public final class GridMapScreen extends BaseScreen
                         }
                     }
                 }
-                else if (GameCanvas.pointerIn(this.offsetX + this.originX, this.originY + this.offsetY + 4 * this.cellHeight - 5, 120, 20)) {
-                    GameCanvas.pointerReleased = false;
+                else if (GameCanvas.isTouchIn(this.offsetX + this.originX, this.originY + this.offsetY + 4 * this.cellHeight - 5, 120, 20)) {
+                    GameCanvas.pointerTapped = false;
                     this.cursor = (GameCanvas.pointerY - (this.originY + this.offsetY + 4 * this.cellHeight - 5)) / this.cellHeight * 6 + (GameCanvas.pointerX - (this.offsetX + this.originX + 5)) / 20 + 6;
                     if (this.cursor < 6) {
                         this.cursor = 6;
@@ -661,7 +661,7 @@ public final class GridMapScreen extends BaseScreen
                     this.openActionMenu();
                 }
             }
-            if (GameCanvas.pointerDown && GridMapScreen.states[GridMapScreen.stateIndex] != 1 && !this.popupOpen) {
+            if (GameCanvas.pressHeld && GridMapScreen.states[GridMapScreen.stateIndex] != 1 && !this.popupOpen) {
                 if (!this.dragging) {
                     this.dragStartScrollY = GridMapScreen.scrollY;
                     this.dragStartScrollX = GridMapScreen.scrollX;
@@ -723,10 +723,10 @@ public final class GridMapScreen extends BaseScreen
                     GridMapScreen.targetX = GridMapScreen.maxScrollX + 10;
                 }
             }
-            if (GameCanvas.pointerReleased) {
+            if (GameCanvas.pointerTapped) {
                 this.yOffset = -20;
                 this.redraw = false;
-                GameCanvas.pointerReleased = false;
+                GameCanvas.pointerTapped = false;
                 this.dragging = false;
                 if (GridMapScreen.states[GridMapScreen.stateIndex] != 1) {
                     if (GridMapScreen.states[GridMapScreen.stateIndex] != 3) {
@@ -759,8 +759,8 @@ public final class GridMapScreen extends BaseScreen
                         if ((n5 = (GridMapScreen.targetX + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth) < 0) {
                             n5 = 0;
                         }
-                        else if (n5 > ClassData.skillTable[GameCanvas.gameScreen.player.classIndex].length - 1) {
-                            n5 = ClassData.skillTable[GameCanvas.gameScreen.player.classIndex].length - 1;
+                        else if (n5 > ClassData.skillTable[GameCanvas.playScreen.player.classIndex].length - 1) {
+                            n5 = ClassData.skillTable[GameCanvas.playScreen.player.classIndex].length - 1;
                         }
                         if (this.cursor != n5) {
                             this.cursor = n5;
@@ -823,8 +823,8 @@ public final class GridMapScreen extends BaseScreen
         }
         else {
             this.dragging = false;
-            if (GridMapScreen.states[GridMapScreen.stateIndex] == 3 && !this.ignoreDrag && GameCanvas.pointerIn(this.originX + this.offsetX, this.originY + this.offsetY + 30, this.viewWidth, 65)) {
-                if (GameCanvas.pointerDown) {
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 3 && !this.ignoreDrag && GameCanvas.isTouchIn(this.originX + this.offsetX, this.originY + this.offsetY + 30, this.viewWidth, 65)) {
+                if (GameCanvas.pressHeld) {
                     if (!this.wasDragging) {
                         this.dragStartScrollY = GridMapScreen.scrollY;
                         this.wasDragging = true;
@@ -838,13 +838,13 @@ public final class GridMapScreen extends BaseScreen
                         GridMapScreen.targetY = GridMapScreen.maxScrollY + 10;
                     }
                 }
-                if (GameCanvas.pointerReleased) {
-                    GameCanvas.pointerReleased = false;
+                if (GameCanvas.pointerTapped) {
+                    GameCanvas.pointerTapped = false;
                     this.wasDragging = false;
                 }
             }
         }
-        if (!GameCanvas.pointerDown) {
+        if (!GameCanvas.pressHeld) {
             this.ignoreDrag = false;
         }
         if (GameCanvas.consumeKey(2)) {
@@ -966,14 +966,14 @@ public final class GridMapScreen extends BaseScreen
             }
         }
         if (this.buttons.size() == 0 && GridMapScreen.states[GridMapScreen.stateIndex] != 22 && GridMapScreen.states[GridMapScreen.stateIndex] != 23) {
-            if (GameCanvas.keyHeld[2]) {
+            if (GameCanvas.keysHeld[2]) {
                 b = false;
                 GridMapScreen.targetY -= 10;
                 if (GridMapScreen.targetY < 0) {
                     GridMapScreen.targetY = 0;
                 }
             }
-            else if (GameCanvas.keyHeld[8]) {
+            else if (GameCanvas.keysHeld[8]) {
                 b = false;
                 GridMapScreen.targetY += 10;
                 if (GridMapScreen.targetY > GridMapScreen.maxScrollY) {
@@ -1020,16 +1020,16 @@ public final class GridMapScreen extends BaseScreen
     private Vector buildUnitButtons() {
         final Vector v = new Vector<>();
         int length = 0;
-        for (int i = 0, length2 = GameCanvas.gameScreen.consumables.length; i < length2; ++i) {
+        for (int i = 0, length2 = GameCanvas.playScreen.consumables.length; i < length2; ++i) {
             final int index = i;
-            if (GameCanvas.gameScreen.consumables[i].count > 0) {
+            if (GameCanvas.playScreen.consumables[i].count > 0) {
                 v.addElement(new Actor2(this, "", new ConsumableAction(this), index, length));
                 ++length;
             }
         }
-        for (int j = 0, length3 = GameCanvas.gameScreen.materials.length; j < length3; ++j) {
+        for (int j = 0, length3 = GameCanvas.playScreen.materials.length; j < length3; ++j) {
             final int index2 = j;
-            if (GameCanvas.gameScreen.materials[j].count > 0) {
+            if (GameCanvas.playScreen.materials[j].count > 0) {
                 v.addElement(new MaterialButton(this, "", new MaterialAction(this), index2, length));
                 ++length;
             }
@@ -1149,8 +1149,8 @@ public final class GridMapScreen extends BaseScreen
 
     private boolean hasSpecialTerrain() {
         byte[][] table = new byte[][]{};
-        for (int i = 0, length = table[GameCanvas.gameScreen.player.classIndex].length; i < length; ++i) {
-            if (this.cursor == table[GameCanvas.gameScreen.player.classIndex][i]) {
+        for (int i = 0, length = table[GameCanvas.playScreen.player.classIndex].length; i < length; ++i) {
+            if (this.cursor == table[GameCanvas.playScreen.player.classIndex][i]) {
                 return true;
             }
         }
@@ -1189,7 +1189,7 @@ public final class GridMapScreen extends BaseScreen
                 return;
             }
             case 3: {
-                if ((GridMapScreen.maxScrollY = (GameCanvas.gameScreen.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
+                if ((GridMapScreen.maxScrollY = (GameCanvas.playScreen.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
                     GridMapScreen.maxScrollY = 0;
                 }
                 this.popupItem = new MenuItem("", new SkillDetailAction(this));
@@ -1197,7 +1197,7 @@ public final class GridMapScreen extends BaseScreen
             }
             case 4: {
                 this.detailLines = new String[17];
-                final PlayerState jobClass = GameCanvas.gameScreen.player;
+                final PlayerState jobClass = GameCanvas.playScreen.player;
                 this.detailLines[0] = new StringBuffer(LabelText.get("")).append(jobClass.name).toString();
                 this.detailLines[1] = new StringBuffer(LabelText.get("")).append(jobClass.experience).append(LabelText.get("")).append(jobClass.experienceCap()).toString();
                 this.detailLines[2] = new StringBuffer(LabelText.get("")).append(jobClass.health).append(LabelText.get("")).append(jobClass.maxHealth).toString();
@@ -1229,7 +1229,7 @@ public final class GridMapScreen extends BaseScreen
             }
             case 7: {
                 this.detailVec = new Vector<>();
-                final Vector vector2 = (Vector) GameData.skillLists.elementAt(GameCanvas.gameScreen.player.classIndex);
+                final Vector vector2 = (Vector) GameData.skillLists.elementAt(GameCanvas.playScreen.player.classIndex);
                 final byte unitType = Actor.skillTypes[((RecordInfo) vector2.elementAt(this.cursor)).typeIndex];
                 this.detailVec.addElement(new StringBuffer(LabelText.get("")).append(((RecordInfo) vector2.elementAt(this.cursor)).name).toString());
                 if (unitType == -1) {
@@ -1329,7 +1329,7 @@ public final class GridMapScreen extends BaseScreen
             if (this.cursor % this.columns < this.unitList.size()) {
                 boolean worn = false;
                 final Item item = (Item) this.unitList.elementAt(this.cursor % this.columns);
-                final Vector wornItems = GameCanvas.gameScreen.player.wornItems;
+                final Vector wornItems = GameCanvas.playScreen.player.wornItems;
                 for (int size = wornItems.size(), i = 0; i < size; ++i) {
                     if (wornItems.elementAt(i) instanceof Item && ((Item) wornItems.elementAt(i)).uid == item.uid) {
                         worn = true;
@@ -1365,7 +1365,7 @@ public final class GridMapScreen extends BaseScreen
         int i2;
         if ((i2 = this.cursor % this.columns) <= 2) {
             final int n3 = this.cursor / this.columns * 3 + i2;
-            final Vector wornItems = GameCanvas.gameScreen.player.wornItems;
+            final Vector wornItems = GameCanvas.playScreen.player.wornItems;
             if (n3 < wornItems.size()) {
                 final Object elementAt = selected = wornItems.elementAt(n3);
                 direct2.addElement(new MenuItem(StringTable.get(""), new UnequipAction(this, wornItems, n3, elementAt)));
@@ -1373,8 +1373,8 @@ public final class GridMapScreen extends BaseScreen
         }
         else {
             final int n4 = this.cursor / this.columns * 3 + (i2 - 3);
-            if (n4 < GameCanvas.gameScreen.player.wornExtras.size()) {
-                selected = GameCanvas.gameScreen.player.wornExtras.elementAt(n4);
+            if (n4 < GameCanvas.playScreen.player.wornExtras.size()) {
+                selected = GameCanvas.playScreen.player.wornExtras.elementAt(n4);
             }
         }
         if (selected != null) {
@@ -1390,7 +1390,7 @@ public final class GridMapScreen extends BaseScreen
 
     protected final void openOptions() {
         if (Actor.partyMembers.size() > 0) {
-            final Entity entity = GameCanvas.gameScreen.player;
+            final Entity entity = GameCanvas.playScreen.player;
             final Vector direct = new Vector<>();
             if (entity.id == entity.leaderId) {
                 direct.addElement(new MenuItem(LabelText.get(""), new PartyManageAction(this)));
@@ -1582,7 +1582,7 @@ public final class GridMapScreen extends BaseScreen
     }
 
     public final void update() {
-        GameCanvas.gameScreen.update();
+        GameCanvas.playScreen.update();
         // eased scrolling towards the targets, fixed point with 4 fraction bits
         if (GridMapScreen.scrollY != GridMapScreen.targetY) {
             GridMapScreen.springForceY = GridMapScreen.targetY - GridMapScreen.scrollY << 2;
@@ -1611,7 +1611,7 @@ public final class GridMapScreen extends BaseScreen
             GridMapScreen.popupScroll += GridMapScreen.popupVel >> 4;
             GridMapScreen.popupVel &= 0xF;
         }
-        if (GridMapScreen.states[GridMapScreen.stateIndex] == 31 && GridMapScreen.selectedActor != null && GridMapScreen.selectedActor.sprite != null && GameCanvas.frameCounter % GridMapScreen.selectedActor.frameDelay == 0) {
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 31 && GridMapScreen.selectedActor != null && GridMapScreen.selectedActor.sprite != null && GameCanvas.frameCount % GridMapScreen.selectedActor.frameDelay == 0) {
             ++this.frameIndex;
             if (this.frameIndex > this.frameCounts[(GridMapScreen.selectedActor.pose == 3) ? 0 : 1].length - 1) {
                 this.frameIndex = 0;
@@ -1621,7 +1621,7 @@ public final class GridMapScreen extends BaseScreen
             this.closePopup();
         }
         if (GridMapScreen.states[GridMapScreen.stateIndex] == 0 && this.buttons != null && this.buttons.size() > 0) {
-            this.lastSelected = GameCanvas.gameScreen.player.bagLevel - 1;
+            this.lastSelected = GameCanvas.playScreen.player.bagLevel - 1;
             if (this.lastSelected <= 0) {
                 this.lastSelected = 0;
             }
@@ -1632,7 +1632,7 @@ public final class GridMapScreen extends BaseScreen
 
     @Override
     public final void paint(final Graphics graphics) {
-        GameCanvas.gameScreen.paint(graphics);
+        GameCanvas.playScreen.paint(graphics);
         graphics.translate(this.originX, this.originY);
         Resources.drawBackground(graphics, -10, -10);
         if (this.showPanel) {
@@ -1640,14 +1640,14 @@ public final class GridMapScreen extends BaseScreen
             if (GameCanvas.screenHeight < 196) {
                 n = 126;
             }
-            Fonts.numberFonts[0].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.money)).append(LabelText.get("")).toString(), 122, n, 1);
-            Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.points)).append(LabelText.get("")).toString(), 5, n, 0);
-            if (GameCanvas.gameScreen.player.bonus > -1) {
+            Fonts.numberFonts[0].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.money)).append(LabelText.get("")).toString(), 122, n, 1);
+            Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.points)).append(LabelText.get("")).toString(), 5, n, 0);
+            if (GameCanvas.playScreen.player.bonus > -1) {
                 if (GameCanvas.screenHeight > 190) {
-                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.bonus)).append(LabelText.get("")).toString(), 63, 130, 2);
+                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.bonus)).append(LabelText.get("")).toString(), 63, 130, 2);
                 }
                 else {
-                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.bonus)).append(LabelText.get("")).toString(), 5, 28, 0);
+                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.bonus)).append(LabelText.get("")).toString(), 5, 28, 0);
                 }
             }
         }
@@ -1999,7 +1999,7 @@ public final class GridMapScreen extends BaseScreen
         this.openPopup(item.describe(b), n, n2);
         if (!item.detailsRequested) {
             item.detailsRequested = true;
-            Network.getInstance().requestItemDetails(item.uid, (GridMapScreen.selectedActor == null) ? GameCanvas.gameScreen.player.id : GridMapScreen.selectedActor.id);
+            Network.getInstance().requestItemDetails(item.uid, (GridMapScreen.selectedActor == null) ? GameCanvas.playScreen.player.id : GridMapScreen.selectedActor.id);
         }
     }
 
@@ -2007,7 +2007,7 @@ public final class GridMapScreen extends BaseScreen
         this.buttons.removeAllElements();
         int length = 0;
         for (int size = vector.size(), i = 0; i < size; ++i) {
-            final Item item = (Item) GameCanvas.gameScreen.items.elementAt(i);
+            final Item item = (Item) GameCanvas.playScreen.items.elementAt(i);
             if (Resources.itemTemplate(item.templateId).type == n || n == -1) {
                 final int index = length;
                 ++length;
@@ -2033,8 +2033,8 @@ public final class GridMapScreen extends BaseScreen
 
     private void rebuildButtons() {
         this.buttons.removeAllElements();
-        for (int size = GameCanvas.gameScreen.items.size(), i = 0; i < size; ++i) {
-            final Item item = (Item) GameCanvas.gameScreen.items.elementAt(i);
+        for (int size = GameCanvas.playScreen.items.size(), i = 0; i < size; ++i) {
+            final Item item = (Item) GameCanvas.playScreen.items.elementAt(i);
             this.buttons.addElement(new ItemButton(this, "", new ItemListAction(this, item), item));
         }
     }
@@ -2067,15 +2067,15 @@ public final class GridMapScreen extends BaseScreen
                 }
             }
             PlayerState.tradeEntries.removeAllElements();
-            GameCanvas.gameScreen.player.pendingTrade = null;
+            GameCanvas.playScreen.player.pendingTrade = null;
             this.selectedSlot = -1;
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] == 22) {
-            GameCanvas.gameScreen.mainView.refreshStorage();
+            GameCanvas.playScreen.mainView.refreshStorage();
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] == 8) {
-            GameCanvas.gameScreen.mainView.refreshPlayer(GameCanvas.gameScreen.player.id);
-            GameCanvas.gameScreen.player.dirty = false;
+            GameCanvas.playScreen.mainView.refreshPlayer(GameCanvas.playScreen.player.id);
+            GameCanvas.playScreen.player.dirty = false;
         }
     }
 
@@ -2262,7 +2262,7 @@ public final class GridMapScreen extends BaseScreen
     }
 
     static void openInputDialog(GridMapScreen screen) {
-        if (GameCanvas.gameScreen.player.tickets == 0) {
+        if (GameCanvas.playScreen.player.tickets == 0) {
             GameCanvas.showMessage(StringTable.get(""));
             return;
         }
@@ -2279,7 +2279,7 @@ public final class GridMapScreen extends BaseScreen
         boolean locked = false;
         boolean special;
         if (special = screen.hasSpecialTerrain()) {
-            locked = ClassData.skillLocks[GameCanvas.gameScreen.player.classIndex][screen.cursor - 4] == -1;
+            locked = ClassData.skillLocks[GameCanvas.playScreen.player.classIndex][screen.cursor - 4] == -1;
         }
         if (special && !locked) {
             vector.addElement(new MenuItem(Strings.text(""), new SkillAssignAction(screen, special)));

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class HomingShot2 extends Sprite3

@@ -14,8 +14,8 @@ public final class InitAction implements Action {
          this.loaded = true;
       }
 
-      if(ItemListMenu.selected != -1) {
-         AutomationThread2.targetLevel = ItemListMenu.selected;
+      if(ItemListMenu.selectedIndex != -1) {
+         AutomationThread2.targetLevel = ItemListMenu.selectedIndex;
          GameCanvas.loader.execute();
       }
 

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -166,19 +168,19 @@ extends BaseScreen {
     }
 
     public ItemListScreen() {
-        screenWidth = GameCanvas.canvasWidth - 10;
-        screenHeight = GameCanvas.canvasHeight - BaseScreen.lineHeight - 10;
+        screenWidth = GameCanvas.screenWidth - 10;
+        screenHeight = GameCanvas.screenHeight - BaseScreen.contentTop - 10;
         if (screenWidth > 176) {
             screenWidth = 176;
         }
         if (screenHeight > 220) {
             screenHeight = 220;
         }
-        if (GameCanvas.canvasWidth >= 320 && GameCanvas.wideScreen) {
+        if (GameCanvas.screenWidth >= 320 && GameCanvas.wideScreen) {
             screenWidth = 300;
         }
-        panelX = GameCanvas.canvasWidth / 2 - screenWidth / 2;
-        panelY = (GameCanvas.canvasHeight - BaseScreen.lineHeight) / 2 - screenHeight / 2;
+        panelX = GameCanvas.screenWidth / 2 - screenWidth / 2;
+        panelY = (GameCanvas.screenHeight - BaseScreen.contentTop) / 2 - screenHeight / 2;
         if (panelY < 5) {
             panelY = 5;
         }
@@ -294,10 +296,10 @@ extends BaseScreen {
         if (!(GameCanvas.wideScreen || ItemListScreen.units.size() <= 0)) {
             if (this.textLines.length == 1) {
                 this.textHeight = 35;
-                this.textY = GameCanvas.canvasHeight / 2 - Fonts.fonts[0].getHeight() / 2;
+                this.textY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
             } else {
-                this.textHeight = this.textLines.length * BaseScreen.lineHeight + 8;
-                this.textY = GameCanvas.canvasHeight / 2 - this.textLines.length * (BaseScreen.lineHeight - 3) / 2;
+                this.textHeight = this.textLines.length * BaseScreen.contentTop + 8;
+                this.textY = GameCanvas.screenHeight / 2 - this.textLines.length * (BaseScreen.contentTop - 3) / 2;
             }
             if (this.textY < panelY) {
                 this.textY = panelY;
@@ -337,7 +339,7 @@ extends BaseScreen {
             }
         }
         int n = GameCanvas.wideScreen ? 24 : 0;
-        this.secondList.configure(this.textLines.length, BaseScreen.lineHeight - 2, this.textX, this.textY - n, this.textWidth - 2, this.textHeight - 10, true, 0);
+        this.secondList.configure(this.textLines.length, BaseScreen.contentTop - 2, this.textX, this.textY - n, this.textWidth - 2, this.textHeight - 10, true, 0);
         this.secondList.clipAndTranslate(graphics, this.textX, this.textY + (GameCanvas.wideScreen ? 2 : 10) - n, this.textWidth - 2, this.textHeight - 15);
         for (int i = 0; i < this.textLines.length; ++i) {
             if (this.textLines[i].equals("")) continue;
@@ -348,7 +350,7 @@ extends BaseScreen {
                 textColorIndex = 0;
                 n2 = 0;
             }
-            Fonts.fonts[textColorIndex >= 5 ? 0 : textColorIndex].drawText(graphics, this.textLines[i].substring(n2), this.textX + 8, this.textY + i * (BaseScreen.lineHeight - 3) + (GameCanvas.wideScreen ? 6 : 14) - (n + (GameCanvas.wideScreen ? 2 : 0)), 0);
+            Fonts.fonts[textColorIndex >= 5 ? 0 : textColorIndex].drawText(graphics, this.textLines[i].substring(n2), this.textX + 8, this.textY + i * (BaseScreen.contentTop - 3) + (GameCanvas.wideScreen ? 6 : 14) - (n + (GameCanvas.wideScreen ? 2 : 0)), 0);
         }
     }
 
@@ -502,7 +504,7 @@ extends BaseScreen {
     public final void onHide() {
         int n;
         ItemListScreen itemListScreen = this;
-        if (itemListScreen.pulsing && GameCanvas.frameCounter % 2 == 0 && itemListScreen.slideLeft > 0) {
+        if (itemListScreen.pulsing && GameCanvas.frameCount % 2 == 0 && itemListScreen.slideLeft > 0) {
             --itemListScreen.slideLeft;
             ++itemListScreen.slideCount;
         }
@@ -518,12 +520,12 @@ extends BaseScreen {
                         itemListScreen3.effects.addElement(new SparkSprite(itemListScreen3.slotX[2] + n3 - 4, itemListScreen3.baseY + itemListScreen3.cellSize / 2 - 10, i * 2, itemListScreen3.slotY[4] + itemListScreen3.cellSize / 2 - 10, 0));
                     }
                 }
-                if (GameCanvas.frameCounter % 2 == 0) {
+                if (GameCanvas.frameCount % 2 == 0) {
                     itemListScreen2.effects.addElement(new Sprite3(itemListScreen2.slotX[2] + n2 - 4, itemListScreen2.baseY + itemListScreen2.cellSize / 2 - 10, 54));
                 }
             }
             arrow.step();
-            if (GameCanvas.frameCounter % 2 == 0) {
+            if (GameCanvas.frameCount % 2 == 0) {
                 itemListScreen2.effects.addElement(new Sprite3(arrow.x, arrow.y, 54));
             }
             if (arrow.done) {
@@ -563,7 +565,7 @@ extends BaseScreen {
         if (this.cooldown >= 0) {
             --this.cooldown;
         }
-        if (this.cooldown < 0 && this.spawnReady && GameCanvas.frameCounter % 15 == 0 && this.spawnCount < 3 && this.mode == 6) {
+        if (this.cooldown < 0 && this.spawnReady && GameCanvas.frameCount % 15 == 0 && this.spawnCount < 3 && this.mode == 6) {
             for (n = 1; n < this.slotX.length; ++n) {
                 ProjectileEffect2 projectileEffect2 = new ProjectileEffect2(this.slotX[n] + this.cellSize / 2, this.slotY[n], this.slotX[0] + this.cellSize / 2, this.slotY[0]);
                 this.projectileEffects.addElement(projectileEffect2);
@@ -693,10 +695,10 @@ extends BaseScreen {
                 this.thirdList.endFrame();
             }
         }
-        if (GameCanvas.tapPending && this.mode == 6) {
-            GameCanvas.tapPending = false;
+        if (GameCanvas.pointerDone && this.mode == 6) {
+            GameCanvas.pointerDone = false;
             for (n = 1; n < this.slotX.length; ++n) {
-                if (GameCanvas.touchX < this.slotX[n] || GameCanvas.touchX > this.slotX[n] + this.cellSize || GameCanvas.touchY < this.slotY[n] - 10 || GameCanvas.touchY > this.slotY[n] - 10 + this.cellSize) continue;
+                if (GameCanvas.pointerX < this.slotX[n] || GameCanvas.pointerX > this.slotX[n] + this.cellSize || GameCanvas.pointerY < this.slotY[n] - 10 || GameCanvas.pointerY > this.slotY[n] - 10 + this.cellSize) continue;
                 this.columnIndex = (byte)n;
                 this.selectedIndex = 0;
                 this.itemList.centerOn(this.slotStep);

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -268,7 +270,7 @@ public final class ItemMenu extends BaseScreen
                                 entry.requested = true;
                                 PacketSender.getInstance().sendTwoShorts(entry.xPos, GameCanvas.playScreen.player.playerId);
                         }
-                        lines = FontRenderer.fonts[0].wrap(entry.describe(false), dialogW - 10);
+                        lines = Fonts.fonts[0].wrap(entry.describe(false), dialogW - 10);
                 }
                 else if(tab == 0)
                 {
@@ -277,14 +279,14 @@ public final class ItemMenu extends BaseScreen
                         final Palette palette = GameData.getPalette(((ItemRecord)items.elementAt(itemIndex)).id);
                         final String name = Unit2.joinWithPrefix(palette.label, CipherWorker.decrypt(""));
                         final String text = String.valueOf(name) + Unit2.joinWithPrefix(palette.suffix, CipherWorker.decrypt(""));
-                        lines = FontRenderer.fonts[0].wrap(text, dialogW - 10);
+                        lines = Fonts.fonts[0].wrap(text, dialogW - 10);
                 }
                 if(!GameCanvas.landscape)
                 {
                         if(lines.length == 1)
                         {
                                 dialogH = 35;
-                                dialogY = GameCanvas.screenHeight / 2 - FontRenderer.fonts[0].getHeight() / 2;
+                                dialogY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
                         }
                         else
                         {
@@ -342,7 +344,7 @@ public final class ItemMenu extends BaseScreen
                                         b = 0;
                                         n4 = 0;
                                 }
-                                final FontRenderer fontRenderer = FontRenderer.fonts[(b >= 5) ? 0 : b];
+                                final Fonts fontRenderer = Fonts.fonts[(b >= 5) ? 0 : b];
                                 fontRenderer.drawString(g, lines[i].substring(n4), dialogX + 8, dialogY + i * (fontHeight - 3) + (GameCanvas.landscape ? 6 : 14) - (n + (GameCanvas.landscape ? 2 : 0)), 0);
                         }
                 }
@@ -420,7 +422,7 @@ public final class ItemMenu extends BaseScreen
                                 g.drawRect(originX + cellWidth * j + 2, originY + n2 + scrollY - 27, cellWidth - 4, 23);
                         }
                         GameData.drawIcon(g, GameData.getPalette(itemRecord.id).iconIndex, originX + cellWidth * j + cellWidth / 2, originY + n2 + scrollY - 28 + 13);
-                        FontRenderer.boldFonts[3].drawString(g, String.valueOf(itemRecord.quantity), originX + cellWidth * j + cellWidth - 1, originY + n + scrollY - FontRenderer.boldFonts[3].getHeight(), 1);
+                        Fonts.boldFonts[3].drawString(g, String.valueOf(itemRecord.quantity), originX + cellWidth * j + cellWidth - 1, originY + n + scrollY - Fonts.boldFonts[3].getHeight(), 1);
                         g.setColor(14527502);
                         g.fillRect(originX + cellWidth * j, originY + n2 - 2 + scrollY - 28, 1, 29);
                 }
@@ -470,7 +472,7 @@ public final class ItemMenu extends BaseScreen
                 g.fillRect(hintX - 60, n2 - 3, 120, 20);
                 g.setColor(3222312);
                 g.fillRect(hintX - 59, n2 - 2, 118, 18);
-                FontRenderer.fonts[0].drawString(g, hint, hintX, n2, 2);
+                Fonts.fonts[0].drawString(g, hint, hintX, n2, 2);
         }
         
         @Override
@@ -934,7 +936,7 @@ public final class ItemMenu extends BaseScreen
         {
                 Unit2 ref;
                 if(unitIndex < ItemMenu.entries.size() && (ref = (Unit2)ItemMenu.entries.elementAt(unitIndex)) != null && ref.xPos == n)
-                        lines = FontRenderer.fonts[0].wrap(ref.describe(false), dialogW - 10);
+                        lines = Fonts.fonts[0].wrap(ref.describe(false), dialogW - 10);
         }
         
         public final void showItems()

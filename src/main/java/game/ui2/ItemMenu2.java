@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -159,8 +161,8 @@ public final class ItemMenu2 extends BaseScreen {
                 textHeight = 35;
                 textY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
             } else {
-                textHeight = lines.length * (BaseScreen.lineHeight - 3) + 5;
-                textY = GameCanvas.screenHeight / 2 - lines.length * (BaseScreen.lineHeight - 3) / 2;
+                textHeight = lines.length * (BaseScreen.contentTop - 3) + 5;
+                textY = GameCanvas.screenHeight / 2 - lines.length * (BaseScreen.contentTop - 3) / 2;
             }
             if (textY < 5) {
                 textY = 5;
@@ -212,10 +214,10 @@ public final class ItemMenu2 extends BaseScreen {
             }
             drawTooltipBox(g);
         }
-        scrollBar.configure(lines.length, BaseScreen.lineHeight, textX, textY, textWidth - 2, textHeight - 10, true, 0);
+        scrollBar.configure(lines.length, BaseScreen.contentTop, textX, textY, textWidth - 2, textHeight - 10, true, 0);
         scrollBar.clipAndTranslate(g, textX - 3, textY + 10, textWidth - 2, textHeight - 15);
         for (int i = 0; i < lines.length; i++) {
-            Fonts.fonts[0].drawString(g, lines[i], textX, textY + i * (BaseScreen.lineHeight - 3) + 14, 0);
+            Fonts.fonts[0].drawString(g, lines[i], textX, textY + i * (BaseScreen.contentTop - 3) + 14, 0);
         }
     }
 
@@ -335,10 +337,10 @@ public final class ItemMenu2 extends BaseScreen {
             }
         }
         ItemMenu2 self = this;
-        if ((GameCanvas.wideLayout || !self.detailShown) && GameCanvas.pointerPressed) {
+        if ((GameCanvas.wideLayout || !self.detailShown) && GameCanvas.pointerHeld) {
             for (int i = 0; i < self.itemX.length; i++) {
                 if (GameCanvas.pointerX >= self.itemX[i] && GameCanvas.pointerX <= self.itemX[i] + 15 && GameCanvas.pointerY >= self.itemY[i] && GameCanvas.pointerY <= self.itemY[i] + 30) {
-                    GameCanvas.pointerPressed = false;
+                    GameCanvas.pointerHeld = false;
                     self.detailShown = false;
                     self.scrollBar.reset();
                     self.selectedIndex = i;

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -220,13 +222,13 @@ public final class ItemMenuScreen extends BaseScreen {
             }
         }
 
-        if (GameCanvas.pointerPressed && this.items.size() > 0) {
+        if (GameCanvas.pointerHeld && this.items.size() > 0) {
         for (int i2 = 0; i2 < this.items.size(); ++i2) {
 				ItemBounds item = (ItemBounds)this.items.elementAt(i2);
                 if (item == null || GameCanvas.pointerX < item.x - 16 || GameCanvas.pointerX > item.x + 16 || GameCanvas.pointerY < item.y - 16 || GameCanvas.pointerY > item.y + 16) {
                     continue;
                 }
-                GameCanvas.pointerPressed = false;
+                GameCanvas.pointerHeld = false;
                 if (this.selectMode) {
                     this.selectedIndex = item.index;
                     this.leftCommand.action.execute();

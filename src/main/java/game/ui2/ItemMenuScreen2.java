@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -100,7 +102,7 @@ public final class ItemMenuScreen2 extends BaseScreen {
         title = Strings.decrypt("");
 		
 		panelWidth = GameCanvas.screenWidth - 10;
-		panelHeight = GameCanvas.screenHeight - BaseScreen.lineHeight - 10;
+		panelHeight = GameCanvas.screenHeight - BaseScreen.contentTop - 10;
 
 		if (panelWidth > 176) panelWidth = 176;
 		if (panelHeight > 220) panelHeight = 220;	
@@ -109,7 +111,7 @@ public final class ItemMenuScreen2 extends BaseScreen {
 		}			
 		
 		panelX = GameCanvas.screenWidth/2 - panelWidth/2;
-		panelY = (GameCanvas.screenHeight - BaseScreen.lineHeight)/2 - panelHeight/2;
+		panelY = (GameCanvas.screenHeight - BaseScreen.contentTop)/2 - panelHeight/2;
 		if (panelY < 5) panelY = 5;
 		if (panelX < 5) panelX = 5;			
 		
@@ -159,8 +161,8 @@ public final class ItemMenuScreen2 extends BaseScreen {
 				detailY = GameCanvas.screenHeight/2 - Fonts.fonts[0].getHeight()/2;
 			}
 			else {
-				detailHeight = (detailLines.length)*(BaseScreen.lineHeight - 3) + 5;	
-				detailY = GameCanvas.screenHeight/2 - detailLines.length*(BaseScreen.lineHeight - 3)/2;
+				detailHeight = (detailLines.length)*(BaseScreen.contentTop - 3) + 5;	
+				detailY = GameCanvas.screenHeight/2 - detailLines.length*(BaseScreen.contentTop - 3)/2;
 			}		
 			if (detailY < panelY) detailY = panelY;
 			
@@ -252,7 +254,7 @@ public final class ItemMenuScreen2 extends BaseScreen {
 						
 				for (int l = 0; l < item_.options.length; l++) {
 					
-					Fonts.fonts[0].drawString(g, item_.options[l], item_.count + x,  item_.id + l*(BaseScreen.lineHeight - 3), 0);
+					Fonts.fonts[0].drawString(g, item_.options[l], item_.count + x,  item_.id + l*(BaseScreen.contentTop - 3), 0);
 					
 				}			
 			}
@@ -278,11 +280,11 @@ public final class ItemMenuScreen2 extends BaseScreen {
 			}
 		}
 		
-		detailList.configure(detailLines.length, BaseScreen.lineHeight, detailX, detailY, detailWidth - 2, detailHeight - 10, true, 0);
+		detailList.configure(detailLines.length, BaseScreen.contentTop, detailX, detailY, detailWidth - 2, detailHeight - 10, true, 0);
 		detailList.clipAndTranslate(g, detailX, detailY + (GameCanvas.wideScreen ? 2 : 10), detailWidth - 2, detailHeight - 15);
 		
 		for (int i = 0; i < detailLines.length; i++) {
-			Fonts.fonts[0].drawString(g, detailLines[i], detailX + 4, detailY + i*(BaseScreen.lineHeight - 3) + (GameCanvas.wideScreen ? 6 : 14), 0);
+			Fonts.fonts[0].drawString(g, detailLines[i], detailX + 4, detailY + i*(BaseScreen.contentTop - 3) + (GameCanvas.wideScreen ? 6 : 14), 0);
         }				
 		super.paint(g);
 	}	

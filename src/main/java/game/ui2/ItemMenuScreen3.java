@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class ItemMenuScreen3 extends BaseScreen {
@@ -250,7 +252,7 @@ public final class ItemMenuScreen3 extends BaseScreen {
         }
 
         cursor.drawField(g);
-        g.setClip(0, 0, GameCanvas.clipWidth, GameCanvas.clipHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         super.paint(g);
     }
 

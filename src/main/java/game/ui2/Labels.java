@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class Labels {
     public int row;
     public byte mode;
@@ -27,6 +29,15 @@ public final class Labels {
         if (mode > 0) {
             GameCanvas.playScreen.addSlotEntry(texts[mode], 0, x, y, 1, -2);
         }
+    }
+
+    // hidden strings: hand back what they are given
+    public static String label(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
     }
 
     public static void clears() {

@@ -16,6 +16,6 @@ public final class LevelSelectAction2 implements Action {
          items.addElement(new MenuItem(Strings.decode("") + (1 + i * 2), new SetValueCommand(this, i, this.index)));
       }
 
-      GameCanvas.board.showMenu(items, 2);
+      GameCanvas.board.setItems(items, 2);
    }
 }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -100,7 +102,7 @@ public final class ListMenu extends BaseScreen
 		{
 			vector.addElement(new MenuItem(TextDecoder.decode(""), new RemoveItemAction(this)));
 		}
-		if (vector.size() > 0) GameCanvas.board.showItems(vector, 0);
+		if (vector.size() > 0) GameCanvas.board.setItems(vector, 0);
 	}
 
 	public final void performAction(Object o)
@@ -185,9 +187,9 @@ public final class ListMenu extends BaseScreen
 				if (scrollTarget < -30) scrollTarget = -30;
 				if (scrollTarget > maxScroll + 30) scrollTarget = maxScroll + 30;
 			}
-			if (GameCanvas.pointerReleased)
+			if (GameCanvas.pointerTapped)
 			{
-				GameCanvas.pointerReleased = false;
+				GameCanvas.pointerTapped = false;
 				dragging = false;
 				int dx = GameCanvas.pointerX - GameCanvas.pressX;
 				if (Math.abs(dx) < 10)

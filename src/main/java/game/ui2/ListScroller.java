@@ -57,7 +57,7 @@ public final class ListScroller {
          int rw = this.regionWidth;
          int rh = this.regionHeight;
          int delta;
-         if(GameCanvas.pointerDown) {
+         if(GameCanvas.pressHeld) {
             if(!this.dragging && GameCanvas.isReleaseIn(lastSelected, rx, rw, rh)) {
                for(delta = 0; delta < this.touchHistory.length; ++delta) {
                   this.touchHistory[delta] = GameCanvas.pointerX;
@@ -112,9 +112,9 @@ public final class ListScroller {
             }
          }
 
-         if(GameCanvas.pointerReleased && this.dragging) {
+         if(GameCanvas.pointerTapped && this.dragging) {
             delta = GameCanvas.pointerX - this.touchHistory[0];
-            GameCanvas.pointerReleased = false;
+            GameCanvas.pointerTapped = false;
             if(Math.abs(delta) < 20 && Math.abs(GameCanvas.pointerX - this.dragStart) < 20 && !this.wasFling) {
                this.flingVelocity = 0;
                this.posX = this.displayX;
@@ -155,7 +155,7 @@ public final class ListScroller {
 
             this.dragging = false;
             this.frameCount = 0;
-            GameCanvas.pointerReleased = false;
+            GameCanvas.pointerTapped = false;
          }
       } else {
          lastSelected = this.areaX;
@@ -163,7 +163,7 @@ public final class ListScroller {
          int rw = this.regionWidth;
          int rh = this.regionHeight;
          int delta;
-         if(GameCanvas.pointerDown) {
+         if(GameCanvas.pressHeld) {
             if(!this.dragging && GameCanvas.isReleaseIn(lastSelected, rx, rw, rh)) {
                for(delta = 0; delta < this.touchHistory.length; ++delta) {
                   this.touchHistory[delta] = GameCanvas.pointerY;
@@ -208,9 +208,9 @@ public final class ListScroller {
             }
          }
 
-         if(GameCanvas.pointerReleased && this.dragging) {
+         if(GameCanvas.pointerTapped && this.dragging) {
             delta = GameCanvas.pointerY - this.touchHistory[0];
-            GameCanvas.pointerReleased = false;
+            GameCanvas.pointerTapped = false;
             if(Math.abs(delta) < 20 && Math.abs(GameCanvas.pointerY - this.dragStart) < 20 && !this.wasFling) {
                this.flingVelocity = 0;
                this.posY = this.displayY;
@@ -241,7 +241,7 @@ public final class ListScroller {
 
             this.dragging = false;
             this.frameCount = 0;
-            GameCanvas.pointerReleased = false;
+            GameCanvas.pointerTapped = false;
          }
       }
 

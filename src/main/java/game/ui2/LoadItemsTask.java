@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class LoadItemsTask implements Action {
     private BattleScreen owner;
     private final DataStream output;

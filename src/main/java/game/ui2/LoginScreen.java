@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import app.sms.MainMidlet;
 
 import java.io.ByteArrayInputStream;
@@ -49,10 +51,10 @@ public final class LoginScreen extends BaseScreen {
     // 根据屏幕中心布置两个输入框
     public final void onEnter() {
         this.fieldWidth = 110;
-        this.fieldX = GameCanvas.canvasCenterX - this.fieldWidth / 2;
+        this.fieldX = GameCanvas.centerX - this.fieldWidth / 2;
         this.userField.width = this.fieldWidth;
-        this.userField.y = GameCanvas.canvasCenterY - 13;
-        this.passField.y = GameCanvas.canvasCenterY + 23;
+        this.userField.y = GameCanvas.centerY - 13;
+        this.passField.y = GameCanvas.centerY + 23;
         this.passField.width = this.fieldWidth;
         this.userField.x = this.fieldX;
         this.passField.x = this.fieldX;
@@ -67,13 +69,13 @@ public final class LoginScreen extends BaseScreen {
         this.ticks = 0;
 
         this.userField = new EditField();
-        this.userField.height = BaseScreen.lineHeight + 2;
+        this.userField.height = BaseScreen.contentTop + 2;
         this.userField.active = true;
         this.userField.setInputMode(3);
         this.userField.setText("");
 
         this.passField = new EditField();
-        this.passField.height = BaseScreen.lineHeight + 2;
+        this.passField.height = BaseScreen.contentTop + 2;
         this.passField.active = false;
         this.passField.setInputMode(2);
         this.passField.setText("");
@@ -99,14 +101,14 @@ public final class LoginScreen extends BaseScreen {
         this.onEnter();
 
         this.confirmCommand = new MenuItem(
-                GameCanvas.canvasWidth > 200 ? Strings.f("") : Strings.f(""),
+                GameCanvas.screenWidth > 200 ? Strings.f("") : Strings.f(""),
                 new ConfirmAction(this));
         this.centerItem = this.confirmCommand;
 
         this.loginCommand = new MenuItem(Strings.f(""), new ToggleAction2(this));
 
         MenuItem exitCommand = new MenuItem(
-                GameCanvas.canvasWidth > 200 ? Strings.f("") : Strings.f(""),
+                GameCanvas.screenWidth > 200 ? Strings.f("") : Strings.f(""),
                 new StopAction5(this));
 
         if (GameCanvas.debugMode) {
@@ -215,33 +217,33 @@ public final class LoginScreen extends BaseScreen {
         ItemListMenu.drawScene(g);
         GameCanvas.resetClip(g);
 
-        int logoY = GameCanvas.canvasCenterY - 70;
+        int logoY = GameCanvas.centerY - 70;
         g.drawImage(GameCanvas.splash,
-                GameCanvas.canvasCenterX, logoY,
+                GameCanvas.centerX, logoY,
                 Graphics.HCENTER | Graphics.VCENTER);
 
         int panelW = 140;
         int panelH = 100;
         GameAssets.drawTiledPanel(g,
-                GameCanvas.canvasCenterX - panelW / 2,
-                GameCanvas.canvasCenterY - panelH / 2 + 15,
+                GameCanvas.centerX - panelW / 2,
+                GameCanvas.centerY - panelH / 2 + 15,
                 panelW, panelH);
 
         Fonts.renderers[0].drawText(g,
                 CipherWorker.decrypt(""),
                 this.fieldX + 5,
-                GameCanvas.canvasCenterY - 0x1a, 0);
+                GameCanvas.centerY - 0x1a, 0);
         Fonts.renderers[0].drawText(g,
                 CipherWorker.decrypt(""),
                 this.fieldX + 5,
-                GameCanvas.canvasCenterY + 0xa, 0);
+                GameCanvas.centerY + 0xa, 0);
 
         this.userField.drawField(g);
-        g.setClip(0, 0, GameCanvas.canvasWidth, GameCanvas.canvasHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         this.passField.drawField(g);
-        g.setClip(0, 0, GameCanvas.canvasWidth, GameCanvas.canvasHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-        int saveY = GameCanvas.canvasCenterY + 0x36;
+        int saveY = GameCanvas.centerY + 0x36;
         int checkFrame = this.selected == 2 ? 1 : 0;
         GameAssets.cursorSprite.drawFrame(checkFrame,
                 this.fieldX + 12, saveY, 0, Graphics.HCENTER | Graphics.VCENTER, g);
@@ -251,13 +253,13 @@ public final class LoginScreen extends BaseScreen {
         }
         Fonts.renderers[0].drawText(g,
                 CipherWorker.decrypt(""),
-                this.fieldX + 0x17, GameCanvas.canvasCenterY + 0x2f, 0);
+                this.fieldX + 0x17, GameCanvas.centerY + 0x2f, 0);
 
         Fonts.mainFont.drawText(g,
                 new StringBuffer().append(CipherWorker.decrypt(""))
                         .toString(),
                 this.fieldX + 5,
-                GameCanvas.canvasCenterY + 0x46, 0);
+                GameCanvas.centerY + 0x46, 0);
 
         // super.paint(g)
         this.paintSuper(g);
@@ -279,7 +281,7 @@ public final class LoginScreen extends BaseScreen {
             this.ticks++;
             if (this.ticks == 20) {
                 GameCanvas.playScreen.renderer.x = 2;
-                GameCanvas.playScreen.renderer.y = GameCanvas.canvasHeight - 40;
+                GameCanvas.playScreen.renderer.y = GameCanvas.screenHeight - 40;
             }
         }
         if (GameCanvas.keysPressed[2]) {

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -68,7 +70,7 @@ public final class MainMenuAction implements Action {
         if (entries.size() > 0) {
             menuItems.addElement(new MenuItem(Strings.get(""), new MainMenuAction(2)));
         }
-        GameCanvas.board.show(menuItems, 3);
+        GameCanvas.board.setItems(menuItems, 3);
     }
 
     // Show saved entries list
@@ -78,7 +80,7 @@ public final class MainMenuAction implements Action {
             String label = ItemListMenu.itemNames[i];
             savedItems.addElement(new MenuItem(label, new MainMenuAction(i + 50)));
         }
-        GameCanvas.board.show(savedItems, 3);
+        GameCanvas.board.setItems(savedItems, 3);
     }
 
     // Rebuild entries array from the entries vector

@@ -305,8 +305,8 @@ public final class MapLoader
                     GameCanvas.playScreen.sprites.addElement(unit2);
                 }
             }
-            packedResources.finish();
-            PackedResources.dispose();
+            packedResources.release();
+            PackedResources.release();
             final Graphics graphics = (MapLoader.mapImage = Image.createImage(MapLoader.width, MapLoader.height)).getGraphics();
             for (int n22 = 0; n22 < MapLoader.width; ++n22) {
                 for (int n23 = 0; n23 < MapLoader.height; ++n23) {

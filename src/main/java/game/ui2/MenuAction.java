@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public final class MenuAction implements Action
@@ -17,6 +19,6 @@ public final class MenuAction implements Action
         Vector actions;
         (actions = new Vector()).addElement(new MenuItem(CipherWorker.decrypt(""), new NavigateAction(this)));
         actions.addElement(new MenuItem(CipherWorker.decrypt(""), new ListLoadAction(this)));
-        GameCanvas.board.show(actions, 0);
+        GameCanvas.board.setItems(actions, 0);
     }
 }

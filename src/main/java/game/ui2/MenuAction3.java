@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public final class MenuAction3 implements Action {
@@ -20,6 +22,6 @@ public final class MenuAction3 implements Action {
       }
 
       items.addElement(new MenuItem(CipherWorker.decrypt(""), new TickAction(this)));
-      GameCanvas.board.show(items, 0);
+      GameCanvas.board.setItems(items, 0);
    }
 }

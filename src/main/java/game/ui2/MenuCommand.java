@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public final class MenuCommand implements Action {
@@ -17,6 +19,6 @@ public final class MenuCommand implements Action {
     v.addElement(item);
     v.addElement(new MenuItem(CipherWorker.decrypt(""),
         new ResumeAction6(this)));
-    GameCanvas.board.showItems(v, 0);
+    GameCanvas.board.setItems(v, 0);
   }
 }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class MenuLoader extends Thread implements Action
@@ -24,7 +26,7 @@ public class MenuLoader extends Thread implements Action
             .append(flagB ? LabelText.Q("") : LabelText.Q("")).toString(), new MenuLoader(1998)));
         vector.addElement(new MenuItem((new StringBuffer(LabelText.Q("")))
             .append(delay).append(LabelText.Q("")).toString(), new MenuLoader(4)));
-        Game.board.showItems(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void buildSelectMenu()
@@ -36,7 +38,7 @@ public class MenuLoader extends Thread implements Action
         for(int i = 0; i < as.length; i++)
             vector.addElement(new MenuItem(as[i], new MenuLoader(18 + i)));
 
-        Game.board.showItems(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void buildLevelMenu()
@@ -45,7 +47,7 @@ public class MenuLoader extends Thread implements Action
         for(int i = 0; i < 6; i++)
             vector.addElement(new MenuItem((new StringBuffer(Strings.f(""))).append(6 - i).toString(), new MenuLoader(5 + i)));
 
-        Game.board.showItems(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void buildNumberMenu()
@@ -54,13 +56,13 @@ public class MenuLoader extends Thread implements Action
         for(int i = 0; i < 6; i++)
             vector.addElement(new MenuItem((new StringBuffer(Strings.f(""))).append(6 - i).toString(), new MenuLoader(11 + i)));
 
-        Game.board.showItems(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void openSettings()
     {
-        Game.input.prompt(CipherWorker.decrypt(""), new MenuLoader(17), 1, 4, true);
-        Game.overlay = Game.input;
+        GameCanvas.shop.prompt(CipherWorker.decrypt(""), new MenuLoader(17), 1, 4, true);
+        GameCanvas.overlay = GameCanvas.shop;
     }
 
     public final void execute()
@@ -111,11 +113,11 @@ public class MenuLoader extends Thread implements Action
         case 17: // '\021'
             try
             {
-                int i = Integer.parseInt(Game.input.textField.getText());
+                int i = Integer.parseInt(GameCanvas.shop.textField.getText());
                 if(i < 30 || i > 5000)
                     break;
                 delay = i;
-                Game.overlay = null;
+                GameCanvas.overlay = null;
                 buildMainMenu();
             }
             catch(Exception exception) { }
@@ -163,7 +165,7 @@ public class MenuLoader extends Thread implements Action
     {
         PathFollower player;
         int count;
-        count = (player = Game.playScreen.player).items.size();
+        count = (player = GameCanvas.playScreen.player).items.size();
         for(int i = 0; i < count; i++)
         {
             ItemRecord item;
@@ -180,7 +182,7 @@ public class MenuLoader extends Thread implements Action
     {
         PathFollower player;
         int count;
-        count = (player = Game.playScreen.player).extraItems.size();
+        count = (player = GameCanvas.playScreen.player).extraItems.size();
         for(int i = 0; i < count; i++)
         {
             ItemRecord item;
@@ -198,13 +200,13 @@ public class MenuLoader extends Thread implements Action
         if(HudRenderer.lastMessage.contains(LabelText.Q("")))
         {
             HudRenderer.refreshPending();
-            Game.showDialogSafe(LabelText.Q(""));
+            GameCanvas.showDialogSafe(LabelText.Q(""));
         }
-        if(Game.screen == ItemListMenu.getInstance())
+        if(GameCanvas.screen == ItemListMenu.getInstance())
         {
-            Game.board.active = false;
+            GameCanvas.board.active = false;
             HudRenderer.refreshPending();
-            Game.showDialogSafe(LabelText.Q(""));
+            GameCanvas.showDialogSafe(LabelText.Q(""));
         }
         if(topEntry().prefixIndex < 1)
         {
@@ -231,7 +233,7 @@ public class MenuLoader extends Thread implements Action
 
     private void sendRoomSetup()
     {
-        Game.overlay = null;
+        GameCanvas.overlay = null;
         int gridId = -1;
         int targetId = -8;
         PacketSender.getInstance().sendSoundId(targetId);
@@ -281,14 +283,14 @@ public class MenuLoader extends Thread implements Action
         grid[0][5 - levelA] = 1;
         grid[1][5 - levelB] = 1;
         PacketSender.getInstance().sendGrid((short)2, (short)gridId, grid);
-        for(int i = 0; i < 30 && HudRenderer.messagesShown && Game.overlay == null; i++)
+        for(int i = 0; i < 30 && HudRenderer.messagesShown && GameCanvas.overlay == null; i++)
         {
             System.out.println(LabelText.Q(""));
             ScriptRunner.pause(25L);
-            if(Game.screen == ItemListMenu.getInstance())
+            if(GameCanvas.screen == ItemListMenu.getInstance())
             {
                 HudRenderer.refreshPending();
-                Game.showDialogSafe(LabelText.Q(""));
+                GameCanvas.showDialogSafe(LabelText.Q(""));
             }
         }
 

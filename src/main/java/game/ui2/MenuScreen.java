@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -105,9 +107,9 @@ public final class MenuScreen extends BaseScreen {
         for (int index = 0; index < this.itemCount; ++index) {
             if (index == this.selectedIndex) {
                 GameAssets.drawHighlightBox(graphics, this.panelX, y, this.panelWidth, this.itemHeight);
-                Fonts.fonts[0].drawString(graphics, this.subMenuIndex == -1 ? this.menuItems[index][0] : this.menuItems[this.subMenuIndex][index + 1], GameCanvas.originX, y + this.itemHeight / 2 - Fonts.fonts[0].getHeight() / 2, 2);
+                Fonts.fonts[0].drawString(graphics, this.subMenuIndex == -1 ? this.menuItems[index][0] : this.menuItems[this.subMenuIndex][index + 1], GameCanvas.centerX, y + this.itemHeight / 2 - Fonts.fonts[0].getHeight() / 2, 2);
             } else {
-                Fonts.font.drawString(graphics, this.subMenuIndex == -1 ? this.menuItems[index][0] : this.menuItems[this.subMenuIndex][index + 1], GameCanvas.originX, y + this.itemHeight / 2 - Fonts.fonts[0].getHeight() / 2, 2);
+                Fonts.font.drawString(graphics, this.subMenuIndex == -1 ? this.menuItems[index][0] : this.menuItems[this.subMenuIndex][index + 1], GameCanvas.centerX, y + this.itemHeight / 2 - Fonts.fonts[0].getHeight() / 2, 2);
             }
             y += this.itemHeight;
         }
@@ -134,7 +136,7 @@ public final class MenuScreen extends BaseScreen {
     }
 
     public final void handleInput() {
-        if (GameCanvas.isPointerInRect(this.panelX, this.panelY, this.panelWidth, this.panelHeight)) {
+        if (GameCanvas.isTouchIn(this.panelX, this.panelY, this.panelWidth, this.panelHeight)) {
             int dragDelta = GameCanvas.pointerY - GameCanvas.pressY;
             if (GameCanvas.pointerHeld) {
                 if (!dragging) {
@@ -164,8 +166,8 @@ public final class MenuScreen extends BaseScreen {
                     scrollTarget = maxScroll + 10;
                 }
             }
-            if (GameCanvas.pointerReleased) {
-                GameCanvas.pointerReleased = false;
+            if (GameCanvas.pointerTapped) {
+                GameCanvas.pointerTapped = false;
                 dragging = false;
                 int idx;
                 if (Math.abs(dragDelta) < 5 && (idx = (this.scrollTarget + this.panelY) / this.itemHeight) == this.selectedIndex) {
@@ -285,7 +287,7 @@ public final class MenuScreen extends BaseScreen {
                             break;
                         }
                     }
-                    DialogScreen.getInstance().init(GameCanvas.originX - 94, GameCanvas.originY - 84 - BaseScreen.topMargin, 197, 168, GameAssets.frameIds[frameIndex], null);
+                    DialogScreen.getInstance().init(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - BaseScreen.topMargin, 197, 168, GameAssets.frameIds[frameIndex], null);
                     DialogScreen.getInstance().mode = 1;
                     ((SoftKeyScreen) DialogScreen.getInstance()).centerItem = new MenuItem(Strings.get(""), new RefreshAction2(this));
                     DialogScreen.getInstance().overlay = new MapTile(this, areaTiles, frameIndex);

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class MenuTaskThread extends Thread implements Action {
@@ -24,7 +26,7 @@ public class MenuTaskThread extends Thread implements Action {
         items.addElement(new MenuItem(Strings.get("") + (savedNames[2] == null ? Strings.get("") : savedNames[2]), new MenuTaskThread(3)));
         items.addElement(new MenuItem(Strings.get("") + (savedNames[3] == null ? Strings.get("") : savedNames[3]), new MenuTaskThread(4)));
         items.addElement(new MenuItem(Strings.get("") + (savedNames[4] == null ? Strings.get("") : savedNames[4]), new MenuTaskThread(5)));
-        GameCanvas.board.showList(items, 2);
+        GameCanvas.board.setItems(items, 2);
     }
 
     public void openSubmenu() {

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class MenuWorker extends Thread implements Action {
@@ -40,7 +42,7 @@ public class MenuWorker extends Thread implements Action {
         }
         items.addElement(new MenuItem(Strings.decode(""), new MenuWorker(owner, 2)));
         items.addElement(new MenuItem(Strings.decode("") + (showAll ? Strings.decode("") : Strings.decode("")), new MenuWorker(owner, 300)));
-        GameCanvas.board.showMenu(items, 2);
+        GameCanvas.board.setItems(items, 2);
     }
 
     public void buildSubMenu() {
@@ -49,7 +51,7 @@ public class MenuWorker extends Thread implements Action {
         items.addElement(new MenuItem(CipherWorker.decrypt(""), new MenuWorker(owner, 6)));
         items.addElement(new MenuItem(CipherWorker.decrypt(""), new MenuWorker(owner, 7)));
         items.addElement(new MenuItem(CipherWorker.decrypt(""), new MenuWorker(owner, 87)));
-        GameCanvas.board.showMenu(items, 2);
+        GameCanvas.board.setItems(items, 2);
     }
 
     public void buildRangeMenu() {
@@ -64,7 +66,7 @@ public class MenuWorker extends Thread implements Action {
             cnt += 5;
             items.addElement(new MenuItem(builder.append(cnt).toString(), new MenuWorker(owner, cnt)));
         }
-        GameCanvas.board.showMenu(items, 2);
+        GameCanvas.board.setItems(items, 2);
     }
 
     public void buildListMenu() {
@@ -74,7 +76,7 @@ public class MenuWorker extends Thread implements Action {
         for (int i = 0; i < len; i++) {
             items.addElement(new MenuItem(CodeTables.altStringTable[unit.tableIndex][i], new MenuWorker(owner, i + 8)));
         }
-        GameCanvas.board.showMenu(items, 2);
+        GameCanvas.board.setItems(items, 2);
     }
 
     @Override

@@ -102,10 +102,10 @@ public class MonsterSprite2 extends Sprite2 {
 		boolean onScreen = true;
 		// An extra 30 px is allowed below the screen bottom, but no margin on the left, right or
 		// top.
-		if ((scrollX < BattleScreen.cameraX) || (scrollX > BattleScreen.cameraX + Game.screenWidth)) {
+		if ((scrollX < BattleScreen.cameraX) || (scrollX > BattleScreen.cameraX + GameCanvas.screenWidth)) {
 			onScreen = false;
 		}
-		if ((scrollY < BattleScreen.cameraY) || (scrollY > (BattleScreen.cameraY + Game.screenHeight + 30))) {
+		if ((scrollY < BattleScreen.cameraY) || (scrollY > (BattleScreen.cameraY + GameCanvas.screenHeight + 30))) {
 			onScreen = false;
 		}
 
@@ -235,7 +235,7 @@ public class MonsterSprite2 extends Sprite2 {
 			// Until initFromSpawn sets activated, info is requested at most once every 15 s.
 			if (System.currentTimeMillis() - lastPingTime > 15000) {
 				lastPingTime = System.currentTimeMillis();
-				Game.playScreen.network.requestInfo(this.subtype);
+				GameCanvas.playScreen.network.requestInfo(this.subtype);
 			}
 		}
 
@@ -376,7 +376,7 @@ public class MonsterSprite2 extends Sprite2 {
 				frameIndex++;
 				// The effect plays on tick 5, and the monster returns to idle after tick 8.
 				if (frameIndex == 5) {
-					Game.playScreen.addEffectAt(scrollX, scrollY);
+					GameCanvas.playScreen.addEffectAt(scrollX, scrollY);
 				}
 				if (frameIndex > 7) {
 					frameIndex = 0;
@@ -395,7 +395,7 @@ public class MonsterSprite2 extends Sprite2 {
 				speedX >>= 1;
 				speedY >>= 1;
 				if (frameIndex == 5) {
-					Game.playScreen.addEffectAt(scrollX, scrollY);
+					GameCanvas.playScreen.addEffectAt(scrollX, scrollY);
 					nextActionTime = System.currentTimeMillis() + respawnDelay;
 				}
 				this.flying = true;
@@ -448,8 +448,8 @@ public class MonsterSprite2 extends Sprite2 {
 				}
 				break;
 			case 8: // 等待重生
-				if (Game.playScreen.target != null && Game.playScreen.target == this && Game.playScreen.player.rowCount == 0) {
-					Game.playScreen.target = null;
+				if (GameCanvas.playScreen.target != null && GameCanvas.playScreen.target == this && GameCanvas.playScreen.player.rowCount == 0) {
+					GameCanvas.playScreen.target = null;
 				}
 
 				// Once the deadline passes, the monster reappears at home with full health, and
@@ -466,7 +466,7 @@ public class MonsterSprite2 extends Sprite2 {
 					scrollX = targetX = this.contentHeight;
 					scrollY = targetY = this.marginX;
 					health = this.maxHealth;
-					Game.playScreen.addEffectAt(scrollX, scrollY);
+					GameCanvas.playScreen.addEffectAt(scrollX, scrollY);
 					nextActionTime = System.currentTimeMillis() + respawnDelay;
 				}
 				break;
@@ -475,7 +475,7 @@ public class MonsterSprite2 extends Sprite2 {
 			// Both sides are whole seconds.
 			if ((hideUntil - (System.currentTimeMillis() / 1000)) <= 0) {
 				if (!this.visible) {
-					Game.playScreen.addEffectAt(scrollX, scrollY);
+					GameCanvas.playScreen.addEffectAt(scrollX, scrollY);
 					this.visible = true;
 					this.closed = false;
 				}
@@ -483,8 +483,8 @@ public class MonsterSprite2 extends Sprite2 {
 		}
 
 		if (this.health <= 0) {
-			if (Game.playScreen.target != null && Game.playScreen.target == this) {
-				Game.playScreen.target = null;
+			if (GameCanvas.playScreen.target != null && GameCanvas.playScreen.target == this) {
+				GameCanvas.playScreen.target = null;
 			}
 		}
 	}
@@ -544,7 +544,7 @@ public class MonsterSprite2 extends Sprite2 {
 		speedX = (short) newX;
 		speedY = (short) newY;
 		if (this.flying) {
-			Game.playScreen.addEffectAt(scrollX, scrollY);
+			GameCanvas.playScreen.addEffectAt(scrollX, scrollY);
 			visible = true;
 		}
 	}
@@ -574,7 +574,7 @@ public class MonsterSprite2 extends Sprite2 {
 				} else {
 					// Random.nextInt() % 8 lies in -7..7, so targetY falls in y-11..y+3. Type 4
 					// panels stay exactly on y.
-					targetY = (short) (y - 4 + (Game.random.nextInt() % 8));
+					targetY = (short) (y - 4 + (GameCanvas.random.nextInt() % 8));
 				}
 				if (rowCount != 3) {
 					rowCount = 2;

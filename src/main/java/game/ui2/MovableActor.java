@@ -33,7 +33,7 @@ public abstract class MovableActor extends Widget2
     public final void layout(short x, short y)
     {
         scrollX = x;
-        scrollY = (short)((y - 4) + Game.random.nextInt() % 8);
+        scrollY = (short)((y - 4) + GameCanvas.random.nextInt() % 8);
     }
 
     public final void updateBubble()

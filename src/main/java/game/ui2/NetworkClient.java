@@ -72,10 +72,10 @@ public final class NetworkClient {
         byte[] payload = packet.getPayload();
         try {
             if (this.encrypted) {
-                byte encOp = this.encryptByte(packet.opcode);
+                byte encOp = this.encryptByte(packet.type);
                 this.output.writeByte(encOp);
             } else {
-                this.output.writeByte(packet.opcode);
+                this.output.writeByte(packet.type);
             }
             if (payload != null) {
                 int len = payload.length;

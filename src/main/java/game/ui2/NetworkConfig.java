@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public class NetworkConfig extends Thread implements Action {
 
     static {

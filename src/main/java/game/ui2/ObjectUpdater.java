@@ -23,7 +23,7 @@ public final class ObjectUpdater extends PlayerAnimator
             }
             EffectList.addToBack(((Widget2)actor.target).scrollX, ((Widget2)actor.target).scrollY - 10, 3);
             if(actor.value != 0x1e8480)
-                Game.playScreen.addSlotEntry((new StringBuffer(Strings.f(""))).append(actor.value).toString(), 0, ((Widget2)actor.target).scrollX, ((Widget2)actor.target).scrollY - 15, -1, -2);
+                GameCanvas.playScreen.addSlotEntry((new StringBuffer(Strings.f(""))).append(actor.value).toString(), 0, ((Widget2)actor.target).scrollX, ((Widget2)actor.target).scrollY - 15, -1, -2);
         }
         actor.ticks++;
     }

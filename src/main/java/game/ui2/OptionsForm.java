@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import app.crypto2.CommandForm;
 import app.crypto2.DisplayManager;
 import app.sms.MainMidlet;

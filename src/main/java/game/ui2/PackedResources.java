@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -103,9 +105,9 @@ public final class PackedResources {
         instance = new PackedResources("", data);
     }
 
-    // XORs the buffer in place with the repeating key.
+    // XORs the buffer in place with the repeating key; an empty key leaves it as it is.
     private void decrypt(byte buffer[]) {
-        int i = buffer.length;
+        int i = keyLength == 0 ? 0 : buffer.length;
         for(int j = 0; j < i; j++)
             buffer[j] = (byte)(buffer[j] ^ key[j % keyLength]);
 

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class ParseIndexAction implements Action {
    private TabMenuScreen screen;
 
@@ -9,7 +11,7 @@ public final class ParseIndexAction implements Action {
 
    public final void execute() {
       try {
-         String text = GameCanvas.input.textField.getText();
+         String text = GameCanvas.shop.textField.getText();
          TabMenuScreen.setCountValue(this.screen, Integer.parseInt(text));
          GameCanvas.popScreen();
          if (TabMenuScreen.getCountValue(this.screen) < 0) {

@@ -9,7 +9,7 @@ public final class ParseValueCommand implements Action {
 
    public final void execute() {
       String text;
-      if((text = GameCanvas.input.textField.getText()).equals("")) {
+      if((text = GameCanvas.shop.textField.getText()).equals("")) {
          return;
       }
 

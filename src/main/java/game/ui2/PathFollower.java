@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -66,7 +68,7 @@ public final class PathFollower extends Actor {
         slots[0][4].assignItem(4);
         slots[1][3].assignItem(1);
         slots[1][4].assignItem(4);
-        byte[] data = RecordStoreHelper.load(CipherWorker.decode(""));
+        byte[] data = RecordStoreHelper.load(CipherWorker.decrypt(""));
         if (data == null) {
             return;
         }

@@ -146,9 +146,9 @@ public abstract class PlayerAnimator {
             {
                 GameCanvas.playScreen.addSlotEntry((new StringBuffer()).append(Strings.lookup("")).append(a.value / dir).toString(), 0, ((Widget2)a.viewport).x, ((Widget2)a.viewport).y - 15, -1, -2);
             }
-            if(a.labelIndex != 0 && a.labelIndex < Labels.labelTexts.length)
+            if(a.labelIndex != 0 && a.labelIndex < Labels.texts.length)
             {
-                GameCanvas.playScreen.addSlotEntry(Labels.labelTexts[a.labelIndex], 0, ((Widget2)a.viewport).x, ((Widget2)a.viewport).y - 15, 2, -2);
+                GameCanvas.playScreen.addSlotEntry(Labels.texts[a.labelIndex], 0, ((Widget2)a.viewport).x, ((Widget2)a.viewport).y - 15, 2, -2);
             }
         }
     }

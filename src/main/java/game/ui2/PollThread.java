@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public class PollThread extends Thread implements Action {
    public static String expectedReply;
 

@@ -125,8 +125,8 @@ public final class Projectile extends BaseRenderable {
            GameCanvas.playScreen.addSlotEntry(new StringBuffer(Strings.get("")).append(this.damage).toString(), 0, this.source.scrollX, this.source.scrollY + this.source.frameWidth - 15, 1, -2);
         }
 
-        if (this.kind != 0 && this.kind < Labels.labelTexts.length) {
-            GameCanvas.playScreen.addSlotEntry(Labels.labelTexts[this.kind], 0, this.source.scrollX, this.source.scrollY + this.source.frameWidth - 15, 2, -2);
+        if (this.kind != 0 && this.kind < Labels.texts.length) {
+            GameCanvas.playScreen.addSlotEntry(Labels.texts[this.kind], 0, this.source.scrollX, this.source.scrollY + this.source.frameWidth - 15, 2, -2);
         }
 
         this.source.poseTimer = 2;

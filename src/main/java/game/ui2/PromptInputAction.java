@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 /** Opens the input dialog (limit 50) for the panel. */
 public final class PromptInputAction implements Action {
 
@@ -11,7 +13,7 @@ public final class PromptInputAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.input.open(CipherWorker.decrypt(""), new ConfirmInputAction(this), 0, 50, false);
-        GameCanvas.overlay = GameCanvas.input;
+        GameCanvas.shop.open(CipherWorker.decrypt(""), new ConfirmInputAction(this), 0, 50, false);
+        GameCanvas.overlay = GameCanvas.shop;
     }
 }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class PurchaseAction2 implements Action {
   final UseItemCommand2 owner;
   private final Slot unit;

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class RangeCheckAction implements Action {
 	private final EditField firstField;
 	private final EditField secondField;

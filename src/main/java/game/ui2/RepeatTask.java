@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class RepeatTask extends Thread implements Action {
    private ItemGridScreen2 owner;
    private int times;

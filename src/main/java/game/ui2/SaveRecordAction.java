@@ -8,7 +8,7 @@ public final class SaveRecordAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendStringPair(((Actor)this.target).name, GameCanvas.input.textField.getText());
+      PacketSender.getInstance().sendStringPair(((Actor)this.target).name, GameCanvas.shop.textField.getText());
       GameCanvas.popScreen();
    }
 }

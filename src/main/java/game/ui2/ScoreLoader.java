@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class ScoreLoader extends Thread implements Action {
@@ -46,7 +48,7 @@ public class ScoreLoader extends Thread implements Action {
     }
 
     public static int parseScore(String s) {
-        String marker = CipherWorker.text("");
+        String marker = CipherWorker.decrypt("");
         int markerPos = s.indexOf(marker);
         if (markerPos == -1) {
             return -1;

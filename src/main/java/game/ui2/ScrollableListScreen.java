@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -33,11 +35,11 @@ public final class ScrollableListScreen extends BaseScreen {
         Toast entry;
         for (int i = 0; i < BattleScreen.dealItems.size(); i++) {
             entry = (Toast) BattleScreen.dealItems.elementAt(i);
-            entry.lines = Fonts.textRenderer.stringWidth(entry.text, GameCanvas.width - 44);
+            entry.lines = Fonts.textRenderer.stringWidth(entry.text, GameCanvas.screenWidth - 44);
             entries.addElement(entry);
             count += entry.lines.length;
         }
-        maxScroll = (count * 15) - (GameCanvas.height - 60) + 35;
+        maxScroll = (count * 15) - (GameCanvas.screenHeight - 60) + 35;
         if (maxScroll < 0) {
             maxScroll = 0;
         }
@@ -54,15 +56,15 @@ public final class ScrollableListScreen extends BaseScreen {
     public final void paint(Graphics g) {
         GameCanvas.playScreen.paint(g);
 
-        GameAssets.drawHeaderPanel(g, 20, 20, GameCanvas.width - 40, GameCanvas.height - 60);
-        Fonts.titleRenderer.draw(g, StringPool.Decoder.decode(""), GameCanvas.width / 2, 26, 2);
+        GameAssets.drawHeaderPanel(g, 20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 60);
+        Fonts.titleRenderer.draw(g, StringPool.Decoder.decode(""), GameCanvas.screenWidth / 2, 26, 2);
 
-        g.setClip(20, 46, GameCanvas.width - 40, GameCanvas.height - 90);
+        g.setClip(20, 46, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 90);
         g.translate(20, 47);
         g.translate(0, -scrollPos);
 
         if (entries.size() > 0) {
-            GameAssets.drawHighlightBox(g, 4, selected * 15 + 2, GameCanvas.width - 49, 15);
+            GameAssets.drawHighlightBox(g, 4, selected * 15 + 2, GameCanvas.screenWidth - 49, 15);
         }
 
         int y = 2;
@@ -77,22 +79,22 @@ public final class ScrollableListScreen extends BaseScreen {
         }
 
         GameCanvas.resetClip(g);
-        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         super.paint(g);
     }
 
     @Override
     public final void handleInput() {
         boolean sel = false;
-        if (GameCanvas.isTouchIn(20, 20, GameCanvas.width - 40, GameCanvas.height - 60)) {
-            if (GameCanvas.pointerDown) {
+        if (GameCanvas.isTouchIn(20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 60)) {
+            if (GameCanvas.pressHeld) {
                 if (!dragging) {
                     dragStart = scrollPos;
                     dragging = true;
                 }
 
-                if (Math.abs(GameCanvas.pointerY - GameCanvas.pointerStartY) != 0) {
-                    scrollTarget = dragStart + (GameCanvas.pointerY - GameCanvas.pointerStartY);
+                if (Math.abs(GameCanvas.pointerY - GameCanvas.pressY) != 0) {
+                    scrollTarget = dragStart + (GameCanvas.pointerY - GameCanvas.pressY);
                     if (scrollTarget < 0) {
                         scrollTarget = 0;
                     }
@@ -102,9 +104,9 @@ public final class ScrollableListScreen extends BaseScreen {
                 }
             }
 
-            if (GameCanvas.pointerReleased) {
-                GameCanvas.pointerReleased = false;
-                selected = (scrollTarget + GameCanvas.pointerStartY - 47) / 15;
+            if (GameCanvas.pointerTapped) {
+                GameCanvas.pointerTapped = false;
+                selected = (scrollTarget + GameCanvas.pressY - 47) / 15;
 
                 if (selected > count - 1) {
                     selected = count - 1;
@@ -145,7 +147,7 @@ public final class ScrollableListScreen extends BaseScreen {
         }
 
         if (sel) {
-            scrollTarget = (selected * 15) - ((GameCanvas.height - 60) / 5);
+            scrollTarget = (selected * 15) - ((GameCanvas.screenHeight - 60) / 5);
         }
         super.handleInput();
     }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -28,8 +30,8 @@ public final class SelectionListScreen extends BaseScreen2 {
             return;
         }
         this.selected = BattleScreen.random.nextInt(items.size());
-        this.targetOffset = this.selected * BaseScreen.itemHeight
-                - (BaseScreen.itemHeight << 1);
+        this.targetOffset = this.selected * BaseScreen.contentTop
+                - (BaseScreen.contentTop << 1);
         if (this.targetOffset < 0) {
             this.targetOffset = 0;
         }
@@ -51,34 +53,34 @@ public final class SelectionListScreen extends BaseScreen2 {
             if (width > listWidth) {
                 listWidth = width * 15 / 10;
             }
-            listHeight += BaseScreen.itemHeight;
+            listHeight += BaseScreen.contentTop;
         }
         listWidth += 10;
         if (listWidth < 100) {
             listWidth = 100;
         }
-        if (listHeight > BaseScreen.itemHeight * 8) {
-            listHeight = BaseScreen.itemHeight * 8;
+        if (listHeight > BaseScreen.contentTop * 8) {
+            listHeight = BaseScreen.contentTop * 8;
         }
         listHeight += 4;
-        listY = GameCanvas.height - 27 - listHeight;
+        listY = GameCanvas.screenHeight - 27 - listHeight;
         if (align == 0) {
             listX = 2;
         } else if (align == 1) {
-            listX = GameCanvas.width - listWidth - 2;
+            listX = GameCanvas.screenWidth - listWidth - 2;
         } else if (align == 2) {
-            listX = (GameCanvas.width >> 1) - (listWidth >> 1);
-            listY = GameCanvas.height - listHeight >> 1;
+            listX = (GameCanvas.screenWidth >> 1) - (listWidth >> 1);
+            listY = GameCanvas.screenHeight - listHeight >> 1;
         } else {
-            listX = (GameCanvas.width >> 1) - (listWidth >> 1);
+            listX = (GameCanvas.screenWidth >> 1) - (listWidth >> 1);
         }
-        if (GameCanvas.height < 200) {
+        if (GameCanvas.screenHeight < 200) {
             listY += 10;
         }
-        contentTop = GameCanvas.height - BaseScreen.itemHeight;
+        contentTop = GameCanvas.screenHeight - BaseScreen.contentTop;
         active = true;
         selected = 0;
-        maxOffset = (items.size() - 4) * BaseScreen.itemHeight;
+        maxOffset = (items.size() - 4) * BaseScreen.contentTop;
         if (maxOffset < 0) {
             maxOffset = 0;
         }
@@ -99,8 +101,8 @@ public final class SelectionListScreen extends BaseScreen2 {
             selected = 0;
         }
 
-        this.targetOffset = this.selected * BaseScreen.itemHeight
-                - (BaseScreen.itemHeight << 1);
+        this.targetOffset = this.selected * BaseScreen.contentTop
+                - (BaseScreen.contentTop << 1);
         if (this.targetOffset < 0) {
             this.targetOffset = 0;
         }
@@ -109,15 +111,15 @@ public final class SelectionListScreen extends BaseScreen2 {
         }
     }
 
-    public final void updateInput() {
-        if (GameCanvas.keyHeld(2)) {
+    public final void handleInput() {
+        if (GameCanvas.keysHeld[2]) {
             moveSelection(-1);
-        } else if (GameCanvas.keyHeld(8)) {
+        } else if (GameCanvas.keysHeld[8]) {
             moveSelection(+1);
         }
 
         int i;
-        if (GameCanvas.pointerDown) {
+        if (GameCanvas.pressHeld) {
             if (GameCanvas.isTouchIn(listX, listY, listWidth,
                     listHeight)) {
                 if (!dragging) {
@@ -127,8 +129,8 @@ public final class SelectionListScreen extends BaseScreen2 {
                 }
 
                 i = contentTop + 2;
-                i = (targetOffset + GameCanvas.pointerStartY - i)
-                        / BaseScreen.itemHeight;
+                i = (targetOffset + GameCanvas.pressY - i)
+                        / BaseScreen.contentTop;
                 if (i < 0) {
                     i = 0;
                 }
@@ -138,8 +140,8 @@ public final class SelectionListScreen extends BaseScreen2 {
                 }
 
                 selected = i;
-                if (Math.abs(GameCanvas.pointerY - GameCanvas.pointerStartY) != 0) {
-                    this.targetOffset = savedOffset + (GameCanvas.pointerY - GameCanvas.pointerStartY);
+                if (Math.abs(GameCanvas.pointerY - GameCanvas.pressY) != 0) {
+                    this.targetOffset = savedOffset + (GameCanvas.pointerY - GameCanvas.pressY);
                     if (this.targetOffset < 0) {
                         this.targetOffset = 0;
                     }
@@ -151,14 +153,14 @@ public final class SelectionListScreen extends BaseScreen2 {
                 }
             }
         }
-        if (GameCanvas.pointerReleased) {
+        if (GameCanvas.pointerTapped) {
             dragging = false;
             if (GameCanvas.isTouchIn(listX, listY, listWidth,
                     listHeight)) {
-                GameCanvas.pointerReleased = false;
+                GameCanvas.pointerTapped = false;
                 i = contentTop + 2;
-                i = (targetOffset + GameCanvas.pointerStartY - i)
-                        / BaseScreen.itemHeight;
+                i = (targetOffset + GameCanvas.pressY - i)
+                        / BaseScreen.contentTop;
                 if (i < 0) {
                     i = 0;
                 }
@@ -167,7 +169,7 @@ public final class SelectionListScreen extends BaseScreen2 {
                     i = items.size() - 1;
                 }
 
-                if (Math.abs(GameCanvas.pointerY - GameCanvas.pointerStartY) <= 10 && offset == targetOffset) {
+                if (Math.abs(GameCanvas.pointerY - GameCanvas.pressY) <= 10 && offset == targetOffset) {
                     selected = i;
                     if (selected != -1 && centerItem != null) {
                         centerItem.action.execute();
@@ -201,23 +203,23 @@ public final class SelectionListScreen extends BaseScreen2 {
             Fonts r = Fonts.textRenderer;
             if (selected != -1 && i1 == selected) {
                 g.setColor(16733440);
-                g.fillRect(-3, i1 * BaseScreen.itemHeight
-                        - this.offset, listWidth - 4, BaseScreen.itemHeight);
+                g.fillRect(-3, i1 * BaseScreen.contentTop
+                        - this.offset, listWidth - 4, BaseScreen.contentTop);
                 r = Fonts.fonts[0];
             }
             if (GameCanvas.debugMode) {
                 Fonts.titleRenderer.draw(g,
                         ((MenuItem) items.elementAt(i1)).label,
-                        GameCanvas.screenCenterX, 3 + i1 * BaseScreen.itemHeight
+                        GameCanvas.centerX, 3 + i1 * BaseScreen.contentTop
                         - this.offset, 2);
             } else if (selected != -1 && i1 == selected) {
                 r.draw(g,
                         CipherWorker.decrypt("") + ((MenuItem) items.elementAt(i1)).label, 0,
-                        3 + i1 * BaseScreen.itemHeight - this.offset, 0);
+                        3 + i1 * BaseScreen.contentTop - this.offset, 0);
             } else {
                 r.draw(g,
                         ((MenuItem) items.elementAt(i1)).label, 0,
-                        3 + i1 * BaseScreen.itemHeight - this.offset, 0);
+                        3 + i1 * BaseScreen.contentTop - this.offset, 0);
             }
         }
         super.paint(g);

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class ServerTask extends Thread implements Action {
@@ -43,7 +45,7 @@ public class ServerTask extends Thread implements Action {
 
 		vc.addElement(new MenuItem(LabelText.decode("") + pollDelay + LabelText.decode(""), new ServerTask(1995)));
 		
-		GameCanvas.board.showMenu(vc, 3);
+		GameCanvas.board.setItems(vc, 3);
 	}
 
 	public void showInputBox() {

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 // Threaded action executor: shows menus and input prompts, then runs the chosen batch loop.

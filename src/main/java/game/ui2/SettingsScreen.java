@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -235,17 +237,17 @@ public final class SettingsScreen extends BaseScreen
             {
                 isTouchOnRightWing = true;
             }
-            if (GameCanvas.tapPending)
+            if (GameCanvas.pointerDone)
             {
                 if (isTouchOnLeftWing)
                 {
                     GameCanvas.keysPressed[4] = true;
-                    GameCanvas.tapPending = false;
+                    GameCanvas.pointerDone = false;
                 }
                 else if (isTouchOnRightWing)
                 {
                     GameCanvas.keysPressed[6] = true;
-                    GameCanvas.tapPending = false;
+                    GameCanvas.pointerDone = false;
                 }
             }
 
@@ -549,7 +551,7 @@ public final class SettingsScreen extends BaseScreen
             Fonts.fonts[0].drawText(g, pageTitles[BattleScreen.phase], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 73, 2);
             for (int i = 0; i < pageLines.length; i++)
             {
-                Fonts.fonts[0].drawText(g, pageLines[i], GameCanvas.screenWidth / 2 - 72, GameCanvas.screenHeight / 2 - 50 + i * BaseScreen.lineHeight, 0);
+                Fonts.fonts[0].drawText(g, pageLines[i], GameCanvas.screenWidth / 2 - 72, GameCanvas.screenHeight / 2 - 50 + i * BaseScreen.contentTop, 0);
             }
         }
         else
@@ -583,23 +585,23 @@ public final class SettingsScreen extends BaseScreen
                     Fonts.fonts[0].drawText(g, Strings.get(""),
                             GameCanvas.centerX - 60, GameCanvas.centerY + 15, 0);
 
-                    GameAssets.cursorSprite.paintFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.centerX + 30,
+                    GameAssets.cursorSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.centerX + 30,
                             GameCanvas.centerY + 23, 0, 3, g);
 
                     Fonts.fonts[0].drawText(g, Strings.get(""),
                             GameCanvas.centerX - 60, GameCanvas.centerY + 35, 0);
 
-                    GameAssets.cursorSprite.paintFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.centerX + 30,
+                    GameAssets.cursorSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.centerX + 30,
                             GameCanvas.centerY + 43, 0, 3, g);
 
                     if (optionOn)
                     {
-                        GameAssets.cursorSprite.paintFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 23, 0, 3, g);
+                        GameAssets.cursorSprite.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 23, 0, 3, g);
 
                     }
                     if (bonusFlag)
                     {
-                        GameAssets.cursorSprite.paintFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 43, 0, 3, g);
+                        GameAssets.cursorSprite.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 43, 0, 3, g);
 
                     }
 
@@ -632,11 +634,11 @@ public final class SettingsScreen extends BaseScreen
 
                     for (int i = 0; i < GameCanvas.playScreen.player.count(); i++)
                     {
-                        IconCache.tiles.drawTile(i, i * 23 + 11 + GameCanvas.centerX - 60, GameCanvas.centerY + 48, 0, 3, g);
+                        IconCache.tiles.drawFrame(i, i * 23 + 11 + GameCanvas.centerX - 60, GameCanvas.centerY + 48, 0, 3, g);
                         g.drawImage(GameAssets.toolImage, i * 23 + 11 + GameCanvas.centerX - 60, GameCanvas.centerY + 48, 3);
                         Fonts.smallFonts[1].drawText(g, String.valueOf(Actor.slotCounts[i]), i * 23 + 23 - 4 + GameCanvas.centerX - 60, GameCanvas.centerY + 48 + 5, 1);
                     }
-                    if (cursorIndex == 1 && GameCanvas.frameCounter % 10 > 3)
+                    if (cursorIndex == 1 && GameCanvas.frameCount % 10 > 3)
                     {
                         g.setColor(16388369);
                         g.drawRect(rowIndex * 23 + GameCanvas.centerX - 60, GameCanvas.centerY + 38, 21, 21);
@@ -649,7 +651,7 @@ public final class SettingsScreen extends BaseScreen
                         {
                             if (slotsB[i] != -1)
                             {
-                                IconCache.tiles.drawTile(slotsB[i], slotXPositions[i], GameCanvas.centerY - 36, 0, 0, g);
+                                IconCache.tiles.drawFrame(slotsB[i], slotXPositions[i], GameCanvas.centerY - 36, 0, 0, g);
                             }
                         }
                     }
@@ -659,7 +661,7 @@ public final class SettingsScreen extends BaseScreen
                         {
                             if (slotsA[i] != -1)
                             {
-                                IconCache.tiles.drawTile(slotsA[i], slotXPositions[i], GameCanvas.centerY + 6, 0, 0, g);
+                                IconCache.tiles.drawFrame(slotsA[i], slotXPositions[i], GameCanvas.centerY + 6, 0, 0, g);
                             }
                         }
                     }
@@ -667,35 +669,35 @@ public final class SettingsScreen extends BaseScreen
                 case 2:
                     Fonts.fonts[0].drawText(g, Strings.get(""),
                             GameCanvas.centerX - 60, GameCanvas.centerY - 45, 0);
-                    GameAssets.cursorSprite.paintFrame(cursorIndex == 1 ? 1 : 0, GameCanvas.centerX + 30,
+                    GameAssets.cursorSprite.drawFrame(cursorIndex == 1 ? 1 : 0, GameCanvas.centerX + 30,
                             GameCanvas.centerY - 38, 0, 3, g);
                     if (itemAOn)
                     {
-                        GameAssets.cursorSprite.paintFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY - 38, 0, 3, g);
+                        GameAssets.cursorSprite.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY - 38, 0, 3, g);
                     }
                     Fonts.fonts[0].drawText(g, Strings.get(""),
                             GameCanvas.centerX - 60, GameCanvas.centerY - 25, 0);
-                    GameAssets.cursorSprite.paintFrame(cursorIndex == 2 ? 1 : 0, GameCanvas.centerX + 30,
+                    GameAssets.cursorSprite.drawFrame(cursorIndex == 2 ? 1 : 0, GameCanvas.centerX + 30,
                             GameCanvas.centerY - 18, 0, 3, g);
                     if (itemBOn)
                     {
-                        GameAssets.cursorSprite.paintFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY - 18, 0, 3, g);
+                        GameAssets.cursorSprite.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY - 18, 0, 3, g);
                     }
                     Fonts.fonts[0].drawText(g, Strings.get(""),
                             GameCanvas.centerX - 60, GameCanvas.centerY - 5, 0);
-                    GameAssets.cursorSprite.paintFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.centerX + 30,
+                    GameAssets.cursorSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.centerX + 30,
                             GameCanvas.centerY + 2, 0, 3, g);
                     if (itemCOn)
                     {
-                        GameAssets.cursorSprite.paintFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 2, 0, 3, g);
+                        GameAssets.cursorSprite.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 2, 0, 3, g);
                     }
                     Fonts.fonts[0].drawText(g, Strings.get(""),
                             GameCanvas.centerX - 60, GameCanvas.centerY + 15, 0);
-                    GameAssets.cursorSprite.paintFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.centerX + 30,
+                    GameAssets.cursorSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.centerX + 30,
                             GameCanvas.centerY + 22, 0, 3, g);
                     if (allItemsOn)
                     {
-                        GameAssets.cursorSprite.paintFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 22, 0, 3, g);
+                        GameAssets.cursorSprite.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 22, 0, 3, g);
                     }
                     break;
             }

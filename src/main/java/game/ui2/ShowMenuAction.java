@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public final class ShowMenuAction implements Action {
@@ -14,7 +16,7 @@ public final class ShowMenuAction implements Action {
 		Vector vector = new Vector();
 		vector.addElement(new MenuItem(CipherWorker.decrypt(""), new SelectCommand(this)));
 		vector.addElement(new MenuItem(CipherWorker.decrypt(""), new ToggleAction3(this)));
-		GameCanvas.board.showItems(vector, 3);
+		GameCanvas.board.setItems(vector, 3);
 		GameCanvas.overlay = null;
 	}
 }

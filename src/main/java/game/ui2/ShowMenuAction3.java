@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 /** Opens a two-entry list for the tab panel. */
@@ -18,6 +20,6 @@ public final class ShowMenuAction3 implements Action {
                 new SelectionMoveAction(this)));
         entries.addElement(new MenuItem(CipherWorker.decrypt(""),
                 new OpenItemAction2(this)));
-        GameCanvas.board.showList(entries, 0);
+        GameCanvas.board.setItems(entries, 0);
     }
 }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class ShowMessageAction implements Action {
   ShowMessageAction(BattleScreen screen, String message) {
     this.window = screen;

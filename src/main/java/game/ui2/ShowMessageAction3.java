@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class ShowMessageAction3 implements Action {
 
     private TabMenuScreen owner;
@@ -14,6 +16,6 @@ public final class ShowMessageAction3 implements Action {
     public final void execute() {
         PacketSender.getInstance().sendByte3Short(owner.pendingKey, value);
         GameCanvas.hideMenu();
-        GameCanvas.showDialog(CipherWorker.text(""));
+        GameCanvas.showDialog(CipherWorker.decrypt(""));
     }
 }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class ShowPreviewCommand implements Action {
     private ItemGridScreen2 preview;
 

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class SkillTask extends Thread implements Action {
@@ -79,7 +81,7 @@ public class SkillTask extends Thread implements Action {
     Vector vector = new Vector();
     vector.addElement(new MenuItem(CipherWorker.decrypt("") + (running ? CipherWorker.decrypt("") : CipherWorker.decrypt("")), new SkillTask(1)));
     vector.addElement(new MenuItem(CipherWorker.decrypt("") + timeout, new SkillTask(2)));
-    GameCanvas.board.showItems(vector, 3);
+    GameCanvas.board.setItems(vector, 3);
   }
   public void showInputMenu() {
     GameCanvas.shop.showInputBox(Strings.decode(""), new SkillTask(3), 1, 16, true);

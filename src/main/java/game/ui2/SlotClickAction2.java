@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class SlotClickAction2 implements Action {
     final GridMapScreen screen;
     private final int filterType;

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class SlotScreen extends BaseScreen
@@ -130,7 +132,7 @@ public final class SlotScreen extends BaseScreen
                 this.hintButton.label = ((this.selectedIndex < this.slots.length) ? ((this.slots[this.selectedIndex].state == 1) ? CipherWorker.decrypt("") : CipherWorker.decrypt("")) : "");
             }
         }
-        if (GameCanvas.pointerDown && GameCanvas.isTouchIn(GameCanvas.centerX - 58, GameCanvas.centerY - 40, 115, 84)) {
+        if (GameCanvas.pressHeld && GameCanvas.isTouchIn(GameCanvas.centerX - 58, GameCanvas.centerY - 40, 115, 84)) {
             touchedIndex = (GameCanvas.pointerX - (GameCanvas.centerX - 58)) / 38;
             changed = 1;
         }

@@ -166,7 +166,7 @@ public final class SpriteSet {
                 else {
                     this.image = GameAssets.concatImage(PackedResources.instance.getBytes(new StringBuffer(String.valueOf((int)this.index)).append(TextCipher.decode("")).toString()), PackedResources.instance.getBytes(TextCipher.decode("")));
                 }
-                PackedResources.dispose();
+                PackedResources.release();
             }
         }
         catch (Exception e) {

@@ -12,7 +12,7 @@ public final class StartAction3 implements Action {
    }
 
    public final void execute() {
-      GameCanvas.input.showInput(Strings.key(""), new SaveNameAction(this, this.codes, this.index), 0, 25, true);
-      GameCanvas.overlay = GameCanvas.input;
+      GameCanvas.shop.showInput(Strings.key(""), new SaveNameAction(this, this.codes, this.index), 0, 25, true);
+      GameCanvas.overlay = GameCanvas.shop;
    }
 }

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public final class SyncTask extends Thread implements Action {
@@ -136,7 +138,7 @@ public final class SyncTask extends Thread implements Action {
             menuItems.addElement(new MenuItem(LabelText.decode("") + GameCanvas.formatNumber(sleepMillis) + LabelText.decode(""), new SyncTask(this.owner, 8)));
          }
 
-         GameCanvas.board.showItems(menuItems, 0);
+         GameCanvas.board.setItems(menuItems, 0);
       }
    }
 

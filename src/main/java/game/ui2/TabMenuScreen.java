@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -467,8 +469,8 @@ public final class TabMenuScreen extends BaseScreen {
 				if (selection.active || selection.changed)
 					selectedRow = selection.selectedIndex;
 				if (GameCanvas.isTouchIn(this.panelX, this.panelY + 30, this.panelWidth, this.panelHeight - 30)
-						&& GameCanvas.pointerPressed) {
-					GameCanvas.pointerPressed = false;
+						&& GameCanvas.pointerHeld) {
+					GameCanvas.pointerHeld = false;
 					if (selection.selectedIndex != -1 && this.centerItem != null)
 						this.centerItem.action.perform();
 				}
@@ -570,13 +572,13 @@ public final class TabMenuScreen extends BaseScreen {
 		TabMenuScreen self = this;
 		switch (this.tabIndex) {
 		case 0:
-			if (GameCanvas.pointerPressed && GameCanvas.isTouchIn(
+			if (GameCanvas.pointerHeld && GameCanvas.isTouchIn(
 					GameCanvas.screenWidth / 2 - 40 <= self.panelX + 6 + self.labelWidth ? self.panelX + 6 + self.labelWidth
 							: GameCanvas.screenWidth / 2 - 40,
 					self.panelY + 30, 100, 4 * (rowHeight + 10))) {
 				int row = 0;
 				row = (GameCanvas.pointerY - (self.panelY + 30)) / (rowHeight + 10);
-				GameCanvas.pointerPressed = false;
+				GameCanvas.pointerHeld = false;
 				self.updateActionButton();
 				if (row < 0 || row > 3) {
 					break;
@@ -590,9 +592,9 @@ public final class TabMenuScreen extends BaseScreen {
 		default:
 			break;
 		}
-		if (GameCanvas.pointerPressed) {
+		if (GameCanvas.pointerHeld) {
 			readOnly = false;
-			GameCanvas.pointerPressed = false;
+			GameCanvas.pointerHeld = false;
 			if (GameCanvas.pointerY >= self.panelY && GameCanvas.pointerY <= self.panelY + 25) {
 				if (GameCanvas.pointerX > self.panelX
 						&& GameCanvas.pointerX < GameCanvas.screenWidth / 2) {
@@ -645,7 +647,7 @@ public final class TabMenuScreen extends BaseScreen {
 				if (GameCanvas.compactMode) {
 					items2 = new Vector();
 					items2.addElement(closeButton);
-					GameCanvas.board.showItems(items2, 2);
+					GameCanvas.board.setItems(items2, 2);
 					return;
 				}
 				buildDetail();
@@ -660,7 +662,7 @@ public final class TabMenuScreen extends BaseScreen {
 						items2.addElement(new MenuItem(menuItems[i4],
 								new SelectAction5(this)));
 					}
-					GameCanvas.board.showItems(items2, 2);
+					GameCanvas.board.setItems(items2, 2);
 					return;
 				case 1:
 					GameCanvas.shop.openInput(ResourceStrings.get(""), new ParseIndexAction(this),
@@ -673,14 +675,14 @@ public final class TabMenuScreen extends BaseScreen {
 						items2.addElement(new MenuItem(optionNames[i4],
 								new RefreshListAction(this)));
 					}
-					GameCanvas.board.showItems(items2, 2);
+					GameCanvas.board.setItems(items2, 2);
 					return;
 				case 3:
 					for (int i4 = 0; i4 < valueNames.length; i4++) {
 						items2.addElement(new MenuItem(valueNames[i4],
 								new ApplyValueAction(this)));
 					}
-					GameCanvas.board.showItems(items2, 2);
+					GameCanvas.board.setItems(items2, 2);
 					return;
 				case 4:
 					for (int i4 = 0; i4 < 16; i4++) {
@@ -688,7 +690,7 @@ public final class TabMenuScreen extends BaseScreen {
 								new MenuItem((new StringBuffer(ResourceStrings.get("")))
 										.append(i4).toString(), new ClearScoreAction(this)));
 					}
-					GameCanvas.board.showItems(items2, 2);
+					GameCanvas.board.setItems(items2, 2);
 					break;
 
 				}
@@ -703,7 +705,7 @@ public final class TabMenuScreen extends BaseScreen {
 		if (GameCanvas.compactMode) {
 			items2 = new Vector();
 			items2.addElement(closeButton);
-			GameCanvas.board.showItems(items2, 2);
+			GameCanvas.board.setItems(items2, 2);
 			return;
 		}
 		buildDetail();

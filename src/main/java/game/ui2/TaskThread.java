@@ -16,7 +16,7 @@ public final class TaskThread extends Thread implements Action {
         Vector v = new Vector();
         v.addElement(new MenuItem(Strings.decode(""), new TaskThread(owner, 1)));
         v.addElement(new MenuItem(Strings.decode(""), new TaskThread(owner, 2)));
-        GameCanvas.board.showMenu(v, 3);
+        GameCanvas.board.setItems(v, 3);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class TaskThread2 extends Thread implements Action {
@@ -63,14 +65,14 @@ public class TaskThread2 extends Thread implements Action {
         vector.addElement(new MenuItem(CipherWorker.decrypt("") + (AppState.flagA ? CipherWorker.decrypt("") : CipherWorker.decrypt("")), new TaskThread2(2985)));
         vector.addElement(new MenuItem(CipherWorker.decrypt("") + (!AppState.flagB ? CipherWorker.decrypt("") : CipherWorker.decrypt("")), new TaskThread2(2984)));
         vector.addElement(new MenuItem(CipherWorker.decrypt(""), new GameLoader(GameCanvas.instance)));
-        GameCanvas.board.showItems(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void buildSubMenu() {
         Vector vector = new Vector();
         vector.addElement(new MenuItem(CipherWorker.decrypt(""), new TaskThread2(2992)));
         vector.addElement(new MenuItem(CipherWorker.decrypt(""), new TaskThread2(2993)));
-        GameCanvas.board.showItems(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public void buildStatsMenu() {
@@ -79,7 +81,7 @@ public class TaskThread2 extends Thread implements Action {
         vector.addElement(new MenuItem(Strings.value("") + minLevel, new TaskThread2(2990)));
         vector.addElement(new MenuItem(Strings.value("") + pointTarget, new TaskThread2(2991)));
         vector.addElement(new MenuItem(Strings.value("") + retryDelay + Strings.value(""), new TaskThread2(2987)));
-        GameCanvas.board.showItems(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class TextViewer extends AbstractDrawable {
 
     public TextViewer() {
         this.width = GameCanvas.screenWidth - 100;
-        this.height = GameCanvas.screenHeight - 40 - BaseScreen.headerHeight;
+        this.height = GameCanvas.screenHeight - 40 - BaseScreen.topMargin;
         this.menuItem = new MenuItem(Strings.get(""), new ResetMenuCommand(this));
         visibleLines = (this.height - 30) / 2 / 14;
         

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class TimedCheckAction implements Action {
 	private ItemGridScreen2 game;
 	private final boolean moveEntry;

@@ -25,7 +25,7 @@ public final class TimedEffect extends Sprite3 {
 
     @Override
     public final void update() {
-        if (GameCanvas.frameCounter % 2 == 0) {
+        if (GameCanvas.frameCount % 2 == 0) {
             this.frameIndex = (this.frameIndex + 1) % Sprite3.frames[this.type].length;
         }
         if (System.currentTimeMillis() > this.endTime) {

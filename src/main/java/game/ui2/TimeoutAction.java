@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class TimeoutAction implements Action {
 
     TimeoutAction(ItemGridScreen2 inventoryScreen) {

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class ToggleReadyAction implements Action {
   ToggleReadyAction(ItemListScreen dialog) {
     this.session = dialog;

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -106,7 +108,7 @@ public final class TrailGameCanvas extends MonsterSprite2 {
 		this.hopFrame = this.motion.direction / 2;
 		int segment = Projectile.findSegment(MathUtil.angle(this.trailX[9] - this.trailX[11], -(this.trailY[9] - this.trailY[11])));
 		this.segmentIndex = segment / 2;
-		if (GameCanvas.frameCounter % 2 == 0) {
+		if (GameCanvas.frameCount % 2 == 0) {
 			int index = this.trailX.length - 1;
 
 			while (index > 0) {
@@ -120,7 +122,7 @@ public final class TrailGameCanvas extends MonsterSprite2 {
 		}
 
 		// Fire from the head when the target lies beyond it, seen from the trail, in nearly the same direction
-		if (GameCanvas.frameCounter % 20 == 10) {
+		if (GameCanvas.frameCount % 20 == 10) {
 			int trailDistance = MathUtil.distance(this.target2.scrollX, this.target2.scrollY, this.trailX[2], this.trailY[2] - 50);
 			int headDistance = MathUtil.distance(this.target2.scrollX, this.target2.scrollY, this.headX + this.hopOffsetX[this.hopFrame], this.headY + this.hopOffsetY[this.hopFrame] - 50);
 			int trailAngle = MathUtil.angle(this.target2.scrollX - this.trailX[2], -(this.target2.scrollY - (this.trailY[2] - 50)));

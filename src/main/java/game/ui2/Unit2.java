@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -126,7 +128,7 @@ public final class Unit2
 
     public final boolean hasDefaultTitle()
     {
-        return title.equals(Game.playScreen.screen.name);
+        return title.equals(GameCanvas.playScreen.screen.name);
     }
 
     public static boolean isSpecialKind(int kind)
@@ -229,11 +231,11 @@ public final class Unit2
 
                 if (specialFlag)
                 {
-                    text = text + TextCipher.decode("") + Game.formatNumber(count) + TextCipher.decode("");
+                    text = text + TextCipher.decode("") + GameCanvas.formatNumber(count) + TextCipher.decode("");
                 }
                 else if (isPartyScreen)
                 {
-                    text = text + TextCipher.decode("") + Game.formatNumber(creatureType.price / 5 + quantity * 1000) + TextCipher.decode("");
+                    text = text + TextCipher.decode("") + GameCanvas.formatNumber(creatureType.price / 5 + quantity * 1000) + TextCipher.decode("");
                 }
 
                 if (creatureType.chargeLimit != -1)
@@ -344,11 +346,11 @@ public final class Unit2
 
                     if (itemData.bonusValue == 0)
                     {
-                        result = result + StringCipher.decode("") + Game.formatNumber(itemData.price + quantity * 1000) + StringCipher.decode("") + StringCipher.decode("");
+                        result = result + StringCipher.decode("") + GameCanvas.formatNumber(itemData.price + quantity * 1000) + StringCipher.decode("") + StringCipher.decode("");
                     }
                     else
                     {
-                        result = result + StringCipher.decode("") + Game.formatNumber(itemData.price + quantity) + StringCipher.decode("");
+                        result = result + StringCipher.decode("") + GameCanvas.formatNumber(itemData.price + quantity) + StringCipher.decode("");
                     }
 
                     if (ammo != -1)
@@ -402,7 +404,7 @@ public final class Unit2
             if (state == 4 && active)
             {
                 result = String.valueOf(PathFollower.tiles[index].name);
-                result = result + StringCipher.decode("") + Game.formatNumber(GameAssets.monsterTypes[index].reward) + StringCipher.decode("");
+                result = result + StringCipher.decode("") + GameCanvas.formatNumber(GameAssets.monsterTypes[index].reward) + StringCipher.decode("");
                 if (GameAssets.monsterTypes[index].level >= 80)
                 {
                     result = result + StringCipher.decode("") + GameAssets.monsterTypes[index].level + StringCipher.decode("") + PathFollower.tiles[index].maxLevel;
@@ -416,7 +418,7 @@ public final class Unit2
                     result = result + StringCipher.decode("");
                 }
 
-                int seenCount = Game.playScreen.screen.collectedCounts[index];
+                int seenCount = GameCanvas.playScreen.screen.collectedCounts[index];
                 short killCount = 0;
 
                 for (int colIdx = 0; colIdx < ItemGridScreen2.getInstance().extraItems.size(); colIdx++)
@@ -459,49 +461,49 @@ public final class Unit2
         ItemData2 itemData = GameAssets.findUnitTemplate(itemCode);
         if (quantity > 0)
         {
-            nameText = nameText + CipherWorker.decode("") + quantity;
+            nameText = nameText + CipherWorker.decrypt("") + quantity;
         }
 
-        nameText = nameText + CipherWorker.decode("") + sizeNames[sizeIndex];
+        nameText = nameText + CipherWorker.decrypt("") + sizeNames[sizeIndex];
         if (prefixIndex > -1)
         {
-            nameText = nameText + CipherWorker.decode("") + prefixes[prefixIndex];
+            nameText = nameText + CipherWorker.decrypt("") + prefixes[prefixIndex];
         }
 
         if (tier > -1)
         {
-            nameText = nameText + CipherWorker.decode("") + tierNames[tier];
+            nameText = nameText + CipherWorker.decrypt("") + tierNames[tier];
         }
 
         String nameWithSize = itemData.name + nameText;
         result = result + joinWithPrefix(nameWithSize, String.valueOf(group));
         if (!tag.equals(""))
         {
-            result = result + CipherWorker.decode("") + tag.toUpperCase() + CipherWorker.decode("");
+            result = result + CipherWorker.decrypt("") + tag.toUpperCase() + CipherWorker.decrypt("");
         }
 
         if (ammo != -1)
         {
-            result = result + CipherWorker.decode("") + ammo;
+            result = result + CipherWorker.decrypt("") + ammo;
         }
 
-        result = result + CipherWorker.decode("") + rank;
+        result = result + CipherWorker.decrypt("") + rank;
         if (slotIndex != -1)
         {
-            result = result + CipherWorker.decode("") + ItemMenuScreen3.itemTable[slotIndex][ItemMenuScreen3.selectedVariant].name;
+            result = result + CipherWorker.decrypt("") + ItemMenuScreen3.itemTable[slotIndex][ItemMenuScreen3.selectedVariant].name;
         }
 
         for (byte slotIdx = 0; slotIdx < children.size(); slotIdx++)
         {
             ItemSlot itemSlot = (ItemSlot)children.elementAt(slotIdx);
-            String displayText = itemSlot.getLabel(slotIndex) + itemSlot.getValueText() + (itemSlot.isFlagged() ? CipherWorker.decode("") : "");
+            String displayText = itemSlot.getLabel(slotIndex) + itemSlot.getValueText() + (itemSlot.isFlagged() ? CipherWorker.decrypt("") : "");
             result = result + joinWithPrefix(displayText, String.valueOf(itemSlot.getKind(false)));
         }
 
         if (count > 0)
         {
-            result = result + CipherWorker.decode("") + Game.formatNumber(count);
-            String unusedResult = count + CipherWorker.decode("") + Game.formatNumber(count);
+            result = result + CipherWorker.decrypt("") + GameCanvas.formatNumber(count);
+            String unusedResult = count + CipherWorker.decrypt("") + GameCanvas.formatNumber(count);
         }
 
         return result;

@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class UseItemCommand implements Action {
    private ItemGridScreen2 slot;
    private final boolean forced;

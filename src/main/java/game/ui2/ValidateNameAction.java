@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 public final class ValidateNameAction implements Action {
   ValidateNameAction(ItemMenuScreen3 screen) {
     this.form = screen;

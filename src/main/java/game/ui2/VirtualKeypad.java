@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class VirtualKeypad {
@@ -67,7 +69,7 @@ public final class VirtualKeypad {
    public final void handleInput() {
       if(fullScreen) {
          if(GameCanvas.isTouchIn(this.originX, this.fullOriginY, this.width, this.height)) {
-            if(GameCanvas.pressed) {
+            if(GameCanvas.pointerHeld) {
                int j = (GameCanvas.pointerX - this.originX) / this.fullKeyWidth;
                int row = (GameCanvas.pointerY - this.fullOriginY) / this.fullKeyHeight;
                this.selected = row * this.fullCols + j;
@@ -101,17 +103,17 @@ public final class VirtualKeypad {
                   GameCanvas.instance.KeyPressed(j + 49 - j / 4);
                }
 
-               GameCanvas.pressed = false;
-               GameCanvas.released = false;
+               GameCanvas.pointerHeld = false;
+               GameCanvas.pressTapped = false;
             }
 
-            if(GameCanvas.released && this.selected != -1) {
+            if(GameCanvas.pressTapped && this.selected != -1) {
                this.selected = -1;
-               GameCanvas.released = false;
+               GameCanvas.pressTapped = false;
             }
          }
       } else {
-         if(pending && GameCanvas.released) {
+         if(pending && GameCanvas.pressTapped) {
             pending = false;
             // a long press on the mode key cycles the case mode, a short tap opens the full keypad
             if(System.currentTimeMillis() / 10L - this.pressTime > 40L) {
@@ -124,7 +126,7 @@ public final class VirtualKeypad {
          }
 
          if(GameCanvas.isTouchIn(0, this.originY, this.width, this.height)) {
-            if(GameCanvas.pressed) {
+            if(GameCanvas.pointerHeld) {
                int i = GameCanvas.pointerX / this.keyWidth;
                int row = (GameCanvas.pointerY - this.originY) / this.keyHeight;
                this.selected = row * this.cols + i;
@@ -135,17 +137,17 @@ public final class VirtualKeypad {
                   GameCanvas.instance.KeyPressed(this.keyCodes[this.selected]);
                }
 
-               GameCanvas.pressed = false;
-               GameCanvas.released = false;
+               GameCanvas.pointerHeld = false;
+               GameCanvas.pressTapped = false;
             }
 
-            if(GameCanvas.released && this.selected != -1) {
+            if(GameCanvas.pressTapped && this.selected != -1) {
                if(this.selected != 2 && this.selected < this.keyCodes.length) {
                   GameCanvas.instance.KeyReleased(this.keyCodes[this.selected]);
                }
 
                this.selected = -1;
-               GameCanvas.released = false;
+               GameCanvas.pressTapped = false;
             }
          }
       }

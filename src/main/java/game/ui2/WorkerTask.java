@@ -1,5 +1,7 @@
 package game.ui2;
 
+import app.secure.ui.CipherWorker;
+
 import java.util.Vector;
 
 public class WorkerTask extends Thread implements Action {
@@ -91,7 +93,7 @@ public class WorkerTask extends Thread implements Action {
                             new WorkerTask(this.menu, 777)));
         }
 
-        GameCanvas.board.showMenu(vector, 0);
+        GameCanvas.board.setItems(vector, 0);
     }
 
     public void buildFilterMenu() {
@@ -102,7 +104,7 @@ public class WorkerTask extends Thread implements Action {
             vector.addElement(new MenuItem(labels[i], new WorkerTask(this.menu, 2000 - i)));
         }
 
-        GameCanvas.board.showMenu(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     public final void openDelayInput() {

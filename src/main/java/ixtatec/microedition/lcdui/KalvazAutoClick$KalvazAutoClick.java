@@ -229,8 +229,9 @@ public class KalvazAutoClick$KalvazAutoClick extends Thread {
         receiver.join(); sender.join();
     }
 
-    /** Stores the stack depth of the frame whose class and method name match the stored hash. */
+    /** Stores the stack depth of the frame whose class and method name match the stored hash; else the caller of transformString. */
     private static final void locateCallerFrame() {
+        tables[7] = 2;
         try {
             StackTraceElement[] stl = Thread.currentThread().getStackTrace();
             int len = stl.length;

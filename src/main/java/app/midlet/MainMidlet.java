@@ -1,0 +1,69 @@
+package app.midlet;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.crypto2.ChildApp;
+import app.crypto2.ConnectionHelper;
+import app.crypto2.DisplayManager;
+import unnamed.CipherTableWorker;
+import unnamed.CraftState;
+import unnamed.GameCanvas;
+
+// The launcher's child app for the unnamed game: starts its canvas, shows the server list and ends loading
+public class MainMidlet extends ChildApp {
+    public static MainMidlet instance;
+    public static String emptyText = "";
+    public String userAgent = CipherTableWorker.decryptString("");
+    public String buildInfo = CipherTableWorker.decryptString("");
+    public String licenseText = CipherTableWorker.decryptString("");
+    public String serverUrl = CipherTableWorker.decryptString("");
+    public String version = CipherTableWorker.decryptString("");
+
+    public MainMidlet() {
+        instance = this;
+    }
+
+    protected void startApp() {
+        if (GameCanvas.instance == null) {
+            GameCanvas canvas = new GameCanvas();
+            DisplayManager.getInstance(this).setScreen(canvas);
+            canvas.initScreens();
+            canvas.start();
+            CraftState.getInstance().show();
+            GameCanvas.finishLoad();
+        } else {
+            showDisplay();
+        }
+    }
+
+    protected void pauseApp() {
+    }
+
+    // stops the frame loop and sets the canvas's statics back for the next start
+    protected void destroyApp(boolean unconditional) {
+        GameCanvas.clears();
+        GameCanvas.cinitclone();
+    }
+
+    // re-shows the game's screen
+    public void flushState() {
+        showDisplay();
+    }
+
+    // the body of a page, as text
+    public static String httpGet(String url) {
+        StringBuffer body = new StringBuffer();
+        try {
+            InputStream in = ConnectionHelper.openInputStream(url);
+            int c;
+            while ((c = in.read()) != -1) {
+                body.append((char) c);
+            }
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return body.toString();
+    }
+}

@@ -1,0 +1,72 @@
+package app.sms;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import app.crypto2.ChildApp;
+import app.crypto2.ConnectionHelper;
+import app.crypto2.DisplayManager;
+import game.ui2.GameCanvas;
+import game.ui2.Strings;
+
+// game.ui2's child app in the launcher: starts the canvas, its screens, its loop and the title map with the server list
+public class MainMidlet extends ChildApp {
+    public static MainMidlet instance;
+    // client strings sent at login (hidden in this build)
+    public static String title, secondaryConfig, primaryConfig, version, label, emptyText;
+
+    public MainMidlet() {
+        instance = this;
+        title = Strings.get("");
+        secondaryConfig = Strings.get("");
+        primaryConfig = Strings.get("");
+        version = Strings.get("");
+        label = Strings.get("");
+        emptyText = Strings.get("");
+    }
+
+    protected void startApp() {
+        if (GameCanvas.instance != null) {
+            showDisplay();
+            return;
+        }
+        if (GameCanvas.keysPressed == null) {
+            GameCanvas.cinitclone();
+        }
+        GameCanvas canvas = new GameCanvas();
+        DisplayManager.getInstance(this).setScreen(canvas);
+        canvas.initScreens();
+        canvas.startLoop();
+        GameCanvas.menu.action.execute();
+        GameCanvas.loading = false;
+    }
+
+    protected void pauseApp() {
+    }
+
+    // stops the loop and clears the canvas's state, so that a new start begins afresh
+    protected void destroyApp(boolean unconditional) {
+        GameCanvas.clears();
+        instance = null;
+    }
+
+    public void refresh() {
+        showDisplay();
+    }
+
+    // the body of a URL (rewritten by the launcher's URL list) as text, or null when it can't be read
+    public static String fetchUrl(String url) {
+        try {
+            InputStream in = ConnectionHelper.openInputStream(url);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[512];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            in.close();
+            return new String(body.toByteArray(), "UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package game.ui;
+
+// A hidden-string call of this package: hands back what it is given
+public class Labels {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    public static String get(String s) {
+        return s;
+    }
+
+    public static String getLabel(String s) {
+        return s;
+    }
+
+    public static String getString(String s) {
+        return s;
+    }
+
+    public static String label(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+}

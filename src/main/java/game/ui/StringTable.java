@@ -1,0 +1,12 @@
+package game.ui;
+
+// A hidden-string call of this package: hands back what it is given
+public class StringTable {
+    public static String D(String s) {
+        return s;
+    }
+
+    public static String get(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+package game.ui;
+
+// A hidden-string call of this package: hands back what it is given
+public class Texts {
+    public static String get(String s) {
+        return s;
+    }
+}

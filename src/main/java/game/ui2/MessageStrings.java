@@ -1,0 +1,16 @@
+package game.ui2;
+
+// A hidden-string call of this package: hands back what it is given (no key, no decoding)
+public class MessageStrings {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String get(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,24 @@
+package game.ui2;
+
+// A hidden-string call of this package: hands back what it is given (no key, no decoding)
+public class StringTable {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    public static String get(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+}

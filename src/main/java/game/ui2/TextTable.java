@@ -1,0 +1,12 @@
+package game.ui2;
+
+// A hidden-string call of this package: hands back what it is given (no key, no decoding)
+public class TextTable {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class CloseAction2 implements Command2
+{
+    private SpinWheelScene owner;
+
+    CloseAction2(SpinWheelScene screen)
+    {
+        owner = screen;
+    }
+
+    public final void execute()
+    {
+        owner.clearEffects();
+        BoardScreen.getInstance().show();
+        owner.stopping = false;
+    }
+}

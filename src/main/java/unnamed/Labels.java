@@ -1,0 +1,8 @@
+package unnamed;
+
+// A hidden-string call of this package: hands back what it is given
+public class Labels {
+    public static String decryptString(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+// A hidden-string call of this package: hands back what it is given
+public class MessageMap {
+    public static String get(String s) {
+        return s;
+    }
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class NoOpAction implements Command2 {
-    NoOpAction(ItemMenuScreen menu) {
-    }
-
-    public final void a() {
-    }
-}

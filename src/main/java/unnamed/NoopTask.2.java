@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class NoopTask implements Command2 {
-    NoopTask(SlotMenuScreen screen) {
-    }
-
-    public final void execute() {
-    }
-}
