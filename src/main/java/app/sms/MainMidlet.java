@@ -35,6 +35,8 @@ public class MainMidlet extends ChildApp {
         }
         GameCanvas canvas = new GameCanvas();
         DisplayManager.getInstance(this).setScreen(canvas);
+        // the size a device reports once the canvas is full screen: centres and the touch pad follow from it
+        canvas.sizeChanged(canvas.getWidth(), canvas.getHeight());
         canvas.initScreens();
         canvas.startLoop();
         GameCanvas.menu.action.execute();

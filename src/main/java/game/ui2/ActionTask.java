@@ -49,8 +49,8 @@ public class ActionTask extends Thread implements Action {
     int sent = 0;
     for (int j = 0; j < Actor.units.size(); ++j) {
       Unit2 unit = (Unit2)Actor.units.elementAt(j);
-      ItemData2 template = GameAssets.findUnitTemplate(unit.labelsB);
-      if (template.slots == 4 || template.slots == 6) {
+      ItemData2 template = GameAssets.findUnitTemplate(unit.itemCode);
+      if (template.kind == 4 || template.kind == 6) {
         PacketSender.getInstance().sendShort29(unit.xPos);
       }
       if (template.category == 8) {
@@ -69,4 +69,5 @@ public class ActionTask extends Thread implements Action {
   public static void clearStatics() {
     transferDone = false;
   }
+
 }

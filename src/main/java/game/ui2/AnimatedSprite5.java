@@ -94,5 +94,9 @@ public final class AnimatedSprite5 extends Widget2 {
 
     public final void layout(short width, short height) {
     }
-
+    public int effectId;
+    public short scrollX;
+    public int scrollY;
+    public long startTime;
+    public int status;
 }

@@ -1,4 +1,5 @@
 package game.ui2;
+import app.sms.MainMidlet;
 
 import java.io.IOException;
 
@@ -18,7 +19,7 @@ public final class AsyncWorker implements Runnable
         int tileY = -1;             
         int tileIndex = -1;        
         int imageIndex = -1;         
-        private int pendingIndex = -1;
+        public int pendingIndex = -1;
         int extraIndex = -1;          
         private Action callback;    
         public boolean refreshRequested = false;
@@ -105,4 +106,9 @@ public final class AsyncWorker implements Runnable
                 }
             }
         }
-    }
+    
+    public int pendingGroup;
+    public int pendingImage;
+    public int pendingTile;
+    public int pendingType;
+}

@@ -564,7 +564,7 @@ public class AutoFarmThread extends Thread implements Action {
             }
 
             byte[] payload = new byte[6];
-            payload[position] = ItemGridScreen2.focusRow2;
+            payload[position] = (byte) ItemGridScreen2.focusRow2;
             PacketSender.getInstance().sendVectorAndBytes(units, payload);
             ((ItemGridScreen2) ItemGridScreen2.instance).popup.runner.execute();
         } catch (Exception e) {
@@ -617,4 +617,5 @@ public class AutoFarmThread extends Thread implements Action {
         altIndex = 0;
         altMode = false;
     }
+    public Action runner;
 }

@@ -58,7 +58,7 @@ public class AutomationThread2 extends Thread implements Action {
     // Buffers
     public static short[] savedPosition;
 
-    private static long startTime;
+    public static long startTime;
     private static String[] slotNames;
     private static boolean initialized;
 
@@ -671,4 +671,6 @@ public class AutomationThread2 extends Thread implements Action {
         initialized = false;
         notified = false;
     }
+    public int name;
+    public static int parseMinutes(int a0) { return 0; }
 }

@@ -71,4 +71,8 @@ public abstract class BaseScreen extends BaseScreen2 {
 		topMargin = 0;
 		contentTop = 0;
 	}
+	public MenuItem dataCounts;
+	public MenuItem focusItem;
+	public MenuItem primaryItem;
+	public void execute() {}
 }

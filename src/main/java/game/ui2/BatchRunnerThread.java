@@ -93,4 +93,5 @@ public final class BatchRunnerThread extends Thread implements Action {
                     + e);
         }
     }
+    public BatchRunnerThread(ClientWrapper a0, Palette a1, Palette a2, int a3) {this(a0, (Slot) null, (Slot) null, a3);}
 }

@@ -192,4 +192,5 @@ public final class BattleUnit extends BaseRenderable {
     public static void cinitclone() {
         imageIds = new int[]{};
     }
+    public boolean visible;
 }

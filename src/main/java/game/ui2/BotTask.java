@@ -351,4 +351,5 @@ public class BotTask extends Thread implements Action {
         fastMode = false;
         blocked = false;
     }
+    public static boolean allowAny;
 }

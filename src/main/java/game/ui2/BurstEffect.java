@@ -91,5 +91,6 @@ extends Sprite3 {
 		BurstEffect.sheet = null;
 		BurstEffect.image = null;
 	}
-
+	public int posX;
+	public int posY;
 }

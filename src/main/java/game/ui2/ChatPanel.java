@@ -403,4 +403,6 @@ extends BaseScreen {
 		Bootstrap.setup(83);
 		ChatPanel.cinitclone();
 	}
+	public MenuItem primaryAction;
+	public MenuItem secondaryAction;
 }

@@ -209,4 +209,5 @@ public final class ChoiceMenuAction implements Action {
 
         GameCanvas.board.setMenu(menu, 3);
     }
+    public int refreshAll() { return 0; }
 }

@@ -136,4 +136,14 @@ public final class CodeTables extends Hashtable {
         Loader.init(0x88);
         cinitclone();
     }
+    public static int[][] baseValues;
+    public static int[][][][] classValues;
+    public static int[][] descriptions;
+    public static int[][][] effectValues;
+    public static int costText(int a0, int a1) { return 0; }
+    public static PlayerAnimator getAnimator(int a0, int a1) { return null; }
+    public static PlayerAnimator getImagePlayer() { return null; }
+    public static int levelName(byte a0, int a1) { return 0; }
+    public static int typeName(byte a0) { return 0; }
+    public static int valueText(int a0, int a1) { return 0; }
 }

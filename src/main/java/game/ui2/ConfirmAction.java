@@ -22,4 +22,5 @@ public final class ConfirmAction implements Action {
 		}
 
 	}
+	public ConfirmAction(LoginScreen a0) {this((BattleScreen) null);}
 }

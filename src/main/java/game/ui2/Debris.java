@@ -55,4 +55,7 @@ public final class Debris extends Sprite3 {
         }
 
     }
+    public boolean finished;
+    public int x;
+    public int y;
 }

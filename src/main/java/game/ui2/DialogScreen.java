@@ -110,4 +110,7 @@ public final class DialogScreen extends BaseScreen
         Loader.load(135);
         initStatics();
     }
+    public MenuItem primaryItem;
+    public MenuItem secondaryItem;
+    public void init(int a0, int a1, int a2, int a3, int a4, Object a5) {}
 }

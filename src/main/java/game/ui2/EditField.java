@@ -5,13 +5,13 @@ import app.secure.ui.CipherWorker;
 import javax.microedition.lcdui.Graphics;
 
 public final class EditField extends Bounds4 {
-	private int cursorPos = 0;
-	private String text = "";
+	public int cursorPos = 0;
+	public String text = "";
 	private String maskedText = "";
 	private String displayText = "";
 	private int tickCount = 0;
 	private boolean dirty = false;
-	private int maxLength = 500;
+	public int maxLength = 500;
 	private static int limitIndex;
 	private static int[] limits;
 	private int scrollX = 0;
@@ -491,4 +491,21 @@ public final class EditField extends Bounds4 {
 		Loader.init(97);
 		cinitclone();
 	}
+	public int fieldHeight;
+	public int fieldWidth;
+	public int fieldX;
+	public int fieldY;
+	public boolean focused;
+	public MenuItem value;
+	public int x;
+	public int y;
+	public void commit() {}
+	public static void cycleCaseMode() {}
+	public void flush() {}
+	public void hideMenu() {}
+	public void refresh() {}
+	public void repaint() {}
+	public String text() { return ""; }
+	public void update() {}
+	public void updateState() {}
 }

@@ -142,4 +142,9 @@ public final class EffectSprite extends Sprite3 {
         frameSizes = null;
         frameCounts = null;
     }
+    public boolean mirrored;
+    public int x;
+    public int y;
+    public EffectSprite(int a0, int a1, Widget2 a2, int a3, boolean a4) {this(a0, a1, (Sprite2) null, a3, a4);}
+    public EffectSprite(int a0, int a1, int a2, int a3, boolean a4) {this(a0, a1, (Sprite2) null, a3, a4);}
 }

@@ -59,4 +59,6 @@ public final class ExplosionEffect extends Sprite3 {
             graphics.drawRegion(image, 0, 32, 32, 32, 0, x + 2, y + 2, 3);
         }
     }
+    public int mode;
+    public ExplosionEffect(short a0, int a1, Widget2 a2) {this((int) a0, a1, 0);}
 }

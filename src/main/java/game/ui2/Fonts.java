@@ -111,4 +111,7 @@ public class Fonts {
     public static String[] split(String text, String delimiter) {
         return MathUtil.split(text, delimiter);
     }
+    public void draw(Graphics a0, int a1, int a2, int a3, int a4) {}
+    public String[] splitLines(String a0, int a1) { return null; }
+    public String[] stringWidth(String a0, int a1) { return wrapText(a0, a1); }
 }

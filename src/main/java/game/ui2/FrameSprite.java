@@ -54,4 +54,7 @@ public final class FrameSprite extends Widget2 {
         }
         this.frame = this.tick >> 1;
     }
+    public short scrollX;
+    public int scrollY;
+    public FrameSprite(int a0, int a1, int a2, int a3, int a4, int a5, boolean a6, boolean a7) {}
 }

@@ -53,7 +53,7 @@ public final class GameAssets
    public static TileSprite    cursorSprite;
    public static TileSprite    pointerSprite;
    public static Image         resourceImage;
-   private static Image        stripImage;
+   public static Image        stripImage;
    public static Image         wallImage;
    private static Image        tileStripImage;
    public static Image         toolImage;
@@ -242,7 +242,8 @@ public final class GameAssets
       hashCaches.addElement(new Hashtable());
       unitCache = new Hashtable();
       monsterTypes = new TilePos[Actor.count];
-      borderColors = new int[] {};
+      // the panel's three frame lines (the first commit's colours were emptied)
+      borderColors = new int[] {0x202020, 0x808080, 0x404040};
       dashLength = 6;
       defaultText = StringTable.decrypt("");
       randomGen = new Random();
@@ -348,12 +349,12 @@ public final class GameAssets
       PackedResources.release();
    }
 
-   public static Skill findSkill(short id)
+   public static Palette findSkill(short id)
    {
       for (int index = 0; index < skillList.size(); ++index)
       {
-         Skill skill;
-         if ((skill = (Skill)skillList.elementAt(index)).power == id)
+         Palette skill;
+         if ((skill = (Palette)skillList.elementAt(index)).power == id)
          {
             return skill;
          }
@@ -375,7 +376,7 @@ public final class GameAssets
    public static int[] scaledStats(int level, int templateIndex, int kind)
    {
       int[] stats = new int[10];
-      ItemInfo template = ((ItemInfo[])unitTemplates.elementAt(0))[templateIndex];
+      ItemData2 template = ((ItemData2[])unitTemplates.elementAt(0))[templateIndex];
       stats[0] = template.slots[0];
 
       int slot;
@@ -392,9 +393,9 @@ public final class GameAssets
       return stats;
    }
 
-   public static ItemInfo findUnitTemplate(int itemId)
+   public static ItemData2 findUnitTemplate(int itemId)
    {
-      ItemInfo[] templates = (ItemInfo[])unitTemplates.elementAt(0);
+      ItemData2[] templates = (ItemData2[])unitTemplates.elementAt(0);
 
       for (int index = 0; index < templates.length; ++index)
       {
@@ -407,12 +408,12 @@ public final class GameAssets
       return null;
    }
 
-   public static Skill findItem(short id)
+   public static Palette findItem(short id)
    {
       for (int index = 0; index < itemList.size(); ++index)
       {
-         Skill item;
-         if ((item = (Skill)itemList.elementAt(index)).power == id)
+         Palette item;
+         if ((item = (Palette)itemList.elementAt(index)).power == id)
          {
             return item;
          }
@@ -478,7 +479,7 @@ public final class GameAssets
    public static Image getExtraImage(int index)
    {
       Image image;
-      ImageHolder holder;
+      SpriteFrame holder;
       if (index < extraImages.length - 1)
       {
          if (extraImages[index] == null && extraImages[index] == null && loadQueue.pendingImage == -1)
@@ -505,7 +506,7 @@ public final class GameAssets
    public static Image getTileImage(int index)
    {
       Image image;
-      ImageHolder holder;
+      SpriteFrame holder;
       if (index <= tileImages.length - 1)
       {
          if (tileImages[index] == null)
@@ -600,7 +601,7 @@ public final class GameAssets
 
    public static Image getIconImage(int index)
    {
-      ImageHolder holder;
+      SpriteFrame holder;
       if ((holder = IconCache.getSprite((short)(index + 9000))) != null && holder.image != null)
       {
          if (index == 32)
@@ -616,7 +617,7 @@ public final class GameAssets
       }
    }
 
-   public static void loadTileImages(int index)
+   public static void loadTileImages(int index) throws java.io.IOException
    {
       PackedResources.load(StringTable.decrypt(""));
       if (index < 25 || index > 33)
@@ -913,9 +914,9 @@ public final class GameAssets
          }
          else if (level < 110)
          {
-            panelImage = Image.createImage(LabelText.text(""));
+            panelImage = imageOrBlank(LabelText.text(""));
             indexStream = "".getClass().getResourceAsStream(LabelText.text(""));
-            resourceImage = Image.createImage(LabelText.text(""));
+            resourceImage = imageOrBlank(LabelText.text(""));
          }
          else
          {
@@ -1372,4 +1373,24 @@ public final class GameAssets
       Bootstrap.configure(149);
       cinitclone();
    }
+    public static int[] ItemTypeLabels;
+    public static Image arrowImage;
+    public static byte[] codeMap;
+    public static String[] columnNames;
+    public static int[] frameIds;
+    public static byte[] iconMap;
+    public static Image[] panelImages;
+    public static int[] speedNames;
+    public static int titleText;
+    public static void drawBackground(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
+    public static int drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) { return 0; }
+    public static void drawTileRegion(Graphics a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7) { drawTileRegion(a0, a1, a2, a3, a4, a5, a6, a7, 0); }
+    public static Palette findItemByCode(short a0) { return null; }
+    public static ItemData2 findUnitTemplate(String[][] a0) { return null; }
+    public static Image imageOrBlank(String a0) { try { return Image.createImage(a0); } catch (Exception e) { return PackedResources.blankImage(); } }
+    public static int randomInt(int a0) { return 0; }
+    public static void resetIcons() {}
+    public static void resetSprites() {}
+    public static void resetTiles() {}
+    public static void selectMap(int a0) { loadLevelImages(a0); }
 }

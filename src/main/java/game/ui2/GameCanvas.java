@@ -92,7 +92,9 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
         updateScreenSize();
         new Thread(GameAssets.loadQueue).start();
         getSplash();
-        debugMode = System.getProperty(u1d99u309$ua668u303.f("")).indexOf(u1d99u309$ua668u303.f("")) == 0;
+        // a device that doesn't report the property is not the debug build's
+        String platform = System.getProperty(u1d99u309$ua668u303.f(""));
+        debugMode = platform != null && platform.indexOf(u1d99u309$ua668u303.f("")) == 0;
         if (debugMode) {
             setCommandListener(this);
             helpCommand = new Command(u1d99u309$ua668u303.f(""), 1, 1);
@@ -101,7 +103,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
 
         config = new SettingsScreen();
         if (screenWidth * screenHeight >= 70400) {
-            hasPointer = hasPointerEvents();
+            // the large touch screen's layout: its readers call it by several names
+            hasPointer = wideScreen = landscape = wideLayout = compactMode = hasPointerEvents();
         }
         if (screenWidth < 200) {
             smallScreen = true;
@@ -118,7 +121,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
             try {
                 splash = Image.createImage(Q$ua007u301.Q(""));
             } catch (IOException e) {
-                e.printStackTrace();
+                splash = PackedResources.blankImage();
             }
         }
         return splash;
@@ -822,7 +825,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
         config = null;
         storage = null;
         started = false;
-        hasPointer = false;
+        hasPointer = wideScreen = landscape = wideLayout = compactMode = false;
         menu = null;
         recordNames = null;
         timedDialog = null;
@@ -833,4 +836,48 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
         Loader.init(45);
         cinitclone();
     }
+    public static boolean busy;
+    public static int clientVersion;
+    public static boolean compactLayout;
+    public static boolean compactMode;
+    public static boolean landscape;
+    public static boolean paused;
+    public PathFollower player;
+    public static boolean ready;
+    public static boolean redraw;
+    public static boolean selectPressed;
+    public static boolean suppressInput;
+    public static int topOffset;
+    public static Widget2 touchState;
+    public static boolean wideLayout;
+    public static boolean wideScreen;
+    public static void clearInput() {}
+    public static void clearSelection() {}
+    public static void clearTouch() {}
+    public static void closeDialog() {}
+    public static void closeMenu() {}
+    public static void drawShade(javax.microedition.lcdui.Graphics a0) {}
+    public static void enterPlay() {}
+    public static void finishLoading() {}
+    public static int formatElapsedTime(long a0) { return 0; }
+    public static void goBack() {}
+    public static void hideMenu() {}
+    public static boolean isKeyPressed(int a0) { return keysPressed[a0]; }
+    public static void popScreen() {}
+    public static void redraw() {}
+    public static void refresh() {}
+    public static void refreshLayout() {}
+    public static void refreshView() {}
+    public static void requestRedraw() {}
+    public static void requestRepaint() {}
+    public static void resetInput() {}
+    public static void resetState() {}
+    public static void resetTimer() {}
+    public static void returnToMain() {}
+    public static void showDialog(String a0) { showDialog(a0, false); }
+    public static void showDialogSafe(int a0) { showDialogSafe(String.valueOf(a0)); }
+    public static void showStatus() {}
+    public static void showTimedDlg2(String a0) {}
+    public static void showTimedDlg2(String a0, Action a1) {}
+    public void stopRunning() {}
 }

@@ -15,4 +15,7 @@ public final class GridPoint
     public short posX;
     public short posY;
     public int count;
+    public short code;
+    public int element;
+    public short itemId;
 }

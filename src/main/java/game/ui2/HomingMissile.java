@@ -117,4 +117,9 @@ public final class HomingMissile {
     public static void clears() {
         speedTable = null;
     }
+    public boolean arrived;
+    public int frame;
+    public int row;
+    public int transform;
+    public void advance() {}
 }

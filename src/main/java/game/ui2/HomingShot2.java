@@ -52,4 +52,6 @@ public final class HomingShot2 extends Sprite3
         		this.animFrame = 0;
         	}
         }
+    public int posX;
+    public int posY;
 }

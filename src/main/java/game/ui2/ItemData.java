@@ -35,4 +35,6 @@ public final class ItemData {
 
     public static void clearStatics() {
     }
+    public long duration;
+    public int quantity;
 }

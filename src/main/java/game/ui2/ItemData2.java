@@ -41,4 +41,31 @@ public final class ItemData2 {
         Loader.init(147);
         initTables();
     }
+    public int bonusValue;
+    public byte category;
+    public int cellIndex;
+    public int chargeLimit;
+    public short code;
+    public byte[] enabledFlags;
+    public int grade;
+    public int iconId;
+    public int iconIndex;
+    public int itemId;
+    public int kind;
+    public int kindCode;
+    public short level;
+    public int minLevel;
+    public String name;
+    public int nameIndex;
+    public static int[] names;
+    public int[] params;
+    public int rank;
+    public int requiredCount;
+    public int setId;
+    public short slotIndex;
+    public int spriteId;
+    public int timeCost;
+    public int typeCode;
+    public int unitClass;
+    public static GridPoint lookup(int a0) { return null; }
 }

@@ -44,9 +44,9 @@ public final class ItemGridScreen2 extends BaseScreen {
     public boolean refreshNeeded;
     public boolean keepBytes;
     public boolean cursorHidden;
-    private boolean busy;
+    public boolean busy;
     private boolean open;
-    private int selected;
+    public int selected;
     private int scrollOffset;
     private static int animTick;
     public static int scrollFrame;
@@ -54,7 +54,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     private static int lastTouchY;
     private static int maxScrollY;
     private static int frameCounter;
-    private static int cellCount;
+    public static int cellCount;
     private static int selectedSlot;
     private static int pendingCount;
     private static int toggleState;
@@ -67,7 +67,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     private static int subIndex;
     public static byte[] imageData;
 
-    private Vector pendingItems;
+    public Vector pendingItems;
     public int sortOrder;
     public int selectedRow;
     public short colorIndex;
@@ -113,7 +113,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     private String[] tabLabels;
     private boolean dragging;
     private boolean scrolled;
-    private boolean pressed;
+    public boolean pressed;
     int anchorIndex;
     private String[] captions;
     private static int[] hiddenFrames;
@@ -1754,7 +1754,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private static int scrollMax;
 
-    private static int bgVelocity;
+    public static int bgVelocity;
 
     private static int bgDelta;
 
@@ -2630,7 +2630,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
     private Vector textLines;
     private String[] lines;
-    public int focusRow2;
+    public static int focusRow2;
     private String[] helpLines;
     private boolean highlightRow;
 
@@ -2734,7 +2734,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         // Draw equipped action items
         for (int n = 0; n < Actor.equipped.size(); n++) {
             Unit2 items = (Unit2) Actor.equipped.elementAt(n);
-            ItemInfo record = GameAssets.findUnitTemplate(items.infoId);
+            ItemData2 record = GameAssets.findUnitTemplate(items.infoId);
             g.drawImage(GameAssets.frameImage, xPos, 90, 0);
 
             // Selected item highlight
@@ -4251,4 +4251,99 @@ public final class ItemGridScreen2 extends BaseScreen {
     private static int filterMode;
 
     private static int itemIds;
+    public MenuItem actionItem;
+    public boolean active;
+    public MenuItem activeItem;
+    public int[] collectedCounts;
+    public boolean confirmOpen;
+    public MenuWorker controller;
+    public byte count;
+    public int[] counts;
+    public MenuItem dataCounts;
+    public int frame;
+    public int frameLimit;
+    public ItemMenu gridScreen;
+    public static int gridTarget;
+    public static int gridType;
+    public static int gridWidth;
+    public Vector itemPool;
+    public static int lane;
+    public static int maxCount;
+    public int name;
+    public MenuItem panel;
+    public Vector pendingList;
+    public static int pendingSeq;
+    public AutoFarmThread popup;
+    public MenuItem primaryItem;
+    public static int requiredCount;
+    public int scroll;
+    public int selectedBonus;
+    public int showBorder;
+    public int step;
+    public static int targetGroup;
+    public int timer;
+    public int unitId;
+    public void applyAttack(Widget2 a0, Widget2 a1, byte a2, boolean a3) {}
+    public void applySelection(int a0) {}
+    public void beginSelect() {}
+    public void clearDialog() {}
+    public void clearPanelState() {}
+    public void clearSelection() {}
+    public void closeConfirm() {}
+    public void drawBag(String a0, int a1, int a2) {}
+    public void drawFrame(int a0, int a1, int a2, int a3, int a4, int a5) {}
+    public void drawItemDetail(short a0, int a1, int a2) { drawItemDetail(a0, a1); }
+    public void drawSlotInfo(BagEntry a0, int a1, int a2) {}
+    public void fillInventory() {}
+    public void flush() {}
+    public void hidePopup() {}
+    public boolean isDetailView() { return false; }
+    public void loadSlotData() {}
+    public void paintActorList(javax.microedition.lcdui.Graphics a0) {}
+    public void paintAnimatedOverlay(javax.microedition.lcdui.Graphics a0) {}
+    public void paintBadge(javax.microedition.lcdui.Graphics a0) {}
+    public void paintDetailPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintGridItems(javax.microedition.lcdui.Graphics a0) {}
+    public void paintHelpPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintInfoPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintListPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintMapPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintOptionsPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintOverviewPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintPagedItems(javax.microedition.lcdui.Graphics a0) {}
+    public void paintQuestPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintRewardPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintShopPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintSlotList(javax.microedition.lcdui.Graphics a0) {}
+    public void paintTradePanel(javax.microedition.lcdui.Graphics a0) {}
+    public void pause() {}
+    public void prepareNameField() {}
+    public void rebuild() {}
+    public void rebuild(int a0) {}
+    public void rebuildView() {}
+    public int refresh() { return 0; }
+    public void refreshAll() {}
+    public void refreshCommandMenu() {}
+    public void refreshCursor() {}
+    public void refreshItems() {}
+    public void refreshLayout() {}
+    public void refreshList() {}
+    public void refreshMenu() {}
+    public void refreshPage() {}
+    public void reload() {}
+    public void reloadCategory() {}
+    public void renderItem(ItemInfo a0, short a1, int a2, boolean a3) {}
+    public int renderItem(Unit2 a0, boolean a1, int a2, int a3) { return 0; }
+    public void renderItem(Unit2 a0, short a1, int a2, boolean a3) {}
+    public void reopenPanels() {}
+    public void resetRows() {}
+    public void resetSelection() {}
+    public void resetSlide() {}
+    public void resetState() {}
+    public void setFocus(int a0) {}
+    public void setPending(Vector a0, int a1) {}
+    public static void setSelectedIndex(int a0) {}
+    public static void showAt(ItemGridScreen2 a0, String a1, int a2, int a3) {}
+    public static void showButtonAt(ItemGridScreen2 a0, Unit2 a1, int a2, int a3, int a4) {}
+    public void updateSelection() {}
 }

@@ -1,4 +1,5 @@
 package game.ui2;
+import java.util.Vector;
 
 public final class ItemInfo {
     public short id;
@@ -19,4 +20,12 @@ public final class ItemInfo {
         this.hasExtraText = false;
         this.iconIndex = -1;
     }
+    public byte category;
+    public int iconId;
+    public short itemId;
+    public int kindCode;
+    public Vector label;
+    public short slotIndex;
+    public int[] slots;
+    public int spriteId;
 }

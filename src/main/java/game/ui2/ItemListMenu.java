@@ -55,19 +55,26 @@ public final class ItemListMenu extends BaseScreen {
             MainMenuAction.entries.removeAllElements();
             DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
             try {
+                // the list is taken only when the whole record reads
                 byte count = stream.readByte();
-                itemNames = new String[count];
-                itemValues = new String[count];
-                itemIds = new short[count];
-                itemFlags = new byte[count];
+                String[] names = new String[count];
+                String[] values = new String[count];
+                short[] ids = new short[count];
+                byte[] flags = new byte[count];
                 for (int i = 0; i < count; i++) {
-                    itemNames[i] = stream.readUTF();
-                    itemValues[i] = stream.readUTF();
-                    itemIds[i] = stream.readShort();
-                    itemFlags[i] = stream.readByte();
-                    MainMenuAction.entries.addElement(itemNames[i] + Strings.get("") + itemValues[i] + Strings.get("") + itemIds[i] + Strings.get("") + itemFlags[i]);
+                    names[i] = stream.readUTF();
+                    values[i] = stream.readUTF();
+                    ids[i] = stream.readShort();
+                    flags[i] = stream.readByte();
                 }
                 stream.close();
+                itemNames = names;
+                itemValues = values;
+                itemIds = ids;
+                itemFlags = flags;
+                for (int i = 0; i < count; i++) {
+                    MainMenuAction.entries.addElement(itemNames[i] + Strings.get("") + itemValues[i] + Strings.get("") + itemIds[i] + Strings.get("") + itemFlags[i]);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -13,7 +13,7 @@ extends BaseScreen {
     private static int panelX;
     private static int panelY;
     private static Vector filteredItems;
-    private ListScroller itemList = new ListScroller();
+    public static ListScroller itemList = new ListScroller();
     public ListScroller secondList = new ListScroller();
     private ListScroller thirdList = new ListScroller();
     private int textX;
@@ -1084,4 +1084,9 @@ extends BaseScreen {
         byteA = 0;
         groupId = 0;
     }
+    public boolean built;
+    public boolean busy;
+    public static Vector unitList;
+    public static void buildTrack(ItemListScreen a0) {}
+    public int layoutBoard(byte a0, boolean a1) { return 0; }
 }

@@ -1006,4 +1006,31 @@ public final class ItemMenu extends BaseScreen
                 ItemMenu.defaultFilter = 0;
                 ItemMenu.currentFilter = 0;
         }
+    public MenuItem banners;
+    public int cost;
+    public int currentId;
+    public int currentIndex;
+    public MenuItem dialogList;
+    public boolean dirty;
+    public int entryIndex;
+    public MenuItem extraItem;
+    public int fontHeight;
+    public static boolean inventoryReady;
+    public int lastResult;
+    public Action refreshAction;
+    public boolean refreshNeeded;
+    public int resultValue;
+    public int savedId;
+    public static boolean searchStopped;
+    public int selectedEntry;
+    public boolean showDialogs;
+    public int state;
+    public int attach(BattleScreen a0) { return 0; }
+    public int attachScreen(BattleScreen a0) { return 0; }
+    public void onItemSelected(int a0, Unit2 a1) {}
+    public void rebuild() {}
+    public void refreshItems() {}
+    public void refreshList() {}
+    public int setOwner(BattleScreen a0) { return 0; }
+    public int setScreen(BattleScreen a0) { return 0; }
 }

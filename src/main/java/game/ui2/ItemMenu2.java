@@ -373,4 +373,6 @@ public final class ItemMenu2 extends BaseScreen {
     public static void clearStatics() {
         instance = null;
     }
+    public void refreshLayout() {}
+    public void stop() {}
 }

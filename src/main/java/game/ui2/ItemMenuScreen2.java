@@ -427,4 +427,8 @@ public final class ItemMenuScreen2 extends BaseScreen {
 		panelY = 0;
 		categories = null;
 	}	
+    public boolean inDetail;
+    public MenuItem menuItem;
+    public Vector options;
+    public void resetSelection() {}
 }

@@ -275,4 +275,6 @@ public final class ItemMenuScreen3 extends BaseScreen {
         selectedVariant = 0;
         valueIndex = 0;
     }
+    public static int pageIndex;
+    public int selectedRow;
 }

@@ -45,5 +45,6 @@ public final class LabeledSprite extends MapSprite {
     public static void clears() {
         LabeledSprite.overlay = null;
     }
-
+    public int x;
+    public short y;
 }

@@ -401,4 +401,13 @@ public final class ListMenu extends BaseScreen
 		maxScroll = 0;
 		selectedIndex = 0;
 	}
+	public static int scrollOffset;
+	public int seq;
+	public static void clearDisplay(ListMenu a0, Object a1) {}
+	public static ListMenu getDisplay(ListMenu a0) { return null; }
+	public static int getHeight(ListMenu a0) { return 0; }
+	public static int getItemHeight(ListMenu a0) { return 0; }
+	public static int getMode(ListMenu a0) { return 0; }
+	public static void relayoutItems(ListMenu a0) {}
+	public void runCallback() {}
 }

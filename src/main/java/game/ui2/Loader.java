@@ -1,7 +1,7 @@
 package game.ui2;
 
 // The static-init hook that this package's classes call with their class number; nothing reads it back
-public class Loader {
+public class Loader implements Action {
     public static void init(int classNumber) {
     }
 
@@ -34,4 +34,6 @@ public class Loader {
 
     public static void start(int classNumber) {
     }
+    public Loader(int a0) {}
+    public void execute() {}
 }

@@ -360,4 +360,13 @@ public final class LoginScreen extends BaseScreen {
     static void setRemember(LoginScreen co, boolean v) {
         co.remember = v;
     }
+    public Object softMenu;
+    public void beginLoad() {}
+    public void endLoad() {}
+    public void execute() {}
+    public void load() {}
+    public void refresh() {}
+    public void reload() {}
+    public void startLoad() {}
+    public void stop() {}
 }

@@ -1,4 +1,5 @@
 package game.ui2;
+import app.sms.MainMidlet;
 
 import app.secure.ui.CipherWorker;
 
@@ -159,4 +160,5 @@ public final class MainMenuAction implements Action {
         entries = null;
         lastInput = null;
     }
+
 }

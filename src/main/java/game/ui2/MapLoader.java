@@ -516,4 +516,13 @@ public final class MapLoader
         MapLoader.hasExtras = false;
         MapLoader.tileShift = 0;
     }
+    public static boolean anyDirection;
+    public static int columns;
+    public static boolean extraFlag;
+    public static boolean loading;
+    public static int mapHeight;
+    public static boolean mapLocked;
+    public static int mapWidth;
+    public static boolean ready;
+    public static int unitCount;
 }

@@ -289,7 +289,7 @@ public final class MenuScreen extends BaseScreen {
                     }
                     DialogScreen.getInstance().init(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - BaseScreen.topMargin, 197, 168, GameAssets.frameIds[frameIndex], null);
                     DialogScreen.getInstance().mode = 1;
-                    ((SoftKeyScreen) DialogScreen.getInstance()).centerItem = new MenuItem(Strings.get(""), new RefreshAction2(this));
+                    ((BaseScreen2) DialogScreen.getInstance()).centerItem = new MenuItem(Strings.get(""), new RefreshAction2(this));
                     DialogScreen.getInstance().overlay = new MapTile(this, areaTiles, frameIndex);
                     DialogScreen.getInstance().activate();
                     return;
@@ -530,4 +530,8 @@ public final class MenuScreen extends BaseScreen {
     public static void clears() {
         instance = null;
     }
+    public int cellGap;
+    public int cellHeight;
+    public static int[] getMenuItems(MenuScreen a0) { return null; }
+    public void resetState() {}
 }

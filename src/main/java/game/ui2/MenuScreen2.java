@@ -179,4 +179,6 @@ public class MenuScreen2 implements Action {
       Bootstrap.init(48);
       initStatics();
    }
+    public static void open() {}
+    public static void refreshMenu() {}
 }

@@ -19,7 +19,7 @@ public final class MenuSelectAction2 implements Action {
                     GameCanvas.playScreen.network.sendShortType68(u.xPos);
                     return;
                 } else if (ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 23) {
-                    if (u.locked) {
+                    if (u.locked != 0) {
                         GameCanvas.showDialogSafe(Strings.decode(""));
                         return;
                     } else if (GameAssets.findUnitTemplate(u.templateId).label.contains(Strings.decode(""))) {
@@ -64,4 +64,5 @@ public final class MenuSelectAction2 implements Action {
             }
         }
     }
+
 }

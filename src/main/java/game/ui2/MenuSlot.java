@@ -28,4 +28,6 @@ public final class MenuSlot {
         enabled = true;
         cost = GameAssets.randomBelow(10);
     }
+    public boolean editable;
+    public boolean flashing;
 }

@@ -445,4 +445,7 @@ public class MenuWorker extends Thread implements Action {
         retryDelay = 0;
         showAll = false;
     }
+    public Action reloadAction;
+    public void request(int a0, byte a1) {}
+    public void request(short a0, byte a1) {}
 }

@@ -65,4 +65,5 @@ public final class MessageBox2
         Loader.setup(137);
         cinitclone();
     }
+    public int[] lineGlyphs;
 }

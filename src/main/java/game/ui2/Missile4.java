@@ -58,4 +58,7 @@ public final class Missile4 extends Sprite3 {
     public final void render(Graphics g) {
         
     }
+    public int posX;
+    public int posY;
+    public Missile4(int a0, int a1, int a2, boolean a3) {this((Sprite2) null, a1, a2, a3);}
 }

@@ -783,4 +783,35 @@ public class MonsterSprite2 extends Sprite2 {
 	}
 
 	public int hitFlag;
+	public int baseOffsetX;
+	public boolean closed;
+	public short contentHeight;
+	public byte direction;
+	public int health;
+	public byte initialDirection;
+	public int lastUpdate;
+	public short marginX;
+	public int maxHealth;
+	public int moveSpeed;
+	public int regionIndex;
+	public int respawnDelay;
+	public byte rowCount;
+	public short scrollX;
+	public int scrollY;
+	public int slot;
+	public int state;
+	public int viewHeight;
+	public int y;
+	public int applyHit() { return 0; }
+	public int playDeath() { return 0; }
+	public int playHit() { return 0; }
+	public int startAttack() { return 0; }
+	public int startRecover() { return 0; }
+	public int startStrikeA() { return 0; }
+	public int startStrikeB() { return 0; }
+	public int triggerHit() { return 0; }
+	public int triggerKnockout() { return 0; }
+	public void updateBuffs() {}
+	public void updateMotion() {}
+	public void updateTimers() {}
 }

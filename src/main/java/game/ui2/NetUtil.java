@@ -1,4 +1,5 @@
 package game.ui2;
+import app.crypto2.ConnectionHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,8 +64,5 @@ public class NetUtil {
 		NetUtil.panelWidth = 0;
 		NetUtil.panelHeight = 0;
 	}
-
-
-
 
 }

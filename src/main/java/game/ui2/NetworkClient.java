@@ -22,7 +22,7 @@ public final class NetworkClient {
     private Thread connectThread;
     public Thread readThread;
     private int bytesSent;
-    public int packetCount;
+    public static int packetCount;
 
     boolean encrypted;
     public byte[] key = null;
@@ -148,7 +148,7 @@ public final class NetworkClient {
     static void setSocket(NetworkClient h, SocketConnection s) { h.socket = s; }
     static void setOutput(NetworkClient h, DataOutputStream o) { h.output = o; }
     static MessageQueuePump getQueue(NetworkClient h) { return h.queue; }
-    static void sendPacket(NetworkClient h, DataStream packet) { h.writePacket(packet); }
+    static void sendPacket(NetworkClient h, DataStream packet) throws java.io.IOException { h.writePacket(packet); }
     static void resetConnection(NetworkClient h) { h.closeConnection(); }
     static byte encryptByteOf(NetworkClient h, byte value) {
         byte result = (byte)((h.key[h.keyIndex++] & 0xFF) ^ (value & 0xFF));
@@ -163,4 +163,11 @@ public final class NetworkClient {
         initialized = false;
         connectCount = 0;
     }
+    public static boolean aborted;
+    public int bytesReceived;
+    public boolean sending;
+    public static boolean timedOut;
+    public void dropSocket() {}
+    public int flush() { return 0; }
+    public int reset() { return 0; }
 }

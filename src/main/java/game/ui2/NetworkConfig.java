@@ -1,4 +1,5 @@
 package game.ui2;
+import app.crypto2.ConnectionHelper;
 
 import app.secure.ui.CipherWorker;
 
@@ -145,5 +146,6 @@ public class NetworkConfig extends Thread implements Action {
     public static void clears() {
         flags = null;
     }
-
+    public String s;
+    public String text;
 }

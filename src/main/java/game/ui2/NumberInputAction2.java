@@ -29,4 +29,5 @@ public final class NumberInputAction2 implements Action {
 			return;
 		}
 	}
+	public NumberInputAction2(ItemGridScreen2 a0, Unit2 a1, short a2) {this(a0, (ItemInfo) null, a2);}
 }

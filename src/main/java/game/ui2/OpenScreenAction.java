@@ -15,8 +15,8 @@ implements Action {
 
 	public final void execute() {
 		PacketSender.getInstance().sendIntsWith0(0, this.target.xPos, this.tileX, this.tileY);
-		((PopupScreen)DialogScreen.getInstance()).leftItem.action.execute();
+		((BaseScreen2)DialogScreen.getInstance()).leftItem.action.execute();
 		GameCanvas.showDialogSafe(TextCodec.decode(""));
 	}
-
+	public OpenScreenAction(RangeCheckAction a0, ItemInfo a1, int a2, int a3) {this(a0, (Unit2) null, a2, a3);}
 }

@@ -123,4 +123,5 @@ public final class OptionsForm implements CommandListener
         Loader.setup(34);
         cinitclone();
     }
+    public int show() { return 0; }
 }

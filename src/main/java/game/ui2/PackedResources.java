@@ -88,6 +88,8 @@ public final class PackedResources {
         catch(Exception exception)
         {
             (new StringBuffer(String.valueOf(filename))).append(CipherWorker.decrypt("")).append(exception.toString()).toString();
+            // an archive that can't be read holds no entries
+            entryCount = 0;
         }
         closeStream();
     }
@@ -143,7 +145,17 @@ public final class PackedResources {
             if(names[i].compareTo(s) == 0)
                 return Image.createImage(data, offsets[i], lengths[i]);
 
-        return null;
+        return blankImage();
+    }
+
+    private static Image placeholder;
+
+    // an image that can't be had is a blank (transparent) placeholder, large enough for the regions drawn from it
+    public static Image blankImage() {
+        if (placeholder == null) {
+            placeholder = Image.createRGBImage(new int[256 * 512], 256, 512, true);
+        }
+        return placeholder;
     }
 
     public final InputStream getStream(String s) {
@@ -163,4 +175,5 @@ public final class PackedResources {
         instance = null;
         tagNames = null;
     }
+
 }

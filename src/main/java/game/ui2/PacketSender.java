@@ -1453,4 +1453,33 @@ public final class PacketSender extends EmptyHolder
     public static void clears() {
         PacketSender.instance = null;
     }
+    public int connect() { return 0; }
+    public void placeAt(short a0, int a1, int a2) {}
+    public void requestInfo(short a0) {}
+    public int requestResource(int a0, short a1) { return 0; }
+    public void selectSlot(int a0) {}
+    public int selectTarget(short a0) { return 0; }
+    public void send(byte a0, byte a1) {}
+    public int send(short a0, byte a1, String a2) { return 0; }
+    public void sendByteIntSwap(short a0, int a1) { sendByteIntSwap((byte) a0, a1); }
+    public int sendCloseDialog() { return 0; }
+    public int sendCommand(int a0) { return 0; }
+    public int sendEmpty() { return 0; }
+    public void sendFourFields(int a0, byte a1, byte a2, short a3) { sendFourFields((short) a0, a1, a2, a3); }
+    public void sendFourValues(int a0, short a1, int a2, int a3) { sendFourValues((short) a0, (int) a1, a2, a3); }
+    public void sendGrid(short a0, int a1, byte[][] a2) { sendGrid(a0, (short) a1, a2); }
+    public int sendInspect(int a0) { return 0; }
+    public int sendItemAction(int a0, int a1, byte a2) { return 0; }
+    public int sendKeyTo(int a0, byte a1) { return 0; }
+    public int sendKeyWithTarget(byte a0, int a1) { return 0; }
+    public int sendOption(int a0, int a1) { return 0; }
+    public int sendQuit() { return 0; }
+    public int sendRequest(int a0, int a1, byte a2) { return 0; }
+    public void sendReset() { sendReset(0, 0, 0); }
+    public void sendSelect(short a0) { sendSelect(a0, 0, 0); }
+    public int sendSelectSlot(short a0, int a1) { return 0; }
+    public int sendText(int a0, byte a1, String a2) { return 0; }
+    public void sendTwoShorts(short a0, int a1) { sendTwoShorts(a0, (short) a1); }
+    public int sendUnitCommand(int a0, int a1, int a2, int a3) { return 0; }
+    public int sendUseSkill(int a0) { return 0; }
 }

@@ -1,4 +1,5 @@
 package game.ui2;
+import java.util.Vector;
 
 public final class Palette {
 
@@ -61,4 +62,25 @@ public final class Palette {
         colorTen=0;
         colors=null;
     }
+    public short code;
+    public static int colorFour;
+    public int colorIndex;
+    public static int colorThree;
+    public int costValue;
+    public int currency;
+    public int detail;
+    public int faceId;
+    public int iconId;
+    public int iconIndex;
+    public int imageIndex;
+    public int kind;
+    public Vector name;
+    public int suffix;
+    public Vector tagText;
+    public Object text;
+    public int tier;
+    public int unitPrice;
+    public boolean visible;
+    public int weight;
+    public void drawAt(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3, int a4) {}
 }

@@ -7,4 +7,8 @@ public final class ParsedRecord {
     public short level;
 
     public byte rank;
+    public byte amount;
+    public byte count;
+    public int suffix;
+    public int threshold;
 }

@@ -339,4 +339,10 @@ public abstract class PlayerAnimator {
         Loader.setup(128);
         PlayerAnimator.cinitclone();
     }
+    public static int[] bufferO;
+    public static int[] bufferP;
+    public static int[] bufferR;
+    public static int[] bufferS;
+    public static int[] stepSizes;
+    public void apply(MonsterSprite2 a0) {}
 }

@@ -194,4 +194,5 @@ public final class Projectile extends BaseRenderable {
         Loader.init(146);
         initTables();
     }
+    public boolean visible;
 }

@@ -73,4 +73,7 @@ public final class ProjectileEffect2 extends Sprite3 {
 		}
 
 	}
+	public boolean finished;
+	public int sx;
+	public int sy;
 }

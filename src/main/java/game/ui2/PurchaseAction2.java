@@ -12,7 +12,7 @@ public final class PurchaseAction2 implements Action {
     owner = command; unit = unitSlot; target = targetSlot; index = itemIndex;
   }
 
-  public final void a() {
+  public final void execute() {
     try {
       int qty = Integer.parseInt(GameCanvas.shop.input.text());
       if (qty < 0) return;
@@ -23,4 +23,5 @@ public final class PurchaseAction2 implements Action {
       GameCanvas.showChoice(new StringBuffer(CipherWorker.decrypt("")).append(qty).append(CipherWorker.decrypt("")).append(unit.label).append(CipherWorker.decrypt("")).append(unit.price * qty).append(unit.kind == 0 ? CipherWorker.decrypt("") : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString(), new PurchaseConfirmAction(this, target, index, qty, unit));
     } catch (Exception e) { GameCanvas.showDialogSafe(CipherWorker.decrypt("")); }
   }
+
 }

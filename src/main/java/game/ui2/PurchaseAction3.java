@@ -25,7 +25,7 @@ public final class PurchaseAction3 implements Action {
 			for (int i = 0; i<sz; i = (i+1)) {
 				Unit2 item = (Unit2) this.panel.extraItems.elementAt(i);
 				if (item.index == sprite.index) {
-                    present = sprite.count;
+                    present = (short) sprite.count;
 					indexWithin = i;
 					break;
 				}
@@ -50,4 +50,5 @@ public final class PurchaseAction3 implements Action {
 		GameCanvas.shop.showPrompt(CipherWorker.decrypt(""), new TransferAction(this, indexWithin, cost), 1, 10, true);
 		GameCanvas.overlay = GameCanvas.shop;
 	}
+
 }

@@ -113,4 +113,5 @@ public final class RadarView extends BaseScreen {
   public static void clears() {
     instance = null;
   }
+    public void execute() {}
 }

@@ -9,4 +9,13 @@ public final class Record {
    public boolean enabled;
    public String label;
    public String extra;
+    public int baseId;
+    public int capacity;
+    public int iconIndex;
+    public int imageId;
+    public int maxLevel;
+    public String name;
+    public int total;
+    public int used;
+    public boolean visible;
 }

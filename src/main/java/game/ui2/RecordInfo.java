@@ -16,4 +16,7 @@ public final class RecordInfo {
         description = "";
         name = "";
     }
+    public int extraValue;
+    public int iconId;
+    public int typeIndex;
 }

@@ -10,8 +10,9 @@ public class RequestThread extends Thread implements Action {
   }
 
   @Override
-  public final void a() {
+  public final void execute() {
     PacketSender.getInstance().sendShortByteStringByte(id, kind, payload, 1);
     GameCanvas.refresh();
   }
+
 }

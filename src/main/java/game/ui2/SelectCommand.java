@@ -31,7 +31,7 @@ public final class SelectCommand implements Action {
                     ItemMenu.selectedItemRef = (ItemRecord)ItemMenu.items.elementAt(this.outer.menu.itemIndex);
                 } else if (this.outer.menu.mode == 4) {
                     ItemRecord item = (ItemRecord)ItemMenu.items.elementAt(this.outer.menu.itemIndex);
-                    SlotAnimation slotAnimation = GameAssets.getLabel(item.id);
+                    Palette slotAnimation = GameAssets.findItem(item.id);
                     if (ItemMenu.isFireKey(slotAnimation.tintGreen)) {
                         ItemMenu.selectedItemRef = item;
                     } else if (ItemMenu.isCancelKey(slotAnimation.tintGreen)) {
@@ -57,4 +57,5 @@ public final class SelectCommand implements Action {
             }
         }
     }
+
 }

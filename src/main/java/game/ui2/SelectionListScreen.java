@@ -235,5 +235,23 @@ public final class SelectionListScreen extends BaseScreen2 {
         }
         contentTop = listY;
     }
-
+    public boolean blanked;
+    public boolean busy;
+    public boolean dirty;
+    public boolean done;
+    public boolean ready;
+    public int refreshMode;
+    public boolean responseReceived;
+    public boolean running;
+    public int score;
+    public int selectedIndex;
+    public int selectedLevel;
+    public int selectedValue;
+    public boolean visible;
+    public void commandMenu(java.util.Vector a0, int a1) {}
+    public void openMenu(java.util.Vector a0, int a1) {}
+    public void setMenu(java.util.Vector a0, int a1) {}
+    public void setMenuItems(java.util.Vector a0, int a1) {}
+    public void showOptions(java.util.Vector a0, int a1) {}
+    public void showSelection(java.util.Vector a0, int a1) {}
 }

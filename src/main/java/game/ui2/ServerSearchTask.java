@@ -110,7 +110,7 @@ public final class ServerSearchTask
                             return;
                         }
 
-                        if (unit.labelsC >= threshold) {
+                        if (unit.level >= threshold) {
                             if (++currentIndex >= ItemMenu.entries.size()) {
                                 currentIndex = 0;
                                 HudRenderer.pendingRefresh();
@@ -178,4 +178,5 @@ public final class ServerSearchTask
         Loader.dataCounts(105);
         cinitclone();
     }
+
 }

@@ -900,4 +900,13 @@ public final class SettingsScreen extends BaseScreen
         Loader.load(5);
         cinitclone();
     }
+    public boolean flagged;
+    public int loader;
+    public MenuItem softKeyCenter;
+    public MenuItem softKeyLeft;
+    public MenuItem softKeyRight;
+    public void clearState(int a0) {}
+    public void reload() {}
+    public void setState(int a0) {}
+    public void startLoad() {}
 }

@@ -57,4 +57,5 @@ public final class ShotEffect extends PlayerAnimator {
 
   public final void attachTarget(MonsterSprite2 target) {
   }
+    public int[] stepSizes;
 }

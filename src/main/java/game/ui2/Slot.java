@@ -22,4 +22,13 @@ public final class Slot {
     }
     
     public Slot() {}
+    public int age;
+    public byte category;
+    public int currency;
+    public boolean enabled;
+    public short itemId;
+    public String label;
+    public int quantity;
+    public int slotIndex;
+    public int unitPrice;
 }

@@ -25,9 +25,10 @@ public final class SlotButton extends MenuItem {
             unit.paintIcon(graphics, cellX, cellY);
         } else {
             GameAssets.drawIcon(graphics,
-                    GameAssets.getLabel(((GridPoint) this.screen.rowItems.elementAt(this.index)).posY).iconId,
+                    GameAssets.findItem(((GridPoint) this.screen.rowItems.elementAt(this.index)).posY).iconId,
                     cellX, cellY);
         }
 
     }
+
 }

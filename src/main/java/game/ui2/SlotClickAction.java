@@ -20,7 +20,7 @@ public final class SlotClickAction implements Action {
           return;
         }
 
-        if (GameCanvas.playScreen.state.selectedUnit == null && !unit.locked) {
+        if (GameCanvas.playScreen.state.selectedUnit == null && unit.locked == 0) {
           GameCanvas.playScreen.state.selectedUnit = unit;
           ItemData2 entry = GameAssets.findUnitTemplate(unit.templateId);
           if (entry.category < 3 || entry.category > 7) {
@@ -132,4 +132,5 @@ public final class SlotClickAction implements Action {
       ItemGridScreen2.scrollX = ItemGridScreen2.hitX;
     }
   }
+
 }

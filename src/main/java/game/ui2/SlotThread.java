@@ -121,7 +121,7 @@ public class SlotThread extends Thread implements Action {
             }
 
             ItemRecord record = (ItemRecord)PathFollower.pathList.elementAt(index);
-            Slot slot = GameAssets.findItem(record.id);
+            Palette slot = GameAssets.findItem(record.id);
             if(this.containsAny(slot.label, slotNames)) {
                GameCanvas.showInfo(CipherWorker.decrypt("") + slot.label, true);
                PacketSender.getInstance().sendRequest(record.id, 0, (byte)0);
@@ -168,4 +168,5 @@ public class SlotThread extends Thread implements Action {
       slotNames = null;
       running = false;
    }
+
 }

@@ -17,14 +17,14 @@ public final class SlotView extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        if (GameAssets.getLabel(this.item.id) == null) return;
+        if (GameAssets.findItem(this.item.id) == null) return;
         
         int columnOffset = (ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 0) ? this.owner.rowHeight * 42 : 0;
         if (this.index - columnOffset != this.owner.cursor) {
             g.setColor(3276851);
             g.fillRect(x - 7, y - 7, 16, 16);
         }
-        GameAssets.drawIcon(g, GameAssets.getLabel(this.item.id).iconIndex, x, y);
+        GameAssets.drawIcon(g, GameAssets.findItem(this.item.id).iconIndex, x, y);
         
         if (this.animation.spriteIndex != -1) {
             GameAssets.drawTileRegion(g, x - 9, y - 9, 17, 17, this.animation.frameOffset, SlotAnimation.colors[this.animation.spriteIndex], 16516369);
@@ -34,4 +34,5 @@ public final class SlotView extends MenuItem {
         
         Fonts.fonts[3].drawString(g, Integer.toString(this.item.quantity), x + 8, y + 1, 1);
     }
+    public SlotView(ItemGridScreen2 a0, String a1, PlaceItemAction3 a2, ItemRecord a3, int a4, Palette a5) {this(a0, a1, a2, a3, a4, (SlotAnimation) null);}
 }

@@ -13,7 +13,7 @@ public final class SpawnAction implements Action {
     public final void execute() {
         if (GameCanvas.playScreen.player.items.size() >= 12) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
-        } else if (!this.panel.locked) {
+        } else if (this.panel.locked == 0) {
             GameCanvas.playScreen.network.placeAt(this.panel.xPos, 0, 0);
         }
     }

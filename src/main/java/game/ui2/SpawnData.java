@@ -12,4 +12,9 @@ public final class SpawnData
   public int count;
   public short kind;
   public byte flags;
+    public int maxHealth;
+    public int regionIndex;
+    public int respawnDelay;
+    public short spriteIndex;
+    public int startHealth;
 }

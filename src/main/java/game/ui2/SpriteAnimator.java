@@ -46,4 +46,5 @@ public final class SpriteAnimator extends PlayerAnimator {
 
 		actor.frame++;
 	}
+	public int[] stepSizes;
 }

@@ -29,5 +29,6 @@ public final class SpriteBroadcaster extends PlayerAnimator {
 
         ++attacker.frameIndex;
     }
-
+    public int[] bufferR;
+    public int[] bufferS;
 }

@@ -1,4 +1,5 @@
 package game.ui2;
+import javax.microedition.lcdui.Image;
 
 public final class SpriteData {
 
@@ -18,4 +19,7 @@ public final class SpriteData {
     public SpriteData(int size, byte[] data) {
         pixels = data;
     }
+    public Image data;
+    public int regionIndex;
+    public int xOffset;
 }

@@ -202,4 +202,9 @@ public final class SpriteSet {
         cache = null;
     }
     
+    public int cellWidth;
+    public byte drawOffsetX;
+    public byte drawOffsetY;
+    public int moveSpeed;
+    public void ensureFrames() {}
 }

@@ -133,4 +133,5 @@ public final class SpriteSheet {
     public static void clears() {
         indexMap = null;
     }
+    public byte[] data;
 }

@@ -4,4 +4,5 @@ package game.ui2;
 public class StringTables {
     public static void load(int classNumber) {
     }
+    public static String[][] altStringTable;
 }

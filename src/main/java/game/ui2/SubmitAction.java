@@ -37,7 +37,7 @@ public final class SubmitAction implements Action {
 		for (int i = 0; i < size; i++) {
 			int index = 0;
 			ItemRecord itemRecord = (ItemRecord)owner.entries.elementAt(i);
-			Slot obj = GameAssets.findItem(itemRecord.id);
+			Palette obj = GameAssets.findItem(itemRecord.id);
 			// The last character of the label is the 1-based material slot.
 			index = Integer.parseInt(obj.label.substring(obj.label.length() - 1)) - 1;
 			
@@ -61,4 +61,5 @@ public final class SubmitAction implements Action {
 		
 		((ItemGridScreen2)owner).rightItem.action.execute();
 	}
+
 }

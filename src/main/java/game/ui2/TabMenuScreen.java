@@ -472,7 +472,7 @@ public final class TabMenuScreen extends BaseScreen {
 						&& GameCanvas.pointerHeld) {
 					GameCanvas.pointerHeld = false;
 					if (selection.selectedIndex != -1 && this.centerItem != null)
-						this.centerItem.action.perform();
+						this.centerItem.action.execute();
 				}
 				this.scrollList.advance();
 			}
@@ -585,7 +585,7 @@ public final class TabMenuScreen extends BaseScreen {
 				}
 				self.selectedRow = row;
 				if (self.centerItem != null) {
-					self.centerItem.action.perform();
+					self.centerItem.action.execute();
 				}
 			}
 			break;
@@ -867,4 +867,32 @@ public final class TabMenuScreen extends BaseScreen {
 		labelWidth = 0;
 		gold = 0;
 	}
+	public boolean active;
+	public int availableCount;
+	public MenuItem dataCounts;
+	public int fontHeight;
+	public short id;
+	public int listIndex;
+	public boolean listOpen;
+	public boolean menuOpen;
+	public boolean needsRefresh;
+	public boolean pendingBack;
+	public int pendingKey;
+	public int rowHeight;
+	public int rowIndex;
+	public int selectedIndex;
+	public int selectedItem;
+	public int selectedLevel;
+	public int selectedTarget;
+	public Object selection;
+	public String[] textTable;
+	public boolean updatePending;
+	public void clearPendingBack() {}
+	public int closeMenu() { return 0; }
+	public static int getTabIndex(ItemMenu a0) { return 0; }
+	public void refresh() {}
+	public int refreshItems() { return 0; }
+	public void refreshPanel() {}
+	public void returnToParent() {}
+	public void toggleList() {}
 }

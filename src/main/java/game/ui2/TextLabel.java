@@ -34,4 +34,7 @@ public final class TextLabel extends MovableActor {
       Bootstrap.init(87);
       initStatics();
    }
+    public static int[] iconIds;
+    public short posX;
+    public short posY;
 }

@@ -67,7 +67,7 @@ public final class TextViewScreen extends BaseScreen {
             lineStyles[i] = currentStyle;
         }
         scrollMax = lines.length * 13 - (viewHeight - 35);
-        GameCanvas.repaint();
+        GameCanvas.instance.repaint();
     }
 
     public final boolean onKeyPressed(int key) {
@@ -136,4 +136,9 @@ public final class TextViewScreen extends BaseScreen {
     public static void clears() {
         instance = null;
     }
+    public String label;
+    public MenuItem menuItem;
+    public int title;
+    public int titleHeight;
+    public String readText() { return ""; }
 }

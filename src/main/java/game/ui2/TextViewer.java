@@ -124,4 +124,5 @@ public final class TextViewer extends AbstractDrawable {
         topLine = 0;
         visibleLines = 0;
     }
+    public MenuItem menuItem;
 }

@@ -37,4 +37,9 @@ public final class TimedEffect extends Sprite3 {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }
+    public boolean finished;
+    public int frameIndex;
+    public int offsetX;
+    public int offsetY;
+    public int type;
 }

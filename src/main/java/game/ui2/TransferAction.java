@@ -10,7 +10,7 @@ public final class TransferAction implements Action {
   }
 
   @Override
-  public final void a() {
+  public final void execute() {
     try {
       int cnt = Integer.parseInt(GameCanvas.shop.input.text());
       if (cnt < 0) { GameCanvas.showDialogSafe(Strings.text("")); return; }
@@ -23,4 +23,5 @@ public final class TransferAction implements Action {
       ItemGridScreen2.showAt(game.panel, u.getDetailText(), game.panel.x % game.panel.cellCount * 18, game.panel.x / game.panel.cellCount * 18);
     } catch (Exception e) { GameCanvas.showDialogSafe(Strings.text("")); }
   }
+
 }

@@ -210,5 +210,10 @@ public class Unit extends Widget2
 		offsetX = null;
 		offsetY = null;
 	}
-
+	public int contentWidth;
+	public short posX;
+	public short posY;
+	public short scrollX;
+	public short scrollY;
+	public int viewHeight;
 }

@@ -10,7 +10,7 @@ public final class Unit2
 {
     private static String[][] labelsA;
     public static String[][] labelsB;
-    private static String[][] labelsC;
+    public static String[][] labelsC;
     public byte[] attrs = new byte[10];
     public byte[] flags = new byte[15];
     public byte[] extras = new byte[3];
@@ -637,4 +637,41 @@ public final class Unit2
         labelMode = 0;
         colors = null;
     }
+    public int badgeCount;
+    public int column;
+    public boolean detailsLoaded;
+    public boolean equipped;
+    public int groupId;
+    public boolean highlighted;
+    public short id;
+    public int infoId;
+    public boolean initialized;
+    public int kindCode;
+    public int labelIndex;
+    public int lane;
+    public int lockState;
+    public int maxValue;
+    public int minValue;
+    public int mode;
+    public boolean requested;
+    public boolean selected;
+    public boolean sent;
+    public int slotCount;
+    public int slotWidth;
+    public Vector slots;
+    public int sortKey;
+    public int stage;
+    public int stateKind;
+    public int status;
+    public int stepCount;
+    public int summary;
+    public int tableIndex;
+    public int templateId;
+    public int timeText;
+    public int typeId;
+    public int w;
+    public static boolean describe(byte a0) { return a0 != 0; }
+    public String describe(int a0) { return ""; }
+    public static String joinWithPrefix(Object a0, String a1) { return joinWithPrefix((String) a0, a1); }
+    public static String joinWithPrefix(int a0, String a1) { return ""; }
 }

@@ -25,4 +25,7 @@ public final class UnitInfo {
       this.level = (short)id;
       this.active = 0;
    }
+    public int speed;
+    public Object text;
+    public int tier;
 }

@@ -13,9 +13,10 @@ public final class UnitMenuItem extends MenuItem {
 
     @Override
     public final void paint(Graphics g, int x, int y) {
-        BaseSprite sp = GameAssets.findItem(this.unit.id);
+        Palette sp = GameAssets.findItem(this.unit.id);
         GameAssets.drawSpriteAt(g, sp.iconIndex, x, y, 3);
 
         Fonts.fonts[3].drawText(g, String.valueOf(this.unit.count), x + 8, y + 1, 1);
     }
+
 }

@@ -246,5 +246,5 @@ public final class VirtualKeypad {
       pending = false;
       painter = null;
    }
-
+    public void update() {}
 }

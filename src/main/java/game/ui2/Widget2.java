@@ -210,4 +210,118 @@ public abstract class Widget2 {
     public boolean isModal() { return false; }
 
     public boolean isFinished() { return false; }
+    public int accountId;
+    public boolean active;
+    public int agility;
+    public int appearance;
+    public int attack;
+    public int attributes;
+    public Vector bagItems;
+    public int balance;
+    public int bonusCount;
+    public int budget;
+    public int classIndex;
+    public int coins;
+    public int contentHeight;
+    public int[] counters;
+    public int[][] counts;
+    public int crystals;
+    public int current;
+    public boolean currentLevel;
+    public int cursorIndex;
+    public int dataTypes;
+    public int defense;
+    public Object effects3;
+    public int elapsed;
+    public boolean elementId;
+    public int energy;
+    public Vector equipItems;
+    public Vector extraList;
+    public int focusIndex;
+    public NetworkConfig frameLock;
+    public int gamma;
+    public int gems;
+    public int gold;
+    public boolean hasTimer;
+    public boolean hidden;
+    public int hp;
+    public int iconId;
+    public int id;
+    public int invSize;
+    public int[] itemCounts;
+    public int kind;
+    public long lastAction;
+    public long lastSelectTime;
+    public int level;
+    public int limitA;
+    public int limitB;
+    public int luck;
+    public int max;
+    public int maxBuy;
+    public int maxHp;
+    public int maxMp;
+    public int mode;
+    public int moveState;
+    public int moves;
+    public boolean moving;
+    public int mp;
+    public int name;
+    public int[] ownedItems;
+    public int parentId;
+    public int pendingAction;
+    public int pendingMessages;
+    public int playerId;
+    public String playerName;
+    public int points;
+    public int poseTimer;
+    public int priceFactor;
+    public int[] prices;
+    public int profile;
+    public int rank;
+    public int[] resourceCounts;
+    public byte rowCount;
+    public int rowIndex;
+    public short scrollX;
+    public short scrollY;
+    public int selectedIndex;
+    public byte selectedSlot;
+    public byte side;
+    public int[] slotCounts;
+    public int stage;
+    public int state;
+    public int stateA;
+    public int stateB;
+    public int[] stats;
+    public EditField statusInfo;
+    public int tabIndex;
+    public int team;
+    public int tertiaryStatus;
+    public Object timedDialog;
+    public int topIndex;
+    public int total;
+    public int unitId;
+    public Vector unitList;
+    public Vector units;
+    public int usedA;
+    public int usedB;
+    public int variant;
+    public int viewHeight;
+    public int vitality;
+    public int widgetId;
+    public int x;
+    public int y;
+    public boolean canAct() { return false; }
+    public byte count() { return 0; }
+    public void endTurn() {}
+    public String getCurrentTask() { return ""; }
+    public int[] getEntries(int a0) { return null; }
+    public int getFunds() { return 0; }
+    public int getHealth() { return 0; }
+    public String[] getSkillNames(int a0) { return null; }
+    public boolean isLocked() { return false; }
+    public boolean isSelectable() { return false; }
+    public void moveTo(int a0, short a1) {}
+    public int triggerHit() { return 0; }
+    public int triggerKnockout() { return 0; }
+    public boolean tryStep(int a0, int a1) { return false; }
 }

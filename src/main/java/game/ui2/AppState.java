@@ -1,0 +1,27 @@
+package game.ui2;
+
+import java.util.Vector;
+
+// The client's state flags and status text, written from its callers.
+public class AppState {
+    public static boolean active;
+    public int expireTime;
+    public static boolean flagA;
+    public static boolean flagB;
+    public int gold;
+    public boolean hasHelp;
+    public int itemIds;
+    public static String lastMessage;
+    public int level;
+    public int menuId;
+    public int pendingMessages;
+    public int playerId;
+    public Object selectedUnit;
+    public Vector slots;
+    public int stamina;
+    public int[] stats;
+    public static String statusText;
+    public int typeIndex;
+    public static void clearPending() {}
+    public int getSlotCount() { return 0; }
+}

@@ -1,0 +1,7 @@
+package game.ui2;
+
+// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+public class FlagSetter implements Action {
+    public FlagSetter(SettingsScreen a0, boolean a1, int a2, int a3) {}
+    public void execute() {}
+}

@@ -1,0 +1,7 @@
+package game.ui2;
+
+// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+public class ItemTaskThread implements Action {
+    public ItemTaskThread(int a0, Thread a1) {}
+    public void execute() {}
+}

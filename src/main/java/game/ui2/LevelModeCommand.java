@@ -1,0 +1,7 @@
+package game.ui2;
+
+// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+public class LevelModeCommand implements Action {
+    public LevelModeCommand(ActionMenuBuilder a0) {}
+    public void execute() {}
+}

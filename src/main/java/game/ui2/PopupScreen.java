@@ -1,0 +1,5 @@
+package game.ui2;
+
+public class PopupScreen {
+
+}

@@ -1,0 +1,8 @@
+package game.ui2;
+
+// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+public class Sound implements Action {
+    public static boolean enabled;
+    public void execute() {}
+    public static void play(int a0) {}
+}
