@@ -26,6 +26,8 @@ public class GameMidlet extends ChildApp {
     protected void startApp() {
         MainCanvas canvas = new MainCanvas();
         DisplayManager.getInstance(this).setScreen(canvas);
+        // the host calls sizeChanged only when the size changes: the canvas takes its size here
+        canvas.sizeChanged(canvas.getWidth(), canvas.getHeight());
         canvas.createScreens();
         canvas.ensureStarted();
         MapLoader.load(0, null);

@@ -137,4 +137,9 @@ public abstract class ActionMenu {
         Bootstrap.init(92);
         cinitclone();
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public Command2 command;
+    public Command2 handler;
+    public boolean pendingRefresh;
 }

@@ -209,7 +209,7 @@ public class ActionThread4 extends Thread implements Command2 {
         Item2 result = null;
         for (int i = 0; i < Actor.actorList.size(); ++i) {
             Item2 current = (Item2)Actor.actorList.elementAt(i);
-            StringTable entry = Resources.findTemplate(current.templateId);
+            StringTable entry = GameAssets.findTemplate(current.templateId);
             if (!entry.name.contains(Labels.label("")) || current.locked) continue;
             result = current;
             break;
@@ -222,7 +222,7 @@ public class ActionThread4 extends Thread implements Command2 {
         try {
             while (SunScreen.showingHints) {
                 Item2 currentItem = (Item2)Actor.actorList.elementAt(idx);
-                StringTable item = Resources.findTemplate(currentItem.templateId);
+                StringTable item = GameAssets.findTemplate(currentItem.templateId);
                 if (MenuScreen4.getInstance().bagItems.size() > 17 || currentItem == null || !item.name.contains(CipherWorker.decrypt("")) || currentItem.locked) {
                     ++idx;
                     if (idx >= Actor.actorList.size()) {

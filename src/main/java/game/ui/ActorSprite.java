@@ -169,4 +169,14 @@ public final class ActorSprite extends Monster3 {
    public final boolean isSelectable() {
       return true;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public boolean done;
+    public int iconIndex;
+    public int infoIndex;
+    public int[] lookupTable;
+    public int pathIndex;
+    public int pathStep;
+    public void finishUpdate() {
+    }
 }

@@ -136,4 +136,8 @@ public final class AnimatedSprite6 extends Widget
                     this.originX, this.originY,0, data.image);
         }
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int blockMode;
+    public int kindId;
 }

@@ -77,4 +77,8 @@ public final class AnimatedSprite7 extends Widget {
     private void detach() {
         MainCanvas.battleScreen.entities.removeElement(this);
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int baseX;
+    public int baseY;
 }

@@ -211,4 +211,20 @@ public abstract class AnimationBase {
         flashX = new byte[] { -30, -15, 0, 15, 30, 15, 0, -15, };
         flashY = new byte[] { 0, 13, 20, 13, 0, -13, -20, -13, };
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int[] dirDx;
+    public static int[] dirDy;
+    public static int[] offsetX;
+    public static int[] offsetXs;
+    public static int[] offsetY;
+    public static int[] offsetYs;
+    public static int[] offsetsX;
+    public static int[] offsetsY;
+    public void apply(Mover a0) {
+    }
+    public void run(Monster3 a0) {
+    }
+    public void startPath(java.util.Vector a0) {
+    }
 }

@@ -232,7 +232,7 @@ public final class AttackSprite extends AbstractView {
 
         Image image;
         if (imageIds[kind] != -1) {
-            image = Resources.getOverlayImage(imageIds[kind]);
+            image = GameAssets.getOverlayImage(imageIds[kind]);
             if (image != null) {
                 if (kind == 10 || kind == 9) {
                     if (kind == 10) {

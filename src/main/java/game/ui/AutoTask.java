@@ -558,4 +558,9 @@ public class AutoTask extends Thread implements Command2 {
     public static long repeatCount;
     public static boolean flagC;
     public static boolean finished;
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean enabled;
+    public void perform() {
+    }
 }

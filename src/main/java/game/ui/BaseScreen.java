@@ -86,4 +86,49 @@ public abstract class BaseScreen extends ActionMenu
         titleHeight = 0;
         rowHeight = 0;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int bannerOffset;
+    public static int bottomMargin;
+    public static int headerHeight;
+    public static int lineHeight;
+    public static int margin;
+    public static int mode;
+    public static int name;
+    public boolean animating;
+    public int coins;
+    public MenuItem2 confirmButton;
+    public MenuItem2 dialogBox;
+    public int difficulty;
+    public int dungeonIndex;
+    public MenuItem2 focusedItem;
+    public MenuItem2 icon;
+    public short id;
+    public int kind;
+    public MenuItem2 menuButton;
+    public int money;
+    public int multiplier;
+    public Object pendingMenu;
+    public Actor player;
+    public MenuItem2 primaryItem;
+    public int[] quantities;
+    public boolean running;
+    public String saveName;
+    public Object selected;
+    public int selection;
+    public MenuItem2 tooltip;
+    public PacketSender tracker;
+    public String typeCode;
+    public boolean canUse() {
+        return false;
+    }
+    public void execute() {
+    }
+    public int getGold() {
+        return 0;
+    }
+    public void sendTouch(short a0, short a1) {
+    }
+    public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
+    }
 }

@@ -203,4 +203,19 @@ public final class BattleScene extends Monster3 {
     public final void loadFrom(final DataSource source) {
         super.loadFrom(source);
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int side;
+    public boolean allDone;
+    public int frameDelay;
+    public int hp;
+    public int infoIndex;
+    public int lookupIndex;
+    public int[] lookupTable;
+    public void startCast() {
+    }
+    public void updateAnimation() {
+    }
+    public void updateEffects() {
+    }
 }

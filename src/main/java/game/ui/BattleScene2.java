@@ -231,4 +231,13 @@ public final class BattleScene2 extends Monster3 {
         this.delay = 100;
     }
 
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int delay;
+    public int drawState;
+    public int itemIndex;
+    public int moveX;
+    public int moveY;
+    public int pathIndex;
+    public void refreshLayers() {
+    }
 }

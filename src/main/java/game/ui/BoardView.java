@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class BoardView extends Actor {
+public class BoardView extends Actor {
     public static StatusIcon[][] slots;
 
     private boolean blocked;
@@ -383,5 +383,172 @@ public final class BoardView extends Actor {
     static {
         Bootstrap.init(138);
         initCollections();
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int gold;
+    public static java.util.Vector itemList = new java.util.Vector();
+    public static int offsetY;
+    public static short slotIndex;
+    public boolean animating;
+    public int area;
+    public int armor;
+    public java.util.Vector bag = new java.util.Vector();
+    public short boardCode;
+    public int boardIndex;
+    public int bodyPart;
+    public boolean borderData;
+    public boolean busy;
+    public Object buttonRects;
+    public int classIndex;
+    public int coins;
+    public int colCount;
+    public int cols;
+    public String comment;
+    public int costFactor;
+    public int countA;
+    public int countB;
+    public int currentBoard;
+    public Object currentRecipe;
+    public int currentSlot;
+    public short currentValue;
+    public int depth;
+    public Object dialogBox;
+    public boolean dirtyFlag;
+    public int[] durations;
+    public int elapsedTime;
+    public int energy;
+    public short entityId;
+    public int expireTime;
+    public int extraCounter;
+    public short extraValue;
+    public int faction;
+    public int fifthStat;
+    public int firstStat;
+    public int flipFlag;
+    public int fourthStat;
+    public int funds;
+    public int gems;
+    public Object groupTiles;
+    public boolean hasCompanion;
+    public boolean hasExtraAction;
+    public boolean hasTimer;
+    public int headPart;
+    public Object heldItem;
+    public int hitPoints;
+    public int hp;
+    public int itemCount;
+    public int[] itemCounts;
+    public int lastStep;
+    public long lastStepTime;
+    public int leftCounter;
+    public int legPart;
+    public short level;
+    public int levelName;
+    public int limit;
+    public int lives;
+    public int maxCarry;
+    public int maxHitPoints;
+    public int maxValue;
+    public int moves;
+    public boolean moving;
+    public boolean movingFlag;
+    public boolean needsRedraw;
+    public ChatMessage networkBuffer;
+    public int notes;
+    public int[] ownedCounts;
+    public int partnerId;
+    public int pathState;
+    public int pathX;
+    public int pathY;
+    public int phase;
+    public short playerCode;
+    public byte playerId;
+    public String playerName;
+    public int points;
+    public int power;
+    public javax.microedition.lcdui.Image previewImage;
+    public int progress;
+    public java.util.Vector quickSkills = new java.util.Vector();
+    public java.util.Vector quickSlots = new java.util.Vector();
+    public int range;
+    public int rightCounter;
+    public int rowCount;
+    public int rows;
+    public int secondSlot;
+    public int secondStat;
+    public byte selectedCode;
+    public int selectedRegion;
+    public boolean shopOpen;
+    public int silver;
+    public int sixthStat;
+    public int[] slotCounts;
+    public int speed;
+    public int spent;
+    public int spriteIndex;
+    public byte stage;
+    public int stageIndex;
+    public int stageNumber;
+    public int stamina;
+    public byte state;
+    public int[] stats;
+    public int[] stock;
+    public int tabIndex;
+    public int targetSlot;
+    public int targetX;
+    public int targetY;
+    public int teamSize;
+    public int ticks;
+    public int timeBonus;
+    public int timeLeft;
+    public int[] timers;
+    public int[] timestamps;
+    public int typeId;
+    public int[] values;
+    public short weight;
+    public boolean canMove() {
+        return false;
+    }
+    public int count() {
+        return 0;
+    }
+    public String[] describeSelected(int a0) {
+        return null;
+    }
+    public void drawAt(javax.microedition.lcdui.Graphics a0, short a1, short a2) {
+    }
+    public int getCost(int a0) {
+        return 0;
+    }
+    public int getHealth() {
+        return 0;
+    }
+    public int getItemCount() {
+        return 0;
+    }
+    public String getName() {
+        return null;
+    }
+    public int getRatio() {
+        return 0;
+    }
+    public int getStateValue() {
+        return 0;
+    }
+    public int getVersion() {
+        return 0;
+    }
+    public int maxCount() {
+        return 0;
+    }
+    public void moveTo(short a0, short a1) {
+    }
+    public void setCell(byte a0, byte a1) {
+    }
+    public int skillCount() {
+        return 0;
+    }
+    public int[] skillLines(int a0) {
+        return null;
     }
 }

@@ -52,8 +52,8 @@ public class BotThread extends Thread implements Command2 {
    private boolean findTarget() {
       int range = 60;
       int rangeSquared = range * range;
-      short playerX = ((SaveStore2)MainCanvas.battleScreen.player).originX;
-      short playerY = ((SaveStore2)MainCanvas.battleScreen.player).originY;
+      short playerX = ((Widget)MainCanvas.battleScreen.player).originX;
+      short playerY = ((Widget)MainCanvas.battleScreen.player).originY;
 
       for(int index = 0; index < MainCanvas.battleScreen.entities.size(); ++index) {
          Widget entity = (Widget)MainCanvas.battleScreen.entities.elementAt(index);

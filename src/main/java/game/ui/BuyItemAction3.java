@@ -17,12 +17,12 @@ public final class BuyItemAction3 implements Command2 {
 
 	public final void execute() {
 		boolean found = false;
-		int size = ((BoardContext)this.wallet.owner).board.slots.size();
+		int size = this.wallet.owner.board.slots.size();
 
 		int index = 0;
 		while (index < size) {
             GameConstants entry;
-            if ((entry = (GameConstants)((BoardContext)this.wallet.owner).board.slots.elementAt(index)).itemId == this.item.itemId) {
+            if ((entry = (GameConstants)this.wallet.owner.board.slots.elementAt(index)).itemId == this.item.itemId) {
 				if (this.baseCount + (int)entry.count + this.quantity > 300) {
 					MainCanvas.showTextIfAllowed(Strings.get(""));
 					return;
@@ -39,7 +39,7 @@ public final class BuyItemAction3 implements Command2 {
             GameConstants entry = new GameConstants();
 			entry.itemId = this.item.itemId;
 			entry.count = (short)this.quantity;
-			((BoardContext)this.wallet.owner).board.slots.addElement(entry);
+			this.wallet.owner.board.slots.addElement(entry);
 		}
 
 		if (this.template.currencyType == 0) {

@@ -144,4 +144,7 @@ public final class Cannon extends Monster3 {
       Bootstrap.init(74);
       cinitclone();
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int typeIndex;
 }

@@ -14,7 +14,7 @@ public final class CodeTables extends Hashtable {
     public static short[][][] tableC;
     public static short[][] tableD;
     public static String[][] labels;
-    private static Animation[][] handlers;
+    private static AnimationBase[][] handlers;
 
     static { Bootstrap.init(136); cinitclone(); }
 
@@ -49,7 +49,7 @@ public final class CodeTables extends Hashtable {
         lookup = lookupTable;
         labels = new String[][]{{Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("")}, {Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("")}, {Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("")}, {Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("")}, {Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("")}};
         // unused slots in each row stay null
-        handlers = new Animation[][]{{new HitHandler(), new EventHandler(), new WaveEffectStage(), new PieceController(0), null, null, new UnitSpawner(4), new UnitSpawner(5), new TileHandler()}, {new HitHandler(), new StatusEffectHandler(), new ProjectileHandler(), new SkillHandler(0), null, null, new DropSpawner(false), new DropSpawner(true), new SpawnHandler()}, {new HitHandler(), new SkillEffectStage(), new EffectHandler(), new TowerSprite(0), null, null, null, null, new MultiTargetStage(false), new MultiTargetStage(true), new ParticleEmitter(0)}, {new HitHandler(), new ActorHandler(), new SelectOverride(), new SpriteAnimator(0), null, null, new HitEffectHandler(false), new HitEffectHandler(true), new TargetStage(0)}, {new AnimationTicker(), new ActorUpdater(), new EffectTicker(), new AttackAnimator(0), null, null, new TriggerBehavior((byte) 4, false, (byte) 2), new TriggerBehavior((byte) 5, true, (byte) 2), new BurstHandler(0), new TriggerBehavior((byte) 4, false, (byte) 5)}};
+        handlers = new AnimationBase[][]{{new HitHandler(), new EventHandler(), new WaveEffectStage(), new PieceController(0), null, null, new UnitSpawner(4), new UnitSpawner(5), new TileHandler()}, {new HitHandler(), new StatusEffectHandler(), new ProjectileHandler(), new SkillHandler(0), null, null, new DropSpawner(false), new DropSpawner(true), new SpawnHandler()}, {new HitHandler(), new SkillEffectStage(), new EffectHandler(), new TowerSprite(0), null, null, null, null, new MultiTargetStage(false), new MultiTargetStage(true), new ParticleEmitter(0)}, {new HitHandler(), new ActorHandler(), new SelectOverride(), new SpriteAnimator(0), null, null, new HitEffectHandler(false), new HitEffectHandler(true), new TargetStage(0)}, {new AnimationTicker(), new ActorUpdater(), new EffectTicker(), new AttackAnimator(0), null, null, new TriggerBehavior((byte) 4, false, (byte) 2), new TriggerBehavior((byte) 5, true, (byte) 2), new BurstHandler(0), new TriggerBehavior((byte) 4, false, (byte) 5)}};
     }
 
     public static int getTableValueA(int row, int column) {
@@ -88,7 +88,7 @@ public final class CodeTables extends Hashtable {
         }
     }
 
-    public static Animation createHandler() {
+    public static AnimationBase createHandler() {
         return new EntityBatch(false);
     }
 
@@ -124,7 +124,7 @@ public final class CodeTables extends Hashtable {
         }
     }
 
-    public static Animation getHandler(int slot, int row) {
+    public static AnimationBase getHandler(int slot, int row) {
         return handlers[row][slot];
     }
 

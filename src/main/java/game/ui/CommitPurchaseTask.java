@@ -2,10 +2,10 @@ package game.ui;
 
 public final class CommitPurchaseTask implements Command2 {
 	private SlotAction purchase;
-	private final ItemInfo item;
+	private final StringTable item;
 	private final Item2 listener;
 
-	CommitPurchaseTask(SlotAction purchaseTask, ItemInfo info, Item2 target) {
+	CommitPurchaseTask(SlotAction purchaseTask, StringTable info, Item2 target) {
 		purchase = purchaseTask;
 		item = info;
 		listener = target;

@@ -1,5 +1,6 @@
 package game.ui;
 
+import app.crypto2.ConnectionHelper;
 import javax.microedition.io.InputConnection;
 import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;

@@ -14,6 +14,6 @@ public final class CostCommand implements Command2
 		owner.screen.parent.commandMenu.gold -= owner.screen.parent.commandMenu.priceOf(1);
         final LevelCheckAction owner2 = this.owner;
 		owner2.screen.parent.loader.setMode(0);
-        MainCanvas.repaint();
+        MainCanvas.refresh();
     }
 }

@@ -10,7 +10,7 @@ public final class CounterAction implements Command2 {
    public final void execute() {
       MenuBuilder builder;
       int category = ItemMenuScreen.getCategoryIndex((builder = this.source).owner);
-      int[] limits = ItemMenuScreen.slotLimits;
+      short[] limits = ItemMenuScreen.slotLimits;
       ++limits[category];
    }
 }

@@ -46,8 +46,8 @@ public final class DropSpawner extends AnimationBase {
                     MainCanvas.battleScreen.addFloatingText(
                         TextDecoder.decode(""),
                             0,
-                        ((Widget) actor.owner).x,
-                        ((Widget) actor.owner).y - 15,
+                        ((Mover) actor.owner).x,
+                        ((Mover) actor.owner).y - 15,
                         1,
                         -2);
                 }
@@ -86,4 +86,8 @@ public final class DropSpawner extends AnimationBase {
 
     public final void attachTarget(Monster3 monster) {
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int[] offsetsX;
+    public int[] offsetsY;
 }

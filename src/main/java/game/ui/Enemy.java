@@ -214,4 +214,19 @@ public final class Enemy
   public static void clears(){
 	  flips=null;
   }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public boolean allDone;
+    public int dashX;
+    public int dashY;
+    public int hp;
+    public int infoIndex;
+    public short posX;
+    public short posY;
+    public int speedX;
+    public int speedY;
+    public void advanceFrame() {
+    }
+    public void updatePhysics() {
+    }
 }

@@ -62,4 +62,8 @@ public final class EntityList extends Vector
         EntityList.activeList = null;
         EntityList.queuedList = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static void addSpark(Spark a0) {
+    }
 }

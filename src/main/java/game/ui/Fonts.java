@@ -43,6 +43,19 @@ public final class Fonts {
         return face.getHeight();
     }
 
+    // the names other callers use for drawText, stringWidth and wrapText
+    public final void draw(Graphics g, String text, int x, int y, int align) {
+        drawText(g, text, x, y, align);
+    }
+
+    public final int width(String text) {
+        return stringWidth(text);
+    }
+
+    public final String[] wrap(String text, int width) {
+        return wrapText(text, width);
+    }
+
     // breaks the text into lines no wider than width, at spaces where it can
     public final String[] wrapText(String text, int width) {
         Vector lines = new Vector();
@@ -65,5 +78,12 @@ public final class Fonts {
         String[] result = new String[lines.size()];
         lines.copyInto(result);
         return result;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static DataRecord primary;
+    public static DataRecord secondary;
+    public static DataRecord tertiary;
+    public static void load() {
     }
 }

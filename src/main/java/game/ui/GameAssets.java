@@ -370,7 +370,7 @@ public final class GameAssets
                  );
         infoCache = new Hashtable (  );
         itemData =  new ShortPoint [ Actor. maxCount ];
-        colors = new int[] {};
+        colors = new int[] {0x202020, 0x808080, 0x404040};
         dashLength = 6;
         defaultText = CipherWorker.decrypt("");
         rng =  new Random (  );
@@ -777,7 +777,7 @@ public final class GameAssets
         return null;
     }
 
-    public static void loadTileImages ( int index )
+    public static void loadTileImages ( int index ) throws IOException
             {
         ResourceArchive. open ( CipherWorker.decrypt("") );
 
@@ -1111,6 +1111,25 @@ public final class GameAssets
         return b [ 0 ];
     }
 
+    // the name the map loader uses for loadLevelImages
+    public static void loadMapAssets ( int level )
+    {
+        loadLevelImages ( level );
+    }
+
+    // an image that can't be had is a blank placeholder
+    public static Image imageOrBlank ( String name )
+    {
+        try
+        {
+            return Image. createImage ( name );
+        }
+        catch ( Exception ex )
+        {
+            return ResourceArchive. blankImage (  );
+        }
+    }
+
     public static final void loadLevelImages ( int level  )
             {
 
@@ -1143,11 +1162,11 @@ public final class GameAssets
                 else
                 if ( level <  110 )
                 {
-                    frameImage = Image. createImage ( CipherWorker.decrypt("")  );
+                    frameImage = imageOrBlank ( CipherWorker.decrypt("")  );
 
                     in = "". getClass (  ).
                                 getResourceAsStream(CipherWorker.decrypt("")    );
-                    levelImage = Image. createImage ( CipherWorker.decrypt("")  );
+                    levelImage = imageOrBlank ( CipherWorker.decrypt("")  );
                 }
                 else
                 {
@@ -1609,5 +1628,50 @@ public final class GameAssets
         numberNames = null;
         hintNames = null;
 
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static javax.microedition.lcdui.Image arrowImage;
+    public static byte[] gemIcons;
+    public static int goldLabel;
+    public static int[] portraits;
+    public static int[] rarityTexts;
+    public static javax.microedition.lcdui.Image slotImage;
+    public static byte[] statIconCodes;
+    public static byte[] statIcons;
+    public static int unitSuffix;
+    public static int[] widthLabels;
+    public static int buildEntry(byte[] a0, byte[] a1) {
+        return 0;
+    }
+    public static void clearCache() {
+    }
+    public static void clearSpriteImages() {
+    }
+    public static void clearTileImages() {
+    }
+    public static int drawGem(javax.microedition.lcdui.Graphics a0, byte a1, int a2, int a3) {
+        return 0;
+    }
+    public static void drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) {
+    }
+    public static StringTable findItemTemplate(int a0) {
+        return null;
+    }
+    public static StringTable findItemTemplate(short a0) {
+        return null;
+    }
+    public static void flush() {
+    }
+    public static ItemInfo getInfo(int a0) {
+        return null;
+    }
+    public static ItemInfo getInfo(short a0) {
+        return null;
+    }
+    public static int nextInt(int a0) {
+        return 0;
+    }
+    public static void reloadAssets() {
     }
 }

@@ -53,4 +53,52 @@ public final class GameConstants {
 		palette = null;
 	}
 
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int image;
+    public static int index;
+    public static String name;
+    public static int phase;
+    public byte amount;
+    public int attributes;
+    public boolean available;
+    public String bodyParts;
+    public short code;
+    public int color;
+    public int costType;
+    public int count;
+    public int currency;
+    public int currencyType;
+    public int flashColorIndex;
+    public int flashTimer;
+    public int group;
+    public String headerParts;
+    public int icon;
+    public int iconId;
+    public int iconIndex;
+    public short id;
+    public int imageIndex;
+    public short itemCode;
+    public short itemId;
+    public short itemIndex;
+    public int kind;
+    public int label;
+    public short level;
+    public int paletteIndex;
+    public String prefix;
+    public int price;
+    public int quantity;
+    public int resourceType;
+    public int serial;
+    public short slotCode;
+    public int slotId;
+    public short spriteId;
+    public int spriteIndex;
+    public String suffix;
+    public int tab;
+    public java.util.Vector tags = new java.util.Vector();
+    public String text;
+    public int tint;
+    public int unitCost;
+    public int unitPrice;
+    public boolean visible;
 }

@@ -122,4 +122,7 @@ public class GameThread extends Thread implements Command2 {
         toggled = false;
         selected = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean paused;
 }

@@ -1,5 +1,6 @@
 package game.ui;
 
+import app.crypto2.ConnectionHelper;
 import java.io.IOException;
 import java.io.InputStream;
 

@@ -65,25 +65,25 @@ public final class GridScreen extends BaseScreen {
     public Vector materialItems;
     public Vector itemSlots;
     public Vector gemItems;
-    private Equipment[] slotItems;
+    private Item2[] slotItems;
     private short[][] pickPositions;
     private static byte rightArrowOffset;
     private static byte leftArrowOffset;
     public static Creature focusActor;
     private byte[] tooltipBytes;
     private static boolean mapOpen;
-    private boolean scrollLocked;
+    boolean scrollLocked;
     private int cursorHold;
     private int cellRemainder;
     private int cellTotal;
     public Vector entryList;
-    private int pageIndex;
+    int pageIndex;
     public byte[] stageDataCopy;
     int lastStageIndex;
     public static String statusText;
     int tooltipTimer;
     Image cardImage;
-    private int selectedIndex;
+    int selectedIndex;
     boolean inputLocked;
     private String[] statusLines;
     private boolean scrollDragging;
@@ -158,7 +158,7 @@ public final class GridScreen extends BaseScreen {
         this.stageList = new Vector();
         this.materialItems = new Vector();
         this.gemItems = new Vector();
-        this.slotItems = new Equipment[5];
+        this.slotItems = new Item2[5];
         this.scrollLocked = false;
         this.entryList = new Vector();
         this.pageIndex = 0;
@@ -171,7 +171,7 @@ public final class GridScreen extends BaseScreen {
                 CipherWorker.decrypt("") };
         new Vector();
         updateOrigin();
-        this.backCommand = new MenuItem(CipherWorker.decrypt(""), new S(this));
+        this.backCommand = new MenuItem(CipherWorker.decrypt(""), new ResetAction(this));
         this.cursor = 0;
         stageIndex = 0;
         this.marqueeOffset = 0;
@@ -987,8 +987,8 @@ public final class GridScreen extends BaseScreen {
         this.gemItems = new Vector();
         int size = this.entryList.size();
         for (int i = 0; i < size; ++i) {
-            final Equipment item = (Equipment) this.entryList.elementAt(i);
-            final ItemTemplate template = GameAssets.findTemplate(item.templateId);
+            final Item2 item = (Item2) this.entryList.elementAt(i);
+            final StringTable template = GameAssets.findTemplate(item.templateId);
             if ((template.type == 14 || template.type == 15 || template.type == 16 || template.type == 17
                     || template.type == 18) && item.slotIndex == 0) {
                 this.gemItems.addElement(item);
@@ -1002,7 +1002,7 @@ public final class GridScreen extends BaseScreen {
         int length = MainCanvas.battleScreen.consumables.length;
         for (int j = 0; j < length; ++j) {
             if (MainCanvas.battleScreen.consumables[j].count > 0) {
-                vector.addElement(new u2c90u308(this, "", new u2c96u308(this), j, position));
+                vector.addElement(new SlotView(this, "", new u2c96u308(this), j, position));
                 ++position;
             }
         }
@@ -1023,7 +1023,7 @@ public final class GridScreen extends BaseScreen {
         final byte[][] array = new byte[((Vector) null).size()][6];
         int size = this.itemSlots.size();
         for (int i = 0; i < size; ++i) {
-            final ItemStack stack = (ItemStack) this.itemSlots.elementAt(i);
+            final Profile stack = (Profile) this.itemSlots.elementAt(i);
             int size2 = ((Vector) null).size();
             for (int j = 0; j < size2; ++j) {
                 final ItemRange range = (ItemRange) ((Vector) null).elementAt(j);
@@ -1039,13 +1039,13 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showMaterialMenu() {
         final boolean fromSlots = this.cursor / this.columns < 2;
-        ItemStack stack = null;
+        Profile stack = null;
         if (fromSlots) {
             if (this.cursor < this.itemSlots.size()) {
-                stack = (ItemStack) this.itemSlots.elementAt(this.cursor);
+                stack = (Profile) this.itemSlots.elementAt(this.cursor);
             }
         } else if (this.cursor % this.columns < this.materialItems.size()) {
-            stack = (ItemStack) this.materialItems.elementAt(this.cursor % this.columns);
+            stack = (Profile) this.materialItems.elementAt(this.cursor % this.columns);
         }
         if (stack == null) {
             return;
@@ -1055,28 +1055,28 @@ public final class GridScreen extends BaseScreen {
         final short itemId = stack.itemId;
         final Vector vector = new Vector();
         vector.addElement(new MenuItem(!fromSlots ? Strings.decode("") : Strings.decode(""),
-                new u1d91u308(this, fromSlots, stack)));
-        vector.addElement(new MenuItem(Strings.decode(""), new u1d7fu308(this, itemId, x, y)));
+                new BuildTask(this, fromSlots, stack)));
+        vector.addElement(new MenuItem(Strings.decode(""), new CellActionTask(this, itemId, x, y)));
         MainCanvas.popupMenu.show(vector, 2);
     }
 
     public final void preloadActorItems() {
         int size = focusActor.equipment.size();
         for (int i = 0; i < size; ++i) {
-            final Equipment item = (Equipment) focusActor.equipment.elementAt(i);
+            final Item2 item = (Item2) focusActor.equipment.elementAt(i);
             GameAssets.findTemplate(item.templateId);
         }
     }
 
-    private MenuItem createInfoCommand(final ItemStack stack, final int x, final int y) {
-        return new MenuItem(Labels.get(""), new u1d97u308(this, stack, x, y));
+    private MenuItem createInfoCommand(final Profile stack, final int x, final int y) {
+        return new MenuItem(Labels.get(""), new ReportAction(this, stack, x, y));
     }
 
     private Vector fillItemsFromInventory() {
         final Vector vector = new Vector();
         int size = this.stageList.size();
         for (int i = 0; i < size; ++i) {
-            vector.addElement(new u1d9cu308(this, "", new u1d9du308(this, i), i));
+            vector.addElement(new u1d9cu308(this, "", new CellAction(this, i), i));
         }
         return vector;
     }
@@ -1086,7 +1086,7 @@ public final class GridScreen extends BaseScreen {
         final Vector vector = (source == 0) ? Profile.bagItems : Profile.storeItems;
         int size = vector.size();
         for (int i = 0; i < size; ++i) {
-            final ItemStack stack = (ItemStack) vector.elementAt(i);
+            final Profile stack = (Profile) vector.elementAt(i);
             final ItemInfo info = GameAssets.getInfo(stack.itemId);
             if (!byGroup) {
                 if (info.category == value) {
@@ -1097,7 +1097,7 @@ public final class GridScreen extends BaseScreen {
             }
         }
         if (this.materialItems.size() == 0) {
-            MainCanvas.showDialog(Strings.decode(""), new ua668u309(this));
+            MainCanvas.showDialog(Strings.decode(""), new CloseAction3(this));
         }
     }
 
@@ -1111,34 +1111,34 @@ public final class GridScreen extends BaseScreen {
         final int column = this.cursor % this.columns;
         if (row == 4) {
             if (column < this.entryList.size()) {
-                this.showCellTooltip((Equipment) this.entryList.elementAt(column), this.inPicker,
+                this.showCellTooltip((Item2) this.entryList.elementAt(column), this.inPicker,
                         column * this.cellWidth, 4 * this.cellWidth);
                 return;
             }
             int size = this.materialItems.size();
             for (int i = 0; i < size; ++i) {
                 if (i == column - this.entryList.size()) {
-                    final ItemStack stack = (ItemStack) this.materialItems.elementAt(i);
+                    final Profile stack = (Profile) this.materialItems.elementAt(i);
                     final ItemInfo info = GameAssets.getInfo(stack.itemId);
-                    final String name = Equipment.colored(info.name, Strings.decode(""));
+                    final String name = Item2.colored(info.name, Strings.decode(""));
                     this.showTooltip(new StringBuffer(String.valueOf(name))
-                            .append(Equipment.colored(info.description, Strings.decode(""))).toString(),
+                            .append(Item2.colored(info.description, Strings.decode(""))).toString(),
                             column * this.cellWidth - scrollX, 4 * this.cellWidth);
                 }
             }
             return;
         }
         if (column == 1) {
-            this.showTooltip(((Equipment) this.entryList.elementAt(this.selectedIndex)).describe(this.inPicker), 50,
+            this.showTooltip(((Item2) this.entryList.elementAt(this.selectedIndex)).describe(this.inPicker), 50,
                     2 * this.cellWidth);
             return;
         }
         final int index = (row << 1) + column / 2;
         final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(index);
         final ItemInfo info = GameAssets.getInfo(entry.itemId);
-        final String name = Equipment.colored(info.name, Strings.decode(""));
+        final String name = Item2.colored(info.name, Strings.decode(""));
         this.showTooltip(new StringBuffer(String.valueOf(name))
-                .append(Equipment.colored(info.description, Strings.decode(""))).toString(), column * 50,
+                .append(Item2.colored(info.description, Strings.decode(""))).toString(), column * 50,
                 row * this.cellWidth);
     }
 
@@ -1190,7 +1190,7 @@ public final class GridScreen extends BaseScreen {
                 return;
             case 4: {
                 this.statusLines = new String[17];
-                final Profile profile = MainCanvas.battleScreen.player;
+                final Actor profile = MainCanvas.battleScreen.player;
                 this.statusLines[0] = new StringBuffer(Strings.decode("")).append(profile.name).toString();
                 this.statusLines[1] = new StringBuffer(Strings.decode("")).append(profile.experience)
                         .append(Strings.decode("")).append(profile.maxExperience()).toString();
@@ -1330,20 +1330,20 @@ public final class GridScreen extends BaseScreen {
             final Vector vector = new Vector();
             if (this.cursor % this.columns < this.entryList.size()) {
                 boolean found = false;
-                final Equipment item = (Equipment) this.entryList.elementAt(this.cursor % this.columns);
+                final Item2 item = (Item2) this.entryList.elementAt(this.cursor % this.columns);
                 final Vector quickSlots = MainCanvas.battleScreen.player.quickSlots;
                 int size = quickSlots.size();
                 for (int i = 0; i < size; ++i) {
-                    if (quickSlots.elementAt(i) instanceof Equipment
-                            && ((Equipment) quickSlots.elementAt(i)).uid == item.uid) {
+                    if (quickSlots.elementAt(i) instanceof Item2
+                            && ((Item2) quickSlots.elementAt(i)).uid == item.uid) {
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    vector.addElement(new MenuItem(CipherWorker.decrypt(""), new u2c86u309(this, item)));
+                    vector.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotFillAction(this, item)));
                 }
-                vector.addElement(new MenuItem(CipherWorker.decrypt(""), new C(this, item)));
+                vector.addElement(new MenuItem(CipherWorker.decrypt(""), new PaintCellAction(this, item)));
             } else {
                 final int target = this.cursor % this.columns - this.entryList.size();
                 int count = 0;
@@ -1370,7 +1370,7 @@ public final class GridScreen extends BaseScreen {
             final Vector quickSlots = MainCanvas.battleScreen.player.quickSlots;
             if (index < quickSlots.size()) {
                 selected = quickSlots.elementAt(index);
-                vector.addElement(new MenuItem(CipherWorker.decrypt(""), new H(this, quickSlots, index, selected)));
+                vector.addElement(new MenuItem(CipherWorker.decrypt(""), new SelectHandler(this, quickSlots, index, selected)));
             }
         } else {
             final int index = this.cursor / this.columns * 3 + (column - 3);
@@ -1381,7 +1381,7 @@ public final class GridScreen extends BaseScreen {
         if (selected != null) {
             final int x = column * 18;
             final int y = this.cursor / this.columns * 18;
-            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new J(this, selected, x, y)));
+            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new DropAction(this, selected, x, y)));
         }
         MainCanvas.popupMenu.show(vector, 3);
     }
@@ -1759,7 +1759,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     public final void showGemTooltip() {
-        this.showCellTooltip((Equipment) this.gemItems.elementAt(this.cursor % this.columns), false,
+        this.showCellTooltip((Item2) this.gemItems.elementAt(this.cursor % this.columns), false,
                 this.cursor % this.columns * 20 + 4, 86);
     }
 
@@ -1770,26 +1770,26 @@ public final class GridScreen extends BaseScreen {
         final Vector vector = new Vector();
         if (this.rows != 1) {
             if (this.cursor % this.columns >= 0 && this.cursor % this.columns < this.gemItems.size()) {
-                final Equipment item = (Equipment) this.gemItems.elementAt(this.cursor % this.columns);
+                final Item2 item = (Item2) this.gemItems.elementAt(this.cursor % this.columns);
                 if (this.countFreeSlots() > -1) {
                     vector.addElement(new MenuItem(Labels.get(""), new M(this, item)));
                 }
                 vector.addElement(new MenuItem(Labels.get(""), new O(this)));
             } else if ((this.cursor - this.gemItems.size()) % this.columns >= 0
                     && (this.cursor - this.gemItems.size()) % this.columns < this.materialItems.size()) {
-                final ItemStack stack = (ItemStack) this.materialItems
+                final Profile stack = (Profile) this.materialItems
                         .elementAt((this.cursor - this.gemItems.size()) % this.columns);
-                vector.addElement(new MenuItem(Labels.get(""), new Z(this, stack)));
+                vector.addElement(new MenuItem(Labels.get(""), new BuyItemAction(this, stack)));
                 vector.addElement(this.createInfoCommand(stack, this.cursor % this.columns * 20 + 4, 86));
             }
         } else if (this.cursor > 5) {
-            ItemStack stack;
+            Profile stack;
             if (this.cursor % 6 >= 0 && this.cursor % 6 < this.itemSlots.size()
-                    && (stack = (ItemStack) this.itemSlots.elementAt(this.cursor % 6)) != null) {
-                vector.addElement(new MenuItem(Labels.get(""), new X(this, stack)));
+                    && (stack = (Profile) this.itemSlots.elementAt(this.cursor % 6)) != null) {
+                vector.addElement(new MenuItem(Labels.get(""), new ReturnItemAction(this, stack)));
             }
         } else {
-            Equipment item;
+            Item2 item;
             if (this.cursor >= 0 && this.cursor < this.slotItems.length
                     && (item = this.slotItems[this.cursor]) != null) {
                 vector.addElement(new MenuItem(Labels.get(""), new ad(this, item)));
@@ -1810,7 +1810,7 @@ public final class GridScreen extends BaseScreen {
         }
         int size = this.itemSlots.size();
         for (int j = 0; j < size; ++j) {
-            n += ((ItemStack) this.itemSlots.elementAt(j)).count;
+            n += ((Profile) this.itemSlots.elementAt(j)).count;
         }
         return n;
     }
@@ -1946,8 +1946,8 @@ public final class GridScreen extends BaseScreen {
         int position = 0;
         int size = this.entryList.size();
         for (int j = 0; j < size; ++j) {
-            final Equipment item = (Equipment) this.entryList.elementAt(j);
-            vector.addElement(new ai(this, "", new ak(this, item, position), item));
+            final Item2 item = (Item2) this.entryList.elementAt(j);
+            vector.addElement(new IconWidget(this, "", new CellAction2(this, item, position), item));
             ++position;
         }
         return vector;
@@ -1955,12 +1955,12 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showItemTooltip(final short id, final int x, final int y) {
         final ItemInfo info = GameAssets.getInfo(id);
-        final String name = Equipment.colored(info.name, CipherWorker.decrypt(""));
+        final String name = Item2.colored(info.name, CipherWorker.decrypt(""));
         String text = new StringBuffer(String.valueOf(name))
-                .append(Equipment.colored(info.description, CipherWorker.decrypt(""))).toString();
+                .append(Item2.colored(info.description, CipherWorker.decrypt(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Equipment.colored(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
+                    .append(Item2.colored(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
                             .toString(), CipherWorker.decrypt("")))
                     .toString();
         }
@@ -1969,19 +1969,19 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showRecipeTooltip(final MaterialEntry entry, final int x, final int y) {
         final ItemInfo info = GameAssets.getInfo(entry.itemId);
-        final String name = Equipment.colored(info.name, Strings.decode(""));
+        final String name = Item2.colored(info.name, Strings.decode(""));
         String text = new StringBuffer(String.valueOf(name))
-                .append(Equipment.colored(info.description, Strings.decode(""))).toString();
+                .append(Item2.colored(info.description, Strings.decode(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Equipment.colored(new StringBuffer(Strings.decode("")).append(entry.amount).toString(),
+                    .append(Item2.colored(new StringBuffer(Strings.decode("")).append(entry.amount).toString(),
                             Strings.decode("")))
                     .toString();
         }
         this.showTooltip(text, x, y);
     }
 
-    private void showCellTooltip(final Equipment item, final boolean b, final int x, final int y) {
+    private void showCellTooltip(final Item2 item, final boolean b, final int x, final int y) {
         this.tooltipBytes = null;
         if (item.socketCount > 0) {
             this.tooltipBytes = new byte[item.socketCount];
@@ -1989,9 +1989,9 @@ public final class GridScreen extends BaseScreen {
                 this.tooltipBytes[i] = -1;
             }
             byte filled = 0;
-            for (int j = 0; j < item.stats.size(); ++j) {
+            for (int j = 0; j < item.modifiers.size(); ++j) {
                 final ItemStat stat;
-                if ((stat = (ItemStat) item.stats.elementAt(j)).kind(false) == 3) {
+                if ((stat = (ItemStat) item.modifiers.elementAt(j)).kind(false) == 3) {
                     for (int k = 0; k < item.gemCount; ++k) {
                         this.tooltipBytes[filled] = GameAssets.gemIcons[stat.value() - 10];
                         filled++;
@@ -2013,8 +2013,8 @@ public final class GridScreen extends BaseScreen {
         int position = 0;
         int size = vector.size();
         for (int j = 0; j < size; ++j) {
-            final Equipment item = (Equipment) MainCanvas.battleScreen.items.elementAt(j);
-            final ItemTemplate template = GameAssets.findTemplate(item.templateId);
+            final Item2 item = (Item2) MainCanvas.battleScreen.items.elementAt(j);
+            final StringTable template = GameAssets.findTemplate(item.templateId);
             if (template.type == type || type == -1) {
                 final int n = position;
                 ++position;
@@ -2042,7 +2042,7 @@ public final class GridScreen extends BaseScreen {
         this.cellItems.removeAllElements();
         int size = MainCanvas.battleScreen.items.size();
         for (int i = 0; i < size; ++i) {
-            final Equipment item = (Equipment) MainCanvas.battleScreen.items.elementAt(i);
+            final Item2 item = (Item2) MainCanvas.battleScreen.items.elementAt(i);
             this.cellItems.addElement(new f(this, "", new u2c8eu30a(this, item), item));
         }
     }
@@ -2077,8 +2077,8 @@ public final class GridScreen extends BaseScreen {
         int size = Profile.recipeMaterials.size();
         for (int i = 0; i < size; ++i) {
             final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(i);
-            final ItemStack stack;
-            if ((stack = ItemStack.find(entry.itemId)) != null) {
+            final Profile stack;
+            if ((stack = Profile.find(entry.itemId)) != null) {
                 stack.count++;
                 break;
             }
@@ -2146,14 +2146,14 @@ public final class GridScreen extends BaseScreen {
         final Vector vector = new Vector();
         if (screen.rows != 1) {
             if (screen.cursor % screen.columns < screen.materialItems.size()) {
-                final ItemStack stack = (ItemStack) screen.materialItems.elementAt(screen.cursor % screen.columns);
+                final Profile stack = (Profile) screen.materialItems.elementAt(screen.cursor % screen.columns);
                 vector.addElement(new MenuItem(Labels.get(""), new u1d94u308(screen, stack)));
                 vector.addElement(screen.createInfoCommand(stack, screen.cursor % screen.columns * 20 + 4, 86));
             }
         } else if (screen.cursor < screen.itemSlots.size()) {
             final MaterialEntry entry = (MaterialEntry) screen.itemSlots.elementAt(screen.cursor);
             vector.addElement(new MenuItem(Labels.get(""), new u1d92u308(screen, entry)));
-            final ItemStack stack = new ItemStack();
+            final Profile stack = new Profile();
             stack.itemId = entry.itemId;
             vector.addElement(screen.createInfoCommand(stack, screen.pickPositions[screen.cursor][0],
                     screen.pickPositions[screen.cursor][1]));
@@ -2165,7 +2165,7 @@ public final class GridScreen extends BaseScreen {
         screen.showGemMenu();
     }
 
-    static void moveToMaterials(final GridScreen screen, final ItemStack stack) {
+    static void moveToMaterials(final GridScreen screen, final Profile stack) {
         stack.count--;
         if (stack.count <= 0) {
             screen.itemSlots.removeElement(stack);
@@ -2173,16 +2173,16 @@ public final class GridScreen extends BaseScreen {
         boolean found = false;
         int size = screen.materialItems.size();
         for (int i = 0; i < size; ++i) {
-            final ItemStack other;
-            if ((other = (ItemStack) screen.materialItems.elementAt(i)).itemId == stack.itemId) {
+            final Profile other;
+            if ((other = (Profile) screen.materialItems.elementAt(i)).itemId == stack.itemId) {
                 other.count++;
                 found = true;
                 break;
             }
         }
         if (!found) {
-            final ItemStack copy = new ItemStack(stack.itemId);
-            ItemStack.copy(stack, copy);
+            final Profile copy = new Profile(stack.itemId);
+            Profile.copy(stack, copy);
             copy.count = 1;
             screen.materialItems.addElement(copy);
         }
@@ -2196,7 +2196,7 @@ public final class GridScreen extends BaseScreen {
         screen.showTooltip(s, x, y);
     }
 
-    static void showCellTooltipOn(final GridScreen screen, final Equipment item, final boolean b, final int x,
+    static void showCellTooltipOn(final GridScreen screen, final Item2 item, final boolean b, final int x,
             final int y) {
         screen.showCellTooltip(item, b, x, y);
     }
@@ -2216,7 +2216,7 @@ public final class GridScreen extends BaseScreen {
                 final int slot = (screen.cursor / 3 << 1) + (screen.cursor % 3 - (screen.cursor % 3 > 0 ? 1 : 0));
                 int size = focusActor.equipment.size();
                 for (int i = 0; i < size; ++i) {
-                    final Equipment item = (Equipment) focusActor.equipment.elementAt(i);
+                    final Item2 item = (Item2) focusActor.equipment.elementAt(i);
                     if (GameAssets.findTemplate(item.templateId).type == 13) {
                         screen.showCellTooltip(item, false, slotPositions[slot][0] + 5, slotPositions[slot][1] - 2);
                     }
@@ -2233,7 +2233,7 @@ public final class GridScreen extends BaseScreen {
                 }
                 int size = focusActor.equipment.size();
                 for (int i = 0; i < size; ++i) {
-                    final Equipment item = (Equipment) focusActor.equipment.elementAt(i);
+                    final Item2 item = (Item2) focusActor.equipment.elementAt(i);
                     if (GameAssets.findTemplate(item.templateId).type == 19) {
                         screen.showCellTooltip(item, false, slotPositions[9][0] + 5, slotPositions[9][1] - 2);
                         return;
@@ -2250,7 +2250,7 @@ public final class GridScreen extends BaseScreen {
             }
             int size = focusActor.equipment.size();
             for (int i = 0; i < size; ++i) {
-                final Equipment item = (Equipment) focusActor.equipment.elementAt(i);
+                final Item2 item = (Item2) focusActor.equipment.elementAt(i);
                 if (GameAssets.findTemplate(item.templateId).type == 19) {
                     screen.showCellTooltip(item, false, slotPositions[9][0] + 5, slotPositions[9][1] - 2);
                     return;
@@ -2261,8 +2261,8 @@ public final class GridScreen extends BaseScreen {
         final int slot = (screen.cursor / 3 << 1) + (screen.cursor % 3 - (screen.cursor % 3 > 0 ? 1 : 0));
         int size = focusActor.equipment.size();
         for (int i = 0; i < size; ++i) {
-            final Equipment item = (Equipment) focusActor.equipment.elementAt(i);
-            final ItemTemplate template = GameAssets.findTemplate(item.templateId);
+            final Item2 item = (Item2) focusActor.equipment.elementAt(i);
+            final StringTable template = GameAssets.findTemplate(item.templateId);
             if (template.type == slotTypes[slot]
                     || slotTypes[slot] == -1 && template.type > 2 && template.type < 8) {
                 ++matched;
@@ -2308,7 +2308,7 @@ public final class GridScreen extends BaseScreen {
         if (focusActor.viewItems != null && focusActor.viewItems.size() > 0) {
             int size = focusActor.viewItems.size();
             for (int i = 0; i < size; ++i) {
-                final Equipment item = (Equipment) focusActor.viewItems.elementAt(i);
+                final Item2 item = (Item2) focusActor.viewItems.elementAt(i);
                 if (GameAssets.findTemplate(item.templateId).type == viewTypes[screen.cursor]) {
                     screen.showCellTooltip(item, false, slotPositions[0][0] + 5, slotPositions[0][1] - 2);
                     return;
@@ -2321,7 +2321,7 @@ public final class GridScreen extends BaseScreen {
         return "";
     }
 
-    static Equipment[] getSlotItems(final GridScreen screen) {
+    static Item2[] getSlotItems(final GridScreen screen) {
         return screen.slotItems;
     }
 
@@ -2364,5 +2364,147 @@ public final class GridScreen extends BaseScreen {
         slotTypes = null;
         viewTypes = null;
         slotPositions = null;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static java.util.Vector bagList = new java.util.Vector();
+    public static BattleScreen battleScreen;
+    public static boolean busy;
+    public static GridScreen current;
+    public static int currentLabel;
+    public static java.util.Vector entries = new java.util.Vector();
+    public static java.util.Vector inventory = new java.util.Vector();
+    public static int labelIndex;
+    public static int[] labelTable;
+    public static Object lastSelection;
+    public static int[] layout;
+    public static int layoutIndex;
+    public static int[] layoutTable;
+    public static int maxScroll;
+    public static java.util.Vector ownedItems = new java.util.Vector();
+    public static java.util.Vector pending = new java.util.Vector();
+    public static java.util.Vector queue = new java.util.Vector();
+    public static boolean ready;
+    public static int savedMode;
+    public static int scrollOffset;
+    public static int scrollTarget;
+    public static int selectedCell;
+    public static java.util.Vector slots = new java.util.Vector();
+    public MenuItem backCommand;
+    public int bagIndex;
+    public int c;
+    public int cellIndex;
+    public int cellSize;
+    public java.util.Vector cells = new java.util.Vector();
+    public int defaultMode;
+    public String details;
+    public java.util.Vector extraItems = new java.util.Vector();
+    public int height;
+    public int index;
+    public java.util.Vector items = new java.util.Vector();
+    public int labelScroll;
+    public MenuItem2 leftCommand;
+    public short level;
+    public int limitX;
+    public java.util.Vector messages = new java.util.Vector();
+    public java.util.Vector owned = new java.util.Vector();
+    public java.util.Vector pageItems = new java.util.Vector();
+    public java.util.Vector pages = new java.util.Vector();
+    public java.util.Vector profiles = new java.util.Vector();
+    public int regionId;
+    public MenuItem2 selectCommand;
+    public int selectedRow;
+    public int slot;
+    public boolean warned;
+    public void actOnCell(short a0, int a1, int a2) {
+    }
+    public void addMoves(int a0) {
+    }
+    public void apply(BoardView a0, Widget a1, byte a2, boolean a3) {
+    }
+    public static void buildBagList(GridScreen a0) {
+    }
+    public void cancelPending() {
+    }
+    public static void clearSelection(GridScreen a0) {
+    }
+    public void commitSelection() {
+    }
+    public static int drawCell(GridScreen a0, Item2 a1, int a2, int a3, int a4) {
+        return 0;
+    }
+    public int drawCoord(Coord2 a0, int a1, int a2) {
+        return 0;
+    }
+    public static void dropItem(GridScreen a0, Item2 a1, int a2, int a3, int a4) {
+    }
+    public void endTurn() {
+    }
+    public static int findSelected(GridScreen a0) {
+        return 0;
+    }
+    public static int getItem(GridScreen a0, int a1) {
+        return 0;
+    }
+    public boolean hasRoom() {
+        return false;
+    }
+    public static boolean isBlocked(GridScreen a0) {
+        return false;
+    }
+    public static int isBusy(GridScreen a0) {
+        return 0;
+    }
+    public static int isFull(GridScreen a0) {
+        return 0;
+    }
+    public static void placeItem(GridScreen a0, int a1, int a2, int a3) {
+    }
+    public void prepare() {
+    }
+    public static void refresh() {
+    }
+    public static void refresh(GridScreen a0) {
+    }
+    public void refreshSlots() {
+    }
+    public static void removeItem(GridScreen a0, Profile a1) {
+    }
+    public static void reset(GridScreen a0) {
+    }
+    public void resetLayout() {
+    }
+    public static void resume(GridScreen a0) {
+    }
+    public static void setItems(GridScreen a0, java.util.Vector a1) {
+    }
+    public static void setNames(GridScreen a0, String[] a1) {
+    }
+    public static void setSelected(GridScreen a0, int a1) {
+    }
+    public int showCoord(Coord2 a0, int a1, int a2) {
+        return 0;
+    }
+    public static int showItem(GridScreen a0, int a1, int a2, int a3) {
+        return 0;
+    }
+    public void showItemInfo(short a0, int a1, int a2) {
+    }
+    public int showProfileTip(short a0, int a1, int a2) {
+        return 0;
+    }
+    public static int showTooltip(GridScreen a0, String a1, int a2, int a3) {
+        return 0;
+    }
+    public static void showTooltipFor(GridScreen a0, String a1, int a2, int a3) {
+    }
+    public static Item2[] slotArray(GridScreen a0) {
+        return null;
+    }
+    public static void start(GridScreen a0) {
+    }
+    public static void tick(GridScreen a0) {
+    }
+    public static void useEntry(GridScreen a0, Profile a1) {
     }
 }

@@ -173,4 +173,10 @@ public final class GridScreen2 extends BaseScreen
         GridScreen2.rows = 0;
         GridScreen2.cellCount = 0;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public void close() {
+    }
+    public static void refreshItems() {
+    }
 }

@@ -145,13 +145,13 @@ public final class GridSetupScreen extends BaseScreen {
         mainMenu = new MenuEntry("", new GuardedAction(this));
         centerItem = mainMenu;
 
-        mapMenu = new MenuEntry("", new RefreshAction(this));
+        mapMenu = new MenuEntry("", new RefreshAction17(this));
 
-        actionMenu = new MenuEntry("", new ApplyAction(this));
+        actionMenu = new MenuEntry("", new SetupApplyAction(this));
 
         editMenu = new MenuEntry("", new ItemAction(this));
 
-        leftItem = new MenuEntry(Strings.decode(""), new ResetAction(this));
+        leftItem = new MenuEntry(Strings.decode(""), new SetupResetAction(this));
         rightItem = null;   
     }
 
@@ -574,8 +574,8 @@ public final class GridSetupScreen extends BaseScreen {
     {
         wrappedLines = Fonts.fonts[0].wrapText(descriptions[BattleScreen.levelIndex], 135);
         centerItem = new MenuEntry(Messages.decode(""), new RefreshTask(this));
-        rightItem = new MenuEntry(Messages.decode(""), new StartAction(this));
-        leftItem = new MenuEntry("", new NoOpAction(this));
+        rightItem = new MenuEntry(Messages.decode(""), new StartAction3(this));
+        leftItem = new MenuEntry("", new NoOpAction7(this));
     }
 
     @Override
@@ -772,7 +772,7 @@ public final class GridSetupScreen extends BaseScreen {
         for (int i = 0; i < 3; i++)
         {
             menuItems.addElement(new MenuEntry(CipherWorker.decrypt("") + (1 + (i << 1)),
-                        new ToggleAction(this, isSpecial, i, itemId)));
+                        new SetupToggleAction(this, isSpecial, i, itemId)));
         }
 
         MainCanvas.loader.showMenuItems(menuItems, 2);  
@@ -946,5 +946,21 @@ public final class GridSetupScreen extends BaseScreen {
         scrollAccel = 0;
         scrollMax = 0;
         allChecked = false;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public MenuItem2 centerItem;
+    public MenuEntry leftItem;
+    public boolean looping;
+    public MenuItem2 rightItem;
+    public static void play() {
+    }
+    public static void reset() {
+    }
+    public void selectOption(int a0) {
+    }
+    public void setMusicState(int a0) {
+    }
+    public void setSoundState(int a0) {
     }
 }

@@ -81,7 +81,7 @@ public final class HelpScreen extends BaseScreen {
             lineStyles[i] = style;
         }
         maxScroll = lines.length * 13 - (panelHeight - 35);
-        MainCanvas.repaint();
+        MainCanvas.refresh();
     }
 
     public final boolean onKey(int key) {
@@ -162,5 +162,11 @@ public final class HelpScreen extends BaseScreen {
 
     public static void clears() {
         instance = null;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int headerHeight;
+    public MenuItem2 backItem;
+    public static void releaseInstance(Object a0) {
     }
 }

@@ -23,7 +23,7 @@ public final class IconItem extends MenuItem2 {
             item.drawItem(g, x, y);
         } else {
             GameAssets.drawSpecialB(g,
-                    GameAssets.pickString(((Coord2) scene.bagItems.elementAt(index))
+                    GameAssets.findSprite(((Coord2) scene.bagItems.elementAt(index))
                     .y).iconId,
                     x, y);
         }

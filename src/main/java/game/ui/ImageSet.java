@@ -184,4 +184,41 @@ public final class ImageSet {
    public static void clears() {
       cache = null;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean ready;
+    public int anchor;
+    public int anchorX;
+    public int anchorY;
+    public int bodySize;
+    public javax.microedition.lcdui.Image bonus;
+    public int category;
+    public int cooldown;
+    public int frameColumns;
+    public int frameSize;
+    public int iconIndex;
+    public byte imageOffsetX;
+    public byte imageOffsetY;
+    public String label;
+    public Object lazyData;
+    public int moveSpeed;
+    public int rowIndex;
+    public javax.microedition.lcdui.Image sheet;
+    public int speed;
+    public int state;
+    public int getDirectionFrame(byte a0) {
+        return 0;
+    }
+    public javax.microedition.lcdui.Image getDirectionFrame(int a0) {
+        return null;
+    }
+    public java.util.Vector getFrameList() {
+        return null;
+    }
+    public void loadImage() {
+    }
+    public void loadLazyData() {
+    }
+    public void reload() {
+    }
 }

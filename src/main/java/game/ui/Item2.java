@@ -239,7 +239,7 @@ public final class Item2 {
         return i >= 14 && i <= 18;
     }
 
-    private static boolean isBasicType(int i) {
+    static boolean isBasicType(int i) {
         return i < 13;
     }
 
@@ -609,5 +609,58 @@ public final class Item2 {
         typeNames = null;
         scaleMode = 0;
         colors = null;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int labelIndex;
+    public static boolean locked;
+    public boolean armed;
+    public int detail;
+    public boolean detailsLoaded;
+    public boolean disabled;
+    public int durability;
+    public int extraCount;
+    public int flagged;
+    public int gemCount;
+    public boolean highlighted;
+    public int iconCount;
+    public short itemId;
+    public int levelIndex;
+    public int lockCount;
+    public boolean marked;
+    public int maxAmount;
+    public int maxCount;
+    public int maxValue;
+    public int minAmount;
+    public int minCount;
+    public int minValue;
+    public int phase;
+    public int rank;
+    public boolean requested;
+    public boolean reserved;
+    public int selected;
+    public boolean sent;
+    public int slotCount;
+    public int slotPos;
+    public int slotsPerModifier;
+    public int socketCount;
+    public boolean sold;
+    public int startedAt;
+    public int status;
+    public int textLevel;
+    public int threshold;
+    public int timeLeft;
+    public int uid;
+    public int usedFlag;
+    public int value;
+    public boolean viewed;
+    public static String colored(String a0, String a1) {
+        return null;
+    }
+    public int getInfo() {
+        return 0;
+    }
+    public static int uiText(String a0, String a1) {
+        return 0;
     }
 }

@@ -24,4 +24,10 @@ public final class ItemData {
 
     public ItemData() {
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int age;
+    public int animFrame;
+    public int life;
+    public int link;
 }

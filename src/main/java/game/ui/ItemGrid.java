@@ -175,4 +175,16 @@ public final class ItemGrid extends BaseScreen {
       Bootstrap.init(145);
       cinitclone();
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static java.util.Vector cache = new java.util.Vector();
+    public static short selectedIndex;
+    public MenuItem2 leftItem;
+    public java.util.Vector menuItems = new java.util.Vector();
+    public MenuItem2 rightItem;
+    public static void clearContent(ItemGrid a0, Object a1) {
+    }
+    public static Command2 getContent(ItemGrid a0) {
+        return null;
+    }
 }

@@ -18,4 +18,7 @@ public final class ItemGroup {
 		labels = labelList;
 		items = list;
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public byte type;
 }

@@ -26,4 +26,15 @@ public final class ItemInfo {
         Bootstrap.init(77);
         initStatics();
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int[] kindNames;
+    public int category;
+    public int duration;
+    public short id;
+    public String name;
+    public int price;
+    public String suffix;
+    public int typeId;
+    public boolean visible;
 }

@@ -250,4 +250,12 @@ public final class ItemListScreen extends BaseScreen {
         Bootstrap.init(57);
         cinitclone();
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int cycleIndex;
+    public static int entryPhase;
+    public static int hintIndex;
+    public static int levelIndex;
+    public static int phase;
+    public static int selectedPhase;
 }

@@ -412,4 +412,14 @@ public final class ItemMenu extends BaseScreen {
 	private static int panelX;
 	private static int panelY;
 	private static Vector pages;
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean pending;
+    public short itemIndex;
+    public MenuItem2 leftCommand;
+    public MenuItem2 rightCommand;
+    public void onItemClicked(int a0, Item2 a1) {
+    }
+    public void selectCurrent() {
+    }
 }

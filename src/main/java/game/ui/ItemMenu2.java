@@ -179,4 +179,13 @@ public final class ItemMenu2 extends BaseScreen {
     public static void clears() {
         instance = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public MenuItem2 backButton;
+    public int cursorY;
+    public Profile[] enemyPos;
+    public MenuItem2 selectedButton;
+    public MenuItem2 sideButton;
+    public void close() {
+    }
 }

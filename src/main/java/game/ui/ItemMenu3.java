@@ -395,4 +395,18 @@ public final class ItemMenu3 extends BaseScreen {
         Bootstrap.init(19);
         initStatics();
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static void clearTextMode(ItemMenu3 a0, boolean a1) {
+    }
+    public static void closeMenu() {
+    }
+    public static int getSelectedIndex(ItemMenu3 a0) {
+        return 0;
+    }
+    public static boolean isTextMode(ItemMenu3 a0) {
+        return false;
+    }
+    public static void refresh() {
+    }
 }

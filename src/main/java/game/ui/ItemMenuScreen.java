@@ -23,13 +23,13 @@ public final class ItemMenuScreen extends BaseScreen {
     public BaseScreen parentScreen;
     private KineticScroller itemList;
     private KineticScroller descList;
-    private boolean showingList;
+    boolean showingList;
     private boolean tabFocused;
     private byte subTab;
     private int tabIndex;
-    private int labelIndex;
+    int labelIndex;
     private int levelValue;
-    private int subIndex;
+    int subIndex;
     private int modeIndex;
     private int countValue;
     private int panelX;
@@ -866,5 +866,36 @@ public final class ItemMenuScreen extends BaseScreen {
     static {
         Bootstrap.init(125);
         cinitclone();
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean active;
+    public static int lineHeight;
+    public int cursor;
+    public Object data;
+    public Object entries;
+    public short itemIndex;
+    public int listIndex;
+    public boolean listShown;
+    public boolean nestedOpen;
+    public BaseScreen owner;
+    public BattleScreen parent;
+    public int selectedItem;
+    public int targetId;
+    public void close() {
+    }
+    public void closeNested() {
+    }
+    public static void finish() {
+    }
+    public static int getCategoryIndex(ItemMenuScreen a0) {
+        return 0;
+    }
+    public static int getSubTab(ItemMenuScreen a0) {
+        return 0;
+    }
+    public static void refresh() {
+    }
+    public void refreshLayout() {
     }
 }

@@ -26,4 +26,9 @@ public final class ItemRecord3 {
       this.weight = (short)weightValue;
       this.index = 0;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public byte extraValue;
+    public int label;
+    public int value;
 }

@@ -18,14 +18,14 @@ public final class ItemSlotView extends MenuItem2 {
 
     @Override // game.ui.MenuItem2
     public final void draw(Graphics graphics, int x, int y) {
-        if (Resources.findSprite(this.slot.code) != null) {
+        if (GameAssets.findSprite(this.slot.code) != null) {
             if (this.index - (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 0 ? this.owner.rowSpacing * 42 : 0) != this.owner.selected) {
                 graphics.setColor(3276851);
                 graphics.fillRect(x - 7, y - 7, 16, 16);
             }
-            Resources.drawSpecialC(graphics, Resources.findSprite(this.slot.code).spriteIndex, x, y);
+            GameAssets.drawSpecialC(graphics, GameAssets.findSprite(this.slot.code).spriteIndex, x, y);
             if (this.state.flashColorIndex != -1) {
-                Resources.drawProgressBar(graphics, x - 9, y - 9, 17, 17, this.state.flashTimer, GameConstants.palette[this.state.flashColorIndex], 16516369);
+                GameAssets.drawProgressBar(graphics, x - 9, y - 9, 17, 17, this.state.flashTimer, GameConstants.palette[this.state.flashColorIndex], 16516369);
                 this.state.flashTimer += 3;
                 if (this.state.flashTimer > 68) {
                     this.state.flashTimer = 0;

@@ -313,4 +313,8 @@ public final class KeypadGrid {
       Bootstrap.init(141);
       cinitclone();
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static void tick() {
+    }
 }

@@ -268,4 +268,28 @@ public final class KineticScroller {
 			if(offsetAlt > maxOffsetAlt) offsetAlt = maxOffsetAlt;
 		}
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean active;
+    public int rowHeight;
+    public boolean touchActive;
+    public void clear() {
+    }
+    public void endTouch() {
+    }
+    public int getSelection() {
+        return 0;
+    }
+    public static void refresh() {
+    }
+    public void scrollTo(int a0) {
+    }
+    public void scrollToStart() {
+    }
+    public void setOffset(int a0) {
+    }
+    public void stop() {
+    }
+    public void updateScroll() {
+    }
 }

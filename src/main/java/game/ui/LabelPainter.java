@@ -4,11 +4,11 @@ package game.ui;
 // Complexity: O(1).
 public final class LabelPainter implements Command2 {
     private MenuScreen4 owner;
-    private final Slot item;
+    private final GameConstants item;
 
     private final int index;
 
-    LabelPainter(MenuScreen4 owner_screen, Slot item, int index) {
+    LabelPainter(MenuScreen4 owner_screen, GameConstants item, int index) {
         this.owner = owner_screen;
         this.item = item;
         this.index = index;

@@ -79,41 +79,41 @@ public final class ListMenuCommand implements Command2 {
    public void buildItemMenu() {
       Vector menu = new Vector();
       for(int i = 0; i < items.size(); ++i) {
-         menu.addElement(new MenuItem2(LoadingScreen.entryNames[i], new ListMenuCommand(i + 50)));
+         menu.addElement(new MenuItem2(ItemListScreen.labels[i], new ListMenuCommand(i + 50)));
       }
       MainCanvas.loader.openMenu(menu, 3);
    }
 
    private void loadTables() {
       int size = items.size();
-      LoadingScreen.entryNames = new String[size];
-      LoadingScreen.entryValues = new String[size];
-      LoadingScreen.entryShorts = new short[size];
-      LoadingScreen.entryBytes = new byte[size];
+      ItemListScreen.labels = new String[size];
+      ItemListScreen.hints = new String[size];
+      ItemListScreen.codes = new short[size];
+      ItemListScreen.levels = new byte[size];
 
       for(int i = 0; i < size; ++i) {
          String[] parts = GeoMath.split((String)items.elementAt(i), CipherWorker.decrypt(""));
          if(parts.length >= 4) {
-            LoadingScreen.entryNames[i] = parts[0];
-            LoadingScreen.entryValues[i] = parts[1];
+            ItemListScreen.labels[i] = parts[0];
+            ItemListScreen.hints[i] = parts[1];
 
             try {
-               LoadingScreen.entryShorts[i] = Short.parseShort(parts[2].trim());
-               LoadingScreen.entryBytes[i] = Byte.parseByte(parts[3].trim());
+               ItemListScreen.codes[i] = Short.parseShort(parts[2].trim());
+               ItemListScreen.levels[i] = Byte.parseByte(parts[3].trim());
             } catch (NumberFormatException e) {
-               LoadingScreen.entryShorts[i] = 0;
-               LoadingScreen.entryBytes[i] = 0;
+               ItemListScreen.codes[i] = 0;
+               ItemListScreen.levels[i] = 0;
             }
          } else {
-            LoadingScreen.entryNames[i] = "";
-            LoadingScreen.entryValues[i] = "";
-            LoadingScreen.entryShorts[i] = 0;
-            LoadingScreen.entryBytes[i] = 0;
+            ItemListScreen.labels[i] = "";
+            ItemListScreen.hints[i] = "";
+            ItemListScreen.codes[i] = 0;
+            ItemListScreen.levels[i] = 0;
          }
       }
 
       this.saveRecords();
-      LoadingScreen.getInstance().onEnter();
+      ItemListScreen.getInstance().onEnter();
       MainCanvas.refresh();
    }
 
@@ -142,13 +142,13 @@ public final class ListMenuCommand implements Command2 {
 
       try {
          try {
-            out.writeByte(LoadingScreen.entryNames.length);
+            out.writeByte(ItemListScreen.labels.length);
 
-            for(int i = 0; i < LoadingScreen.entryNames.length; ++i) {
-               out.writeUTF(LoadingScreen.entryNames[i]);
-               out.writeUTF(LoadingScreen.entryValues[i]);
-               out.writeShort(LoadingScreen.entryShorts[i]);
-               out.writeByte(LoadingScreen.entryBytes[i]);
+            for(int i = 0; i < ItemListScreen.labels.length; ++i) {
+               out.writeUTF(ItemListScreen.labels[i]);
+               out.writeUTF(ItemListScreen.hints[i]);
+               out.writeShort(ItemListScreen.codes[i]);
+               out.writeByte(ItemListScreen.levels[i]);
             }
 
             String recordName = CipherWorker.decrypt("");

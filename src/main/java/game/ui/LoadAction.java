@@ -19,4 +19,7 @@ public final class LoadAction
     }
 
     final MenuAction menu;
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public MenuAction menuAction;
 }

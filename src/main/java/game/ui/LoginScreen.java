@@ -322,4 +322,22 @@ public final class LoginScreen extends BaseScreen
   {
     serverUrl = null;
   }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public MenuItem2 centerCommand;
+    public MenuItem2 leftCommand;
+    public MenuItem2 rightCommand;
+    public Object status;
+    public void beginModal() {
+    }
+    public void endModal() {
+    }
+    public static void redraw() {
+    }
+    public static void refresh() {
+    }
+    public void refreshScene() {
+    }
+    public static void reset() {
+    }
 }

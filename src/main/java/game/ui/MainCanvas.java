@@ -91,6 +91,7 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 		keysHeld = new boolean[14];
 		random = new Random(System.currentTimeMillis());
 		loader = new SelectMenu();
+		popupMenu = loader;
 		dialogBox = new TextPanel();
 		loading = false;
 		useSoftKeys = false;
@@ -125,7 +126,8 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 
 		getSplashImage();
 
-		legacyMode = (System.getProperty(CipherWorker.decrypt("")).indexOf(CipherWorker.decrypt("")) == 0);
+		String platform = System.getProperty(CipherWorker.decrypt(""));
+		legacyMode = platform != null && (platform.indexOf(CipherWorker.decrypt("")) == 0);
 
 		if(legacyMode)
 		{
@@ -162,6 +164,8 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 			catch(IOException ex)
 			{
 				ex.printStackTrace();
+				// a splash picture that can't be had is a blank placeholder
+				splashImage = ResourceArchive.blankImage();
 			}
 		}
 		return splashImage;
@@ -190,8 +194,14 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 	public final void createScreens()
 	{
 		battleScreen = new BattleScreen();
+		game = battleScreen;
+		core = battleScreen;
+		hoverTarget = battleScreen;
 		loginScreen = new LoginScreen();
 		mapScreen = new MessageBox();
+		input = mapScreen;
+		messageBox = mapScreen;
+		gameScene = loginScreen;
 		hud = new ItemMenuScreen();
 
 		commandMenu = new MenuItem2("", new GameLoader(this));
@@ -1048,4 +1058,150 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     timedDialog = null;
     dialogDelay = 0;
 	}
+
+    // the names callers use to ask for a new frame
+    public static void refresh() {
+        if (instance != null) {
+            instance.repaint();
+        }
+    }
+
+    public static void redraw() {
+        refresh();
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static DialogScreen activeDialog;
+    public static boolean busy;
+    public static int cellHeight;
+    public static int cellWidth;
+    public static boolean compact;
+    public static BattleScreen core;
+    public static Object cursor2;
+    public static BaseScreen defaultMessageDialog;
+    public static int dragStartY;
+    public static boolean fireDown;
+    public static boolean fireUp;
+    public static int frameClock;
+    public static int frameTick;
+    public static int freeHeight;
+    public static boolean fullScreen;
+    public static BattleScreen game;
+    public static LoginScreen gameScene;
+    public static int headerHeight;
+    public static BattleScreen hoverTarget;
+    public static int iconX;
+    public static MessageBox input;
+    public static boolean inputLocked;
+    public static int lastPointerX;
+    public static int lastPointerY;
+    public static boolean locked;
+    public static MenuScreen3 menu;
+    public static MessageBox messageBox;
+    public static boolean panelOpen;
+    public static int playerLevel;
+    public static boolean pointerEnabled;
+    public static int pointerPos;
+    public static int pointerStart;
+    public static SelectMenu popupMenu;
+    public static boolean quickCast;
+    public static boolean readOnly;
+    public static boolean ready;
+    public static boolean redrawNeeded;
+    public static boolean refreshRequested;
+    public static boolean repaintNeeded;
+    public static int rightX;
+    public static BaseScreen screen;
+    public static boolean showHints;
+    public static boolean skipFlag;
+    public static boolean tapped;
+    public static boolean textMode;
+    public static int tick;
+    public static int titleX;
+    public static DialogScreen trainingDialog;
+    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) {
+    }
+    public static void applyDelay() {
+    }
+    public static void beginUpdate() {
+    }
+    public static void clearInput() {
+    }
+    public static void clearPending() {
+    }
+    public static void clearSelection() {
+    }
+    public static void clearState() {
+    }
+    public static void closeDialog() {
+    }
+    public static void closeMenu() {
+    }
+    public static void commitSelection() {
+    }
+    public static void endUpdate() {
+    }
+    public static void enterGame() {
+    }
+    public static void finishAction() {
+    }
+    public static void finishLoad() {
+    }
+    public static void flushInput() {
+    }
+    public static void hideInput() {
+    }
+    public static void hideOverlay() {
+    }
+    public static void paintOverlay(javax.microedition.lcdui.Graphics a0) {
+    }
+    public static void prepareSave() {
+    }
+    public static void refreshCurrent() {
+    }
+    public static void refreshScreen() {
+    }
+    public static void refreshView() {
+    }
+    public static void resetClip(javax.microedition.lcdui.Graphics a0) {
+    }
+    public static void resetInput() {
+    }
+    public static void resetInputState() {
+    }
+    public static void resetKeys() {
+    }
+    public static void resetScreen() {
+    }
+    public static void resetScreens() {
+    }
+    public static void resetSession() {
+    }
+    public static void resetState() {
+    }
+    public static void restoreDisplay() {
+    }
+    public static void returnToMenu() {
+    }
+    public static void showAlert(String a0) {
+    }
+    public static void showChoiceDialog(String a0, SaveConfirmAction a1, ClearCacheAction a2) {
+    }
+    public static void showConfirm(String a0, u2ca4u308 a1) {
+    }
+    public static void showDialog(String a0, CloseAction3 a1) {
+    }
+    public static void showMainMenu() {
+    }
+    public static void showMessage(String a0) {
+    }
+    public static void showText(String a0) {
+    }
+    public static void showTextIfAllowed(String a0, CommitPurchaseTask a1) {
+    }
+    public static int showTextIfAllowed(String a0, SelectItemAction7 a1) {
+        return 0;
+    }
+    public void stop() {
+    }
 }

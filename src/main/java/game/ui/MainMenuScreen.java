@@ -203,7 +203,7 @@ public final class MainMenuScreen extends BaseScreen {
                     case 8:
                         int maxLen = 0;
                         for (i = 0; i < GameAssets.itemList.size(); i++) {
-                            Slot s = (Slot) GameAssets.itemList.elementAt(i);
+                            GameConstants s = (GameConstants) GameAssets.itemList.elementAt(i);
                             if (s.index + 1 > maxLen) {
                                 maxLen = s.index + 1;
                             }
@@ -500,5 +500,14 @@ public final class MainMenuScreen extends BaseScreen {
 
     static String[][] getItems(MainMenuScreen screen) {
         return screen.items;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int itemCount;
+    public MenuItem2 leftCommand;
+    public MenuItem2 middleCommand;
+    public int panelOffset;
+    public int scrollTop;
+    public void refreshMenu() {
     }
 }

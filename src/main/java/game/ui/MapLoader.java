@@ -563,4 +563,15 @@ public final class MapLoader {
 		hasExtra = false;
 		tileShift = 0;
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean free;
+    public static boolean loaded;
+    public static boolean loading;
+    public static boolean locked;
+    public static int mapCols;
+    public static int mapHeight;
+    public static int mapRows;
+    public static int mapWidth;
+    public static int nextSerial;
 }

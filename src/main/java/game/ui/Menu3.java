@@ -34,12 +34,12 @@ public final class Menu3 extends BaseCanvas {
         MainCanvas.setupClip(g);
         int x = this.originX;
         int y = this.originY;
-        Resources.drawTiledPanel(g, x - 5, y - 5, 171, 171);
+        GameAssets.drawTiledPanel(g, x - 5, y - 5, 171, 171);
         g.setColor(16777215);
         g.fillRect(x + ((this.selected % 10) << 4), y + ((this.selected / 10) << 4), 16, 16);
         // 10x10 grid of 16px cells
         for (int i = 0; i < 100; i++) {
-            g.drawImage(Resources.boardImage, x + ((i % 10) << 4), y + ((i / 10) << 4), 0);
+            g.drawImage(GameAssets.boardImage, x + ((i % 10) << 4), y + ((i / 10) << 4), 0);
         }
         for (int i = 0; i < this.items.size(); i++) {
             String val = (String) this.items.elementAt(i);

@@ -18,4 +18,7 @@ public final class MenuAction implements Command2 {
         menuItems.addElement(new MenuItem2(Labels.label(""), new LoadAction(this)));
         MainCanvas.loader.openMenu(menuItems, 0);
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public ItemMenuScreen itemMenu;
 }

@@ -67,4 +67,7 @@ public final class MenuAction2 implements Command2 {
 		supported = false;
 		toggled = false;
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean pending;
 }

@@ -128,7 +128,7 @@ public final class MenuActionThread extends Thread implements Command2 {
       } else if (t.kind == 2 || t.kind == 3) {
         v.addElement(this.owner.rightButton2);
       } 
-      if (Settings.flags[20]) {
+      if (RemoteConfigLoader.flags[20]) {
         v.addElement(new MenuItem2(Strings.get(""), new MenuActionThread(this.owner, 4)));
         v.addElement(new MenuItem2(Strings.get(""), new MenuActionThread(this.owner, 1)));
         v.addElement(new MenuItem2(Strings.get("") + MainCanvas.formatNumber(limit), new MenuActionThread(this.owner, 6)));

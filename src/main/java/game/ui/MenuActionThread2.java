@@ -967,8 +967,8 @@ public class MenuActionThread2 extends Thread implements Command2 {
       int i = 0;
       MenuScreen4 board = MenuScreen4.instance;
       TileClickAction clickAction = new TileClickAction(board);
-      Slot slot1 = (Slot)MainCanvas.battleScreen.slots.elementAt(index);
-      Slot frame = GameAssets.findSprite(slot1.code);
+      GameConstants slot1 = (GameConstants)MainCanvas.battleScreen.slots.elementAt(index);
+      GameConstants frame = GameAssets.findSprite(slot1.code);
       Profile profile = Profile.findByCode(slot1.code);
       if(profile != null) {
          i = profile.amount;
@@ -999,7 +999,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       GameUtil.sleep(500L);
 
       for(int i = 0; i < MainCanvas.battleScreen.slots.size(); ++i) {
-         Slot slot = (Slot)MainCanvas.battleScreen.slots.elementAt(i);
+         GameConstants slot = (GameConstants)MainCanvas.battleScreen.slots.elementAt(i);
          if(slot.text.equals(target)) {
             this.launchItem(i);
             break;
@@ -1010,7 +1010,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
    public void selectByHint() {
       for(int i = 0; i < GameAssets.itemList.size(); ++i) {
-         Slot slot = (Slot)GameAssets.itemList.elementAt(i);
+         GameConstants slot = (GameConstants)GameAssets.itemList.elementAt(i);
          if(slot.text.contains(this.hosts[0] + Strings.get(""))) {
             this.sendRepeated(slot.code);
             break;
@@ -1210,4 +1210,12 @@ public class MenuActionThread2 extends Thread implements Command2 {
       busy = false;
       paused = false;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int countA;
+    public int countB;
+    public int elapsedTime;
+    public int getStateValue() {
+        return 0;
+    }
 }

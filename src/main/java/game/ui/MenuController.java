@@ -52,7 +52,7 @@ public final class MenuController implements Command2 {
                   short selectedCode = SpellScreen.selectedSpell.code;
                   short level = SpellScreen.selectedItem.level;
                   PacketSender sender = PacketSender.getInstance();
-                  School packet = new School((byte)-68);
+                  PacketStream packet = new PacketStream((byte)-68);
 
                   try {
                      packet.getDataOutput().writeByte(5);
@@ -197,4 +197,11 @@ public final class MenuController implements Command2 {
 
       MainCanvas.loader.showItems(entries, 3);
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public ActionMenu actionMenu;
+    public ActionMenu menu;
+    public SpellScreen spellScreen;
+    public void openMenu() {
+    }
 }

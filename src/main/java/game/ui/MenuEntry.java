@@ -2,7 +2,7 @@ package game.ui;
 
 import java.util.Vector;
 
-public final class MenuEntry
+public final class MenuEntry extends MenuItem2
 {
     public MenuItem2 onSelect;
 
@@ -18,6 +18,10 @@ public final class MenuEntry
 
     public boolean active;
 
+    public MenuEntry(String label, Command2 action)
+    {
+        super(label, action);
+    }
     public MenuEntry(final String title, final MenuItem2 onSelect, final MenuItem2 onCancel, final boolean enabled)
     {
         this.title = title;

@@ -2,7 +2,7 @@ package game.ui;
 
 import javax.microedition.lcdui.Image;
 
-public final class MenuItem  {
+public final class MenuItem extends MenuItem2 {
     public int posX;
     public int posY;
     public int boxHeight;
@@ -18,6 +18,9 @@ public final class MenuItem  {
         cinitclone();
     }
 public MenuItem(){}
+    public MenuItem(String label, Command2 action) {
+        super(label, action);
+    }
     public MenuItem(int id, String label, int kind) {
         InfoBox.title=label;
         wrapText(id,label);
@@ -49,4 +52,11 @@ public MenuItem(){}
             iconImage = null;
             cursorImage = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public byte atkBonus;
+    public int height;
+    public int iconType;
+    public String[] labelIds;
+    public int width;
 }

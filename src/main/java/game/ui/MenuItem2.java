@@ -7,6 +7,9 @@ public class MenuItem2 {
     public String label;
     public Command2 action;
 
+    public MenuItem2() {
+    }
+
     public MenuItem2(String label, Command2 action) {
         this.label = label;
         this.action = action;

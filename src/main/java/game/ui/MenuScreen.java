@@ -21,7 +21,7 @@ public final class MenuScreen extends BaseScreen
     private String title;
     public Vector selectedItems;
     private BaseScreen child;
-    private static MenuScreen instance;
+    static MenuScreen instance;
     private int dragStartOffset = 0;
     private boolean dragging = false;
     private int itemScrollPos = 0;
@@ -383,9 +383,9 @@ public final class MenuScreen extends BaseScreen
             while (j < actor.parts.size())
             {
                 Item2 partInfo = (Item2) actor.parts.elementAt(j);
-                ItemInfo info = GameAssets.findTemplate(partInfo.templateId);
+                StringTable info = GameAssets.findTemplate(partInfo.templateId);
                 s = new StringBuffer(String.valueOf(s)).append(CipherWorker.decrypt("")).append(ItemInfo.kindNames[info.kind]).append(CipherWorker.decrypt("")).append(partInfo.value).toString();
-                if (partInfo.bonus > 0)
+                if (partInfo.bonus != null && partInfo.bonus.length > 0)
                 {
                     s = new StringBuffer(String.valueOf(s)).append(CipherWorker.decrypt("")).append(partInfo.bonus).toString();
                 }
@@ -593,4 +593,13 @@ public final class MenuScreen extends BaseScreen
         MenuScreen.maxScroll = 0;
         MenuScreen.selectedIndex = 0;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int currentIndex;
+    public static int pickedIndex;
+    public static int scrollMax;
+    public MenuItem2 leftCommand;
+    public MenuItem2 middleCommand;
+    public MenuItem2 rightCommand;
+    public int sequence;
 }

@@ -8,7 +8,7 @@ public final class MenuScreen2 extends BaseScreen {
 
     private static MenuScreen2 instance;
     Vector items = new Vector();
-    private int selectedIndex;
+    int selectedIndex;
     private boolean opened;
     private boolean timerArmed;
     private boolean ready;
@@ -282,5 +282,12 @@ public final class MenuScreen2 extends BaseScreen {
 
     public static void clears() {
         instance = null;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int scrollOffset;
+    public MenuItem2 leftSoftKey;
+    public MenuItem2 rightSoftKey;
+    public void start() {
     }
 }

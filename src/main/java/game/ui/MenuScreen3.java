@@ -67,7 +67,7 @@ public final class MenuScreen3 extends BaseScreen {
     private int[] slotXBackup;
     private int[] slotYBackup;
     boolean drawFlag;
-    private boolean busy;
+    boolean busy;
     private int dialogX;
     private String hintText;
     private Vector doneEffects;
@@ -206,7 +206,7 @@ public final class MenuScreen3 extends BaseScreen {
         slotYBackup[2] = slotY[2];
         slotYBackup[3] = slotY[3];
         dialogX = (i + 44) - 1;
-        if (GameCanvas.compact) {
+        if (MainCanvas.compact) {
             slotY[2] = slotY[0] - slotSize * 2 + 4;
             slotX[4] = slotX[0];
             slotY[4] = slotY[0] + 40;
@@ -225,7 +225,7 @@ public final class MenuScreen3 extends BaseScreen {
     }
 
     public final void buildLayout(int i, int j, int k) {
-        GameCanvas.flushInput();
+        MainCanvas.flushInput();
         tileIndex = (short)i;
         tileKind = (byte)j;
         tileCount = (byte)k;
@@ -282,7 +282,7 @@ public final class MenuScreen3 extends BaseScreen {
                 Item2 item2;
                 if (!(item2 = (Item2) displayItems.elementAt(selectedIndex)).detailsLoaded) {
                     item2.detailsLoaded = true;
-                    PacketSender.getInstance().sendTwoShorts(item2.level, GameCanvas.gameSession.player.playerCode);
+                    PacketSender.getInstance().sendTwoShorts(item2.level, MainCanvas.battleScreen.player.playerCode);
                 }
                 textLines = Fonts.fonts[0].wrapText(item2.describe(false), popupWidth - 10);
             }
@@ -295,7 +295,7 @@ public final class MenuScreen3 extends BaseScreen {
             Item2 item1;
             if (!(item1 = (Item2) displayItems.elementAt(selectedIndex)).detailsLoaded) {
                 item1.detailsLoaded = true;
-                PacketSender.getInstance().sendTwoShorts(item1.level, GameCanvas.gameSession.player.playerCode);
+                PacketSender.getInstance().sendTwoShorts(item1.level, MainCanvas.battleScreen.player.playerCode);
             }
             textLines = Fonts.fonts[0].wrapText(item1.describe(false), popupWidth - 10);
         }
@@ -672,7 +672,7 @@ public final class MenuScreen3 extends BaseScreen {
                 if (paintSlots.touchActive && !MainCanvas.loader.loading)
                     paintSlots.processTouch();
                 paintSlots.updateScroll();
-                if (!GameCanvas.inputLocked) {
+                if (!MainCanvas.inputLocked) {
                     if (leftScroll.touchActive && flag) {
                         if (selectedIndex > -1 && selectedIndex <= displayItems.size() - 1) {
                             if (leftIndex != -1)
@@ -1054,5 +1054,51 @@ public final class MenuScreen3 extends BaseScreen {
         savedCodeC = -1;
         sortKey = 0;
         category = 1;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static java.util.Vector basicItems = new java.util.Vector();
+    public static Object candidates;
+    public static Item2 equipped;
+    public static java.util.Vector inventory = new java.util.Vector();
+    public static int[] itemCounts;
+    public static java.util.Vector loadedItems = new java.util.Vector();
+    public static boolean locked;
+    public static int mode;
+    public static String name;
+    public static java.util.Vector queue = new java.util.Vector();
+    public static java.util.Vector slotItems = new java.util.Vector();
+    public static boolean unlocked;
+    public static boolean waiting;
+    public boolean aborted;
+    public MenuItem2 centerItem;
+    public MenuItem2 centerTitle;
+    public int countdown;
+    public short id;
+    public MenuItem2 leftItem;
+    public MenuItem2 leftSource;
+    public int maxTimer;
+    public int menuKind;
+    public int pendingState;
+    public int phase;
+    public boolean refreshing;
+    public MenuItem2 rightItem;
+    public boolean sent;
+    public int state;
+    public int step;
+    public int tab;
+    public int timer;
+    public MenuItem2 titleBox;
+    public void advance() {
+    }
+    public void decrease(int a0) {
+    }
+    public void hideMenu() {
+    }
+    public void setValue(byte a0, byte a1) {
+    }
+    public void showMenu(java.util.Vector a0, int a1) {
+    }
+    public void showMenu(byte a0, boolean a1) {
     }
 }

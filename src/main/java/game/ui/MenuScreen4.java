@@ -69,7 +69,7 @@ public final class MenuScreen4 extends BaseScreen {
     private static int lastTick;
     private static int maxScrollY;
     private static int animStep;
-    private static int modeIndex;
+    static int modeIndex;
     private static int pageSize;
     private static int lastEvent;
     static int rowOffset;
@@ -131,7 +131,7 @@ public final class MenuScreen4 extends BaseScreen {
     public static int startY;
     public int originY;
     public int choice;
-    private int highlight = -1;
+    int highlight = -1;
     boolean pagingEnabled;
     private String[] names;
     private boolean cacheValid;
@@ -614,8 +614,8 @@ public final class MenuScreen4 extends BaseScreen {
                         col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / colWidth;
                         if (col < 0) {
                             col = 0;
-                        } else if (col > (CodeTables.labels[Game.playerState.board.boardIndex]).length - 1) {
-                            col = (CodeTables.labels[Game.playerState.board.boardIndex]).length - 1;
+                        } else if (col > (CodeTables.labels[MainCanvas.battleScreen.board.boardIndex]).length - 1) {
+                            col = (CodeTables.labels[MainCanvas.battleScreen.board.boardIndex]).length - 1;
                         }
 
                         if (selected != col) {
@@ -909,7 +909,7 @@ public final class MenuScreen4 extends BaseScreen {
         int total = Actor.allItems.size();
         for (int i = 0; i < total; i++) {
             Item2 item = (Item2) Actor.allItems.elementAt(i);
-            ItemInfo info = GameAssets.findTemplate(item.templateId);
+            StringTable info = GameAssets.findTemplate(item.templateId);
             if ((info.typeCode == 14 || info.typeCode == 15 || info.typeCode == 16
                     || info.typeCode == 17 || info.typeCode == 18)
                     && item.category == category) {
@@ -1115,7 +1115,7 @@ public final class MenuScreen4 extends BaseScreen {
                 positions = new short[][]{{(short) (width / 2 - 44), 20}, {(short) (width / 2 + 26), 20}, {(short) (width / 2 - 10), 43}, {(short) (width / 2 - 44), 65}, {(short) (width / 2 + 26), 65}};
                 filterVisibleItems(true, 1, 0);
                 extraItems = new Vector();
-                secondaryItem = new MenuItem2(CipherWorker.decrypt(""), new ResetMenuAction(this));
+                secondaryItem = new MenuItem2(CipherWorker.decrypt(""), new RefreshAction10(this));
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new ShowItemAction(this));
                 break;
             case 27: {
@@ -1284,7 +1284,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
     }
     private MenuItem2 createSlotButton(Profile profile, int px1, int py1) {
-        return new MenuItem2(CipherWorker.decrypt(""), new SendCheckAction(this, profile, px1, py1));
+        return new MenuItem2(CipherWorker.decrypt(""), new StackInfoAction(this, profile, px1, py1));
     }
     public final Vector buildEquipmentList() {
         Vector list = new Vector();
@@ -1686,7 +1686,7 @@ public final class MenuScreen4 extends BaseScreen {
                     	int p = o;
                         if (o == target){
                         	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new LevelAction(this, j)));
-                        	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new SlotAction(this, j, p)));
+                        	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new BoardSlotAction(this, j, p)));
                         	break;
                         }
                         ++o;
@@ -1756,14 +1756,14 @@ public final class MenuScreen4 extends BaseScreen {
      menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new RefreshAction7(this)));
 
     } else if ((selected - primaryItems.size()) % columns >= 0 && (selected - primaryItems.size()) % columns < altItems.size()) {
-     ItemStack stack = (ItemStack)altItems.elementAt((selected - primaryItems.size()) % columns);
+     Profile stack = (Profile)altItems.elementAt((selected - primaryItems.size()) % columns);
      menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new RecruitAction(this, stack)));
      menu.addElement(this.createSlotButton(stack, 4 + (selected % columns) * 20, 86));
     }
    } else {
     if (selected > 5) {
      if (selected % 6 >= 0 && selected % 6 < extraItems.size()) {
-      ItemStack stack = (ItemStack)extraItems.elementAt((selected) % 6);
+      Profile stack = (Profile)extraItems.elementAt((selected) % 6);
       if (stack != null) {     
        menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new StackItemAction(this,stack)));
       }  
@@ -1788,7 +1788,7 @@ public final class MenuScreen4 extends BaseScreen {
   } else {
    int size = this.extraItems.size();
    for(int i = 0; i < size; i++) {
-    ItemStack stack = (ItemStack)this.extraItems.elementAt(i);
+    Profile stack = (Profile)this.extraItems.elementAt(i);
     total += stack.count;
    }
   }
@@ -1797,7 +1797,7 @@ public final class MenuScreen4 extends BaseScreen {
     private void drawItemRow(Graphics g, int startColumn, int baseY) {
         int itemCount = altItems.size();
         for (int i = 0; i < itemCount; i++) {
-            ItemStack stack = (ItemStack)altItems.elementAt(i);
+            Profile stack = (Profile)altItems.elementAt(i);
             if (selectFlag == 1) {
                 g.setColor(0x320033);
                 g.fillRect(startColumn * 20, baseY, 17, 17);
@@ -1809,7 +1809,7 @@ public final class MenuScreen4 extends BaseScreen {
             g.drawImage(GameAssets.boardImage, startColumn * 20, baseY, 0);
             GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, startColumn * 20 + 10,  baseY + 10);
             // the last character of the sprite name is its level digit
-            Slot def = GameAssets.findSprite(stack.code);
+            GameConstants def = GameAssets.findSprite(stack.code);
             String code = def.name.substring(def.name.length() - 1);
             int level;
             try {
@@ -1855,8 +1855,8 @@ public final class MenuScreen4 extends BaseScreen {
         int size = this.extraItems.size();
 
         for(int i = 0; i < size; ++i) {
-            ItemStack stack = (ItemStack)this.extraItems.elementAt(i);
-            Slot def = GameAssets.findSprite(stack.code);
+            Profile stack = (Profile)this.extraItems.elementAt(i);
+            GameConstants def = GameAssets.findSprite(stack.code);
             String code = def.name.substring(def.name.length() - 1);
             int ilevel = Integer.parseInt(code);
             GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 3 + (i % 6)*20 + this.cellWidth/2,  3+4*rowHeight+0);
@@ -1914,7 +1914,7 @@ public final class MenuScreen4 extends BaseScreen {
  }
 
  for(i = 0; i < this.extraItems.size(); i++) {
-  ItemStack stack = (ItemStack)this.extraItems.elementAt(i);
+  Profile stack = (Profile)this.extraItems.elementAt(i);
   g.drawImage(GameAssets.boardImage, 4 + (i % half)*this.cellWidth, skipped*13 + 13 + (i / half)*this.cellWidth, 0);
   GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 4+(i%half)*this.cellWidth+this.cellWidth/2, skipped*13+13+(i/half)*this.cellWidth+this.cellWidth/2);
   Fonts.fonts[3].drawText(g, "" + stack.count, 4 + (i % half)*this.cellWidth+this.cellWidth/2, skipped*13+13+(i/half)*this.cellWidth+this.cellWidth/2, 1);
@@ -1978,7 +1978,7 @@ public final class MenuScreen4 extends BaseScreen {
         for(int i = 0; i < BoardView.stacks.size(); i++) {
             idx = count % 3 * 18;
             int yPos = count / 3 * 18;
-            ItemStack stack = (ItemStack)BoardView.stacks.elementAt(i);
+            Profile stack = (Profile)BoardView.stacks.elementAt(i);
             GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 9 + idx, 9+yPos);
             Fonts.fonts[3].drawText(g, "" + stack.count, 18 + idx, 18+yPos - Fonts.fonts[3].getHeight(), 1);
             ++count;
@@ -2053,7 +2053,7 @@ public final class MenuScreen4 extends BaseScreen {
     private void drawRowItems(Graphics g, int startColumn, int baseY) {
         int itemCount = this.altItems.size();
         for (int i = 0; i < itemCount; i++) {
-            ItemStack stack = (ItemStack)this.altItems.elementAt(i);
+            Profile stack = (Profile)this.altItems.elementAt(i);
             if ((equipFlag == 1 && cellKinds[currentTab] == 28)
                     || (moveFlag == 1 && cellKinds[currentTab] == 21)
                     || (useFlag == 1 && cellKinds[currentTab] == 25)) {
@@ -2093,7 +2093,7 @@ public final class MenuScreen4 extends BaseScreen {
             g.drawImage(GameAssets.boardImage, 4 + startColumn * 20, baseY, 0);
             GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 10 + startColumn * 20 + 4, baseY + 8);
             if (cellKinds[currentTab] != 21) {
-                Slot def = GameAssets.findSprite(stack.code);
+                GameConstants def = GameAssets.findSprite(stack.code);
                 String code = def.name.substring(def.name.length() - 1);
                 int level;
                 try {
@@ -2156,7 +2156,7 @@ public final class MenuScreen4 extends BaseScreen {
             int numButtons = controller.carriedItems.size();
             for (int i = 0; i < numButtons; i += 1) {
                 Item2 item = (Item2) controller.carriedItems.elementAt(i);
-                ItemTemplate template = GameAssets.findTemplate(item.itemId);
+                StringTable template = GameAssets.findTemplate(item.itemId);
                 if (template.kind == 8) {
                     if (item.option == 1) {
                         paintItem(g, item, 107, 52);
@@ -2199,7 +2199,7 @@ public final class MenuScreen4 extends BaseScreen {
                 for (int i = 0; i < numButtons; i += 1) {
                     Item2 item = (Item2) controller.equippedItems.elementAt(i);
                     if (item != null) {
-                        ItemTemplate template = GameAssets.findTemplate(item.itemId);
+                        StringTable template = GameAssets.findTemplate(item.itemId);
                         if (template != null) {
                             paintItem(g, item, cellOffsetX[template.kind], cellOffsetY[template.kind]);
                         }
@@ -2316,9 +2316,9 @@ public final class MenuScreen4 extends BaseScreen {
     private void rebuildStageList() {
         items.removeAllElements();
 
-        int total = GameAssets.stages.size();
+        int total = GameAssets.itemList.size();
         for (int i = 0; i < total; i++) {
-            Slot slot = (Slot) GameAssets.stages.elementAt(i);
+            GameConstants slot = (GameConstants) GameAssets.itemList.elementAt(i);
             int stageIndex = i;
 
             if (slot.stage != currentTab) continue;
@@ -2396,7 +2396,7 @@ public final class MenuScreen4 extends BaseScreen {
         for (int i = 0; i < placedCount; i++) {
             final int listIdx = idx;
             Profile shapeState = (Profile) BoardView.placedList.elementAt(i);
-            Slot itemInfo = GameAssets.findSprite(shapeState.code);
+            GameConstants itemInfo = GameAssets.findSprite(shapeState.code);
             results.addElement(new ItemSlotView(this, "",
                     new PlaceItemAction(this, shapeState, listIdx),
                     shapeState, listIdx, itemInfo));
@@ -2406,7 +2406,7 @@ public final class MenuScreen4 extends BaseScreen {
         for (int i = 0; i < equippedCount; i++) {
             final int listIdx = idx;
             Profile shapeState = (Profile) BoardView.equipList.elementAt(i);
-            Slot itemInfo = GameAssets.findSprite(shapeState.code);
+            GameConstants itemInfo = GameAssets.findSprite(shapeState.code);
             results.addElement(new AnimatedItem(this, "",
                     new PlaceItemAction3(this, shapeState, listIdx),
                     shapeState, itemInfo));
@@ -2446,7 +2446,7 @@ public final class MenuScreen4 extends BaseScreen {
         return results;
     }
     protected final void showItemTip(short tileId, int x, int y) {
-        Slot spriteInfo = GameAssets.findSprite(tileId);
+        GameConstants spriteInfo = GameAssets.findSprite(tileId);
         String tip = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
         if (showQuantity) {
@@ -2456,7 +2456,7 @@ public final class MenuScreen4 extends BaseScreen {
         showTooltip(tip, x, y);
     }
     protected final void showItemInfo(short tileId, int x, int y) {
-        Slot spriteInfo = GameAssets.findSprite(tileId);
+        GameConstants spriteInfo = GameAssets.findSprite(tileId);
         String info = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + CipherWorker.decrypt("")
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
@@ -2467,7 +2467,7 @@ public final class MenuScreen4 extends BaseScreen {
         showTooltip(info, x, y);
     }
     protected final void showSlotTip(Coord2 coord, int x, int y) {
-        Slot spriteInfo = GameAssets.findSprite(coord.y);
+        GameConstants spriteInfo = GameAssets.findSprite(coord.y);
         String tip = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
         if (showQuantity) {
@@ -2477,7 +2477,7 @@ public final class MenuScreen4 extends BaseScreen {
         showTooltip(tip, x, y);
     }
     protected final void showTip(short s, int index) {
-        Slot itemInfo = GameAssets.findItem(s);
+        GameConstants itemInfo = GameAssets.findItem(s);
         String tip = Item2.joinParts(itemInfo.name, CipherWorker.decrypt("")) + Item2.joinParts(itemInfo.description, CipherWorker.decrypt(""));
         if (showQuantity) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + MainCanvas.formatNumber(itemInfo.rank / 5), CipherWorker.decrypt(""));
@@ -2514,7 +2514,7 @@ public final class MenuScreen4 extends BaseScreen {
 						final MenuScreen4 rmenu = this;
 
 						if (it >= 14 && it <= 18 && MainCanvas.battleScreen.player.teamSize > 0) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new RemoveSlotAction(rmenu)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new BoardRemoveSlotAction(rmenu)));
 						} else {
 							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new StepAction(rmenu, it)));
 						}
@@ -2751,7 +2751,7 @@ public final class MenuScreen4 extends BaseScreen {
 			if (it.kindCode == t || t == -1) {
 				final MenuScreen4 rmenu = this;
 
-				items.addElement(new IconItem3(rmenu, "", new ItemSlotAction(rmenu, item, cnt++), item));
+				items.addElement(new IconItem3(rmenu, "", new BoardItemSlotAction(rmenu, item, cnt++), item));
 			}
 		}
 	}
@@ -2850,7 +2850,7 @@ public final class MenuScreen4 extends BaseScreen {
         String[] lines = TextFont.fonts[0].wrap(str, 100);
         for (int i = 0; i < lines.length; i++)
             pending.addElement(lines[i]);
-        MainCanvas.repaint();
+        MainCanvas.refresh();
     }
     static void clearLabelTexts(MenuScreen4 screen, String[] texts) { screen.labelTexts = null; }
     static void clearLines(MenuScreen4 screen, Vector lines) { screen.pending = null; }
@@ -2912,6 +2912,8 @@ public final class MenuScreen4 extends BaseScreen {
     static void reloadMenu(MenuScreen4 screen) { screen.rebuildList(); }
     static void showTooltip(MenuScreen4 screen, String text, int x, int y) { screen.showTooltip(text, x, y); }
     static void drawSprite(MenuScreen4 screen, Item2 item, boolean check, int x, int y) { screen.drawSprite(item, check, x, y); }
+    // the pointer handler hands the highlighted index: an item is drawn checked while one is highlighted
+    static void drawSprite(MenuScreen4 screen, Item2 item, int highlight, int x, int y) { screen.drawSprite(item, highlight >= 0, x, y); }
     static void setFocusIndex(MenuScreen4 screen, int index) { screen.focusIndex = index; }
     static int getFocusIndex(MenuScreen4 screen) { return screen.focusIndex; }
     static void buildSlotMenu(MenuScreen4 screen) {
@@ -2924,7 +2926,7 @@ public final class MenuScreen4 extends BaseScreen {
                        - (screen.selected % 3 > 0 ? 1 : 0));
                 for (int i = 0; i < controller.items.size(); i++) {
                     Item2 it = (Item2) controller.items.elementAt(i);
-                    Casing cas = GameAssets.findTemplate(it.templateId);
+                    StringTable cas = GameAssets.findTemplate(it.templateId);
                     if (cas.kind == 13)
                         screen.drawSprite(it, false,
                                 animFrames[bagIdx][0] + 5, animFrames[bagIdx][1] - 2);
@@ -2932,7 +2934,7 @@ public final class MenuScreen4 extends BaseScreen {
             } else if (cellKinds.length == 1) {
                 Vector menuItems;
                 Item2 it;
-                Casing cas;
+                StringTable cas;
                 int i;
                 if (screen.selected != 4) {
                     menuItems = new Vector();
@@ -2965,7 +2967,7 @@ public final class MenuScreen4 extends BaseScreen {
             } else {
                 for (int i = 0; i < controller.items.size(); i++) {
                     Item2 it = (Item2) controller.items.elementAt(i);
-                    Casing cas = GameAssets.findTemplate(it.templateId);
+                    StringTable cas = GameAssets.findTemplate(it.templateId);
                     if (cas.kind == 19) {
                         screen.drawSprite(it, false,
                                 animFrames[9][0] + 5, animFrames[9][1] - 2);
@@ -2980,7 +2982,7 @@ public final class MenuScreen4 extends BaseScreen {
                    - (screen.selected % 3 > 0 ? 1 : 0));
         for (int i = 0; i < controller.items.size(); i++) {
             Item2 it = (Item2) controller.items.elementAt(i);
-            Casing cas = GameAssets.findTemplate(it.templateId);
+            StringTable cas = GameAssets.findTemplate(it.templateId);
             if (cas.kind == animBytes[bagIdx]
                     || (animBytes[bagIdx] == -1 && cas.kind > 2 && cas.kind < 8)) {
                 skip++;
@@ -3027,7 +3029,7 @@ public final class MenuScreen4 extends BaseScreen {
         if (controller.secondaryStatus != null && controller.secondaryStatus.size() > 0) {
             for (int i = 0; i < controller.secondaryStatus.size(); i++) {
                 Item2 it = (Item2) controller.secondaryStatus.elementAt(i);
-                Casing cas = GameAssets.findTemplate(it.templateId);
+                StringTable cas = GameAssets.findTemplate(it.templateId);
                 if (cas.kind == borderData[screen.selected]) {
                     screen.drawSprite(it, false,
                             animFrames[0][0] + 5, animFrames[0][1] - 2);
@@ -3039,7 +3041,7 @@ public final class MenuScreen4 extends BaseScreen {
     private String[] textLines;
     private static int selectedRow;
     private static int selectedCol;
-    private static int slotCount;
+    static int slotCount;
     private static int lineHeight;
     private static int lineCount;
     private static int startX;
@@ -3262,10 +3264,10 @@ public final class MenuScreen4 extends BaseScreen {
 		}else{
 			totalItems=bagItems.size();
 		}
-		if ((Actor.ownedItems.size() + ItemStack.extraStacks.size()) < totalItems) {
+		if ((Actor.ownedItems.size() + Profile.extraStacks.size()) < totalItems) {
 			rows = (totalItems / 3) + 1;
 		} else {
-			rows = ((Actor.ownedItems.size() + ItemStack.extraStacks.size()) / 3) + 1;
+			rows = ((Actor.ownedItems.size() + Profile.extraStacks.size()) / 3) + 1;
 		}
 		if (rows < 5) {
 			rows = 5;
@@ -3273,7 +3275,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (((selected % columns) == 2) && (direction == 1) || ((selected % columns) == 3) && (direction == -1)) {
 			int currentRowOffset;
 			if (direction == -1) {
-				maxScrollY = (((Actor.ownedItems.size() + ItemStack.extraStacks.size()) / 3) + 1) * cellWidth - height;
+				maxScrollY = (((Actor.ownedItems.size() + Profile.extraStacks.size()) / 3) + 1) * cellWidth - height;
 			} else {
 				maxScrollY = ((totalItems / 3) + 1) * cellWidth - height;
 			}
@@ -3303,8 +3305,8 @@ public final class MenuScreen4 extends BaseScreen {
 		currentRowOffset = selected / columns;
 		if (((selected / columns) + 2 == rows) && (direction == 1)) {
 			int nonSubss = 0;
-			for (int i = 0; i < ItemStack.all.length; i++) {
-				if (ItemStack.all[i].total - ItemStack.all[i].used > 0 && ItemStack.all[i].enabled) {
+			for (int i = 0; i < Profile.all.length; i++) {
+				if (Profile.all[i].total - Profile.all[i].used > 0 && Profile.all[i].enabled) {
 					nonSubss++;
 				}
 			}
@@ -3657,7 +3659,7 @@ public final class MenuScreen4 extends BaseScreen {
     private short[][] slotCodes;
     public int stageNumber;
     int lastStage;
-    private int pendingCount;
+    int pendingCount;
     private int pageRemainder;
     int stageIndex;
     int titleOffset;
@@ -3691,7 +3693,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 		for (int x = 0; x < BoardView.cache.size(); ++x) {
 			final Coord2 effItem = (Coord2) BoardView.cache.elementAt(x);
-			final Obj tObj = GameAssets.pickString(effItem.y);
+			final GameConstants tObj = GameAssets.findSprite(effItem.y);
 			GameAssets.drawSpecialB(graphics, tObj.tint, x % 2 * 100 + 10 + 3, x / 2 * rowHeight + rowHeight / 2);
 		}
 		graphics.translate(-scrollX, 0);
@@ -3729,7 +3731,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 		for (int x = 0; x < Actor.equipped.size(); ++x) {
 			final Item2 item = (Item2) Actor.equipped.elementAt(x);
-			final ItemInfo tpl = GameAssets.findTemplate(item.templateId);
+			final StringTable tpl = GameAssets.findTemplate(item.templateId);
 			graphics.drawImage(GameAssets.boardImage, i, 90, 0);
 			if (item.marked) {
 				graphics.setColor(7706352);
@@ -4003,4 +4005,148 @@ public final class MenuScreen4 extends BaseScreen {
 			}
 		}
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static byte activePosition;
+    public static boolean busy;
+    public static short gridCode;
+    public static short gridSize;
+    public static short gridStyle;
+    public static short gridType;
+    public static short gridWidth;
+    public static java.util.Vector itemList = new java.util.Vector();
+    public static int maxCount;
+    public static int pendingKind;
+    public static boolean refreshNeeded;
+    public static int requiredCount;
+    public static short selectedIndex;
+    public ActionMenu actionMenu;
+    public MenuItem2 activeItem;
+    public MenuItem2 cancelItem;
+    public Object currentAction;
+    public int cursorY;
+    public int entriesPerRow;
+    public int focusedSlot;
+    public int labelY;
+    public MenuItem2 leftItem;
+    public Object panel;
+    public java.util.Vector pendingIds = new java.util.Vector();
+    public java.util.Vector placedProfiles = new java.util.Vector();
+    public int player;
+    public short posX;
+    public short posY;
+    public java.util.Vector profiles = new java.util.Vector();
+    public int prompt;
+    public Object refresher;
+    public java.util.Vector returnedItems = new java.util.Vector();
+    public int rowSpacing;
+    public MenuItem2 secondaryItem;
+    public java.util.Vector spare = new java.util.Vector();
+    public int statusText;
+    public int tabState;
+    public int targetRow;
+    public void activateSelected() {
+    }
+    public void buy(short a0, int a1, int a2) {
+    }
+    public void cancelPending() {
+    }
+    public void clearChoice() {
+    }
+    public void clearList() {
+    }
+    public static void clearSelection() {
+    }
+    public static int drawLabel(MenuScreen4 a0, String a1, int a2, int a3) {
+        return 0;
+    }
+    public static void drawLabel(MenuScreen4 a0, short a1, int a2, int a3) {
+    }
+    public void drawSprite(Item2 a0, boolean a1, int a2, int a3) {
+    }
+    public void equipItem(Profile a0) {
+    }
+    public void equipSlot(int a0, int a1) {
+    }
+    public void flushItems() {
+    }
+    public Object[] getSlots() {
+        return null;
+    }
+    public void goBack() {
+    }
+    public boolean isOpen() {
+        return false;
+    }
+    public boolean isTradeable() {
+        return false;
+    }
+    public static void placeItem(short a0, int a1, int a2) {
+    }
+    public void prepare() {
+    }
+    public void prepareAttack() {
+    }
+    public void prepareBuild() {
+    }
+    public void prepareMenu() {
+    }
+    public void rebuild() {
+    }
+    public void rebuildLayout() {
+    }
+    public void rebuildList() {
+    }
+    public void rebuildMenu() {
+    }
+    public void recalc() {
+    }
+    public static void refresh() {
+    }
+    public void refreshCommands() {
+    }
+    public void refreshEntries() {
+    }
+    public void refreshLayout() {
+    }
+    public void refreshPanel() {
+    }
+    public void refreshPanels() {
+    }
+    public void refreshSelection() {
+    }
+    public static void refreshView(int a0) {
+    }
+    public void reload() {
+    }
+    public void reloadTab() {
+    }
+    public static void reset() {
+    }
+    public void resetDragState() {
+    }
+    public void resetPending() {
+    }
+    public void resetScroll() {
+    }
+    public void resetSelection() {
+    }
+    public void resetSlot(int a0) {
+    }
+    public static void resume() {
+    }
+    public void setFocusIndex(int a0) {
+    }
+    public void setMode(short a0) {
+    }
+    public void showItemTooltip(Item2 a0, boolean a1, int a2, int a3) {
+    }
+    public static void showTitleTip(MenuScreen4 a0, String a1, int a2, int a3) {
+    }
+    public void slot(Item2 a0, boolean a1, int a2, int a3) {
+    }
+    public void spawn(short a0, int a1, int a2) {
+    }
+    public void updateCursor() {
+    }
 }

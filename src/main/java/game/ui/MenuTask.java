@@ -403,4 +403,7 @@ public class MenuTask extends Thread implements Command2 {
         Bootstrap.init(59);
         initStatics();
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean unlocked;
 }

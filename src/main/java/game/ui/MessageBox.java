@@ -13,6 +13,7 @@ public final class MessageBox extends AbstractPanel {
 
 	public MessageBox() {
 		this.panel = new TextField2();
+		this.field = this.inputBox = this.textBox = this.textField = this.inputField = this.textInput = this.input = this.panel;
 		this.panel.top = 0x15;
 		this.panel.y = MainCanvas.screenHeight - 0x38;
 
@@ -84,4 +85,47 @@ public final class MessageBox extends AbstractPanel {
 	@Override
 	public final void handleInput() {
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public java.util.Vector activeEffect = new java.util.Vector();
+    public TextField2 field;
+    public TextField2 input;
+    public TextField2 inputBox;
+    public TextField2 inputField;
+    public MenuItem2 popup;
+    public TextField2 quantityField;
+    public TextField2 target;
+    public TextField2 textBox;
+    public TextField2 textField;
+    public TextField2 textInput;
+    public int addMenuItem(String a0, AutoTask a1, int a2, int a3, boolean a4) {
+        return 0;
+    }
+    public void openMenu(String a0, ServerListThread a1, int a2, int a3, boolean a4) {
+    }
+    public void openTextInput(String a0, ActionThread4 a1, int a2, int a3, boolean a4) {
+    }
+    public void relayout() {
+    }
+    public void requestText(String a0, MenuActionThread a1, int a2, int a3, boolean a4) {
+    }
+    public void showInput(String a0, CellSelectAction a1, int a2, int a3, boolean a4) {
+    }
+    public void showInput(String a0, Command2 a1, int a2, int a3, boolean a4) {
+    }
+    public void showInput(String a0, GameBot a1, int a2, int a3, boolean a4) {
+    }
+    public void showInput(String a0, SlotMenu a1, int a2, int a3, boolean a4) {
+    }
+    public void showNumberPrompt(String a0, ServerActionTask a1, int a2, int a3, boolean a4) {
+    }
+    public int showOptions(String a0, RepeatTask a1, int a2, int a3, boolean a4) {
+        return 0;
+    }
+    public void showTextBox(String a0, KeyRepeater a1, int a2, int a3, boolean a4) {
+    }
+    public void showTextInput(String a0, TitleScroller a1, int a2, int a3, boolean a4) {
+    }
+    public void showTileMenu(java.util.Vector a0, int a1) {
+    }
 }

@@ -9,4 +9,7 @@ public class Messages {
     public static String get(String s) {
         return s;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static String[] labelNames;
 }

@@ -141,4 +141,20 @@ public final class Missile3 {
         Bootstrap.init(114);
         cinitclone();
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public boolean active;
+    public boolean finished;
+    public int frame;
+    public int row;
+    public int timer;
+    public int transform;
+    public void setPower(int a0) {
+    }
+    public void setSpeed(int a0) {
+    }
+    public void step() {
+    }
+    public void update() {
+    }
 }

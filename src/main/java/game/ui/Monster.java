@@ -584,4 +584,34 @@ public final class Monster extends Monster3 {
 			}
 		}
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int alertLevel;
+    public int baseSpeed;
+    public int chaseOffsetX;
+    public int chaseOffsetY;
+    public int dirX;
+    public boolean dying;
+    public int iconIndex;
+    public int idleCounter;
+    public boolean infoLoaded;
+    public boolean infoRequested;
+    public short itemId;
+    public int moveCounter;
+    public int pendingHealth;
+    public short posX;
+    public short posY;
+    public boolean removed;
+    public int stunEnd;
+    public boolean stunned;
+    public int waitCounter;
+    public int wanderRange;
+    public void chaseStep() {
+    }
+    public void tickTimers() {
+    }
+    public void updatePosition() {
+    }
+    public void updateSprites() {
+    }
 }

@@ -707,4 +707,68 @@ public class Monster3 extends Mover {
 		// cinitclone() must run again before any paint, which indexes frames.
 		frames = null;
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int bodySize;
+    public int bounceY;
+    public int category;
+    public int cellIndex;
+    public short direction;
+    public int entityId;
+    public boolean flashing;
+    public int frame;
+    public int frameIndex;
+    public int frameRow;
+    public boolean frozen;
+    public int frozenUntil;
+    public int health;
+    public boolean hidden;
+    public short homeX;
+    public short homeY;
+    public int maxHealth;
+    public int respawnDelay;
+    public boolean selectable;
+    public int slideX;
+    public int speed;
+    public int spriteX;
+    public byte state;
+    public void act() {
+    }
+    public void applyTimers() {
+    }
+    public boolean isStepTick() {
+        return false;
+    }
+    public void loadFrom(DataSource a0) {
+    }
+    public void loadFrom(GameData a0) {
+    }
+    public void loadFrom(Script a0) {
+    }
+    public void loadFrom(Strings a0) {
+    }
+    public void onDefend() {
+    }
+    public void paintOverlay(javax.microedition.lcdui.Graphics a0) {
+    }
+    public void pauseMove() {
+    }
+    public void playBlock() {
+    }
+    public void playHit() {
+    }
+    public void resetMove() {
+    }
+    public void spawnAttach() {
+    }
+    public void strikeLeft() {
+    }
+    public void strikeRight() {
+    }
+    public void updateBuffs() {
+    }
+    public void updateFrame() {
+    }
+    public void updateStatus() {
+    }
 }

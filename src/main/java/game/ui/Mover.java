@@ -152,7 +152,7 @@ public abstract class Mover extends Widget {
         }
     }
 
-    public final void updateChildren() {
+    public void updateChildren() {
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
                 Effect3 child = (Effect3) children.elementAt(i);
@@ -255,7 +255,7 @@ public abstract class Mover extends Widget {
         return blocked == false && disabled == false;
     }
 
-    public final boolean canMove() {
+    public boolean canMove() {
         int j;
         AnimatedSprite6 sprite;
         if (effects != null) {
@@ -390,5 +390,50 @@ public abstract class Mover extends Widget {
 
     public static void clears() {
         random = null;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int baseY;
+    public int centerX;
+    public int centerY;
+    public int dir;
+    public boolean disabled;
+    public int drainAmount;
+    public short facing;
+    public int frameNum;
+    public int frameOffset;
+    public short jumpHeight;
+    public byte layer;
+    public boolean needsReset;
+    public boolean spriteReady;
+    public byte state;
+    public int tickInterval;
+    public int timeLeft;
+    public short y;
+    public void advance() {
+    }
+    public void checkStatus() {
+    }
+    public void clearTargetState() {
+    }
+    public void collect() {
+    }
+    public void detach() {
+    }
+    public void finish() {
+    }
+    public void onExpire() {
+    }
+    public void prepare() {
+    }
+    public static void refresh() {
+    }
+    public void release() {
+    }
+    public void resetMove() {
+    }
+    public static void resetState() {
+    }
+    public void tickDamage() {
     }
 }

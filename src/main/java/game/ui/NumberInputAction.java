@@ -8,6 +8,7 @@ public final class NumberInputAction implements Command2 {
 	NumberInputAction(OpenEntryTask dialog, Item2 entry) {
 		this.dialog = dialog;
 		this.entry = entry;
+		this.options = dialog.options;
 	}
 
 	/** Parsed v; reject if < 0 or <= min or >= max. Otherwise confirm + send entry. */
@@ -36,4 +37,7 @@ public final class NumberInputAction implements Command2 {
 			MainCanvas.showTextIfAllowed(Strings.decode(""));
 		}
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public OptionsAction2 options;
 }

@@ -138,4 +138,8 @@ public final class OptionsScreen implements CommandListener {
 		singleIndex = 0;
 		selectedFlags = null;
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public void open() {
+    }
 }

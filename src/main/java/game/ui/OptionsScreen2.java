@@ -220,4 +220,9 @@ public final class OptionsScreen2 extends BaseScreen {
         Bootstrap.init(106);
         cinitclone();
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int margin;
+    public static int mode;
+    public int row;
 }

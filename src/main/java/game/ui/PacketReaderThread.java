@@ -121,4 +121,5 @@ public final class PacketReaderThread implements Runnable {
         }
 
     }
+
 }

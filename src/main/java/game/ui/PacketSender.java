@@ -496,6 +496,11 @@ public final class PacketSender extends PlaceholderHolder {
       packet.close();
    }
 
+   // the form the options screen calls it in: the same request with its fields narrowed
+   public final void sendFourFields(int first, int second, int third, int fourth) {
+      this.sendFourFields((short)first, (byte)second, (byte)third, (short)fourth);
+   }
+
    public final void sendFourFields(short first, byte second, byte third, short fourth) {
       PacketStream packet = createPacket((byte)51);
 
@@ -1616,4 +1621,227 @@ public final class PacketSender extends PlaceholderHolder {
    public static void clears() {
       instance = null;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int mode;
+    public void beginCommand(int a0) {
+    }
+    public void beginLoad() {
+    }
+    public void beginPacket(int a0) {
+    }
+    public void buy(short a0, int a1, int a2) {
+    }
+    public int centerOn(int a0, int a1) {
+        return 0;
+    }
+    public void clearSlot(int a0, int a1) {
+    }
+    public void clearSlot(short a0, int a1) {
+    }
+    public void close() {
+    }
+    public void drawAt(int a0, byte a1, int a2) {
+    }
+    public static void finishLoad() {
+    }
+    public static void flush() {
+    }
+    public static void load(int a0, byte a1) {
+    }
+    public static void load(short a0) {
+    }
+    public static void load(short a0, byte a1) {
+    }
+    public static void load(short a0, int a1, int a2) {
+    }
+    public void moveUnit(int a0, int a1) {
+    }
+    public void open(short a0, byte a1) {
+    }
+    public void playMusic(short a0, byte a1) {
+    }
+    public void purchase(short a0, int a1, int a2) {
+    }
+    public void putParam(int a0, byte a1, int a2) {
+    }
+    public static void refresh(int a0) {
+    }
+    public static void refresh(int a0, byte a1) {
+    }
+    public void reload() {
+    }
+    public void requestInfo(short a0) {
+    }
+    public void requestItem(short a0, int a1, int a2) {
+    }
+    public void requestResource(int a0, int a1, int a2) {
+    }
+    public static void reset() {
+    }
+    public static void resume(short a0) {
+    }
+    public void saveRecord(int a0, String a1, String a2, String a3) {
+    }
+    public void select(byte a0, int a1) {
+    }
+    public void selectBagLevel(short a0) {
+    }
+    public void selectItem(short a0, byte a1) {
+    }
+    public void selectLevel(short a0) {
+    }
+    public void selectUnit(short a0) {
+    }
+    public void send2intAnd1int(int a0, int a1, int a2) {
+    }
+    public void sendAction(int a0) {
+    }
+    public void sendAllItems(java.util.Vector a0) {
+    }
+    public void sendAltHeal(short a0) {
+    }
+    public void sendArrangement(java.util.Vector a0, byte[] a1) {
+    }
+    public int sendByteInt(byte a0, int a1) {
+        return 0;
+    }
+    public void sendChatToggle() {
+    }
+    public void sendClearOther(int a0) {
+    }
+    public void sendClearSlot(int a0) {
+    }
+    public void sendCode(int a0) {
+    }
+    public static void sendCommand(int a0) {
+    }
+    public void sendConfirm(short a0, byte a1, boolean a2) {
+    }
+    public void sendCraft(int a0) {
+    }
+    public void sendCursor(int a0) {
+    }
+    public void sendDelta(int a0) {
+    }
+    public void sendFlush() {
+    }
+    public void sendHandshake() {
+    }
+    public void sendHeal(int a0) {
+    }
+    public void sendId(int a0) {
+    }
+    public void sendIndex(int a0) {
+    }
+    public void sendIndex(short a0) {
+    }
+    public void sendIntCommand(int a0) {
+    }
+    public void sendItemId(int a0) {
+    }
+    public void sendItemSelect(int a0, int a1) {
+    }
+    public void sendItemUse(int a0, int a1, Item2 a2, short a3, int a4, boolean a5) {
+    }
+    public int sendItemViewed(int a0, Object a1) {
+        return 0;
+    }
+    public void sendLimit(int a0) {
+    }
+    public void sendMenuCode(int a0) {
+    }
+    public void sendNumber(int a0) {
+    }
+    public void sendOpcode(int a0) {
+    }
+    public void sendOption(int a0, byte a1, byte a2) {
+    }
+    public void sendOption(int a0, byte a1, int a2) {
+    }
+    public void sendProfileAction(short a0, int a1, short a2, int a3) {
+    }
+    public void sendPurchase(int a0) {
+    }
+    public void sendQuit() {
+    }
+    public void sendRefine(int a0) {
+    }
+    public void sendRefresh() {
+    }
+    public void sendRemoveIndex(int a0) {
+    }
+    public void sendRequest(int a0) {
+    }
+    public void sendReset(int a0) {
+    }
+    public void sendSetupCommand(int a0) {
+    }
+    public void sendShort(short a0) {
+    }
+    public void sendShortSingle(short a0) {
+    }
+    public void sendSimple(int a0) {
+    }
+    public void sendSingleInt(int a0) {
+    }
+    public void sendSlotItems(java.util.Vector a0) {
+    }
+    public void sendStartA(int a0) {
+    }
+    public void sendStartB(int a0) {
+    }
+    public void sendStatus(int a0) {
+    }
+    public void sendStringB(short a0) {
+    }
+    public void sendTarget(short a0, int a1) {
+    }
+    public void sendText(String a0) {
+    }
+    public void sendToggle(int a0) {
+    }
+    public void sendTrade(int a0, byte a1, byte a2, short a3) {
+    }
+    public void sendType(short a0) {
+    }
+    public void sendTypedItems(java.util.Vector a0) {
+    }
+    public void sendValue(int a0) {
+    }
+    public void setCount(short a0, int a1) {
+    }
+    public void setEntry(int a0, byte a1, String a2) {
+    }
+    public void setIndex(int a0) {
+    }
+    public void setIndex(int a0, int a1) {
+    }
+    public void setMode(short a0) {
+    }
+    public void setState(int a0) {
+    }
+    public void setStatus(int a0, byte a1) {
+    }
+    public void setStyle(int a0) {
+    }
+    public void setTarget(short a0) {
+    }
+    public void shift(int a0, int a1, int a2) {
+    }
+    public void showScore(short a0, int a1) {
+    }
+    public void spawn(short a0, int a1, int a2) {
+    }
+    public void startLoad(byte a0, byte a1) {
+    }
+    public void unregister(short a0) {
+    }
+    public void updateSlot(int a0, byte a1) {
+    }
+    public int updateSlot(short a0, byte a1) {
+        return 0;
+    }
+    public void write(byte a0, byte a1) {
+    }
 }

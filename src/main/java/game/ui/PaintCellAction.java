@@ -11,6 +11,6 @@ public final class PaintCellAction implements Command2 {
     }
 
     public final void execute() {
-        GridScreen.showCellTooltip(board,graphics.describeEquipment(),board.cellIndex%board.columns*18,board.cellIndex/board.columns*18);
+        GridScreen.showTooltip(board,graphics.describeEquipment(),board.cellIndex%board.columns*18,board.cellIndex/board.columns*18);
     }
 }

@@ -253,4 +253,18 @@ public final class PlayField extends Monster3
     {
         super.loadFrom(script1);
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public java.util.Vector backEffects = new java.util.Vector();
+    public int centerX;
+    public int centerY;
+    public int counter;
+    public int elapsed;
+    public boolean finished;
+    public int frameIndex;
+    public int lookupIndex;
+    public int[] lookupTable;
+    public int variant;
+    public void tickCounters() {
+    }
 }

@@ -20,4 +20,7 @@ public final class ProjectileHandler extends AnimationBase {
 		p.frame++;
 	}
 
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int[] offsetXTable;
+    public int[] offsetYTable;
 }

@@ -8,6 +8,6 @@ public final class RedrawAction2 implements Command2 {
     }
 
     public final void execute() {
-        MainCanvas.repaint();
+        MainCanvas.refresh();
     }
 }

@@ -14,6 +14,6 @@ public final class RefreshAction20 implements Command2 {
 
     public final void execute() {
         ((ActionMenu) owner.actionMenu).rightButton.action.execute();
-        MainCanvas.repaint();
+        MainCanvas.refresh();
     }
 }

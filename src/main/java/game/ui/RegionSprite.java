@@ -24,4 +24,10 @@ public final class RegionSprite {
          g.drawRegion(this.image, 0, frame * this.originX, this.width, this.originX, transform, x, y, anchor);
       }
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public void drawIndicator(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
+    }
+    public void drawSpriteAt(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
+    }
 }

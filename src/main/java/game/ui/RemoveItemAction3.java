@@ -1,18 +1,18 @@
 package game.ui;
 
 public final class RemoveItemAction3 implements Command2 {
-    private MessageListScreen menu;
+    private MenuScreen menu;
 
-    RemoveItemAction3(MessageListScreen menu) {
+    RemoveItemAction3(MenuScreen menu) {
         this.menu = menu;
     }
 
     public final void execute() {
-        Network.getInstance().sendStringOrInt(null, (byte) 2, ((ChatMessage) this.menu.items.elementAt(MessageListScreen.selectedIndex)).level);
-        this.menu.items.removeElementAt(MessageListScreen.selectedIndex);
-        MessageListScreen.selectedIndex--;
-        if (MessageListScreen.selectedIndex < 0) {
-            MessageListScreen.selectedIndex = 0;
+        Network.getInstance().sendStringOrInt(null, (byte) 2, ((ChatMessage) this.menu.items.elementAt(MenuScreen.selectedIndex)).level);
+        this.menu.items.removeElementAt(MenuScreen.selectedIndex);
+        MenuScreen.selectedIndex--;
+        if (MenuScreen.selectedIndex < 0) {
+            MenuScreen.selectedIndex = 0;
         }
     }
 }

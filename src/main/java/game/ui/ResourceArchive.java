@@ -22,6 +22,7 @@ public final class ResourceArchive {
     private int headerSize;
     private byte[] data;
     private String resourcePath;
+    private static Image blank;
 
     public static void initStatics() {
         keyNames = new String[]{Labels.label(""), Labels.label(""),
@@ -87,11 +88,19 @@ public final class ResourceArchive {
             this.stream.readFully(this.data);
             this.decrypt(this.data);
         } catch (Exception e) {
+            this.count = 0;
             String errorMsg = String.valueOf(path) + Labels.label("") + e.toString();
             errorMsg.toString();
         }
 
         this.closeStream();
+    }
+
+    public static Image blankImage() {
+        if (blank == null) {
+            blank = Image.createRGBImage(new int[256 * 256], 256, 256, true);
+        }
+        return blank;
     }
 
     public static Image loadImage(String name) {
@@ -110,7 +119,7 @@ public final class ResourceArchive {
 
     // XOR with the repeating key
     private void decrypt(byte[] data) {
-        int length = data.length;
+        int length = this.keyLength == 0 ? 0 : data.length;
 
         for (int i = 0; i < length; ++i) {
             int keyIndex = i % this.keyLength;
@@ -147,7 +156,8 @@ public final class ResourceArchive {
             return Image.createImage(this.data, this.offsets[i], this.lengths[i]);
         }
 
-        return null;
+        // an image the archive does not hold is a blank placeholder
+        return blankImage();
     }
 
     public final InputStream getStream(String name) {
@@ -170,5 +180,9 @@ public final class ResourceArchive {
     static {
         Bootstrap.init(80);
         initStatics();
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public void finish() {
     }
 }

@@ -22,7 +22,7 @@ public final class SaveNameAction implements Command2 {
             MenuAction3 menuAction;
             menuAction = (nameAction = owner).owner;
             MessageScreen.setText(menuAction.menu, line);
-            MainCanvas.repaint();
+            MainCanvas.refresh();
             NameInputAction nameAction1;
             MenuAction3 menuAction1;
                         (menuAction1 = (nameAction1 = owner).owner).menu.textOffset = 0;

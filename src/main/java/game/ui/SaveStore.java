@@ -40,7 +40,7 @@ public final class SaveStore {
         }
     }
 
-    public static void writeRecord(String store, byte[] buff) {
+    public static void writeRecord(String store, byte[] buff) throws javax.microedition.rms.RecordStoreException {
         RecordStore recordStore = RecordStoreHelper.openStoreC(store, true);
         if (recordStore.getNumRecords() > 0) {
             recordStore.setRecord(1, buff, 0, buff.length);
@@ -102,5 +102,12 @@ public final class SaveStore {
             Exception exception = e;
             exception.printStackTrace();
         }
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static int get(String a0) {
+        return 0;
+    }
+    public static void put(String a0, String a1) {
     }
 }

@@ -27,7 +27,7 @@ public final class SelectHandler2 implements Command2 {
                 SpellScreen.selectedSpell = (Profile) SpellScreen.spellList.elementAt(this.owner.owner.spellIndex);
             } else if (this.owner.owner.mode == 4) {
                 Profile profile = (Profile) SpellScreen.spellList.elementAt(this.owner.owner.spellIndex);
-                GameConstants sprite = Resources.findSprite(profile.code);
+                GameConstants sprite = GameAssets.findSprite(profile.code);
                 if (SpellScreen.isFireKey(sprite.kind)) {
                     SpellScreen.selectedSpell = profile;
                 } else if (SpellScreen.isClearKey(sprite.kind)) {

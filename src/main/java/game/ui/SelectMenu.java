@@ -241,4 +241,49 @@ public final class SelectMenu extends ActionMenu {
 
       this.listTop = this.panelY;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean busy;
+    public static boolean loading;
+    public static boolean paused;
+    public static boolean ready;
+    public static boolean running;
+    public boolean cancelled;
+    public boolean changed;
+    public int cursor;
+    public boolean done;
+    public boolean finished;
+    public int modeIndex;
+    public boolean responseReceived;
+    public int selected;
+    public int selectedRow;
+    public int subIndex;
+    public int viewType;
+    public boolean visible;
+    public void advance() {
+    }
+    public static void complete() {
+    }
+    public void displayItems(java.util.Vector a0, int a1) {
+    }
+    public void openMenu(java.util.Vector a0, int a1) {
+    }
+    public void paint2(javax.microedition.lcdui.Graphics a0) {
+    }
+    public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
+    }
+    public void show(java.util.Vector a0, int a1) {
+    }
+    public void showCommands(java.util.Vector a0, int a1) {
+    }
+    public void showEntries(java.util.Vector a0, int a1) {
+    }
+    public void showItems(java.util.Vector a0, int a1) {
+    }
+    public void showList(java.util.Vector a0, int a1) {
+    }
+    public void showMenu(java.util.Vector a0, int a1) {
+    }
+    public void showMenuItems(java.util.Vector a0, int a1) {
+    }
 }

@@ -11,7 +11,7 @@ public final class SelectTargetTask extends Thread implements Command2 {
     @Override
     public final void execute() {
         owner.prepare();
-        if (owner.selected >= Resources.itemList.size()) {
+        if (owner.selected >= GameAssets.itemList.size()) {
             return;
         }
 
@@ -20,13 +20,13 @@ public final class SelectTargetTask extends Thread implements Command2 {
         } else {
             GameConstants flowerType;
             int i = 0;
-            for (int i2 = Resources.itemList.size(), j = 0; j < i2; j++) {
-                flowerType = (GameConstants) Resources.itemList
+            for (int i2 = GameAssets.itemList.size(), j = 0; j < i2; j++) {
+                flowerType = (GameConstants) GameAssets.itemList
                         .elementAt(j);
                 if (flowerType.tab == MenuScreen4.currentTab
                         && flowerType.available) {
                     if (i == owner.selected) {
-                        flowerType = ((GameConstants) Resources.itemList
+                        flowerType = ((GameConstants) GameAssets.itemList
                                 .elementAt(j));
                         MainCanvas.mapScreen.showOptions(Labels.lookup(""),
                                 new RepeatTask(
@@ -43,7 +43,7 @@ public final class SelectTargetTask extends Thread implements Command2 {
     @Override
     public final void run() {
         owner.prepare();
-        if (owner.selected >= Resources.itemList.size()) {
+        if (owner.selected >= GameAssets.itemList.size()) {
             return;
         }
 
@@ -52,13 +52,13 @@ public final class SelectTargetTask extends Thread implements Command2 {
         } else {
             GameConstants flowerType;
             int i = 0;
-            for (int i2 = Resources.itemList.size(), j = 0; j < i2; j++) {
-                flowerType = (GameConstants) Resources.itemList
+            for (int i2 = GameAssets.itemList.size(), j = 0; j < i2; j++) {
+                flowerType = (GameConstants) GameAssets.itemList
                         .elementAt(j);
                 if (flowerType.tab == MenuScreen4.currentTab
                         && flowerType.available) {
                     if (i == owner.selected) {
-                        flowerType = ((GameConstants) Resources.itemList
+                        flowerType = ((GameConstants) GameAssets.itemList
                                 .elementAt(j));
                         MainCanvas.showChoice(CipherWorker.decrypt(""),
                                 new RepeatTask(this, flowerType));

@@ -4,4 +4,15 @@ public final class SelectionState2 {
    public boolean selected;
    public int index = -1;
    public boolean changed = false;
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean active;
+    public static boolean tapped;
+    public boolean committed;
+    public boolean dragging;
+    public boolean hasFocus;
+    public boolean hasSelection;
+    public boolean held;
+    public boolean pressed;
+    public boolean released;
 }

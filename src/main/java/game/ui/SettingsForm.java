@@ -56,4 +56,8 @@ public final class SettingsForm implements CommandListener {
 		fields = null;
 		values = null;
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public void open() {
+    }
 }

@@ -66,4 +66,8 @@ public final class SettingsScreen implements CommandListener {
         SettingsScreen.inputFields = null;
         SettingsScreen.values = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public void open() {
+    }
 }

@@ -65,4 +65,8 @@ public final class SettingsScreen2 implements CommandListener {
         inputFields = null;
         savedValues = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public void open() {
+    }
 }

@@ -18,8 +18,8 @@ public final class ShakeEffect extends Effect3 {
 		source = e;
 		for (int i = 0; i < units.size(); i++) {
 			final Mover m = (Mover) units.elementAt(i);
-			if (m instanceof Monster3) {
-				((Monster3) m).active = 3;
+			if (m instanceof Actor) {
+				((Actor) m).active = 3;
 			} else if (m instanceof Actor) {
 				((Actor) m).active = 2;
 			}
@@ -38,8 +38,8 @@ public final class ShakeEffect extends Effect3 {
 		if (direction == -1 && height == 11) {
 			for (int i = 0; i < units.size(); i++) {
 				final Mover m = (Mover) units.elementAt(i);
-				if (m instanceof Monster3) {
-					((Monster3) m).active = 0;
+				if (m instanceof Actor) {
+					((Actor) m).active = 0;
 				} else if (m instanceof Actor) {
 					((Actor) m).active = 0;
 				}

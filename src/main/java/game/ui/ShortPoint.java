@@ -8,4 +8,10 @@ public final class ShortPoint {
         this.posX = x;
         this.posY = y;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int charges;
+    public short requirement;
+    public int timeLeft;
+    public int value;
 }

@@ -15,4 +15,7 @@ public final class Shot
     this.screenX = originX + GeoMath.cos(angle) * 100 / 1024;
     this.screenY = originY + GeoMath.sin(angle) * 100 / 1024;
   }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int targetY;
 }

@@ -16,4 +16,7 @@ public final class ShowMenuAction2 implements Command2 {
         MainCanvas.loader.showItems(items, 3);
         MainCanvas.activeLayer = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public ActionMenu screen;
 }

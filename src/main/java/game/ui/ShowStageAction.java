@@ -12,7 +12,7 @@ public final class ShowStageAction implements Command2 {
     }
 
     public final void execute() {
-        BattleScreen.showTimed(state.target, Resources.pickString(stageIndex),
+        BattleScreen.showTimed(state.target, GameAssets.pickString(stageIndex),
                 500);
     }
 }

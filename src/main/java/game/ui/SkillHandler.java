@@ -107,4 +107,8 @@ public final class SkillHandler extends AnimationBase {
 		p.frame++;
 
 	}
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int[] offsetXTable;
+    public int[] offsetYTable;
 }

@@ -24,7 +24,7 @@ public final class SlotClickHandler implements Command2 {
             GridScreen.showTooltip(this.inventory, CipherWorker.decrypt(""), (this.inventory.cursor % this.inventory.columns) * 18, (this.inventory.cursor / this.inventory.columns) * 18);
             return;
         }
-        GameConstants fusion = Resources.findSprite(info.slotCode);
+        GameConstants fusion = GameAssets.findSprite(info.slotCode);
         MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new BuyQuantityAction(this, fusion, info, qty), 1, 4, true);
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }

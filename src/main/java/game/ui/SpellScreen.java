@@ -919,4 +919,27 @@ public final class SpellScreen extends BaseScreen {
         SpellScreen.spellLockB = false;
         SpellScreen.pinnedSpellA = (SpellScreen.pinnedSpellC = (SpellScreen.pinnedSpellB = (SpellScreen.pendingId = (SpellScreen.filterMin = (SpellScreen.filterMax = 0)))));
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean stopRequested;
+    public static boolean unlocked;
+    public MenuItem2 activeButton;
+    public int chapter;
+    public boolean confirmPending;
+    public boolean dropMode;
+    public MenuItem2 leftSoftKey;
+    public boolean needsRefresh;
+    public MenuItem2 pendingDrop;
+    public MenuItem2 rightSoftKey;
+    public MenuItem2 savedDrop;
+    public int selectedIndex;
+    public int targetItemIndex;
+    public static void refresh() {
+    }
+    public void refreshEntries() {
+    }
+    public void refreshLayout() {
+    }
+    public void setBattle(BattleScreen a0) {
+    }
 }

@@ -104,7 +104,7 @@ public final class SpriteActor extends Creature {
             }
             byte sheetValue = this.state;
             ImageHolder im = Sprites.getSprite((short) (this.spriteId + 12000));
-            g.drawImage(Resources.bgImage, this.originX + (this.direction == 2 ? -10 : 10), this.originY - 10, 3);
+            g.drawImage(GameAssets.bgImage, this.originX + (this.direction == 2 ? -10 : 10), this.originY - 10, 3);
             if (im != null && im.image != null) {
                 spriteSheet.drawGroup(g, spriteSheet.getFrameValue(this.slot, sheetValue, this.group), this.originX + this.offsetX, this.originY + this.offsetY, this.direction, im.image);
             }

@@ -6,7 +6,7 @@ public final class SpriteButton extends MenuItem2
 {
     private final GameConstants sprite;
 
-    SpriteButton(final SpriteMenu board, final String accel, final Command2 action, final GameConstants sprite)
+    SpriteButton(final MenuScreen4 board, final String accel, final Command2 action, final GameConstants sprite)
     {
         super(accel, action);
         this.sprite = sprite;

@@ -36,19 +36,19 @@ public class SunScreen implements Command2 {
     }
 
     @Override
-    public final void perform() {}
+    public final void execute() {}
 
     public static void PAINT(Graphics graphics) {
         String s = "";
-        if (Main.menuPage.target != null) {
-            String.valueOf(((GameObject) Main.menuPage.target).type);
+        if (MainCanvas.battleScreen.target != null) {
+            String.valueOf(((GameObject) MainCanvas.battleScreen.target).type);
         }
-        ConstantPoolCache player;
-        if ((player = Main.menuPage.player) == null) {
+        Actor player;
+        if ((player = MainCanvas.battleScreen.player) == null) {
             return;
         }
         int height = BotThread2.hudImage.getHeight();
-        MenuMorpher.titleFont.draw(graphics, Creator.playerName, 2, Main.colorB - 55, 0);
+        MenuMorpher.titleFont.draw(graphics, Creator.playerName, 2, MainCanvas.screenHeight - 55, 0);
         MenuMorpher.fonts[0]
                 .draw(graphics, String.valueOf(player.tileX / 16) + CipherWorker.decrypt("") + player.posY / 16, 22,
                 10, 2);
@@ -74,7 +74,7 @@ public class SunScreen implements Command2 {
                 MenuMorpher.fonts[4]
                         .draw(graphics,
                         String.valueOf(CipherWorker.decrypt(""))
-                        + String.valueOf(remainingMillis() / 1000L), Main.colorA / 2, 42, 2);
+                        + String.valueOf(remainingMillis() / 1000L), MainCanvas.screenWidth / 2, 42, 2);
             }
             if (GameState.phase == 1) {
                 MenuMorpher.fonts[0]
@@ -90,22 +90,22 @@ public class SunScreen implements Command2 {
                         height + 82, 0);
                 MenuMorpher.fonts[0]
                         .draw(graphics, CipherWorker.decrypt("") + MainCanvas.formatNumber(timerA),
-                        Main.colorA / 2, 16, 2);
+                        MainCanvas.screenWidth / 2, 16, 2);
                 MenuMorpher.fonts[0]
                         .draw(graphics, CipherWorker.decrypt("") + MainCanvas.formatNumber(timerB),
-                        Main.colorA / 2, 29, 2);
+                        MainCanvas.screenWidth / 2, 29, 2);
             }
             if (GameState.phase == 2) {
-                graphics.drawImage(pictogram, Main.colorA - 50, Main.colorB / 2 - 15, 0);
+                graphics.drawImage(pictogram, MainCanvas.screenWidth - 50, MainCanvas.screenHeight / 2 - 15, 0);
             }
-            if (Targeting.current != null && Main.menuPage.target != Targeting.current) {
-                Main.menuPage.target = Targeting.current;
+            if (Targeting.current != null && MainCanvas.battleScreen.target != Targeting.current) {
+                MainCanvas.battleScreen.target = Targeting.current;
             }
         } else {
-            MenuMorpher.fonts[0].draw(graphics, line1Text, Main.colorA / 2, Main.colorB - 32, 2);
-            MenuMorpher.fonts[0].draw(graphics, line2Text, Main.colorA / 2, Main.colorB - 45, 2);
-            MenuMorpher.fonts[0].draw(graphics, line3Text, Main.colorA / 2, 17, 2);
-            MenuMorpher.fonts[0].draw(graphics, line4Text, Main.colorA / 2, 30, 2);
+            MenuMorpher.fonts[0].draw(graphics, line1Text, MainCanvas.screenWidth / 2, MainCanvas.screenHeight - 32, 2);
+            MenuMorpher.fonts[0].draw(graphics, line2Text, MainCanvas.screenWidth / 2, MainCanvas.screenHeight - 45, 2);
+            MenuMorpher.fonts[0].draw(graphics, line3Text, MainCanvas.screenWidth / 2, 17, 2);
+            MenuMorpher.fonts[0].draw(graphics, line4Text, MainCanvas.screenWidth / 2, 30, 2);
         }
     }
 
@@ -232,10 +232,10 @@ public class SunScreen implements Command2 {
 
     public static long findActiveEffectTime() {
         long result = -1L;
-        if (Main.menuPage.player != null) {
-            for (int i = 0; i < Main.menuPage.player.itemList.size(); i++) {
-                Item2 item = (Item2) Main.menuPage.player.itemList.elementAt(i);
-                ItemTemplate template = GameAssets.findTemplate(item.templateId);
+        if (MainCanvas.battleScreen.player != null) {
+            for (int i = 0; i < MainCanvas.battleScreen.player.itemList.size(); i++) {
+                Item2 item = (Item2) MainCanvas.battleScreen.player.itemList.elementAt(i);
+                StringTable template = GameAssets.findTemplate(item.templateId);
                 if ((template.category == 3 || template.category == 4 || template.category == 5
                         || template.category == 6 || template.category == 7)
                         && item.quantity > 0) {
@@ -248,7 +248,7 @@ public class SunScreen implements Command2 {
     }
 
     public static void startCountdown(int key) {
-        if (key != 84 && key != 123 || Main.menuPage.player.hasTimer) {
+        if (key != 84 && key != 123 || MainCanvas.battleScreen.player.hasTimer) {
             return;
         }
         deadline = key == 84 ? System.currentTimeMillis() + 60000L : System.currentTimeMillis() + 30000L;
@@ -268,7 +268,7 @@ public class SunScreen implements Command2 {
     }
 
     public static String keyLabel(int key) {
-        if (Main.screen == null && Main.currentPage == Main.menuPage) {
+        if (MainCanvas.screen == null && MainCanvas.currentScreen == MainCanvas.battleScreen) {
             switch (key) {
                 case 8:
                     return Labels.text("");
@@ -424,7 +424,7 @@ public class SunScreen implements Command2 {
 
     public static String buildTitle() {
         String s = "";
-        String[] parts = Main.menuPage.player.networkBuffer.content.split(CipherWorker.decrypt(""));
+        String[] parts = MainCanvas.battleScreen.player.networkBuffer.content.split(CipherWorker.decrypt(""));
         String first = parts[1];
         String second = parts[4];
         return first + CipherWorker.decrypt("") + second;
@@ -449,23 +449,23 @@ public class SunScreen implements Command2 {
     }
 
     public static void drawBottomLine(Graphics graphics) {
-        int x = Main.colorA / 2;
+        int x = MainCanvas.screenWidth / 2;
         int fontIndex = 2;
         int anchor = 2;
-        if (Main.currentPage == Main.menuPage) {
-            x = Main.colorA / 2;
+        if (MainCanvas.currentScreen == MainCanvas.battleScreen) {
+            x = MainCanvas.screenWidth / 2;
             fontIndex = 5;
             anchor = 2;
         }
 
-        ConstantPoolCache player = Main.menuPage.player;
+        Actor player = MainCanvas.battleScreen.player;
         if (player.selectedId == -1) {
             return;
         }
         MenuMorpher.fonts[fontIndex]
                 .draw(graphics,
                 MainCanvas.formatNumber(player.turn) + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.action)
-                + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.selectedId), x, Main.colorB - 16, anchor);
+                + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.selectedId), x, MainCanvas.screenHeight - 16, anchor);
     }
 
     public static void addLogLine(String line) {
@@ -473,7 +473,7 @@ public class SunScreen implements Command2 {
     }
 
     public static void sendMessage(String message) {
-        Main.menuPage.showMessage(message);
+        MainCanvas.battleScreen.showMessage(message);
     }
 
     public static void logMessage(String message) {
@@ -494,9 +494,9 @@ public class SunScreen implements Command2 {
     }
 
     public static void loadScreen(String message, boolean running) {
-        Main.defaultMessageDialog.running = running;
-        Main.defaultMessageDialog.show(message, new MenuItem2(CipherWorker.decrypt(""), new ClearScreenAction()), null, null);
-        Main.screen = Main.defaultMessageDialog;
+        MainCanvas.defaultMessageDialog.running = running;
+        MainCanvas.defaultMessageDialog.show(message, new MenuItem2(CipherWorker.decrypt(""), new ClearScreenAction()), null, null);
+        MainCanvas.screen = MainCanvas.defaultMessageDialog;
     }
 
     public static void initDefaults() {
@@ -554,5 +554,30 @@ public class SunScreen implements Command2 {
         pictogram = null;
         spinAngle = 0;
         sunVisible = false;
+    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean hintsEnabled;
+    public static boolean polling;
+    public static boolean soundEnabled;
+    public static boolean textSuppressed;
+    public static void finish() {
+    }
+    public static int loadsv() {
+        return 0;
+    }
+    public static void markHit() {
+    }
+    public static void onDone() {
+    }
+    public static void reset() {
+    }
+    public static void resetFlagC() {
+    }
+    public static void resetFlags() {
+    }
+    public static void resetState() {
+    }
+    public static void resetSunState() {
     }
 }

@@ -486,4 +486,55 @@ public final class TextField2 extends Bounds {
         caseKey = 0;
         keyTable = null;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean active;
+    public static String[] caseLabels;
+    public String caption;
+    public int height;
+    public int inset;
+    public int posX;
+    public int posY;
+    public short slotIndex;
+    public MenuItem2 value;
+    public int width;
+    public int x;
+    public int y;
+    public void beginModal() {
+    }
+    public void endModal() {
+    }
+    public String getInputText() {
+        return null;
+    }
+    public int getString() {
+        return 0;
+    }
+    public static void refresh() {
+    }
+    public void refreshScene() {
+    }
+    public void release() {
+    }
+    public void reload(short a0) {
+    }
+    public static void reset() {
+    }
+    public void setInputMode(int a0) {
+    }
+    public void setMaxChars(int a0) {
+    }
+    public void setX(int a0) {
+    }
+    public void setY(int a0) {
+    }
+    public void show() {
+    }
+    public int showInput(String a0, OptionsThread a1, int a2, int a3, boolean a4) {
+        return 0;
+    }
+    public void update() {
+    }
+    public void updateCaret() {
+    }
 }

@@ -58,7 +58,7 @@ public final class TextScrollScreen extends AbstractPanel {
 
     public final void paint(Graphics graphics) {
         MainCanvas.setupClip(graphics);
-        Resources.drawHeaderPanel(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+        GameAssets.drawHeaderPanel(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         Fonts.fonts[0].drawText(graphics, this.title, this.panelX + (this.panelWidth / 2), this.panelY + 2, 2);
         graphics.translate(this.panelX, this.panelY + 25);
         graphics.setClip(0, 0, this.panelWidth, this.panelHeight - 30);
@@ -122,4 +122,7 @@ public final class TextScrollScreen extends AbstractPanel {
         topLine = 0;
         visibleLines = 0;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public MenuItem2 backButton;
 }

@@ -40,4 +40,7 @@ public final class TileClickAction implements Command2 {
                 true);
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public Board board;
 }

@@ -32,7 +32,7 @@ public class TimedAction extends Thread implements Command2 {
             }
             MainCanvas.showTextIfAllowed(text);
         } else if (this.command == 2000) {
-            String itemName = Resources.findTemplate(this.peerItem.templateId).name;
+            String itemName = GameAssets.findTemplate(this.peerItem.templateId).name;
             for (int i = 0; i < savedNames.length; i++) {
                 if (savedNames[i] != null && savedNames[i].equals(itemName)) {
                     MainCanvas.showTextIfAllowed(itemName + CipherWorker.decrypt(""));
@@ -59,7 +59,7 @@ public class TimedAction extends Thread implements Command2 {
             String name = savedNames[i] != null ? savedNames[i] : Strings.get("");
             items.addElement(new MenuItem(name, new TimedAction(this.peerItem, i)));
         }
-        Game.menu.showItems(items, 3);
+        MainCanvas.loader.showItems(items, 3);
     }
 
     public void showMainMenu() {
@@ -67,7 +67,7 @@ public class TimedAction extends Thread implements Command2 {
         items.addElement(new MenuItem(Labels.get(""), new TimedAction(this.peerItem, 2004)));
         items.addElement(new MenuItem(Labels.get(""), new TimedAction(this.peerItem, 2001)));
         items.addElement(new MenuItem(Labels.get(""), new TimedAction(this.peerItem, 2002)));
-        Game.menu.showItems(items, 3);
+        MainCanvas.loader.showItems(items, 3);
     }
 
     private void saveNames() {
@@ -93,7 +93,7 @@ public class TimedAction extends Thread implements Command2 {
                         scanIndex = 0;
                     }
                     Item2 item = (Item2) Creature.actors.elementAt(scanIndex);
-                    ItemInfo info = Resources.findTemplate(item.templateId);
+                    StringTable info = GameAssets.findTemplate(item.templateId);
                     if (containsAny(info.name, savedNames)) {
                         MainCanvas.showWarning(CipherWorker.decrypt("") + info.name, true);
                         Network.getInstance().sendShort61(item.level);

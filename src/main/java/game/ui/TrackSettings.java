@@ -10,4 +10,7 @@ public final class TrackSettings {
     public TrackSettings() {
         this.delay = 0;
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int column;
 }

@@ -230,4 +230,9 @@ public final class TradeSession {
    public final boolean isDone() {
       return this.stage == 2;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public boolean active;
+    public boolean busy;
+    public boolean open;
 }

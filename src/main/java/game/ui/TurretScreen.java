@@ -434,4 +434,13 @@ public final class TurretScreen extends BaseScreen {
       Bootstrap.init(54);
       cinitclone();
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public MenuItem2 activeItem;
+    public int currentItem;
+    public int pendingItem;
+    public static void clearSelection() {
+    }
+    public void stopCountdown() {
+    }
 }

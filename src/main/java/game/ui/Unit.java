@@ -177,4 +177,13 @@ public class Unit extends Widget {
       table[17] = -5;
       offsetY = table;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static java.util.Random random;
+    public int frameCount;
+    public short posX;
+    public short posY;
+    public int startX;
+    public void clearState() {
+    }
 }

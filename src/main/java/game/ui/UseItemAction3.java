@@ -23,7 +23,7 @@ public final class UseItemAction3 implements Command2 {
             int count = 0;
             for (int total = MainCanvas.battleScreen.items.size(), i = 0; i < total; ++i) {
                 final Item2 curr = (Item2) MainCanvas.battleScreen.items.elementAt(i);
-                if (Resources.findTemplate(curr.templateId).category == category) {
+                if (GameAssets.findTemplate(curr.templateId).category == category) {
                     if (count == owner.selected) {
                         selected = curr;
                         break;
@@ -40,7 +40,7 @@ public final class UseItemAction3 implements Command2 {
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
             return;
         }
-        final StringTable template = Resources.findTemplate(item2.templateId);
+        final StringTable template = GameAssets.findTemplate(item2.templateId);
         if (template.price > MainCanvas.battleScreen.player.gold) {
             MenuScreen4.drawLabel(owner, CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);

@@ -41,4 +41,8 @@ public final class WaveEffectStage extends AnimationBase {
             ++actor.step;
         }
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public int[] trailOffsetsX;
+    public int[] trailOffsetsY;
 }

@@ -221,4 +221,42 @@ public abstract class Widget {
    public String describe() {
       return Strings.D("") + this.type + Strings.D("") + this.typeCode;
    }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
+    public static boolean active;
+    public static int mode;
+    public static String name;
+    public int current;
+    public int currentValue;
+    public int dataTypes;
+    public int height;
+    public int hitState;
+    public ChatMessage holder;
+    public int id;
+    public int kind;
+    public int lift;
+    public int maxValue;
+    public int pendingMessages;
+    public int redrawMode;
+    public int selectedId;
+    public int size;
+    public int spriteHeight;
+    public int tertiaryStatus;
+    public String text;
+    public int timer;
+    public void applyDamage(int a0) {
+    }
+    public int getCount(int a0) {
+        return 0;
+    }
+    public int getHealth() {
+        return 0;
+    }
+    public void playEffect(short a0, short a1, short a2, long a3, boolean a4, boolean a5, boolean a6, int a7, byte a8, byte a9) {
+    }
+    public int title() {
+        return 0;
+    }
+    public void update() {
+    }
 }

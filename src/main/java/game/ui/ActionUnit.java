@@ -1,0 +1,22 @@
+// ActionUnit: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class ActionUnit {
+    public byte aiState;
+    public int direction;
+    public int height;
+    public int originX;
+    public int originY;
+    public int speed;
+    public int totalMinutes;
+    public byte type;
+    public int typeCode;
+    public boolean visible;
+    public int width;
+}

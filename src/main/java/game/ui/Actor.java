@@ -1,0 +1,270 @@
+// Actor: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Actor extends Mover {
+    public static java.util.Vector actorItems = new java.util.Vector();
+    public static java.util.Vector actorList = new java.util.Vector();
+    public static java.util.Vector actors = new java.util.Vector();
+    public static java.util.Vector allItems = new java.util.Vector();
+    public static int animFrame;
+    public static java.util.Vector awaySlots = new java.util.Vector();
+    public static java.util.Vector bagContents = new java.util.Vector();
+    public static java.util.Vector boardExtras = new java.util.Vector();
+    public static java.util.Vector boardItems = new java.util.Vector();
+    public static java.util.Vector carried = new java.util.Vector();
+    public static byte[] categoryTypes;
+    public static boolean chatEnabled;
+    public static int[] costs;
+    public static int counter;
+    public static int[] counts;
+    public static int[] dataCounts;
+    public static java.util.Vector entries = new java.util.Vector();
+    public static java.util.Vector equipList = new java.util.Vector();
+    public static java.util.Vector equipSlots = new java.util.Vector();
+    public static java.util.Vector equipment = new java.util.Vector();
+    public static java.util.Vector equipped = new java.util.Vector();
+    public static java.util.Vector equippedItems = new java.util.Vector();
+    public static java.util.Vector homeSlots = new java.util.Vector();
+    public static java.util.Vector hoverItems = new java.util.Vector();
+    public static javax.microedition.lcdui.Image image;
+    public static int index;
+    public static java.util.Vector inventory = new java.util.Vector();
+    public static boolean isHostile;
+    public static int[] itemCounts;
+    public static int[] itemInfos;
+    public static java.util.Vector itemSlots = new java.util.Vector();
+    public static java.util.Vector itemStack = new java.util.Vector();
+    public static java.util.Vector items = new java.util.Vector();
+    public static java.util.Vector kinds = new java.util.Vector();
+    public static int labelIndex;
+    public static byte[] levels;
+    public static javax.microedition.lcdui.Image markerImage;
+    public static int maxCount;
+    public static java.util.Vector menuEntries = new java.util.Vector();
+    public static int mode;
+    public static java.util.Vector nearbyProfiles = new java.util.Vector();
+    public static java.util.Vector notices = new java.util.Vector();
+    public static java.util.Vector ownedItems = new java.util.Vector();
+    public static boolean paused;
+    public static int pending;
+    public static java.util.Vector pendingActors = new java.util.Vector();
+    public static java.util.Vector pendingItems = new java.util.Vector();
+    public static java.util.Vector pendingList = new java.util.Vector();
+    public static java.util.Vector placedList = new java.util.Vector();
+    public static java.util.Vector profileListA = new java.util.Vector();
+    public static java.util.Vector profileListB = new java.util.Vector();
+    public static java.util.Vector profiles = new java.util.Vector();
+    public static int ready;
+    public static java.util.Vector receivedItems = new java.util.Vector();
+    public static java.util.Vector recipes = new java.util.Vector();
+    public static java.util.Vector reserve = new java.util.Vector();
+    public static short selectedIndex;
+    public static java.util.Vector selection = new java.util.Vector();
+    public static java.util.Vector sharedItems = new java.util.Vector();
+    public static int side;
+    public static java.util.Vector skillSlots = new java.util.Vector();
+    public static short slotIndex;
+    public static int[] spawnTable;
+    public static ImageHolder[][][] sprites;
+    public static java.util.Vector stacks = new java.util.Vector();
+    public static javax.microedition.lcdui.Image statusImage;
+    public static int[] stocks;
+    public static int storedItems;
+    public static byte[] tableIndex;
+    public static java.util.Vector tileIndex = new java.util.Vector();
+    public static String title;
+    public static int variant;
+    public static java.util.Vector viewItems = new java.util.Vector();
+    public int accuracy;
+    public int action;
+    public int active;
+    public int agility;
+    public int amount;
+    public int animKind;
+    public int animState;
+    public int animType;
+    public int animating;
+    public int animation;
+    public int bodyPart;
+    public boolean busy;
+    public java.util.Vector carriedItems = new java.util.Vector();
+    public short code;
+    public int coins;
+    public int color;
+    public int count;
+    public int damage;
+    public int darkResist;
+    public int defense;
+    public int delay;
+    public int detail;
+    public int difficulty;
+    public int dir;
+    public int direction;
+    public int dodge;
+    public int dungeonIndex;
+    public int duration;
+    public int earthResist;
+    public byte effectId;
+    public int effectIndex;
+    public java.util.Vector effects = new java.util.Vector();
+    public int enabled;
+    public int entityId;
+    public boolean equippedSecondary;
+    public int experience;
+    public int extra;
+    public short facing;
+    public int fireResist;
+    public int focusSlot;
+    public int frame;
+    public int frameDelay;
+    public int frameHeight;
+    public int frameIndexCode;
+    public int frameWidth;
+    public String guildName;
+    public boolean hasTimer;
+    public int headPart;
+    public int health;
+    public int height;
+    public int hp;
+    public int iceResist;
+    public int iconCodes;
+    public short iconIndex;
+    public short id;
+    public int lastX;
+    public int lastY;
+    public int layer;
+    public int leaderId;
+    public int legPart;
+    public short level;
+    public int luck;
+    public int mana;
+    public int maxHealth;
+    public int maxHp;
+    public int maxMana;
+    public int maxMp;
+    public int money;
+    public Mover mover;
+    public int mp;
+    public int multiplier;
+    public int offset;
+    public Mover owner;
+    public short ownerId;
+    public java.util.Vector parts = new java.util.Vector();
+    public Object pendingMenu;
+    public int pendingRight;
+    public short pixelX;
+    public short pixelY;
+    public byte playerId;
+    public int playing;
+    public int pointerState;
+    public int points;
+    public short posX;
+    public short posY;
+    public int pose;
+    public int power;
+    public int[] quantities;
+    public int quantity;
+    public int rank;
+    public int rowCount;
+    public String saveName;
+    public java.util.Vector secondaryStatus = new java.util.Vector();
+    public int selectCount;
+    public int selectedId;
+    public int selectedSlot;
+    public int selectedUnit;
+    public int slotId;
+    public int soundId;
+    public int spawnX;
+    public int speed;
+    public javax.microedition.lcdui.Image sprite;
+    public int spriteFrame;
+    public int spriteIndex;
+    public int spriteSheet;
+    public byte stage;
+    public byte state;
+    public int status;
+    public int step;
+    public short stepSize;
+    public Mover target;
+    public int targetId;
+    public String text;
+    public int thirdStat;
+    public int tile;
+    public int tileId;
+    public int tileX;
+    public int timeLeft;
+    public int tint;
+    public int turn;
+    public int unit;
+    public int value;
+    public int visible;
+    public int waitIndex;
+    public int windResist;
+    public Object worker;
+    public short x;
+    public short y;
+    public void addStep(short a0, short a1) {
+    }
+    public int attack() {
+        return 0;
+    }
+    public boolean canUse() {
+        return false;
+    }
+    public static int countHighTier() {
+        return 0;
+    }
+    public static int countLowTier() {
+        return 0;
+    }
+    public String[] describeSelected(int a0) {
+        return null;
+    }
+    public void draw(javax.microedition.lcdui.Graphics a0, short a1, short a2) {
+    }
+    public static int getBasicCount() {
+        return 0;
+    }
+    public int getGold() {
+        return 0;
+    }
+    public static int getRangedCount() {
+        return 0;
+    }
+    public int getRankName() {
+        return 0;
+    }
+    public static boolean isBusy() {
+        return false;
+    }
+    public static int isReady() {
+        return 0;
+    }
+    public static boolean isSpecial() {
+        return false;
+    }
+    public int maxExperience() {
+        return 0;
+    }
+    public void onDefend() {
+    }
+    public void onHit() {
+    }
+    public void onUpdate() {
+    }
+    public void paint(javax.microedition.lcdui.Graphics a0) {
+    }
+    public void paintActor(javax.microedition.lcdui.Graphics a0) {
+    }
+    public void setPosition(short a0, short a1) {
+    }
+    public String text() {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// AssignValueAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class AssignValueAction implements Command2 {
+    public AssignValueAction(ItemMenuScreen a0) {
+    }
+    public AssignValueAction() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,23 @@
+// BaseCanvas: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class BaseCanvas {
+    public MenuItem leftCommand;
+    public MenuItem2 middleCommand;
+    public void handleInput() {
+    }
+    public void onEnter() {
+    }
+    public void onExit() {
+    }
+    public void paint(javax.microedition.lcdui.Graphics a0) {
+    }
+    public void show() {
+    }
+}

@@ -1,0 +1,15 @@
+// Battle: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Battle {
+    public static TextField2 battleHandler;
+    public static java.util.Vector cachedItems = new java.util.Vector();
+    public static TextField2 effectA;
+    public static TextField2 effectC;
+}

@@ -1,0 +1,16 @@
+// Button: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Button {
+    public static int ownedCount;
+    public static int tilesPerRow;
+    public static int getEquippedItems() {
+        return 0;
+    }
+}

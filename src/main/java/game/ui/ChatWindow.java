@@ -1,0 +1,20 @@
+// ChatWindow: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class ChatWindow {
+    public static ChatWindow getInstance() {
+        return null;
+    }
+    public void open() {
+    }
+    public void selectTarget(short a0) {
+    }
+    public void setRecipient(String a0, short a1) {
+    }
+}

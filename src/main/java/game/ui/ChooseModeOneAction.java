@@ -1,0 +1,17 @@
+// ChooseModeOneAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class ChooseModeOneAction implements Command2 {
+    public ChooseModeOneAction(HelpAction a0) {
+    }
+    public ChooseModeOneAction() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,22 @@
+// Coord2: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Coord2 {
+    public short altCode;
+    public short code;
+    public int count;
+    public short id;
+    public short level;
+    public int weight;
+    public short y;
+    public Coord2(short a0) {
+    }
+    public Coord2() {
+    }
+}

@@ -1,0 +1,22 @@
+// Effect2: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Effect2 {
+    public boolean done;
+    public byte effectId;
+    public boolean isFacingLeft() {
+        return false;
+    }
+    public void paint(javax.microedition.lcdui.Graphics a0) {
+    }
+    public void setPosition(short a0, int a1) {
+    }
+    public void update() {
+    }
+}

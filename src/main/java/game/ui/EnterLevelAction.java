@@ -1,0 +1,17 @@
+// EnterLevelAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class EnterLevelAction implements Command2 {
+    public EnterLevelAction(ItemMenu2 a0) {
+    }
+    public EnterLevelAction() {
+    }
+    public void execute() {
+    }
+}

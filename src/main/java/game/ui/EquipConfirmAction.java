@@ -1,0 +1,17 @@
+// EquipConfirmAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class EquipConfirmAction implements Command2 {
+    public EquipConfirmAction(MenuScreen4 a0, Profile a1, int a2) {
+    }
+    public EquipConfirmAction() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// FLMap: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class FLMap {
+    public FLMap(MainCanvas a0) {
+    }
+    public FLMap() {
+    }
+    public void perform() {
+    }
+}

@@ -1,0 +1,15 @@
+// GameData: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class GameData {
+    public static Actor eventNotice;
+    public static Actor guildNotice;
+    public static java.util.Vector skillLists = new java.util.Vector();
+    public static Actor systemNotice;
+}

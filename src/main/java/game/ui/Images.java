@@ -1,0 +1,13 @@
+// Images: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Images {
+    public static java.util.Vector effects2 = new java.util.Vector();
+    public static int side;
+}

@@ -1,0 +1,17 @@
+// InitOnceAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class InitOnceAction implements Command2 {
+    public InitOnceAction(ItemListScreen a0) {
+    }
+    public InitOnceAction() {
+    }
+    public void execute() {
+    }
+}

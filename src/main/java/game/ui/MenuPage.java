@@ -1,0 +1,22 @@
+// MenuPage: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class MenuPage {
+    public static int index;
+    public static String currentLabel() {
+        return null;
+    }
+    public static void open() {
+    }
+    public static void refresh() {
+    }
+    public static int toInt(String a0) {
+        return 0;
+    }
+}

@@ -1,0 +1,18 @@
+// MovingEntity: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class MovingEntity {
+    public int counter;
+    public int kind;
+    public short level;
+    public int originX;
+    public int originY;
+    public int x;
+    public int y;
+}

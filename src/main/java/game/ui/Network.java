@@ -1,0 +1,18 @@
+// Network: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Network {
+    public static Network getInstance() {
+        return null;
+    }
+    public void sendShort61(short a0) {
+    }
+    public void sendStringOrInt(Object a0, byte a1, short a2) {
+    }
+}

@@ -1,0 +1,17 @@
+// O: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class O implements Command2 {
+    public O(GridScreen a0) {
+    }
+    public O() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// OpenDialogAction2: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class OpenDialogAction2 implements Command2 {
+    public OpenDialogAction2(MenuScreen4 a0) {
+    }
+    public OpenDialogAction2() {
+    }
+    public void execute() {
+    }
+}

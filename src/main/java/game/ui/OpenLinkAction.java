@@ -1,0 +1,17 @@
+// OpenLinkAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class OpenLinkAction implements Command2 {
+    public OpenLinkAction(RangeCheckAction a0, Item2 a1, int a2, int a3) {
+    }
+    public OpenLinkAction() {
+    }
+    public void execute() {
+    }
+}

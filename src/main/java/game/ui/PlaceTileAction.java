@@ -1,0 +1,17 @@
+// PlaceTileAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class PlaceTileAction implements Command2 {
+    public PlaceTileAction(MenuScreen4 a0, ItemInfo a1) {
+    }
+    public PlaceTileAction() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// PlayEffectAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class PlayEffectAction implements Command2 {
+    public PlayEffectAction(MenuScreen4 a0, Item2 a1) {
+    }
+    public PlayEffectAction() {
+    }
+    public void execute() {
+    }
+}

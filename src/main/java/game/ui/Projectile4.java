@@ -1,0 +1,19 @@
+// Projectile4: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Projectile4 {
+    public static int[] frameIndexTable;
+    public static int[] frameOffsetTable;
+    public static int[][] frameSizes;
+    public static int[] xOffsets;
+    public static int[] yOffsets;
+    public static int findAngleIndex(int a0) {
+        return 0;
+    }
+}

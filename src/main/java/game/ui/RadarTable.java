@@ -1,0 +1,17 @@
+// RadarTable: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class RadarTable {
+    public static int[][] frameSizes;
+    public static int[] spriteRows;
+    public static int[] transforms;
+    public static int findAngleIndex(int a0) {
+        return 0;
+    }
+}

@@ -1,0 +1,17 @@
+// RemoveEntryAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class RemoveEntryAction implements Command2 {
+    public RemoveEntryAction(MenuScreen4 a0, Coord2 a1) {
+    }
+    public RemoveEntryAction() {
+    }
+    public void execute() {
+    }
+}

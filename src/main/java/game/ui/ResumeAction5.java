@@ -1,0 +1,17 @@
+// ResumeAction5: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class ResumeAction5 {
+    public ResumeAction5(OpenScreenAction2 a0, Item2 a1) {
+    }
+    public ResumeAction5() {
+    }
+    public void execute() {
+    }
+}

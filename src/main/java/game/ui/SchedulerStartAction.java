@@ -1,0 +1,18 @@
+// SchedulerStartAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class SchedulerStartAction implements Command2 {
+    public ItemMenuScreen owner;
+    public SchedulerStartAction(ItemMenuScreen a0) {
+    }
+    public SchedulerStartAction() {
+    }
+    public void execute() {
+    }
+}

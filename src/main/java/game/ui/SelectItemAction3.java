@@ -1,0 +1,17 @@
+// SelectItemAction3: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class SelectItemAction3 implements Command2 {
+    public SelectItemAction3(GridScreen2 a0) {
+    }
+    public SelectItemAction3() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// SelectItemAction4: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class SelectItemAction4 implements Command2 {
+    public SelectItemAction4(MenuScreen4 a0, Item2 a1) {
+    }
+    public SelectItemAction4() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,18 @@
+// ShowMenuAction4: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class ShowMenuAction4 implements Command2 {
+    public MenuScreen3 menu;
+    public ShowMenuAction4(MenuScreen3 a0) {
+    }
+    public ShowMenuAction4() {
+    }
+    public void execute() {
+    }
+}

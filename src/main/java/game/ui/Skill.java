@@ -1,0 +1,15 @@
+// Skill: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class Skill {
+    public static int index;
+    public static String name;
+    public int cost;
+    public String description;
+}

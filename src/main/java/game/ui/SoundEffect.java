@@ -1,0 +1,15 @@
+// SoundEffect: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class SoundEffect {
+    public static String[] effectNames;
+    public static int[] messages;
+    public static String[] names;
+    public static String[] texts;
+}

@@ -1,0 +1,19 @@
+// SpawnInfo: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class SpawnInfo {
+    public int category;
+    public int frame;
+    public int hp;
+    public int maxHealth;
+    public short monsterId;
+    public int respawnDelay;
+    public short x;
+    public short y;
+}

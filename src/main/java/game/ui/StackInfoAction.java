@@ -1,0 +1,17 @@
+// StackInfoAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class StackInfoAction implements Command2 {
+    public StackInfoAction(MenuScreen4 a0, Profile a1, int a2, int a3) {
+    }
+    public StackInfoAction() {
+    }
+    public void execute() {
+    }
+}

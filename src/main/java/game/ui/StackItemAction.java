@@ -1,0 +1,17 @@
+// StackItemAction: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class StackItemAction implements Command2 {
+    public StackItemAction(MenuScreen4 a0, Profile a1) {
+    }
+    public StackItemAction() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// StatItem2: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class StatItem2 implements Command2 {
+    public StatItem2(MenuScreen4 a0, int a1, int a2) {
+    }
+    public StatItem2() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// StopAction2: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class StopAction2 implements Command2 {
+    public StopAction2(MenuBuilder a0) {
+    }
+    public StopAction2() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// aa: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class aa implements Command2 {
+    public aa(GridScreen a0) {
+    }
+    public aa() {
+    }
+    public void execute() {
+    }
+}

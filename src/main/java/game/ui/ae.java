@@ -1,0 +1,17 @@
+// ae: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class ae implements Command2 {
+    public ae(GridScreen a0) {
+    }
+    public ae() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// e: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class e implements Command2 {
+    public e(GridScreen a0) {
+    }
+    public e() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,15 @@
+// f: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class f {
+    public f(GridScreen a0, String a1, u2c8eu30a a2, Item2 a3) {
+    }
+    public f() {
+    }
+}

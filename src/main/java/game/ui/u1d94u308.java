@@ -1,0 +1,17 @@
+// u1d94u308: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class u1d94u308 implements Command2 {
+    public u1d94u308(GridScreen a0, Profile a1) {
+    }
+    public u1d94u308() {
+    }
+    public void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+// u2c86u30a: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class u2c86u30a implements Command2 {
+    public u2c86u30a(GridScreen a0, int a1) {
+    }
+    public u2c86u30a() {
+    }
+    public void execute() {
+    }
+}

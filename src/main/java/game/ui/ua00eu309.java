@@ -1,0 +1,17 @@
+// ua00eu309: the members its callers use, written from those callers; plain values and empty bodies
+// until a later issue gives it the rest of its behaviour
+package game.ui;
+
+import java.util.*;
+import java.io.*;
+import javax.microedition.lcdui.*;
+import app.crypto2.*;
+
+public class ua00eu309 implements Command2 {
+    public ua00eu309(GridScreen a0, java.util.Vector a1) {
+    }
+    public ua00eu309() {
+    }
+    public void execute() {
+    }
+}
