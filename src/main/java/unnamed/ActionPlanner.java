@@ -57,7 +57,7 @@ public final class ActionPlanner extends Thread implements Command2
 			{
 				new Mover(this, to, count, quantity, from).execute();
 				new Scheduler(InventoryScreen.active).execute();
-				PacketSender.getInstance().sendShortCommand5(6);
+				PacketSender.getInstance().sendShortCommand5((short) (6));
 				return;
 			}
 
@@ -70,9 +70,9 @@ public final class ActionPlanner extends Thread implements Command2
 				{
 					new Mover(this, to, count, i, from).execute();
 					new Scheduler(InventoryScreen.active).execute();
-					PacketSender.getInstance().sendShortCommand5(6);
+					PacketSender.getInstance().sendShortCommand5((short) (6));
 					int j = 0;
-					while ((j < 300 && InventoryScreen.active.items.size() < 1))
+					while ((j < 300 && InventoryScreen.activeScreen.items.size() < 1))
 					{
 						Delay.sleep(35);
 						++j;

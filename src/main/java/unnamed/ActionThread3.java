@@ -145,9 +145,9 @@ public class ActionThread3 extends Thread implements Command2
 
         new ItemList().open((byte) 5, false);
 
-        for (int i = 0; i < ItemList.leftPanel.size(); i++)
+        for (int i = 0; i < ItemList.leftPanelItems.size(); i++)
         {
-            Unit lvl = (Unit) ItemList.leftPanel.elementAt(i);
+            Unit lvl = (Unit) ItemList.leftPanelItems.elementAt(i);
             if (lvl.status == 1)
             {
                 TowerType item = GameResources.findLevel(lvl.typeId);
@@ -292,14 +292,14 @@ public class ActionThread3 extends Thread implements Command2
     {
         new ItemList().open((byte) 5, false);
 
-        for (int i = 0; i < ItemList.leftPanel.size(); i++)
+        for (int i = 0; i < ItemList.leftPanelItems.size(); i++)
         {
-            Unit entry = (Unit) ItemList.leftPanel.elementAt(i);
+            Unit entry = (Unit) ItemList.leftPanelItems.elementAt(i);
             TowerType item = GameResources.findLevel(entry.typeId);
 
             if (entry.status != 0 && entry.status != 4
-                && item.slots < kind
-                && item.slots >= 35)
+                && item.slots[0] < kind
+                && item.slots[0] >= 35)
             {
                 return false;
             }
@@ -311,8 +311,8 @@ public class ActionThread3 extends Thread implements Command2
             TowerType item = GameResources.findLevel(lvl.typeId);
 
             if (lvl.status != 0 && lvl.status != 4
-                && item.slots < kind
-                && item.slots >= 35)
+                && item.slots[0] < kind
+                && item.slots[0] >= 35)
             {
                 return false;
             }
@@ -354,8 +354,8 @@ public class ActionThread3 extends Thread implements Command2
             TowerType type = GameResources.findLevel(candidate.typeId);
 
             if (candidate.status == 1
-                && type.slots < kind
-                && type.slots >= 35)
+                && type.slots[0] < kind
+                && type.slots[0] >= 35)
             {
                 return candidate;
             }
@@ -414,8 +414,8 @@ public class ActionThread3 extends Thread implements Command2
 
         PlaceItemTask placeTask = new PlaceItemTask(InventoryScreen.instance);
         Animation screenItem = (Animation) GameCanvas.gameScreen.screenItems.elementAt(index);
-        Animation menuItem = GameResources.findItemByKey(screenItem.key);
-        ItemStack item = ItemStack.findById(screenItem.key);
+        Animation menuItem = GameResources.findItemByKey((short) (screenItem.key));
+        ItemStack item = ItemStack.findById((short) (screenItem.key));
 
         if (item != null)
         {
@@ -466,7 +466,7 @@ public class ActionThread3 extends Thread implements Command2
     {
         String targetLabel = labels[1] + Messages.get("");
 
-        PacketSender.getInstance().sendShortCommand5(6);
+        PacketSender.getInstance().sendShortCommand5((short) (6));
         GameUtil.sleep(500L);
 
         for (int i = 0; i < GameCanvas.gameScreen.screenItems.size(); i++)
@@ -620,14 +620,14 @@ public class ActionThread3 extends Thread implements Command2
     {
         if (!fastMode)
         {
-            PacketSender.getInstance().sendShortCommand5(-11);
+            PacketSender.getInstance().sendShortCommand5((short) (-11));
             PacketSender.getInstance().sendShortByteIntCommand(-11, (byte) 0, 1);
             PacketSender.getInstance().sendShortByteIntCommand(-11, (byte) 1, indices[0]);
 
             GameUtil.sleep(75L);
         }
 
-        PacketSender.getInstance().sendShortCommand5(-12);
+        PacketSender.getInstance().sendShortCommand5((short) (-12));
         PacketSender.getInstance().sendShortByteIntCommand(-12, (byte) 0, 0);
         PacketSender.getInstance().sendShortByteIntCommand(-12, (byte) 1, indices[1]);
     }

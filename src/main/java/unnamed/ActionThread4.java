@@ -265,8 +265,8 @@ public class ActionThread4 extends Thread implements Command2 {
                 positionSaved = !positionSaved;
                 if (positionSaved) {
                     savedPosition[0] = MapData.levelId;
-                    savedPosition[1] = ((BattleCanvas) GameCanvas.gameScreen.commandMenu).posX;
-                    savedPosition[2] = ((BattleCanvas) GameCanvas.gameScreen.commandMenu).posY;
+                    savedPosition[1] = (short) (((BattleCanvas) GameCanvas.gameScreen.commandMenu).posX);
+                    savedPosition[2] = (short) (((BattleCanvas) GameCanvas.gameScreen.commandMenu).posY);
                 } else {
                     savedPosition[0] = -1;
                 }
@@ -495,7 +495,7 @@ public class ActionThread4 extends Thread implements Command2 {
                     GameCanvas.gameScreen.selectedSlot, 0));
         } else {
             PacketSender.getInstance().sendShortByteCommand9(
-                GameCanvas.gameScreen.selectedSlot.slotId,
+                GameCanvas.gameScreen.selectedSlotInfo.slotId,
                 direction);
         }
     }
@@ -840,4 +840,9 @@ public class ActionThread4 extends Thread implements Command2 {
         initialized = false;
         scanned = false;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static int savedSelection;
+   public static String getLabel() {
+      return null;
+   }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class Actor extends UiElement {
+public abstract class Actor extends UnitSprite {
 	public static Random random;
 	public Vector children;
 	public int stunTime, recoverTime;
@@ -380,4 +380,57 @@ public abstract class Actor extends UiElement {
     	StaticInit.register( 86 );
     	cinitclone();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int actorType;
+   public byte align;
+   public int ammo;
+   public int baseStunTime;
+   public int depth;
+   public short direction;
+   public short facing;
+   public int health;
+   public int nextStep;
+   public int ownerKind;
+   public int pendingDamage;
+   public short stepCount;
+   public short stepSize;
+   public int value;
+   public void advanceAnim() {
+   }
+   public void chase(Cell2 arg0) {
+   }
+   public void chase(GameState arg0) {
+   }
+   public void clearEffects() {
+   }
+   public void clearHits() {
+   }
+   public void clearPath() {
+   }
+   public void onArrived() {
+   }
+   public void onHit() {
+   }
+   public void prepare() {
+   }
+   public void prepareAttack() {
+   }
+   public void resetAnimation() {
+   }
+   public void resetPosition() {
+   }
+   public void resetValue() {
+   }
+   public void setDir(int arg0) {
+   }
+   public void setMode(int arg0) {
+   }
+   public void showMessage(Vector arg0, byte arg1) {
+   }
+   public void startAttack(Cell2 arg0, int arg1, byte arg2, byte arg3) {
+   }
+   public void startAttack(GameState arg0, int arg1, byte arg2, byte arg3) {
+   }
+   public void stopAll() {
+   }
 }

@@ -10,8 +10,8 @@ public abstract class ActorAnimator {
     protected static byte[] auxBytesB;
     protected static byte[] auxBytesC;
     protected static byte[] auxBytesD;
-    private static byte[] attackOffsetX;
-    private static byte[] attackOffsetY;
+    public static byte[] attackOffsetX;
+    public static byte[] attackOffsetY;
     private static byte[] stepOffsetX;
     private static byte[] stepOffsetY;
     private static byte[] jumpOffsetX;
@@ -58,14 +58,14 @@ public abstract class ActorAnimator {
                         SpriteList.addSprite(state.posX, state.posY - 4 + (20 - state.step), 4);
                         if (effectKind == 1) {
                             GameCanvas.gameScreen.flashTime = 20;
-                            SpriteList.addSprite(((ActorView) state.actor).viewX - (20 - state.step),
-                                    ((ActorView) state.actor).viewY - 4, 4);
-                            SpriteList.addSprite(((ActorView) state.actor).viewX + (20 - state.step),
-                                    ((ActorView) state.actor).viewY - 4, 4);
-                            SpriteList.addSprite(((ActorView) state.actor).viewX,
-                                    ((ActorView) state.actor).viewY - 4 - (20 - state.step), 4);
-                            SpriteList.addSprite(((ActorView) state.actor).viewX,
-                                    ((ActorView) state.actor).viewY - 4 + (20 - state.step), 4);
+                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX - (20 - state.step),
+                                    ((ActorView) (Object) state.actor).viewY - 4, 4);
+                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX + (20 - state.step),
+                                    ((ActorView) (Object) state.actor).viewY - 4, 4);
+                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX,
+                                    ((ActorView) (Object) state.actor).viewY - 4 - (20 - state.step), 4);
+                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX,
+                                    ((ActorView) (Object) state.actor).viewY - 4 + (20 - state.step), 4);
                         }
                     }
 
@@ -104,37 +104,37 @@ public abstract class ActorAnimator {
                 offsetX = 0;
             }
             if (state.actor != null) {
-                if (((ActorView) state.actor).level == 1) {
+                if (((ActorView) (Object) state.actor).level == 1) {
                     if (state.effectId == 0) {
-                        SpriteList.addEffect(((ActorView) state.actor).viewX + offsetX,
-                                ((ActorView) state.actor).viewY - 10 + offsetY, 11);
-                        ((MonsterSprite) state.actor).onIdleFrame();
+                        SpriteList.addEffect(((ActorView) (Object) state.actor).viewX + offsetX,
+                                ((ActorView) (Object) state.actor).viewY - 10 + offsetY, 11);
+                        ((MonsterSprite) (Object) state.actor).onIdleFrame();
                     } else if (state.effectId == 2) {
-                        SpriteList.addEffect(((ActorView) state.actor).viewX + offsetX,
-                                ((ActorView) state.actor).viewY - 10 + offsetY, 12);
-                        ((MonsterSprite) state.actor).onAttackFrame();
+                        SpriteList.addEffect(((ActorView) (Object) state.actor).viewX + offsetX,
+                                ((ActorView) (Object) state.actor).viewY - 10 + offsetY, 12);
+                        ((MonsterSprite) (Object) state.actor).onAttackFrame();
                     }
                 }
                 state.actor.scrollY = 2;
             }
 
             if (drawMode == 0) {
-                SpriteList.addSprite(((ActorView) state.actor).viewX - 10 + offsetX,
-                        ((ActorView) state.actor).viewY - 25 + offsetY, 14);
-                SpriteList.addSprite(((ActorView) state.actor).viewX + 10 + offsetX,
-                        ((ActorView) state.actor).viewY - 25 + offsetY, 14);
-                SpriteList.addSprite(((ActorView) state.actor).viewX + offsetX,
-                        ((ActorView) state.actor).viewY - 25 - 10 + offsetY, 14);
+                SpriteList.addSprite(((ActorView) (Object) state.actor).viewX - 10 + offsetX,
+                        ((ActorView) (Object) state.actor).viewY - 25 + offsetY, 14);
+                SpriteList.addSprite(((ActorView) (Object) state.actor).viewX + 10 + offsetX,
+                        ((ActorView) (Object) state.actor).viewY - 25 + offsetY, 14);
+                SpriteList.addSprite(((ActorView) (Object) state.actor).viewX + offsetX,
+                        ((ActorView) (Object) state.actor).viewY - 25 - 10 + offsetY, 14);
             }
             // 2000000 is excluded from the damage popup
             if (state.damage != 0
                     && state.damage != 2000000) {
-                GameCanvas.gameScreen.addPopup(Messages.lookup("") + (state.damage / damageDiv), 0, ((ActorView) state.actor).viewX, ((ActorView) state.actor).viewY
+                GameCanvas.gameScreen.addPopup(Messages.lookup("") + (state.damage / damageDiv), 0, ((ActorView) (Object) state.actor).viewX, ((ActorView) (Object) state.actor).viewY
                         - 15, -1, -2);
             }
             if (state.effectId != 0 && state.effectId < Sound.soundNames.length) {
-                GameCanvas.gameScreen.addPopup(Sound.soundNames[state.effectId], 0, ((ActorView) state.actor).viewX,
-                        ((ActorView) state.actor).viewY - 15, 2, -2);
+                GameCanvas.gameScreen.addPopup(Sound.soundNames[state.effectId], 0, ((ActorView) (Object) state.actor).viewX,
+                        ((ActorView) (Object) state.actor).viewY - 15, 2, -2);
             }
         }
     }
@@ -295,4 +295,13 @@ public abstract class ActorAnimator {
             0, 13, 20, 13, 0, -13, -20, -13,
         };
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static int[] frameOffsetX;
+   public static int[] frameOffsetY;
+   public static int[] offsetXTable;
+   public static int[] offsetYTable;
+   public void initState(MonsterSprite arg0) {
+   }
+   public void start(RewardPanel arg0) {
+   }
 }

@@ -4,10 +4,10 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class AnimatedSprite2 extends UiElement {
+public class AnimatedSprite2 extends UiElement {
    public int limit = 2000000000;
    public long nextFrameTime = -1L;
-   private byte frameIndex = 0;
+   public byte frameIndex = 0;
    private static Hashtable frameCache;
    public short spriteId;
    public int pendingDamage = 0;
@@ -100,5 +100,8 @@ public final class AnimatedSprite2 extends UiElement {
 
    public static void clears() {
       frameCache = null;
+   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public AnimatedSprite2() {
    }
 }

@@ -38,14 +38,14 @@ public final class AnimatedSprite3 extends Actor2
         {
             if(hidden2 == 0)
             {
-                Actor2 anchor = GameCanvas.gameScreen.findEntity(spriteId);
+                Actor2 anchor = (Actor2) GameCanvas.gameScreen.findEntity(spriteId);
                 if(anchor != null)
                 {
                     viewX = (short)(anchor.viewX + offsetX4);
                     viewY = (short)(anchor.viewY + offsetY4);
                 }
             }
-            SpriteFrame frame = sheet.frames[sheet.payload[frameIndex]];
+            LayoutEntry frame = sheet.frames[sheet.payload[frameIndex]];
             for(int i = 0; i < frame.offsetsX.length; i++)
             {
                 // Look up the module this frame part refers to

@@ -47,4 +47,7 @@ public final class ArcStep extends ActorAnimator {
          state.step++;
       }
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int[] arcOffsetX;
+   public int[] arcOffsetY;
 }

@@ -121,4 +121,6 @@ public class AutoTaskThread2 extends Thread implements Command2 {
         Loader.load(21);
         initStatics();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static boolean flag;
 }

@@ -13,8 +13,8 @@ public final class BadgeItem extends MenuItem {
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		if (!(GameResources.findItemByKey((int) this.itemData.itemId) == null)) {
-			GameResources.drawItemIcon(g, (int) GameResources.findItemByKey((int) this.itemData.itemId).iconIndex, x, y);
+		if (!(GameResources.findItemByKey(((short) (int) this.itemData.itemId)) == null)) {
+			GameResources.drawItemIcon(g, (int) GameResources.findItemByKey(((short) (int) this.itemData.itemId)).iconIndex, x, y);
 			if (this.badgeState.frameIndex != -1) {
 				GameResources.drawSpriteFrame(g, x - 9, y - 9, 17, 17, this.badgeState.phase, Animation.frames[this.badgeState.frameIndex], 16516369);
 				this.badgeState.phase += 3;

@@ -38,7 +38,7 @@ public abstract class BaseScreen extends MainCanvas
   public void paint(Graphics graphics)
   {
     GameCanvas.resetGraphics(graphics);
-    graphics.drawImage(GameResources.headerImage, 0, GameCanvas.headerHeight + 3, 36);
+    graphics.drawImage(GameResources.barImage, 0, GameCanvas.headerHeight + 3, 36);
     if (GameCanvas.currentScreen == this)
     {
       if (GameCanvas.overlay == null)
@@ -79,4 +79,17 @@ public abstract class BaseScreen extends MainCanvas
     cellSize = 0;
     lineHeight = 0;
   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static int barHalfHeight;
+   public static int barHeight;
+   public static int bottomBarHeight;
+   public static int fontHeight;
+   public static int rowHeight;
+   public static int titleHeight;
+   public static int topOffset;
+   public static int yOffset;
+   public void execute() {
+   }
+   public void submit() {
+   }
 }

@@ -14,7 +14,7 @@ public final class BattleCanvas extends GameState {
    public static short[] route;
    public boolean exiting;
    public Vector textLines = new Vector();
-   public Vector items = new Vector();
+   public static Vector items = new Vector();
    public static SlotData[] levels;
    static {
       Loader.load(138);
@@ -333,7 +333,7 @@ public final class BattleCanvas extends GameState {
    }
 
    public final boolean canSlide(int direction, int collidable) {
-      short startX = this.posX;
+      short startX = (short) (this.posX);
       if(direction != 0) {
          if(!MapData.isBlocked(this.posX + direction, this.posY - 16, (byte)2) && !MapData.isBlocked(this.posX, this.posY - 16, (byte)2)) {
             this.addStep(startX, (short)(this.posY - 16));
@@ -346,12 +346,12 @@ public final class BattleCanvas extends GameState {
          }
       } else if(collidable != 0) {
          if(!MapData.isBlocked(this.posX - 16, this.posY + collidable, (byte)2) && !MapData.isBlocked(this.posX - 16, this.posY, (byte)2)) {
-            this.addStep((short)(this.posX - 16), this.posY);
+            this.addStep((short)(this.posX - 16), (short) (this.posY));
             return true;
          }
 
          if(!MapData.isBlocked(this.posX + 16, this.posY + collidable, (byte)2) && !MapData.isBlocked(this.posX + 16, this.posY, (byte)2)) {
-            this.addStep((short)(this.posX + 16), this.posY);
+            this.addStep((short)(this.posX + 16), (short) (this.posY));
             return true;
          }
       }
@@ -374,5 +374,11 @@ public final class BattleCanvas extends GameState {
       trails = null;
       levels = null;
       route = null;
+   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean active;
+   public static void addIfAbsent(Label2 arg0) {
+   }
+   public static void addIfAbsent(Vector arg0) {
    }
 }

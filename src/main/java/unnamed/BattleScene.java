@@ -27,7 +27,7 @@ public final class BattleScene extends MonsterSprite {
                         ((AnimatedSprite2) rightEffects.elementAt(u)).drawAt(g, x, y);
                     }//end for
                 }//end if
-                g.drawRegion(GameResources.gridCells[level].sheet, 0, directionCode * GameResources.gridCells[level].frameHeight, GameResources.gridCells[level].frameWidth, GameResources.gridCells[level].frameHeight, (facing == 3) ? 2 : 0, x, y, Graphics.HCENTER | Graphics.BOTTOM);
+                g.drawRegion(GameResources.gridCells[level].image, 0, directionCode * GameResources.gridCells[level].frameHeight, GameResources.gridCells[level].frameWidth, GameResources.gridCells[level].frameHeight, (facing == 3) ? 2 : 0, x, y, Graphics.HCENTER | Graphics.BOTTOM);
                 if (super.leftEffects != null) {
                     for (int u = 0; u < super.leftEffects.size(); u++) {
                         ((AnimatedSprite2) super.leftEffects.elementAt(u)).drawAt(g, x, y);
@@ -53,7 +53,7 @@ public final class BattleScene extends MonsterSprite {
             if ((GameResources.gridCells[level] == null) || (GameResources.gridCells[level].sheet == null)) {
                 return;
             } else {
-                g.drawRegion(GameResources.gridCells[level].sheet, 0, this.directionCode * GameResources.gridCells[level].frameHeight, GameResources.gridCells[level].frameWidth, GameResources.gridCells[level].frameHeight, 0, z - GameResources.gridCells[level].anchorX, 0, 0);
+                g.drawRegion(GameResources.gridCells[level].image, 0, this.directionCode * GameResources.gridCells[level].frameHeight, GameResources.gridCells[level].frameWidth, GameResources.gridCells[level].frameHeight, 0, z - GameResources.gridCells[level].anchorX, 0, 0);
             }
             g.drawRegion(GameResources.iconSheet, frameOffsets[offsetIndex] << 4, 0, 16, 16, 0, z - 15, 23, Graphics.TOP | Graphics.LEFT);
         } catch (Exception e) {
@@ -187,4 +187,14 @@ public final class BattleScene extends MonsterSprite {
         this.mode = mode;
     }//end method
 
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int elapsed;
+   public boolean finished;
+   public boolean hidden;
+   public short level;
+   public int offsetIndex;
+   public void finishUpdate() {
+   }
+   public void playAttackSound() {
+   }
 }

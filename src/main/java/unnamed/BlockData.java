@@ -4,7 +4,7 @@ package unnamed;
  * BlockData — plain data record: four short bounds, three int indices,
  * one short and a mode byte.
  */
-public final class BlockData {
+public class BlockData {
 
     public short left;
 
@@ -23,4 +23,10 @@ public final class BlockData {
     public short pad;
 
     public byte mode;
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int delayMs;
+   public int hitPoints;
+   public int iconIndex;
+   public int maxHealth;
+   public short spriteKey;
 }

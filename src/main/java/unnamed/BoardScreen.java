@@ -180,4 +180,11 @@ public final class BoardScreen extends BaseScreen {
         rows = 0;
         cellCount = 0;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void clearCells() {
+   }
+   public static void clearSelection() {
+   }
+   public void releaseCells() {
+   }
 }

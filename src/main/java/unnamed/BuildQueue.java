@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class BuildQueue {
+public final class BuildQueue extends FontData {
    public byte mode = 0;
    public short queueId;
    public short targetTypeA = 32000;
@@ -247,5 +247,23 @@ public final class BuildQueue {
       }
 
       return result;
+   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean active;
+   public int configValue;
+   public int kind;
+   public String label;
+   public int pendingState;
+   public String title;
+   public String getText() {
+      return null;
+   }
+   public boolean open(BattleCanvas arg0, UiElement arg1, int arg2) {
+      return false;
+   }
+   public void openDialog(BattleCanvas arg0, UiElement arg1, int arg2) {
+   }
+   public boolean showPanel(BattleCanvas arg0, UiElement arg1, int arg2) {
+      return false;
    }
 }

@@ -7,7 +7,7 @@ public final class ByteArrayAction implements Command2
     private final byte[] data;
     
     public final void execute() {
-        this.target.removeItem(this.kind, this.data[this.data.length - 1], this.data[this.data.length - 2]);
+        this.target.removeItem((short) (this.kind), this.data[this.data.length - 1], this.data[this.data.length - 2]);
     }
     
     ByteArrayAction(final GameWorld target, final int kind, final byte[] data) {

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ChaseAgent extends MonsterSprite {
+public class ChaseAgent extends MonsterSprite {
     private Vector frames;
     private Vector targets;
     private short templateId;
@@ -659,4 +659,43 @@ public final class ChaseAgent extends MonsterSprite {
             this.dirIndex = 2;
         }
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int actionState;
+   public boolean activated;
+   public int autoAttackTimer;
+   public int auxFlag;
+   public int chaseDir;
+   public boolean committed;
+   public int cooldown;
+   public long debuffTime;
+   public int destX;
+   public int destY;
+   public short dir;
+   public byte dx;
+   public int dy;
+   public boolean effectActive;
+   public short entityId;
+   public boolean firstLoaded;
+   public byte frameIds;
+   public int hitPulse;
+   public int idWaitCounter;
+   public boolean isActive;
+   public boolean isDead;
+   public long lastRetryTime;
+   public int maxHitPulse;
+   public boolean movementLocked;
+   public int pauseTimer;
+   public int roamRange;
+   public int speed;
+   public int stepCooldown;
+   public int targetIndex;
+   public int waitTime;
+   public ChaseAgent() {
+   }
+   public void loadTypeFrames(int arg0) {
+   }
+   public void pursueTarget() {
+   }
+   public void updateMotion() {
+   }
 }

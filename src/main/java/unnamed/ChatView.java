@@ -414,4 +414,12 @@ public final class ChatView extends BaseScreen {
       lineIndex = 0;
       needsRedraw = 0;
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int iconNormal;
+   public int iconSelected;
+   public void addChatMessage(String arg0, Object arg1) {
+   }
+   public static int getSelectedIndex(ChatView arg0) {
+      return 0;
+   }
 }

@@ -13,4 +13,8 @@ public final class ClearSlotAction implements Command2 {
 		this.owner.controller.assign(this.slotKey, -1);
 		GameCanvas.overlay = null;
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public ClearSlotAction(InventoryScreen arg0) {
+      this.slotKey = 0;
+   }
 }

@@ -12,10 +12,10 @@ public final class CollisionHandler extends ActorAnimator {
             if (((UiElement)state.target).level == 1) {
                if (state.messageId == 0) {
                   SpriteList.addEffect(((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 10, 11);
-                  ((MonsterSprite)state.target).startFlinch();
+                  ((MonsterSprite) (Object) state.target).startFlinch();
                } else if (state.messageId == 2) {
                   SpriteList.addEffect(((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 10, 12);
-                  ((MonsterSprite)state.target).startDefeat();
+                  ((MonsterSprite) (Object) state.target).startDefeat();
                }
             }
 

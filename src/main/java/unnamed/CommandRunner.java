@@ -23,10 +23,10 @@ public final class CommandRunner extends Thread implements Command2 {
    @Override
    public final void run() {
       if (this.mode == 0) {
-         PacketSender.getInstance().sendShortCommand7(this.owner.cursor);
+         PacketSender.getInstance().sendShortCommand7((short) (this.owner.cursor));
       } else {
          for (int i = 0; i < 10; ++i) {
-            PacketSender.getInstance().sendShortCommand7(this.owner.cursor);
+            PacketSender.getInstance().sendShortCommand7((short) (this.owner.cursor));
          }
       }
 

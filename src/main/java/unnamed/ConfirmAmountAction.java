@@ -19,4 +19,6 @@ public final class ConfirmAmountAction implements Command2 {
         } catch (Exception e) {
         }
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int amount;
 }

@@ -21,7 +21,7 @@ public class ConnectTask extends Thread implements Command2 {
         Vector vector = new Vector();
 
         if (GameCanvas.gameScreen.target != null) {
-            Actor2 actor = GameCanvas.gameScreen.target;
+            Actor2 actor = (Actor2) (Object) GameCanvas.gameScreen.target;
             vector.addElement(new MenuItem(Messages.getText("") + actor.describe(), new ConnectTask(3)));
         }
 
@@ -30,7 +30,7 @@ public class ConnectTask extends Thread implements Command2 {
     }
 
     public void showNamePrompt() {
-        GameCanvas.input.openTextInput(Strings.decrypt(""), new ConnectTask(2), 0, 14, true);
+        GameCanvas.input.openTextInput(Strings.decrypt(""), (SlotMenu) (Object) (new ConnectTask(2)), 0, 14, true);
         GameCanvas.overlay = GameCanvas.input;
     }
 
@@ -137,7 +137,7 @@ public class ConnectTask extends Thread implements Command2 {
                     }
                 }
 
-                byte level = ((Actor2)GameCanvas.gameScreen.target).level;
+                byte level = (byte) (((Actor2)GameCanvas.gameScreen.target).level);
 
                 byte[] indexes = {
                     0, 1, 2, 3, 6, 7, 8
@@ -162,7 +162,7 @@ public class ConnectTask extends Thread implements Command2 {
                     break;
 
                 case 1:
-                    vector = GameCanvas.gameScreen.findNearbyUnits(GameCanvas.gameScreen.target, 0);
+                    vector = GameCanvas.gameScreen.findNearbyUnits((UnitSprite) GameCanvas.gameScreen.target, 0);
 
                     if (vector == null) {
                         System.out.println(Strings.decrypt("") + GameCanvas.gameScreen.target.levelLimit);

@@ -193,4 +193,30 @@ public final class Connection2 {
     	initialized = false;
     	generation = 0;
     };
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean active;
+   public int bytesRead;
+   public static boolean closed;
+   public static boolean closing;
+   public boolean connecting;
+   public boolean encrypted;
+   public static int packetsRead;
+   public int sessionId;
+   public static void closeSocket(Connection2 arg0) {
+   }
+   public static MessageReader createReader(Connection2 arg0) {
+      return null;
+   }
+   public static byte decrypt(Connection2 arg0, byte arg1) {
+      return 0;
+   }
+   public static Connection getConnection(Connection2 arg0) {
+      return null;
+   }
+   public static void process(Connection2 arg0, DataPacket arg1) {
+   }
+   public static void sendPacket(Connection2 arg0, DataPacket arg1) {
+   }
+   public void sendPacket(DataPacket arg0) {
+   }
 }

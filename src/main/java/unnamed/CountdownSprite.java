@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class CountdownSprite extends UiElement {
+public final class CountdownSprite extends UnitSprite {
 	public BitmapSlot badge;
 	private int minutes;
 	private int seconds;

@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class DataPacket {
+public class DataPacket {
 
 	public byte type;
 
@@ -71,4 +71,19 @@ public final class DataPacket {
 			return;
 		}
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void flush() {
+   }
+   public void recycle() {
+   }
+   public void release() {
+   }
+   public void writeByte(byte arg0) {
+   }
+   public void writeByte(int arg0) {
+   }
+   public void writeShort(int arg0) {
+   }
+   public void writeShort(short arg0) {
+   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Delegates to {@code ResumeAction4} for the given unit.
  */
-public final class DelegatingAction implements Command2 {
+public final class DelegatingAction extends DropAction implements Command2 {
 
     private final Unit game;
 

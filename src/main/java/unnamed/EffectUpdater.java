@@ -12,7 +12,7 @@ public final class EffectUpdater extends ActorAnimator
 	            }
             updateAttack(monster);
 	            if(monster.frame == 10)
-	                GameWorld.queueEffect(0, monster, monster.image, monster.x, monster.y - 15, monster.z, monster.level, 2);
+	                GameWorld.queueEffect(0, monster, monster.image, monster.x, monster.y - 15, monster.z, monster.level, (byte) (2));
 	            monster.frame++;
 	        }
 

@@ -41,4 +41,7 @@ public final class FirstStrikeStep extends ActorAnimator {
          state.step++;
       }
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int[] spriteOffsetX;
+   public int[] spriteOffsetY;
 }

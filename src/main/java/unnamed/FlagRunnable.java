@@ -25,4 +25,7 @@ public final class FlagRunnable implements Runnable {
         Loader.load(65);
         initStatics();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static void reset() {
+   }
 }

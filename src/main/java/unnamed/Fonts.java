@@ -74,4 +74,13 @@ public final class Fonts {
     public static String[] split(String text, String delimiter) {
         return Trig.split(text, delimiter);
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void drawString(Graphics arg0, String arg1, int arg2, int arg3, int arg4) {
+   }
+   public static String[] split(String arg0, int arg1) {
+      return null;
+   }
+   public int stringWidth() {
+      return 0;
+   }
 }

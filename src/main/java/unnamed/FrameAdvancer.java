@@ -37,7 +37,7 @@ public final class FrameAdvancer extends ActorAnimator
             }
             if(monster.frame == 3)
             {
-                GameWorld.queueEffect(0, monster, monster.image, monster.x, monster.y - 15, monster.z, monster.level, 0);
+                GameWorld.queueEffect(0, monster, monster.image, monster.x, monster.y - 15, monster.z, monster.level, (byte) (0));
             }
             monster.frame++;
         }

@@ -11,7 +11,7 @@ public final class FrameSprite extends BaseSprite {
 
     public FrameSprite(int x, int y, int z) {
         this.posX = x;
-        this.posY = y;
+        this.posY = (short) (y);
         this.sheetIndex = 0;
     }
 

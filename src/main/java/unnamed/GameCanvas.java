@@ -73,6 +73,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       keysHeld = new boolean[14];
       random = new Random(System.currentTimeMillis());
       musicPlayer = new SelectionMenu();
+      menuPopup = musicPlayer;
       dialogOverlay = new ScrollableTextPanel();
       loading = false;
       audioEnabled = false;
@@ -99,7 +100,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       updateSize();
       (new Thread(GameResources.cacheState)).start();
       loadLogo();
-      if(platformFlag = System.getProperty(Messages.text("")).indexOf(Messages.text("")) == 0) {
+      if(platformFlag = System.getProperty(Messages.text("")) != null && System.getProperty(Messages.text("")).indexOf(Messages.text("")) == 0) {
          ((Kalvaz)this).setCommandListener(this);
          helpCommand = new Command(Messages.text(""), 1, 1);
          ((Displayable)this).addCommand(helpCommand);
@@ -135,6 +136,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
             logoImage = Image.createImage(CipherTableWorker.decryptString(""));
          } catch (IOException e) {
             e.printStackTrace();
+            // a missing logo is a blank placeholder
+            logoImage = ResourceArchive.blank();
          }
       }
 
@@ -157,6 +160,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
 
    public final void initScreens() {
       gameScreen = new GameWorld();
+      session = gameScreen;
       worldState = new LoginScreen();
       fieldScreen = new MessageDialog();
       menuManager = new TabMenuScreen();
@@ -166,6 +170,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    private static void updateSize() {
       screenWidth = ((Displayable)instance).getWidth();
       screenHeight = ((Displayable)instance).getHeight();
+      w = viewWidth = screenWidth;
+      h = viewHeight = screenHeight;
    }
 
    public final void sizeChanged(int width, int height) {
@@ -183,6 +189,9 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
 
       centerX = screenWidth / 2;
       centerY = screenHeight / 2;
+      // the other names the screens use for the centre
+      screenCenterX = halfWidth = centerX;
+      screenCenterY = halfHeight = centerY;
       if(currentScreen != null) {
          if(currentScreen == worldState) {
             worldState.onShow();
@@ -235,6 +244,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
             if(++frameCount > 10000) {
                frameCount = 0;
             }
+            frameTick = frameCounter = frameCount;
 
             if(menuOverlayActive) {
                menuOverlay.tick();
@@ -854,4 +864,194 @@ public static void clears() {
 	   transitionTicks = 0;
 }
    
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static NameInputScreen activeDialog;
+   public static boolean altMode;
+   public static int blinkTick;
+   public static int buildVersion;
+   public static boolean busy;
+   public static int cellHeight;
+   public static int cellSize;
+   public static int cellWidth;
+   public static int clipHeight;
+   public static int clipWidth;
+   public static boolean compactLayout;
+   public static boolean debugMode;
+   public static boolean fireHeld;
+   public static int frameCounter;
+   public static int frameTick;
+   public static boolean fullScreen;
+   public static GameState gameState;
+   public static int h;
+   public static int halfHeight;
+   public static int halfWidth;
+   public static int headerHeight;
+   public static MessageDialog input;
+   public static NameInputScreen inputBox;
+   public static boolean isBusy;
+   public static int itemX;
+   public static boolean keyDownFlag;
+   public static boolean keyUpFlag;
+   public static boolean keypadVisible;
+   public static boolean[] keys;
+   public static boolean landscape;
+   public static boolean largeScreen;
+   public static boolean[] loadFlags;
+   public static BaseScreen loginPanel;
+   public static InventoryScreen menu;
+   public static SelectionMenu menuPopup;
+   public static boolean pendingSelection;
+   public static boolean pointerActive;
+   public static boolean pointerClicked;
+   public static boolean pointerPressed;
+   public static int pointerStartY;
+   public static boolean pointerTapped;
+   public static Object popup;
+   public static int releaseX;
+   public static int releaseY;
+   public static boolean repaintPending;
+   public static boolean resized;
+   public static int screenCenterX;
+   public static int screenCenterY;
+   public static int screenRight;
+   public static SelectionState selection;
+   public static GameWorld session;
+   public static boolean tapPending;
+   public static int tick;
+   public static int tickCount;
+   public static boolean touchMode;
+   public static int viewHeight;
+   public static int viewWidth;
+   public static int w;
+   public static boolean wideScreen;
+   public static Object worldCache;
+   public void clearAll() {
+      clearHeldKeys();
+      clearKeyEvents();
+      clearOverlay();
+   }
+   public static void clearInput() {
+      clearHeldKeys();
+      clearKeyEvents();
+   }
+   public static void clearKeyQueue() {
+      clearHeldKeys();
+      clearKeyEvents();
+   }
+   public static void clearKeyStates() {
+      clearHeldKeys();
+      clearKeyEvents();
+   }
+   public static void clearKeys() {
+      clearHeldKeys();
+      clearKeyEvents();
+   }
+   public static void clearPending() {
+   }
+   public static void closeDialog() {
+      clearOverlay();
+   }
+   public static void closeField() {
+   }
+   public static void closeInput() {
+   }
+   public static void closeMenu() {
+   }
+   public static void closeOverlay() {
+      clearOverlay();
+   }
+   public static void closeScreen() {
+   }
+   public static void dismissOverlay() {
+      clearOverlay();
+   }
+   public static void flushInput() {
+      clearHeldKeys();
+      clearKeyEvents();
+   }
+   public static void flushUpdate() {
+   }
+   public static Image getOverlayImage() {
+      // the title image above the server list is the logo
+      return loadLogo();
+   }
+   public static void handlePendingSelection() {
+   }
+   public static void paintBackground(Graphics arg0) {
+   }
+   public static void paintScreen(Graphics arg0) {
+   }
+   public static void redraw() {
+      if (instance != null) {
+         instance.repaint();
+      }
+   }
+   public static void refresh() {
+      if (instance != null) {
+         instance.repaint();
+      }
+   }
+   public static void refreshCanvas() {
+      if (instance != null) {
+         instance.repaint();
+      }
+   }
+   public static void refreshDisplay() {
+      if (instance != null) {
+         instance.repaint();
+      }
+   }
+   public static void refreshLayout() {
+   }
+   public static void refreshScreen() {
+      if (instance != null) {
+         instance.repaint();
+      }
+   }
+   public static void refreshStatus() {
+   }
+   public static void refreshView() {
+   }
+   public static void repaintScreen() {
+      if (instance != null) {
+         instance.repaint();
+      }
+   }
+   public static void requestRepaint() {
+      if (instance != null) {
+         instance.repaint();
+      }
+   }
+   public static void reset() {
+   }
+   public static void resetBuild() {
+   }
+   public static void resetInput() {
+      clearHeldKeys();
+      clearKeyEvents();
+   }
+   public static void resetPointer() {
+   }
+   public static void resetScreen() {
+   }
+   public static void resetTouch() {
+   }
+   public static void resumeGame() {
+   }
+   public static void returnToGame() {
+   }
+   public static void showMessage(Object arg0) {
+      showMessage(String.valueOf(arg0), false);
+   }
+   public static void showMessage(String arg0) {
+      showMessage(arg0, false);
+   }
+   public static void showMessage(String arg0, Command2 arg1) {
+      showPrompt(arg0, arg1);
+   }
+   public static void showMessageQuiet(String arg0, Command2 arg1) {
+      showPrompt(arg0, arg1);
+   }
+   public static void showStatus() {
+   }
 }

@@ -13,7 +13,7 @@ public final class GameMenu extends BaseScreen {
     private String[][] items = new String[][]{{MainMenu.tabTitle()}, {MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get("")}, {MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get("")}, {MenuText.get("")}, {MenuText.get("")}, {MenuText.get("")}, {MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get(""), MenuText.get("")}, {""}, {MenuText.get("")}};
     int focusIndex = 0, activeGroup = -1, rowCount;
     public int scrollTarget, maxScroll, panelHeight, rowHeight;
-    private int scrollPos, scrollVelocity, scrollDelta, panelX, panelY, panelWidth, dragStartOffset = 0;
+    public int scrollPos, scrollVelocity, scrollDelta, panelX, panelY, panelWidth, dragStartOffset = 0;
     private boolean dragging = false;
 
     static {
@@ -566,4 +566,16 @@ public final class GameMenu extends BaseScreen {
     public static void clears() {
         instance = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int itemCount;
+   public MenuItem leftCommand;
+   public MenuItem rightCommand;
+   public int viewHeight;
+   public static Object[] getItems(GameMenu arg0) {
+      return null;
+   }
+   public void rebuild() {
+   }
+   public void refresh() {
+   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import ixtatec.microedition.MrKiet.Form;
 
 import javax.microedition.lcdui.Graphics;
@@ -630,4 +632,43 @@ public class GameOverlay implements Command2 {
         sunAngle = 0;
         sunVisible = false;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static boolean active;
+   public static String dataCounts;
+   public static String dataLevels;
+   public static String dataNames;
+   public static Vector output;
+   public static boolean pollingActive;
+   public static boolean showHints;
+   public static boolean soundOn;
+   public static String statusText;
+   public static boolean suppressMessages;
+   public static void clearBusy() {
+   }
+   public static void clearFlags() {
+   }
+   public static void clearState() {
+   }
+   public static void endSession() {
+   }
+   public static void finish() {
+   }
+   public static void hideOverlay() {
+   }
+   public static void onComplete() {
+   }
+   public static void raiseFlag() {
+   }
+   public static void reset() {
+   }
+   public static void resetFlagZ() {
+   }
+   public static void resetFlags() {
+   }
+   public static void resetStatus() {
+   }
+   public static void setFlagZ() {
+   }
+   public static void showMainMenu() {
+   }
 }

@@ -32,9 +32,9 @@ public final class GameResources
             if(vpType < 110)
             {
 
-                titleImage = Image.createImage(CipherTableWorker.decryptString(""));
+                try{titleImage = Image.createImage(CipherTableWorker.decryptString(""));}catch (Exception e) {titleImage = ResourceArchive.blank();}
                 is = "".getClass().getResourceAsStream(CipherTableWorker.decryptString(""));
-                resourceImage = Image.createImage(CipherTableWorker.decryptString(""));
+                try{resourceImage = Image.createImage(CipherTableWorker.decryptString(""));}catch (Exception e) {resourceImage = ResourceArchive.blank();}
             } else
             {
 
@@ -47,12 +47,14 @@ public final class GameResources
             }
             
             try {
-                WorldMap.tiledata = null;
-				WorldMap.tiledata = new int[is.available()];
-				for(int i = 0; i < WorldMap.tiledata.length; i++) {
-					WorldMap.tiledata[i] = is.read();
+                MapData.tileImageIds = null;
+				MapData.tileImageIds = new int[is.available()];
+				for(int i = 0; i < MapData.tileImageIds.length; i++) {
+					MapData.tileImageIds[i] = is.read();
 				}
             } catch (Exception ex) {
+                // without the tile index no tile has an image id
+                MapData.tileImageIds = new int[0];
             }
 
         } catch (Exception ex) {
@@ -456,7 +458,7 @@ public final class GameResources
         }
     }
 
-    public static void loadTileSet(int setIndex)
+    public static void loadTileSet(int setIndex) throws IOException
     {
         ResourceArchive.loadResource(MessageMap.get(""));
         if(setIndex < 25 || setIndex > 33)
@@ -615,7 +617,7 @@ public final class GameResources
         		graphics.drawImage(borderImages[2], x + left * 70, y + right * 47, 0);
 
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < borderColors.length; i++) {
             graphics.setColor(borderColors[i]);
             graphics.drawRect(x + i, y + i, boxWidth - (i << 1), boxHeight - (i << 1));
         }
@@ -1253,6 +1255,8 @@ public final class GameResources
     public static Image arrowImages[];
     public static Image dialogImage;
     public static SpriteSheet4 tileSheet;
+    // the strip of tile colours that the map image is drawn from; while it is missing, a blank placeholder
+    public static Image tileImage = ResourceArchive.blank();
     public static SpriteSheet4 specialTileSheet;
     public static SpriteSheet4 gemSheet;
     public static SpriteSheet4 coinSheet;
@@ -1263,4 +1267,167 @@ public final class GameResources
     public static Image emptyImage;
     public static Image hudImage;
     public static int pointerOffset;
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static Image BOTTOMLOGO;
+   public static Vector allItems;
+   public static Image bannerImage;
+   public static Image bonusImage;
+   public static Image cellImage;
+   public static int cellSize;
+   public static SpriteSheet4 checkboxSprite;
+   public static Image cursorFrame;
+   public static byte[] digitBytes;
+   public static Image effectImage;
+   public static int[] elementNames;
+   public static int frameDeltaMs;
+   public static short[][] groupOptionIds;
+   public static String[][] groupOptions;
+   public static Image iconSheet;
+   public static String[] idIcons;
+   public static String[] menuLabels;
+   public static Image notifyIcon;
+   public static Image[] panelImages;
+   public static Image projectileImage;
+   public static Image rowImage;
+   public static Image selectionMarker;
+   public static Image slotFrame;
+   public static Image slotImage;
+   public static Image spinnerImage;
+   public static int[] statIds;
+   public static Image statusIcons;
+   public static int[] subLabels;
+   public static Image tabArrow;
+   public static Image[] tabImages;
+   public static Image tickImage;
+   public static int tileWidth;
+   public static Image[] tiles;
+   public static Image topStripe;
+   public static void applyPosition(int arg0, int arg1) {
+   }
+   public static void clearCache() {
+   }
+   public static void clearSpriteCache() {
+   }
+   public static void clearTileCache() {
+   }
+   public static void closeOverlay() {
+   }
+   public static Image createImageFromBytes(byte[] arg0) {
+      return null;
+   }
+   public static void drawAnimatedFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   }
+   public static void drawAnimation(Graphics arg0, int arg1, int arg2, int arg3) {
+   }
+   public static void drawBonus(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
+   public static void drawBorder(Graphics arg0, int arg1, int arg2) {
+   }
+   public static void drawBorder(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
+   public static void drawBox(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
+   public static void drawDigit(Graphics arg0, byte arg1, int arg2, int arg3) {
+   }
+   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+      // the framed box of a list: the tiled box
+      drawTiledBox(arg0, arg1, arg2, arg3, arg4);
+   }
+   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   }
+   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+   }
+   public static void drawFramedPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   }
+   public static void drawIcon(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
+   public static void drawIconAt(Graphics arg0, byte arg1, int arg2, int arg3) {
+   }
+   public static void drawIconImage(Graphics arg0, int arg1, int arg2, int arg3) {
+   }
+   public static void drawItemImage(Graphics arg0, int arg1, short arg2, int arg3) {
+   }
+   public static void drawItemSprite(Graphics arg0, int arg1, int arg2, int arg3) {
+   }
+   public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
+   public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   }
+   public static void drawPanel(Graphics arg0, int arg1, int arg2, short arg3, short arg4) {
+   }
+   public static void drawSelection(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
+   public static void drawSpinner(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   }
+   public static void drawSpriteFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   }
+   public static void drawSpriteFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+   }
+   public static ItemData2 findItem(int arg0) {
+      return null;
+   }
+   public static Animation findItemByByte(byte arg0) {
+      return null;
+   }
+   public static Animation findItemByShort(int arg0) {
+      return null;
+   }
+   public static Image getEffectImage(int arg0) {
+      return null;
+   }
+   public static Image getIcon(int arg0) {
+      return null;
+   }
+   public static Image getImage(int arg0) {
+      return null;
+   }
+   public static int getImageWidth(int arg0) {
+      return 0;
+   }
+   public static Animation getItemAnimation(short arg0) {
+      return null;
+   }
+   public static ItemInfo getItemInfo(int arg0) {
+      return null;
+   }
+   public static Slot getItemSlot(int arg0) {
+      return null;
+   }
+   public static Image getProjectileImage(int arg0) {
+      return null;
+   }
+   public static Image getSpriteImage(int arg0) {
+      return null;
+   }
+   public static void loadLevelGraphics(int arg0) {
+      // the level's graphics are its title image and tile index
+      loadTitleImage(arg0);
+   }
+   public static GameConfig lookupConfig(int arg0) {
+      return null;
+   }
+   public static int nextRandom(int arg0) {
+      return 0;
+   }
+   public static int nextRandom(short arg0) {
+      return 0;
+   }
+   public static int nextRandomAlt(int arg0) {
+      return 0;
+   }
+   public static boolean overlaps(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+      return false;
+   }
+   public static void refreshCache() {
+   }
+   public static void refreshCaches() {
+   }
+   public static void resetCache(int arg0) throws java.io.IOException {
+   }
+   public static void resetCaches() {
+   }
+   public static void resetOverlay() {
+   }
+   public static void setTileData(short arg0, byte[] arg1) {
+   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+
+import app.crypto2.ConnectionHelper;
 import java.io.InputStream;
 
 import javax.microedition.io.HttpConnection;

@@ -9,7 +9,7 @@ import ixtatec.microedition.lcdui.Kalvaz;
 import javax.microedition.lcdui.Graphics;
 import java.io.IOException;
 
-public final class GameWorld extends BaseScreen {
+public final class GameWorld extends Images {
 
     public static String mapName;
     public static int selectedIndex;
@@ -78,7 +78,7 @@ public final class GameWorld extends BaseScreen {
 
     public short moveStepX;
     public short focusId;
-    private int selectedSlot;
+    public int selectedSlot;
     public short moveSpeed;
     public static byte dirFlag;
     public static Cell2 resources;
@@ -398,7 +398,7 @@ public final class GameWorld extends BaseScreen {
 
     public final void onShow() {
         menu.style = 2;
-        menu.posY = GameCanvas.screenHeight - 40;
+        menu.posY = (short) (GameCanvas.screenHeight - 40);
         menu.fieldWidth = GameCanvas.screenWidth - 4;
 
         if (buttons == null) {
@@ -1671,7 +1671,7 @@ public final class GameWorld extends BaseScreen {
     public static boolean offsetY;
     private static int tickPhase;
     public static Vector pendingList;
-    public boolean busy;
+    public static boolean busy;
     private int dialogIndex;
     public static int lastTarget;
     private static long countdownEnd;
@@ -2083,7 +2083,7 @@ public final class GameWorld extends BaseScreen {
                 PacketSender.getInstance().sendTargetAction(((GameState)target).objectId);
                 return;
             }
-            Cell2 skill = BattleCanvas.cells[col][dataTypes[row]];
+            SkillSlot skill = BattleCanvas.cells[col][dataTypes[row]];
             if(skill.state == 2)
             {
                 applyAction(skill.getIndex());
@@ -2109,7 +2109,7 @@ public final class GameWorld extends BaseScreen {
                 {
                     if(skill.getIcon() == 6)
                     {
-                        PacketSender.getInstance().sendShortByteShortCommand(target.id, (byte)0, score, (short)0);
+                        PacketSender.getInstance().sendShortByteShortCommand((short) (target.id), (byte)0, score, (short)0);
                         player.energy -= cost;
                     } else
                     {
@@ -2133,7 +2133,7 @@ public final class GameWorld extends BaseScreen {
                     }
 					if(currentUse > GameCanvas.gameScreen.player.maxDelays[skill.getIcon()])
                     {
-                        PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.id, (byte)0, score, (short)0);
+                        PacketSender.getInstance().sendShortByteShortCommand((short) (GameCanvas.gameScreen.player.id), (byte)0, score, (short)0);
                         player.maxDelays[skill.getIcon()] = LookupTables.lookupDelay(skill.getIcon(), GameState.itemdelays[skill.getIcon()]);
                         player.lastUsed[skill.getIcon()] = System.currentTimeMillis();
                         return;
@@ -2253,7 +2253,7 @@ public final class GameWorld extends BaseScreen {
    }
 
     // Bonus of the given kind for an item id, or 0 when the item gives none
-    private static int findBonus(int dataType, int level)
+    public static int findBonus(int dataType, int level)
     {
 		for(int i = 0; i < cellBuffers[dataType].length; i++)
 			if(cellBuffers[dataType][i] == level)
@@ -2418,7 +2418,7 @@ public final class GameWorld extends BaseScreen {
 					|| (MapData.levelId == 2543) || (MapData.levelId == 2544);
 
 			if (flag || flag2
-					|| ((GameState) target).active)
+					|| ((GameState) target).active != 0)
 				shouldMove = true;
 		}
 		if (!shouldMove
@@ -2558,7 +2558,7 @@ public final class GameWorld extends BaseScreen {
 					((Actor) player).nextStep = Trig.direction(
 							player, sprite);
 					sendCommand(((UiElement) player).viewX, ((UiElement) player).viewY);
-					controller.sendByteShortValue(sprite.level,
+					controller.sendByteShortValue((byte) (sprite.level),
 							sprite.stepCount);
 					return;
 				}
@@ -2570,7 +2570,7 @@ public final class GameWorld extends BaseScreen {
 		if ((((UiElement) target).isFocusable())) {
 			if ((((UiElement) target).getMode() == 1)) {
 				PacketSender.getInstance().sendShortCommand5(
-						((UiElement) target).getMaxValue());
+						(short) ((UiElement) target).getMaxValue());
 				return;
 			} else if (!(MapData.isTutorial)) {
 				Vector vector;
@@ -2621,7 +2621,7 @@ public final class GameWorld extends BaseScreen {
 							new Vector());
 				} else {
 					PacketSender.getInstance().sendShortCommand5(
-							((UiElement) target).getMaxValue());
+							(short) ((UiElement) target).getMaxValue());
 				}
 			}
 		}
@@ -2775,7 +2775,7 @@ public final class GameWorld extends BaseScreen {
 
             for (int index = 0; index < count; ++index) {
                 String description = (String) this.descriptions.elementAt(index);
-                String value = (String) this.entryValues.elementAt(index);
+                String value = (String) this.entryTexts.elementAt(index);
                 String name = (String) this.enemies.elementAt(index);
                 if (value.length() >= 4) {
                     items.addElement(new MenuItem((String) this.enemies.elementAt(index), new DescriptionAction(this, description, value)));
@@ -3360,7 +3360,7 @@ public final class GameWorld extends BaseScreen {
 					{
 						g2.drawImage(iconImages2[0], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 5, 24);
 					}
-					if (((Unit) screen1.player).debuffTurns > 0)
+					if (((Unit) (Object) screen1.player).debuffTurns > 0)
 					{
 						g2.drawImage(iconImages2[1], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 16, 24);
 					}
@@ -3543,7 +3543,7 @@ public final class GameWorld extends BaseScreen {
 
 	public final boolean handleKey(int keyCode) {
 
-		if (this.mapName) {
+		if (this.mapShown) {
 			this.menu.keyPressed(keyCode);
 			if (keyCode == -7) {
 				this.menu.backspace();
@@ -3551,7 +3551,7 @@ public final class GameWorld extends BaseScreen {
 			if (keyCode == -6) {
 				GameCanvas.clearKeys();
 				GameCanvas.resetTouch();
-				this.mapName = false;
+				this.mapShown = false;
 			}
 
 			if (keyCode == -5) {
@@ -3643,7 +3643,7 @@ public final class GameWorld extends BaseScreen {
 		int length;
 		String composedText;
 
-		if (this.phase == 2 && !this.mapName) {
+		if (this.phase == 2 && !this.mapShown) {
 			return;
 		}
 		if (GameCanvas.gameState.paused) {
@@ -3685,7 +3685,7 @@ public final class GameWorld extends BaseScreen {
 			}
 		}
 
-		if (!this.mapName) {
+		if (!this.mapShown) {
 			return;
 		}
 		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
@@ -3703,7 +3703,7 @@ public final class GameWorld extends BaseScreen {
 		if (GameCanvas.overlay != null) {
 			return;
 		}
-		if (this.mapName) {
+		if (this.mapShown) {
 			return;
 		}
 		if (this.target != null && this.target.level == 2) {
@@ -3733,7 +3733,7 @@ public final class GameWorld extends BaseScreen {
 
 		graphics.drawImage(GameResources.pointerImage, GameCanvas.centerX - panelWidth / 2, GameCanvas.screenHeight - 16 - panelHeight + panelOffsetY, 0);
 
-		if (GameCanvas.currentScreen == this && !this.mapName) {
+		if (GameCanvas.currentScreen == this && !this.mapShown) {
 			graphics.drawImage(GameResources.digitImages[0], 2, GameCanvas.screenHeight - 13, 0);
 			graphics.drawImage(GameResources.digitImages[1], GameCanvas.screenWidth - 15, GameCanvas.screenHeight - 13, 0);
 		}
@@ -3824,7 +3824,7 @@ public final class GameWorld extends BaseScreen {
 	public final void updateUnit(byte id, short type, short level, short x, short y, byte lowerKey, int hash, byte facing,
 			byte optionalBank, boolean hasAccount) {
 		UiElement current;
-		if (!this.actionKeys)
+		if (this.actionKeys == null)
 			return;
 		updating = true;
 
@@ -4145,7 +4145,7 @@ public final class GameWorld extends BaseScreen {
         }
 
         MonsterSprite target = monster;
-        short sourceId = frame.targetId;
+        short sourceId = (short) (frame.targetId);
         GameState gameState = (GameState) findActive(sourceId);
 
         if (target != null) {
@@ -4174,7 +4174,7 @@ public final class GameWorld extends BaseScreen {
                 Sprite2 projectile = (Sprite2) createEffect(frame.parts[i].kind, frame.parts[i].height, frame.parts[i].state, frame.parts[i].stateTime, frame.parts[i].duration, (byte) 0, (byte) -1);
                 UiElement placed = projectile;
 
-                projectile.startMove(monster.viewX, monster.viewY, placed.viewX, placed.viewY);
+                projectile.startMove((short) (monster.viewX), monster.viewY, placed.viewX, placed.viewY);
                 entities.addElement(placed);
             }
 
@@ -4254,7 +4254,7 @@ public final class GameWorld extends BaseScreen {
         } else {
             frame.damage = (short) (frame.damage / frame.scale);
 
-            GameState gameState2 = (GameState) findActive(frame.targetId);
+            GameState gameState2 = (GameState) findActive((short) (frame.targetId));
             if (gameState2 != null && monster != null) {
                 gameState2.facing = Geometry.direction(gameState2, monster);
                 if (!Trig.isValid(gameState2.dataType, frame.alpha / 10)) {
@@ -4370,7 +4370,7 @@ public final class GameWorld extends BaseScreen {
             return;
         }
 
-        MonsterSprite monster = findUnit(packet.targetId);
+        MonsterSprite monster = findUnit((short) (packet.targetId));
         if (monster == null) {
             return;
         }
@@ -4407,7 +4407,7 @@ public final class GameWorld extends BaseScreen {
 	private static int timerD;
 	private static int timerE;
 	public Vector pendingCells;
-	private Vector entries;
+	public Vector entries;
 
 	public final void readUnitList(DataPacket reader) {
 		try {
@@ -4431,8 +4431,8 @@ public final class GameWorld extends BaseScreen {
 							}
 
 							resources.timeLeft = hp;
-							((Combatant) resources).stunTime = hp;
-							actor.facing = Trig.direction(actor, resources);
+							((Combatant) (Object) resources).stunTime = hp;
+							actor.facing = Trig.direction(actor, (UiElement) (Object) resources);
 							if (target == null) {
 								target = actor;
 							}
@@ -4497,9 +4497,9 @@ public final class GameWorld extends BaseScreen {
 			}
 
 			resources.timeLeft = aliveFlag;
-			((Combatant) resources).stunTime = aliveFlag;
+			((Combatant) (Object) resources).stunTime = aliveFlag;
 			if (actor.actorType == 90) {
-				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) resources).x, ((UiElement) resources).y - 40, 0, -1);
+				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) (Object) resources).x, ((UiElement) (Object) resources).y - 40, 0, -1);
 				actor.startAttack(resources, damage, (byte) 8, (byte) 4);
 				if (resources.timeLeft <= 0) {
 					resources.cursorPhase = 3;
@@ -4508,23 +4508,23 @@ public final class GameWorld extends BaseScreen {
 				return;
 			}
 
-			actor.facing = Trig.direction(actor, resources);
+			actor.facing = Trig.direction(actor, (UiElement) (Object) resources);
 			if (target == null) {
 				target = actor;
 			}
 
-			if (Trig.abs(((UiElement) resources).x - actor.x) + Trig.abs(((UiElement) resources).y - actor.y) < 48) {
+			if (Trig.abs(((UiElement) (Object) resources).x - actor.x) + Trig.abs(((UiElement) (Object) resources).y - actor.y) < 48) {
 				resources.resetAnim();
-				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) resources).x, ((UiElement) resources).y - 40, 0, -1);
+				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) (Object) resources).x, ((UiElement) (Object) resources).y - 40, 0, -1);
 				if (actor.actorType != 90) {
-					Effects.addEffect(((UiElement) resources).x, ((UiElement) resources).y - 10, 9);
+					Effects.addEffect(((UiElement) (Object) resources).x, ((UiElement) (Object) resources).y - 10, 9);
 				}
 
 				if (resources.timeLeft <= 0) {
 					resources.cursorPhase = 3;
 				}
 			} else if (actor.actorType != 90) {
-				queueTrail(20, actor, resources, actor.x, actor.y, damage, (byte) 0);
+				queueTrail(20, actor, (Actor) (Object) resources, actor.x, actor.y, damage, (byte) 0);
 			}
 
 			resources.endTurn();
@@ -4618,20 +4618,20 @@ public final class GameWorld extends BaseScreen {
 		}
 
 		if (startX != -1 && startY != -1) {
-			((UiElement) resources).x = resources.anchorX = (short) ((startX << 4) + 8);
-			((UiElement) resources).y = resources.anchorY = (short) ((startY << 4) + 8);
-			if (((UiElement) resources).x / 16 <= 1) {
-				((UiElement) resources).x += 32;
+			((UiElement) (Object) resources).x = resources.anchorX = (short) ((startX << 4) + 8);
+			((UiElement) (Object) resources).y = resources.anchorY = (short) ((startY << 4) + 8);
+			if (((UiElement) (Object) resources).x / 16 <= 1) {
+				((UiElement) (Object) resources).x += 32;
 			}
 
-			if (((UiElement) resources).y / 16 <= 1) {
-				((UiElement) resources).y += 32;
+			if (((UiElement) (Object) resources).y / 16 <= 1) {
+				((UiElement) (Object) resources).y += 32;
 			}
 
-			resources.anchorX = ((UiElement) resources).x;
-			resources.anchorY = ((UiElement) resources).y;
+			resources.anchorX = (short) (((UiElement) (Object) resources).x);
+			resources.anchorY = (short) (((UiElement) (Object) resources).y);
 			if (resources.linkedEntity != null) {
-				positionBeside(resources.linkedEntity, resources);
+				positionBeside(resources.linkedEntity, (GameState) (Object) resources);
 			}
 		}
 
@@ -4756,13 +4756,13 @@ public final class GameWorld extends BaseScreen {
 		if (id == resources.id) {
 			resources.rank = rank;
 			resources.setItems(items);
-			((GameState) resources).team = team;
+			((GameState) (Object) resources).team = team;
 			resources.label = label;
 			resources.itemCodes = itemCodes;
-			((GameState) resources).mode = mode;
+			((GameState) (Object) resources).mode = mode;
 			if (actionEntity != null) {
 				actionEntity.targetId = resources.id;
-				placeUnit(actionEntity, resources);
+				placeUnit(actionEntity, (GameState) (Object) resources);
 			} else if (resources.linkedEntity != null) {
 				resources.linkedEntity.actionState = 3;
 				resources.linkedEntity.waitTime = 20;
@@ -4790,13 +4790,13 @@ public final class GameWorld extends BaseScreen {
 
 	private void placeUnit(Entity actionEntity, GameState other) {
 		if (actionEntity.actionMode == 5) {
-			removeDeadUnit(other.id);
+			removeDeadUnit((short) (other.id));
 			Walker rider = new Walker(other, actionEntity.group);
 			positionBeside(actionEntity, other);
 			entities.addElement(rider);
 		} else {
 			Entity match = null;
-			removeDeadUnit(other.id);
+			removeDeadUnit((short) (other.id));
 			int num = entities.size();
 			for (int index = 0; index < num; index++) {
 				UiElement active = (UiElement) entities.elementAt(index);
@@ -4876,7 +4876,7 @@ public final class GameWorld extends BaseScreen {
             player.frame = selectedIndex;
             player.offsetX = reverseDir;
             player.offsetY = team;
-            player.flags = attackFrame;
+            player.attackFrame = attackFrame;
             player.setItems(items);
             return;
         }
@@ -4886,7 +4886,7 @@ public final class GameWorld extends BaseScreen {
             gameState.frame = selectedIndex;
             gameState.offsetX = reverseDir;
             gameState.offsetY = team;
-            gameState.flags = attackFrame;
+            gameState.attackFrame = attackFrame;
             gameState.setItems(items);
             GameState gameState1 = gameState;
             int i1 = 31;
@@ -5360,7 +5360,7 @@ public final class GameWorld extends BaseScreen {
 
     public final void setTarget(short targetId) {
         ((UiElement) player).anchorY = targetId;
-        ((UiElement) player).selectedIndex = player.levelLimit;
+        ((UiElement) player).selectedIndex = (short) (player.levelLimit);
         if (currentLevel != -1) {
             controller.sendByteShortCommand49(currentLevel, 0);
             currentLevel = -1;
@@ -5392,7 +5392,7 @@ public final class GameWorld extends BaseScreen {
                 String text = pkt.getReader().readUTF();
                 byte guild = pkt.getReader().readByte();
                 if (GameState.pendingOrders.size() <= 0) {
-                    ((UiElement) player).selectedIndex = player.levelLimit;
+                    ((UiElement) player).selectedIndex = (short) (player.levelLimit);
                 }
                 BattleCanvas.addIfAbsent(new Label2(key, text, guild, pkt.getReader().readByte()));
                 addLogEntry(new LowerKeyEntry("", new StringBuffer(String.valueOf(text)).append(CipherTableWorker.decryptString("")).toString()));
@@ -5576,7 +5576,7 @@ public final class GameWorld extends BaseScreen {
             int i = 0;
             for (int size = entities.size(); i < size; i++) {
                 if ((entry = (UiElement) entities.elementAt(i)).level == 0 && entry.levelLimit == unitId) {
-                    ((GameState) entry).active = flag == 1;
+                    ((GameState) entry).active = flag == 1 ? 1 : 0;
                     entry.itemHeight = value;
                     break;
                 }
@@ -5628,7 +5628,7 @@ public final class GameWorld extends BaseScreen {
             if (byteData == 0)
             {
                 Unit uData = new Unit();
-                uData.typeCode = uData.subType = pktdata.getReader().readByte();
+                uData.typeCode = uData.subType = (byte) ((byte) (pktdata.getReader().readByte()));
                 uData.rowIndex = pktdata.getReader().readShort();
                 uData.posX = uData.rowIndex;
                 uData.posY = pktdata.getReader().readShort();
@@ -6242,7 +6242,7 @@ public final class GameWorld extends BaseScreen {
                 if (itemsType == 3 || itemsType == 4 || itemsType == 7 || itemsType == 8) {
                     catalogEntry.timestamp = packet.getReader().readLong();
                     catalogEntry.amount = packet.getReader().readInt();
-                    catalogEntry.flags = packet.getReader().readByte();
+                    catalogEntry.flagByte = packet.getReader().readByte();
                     if (itemsType == 7) {
                         catalogEntry.maxValue = packet.getReader().readInt();
                         catalogEntry.extraValue = packet.getReader().readInt();
@@ -6496,7 +6496,7 @@ public final class GameWorld extends BaseScreen {
         for (int i = 0; i < entryCount; i++) {
             enemies.addElement(packet.getReader().readUTF());
             descriptions.addElement(packet.getReader().readUTF());
-            entryValues.addElement(packet.getReader().readUTF());
+            entryTexts.addElement(packet.getReader().readUTF());
         }
     }
     public static int baseX;
@@ -6774,7 +6774,7 @@ public final class GameWorld extends BaseScreen {
                 }
                 if (s == 83) {
                     unitSprite = new Shield();
-                    anchor2 = unitSprite;
+                    anchor2 = (Cell2) (Object) unitSprite;
                     break;
                 }
                 if (s == 84) {
@@ -7239,7 +7239,7 @@ public final class GameWorld extends BaseScreen {
             break;
           } 
         } 
-        if (!created) actor.children.addElement(new TimedEffect(eventTypes[i], durations[i], actor)); 
+        if (!created) actor.children.addElement(new TimedEffect(eventTypes[i], durations[i], (Unit) (Object) actor)); 
       } 
     } 
   }
@@ -7865,7 +7865,7 @@ public final class GameWorld extends BaseScreen {
         Sprite3 projectile = new Sprite3(x, y, index);
 
         if (actor != null) {
-            projectile.owner = actor;
+            projectile.owner = (InventoryScreen) (Object) actor;
             if (actor.getPriority() != -1) {
                 projectile.yOffset = -5;
             }
@@ -7956,7 +7956,7 @@ public final class GameWorld extends BaseScreen {
                         mpList.addElement(mp + "");
                         // 在目标周围随机追加三个位置
                         for (int j = 0; j < 3; j++) {
-                            UiElement extended = new Unit();
+                            UiElement extended = (UiElement) (Object) (new Unit());
                             extended.viewX = (short) (target.viewX + ((random.nextInt() % 10) << 4));
                             extended.viewY = (short) (target.viewY + ((random.nextInt() % 10) << 4));
 
@@ -7976,7 +7976,7 @@ public final class GameWorld extends BaseScreen {
                 );
 
                 // 填充投射物数据
-                projectile.data = new LevelData();
+                projectile.data = (TowerType) (Object) (new LevelData());
                 projectile.data.layout = attacker;
                 projectile.data.rows = targets;
                 projectile.data.offsetX = attackerOffsetsX[animationType];
@@ -8026,7 +8026,7 @@ public final class GameWorld extends BaseScreen {
     private static int scrollStepY;
     private static int tileColumns;
     private static int tileRows;
-    private static boolean scrolling;
+    public static boolean scrolling;
     private static boolean scrollLocked;
     public static Vector effectQueue;
     public UiElement selectedElement;
@@ -8510,4 +8510,178 @@ public final class GameWorld extends BaseScreen {
         objectMap = null;
         spawnPoints = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static int activeGrid;
+   public static int areaX;
+   public static boolean autoScroll;
+   public boolean blocked;
+   public Connection2 connection;
+   public short currentId;
+   public GameState currentScreen;
+   public int currentType;
+   public ScrollController cursor;
+   public int duration;
+   public boolean editing;
+   public Vector entryTexts;
+   public ConfirmAmountAction[] extraRecords;
+   public MessageDialog fieldScreen;
+   public int flashTime;
+   public UnitSprite focusUnit;
+   public int height;
+   public Slot info;
+   public boolean initialized;
+   public SlotList inventory;
+   public Vector itemList;
+   public int kind;
+   public static int lastSlot;
+   public GameTower level;
+   public static boolean loading;
+   public Actor2 localPlayer;
+   public boolean mapShown;
+   public MatchState matchState;
+   public static int menuHeight;
+   public TabMenuScreen[] menuManager;
+   public SelectionMenu musicPlayer;
+   public NameStore nameStore;
+   public static int orbitX;
+   public static int orbitY;
+   public InventoryScreen owner;
+   public Object pendingData;
+   public static boolean pendingLoad;
+   public static boolean pendingSave;
+   public static boolean primaryFlag;
+   public static int row;
+   public static int saveVersion;
+   public static boolean savedPrimaryFlag;
+   public InventoryScreen screen;
+   public Vector screenItems;
+   public GameResources screenResources;
+   public static byte[][] searchGrid;
+   public static boolean secondaryFlag;
+   public Slot selectedSlotInfo;
+   public Vector selection;
+   public PacketSender sender;
+   public GameWorld session;
+   public Vector slotList;
+   public ConfirmAmountAction[] slotRecords;
+   public static int startSecond;
+   public int stateTime;
+   public static boolean trackCamera;
+   public Vector units;
+   public static int viewCols;
+   public int viewRight;
+   public static int viewRows;
+   public int viewTop;
+   public int absInt(int arg0) {
+      return 0;
+   }
+   public void addFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   }
+   public void addHit(ResultScene arg0, Actor arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   }
+   public void addHitEffect(short arg0, short arg1) {
+   }
+   public void addIconPopup(int arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   }
+   public static void addLogEntry(ChatMessage arg0) {
+   }
+   public void applyPendingAction() {
+   }
+   public void clearTile(short arg0, short arg1) {
+   }
+   public Vector collectLinked(Actor arg0, int arg1) {
+      return null;
+   }
+   public static void collectUnitsAt(int arg0, int arg1, Vector arg2) {
+   }
+   public static void connectionEstablished() {
+   }
+   public void connectionLost() {
+   }
+   public void consumeStat(int arg0) {
+   }
+   public Sprite2 createEffect(int arg0, int arg1, int arg2, int arg3, int arg4, byte arg5, byte arg6) {
+      return null;
+   }
+   public void endTrade() {
+   }
+   public void moveAlongPath() {
+   }
+   public void moveTo(int arg0, int arg1) {
+   }
+   public void onConnectionLost() {
+   }
+   public void onDisconnected() {
+   }
+   public void onTimeout() {
+   }
+   public void openMenu() {
+   }
+   public void paintDialogs(Graphics arg0) {
+   }
+   public void paintMapObjects(Graphics arg0) {
+   }
+   public void paintPanels(Graphics arg0) {
+   }
+   public static void paintWorld(Graphics arg0) {
+   }
+   public void playEffect(Actor arg0, UiElement arg1, int arg2, int arg3, short arg4, Object arg5, int arg6) {
+   }
+   public static void queueBeam(ChaseAgent arg0, Actor arg1, int arg2) {
+   }
+   public static void queueEffect(int arg0, GameState arg1, Actor arg2, int arg3, int arg4, int arg5, int arg6, byte arg7) {
+   }
+   public static void queueFrameEffect(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, short arg7) {
+   }
+   public static void queueSpriteTrail(int arg0, MonsterSprite arg1, Actor arg2, int arg3, int arg4, int arg5, byte arg6) {
+   }
+   public static void queueSprites(int arg0, int arg1, Vector arg2) {
+   }
+   public static void queueStepEffect(int arg0, GameState arg1, Actor arg2, int arg3, int arg4, int arg5, int arg6) {
+   }
+   public static void queueStepEffect(int arg0, GameState arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   }
+   public int readSlot(int arg0, int arg1) {
+      return 0;
+   }
+   public void refreshOverlay(boolean arg0) {
+   }
+   public void refreshView() {
+   }
+   public void resetPath() {
+   }
+   public void resetView() {
+   }
+   public void saveGame() {
+   }
+   public void sendKey(int arg0) {
+   }
+   public void showFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   }
+   public void showHints() {
+   }
+   public static void showHit(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   }
+   public static void showNotice(BattleCanvas arg0, String arg1, int arg2) {
+   }
+   public void showNotice(LowerKeyEntry arg0) {
+   }
+   public static void showPlayerInfo(BattleCanvas arg0, String arg1, int arg2) {
+   }
+   public static void showText(String arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
+   }
+   public static void spawnProjectile(Actor arg0, short arg1, long arg2, int arg3, int arg4, byte arg5) {
+   }
+   public static void spawnStateEffect(int arg0, GameState arg1, int arg2, short arg3, int arg4, int arg5, int arg6, int arg7) {
+   }
+   public void stopMovement() {
+   }
+   public static void triggerEffect(BattleScene arg0, Actor arg1, int arg2) {
+   }
+   public void updateCamera() {
+   }
+   public void updateTimers() {
+   }
+   public void useSkill(byte arg0) {
+   }
 }

@@ -133,4 +133,11 @@ public final class HeroSprite extends MonsterSprite {
       Loader.load(74);
       cinitclone();
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int animFrame;
+   public int cellIndex;
+   public int groundOffset;
+   public int hop;
+   public boolean inactive;
+   public int spriteOffsetX;
 }

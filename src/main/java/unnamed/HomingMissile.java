@@ -121,4 +121,21 @@ public final class HomingMissile
 	{
 		speedTable = null;
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int frame;
+   public boolean homing;
+   public boolean retarget;
+   public int timer;
+   public int transform;
+   public boolean triggered;
+   public void advance() {
+   }
+   public void launchAt(int arg0, int arg1, int arg2, int arg3, Unit arg4) {
+   }
+   public void setPhase(int arg0) {
+   }
+   public void setSpeed(int arg0) {
+   }
+   public void step() {
+   }
 }

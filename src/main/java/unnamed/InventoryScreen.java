@@ -41,7 +41,7 @@ public final class InventoryScreen extends BaseScreen {
 	public int cellHeight;
 
 	private int pendingIndex;
-	private int pendingSlot;
+	public int pendingSlot;
     private static int slotCount;
 	public static String[] labels;
 	private int[][] frames;
@@ -51,22 +51,22 @@ public final class InventoryScreen extends BaseScreen {
 	public String title;
 	private String subtitle;
 	public Vector items;
-	private Vector pendingItems;
+	public Vector pendingItems;
 	public Vector entries2;
 
     public boolean redrawNeeded;
 	public boolean fromFile;
     public boolean choosing;
-	private boolean loaded;
+	public boolean loaded;
 	private boolean closing;
 	private int closeTimer;
 	private int scrollTarget;
-	private static int dragStart;
+	public static int dragStart;
 	public static int count;
 	private static int clickCount;
 	private static int tickCounter;
 	private static int maxScrollY;
-	private static int dragOffset;
+	public static int dragOffset;
 	private static int focusIndex;
 	private static int hoverIndex;
 	public static int pageCount;
@@ -135,8 +135,8 @@ public final class InventoryScreen extends BaseScreen {
 	boolean hasFocus;
 	private String[] detailLines;
 	private boolean inputLocked;
-	private boolean visible;
-	private boolean dirty;
+	public boolean visible;
+	public boolean dirty;
 	private int lastCount;
 	int lastTick;
 	int tickCount;
@@ -653,7 +653,7 @@ public final class InventoryScreen extends BaseScreen {
                         if (cellTypes[stateIndex] != 32) {
                             updateSelection();
                             if (activeMenu != null) {
-                                activeMenu.action.activate();
+                                activeMenu.action.execute();
                             }
                         } else {
                             // A tap low enough on page type 32, moving at most 10 px sideways,
@@ -679,7 +679,7 @@ public final class InventoryScreen extends BaseScreen {
 
                                 cursor = (tappedRow - 1) * columns + col;
                                 if (activeMenu != null) {
-                                    activeMenu.action.activate();
+                                    activeMenu.action.execute();
                                 }
                             }
                         }
@@ -699,7 +699,7 @@ public final class InventoryScreen extends BaseScreen {
                         } else {
                             updateSelection();
                             if (activeMenu != null) {
-                                activeMenu.action.activate();
+                                activeMenu.action.execute();
                             }
                         }
                     }
@@ -709,7 +709,7 @@ public final class InventoryScreen extends BaseScreen {
                             && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         updateSelection();
                         if (activeMenu != null) {
-                            activeMenu.action.activate();
+                            activeMenu.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerX > 80 + x && GameCanvas.pointerX <= 96 + x) {
@@ -718,7 +718,7 @@ public final class InventoryScreen extends BaseScreen {
                             && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         updateSelection();
                         if (activeMenu != null) {
-                            activeMenu.action.activate();
+                            activeMenu.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerX > x && GameCanvas.pointerX <= 30 + x) {
@@ -732,7 +732,7 @@ public final class InventoryScreen extends BaseScreen {
                             && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         updateSelection();
                         if (activeMenu != null) {
-                            activeMenu.action.activate();
+                            activeMenu.action.execute();
                         }
                     }
 
@@ -747,7 +747,7 @@ public final class InventoryScreen extends BaseScreen {
                             && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         updateSelection();
                         if (activeMenu != null) {
-                            activeMenu.action.activate();
+                            activeMenu.action.execute();
                         }
                     }
                 }
@@ -1019,7 +1019,7 @@ public final class InventoryScreen extends BaseScreen {
                 choosing = true;
                 setItems(buildEntries());
                 setViewport(126, 90, 7, rows, 18, 18);
-                if (GameCanvas.gameScreen.state.stage <= 1) {
+                if (GameCanvas.gameScreen.matchState.stage <= 1) {
                     super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new RestartAction(this));
                 } else {
                     super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new LaunchLevelAction(this));
@@ -1031,10 +1031,10 @@ public final class InventoryScreen extends BaseScreen {
                 offsetY -= 2;
                 setViewport(117, 104, 3, 5, 97, 21);
                 Vector menu = new Vector();
-                if (GameCanvas.gameScreen.state.slotIndex != -1) {
+                if (GameCanvas.gameScreen.matchState.slotIndex != -1) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenShopTask(this)));
                 }
-                if (GameCanvas.gameScreen.state.hasBonus) {
+                if (GameCanvas.gameScreen.matchState.hasBonus) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenMenuTask(this)));
                 }
                 Vector menuItems = menu;
@@ -1054,7 +1054,7 @@ public final class InventoryScreen extends BaseScreen {
                 offsetX += 5;
                 offsetY += 7;
                 selectedIndex = 0;
-                setViewport(114, 30, GameCanvas.gameScreen.state.countRecords(), 1, 23, 20);
+                setViewport(114, 30, GameCanvas.gameScreen.matchState.countRecords(), 1, 23, 20);
                 break;
             case 4:
                 centerItem = null;
@@ -1417,7 +1417,7 @@ public final class InventoryScreen extends BaseScreen {
 						ItemStack record;
 						Slot slot = GameResources.findItemByKey((record = (ItemStack)this.fileItems.elementAt(index)).itemId);
 						text = Unit.formatParts(slot.label, CipherTableWorker.decryptString(""));
-						if (modeFlag == 1 && cellTypes[stateIndex] == 21 || bitmapData == 1 && cellTypes[stateIndex] == 25) {
+						if (modeFlag == 1 && cellTypes[stateIndex] == 21 || bitmapFlag == 1 && cellTypes[stateIndex] == 25) {
 							text = new StringBuffer(String.valueOf(text)).append(CipherTableWorker.decryptString("")).toString();
 						}
 
@@ -1439,7 +1439,7 @@ public final class InventoryScreen extends BaseScreen {
 		ItemData2 tile;
 		Slot slot = GameResources.findItemByKey((tile = (ItemData2)BattleCanvas.cachedTiles.elementAt(tileIndex)).level);
 		text = Unit.formatParts(slot.label, CipherTableWorker.decryptString(""));
-		if (modeFlag == 1 && cellTypes[stateIndex] == 21 || bitmapData == 1 && cellTypes[stateIndex] == 25) {
+		if (modeFlag == 1 && cellTypes[stateIndex] == 21 || bitmapFlag == 1 && cellTypes[stateIndex] == 25) {
 			text = new StringBuffer(String.valueOf(text)).append(CipherTableWorker.decryptString("")).toString();
 		}
 
@@ -2358,10 +2358,10 @@ public final class InventoryScreen extends BaseScreen {
             unit.drawIcon(graphics, n3 + 9, n4 + 9);
         }
         int n5 = GameState.units.size();
-        for (int i = 0; i < Backpack.carried.size(); ++i) {
+        for (int i = 0; i < BattleCanvas.carriedItems.size(); ++i) {
             int n6 = n5 % 3 * 18;
             int n7 = n5 / 3 * 18;
-            ItemStack itemRecord2 = (ItemStack)Backpack.carried.elementAt(i);
+            ItemStack itemRecord2 = (ItemStack)BattleCanvas.carriedItems.elementAt(i);
             GameResources.drawAnimation(graphics, GameResources.findItemByKey(itemRecord2.itemId).frame, n6 + 9, n7 + 9);
             Fonts.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(itemRecord2.quantity)).toString(), n6 + 18, n7 + 18 - Fonts.fonts[3].getHeight(), 1);
             ++n5;
@@ -2485,7 +2485,7 @@ public final class InventoryScreen extends BaseScreen {
 
         for (int i = 0; i < BattleCanvas.cachedTiles.size(); i++) {
             SlotData slot = (SlotData) BattleCanvas.cachedTiles.elementAt(i);
-            GameResources.drawItemIcon(graphics, GameResources.lookupTile(slot.level).iconId, i % 2 * 100 + 10 + 3, i / 2 * cellH + cellH / 2);
+            GameResources.drawItemIcon(graphics, GameResources.lookupConfig(slot.level).iconId, i % 2 * 100 + 10 + 3, i / 2 * cellH + cellH / 2);
         }
 
         graphics.translate(-scrollX, 0);
@@ -2626,8 +2626,8 @@ public final class InventoryScreen extends BaseScreen {
             graphics.translate(0, -count);
 
             if (detailLines != null) {
-                for (int i = 0; i < detailLines.size(); i++) {
-                    String line = (String) detailLines.elementAt(i);
+                for (int i = 0; i < detailList.size(); i++) {
+                    String line = (String) detailList.elementAt(i);
                     String prefix = line.substring(0, 1);
 
                     if (prefix.equals(CipherTableWorker.decryptString(""))) {
@@ -3340,7 +3340,7 @@ public final class InventoryScreen extends BaseScreen {
         if (cursor < GameState.materials.size()) {
             ItemData3 data = (ItemData3) GameState.materials.elementAt(cursor);
             Vector menu4 = new Vector();
-            menu4.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConfirmAction5(this, data)));
+            menu4.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConfirmAction5(this, (ItemKind) (Object) data)));
 
             GameCanvas.menuPopup.showList(menu4, 2);
             return;
@@ -3462,7 +3462,7 @@ public final class InventoryScreen extends BaseScreen {
         showDescription(unit.describe(description), width, countHint);
         if (!unit.initialized) {
             unit.initialized = true;
-            PacketSender.getInstance().sendShortPairCommand(unit.rowIndex, (arena == null ? GameCanvas.gameScreen.player.levelId : arena.levelId));
+            PacketSender.getInstance().sendShortPairCommand(unit.rowIndex, (short) (arena == null ? GameCanvas.gameScreen.player.levelId : arena.levelId));
         }
     }
 
@@ -3757,7 +3757,7 @@ public final class InventoryScreen extends BaseScreen {
 					matches++;
 					if (slot != 7 || matches != 1)
 					{
-						screen.applyItemData(unit, false, labels[slot][0] + 5, labels[slot][1] - 2);
+						screen.applyItemData(unit, false, labelOffsets[slot][0] + 5, labelOffsets[slot][1] - 2);
 						return;
 					}
 				}
@@ -3775,7 +3775,7 @@ public final class InventoryScreen extends BaseScreen {
 						typeId);
 				if (type.typeCode == 13)
 				{
-					screen.applyItemData(unit, false, labels[slot][0] + 5, labels[slot][1] - 2);
+					screen.applyItemData(unit, false, labelOffsets[slot][0] + 5, labelOffsets[slot][1] - 2);
 				}
 			}
 		}
@@ -3800,7 +3800,7 @@ public final class InventoryScreen extends BaseScreen {
 							typeId);
 					if (type.typeCode == 19)
 					{
-						screen.applyItemData(unit, false, labels[9][0] + 5, labels[9][1] - 2);
+						screen.applyItemData(unit, false, labelOffsets[9][0] + 5, labelOffsets[9][1] - 2);
 						return;
 					}
 				}
@@ -3825,7 +3825,7 @@ public final class InventoryScreen extends BaseScreen {
 						typeId);
 				if (type.typeCode == 19)
 				{
-					screen.applyItemData(unit, false, labels[9][0] + 5, labels[9][1] - 2);
+					screen.applyItemData(unit, false, labelOffsets[9][0] + 5, labelOffsets[9][1] - 2);
 					return;
 				}
 			}
@@ -3889,7 +3889,7 @@ public final class InventoryScreen extends BaseScreen {
 						typeId);
 				if (type.typeCode == colorData[screen.cursor])
 				{
-					screen.applyItemData(unit, false, labels[0][0] + 5, labels[0][1] - 2);
+					screen.applyItemData(unit, false, labelOffsets[0][0] + 5, labelOffsets[0][1] - 2);
 					return;
 				}
 			}
@@ -4024,4 +4024,183 @@ public final class InventoryScreen extends BaseScreen {
         colorData = null;
         tileData = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public RemoveEntryTask actionHolder;
+   public static boolean active;
+   public ScrollingMenuItem activeMenu;
+   public static InventoryScreen activeScreen;
+   public Vector animations;
+   public MenuItem backItem;
+   public static byte bitmapFlag;
+   public boolean cancelled;
+   public static int cellCol;
+   public static int cellRow;
+   public static int columnKey;
+   public PacketSender controller;
+   public static BattleCanvas currentUnit;
+   public int cursorRow;
+   public static byte cursorSlot;
+   public Vector detailList;
+   public boolean done;
+   public static int dragSlot;
+   public static String emptyText;
+   public static int gridCursor;
+   public short gridId;
+   public boolean hasSavedState;
+   public boolean hideSprites;
+   public static int[][] labelOffsets;
+   public static int listKind;
+   public int mapId;
+   public static int maxItems;
+   public String messageText;
+   public boolean needsRefresh;
+   public InventoryScreen owner;
+   public static short pageMode;
+   public int pageSize;
+   public int pageType;
+   public InventoryScreen panel;
+   public int pendingTab;
+   public Vector pool;
+   public boolean popupShown;
+   public static int progress;
+   public UseConsumableAction refresher;
+   public String returnTask;
+   public int rowStep;
+   public boolean running;
+   public byte[] savedState;
+   public int screenKind;
+   public boolean selectMode;
+   public int selected;
+   public static short sessionCode;
+   public static short slotFlag;
+   public ScrollingMenuItem softKeys;
+   public static byte sortMode;
+   public static int stateKind;
+   public String statusText;
+   public ServerRequest taskRunner;
+   public int[] tierCounts;
+   public static String titleText;
+   public static int total;
+   public Vector unitList;
+   public void advance(int arg0) {
+   }
+   public void advanceAnimation() {
+   }
+   public void buildAltSkinList() {
+   }
+   public Vector buildEntries() {
+      return null;
+   }
+   public void buildList() {
+   }
+   public void buildSkinList() {
+   }
+   public void cancelDrag() {
+   }
+   public void clearDrag() {
+   }
+   public void clearSelection() {
+   }
+   public void clearState() {
+   }
+   public void closePopup() {
+   }
+   public void commitSelection() {
+   }
+   public static String describe(int arg0) {
+      return null;
+   }
+   public void drawBackground(Graphics arg0) {
+   }
+   public void drawGrid(Graphics arg0) {
+   }
+   public void drawItemList(Graphics arg0) {
+   }
+   public void drawItemsPage(Graphics arg0) {
+   }
+   public void drawTipTarget(ItemData2 arg0, int arg1, int arg2) {
+   }
+   public Stat elementAt(byte arg0) {
+      return null;
+   }
+   public void ensureLoaded() {
+   }
+   public void enterState(int arg0, boolean arg1, byte[] arg2) {
+   }
+   public byte[] getBytes(String arg0) {
+      return null;
+   }
+   public void handleStateUpdate() {
+   }
+   public void invokeCommand() {
+   }
+   public boolean isBusy() {
+      return false;
+   }
+   public boolean isSlotActive() {
+      return false;
+   }
+   public void open(Vector arg0, int arg1) {
+   }
+   public void openTrade() {
+   }
+   public void prepareList() {
+   }
+   public void refresh() {
+   }
+   public void refreshAfterLoad() {
+   }
+   public void refreshDetail() {
+   }
+   public static void refreshItems() {
+   }
+   public void refreshLayout() {
+   }
+   public void refreshList() {
+   }
+   public void refreshView() {
+   }
+   public void reloadPage() {
+   }
+   public void removeElementAt(int arg0) {
+   }
+   public void resetDrag() {
+   }
+   public void resetScroll() {
+   }
+   public void resetScrollState() {
+   }
+   public void resetState() {
+   }
+   public void restart() {
+   }
+   public void selectEntry(short arg0, int arg1, int arg2) {
+   }
+   public void selectIndex(int arg0) {
+   }
+   public void setItems(Vector arg0, int arg1) {
+   }
+   public void setOptions(Vector arg0, int arg1) {
+   }
+   public static void setSelectedSlot(int arg0) {
+   }
+   public void show(Vector arg0, int arg1) {
+   }
+   public void showDescription(String arg0, int arg1, int arg2) {
+   }
+   public void showItems(Vector arg0, int arg1) {
+   }
+   public void showList(Vector arg0, int arg1) {
+   }
+   public void showMenu(Vector arg0, int arg1) {
+   }
+   public static void showPopup(InventoryScreen arg0, String arg1, int arg2, int arg3) {
+   }
+   public int size() {
+      return 0;
+   }
+   public void updateItems() {
+   }
+   public void updateSelection() {
+   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemData3 {
+public class ItemData3 {
 
     public String name = "";
     public String description = "";
@@ -27,4 +27,9 @@ public final class ItemData3 {
 
     public static void clearState() {
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public ItemData3(InventoryScreen arg0, String arg1, InventorySlotCommand arg2, int arg3) {
+   }
+   public ItemData3() {
+   }
 }

@@ -12,7 +12,7 @@ public final class ItemList extends BaseScreen {
    private static int dialogY;
    private static Vector filteredItems;
 
-   private ListScroller leftPanel = new ListScroller();
+   public ListScroller leftPanel = new ListScroller();
    public ListScroller rightPanel = new ListScroller();
    private ListScroller centerPanel = new ListScroller();
    private int panelX;
@@ -741,7 +741,7 @@ public final class ItemList extends BaseScreen {
                   leftSelection = state.index;
                   leftPicked = true;
                   if (leftCommand != null && scrollMode && GameCanvas.isTapNear()) {
-                     leftCommand.action.run();
+                     leftCommand.action.execute();
                   }
                }
             }
@@ -755,7 +755,7 @@ public final class ItemList extends BaseScreen {
                   rightIndex = state.index;
                   centerPicked = true;
                   if (leftCommand != null && scrollMode && GameCanvas.isTapNear()) {
-                     leftCommand.action.run();
+                     leftCommand.action.execute();
                   }
                }
             }
@@ -773,14 +773,14 @@ public final class ItemList extends BaseScreen {
                         selectedIndex = leftSelection;
                      }
 
-                     buildButton.action.run();
+                     buildButton.action.execute();
                   }
                } else if (centerPanel.touched && centerPicked && rightSelection > -1 && rightSelection <= filteredItems.size() - 1) {
                   if (rightIndex != -1) {
                      rightSelection = rightIndex;
                   }
 
-                  buildButton.action.run();
+                  buildButton.action.execute();
                }
 
                rightPanel.touched = false;
@@ -1198,5 +1198,21 @@ public final class ItemList extends BaseScreen {
       lastAnchorId = 0;
       listSort = 0;
       listFilter = 0;
+   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean busy;
+   public MenuItem centerCommand;
+   public boolean confirming;
+   public UseConsumableAction handler;
+   public MenuItem infoButton;
+   public MenuItem leftCommand;
+   public static Vector leftPanelItems;
+   public int panelMode;
+   public MenuItem rightCommand;
+   public MenuItem secondButton;
+   public static Unit selectedEntry;
+   public MenuItem thirdButton;
+   public static Vector unitsToClick;
+   public void refreshMessages() {
    }
 }

@@ -10,7 +10,7 @@ public final class ItemMenu extends BaseScreen {
 
     private static ItemMenu instance;
 
-    private static int panelWidth;
+    public static int panelWidth;
 
     private static int panelHeight;
 
@@ -1046,4 +1046,53 @@ public final class ItemMenu extends BaseScreen {
         Loader.load(61);
         cinitclone();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public MenuItem actionButton;
+   public static boolean active;
+   public static boolean autoSelectedA;
+   public static boolean autoSelectedB;
+   public static boolean autoSelectedC;
+   public MenuItem cancelButton;
+   public MenuItem cancelTarget;
+   public static boolean cancelled;
+   public static ItemStack compareItem;
+   public static boolean confirmReady;
+   public int cooldown;
+   public String description;
+   public Vector detailLines;
+   public boolean dropActive;
+   public MenuItem dropButton;
+   public FlagRunnable equipNavigator;
+   public static ItemStack extraRecord;
+   public int focus;
+   public static ItemStack highlightItem;
+   public int inventoryIndex;
+   public static Vector inventoryItems;
+   public BaseScreen parentScreen;
+   public boolean refreshRequested;
+   public int savedState;
+   public int selectedIndex;
+   public static WorkerThread selectedRecord;
+   public static Unit selectedSlot;
+   public static int selectedSlotId;
+   public static Unit selectedUnit;
+   public static Vector slotEntries;
+   public int slotIndex;
+   public int state;
+   public int tab;
+   public String title;
+   public void bindWorld(GameWorld arg0) {
+   }
+   public void openDescription() {
+   }
+   public void refresh() {
+   }
+   public void refreshDescription() {
+   }
+   public void refreshView() {
+   }
+   public void reload(int arg0, boolean arg1) {
+   }
+   public void updateButtons() {
+   }
 }

@@ -70,18 +70,18 @@ public final class ItemMenuScreen extends BaseScreen {
 
 	protected final void onSelect() {
 		if (selectedIndex >= 0 && selectedIndex <= entries.size() - 1) {
-			PacketSender.getInstance().sendByteShortValue(selectedIndex, 1);
+			PacketSender.getInstance().sendByteShortValue((byte) (selectedIndex), 1);
 			entries.elementAt(selectedIndex);
 			return;
 		}
 	}
 
 	protected final void onCancel() {
-		PacketSender.getInstance().sendByteShortValue(selectedIndex, 2);
+		PacketSender.getInstance().sendByteShortValue((byte) (selectedIndex), 2);
 	}
 
 	protected final void onHelp() {
-		PacketSender.getInstance().sendByteShortValue(selectedIndex, 3);
+		PacketSender.getInstance().sendByteShortValue((byte) (selectedIndex), 3);
 	}
 
 	public final void layoutText(String text) {
@@ -354,4 +354,11 @@ public final class ItemMenuScreen extends BaseScreen {
 	public static void clearState() {
 		instance = null;
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void clearEntries() {
+   }
+   public void clearSelection() {
+   }
+   public void reload() {
+   }
 }

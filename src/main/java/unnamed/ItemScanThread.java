@@ -17,7 +17,7 @@ public class ItemScanThread extends Thread implements Command2 {
         for (int i = 0; i < GameState.units.size(); ++i) {
             Unit u = (Unit)GameState.units.elementAt(i);
             TowerType w = GameResources.findLevel(u.levelId);
-            if (u.active != 1) continue;
+            if (!u.active) continue;
             PacketSender.getInstance().sendShortCommand29(u.rowIndex);
             if (w.typeCode != 8) continue;
             if (!flag) {

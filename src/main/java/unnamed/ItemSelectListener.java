@@ -23,14 +23,14 @@ public final class ItemSelectListener implements Command2{
         }
         else if(this.owner.menu.focus == 0 && ItemMenu.inventoryItems.size() > 0) {
             if (this.owner.menu.mode == 0 || this.owner.menu.mode == 2 || this.owner.menu.mode == 3) {
-                ItemMenu.selectedItem = (ItemStack)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
+                ItemMenu.selectedItem = (Unit)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
                 return;
             }
             if(this.owner.menu.mode == 4) {
                 final ItemStack record = (ItemStack)ItemMenu.inventoryItems.elementAt(this.owner.menu.inventoryIndex);
                 final Animation itemData = GameResources.findItemByKey(record.itemId);
                 if (ItemMenu.isWeaponType(itemData.kind)) {
-                    ItemMenu.selectedItem = record;
+                    ItemMenu.selectedItem = (Unit) (Object) record;
                     return;
                 }
                 if (ItemMenu.isArmorType(itemData.kind)) {
@@ -54,7 +54,7 @@ public final class ItemSelectListener implements Command2{
                     return;
                 }
                 if (ItemMenu.isMenuKey(keyItem.itemId)) {
-                    ItemMenu.selectedItem = keyItem;
+                    ItemMenu.selectedItem = (Unit) (Object) keyItem;
                     PollThread.lastHandle   = keyItem;
                     return;
                 }

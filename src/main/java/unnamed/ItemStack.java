@@ -54,4 +54,24 @@ public final class ItemStack {
     public short altId;
 
     public boolean used;
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int amount;
+   public int c;
+   public int count;
+   public boolean equipped;
+   public short id;
+   public short itemKey;
+   public boolean marked;
+   public int slotPos;
+   public int stackCount;
+   public int stock;
+   public boolean stored;
+   public int tier;
+   public int timeLeft;
+   public Unit elementAt(int arg0) {
+      return null;
+   }
+   public int size() {
+      return 0;
+   }
 }

@@ -17,12 +17,12 @@ public class KeepAliveThread extends Thread implements Command2 {
                     Thread.sleep(1L);
                     int high;
                     if ((high = this.findHighPriorityItem()) != -1) {
-                        GameCanvas.gameScreen.useItem(high);
+                        GameCanvas.gameScreen.useItem((short) (high));
                     }
 
                     int low;
                     if ((low = this.findLowPriorityItem()) != -1) {
-                        GameCanvas.gameScreen.useItem(low);
+                        GameCanvas.gameScreen.useItem((short) (low));
                     }
 
                     // Sends every slot key that is not in the exclusion table

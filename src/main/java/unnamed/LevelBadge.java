@@ -12,7 +12,7 @@ public final class LevelBadge extends MenuItem {
 
     @Override
 	public final void paint( final Graphics graphics, final int x, final int y ) {
-        ImageCache.drawSprite( graphics, (short)( GameResources.findSpriteByKey( this.item.key ).imageId + 5500 ), x, y );
-        Fonts.fonts[3].drawText( graphics, new StringBuffer().append( this.item.key > 1 ? (int) GameResources.findSpriteByKey( this.item.key ).level : 1 ).toString(), x + 8, y + 1, 1 );
+        ImageCache.drawSprite( graphics, (short)( GameResources.findSpriteByKey( (short) (this.item.key) ).imageId + 5500 ), x, y );
+        Fonts.fonts[3].drawText( graphics, new StringBuffer().append( this.item.key > 1 ? (int) GameResources.findSpriteByKey( (short) (this.item.key) ).level : 1 ).toString(), x + 8, y + 1, 1 );
     }
 }

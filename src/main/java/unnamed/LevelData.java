@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class LevelData {
+public class LevelData extends ItemInfo {
     public Actor layout;
     public Vector rows;
     public Vector columns;
@@ -10,4 +10,6 @@ public final class LevelData {
     public int width;
     public int height;
     public int spacing;
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public short[] slots;
 }

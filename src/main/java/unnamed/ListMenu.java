@@ -411,4 +411,13 @@ public final class ListMenu extends BaseScreen {
         originY = 0;
         menuGroups = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public String centerLabel;
+   public boolean dismissed;
+   public MenuItem leftCommand;
+   public MenuItem rightCommand;
+   public void closePopup() {
+   }
+   public void open(GameWorld arg0) {
+   }
 }

@@ -166,4 +166,6 @@ public final class ListScreen extends BaseScreen {
       Loader.load(89);
       initStatics();
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int selectedItem;
 }

@@ -353,4 +353,18 @@ public final class LoginScreen extends BaseScreen
   public static void clears() {
     serverUrl = null;
   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public MenuItem activeModel;
+   public MenuItem focus;
+   public MenuItem okButton;
+   public void goBack() {
+   }
+   public void open() {
+   }
+   public void prepare() {
+   }
+   public void reset() {
+   }
+   public void tick() {
+   }
 }

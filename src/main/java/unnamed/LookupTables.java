@@ -36,7 +36,7 @@ public final class LookupTables extends Hashtable {
         indexTable = new byte[][][]{{{0, 64, 64, 80, 80, 96, 96, 102, 118, 124, 124}, {0, 64, 64, 80, 80, 96, 96, 102, 118, 124, 124}, {0, 64, 64, 80, 80, 96, 96, 102, 118, 124, 124}}};
         labelTable = new String[][]{{Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t("")}, {Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t("")}, {Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t("")}, {Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t("")}, {Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t(""), Messages.t("")}};
         // one row per variant; empty slots stay null
-        handlerTable = new ActorAnimator[][]{{new CollisionHandler(), new MessageHandler(), new ArcStep(), new OpShiftRows(0), null, null, new OpRound(4), new OpRound(5), new EntityTickHandler()}, {new CollisionHandler(), new OpInverseSubBytes(), new OpInverseMix(), new OpInverseShift(0), null, null, new CellStepHandler(false), new CellStepHandler(true), new OpInverseFinal()}, {new CollisionHandler(), new FirstStrikeStep(), new TileRenderer(), new TowerWeapon(0), null, null, null, null, new TargetSweepStep(false), new TargetSweepStep(true), new SparkEmitter(0)}, {new CollisionHandler(), new OpTransform(), new TreeExpander(), new FrameAnimator2(0), null, null, new OpFlag(false), new OpFlag(true), new CollectHitStep(0)}, {new FrameAdvancer(), new TickUpdater(), new EffectUpdater(), new AttackEffect(0), null, null, new ItemEffect((byte) 4, false, (byte) 2), new ItemEffect((byte) 5, true, (byte) 2), new OpAdjust(0), new ItemEffect((byte) 4, false, (byte) 5)}};
+        handlerTable = new ActorAnimator[][]{{new CollisionHandler(), (ActorAnimator) (Object) (new MessageHandler()), new ArcStep(), new OpShiftRows(0), null, null, new OpRound(4), new OpRound(5), new EntityTickHandler()}, {new CollisionHandler(), new OpInverseSubBytes(), new OpInverseMix(), new OpInverseShift(0), null, null, new CellStepHandler(false), new CellStepHandler(true), new OpInverseFinal()}, {new CollisionHandler(), new FirstStrikeStep(), new TileRenderer(), new TowerWeapon(0), null, null, null, null, new TargetSweepStep(false), new TargetSweepStep(true), new SparkEmitter(0)}, {new CollisionHandler(), new OpTransform(), (ActorAnimator) (Object) (new TreeExpander()), new FrameAnimator2(0), null, null, new OpFlag(false), new OpFlag(true), new CollectHitStep(0)}, {new FrameAdvancer(), new TickUpdater(), new EffectUpdater(), new AttackEffect(0), null, null, new ItemEffect((byte) 4, false, (byte) 2), new ItemEffect((byte) 5, true, (byte) 2), new OpAdjust(0), new ItemEffect((byte) 4, false, (byte) 5)}};
     }
 
     public static int lookupShort(int id, int slot) {
@@ -102,4 +102,8 @@ public final class LookupTables extends Hashtable {
         labelTable = null;
         handlerTable = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static int lookupDelay(byte arg0, byte arg1) {
+      return 0;
+   }
 }

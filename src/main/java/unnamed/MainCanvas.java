@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public abstract class MainCanvas
+public abstract class MainCanvas extends Canvas
 {
   public MenuItem leftItem;
   public MenuItem centerItem;
@@ -154,4 +154,6 @@ public abstract class MainCanvas
   {
     bannerImage = null;
   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean bannerDirty;
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class MainMenu implements Command2 {
     public static MainMenu instance;
-    private int mode;
+    public static int mode;
     private static String[] labels;
     public static int tab;
     public static int counter;
@@ -281,4 +281,9 @@ public class MainMenu implements Command2 {
         Loader.load(48);
         cinitclone();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static void openMain() {
+   }
+   public static void rebuildMenu() {
+   }
 }

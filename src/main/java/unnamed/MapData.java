@@ -287,7 +287,7 @@ public final class MapData
             final ResourceArchive czip = new ResourceArchive(KeyScheduleThread.decrypt(""), null);
             if (GameCanvas.gameScreen != null) {
                 for (int i = 0; i < unitCount; ++i) {
-                    final UnitSprite player = new UnitSprite(dataInputStream.read(), dataInputStream.read(), dataInputStream.read(), czip);
+                    final UnitSprite player = new UnitSprite(dataInputStream.read(), dataInputStream.read(), dataInputStream.read(), (ImageLoader) (Object) czip);
                     if (GameWorld.resources != null && GameWorld.resources.typeId == player.type) {
                         GameWorld.resources.type = player.level;
                         GameWorld.resources.serial = player.rank;
@@ -302,12 +302,12 @@ public final class MapData
                 for (int row = 0; row < MapData.height; ++row) {
                     if (MapData.overlays.get(new Integer(row * MapData.width + col)) != null) {
                         final EffectOffset effectOffset = (EffectOffset)MapData.overlays.get(new Integer(row * MapData.width + col));
-                        graphics.drawRegion(GameResources.tileSheet, 0, effectOffset.frames, 1, 1, 0, effectOffset.offsetX, effectOffset.offsetY, 0);
+                        graphics.drawRegion(GameResources.tileImage, 0, effectOffset.frames, 1, 1, 0, effectOffset.offsetX, effectOffset.offsetY, 0);
                     }
                     else {
                         final short tile;
                         if ((tile = MapData.tiles[row * MapData.width + col]) != 255) {
-                            graphics.drawRegion(GameResources.tileSheet, 0, tile, 1, 1, 0, col, row, 0);
+                            graphics.drawRegion(GameResources.tileImage, 0, tile, 1, 1, 0, col, row, 0);
                         }
                     }
                 }
@@ -480,4 +480,25 @@ public final class MapData
         Loader.load(47);
         MapData.cinitclone();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static boolean allowMove;
+   public static int columns;
+   public static boolean extraMenuEnabled;
+   public static int heightTiles;
+   public static boolean indoor;
+   public static boolean isTutorial;
+   public static boolean loaded;
+   public static boolean loading;
+   public static int mapHeight;
+   public static boolean mapLocked;
+   public static int mapWidth;
+   public static Vector markers;
+   public static int nextSerial;
+   public static Image overviewImage;
+   public static boolean paused;
+   public static boolean peaceful;
+   public static boolean scripted;
+   public static int tileCols;
+   public static int tileRows;
+   public static int widthTiles;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class MenuBuilderTask implements Command2
+public final class MenuBuilderTask extends InspectAction implements Command2
 {
 
 	private final int tier;

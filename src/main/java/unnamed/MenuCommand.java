@@ -48,7 +48,7 @@ public class MenuCommand extends Thread implements Command2 {
                 break;
 
             case 9:
-                PacketSender.getInstance().sendShortCommand5(-6);
+                PacketSender.getInstance().sendShortCommand5((short) (-6));
                 break;
             case 22:
                 buildMenu();

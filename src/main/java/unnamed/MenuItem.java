@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 public class MenuItem {
@@ -13,4 +15,16 @@ public class MenuItem {
 
     public void paint(Graphics graphics, int x, int y) {
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public UseConsumableAction button;
+   public int delay;
+   public boolean editable;
+   public boolean highlighted;
+   public int iconNormal;
+   public int iconSelected;
+   public Vector items;
+   public MenuItem(String arg0, Object arg1, Object arg2, boolean arg3) {
+   }
+   public MenuItem(String arg0, MenuItem arg1, MenuItem arg2, boolean arg3) {
+   }
 }

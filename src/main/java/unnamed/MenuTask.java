@@ -90,7 +90,7 @@ public class MenuTask extends Thread implements Command2
 
     public void showLevelMenu()
     {
-        int slotCount = GameResources.findLevel(this.unit(entryIndex).typeId).slots;
+        int slotCount = GameResources.findLevel(this.unit(entryIndex).typeId).slots[0];
         if (slotCount < 35)
         {
             GameCanvas.showMessageQuiet(
@@ -442,7 +442,7 @@ public class MenuTask extends Thread implements Command2
         }
         if (this.taskType > 18)
         {
-            return level.slots == this.taskType;
+            return level.slots[0] == this.taskType;
         }
         return false;
     }
@@ -465,7 +465,7 @@ public class MenuTask extends Thread implements Command2
         PacketSender.getInstance().sendByteGrid(
                 (short)(InventoryScreen.instance.historyItems.size()),
                 InventoryScreen.sessionCode, grid);
-        ((InventoryScreen)InventoryScreen.instance).taskRunner.worker.execute();
+        ((InventoryScreen)InventoryScreen.instance).taskRunner.worker.run();
     }
 
     public Unit unit(int i)
@@ -498,8 +498,8 @@ public class MenuTask extends Thread implements Command2
         InventoryScreen screen = InventoryScreen.instance;
         PlaceItemTask placeTask = new PlaceItemTask(screen);
         Animation gameEntry = (Animation)GameCanvas.gameScreen.entries.elementAt(index);
-        Animation search = GameResources.findItemByKey(gameEntry.id);
-        ItemStack matched = ItemStack.findById(gameEntry.id);
+        Animation search = GameResources.findItemByKey((short) (gameEntry.id));
+        ItemStack matched = ItemStack.findById((short) (gameEntry.id));
         if (matched != null)
         {
             amount = matched.quantity;
@@ -531,7 +531,7 @@ public class MenuTask extends Thread implements Command2
     {
         String itemName = this.labels[0]
                 + CipherTableWorker.decryptString("");
-        PacketSender.getInstance().sendShortCommand5(6);
+        PacketSender.getInstance().sendShortCommand5((short) (6));
         GameUtil.sleep(500L);
         for (int i = 0; i < GameCanvas.gameScreen.entries.size(); ++i)
         {
@@ -629,7 +629,7 @@ public class MenuTask extends Thread implements Command2
 
     public void sendReset()
     {
-        PacketSender.getInstance().sendShortCommand5(-12);
+        PacketSender.getInstance().sendShortCommand5((short) (-12));
         PacketSender.getInstance().sendShortByteIntCommand(
                 -12, (byte)0, 0);
         PacketSender.getInstance().sendShortByteIntCommand(
@@ -659,7 +659,7 @@ public class MenuTask extends Thread implements Command2
         MenuTask.active = false;
         MenuTask.showExtra = false;
         MenuTask.retryDelay = 50L;
-        MenuTask.sheetId = GameCanvas.gameScreen.screenResources.gemSheet;
+        MenuTask.sheetRef = GameCanvas.gameScreen.screenResources.gemSheet;
         MenuTask.codeA = -502;
         MenuTask.codeB = -502;
         MenuTask.codeC = -502;
@@ -682,4 +682,7 @@ public class MenuTask extends Thread implements Command2
         retryDelay = 0;
         showExtra = false;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static boolean routesPending;
+   public static SpriteSheet4 sheetRef;
 }

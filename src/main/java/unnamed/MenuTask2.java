@@ -135,7 +135,7 @@ public final class MenuTask2 implements Command2 {
 					PollThread.lastResult = ItemMenu.compareItem = t2;
 				}
 				if (ItemMenu.isMenuKey(t2.itemId)) {
-					PollThread.lastHandle = ItemMenu.selectedItem = t2;
+					PollThread.lastHandle = t2;
 				}
 			
 			}
@@ -181,4 +181,11 @@ public final class MenuTask2 implements Command2 {
 		}
 		GameCanvas.musicPlayer.setItems(items, 3);
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean open() {
+      return false;
+   }
+   public Vector openList() {
+      return null;
+   }
 }

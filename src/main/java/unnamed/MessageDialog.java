@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class MessageDialog extends AbstractPanel {
@@ -19,12 +21,12 @@ public final class MessageDialog extends AbstractPanel {
 		style = new TextEditor();
 		fixedWidth = false;
 		style.top = 21;
-		style.posY = GameCanvas.screenHeight - 56;
+		style.posY = (short) (GameCanvas.screenHeight - 56);
 		style.focused = true;
 	}
 
 	public final void layout() {
-		style.posY = GameCanvas.screenHeight - 56;
+		style.posY = (short) (GameCanvas.screenHeight - 56);
 		boxWidth = Fonts.fonts[0].stringWidth(text) + 30;
 		if (boxWidth > GameCanvas.screenWidth) {
 			String current = "";
@@ -87,4 +89,54 @@ public final class MessageDialog extends AbstractPanel {
 		style.finishEdit();
 		super.handleInput();
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public TextEditor editor;
+   public NameInputScreen field;
+   public MessageDialog input;
+   public NameInputScreen inputBox;
+   public TextEditor inputField;
+   public Vector keywords;
+   public TextEditor nameField;
+   public NameInputScreen textField;
+   public NameInputScreen textInput;
+   public static PacketSender getInstance() {
+      return null;
+   }
+   public String getText() {
+      return null;
+   }
+   public String getValue() {
+      return null;
+   }
+   public boolean open(String arg0, KeyRepeater arg1, int arg2, int arg3, boolean arg4) {
+      return false;
+   }
+   public void open(String arg0, RecentHistoryMenu arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void open(String arg0, ServerRequest arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void openInput(String arg0, ActionRunner arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void openInput(String arg0, PageLoadTask arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void openTextInput(String arg0, SlotMenu arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void refreshLayout() {
+   }
+   public void showInput(String arg0, MenuThread4 arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void showInput(String arg0, NumberInputAction arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public boolean showInput(String arg0, SaveNameAction arg1, int arg2, int arg3, boolean arg4) {
+      return false;
+   }
+   public void showInputField(String arg0, MenuWorker arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void showTextInput(String arg0, ActionThread arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public void showTextInput(String arg0, PathBot arg1, int arg2, int arg3, boolean arg4) {
+   }
+   public String text() {
+      return null;
+   }
 }

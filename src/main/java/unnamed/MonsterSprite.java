@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.util.Random;
+import javax.microedition.lcdui.Image;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
-public class MonsterSprite extends Actor {
+public class MonsterSprite extends Creature {
     // frame indices by frame row, direction and animation phase
     public static byte[][][] frameTable;
     static {
@@ -94,7 +97,7 @@ public class MonsterSprite extends Actor {
      * Only the first sighting of a key creates a placeholder sheet and requests its data. Every
      * call pushes retryAt 10 s ahead.
      */
-    public final void handleKey(short key) {
+    public void handleKey(short key) {
         spriteKey = key;
         if (gridCells != null) {
             if (gridCells[key] == null) {
@@ -708,4 +711,78 @@ public class MonsterSprite extends Actor {
     public static void clears() {
         frameTable=null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean active;
+   public Image bgImage;
+   public byte bottomLimit;
+   public int cameraX;
+   public boolean childrenHidden;
+   public int cooldownMs;
+   public int directionCode;
+   public int drawOffsetX;
+   public int drawOffsetY;
+   public Image fontImage;
+   public int frameIndex;
+   public GameWorld gameScreen;
+   public SpriteSheet3[] gridCells;
+   public int hitPoints;
+   public int iconIndex;
+   public short itemWidth;
+   public Vector leftEffects;
+   public int levelLimit;
+   public Vector listeners;
+   public int maxHealth;
+   public int moveSpeed;
+   public int offsetY;
+   public boolean onScreenFlag;
+   public Random random;
+   public int recoverRate;
+   public Vector rightEffects;
+   public int screenHeight;
+   public int screenWidth;
+   public int scrollY;
+   public boolean scrolling;
+   public int startTime;
+   public int state;
+   public int stunTime;
+   public int turn;
+   public int viewX;
+   public int viewY;
+   public void aimAt(UiElement arg0) {
+   }
+   public void drawBubble(Graphics arg0) {
+   }
+   public void onAttackFrame() {
+   }
+   public void onHide() {
+   }
+   public void onIdleFrame() {
+   }
+   public void playDeathEffect() {
+   }
+   public void playHitEffect() {
+   }
+   public int randomRange(int arg0, int arg1) {
+      return 0;
+   }
+   public boolean showBlock() {
+      return false;
+   }
+   public boolean showHit() {
+      return false;
+   }
+   public void startDefeat() {
+   }
+   public void startFlinch() {
+   }
+   public void takeDamage(short arg0) {
+   }
+   public void tick() {
+   }
+   public void updateAnimation() {
+   }
+   public void updateFrame() {
+   }
+   public void updateMovement() {
+   }
 }

@@ -93,7 +93,7 @@ public final class OptionsScreen extends BaseScreen
     public final void onShow()
     {
         menu.posX = GameCanvas.screenWidth - 28;
-        menu.posY = GameCanvas.screenHeight - 24;
+        menu.posY = (short) (GameCanvas.screenHeight - 24);
     }
 
     public final boolean handleKey(int key)
@@ -240,4 +240,9 @@ public final class OptionsScreen extends BaseScreen
         optionIndex = 0;
         toggleIndex = 0;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public MenuItem dataCounts;
+   public MenuItem dataLimits;
+   public static int extraValue;
+   public int tab;
 }

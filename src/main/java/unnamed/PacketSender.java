@@ -1770,4 +1770,178 @@ public final class PacketSender extends PlaceholderData {
       Loader.load(112);
       cinitclone();
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public CommandAction worker;
+   public void addMessage(String arg0, Object arg1) {
+   }
+   public void applyEffect(int arg0, int arg1) {
+   }
+   public void applyMove(int arg0, byte arg1, int arg2) {
+   }
+   public void assign(short arg0, int arg1) {
+   }
+   public void beginBatch(int arg0) {
+   }
+   public void beginCommand(int arg0) {
+   }
+   public void clearQueue() {
+   }
+   public void flush() {
+   }
+   public void flushQueue() {
+   }
+   public void lockInput(int arg0) {
+   }
+   public void notifyTimeout() {
+   }
+   public void openMenu(int arg0, byte arg1) {
+   }
+   public void pause() {
+   }
+   public void requestGroup(int arg0) {
+   }
+   public void requestLevel(int arg0) {
+   }
+   public void reset() {
+   }
+   public void resetConnection() {
+   }
+   public void restartLevel(int arg0) {
+   }
+   public void resume() {
+   }
+   public void select(short arg0, int arg1, int arg2) {
+   }
+   public void selectTarget(int arg0) {
+   }
+   public void sendAction(int arg0, int arg1) {
+   }
+   public void sendAlignment(int arg0) {
+   }
+   public void sendByteShortValue(int arg0, int arg1, int arg2, byte arg3, int arg4) {
+   }
+   public void sendByteValue(byte arg0, int arg1) {
+   }
+   public void sendCancel() {
+   }
+   public void sendCode(int arg0) {
+   }
+   public void sendCommand(int arg0) {
+   }
+   public void sendCommandCode(int arg0) {
+   }
+   public void sendCommandPair(int arg0, int arg1) {
+   }
+   public void sendEntityCommand(int arg0) {
+   }
+   public void sendFiveByteCommand(short arg0, int arg1, int arg2, int arg3) {
+   }
+   public void sendFocusChange(int arg0) {
+   }
+   public void sendIndex(int arg0) {
+   }
+   public void sendIndexAction(int arg0, int arg1) {
+   }
+   public void sendInit(int arg0, byte arg1) {
+   }
+   public void sendIntByteByteShort(int arg0, byte arg1, byte arg2, short arg3) {
+   }
+   public void sendIntsCommand(int arg0, int arg1, int arg2) {
+   }
+   public void sendItemAction(short arg0, int arg1, byte arg2) {
+   }
+   public void sendItemId(short arg0) {
+   }
+   public void sendItemRequest(short arg0, int arg1, short arg2, int arg3) {
+   }
+   public void sendItemRow(int arg0, short arg1) {
+   }
+   public void sendItemSeen(int arg0, int arg1) {
+   }
+   public void sendItemSlot(int arg0) {
+   }
+   public void sendKey(byte arg0, short arg1) {
+   }
+   public void sendKey(int arg0) {
+   }
+   public void sendKeyPress(int arg0) {
+   }
+   public void sendLevelCommand(int arg0) {
+   }
+   public void sendMapSelect(short arg0, short arg1, short arg2) {
+   }
+   public void sendMenuCode(int arg0) {
+   }
+   public void sendMode(int arg0) {
+   }
+   public void sendModeSequence(int arg0, int arg1) {
+   }
+   public void sendOrder(short arg0, byte arg1, boolean arg2) {
+   }
+   public void sendPing(int arg0) {
+   }
+   public void sendQuantity(int arg0, int arg1) {
+   }
+   public void sendQuery(short arg0) {
+   }
+   public void sendRemoveItem(short arg0) {
+   }
+   public void sendRepeat(int arg0) {
+   }
+   public void sendRepeatCode(int arg0) {
+   }
+   public void sendSelect(int arg0) {
+   }
+   public void sendSetup(int arg0) {
+   }
+   public void sendShortByteStringCommand(int arg0, byte arg1, int arg2) {
+   }
+   public void sendSlotCancel(int arg0) {
+   }
+   public void sendSmallCommand(int arg0) {
+   }
+   public void sendSoundToggle() {
+   }
+   public void sendStatusRequest() {
+   }
+   public void sendStatusRequest(int arg0) {
+   }
+   public void sendStringCommand7(String arg0) {
+   }
+   public void sendStringInt(int arg0, int arg1) {
+   }
+   public void sendTap(int arg0) {
+   }
+   public void sendTargetAction(int arg0) {
+   }
+   public void sendTimerTick(int arg0) {
+   }
+   public void sendTurnAction(int arg0, int arg1) {
+   }
+   public void setContent(String arg0, String arg1) {
+   }
+   public void setDirection(int arg0, byte arg1) {
+   }
+   public void setItem(ListItem arg0) {
+   }
+   public void setLevelLimit(int arg0) {
+   }
+   public void setPaused(int arg0) {
+   }
+   public void setState(byte arg0) {
+   }
+   public void setState(short arg0, int arg1) {
+   }
+   public void show() {
+   }
+   public void showStatusFor(int arg0, int arg1) {
+   }
+   public void startLevel(short arg0, int arg1) {
+   }
+   public void stopAnimation() {
+   }
+   public void submitForm(int arg0, String arg1, String arg2, String arg3) {
+   }
+   public void submitReport(int arg0, byte arg1, String arg2) {
+   }
 }

@@ -8,7 +8,7 @@ public final class ParseIndexAction implements Command2 {
 		String text;
 		if (!(text = GameCanvas.input.field.getText()).equals("")) {
 			try {
-				PacketSender.getInstance().sendShortCommand69(Integer.parseInt(text));
+				PacketSender.getInstance().sendShortCommand69((short) Integer.parseInt(text));
 				GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
 				GameCanvas.gameScreen.show();
 			} catch (Exception e) {

@@ -29,7 +29,7 @@ public final class ParticleEffect {
             return;
         } else {
             if (this.anchorMode == 0) {
-                EntityBase entity = GameCanvas.gameScreen.findEntity(this.entityId);
+                EntityBase entity = (EntityBase) GameCanvas.gameScreen.findEntity(this.entityId);
                 this.currentX = entity.viewX;
                 this.currentY = entity.viewY;
             }

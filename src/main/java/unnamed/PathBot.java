@@ -717,8 +717,8 @@ public class PathBot extends Thread implements Command2 {
    public void nudge(int dx, int dy) {
       boolean applyMove = false;
       boolean checkCollision = false;
-      short oldX = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
-      short oldY = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+      short oldX = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
+      short oldY = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
       short oldFacing = ((BattleCanvas)GameCanvas.gameScreen.player).facing;
       short stepSize = ((BattleCanvas)GameCanvas.gameScreen.player).stepSize;
       GameCanvas.gameScreen.player.moving = false;
@@ -732,7 +732,7 @@ public class PathBot extends Thread implements Command2 {
          }
 
          ((BattleCanvas)GameCanvas.gameScreen.player).facing = 1;
-         GameCanvas.gameScreen.lastAnim = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
+         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
          GameCanvas.gameScreen.energy = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posY - stepSize);
          if (this.moveHorizontal(-8)) {
             applyMove = false;
@@ -742,7 +742,7 @@ public class PathBot extends Thread implements Command2 {
          applyMove = true;
          checkCollision = true;
          ((BattleCanvas)GameCanvas.gameScreen.player).facing = 0;
-         GameCanvas.gameScreen.lastAnim = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
+         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
          GameCanvas.gameScreen.energy = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posY + stepSize);
          if (this.moveHorizontal(8)) {
             applyMove = false;
@@ -753,7 +753,7 @@ public class PathBot extends Thread implements Command2 {
          checkCollision = true;
          ((BattleCanvas)GameCanvas.gameScreen.player).facing = 2;
          GameCanvas.gameScreen.lastAnim = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posX - stepSize);
-         GameCanvas.gameScreen.energy = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
          if (this.moveVertical(-8)) {
             applyMove = false;
          }
@@ -763,7 +763,7 @@ public class PathBot extends Thread implements Command2 {
          checkCollision = true;
          ((BattleCanvas)GameCanvas.gameScreen.player).facing = 3;
          GameCanvas.gameScreen.lastAnim = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posX + stepSize);
-         GameCanvas.gameScreen.energy = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
          if (this.moveVertical(8)) {
             applyMove = false;
          }
@@ -796,7 +796,7 @@ public class PathBot extends Thread implements Command2 {
          if (!MapData.isBlocked(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy, 2) && !GameCanvas.gameScreen.isInsideZone(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy)) {
             return false;
          } else {
-            GameCanvas.gameScreen.energy = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+            GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
             if (GameCanvas.gameScreen.player.trySlide(0, offset)) {
                GameCanvas.gameScreen.player.movePending = false;
                return true;
@@ -805,7 +805,7 @@ public class PathBot extends Thread implements Command2 {
             }
          }
       } catch (Exception e) {
-         GameCanvas.gameScreen.energy = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
          e.printStackTrace();
          return false;
       }
@@ -816,7 +816,7 @@ public class PathBot extends Thread implements Command2 {
          if (!MapData.isBlocked(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy, 2) && !GameCanvas.gameScreen.isInsideZone(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy)) {
             return false;
          } else {
-            GameCanvas.gameScreen.lastAnim = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
+            GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
             if (GameCanvas.gameScreen.player.trySlide(offset, 0)) {
                GameCanvas.gameScreen.player.movePending = false;
                return true;
@@ -825,7 +825,7 @@ public class PathBot extends Thread implements Command2 {
             }
          }
       } catch (Exception e) {
-         GameCanvas.gameScreen.lastAnim = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
+         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
          e.printStackTrace();
          return false;
       }
@@ -833,19 +833,19 @@ public class PathBot extends Thread implements Command2 {
 
    private void clampTarget() {
       if (GameCanvas.gameScreen.lastAnim < 0) {
-         GameCanvas.gameScreen.lastAnim = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
+         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
       }
 
       if (GameCanvas.gameScreen.energy < 0) {
-         GameCanvas.gameScreen.energy = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
       }
 
       if (GameCanvas.gameScreen.lastAnim > MapData.width << 4) {
-         GameCanvas.gameScreen.lastAnim = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
+         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
       }
 
       if (GameCanvas.gameScreen.energy > MapData.height << 4) {
-         GameCanvas.gameScreen.energy = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
       }
 
    }

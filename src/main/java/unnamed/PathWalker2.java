@@ -97,8 +97,8 @@ public class PathWalker2 extends Thread implements Command2 {
     }
 
     public void moveStep(int dx,int dy){
-        short curX=((BattleCanvas)GameCanvas.gameScreen.player).x;
-        short curY=((BattleCanvas)GameCanvas.gameScreen.player).y;
+        short curX=(short) (((BattleCanvas)GameCanvas.gameScreen.player).x);
+        short curY=(short) (((BattleCanvas)GameCanvas.gameScreen.player).y);
         short oldX=curX, oldY=curY;
         short oldDir=((BattleCanvas)GameCanvas.gameScreen.player).facing;
         short step = ((BattleCanvas)GameCanvas.gameScreen.player).stepSize;
@@ -112,14 +112,14 @@ public class PathWalker2 extends Thread implements Command2 {
             dy=-16;
             if(GameWorld.anchor==null||((BattleCanvas)GameCanvas.gameScreen.player).y>((UiElement)GameWorld.anchor).viewY+40){moveType=1;needCheck=true;}
             ((BattleCanvas)GameCanvas.gameScreen.player).facing=1;
-            GameCanvas.gameScreen.lastAnim=((BattleCanvas)GameCanvas.gameScreen.player).x;
+            GameCanvas.gameScreen.lastAnim=(short) (((BattleCanvas)GameCanvas.gameScreen.player).x);
             GameCanvas.gameScreen.energy=(short)(((BattleCanvas)GameCanvas.gameScreen.player).y - step);
             if(tryMoveStraight(-8)) moveType=0;
         } else if(dy>0){
             dy=16;
             moveType=1;needCheck=true;
             ((BattleCanvas)GameCanvas.gameScreen.player).facing=0;
-            GameCanvas.gameScreen.lastAnim=((BattleCanvas)GameCanvas.gameScreen.player).x;
+            GameCanvas.gameScreen.lastAnim=(short) (((BattleCanvas)GameCanvas.gameScreen.player).x);
             GameCanvas.gameScreen.energy=(short)(((BattleCanvas)GameCanvas.gameScreen.player).y + step);
             if(tryMoveStraight(8)) moveType=0;
         } else if(dx<0){
@@ -127,14 +127,14 @@ public class PathWalker2 extends Thread implements Command2 {
             moveType=1;needCheck=true;
             ((BattleCanvas)GameCanvas.gameScreen.player).facing=2;
             GameCanvas.gameScreen.lastAnim=(short)(((BattleCanvas)GameCanvas.gameScreen.player).x - step);
-            GameCanvas.gameScreen.energy=((BattleCanvas)GameCanvas.gameScreen.player).y;
+            GameCanvas.gameScreen.energy=(short) (((BattleCanvas)GameCanvas.gameScreen.player).y);
             if(tryMoveSideways(-8)) moveType=0;
         } else if(dx>0){
             dx=16;
             moveType=1;needCheck=true;
             ((BattleCanvas)GameCanvas.gameScreen.player).facing=3;
             GameCanvas.gameScreen.lastAnim=(short)(((BattleCanvas)GameCanvas.gameScreen.player).x + step);
-            GameCanvas.gameScreen.energy=((BattleCanvas)GameCanvas.gameScreen.player).y;
+            GameCanvas.gameScreen.energy=(short) (((BattleCanvas)GameCanvas.gameScreen.player).y);
             if(tryMoveSideways(8)) moveType=0;
         }
 
@@ -158,29 +158,29 @@ public class PathWalker2 extends Thread implements Command2 {
         try{
             if(!MapData.isBlocked(GameCanvas.gameScreen.lastAnim,GameCanvas.gameScreen.energy,2)&&!GameCanvas.gameScreen.isInsideZone(GameCanvas.gameScreen.lastAnim,GameCanvas.gameScreen.energy))
                 return false;
-            GameCanvas.gameScreen.energy=((BattleCanvas)GameCanvas.gameScreen.player).y;
+            GameCanvas.gameScreen.energy=(short) (((BattleCanvas)GameCanvas.gameScreen.player).y);
             if(!GameCanvas.gameScreen.player.trySlide(0,dy)) return false;
             GameCanvas.gameScreen.player.dirty=false;
             return true;
-        }catch(Exception ex){GameCanvas.gameScreen.energy=((BattleCanvas)GameCanvas.gameScreen.player).y;ex.printStackTrace();return false;}
+        }catch(Exception ex){GameCanvas.gameScreen.energy=(short) (((BattleCanvas)GameCanvas.gameScreen.player).y);ex.printStackTrace();return false;}
     }
 
     private boolean tryMoveSideways(int dx){
         try{
             if(!MapData.isBlocked(GameCanvas.gameScreen.lastAnim,GameCanvas.gameScreen.energy,2)&&!GameCanvas.gameScreen.isInsideZone(GameCanvas.gameScreen.lastAnim,GameCanvas.gameScreen.energy))
                 return false;
-            GameCanvas.gameScreen.lastAnim=((BattleCanvas)GameCanvas.gameScreen.player).x;
+            GameCanvas.gameScreen.lastAnim=(short) (((BattleCanvas)GameCanvas.gameScreen.player).x);
             if(!GameCanvas.gameScreen.player.trySlide(dx,0)) return false;
             GameCanvas.gameScreen.player.dirty=false;
             return true;
-        }catch(Exception ex){GameCanvas.gameScreen.lastAnim=((BattleCanvas)GameCanvas.gameScreen.player).x;ex.printStackTrace();return false;}
+        }catch(Exception ex){GameCanvas.gameScreen.lastAnim=(short) (((BattleCanvas)GameCanvas.gameScreen.player).x);ex.printStackTrace();return false;}
     }
 
     private void clampPosition(){
-        if(GameCanvas.gameScreen.lastAnim<0) GameCanvas.gameScreen.lastAnim=((BattleCanvas)GameCanvas.gameScreen.player).x;
-        if(GameCanvas.gameScreen.energy<0) GameCanvas.gameScreen.energy=((BattleCanvas)GameCanvas.gameScreen.player).y;
-        if(GameCanvas.gameScreen.lastAnim>MapData.width<<4) GameCanvas.gameScreen.lastAnim=((BattleCanvas)GameCanvas.gameScreen.player).x;
-        if(GameCanvas.gameScreen.energy>MapData.height<<4) GameCanvas.gameScreen.energy=((BattleCanvas)GameCanvas.gameScreen.player).y;
+        if(GameCanvas.gameScreen.lastAnim<0) GameCanvas.gameScreen.lastAnim=(short) (((BattleCanvas)GameCanvas.gameScreen.player).x);
+        if(GameCanvas.gameScreen.energy<0) GameCanvas.gameScreen.energy=(short) (((BattleCanvas)GameCanvas.gameScreen.player).y);
+        if(GameCanvas.gameScreen.lastAnim>MapData.width<<4) GameCanvas.gameScreen.lastAnim=(short) (((BattleCanvas)GameCanvas.gameScreen.player).x);
+        if(GameCanvas.gameScreen.energy>MapData.height<<4) GameCanvas.gameScreen.energy=(short) (((BattleCanvas)GameCanvas.gameScreen.player).y);
     }
 
     public static void cinitclone(){ targetX=0; targetY=0; pathing=false; }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaceItemTask
+public final class PlaceItemTask extends BoardContext
       implements Command2
 {
 	final InventoryScreen	owner;

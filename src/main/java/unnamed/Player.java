@@ -391,7 +391,7 @@ public final class Player extends BaseScreen {
 				}
 			}
 			int iconOffset = 0;
-			if (creature.groupId != -1 && Sprites.getSprite(creature.groupId) != null) {
+			if (creature.groupId != -1 && Sprites.getSprite((short) (creature.groupId)) != null) {
 				iconOffset = 8;
 				Sprites.drawSprite(graphics,(short)( 1000+creature.groupId), 45, i * this.itemHeight + 12);
 			}
@@ -508,4 +508,22 @@ public final class Player extends BaseScreen {
 		ClassRegistry.register(130);
 		cinitclone();
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public MenuItem centerCommand;
+   public static int currentIndex;
+   public static int cursorIndex;
+   public Vector itemsExtra;
+   public MenuItem leftCommand;
+   public MenuItem rightCommand;
+   public int sequence;
+   public static int getHeightOf(Player arg0) {
+      return 0;
+   }
+   public static int getItemHeightOf(Player arg0) {
+      return 0;
+   }
+   public static void layoutItemsOf(Player arg0) {
+   }
+   public void refresh() {
+   }
 }

@@ -69,4 +69,7 @@ public class QueueChecker extends Thread implements Command2 {
 		QueueChecker.blockedWords = null;
 	}
 
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static void setActions(Command2 arg0, Command2 arg1) {
+   }
 }

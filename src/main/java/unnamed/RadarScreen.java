@@ -78,7 +78,7 @@ public final class RadarScreen extends BaseScreen {
         posY = GameCanvas.centerY + velY;
         int angleIndex = SpriteEffect.findAngleIndex(Trig.angle(posX - (GameCanvas.centerX + prevVelX), -(posY - (GameCanvas.centerY + prevVelY))));
         frame = SpriteEffect.frames[angleIndex];
-        bonusOffset = SpriteEffect.bonus[angleIndex];
+        bonusOffset = SpriteEffect.bonusTable[angleIndex];
         trail.addElement(new Cell2(posX, posY));
         for (int i = 0; i < trail.size(); i++) {
             Cell2 cell = (Cell2) trail.elementAt(i);
@@ -120,4 +120,7 @@ public final class RadarScreen extends BaseScreen {
         instance = null;
     }
 
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void close() {
+   }
 }

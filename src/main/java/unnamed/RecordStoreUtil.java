@@ -116,4 +116,11 @@ public final class RecordStoreUtil {
             e.printStackTrace();
         }
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public String text;
+   public static String loadString(String arg0) {
+      return null;
+   }
+   public static void saveString(String arg0, String arg1) {
+   }
 }

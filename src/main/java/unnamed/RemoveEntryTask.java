@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class RemoveEntryTask implements Command2 {
-	private ShowItemInfoAction holder;
+	public ShowItemInfoAction holder;
 
 	RemoveEntryTask(ShowItemInfoAction target) {
 		this.holder = target;
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendShortCommand5(((GameState) holder.owner.items.elementAt(Player.cursorIndex)).id);
+		PacketSender.getInstance().sendShortCommand5((short) (((GameState) holder.owner.items.elementAt(Player.cursorIndex)).id));
 		holder.owner.items.removeElementAt(Player.cursorIndex);
 		--Player.cursorIndex;
 		GameCanvas.refreshScreen();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 public final class ResetAction4 implements Command2 {
    private ItemMenu menu;
 
@@ -12,8 +14,8 @@ public final class ResetAction4 implements Command2 {
          menu.dropActive = false;
          ((MainCanvas)menu).rightItem = menu.dropButton;
          menu.equipNavigator.reset();
-         menu.detailLines = new String[]{""};
-         if(menu.panelWidth) {
+         menu.detailLines = new Vector();
+         if(menu.panelWidth != 0) {
             ((MainCanvas)menu).leftItem = menu.cancelButton;
          } else {
             ((MainCanvas)menu).leftItem = menu.actionButton;

@@ -9,7 +9,7 @@ public final class ResetStateAction5 implements Command2 {
     }
 
     public final void execute() {
-        game.controller.setState(3);
+        game.controller.setState((byte) (3));
         Images.resources = null;
         GameCanvas.reset();
     }

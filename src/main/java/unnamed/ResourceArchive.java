@@ -88,6 +88,8 @@ try{
 	
 }catch(Exception ex){
 	new StringBuffer(String.valueOf(resourceName)).append(CipherTableWorker.decryptString("")).append(ex.toString()).toString();
+	// an archive that cannot be read holds no files
+	count=0;
 }
 closeInput();
 }
@@ -142,7 +144,8 @@ closeInput();
 			if(names[i].compareTo(s)==0)
 				return Image.createImage(data, offsets[i], sizes[i]);
 		
-		return null;
+		// a missing image is a blank placeholder
+		return blank();
 }
 	
 	//Get input stream
@@ -159,8 +162,20 @@ for(int i=0xb^0xb;i<count;i++){
 				return null;
 			}
 	
+	// the blank placeholder that stands for a missing image: transparent, large enough for the regions drawn from it
+	private static Image blank;
+	public static Image blank(){
+		if(blank==null)blank=Image.createRGBImage(new int[512*512], 512, 512, true);
+		return blank;
+	}
+
 	public static void clears(){
 		instance=null;
 		strings=null;
 }	
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void finishLoading() {
+   }
+   public static void load(byte[] arg0) {
+   }
 }

@@ -165,4 +165,15 @@ public final class ResultScene extends MonsterSprite {
 	public final boolean isSelectable() {
 		return true;
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int animPhase;
+   public int cellIndex;
+   public boolean done;
+   public boolean hidden;
+   public int offsetIndex;
+   public int tickCount;
+   public void finishFrame() {
+   }
+   public void tickAnimation() {
+   }
 }

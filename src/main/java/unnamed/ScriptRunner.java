@@ -87,8 +87,8 @@ public class ScriptRunner extends Thread implements Command2 {
       items.removeAllElements();
       (new ItemList()).open((byte)5, false);
 
-      for(int i = 0; i < ItemList.leftPanel.size(); ++i) {
-         Unit unit = (Unit)ItemList.leftPanel.elementAt(i);
+      for(int i = 0; i < ItemList.leftPanelItems.size(); ++i) {
+         Unit unit = (Unit)ItemList.leftPanelItems.elementAt(i);
          if (unit.state == 1) {
             ItemInfo info = GameResources.findLevel(unit.levelId);
             if (showAllLevels || info.level >= 3 && info.level <= 9) {
@@ -235,7 +235,7 @@ public class ScriptRunner extends Thread implements Command2 {
          InventoryScreen.moveItemToSlot(InventoryScreen.instance, stack);
       }
 
-      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, entries);
+      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), (short) (InventoryScreen.instance.dragStart), entries);
       ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
    }
 
@@ -243,7 +243,7 @@ public class ScriptRunner extends Thread implements Command2 {
       ItemData clicked = (ItemData)InventoryScreen.instance.historyItems.elementAt(0);
       byte[][] codes = new byte[InventoryScreen.instance.historyItems.size()][6];
       codes[0][5] = clicked.quantity;
-      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.instance.dragStart, codes);
+      PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), (short) (InventoryScreen.instance.dragStart), codes);
       ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
    }
 
@@ -403,4 +403,6 @@ public class ScriptRunner extends Thread implements Command2 {
       showAllLevels = false;
       retryRequested = false;
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static boolean allowAll;
 }

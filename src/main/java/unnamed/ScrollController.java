@@ -12,7 +12,7 @@ public final class ScrollController {
     public int itemSize;
     public int maxScrollX;
     private int springVelX;
-    private int posY;
+    public int posY;
     private int displayY;
     private int springVelY;
     private int viewY;
@@ -353,4 +353,22 @@ public final class ScrollController {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.translate(-this.displayY, -this.displayX);
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean active;
+   public int maxX;
+   public int rowHeight;
+   public int tabMode;
+   public void finishFrame() {
+   }
+   public int getPosition() {
+      return 0;
+   }
+   public void refresh() {
+   }
+   public void scrollTo(int arg0) {
+   }
+   public void scrollToTop() {
+   }
+   public void settle() {
+   }
 }

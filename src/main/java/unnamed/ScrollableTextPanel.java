@@ -179,4 +179,12 @@ public final class ScrollableTextPanel extends AbstractPanel {
     private boolean withHeader;
 
     private int headerHeight;
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean active;
+   public boolean modal;
+   public void addItems(String arg0, MenuItem arg1, MenuItem arg2, MenuItem arg3) {
+   }
+   public boolean showDialog(String arg0, MenuItem arg1, Object arg2, Object arg3) {
+      return false;
+   }
 }

@@ -33,6 +33,6 @@ public final class ScrollingMenuItem extends MenuItem {
             }
         }
         g.setClip(x - owner.cellWidth / 2 + 18, y - owner.cellHeight / 2, owner.cellWidth - 20, owner.cellHeight);
-        Fonts.fonts[0].drawText(g, GameCanvas.gameScreen.menuItems[itemIndex].label, x - owner.cellWidth / 2 + 18 + scroll, y - Fonts.fonts[0].getHeight() / 2, 0);
+        Fonts.fonts[0].drawText(g, ((MenuItem) GameCanvas.gameScreen.menuItems.elementAt(itemIndex)).label, x - owner.cellWidth / 2 + 18 + scroll, y - Fonts.fonts[0].getHeight() / 2, 0);
     }
 }

@@ -242,4 +242,46 @@ public final class SelectionMenu extends MainCanvas {
 
       this.contentTop = this.panelY;
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean active;
+   public boolean busy;
+   public boolean enabled;
+   public int musicTrack;
+   public boolean open;
+   public int pendingValue;
+   public boolean playing;
+   public boolean ready;
+   public boolean replyReceived;
+   public boolean responded;
+   public boolean running;
+   public int selected;
+   public int selection;
+   public void clampScroll() {
+   }
+   public void play(short arg0, int arg1, int arg2) {
+   }
+   public void refreshList() {
+   }
+   public void setItems(Vector arg0, int arg1) {
+   }
+   public void setList(Vector arg0, int arg1) {
+   }
+   public void setMenuItems(Vector arg0, int arg1) {
+   }
+   public void show() {
+   }
+   public void showEntries(Vector arg0, int arg1) {
+   }
+   public void showItems(Vector arg0, int arg1) {
+   }
+   public void showList(Vector arg0, int arg1) {
+   }
+   public void showMenu(Vector arg0, int arg1) {
+   }
+   public void showMenuItems(Vector arg0, int arg1) {
+   }
+   public void showOptions(Vector arg0, int arg1) {
+   }
+   public void updateScroll() {
+   }
 }

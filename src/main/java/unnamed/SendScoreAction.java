@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.DataOutputStream;
+
 /*
  * Command that sends the id of the currently selected list item to the server.
  * 
@@ -27,7 +29,7 @@ public final class SendScoreAction implements Command2
 
     try
     {
-      DataWriter writer = message.getWriter();
+      DataOutputStream writer = message.getWriter();
       writer.writeShort(itemId);
     }
     catch (Exception e)

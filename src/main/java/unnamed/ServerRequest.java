@@ -16,14 +16,14 @@ public class ServerRequest extends Thread implements Command2 {
    public static boolean autoEnabled;
    public static int selectedAction;
    private static int unitIndex;
-   private Thread worker;
+   public Thread worker;
 
    ServerRequest(ItemMenu menu, int action) {
       this.action = action;
       this.menu = menu;
       if (ItemMenu.extraRecord != null && ItemMenu.selectedRecord != null) {
          savedExtraRecord = ItemMenu.extraRecord;
-         savedRecord = ItemMenu.selectedRecord;
+         savedRecord = (ItemStack) (Object) ItemMenu.selectedRecord;
       }
 
       if (ItemMenu.selectedUnit != null) {
@@ -504,4 +504,8 @@ public class ServerRequest extends Thread implements Command2 {
       Loader.load(51);
       cinitclone();
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static boolean autoRetry;
+   public static Unit currentEntry;
+   public static int requestCode;
 }

@@ -68,4 +68,8 @@ public final class SettingsForm implements CommandListener {
       Loader.load(26);
       cinitclone();
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean open() {
+      return false;
+   }
 }

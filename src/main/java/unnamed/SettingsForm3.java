@@ -76,4 +76,8 @@ public final class SettingsForm3 implements CommandListener {
         Loader.load(28);
         cinitclone();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean open() {
+      return false;
+   }
 }

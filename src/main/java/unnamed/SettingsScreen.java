@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class SettingsScreen extends BaseScreen
+public final class SettingsScreen extends DisplayHelper
 {
 
     public static int widthSetting;
@@ -749,4 +749,21 @@ public final class SettingsScreen extends BaseScreen
         scrollMax = 0;
         extraOptionShown = false;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public MenuItem centerCommand;
+   public MenuItem leftCommand;
+   public boolean modeA;
+   public boolean modeB;
+   public boolean modeC;
+   public boolean restartRequested;
+   public MenuItem rightCommand;
+   public boolean skipPrompts;
+   public boolean soundOn;
+   public int worldState;
+   public void clearKeyEvents() {
+   }
+   public void setMode(int arg0) {
+   }
+   public void setValue(int arg0) {
+   }
 }

@@ -9,4 +9,10 @@ public final class SizeInfo
     public SizeInfo() {
         this.bitDepth = 8;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int cellX;
+   public int countdown;
+   public int moveCount;
+   public int radius;
+   public short stepSize;
 }

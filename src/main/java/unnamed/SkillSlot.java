@@ -90,4 +90,28 @@ public final class SkillSlot {
     public static void clears() {
         image = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int id;
+   public boolean selected;
+   public void applyValue(int arg0, boolean arg1) {
+   }
+   public void assign(int arg0) {
+   }
+   public void paintAt(Graphics arg0, int arg1, int arg2) {
+   }
+   public void reset() {
+   }
+   public void setCell(int arg0, boolean arg1) {
+   }
+   public boolean setEnabled(int arg0, boolean arg1) {
+      return false;
+   }
+   public void setIconId(int arg0) {
+   }
+   public void setIndex(int arg0) {
+   }
+   public void setLevel(byte arg0) {
+   }
+   public void setState(int arg0, boolean arg1) {
+   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Slot {
+public class Slot {
 
 	public int	posX;
 	public int	posY;
@@ -16,4 +16,33 @@ public final class Slot {
 		
 	}
 	
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static int CATEGORY_BASIC;
+   public static int CATEGORY_OTHER;
+   public static int CATEGORY_SPECIAL;
+   public int actionCode;
+   public short altId;
+   public int amount;
+   public int category;
+   public int cellIndex;
+   public String description;
+   public String detail;
+   public int enabledFlag;
+   public short itemKey;
+   public int kind;
+   public String label;
+   public int level;
+   public int[] names;
+   public String prefix;
+   public short slotId;
+   public int state;
+   public String suffix;
+   public int type;
+   public int typeId;
+   public int unitPrice;
+   public short value;
+   public int x;
+   public int y;
+   public Slot() {
+   }
 }

@@ -10,4 +10,23 @@ public final class SlotData
     public String tooltip;
     public long timestamp;
     public boolean enabled;
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int cooldown;
+   public String description;
+   public int done;
+   public int duration;
+   public int earned;
+   public int icon;
+   public int limit;
+   public String name;
+   public int required;
+   public int spriteBase;
+   public int spriteId;
+   public int spriteOffset;
+   public int suffix;
+   public int tier;
+   public int total;
+   public boolean unlocked;
+   public int used;
+   public boolean visible;
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.microedition.io.SocketConnection;
 
+import app.crypto2.ConnectionHelper;
+
 /**
  * 處理socket連線的命令
  */

@@ -416,4 +416,12 @@ public final class SpinWheelScene extends BaseScreen {
       Loader.load(54);
       cinitclone();
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public MenuItem centerButton;
+   public MenuItem leftButton;
+   public MenuItem rightButton;
+   public void clearEffects() {
+   }
+   public void clearParticles() {
+   }
 }

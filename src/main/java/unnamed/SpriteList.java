@@ -60,4 +60,9 @@ public final class SpriteList extends Vector {
         mainList = null;
         effectList = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static void spawnSprite(int arg0, int arg1, int arg2) {
+   }
+   protected void update() {
+   }
 }

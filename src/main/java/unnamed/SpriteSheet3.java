@@ -262,4 +262,38 @@ public final class SpriteSheet3 {
     public static void clears() {
         cache = null;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public short baseOffset;
+   public int baseOffsetY;
+   public int cooldown;
+   public SpriteSheet5 frameData;
+   public int frameRow;
+   public byte imageOffsetX;
+   public byte imageOffsetY;
+   public Vector images;
+   public byte isActive;
+   public int itemCounts;
+   public int moveSpeed;
+   public int originX;
+   public int phase;
+   public int speed;
+   public FrameAnimator sprite;
+   public int stage;
+   public boolean visible;
+   public void configure(int arg0, String arg1, byte arg2, byte arg3, byte arg4, byte arg5, byte arg6, byte arg7, byte arg8, byte arg9, byte arg10) {
+   }
+   public void ensureLoaded() {
+   }
+   public Vector getFrames() {
+      return null;
+   }
+   public Image getImage(byte arg0) {
+      return null;
+   }
+   public void loadImages() {
+   }
+   public void reload() {
+   }
+   public void setData(byte[] arg0) {
+   }
 }

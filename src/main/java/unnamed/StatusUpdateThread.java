@@ -65,7 +65,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 
 	public static void checkMessage(String s) {
 		if (s.contains(CipherTableWorker.decryptString("")) && GameOverlay.active) {
-			GameCanvas.loadFailed[12] = true;
+			GameCanvas.loadFlags[12] = true;
 		}
 	}
 
@@ -102,7 +102,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 	private void runSteps() {
 		try {
 			if (this.owner.selectedIndex < this.owner.items.size()) {
-				new ShowShopMenuAction(this).execute();
+				new ShowShopMenuAction((ItemMenu) (Object) this).execute();
 			}
 			return;
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ public final class TabMenuScreen extends BaseScreen {
    private int popupHeight;
    private int cursorBlink;
    private int tabIndex;
-   private int actionIndex;
+   public int actionIndex;
    private int quantity = 1;
    private int categoryIndex;
    private int optionIndex;
@@ -40,7 +40,7 @@ public final class TabMenuScreen extends BaseScreen {
    private MenuItem closeItem;
    public BaseScreen parentScreen;
    private boolean topLevel = true;
-   private boolean tabFocused;
+   public boolean tabFocused;
    private byte subTab = 0;
    private String[] popupLines = new String[]{""};
    public String inputText = "";
@@ -890,4 +890,23 @@ public final class TabMenuScreen extends BaseScreen {
         maxLabelWidth = 0;
         pendingCount = 0L;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int alignment;
+   public int itemIndex;
+   public String label;
+   public boolean refreshPending;
+   public boolean resumePending;
+   public int selectedTab;
+   public void closeMenu() {
+   }
+   public void closeSubMenu() {
+   }
+   public void goBack() {
+   }
+   public void refreshLayout() {
+   }
+   public void refreshMenu() {
+   }
+   public static void resetTabState() {
+   }
 }

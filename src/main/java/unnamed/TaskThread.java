@@ -36,7 +36,7 @@ public class TaskThread extends Thread implements Command2 {
 
 
    public static int getSideIndex() {
-      return GameCanvas.gameScreen.state.side == 2?1:0;
+      return GameCanvas.gameScreen.matchState.side == 2?1:0;
    }
 
 
@@ -264,9 +264,9 @@ public class TaskThread extends Thread implements Command2 {
 
 
    private void runLoopA() {
-      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
-      int scoreA = GameCanvas.gameScreen.state.scoreA;
-      int scoreB = GameCanvas.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.matchState.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.matchState.scoreA;
+      int scoreB = GameCanvas.gameScreen.matchState.scoreB;
       busy = false;
       boolean restrict = false;
 
@@ -295,11 +295,11 @@ public class TaskThread extends Thread implements Command2 {
             }
 
             pause(175L);
-            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            long elapsed = GameCanvas.gameScreen.matchState.elapsedMillis - startMillis;
             GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
-            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            int gainA = GameCanvas.gameScreen.matchState.scoreA - scoreA;
             GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
-            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            int gainB = GameCanvas.gameScreen.matchState.scoreB - scoreB;
             GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             if(this.attempts < 9) {
                continue;
@@ -320,9 +320,9 @@ public class TaskThread extends Thread implements Command2 {
 
 
    private void runLoopB() {
-      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
-      int scoreA = GameCanvas.gameScreen.state.scoreA;
-      int scoreB = GameCanvas.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.matchState.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.matchState.scoreA;
+      int scoreB = GameCanvas.gameScreen.matchState.scoreB;
       int phase = 0;
       boolean restrict = false;
       int errorCount = 0;
@@ -371,11 +371,11 @@ public class TaskThread extends Thread implements Command2 {
                phase = 0;
             }
 
-            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            long elapsed = GameCanvas.gameScreen.matchState.elapsedMillis - startMillis;
             GameOverlay.statusText = Strings.decrypt("") + elapsed;
-            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            int gainA = GameCanvas.gameScreen.matchState.scoreA - scoreA;
             GameOverlay.line2Text = Strings.decrypt("") + gainA;
-            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            int gainB = GameCanvas.gameScreen.matchState.scoreB - scoreB;
             GameOverlay.line3Text = Strings.decrypt("") + gainB;
             if(!this.checkResponse()) {
                continue;
@@ -405,9 +405,9 @@ public class TaskThread extends Thread implements Command2 {
 
 
    private void runWaitLoop() {
-      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
-      int scoreA = GameCanvas.gameScreen.state.scoreA;
-      int scoreB = GameCanvas.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.matchState.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.matchState.scoreA;
+      int scoreB = GameCanvas.gameScreen.matchState.scoreB;
 
       while(GameOverlay.active) {
          Unit item = this.getCurrentEntry();
@@ -440,9 +440,9 @@ public class TaskThread extends Thread implements Command2 {
 
 
    private void runLoopC() {
-      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
-      int scoreA = GameCanvas.gameScreen.state.scoreA;
-      int scoreB = GameCanvas.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.matchState.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.matchState.scoreA;
+      int scoreB = GameCanvas.gameScreen.matchState.scoreB;
       busy = false;
       boolean restrict = false;
 
@@ -461,11 +461,11 @@ public class TaskThread extends Thread implements Command2 {
             pause(95L);
             this.sendLoadRequest();
             pause(95L);
-            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            long elapsed = GameCanvas.gameScreen.matchState.elapsedMillis - startMillis;
             GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
-            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            int gainA = GameCanvas.gameScreen.matchState.scoreA - scoreA;
             GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
-            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            int gainB = GameCanvas.gameScreen.matchState.scoreB - scoreB;
             GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             if(!this.checkResponse()) {
                continue;
@@ -497,9 +497,9 @@ public class TaskThread extends Thread implements Command2 {
 
 
    private void runLoopD() {
-      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
-      int scoreA = GameCanvas.gameScreen.state.scoreA;
-      int scoreB = GameCanvas.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.matchState.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.matchState.scoreA;
+      int scoreB = GameCanvas.gameScreen.matchState.scoreB;
       busy = false;
       boolean restrict = false;
 
@@ -518,11 +518,11 @@ public class TaskThread extends Thread implements Command2 {
             pause(95L);
             this.sendLoadRequest();
             pause(95L);
-            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            long elapsed = GameCanvas.gameScreen.matchState.elapsedMillis - startMillis;
             GameOverlay.statusText = Strings.decrypt("") + elapsed;
-            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            int gainA = GameCanvas.gameScreen.matchState.scoreA - scoreA;
             GameOverlay.line2Text = Strings.decrypt("") + gainA;
-            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            int gainB = GameCanvas.gameScreen.matchState.scoreB - scoreB;
             GameOverlay.line3Text = Strings.decrypt("") + gainB;
             if(!this.checkResponse()) {
                continue;
@@ -554,9 +554,9 @@ public class TaskThread extends Thread implements Command2 {
 
 
    private void runLoopE() {
-      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
-      int scoreA = GameCanvas.gameScreen.state.scoreA;
-      int scoreB = GameCanvas.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.matchState.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.matchState.scoreA;
+      int scoreB = GameCanvas.gameScreen.matchState.scoreB;
       busy = false;
       boolean restrict = false;
 
@@ -574,11 +574,11 @@ public class TaskThread extends Thread implements Command2 {
 
             pause(175L);
             this.sendLoadRequest();
-            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            long elapsed = GameCanvas.gameScreen.matchState.elapsedMillis - startMillis;
             GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
-            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            int gainA = GameCanvas.gameScreen.matchState.scoreA - scoreA;
             GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
-            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            int gainB = GameCanvas.gameScreen.matchState.scoreB - scoreB;
             GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             ++this.attempts;
             if(this.attempts == 6 && !restrict) {
@@ -603,9 +603,9 @@ public class TaskThread extends Thread implements Command2 {
 
 
    private void runLoopF() {
-      long startMillis = GameCanvas.gameScreen.state.elapsedMillis;
-      int scoreA = GameCanvas.gameScreen.state.scoreA;
-      int scoreB = GameCanvas.gameScreen.state.scoreB;
+      long startMillis = GameCanvas.gameScreen.matchState.elapsedMillis;
+      int scoreA = GameCanvas.gameScreen.matchState.scoreA;
+      int scoreB = GameCanvas.gameScreen.matchState.scoreB;
       int phase = 0;
       busy = true;
       int errorCount = 0;
@@ -654,11 +654,11 @@ public class TaskThread extends Thread implements Command2 {
             }
 
             pause(70L);
-            long elapsed = GameCanvas.gameScreen.state.elapsedMillis - startMillis;
+            long elapsed = GameCanvas.gameScreen.matchState.elapsedMillis - startMillis;
             GameOverlay.statusText = CipherTableWorker.decryptString("") + elapsed;
-            int gainA = GameCanvas.gameScreen.state.scoreA - scoreA;
+            int gainA = GameCanvas.gameScreen.matchState.scoreA - scoreA;
             GameOverlay.line2Text = CipherTableWorker.decryptString("") + gainA;
-            int gainB = GameCanvas.gameScreen.state.scoreB - scoreB;
+            int gainB = GameCanvas.gameScreen.matchState.scoreB - scoreB;
             GameOverlay.line3Text = CipherTableWorker.decryptString("") + gainB;
             if(!this.checkResponse()) {
                continue;
@@ -677,7 +677,7 @@ public class TaskThread extends Thread implements Command2 {
    private void sendStatusA() {
       int channel = -8;
       int cap = 27;
-      byte token = GameCanvas.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.matchState.sessionCode;
       if(this.attempts > 2) {
          cap = 13;
          if(getSideIndex() > 0) {
@@ -709,7 +709,7 @@ public class TaskThread extends Thread implements Command2 {
    private void sendStatusB() {
       int channel = -8;
       int cap = 11;
-      byte token = GameCanvas.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.matchState.sessionCode;
       if(this.attempts > 2) {
          cap = 5;
          if(getSideIndex() > 0) {
@@ -741,7 +741,7 @@ public class TaskThread extends Thread implements Command2 {
    private void sendStatusC() {
       int channel = -8;
       int cap = 7;
-      byte token = GameCanvas.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.matchState.sessionCode;
       if(this.attempts > 2) {
          cap = 3;
          if(getSideIndex() > 0) {
@@ -829,7 +829,7 @@ public class TaskThread extends Thread implements Command2 {
       int channel = -8;
       int cap = 7;
       int category = 3;
-      byte token = GameCanvas.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.matchState.sessionCode;
       if(stage == 2) {
          category = 13;
          cap = 27;
@@ -881,7 +881,7 @@ public class TaskThread extends Thread implements Command2 {
    private void sendWaitCommand() {
       int channel = -8;
       int cap = 7;
-      byte token = GameCanvas.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.matchState.sessionCode;
       if(this.attempts > 2) {
          cap = 3;
          if(getSideIndex() > 0) {
@@ -914,7 +914,7 @@ public class TaskThread extends Thread implements Command2 {
    private void sendPollCommand() {
       int channel = -8;
       int cap = 1;
-      byte token = GameCanvas.gameScreen.state.sessionCode;
+      byte token = GameCanvas.gameScreen.matchState.sessionCode;
       if(this.attempts > 2) {
          cap = 0;
          if(getSideIndex() > 0) {
@@ -1003,10 +1003,10 @@ public class TaskThread extends Thread implements Command2 {
       request[1][5] = second.quantity;
       System.out.println(String.valueOf((new StringBuffer()).append(request[0][5])).concat(Messages.t("")).concat(String.valueOf(request[1][5])));
       GameCanvas.overlay = null;
-      int point = GameCanvas.gameScreen.state.getProgress();
+      int point = GameCanvas.gameScreen.matchState.getProgress();
       PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.pageMode, request);
 
-      for(int i = 0; i < 240 && GameOverlay.active && point == GameCanvas.gameScreen.state.getProgress(); ++i) {
+      for(int i = 0; i < 240 && GameOverlay.active && point == GameCanvas.gameScreen.matchState.getProgress(); ++i) {
          pause(35L);
       }
 
@@ -1019,7 +1019,7 @@ public class TaskThread extends Thread implements Command2 {
       byte[][] request = new byte[InventoryScreen.instance.historyItems.size()][6];
       request[0][5] = first.quantity;
       GameCanvas.overlay = null;
-      GameCanvas.gameScreen.state.getProgress();
+      GameCanvas.gameScreen.matchState.getProgress();
       PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), InventoryScreen.pageMode, request);
 
       for(int i = 0; i < 240 && GameOverlay.active && GameCanvas.overlay == null; ++i) {
@@ -1265,4 +1265,18 @@ public class TaskThread extends Thread implements Command2 {
       ready = false;
    }
 
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public long elapsedMillis;
+   public boolean hasBonus;
+   public int progress;
+   public int scoreA;
+   public int scoreB;
+   public byte sessionCode;
+   public int side;
+   public int countRecords() {
+      return 0;
+   }
+   public int getProgress() {
+      return 0;
+   }
 }

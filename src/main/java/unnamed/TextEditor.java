@@ -9,11 +9,11 @@ public final class TextEditor extends SlotStats {
    private boolean highlighted = true;
    private static int cycleIndex;
    private static int[] cycleCounts;
-   private static int lineHeight;
+   public static int lineHeight;
    private static String[] keyMapsDefault;
    private static String[] keyMapsMode2;
    private static String[] keyMapsNumeric;
-   private String text = "";
+   public String text = "";
    private String plainText = "";
    private String displayText = "";
    private int cursorPos = 0;
@@ -57,7 +57,7 @@ public final class TextEditor extends SlotStats {
    public TextEditor(int x, int y, int width, int height) {
       this.initEditor();
       this.posX = x;
-      this.posY = y;
+      this.posY = (short) (y);
       this.width = width;
       this.height = height;
    }
@@ -478,5 +478,63 @@ public final class TextEditor extends SlotStats {
       extraLabels = new String[]{Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString(""), Labels.decryptString("")};
       modeKey = 11;
       keyCodeGroups = new int[][]{};
+   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public static String[] caseLabels;
+   public MenuItem editCommand;
+   public int editorHeight;
+   public int editorWidth;
+   public int editorX;
+   public int editorY;
+   public int fieldWidth;
+   public int height;
+   public int indent;
+   public int labelIndex;
+   public int posX;
+   public int posY;
+   public int rowHeight;
+   public int style;
+   public int top;
+   public int width;
+   public int x;
+   public int y;
+   public void backspace() {
+   }
+   public void commit() {
+   }
+   public void commitEdit() {
+   }
+   public void finish() {
+   }
+   public void finishEdit() {
+   }
+   public String getValue() {
+      return null;
+   }
+   public void pause() {
+   }
+   public String readText() {
+      return null;
+   }
+   public void refresh() {
+   }
+   public void reset() {
+   }
+   public static void resetEditor() {
+   }
+   public void resetRepeat() {
+   }
+   public boolean setKeyMode(int arg0) {
+      return false;
+   }
+   public void setMode(int arg0) {
+   }
+   public void setX(int arg0) {
+   }
+   public void setY(int arg0) {
+   }
+   public void tickCursor() {
+   }
+   protected void update() {
    }
 }

@@ -56,4 +56,11 @@ public final class TextMenuItem {
         Loader.load(137);
         cinitclone();
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int iconMode;
+   public int rowIndex;
+   public void layout(short arg0, short arg1) {
+   }
+   public void setAnchor(int arg0, int arg1) {
+   }
 }

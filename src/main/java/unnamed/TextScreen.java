@@ -251,4 +251,9 @@ public final class TextScreen extends BaseScreen {
         scrollIndex = 0;
         baseIndex = 0;
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void setEntries(Vector arg0, String arg1) {
+   }
+   public void setLayout(int arg0, int arg1, int arg2, int arg3, int arg4) {
+   }
 }

@@ -48,7 +48,7 @@ public final class TickUpdater
 		}
 		if (gamestate.phase == 5)
 		{
-			GameWorld.spawnStateEffect(0, gamestate, gamestate.facing, gamestate.posX, gamestate.posY - 15, gamestate.damage, gamestate.team, 1);
+			GameWorld.spawnStateEffect(0, gamestate, gamestate.facing, (short) (gamestate.posX), gamestate.posY - 15, gamestate.damage, gamestate.team, 1);
 		}
 		gamestate.phase++;
 

@@ -10,7 +10,7 @@ public final class TileRenderer extends ActorAnimator {
         if(sprite.moveState == 0) return;
         ActorAnimator.updateWalk(sprite);
         if(sprite.animStep == 3) {
-            GameWorld.queueTrail(3, sprite, sprite.spriteId, sprite.posX + frameOffsetX[sprite.frameIndex], sprite.posY + frameOffsetY[sprite.frameIndex], sprite.trailLevel, sprite.trailColor);
+            GameWorld.queueTrail(3, sprite, (Actor) sprite.target, sprite.posX + frameOffsetX[sprite.frameIndex], sprite.posY + frameOffsetY[sprite.frameIndex], sprite.trailLevel, (byte) (sprite.trailColor));
         }
         sprite.animStep++;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public final class TowerType
+public final class TowerType extends GameTower
 {
     static
     {

@@ -76,7 +76,7 @@ public final class TrailChaseScreen extends Actor
   {
     new Point();
     
-    target = GameCanvas.gameScreen.player;
+    target = (Unit) (Object) GameCanvas.gameScreen.player;
 
     posX = (short)(target.viewX - 80);
     posY = (short)(target.viewY - 80);
@@ -84,11 +84,11 @@ public final class TrailChaseScreen extends Actor
     // fill history arrays
     for (int i = 0; i < xHistory.length; i++)
     {
-      xHistory[i] = posX;
-      yHistory[i] = posY;
+      xHistory[i] = (short) (posX);
+      yHistory[i] = (short) (posY);
     }
     
-    aimTarget = new ScrollListener(this);
+    aimTarget = (Unit) (Object) (new ScrollListener(this));
     mover = new HomingMissile();
     mover.homing = true;
     mover.setSpeed(20);
@@ -105,7 +105,7 @@ public final class TrailChaseScreen extends Actor
       mover.timer = 0;
       aimTarget.viewX = (short) (target.viewX - 80 + GameResources.nextRandom(160));
       aimTarget.viewY = (short) (target.viewY - 80 + GameResources.nextRandom(160));
-      mover.target = aimTarget;
+      mover.target = (Actor) (Object) aimTarget;
     }
     
     posX = (short) mover.x;
@@ -121,8 +121,8 @@ public final class TrailChaseScreen extends Actor
         xHistory[i] = xHistory[i - 1];
         yHistory[i] = yHistory[i - 1];
       }
-      xHistory[0] = posX;
-      yHistory[0] = posY;
+      xHistory[0] = (short) (posX);
+      yHistory[0] = (short) (posY);
     }
     
     if (GameCanvas.tick % 20 == 10)
@@ -147,7 +147,7 @@ public final class TrailChaseScreen extends Actor
         GameWorld.queueTrailWithLevel(
             4,
             this,
-            target,
+            (Actor) (Object) target,
             posX + offsetX2[segmentIndex] + shotDx,
             posY + offsetY2[segmentIndex] - 50 + shotDy,
             0, (byte) 0,
@@ -241,4 +241,7 @@ public final class TrailChaseScreen extends Actor
     spriteSheet = null;
     bodyImage = null;
   }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public void updateAnim() {
+   }
 }

@@ -106,4 +106,7 @@ public final class TrailSprite extends Sprite3 {
 
         }
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public TrailSprite(int arg0, int arg1, int arg2, int arg3) {
+   }
 }

@@ -27,7 +27,7 @@ public class TransferThread extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        byte playerId = GameCanvas.gameScreen.player.playerId;
+        byte playerId = (byte) (GameCanvas.gameScreen.player.playerId);
         int[][] indices = {};
         int row = 1;
         if (GameCanvas.gameScreen.player.team != 1) {

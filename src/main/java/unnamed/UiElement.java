@@ -205,4 +205,38 @@ public abstract class UiElement {
 	public short getState() {
 		return 0;
 	}
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int elementType;
+   public int focusId;
+   public int iconIndex;
+   public short id;
+   public int kind;
+   public int parentIndex;
+   public short playerId;
+   public int points;
+   public int posX;
+   public int posY;
+   public int recoverTime;
+   public boolean removed;
+   public int type;
+   public int x;
+   public int y;
+   public void dismiss() {
+   }
+   public int getMenuId() {
+      return 0;
+   }
+   public String getName() {
+      return null;
+   }
+   public byte getPriority() {
+      return 0;
+   }
+   public boolean isInteractable() {
+      return false;
+   }
+   public void paintAbove(Graphics arg0) {
+   }
+   public void paintIcon(Graphics arg0, int arg1, int arg2) {
+   }
 }

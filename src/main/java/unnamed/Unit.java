@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Unit {
+public class Unit {
 	public short rowIndex;
 	public short levelId;
 	public byte state;
@@ -669,4 +669,114 @@ public final class Unit {
 		layoutMode = 0;
 	}
 
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int agility;
+   public int altId;
+   public boolean busy;
+   public Vector children;
+   public int colorCode;
+   public int columnKey;
+   public int condition;
+   public int copies;
+   public int costValue;
+   public int costs;
+   public int damage;
+   public int debuffTurns;
+   public int defense;
+   public int durCur;
+   public int durability;
+   public int element;
+   public int enhanceLevel;
+   public boolean equipped;
+   public int experience;
+   public int extraFlags;
+   public int extraLevel;
+   public short facing;
+   public byte flagCode;
+   public int gradeLevel;
+   public int groupCode;
+   public boolean hasOverlay;
+   public boolean highlighted;
+   public int hp;
+   public int id;
+   public int infoId;
+   public boolean initialized;
+   public int itemCode;
+   public short itemId;
+   public short itemKey;
+   public int itemLevel;
+   public int kindCode;
+   public int labelIndex;
+   public int levelCode;
+   public int levelIndex;
+   public int levelKey;
+   public int lockState;
+   public boolean locked;
+   public int luck;
+   public int mana;
+   public int maxHp;
+   public int maxValue;
+   public int minValue;
+   public int modifierSlots;
+   public int offsetY;
+   public boolean owned;
+   public int ownerId;
+   public String ownerName;
+   public int phase;
+   public int posX;
+   public int posY;
+   public int powerValue;
+   public int priceValue;
+   public int quality;
+   public int quantity;
+   public int range;
+   public int rarityCode;
+   public boolean ready;
+   public boolean refreshed;
+   public int remaining;
+   public boolean requested;
+   public boolean seen;
+   public boolean selected;
+   public byte side;
+   public int slotCode;
+   public int slotCount;
+   public int slotKey;
+   public int slotRepeat;
+   public short speed;
+   public int speedValue;
+   public int stackSize;
+   public int startTick;
+   public int stateCode;
+   public InventoryScreen stats;
+   public int statsId;
+   public int status;
+   public byte subType;
+   public static String subtitle;
+   public int team;
+   public int tier;
+   public int tierCode;
+   public int timeLeft;
+   public int towerId;
+   public int typeFlag;
+   public int typeId;
+   public int typeIndex;
+   public int typeKey;
+   public int usableCount;
+   public boolean valid;
+   public int valueMode;
+   public int variant;
+   public int viewX;
+   public int viewY;
+   public int weight;
+   public SlotData getLevel() {
+      return null;
+   }
+   public static Vector listAll() {
+      return null;
+   }
+   public static Vector listLowTier(byte arg0) {
+      return null;
+   }
+   public void paintContent(Graphics arg0) {
+   }
 }

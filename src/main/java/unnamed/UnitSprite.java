@@ -49,7 +49,7 @@ public class UnitSprite extends UiElement {
 
    }
 
-   public final String describe() {
+   public String describe() {
       return this.customName != null?this.customName:unitNames[this.type];
    }
 
@@ -123,4 +123,8 @@ public class UnitSprite extends UiElement {
       offsetX3 = null;
       offsetY3 = null;
    }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int moveCount;
+   public int phase;
+   public int rank;
 }

@@ -72,4 +72,14 @@ public final class WorkerThread implements Runnable {
             }
         }
     }
+   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public short id;
+   public boolean marked;
+   public int pendingBonus;
+   public int pendingFrameGroup;
+   public int pendingFrameIndex;
+   public int pendingFrameRow;
+   public int pendingTile;
+   public void load(short arg0, ReplyHandler arg1, byte[] arg2) {
+   }
 }

@@ -9,8 +9,9 @@ import app.crypto2.DisplayManager;
 import unnamed.CipherTableWorker;
 import unnamed.CraftState;
 import unnamed.GameCanvas;
+import unnamed.MapData;
 
-// The launcher's child app for the unnamed game: starts its canvas, shows the server list and ends loading
+// The launcher's child app for the unnamed game: starts its canvas, loads the title map, shows the server list and ends loading
 public class MainMidlet extends ChildApp {
     public static MainMidlet instance;
     public static String emptyText = "";
@@ -29,7 +30,10 @@ public class MainMidlet extends ChildApp {
             GameCanvas canvas = new GameCanvas();
             DisplayManager.getInstance(this).setScreen(canvas);
             canvas.initScreens();
+            // the device reports the full-screen size once the canvas is shown
+            canvas.sizeChanged(canvas.getWidth(), canvas.getHeight());
             canvas.start();
+            MapData.load(0, null);
             CraftState.getInstance().show();
             GameCanvas.finishLoad();
         } else {

@@ -11,9 +11,11 @@ public class ActionUnit {
     public byte aiState;
     public int direction;
     public int height;
+    public String label = "";
     public int originX;
     public int originY;
     public int speed;
+    public long startTime;
     public int totalMinutes;
     public byte type;
     public int typeCode;

@@ -206,7 +206,7 @@ public class Actor extends Mover {
     public int visible;
     public int waitIndex;
     public int windResist;
-    public Object worker;
+    public Runnable worker;
     public short x;
     public short y;
     public void addStep(short a0, short a1) {
@@ -243,8 +243,8 @@ public class Actor extends Mover {
     public static boolean isBusy() {
         return false;
     }
-    public static int isReady() {
-        return 0;
+    public static boolean isReady() {
+        return false;
     }
     public static boolean isSpecial() {
         return false;

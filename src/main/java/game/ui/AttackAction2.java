@@ -10,10 +10,10 @@ public final class AttackAction2 implements Command2 {
     }
 
     public final void execute() {
-        if(Actor.counts[this.unit.slot]>0){
+        if(Actor.counts[this.unit.cursor]>0){
         MainCanvas.loader.running=false;
-        byte id = CodeTables.blocks[MainCanvas.battleScreen.player.stageIndex][this.unit.slot - 4];
-        int cost = CodeTables.getTableValueB(this.unit.slot,Actor.counts[this.unit.slot-4]);
+        byte id = CodeTables.blocks[MainCanvas.battleScreen.player.stageIndex][this.unit.cursor - 4];
+        int cost = CodeTables.getTableValueB(this.unit.cursor,Actor.counts[this.unit.cursor-4]);
 
         if (cost > MainCanvas.battleScreen.player.currentValue) {
             if (!this.unit.warned) { MainCanvas.battleScreen.addLogEntry(new Account("", CipherWorker.decrypt(""))); this.unit.warned = true; }
@@ -22,27 +22,27 @@ public final class AttackAction2 implements Command2 {
         this.unit.warned = false;
 
         if (MainCanvas.battleScreen.target != null && ((Widget)MainCanvas.battleScreen.target).type == 0) {
-            if (this.unit.slot == 6) {
+            if (this.unit.cursor == 6) {
                 PacketSender.getInstance().sendFourFields(MainCanvas.battleScreen.target.typeCode, (byte)0, (byte)id, (short)0);
                 MainCanvas.battleScreen.player.currentValue -= cost;
 
             } else {
                 MainCanvas.battleScreen.player.currentValue -= cost;
-                if (this.forced && (MainCanvas.battleScreen.selectedAction == -1 || MainCanvas.battleScreen.selectedAction == this.unit.slot)) {
-                    MainCanvas.battleScreen.selectedAction = this.unit.slot;
+                if (this.forced && (MainCanvas.battleScreen.selectedAction == -1 || MainCanvas.battleScreen.selectedAction == this.unit.cursor)) {
+                    MainCanvas.battleScreen.selectedAction = this.unit.cursor;
                 }
 
-                boolean duration = CodeTables.masks[MainCanvas.battleScreen.player.stageIndex][this.unit.slot-4]==1;
+                boolean duration = CodeTables.masks[MainCanvas.battleScreen.player.stageIndex][this.unit.cursor-4]==1;
 
                 this.unit.apply(MainCanvas.battleScreen.player, MainCanvas.battleScreen.target, id, duration);
             }
         } else {
-            if (this.unit.slot == 6) { 
+            if (this.unit.cursor == 6) { 
                 MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
             } else {
                 MainCanvas.battleScreen.player.currentValue -= cost;
-                if (this.forced && (MainCanvas.battleScreen.selectedAction == -1 || MainCanvas.battleScreen.selectedAction == this.unit.slot)) {
-                    MainCanvas.battleScreen.selectedAction = this.unit.slot;
+                if (this.forced && (MainCanvas.battleScreen.selectedAction == -1 || MainCanvas.battleScreen.selectedAction == this.unit.cursor)) {
+                    MainCanvas.battleScreen.selectedAction = this.unit.cursor;
                 }
                 PacketSender.getInstance().sendFourFields(MainCanvas.battleScreen.player.typeCode, (byte)0, (byte)id, (short)0);
             }

@@ -98,7 +98,7 @@ public abstract class BaseScreen extends ActionMenu
     public boolean animating;
     public int coins;
     public MenuItem2 confirmButton;
-    public MenuItem2 dialogBox;
+    public Object dialogBox;
     public int difficulty;
     public int dungeonIndex;
     public MenuItem2 focusedItem;

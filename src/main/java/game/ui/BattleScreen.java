@@ -66,7 +66,7 @@ public class BattleScreen extends BaseScreen {
     public static int targetX;
     public static int targetY;
     public static boolean timedMode;
-    public static int title;
+    public static String title = "";
     public static int totalLineHeight;
     public static int viewX;
     public static int visibleHeight;
@@ -88,7 +88,7 @@ public class BattleScreen extends BaseScreen {
     public int currentItemId;
     public BoardView currentScreen;
     public short currentValue;
-    public Widget cursorIndex;
+    public int cursorIndex;
     public java.util.Vector deferredActions = new java.util.Vector();
     public int elapsedTime;
     public java.util.Vector entities = new java.util.Vector();
@@ -198,8 +198,8 @@ public class BattleScreen extends BaseScreen {
     }
     public static void buildMoveList(short a0, short a1, java.util.Vector a2) {
     }
-    public int canMoveTo(short a0, short a1, int a2) {
-        return 0;
+    public boolean canMoveTo(short a0, short a1, int a2) {
+        return false;
     }
     public void claim(int a0) {
     }
@@ -213,10 +213,11 @@ public class BattleScreen extends BaseScreen {
     }
     public void execute() {
     }
-    public int findAnyEntity(short a0) {
-        return 0;
+    public Widget findAnyEntity(int a0) {
+        return null;
     }
-    public void findEntity(short a0) {
+    public Object findEntity(short a0) {
+        return null;
     }
     public Widget findEntityById(int a0) {
         return null;
@@ -227,8 +228,8 @@ public class BattleScreen extends BaseScreen {
     public static javax.microedition.lcdui.Image getIconFor(int a0) {
         return null;
     }
-    public static int getItem(Widget a0) {
-        return 0;
+    public Widget getItem(int a0) {
+        return null;
     }
     public void handleSelect(int a0, byte a1, byte a2) {
     }

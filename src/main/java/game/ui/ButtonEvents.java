@@ -8,5 +8,5 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class ButtonEvents {
-    public static int name;
+    public static String name = "";
 }

@@ -407,7 +407,7 @@ public class CommandThread extends Thread implements Command2 {
          int[] entryIndexes = new int[]{21, 27, 38};
          int position = 0;
          int amount = single ? 1 : 5;
-         BoardContext context = new BoardContext(MenuScreen4.instance);
+         TileClickAction context = new TileClickAction(MenuScreen4.instance);
          Sprite entry = (Sprite)MainCanvas.battleScreen.entries.elementAt(entryIndexes[slot]);
          Sprite sprite = GameAssets.findSprite(entry.code);
          Profile profile = Profile.findByCode(entry.code);

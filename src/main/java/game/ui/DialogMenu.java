@@ -8,7 +8,9 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class DialogMenu {
-    public static Object getInstance(ChatScreen a0) {
+    public static DialogMenu getInstance(ChatScreen a0) {
         return null;
+    }
+    public void show() {
     }
 }

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class Dictionary {
-    public static int readString(String a0) {
-        return 0;
+    public static String readString(String a0) {
+        return "";
     }
     public static void saveTable() {
     }

@@ -10,6 +10,8 @@ import app.crypto2.*;
 public class DismissAction implements Command2 {
     public DismissAction(MenuScreen4 a0) {
     }
+    public DismissAction(ConfirmDialogAction a0) {
+    }
     public DismissAction() {
     }
     public void execute() {

@@ -14,7 +14,7 @@ public class Effect3 extends Sprite {
     public boolean done;
     public int exitCode;
     public boolean finished;
-    public int[] frameCounts;
+    public int[][] frameCounts;
     public int frameIndex;
     public int kind;
     public int posX;

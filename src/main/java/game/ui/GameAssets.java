@@ -613,11 +613,11 @@ public final class GameAssets
         if ( Actor. sprites [ id ] [ stat ] [ flag ] == null )
         {
             // queue a load request unless one is already pending
-            if ( tileCache. pendingType == -1 && tileCache. pendingSub == -1 )
+            if ( tileCache. requestA == -1 && tileCache. requestB == -1 )
             {
-                tileCache. pendingType = id;
-                tileCache. pendingSub = stat;
-                tileCache. pendingId = flag;
+                tileCache. requestA = id;
+                tileCache. requestB = stat;
+                tileCache. requestC = flag;
             }
         }
         return Actor. sprites [ id ] [ stat ] [ flag ];
@@ -635,9 +635,9 @@ public final class GameAssets
             if ( specialImages [ id ] == null && specialImages
                     [ id ] == null )
             {
-                if ( tileCache. pendingOverlay == -1 )
+                if ( tileCache. specialRequest == -1 )
                 {
-                    tileCache. pendingOverlay = id;
+                    tileCache. specialRequest = id;
                 }
             }
             if ( ( item =  specialImages [ id ] ) != null )
@@ -666,9 +666,9 @@ public final class GameAssets
         {
             if ( tileImages [ id ] == null )
             {
-                if ( tileCache. pendingTile == -1 )
+                if ( tileCache. tileRequest == -1 )
                 {
-                    tileCache. pendingTile = id;
+                    tileCache. tileRequest = id;
                 }
             }
             if ( ( item =  tileImages [ id ] ) != null )

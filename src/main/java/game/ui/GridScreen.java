@@ -309,7 +309,7 @@ public final class GridScreen extends BaseScreen {
                 this.contentX += 9;
                 this.contentY -= 5;
                 this.caption = Labels.get("");
-                this.selectCommand = new MenuItem(Labels.get(""), new e(this));
+                this.selectCommand = new MenuItem(Labels.get(""), new ResetAction2(this));
                 this.leftCommand = new MenuItem(Labels.get(""), new ShowMenuAction(this));
                 break;
             }
@@ -401,7 +401,7 @@ public final class GridScreen extends BaseScreen {
                 this.setupFrame(126, 110, 3, 5, 20, 23);
                 this.caption = Labels.get("");
                 this.addItems(false, 2, 0);
-                this.selectCommand = new MenuItem("", new h(this));
+                this.selectCommand = new MenuItem("", new BoundAction(this));
                 this.updateBuildSlots();
                 break;
             }
@@ -438,7 +438,7 @@ public final class GridScreen extends BaseScreen {
                 }
                 this.setupFrame(126, 108, columnCount, 3, 20, 18);
                 this.selectCommand = new MenuItem(Labels.get(""), new u2c82u308(this));
-                this.leftCommand = new MenuItem(Labels.get(""), new u2c8cu308(this));
+                this.leftCommand = new MenuItem(Labels.get(""), new RefreshAction2(this));
                 break;
             }
             case 29: {
@@ -1002,14 +1002,14 @@ public final class GridScreen extends BaseScreen {
         int length = MainCanvas.battleScreen.consumables.length;
         for (int j = 0; j < length; ++j) {
             if (MainCanvas.battleScreen.consumables[j].count > 0) {
-                vector.addElement(new SlotView(this, "", new u2c96u308(this), j, position));
+                vector.addElement(new SlotView(this, "", new NoopAction2(this), j, position));
                 ++position;
             }
         }
         int length2 = MainCanvas.battleScreen.specials.length;
         for (int k = 0; k < length2; ++k) {
             if (MainCanvas.battleScreen.specials[k].count > 0) {
-                vector.addElement(new u2ca6u308(this, "", new u2ca2u308(this), k, position));
+                vector.addElement(new u2ca6u308(this, "", new NoopAction2(this), k, position));
                 ++position;
             }
         }
@@ -1034,7 +1034,7 @@ public final class GridScreen extends BaseScreen {
                 }
             }
         }
-        MainCanvas.showConfirm(Strings.decode(""), new u2ca4u308(this, array));
+        MainCanvas.showConfirm(Strings.decode(""), new SendPacketsTask(this, array));
     }
 
     protected final void showMaterialMenu() {
@@ -1103,7 +1103,7 @@ public final class GridScreen extends BaseScreen {
 
     private void updateBuildSlots() {
         this.leftCommand = new MenuItem(stageData[stageIndex] == 21 ? Strings.decode("") : Strings.decode(""),
-                new u1d9fu308(this));
+                new ConnectAction(this));
     }
 
     public final void paintCellTip() {
@@ -1157,15 +1157,15 @@ public final class GridScreen extends BaseScreen {
         final Vector vector = new Vector();
         for (int i = 0; i < 3; ++i) {
             vector.addElement(new MenuItem(new StringBuffer(Labels.get("")).append(1 + (i << 1)).toString(),
-                    new ua002u309(this, i, n, b)));
+                    new ApplyAction(this, i, n, b)));
         }
         MainCanvas.popupMenu.show(vector, 2);
     }
 
-    public final void showTradeMenu(final Profile profile, final Actor actor, final int n, final boolean b) {
+    public final void showTradeMenu(final BoardView profile, final Actor actor, final int n, final boolean b) {
         final Vector vector = new Vector();
         if (b) {
-            vector.addElement(new MenuItem(Labels.get(""), new u2d3fu309(this, profile, n)));
+            vector.addElement(new MenuItem(Labels.get(""), new UseItemAction2(this, profile, n)));
             vector.addElement(new MenuItem(Labels.get(""), new ua006u309(this, actor, n)));
         } else {
             PacketSender.getInstance().sendTrade(profile.id, (byte) 0, (byte) n, (short) 0);
@@ -1261,7 +1261,7 @@ public final class GridScreen extends BaseScreen {
                 return;
             case 22:
             case 23:
-                this.selectCommand = new MenuItem("", new u1d9eu308(this));
+                this.selectCommand = new MenuItem("", new GridCellAction(this));
                 return;
             case 26:
                 return;
@@ -1275,7 +1275,7 @@ public final class GridScreen extends BaseScreen {
             case 30:
                 return;
             case 31:
-                this.selectCommand = new MenuItem("", new u2c88u309(this));
+                this.selectCommand = new MenuItem("", new ReconnectAction(this));
                 return;
             case 32:
                 return;
@@ -1352,7 +1352,7 @@ public final class GridScreen extends BaseScreen {
                     if (Profile.boosts[j].total - Profile.boosts[j].used > 0 && Profile.boosts[j].enabled) {
                         if (count == target) {
                             vector.addElement(new MenuItem(CipherWorker.decrypt(""), new A(this, j)));
-                            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new I(this, j, count)));
+                            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new PlaceCellAction(this, j, count)));
                             break;
                         }
                         ++count;
@@ -1774,7 +1774,7 @@ public final class GridScreen extends BaseScreen {
                 if (this.countFreeSlots() > -1) {
                     vector.addElement(new MenuItem(Labels.get(""), new M(this, item)));
                 }
-                vector.addElement(new MenuItem(Labels.get(""), new O(this)));
+                vector.addElement(new MenuItem(Labels.get(""), new EndTurnAction(this)));
             } else if ((this.cursor - this.gemItems.size()) % this.columns >= 0
                     && (this.cursor - this.gemItems.size()) % this.columns < this.materialItems.size()) {
                 final Profile stack = (Profile) this.materialItems
@@ -2031,9 +2031,9 @@ public final class GridScreen extends BaseScreen {
         this.cellItems.removeAllElements();
         int size = vector.size();
         for (int i = 0; i < size; ++i) {
-            final ItemInfo info = (ItemInfo) vector.elementAt(i);
+            final GameConstants info = (GameConstants) vector.elementAt(i);
             if (info.visible) {
-                this.cellItems.addElement(new u2c8cu30a(this, "", new d(this, info, i), info));
+                this.cellItems.addElement(new LabeledButton(this, "", new ItemInfoAction(this, info, i), info));
             }
         }
     }
@@ -2133,11 +2133,11 @@ public final class GridScreen extends BaseScreen {
                 || row != 4 && (column == 1 && screen.selectedIndex != -1
                         || column != 1 && index < Profile.recipeMaterials.size())) {
             vector.addElement(new MenuItem(row != 4 ? Labels.get("") : Labels.get(""),
-                    new u2d33u309(screen, row, column)));
+                    new SlotClickAction2(screen, row, column)));
         }
         if (row == 4 || column != 1 && index < Profile.recipeMaterials.size()
                 || screen.selectedIndex != -1 && column == 1) {
-            vector.addElement(new MenuItem(Labels.get(""), new u2d39u309(screen)));
+            vector.addElement(new MenuItem(Labels.get(""), new RefreshAction13(screen)));
         }
         MainCanvas.popupMenu.show(vector, 3);
     }
@@ -2226,8 +2226,8 @@ public final class GridScreen extends BaseScreen {
             if (stageData.length == 1) {
                 if (screen.cursor != 4) {
                     final Vector vector = new Vector();
-                    vector.addElement(new MenuItem(Strings.decode(""), new u2c9cu309(screen)));
-                    vector.addElement(new MenuItem(Strings.decode(""), new u2c9eu309(screen)));
+                    vector.addElement(new MenuItem(Strings.decode(""), new InfoCommand(screen)));
+                    vector.addElement(new MenuItem(Strings.decode(""), new ResumeAction6(screen)));
                     MainCanvas.popupMenu.show(vector, 3);
                     return;
                 }
@@ -2244,7 +2244,7 @@ public final class GridScreen extends BaseScreen {
             if (screen.cursor != 4) {
                 final Vector vector = new Vector();
                 vector.addElement(new MenuItem(Strings.decode(""), new u2c98u309(screen)));
-                vector.addElement(new MenuItem(Strings.decode(""), new u2c9au309(screen)));
+                vector.addElement(new MenuItem(Strings.decode(""), new TimerHintCommand(screen)));
                 MainCanvas.popupMenu.show(vector, 3);
                 return;
             }
@@ -2279,7 +2279,7 @@ public final class GridScreen extends BaseScreen {
             MainCanvas.showMessage(Strings.decode(""));
             return;
         }
-        MainCanvas.trainingDialog.open(Strings.decode(""), new u1d92u309(screen), 1, 10, true);
+        MainCanvas.trainingDialog.open(Strings.decode(""), new ValueInputAction(screen), 1, 10, true);
         MainCanvas.activeDialog = MainCanvas.trainingDialog;
     }
 
@@ -2295,10 +2295,10 @@ public final class GridScreen extends BaseScreen {
             locked = ClassTables.skillLocks[MainCanvas.battleScreen.player.classIndex][screen.cursor - 4] == -1;
         }
         if (onBoundary && !locked) {
-            vector.addElement(new MenuItem(Strings.decode(""), new u2d37u309(screen, onBoundary)));
+            vector.addElement(new MenuItem(Strings.decode(""), new AttackAction2(screen, onBoundary)));
         }
         if (!locked) {
-            vector.addElement(new MenuItem(Strings.decode(""), new u2d3cu309(screen, onBoundary)));
+            vector.addElement(new MenuItem(Strings.decode(""), new ToggleAction3(screen, onBoundary)));
         }
         vector.addElement(new MenuItem(Strings.decode(""), new u2d3au309(screen)));
         MainCanvas.popupMenu.show(vector, 2);
@@ -2400,7 +2400,7 @@ public final class GridScreen extends BaseScreen {
     public String details;
     public java.util.Vector extraItems = new java.util.Vector();
     public int height;
-    public int index;
+    public static int index;
     public java.util.Vector items = new java.util.Vector();
     public int labelScroll;
     public MenuItem2 leftCommand;
@@ -2415,6 +2415,7 @@ public final class GridScreen extends BaseScreen {
     public MenuItem2 selectCommand;
     public int selectedRow;
     public int slot;
+    public ActionUnit target;
     public boolean warned;
     public void actOnCell(short a0, int a1, int a2) {
     }
@@ -2423,6 +2424,7 @@ public final class GridScreen extends BaseScreen {
     public void apply(BoardView a0, Widget a1, byte a2, boolean a3) {
     }
     public static void buildBagList(GridScreen a0) {
+        showRecipeMenu(a0);
     }
     public void cancelPending() {
     }
@@ -2431,6 +2433,7 @@ public final class GridScreen extends BaseScreen {
     public void commitSelection() {
     }
     public static int drawCell(GridScreen a0, Item2 a1, int a2, int a3, int a4) {
+        a0.showCellTooltip(a1, a0.inPicker, a3, a4);
         return 0;
     }
     public int drawCoord(Coord2 a0, int a1, int a2) {
@@ -2455,8 +2458,8 @@ public final class GridScreen extends BaseScreen {
     public static int isBusy(GridScreen a0) {
         return 0;
     }
-    public static int isFull(GridScreen a0) {
-        return 0;
+    public static boolean isFull(GridScreen a0) {
+        return false;
     }
     public static void placeItem(GridScreen a0, int a1, int a2, int a3) {
     }
@@ -2475,6 +2478,7 @@ public final class GridScreen extends BaseScreen {
     public void resetLayout() {
     }
     public static void resume(GridScreen a0) {
+        showViewSlot(a0);
     }
     public static void setItems(GridScreen a0, java.util.Vector a1) {
     }
@@ -2491,9 +2495,11 @@ public final class GridScreen extends BaseScreen {
     public void showItemInfo(short a0, int a1, int a2) {
     }
     public int showProfileTip(short a0, int a1, int a2) {
+        this.showItemTooltip(a0, a1, a2);
         return 0;
     }
     public static int showTooltip(GridScreen a0, String a1, int a2, int a3) {
+        a0.showTooltip(a1, a2, a3);
         return 0;
     }
     public static void showTooltipFor(GridScreen a0, String a1, int a2, int a3) {

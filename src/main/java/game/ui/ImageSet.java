@@ -206,9 +206,6 @@ public final class ImageSet {
     public javax.microedition.lcdui.Image sheet;
     public int speed;
     public int state;
-    public int getDirectionFrame(byte a0) {
-        return 0;
-    }
     public javax.microedition.lcdui.Image getDirectionFrame(int a0) {
         return null;
     }

@@ -277,8 +277,8 @@ public final class KineticScroller {
     }
     public void endTouch() {
     }
-    public int getSelection() {
-        return 0;
+    public SelectionState2 getSelection() {
+        return null;
     }
     public static void refresh() {
     }

@@ -327,7 +327,7 @@ public final class LoginScreen extends BaseScreen
     public MenuItem2 centerCommand;
     public MenuItem2 leftCommand;
     public MenuItem2 rightCommand;
-    public Object status;
+    public TextField2 status;
     public void beginModal() {
     }
     public void endModal() {

@@ -1185,9 +1185,12 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     }
     public static void showAlert(String a0) {
     }
+    public static void showLabeledChoiceDialog(String a0, String[] a1, Command2 a2, Command2 a3) {
+        showChoiceDialog(a0, a1, a2, a3);
+    }
     public static void showChoiceDialog(String a0, SaveConfirmAction a1, ClearCacheAction a2) {
     }
-    public static void showConfirm(String a0, u2ca4u308 a1) {
+    public static void showConfirm(String a0, Command2 a1) {
     }
     public static void showDialog(String a0, CloseAction3 a1) {
     }

@@ -114,7 +114,7 @@ public final class MenuScreen4 extends BaseScreen {
     public static Actor controller;
     private byte[] rawBytes;
     public static boolean debugMode;
-    public boolean refreshPending;
+    public static boolean refreshPending;
     int cursorX;
     private int headerHeight;
     private int footerHeight;
@@ -4036,13 +4036,13 @@ public final class MenuScreen4 extends BaseScreen {
     public short posX;
     public short posY;
     public java.util.Vector profiles = new java.util.Vector();
-    public int prompt;
-    public Object refresher;
+    public String prompt = "";
+    public MenuItem2 refresher;
     public java.util.Vector returnedItems = new java.util.Vector();
     public int rowSpacing;
     public MenuItem2 secondaryItem;
     public java.util.Vector spare = new java.util.Vector();
-    public int statusText;
+    public String statusText = "";
     public int tabState;
     public int targetRow;
     public void activateSelected() {

@@ -236,7 +236,7 @@ public class MenuTask extends Thread implements Command2 {
     public void openEntry(int index) {
         int quantity = 0;
         MenuScreen4 board = MenuScreen4.instance;
-        BoardContext context = new BoardContext(board);
+        TileClickAction context = new TileClickAction(board);
         GameConstants slot = (GameConstants) MainCanvas.battleScreen.slotList.elementAt(index);
         GameConstants match = GameAssets.findSprite(slot.slotCode);
         Profile itemCheck = Profile.findByCode(slot.slotCode);

@@ -1817,7 +1817,7 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void setIndex(int a0, int a1) {
     }
-    public void setMode(short a0) {
+    public void setMode(int a0) {
     }
     public void setState(int a0) {
     }

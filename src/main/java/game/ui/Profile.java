@@ -158,7 +158,8 @@ public final class Profile {
     public static Profile find(short a0) {
         return null;
     }
-    public void getCost(int a0) {
+    public int getCost(int a0) {
+        return 0;
     }
     public int maxCount() {
         return 0;

@@ -1,17 +1,18 @@
-// ShowMenuAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// ShowMenuAction: GridScreen's left command on stage 8. Written from its twin in MenuScreen4
+// (InitMenuTask: reset, load the current screen, then a left command that undoes it) and from
+// ClearSelectionAction2, the command it hands itself to.
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class ShowMenuAction implements Command2 {
+    private GridScreen screen;
 
-public class ShowMenuAction implements Command2 {
-    public ShowMenuAction(GridScreen a0) {
+    ShowMenuAction(GridScreen screen) {
+        this.screen = screen;
     }
-    public ShowMenuAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        GridScreen.reset(this.screen);
+        MainCanvas.battleScreen.loader.load(MainCanvas.battleScreen.currentScreen.id);
+        this.screen.leftCommand = new MenuItem(Labels.get(""), new ClearSelectionAction2(this));
     }
 }

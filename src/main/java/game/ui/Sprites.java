@@ -8,7 +8,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class Sprites {
-    public static int getSprite(short a0) {
-        return 0;
+    public static ImageHolder getSprite(short a0) {
+        return null;
     }
 }

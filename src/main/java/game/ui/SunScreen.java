@@ -563,8 +563,8 @@ public class SunScreen implements Command2 {
     public static boolean textSuppressed;
     public static void finish() {
     }
-    public static int loadsv() {
-        return 0;
+    public static String loadsv() {
+        return "";
     }
     public static void markHit() {
     }

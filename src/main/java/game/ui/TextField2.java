@@ -507,8 +507,8 @@ public final class TextField2 extends Bounds {
     public String getInputText() {
         return null;
     }
-    public int getString() {
-        return 0;
+    public String getString() {
+        return "";
     }
     public static void refresh() {
     }

@@ -10,8 +10,8 @@ public final class ToggleAction3 implements Command2 {
     }
 
     public final void execute() {
-        if (Actor.dataCounts[this.parent.index] > 0) {
-            this.parent.showActionMenu(this.parent.index, this.value);
+        if (Actor.dataCounts[this.parent.cursor] > 0) {
+            this.parent.showActionMenu(this.parent.cursor, this.value);
         } else {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
         }

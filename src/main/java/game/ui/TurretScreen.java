@@ -437,8 +437,8 @@ public final class TurretScreen extends BaseScreen {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 activeItem;
-    public int currentItem;
-    public int pendingItem;
+    public MenuItem2 currentItem;
+    public MenuItem2 pendingItem;
     public static void clearSelection() {
     }
     public void stopCountdown() {

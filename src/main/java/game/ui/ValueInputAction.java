@@ -19,7 +19,7 @@ public final class ValueInputAction implements Command2 {
 				return;
 			}
 
-			PacketSender.getInstance().sendByteShortB(this.owner.slot, value);
+			PacketSender.getInstance().sendByteShortB(this.owner.cursor, value);
 			MainCanvas.refresh();
 		} catch (Exception ex) {
 			MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));

@@ -76,11 +76,4 @@ public final class WorkerThread2 implements Runnable {
 	      }
 	   }
 	
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public int pendingId;
-    public int pendingOverlay;
-    public int pendingSub;
-    public int pendingTile;
-    public int pendingType;
 }

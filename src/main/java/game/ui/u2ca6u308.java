@@ -8,7 +8,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class u2ca6u308 {
-    public u2ca6u308(GridScreen a0, String a1, u2ca2u308 a2, int a3, int a4) {
+    public u2ca6u308(GridScreen a0, String a1, Command2 a2, int a3, int a4) {
     }
     public u2ca6u308() {
     }

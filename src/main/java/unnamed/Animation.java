@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Vector;
+
+// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+public class Animation extends Slot {
+   public static int KIND_ARMOR;
+   public static int KIND_CHARM;
+   public static int KIND_RING;
+   public static int KIND_SHIELD;
+   public static int KIND_WEAPON;
+   public int activeFrame;
+   public boolean available;
+   public int duration;
+   public int frame;
+   public int frameCount;
+   public int frameId;
+   public int frameIndex;
+   public int frameTotal;
+   public static int[] frames;
+   public int group;
+   public int icon;
+   public int iconId;
+   public int iconIndex;
+   public short id;
+   public short imageId;
+   public int imageIndex;
+   public short itemId;
+   public int key;
+   public String labelPart;
+   public int lastFrame;
+   public boolean listed;
+   public String name;
+   public int phase;
+   public int price;
+   public int quantity;
+   public Vector tags;
+   public String text;
+   public boolean visible;
+   public void draw(Creature arg0, boolean arg1, int arg2, int arg3) {
+   }
+   public void initState(Creature arg0) {
+   }
+   public void updateFall(Creature arg0) {
+   }
+}

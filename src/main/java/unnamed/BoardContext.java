@@ -1,0 +1,10 @@
+package unnamed;
+
+// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+public class BoardContext {
+   public InventoryScreen owner;
+   public BoardContext(InventoryScreen arg0) {
+   }
+   public BoardContext() {
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Vector;
+
+// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+public class ChainEffect {
+   public ChainEffect(Vector arg0, GameState arg1) {
+   }
+}

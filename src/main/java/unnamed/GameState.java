@@ -1,0 +1,511 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+public class GameState extends PlayerCharacter {
+   public int accumulatedTime;
+   public int actionCount;
+   public int active;
+   public int activeFlag;
+   public static Vector activeSlots;
+   public int activeTarget;
+   public int activeTicks;
+   public RewardPanel actor;
+   public static boolean advanced;
+   public int alive;
+   public static Vector allItems;
+   public static Vector allRecords;
+   public static Vector allUnits;
+   public int amount;
+   public short anchorX;
+   public int animCode;
+   public int animCol;
+   public int animId;
+   public int animRow;
+   public byte animState;
+   public int animStep;
+   public int animTimer;
+   public Vector arenaItems;
+   public int armor;
+   public int attack;
+   public byte attackFrame;
+   public int attackPower;
+   public int attackRange;
+   public int attackSpeed;
+   public int attackStep;
+   public int attackTimer;
+   public int attackType;
+   public Vector auxiliaryList;
+   public static int[] availability;
+   public Vector bag;
+   public static Vector bagEntries;
+   public static Vector bagItems;
+   public int baseX;
+   public int baseY;
+   public int blinkPeriod;
+   public int bonusAmount;
+   public int bonusValue;
+   public int buffTurns;
+   public int burden;
+   public boolean busy;
+   public ScrollController buttons;
+   public boolean canRetreat;
+   public int capacity;
+   public Vector carried;
+   public static Vector carriedItems;
+   public int category;
+   public int cellSize;
+   public int characterClass;
+   public static Vector chosenItems;
+   public int classId;
+   public RecordStoreUtil codeSource;
+   public int coinPrice;
+   public int coins;
+   public int colorIndex;
+   public int command;
+   public static Vector commandQueue;
+   public String config;
+   public static Vector consumeItems;
+   public int[] cooldowns;
+   public static int[] costs;
+   public int count;
+   public int[] counters;
+   public int[] counts;
+   public int crit;
+   public int curX;
+   public int curY;
+   public int current;
+   public TargetList currentAction;
+   public int currentHp;
+   public int currentId;
+   public int currentPos;
+   public byte cursorPhase;
+   public int damage;
+   public static int[] damageTable;
+   public int dataType;
+   public int dataTypes;
+   public int defense;
+   public int delay;
+   public String description;
+   public int dirIndex;
+   public int directionCode;
+   public boolean dirty;
+   public String displayName;
+   public int duration;
+   public int effectColor;
+   public int effectId;
+   public int effectTimer;
+   public static int[] effectTypes;
+   public int entryCount;
+   public static Vector equipItems;
+   public static Vector equipped;
+   public int experience;
+   public int expireTime;
+   public static Vector extraList;
+   public static Vector extraRecords;
+   public int extraValue;
+   public int fadeLevel;
+   public byte flagByte;
+   public boolean flagDone;
+   public byte[] flags;
+   public Object flame;
+   public int focus;
+   public int focusId;
+   public String footer;
+   public int frame;
+   public static TileFrame[][][] frameCache;
+   public int frameDelay;
+   public int frameIds;
+   public int frameIndex;
+   public int frameOffsetX;
+   public int frameOffsetY;
+   public boolean frozen;
+   public int funds;
+   public int gems;
+   public int gold;
+   public int goldCount;
+   public FrameAnimator groupTable;
+   public boolean hasPending;
+   public int healing;
+   public int heldKey;
+   public boolean hidden;
+   public boolean hintPending;
+   public int hitPoints;
+   public Sprite3 hitSprite;
+   public int homeRadius;
+   public int hp;
+   public int hpMax;
+   public int hpNow;
+   public Vector iconImages;
+   public int iconIndex;
+   public byte[] ids;
+   public Actor image;
+   public static Vector inventory;
+   public boolean isRanged;
+   public short[] itemCodes;
+   public static int[] itemCounts;
+   public int itemId;
+   public static Vector itemRecords;
+   public static Vector itemStacks;
+   public int[] itemUseTimes;
+   public static byte[] itemdelays;
+   public int kindIndex;
+   public static int[] kinds;
+   public String label;
+   public int labelIndex;
+   public long lastAction;
+   public int lastActionTime;
+   public int lastCode;
+   public int lastKey;
+   public long lastTick;
+   public long lastTime;
+   public long lastTimeMs;
+   public long[] lastTimes;
+   public int[] lastUse;
+   public long[] lastUsed;
+   public long lastUsedAt;
+   public int lastX;
+   public int lastY;
+   public int layer;
+   public short level;
+   public int levelId;
+   public int levelKey;
+   public int levelLimit;
+   public int levelNumber;
+   public static int[] levelValues;
+   public int limit;
+   public ChaseAgent linkedEntity;
+   public RecordStoreUtil lock;
+   public boolean locked;
+   public static Vector logEntries;
+   public int lookupKind;
+   public int luck;
+   public int mapIndex;
+   public static Vector materials;
+   public int maxAction;
+   public int[] maxDelays;
+   public int maxEnergy;
+   public int maxHp;
+   public int maxMp;
+   public int maxRange;
+   public int maxReserve;
+   public int maxValue;
+   public static Vector members;
+   public int menuId;
+   public int messageId;
+   public Vector messages;
+   public int mode;
+   public int modeId;
+   public int morale;
+   public int moveMode;
+   public boolean movePending;
+   public int moveState;
+   public boolean moving;
+   public int mp;
+   public int mpMax;
+   public int mpNow;
+   public static SelectionMenu musicPlayer;
+   public String name;
+   public boolean needDraw;
+   public int nextState;
+   public static Vector notices;
+   public int objectId;
+   public int offsetX;
+   public int offsetY;
+   public int originX;
+   public int originY;
+   public static Vector ownedRecords;
+   public int owner;
+   public int ownerId;
+   public int pageTotal;
+   public int pathIndex;
+   public boolean paused;
+   public int pendingA;
+   public int pendingAction;
+   public int pendingB;
+   public int pendingCell;
+   public int pendingExpire;
+   public static Vector pendingItems;
+   public Vector pendingList;
+   public int pendingMessages;
+   public boolean pendingMove;
+   public static Vector pendingOrders;
+   public Vector pendingOthers;
+   public byte pendingSlot;
+   public boolean pendingSync;
+   public Object pendingUnit;
+   public int phaseCount;
+   public int playerId;
+   public int playerIndex;
+   public String playerName;
+   public int playing;
+   public int pointerState;
+   public int pressedKey;
+   public Vector primaryItems;
+   public static BattleCanvas queue;
+   public int rank;
+   public int rankIndex;
+   public boolean ready;
+   public static Vector recipes;
+   public String recordId;
+   public static Vector records;
+   public static Vector reserve;
+   public int reserveEnergy;
+   public Vector reserveItems;
+   public static Vector reserveList;
+   public static Vector reserveSlots;
+   public Sprite3 ring;
+   public boolean routeReady;
+   public int score;
+   public int[] scores;
+   public int screenId;
+   public short screenMode;
+   public int scrollX;
+   public Vector secondaryItems;
+   public boolean selected;
+   public int selectedSlot;
+   public short serverId;
+   public static int[] sessionFlags;
+   public Image sheetImage;
+   public int sheetWidth;
+   public int shield;
+   public Vector sideItems;
+   public int[] skillCooldowns;
+   public static int[] skillLevels;
+   public int[] skillUseTimes;
+   public int slot;
+   public static int slotCount;
+   public int[] slotCounts;
+   public int slotId;
+   public static Vector slotItems;
+   public int slotKey;
+   public static Vector slotList;
+   public boolean slotsOpen;
+   public int sortGroup;
+   public int sortKey;
+   public int soundId;
+   public static boolean soundOn;
+   public int soundVolume;
+   public Actor source;
+   public static Vector spawnList;
+   public long spawnTime;
+   public int spawnX;
+   public int spawnY;
+   public int speed;
+   public int spent;
+   public Image sprite;
+   public int spriteId;
+   public GridItem spriteSheet;
+   public int stage;
+   public int stamina;
+   public int startX;
+   public int startY;
+   public int statAttack;
+   public int statCharm;
+   public int statDefense;
+   public int statIndex;
+   public int statLuck;
+   public int statMagic;
+   public int statSpeed;
+   public int state;
+   public static Image stateBadge;
+   public static int[] stateFlags;
+   public static Image stateIcon;
+   public int stateId;
+   public static Vector stateList;
+   public int[] stats;
+   public int[] statusValues;
+   public int step;
+   public int[] stock;
+   public static Vector stockItems;
+   public int[] stocks;
+   public static Vector storedItems;
+   public int stunTime;
+   public int subFrame;
+   public int tabIndex;
+   public static int[] tableColumns;
+   public int tableIndex;
+   public UiElement target;
+   public int targetId;
+   public int targetIndex;
+   public int targetPos;
+   public int targetX;
+   public int targetY;
+   public int team;
+   public int teamId;
+   public int tenths;
+   public int tertiaryStatus;
+   public int tick;
+   public int ticks;
+   public int tier;
+   public int tileOffset;
+   public int timeLeft;
+   public boolean timed;
+   public long timestamp;
+   public String title;
+   public int trailColor;
+   public int trailLevel;
+   public int turn;
+   public int turnCount;
+   public int turnIndex;
+   public int turnPhase;
+   public boolean turnReady;
+   public static byte[] typeCodes;
+   public int unitCount;
+   public short unitId;
+   public static Vector unitList;
+   public static Vector units;
+   public static byte[] upgradeLevels;
+   public int[] values;
+   public int variant;
+   public short viewX;
+   public short viewY;
+   public int volume;
+   public int waitTicks;
+   public int waitTime;
+   public static Vector waitingItems;
+   public int weight;
+   public int z;
+   public void addStep(short arg0, short arg1) {
+   }
+   public void apply(byte[] arg0, int[] arg1) {
+   }
+   public void applyEffect(ItemRef arg0) {
+   }
+   public boolean canTarget(int arg0) {
+      return false;
+   }
+   public boolean canUse(int arg0) {
+      return false;
+   }
+   public void clearCooldowns() {
+   }
+   public static int countHighTier() {
+      return 0;
+   }
+   public static int countLowTier() {
+      return 0;
+   }
+   public String describe() {
+      return null;
+   }
+   public void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   }
+   public void drawFrame(Graphics arg0, short arg1, short arg2) {
+   }
+   public ItemStack elementAt(int arg0) {
+      return null;
+   }
+   public void endAction() {
+   }
+   public void endTurn() {
+   }
+   public int evade() {
+      return 0;
+   }
+   public int getCoins() {
+      return 0;
+   }
+   public int getHp() {
+      return 0;
+   }
+   public String getLocation() {
+      return null;
+   }
+   public String getRankName() {
+      return null;
+   }
+   public int getRankText() {
+      return 0;
+   }
+   public int getScore() {
+      return 0;
+   }
+   public int[] getStatPair() {
+      return null;
+   }
+   public String getStatusName() {
+      return null;
+   }
+   public boolean hasEffect(byte arg0) {
+      return false;
+   }
+   public boolean hasSpace() {
+      return false;
+   }
+   public static int indexOf(Vector arg0, Unit arg1) {
+      return 0;
+   }
+   public static int indexOf(int arg0, Unit arg1) {
+      return 0;
+   }
+   public static int indexOfUnit(Vector arg0, Unit arg1) {
+      return 0;
+   }
+   public static int indexOfUnit(int arg0, Unit arg1) {
+      return 0;
+   }
+   public void initEditor() {
+   }
+   public static boolean isOnline() {
+      return false;
+   }
+   public boolean isRivalNear() {
+      return false;
+   }
+   public void moveTo(short arg0, short arg1) {
+   }
+   public void onAction(BattleCanvas arg0, Sound arg1, byte arg2, int arg3) {
+   }
+   public void onAction(GameState arg0, Sound arg1, byte arg2, byte arg3) {
+   }
+   public void onAction(MonsterSprite arg0, Sound arg1, byte arg2, byte arg3) {
+   }
+   public void onAction(MonsterSprite arg0, Sound arg1, int arg2, boolean arg3) {
+   }
+   public void paint(Graphics arg0, int arg1, int arg2) {
+   }
+   public void recalc() {
+   }
+   public static void refresh() {
+   }
+   public void removeEffect(byte arg0) {
+   }
+   public void resetAnim() {
+   }
+   public void setEntries(Vector arg0) {
+   }
+   public void setItems(Vector arg0) {
+   }
+   public void setPosition(short arg0, short arg1) {
+   }
+   public void setStunTime(int arg0) {
+   }
+   public boolean showBlock() {
+      return false;
+   }
+   public boolean showHit() {
+      return false;
+   }
+   public int size() {
+      return 0;
+   }
+   public int slotCount() {
+      return 0;
+   }
+   public void spend(Actor arg0, Sound arg1, byte arg2, int arg3) {
+   }
+   public int spendLimit() {
+      return 0;
+   }
+   public void tick(long arg0, int[] arg1, Vector arg2, Vector arg3, int arg4) {
+   }
+   public boolean trySlide(int arg0, int arg1) {
+      return false;
+   }
+   protected void update() {
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+public class Scheduler {
+   public Scheduler(InventoryScreen arg0) {
+   }
+   public Scheduler(boolean arg0) {
+   }
+   public void execute() {
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+public class SpriteModule {
+   public int height;
+   public int id;
+   public int width;
+   public int x;
+   public int y;
+}
