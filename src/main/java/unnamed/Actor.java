@@ -433,4 +433,8 @@ public abstract class Actor extends UnitSprite {
    }
    public void stopAll() {
    }
+   public int ownerId;
+   public int timeLeft;
+   public short speed;
+   public boolean hasOverlay;
 }

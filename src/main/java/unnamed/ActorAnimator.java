@@ -58,14 +58,14 @@ public abstract class ActorAnimator {
                         SpriteList.addSprite(state.posX, state.posY - 4 + (20 - state.step), 4);
                         if (effectKind == 1) {
                             GameCanvas.gameScreen.flashTime = 20;
-                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX - (20 - state.step),
-                                    ((ActorView) (Object) state.actor).viewY - 4, 4);
-                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX + (20 - state.step),
-                                    ((ActorView) (Object) state.actor).viewY - 4, 4);
-                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX,
-                                    ((ActorView) (Object) state.actor).viewY - 4 - (20 - state.step), 4);
-                            SpriteList.addSprite(((ActorView) (Object) state.actor).viewX,
-                                    ((ActorView) (Object) state.actor).viewY - 4 + (20 - state.step), 4);
+                            SpriteList.addSprite(((ActorView) state.actor).viewX - (20 - state.step),
+                                    ((ActorView) state.actor).viewY - 4, 4);
+                            SpriteList.addSprite(((ActorView) state.actor).viewX + (20 - state.step),
+                                    ((ActorView) state.actor).viewY - 4, 4);
+                            SpriteList.addSprite(((ActorView) state.actor).viewX,
+                                    ((ActorView) state.actor).viewY - 4 - (20 - state.step), 4);
+                            SpriteList.addSprite(((ActorView) state.actor).viewX,
+                                    ((ActorView) state.actor).viewY - 4 + (20 - state.step), 4);
                         }
                     }
 
@@ -104,37 +104,37 @@ public abstract class ActorAnimator {
                 offsetX = 0;
             }
             if (state.actor != null) {
-                if (((ActorView) (Object) state.actor).level == 1) {
+                if (((ActorView) state.actor).level == 1) {
                     if (state.effectId == 0) {
-                        SpriteList.addEffect(((ActorView) (Object) state.actor).viewX + offsetX,
-                                ((ActorView) (Object) state.actor).viewY - 10 + offsetY, 11);
-                        ((MonsterSprite) (Object) state.actor).onIdleFrame();
+                        SpriteList.addEffect(((ActorView) state.actor).viewX + offsetX,
+                                ((ActorView) state.actor).viewY - 10 + offsetY, 11);
+                        ((MonsterSprite) state.actor).onIdleFrame();
                     } else if (state.effectId == 2) {
-                        SpriteList.addEffect(((ActorView) (Object) state.actor).viewX + offsetX,
-                                ((ActorView) (Object) state.actor).viewY - 10 + offsetY, 12);
-                        ((MonsterSprite) (Object) state.actor).onAttackFrame();
+                        SpriteList.addEffect(((ActorView) state.actor).viewX + offsetX,
+                                ((ActorView) state.actor).viewY - 10 + offsetY, 12);
+                        ((MonsterSprite) state.actor).onAttackFrame();
                     }
                 }
                 state.actor.scrollY = 2;
             }
 
             if (drawMode == 0) {
-                SpriteList.addSprite(((ActorView) (Object) state.actor).viewX - 10 + offsetX,
-                        ((ActorView) (Object) state.actor).viewY - 25 + offsetY, 14);
-                SpriteList.addSprite(((ActorView) (Object) state.actor).viewX + 10 + offsetX,
-                        ((ActorView) (Object) state.actor).viewY - 25 + offsetY, 14);
-                SpriteList.addSprite(((ActorView) (Object) state.actor).viewX + offsetX,
-                        ((ActorView) (Object) state.actor).viewY - 25 - 10 + offsetY, 14);
+                SpriteList.addSprite(((ActorView) state.actor).viewX - 10 + offsetX,
+                        ((ActorView) state.actor).viewY - 25 + offsetY, 14);
+                SpriteList.addSprite(((ActorView) state.actor).viewX + 10 + offsetX,
+                        ((ActorView) state.actor).viewY - 25 + offsetY, 14);
+                SpriteList.addSprite(((ActorView) state.actor).viewX + offsetX,
+                        ((ActorView) state.actor).viewY - 25 - 10 + offsetY, 14);
             }
             // 2000000 is excluded from the damage popup
             if (state.damage != 0
                     && state.damage != 2000000) {
-                GameCanvas.gameScreen.addPopup(Messages.lookup("") + (state.damage / damageDiv), 0, ((ActorView) (Object) state.actor).viewX, ((ActorView) (Object) state.actor).viewY
+                GameCanvas.gameScreen.addPopup(Messages.lookup("") + (state.damage / damageDiv), 0, ((ActorView) state.actor).viewX, ((ActorView) state.actor).viewY
                         - 15, -1, -2);
             }
             if (state.effectId != 0 && state.effectId < Sound.soundNames.length) {
-                GameCanvas.gameScreen.addPopup(Sound.soundNames[state.effectId], 0, ((ActorView) (Object) state.actor).viewX,
-                        ((ActorView) (Object) state.actor).viewY - 15, 2, -2);
+                GameCanvas.gameScreen.addPopup(Sound.soundNames[state.effectId], 0, ((ActorView) state.actor).viewX,
+                        ((ActorView) state.actor).viewY - 15, 2, -2);
             }
         }
     }
@@ -300,8 +300,6 @@ public abstract class ActorAnimator {
    public static int[] frameOffsetY;
    public static int[] offsetXTable;
    public static int[] offsetYTable;
-   public void initState(MonsterSprite arg0) {
-   }
    public void start(RewardPanel arg0) {
    }
 }

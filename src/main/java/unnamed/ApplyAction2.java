@@ -8,6 +8,6 @@ public final class ApplyAction2 implements Command2 {
     }
 
     public final void execute() {
-        GameWorld.showPopup(owner.target.caption, (UnitSprite) (Object) owner.target);
+        GameWorld.showPopup(owner.target.caption, (UnitSprite) owner.target);
     }
 }

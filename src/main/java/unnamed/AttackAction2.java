@@ -43,7 +43,7 @@ public final class AttackAction2 implements Command2 {
                     if (this.quickUse && (GameCanvas.gameScreen.selectedSlot == -1 || GameCanvas.gameScreen.selectedSlot == this.screen.cursor)) {
                         GameCanvas.gameScreen.selectedSlot = this.screen.cursor;
                     }
-                    PacketSender.getInstance().sendShortByteShortCommand((short) (GameCanvas.gameScreen.player.id), (byte)0, code, (short)0);
+                    PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.id, (byte)0, code, (short)0);
                     System.out.println(new StringBuffer(String.valueOf(this.quickUse)).append(KeyScheduleThread.decrypt("")).append(code).toString());
                 }
                 else {

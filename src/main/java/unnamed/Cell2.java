@@ -39,35 +39,7 @@ public class Cell2 {
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int age;
-   public short anchorX;
-   public short anchorY;
-   public byte cursorPhase;
-   public int dirX;
-   public int dirY;
    public short frame;
-   public short id;
-   public short[] itemCodes;
    public int key;
-   public String label;
-   public long lastMoveTime;
-   public int linkIndex;
-   public int linkState;
-   public Entity linkedEntity;
    public int markerKind;
-   public Object pendingEntity;
-   public int rank;
-   public boolean resetPending;
-   public int serial;
-   public int[] statCounters;
-   public String statusText;
-   public int timeLeft;
-   public int type;
-   public int typeCode;
-   public int typeId;
-   public void endTurn() {
-   }
-   public void resetAnim() {
-   }
-   public void setItems(Vector arg0) {
-   }
 }

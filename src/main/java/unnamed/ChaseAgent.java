@@ -686,7 +686,6 @@ public class ChaseAgent extends MonsterSprite {
    public boolean movementLocked;
    public int pauseTimer;
    public int roamRange;
-   public int speed;
    public int stepCooldown;
    public int targetIndex;
    public int waitTime;

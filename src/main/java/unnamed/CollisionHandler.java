@@ -12,10 +12,10 @@ public final class CollisionHandler extends ActorAnimator {
             if (((UiElement)state.target).level == 1) {
                if (state.messageId == 0) {
                   SpriteList.addEffect(((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 10, 11);
-                  ((MonsterSprite) (Object) state.target).startFlinch();
+                  ((MonsterSprite) state.target).startFlinch();
                } else if (state.messageId == 2) {
                   SpriteList.addEffect(((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 10, 12);
-                  ((MonsterSprite) (Object) state.target).startDefeat();
+                  ((MonsterSprite) state.target).startDefeat();
                }
             }
 

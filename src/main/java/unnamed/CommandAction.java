@@ -30,7 +30,7 @@ public class CommandAction
 
     public void openSubmenu()
     {
-        GameCanvas.input.openTextInput(Strings.decrypt(""), (SlotMenu) (Object) (new CommandAction(mode + 5)), 0, 40, true);
+        GameCanvas.input.openTextInput(Strings.decrypt(""), new CommandAction(mode + 5), 0, 40, true);
         GameCanvas.overlay = GameCanvas.input;
     }
 
@@ -138,7 +138,7 @@ public class CommandAction
 
     public void handleTarget(UiElement uielement)
     {
-        if(((PlayerState) (Object) GameCanvas.gameScreen.player).targetId == -1)
+        if(GameCanvas.gameScreen.player.targetId == -1)
         {
             GameCanvas.gameScreen.controller.sendLevelCommand(GameCanvas.gameScreen.player.levelLimit);
             GameWorld.currentLevel = uielement.levelLimit;

@@ -21,7 +21,7 @@ public class ConnectTask extends Thread implements Command2 {
         Vector vector = new Vector();
 
         if (GameCanvas.gameScreen.target != null) {
-            Actor2 actor = (Actor2) (Object) GameCanvas.gameScreen.target;
+            Actor2 actor = (Actor2) GameCanvas.gameScreen.target;
             vector.addElement(new MenuItem(Messages.getText("") + actor.describe(), new ConnectTask(3)));
         }
 
@@ -30,7 +30,7 @@ public class ConnectTask extends Thread implements Command2 {
     }
 
     public void showNamePrompt() {
-        GameCanvas.input.openTextInput(Strings.decrypt(""), (SlotMenu) (Object) (new ConnectTask(2)), 0, 14, true);
+        GameCanvas.input.openTextInput(Strings.decrypt(""), new ConnectTask(2), 0, 14, true);
         GameCanvas.overlay = GameCanvas.input;
     }
 

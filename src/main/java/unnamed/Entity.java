@@ -15,6 +15,4 @@ public class Entity extends ChaseAgent {
    public byte radius;
    public int ready;
    public int targetId;
-   public void refresh() {
-   }
 }

@@ -32,8 +32,8 @@ public final class ExchangeTask implements Command2 {
 
 				PlayerState.addIfAbsent(new Notice(itemId, name, level,
 						inStream.getReader().readByte()));
-				((PlayerState) (Object) owner.player).lastItemId = itemId;
-				((PlayerState) (Object) owner.player).lastQuantity = quantity;
+				owner.player.lastItemId = itemId;
+				owner.player.lastQuantity = quantity;
 				int c = inStream.getReader().available();
 				while (c > 0) {
 					PlayerState.addIfAbsent(new Notice(

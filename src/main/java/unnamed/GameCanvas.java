@@ -114,6 +114,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       if(screenWidth < 200) {
          smallScreen = true;
       }
+      compactLayout = smallScreen;
 
       byte[] record;
       if((record = RecordStoreUtil.readRecord(recordNames[0])) == null) {
@@ -192,6 +193,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       // the other names the screens use for the centre
       screenCenterX = halfWidth = centerX;
       screenCenterY = halfHeight = centerY;
+      screenRight = centerX;
       if(currentScreen != null) {
          if(currentScreen == worldState) {
             worldState.onShow();
@@ -245,6 +247,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
                frameCount = 0;
             }
             frameTick = frameCounter = frameCount;
+            blinkTick = frameCount;
 
             if(menuOverlayActive) {
                menuOverlay.tick();
@@ -579,6 +582,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          pointerY = y;
          pressX = x;
          pressY = y;
+         pointerStartY = y;
       }
    }
 
@@ -590,6 +594,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       pointerUpEvent = true;
       pointerX = x;
       pointerY = y;
+      releaseX = x;
+      releaseY = y;
    }
 
    public static void clearHeldKeys() {

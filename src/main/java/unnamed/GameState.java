@@ -13,7 +13,7 @@ public class GameState extends PlayerCharacter {
    public static Vector activeSlots;
    public int activeTarget;
    public int activeTicks;
-   public RewardPanel actor;
+   public Actor actor;
    public static boolean advanced;
    public int alive;
    public static Vector allItems;
@@ -177,7 +177,7 @@ public class GameState extends PlayerCharacter {
    public int levelNumber;
    public static int[] levelValues;
    public int limit;
-   public ChaseAgent linkedEntity;
+   public Entity linkedEntity;
    public RecordStoreUtil lock;
    public boolean locked;
    public static Vector logEntries;
@@ -219,7 +219,6 @@ public class GameState extends PlayerCharacter {
    public int originY;
    public static Vector ownedRecords;
    public int owner;
-   public int ownerId;
    public int pageTotal;
    public int pathIndex;
    public boolean paused;
@@ -294,7 +293,6 @@ public class GameState extends PlayerCharacter {
    public long spawnTime;
    public int spawnX;
    public int spawnY;
-   public int speed;
    public int spent;
    public Image sprite;
    public int spriteId;
@@ -330,6 +328,18 @@ public class GameState extends PlayerCharacter {
    public int tableIndex;
    public UiElement target;
    public int targetId;
+   public int dirX;
+   public int dirY;
+   public long lastMoveTime;
+   public Object pendingEntity;
+   public boolean resetPending;
+   public int[] statCounters;
+   public String statusText;
+   public int typeCode;
+   public int typeId;
+   public int lastItemId;
+   public int debuffTurns;
+   public int lastQuantity;
    public int targetIndex;
    public int targetPos;
    public int targetX;
@@ -342,7 +352,6 @@ public class GameState extends PlayerCharacter {
    public int ticks;
    public int tier;
    public int tileOffset;
-   public int timeLeft;
    public boolean timed;
    public long timestamp;
    public String title;

@@ -81,7 +81,7 @@ public final class GameWorld extends Images {
     public int selectedSlot;
     public short moveSpeed;
     public static byte dirFlag;
-    public static Cell2 resources;
+    public static GameState resources;
 
     public boolean hintShown;
 
@@ -398,7 +398,7 @@ public final class GameWorld extends Images {
 
     public final void onShow() {
         menu.style = 2;
-        menu.posY = (short) (GameCanvas.screenHeight - 40);
+        menu.posY = GameCanvas.screenHeight - 40;
         menu.fieldWidth = GameCanvas.screenWidth - 4;
 
         if (buttons == null) {
@@ -2109,7 +2109,7 @@ public final class GameWorld extends Images {
                 {
                     if(skill.getIcon() == 6)
                     {
-                        PacketSender.getInstance().sendShortByteShortCommand((short) (target.id), (byte)0, score, (short)0);
+                        PacketSender.getInstance().sendShortByteShortCommand(target.id, (byte)0, score, (short)0);
                         player.energy -= cost;
                     } else
                     {
@@ -2133,7 +2133,7 @@ public final class GameWorld extends Images {
                     }
 					if(currentUse > GameCanvas.gameScreen.player.maxDelays[skill.getIcon()])
                     {
-                        PacketSender.getInstance().sendShortByteShortCommand((short) (GameCanvas.gameScreen.player.id), (byte)0, score, (short)0);
+                        PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.id, (byte)0, score, (short)0);
                         player.maxDelays[skill.getIcon()] = LookupTables.lookupDelay(skill.getIcon(), GameState.itemdelays[skill.getIcon()]);
                         player.lastUsed[skill.getIcon()] = System.currentTimeMillis();
                         return;
@@ -2558,7 +2558,7 @@ public final class GameWorld extends Images {
 					((Actor) player).nextStep = Trig.direction(
 							player, sprite);
 					sendCommand(((UiElement) player).viewX, ((UiElement) player).viewY);
-					controller.sendByteShortValue((byte) (sprite.level),
+					controller.sendByteShortValue(sprite.level,
 							sprite.stepCount);
 					return;
 				}
@@ -2728,7 +2728,7 @@ public final class GameWorld extends Images {
 	}
     public Vector objects = new Vector();
     public int popupSprite;
-    public static Cell2 anchor2;
+    public static UnitSprite anchor2;
     public static int viewWidth;
     public static int viewHeight;
     private int[] mapData;
@@ -2850,6 +2850,13 @@ public final class GameWorld extends Images {
     }
 
     // draws a cell marker on the map, kept inside the visible area
+    // the player's marker: resources is an entity, the marker takes its cell
+    private void drawMarker(Graphics graphics, UiElement unit, int colorIndex) {
+        if (unit != null) {
+            drawMarker(graphics, new Cell2(unit.x, unit.y), colorIndex);
+        }
+    }
+
     private void drawMarker(Graphics graphics, Cell2 cell, int colorIndex) {
         if (cell != null) {
             graphics.setColor(this.mapData[colorIndex]);
@@ -3360,7 +3367,7 @@ public final class GameWorld extends Images {
 					{
 						g2.drawImage(iconImages2[0], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 5, 24);
 					}
-					if (((Unit) (Object) screen1.player).debuffTurns > 0)
+					if (screen1.player.debuffTurns > 0)
 					{
 						g2.drawImage(iconImages2[1], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 16, 24);
 					}
@@ -4431,8 +4438,8 @@ public final class GameWorld extends Images {
 							}
 
 							resources.timeLeft = hp;
-							((Combatant) (Object) resources).stunTime = hp;
-							actor.facing = Trig.direction(actor, (UiElement) (Object) resources);
+							((Combatant) resources).stunTime = hp;
+							actor.facing = Trig.direction(actor, (UiElement) resources);
 							if (target == null) {
 								target = actor;
 							}
@@ -4497,9 +4504,9 @@ public final class GameWorld extends Images {
 			}
 
 			resources.timeLeft = aliveFlag;
-			((Combatant) (Object) resources).stunTime = aliveFlag;
+			((Combatant) resources).stunTime = aliveFlag;
 			if (actor.actorType == 90) {
-				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) (Object) resources).x, ((UiElement) (Object) resources).y - 40, 0, -1);
+				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) resources).x, ((UiElement) resources).y - 40, 0, -1);
 				actor.startAttack(resources, damage, (byte) 8, (byte) 4);
 				if (resources.timeLeft <= 0) {
 					resources.cursorPhase = 3;
@@ -4508,23 +4515,23 @@ public final class GameWorld extends Images {
 				return;
 			}
 
-			actor.facing = Trig.direction(actor, (UiElement) (Object) resources);
+			actor.facing = Trig.direction(actor, (UiElement) resources);
 			if (target == null) {
 				target = actor;
 			}
 
-			if (Trig.abs(((UiElement) (Object) resources).x - actor.x) + Trig.abs(((UiElement) (Object) resources).y - actor.y) < 48) {
+			if (Trig.abs(((UiElement) resources).x - actor.x) + Trig.abs(((UiElement) resources).y - actor.y) < 48) {
 				resources.resetAnim();
-				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) (Object) resources).x, ((UiElement) (Object) resources).y - 40, 0, -1);
+				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) resources).x, ((UiElement) resources).y - 40, 0, -1);
 				if (actor.actorType != 90) {
-					Effects.addEffect(((UiElement) (Object) resources).x, ((UiElement) (Object) resources).y - 10, 9);
+					Effects.addEffect(((UiElement) resources).x, ((UiElement) resources).y - 10, 9);
 				}
 
 				if (resources.timeLeft <= 0) {
 					resources.cursorPhase = 3;
 				}
 			} else if (actor.actorType != 90) {
-				queueTrail(20, actor, (Actor) (Object) resources, actor.x, actor.y, damage, (byte) 0);
+				queueTrail(20, actor, (Actor) resources, actor.x, actor.y, damage, (byte) 0);
 			}
 
 			resources.endTurn();
@@ -4618,20 +4625,20 @@ public final class GameWorld extends Images {
 		}
 
 		if (startX != -1 && startY != -1) {
-			((UiElement) (Object) resources).x = resources.anchorX = (short) ((startX << 4) + 8);
-			((UiElement) (Object) resources).y = resources.anchorY = (short) ((startY << 4) + 8);
-			if (((UiElement) (Object) resources).x / 16 <= 1) {
-				((UiElement) (Object) resources).x += 32;
+			((UiElement) resources).x = resources.anchorX = (short) ((startX << 4) + 8);
+			((UiElement) resources).y = resources.anchorY = (short) ((startY << 4) + 8);
+			if (((UiElement) resources).x / 16 <= 1) {
+				((UiElement) resources).x += 32;
 			}
 
-			if (((UiElement) (Object) resources).y / 16 <= 1) {
-				((UiElement) (Object) resources).y += 32;
+			if (((UiElement) resources).y / 16 <= 1) {
+				((UiElement) resources).y += 32;
 			}
 
-			resources.anchorX = (short) (((UiElement) (Object) resources).x);
-			resources.anchorY = (short) (((UiElement) (Object) resources).y);
+			resources.anchorX = (short) (((UiElement) resources).x);
+			resources.anchorY = (short) (((UiElement) resources).y);
 			if (resources.linkedEntity != null) {
-				positionBeside(resources.linkedEntity, (GameState) (Object) resources);
+				positionBeside(resources.linkedEntity, (GameState) resources);
 			}
 		}
 
@@ -4756,13 +4763,13 @@ public final class GameWorld extends Images {
 		if (id == resources.id) {
 			resources.rank = rank;
 			resources.setItems(items);
-			((GameState) (Object) resources).team = team;
+			((GameState) resources).team = team;
 			resources.label = label;
 			resources.itemCodes = itemCodes;
-			((GameState) (Object) resources).mode = mode;
+			((GameState) resources).mode = mode;
 			if (actionEntity != null) {
 				actionEntity.targetId = resources.id;
-				placeUnit(actionEntity, (GameState) (Object) resources);
+				placeUnit(actionEntity, (GameState) resources);
 			} else if (resources.linkedEntity != null) {
 				resources.linkedEntity.actionState = 3;
 				resources.linkedEntity.waitTime = 20;
@@ -4790,13 +4797,13 @@ public final class GameWorld extends Images {
 
 	private void placeUnit(Entity actionEntity, GameState other) {
 		if (actionEntity.actionMode == 5) {
-			removeDeadUnit((short) (other.id));
+			removeDeadUnit(other.id);
 			Walker rider = new Walker(other, actionEntity.group);
 			positionBeside(actionEntity, other);
 			entities.addElement(rider);
 		} else {
 			Entity match = null;
-			removeDeadUnit((short) (other.id));
+			removeDeadUnit(other.id);
 			int num = entities.size();
 			for (int index = 0; index < num; index++) {
 				UiElement active = (UiElement) entities.elementAt(index);
@@ -5628,7 +5635,7 @@ public final class GameWorld extends Images {
             if (byteData == 0)
             {
                 Unit uData = new Unit();
-                uData.typeCode = uData.subType = (byte) ((byte) (pktdata.getReader().readByte()));
+                uData.typeCode = uData.subType = (byte) (pktdata.getReader().readByte());
                 uData.rowIndex = pktdata.getReader().readShort();
                 uData.posX = uData.rowIndex;
                 uData.posY = pktdata.getReader().readShort();
@@ -6774,7 +6781,7 @@ public final class GameWorld extends Images {
                 }
                 if (s == 83) {
                     unitSprite = new Shield();
-                    anchor2 = (Cell2) (Object) unitSprite;
+                    anchor2 = unitSprite;
                     break;
                 }
                 if (s == 84) {
@@ -7239,7 +7246,7 @@ public final class GameWorld extends Images {
             break;
           } 
         } 
-        if (!created) actor.children.addElement(new TimedEffect(eventTypes[i], durations[i], (Unit) (Object) actor)); 
+        if (!created) actor.children.addElement(new TimedEffect(eventTypes[i], durations[i], actor)); 
       } 
     } 
   }
@@ -7865,7 +7872,7 @@ public final class GameWorld extends Images {
         Sprite3 projectile = new Sprite3(x, y, index);
 
         if (actor != null) {
-            projectile.owner = (InventoryScreen) (Object) actor;
+            projectile.owner = actor;
             if (actor.getPriority() != -1) {
                 projectile.yOffset = -5;
             }
@@ -7956,7 +7963,7 @@ public final class GameWorld extends Images {
                         mpList.addElement(mp + "");
                         // 在目标周围随机追加三个位置
                         for (int j = 0; j < 3; j++) {
-                            UiElement extended = (UiElement) (Object) (new Unit());
+                            UiElement extended = new UnitSprite();
                             extended.viewX = (short) (target.viewX + ((random.nextInt() % 10) << 4));
                             extended.viewY = (short) (target.viewY + ((random.nextInt() % 10) << 4));
 
@@ -7976,7 +7983,7 @@ public final class GameWorld extends Images {
                 );
 
                 // 填充投射物数据
-                projectile.data = (TowerType) (Object) (new LevelData());
+                projectile.data = new LevelData();
                 projectile.data.layout = attacker;
                 projectile.data.rows = targets;
                 projectile.data.offsetX = attackerOffsetsX[animationType];

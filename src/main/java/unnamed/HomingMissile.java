@@ -130,7 +130,7 @@ public final class HomingMissile
    public boolean triggered;
    public void advance() {
    }
-   public void launchAt(int arg0, int arg1, int arg2, int arg3, Unit arg4) {
+   public void launchAt(int arg0, int arg1, int arg2, int arg3, Actor arg4) {
    }
    public void setPhase(int arg0) {
    }

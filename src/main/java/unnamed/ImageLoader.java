@@ -2,13 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class ImageLoader {
-   public static InventoryScreen instance;
-   public Image getImage(String arg0) {
-      return null;
-   }
-   public static Image load(String arg0) {
-      return null;
+// The name its callers give ResourceArchive's archive (UnitSprite, SpriteSheet5, SkillSlot): ResourceArchive extends it
+public abstract class ImageLoader {
+   public static ResourceArchive instance;				//archive instance
+   public abstract Image getImage(String name);
+   public static Image load(String name) {
+      return ResourceArchive.loadImage(name);
    }
 }

@@ -3340,7 +3340,7 @@ public final class InventoryScreen extends BaseScreen {
         if (cursor < GameState.materials.size()) {
             ItemData3 data = (ItemData3) GameState.materials.elementAt(cursor);
             Vector menu4 = new Vector();
-            menu4.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConfirmAction5(this, (ItemKind) (Object) data)));
+            menu4.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConfirmAction5(this, (ItemKind) data)));
 
             GameCanvas.menuPopup.showList(menu4, 2);
             return;

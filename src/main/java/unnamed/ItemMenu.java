@@ -1072,7 +1072,7 @@ public final class ItemMenu extends BaseScreen {
    public boolean refreshRequested;
    public int savedState;
    public int selectedIndex;
-   public static WorkerThread selectedRecord;
+   public static ItemStack selectedRecord;
    public static Unit selectedSlot;
    public static int selectedSlotId;
    public static Unit selectedUnit;

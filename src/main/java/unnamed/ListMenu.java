@@ -412,7 +412,7 @@ public final class ListMenu extends BaseScreen {
         menuGroups = null;
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public String centerLabel;
+   public MenuItem centerLabel;
    public boolean dismissed;
    public MenuItem leftCommand;
    public MenuItem rightCommand;

@@ -287,7 +287,7 @@ public final class MapData
             final ResourceArchive czip = new ResourceArchive(KeyScheduleThread.decrypt(""), null);
             if (GameCanvas.gameScreen != null) {
                 for (int i = 0; i < unitCount; ++i) {
-                    final UnitSprite player = new UnitSprite(dataInputStream.read(), dataInputStream.read(), dataInputStream.read(), (ImageLoader) (Object) czip);
+                    final UnitSprite player = new UnitSprite(dataInputStream.read(), dataInputStream.read(), dataInputStream.read(), (ImageLoader) czip);
                     if (GameWorld.resources != null && GameWorld.resources.typeId == player.type) {
                         GameWorld.resources.type = player.level;
                         GameWorld.resources.serial = player.rank;

@@ -69,7 +69,7 @@ public class MenuActionThread extends Thread implements Command2
       if (editMode)
       {
         GameCanvas.currentScreen = GameCanvas.gameScreen;
-        currentItem = (Actor2) (Object) GameCanvas.gameScreen.target;
+        currentItem = (Actor2) GameCanvas.gameScreen.target;
         GameWorld.showPlayerInfo(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + currentItem.describe(), 70);
       }
       else

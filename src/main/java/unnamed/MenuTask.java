@@ -498,8 +498,8 @@ public class MenuTask extends Thread implements Command2
         InventoryScreen screen = InventoryScreen.instance;
         PlaceItemTask placeTask = new PlaceItemTask(screen);
         Animation gameEntry = (Animation)GameCanvas.gameScreen.entries.elementAt(index);
-        Animation search = GameResources.findItemByKey((short) (gameEntry.id));
-        ItemStack matched = ItemStack.findById((short) (gameEntry.id));
+        Animation search = GameResources.findItemByKey(gameEntry.id);
+        ItemStack matched = ItemStack.findById(gameEntry.id);
         if (matched != null)
         {
             amount = matched.quantity;

@@ -21,12 +21,12 @@ public final class MessageDialog extends AbstractPanel {
 		style = new TextEditor();
 		fixedWidth = false;
 		style.top = 21;
-		style.posY = (short) (GameCanvas.screenHeight - 56);
+		style.posY = GameCanvas.screenHeight - 56;
 		style.focused = true;
 	}
 
 	public final void layout() {
-		style.posY = (short) (GameCanvas.screenHeight - 56);
+		style.posY = GameCanvas.screenHeight - 56;
 		boxWidth = Fonts.fonts[0].stringWidth(text) + 30;
 		if (boxWidth > GameCanvas.screenWidth) {
 			String current = "";
@@ -119,7 +119,7 @@ public final class MessageDialog extends AbstractPanel {
    }
    public void openInput(String arg0, PageLoadTask arg1, int arg2, int arg3, boolean arg4) {
    }
-   public void openTextInput(String arg0, SlotMenu arg1, int arg2, int arg3, boolean arg4) {
+   public void openTextInput(String arg0, Command2 arg1, int arg2, int arg3, boolean arg4) {
    }
    public void refreshLayout() {
    }

@@ -93,7 +93,7 @@ public final class OptionsScreen extends BaseScreen
     public final void onShow()
     {
         menu.posX = GameCanvas.screenWidth - 28;
-        menu.posY = (short) (GameCanvas.screenHeight - 24);
+        menu.posY = GameCanvas.screenHeight - 24;
     }
 
     public final boolean handleKey(int key)

@@ -19,8 +19,6 @@ public final class PlayerState {
    public int imageOffsetX;
    public int imageOffsetY;
    public static Vector inventory;
-   public int lastItemId;
-   public int lastQuantity;
    public int lastSlot;
    public static SlotData[] levels;
    public int offsetFlag;

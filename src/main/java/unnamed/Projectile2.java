@@ -30,12 +30,12 @@ public final class Projectile2 extends RenderableBase {
         posY = shooter.y - 54;
         targetX = target.x;
         targetY = target.y;
-        angle = Trig.angle(posX - target.x, target.y - (((Unit) (Object) target).offsetY >> 1) - posY);
+        angle = Trig.angle(posX - target.x, target.y - (target.offsetY >> 1) - posY);
         speed = 24;
         // trigonometric values are fixed-point with 10 fractional bits
         velocityX = (speed * Trig.cos(angle)) >> 10;
         velocityY = (speed * Trig.sin(angle)) >> 10;
-        size = ((Unit) (Object) target).offsetY;
+        size = target.offsetY;
 
         if (sizeParam < 6) {
             AnimatedFrameSprite s;
@@ -54,7 +54,7 @@ public final class Projectile2 extends RenderableBase {
             posX = shooter.x + 30;
         }
         int index = RadarTable.findAngleIndex(
-                Trig.angle(target.x - posX, -(target.y + (((Unit) (Object) target).offsetY >> 1) - posY)));
+                Trig.angle(target.x - posX, -(target.y + (target.offsetY >> 1) - posY)));
         frameIndex = RadarTable.angleFrames[index];
         frameOffset = RadarTable.angleTransforms[index];
     }
@@ -84,8 +84,8 @@ public final class Projectile2 extends RenderableBase {
 
     public final void activate() {
         if (owner != null) {
-            targetX = ((Unit) (Object) owner).viewX;
-            targetY = ((Unit) (Object) owner).viewY;
+            targetX = owner.viewX;
+            targetY = owner.viewY;
         }
         deltaX = targetX - posX;
         deltaY = targetY - (size >> 1) - posY;

@@ -8,7 +8,7 @@ public final class RemoveEntryTask implements Command2 {
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendShortCommand5((short) (((GameState) holder.owner.items.elementAt(Player.cursorIndex)).id));
+		PacketSender.getInstance().sendShortCommand5(((GameState) holder.owner.items.elementAt(Player.cursorIndex)).id);
 		holder.owner.items.removeElementAt(Player.cursorIndex);
 		--Player.cursorIndex;
 		GameCanvas.refreshScreen();

@@ -15,7 +15,7 @@ public final class ResetModeAction implements Command2
 		this.screen.selected = 1;
 		this.screen.nameField.focused = false;
 		this.screen.passwordField.focused = true;
-		this.screen.rightItem = (MenuItem) (Object) this.screen.passwordField.text;
+		this.screen.rightItem = this.screen.passwordField.editorModel;
 		GameCanvas.closeScreen();
 	}
 }

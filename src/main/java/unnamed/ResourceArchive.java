@@ -7,14 +7,13 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class ResourceArchive {
+public final class ResourceArchive extends ImageLoader {
 
 	private byte[] key={};				     			//decryption key
 	private int  keyLength=key.length;				    //key length
 	
 	public static String[] strings;						//common strings
 	private DataInputStream input;					//archive stream
-	public static ResourceArchive instance;				//archive instance
 	
 	private String[] names;				//filenames
 	private int[] offsets,sizes;		//offsets and sizes

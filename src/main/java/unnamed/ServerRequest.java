@@ -23,7 +23,7 @@ public class ServerRequest extends Thread implements Command2 {
       this.menu = menu;
       if (ItemMenu.extraRecord != null && ItemMenu.selectedRecord != null) {
          savedExtraRecord = ItemMenu.extraRecord;
-         savedRecord = (ItemStack) (Object) ItemMenu.selectedRecord;
+         savedRecord = (ItemStack) ItemMenu.selectedRecord;
       }
 
       if (ItemMenu.selectedUnit != null) {

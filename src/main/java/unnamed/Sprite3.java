@@ -8,7 +8,7 @@ public class Sprite3 extends UnitSprite {
    public int currentX;
    public int currentY;
    public byte cursorPhase;
-   public TowerType data;
+   public LevelData data;
    public int direction;
    public boolean done;
    public int endState;
@@ -22,7 +22,7 @@ public class Sprite3 extends UnitSprite {
    public int layer;
    public int level;
    public int levelLimit;
-   public InventoryScreen owner;
+   public Actor owner;
    public int pageTotal;
    public int screenId;
    public boolean screenMode;

@@ -276,7 +276,7 @@ public final class SpriteSheet3 {
    public int moveSpeed;
    public int originX;
    public int phase;
-   public int speed;
+   public short speed;
    public FrameAnimator sprite;
    public int stage;
    public boolean visible;

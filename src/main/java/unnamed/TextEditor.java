@@ -57,7 +57,7 @@ public final class TextEditor extends SlotStats {
    public TextEditor(int x, int y, int width, int height) {
       this.initEditor();
       this.posX = x;
-      this.posY = (short) (y);
+      this.posY = y;
       this.width = width;
       this.height = height;
    }

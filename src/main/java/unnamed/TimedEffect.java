@@ -10,11 +10,11 @@ public final class TimedEffect extends Sprite {
     private Effect2 animation;
     
     private short savedValue;
-    private Unit screen;
+    private Actor screen;
     private Image image;
     private int[] pattern;
     
-    public TimedEffect(short sc, int millis, Unit monster) {
+    public TimedEffect(short sc, int millis, Actor monster) {
         screen = monster;
         kind = sc;
         duration = millis;
@@ -91,13 +91,13 @@ public final class TimedEffect extends Sprite {
     public final void update() {
     	if (kind == 1) {
     		animation.update();
-    		animation.moveTo(((Actor2) (Object) screen).viewX, ((Actor2) (Object) screen).viewY - 17);
+    		animation.moveTo(((Actor2) screen).viewX, ((Actor2) screen).viewY - 17);
     		
     		if (System.currentTimeMillis() / 1000L - lastTick > 1) {
                 lastTick = (int) (System.currentTimeMillis() / 1000L);
                 screen.timeLeft -= 1000;
                 GameCanvas.gameScreen.addPopup(CryptUtil.decrypt(""), (byte) 4,
-                        ((Actor2) (Object) screen).viewX, ((Actor2) (Object) screen).viewY - 40, 0, -1);
+                        ((Actor2) screen).viewX, ((Actor2) screen).viewY - 40, 0, -1);
                 if (screen.timeLeft < 0)
                     screen.timeLeft = 0;
             }
@@ -110,10 +110,10 @@ public final class TimedEffect extends Sprite {
                     break;
                 case 3:
                 case 4:
-                	((Unit) screen).hasOverlay = false;
+                	((Actor) screen).hasOverlay = false;
                     break;
                 case 5:
-                	((Unit) screen).speed = savedValue;
+                	((Actor) screen).speed = savedValue;
                     break;
             }
     		
@@ -137,14 +137,14 @@ public final class TimedEffect extends Sprite {
                                         
                     g.setColor(pattern[GameResources.nextRandom(5)]);
                     g.fillRect(
-                    		((Actor2) (Object) screen).viewX + x,      
-                    		((Actor2) (Object) screen).viewY - ((Actor2) (Object) screen).offsetY + 4 + y, 1, 5);       
+                    		((Actor2) screen).viewX + x,      
+                    		((Actor2) screen).viewY - ((Actor2) screen).offsetY + 4 + y, 1, 5);       
                 }
                 break;
             case 3:
             case 4:
-                g.drawImage(image, ((Actor2) (Object) screen).viewX,
-                		((Actor2) (Object) screen).viewY + 5, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawImage(image, ((Actor2) screen).viewX,
+                		((Actor2) screen).viewY + 5, Graphics.BOTTOM | Graphics.HCENTER);
                 break;
         }
     }

@@ -15,8 +15,8 @@ public final class TrailChaseScreen extends Actor
   private short[] yHistory = new short[12];
   
   private HomingMissile mover;
-  private Unit target;
-  private Unit aimTarget;
+  private Actor target;
+  private Actor aimTarget;
   private int segmentIndex;
   private int frameIndex;
   
@@ -76,7 +76,7 @@ public final class TrailChaseScreen extends Actor
   {
     new Point();
     
-    target = (Unit) (Object) GameCanvas.gameScreen.player;
+    target = GameCanvas.gameScreen.player;
 
     posX = (short)(target.viewX - 80);
     posY = (short)(target.viewY - 80);
@@ -88,7 +88,7 @@ public final class TrailChaseScreen extends Actor
       yHistory[i] = (short) (posY);
     }
     
-    aimTarget = (Unit) (Object) (new ScrollListener(this));
+    aimTarget = new ScrollListener(this);
     mover = new HomingMissile();
     mover.homing = true;
     mover.setSpeed(20);
@@ -105,7 +105,7 @@ public final class TrailChaseScreen extends Actor
       mover.timer = 0;
       aimTarget.viewX = (short) (target.viewX - 80 + GameResources.nextRandom(160));
       aimTarget.viewY = (short) (target.viewY - 80 + GameResources.nextRandom(160));
-      mover.target = (Actor) (Object) aimTarget;
+      mover.target = (Actor) aimTarget;
     }
     
     posX = (short) mover.x;
@@ -147,7 +147,7 @@ public final class TrailChaseScreen extends Actor
         GameWorld.queueTrailWithLevel(
             4,
             this,
-            (Actor) (Object) target,
+            (Actor) target,
             posX + offsetX2[segmentIndex] + shotDx,
             posY + offsetY2[segmentIndex] - 50 + shotDy,
             0, (byte) 0,

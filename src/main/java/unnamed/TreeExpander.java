@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TreeExpander extends Animation {
+public final class TreeExpander extends ActorAnimator {
 	public final void initState(Creature creature) {
 		super.initState(creature);
 		if (creature.pendingSteps == 0) {

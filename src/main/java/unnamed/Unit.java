@@ -681,7 +681,6 @@ public class Unit {
    public int costValue;
    public int costs;
    public int damage;
-   public int debuffTurns;
    public int defense;
    public int durCur;
    public int durability;

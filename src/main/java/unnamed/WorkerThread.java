@@ -73,8 +73,6 @@ public final class WorkerThread implements Runnable {
         }
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public short id;
-   public boolean marked;
    public int pendingBonus;
    public int pendingFrameGroup;
    public int pendingFrameIndex;

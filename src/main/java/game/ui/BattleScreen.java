@@ -101,7 +101,8 @@ public class BattleScreen extends BaseScreen {
     public Object header;
     public Mover hoverTarget;
     public ChatMessage[] hud;
-    public Object instance;
+    public BattleScreen instance;
+    public int loginState;
     public java.util.Vector inventoryItems = new java.util.Vector();
     public int lastTarget;
     public int layer2;
@@ -130,7 +131,7 @@ public class BattleScreen extends BaseScreen {
     public int spawnId;
     public Profile[] specials;
     public java.util.Vector sprites = new java.util.Vector();
-    public Object state;
+    public Profile state;
     public Profile[] stockSlots;
     public Widget target;
     public boolean textEntryActive;

@@ -2472,6 +2472,7 @@ public final class GridScreen extends BaseScreen {
     public void refreshSlots() {
     }
     public static void removeItem(GridScreen a0, Profile a1) {
+        moveToMaterials(a0, a1);
     }
     public static void reset(GridScreen a0) {
     }

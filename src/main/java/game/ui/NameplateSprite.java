@@ -8,7 +8,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class NameplateSprite {
-    public static Object sharedSprite;
+    public static RegionSprite sharedSprite;
     public NameplateSprite(String a0, int a1, int a2) {
     }
     public NameplateSprite() {

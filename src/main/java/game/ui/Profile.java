@@ -167,6 +167,9 @@ public final class Profile {
     public int maxExperience() {
         return 0;
     }
+    public int getCostOf(int a0) {
+        return priceOf(a0);
+    }
     public int priceOf(int a0) {
         return 0;
     }

@@ -27,7 +27,12 @@ public final class RegionSprite {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public void drawIndicator(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
+        drawFrame(a0, a1, a2, a3, a4, a5);
     }
     public void drawSpriteAt(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
+        drawFrame(a0, a1, a2, a3, a4, a5);
+    }
+    public void draw(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
+        drawFrame(a0, a1, a2, a3, a4, a5);
     }
 }

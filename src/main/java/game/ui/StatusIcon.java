@@ -90,6 +90,9 @@ public final class StatusIcon {
     }
     public void setState(int a0, boolean a1) {
     }
+    public void setFlag(int a0, boolean a1) {
+        setState(a0, a1);
+    }
     public void setValue(int a0, boolean a1) {
     }
 }
