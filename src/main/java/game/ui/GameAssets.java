@@ -169,78 +169,78 @@ public final class GameAssets
         itemList =  new Vector ();
         stringTable = new String[][]
         {
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
             { "" },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") },
-            { CipherWorker.decrypt("") , CipherWorker.decrypt("") , CipherWorker.decrypt("") }
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) },
+            { Strings.decode ( "" ) , Strings.decode ( "" ) , Strings.decode ( "" ) }
         };
         String[] captions =
         {
-            CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") , "" ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("")
+            Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) , "" ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" )
         };
         String[] shortCaptions =
         {
-            CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("")
+            Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" )
         };
         random =  new Random  ( System. currentTimeMillis ()  );
         titleStrings =  new String []
         {
-            CipherWorker.decrypt("") ,
-                CipherWorker.decrypt("") ,
-                CipherWorker.decrypt("")
+            Strings.decode ( "" ) ,
+                Strings.decode ( "" ) ,
+                Strings.decode ( "" )
         };
         tileImages =  new Image [ 66 ];
         arrowImages =  new Image [ 3 ];
         specialImages =  new Image [ 18 ];
         hudImages =  new Image [ 2 ];
 
-        ResourceArchive. open ( CipherWorker.decrypt("")  );
+        ResourceArchive. open ( Strings.decode ( "" )  );
 
-        pointerRegion =  new RegionSprite  ( ResourceArchive. loadImage ( CipherWorker.decrypt("") ) , 10 , 10 );
+        pointerRegion =  new RegionSprite  ( ResourceArchive. loadImage ( Strings.decode ( "" ) ) , 10 , 10 );
 
-        gaugeImage = ResourceArchive. loadImage( CipherWorker.decrypt("") );
-        menuImage = ResourceArchive. loadImage( CipherWorker.decrypt("") );
-        sliderImage = ResourceArchive. loadImage( CipherWorker.decrypt("") );
-        titleImage = ResourceArchive.loadImage( CipherWorker.decrypt("") );
-        tileStripImage = ResourceArchive. loadImage( CipherWorker.decrypt("") );
-        Overlay. regionSprite = RegionSprite. load ( CipherWorker.decrypt("") , 11 , 9 );
+        gaugeImage = ResourceArchive. loadImage( Strings.decode ( "" ) );
+        menuImage = ResourceArchive. loadImage( Strings.decode ( "" ) );
+        sliderImage = ResourceArchive. loadImage( Strings.decode ( "" ) );
+        titleImage = ResourceArchive.loadImage( Strings.decode ( "" ) );
+        tileStripImage = ResourceArchive. loadImage( Strings.decode ( "" ) );
+        Overlay. regionSprite = RegionSprite. load ( Strings.decode ( "" ) , 11 , 9 );
 
         tileBackground ();
 
@@ -253,23 +253,23 @@ public final class GameAssets
 
         if ( ( (Settings) MainCanvas. instance ). hasPointerEvents () )
         {
-            iconImage2 = ResourceArchive. loadImage ( CipherWorker.decrypt("") );
+            iconImage2 = ResourceArchive. loadImage ( Strings.decode ( "" ) );
             buttonSpacing = 30;
         }
         else
         {
-            iconImage2 = ResourceArchive. loadImage ( CipherWorker.decrypt("") );
+            iconImage2 = ResourceArchive. loadImage ( Strings.decode ( "" ) );
             buttonSpacing = 20;
         }
 
-        okImage = ResourceArchive. loadImage ( CipherWorker.decrypt("") );
-        rowImage = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-        columnImage = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
+        okImage = ResourceArchive. loadImage ( Strings.decode ( "" ) );
+        rowImage = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
+        columnImage = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
 
-        ResourceArchive. loadImage ( CipherWorker.decrypt("") );
+        ResourceArchive. loadImage ( Strings.decode ( "" ) );
 
-        bgImage = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-        boardImage = ResourceArchive. loadImage ( CipherWorker.decrypt("") );
+        bgImage = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
+        boardImage = ResourceArchive. loadImage ( Strings.decode ( "" ) );
 
         pressImages =  new Image [ 2];
 
@@ -278,51 +278,51 @@ public final class GameAssets
             new StringBuffer (Strings.decode("")).append(i).toString());
         }
 
-        MenuItem.iconImage = ResourceArchive. loadImage ( CipherWorker.decrypt("") );
-        MenuItem.cursorImage = ResourceArchive. loadImage ( CipherWorker.decrypt("") );
+        MenuItem.iconImage = ResourceArchive. loadImage ( Strings.decode ( "" ) );
+        MenuItem.cursorImage = ResourceArchive. loadImage ( Strings.decode ( "" ) );
 
         StatusIcon. loadImage ();
 
-        cursorRegion =  new RegionSprite (  ResourceArchive. loadImage ( CipherWorker.decrypt("") ) , 14 , 15 );
-        markerRegion =  new RegionSprite  ( ResourceArchive. loadImage ( CipherWorker.decrypt("") ) , 10 , 10 );
+        cursorRegion =  new RegionSprite (  ResourceArchive. loadImage ( Strings.decode ( "" ) ) , 14 , 15 );
+        markerRegion =  new RegionSprite  ( ResourceArchive. loadImage ( Strings.decode ( "" ) ) , 10 , 10 );
 
         Fonts. load (  );
         ResourceArchive. release (  );
 
-        ResourceArchive. open ( CipherWorker.decrypt("")  );
-        fieldImage = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
+        ResourceArchive. open ( Strings.decode ( "" )  );
+        fieldImage = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
 
         ResourceArchive. release (  );
 
-        ResourceArchive. open ( CipherWorker.decrypt("")  );
-        arrowImages [ 0] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-        arrowImages [ 1] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-        arrowImages [ 2] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
+        ResourceArchive. open ( Strings.decode ( "" )  );
+        arrowImages [ 0] = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
+        arrowImages [ 1] = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
+        arrowImages [ 2] = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
 
         ResourceArchive. release (  );
 
-        ResourceArchive. open ( CipherWorker.decrypt("")  );
-        shadowImage = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
+        ResourceArchive. open ( Strings.decode ( "" )  );
+        shadowImage = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
         ResourceArchive. release (  );
 
-        ResourceArchive. open ( CipherWorker.decrypt("")  );
-        hudImages [ 0] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-        hudImages [ 1] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
+        ResourceArchive. open ( Strings.decode ( "" )  );
+        hudImages [ 0] = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
+        hudImages [ 1] = ResourceArchive. loadImage  ( Strings.decode ( "" ) );
         ResourceArchive. release (  );
 
         try
         {
             if ( logoImage == null  )
             {
-                logoImage = Image. createImage ( CipherWorker.decrypt("")  );
+                logoImage = Image. createImage ( Strings.decode ( "" )  );
             }
 
             if ( cardImage == null  )
             {
-                cardImage = Image. createImage ( CipherWorker.decrypt("")  );
+                cardImage = Image. createImage ( Strings.decode ( "" )  );
             }
 
-            cardBackImage = Image. createImage ( CipherWorker.decrypt("")  );
+            cardBackImage = Image. createImage ( Strings.decode ( "" )  );
         }
         catch ( Exception ex )
         {
@@ -331,14 +331,14 @@ public final class GameAssets
 
         try
         {
-            wideImage = Image. createImage ( CipherWorker.decrypt("")  );
+            wideImage = Image. createImage ( Strings.decode ( "" )  );
 
-            BattleScreen.imgLogo = Image.createImage( CipherWorker.decrypt("") );
-            BattleScreen.imgPanel = Image.createImage( CipherWorker.decrypt("") );
+            BattleScreen.imgLogo = Image.createImage( Strings.decode ( "" ) );
+            BattleScreen.imgPanel = Image.createImage( Strings.decode ( "" ) );
 
             BattleScreen.portraits = new Image[2];
-            BattleScreen.portraits[0] = Image.createImage( CipherWorker.decrypt("") );
-            BattleScreen.portraits[1] = Image.createImage( CipherWorker.decrypt("") );
+            BattleScreen.portraits[0] = Image.createImage( Strings.decode ( "" ) );
+            BattleScreen.portraits[1] = Image.createImage( Strings.decode ( "" ) );
         }
         catch ( Exception ex_1 )
         {
@@ -372,38 +372,38 @@ public final class GameAssets
         itemData =  new ShortPoint [ Actor. maxCount ];
         colors = new int[] {0x202020, 0x808080, 0x404040};
         dashLength = 6;
-        defaultText = CipherWorker.decrypt("");
+        defaultText = Strings.decode ( "" );
         rng =  new Random (  );
 
         numberNames = new String[]
         {
-            CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("")
+            Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" )
         }
         ;
 
         hintNames = new String[]
         {
-            CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") ,
-                    CipherWorker.decrypt("") , ""
+            Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) ,
+                    Strings.decode ( "" ) , ""
         }
         ;
     }
@@ -779,7 +779,7 @@ public final class GameAssets
 
     public static void loadTileImages ( int index ) throws IOException
             {
-        ResourceArchive. open ( CipherWorker.decrypt("") );
+        ResourceArchive. open ( Labels. decode ( "" ) );
 
         if ( index < 25 || index > 33 )
         {
@@ -797,33 +797,33 @@ public final class GameAssets
 
         if ( tileImages [ 26 ]  == null  )
         {
-            tileImages [ 25 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-            tileImages [ 26 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
+            tileImages [ 25 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
+            tileImages [ 26 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
             tileImages [ 27 ] = Image. createImage ( tileImages [ 25 ]  );
-            tileImages [ 28 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-            tileImages [ 29 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-            tileImages [ 30 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-            tileImages [ 31 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-            tileImages [ 32 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-            tileImages [ 33 ] = ResourceArchive. loadImage  ( CipherWorker.decrypt("") );
-            tileImages [ 41 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 42 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 43 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 44 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 45 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 46 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 47 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 48 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 49 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 50 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 51 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 52 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 53 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 54 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 55 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 63 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 64 ] = Image.createImage( CipherWorker.decrypt("") );
-            tileImages [ 65 ] = Image.createImage( CipherWorker.decrypt("") );
+            tileImages [ 28 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
+            tileImages [ 29 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
+            tileImages [ 30 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
+            tileImages [ 31 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
+            tileImages [ 32 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
+            tileImages [ 33 ] = ResourceArchive. loadImage  ( Labels.decode ( "" ) );
+            tileImages [ 41 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 42 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 43 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 44 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 45 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 46 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 47 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 48 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 49 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 50 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 51 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 52 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 53 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 54 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 55 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 63 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 64 ] = Image.createImage( Labels.decode ( "" ) );
+            tileImages [ 65 ] = Image.createImage( Labels.decode ( "" ) );
             selectRegion = new RegionSprite  ( tileImages [ 32 ], 12, 13  );
         }
 
@@ -942,7 +942,7 @@ public final class GameAssets
     public static void setItemData ( int id ,  byte[] data )
             {
         ImageSet info = itemInfos [ id ];
-        new StringBuffer (CipherWorker.decrypt("")). append ( id ). toString (  );
+        new StringBuffer (Labels.decode("" )). append ( id ). toString (  );
 
         info.configure( id , "" , data [ 0 ] , data [ 1 ]
                 ,
@@ -1145,7 +1145,7 @@ public final class GameAssets
                 {
                     try
                     {
-                        frameImage = Image. createImage ( CipherWorker.decrypt("")  );
+                        frameImage = Image. createImage ( Strings.decode ( "" )  );
                     }
                     catch ( Exception ex )
                     {
@@ -1156,8 +1156,8 @@ public final class GameAssets
                     }
 
                     in = "". getClass (  ).
-                                getResourceAsStream(CipherWorker.decrypt("")    );
-                    levelImage = Image. createImage ( CipherWorker.decrypt("")  );
+                                getResourceAsStream(Strings.decode("" )    );
+                    levelImage = Image. createImage ( Strings.decode ( "" )  );
                 }
                 else
                 if ( level <  110 )
@@ -1165,14 +1165,14 @@ public final class GameAssets
                     frameImage = imageOrBlank ( CipherWorker.decrypt("")  );
 
                     in = "". getClass (  ).
-                                getResourceAsStream(CipherWorker.decrypt("")    );
+                                getResourceAsStream(Strings.decode("" )    );
                     levelImage = imageOrBlank ( CipherWorker.decrypt("")  );
                 }
                 else
                 {
                     try
                     {
-                        frameImage = Image. createImage ( CipherWorker.decrypt("")  );
+                        frameImage = Image. createImage ( Strings.decode ( "" )  );
                     }
                     catch ( Exception ex_1 )
                     {
@@ -1183,8 +1183,8 @@ public final class GameAssets
                     }
 
                     in = "". getClass (  ).
-                                getResourceAsStream(CipherWorker.decrypt("")    );
-                    levelImage = Image. createImage ( CipherWorker.decrypt("")  );
+                                getResourceAsStream(Strings.decode("" )    );
+                    levelImage = Image. createImage ( Strings.decode ( "" )  );
                 }
                 try
                 {
