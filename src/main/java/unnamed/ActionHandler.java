@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ActionHandler implements Command2 {
-    private Session owner;
+    private ButtonHandler owner;
 
-    ActionHandler(Session session) {
+    ActionHandler(ButtonHandler session) {
         this.owner = session;
     }
 

@@ -592,7 +592,7 @@ public class ActionRunner extends Thread implements Command2 {
     }
 
     static {
-        Loader.load(62);
+        Loader.initialize(62);
         cinitclone();
     }
 }

@@ -142,7 +142,7 @@ public final class ActionThread extends Thread implements Command2 {
     }
 
     static {
-        Loader.load(84);
+        Loader.registerClass(84);
         initStatics();
     }
 }

@@ -59,7 +59,7 @@ public class ActionThread3 extends Thread implements Command2
     private static Vector entries;
 
     static {
-        Loader.load(58);
+        Loader.init(58);
         cinitclone();
     }
 

@@ -57,7 +57,7 @@ public class ActionThread4 extends Thread implements Command2 {
     public static boolean scanned;
 
     static {
-        Loader.load(16);
+        Loader.init(16);
         cinitclone();
     }
 

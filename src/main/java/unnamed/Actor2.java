@@ -4,5 +4,4 @@ package unnamed;
 public class Actor2 extends MonsterSprite {
    public short entityId;
    public boolean focused;
-   public short level;
 }

@@ -274,7 +274,7 @@ public abstract class ActorAnimator {
     }
 
     static {
-        Loader.load(128);
+        Loader.initClass(128);
         cinitclone();
     }
 

@@ -82,7 +82,7 @@ public abstract class ActorView extends Actor2 {
     private static short baseSpeed;
 
     static {
-        Loader.load(90);
+        Bootstrap.register(90);
         cinitclone();
     }
 

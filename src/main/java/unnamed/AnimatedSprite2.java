@@ -14,7 +14,7 @@ public class AnimatedSprite2 extends UiElement {
    public byte playCount = 0;
 
    static {
-      Loader.load(78);
+      Bootstrap.init(78);
       cinitclone();
    }
 

@@ -35,7 +35,6 @@ public class Animation extends Slot {
    public int price;
    public int quantity;
    public Vector tags;
-   public String text;
    public boolean visible;
    public void draw(Creature arg0, boolean arg1, int arg2, int arg3) {
    }

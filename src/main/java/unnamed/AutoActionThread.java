@@ -7,7 +7,7 @@ public class AutoActionThread extends Thread implements Command2 {
    private UiElement target = null;
    public static boolean targetFound;
    static {
-      Loader.load(52);
+      Loader.register(52);
       initStatics();
    }
 

@@ -23,7 +23,7 @@ public class AutoTaskThread extends Thread implements Command2 {
     private static int classSlot;
     private static int weaponSlot;
     private static boolean modeFlag;
-    static { Loader.load(13); cinitclone(); }
+    static { Bootstrap.init(13); cinitclone(); }
 
     AutoTaskThread(int newMode) { this.mode = newMode; }
 

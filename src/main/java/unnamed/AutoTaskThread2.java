@@ -118,7 +118,7 @@ public class AutoTaskThread2 extends Thread implements Command2 {
     }
 
     static {
-        Loader.load(21);
+        Loader.register(21);
         initStatics();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

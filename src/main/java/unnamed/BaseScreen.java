@@ -9,7 +9,7 @@ public abstract class BaseScreen extends MainCanvas
 
   static
   {
-    Loader.load(72);
+    Bootstrap.registerClass(72);
     cinitclone();
   }
 

@@ -17,7 +17,7 @@ public final class BattleCanvas extends GameState {
    public static Vector items = new Vector();
    public static SlotData[] levels;
    static {
-      Loader.load(138);
+      Loader.init(138);
       cinitclone();
    }
    public short cursorX;

@@ -190,8 +190,6 @@ public final class BattleScene extends MonsterSprite {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int elapsed;
    public boolean finished;
-   public boolean hidden;
-   public short level;
    public int offsetIndex;
    public void finishUpdate() {
    }

@@ -8,7 +8,7 @@ public class BlinkThread
 
 	static
 	{
-		Loader.load(2);
+		Loader.setStage(2);
 		resetRunning();
 	}
 

@@ -1,9 +1,10 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// What ActionPlanner is handed: the inventory screen it works on (TaskThread makes one; PlaceItemTask is one)
 public class BoardContext {
    public InventoryScreen owner;
-   public BoardContext(InventoryScreen arg0) {
+   public BoardContext(InventoryScreen owner) {
+      this.owner = owner;
    }
    public BoardContext() {
    }

@@ -21,7 +21,7 @@ public final class BoardScreen extends BaseScreen {
     private int cellSize = 20;
 
     static {
-        Loader.load(56);
+        Loader.init(56);
         cinitclone();
     }
 

@@ -27,7 +27,7 @@ public final class Bubble extends Sprite {
     private static byte[] frameCounts;
 
 	static {
-		Loader.load(122);
+		Bootstrap.init(122);
 		cinitclone();
 	}
 

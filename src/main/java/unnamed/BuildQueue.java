@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class BuildQueue extends FontData {
+public final class BuildQueue {
    public byte mode = 0;
    public short queueId;
    public short targetTypeA = 32000;
@@ -266,4 +266,5 @@ public final class BuildQueue extends FontData {
    public boolean showPanel(BattleCanvas arg0, UiElement arg1, int arg2) {
       return false;
    }
+   public boolean waiting;
 }

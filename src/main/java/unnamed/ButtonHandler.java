@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ButtonHandler extends Session implements Command2 {
+public final class ButtonHandler implements Command2 {
 	 final SlotSelectScreen context;
 
 	ButtonHandler(SlotSelectScreen slotSelect) {

@@ -660,6 +660,8 @@ public class ChaseAgent extends MonsterSprite {
         }
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int dy;
+   public byte dx;
    public int actionState;
    public boolean activated;
    public int autoAttackTimer;
@@ -671,12 +673,9 @@ public class ChaseAgent extends MonsterSprite {
    public int destX;
    public int destY;
    public short dir;
-   public byte dx;
-   public int dy;
    public boolean effectActive;
    public short entityId;
    public boolean firstLoaded;
-   public byte frameIds;
    public int hitPulse;
    public int idWaitCounter;
    public boolean isActive;
@@ -687,8 +686,6 @@ public class ChaseAgent extends MonsterSprite {
    public int pauseTimer;
    public int roamRange;
    public int stepCooldown;
-   public int targetIndex;
-   public int waitTime;
    public ChaseAgent() {
    }
    public void loadTypeFrames(int arg0) {

@@ -406,7 +406,7 @@ public final class ChatView extends BaseScreen {
    }
 
    static {
-      Loader.load(83);
+      Loader.register(83);
       cinitclone();
    }
 

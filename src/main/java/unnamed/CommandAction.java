@@ -174,7 +174,7 @@ public class CommandAction
 
     static 
     {
-        Loader.load(9);
+        Bootstrap.setup(9);
         initSavedNames();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -8,9 +8,9 @@ package unnamed;
  */
 public final class ConfirmDialogAction implements Command2
 {
-  private FontData dialog;
+  private BuildQueue dialog;
 
-  ConfirmDialogAction(FontData dialog)
+  ConfirmDialogAction(BuildQueue dialog)
   {
     this.dialog = dialog;
   }

@@ -9,7 +9,7 @@ public class ConnectTask extends Thread implements Command2 {
     int mode;
 
     static {
-        Loader.load(30);
+        Bootstrap.init(30);
         cinitclone();
     }
 

@@ -28,7 +28,7 @@ public final class Connection2 {
     public static int generation;
 
     static {
-		Loader.load(81);
+		Bootstrap.init(81);
         cinitclone();
     }
 
@@ -202,21 +202,26 @@ public final class Connection2 {
    public boolean encrypted;
    public static int packetsRead;
    public int sessionId;
-   public static void closeSocket(Connection2 arg0) {
+   // the names the reader, the send queue and the connect task give the accessors above
+   public static void closeSocket(Connection2 connection) {
+      close(connection);
    }
-   public static MessageReader createReader(Connection2 arg0) {
-      return null;
+   public static MessageQueueWorker createReader(Connection2 connection) {
+      return getQueue(connection);
    }
-   public static byte decrypt(Connection2 arg0, byte arg1) {
-      return 0;
+   public static byte decrypt(Connection2 connection, byte b) {
+      return decryptByte(connection, b);
    }
-   public static Connection getConnection(Connection2 arg0) {
-      return null;
+   public static javax.microedition.io.Connection getConnection(Connection2 connection) {
+      return getSocket(connection);
    }
-   public static void process(Connection2 arg0, DataPacket arg1) {
+   public static void process(Connection2 connection, DataPacket packet) {
+      write(connection, packet);
    }
-   public static void sendPacket(Connection2 arg0, DataPacket arg1) {
+   public static void sendPacket(Connection2 connection, DataPacket packet) {
+      write(connection, packet);
    }
-   public void sendPacket(DataPacket arg0) {
+   public void sendPacket(DataPacket packet) {
+      send(packet);
    }
 }

@@ -32,7 +32,7 @@ public final class CraftState
   
   static
   {
-    Loader.load(57);
+    Bootstrap.init(57);
     cinitclone();
   }
   

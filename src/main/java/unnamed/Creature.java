@@ -14,7 +14,6 @@ public class Creature extends GameState {
    public int homeY;
    public static Vector inventory;
    public static Vector itemHistory;
-   public Object name;
    public int pendingSteps;
    public int spanEnd;
    public int spanStart;

@@ -37,7 +37,7 @@ public final class DeferredNotifier implements Runnable {
     }
 
     static {
-        Loader.load(99);
+        Loader.registerClass(99);
         initStatics();
     }
 }

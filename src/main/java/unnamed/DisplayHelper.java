@@ -1,10 +1,12 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The name that GameCheckAction, RefreshAction8 and SelectStateAction give the settings screen: SettingsScreen extends it
 public abstract class DisplayHelper extends BaseScreen {
-   public int spareByte;
-   public static void openSettings(DisplayHelper arg0) {
+   public byte spareByte;
+   public static void openSettings(DisplayHelper settings) {
+      SettingsScreen.openSettings((SettingsScreen) settings);
    }
-   public static void toggleOption(DisplayHelper arg0) {
+   public static void toggleOption(DisplayHelper settings) {
+      SettingsScreen.toggleOption((SettingsScreen) settings);
    }
 }

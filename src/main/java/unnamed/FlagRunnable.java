@@ -22,7 +22,7 @@ public final class FlagRunnable implements Runnable {
     }
 
     static {
-        Loader.load(65);
+        Loader.register(65);
         initStatics();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

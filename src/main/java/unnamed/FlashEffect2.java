@@ -15,7 +15,7 @@ public final class FlashEffect2 extends Sprite3 {
    private byte angle = 0;
 
    static {
-      Loader.load(124);
+      Loader.register(124);
       cinitclone();
    }
 

@@ -19,7 +19,7 @@ public final class FrameAnimator
     private short targetY = 0;
 
     static {
-        Loader.load(82);
+        Loader.init(82);
         cinitclone();
     }
 

@@ -41,7 +41,7 @@ public final class FrameSprite extends BaseSprite {
     }
 
     static {
-        Loader.load(73);
+        Loader.registerClass(73);
         initStatics();
     }
 }

@@ -63,7 +63,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    private static int transitionTicks;
 
    static {
-      Loader.load(45);
+      Bootstrap.setup(45);
       cinitclone();
    }
 
@@ -74,6 +74,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       random = new Random(System.currentTimeMillis());
       musicPlayer = new SelectionMenu();
       menuPopup = musicPlayer;
+      menu = musicPlayer;
       dialogOverlay = new ScrollableTextPanel();
       loading = false;
       audioEnabled = false;
@@ -164,6 +165,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       session = gameScreen;
       worldState = new LoginScreen();
       fieldScreen = new MessageDialog();
+      input = fieldScreen;
       menuManager = new TabMenuScreen();
       launchItem = new MenuItem("", new MainLoopThread(this));
    }
@@ -904,7 +906,7 @@ public static void clears() {
    public static boolean largeScreen;
    public static boolean[] loadFlags;
    public static BaseScreen loginPanel;
-   public static InventoryScreen menu;
+   public static SelectionMenu menu;
    public static SelectionMenu menuPopup;
    public static boolean pendingSelection;
    public static boolean pointerActive;

@@ -23,8 +23,8 @@ public final class GameMenu extends BaseScreen {
 
     private GameMenu() {
         this.onShow();
-        this.leftCommand = new MenuItem(CipherTableWorker.decryptString(""), new ActivationThread(this));
-        this.rightCommand = new MenuItem(CipherTableWorker.decryptString(""), new ScrollResetAction(this));
+        this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ActivationThread(this));
+        this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ScrollResetAction(this));
     }
 
     public static GameMenu getInstance() {
@@ -568,8 +568,6 @@ public final class GameMenu extends BaseScreen {
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int itemCount;
-   public MenuItem leftCommand;
-   public MenuItem rightCommand;
    public int viewHeight;
    public static Object[] getItems(GameMenu arg0) {
       return null;

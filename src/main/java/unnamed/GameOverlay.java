@@ -53,7 +53,7 @@ public class GameOverlay implements Command2 {
 
 
     static {
-        Loader.load(36);
+        Loader.initialize(36);
         cinitclone();
     }
 

@@ -1406,14 +1406,12 @@ public final class GameResources
    public static GameConfig lookupConfig(int arg0) {
       return null;
    }
-   public static int nextRandom(int arg0) {
-      return 0;
+   // the names other callers give randomInt
+   public static int nextRandom(int bound) {
+      return randomInt(bound);
    }
-   public static int nextRandom(short arg0) {
-      return 0;
-   }
-   public static int nextRandomAlt(int arg0) {
-      return 0;
+   public static int nextRandomAlt(int bound) {
+      return randomInt(bound);
    }
    public static boolean overlaps(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
       return false;

@@ -6,6 +6,11 @@ import javax.microedition.lcdui.Image;
 
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class GameState extends PlayerCharacter {
+   public int originY;
+   public int originX;
+   public int mode;
+   public int iconIndex;
+   public int offsetX;
    public int accumulatedTime;
    public int actionCount;
    public int active;
@@ -20,7 +25,6 @@ public class GameState extends PlayerCharacter {
    public static Vector allRecords;
    public static Vector allUnits;
    public int amount;
-   public short anchorX;
    public int animCode;
    public int animCol;
    public int animId;
@@ -91,7 +95,6 @@ public class GameState extends PlayerCharacter {
    public int delay;
    public String description;
    public int dirIndex;
-   public int directionCode;
    public boolean dirty;
    public String displayName;
    public int duration;
@@ -113,9 +116,7 @@ public class GameState extends PlayerCharacter {
    public byte[] flags;
    public Object flame;
    public int focus;
-   public int focusId;
    public String footer;
-   public int frame;
    public static TileFrame[][][] frameCache;
    public int frameDelay;
    public int frameIds;
@@ -131,7 +132,6 @@ public class GameState extends PlayerCharacter {
    public boolean hasPending;
    public int healing;
    public int heldKey;
-   public boolean hidden;
    public boolean hintPending;
    public int hitPoints;
    public Sprite3 hitSprite;
@@ -140,7 +140,6 @@ public class GameState extends PlayerCharacter {
    public int hpMax;
    public int hpNow;
    public Vector iconImages;
-   public int iconIndex;
    public byte[] ids;
    public Actor image;
    public static Vector inventory;
@@ -159,27 +158,21 @@ public class GameState extends PlayerCharacter {
    public long lastAction;
    public int lastActionTime;
    public int lastCode;
-   public int lastKey;
    public long lastTick;
-   public long lastTime;
    public long lastTimeMs;
    public long[] lastTimes;
    public int[] lastUse;
    public long[] lastUsed;
    public long lastUsedAt;
-   public int lastX;
    public int lastY;
    public int layer;
-   public short level;
    public int levelId;
    public int levelKey;
-   public int levelLimit;
    public int levelNumber;
    public static int[] levelValues;
    public int limit;
    public Entity linkedEntity;
    public RecordStoreUtil lock;
-   public boolean locked;
    public static Vector logEntries;
    public int lookupKind;
    public int luck;
@@ -197,7 +190,6 @@ public class GameState extends PlayerCharacter {
    public int menuId;
    public int messageId;
    public Vector messages;
-   public int mode;
    public int modeId;
    public int morale;
    public int moveMode;
@@ -213,10 +205,7 @@ public class GameState extends PlayerCharacter {
    public int nextState;
    public static Vector notices;
    public int objectId;
-   public int offsetX;
    public int offsetY;
-   public int originX;
-   public int originY;
    public static Vector ownedRecords;
    public int owner;
    public int pageTotal;
@@ -237,7 +226,6 @@ public class GameState extends PlayerCharacter {
    public boolean pendingSync;
    public Object pendingUnit;
    public int phaseCount;
-   public int playerId;
    public int playerIndex;
    public String playerName;
    public int playing;
@@ -245,7 +233,6 @@ public class GameState extends PlayerCharacter {
    public int pressedKey;
    public Vector primaryItems;
    public static BattleCanvas queue;
-   public int rank;
    public int rankIndex;
    public boolean ready;
    public static Vector recipes;
@@ -328,6 +315,7 @@ public class GameState extends PlayerCharacter {
    public int tableIndex;
    public UiElement target;
    public int targetId;
+   public int frame;
    public int dirX;
    public int dirY;
    public long lastMoveTime;

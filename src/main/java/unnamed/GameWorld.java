@@ -41,7 +41,6 @@ public final class GameWorld extends Images {
 
 	public static int phase = 0;
     public BattleCanvas player = new BattleCanvas();
-    public UiElement target;
     public boolean enabled = true;
     public boolean debugMode;
     public static boolean paused;
@@ -56,7 +55,6 @@ public final class GameWorld extends Images {
     private static int halfW;                    // Половина ширины экрана
     private static int halfH;                    // Половина высоты экрана
     public static Vector activeSprites;
-    public PacketSender controller;
 
     private String[] hintTexts;
 
@@ -67,7 +65,6 @@ public final class GameWorld extends Images {
     public static int[] popupLife;
     private int[] popupKind;
 
-    public short lastKeyCode;
     public boolean menuOpen;
     private boolean tickPaused;
 
@@ -81,7 +78,6 @@ public final class GameWorld extends Images {
     public int selectedSlot;
     public short moveSpeed;
     public static byte dirFlag;
-    public static GameState resources;
 
     public boolean hintShown;
 
@@ -240,7 +236,7 @@ public final class GameWorld extends Images {
     public static int[][] offsetValues;
 
     static {
-        Loader.load(53);
+        Bootstrap.init(53);
         initStatics();
     }
 
@@ -491,8 +487,8 @@ public final class GameWorld extends Images {
             this.bannerDelay = 30;
         }
 
-        super.leftCommand = new MenuItem("", new ShowAction(this));
-        super.rightCommand = new MenuItem("", new CloseDialogAction(this));
+        super.leftItem = new MenuItem("", new ShowAction(this));
+        super.rightItem = new MenuItem("", new CloseDialogAction(this));
         this.entityCount = GameCanvas.screenWidth - 20;
     }
 

@@ -14,7 +14,7 @@ public final class GridSelector
     private static GridSelector instance;
 
     static {
-        Loader.load(71);
+        Loader.init(71);
         cinitclone();
     }
 
@@ -101,8 +101,8 @@ public final class GridSelector
                 this.selected = 99;
             }
             GameCanvas.pointerPressed = false;
-            if (this.leftCommand != null) {
-                this.leftCommand.action.execute();
+            if (this.leftItem != null) {
+                this.leftItem.action.execute();
             }
         }
         super.handleInput();
@@ -115,8 +115,8 @@ public final class GridSelector
 
     public final void onShow() {
         super.onShow();
-        this.leftCommand = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction3(this));
-        this.rightCommand = new MenuItem(CipherTableWorker.decryptString(""), new ResetPanelAction(this));
+        this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction3(this));
+        this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetPanelAction(this));
         this.originX = GameCanvas.screenWidth - 80;
         this.originY = (GameCanvas.screenHeight - 35) / 2 - 80;
         if (this.originY < 10) {

@@ -130,11 +130,10 @@ public final class HeroSprite extends MonsterSprite {
    }
 
    static {
-      Loader.load(74);
+      Loader.initClass(74);
       cinitclone();
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public int animFrame;
    public int cellIndex;
    public int groundOffset;
    public int hop;

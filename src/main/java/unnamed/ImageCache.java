@@ -22,7 +22,7 @@ public final class ImageCache {
     private static Image frameImage;
 
     static {
-        Loader.load(127);
+        Loader.setLimit(127);
         initStatics();
     }
 

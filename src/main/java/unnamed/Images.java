@@ -2,18 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The name that ResetStateAction5/6, ConfigResetAction and SelectItemAction8 give GameWorld: GameWorld extends it, and the fields they read live here
 public abstract class Images extends BaseScreen {
    public PacketSender controller;
    public static int currentLevelIndex;
    public static int[] labels;
-   public int lastKeyCode;
-   public MenuItem leftCommand;
-   public static Button resources;
-   public MenuItem rightCommand;
+   public short lastKeyCode;
+   public static GameState resources;
    public UiElement target;
-   public static int abs(int arg0) {
-      return 0;
+   public static int abs(int value) {
+      return Trig.abs(value);
    }
    public static Image getUnitIcon(int arg0) {
       return null;

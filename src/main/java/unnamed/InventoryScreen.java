@@ -151,7 +151,7 @@ public final class InventoryScreen extends BaseScreen {
 	private static byte[][] extraData;
 
 	static {
-	Loader.load(131);
+	Loader.setup(131);
 	initStatics();
 }
 	public static void initStatics() {

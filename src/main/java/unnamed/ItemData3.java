@@ -14,7 +14,7 @@ public class ItemData3 {
     public byte spriteOffset = 0;
 
     static {
-        Loader.load(77);
+        Loader.register(77);
         initStatics();
     }
 

@@ -2,11 +2,6 @@ package unnamed;
 
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ItemKind extends ItemData3 {
-   public int cost;
    public int count;
-   public String description;
    public int duration;
-   public int iconIndex;
-   public String name;
-   public int rarity;
 }

@@ -87,7 +87,7 @@ public final class ItemList extends BaseScreen {
    private static byte listFilter;
 
    static {
-      Loader.load(132);
+      Bootstrap.init(132);
       cinitclone();
    }
 
@@ -183,7 +183,7 @@ public final class ItemList extends BaseScreen {
       slideProgress = 0;
       new StringBuffer(Strings.decrypt("")).append(5).toString();
       isRefreshing = false;
-      centerCommand = purchaseButton;
+      centerItem = purchaseButton;
       resetState();
       rebuildItemList(true, false);
    }
@@ -242,8 +242,8 @@ public final class ItemList extends BaseScreen {
       purchaseButton = new MenuItem(Strings.decrypt(""), new PurchaseTask(this));
       selectButton = new MenuItem(Strings.decrypt(""), new MenuSelectAction(this));
       buildButton = new MenuItem("", new GameScreen2(this));
-      leftCommand = selectButton;
-      rightCommand = buildButton;
+      leftItem = selectButton;
+      rightItem = buildButton;
       leftSelection = 0;
       if (GameCanvas.touchMode) {
          leftSelection = -1;
@@ -263,7 +263,7 @@ public final class ItemList extends BaseScreen {
       levelKind = (byte)kind;
       levelValue = (byte)index;
       int half = RadarTable.frameSizes[0][10] / 2;
-      rightCommand = noopButton;
+      rightItem = noopButton;
       purchaseButton.label = "";
       Sprite sprite = new Sprite(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 54);
       effects.addElement(sprite);
@@ -367,8 +367,8 @@ public final class ItemList extends BaseScreen {
 
       if (!GameCanvas.touchMode) {
          scrollMode = true;
-         rightCommand = null;
-         centerCommand = null;
+         rightItem = null;
+         centerItem = null;
       }
    }
 
@@ -630,7 +630,7 @@ public final class ItemList extends BaseScreen {
       }
 
       if (mode == 6 && resetPending) {
-         rightCommand = noopButton;
+         rightItem = noopButton;
          activateButton.label = "";
          if (cooldown >= 0) {
             --cooldown;
@@ -700,7 +700,7 @@ public final class ItemList extends BaseScreen {
             launched = false;
             cooldown = 15;
             purchaseButton.label = Strings.decrypt("");
-            rightCommand = buildButton;
+            rightItem = buildButton;
             resetState();
          }
       }
@@ -740,8 +740,8 @@ public final class ItemList extends BaseScreen {
                   selectedIndex = state.index;
                   leftSelection = state.index;
                   leftPicked = true;
-                  if (leftCommand != null && scrollMode && GameCanvas.isTapNear()) {
-                     leftCommand.action.execute();
+                  if (leftItem != null && scrollMode && GameCanvas.isTapNear()) {
+                     leftItem.action.execute();
                   }
                }
             }
@@ -754,8 +754,8 @@ public final class ItemList extends BaseScreen {
                   rightSelection = state.index;
                   rightIndex = state.index;
                   centerPicked = true;
-                  if (leftCommand != null && scrollMode && GameCanvas.isTapNear()) {
-                     leftCommand.action.execute();
+                  if (leftItem != null && scrollMode && GameCanvas.isTapNear()) {
+                     leftItem.action.execute();
                   }
                }
             }
@@ -1080,7 +1080,7 @@ public final class ItemList extends BaseScreen {
    private void resetSelection() {
       pickedStack = null;
       activateButton.label = Labels.decryptString("");
-      rightCommand = buildButton;
+      rightItem = buildButton;
       trailReady = false;
       trailCount = 0;
       slotA = null;
@@ -1101,7 +1101,7 @@ public final class ItemList extends BaseScreen {
 
    private void resetState() {
       if (mode == 5) {
-         rightCommand = buildButton;
+         rightItem = buildButton;
       }
 
       trailReady = false;
@@ -1201,14 +1201,11 @@ public final class ItemList extends BaseScreen {
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean busy;
-   public MenuItem centerCommand;
    public boolean confirming;
    public UseConsumableAction handler;
    public MenuItem infoButton;
-   public MenuItem leftCommand;
    public static Vector leftPanelItems;
    public int panelMode;
-   public MenuItem rightCommand;
    public MenuItem secondButton;
    public static Unit selectedEntry;
    public MenuItem thirdButton;

@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class ItemListMenu
 implements Command2 {
     static {
-        Loader.load(139);
+        Loader.setup(139);
         ItemListMenu.cinitclone();
     }
 

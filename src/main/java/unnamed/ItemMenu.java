@@ -1043,7 +1043,7 @@ public final class ItemMenu extends BaseScreen {
     }
 
     static {
-        Loader.load(61);
+        Bootstrap.init(61);
         cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -27,7 +27,7 @@ public final class ItemMenuScreen extends BaseScreen {
 	private String infoText = null;
 
 	static {
-		Loader.load(19);
+		Loader.register(19);
 		initStatics();
 	}
 

@@ -38,7 +38,7 @@ public class ItemScanThread extends Thread implements Command2 {
     }
 
     static {
-        Loader.load(43);
+        Loader.registerClass(43);
         initStatics();
     }
 }

@@ -10,7 +10,7 @@ public class KeyRepeater extends Thread implements Command2 {
      public static boolean running;
 
      static {
-         Loader.load(37);
+         Loader.init(37);
          cinitclone();
      }
 

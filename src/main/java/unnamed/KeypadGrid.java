@@ -236,7 +236,7 @@ public final class KeypadGrid {
     }
 
     static {
-        Loader.load(141);
+        Loader.register(141);
         cinitclone();
     }
 }

@@ -33,7 +33,7 @@ public final class ListMenu extends BaseScreen {
     MenuItem itemCommand;
 
     static {
-        Loader.load(115);
+        Bootstrap.init(115);
         cinitclone();
     }
 
@@ -132,8 +132,8 @@ public final class ListMenu extends BaseScreen {
         this.groupCommand = new MenuItem(Strings.decrypt(""), new ClearResultAction(this));
         this.itemCommand = new MenuItem(GameCanvas.largeScreen ? "" : Strings.decrypt(""), new ReturnAction3(this));
         this.popupCommand = new MenuItem("", new NoOpTask(this));
-        this.leftCommand = this.groupCommand;
-        this.rightCommand = this.itemCommand;
+        this.leftItem = this.groupCommand;
+        this.rightItem = this.itemCommand;
         if (!GameCanvas.largeScreen) {
             this.selectedItem = 0;
         }
@@ -168,7 +168,7 @@ public final class ListMenu extends BaseScreen {
 
                 this.popupOpen = true;
                 if (!GameCanvas.largeScreen) {
-                    this.rightCommand = this.popupCommand;
+                    this.rightItem = this.popupCommand;
                 }
 
             }
@@ -280,12 +280,12 @@ public final class ListMenu extends BaseScreen {
                 selection = this.groupScroll.update();
                 if (selection.selected || selection.locked) {
                     if (this.popupOpen) {
-                        this.leftCommand.action.execute();
+                        this.leftItem.action.execute();
                     }
 
                     this.selectedItem = selection.index;
-                    if (!this.groupScroll.moving && !this.popupOpen && this.rightCommand != null) {
-                        this.rightCommand.action.execute();
+                    if (!this.groupScroll.moving && !this.popupOpen && this.rightItem != null) {
+                        this.rightItem.action.execute();
                     }
                 }
 
@@ -294,8 +294,8 @@ public final class ListMenu extends BaseScreen {
                 if (selection.selected || selection.locked) {
                     this.selectedRow = selection.index;
                     this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
-                    if (this.leftCommand != null && this.popupOpen) {
-                        this.leftCommand.action.execute();
+                    if (this.leftItem != null && this.popupOpen) {
+                        this.leftItem.action.execute();
                     }
                 }
 
@@ -414,8 +414,6 @@ public final class ListMenu extends BaseScreen {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public MenuItem centerLabel;
    public boolean dismissed;
-   public MenuItem leftCommand;
-   public MenuItem rightCommand;
    public void closePopup() {
    }
    public void open(GameWorld arg0) {

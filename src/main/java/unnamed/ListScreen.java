@@ -163,7 +163,7 @@ public final class ListScreen extends BaseScreen {
    }
 
    static {
-      Loader.load(89);
+      Loader.register(89);
       initStatics();
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

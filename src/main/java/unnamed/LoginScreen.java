@@ -24,7 +24,7 @@ public final class LoginScreen extends BaseScreen
 
   static
   {
-    Loader.load(42);
+    Loader.setup(42);
     cinitclone();
   }
   private int offsetX;

@@ -23,7 +23,7 @@ public final class LookupTables extends Hashtable {
     private static ActorAnimator[][] handlerTable;
 
     static {
-        Loader.load(136);
+        Loader.init(136);
         cinitclone();
     }
 

@@ -13,7 +13,7 @@ public abstract class MainCanvas extends Canvas
   public static Image bannerImage;
   boolean restoreFocus = false;
   static {
-        Loader.load(92);
+        Bootstrap.init(92);
         cinitclone();
     }
   

@@ -278,7 +278,7 @@ public class MainMenu implements Command2 {
     }
 
     static {
-        Loader.load(48);
+        Loader.registerClass(48);
         cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

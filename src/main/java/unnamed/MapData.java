@@ -477,7 +477,7 @@ public final class MapData
     }
     
     static {
-        Loader.load(47);
+        Loader.setup(47);
         MapData.cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -55,7 +55,7 @@ public final class MenuActionItem implements Command2
     }
     
     static {
-        Loader.load(123);
+        Loader.init(123);
         initStatics();
     }
     

@@ -9,7 +9,7 @@ public class MenuActionThread extends Thread implements Command2
   public static Actor2 currentItem;
   static
   {
-    Loader.load(14);
+    Bootstrap.init(14);
     cinitclone();
   }
   

@@ -9,7 +9,7 @@ public class MenuCommand extends Thread implements Command2 {
     private int menuIndex;
 
     static {
-        Loader.load(49);
+        Bootstrap.initialize(49);
         cinitclone();
     }
 

@@ -25,7 +25,7 @@ public class MenuTask extends Thread implements Command2
 
     static
     {
-        Loader.load(50);
+        Loader.init(50);
         cinitclone();
     }
 

@@ -64,7 +64,7 @@ public final class MenuThread extends Thread implements Command2 {
 	}
 
 	static {
-		Loader.load(70);
+		Loader.init(70);
 		cinitclone();
 	}
 }

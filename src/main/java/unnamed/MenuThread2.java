@@ -271,7 +271,7 @@ public class MenuThread2 extends Thread implements Command2 {
     private static long timeout;
 
     static {
-        Loader.load(8);
+        Bootstrap.register(8);
         cinitclone();
     }
 

@@ -14,7 +14,7 @@ public class MenuThread4 extends Thread implements Command2 {
     private static int delay;
 
     static {
-        Loader.load(12);
+        Loader.init(12);
         cinitclone();
     }
 

@@ -15,7 +15,7 @@ public class MenuWorker extends Thread implements Command2 {
     public static boolean finished;
 
     static {
-        Loader.load(10);
+        Loader.setLevel(10);
         cinitclone();
     }
 

@@ -108,35 +108,28 @@ public final class MessageDialog extends AbstractPanel {
    public String getValue() {
       return null;
    }
-   public boolean open(String arg0, KeyRepeater arg1, int arg2, int arg3, boolean arg4) {
-      return false;
-   }
-   public void open(String arg0, RecentHistoryMenu arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public void open(String arg0, ServerRequest arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public void openInput(String arg0, ActionRunner arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public void openInput(String arg0, PageLoadTask arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public void openTextInput(String arg0, Command2 arg1, int arg2, int arg3, boolean arg4) {
-   }
    public void refreshLayout() {
-   }
-   public void showInput(String arg0, MenuThread4 arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public void showInput(String arg0, NumberInputAction arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public boolean showInput(String arg0, SaveNameAction arg1, int arg2, int arg3, boolean arg4) {
-      return false;
-   }
-   public void showInputField(String arg0, MenuWorker arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public void showTextInput(String arg0, ActionThread arg1, int arg2, int arg3, boolean arg4) {
-   }
-   public void showTextInput(String arg0, PathBot arg1, int arg2, int arg3, boolean arg4) {
    }
    public String text() {
       return null;
+   }
+   // the names its callers give show: each opens this input box with the callback run on close
+   public void open(String text, Command2 close, int x, int y, boolean fixedWidth) {
+      show(text, close, x, y, fixedWidth);
+   }
+   public void openInput(String text, Command2 close, int x, int y, boolean fixedWidth) {
+      show(text, close, x, y, fixedWidth);
+   }
+   public void openTextInput(String text, Command2 close, int x, int y, boolean fixedWidth) {
+      show(text, close, x, y, fixedWidth);
+   }
+   public void showInput(String text, Command2 close, int x, int y, boolean fixedWidth) {
+      show(text, close, x, y, fixedWidth);
+   }
+   public void showInputField(String text, Command2 close, int x, int y, boolean fixedWidth) {
+      show(text, close, x, y, fixedWidth);
+   }
+   public void showTextInput(String text, Command2 close, int x, int y, boolean fixedWidth) {
+      show(text, close, x, y, fixedWidth);
    }
 }

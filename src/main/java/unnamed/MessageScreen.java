@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MessageScreen extends BaseScreen
 {
-    static { Loader.load(135); cinitclone(); }
+    static { Loader.loadClass(135); cinitclone(); }
 
     
     public static MessageScreen instance;

@@ -718,36 +718,20 @@ public class MonsterSprite extends Creature {
    public int cameraX;
    public boolean childrenHidden;
    public int cooldownMs;
-   public int directionCode;
    public int drawOffsetX;
    public int drawOffsetY;
    public Image fontImage;
-   public int frameIndex;
    public GameWorld gameScreen;
    public SpriteSheet3[] gridCells;
-   public int hitPoints;
-   public int iconIndex;
    public short itemWidth;
-   public Vector leftEffects;
-   public int levelLimit;
-   public Vector listeners;
    public int maxHealth;
    public int moveSpeed;
-   public int offsetY;
    public boolean onScreenFlag;
    public Random random;
-   public int recoverRate;
-   public Vector rightEffects;
    public int screenHeight;
    public int screenWidth;
    public int scrollY;
    public boolean scrolling;
-   public int startTime;
-   public int state;
-   public int stunTime;
-   public int turn;
-   public int viewX;
-   public int viewY;
    public void aimAt(UiElement arg0) {
    }
    public void drawBubble(Graphics arg0) {

@@ -30,7 +30,7 @@ public class NameEntry extends Thread implements Command2 {
     int step;
 
     static {
-        Loader.load(23);
+        Loader.register(23);
         initStatics();
     }
 

@@ -17,7 +17,7 @@ public final class NameInputScreen implements CommandListener {
    private TextField textField;
 
    static {
-      Loader.load(66);
+      Bootstrap.init(66);
       cinitclone();
    }
 

@@ -17,7 +17,7 @@ public final class OptionsScreen extends BaseScreen
 
     static 
     {
-    	Loader.load(106);
+    	Bootstrap.init(106);
         initTables();
     }
 

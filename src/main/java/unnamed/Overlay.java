@@ -2,9 +2,6 @@ package unnamed;
 
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Overlay extends AnimatedSprite2 {
-   public int level;
-   public long nextFrameTime;
-   public int pendingDamage;
    public byte sideFlag;
    public int startDelay;
    public Overlay(short arg0) {

@@ -1767,7 +1767,7 @@ public final class PacketSender extends PlaceholderData {
    }
 
    static {
-      Loader.load(112);
+      Loader.init(112);
       cinitclone();
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -241,7 +241,7 @@ public class PageLoadTask extends Thread implements Command2{
 		counter=0;
 	}
 	
-	static{Loader.load(24);
+	static{Loader.init(24);
 	cinitclone();
 	}	
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

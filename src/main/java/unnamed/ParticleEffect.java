@@ -16,7 +16,7 @@ public final class ParticleEffect {
     public static Vector all;
 
     static {
-        Loader.load(75);
+        Bootstrap.init(75);
         cinitclone();
     }
     public static void cinitclone() {

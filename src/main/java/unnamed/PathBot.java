@@ -875,7 +875,7 @@ public class PathBot extends Thread implements Command2 {
    }
 
    static {
-      Loader.load(15);
+      Loader.init(15);
       cinitclone();
    }
 }

@@ -8,7 +8,7 @@ public class PathWalker2 extends Thread implements Command2 {
     public static int targetX, targetY;
     public static boolean pathing = false;
     static {
-		Loader.load(0);
+		Loader.init(0);
         cinitclone();
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 public final class PlaceItemTask extends BoardContext
       implements Command2
 {
-	final InventoryScreen	owner;
 
 	PlaceItemTask(final InventoryScreen inventoryscreen)
 	{

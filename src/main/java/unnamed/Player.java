@@ -42,9 +42,9 @@ public final class Player extends BaseScreen {
 		this.listScrollDir = 1;
 		this.rowScroll = 0;
 		this.rowScrollDir = 1;
-		this.leftCommand=new MenuItem(Labels.decryptString(""),new ClearStateAction(this));
-		this.centerCommand=new MenuItem(Labels.decryptString(""),new SelectElementCommand(this));
-		this.rightCommand=new MenuItem(Labels.decryptString(""),new RefreshAction7(this));
+		this.leftItem=new MenuItem(Labels.decryptString(""),new ClearStateAction(this));
+		this.centerItem=new MenuItem(Labels.decryptString(""),new SelectElementCommand(this));
+		this.rightItem=new MenuItem(Labels.decryptString(""),new RefreshAction7(this));
 
 	}
 
@@ -196,10 +196,10 @@ public final class Player extends BaseScreen {
 				if (Math.abs(selectX = GameCanvas.pressY - GameCanvas.pointerY) < 10) {
 					selectX = (scrollTarget + GameCanvas.pointerY - 46) / this.itemHeight;
 					if (selectX == selectedIndex) {
-						if (centerCommand != null) {
-							this.centerCommand.action.execute();
-						} else if (rightCommand != null) {
-							this.rightCommand.action.execute();
+						if (centerItem != null) {
+							this.centerItem.action.execute();
+						} else if (rightItem != null) {
+							this.rightItem.action.execute();
 						}
 					}
 					selectedIndex = selectX;
@@ -509,12 +509,9 @@ public final class Player extends BaseScreen {
 		cinitclone();
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public MenuItem centerCommand;
    public static int currentIndex;
    public static int cursorIndex;
    public Vector itemsExtra;
-   public MenuItem leftCommand;
-   public MenuItem rightCommand;
    public int sequence;
    public static int getHeightOf(Player arg0) {
       return 0;

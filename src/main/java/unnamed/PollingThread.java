@@ -41,7 +41,7 @@ public class PollingThread extends Thread implements Command2 {
    }
 
    static {
-      Loader.load(69);
+      Loader.init(69);
       cinitclone();
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class QueueChecker extends Thread implements Command2 {
-	static { Loader.load(40); cinitclone(); }
+	static { Loader.loadClass(40); cinitclone(); }
 
 
 	

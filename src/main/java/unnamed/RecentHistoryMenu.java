@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class RecentHistoryMenu extends Thread implements Command2 {
     static {
-        Loader.load(7);
+        Loader.init(7);
         initRecentItems();
     }
 

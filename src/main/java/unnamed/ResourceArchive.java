@@ -23,7 +23,7 @@ public final class ResourceArchive extends ImageLoader {
 	
 	private String resourceName;		//resource archive filename
 	
-	static{Loader.load(80);
+	static{Loader.init(80);
 	cinitclone();}
 	public static void cinitclone(){
 	strings=new String[]{

@@ -166,10 +166,9 @@ public final class ResultScene extends MonsterSprite {
 		return true;
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public boolean done;
    public int animPhase;
    public int cellIndex;
-   public boolean done;
-   public boolean hidden;
    public int offsetIndex;
    public int tickCount;
    public void finishFrame() {

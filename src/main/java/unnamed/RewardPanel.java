@@ -269,12 +269,10 @@ public final class RewardPanel extends MonsterSprite {
 		}
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   public int visible;
    public int bounceX;
-   public byte cursorPhase;
    public int height;
    public boolean particlesDone;
-   public int typeId;
    public int velX;
    public int velY;
-   public int visible;
 }

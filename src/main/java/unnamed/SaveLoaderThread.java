@@ -9,7 +9,7 @@ public class SaveLoaderThread extends Thread implements Command2 {
     public static boolean loaded;
 
     static {
-        Loader.load(64);
+        Loader.register(64);
         initStatics();
     }
 

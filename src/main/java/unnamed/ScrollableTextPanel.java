@@ -158,7 +158,7 @@ public final class ScrollableTextPanel extends AbstractPanel {
     private static int spinOffsets[];
 
     static {
-	Loader.load(133);
+	Bootstrap.initialize(133);
 	cinitclone();
     }
 

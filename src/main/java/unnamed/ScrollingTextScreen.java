@@ -16,7 +16,7 @@ public final class ScrollingTextScreen extends AbstractPanel
     private static int  maxScroll;
     private static int  scrollRow;
     private static int  visibleRows;
-    static   { Loader.load(120); cinitclone();  }
+    static   { Loader.dataCounts(120); cinitclone();  }
 
     public static void cinitclone() 
     {   scrollRow = 0; visibleRows = 0;  }     

@@ -12,7 +12,7 @@ public final class SelectItemAction8 implements Command2
     {
         GameCanvas.closeScreen();
         item.lastKeyCode = item.target.iconIndex;
-        item.controller.sendShortByteCommand22((short) (item.target.iconIndex), (byte)0);
+        item.controller.sendShortByteCommand22(item.target.iconIndex, (byte)0);
     }
 
     private Images item;

@@ -262,26 +262,45 @@ public final class SelectionMenu extends MainCanvas {
    }
    public void refreshList() {
    }
-   public void setItems(Vector arg0, int arg1) {
+   public void setItems(Vector menuItems, int position) {
+      show(menuItems, position);
    }
-   public void setList(Vector arg0, int arg1) {
+   public void setList(Vector menuItems, int position) {
+      show(menuItems, position);
    }
-   public void setMenuItems(Vector arg0, int arg1) {
+   public void setMenuItems(Vector menuItems, int position) {
+      show(menuItems, position);
    }
    public void show() {
    }
-   public void showEntries(Vector arg0, int arg1) {
+   public void showEntries(Vector menuItems, int position) {
+      show(menuItems, position);
    }
-   public void showItems(Vector arg0, int arg1) {
+   public void showItems(Vector menuItems, int position) {
+      show(menuItems, position);
    }
-   public void showList(Vector arg0, int arg1) {
+   public void showList(Vector menuItems, int position) {
+      show(menuItems, position);
    }
-   public void showMenu(Vector arg0, int arg1) {
+   public void showMenu(Vector menuItems, int position) {
+      show(menuItems, position);
    }
-   public void showMenuItems(Vector arg0, int arg1) {
+   public void showMenuItems(Vector menuItems, int position) {
+      show(menuItems, position);
    }
-   public void showOptions(Vector arg0, int arg1) {
+   public void showOptions(Vector menuItems, int position) {
+      show(menuItems, position);
    }
    public void updateScroll() {
+   }
+   public boolean cancelled;
+   public boolean done;
+   public int screenKind;
+   public int selectedCategory;
+   public void open(Vector menuItems, int position) {
+      show(menuItems, position);
+   }
+   public void setOptions(Vector menuItems, int position) {
+      show(menuItems, position);
    }
 }

@@ -9,7 +9,7 @@ public final class SendRequestAction implements Command2 {
 
    public final void execute() {
       if (this.state.target != null) {
-         SessionBase session = (Session2) (Object) this.state.target;
+         UiElement session = this.state.target;
          this.state.controller.sendBytePairCommand59((byte)1, (byte)session.levelLimit);
       }
    }

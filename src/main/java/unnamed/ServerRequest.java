@@ -501,7 +501,7 @@ public class ServerRequest extends Thread implements Command2 {
    }
 
    static {
-      Loader.load(51);
+      Bootstrap.init(51);
       cinitclone();
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -65,7 +65,7 @@ public final class SettingsForm implements CommandListener {
    }
 
    static {
-      Loader.load(26);
+      Loader.init(26);
       cinitclone();
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -73,7 +73,7 @@ public final class SettingsForm3 implements CommandListener {
     }
 
     static {
-        Loader.load(28);
+        Loader.initClass(28);
         cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

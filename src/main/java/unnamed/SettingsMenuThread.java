@@ -14,7 +14,7 @@ public class SettingsMenuThread extends Thread implements Command2 {
     public static boolean running;
 
     static {
-        Loader.load(17);
+        Loader.setDelay(17);
         resetStatics();
     }
 

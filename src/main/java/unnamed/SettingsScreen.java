@@ -56,7 +56,6 @@ public final class SettingsScreen extends DisplayHelper
     /** Wrapped lines of the selected mode's description text. */
     private String[] itemLabels;
 
-    public byte spareByte;
 
     int[] topSlots = { -1, -1, -1 };
 
@@ -73,8 +72,8 @@ public final class SettingsScreen extends DisplayHelper
         featureOne = true;
 
         onShow();
-        leftCommand.label = CipherTableWorker.decryptString("");
-        leftCommand = rootMenu;
+        leftItem.label = CipherTableWorker.decryptString("");
+        leftItem = rootMenu;
         inGameView = false;
         super.show();
     }
@@ -106,12 +105,12 @@ public final class SettingsScreen extends DisplayHelper
         heightField.focused = false;
         heightField.setInputMode(1);
         heightField.setText(String.valueOf(heightSetting));
-        leftCommand = rootMenu = new MenuItem("", new GameCheckAction(this));
+        leftItem = rootMenu = new MenuItem("", new GameCheckAction(this));
         listMenu = new MenuItem("", new RefreshAction8(this));
         submenu = new MenuItem("", new SubmenuAction(this));
         optionsMenu = new MenuItem("", new ActionTask(this));
-        centerCommand = new MenuItem(CipherTableWorker.decryptString(""), new ExitCommand(this));
-        rightCommand = null;
+        centerItem = new MenuItem(CipherTableWorker.decryptString(""), new ExitCommand(this));
+        rightItem = null;
     }
 
     public final void readSettings()
@@ -273,9 +272,9 @@ public final class SettingsScreen extends DisplayHelper
                             editing = true;
                             widthField.focused = false;
                             heightField.focused = false;
-                            leftCommand.label = Messages.t("");
-                            leftCommand = rootMenu;
-                            rightCommand = null;
+                            leftItem.label = Messages.t("");
+                            leftItem = rootMenu;
+                            rightItem = null;
                         }
                         if (cursorIndex < 0)
                             cursorIndex = 0;
@@ -291,32 +290,32 @@ public final class SettingsScreen extends DisplayHelper
                     {
                         widthField.focused = true;
                         heightField.focused = false;
-                        rightCommand = widthField.editCommand;
+                        rightItem = widthField.editCommand;
                         break;
                     }
                     if (cursorIndex == 2)
                     {
                         widthField.focused = false;
                         heightField.focused = true;
-                        rightCommand = heightField.editCommand;
-                        leftCommand.label = Messages.t("");
-                        leftCommand = rootMenu;
+                        rightItem = heightField.editCommand;
+                        leftItem.label = Messages.t("");
+                        leftItem = rootMenu;
                         break;
                     }
                     if (cursorIndex == 3)
                     {
                         widthField.focused = false;
                         heightField.focused = false;
-                        leftCommand.label = Messages.t("");
-                        leftCommand = listMenu;
+                        leftItem.label = Messages.t("");
+                        leftItem = listMenu;
                         break;
                     }
                     if (cursorIndex != 4)
                         break;
                     widthField.focused = false;
                     heightField.focused = false;
-                    leftCommand.label = Messages.t("");
-                    leftCommand = submenu;
+                    leftItem.label = Messages.t("");
+                    leftItem = submenu;
                     break;
                 case 1:
                     statusText = Messages.t("");
@@ -331,9 +330,9 @@ public final class SettingsScreen extends DisplayHelper
                         if (cursorIndex == 0)
                         {
                             editing = true;
-                            leftCommand = rootMenu;
-                            leftCommand.label = Messages.t("");
-                            leftCommand = rootMenu;
+                            leftItem = rootMenu;
+                            leftItem.label = Messages.t("");
+                            leftItem = rootMenu;
                         }
                     }
                     else if (GameCanvas.keysPressed[8])
@@ -344,8 +343,8 @@ public final class SettingsScreen extends DisplayHelper
                             cursorIndex = 1;
                         if (cursorIndex == 1)
                         {
-                            leftCommand = optionsMenu;
-                            leftCommand.label = "";
+                            leftItem = optionsMenu;
+                            leftItem.label = "";
                         }
                     }
                     if (cursorIndex != 1)
@@ -368,7 +367,7 @@ public final class SettingsScreen extends DisplayHelper
                     }
                     if (!GameCanvas.keysPressed[5])
                         break;
-                    leftCommand.action.execute();
+                    leftItem.action.execute();
                     break;
                 case 2:
                     statusText = Messages.t("");
@@ -378,8 +377,8 @@ public final class SettingsScreen extends DisplayHelper
                         if (cursorIndex == 0)
                         {
                             editing = true;
-                            leftCommand.label = (!GameWorld.primaryFlag && !GameWorld.secondaryFlag) ? Messages.t("") : Messages.t("");
-                            leftCommand = rootMenu;
+                            leftItem.label = (!GameWorld.primaryFlag && !GameWorld.secondaryFlag) ? Messages.t("") : Messages.t("");
+                            leftItem = rootMenu;
                         }
                         if (cursorIndex >= 0)
                             break;
@@ -392,8 +391,8 @@ public final class SettingsScreen extends DisplayHelper
                     cursorIndex++;
                     if (cursorIndex == 1)
                     {
-                        leftCommand = listMenu;
-                        leftCommand.label = Messages.t("");
+                        leftItem = listMenu;
+                        leftItem.label = Messages.t("");
                     }
                     if (cursorIndex <= 4)
                         break;
@@ -453,9 +452,9 @@ public final class SettingsScreen extends DisplayHelper
     public final void buildMenus()
     {
         itemLabels = Fonts.fonts[0].wrapText(tabKeys[GameWorld.mode], 135);
-        leftCommand = new MenuItem(CipherTableWorker.decryptString(""), new UnnamedQuit(this));
-        rightCommand = new MenuItem(CipherTableWorker.decryptString(""), new SelectStateAction(this));
-        centerCommand = new MenuItem("", new NoOpHandler(this));
+        leftItem = new MenuItem(CipherTableWorker.decryptString(""), new UnnamedQuit(this));
+        rightItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectStateAction(this));
+        centerItem = new MenuItem("", new NoOpHandler(this));
     }
 
     @Override
@@ -750,13 +749,10 @@ public final class SettingsScreen extends DisplayHelper
         extraOptionShown = false;
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public MenuItem centerCommand;
-   public MenuItem leftCommand;
    public boolean modeA;
    public boolean modeB;
    public boolean modeC;
    public boolean restartRequested;
-   public MenuItem rightCommand;
    public boolean skipPrompts;
    public boolean soundOn;
    public int worldState;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SimpleQueueChecker extends Thread implements Command2
 {
-    static { Loader.load(41); cinitclone(); }
+    static { Loader.loadClass(41); cinitclone(); }
 
     
     public static boolean running;

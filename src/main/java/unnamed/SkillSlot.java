@@ -70,7 +70,7 @@ public final class SkillSlot {
     }
 
     static {
-        Loader.load(108);
+        Loader.register(108);
         cinitclone();
     }
 

@@ -12,7 +12,7 @@ public class SlotSaver
     private static boolean active;
 
     static {
-        Loader.load(32);
+        Loader.init(32);
         cinitclone();
     }
 

@@ -164,7 +164,7 @@ public class SlotThread extends Thread implements Command2 {
 	}
 
 	static {
-		Loader.load(31);
+		Loader.init(31);
 		cinitclone();
 	}
 }

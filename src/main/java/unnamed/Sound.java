@@ -6,7 +6,7 @@ public final class Sound {
     public int slot = -1;
     public static String[] soundNames;
 
-    static {Loader.load(150);
+    static {Loader.register(150);
         cinitclone();}
 
     public static void cinitclone() {

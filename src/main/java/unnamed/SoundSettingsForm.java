@@ -89,7 +89,7 @@ public final class SoundSettingsForm implements CommandListener
     }
     
     static {
-        Loader.load(34);
+        Loader.init(34);
         initStatics();
     }
     

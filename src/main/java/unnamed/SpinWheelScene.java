@@ -413,7 +413,7 @@ public final class SpinWheelScene extends BaseScreen {
    }
 
    static {
-      Loader.load(54);
+      Loader.initClass(54);
       cinitclone();
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -4,24 +4,22 @@ import javax.microedition.lcdui.Graphics;
 
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Sprite3 extends UnitSprite {
+   public boolean done;
+   public int frame;
    public int bonusValue;
    public int currentX;
    public int currentY;
    public byte cursorPhase;
    public LevelData data;
    public int direction;
-   public boolean done;
    public int endState;
    public boolean finished;
-   public int frame;
    public int gold;
    public int goldCount;
    public static int[] heights;
    public static int[][] kindFrames;
    public String label;
    public int layer;
-   public int level;
-   public int levelLimit;
    public Actor owner;
    public int pageTotal;
    public int screenId;

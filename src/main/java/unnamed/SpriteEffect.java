@@ -7,7 +7,7 @@ public final class SpriteEffect extends RenderableBase
 {
 	static
 	{
-		Loader.load(146);
+		Loader.register(146);
 		cinitclone();
 	}
 	

@@ -10,7 +10,7 @@ public final class SpriteList extends Vector {
     public static SpriteList effectList;
 
     static {
-        Loader.load(76);
+        Loader.init(76);
         cinitclone();
     }
 

@@ -16,7 +16,7 @@ public final class SpriteSheet {
 	private String tag;
 	private static byte[][] lookup; // index arrays
 	
-	static {Loader.load(152); initLookup();}
+	static {Loader.setup(152); initLookup();}
 	
 	public static void initLookup() {
 		

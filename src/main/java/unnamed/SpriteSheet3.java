@@ -76,7 +76,7 @@ public final class SpriteSheet3 {
     private byte[] data = null;
 
     static {
-        Loader.load(79);
+        Loader.register(79);
         initStatics();
     }
 

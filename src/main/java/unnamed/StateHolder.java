@@ -13,7 +13,7 @@ public final class StateHolder {
     }
 
     static {
-        Loader.load(98);
+        Loader.registerClass(98);
         initStatics();
     }
 }

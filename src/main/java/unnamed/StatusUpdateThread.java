@@ -8,7 +8,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 	private static int delayMs;
 
 	static {
-		Loader.load(22);
+		Bootstrap.init(22);
 		initDelay();
 	}
 

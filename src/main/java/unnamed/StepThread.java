@@ -7,7 +7,7 @@ public class StepThread extends Thread implements Command2 {
 	int stage;
 
 	static {
-		Loader.load(67);
+		Bootstrap.init(67);
 		initRunning();
 	}
 

@@ -25,7 +25,7 @@ public class TaskThread extends Thread implements Command2 {
 
 
    static {
-      Loader.load(4);
+      Bootstrap.setup(4);
       initStatics();
    }
 

@@ -462,7 +462,7 @@ public final class TextEditor extends SlotStats {
    }
 
    static {
-      Loader.load(97);
+      Loader.setCodeKey(97);
       cinitclone();
    }
 

@@ -31,7 +31,7 @@ public final class TextLabel extends Sprite2 {
     }
 
     static {
-        Loader.load(87);
+        Loader.registerClass(87);
         cinitclone();
     }
 }

@@ -53,7 +53,7 @@ public final class TextMenuItem {
     }
 
     static {
-        Loader.load(137);
+        Loader.initClass(137);
         cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

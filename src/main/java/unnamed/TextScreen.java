@@ -25,7 +25,7 @@ public final class TextScreen extends BaseScreen {
     int marqueeOffset = 0;
     int marqueeDir = 1;
 
-    static {Loader.load(151);
+    static {Loader.register(151);
         cinitclone();}
 
     public static void cinitclone() {

@@ -7,7 +7,7 @@ public final class TowerType extends GameTower
 {
     static
     {
-        Loader.load(147);
+        Loader.register(147);
         cinitclone();
     }
 

@@ -32,7 +32,7 @@ public final class TrailChaseScreen extends Actor
   
   static
   {
-    Loader.load(140);
+    Bootstrap.registerClass(140);
     cinitclone();
   }
 

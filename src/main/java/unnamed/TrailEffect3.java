@@ -284,7 +284,7 @@ public final class TrailEffect3 extends Sprite3 {
     }
 
     static {
-        Loader.load(103);
+        Loader.register(103);
         cinitclone();
     }
 

@@ -12,7 +12,7 @@ public class TransferThread extends Thread implements Command2 {
     public static boolean transferDone;// 传送完成
 
     static {
-        Loader.load(60);
+        Loader.setDelay(60);
         resetStatics();
     }
 

@@ -9,7 +9,7 @@ public final class Trig {
     private static int[] tanTable;
 
     static {
-        Loader.load(148);
+        Loader.init(148);
         initTables();
     }
 

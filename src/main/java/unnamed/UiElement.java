@@ -208,7 +208,7 @@ public abstract class UiElement {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int elementType;
    public int focusId;
-   public int iconIndex;
+   public short iconIndex;
    public short id;
    public int kind;
    public int parentIndex;

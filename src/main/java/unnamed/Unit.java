@@ -77,7 +77,7 @@ public class Unit {
 	private static String[] statNames;
 	
 	static {
-		Loader.load(63);
+		Loader.initialize(63);
 		initStatics();		
 	}
 	

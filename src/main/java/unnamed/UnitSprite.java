@@ -17,7 +17,7 @@ public class UnitSprite extends UiElement {
    private static byte[] offsetY3;
 
    static {
-      Loader.load(111);
+      Bootstrap.init(111);
       cinitclone();
    }
 

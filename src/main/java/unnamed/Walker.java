@@ -45,7 +45,7 @@ public final class Walker extends Sprite {
    public static Hashtable levelMaps;
 
    static {
-      Loader.load(88);
+      Bootstrap.init(88);
       cinitclone();
    }
 
