@@ -70,7 +70,7 @@ public final class PathFollower extends Actor {
         slots[0][4].assignItem(4);
         slots[1][3].assignItem(1);
         slots[1][4].assignItem(4);
-        byte[] data = RecordStoreHelper.load(CipherWorker.decrypt(""));
+        byte[] data = RecordStoreHelper.load(CipherWorker.decode(""));
         if (data == null) {
             return;
         }

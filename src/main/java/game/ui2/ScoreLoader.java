@@ -48,7 +48,7 @@ public class ScoreLoader extends Thread implements Action {
     }
 
     public static int parseScore(String s) {
-        String marker = CipherWorker.decrypt("");
+        String marker = CipherWorker.text("");
         int markerPos = s.indexOf(marker);
         if (markerPos == -1) {
             return -1;

@@ -16,6 +16,6 @@ public final class ShowMessageAction3 implements Action {
     public final void execute() {
         PacketSender.getInstance().sendByte3Short(owner.pendingKey, value);
         GameCanvas.hideMenu();
-        GameCanvas.showDialog(CipherWorker.decrypt(""));
+        GameCanvas.showDialog(CipherWorker.text(""));
     }
 }

@@ -461,42 +461,42 @@ public final class Unit2
         ItemData2 itemData = GameAssets.findUnitTemplate(itemCode);
         if (quantity > 0)
         {
-            nameText = nameText + CipherWorker.decrypt("") + quantity;
+            nameText = nameText + CipherWorker.decode("") + quantity;
         }
 
-        nameText = nameText + CipherWorker.decrypt("") + sizeNames[sizeIndex];
+        nameText = nameText + CipherWorker.decode("") + sizeNames[sizeIndex];
         if (prefixIndex > -1)
         {
-            nameText = nameText + CipherWorker.decrypt("") + prefixes[prefixIndex];
+            nameText = nameText + CipherWorker.decode("") + prefixes[prefixIndex];
         }
 
         if (tier > -1)
         {
-            nameText = nameText + CipherWorker.decrypt("") + tierNames[tier];
+            nameText = nameText + CipherWorker.decode("") + tierNames[tier];
         }
 
         String nameWithSize = itemData.name + nameText;
         result = result + joinWithPrefix(nameWithSize, String.valueOf(group));
         if (!tag.equals(""))
         {
-            result = result + CipherWorker.decrypt("") + tag.toUpperCase() + CipherWorker.decrypt("");
+            result = result + CipherWorker.decode("") + tag.toUpperCase() + CipherWorker.decode("");
         }
 
         if (ammo != -1)
         {
-            result = result + CipherWorker.decrypt("") + ammo;
+            result = result + CipherWorker.decode("") + ammo;
         }
 
-        result = result + CipherWorker.decrypt("") + rank;
+        result = result + CipherWorker.decode("") + rank;
         if (slotIndex != -1)
         {
-            result = result + CipherWorker.decrypt("") + ItemMenuScreen3.itemTable[slotIndex][ItemMenuScreen3.selectedVariant].name;
+            result = result + CipherWorker.decode("") + ItemMenuScreen3.itemTable[slotIndex][ItemMenuScreen3.selectedVariant].name;
         }
 
         for (byte slotIdx = 0; slotIdx < children.size(); slotIdx++)
         {
             ItemSlot itemSlot = (ItemSlot)children.elementAt(slotIdx);
-            String displayText = itemSlot.getLabel(slotIndex) + itemSlot.getValueText() + (itemSlot.isFlagged() ? CipherWorker.decrypt("") : "");
+            String displayText = itemSlot.getLabel(slotIndex) + itemSlot.getValueText() + (itemSlot.isFlagged() ? CipherWorker.decode("") : "");
             result = result + joinWithPrefix(displayText, String.valueOf(itemSlot.getKind(false)));
         }
 

@@ -425,6 +425,14 @@ public class CipherWorker extends Thread {
         }
     }
 
+    public static final String decode(Object enc) {
+        return decrypt(enc);
+    }
+
+    public static final String text(Object enc) {
+        return decrypt(enc);
+    }
+
     // Throws a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
