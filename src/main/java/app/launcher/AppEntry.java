@@ -53,6 +53,7 @@ public class AppEntry {
         }
         g.setColor(0x00c000);
         g.fillArc(slotWidth / 2, slotHeight / 2, slotWidth / 2, slotHeight / 2, 0, 360);
+        // a List takes immutable images only
         return Image.createImage(status);
     }
 

@@ -1,14 +1,11 @@
 package app.midlet;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import app.crypto2.ChildApp;
-import app.crypto2.ConnectionHelper;
 import app.crypto2.DisplayManager;
 import unnamed.CipherTableWorker;
 import unnamed.CraftState;
 import unnamed.GameCanvas;
+import unnamed.GameUtil;
 import unnamed.MapData;
 
 // The launcher's child app for the unnamed game: starts its canvas, loads the title map, shows the server list and ends loading
@@ -55,19 +52,8 @@ public class MainMidlet extends ChildApp {
         showDisplay();
     }
 
-    // the body of a page, as text
+    // the body of a page, as text, or null when it can't be read
     public static String httpGet(String url) {
-        StringBuffer body = new StringBuffer();
-        try {
-            InputStream in = ConnectionHelper.openInputStream(url);
-            int c;
-            while ((c = in.read()) != -1) {
-                body.append((char) c);
-            }
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return body.toString();
+        return GameUtil.fetchText(url);
     }
 }

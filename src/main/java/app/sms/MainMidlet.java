@@ -1,12 +1,9 @@
 package app.sms;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
 import app.crypto2.ChildApp;
-import app.crypto2.ConnectionHelper;
 import app.crypto2.DisplayManager;
 import game.ui2.GameCanvas;
+import game.ui2.NetUtil;
 import game.ui2.Strings;
 
 // game.ui2's child app in the launcher: starts the canvas, its screens, its loop and the title map with the server list
@@ -58,17 +55,6 @@ public class MainMidlet extends ChildApp {
 
     // the body of a URL (rewritten by the launcher's URL list) as text, or null when it can't be read
     public static String fetchUrl(String url) {
-        try {
-            InputStream in = ConnectionHelper.openInputStream(url);
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[512];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            return new String(body.toByteArray(), "UTF-8");
-        } catch (Exception e) {
-            return null;
-        }
+        return NetUtil.fetchText(url);
     }
 }
