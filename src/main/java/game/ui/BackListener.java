@@ -1,17 +1,14 @@
-// BackListener: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The login screen's ok key: registers the typed name and password (after the game's yes/no dialog)
 public class BackListener implements Command2 {
+    private final LoginScreen screen;
+
     public BackListener(LoginScreen a0) {
+        this.screen = a0;
     }
-    public BackListener() {
-    }
+
     public void execute() {
+        this.screen.register();
     }
 }

@@ -40,7 +40,8 @@ public class BattleScreen extends BaseScreen {
     public static javax.microedition.lcdui.Image imgPanel;
     public static int inputDelay;
     public static java.util.Vector items = new java.util.Vector();
-    public static int[] labels;
+    // the two sides the create screen offers; their names are hidden texts, which come back empty
+    public static String[] labels = {"", ""};
     public static int lastMoveTime;
     public static boolean lastTimedMode;
     public static int levelIndex;
@@ -115,7 +116,7 @@ public class BattleScreen extends BaseScreen {
     public java.util.Vector objects = new java.util.Vector();
     public java.util.Vector overlays = new java.util.Vector();
     public ItemMenuScreen owner;
-    public TextField2 panel;
+    public TextField2 panel = new TextField2();
     public BoardView player;
     public BoardView playerData;
     public Profile profile;
@@ -246,13 +247,18 @@ public class BattleScreen extends BaseScreen {
     }
     public static void onConnected() {
     }
+    // the connection timed out or dropped: the game's connect error, back on the login screen
     public void onDisconnect() {
+        showConnectError();
+        MainCanvas.gameScene.show();
     }
     public void onExit() {
     }
     public void onRecover() {
+        onDisconnect();
     }
     public void onTimeout() {
+        onDisconnect();
     }
     public void paint(javax.microedition.lcdui.Graphics a0) {
     }
@@ -300,10 +306,12 @@ public class BattleScreen extends BaseScreen {
     public void setPanelVisible(boolean a0) {
     }
     public void show() {
+        super.show();
     }
     public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
     }
     public void showConnectError() {
+        new LogAction(NetworkClient.getInstance().listener).execute();
     }
     public static int showDelayed(Widget a0, String a1, int a2) {
         return 0;

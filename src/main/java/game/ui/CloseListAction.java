@@ -12,8 +12,8 @@ public final class CloseListAction implements Command2 {
     @Override
     public final void execute() {
         list.active = false;
-        if (list.cursor != -1) {
-            ((MenuItem2) list.items.elementAt(list.cursor))
+        if (list.selectedIndex != -1) {
+            ((MenuItem2) list.items.elementAt(list.selectedIndex))
                 .action.execute();
         }
     }

@@ -1,13 +1,108 @@
-// ConfigData: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+import java.io.DataInputStream;
+import java.io.IOException;
 
+// The connection's listener (NetworkClient.listener): the read loop hands it every message but the key,
+// and it passes each on to the screen that takes it. The ids are those of the shared table (stubs/README.md).
 public class ConfigData {
     public void onPacket(PacketStream a0) {
+        try {
+            DataInputStream in = a0.getDataInput();
+            switch (a0.type) {
+                case 1: // login result: code, text; a good login is followed by the character list
+                    if (in.readByte() != 0) {
+                        MainCanvas.showTextIfAllowed(in.readUTF());
+                    } else {
+                        MainCanvas.loginScreen.saveSettings();
+                    }
+                    break;
+                case 39: // register result
+                case 14: // create result: a good one is followed by the character list
+                    byte code = in.readByte();
+                    String text = in.readUTF();
+                    if (a0.type == 39 || code != 0) {
+                        MainCanvas.showTextIfAllowed(text);
+                    }
+                    break;
+                case 8: // a server text
+                    MainCanvas.showTextIfAllowed(in.readUTF());
+                    break;
+                case 13: // the account's characters
+                    readCharacters(in);
+                    break;
+                case 2: // the selected character's state
+                    readPlayer(in);
+                    break;
+                case 3: // the map the player enters
+                    readMap(in);
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        a0.close();
+    }
+
+    private static void readCharacters(DataInputStream in) throws IOException {
+        BoardView[] list = new BoardView[in.readByte()];
+        for (int i = 0; i < list.length; ++i) {
+            BoardView character = new BoardView();
+            character.slotId = in.readInt();
+            character.playerName = in.readUTF();
+            character.level = in.readShort();
+            character.count = character.level;
+            character.iconIndex = in.readByte();
+            character.status = in.readByte();
+            character.detail = in.readInt();
+            character.headPart = in.readShort();
+            character.bodyPart = in.readShort();
+            character.legPart = in.readShort();
+            list[i] = character;
+        }
+        ItemMenu2 screen = ItemMenu2.getInstance();
+        screen.setItems(list);
+        if (MainCanvas.currentScreen != screen) {
+            screen.show();
+        }
+        MainCanvas.activeLayer = null;
+    }
+
+    private static void readPlayer(DataInputStream in) throws IOException {
+        BoardView player = new BoardView();
+        player.entityId = in.readShort();
+        player.slotId = in.readInt();
+        player.playerName = in.readUTF();
+        player.classIndex = in.readByte();
+        player.level = in.readShort();
+        player.hp = in.readInt();
+        player.maxHp = in.readInt();
+        player.mp = in.readInt();
+        player.maxMp = in.readInt();
+        player.headPart = in.readShort();
+        player.bodyPart = in.readShort();
+        player.legPart = in.readShort();
+        MainCanvas.battleScreen.player = player;
+    }
+
+    // loads the map (its shipped file when no data comes with it), places the player and shows the play screen
+    private static void readMap(DataInputStream in) throws IOException {
+        short mapId = in.readShort();
+        short tileX = in.readShort();
+        short tileY = in.readShort();
+        in.readShort(); // the map's level
+        BattleScreen.title = in.readUTF();
+        byte[] data = new byte[in.readShort()];
+        in.readFully(data);
+        MapLoader.load(mapId, data.length == 0 ? null : data);
+        BoardView player = MainCanvas.battleScreen.player;
+        player.posX = player.originX = (short) ((tileX << 4) + 8);
+        player.posY = player.originY = (short) ((tileY << 4) + 8);
+        BattleScreen.cameraX = player.posX - MainCanvas.centerX;
+        BattleScreen.cameraY = player.posY - MainCanvas.centerY;
+        MainCanvas.activeLayer = null;
+        MainCanvas.battleScreen.show();
     }
 }

@@ -1,17 +1,18 @@
-// EnterLevelAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The character screen's use key: plays the selected character (as the add-on's AutoTask does it); the radar screen
+// shows until the server's player state and map put the player on the play screen
 public class EnterLevelAction implements Command2 {
+    private final ItemMenu2 screen;
+
     public EnterLevelAction(ItemMenu2 a0) {
+        this.screen = a0;
     }
-    public EnterLevelAction() {
-    }
+
     public void execute() {
+        PacketSender.getInstance().sendIntAndByte(this.screen.items[this.screen.selectedIndex].slotId, 1);
+        RadarScreen.getInstance().show();
+        ItemMenu2.getInstance().slots = null;
+        ItemMenu2.instance = null;
     }
 }

@@ -1,17 +1,14 @@
-// InitOnceAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The server list's select key: picks the highlighted server (its address and flag go with the connect and the login)
+// and shows the login screen
 public class InitOnceAction implements Command2 {
     public InitOnceAction(ItemListScreen a0) {
     }
-    public InitOnceAction() {
-    }
+
     public void execute() {
+        ItemListScreen.hintIndex = ItemListScreen.selectedIndex;
+        ItemListScreen.levelIndex = ItemListScreen.selectedIndex;
+        MainCanvas.gameScene.show();
     }
 }

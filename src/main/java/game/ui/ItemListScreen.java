@@ -65,6 +65,8 @@ public final class ItemListScreen extends BaseScreen {
                 stream.close();
             } catch (IOException err) {
                 err.printStackTrace();
+                // the game's records share one hidden name: a record that holds no whole list leaves the built-in one
+                cinitclone();
             }
         }
         leftButton = new MenuItem2(Strings.get(""), new ListMenuCommand(3));

@@ -67,11 +67,11 @@ public final class ItemMenu2 extends BaseScreen {
         ItemListScreen.drawScene(g);
         MainCanvas.setupClip(g);
 
-        Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), MainCanvas.screenWidth, MainCanvas.screenHeight - 65, 2);
+        Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), MainCanvas.centerX, MainCanvas.centerY - 65, 2);
 
         // 初始化位置
-        int startX = MainCanvas.screenWidth - 60;
-        int startY = MainCanvas.screenHeight - 30;
+        int startX = MainCanvas.centerX - 60;
+        int startY = MainCanvas.centerY - 30;
 
         for (int i = 0; i < 3; ++i) {
             //画背景
@@ -104,16 +104,16 @@ public final class ItemMenu2 extends BaseScreen {
         if (this.selectedIndex < slots.length) {
             Fonts.fonts[2].drawText(g, String.valueOf(this.items[selectedIndex].count) 
                     + Strings.lookup("")
-                    + ((this.items[selectedIndex].quantity > 0) ? this.items[selectedIndex].quantity : 1), MainCanvas.screenWidth, MainCanvas.screenHeight + 45, 2);
+                    + ((this.items[selectedIndex].quantity > 0) ? this.items[selectedIndex].quantity : 1), MainCanvas.centerX, MainCanvas.centerY + 45, 2);
             if (this.items[selectedIndex].status == 0) {
                 Fonts.fonts[0].drawText(g, CipherWorker.decrypt("")
                         + this.items[selectedIndex].detail
-                        + Strings.lookup(""), MainCanvas.screenWidth, MainCanvas.screenHeight + 58, 2);
+                        + Strings.lookup(""), MainCanvas.centerX, MainCanvas.centerY + 58, 2);
             }
             if (this.items[selectedIndex].iconIndex != -1) {
                 int textLen = Fonts.fonts[0].stringWidth(String.valueOf(this.items[selectedIndex].count) + CipherWorker.decrypt("")
                         + ((this.items[selectedIndex].quantity > 0) ? this.items[selectedIndex].quantity : 1));
-                g.drawRegion(GameAssets.shadowImage, 0, this.items[selectedIndex].iconIndex * 11, 11, 11, 0, MainCanvas.screenWidth - textLen / 2 - 15, MainCanvas.screenHeight + 47, 20);
+                g.drawRegion(GameAssets.shadowImage, 0, this.items[selectedIndex].iconIndex * 11, 11, 11, 0, MainCanvas.centerX - textLen / 2 - 15, MainCanvas.centerY + 47, 20);
             }
         }
 
@@ -150,8 +150,8 @@ public final class ItemMenu2 extends BaseScreen {
         }
 
         int tmpIndex = -1;
-        if (MainCanvas.pointerDown && MainCanvas.isPointerInRect(MainCanvas.screenWidth - 58, MainCanvas.screenHeight - 40, 115, 84)) {
-            tmpIndex = (MainCanvas.pointerX - (MainCanvas.screenWidth - 58)) / 38;
+        if (MainCanvas.pointerDown && MainCanvas.isPointerInRect(MainCanvas.centerX - 58, MainCanvas.centerY - 40, 115, 84)) {
+            tmpIndex = (MainCanvas.pointerX - (MainCanvas.centerX - 58)) / 38;
             changed = true;
         }
 
@@ -186,6 +186,15 @@ public final class ItemMenu2 extends BaseScreen {
     public Profile[] enemyPos;
     public MenuItem2 selectedButton;
     public MenuItem2 sideButton;
+    // back from the create screen
     public void close() {
+        show();
+    }
+    // the keys this screen sets, under the names the canvas reads
+    public final void handleInput() {
+        this.leftButton = this.selectedButton;
+        this.centerButton = this.sideButton;
+        this.rightButton = this.backButton;
+        super.handleInput();
     }
 }

@@ -33,6 +33,19 @@ public final class ListMenuCommand implements Command2 {
          this.buildItemMenu();
          break;
       case 3:
+         // what the add entry (NameInputScreen) brought: entries typed, or a list fetched from the URL typed;
+         // they join the list
+         if(label != null && label.trim().length() != 0) {
+            String added = label;
+            label = "";
+            if(added.indexOf(44) >= 0) {
+               this.parseItems(added);
+            } else {
+               items.addElement(added.trim());
+               this.loadTables();
+            }
+            break;
+         }
          try {
             String input;
             try {

@@ -332,9 +332,20 @@ public final class LoginScreen extends BaseScreen
     }
     public void endModal() {
     }
-    public static void redraw() {
+    // the register dialog's yes: connect and send the new account
+    public void redraw() {
+        connect();
     }
-    public static void refresh() {
+    // the menu's login entry (also what the add-on calls to log in again)
+    public void refresh() {
+        login();
+    }
+    // the soft keys this screen sets, under the names the canvas reads
+    public final void handleInput() {
+        this.leftButton = this.leftCommand;
+        this.centerButton = this.centerCommand;
+        this.rightButton = this.rightCommand;
+        super.handleInput();
     }
     public void refreshScene() {
     }

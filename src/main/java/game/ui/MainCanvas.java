@@ -985,6 +985,8 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 	}
 	public static String[] saveKeys;
 	public static void clears() {   
+  // the game stops: its connection goes with it
+  NetworkClient.getInstance().disconnect();
   instance = null;
     running = false;
     dataMissing = false;

@@ -57,6 +57,10 @@ public final class NetworkClient {
             this.sendPos = 0;
             this.receivePos = 0;
             this.socket = null;
+            if (this.listener == null) {
+                this.listener = new ConfigData();
+            }
+            PacketSender.getInstance().connection = this;
             new Thread(new ConnectTask(this, address)).start();
         }
     }
@@ -65,9 +69,9 @@ public final class NetworkClient {
         this.queue.addElement(packet);
     }
 
-    // sends what is queued now
+    // sends what is queued now; nothing goes before the server's key packet has answered the client's -40
     public final void flush() {
-        while (this.connected && this.output != null && this.queue.size() > 0) {
+        while (this.connected && this.output != null && this.encrypted && this.queue.size() > 0) {
             PacketStream packet = (PacketStream) this.queue.elementAt(0);
             this.queue.removeElementAt(0);
             this.writePacket(packet);

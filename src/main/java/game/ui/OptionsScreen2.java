@@ -225,4 +225,13 @@ public final class OptionsScreen2 extends BaseScreen {
     public static int margin;
     public static int mode;
     public int row;
+    // the keys this screen sets, under the names the canvas reads; the chosen class and side under the names
+    // the create request reads
+    public final void handleInput() {
+        this.centerButton = this.confirmButton;
+        this.rightButton = this.menuButton;
+        this.row = this.rowIndex;
+        mode = sideIndex;
+        super.handleInput();
+    }
 }

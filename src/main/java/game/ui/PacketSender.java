@@ -280,7 +280,8 @@ public final class PacketSender extends PlaceholderHolder {
          packet.getDataOutput().writeUTF(first);
          packet.getDataOutput().writeUTF(second);
          packet.getDataOutput().writeUTF(third);
-         packet.getDataOutput().writeUTF(System.getProperty(Strings.decode("")));
+         String platform = System.getProperty(Strings.decode(""));
+         packet.getDataOutput().writeUTF(platform == null ? "" : platform);
          GameMidlet.statusText.trim();
          packet.getDataOutput().writeUTF(GameMidlet.statusText);
          packet.getDataOutput().writeUTF(GameMidlet.resourceTextTwo);
@@ -1726,7 +1727,13 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendFlush() {
     }
+    // the key exchange that ConnectTask opened with -40: waits (within the connect timeout) until the server's key
+    // has come back, so that the requests that follow go out on the XOR-ed session
     public void sendHandshake() {
+        this.connection = NetworkClient.getInstance();
+        for (int i = 0; i < 400 && this.connection.connected && !this.connection.encrypted; ++i) {
+            GameUtil.sleep(50L);
+        }
     }
     public void sendHeal(int a0) {
     }

@@ -1,17 +1,11 @@
-// QuitAction2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The server list's right soft key: its menu (add an entry, delete one)
 public class QuitAction2 implements Command2 {
     public QuitAction2(ItemListScreen a0) {
     }
-    public QuitAction2() {
-    }
+
     public void execute() {
+        new ListMenuCommand(0).execute();
     }
 }

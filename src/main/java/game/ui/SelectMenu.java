@@ -260,30 +260,43 @@ public final class SelectMenu extends ActionMenu {
     public int subIndex;
     public int viewType;
     public boolean visible;
+    // the canvas loop's calls while the menu is open, and the names its callers open it by
     public void advance() {
+        updateInput();
     }
-    public static void complete() {
+    public void complete() {
+        settleScroll();
     }
     public void displayItems(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void openMenu(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void paint2(javax.microedition.lcdui.Graphics a0) {
+        paintPopup(a0);
     }
     public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
     }
     public void show(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void showCommands(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void showEntries(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void showItems(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void showList(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void showMenu(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
     public void showMenuItems(java.util.Vector a0, int a1) {
+        open(a0, a1);
     }
 }

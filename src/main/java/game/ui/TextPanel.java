@@ -131,6 +131,10 @@ public final class TextPanel extends AbstractPanel {
 
     @Override
     public final void onHide() {
+        // the keys this dialog was given, under the names the canvas reads
+        this.leftButton = this.leftItem;
+        this.centerButton = this.centerItem;
+        this.rightButton = this.rightItem;
         boolean scrollInput = false;
         ++this.animFrame;
         if (this.animFrame > 3) {

@@ -1,17 +1,14 @@
-// ToggleFlagAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The login screen's third row: remember the name and password, or not (kept by LoginScreen.saveSettings)
 public class ToggleFlagAction implements Command2 {
+    private final LoginScreen screen;
+
     public ToggleFlagAction(LoginScreen a0) {
+        this.screen = a0;
     }
-    public ToggleFlagAction() {
-    }
+
     public void execute() {
+        LoginScreen.setRememberLogin(this.screen, !LoginScreen.isRememberLogin(this.screen));
     }
 }

@@ -1,0 +1,56 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.launcher.Emulator;
+
+// login through the client's own screens and connection (key exchange, XOR-ed frames), against the stand-in server
+public class LoginTest {
+    @Test
+    public void registersLogsInAndShowsTheCharacterList() throws Exception {
+        Session session = new Session(true);
+        try {
+            session.loginScreen("ann", "secret");
+            assertTrue(Session.register().length() > 0);
+            Session.login();
+            Object list = Session.waitForScreen("game.ui.ItemMenu2");
+            assertEquals(0, ((Object[]) Emulator.getField(list, "items")).length);
+        } finally {
+            session.close();
+        }
+    }
+
+    // a wrong password is refused with the server's text and the login screen stays; with no server there, the
+    // connect attempt ends in the game's connect error
+    @Test
+    public void refusesAWrongPasswordAndReportsAServerThatIsDown() throws Exception {
+        Session session = new Session(true);
+        try {
+            Object screen = session.loginScreen("bob", "right");
+            Session.register();
+            Session.call(Emulator.getField(screen, "passwordField"), "setText", "wrong");
+            Session.login();
+            assertTrue(Session.waitForText().indexOf("wrong password") >= 0);
+            Session.key(Session.LEFT_SOFT);
+            Thread.sleep(300);
+            assertTrue(Emulator.isA(Session.canvas("currentScreen"), "game.ui.LoginScreen"));
+        } finally {
+            session.close();
+        }
+        session = new Session(false);
+        try {
+            session.loginScreen("bob", "right");
+            Session.login();
+            assertEquals("", Session.waitForText());
+            Object client = Emulator.call("game.ui.NetworkClient", "getInstance", new Object[0]);
+            assertFalse(((Boolean) Emulator.getField(client, "connected")).booleanValue());
+            assertTrue(Emulator.isA(Session.canvas("currentScreen"), "game.ui.LoginScreen"));
+        } finally {
+            session.close();
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package game.ui;
+
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.List;
+
+import app.launcher.Emulator;
+import com.app.runtime.stubs.GameServer;
+
+// game.ui started from the launcher and pointed at a stand-in server through the launcher's URL list; keys and fields
+// of its screens reached by name (its classes come through the emulator's class loader)
+class Session {
+    static final String CANVAS = "game.ui.MainCanvas";
+    // the default server entry's address: its hidden prefix and separator come back empty
+    static final String ADDRESS = "19129";
+    static final int FIRE = -5, LEFT_SOFT = -6, DOWN = -2;
+
+    GameServer server;
+
+    // a server on a free port, the game's entry mapped to it, the game on its server list
+    Session(boolean serverUp) throws Exception {
+        Emulator.home();
+        if (serverUp) {
+            server = GameServer.start(0);
+            urlMappings().put(ADDRESS, "socket://127.0.0.1:" + server.getPort());
+        }
+        Emulator.select(0);
+        Emulator.command(0);
+        Emulator.waitFor(CANVAS, 10000);
+        waitUntil("loading", false);
+    }
+
+    static Hashtable urlMappings() throws Exception {
+        return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
+    }
+
+    // stops the game (menu key held, then the launcher's stop), drops the mapping, stops the server
+    void close() throws Exception {
+        int key = ((Integer) Emulator.getStatic("app.crypto2.Settings", "menukey")).intValue();
+        Emulator.key(key, ((Long) Emulator.getStatic("app.crypto2.Settings", "waittime")).longValue() + 100);
+        Emulator.waitFor(List.class, 5000);
+        Emulator.command(1);
+        urlMappings().remove(ADDRESS);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    static Object canvas(String name) throws Exception {
+        return Emulator.getStatic(CANVAS, name);
+    }
+
+    static void key(int code) throws Exception {
+        Emulator.key(code, 60);
+        Thread.sleep(150);
+    }
+
+    static Object call(Object owner, String name, Object arg) throws Exception {
+        Method[] methods = owner.getClass().getMethods();
+        for (int n = 0; n < methods.length; n++) {
+            if (methods[n].getName().equals(name) && methods[n].getParameterTypes().length == (arg == null ? 0 : 1)) {
+                return methods[n].invoke(owner, arg == null ? new Object[0] : new Object[] {arg});
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    // waits until a static of the canvas holds that value
+    static void waitUntil(String name, Object value) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!value.equals(canvas(name)) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+    }
+
+    // waits until that screen (a static instance of its class) is the canvas's current one
+    static Object waitForScreen(String type) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Object screen = canvas("currentScreen");
+            if (Emulator.isA(screen, type)) {
+                return screen;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("waited for " + type + ", have " + canvas("currentScreen"));
+    }
+
+    // waits for the dialog (the canvas's text panel shown over the screen) and returns its first line
+    static String waitForText() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Object dialog = canvas("dialogBox");
+        while (System.currentTimeMillis() < end) {
+            if (canvas("activeLayer") == dialog && Emulator.getField(dialog, "leftItem") != null) {
+                String[] lines = (String[]) Emulator.getField(dialog, "lines");
+                return lines.length == 0 ? "" : lines[0];
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no text shown");
+    }
+
+    // on the server list, the select key picks the entry; then the name and password typed on the login screen
+    Object loginScreen(String name, String password) throws Exception {
+        key(FIRE);
+        Object screen = waitForScreen("game.ui.LoginScreen");
+        call(Emulator.getField(screen, "nameField"), "setText", name);
+        call(Emulator.getField(screen, "passwordField"), "setText", password);
+        return screen;
+    }
+
+    // the login screen's ok key registers, after the dialog's yes: the server's answer is shown, then dismissed
+    static String register() throws Exception {
+        key(FIRE);
+        key(LEFT_SOFT);
+        String text = waitForText();
+        key(LEFT_SOFT);
+        return text;
+    }
+
+    // the login screen's menu (left soft key), its login entry
+    static void login() throws Exception {
+        key(LEFT_SOFT);
+        key(DOWN);
+        key(FIRE);
+    }
+}
