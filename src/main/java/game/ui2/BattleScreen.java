@@ -1,11 +1,110 @@
 package game.ui2;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 // The world screen (GameCanvas.playScreen; the twin of unnamed.GameWorld), written from its callers: the members
-// they use. The start only creates it; its behaviour comes with the world screen.
-public class BattleScreen extends BaseScreen {
+// they use. It is the network client's listener: handle() routes each message of the login and the character list
+// to the code that takes it, up to the player's entry into the world; the rest of its behaviour comes with the world screen.
+public class BattleScreen extends BaseScreen implements Screen {
+    // server -> client message ids (stubs/README.md)
+    public static final byte LOGIN = 1, PLAYER = 2, MAP = 3, MESSAGE = 8, CHARACTERS = 13, CREATE = 14, REGISTER = 39;
+
+    public BattleScreen() {
+        this.player = new PathFollower();
+        this.state = new AppState();
+    }
+
+    public void handle(DataStream packet) {
+        DataInputStream in = packet.in();
+        try {
+            switch (packet.type) {
+                case LOGIN:
+                case CREATE:
+                case REGISTER:
+                    // a result: its code, then the server's text; a good login or create is followed by the list
+                    byte code = in.readByte();
+                    String text = in.readUTF();
+                    if (code != 0 || packet.type == REGISTER) {
+                        GameCanvas.showDialog(text, false);
+                    }
+                    break;
+                case MESSAGE:
+                    GameCanvas.showDialog(in.readUTF(), false);
+                    break;
+                case CHARACTERS:
+                    readCharacters(in);
+                    break;
+                case PLAYER:
+                    readPlayer(in);
+                    break;
+                case MAP:
+                    readMap(in);
+                    break;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // the account's characters, into the character list
+    private void readCharacters(DataInputStream in) throws IOException {
+        PathFollower[] characters = new PathFollower[in.readByte()];
+        for (int i = 0; i < characters.length; i++) {
+            PathFollower c = characters[i] = new PathFollower();
+            c.slotId = in.readInt();
+            c.itemId = c.id = (short) c.slotId;
+            c.name = in.readUTF();
+            c.level = c.count = in.readShort();
+            c.iconIndex = in.readByte();
+            c.state = in.readByte();
+            c.cost = in.readInt();
+            c.profile = in.readShort();
+            c.appearance = in.readShort();
+            c.attributes = in.readShort();
+        }
+        SlotScreen slots = SlotScreen.getInstance();
+        slots.open(characters);
+        GameCanvas.overlay = null;
+        slots.activate();
+    }
+
+    // the chosen character's state, into the player
+    private void readPlayer(DataInputStream in) throws IOException {
+        PathFollower p = this.player;
+        p.id = in.readShort();
+        p.playerId = in.readInt();
+        p.name = in.readUTF();
+        p.characterClass = in.readByte();
+        p.level = in.readShort();
+        p.hp = in.readInt();
+        p.maxHp = in.readInt();
+        p.mp = in.readInt();
+        p.maxMp = in.readInt();
+        p.profile = in.readShort();
+        p.appearance = in.readShort();
+        p.attributes = in.readShort();
+    }
+
+    // the map the player enters: loaded (a shipped map when no data comes), the player on its tile, the play screen
+    private void readMap(DataInputStream in) throws IOException {
+        short mapId = in.readShort();
+        this.player.posX = (short) ((in.readShort() << 4) + 8);
+        this.player.posY = (short) ((in.readShort() << 4) + 8);
+        this.areaId = in.readShort();
+        in.readUTF();
+        byte[] data = new byte[in.readShort()];
+        in.readFully(data);
+        MapLoader.load(mapId, data.length > 0 ? data : null);
+        cameraX = this.player.posX - GameCanvas.centerX;
+        cameraY = this.player.posY - GameCanvas.centerY;
+        this.ready = true;
+        GameCanvas.overlay = null;
+        activate();
+    }
+
     public static EffectSprite2 activeEffect;
     public static int activeRow;
     public Vector allItems;
@@ -95,7 +194,7 @@ public class BattleScreen extends BaseScreen {
     public int viewEndX;
     public int viewEndY;
     public static int abs(int a0) { return 0; }
-    public void activate() {}
+    public void activate() { super.activate(); }
     public void addEffectAt(int a0, int a1) {}
     public static void addFlash(int a0, Actor a1, Sprite2 a2, short a3, int a4, int a5, int a6, int a7) {}
     public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) {}
@@ -119,15 +218,18 @@ public class BattleScreen extends BaseScreen {
     public boolean handleTileTap(int a0, int a1, int a2) { return false; }
     public boolean handleTileTap(int a0, int a1, short a2) { return false; }
     public boolean isTouchingTarget(int a0, int a1) { return false; }
-    public void onConnectFailed() {}
+    // the server can't be reached: the game's connect error
+    public void onConnectFailed() { GameCanvas.showDialog(Strings.get(""), false); }
     public static void onConnected() {}
-    public void onConnectionLost() {}
-    public void onConnectionRestored() {}
+    // the connection dropped: the message, and back to the server list
+    public void onConnectionLost() { GameLoader.start3(); GameCanvas.showDialog(Strings.get(""), false); }
+    public void onConnectionRestored() { onConnectionLost(); }
     public void onEnter() {}
     public void onHide() {}
-    public void onTimeout() {}
+    public void onTimeout() { onConnectFailed(); }
     public void openSubMenu() {}
-    public void paint(javax.microedition.lcdui.Graphics a0) {}
+    // until the world screen comes: the loaded map around the camera
+    public void paint(javax.microedition.lcdui.Graphics g) { ItemListMenu.drawScene(g); }
     public static void paintTopLayer(javax.microedition.lcdui.Graphics a0) {}
     public void performAction(int a0) {}
     public static void playEffect(byte a0, Actor a1, int a2, int a3, int a4, int a5, int a6, int a7) {}

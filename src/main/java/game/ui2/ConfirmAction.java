@@ -11,6 +11,11 @@ public final class ConfirmAction implements Action {
 
 	@Override
 	public final void execute() {
+		if (this.login != null) {
+			// the login screen's centre key on a field: log in
+			this.login.onLogin();
+			return;
+		}
 		((PathFollower) this.screen.player).owner = null;
 		((Widget2) this.screen.target).bubble = null;
 		if (this.screen.target.isLocked() || this.screen.target.getDefaultId() == 7 || this.screen.target.getDefaultId() == 10 || this.screen.target.getDefaultId() == 22 || this.screen.target.getDefaultId() == 31 || this.screen.target.getDefaultId() == 21 || this.screen.target.getDefaultId() == 25) {
@@ -22,5 +27,10 @@ public final class ConfirmAction implements Action {
 		}
 
 	}
-	public ConfirmAction(LoginScreen a0) {this((BattleScreen) null);}
+	private LoginScreen login;
+
+	public ConfirmAction(LoginScreen login) {
+		this((BattleScreen) null);
+		this.login = login;
+	}
 }

@@ -56,6 +56,10 @@ public final class DataStream {
         return this.input;
     }
 
+    public final void flush() {
+        this.close();
+    }
+
     public final void close() {
         try {
             if (this.input != null) {

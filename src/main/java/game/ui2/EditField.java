@@ -86,12 +86,12 @@ public final class EditField extends Bounds4 {
 			this.scrollX = this.width - 10 - Fonts.smallFont.stringWidth(this.displayText);
 		}
 
-		if (this.scrollX + Fonts.smallFont.stringWidth(this.displayText.substring(0, this.cursorPos)) <= 0) {
-			this.scrollX = -Fonts.smallFont.stringWidth(this.displayText.substring(0, this.cursorPos));
+		if (this.scrollX + Fonts.smallFont.stringWidth(this.shownBeforeCursor()) <= 0) {
+			this.scrollX = -Fonts.smallFont.stringWidth(this.shownBeforeCursor());
 			this.scrollX += 40;
-		} else if (this.scrollX + Fonts.smallFont.stringWidth(this.displayText.substring(0, this.cursorPos)) >= this.width
+		} else if (this.scrollX + Fonts.smallFont.stringWidth(this.shownBeforeCursor()) >= this.width
 				- 12) {
-			this.scrollX = this.width - 10 - Fonts.smallFont.stringWidth(this.displayText.substring(0, this.cursorPos))
+			this.scrollX = this.width - 10 - Fonts.smallFont.stringWidth(this.shownBeforeCursor())
 					- 8;
 		}
 
@@ -355,13 +355,18 @@ public final class EditField extends Bounds4 {
 		display = this;
 		if (this.active && this.multiTapTimer == 0) {
 			if (this.blinkTimer > 0 || this.tickCount / 5 % 2 == 0) {
-				int width = Fonts.font.stringWidth(this.displayText.substring(0, this.cursorPos));
+				int width = Fonts.font.stringWidth(this.shownBeforeCursor());
 				g.setColor(0);
 				g.fillRect(this.left + 5 + this.scrollX + width - 1, this.top + (this.height - cursorHeight) / 2 + 1, 1,
 						cursorHeight);
 			}
 		}
 
+	}
+
+	// the shown text up to the cursor: the hidden mask character comes back empty, so a mask may be shorter than the text
+	private String shownBeforeCursor() {
+		return this.displayText.substring(0, Math.min(this.cursorPos, this.displayText.length()));
 	}
 
 	private void rebuildMask() {
@@ -372,7 +377,7 @@ public final class EditField extends Bounds4 {
 				this.maskedText = this.maskedText + Strings.get("");
 			}
 
-			if (this.multiTapTimer > 0 && this.cursorPos > 0) {
+			if (this.multiTapTimer > 0 && this.cursorPos > 0 && this.cursorPos <= this.maskedText.length()) {
 				this.maskedText = this.maskedText.substring(0, this.cursorPos - 1) + this.text.charAt(this.cursorPos - 1)
 						+ this.maskedText.substring(this.cursorPos, this.maskedText.length());
 			}

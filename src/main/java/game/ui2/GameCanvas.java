@@ -143,6 +143,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
 
     public final void initScreens() {
         playScreen = new BattleScreen();
+        NetworkClient.getInstance().setListener(playScreen);
         loader = new LoginScreen();
         shop = new Shop();
         storage = new TabMenuScreen();
@@ -784,6 +785,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     }
 
     public static void clears() {
+        // a stopped game leaves no connection open
+        NetworkClient.getInstance().disconnect();
         instance = null;
         running = false;
         noData = false;

@@ -53,11 +53,11 @@ public final class LoginScreen extends BaseScreen {
         this.fieldWidth = 110;
         this.fieldX = GameCanvas.centerX - this.fieldWidth / 2;
         this.userField.width = this.fieldWidth;
-        this.userField.y = GameCanvas.centerY - 13;
-        this.passField.y = GameCanvas.centerY + 23;
+        this.userField.top = GameCanvas.centerY - 13;
+        this.passField.top = GameCanvas.centerY + 23;
         this.passField.width = this.fieldWidth;
-        this.userField.x = this.fieldX;
-        this.passField.x = this.fieldX;
+        this.userField.left = this.fieldX;
+        this.passField.left = this.fieldX;
     }
 
     public LoginScreen() {
@@ -361,12 +361,18 @@ public final class LoginScreen extends BaseScreen {
         co.remember = v;
     }
     public Object softMenu;
-    public void beginLoad() {}
-    public void endLoad() {}
-    public void execute() {}
+    // the character list has come: the login is kept as the remember box says
+    public void beginLoad() { saveState(); }
+    // each frame of the character list: the camera goes on circling the title map
+    public void endLoad() { updateOrbit(); }
+    // after a server is picked (or back from the character list): the login screen
+    public void execute() { GameCanvas.overlay = null; activate(); }
     public void load() {}
-    public void refresh() {}
-    public void reload() {}
+    // the register dialog's yes: connect and send the account
+    public void refresh() { PacketSender.getInstance().connect(); onConnect(); }
+    // the add-on's login with the typed name and password
+    public void reload() { onLogin(); }
     public void startLoad() {}
-    public void stop() {}
+    // the menu's register item
+    public void stop() { onRegister(); }
 }

@@ -16,6 +16,11 @@ public final class MessageQueuePump implements Runnable {
       this.queue.addElement(stream);
    }
 
+   // a new connection starts with no packet left from an attempt that failed
+   public final void clear() {
+      this.queue.removeAllElements();
+   }
+
    public final void run() {
       try {
          while(this.client.connected) {

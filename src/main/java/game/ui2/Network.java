@@ -1,6 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The name some actions call the packet sender by
 public class Network {
-    public static PacketSender getInstance() { return null; }
+    public static PacketSender getInstance() { return PacketSender.getInstance(); }
 }

@@ -58,6 +58,7 @@ public final class NetworkClient {
     public final void connect(String host) {
         if (!this.connected && !this.connecting) {
             this.encrypted = false;
+            this.queue.clear();
             this.socket = null;
             this.connectThread = new Thread(new ConnectTask(this, host));
             this.connectThread.start();
@@ -118,6 +119,7 @@ public final class NetworkClient {
     }
 
     private void closeConnection() {
+        this.sending = false;
         this.key = null;
         this.keyIndex = 0;
         this.keyPos = 0;
@@ -165,9 +167,15 @@ public final class NetworkClient {
     }
     public static boolean aborted;
     public int bytesReceived;
+    // set once the key has come: the send queue holds every packet until then
     public boolean sending;
     public static boolean timedOut;
-    public void dropSocket() {}
-    public int flush() { return 0; }
-    public int reset() { return 0; }
+    // a failed open: the attempt is over, a new one may start
+    public void dropSocket() { this.closeConnection(); }
+    // back to the server list or the login: the connection is closed
+    public void flush() { this.closeConnection(); }
+    public void reset() { this.closeConnection(); }
+    public void shutdown() { this.closeConnection(); }
+    public void close() { this.closeConnection(); }
+    public void sendData(DataStream packet) { this.send(packet); }
 }

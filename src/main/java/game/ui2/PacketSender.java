@@ -259,7 +259,9 @@ public final class PacketSender extends EmptyHolder
             (a = newPacket(1)).out().writeUTF(utf1);
             a.out().writeUTF(utf2);
             a.out().writeUTF(utf3);
-            a.out().writeUTF(System.getProperty(Strings.f("")));
+            // the property's hidden key comes back empty: no value, sent as an empty text
+            final String property = System.getProperty(Strings.f(""));
+            a.out().writeUTF(property == null ? "" : property);
             final String title = MainMidlet.title;
             title.trim();
             a.out().writeUTF(MainMidlet.title);
@@ -1453,7 +1455,15 @@ public final class PacketSender extends EmptyHolder
     public static void clears() {
         PacketSender.instance = null;
     }
-    public int connect() { return 0; }
+    public void disconnect() {
+        NetworkClient.getInstance().disconnect();
+    }
+
+    // opens the connection to the server picked in the list; the packets sent meanwhile wait in its queue
+    public void connect() {
+        this.connection = NetworkClient.getInstance();
+        GameCanvas.connectSelected();
+    }
     public void placeAt(short a0, int a1, int a2) {}
     public void requestInfo(short a0) {}
     public int requestResource(int a0, short a1) { return 0; }

@@ -351,6 +351,7 @@ public final class PathFollower extends Actor {
     public static Vector consumables;
     public int copper;
     public int cost;
+    public int flagBits;
     public short count;
     public int[] counters;
     public int crystals;

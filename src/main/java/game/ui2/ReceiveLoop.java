@@ -91,6 +91,7 @@ public final class ReceiveLoop implements Runnable {
                         }
 
                         this.connection.encrypted = true;
+                        this.connection.sending = true;
                     } else {
                         this.connection.listener.handle(packet);
                     }

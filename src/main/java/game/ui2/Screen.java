@@ -1,6 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
-public class Screen {
-    public void handle(DataStream a0) {}
+// The network client's listener: the reader loop hands it every message but the key (played by BattleScreen)
+public interface Screen {
+    void handle(DataStream packet);
 }

@@ -166,4 +166,12 @@ public final class SlotScreen extends BaseScreen
     public MenuItem primaryButton;
     public MenuItem secondaryButton;
     public MenuItem tertiaryButton;
+
+    // the three buttons are the soft keys: play (or create on an empty slot), delete or undo, back to the login
+    public final void handleInput() {
+        this.leftItem = this.primaryButton;
+        this.centerItem = this.secondaryButton;
+        this.rightItem = this.tertiaryButton;
+        super.handleInput();
+    }
 }

@@ -59,6 +59,11 @@ public class TitleAnimator
   {
     String str = text.toLowerCase();
     int i = str.length();
+    // the default text is hidden and comes back empty: nothing to type in (the loop would spin on it)
+    if (i == 0) {
+      running = false;
+      return;
+    }
     char[] arrayOfChar = new char[i];
     for (int j = 0; j < arrayOfChar.length; j++) {
       arrayOfChar[j] = ' ';

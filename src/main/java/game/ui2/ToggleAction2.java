@@ -1,7 +1,14 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The login screen's centre key on the remember box: ticks or clears it
 public class ToggleAction2 implements Action {
-    public ToggleAction2(LoginScreen a0) {}
-    public void execute() {}
+    private final LoginScreen screen;
+
+    public ToggleAction2(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        LoginScreen.setRemember(this.screen, !LoginScreen.getRemember(this.screen));
+    }
 }
