@@ -14,6 +14,6 @@ public final class ClearSelectionAction implements Command2
 	{
 		this.menu.visible = false;
 
-		if (this.menu.selected != -1) ((MenuItem)this.menu.items.elementAt(this.menu.selected)).action.execute();
+		if (this.menu.selectedIndex != -1) ((MenuItem)this.menu.items.elementAt(this.menu.selectedIndex)).action.execute();
 	}
 }

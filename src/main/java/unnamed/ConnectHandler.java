@@ -1,9 +1,15 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The connection-lost prompt's key: connects again
 public class ConnectHandler implements Command2 {
-   public ConnectHandler(GameWorld arg0) {
+   private final GameWorld world;
+
+   public ConnectHandler(GameWorld world) {
+      this.world = world;
    }
+
    public void execute() {
+      GameCanvas.overlay = null;
+      this.world.reconnect();
    }
 }

@@ -130,6 +130,8 @@ public final class Connection2 {
         try {
             connected = false;
             ready = false;
+            connecting = false;
+            queue.clear();
             
             if (socket != null) {
                 socket.close();
@@ -194,12 +196,9 @@ public final class Connection2 {
     	generation = 0;
     };
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public boolean active;
    public int bytesRead;
-   public static boolean closed;
    public static boolean closing;
    public boolean connecting;
-   public boolean encrypted;
    public static int packetsRead;
    public int sessionId;
    // the names the reader, the send queue and the connect task give the accessors above

@@ -15,7 +15,7 @@ public final class ConnectionCloser implements Runnable {
       } catch (InterruptedException e1) {
          ;
       }
-      if(this.target.connection.active) {
+      if(this.target.connection.connecting) {
          try {
             Connection connection;
             connection = (Connection)Connection2.getConnection(this.target.connection);
@@ -24,8 +24,8 @@ public final class ConnectionCloser implements Runnable {
             ;
          }
 
-         Connection2.closed = true;
-         this.target.connection.active = false;
+         Connection2.closing = true;
+         this.target.connection.connecting = false;
          this.target.connection.connected = false;
          KeyTableSource listener = this.target.connection.listener;
          GameCanvas.gameScreen.onDisconnected();

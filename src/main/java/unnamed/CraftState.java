@@ -85,7 +85,7 @@ public final class CraftState
         e.printStackTrace();
       }
     }
-    this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ItemListMenu(3));
+    this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ItemListMenu(0));
     this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ExitAction(this));
     this.centerItem = new MenuItem(CipherTableWorker.decryptString(""), new LoadDataCommand(this));
   }

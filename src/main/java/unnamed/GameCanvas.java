@@ -968,7 +968,9 @@ public static void clears() {
    public static void closeOverlay() {
       clearOverlay();
    }
+   // closes the dialog on top
    public static void closeScreen() {
+      clearOverlay();
    }
    public static void dismissOverlay() {
       clearOverlay();
@@ -1060,6 +1062,9 @@ public static void clears() {
    public static void showMessageQuiet(String arg0, Command2 arg1) {
       showPrompt(arg0, arg1);
    }
+   // joins the sender to the connection and opens it to the selected server (nothing happens while it is open)
    public static void showStatus() {
+      PacketSender.getInstance().resetConnection();
+      connectToServer();
    }
 }

@@ -543,7 +543,9 @@ public class GameOverlay implements Command2 {
     public static void logMessage(String text) {
         lastOutput = text;
         System.out.println(text);
-        if (text.contains(KeyScheduleThread.decrypt(""))) {
+        // the marker is a hidden string: come back empty it would be in every text, and every message would leave for the server list
+        String marker = KeyScheduleThread.decrypt("");
+        if (marker.length() > 0 && text.contains(marker)) {
             new MainLoopThread(GameCanvas.instance).execute();
         }
     }

@@ -31,7 +31,11 @@ public class GameUtil {
 
         try {
             HttpConnection connection = (HttpConnection) ConnectionHelper.instance.openConnection(address);
-            connection.setRequestMethod(StringDecoder.decode(""));
+            String method = StringDecoder.decode("");
+            // the method's name is hidden and comes back empty, which the connection refuses: it keeps its default (GET)
+            if (method.length() > 0) {
+                connection.setRequestMethod(method);
+            }
             InputStream is = connection.openInputStream();
             StringBuffer sb = new StringBuffer();
 
@@ -43,8 +47,8 @@ public class GameUtil {
             is.close();
             connection.close();
             return sb.toString();
-        } catch (IOException e) {
-
+        } catch (Exception e) {
+            // an address that is no URL (every typed text is fetched: see TextPrompt) has no page either
             return null;
         }
     }

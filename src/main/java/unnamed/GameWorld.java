@@ -609,7 +609,7 @@ public final class GameWorld extends Images {
     private boolean inputLocked;
     public static Cell2 cursorCell;
   public static Cell2 targetCell;
-    private static Vector spriteList;
+    private static Vector spriteList = new Vector();
     public int tempTarget;
     private static long tempTargetExpire;
     private static int bonusTimer;
@@ -648,7 +648,7 @@ public final class GameWorld extends Images {
     private Vector menuActions;
     public SaveRecord[] saveSlots;
     private static CountdownBar cutscene;
-    private Vector effects2;
+    private Vector effects2 = new Vector();
     private static Vector actionList;
 
     // Eases the scroll position toward its target in 1/16 steps, applies the shake offsets
@@ -4409,8 +4409,8 @@ public final class GameWorld extends Images {
 	private static int timerC;
 	private static int timerD;
 	private static int timerE;
-	public Vector pendingCells;
-	public Vector entries;
+	public Vector pendingCells = new Vector();
+	public Vector entries = new Vector();
 
 	public final void readUnitList(DataPacket reader) {
 		try {
@@ -8599,7 +8599,9 @@ public final class GameWorld extends Images {
    }
    public static void connectionEstablished() {
    }
+   // the connection could not be opened (the server is down or the address is not mapped): the game's connect error
    public void connectionLost() {
+      GameCanvas.showMessage(CipherTableWorker.decryptString(""), false);
    }
    public void consumeStat(int arg0) {
    }
@@ -8612,11 +8614,20 @@ public final class GameWorld extends Images {
    }
    public void moveTo(int arg0, int arg1) {
    }
+   // the open connection ended: in the world the player is offered a reconnect, elsewhere the connect error
    public void onConnectionLost() {
+      if(GameCanvas.currentScreen == this) {
+         openConnectScreen();
+      } else {
+         connectionLost();
+      }
    }
+   // no answer to the connect within its time
    public void onDisconnected() {
+      connectionLost();
    }
    public void onTimeout() {
+      onConnectionLost();
    }
    public void openMenu() {
    }

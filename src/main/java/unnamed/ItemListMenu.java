@@ -37,7 +37,8 @@ implements Command2 {
                         initial = new String(new byte[]{}, KeyScheduleThread.decrypt(""));
                     }
                     catch (UnsupportedEncodingException exception) {
-                        throw new RuntimeException(exception.toString());
+                        // the charset's name is hidden and comes back empty: the device's own charset reads it
+                        initial = new String(new byte[]{});
                     }
                     String input = TextPrompt.current.ask(initial);
                     if (input != null && input.trim().length() != 0) {

@@ -12,8 +12,8 @@ public final class LoadDataCommand implements Command2 {
 			new Features().execute();
 			loaded = true;
 		}
-		if (CraftState.pendingValue != -1) {
-			ActionThread4.cycleCount = CraftState.pendingValue;
+		if (CraftState.selectedIndex != -1) {
+			ActionThread4.cycleCount = CraftState.selectedIndex;
 			GameCanvas.worldState.execute();
 		}
 	}

@@ -1,9 +1,14 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The login screen's login key
 public class LoginButtonAction implements Command2 {
-   public LoginButtonAction(LoginScreen arg0) {
+   private final LoginScreen screen;
+
+   public LoginButtonAction(LoginScreen screen) {
+      this.screen = screen;
    }
+
    public void execute() {
+      this.screen.login();
    }
 }

@@ -92,7 +92,7 @@ public final class LoginScreen extends BaseScreen
     onShow();
     this.registerButton = new MenuItem(GameCanvas.screenWidth > 200 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new RegisterButtonAction(this));
 
-    this.focus = this.registerButton;
+    this.centerItem = this.registerButton;
     this.loginButton = new MenuItem(CipherTableWorker.decryptString(""), new LoginButtonAction(this));
 
     MenuItem cancelButton = new MenuItem(GameCanvas.screenWidth > 200 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new CancelButtonAction(this));
@@ -102,13 +102,13 @@ public final class LoginScreen extends BaseScreen
       {
         GameCanvas.audioEnabled = true;
       }
-      this.okButton = new MenuItem(CipherTableWorker.decryptString(""), new ShowMenuAction3(this, cancelButton));
+      this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowMenuAction3(this, cancelButton));
     }
     else
     {
-      this.okButton = new MenuItem(CipherTableWorker.decryptString(""), new MenuOpenAction(this, cancelButton));
+      this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuOpenAction(this, cancelButton));
     }
-    this.activeModel = this.nameField.editorModel;
+    this.rightItem = this.nameField.editorModel;
 
     String savedUrl = RecordStoreUtil.readString(Messages.t(""));
     serverUrl = savedUrl == null ? serverUrl : savedUrl;
@@ -133,7 +133,7 @@ public final class LoginScreen extends BaseScreen
       this.selected = 1;
       this.nameField.focused = false;
       this.passwordField.focused = true;
-      this.activeModel = this.passwordField.editorModel;
+      this.rightItem = this.passwordField.editorModel;
       return;
     }
     Thread r = new Thread(new DeferredNotifier(this, user, pass));
@@ -277,29 +277,29 @@ public final class LoginScreen extends BaseScreen
       {
         this.nameField.focused = false;
         this.passwordField.focused = true;
-        this.focus = this.registerButton;
+        this.centerItem = this.registerButton;
       }
       else if (this.selected == 0)
       {
         this.nameField.focused = true;
         this.passwordField.focused = false;
-        this.focus = this.registerButton;
+        this.centerItem = this.registerButton;
       }
       else {
         this.nameField.focused = false;
         this.passwordField.focused = false;
-        this.activeModel = null;
-        this.focus = this.loginButton;
+        this.rightItem = null;
+        this.centerItem = this.loginButton;
       }
     }
 
     if (this.nameField.focused)
     {
-      this.activeModel = this.nameField.editorModel;
+      this.rightItem = this.nameField.editorModel;
     }
     else if (this.passwordField.focused)
     {
-      this.activeModel = this.passwordField.editorModel;
+      this.rightItem = this.passwordField.editorModel;
     }
 
     updateRotation();
@@ -354,10 +354,13 @@ public final class LoginScreen extends BaseScreen
     serverUrl = null;
   }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public MenuItem activeModel;
-   public MenuItem focus;
-   public MenuItem okButton;
+   // the register dialog's yes: sends the account
    public void goBack() {
+      sendCredentials();
+   }
+   // the server list's select: the login screen
+   public void execute() {
+      show();
    }
    public void open() {
    }

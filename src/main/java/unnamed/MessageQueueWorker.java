@@ -16,6 +16,11 @@ public final class MessageQueueWorker implements Runnable {
 		pending.addElement(packet);
 	}
 
+	// what was queued for a connection that closed is not sent on the next one
+	public final void clear() {
+		pending.removeAllElements();
+	}
+
 	public final void run() {
 		try {
 			if (false)

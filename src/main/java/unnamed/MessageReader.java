@@ -14,10 +14,10 @@ implements Runnable {
                 int length;
                 Connection2.packetsRead++;
                 byte type = this.connection.inputStream.readByte();
-                if (this.connection.encrypted) {
+                if (this.connection.useCipher) {
                     type = Connection2.decrypt(this.connection, type);
                 }
-                if (this.connection.encrypted) {
+                if (this.connection.useCipher) {
                     if (type == -128) {
                         // extended header: real type followed by a 32-bit length
                         byte rawType = this.connection.inputStream.readByte();
@@ -49,7 +49,7 @@ implements Runnable {
                     offset += count;
                     this.connection.bytesRead += 5 + offset;
                 }
-                if (this.connection.encrypted) {
+                if (this.connection.useCipher) {
                     for (int i = 0; i < payload.length; ++i) {
                         payload[i] = Connection2.decrypt(this.connection, payload[i]);
                     }
@@ -70,7 +70,9 @@ implements Runnable {
                             keyBytes = this.connection.key;
                             keyBytes[next] = (byte)(keyBytes[next] ^ this.connection.key[k]);
                         }
-                        this.connection.encrypted = true;
+                        this.connection.useCipher = true;
+                        // the send queue opens once the key is in place
+                        this.connection.ready = true;
                         continue;
                     }
                     this.connection.listener.dispatch(dataPacket);

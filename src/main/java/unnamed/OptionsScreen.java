@@ -70,9 +70,9 @@ public final class OptionsScreen extends BaseScreen
         player.tierTwo = levelData[levelIndex][optionIndex].tierTwo;
         player.sortOrder = levelData[levelIndex][optionIndex].sortOrder;
         player.tierFour = levelData[levelIndex][optionIndex].tierFour;
-        dataCounts = (new MenuItem(Messages.get(""), new DisposeAction(this)));
+        rightItem = (new MenuItem(Messages.get(""), new DisposeAction(this)));
         new MenuItem(Messages.get(""), new RefreshCommand3(this));
-        dataLimits = (new MenuItem(Messages.get(""), new ConfirmNameAction(this)));
+        leftItem = (new MenuItem(Messages.get(""), new ConfirmNameAction(this)));
         onShow();
     }
 
@@ -241,8 +241,6 @@ public final class OptionsScreen extends BaseScreen
         toggleIndex = 0;
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public MenuItem dataCounts;
-   public MenuItem dataLimits;
    public static int extraValue;
    public int tab;
 }

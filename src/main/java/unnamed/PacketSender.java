@@ -314,7 +314,9 @@ public final class PacketSender extends PlaceholderData {
          var4.getWriter().writeUTF(var1);
          var4.getWriter().writeUTF(var2);
          var4.getWriter().writeUTF(var3);
-         var4.getWriter().writeUTF(System.getProperty(CipherTableWorker.decryptString("")));
+         // the property's name is hidden and comes back empty: the device has no such property and answers null, sent as empty text
+         String var7 = System.getProperty(CipherTableWorker.decryptString(""));
+         var4.getWriter().writeUTF(var7 == null?"":var7);
          MainMidlet.instance.serverUrl.trim();
          var4.getWriter().writeUTF(MainMidlet.instance.serverUrl);
          var4.getWriter().writeUTF(MainMidlet.instance.licenseText);
@@ -1804,7 +1806,12 @@ public final class PacketSender extends PlaceholderData {
    }
    public void reset() {
    }
+   // the sender writes to the one connection, whose reader hands what arrives to the game's listener
    public void resetConnection() {
+      this.connection = Connection2.getInstance();
+      if(this.connection.listener == null) {
+         this.connection.setListener(new Controller());
+      }
    }
    public void restartLevel(int arg0) {
    }

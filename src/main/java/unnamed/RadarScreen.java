@@ -77,8 +77,8 @@ public final class RadarScreen extends BaseScreen {
         posX = GameCanvas.centerX + velX;
         posY = GameCanvas.centerY + velY;
         int angleIndex = SpriteEffect.findAngleIndex(Trig.angle(posX - (GameCanvas.centerX + prevVelX), -(posY - (GameCanvas.centerY + prevVelY))));
-        frame = SpriteEffect.frames[angleIndex];
-        bonusOffset = SpriteEffect.bonusTable[angleIndex];
+        frame = SpriteEffect.frameRows[angleIndex];
+        bonusOffset = SpriteEffect.yOffsets[angleIndex];
         trail.addElement(new Cell2(posX, posY));
         for (int i = 0; i < trail.size(); i++) {
             Cell2 cell = (Cell2) trail.elementAt(i);

@@ -1,9 +1,14 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class Reconnector {
-   public Reconnector(GameCanvas arg0) {
+// Connects again and logs in with the last name and password, as the login screen does
+public class Reconnector extends Thread {
+   public Reconnector(GameCanvas canvas) {
    }
-   public void start() {
+
+   public void run() {
+      DeferredNotifier last = DeferredNotifier.getInstance();
+      if(last != null) {
+         new DeferredNotifier(GameCanvas.worldState, last.userName, last.password).run();
+      }
    }
 }

@@ -256,7 +256,9 @@ public final class SelectionMenu extends MainCanvas {
    public boolean running;
    public int selected;
    public int selection;
+   // the frame loop's names for the list's key handling and its slide-in
    public void clampScroll() {
+      clampContentTop();
    }
    public void play(short arg0, int arg1, int arg2) {
    }
@@ -292,6 +294,7 @@ public final class SelectionMenu extends MainCanvas {
       show(menuItems, position);
    }
    public void updateScroll() {
+      handleMenuInput();
    }
    public boolean cancelled;
    public boolean done;

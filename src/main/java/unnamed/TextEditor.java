@@ -106,6 +106,11 @@ public final class TextEditor extends SlotStats {
          keyMap = keyMapsMode2;
       }
 
+      // the key maps are hidden strings and come back empty: a key with no letters on it types none
+      if(keyMap[key - 48].length() == 0) {
+         return;
+      }
+
       if(GameCanvas.platformFlag) {
          int keyCode = key;
          boolean found = false;

@@ -197,6 +197,14 @@ public final class Trig {
     }
 
     public static String[] split(String text, String delimiter) {
+        // a hidden delimiter comes back empty and would match at the same place for ever: the text is cut between its characters
+        if (delimiter.length() == 0) {
+            String[] characters = new String[text.length()];
+            for (int i = 0; i < characters.length; i++) {
+                characters[i] = text.substring(i, i + 1);
+            }
+            return characters;
+        }
         Vector result = new Vector();
         String remaining = text;
         int index;

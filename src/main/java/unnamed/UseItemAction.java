@@ -1,11 +1,28 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// Uses the selected entry: on the slot select screen, plays the selected character as the add-on does (the server answers with its state
+// and map). The inventory's use is still the plainest behaviour (a later issue completes it)
 public class UseItemAction implements Command2 {
+   private SlotSelectScreen slotScreen;
+
    public UseItemAction(InventoryScreen arg0, ItemStack arg1) {
    }
-   public UseItemAction(SlotSelectScreen arg0) {
+
+   public UseItemAction(SlotSelectScreen screen) {
+      this.slotScreen = screen;
    }
+
    public void execute() {
+      if(this.slotScreen != null) {
+         BattleCanvas character = this.slotScreen.items[this.slotScreen.selectedIndex];
+         PacketSender.getInstance().sendIntPairCommand(character.slotId, 1);
+         GameCanvas.gameScreen.player.tertiaryStatus = character.tertiaryStatus;
+         GameCanvas.gameScreen.player.pendingMessages = character.pendingMessages;
+         GameCanvas.gameScreen.player.dataTypes = character.dataTypes;
+         // the wait screen until the world comes; the slot screen is let go
+         RadarScreen.getInstance().show();
+         this.slotScreen.slots = null;
+         SlotSelectScreen.instance = null;
+      }
    }
 }

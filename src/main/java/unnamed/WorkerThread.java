@@ -78,6 +78,8 @@ public final class WorkerThread implements Runnable {
    public int pendingFrameIndex;
    public int pendingFrameRow;
    public int pendingTile;
-   public void load(short arg0, ReplyHandler arg1, byte[] arg2) {
+   // the map loader's name for enqueue: the map is read on this thread, then the handler shows it
+   public void load(short mapId, ReplyHandler onLoaded, byte[] data) {
+      enqueue(mapId, onLoaded, data);
    }
 }
