@@ -34,7 +34,11 @@ public class GameUtil {
     public static String httpGet(String url) {
         try {
             HttpConnection connection = (HttpConnection) ConnectionHelper.instance.openConnection(url);
-            connection.setRequestMethod(Strings.WK(""));
+            String method = Strings.WK("");
+            // the method's name is hidden and comes back empty, which the connection refuses: it keeps its default (GET)
+            if (method.length() > 0) {
+                connection.setRequestMethod(method);
+            }
             InputStream stream = connection.openInputStream();
             StringBuffer buffer = new StringBuffer();
             int read;

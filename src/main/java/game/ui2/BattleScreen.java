@@ -183,7 +183,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public Vector slotList;
     public static int slotOption;
     public Vector slots;
-    public Vector sprites;
+    public Vector sprites = new Vector();
     public AppState state;
     public Palette[] storage;
     public static int syncInterval;

@@ -79,7 +79,8 @@ public final class ItemListMenu extends BaseScreen {
                 e.printStackTrace();
             }
         }
-        leftItem = new MenuItem(Strings.get(""), new MainMenuAction(3));
+        // the list's menu: add an entry (typed, or a list fetched from the address typed), the saved entries to delete
+        leftItem = new MenuItem(Strings.get(""), new MainMenuAction(0));
         rightItem = new MenuItem(Strings.get(""), new ExitAction3(this));
         centerItem = new MenuItem(Strings.get(""), new InitAction(this));
     }

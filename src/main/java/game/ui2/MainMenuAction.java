@@ -34,6 +34,19 @@ public final class MainMenuAction implements Action {
                 new TextInputForm().show();
                 break;
             case 3:
+                // what the entry form brought (the page fetched from the address typed) becomes the list
+                if (lastInput != null && lastInput.trim().length() != 0) {
+                    String added = lastInput;
+                    lastInput = "";
+                    entries.removeAllElements();
+                    if (added.indexOf(44) >= 0) {
+                        this.addEntries(added);
+                    } else {
+                        entries.addElement(added.trim());
+                        this.rebuild();
+                    }
+                    break;
+                }
                 try {
                     String query;
                     try {

@@ -36,7 +36,11 @@ public class NetUtil {
 	public static String fetchText(String urlString) {
 		try {
 		    HttpConnection httpConn = (HttpConnection) ConnectionHelper.instance.openConnection(urlString );
-		    httpConn.setRequestMethod(Strings.text(""));
+		    String method = Strings.text("");
+		    // the method's name is hidden and comes back empty, which the connection refuses: it keeps its default (GET)
+		    if (method.length() > 0) {
+		        httpConn.setRequestMethod(method);
+		    }
 		    InputStream inputStream = httpConn.openInputStream();
 		    StringBuffer data = new StringBuffer();
 		    int chan=(-1);

@@ -2,10 +2,15 @@ package game.ui2;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
+import java.util.Vector;
 
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,5 +189,47 @@ public class LoginTest {
         assertEquals(Boolean.FALSE, Emulator.getField(client, "connected"));
         assertEquals(Boolean.FALSE, Emulator.getField(client, "connecting"));
         assertSame(login, screen());
+    }
+
+    // the server list's menu (left soft key): add through the game's form (a list fetched from the address typed), then
+    // delete the entry from the saved entries
+    @Test
+    public void addsAndDeletesAServerEntry() throws Exception {
+        Emulator.select(1);
+        Emulator.command(0);
+        Emulator.waitFor(CANVAS, 10000);
+        Object list = waitForScreen("game.ui2.ItemListMenu");
+        try {
+            press(list, "leftItem");
+            Vector menu = (Vector) Emulator.getField(Emulator.getStatic(CANVAS, "board"), "items");
+            run(Emulator.getField(menu.elementAt(0), "action"), "execute", new Object[0]);
+            // the hidden prefix that tells an address from an entry is empty: every text is fetched, here a list page
+            File www = File.createTempFile("www", "");
+            www.delete();
+            www.mkdirs();
+            FileOutputStream out = new FileOutputStream(new File(www, "list"));
+            out.write("entry".getBytes("UTF-8"));
+            out.close();
+            GameServer web = GameServer.start(0, www.getPath());
+            mappings().put("x", "http://127.0.0.1:" + web.getPort() + "/list");
+            Form form = (Form) Emulator.waitFor(Form.class, 5000);
+            ((TextField) form.get(0)).setString("x");
+            Emulator.command(1);
+            mappings().remove("x");
+            web.stop();
+            Vector entries = (Vector) Emulator.getStatic("game.ui2.MainMenuAction", "entries");
+            assertEquals(1, entries.size());
+            assertEquals("entry", entries.elementAt(0));
+            assertEquals(1, ((String[]) Emulator.getStatic("game.ui2.ItemListMenu", "itemNames")).length);
+            press(list, "leftItem");
+            menu = (Vector) Emulator.getField(Emulator.getStatic(CANVAS, "board"), "items");
+            run(Emulator.getField(menu.elementAt(1), "action"), "execute", new Object[0]);
+            menu = (Vector) Emulator.getField(Emulator.getStatic(CANVAS, "board"), "items");
+            run(Emulator.getField(menu.elementAt(0), "action"), "execute", new Object[0]);
+            assertEquals(0, entries.size());
+        } finally {
+            // the game's saved list goes, so that the next start has its built-in entry again
+            Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreB", new Object[] {""});
+        }
     }
 }
