@@ -34,28 +34,20 @@ public final class MainMenuAction implements Action {
                 new TextInputForm().show();
                 break;
             case 3:
-                // what the entry form brought (the page fetched from the address typed) becomes the list
-                if (lastInput != null && lastInput.trim().length() != 0) {
-                    String added = lastInput;
-                    lastInput = "";
-                    entries.removeAllElements();
-                    if (added.indexOf(44) >= 0) {
-                        this.addEntries(added);
-                    } else {
-                        entries.addElement(added.trim());
-                        this.rebuild();
-                    }
-                    break;
-                }
                 try {
-                    String query;
-                    try {
-                        query = new String(new byte[] {}, Strings.get(""));
-                    } catch (UnsupportedEncodingException e) {
-                        throw new RuntimeException(e.toString());
-                    }
+                    // what the entry form brought (the page fetched from the address typed) comes first
+                    String response = lastInput;
+                    lastInput = "";
+                    if (response == null || response.trim().length() == 0) {
+                        String query;
+                        try {
+                            query = new String(new byte[] {}, Strings.get(""));
+                        } catch (UnsupportedEncodingException e) {
+                            throw new RuntimeException(e.toString());
+                        }
 
-                    String response = MainMidlet.instance.fetchUrl(query);
+                        response = MainMidlet.instance.fetchUrl(query);
+                    }
                     if (response != null && response.trim().length() != 0) {
                         entries.removeAllElements();
                         if (response.indexOf(44) >= 0) {
