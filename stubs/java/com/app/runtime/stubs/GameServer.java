@@ -1,5 +1,6 @@
 // A stand-in for the games' server (no real one can be had): the key message, register, login, the character
-// list, create and select, then the player's state and a shipped map. Accounts and characters live in memory.
+// list, create and select, then the player's state, a shipped map and the world on it (GameServerWorld: other
+// players, monsters, fights). Accounts and characters live in memory.
 // The message ids and payloads are the table in stubs/README.md; every reply is built from what it received
 // and its own small state. A connection that starts with "GET " gets a file from a directory (server lists).
 package com.app.runtime.stubs;
@@ -26,6 +27,7 @@ public final class GameServer implements Runnable {
     public static final byte MESSAGE = 8;
     public static final byte CHARACTERS = 13;
     public static final byte CREATE = 14;
+    public static final byte SKILLS = 16;
     public static final byte REGISTER = 39;
     public static final byte BIG = -128;
 
@@ -42,6 +44,7 @@ public final class GameServer implements Runnable {
     private int nextCharacterId = 1;
     private short nextEntityId = 1;
     private volatile boolean running = true;
+    final GameServerWorld world = new GameServerWorld(this);
 
     private GameServer(int port, String www) throws IOException {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -58,6 +61,9 @@ public final class GameServer implements Runnable {
             Thread thread = new Thread(server, "GameServer");
             thread.setDaemon(true);
             thread.start();
+            thread = new Thread(server.world, "GameServer world");
+            thread.setDaemon(true);
+            thread.start();
             return server;
         } catch (IOException e) {
             throw new RuntimeException("GameServer: port " + port + ": " + e.getMessage());
@@ -70,6 +76,7 @@ public final class GameServer implements Runnable {
 
     public void stop() {
         this.running = false;
+        this.world.stop();
         try {
             this.serverSocket.close();
         } catch (IOException e) {
@@ -130,6 +137,9 @@ public final class GameServer implements Runnable {
         String name;
         byte classId;
         short level = 1;
+        int exp;
+        // skill levels by skill id (0 the plain attack; 0 = not learnt): a new character knows skills 0, 1 and 2
+        byte[] skills = {1, 1, 1};
         byte status;
         short head;
         short body;

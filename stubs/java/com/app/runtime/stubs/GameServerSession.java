@@ -1,5 +1,5 @@
 // One connection of the stand-in game server (see GameServer): the frames, the XOR key as the clients use it,
-// and the answer to each request.
+// and the answer to each request; world requests go to the server's GameServerWorld.
 package com.app.runtime.stubs;
 
 import java.io.BufferedInputStream;
@@ -14,6 +14,10 @@ import java.net.Socket;
 import java.util.Vector;
 
 final class GameServerSession implements Runnable {
+    // client-to-server world ids that have no server-to-client twin (the others are GameServerWorld's)
+    static final byte SKILL = 51;
+    static final byte SKILL_ON_SEVERAL = 106;
+
     private final GameServer server;
     private final Socket socket;
     private DataInputStream in;
@@ -22,6 +26,7 @@ final class GameServerSession implements Runnable {
     private int receivePos;
     private int sendPos;
     private GameServer.Account account;
+    private GameServerWorld.Player player;
     private final String who;
 
     GameServerSession(GameServer server, Socket socket) {
@@ -48,6 +53,9 @@ final class GameServerSession implements Runnable {
             GameServer.log(this.who + " " + e.getMessage());
         }
         GameServer.log(this.who + " closed");
+        if (this.player != null) {
+            this.server.world.leave(this.player);
+        }
         close();
         this.server.ended(this);
     }
@@ -105,7 +113,11 @@ final class GameServerSession implements Runnable {
         }
     }
 
-    private synchronized void send(byte type, ByteArrayOutputStream payload) throws IOException {
+    String who() {
+        return this.who;
+    }
+
+    synchronized void send(byte type, ByteArrayOutputStream payload) throws IOException {
         byte[] data = payload.toByteArray();
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
         if (this.key != null && data.length > 65535) {
@@ -183,6 +195,35 @@ final class GameServerSession implements Runnable {
                 c.status = (byte) (action == 2 ? 1 : 0);
                 sendCharacters();
             }
+        } else if (this.player != null && type == GameServerWorld.UNITS) {
+            short x = data.readShort();
+            short y = data.readShort();
+            GameServer.log(this.who + " <- 4 move to " + x + "," + y);
+            this.server.world.move(this.player, x, y);
+        } else if (this.player != null && (type == GameServerWorld.PLAYER_INFO || type == GameServerWorld.MONSTER_INFO)) {
+            short id = data.readShort();
+            GameServer.log(this.who + " <- " + type + " info on " + id);
+            this.server.world.info(this.player, id);
+        } else if (this.player != null && type == GameServerWorld.MONSTERS_HIT) {
+            short id = data.readShort();
+            byte skill = data.readByte();
+            GameServer.log(this.who + " <- 9 attack " + id + " skill " + skill);
+            this.server.world.attack(this.player, new short[] {id}, skill);
+        } else if (this.player != null && type == SKILL) {
+            data.readByte();
+            short id = data.readShort();
+            data.readByte();
+            byte skill = data.readByte();
+            GameServer.log(this.who + " <- 51 skill " + skill + " on " + id);
+            this.server.world.attack(this.player, new short[] {id}, skill);
+        } else if (this.player != null && type == SKILL_ON_SEVERAL) {
+            byte skill = data.readByte();
+            short[] ids = new short[data.readByte()];
+            for (int i = 0; i < ids.length; ++i) {
+                ids[i] = data.readShort();
+            }
+            GameServer.log(this.who + " <- 106 skill " + skill + " on " + ids.length);
+            this.server.world.attack(this.player, ids, skill);
         } else {
             GameServer.log(this.who + " <- " + type + " (" + data.available() + " bytes) not handled"
                     + (this.account == null ? ", not logged in" : ""));
@@ -260,6 +301,12 @@ final class GameServerSession implements Runnable {
         send(GameServer.PLAYER, bytes);
 
         bytes = new ByteArrayOutputStream();
+        bytes.write(c.skills.length);
+        bytes.write(c.skills);
+        GameServer.log(this.who + " -> 16 skill levels of " + c.skills.length);
+        send(GameServer.SKILLS, bytes);
+
+        bytes = new ByteArrayOutputStream();
         w = new DataOutputStream(bytes);
         w.writeShort(GameServer.START_MAP);
         w.writeShort(GameServer.START_X);
@@ -269,5 +316,10 @@ final class GameServerSession implements Runnable {
         w.writeShort(0);
         GameServer.log(this.who + " -> 3 map " + GameServer.START_MAP + " at " + GameServer.START_X + "," + GameServer.START_Y);
         send(GameServer.MAP, bytes);
+
+        if (this.player != null) {
+            this.server.world.leave(this.player);
+        }
+        this.player = this.server.world.enter(this, c, entity, GameServer.START_X, GameServer.START_Y);
     }
 }
