@@ -3,8 +3,12 @@ package game.ui2;
 import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
-// The base of the world's actors (PathFollower extends it) with their shared tables, written from its callers.
+// The base of the world's actors (PathFollower extends it) with their shared tables, written from its callers: a
+// position (posX, posY) that walks to its destination (destX, destY) by stepSize pixels a frame.
 public abstract class Actor extends Sprite2 {
+    public int destX;
+    public int destY;
+    public short stepSize = 4;
     public int accountId;
     public int active;
     public static Vector actorList;
@@ -27,7 +31,6 @@ public abstract class Actor extends Sprite2 {
     public static int[] counts;
     public int cycle;
     public int damage;
-    public int dataTypes;
     public int digits;
     public int direction;
     public static boolean enabled;
@@ -37,18 +40,12 @@ public abstract class Actor extends Sprite2 {
     public static Vector equipped;
     public int extra;
     public static Vector extraActors;
-    public int facing;
     public int frame;
     public int frameDelay;
     public int frameHeight;
-    public int frameWidth;
-    public int gold;
-    public int hp;
     public int iconBase;
-    public int iconId;
     public static Vector itemKinds;
     public static Vector items;
-    public int kind;
     public int labelIndex;
     public int layer;
     public static byte[] levelBytes;
@@ -60,7 +57,6 @@ public abstract class Actor extends Sprite2 {
     public int messageCode;
     public int messageIndex;
     public static Vector messages;
-    public String name;
     public int nextState;
     public int offset;
     public static Image outlineImage;
@@ -69,11 +65,9 @@ public abstract class Actor extends Sprite2 {
     public static Vector pendingList;
     public short posX;
     public short posY;
-    public int pose;
     public int power;
     public static Vector primaryUnits;
     public static Vector queuedItems;
-    public int rank;
     public static byte[] recordFlags;
     public int remaining;
     public Vector reserveUnits;
@@ -84,7 +78,6 @@ public abstract class Actor extends Sprite2 {
     public int selectedId;
     public static Image shadowImage;
     public Image sheet;
-    public byte side;
     public int signIndex;
     public static int[] skillLevels;
     public static int[] slotCodes;
@@ -94,9 +87,6 @@ public abstract class Actor extends Sprite2 {
     public int sprite;
     public int spriteFrame;
     public int spriteRow;
-    public int stage;
-    public int stance;
-    public int state;
     public int status;
     public int step;
     public static int[] stockCounts;
@@ -112,14 +102,40 @@ public abstract class Actor extends Sprite2 {
     public static Vector units;
     public int used;
     public int value;
-    public int variant;
     public Sprite2 viewport;
-    public int x;
-    public int y;
     public static int countLarge() { return 0; }
     public static int countSmall() { return 0; }
     public static boolean hasSpecialTerrain() { return false; }
-    public void onUpdate() {}
+    // a frame: the sprite's own effects, a step towards the destination (the facing follows it; the map may stop it),
+    // and the sprite position that effects and monsters read
+    public void onUpdate() {
+        updateBubble();
+        int dx = destX - posX;
+        int dy = destY - posY;
+        if (dx != 0 || dy != 0) {
+            if (abs(dx) >= abs(dy)) {
+                facing = (byte) (dx < 0 ? 2 : 3);
+            } else {
+                facing = (byte) (dy < 0 ? 1 : 0);
+            }
+            int x = posX + Math.max(-stepSize, Math.min(stepSize, dx));
+            int y = posY + Math.max(-stepSize, Math.min(stepSize, dy));
+            // a walk stops where the map blocks it
+            if (MapLoader.isBlocked(x, y, 2)) {
+                destX = posX;
+                destY = posY;
+            } else {
+                posX = (short) x;
+                posY = (short) y;
+            }
+        }
+        scrollX = posX;
+        scrollY = posY;
+    }
+
+    private static int abs(int value) {
+        return value < 0 ? -value : value;
+    }
     public void paintBase(javax.microedition.lcdui.Graphics a0) {}
     public int playDeath() { return 0; }
     public int playHit() { return 0; }

@@ -6,46 +6,111 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 // The world screen (GameCanvas.playScreen; the twin of unnamed.GameWorld), written from its callers: the members
-// they use. It is the network client's listener: handle() routes each message of the login and the character list
-// to the code that takes it, up to the player's entry into the world; the rest of its behaviour comes with the world screen.
+// they use. It is the network client's listener: handle() routes each message of the login, the character list and
+// the world (stubs/README.md) to the code that takes it. In the world: the map and the camera that follows the
+// player, walking by keys, the other players and the monsters the server reports, targeting, the plain attack and
+// the skill of the action keys, effects, floating texts and the HUD.
 public class BattleScreen extends BaseScreen implements Screen {
     // server -> client message ids (stubs/README.md)
     public static final byte LOGIN = 1, PLAYER = 2, MAP = 3, MESSAGE = 8, CHARACTERS = 13, CREATE = 14, REGISTER = 39;
+    public static final byte UNITS = 4, PLAYER_INFO = 5, MONSTER_INFO = 7, HITS = 9, MONSTER_HIT = 10, GONE = 11, STATS = 15, SKILLS = 16;
+    // the keys of the action bar's five slots (PathFollower.slots)
+    private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
+    // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
+    private String[] popupTexts = new String[15];
+    private int[] popupX = new int[15];
+    private int[] popupY = new int[15];
+    private int[] popupVelX = new int[15];
+    private int[] popupStep = new int[15];
+    private int[] popupLife = new int[15];
+    private int[] popupKind = new int[15];
 
     public BattleScreen() {
         this.player = new PathFollower();
         this.state = new AppState();
+        this.network = PacketSender.getInstance();
+        this.dialogs = new Vector();
+        this.effects = new Vector();
+        random = new java.util.Random();
+        enemies = new Vector();
+        syncInterval = 250;
+        for (int i = 0; i < 15; ++i) {
+            popupLife[i] = -1;
+        }
     }
 
+    // (the network thread: the sprites are locked while a message changes them, as the game thread locks them while
+    // it runs and draws them)
     public void handle(DataStream packet) {
         DataInputStream in = packet.in();
         try {
-            switch (packet.type) {
-                case LOGIN:
-                case CREATE:
-                case REGISTER:
-                    // a result: its code, then the server's text; a good login or create is followed by the list
-                    byte code = in.readByte();
-                    String text = in.readUTF();
-                    if (code != 0 || packet.type == REGISTER) {
-                        GameCanvas.showDialog(text, false);
-                    }
-                    break;
-                case MESSAGE:
-                    GameCanvas.showDialog(in.readUTF(), false);
-                    break;
-                case CHARACTERS:
-                    readCharacters(in);
-                    break;
-                case PLAYER:
-                    readPlayer(in);
-                    break;
-                case MAP:
-                    readMap(in);
-                    break;
+            synchronized (this.sprites) {
+                handle(packet.type, in);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void handle(byte type, DataInputStream in) throws IOException {
+        switch (type) {
+            case LOGIN:
+            case CREATE:
+            case REGISTER:
+                // a result: its code, then the server's text; a good login or create is followed by the list
+                byte code = in.readByte();
+                String text = in.readUTF();
+                if (code != 0 || type == REGISTER) {
+                    GameCanvas.showDialog(text, false);
+                }
+                break;
+            case MESSAGE:
+                GameCanvas.showDialog(in.readUTF(), false);
+                break;
+            case CHARACTERS:
+                readCharacters(in);
+                break;
+            case PLAYER:
+                readPlayer(in);
+                break;
+            case MAP:
+                readMap(in);
+                break;
+            case UNITS:
+                for (int n = in.readByte(); n > 0; n--) {
+                    updateUnit(in.readByte(), in.readShort(), in.readShort(), in.readShort(), in.readShort(), in.readByte(), in.readInt(), in.readByte(), in.readByte(), in.readByte() != 0);
+                }
+                break;
+            case PLAYER_INFO:
+                Widget2 other = findWidget(in.readShort());
+                if (other instanceof PathFollower) {
+                    readPlayer((PathFollower) other, in);
+                }
+                break;
+            case MONSTER_INFO:
+                readMonster(in);
+                break;
+            case HITS:
+                readBattleUpdate(in);
+                break;
+            case MONSTER_HIT:
+                readMonsterHit(in);
+                break;
+            case GONE:
+                Widget2 gone = findWidget(in.readShort());
+                if (gone != null && in.readByte() == 0 && gone != this.player) {
+                    this.sprites.removeElement(gone);
+                    if (this.target == gone) {
+                        this.target = null;
+                    }
+                }
+                break;
+            case STATS:
+                readStats(in);
+                break;
+            case SKILLS:
+                readSkills(in);
+                break;
         }
     }
 
@@ -74,9 +139,25 @@ public class BattleScreen extends BaseScreen implements Screen {
     // the chosen character's state, into the player
     private void readPlayer(DataInputStream in) throws IOException {
         PathFollower p = this.player;
-        p.id = in.readShort();
+        p.subtype = p.id = in.readShort();
+        readPlayer(p, in);
+    }
+
+    // the player's skill levels (16: by skill id, 0 = not learnt): the action bar is laid out from them
+    private void readSkills(DataInputStream in) throws IOException {
+        Actor.skillLevels = new int[in.readByte()];
+        for (int i = 0; i < Actor.skillLevels.length; i++) {
+            Actor.skillLevels[i] = in.readByte();
+        }
+        PathFollower.slots = null;
+        this.player.loadSlots();
+    }
+
+    // a player's state after its id (2 for the own player, 5 for another one)
+    private void readPlayer(PathFollower p, DataInputStream in) throws IOException {
+        p.type = 0;
         p.playerId = in.readInt();
-        p.name = in.readUTF();
+        p.playerName = p.name = in.readUTF();
         p.characterClass = in.readByte();
         p.level = in.readShort();
         p.hp = in.readInt();
@@ -91,18 +172,419 @@ public class BattleScreen extends BaseScreen implements Screen {
     // the map the player enters: loaded (a shipped map when no data comes), the player on its tile, the play screen
     private void readMap(DataInputStream in) throws IOException {
         short mapId = in.readShort();
-        this.player.posX = (short) ((in.readShort() << 4) + 8);
-        this.player.posY = (short) ((in.readShort() << 4) + 8);
+        this.player.destX = this.player.posX = (short) ((in.readShort() << 4) + 8);
+        this.player.destY = this.player.posY = (short) ((in.readShort() << 4) + 8);
         this.areaId = in.readShort();
         in.readUTF();
         byte[] data = new byte[in.readShort()];
         in.readFully(data);
+        this.target = null;
+        this.sprites.removeAllElements();
+        this.sprites.addElement(this.player);
+        GameAssets.loadButtonImages();
+        // the map's own units join the sprites; the loader then calls refreshLayout, which centres the camera
         MapLoader.load(mapId, data.length > 0 ? data : null);
-        cameraX = this.player.posX - GameCanvas.centerX;
-        cameraY = this.player.posY - GameCanvas.centerY;
         this.ready = true;
         GameCanvas.overlay = null;
         activate();
+    }
+
+    // a unit the server reports (4): a known one walks to its new place, a new one joins the sprites and its details
+    // are asked for (5 a player, 7 a monster)
+    private void updateUnit(byte kind, short type, short id, short x, short y, byte team, int speed, byte area, byte look, boolean shown) {
+        if (id == this.player.id) {
+            return;
+        }
+        Widget2 unit = findWidget(id);
+        if (unit != null && unit.type == kind) {
+            unit.enabled = shown;
+            if (unit instanceof PathFollower) {
+                ((PathFollower) unit).moveTo(x, y);
+            } else {
+                unit.layout(x, y);
+            }
+            return;
+        }
+        if (kind == 0) {
+            PathFollower other = new PathFollower();
+            other.subtype = other.id = id;
+            other.destX = other.posX = other.scrollX = x;
+            other.destY = other.posY = other.scrollY = y;
+            unit = other;
+            this.network.sendShortSimple(id);
+        } else {
+            MonsterSprite2 monster = new MonsterSprite2();
+            monster.scrollX = monster.targetX = monster.contentHeight = x;
+            monster.scrollY = monster.targetY = monster.marginX = y;
+            // the server moves it: it walks to each place it is given (layout)
+            monster.attachSlot = 0;
+            monster.handleKey(type);
+            // the walk speed of its kind comes with it
+            GameAssets.panels[type].moveSpeed = monster.moveSpeed = speed;
+            unit = monster;
+            this.network.requestInfo(id);
+        }
+        unit.type = kind;
+        unit.subtype = id;
+        ((Sprite2) unit).onRelease(area);
+        unit.enabled = shown;
+        this.sprites.addElement(unit);
+    }
+
+    // a monster's details (7): its home, hit points, level and respawn time
+    private void readMonster(DataInputStream in) throws IOException {
+        Widget2 unit = findWidget(in.readShort());
+        SpawnData spawn = new SpawnData();
+        spawn.spriteIndex = in.readShort();
+        spawn.height = in.readShort();
+        spawn.left = in.readShort();
+        spawn.startHealth = in.readInt();
+        spawn.maxHealth = in.readInt();
+        spawn.regionIndex = in.readShort();
+        spawn.respawnDelay = in.readInt();
+        if (unit instanceof MonsterSprite2) {
+            MonsterSprite2 monster = (MonsterSprite2) unit;
+            monster.contentHeight = spawn.height;
+            monster.marginX = spawn.left;
+            monster.initFromSpawn(spawn);
+        }
+    }
+
+    // monsters hit (9): each one's hit points left, the damage floats above it; one at 0 is knocked away and dies
+    private void readBattleUpdate(DataInputStream in) throws IOException {
+        Widget2 source = findWidget(in.readShort());
+        in.readByte();
+        int damage = in.readInt();
+        in.readByte();
+        in.readByte();
+        byte flag = in.readByte();
+        for (int n = in.readByte(); n > 0; n--) {
+            Widget2 unit = findWidget(in.readShort());
+            int hp = in.readInt();
+            if (unit instanceof MonsterSprite2) {
+                MonsterSprite2 monster = (MonsterSprite2) unit;
+                monster.setPose(hp);
+                if (hp <= 0 && source instanceof Sprite2) {
+                    int dx = monster.scrollX - ((Sprite2) source).scrollX << 1;
+                    int dy = monster.scrollY - ((Sprite2) source).scrollY << 1;
+                    while (dx > 10 || dy > 10 || dx < -10 || dy < -10) {
+                        dx >>= 1;
+                        dy >>= 1;
+                    }
+                    monster.onMove(dx, dy);
+                }
+                EffectList.addToBack(monster.scrollX, monster.scrollY - 10, 11);
+                if (damage > 0) {
+                    addSlotEntry(Strings.get("") + damage, 0, monster.scrollX, monster.scrollY - 15, 1, -2);
+                }
+                if (flag == 0) {
+                    addSlotEntry(Strings.get(""), 0, monster.scrollX, monster.scrollY - 35, 1, -2);
+                }
+            }
+        }
+    }
+
+    // a monster hits a player (10): the player's hit points, the damage above it
+    private void readMonsterHit(DataInputStream in) throws IOException {
+        Widget2 monster = findWidget(in.readShort());
+        Widget2 unit = findWidget(in.readShort());
+        int damage = in.readInt();
+        int hp = in.readInt();
+        if (unit instanceof PathFollower) {
+            PathFollower p = (PathFollower) unit;
+            p.hp = hp;
+            p.knockbackFrom(monster != null ? monster : p);
+            addSlotEntry(Strings.get("") + damage, 2, p.posX, p.posY - 40, 0, -1);
+        }
+    }
+
+    // a player's stats (15): level, hit points, mana and experience
+    private void readStats(DataInputStream in) throws IOException {
+        Widget2 unit = findWidget(in.readShort());
+        short level = in.readShort();
+        int hp = in.readInt();
+        int maxHp = in.readInt();
+        int mp = in.readInt();
+        int maxMp = in.readInt();
+        int exp = in.readInt();
+        int nextExp = in.readInt();
+        if (unit instanceof PathFollower) {
+            PathFollower p = (PathFollower) unit;
+            p.level = level;
+            p.hp = hp;
+            p.maxHp = maxHp;
+            p.energy = p.mp = mp;
+            p.maxMp = maxMp;
+            p.currentPoints = exp;
+            p.maxPoints = nextExp;
+        }
+    }
+
+    // the nearest living monster or other player on screen; with a target already chosen, the next one
+    private Widget2 findTarget() {
+        Vector candidates = new Vector();
+        Widget2 best = null;
+        int bestDistance = 10000;
+        for (int i = 0; i < this.sprites.size(); i++) {
+            Widget2 unit = (Widget2) this.sprites.elementAt(i);
+            if (unit == this.player || !(unit instanceof Sprite2) || !unit.enabled || !isAlive(unit)) {
+                continue;
+            }
+            int distance = abs(this.player.posX - ((Sprite2) unit).scrollX) + abs(this.player.posY - ((Sprite2) unit).scrollY);
+            if (abs(this.player.posX - ((Sprite2) unit).scrollX) > GameCanvas.centerX || abs(this.player.posY - ((Sprite2) unit).scrollY) > GameCanvas.centerY) {
+                continue;
+            }
+            candidates.addElement(unit);
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = unit;
+            }
+        }
+        int index = candidates.indexOf(this.target);
+        if (index >= 0) {
+            return (Widget2) candidates.elementAt((index + 1) % candidates.size());
+        }
+        return best;
+    }
+
+    private static boolean isAlive(Widget2 unit) {
+        if (unit instanceof MonsterSprite2) {
+            return ((MonsterSprite2) unit).health > 0 && ((MonsterSprite2) unit).rowCount != 8;
+        }
+        return unit instanceof PathFollower && ((PathFollower) unit).hp > 0;
+    }
+
+    // an action key: without a living target it picks one; with one, the key's slot of the action bar acts on it: the
+    // plain attack (skill 0) and a skill on a monster, an item slot uses the item
+    private void processTurn(int key) {
+        if (this.target == null || !isAlive(this.target)) {
+            this.target = findTarget();
+            return;
+        }
+        TerrainTile slot = PathFollower.slots[activeRow][(key - 1) / 2];
+        if (slot.kind == 2) {
+            performAction(slot.auxValue());
+        } else if (slot.kind == 1 && this.target.type == 1) {
+            this.player.facing = (byte) MathUtil.directionTo(this.player, (Sprite2) this.target);
+            if (slot.value() == 0) {
+                this.network.sendKeyTo(this.target.subtype, (byte) 0);
+            } else {
+                this.network.sendFourFields(this.target.subtype, (byte) 0, (byte) slot.value(), (short) 0);
+            }
+        }
+    }
+
+    // walking by the arrow keys: a step in the held direction unless the map blocks it (then a slide round the
+    // corner); the place goes to the server at most every syncInterval ms, and once more where the walk stops
+    private void moveCursor() {
+        PathFollower p = this.player;
+        int x = p.posX;
+        int y = p.posY;
+        int dx = 0;
+        int dy = 0;
+        if (GameCanvas.keysHeld[2]) {
+            p.facing = 1;
+            dy = -p.stepSize;
+        } else if (GameCanvas.keysHeld[8]) {
+            p.facing = 0;
+            dy = p.stepSize;
+        } else if (GameCanvas.keysHeld[4]) {
+            p.facing = 2;
+            dx = -p.stepSize;
+        } else if (GameCanvas.keysHeld[6]) {
+            p.facing = 3;
+            dx = p.stepSize;
+        } else {
+            if (p.moving && p.posX == p.destX && p.posY == p.destY) {
+                p.moving = false;
+                this.network.sendCoordinates(p.posX, p.posY);
+            }
+            return;
+        }
+        p.path = null;
+        if (MapLoader.isBlocked(x + dx, y + dy, 2)) {
+            p.tryStep(dx, dy);
+            return;
+        }
+        p.moving = true;
+        p.destX = p.posX = (short) (x + dx);
+        p.destY = p.posY = (short) (y + dy);
+        if (System.currentTimeMillis() - nextSyncTime >= 0L) {
+            nextSyncTime = System.currentTimeMillis() + syncInterval;
+            this.network.sendCoordinates(p.posX, p.posY);
+        }
+    }
+
+    // a tap in the world (not on the soft keys): on the target it attacks as the fire key does, on another unit it
+    // makes that the target, elsewhere it clears the target and the player walks there
+    private void handlePointer() {
+        if (!GameCanvas.pointerTapped || !GameCanvas.isTapped() || GameCanvas.getTouchedButton() != -1) {
+            return;
+        }
+        GameCanvas.pointerTapped = false;
+        int x = cameraX + GameCanvas.pointerX;
+        int y = cameraY + GameCanvas.pointerY;
+        for (int i = 0; i < this.sprites.size(); i++) {
+            Widget2 unit = (Widget2) this.sprites.elementAt(i);
+            if (unit != this.player && unit instanceof Sprite2 && isAlive(unit) && abs(((Sprite2) unit).scrollX - x) < 20 && abs(((Sprite2) unit).scrollY - 20 - y) < 40) {
+                if (unit == this.target) {
+                    processTurn(5);
+                } else {
+                    this.target = unit;
+                }
+                return;
+            }
+        }
+        this.target = null;
+        if (!MapLoader.isBlocked(x, y, 2)) {
+            this.player.path = null;
+            this.player.moving = true;
+            this.player.moveTo(x, (short) y);
+        }
+    }
+
+    // the camera eases towards the player, inside the map (a map smaller than the screen is centred), and the
+    // visible tile range follows it
+    private void updateScroll(boolean snap) {
+        int x = this.player.posX - GameCanvas.centerX;
+        int y = this.player.posY - GameCanvas.centerY;
+        cameraX = snap ? x : cameraX + (x - cameraX >> 2) + (x > cameraX ? 1 : x < cameraX ? -1 : 0);
+        cameraY = snap ? y : cameraY + (y - cameraY >> 2) + (y > cameraY ? 1 : y < cameraY ? -1 : 0);
+        cameraX = Math.max(0, Math.min(cameraX, MapLoader.pixelWidth - GameCanvas.screenWidth));
+        cameraY = Math.max(0, Math.min(cameraY, MapLoader.pixelHeight - GameCanvas.screenHeight));
+        if (MapLoader.pixelWidth < GameCanvas.screenWidth) {
+            cameraX = -(GameCanvas.screenWidth - MapLoader.pixelWidth) >> 1;
+        }
+        if (MapLoader.pixelHeight < GameCanvas.screenHeight) {
+            cameraY = -(GameCanvas.screenHeight - MapLoader.pixelHeight) >> 1;
+        }
+        this.mode2 = Math.max(cameraX >> 4, 0);
+        this.firstColumn = Math.max(cameraY >> 4, 0);
+        this.viewEndX = Math.min(this.mode2 + screenCols, MapLoader.width);
+        this.viewEndY = Math.min(this.firstColumn + screenRows, MapLoader.height);
+    }
+
+    // a frame of the world: every sprite, the effects, the floating texts and the camera
+    public void onHide() {
+        if (!this.ready) {
+            return;
+        }
+        synchronized (this.sprites) {
+            for (int i = this.sprites.size() - 1; i >= 0; i--) {
+                if (i < this.sprites.size()) {
+                    Object sprite = this.sprites.elementAt(i);
+                    if (sprite instanceof Actor) {
+                        ((Actor) sprite).onUpdate();
+                    } else {
+                        ((Widget2) sprite).updateBubble();
+                    }
+                }
+            }
+        }
+        EffectList.backLayer.updateAll();
+        EffectList.frontLayer.updateAll();
+        for (int i = 0; i < 15; ++i) {
+            if (this.popupLife[i] != -1) {
+                this.popupLife[i] += abs(this.popupStep[i]);
+                if (this.popupLife[i] > 30) {
+                    this.popupLife[i] = -1;
+                }
+                this.popupX[i] += this.popupVelX[i];
+                this.popupY[i] += this.popupStep[i];
+            }
+        }
+        updateScroll(false);
+        ++this.animTimer;
+    }
+
+    // the keys of the world: the soft keys, the action keys, then walking
+    public void handleInput() {
+        if (GameCanvas.screen != this || !this.ready) {
+            return;
+        }
+        super.handleInput();
+        if (GameCanvas.instance.hasPointerEvents()) {
+            handlePointer();
+        }
+        for (int i = 0; i < ACTION_KEYS.length; i++) {
+            if (GameCanvas.consumeKey(ACTION_KEYS[i])) {
+                processTurn(ACTION_KEYS[i]);
+                break;
+            }
+        }
+        moveCursor();
+    }
+
+    // the map around the camera, the sprites from the top of the screen down, the target's mark, the effects and the
+    // floating texts; then the HUD: the player's bar, the target's name and hit points
+    public void paint(javax.microedition.lcdui.Graphics g) {
+        ItemListMenu.drawScene(g);
+        if (!this.ready) {
+            return;
+        }
+        g.translate(-cameraX, -cameraY);
+        EffectList.backLayer.drawAll(g);
+        synchronized (this.sprites) {
+            paintSprites(g);
+        }
+        EffectList.frontLayer.drawAll(g);
+        for (int i = 0; i < 15; ++i) {
+            if (this.popupLife[i] != -1) {
+                Fonts.fonts[this.popupKind[i]].drawText(g, this.popupTexts[i], this.popupX[i], this.popupY[i], 2);
+            }
+        }
+        GameCanvas.resetClip(g);
+        try {
+            HudRenderer.PAINT(g);
+        } catch (Exception e) {
+        }
+        if (this.target != null) {
+            String name = this.target instanceof MonsterSprite2 ? ((MonsterSprite2) this.target).describe() : this.target.name;
+            int hp = this.target instanceof MonsterSprite2 ? ((MonsterSprite2) this.target).health : ((PathFollower) this.target).hp;
+            int maxHp = this.target instanceof MonsterSprite2 ? ((MonsterSprite2) this.target).maxHealth : ((PathFollower) this.target).maxHp;
+            // a monster's name comes with its kind's sprite set (none until the server sends it)
+            if (name != null) {
+                Fonts.fonts[0].drawText(g, name, GameCanvas.screenWidth - 30, 0, 1);
+            }
+            if (maxHp != 0) {
+                int width = 60;
+                int filled = Math.max(hp, 0) * width / maxHp;
+                g.setColor(0x242525);
+                g.fillRect(GameCanvas.screenWidth - 4 - width, 15, width, 3);
+                g.setColor(0xff4040);
+                g.fillRect(GameCanvas.screenWidth - 4 - width, 15, filled, 3);
+                Fonts.fonts[0].drawText(g, Math.max(hp, 0) + Strings.get("/") + maxHp, GameCanvas.screenWidth - 4, 20, 1);
+            }
+        }
+        super.paint(g);
+    }
+
+    // the sprites from the top of the map down (sorted in place by their y), each with the target's mark
+    private void paintSprites(javax.microedition.lcdui.Graphics g) {
+        for (int i = 1; i < this.sprites.size(); i++) {
+            Widget2 sprite = (Widget2) this.sprites.elementAt(i);
+            int j = i;
+            while (j > 0 && depth((Widget2) this.sprites.elementAt(j - 1)) > depth(sprite)) {
+                this.sprites.setElementAt(this.sprites.elementAt(j - 1), j);
+                j--;
+            }
+            this.sprites.setElementAt(sprite, j);
+        }
+        for (int i = 0; i < this.sprites.size(); i++) {
+            Widget2 sprite = (Widget2) this.sprites.elementAt(i);
+            // a sprite whose images have not come draws what it can; the others still draw
+            try {
+                sprite.paint(g);
+            } catch (Exception e) {
+            }
+            if (sprite == this.target && cursorImage != null) {
+                g.drawImage(cursorImage, ((Sprite2) sprite).scrollX, ((Sprite2) sprite).scrollY - 30, 33);
+            }
+        }
+    }
+
+    private static int depth(Widget2 sprite) {
+        return sprite instanceof Sprite2 ? ((Sprite2) sprite).scrollY : sprite.scrollY;
     }
 
     public static EffectSprite2 activeEffect;
@@ -193,28 +675,54 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int tileOriginY;
     public int viewEndX;
     public int viewEndY;
-    public static int abs(int a0) { return 0; }
+    public static int abs(int a0) { return a0 < 0 ? -a0 : a0; }
     public void activate() { super.activate(); }
-    public void addEffectAt(int a0, int a1) {}
+    // a puff where a monster dies, reappears or lands
+    public void addEffectAt(int a0, int a1) { EffectList.addToBack(a0, a1, 3); }
     public static void addFlash(int a0, Actor a1, Sprite2 a2, short a3, int a4, int a5, int a6, int a7) {}
-    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) {}
+    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
     public static int addHit(int a0, Object a1, Sprite2 a2, int a3, int a4, int a5, int a6, byte a7) { return 0; }
     public void addHitEffect(Actor a0, Object a1, int a2, int a3, int a4, int a5, int a6) {}
-    public void addMarker(short a0, short a1) {}
+    public void addMarker(short a0, short a1) { addEffectAt(a0, a1); }
     public void addMessage(NamedKey a0) {}
     public void addMessage(String a0) {}
-    public void addPopup(String a0, int a1, short a2, int a3, int a4, int a5) {}
+    public void addPopup(String a0, int a1, short a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
     public static void addShot(int a0, Object a1, Object a2, int a3, int a4, int a5, int a6) {}
-    public void addSlotEntry(String a0, int a1, int a2, int a3, int a4, int a5) {}
-    public void addSlotEntry(String a0, int a1, short a2, int a3, int a4, int a5) {}
+    // a floating text (a damage number, a word): font a1, at (a2, a3), drifting a4 pixels a frame to a random side
+    // and rising a5; it lives 30 steps of a5
+    public void addSlotEntry(String a0, int a1, int a2, int a3, int a4, int a5) {
+        for (int i = 0; i < 15; ++i) {
+            if (this.popupLife[i] == -1) {
+                this.popupTexts[i] = a0.toLowerCase();
+                this.popupX[i] = a2;
+                this.popupY[i] = a3;
+                this.popupVelX[i] = a4 * (random.nextInt(2) == 1 ? -1 : 1);
+                this.popupStep[i] = a5;
+                this.popupLife[i] = 0;
+                this.popupKind[i] = a1;
+                return;
+            }
+        }
+    }
+    public void addSlotEntry(String a0, int a1, short a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, (int) a2, a3, a4, a5); }
     public static void addTimedShot(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, short a7) {}
     public void clearSelection() {}
     public void doAction(int a0) {}
     public void drawBanner(javax.microedition.lcdui.Graphics a0) {}
     public void execute() {}
     public Vector findNearby(Object a0, int a1) { return null; }
-    public Widget2 findWidget(short a0) { return null; }
-    public static Image getIconFor(int a0) { return null; }
+    // the sprite with this entity id
+    public Widget2 findWidget(short a0) {
+        for (int i = 0; i < this.sprites.size(); i++) {
+            Widget2 unit = (Widget2) this.sprites.elementAt(i);
+            if (unit.subtype == a0) {
+                return unit;
+            }
+        }
+        return null;
+    }
+    // a map unit's icon: none (the button image stands for none)
+    public static Image getIconFor(int a0) { return GameAssets.buttonImage; }
     public boolean handleTileTap(int a0, int a1, int a2) { return false; }
     public boolean handleTileTap(int a0, int a1, short a2) { return false; }
     public boolean isTouchingTarget(int a0, int a1) { return false; }
@@ -225,16 +733,19 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void onConnectionLost() { GameLoader.start3(); GameCanvas.showDialog(Strings.get(""), false); }
     public void onConnectionRestored() { onConnectionLost(); }
     public void onEnter() {}
-    public void onHide() {}
+
     public void onTimeout() { onConnectFailed(); }
     public void openSubMenu() {}
-    // until the world screen comes: the loaded map around the camera
-    public void paint(javax.microedition.lcdui.Graphics g) { ItemListMenu.drawScene(g); }
     public static void paintTopLayer(javax.microedition.lcdui.Graphics a0) {}
     public void performAction(int a0) {}
     public static void playEffect(byte a0, Actor a1, int a2, int a3, int a4, int a5, int a6, int a7) {}
-    public static int randomBelow(int a0) { return 0; }
-    public void refreshLayout() {}
+    public static int randomBelow(int a0) { return a0 > 0 ? random.nextInt(a0) : 0; }
+    // a map was loaded: the view's size in tiles, the camera on the player
+    public void refreshLayout() {
+        screenCols = (GameCanvas.screenWidth >> 4) + 2;
+        screenRows = (GameCanvas.screenHeight >> 4) + 2;
+        updateScroll(true);
+    }
     public void refreshStatus() {}
     public void refreshView() {}
     public int resolveTarget(Object a0, int a1) { return 0; }

@@ -165,11 +165,11 @@ public final class BattleUnit extends BaseRenderable {
                 Image image = GameAssets.getExtraImage(imageId);
                 if (image != null) {
                     if (this.type != 10 && this.type != 9) {
-                        g.drawRegion(image, 0, this.sprite.row * RadarTable.frameSizes[1][imageId], RadarTable.frameSizes[0][imageId], RadarTable.frameSizes[1][imageId], this.sprite.transform, this.posX, this.posY, 3);
+                        g.drawRegion(image, 0, this.sprite.row * Projectile.frameSizes[1][imageId], Projectile.frameSizes[0][imageId], Projectile.frameSizes[1][imageId], this.sprite.transform, this.posX, this.posY, 3);
                     } else if (this.type == 10) {
-                        g.drawRegion(image, 0, this.frameIndex * RadarTable.frameSizes[1][imageId], RadarTable.frameSizes[0][imageId], RadarTable.frameSizes[1][imageId], this.sprite.transform, this.posX, this.posY, 3);
+                        g.drawRegion(image, 0, this.frameIndex * Projectile.frameSizes[1][imageId], Projectile.frameSizes[0][imageId], Projectile.frameSizes[1][imageId], this.sprite.transform, this.posX, this.posY, 3);
                     } else if (this.type == 9) {
-                        g.drawRegion(image, 0, this.spinCount * RadarTable.frameSizes[1][imageId], RadarTable.frameSizes[0][imageId], RadarTable.frameSizes[1][imageId], 0, this.posX, this.posY, 3);
+                        g.drawRegion(image, 0, this.spinCount * Projectile.frameSizes[1][imageId], Projectile.frameSizes[0][imageId], Projectile.frameSizes[1][imageId], 0, this.posX, this.posY, 3);
                     }
                 }
             }

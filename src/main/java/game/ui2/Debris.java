@@ -55,7 +55,5 @@ public final class Debris extends Sprite3 {
         }
 
     }
-    public boolean finished;
-    public int x;
     public int y;
 }

@@ -32,7 +32,6 @@ public final class EffectSprite extends Sprite3 {
     private int[] frameIndex;
     private int kind;
     private boolean spawnsSprite;
-    private boolean finished;
     private Sprite2 host;
     private int ticks;
     public boolean flipped;
@@ -143,7 +142,6 @@ public final class EffectSprite extends Sprite3 {
         frameCounts = null;
     }
     public boolean mirrored;
-    public int x;
     public int y;
     public EffectSprite(int a0, int a1, Widget2 a2, int a3, boolean a4) {this(a0, a1, (Sprite2) null, a3, a4);}
     public EffectSprite(int a0, int a1, int a2, int a3, boolean a4) {this(a0, a1, (Sprite2) null, a3, a4);}

@@ -53,6 +53,5 @@ public final class FallingSprite extends Sprite3 {
    public final void paintSprite(Graphics g) {
       g.drawRegion(this.burst.burstImage, 0, 15 * (this.frame / 3), 13, 15, 0, this.x, this.y, 3);
    }
-    public int x;
     public int y;
 }

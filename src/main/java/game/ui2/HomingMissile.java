@@ -108,9 +108,9 @@ public final class HomingMissile {
         y += stepY;
 
         // expose direction + offsets based on new heading
-        direction = RadarTable.findSegment(MathUtil.angleOf(stepX, -stepY));
-        frameX = RadarTable.xTable[direction];
-        frameY = RadarTable.yTable[direction];
+        direction = Projectile.findSegment(MathUtil.angleOf(stepX, -stepY));
+        frameX = Projectile.directionFrame[direction];
+        frameY = Projectile.frameCounts[direction];
     }
 
     /** Release static speed table. */

@@ -47,15 +47,15 @@ public final class Missile extends BaseRenderable {
          this.posX = shooter.x + 30;
       }
 
-      int segment = RadarTable.findSegment(MathUtil.angleTo(victim.x - this.posX, -(victim.y + (((ViewEntity)victim).viewHeight >> 1) - this.posY)));
-      this.row = RadarTable.directionFrame[segment];
-      this.transform = RadarTable.frameCounts[segment];
+      int segment = Projectile.findSegment(MathUtil.angleTo(victim.x - this.posX, -(victim.y + (((ViewEntity)victim).viewHeight >> 1) - this.posY)));
+      this.row = Projectile.directionFrame[segment];
+      this.transform = Projectile.frameCounts[segment];
    }
 
    public final void paint(Graphics g) {
       if(!this.hit) {
          if(GameAssets.getExtraImage(this.kind) != null && this.kind != 6 && this.kind != 7) {
-            g.drawRegion(GameAssets.getExtraImage(this.kind), 0, this.row * RadarTable.frameSizes[1][this.kind], RadarTable.frameSizes[0][this.kind], RadarTable.frameSizes[1][this.kind], this.transform, this.posX, this.posY, 3);
+            g.drawRegion(GameAssets.getExtraImage(this.kind), 0, this.row * Projectile.frameSizes[1][this.kind], Projectile.frameSizes[0][this.kind], Projectile.frameSizes[1][this.kind], this.transform, this.posX, this.posY, 3);
          }
       } else if(GameAssets.getTileImage(38) != null) {
          g.drawRegion(GameAssets.getTileImage(38), 0, this.animFrame * 27, 27, 27, 0, this.targetX, this.targetY, 33);

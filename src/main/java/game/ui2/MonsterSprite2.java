@@ -785,7 +785,6 @@ public class MonsterSprite2 extends Sprite2 {
 	public int hitFlag;
 	public int baseOffsetX;
 	public boolean closed;
-	public short contentHeight;
 	public byte direction;
 	public int health;
 	public byte initialDirection;
@@ -795,13 +794,7 @@ public class MonsterSprite2 extends Sprite2 {
 	public int moveSpeed;
 	public int regionIndex;
 	public int respawnDelay;
-	public byte rowCount;
-	public short scrollX;
-	public int scrollY;
 	public int slot;
-	public int state;
-	public int viewHeight;
-	public int y;
 	public int applyHit() { return 0; }
 	public int playDeath() { return 0; }
 	public int playHit() { return 0; }

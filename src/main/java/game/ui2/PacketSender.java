@@ -1465,7 +1465,8 @@ public final class PacketSender extends EmptyHolder
         GameCanvas.connectSelected();
     }
     public void placeAt(short a0, int a1, int a2) {}
-    public void requestInfo(short a0) {}
+    // a monster's details (7)
+    public void requestInfo(short a0) { sendShortFlush(a0); }
     public int requestResource(int a0, short a1) { return 0; }
     public void selectSlot(int a0) {}
     public int selectTarget(short a0) { return 0; }
@@ -1480,7 +1481,11 @@ public final class PacketSender extends EmptyHolder
     public void sendGrid(short a0, int a1, byte[][] a2) { sendGrid(a0, (short) a1, a2); }
     public int sendInspect(int a0) { return 0; }
     public int sendItemAction(int a0, int a1, byte a2) { return 0; }
-    public int sendKeyTo(int a0, byte a1) { return 0; }
+    // an attack (9) on a monster: skill a1 (0 the plain attack)
+    public int sendKeyTo(int a0, byte a1) {
+        sendShortByteQuiet((short) a0, a1);
+        return 0;
+    }
     public int sendKeyWithTarget(byte a0, int a1) { return 0; }
     public int sendOption(int a0, int a1) { return 0; }
     public int sendQuit() { return 0; }

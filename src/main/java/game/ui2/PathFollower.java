@@ -17,7 +17,6 @@ public final class PathFollower extends Actor {
     public boolean active;
     private boolean moveLocked;
     private boolean wasPressed;
-    public byte facing;
     public static Vector cache;
     public static Vector lines;
     public static Vector queue;
@@ -330,155 +329,64 @@ public final class PathFollower extends Actor {
         PathFollower.tiles = null;
         PathFollower.heights = null;
     }
-    public int agility;
-    public int appearance;
-    public int attack;
     public int attackRange;
-    public int attributes;
     public int backupA;
     public int backupB;
     public static Vector bagItems;
-    public int balance;
     public int baseId;
-    public int bonusCount;
     public static Vector bonusPaths;
-    public int budget;
     public boolean busy;
     public static Vector carriedItems;
     public int characterClass;
-    public int classIndex;
-    public int coins;
     public static Vector consumables;
     public int copper;
     public int cost;
     public int flagBits;
     public short count;
-    public int[] counters;
-    public int crystals;
-    public int current;
-    public boolean currentLevel;
     public int currentPoints;
-    public int cursorIndex;
-    public int dataTypes;
-    public int defense;
-    public int destX;
-    public int destY;
-    public int direction;
-    public boolean dirty;
-    public Object effects3;
-    public int elapsed;
-    public byte elementId;
-    public int energy;
-    public Vector equipItems;
     public static Vector equipped;
+    public byte elementId;
     public static Vector equippedItems;
     public int expireTime;
     public static Vector extraItems;
-    public Vector extraList;
     public int flipped;
-    public int focusIndex;
-    public NetworkConfig frameLock;
-    public int gamma;
-    public int gems;
-    public int gold;
     public static Vector groundItems;
-    public boolean hasTimer;
-    public int height;
-    public boolean hidden;
-    public int hp;
     public int iconIndex;
     public short id;
     public Image image;
     public int index;
-    public int invSize;
     public static Vector inventory;
-    public int[] itemCounts;
     public short itemId;
-    public Vector items;
-    public long lastAction;
-    public long lastSelectTime;
+    public short level;
     public int lastX;
     public int lastY;
-    public short level;
-    public int limitA;
-    public int limitB;
-    public int luck;
-    public int max;
-    public int maxBuy;
-    public int maxHp;
-    public int maxMp;
     public int maxPoints;
-    public int mode;
     public int moveRange;
-    public int moveState;
-    public int moves;
-    public boolean moving;
-    public int mp;
-    public String name;
     public int objectId;
-    public int offsetX;
-    public int offsetY;
-    public int[] ownedItems;
-    public ItemMenu owner;
     public static Vector pathList;
-    public int pendingAction;
-    public int pendingMessages;
     public short pixelX;
     public short pixelY;
-    public int playerId;
-    public String playerName;
-    public int points;
     public Vector portraits;
-    public short posX;
-    public short posY;
-    public int power;
-    public int priceFactor;
-    public int[] prices;
     public static Vector primaryItems;
     public static Vector primaryList;
-    public int profile;
-    public int rank;
     public static Vector records;
-    public int[] resourceCounts;
-    public int rowCount;
-    public int rowIndex;
     public static Vector secondaryItems;
     public static Vector secondaryList;
-    public byte selectedSlot;
     public int silver;
     public int slotId;
     public int speedStat;
     public int stamina;
     public static Vector stashItems;
-    public int state;
-    public int stateA;
-    public int stateB;
-    public int[] stats;
-    public EditField statusInfo;
-    public short stepSize;
     public static Vector storeItems;
-    public int subtype;
-    public int tabIndex;
-    public int team;
-    public int tertiaryStatus;
     public int tier;
     public int tileOffset;
-    public Object timedDialog;
     public String title;
-    public int total;
     public int touchState;
-    public int unitId;
     public static Vector units;
-    public int usedA;
-    public int usedB;
     public int valueA;
     public int valueB;
     public int version;
-    public int vitality;
     public int weight;
-    public int width;
-    public int x;
-    public int y;
     public int combatPower() { return 0; }
     public byte count() { return 0; }
     public String describe() { return ""; }
@@ -489,11 +397,22 @@ public final class PathFollower extends Actor {
     public int[] getEntries(int a0) { return null; }
     public int getFunds() { return 0; }
     public int getHealth() { return 0; }
-    public int getLevelNumber() { return 0; }
+    public int getLevelNumber() { return level; }
     public String[] getSkillNames(int a0) { return null; }
     public boolean isBusy() { return false; }
     public void layout(short a0, short a1) {}
     public int levelDetail() { return 0; }
-    public void moveTo(int a0, short a1) {}
-    public void paint(Graphics a0) {}
+    // walks to (a0, a1): Actor.onUpdate steps it there
+    public void moveTo(int a0, short a1) {
+        destX = a0;
+        destY = a1;
+    }
+    // the image the code has for a player is its shadow; its name is drawn above it
+    public void paint(Graphics a0) {
+        if (Actor.shadowImage != null) {
+            a0.drawImage(Actor.shadowImage, posX, posY, Graphics.VCENTER | Graphics.HCENTER);
+        }
+        Fonts.fonts[this == GameCanvas.playScreen.player ? 0 : 5].drawText(a0, name, posX, posY - 32, 2);
+        super.paint(a0);
+    }
 }

@@ -73,7 +73,6 @@ public final class ProjectileEffect2 extends Sprite3 {
 		}
 
 	}
-	public boolean finished;
 	public int sx;
 	public int sy;
 }

@@ -66,11 +66,11 @@ public final class RadarView extends BaseScreen {
     targetX = GameCanvas.centerX + dx;
     targetY = GameCanvas.centerY + dy;
     // The heading from the previous point to the current one picks the sprite frame
-    int segment = RadarTable.findSegment(
+    int segment = Projectile.findSegment(
         MathUtil.angleOf(targetX - (GameCanvas.centerX + prevTargetX),
             -(targetY - (GameCanvas.centerY + prevTargetY))));
-    spriteRow = RadarTable.directionFrame[segment];
-    spriteTransform = RadarTable.frameCounts[segment];
+    spriteRow = Projectile.directionFrame[segment];
+    spriteTransform = Projectile.frameCounts[segment];
     trails.addElement(new Slot(targetX, targetY));
     for (int index = 0; index < trails.size(); index++) {
       Slot slot = (Slot) trails.elementAt(index);

@@ -54,8 +54,6 @@ public final class SparkSprite extends Sprite3
       finished = true;
     }
   }
-    public boolean finished;
     public int layer;
-    public int x;
     public int y;
 }

@@ -428,17 +428,12 @@ public abstract class Sprite2 extends Widget2 {
     }
     public int baseY;
     public short contentHeight;
-    public static java.util.Random random;
-    public byte rowCount;
-    public short scrollX;
-    public int scrollY;
+    public static java.util.Random random = rand;
     public int spawnPos;
     public int stance;
     public long startTime;
     public int timer;
-    public int viewHeight;
     public boolean wrapped;
-    public int y;
     public void finishAnimation() {}
     public void onFinish() {}
     public void resetToIdle() {}

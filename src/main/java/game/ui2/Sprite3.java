@@ -1,8 +1,12 @@
 package game.ui2;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
-// A short-lived effect sprite (update, paint, finished), written from its callers; the effects extend it.
+// The base of the world's short-lived effects (EffectList's layers, a sprite's sub-sprites): a position, a kind and a
+// frame count; update advances it until it is finished, paint draws it. The effects name their own drawing and stepping
+// paint, draw, render or paintSprite and update, execute or advance: each base method hands on to the next name, so
+// whichever one an effect writes is the one that runs. The plain effect shows the kind's image for eight frames.
 public class Sprite3 {
     public int depth;
     public boolean finished;
@@ -10,10 +14,38 @@ public class Sprite3 {
     public int stage;
     public int variant;
     public int x;
+    public int y;
+    // the effects that move keep their place here, and the point they start from
+    public int posX;
+    public int posY;
+    public int anchorX;
+    public int anchorY;
+    public boolean arrived;
+    // frame sizes of the tile and region images the effects cut their frames from
+    public static int[] tileWidths;
+    public static int[] tileHeights;
+    public static int[] regionWidths;
+    public static int[] regionHeights;
     public Sprite3() {}
-    public Sprite3(int a0, int a1, int a2) {}
-    public void advance() {}
-    public void paint(Graphics a0) {}
-    public void render(Graphics a0) {}
-    public void update() {}
+    public Sprite3(int a0, int a1, int a2) {
+        x = a0;
+        y = a1;
+        variant = a2;
+    }
+    public void advance() {
+        if (++stage >= 8) {
+            finished = true;
+        }
+    }
+    public void execute() { advance(); }
+    public void update() { execute(); }
+    public void paint(Graphics a0) { draw(a0); }
+    public void draw(Graphics a0) { render(a0); }
+    public void render(Graphics a0) { paintSprite(a0); }
+    public void paintSprite(Graphics a0) {
+        Image image = GameAssets.getTileImage(variant);
+        if (image != null) {
+            a0.drawImage(image, x, y, Graphics.BOTTOM | Graphics.HCENTER);
+        }
+    }
 }

@@ -37,7 +37,6 @@ public final class TimedEffect extends Sprite3 {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }
-    public boolean finished;
     public int frameIndex;
     public int offsetX;
     public int offsetY;

@@ -265,7 +265,7 @@ public abstract class Widget2 {
     public int moves;
     public boolean moving;
     public int mp;
-    public int name;
+    public String name;
     public int[] ownedItems;
     public int parentId;
     public int pendingAction;

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -41,7 +43,7 @@ public class LoginTest {
     }
 
     // hold the menu key back to the launcher's list, then stop the game
-    private static void stopGame() throws Exception {
+    static void stopGame() throws Exception {
         int key = ((Integer) Emulator.getStatic("app.crypto2.Settings", "menukey")).intValue();
         long wait = ((Long) Emulator.getStatic("app.crypto2.Settings", "waittime")).longValue();
         Emulator.key(key, wait + 100);
@@ -49,18 +51,27 @@ public class LoginTest {
         Emulator.command(1);
     }
 
-    private static Hashtable mappings() throws Exception {
+    static Hashtable mappings() throws Exception {
         return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
     }
 
     // an instance method of a game object, by name and number of arguments
-    private static Object run(Object owner, String name, Object[] args) throws Exception {
+    static Object run(Object owner, String name, Object[] args) throws Exception {
         for (Class c = owner.getClass(); c != null; c = c.getSuperclass()) {
             Method[] methods = c.getDeclaredMethods();
             for (int n = 0; n < methods.length; n++) {
                 if (methods[n].getName().equals(name) && methods[n].getParameterTypes().length == args.length) {
                     methods[n].setAccessible(true);
-                    return methods[n].invoke(owner, args);
+                    // through a method handle: after a few reflective calls the JDK would generate an accessor class,
+                    // which the emulator's class loader cannot define
+                    Object[] all = new Object[args.length + 1];
+                    all[0] = owner;
+                    System.arraycopy(args, 0, all, 1, args.length);
+                    try {
+                        return MethodHandles.lookup().unreflect(methods[n]).invokeWithArguments(all);
+                    } catch (Throwable e) {
+                        throw new InvocationTargetException(e);
+                    }
                 }
             }
         }
@@ -68,15 +79,15 @@ public class LoginTest {
     }
 
     // the action of a screen's soft key (leftItem, centerItem, rightItem), run as the key runs it
-    private static void press(Object screen, String item) throws Exception {
+    static void press(Object screen, String item) throws Exception {
         run(Emulator.getField(Emulator.getField(screen, item), "action"), "execute", new Object[0]);
     }
 
-    private static Object screen() throws Exception {
+    static Object screen() throws Exception {
         return Emulator.getStatic(CANVAS, "screen");
     }
 
-    private static Object waitForScreen(String type) throws Exception {
+    static Object waitForScreen(String type) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!Emulator.isA(screen(), type)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("waited for " + type + ", have " + screen());
@@ -86,7 +97,7 @@ public class LoginTest {
     }
 
     // waits for the game's message dialog (not its plain "please wait" box) and gives its text
-    private static String dialogText() throws Exception {
+    static String dialogText() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         Object box = Emulator.getStatic(CANVAS, "dialogBox");
         while (Emulator.getStatic(CANVAS, "overlay") != box || !Boolean.FALSE.equals(Emulator.getField(box, "highlighted"))) {
@@ -100,7 +111,7 @@ public class LoginTest {
     }
 
     // the game started, the default server picked in the list: its login screen
-    private static Object loginScreen() throws Exception {
+    static Object loginScreen() throws Exception {
         Emulator.select(1);
         Emulator.command(0);
         Emulator.waitFor(CANVAS, 10000);
@@ -108,13 +119,13 @@ public class LoginTest {
         return waitForScreen("game.ui2.LoginScreen");
     }
 
-    private static void type(Object login, String user, String password) throws Exception {
+    static void type(Object login, String user, String password) throws Exception {
         run(Emulator.getField(login, "userField"), "setText", new Object[] {user});
         run(Emulator.getField(login, "passField"), "setText", new Object[] {password});
     }
 
     // register from the login screen's menu, then answer yes to its question
-    private static void register(Object login, String user, String password) throws Exception {
+    static void register(Object login, String user, String password) throws Exception {
         type(login, user, password);
         run(login, "stop", new Object[0]);
         press(Emulator.getStatic(CANVAS, "dialogBox"), "leftItem");
@@ -122,7 +133,7 @@ public class LoginTest {
         press(Emulator.getStatic(CANVAS, "dialogBox"), "leftItem");
     }
 
-    private static Object logIn(Object login, String user, String password) throws Exception {
+    static Object logIn(Object login, String user, String password) throws Exception {
         type(login, user, password);
         press(login, "centerItem");
         return waitForScreen("game.ui2.SlotScreen");
