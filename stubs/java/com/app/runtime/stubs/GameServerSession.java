@@ -281,8 +281,8 @@ final class GameServerSession implements Runnable {
 
     private void enterWorld(GameServer.Character c) throws IOException {
         short entity = this.server.newEntityId();
-        int maxHp = 50 + c.level * 10;
-        int maxMp = 20 + c.level * 5;
+        int maxHp = GameServerWorld.maxHp(c.level);
+        int maxMp = GameServerWorld.maxMp(c.level);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream w = new DataOutputStream(bytes);
         w.writeShort(entity);

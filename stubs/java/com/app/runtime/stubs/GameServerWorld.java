@@ -92,8 +92,8 @@ final class GameServerWorld implements Runnable {
         p.id = id;
         p.x = tileX * TILE + TILE / 2;
         p.y = tileY * TILE + TILE / 2;
-        p.maxHp = 50 + c.level * 10;
-        p.maxMp = 20 + c.level * 5;
+        p.maxHp = maxHp(c.level);
+        p.maxMp = maxMp(c.level);
         p.hp = p.maxHp;
         p.mp = p.maxMp;
         this.players.addElement(p);
@@ -159,10 +159,11 @@ final class GameServerWorld implements Runnable {
             m.type = (short) (1 + this.random.nextInt(3));
             m.level = (short) (1 + this.random.nextInt(3));
             m.maxHp = m.hp = 20 + 10 * m.level;
-            // a tile 2 to 5 tiles from the player, inside the map, that is no other monster's home
+            // a tile 2 to 5 tiles from the player both across and down (its row and column stay free: wandering
+            // keeps within a tile of home), inside the map, that is no other monster's home
             do {
                 int dx = (2 + this.random.nextInt(4)) * (this.random.nextBoolean() ? 1 : -1);
-                int dy = this.random.nextInt(11) - 5;
+                int dy = (2 + this.random.nextInt(4)) * (this.random.nextBoolean() ? 1 : -1);
                 m.homeX = m.x = inMap(p.x / TILE + dx) * TILE + TILE / 2;
                 m.homeY = m.y = inMap(p.y / TILE + dy) * TILE + TILE / 2;
             } while (homeTaken(m.homeX, m.homeY));
@@ -179,6 +180,14 @@ final class GameServerWorld implements Runnable {
             }
         }
         return false;
+    }
+
+    static int maxHp(int level) {
+        return 50 + level * 10;
+    }
+
+    static int maxMp(int level) {
+        return 20 + level * 5;
     }
 
     private static int inMap(int tile) {
@@ -284,8 +293,8 @@ final class GameServerWorld implements Runnable {
         if (c.exp >= 50 * c.level) {
             c.exp -= 50 * c.level;
             ++c.level;
-            killer.maxHp = 50 + c.level * 10;
-            killer.maxMp = 20 + c.level * 5;
+            killer.maxHp = maxHp(c.level);
+            killer.maxMp = maxMp(c.level);
             killer.hp = killer.maxHp;
             killer.mp = killer.maxMp;
             GameServer.log("world: " + c.name + " reaches level " + c.level);
@@ -341,10 +350,10 @@ final class GameServerWorld implements Runnable {
                     }
                 } else {
                     m.nextMove = now + 2000;
-                    boolean home = Math.abs(m.x - m.homeX) > 2 * TILE || Math.abs(m.y - m.homeY) > 2 * TILE;
+                    boolean home = Math.abs(m.x - m.homeX) > TILE || Math.abs(m.y - m.homeY) > TILE;
                     int x = home ? m.homeX : m.x + (this.random.nextInt(3) - 1) * TILE;
                     int y = home ? m.homeY : m.y + (this.random.nextInt(3) - 1) * TILE;
-                    if (Math.abs(x - m.homeX) <= 2 * TILE && Math.abs(y - m.homeY) <= 2 * TILE && step(m, x, y)) {
+                    if (Math.abs(x - m.homeX) <= TILE && Math.abs(y - m.homeY) <= TILE && step(m, x, y)) {
                         moved.addElement(m);
                     }
                 }
