@@ -4,8 +4,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 // The base of the world's actors (PathFollower extends it) with their shared tables, written from its callers: a
-// position (posX, posY) that walks to its destination (destX, destY) by stepSize pixels a frame.
+// position (posX, posY) that walks to its destination (destX, destY) by stepSize pixels a frame, and the action it
+// plays (an attack or a skill: CodeTables' handler for its class and skill, stepped a frame at a time).
 public abstract class Actor extends Sprite2 {
+    public PlayerAnimator action;
+    private int actionStep;
     public int destX;
     public int destY;
     public short stepSize = 4;
@@ -16,7 +19,7 @@ public abstract class Actor extends Sprite2 {
     public static Vector actors;
     public static Vector allActors;
     public static Vector allUnits;
-    public byte amount;
+    public int amount;
     public int animCol;
     public int animRow;
     public Object animation;
@@ -131,6 +134,41 @@ public abstract class Actor extends Sprite2 {
         }
         scrollX = posX;
         scrollY = posY;
+        if (action != null) {
+            stepAction();
+        }
+    }
+
+    // an attack or a skill on a target: its handler plays it from the first step, the damage and the hit's label
+    // (the server's sound byte) shown where it lands
+    public void startAction(PlayerAnimator handler, Widget2 target, int damage, int label) {
+        action = handler;
+        this.target = target;
+        viewport = target instanceof Sprite2 ? (Sprite2) target : null;
+        this.damage = amount = value = power = damage;
+        labelIndex = messageIndex = label;
+        cycle = state = active = lifetime = remaining = running = 1;
+        actionStep = 0;
+    }
+
+    // a step of the action. The handlers name the running flag (cycle, state, active, lifetime, remaining, running)
+    // and the step counter (frame, step, tick, ticks) each in their own way, so every name holds the same value; the
+    // action ends where its handler clears its flag, or where it reads a table that holds no data
+    private void stepAction() {
+        x = posX;
+        y = posY;
+        direction = facing;
+        step = tick = ticks = frame = actionStep;
+        try {
+            action.initState(this);
+        } catch (RuntimeException e) {
+            action = null;
+            return;
+        }
+        actionStep = step != actionStep ? step : tick != actionStep ? tick : ticks != actionStep ? ticks : frame;
+        if (cycle == 0 || state == 0 || active == 0 || lifetime == 0 || remaining == 0 || running == 0) {
+            action = null;
+        }
     }
 
     private static int abs(int value) {

@@ -27,6 +27,8 @@ public class BattleScreen extends BaseScreen implements Screen {
 
     public BattleScreen() {
         this.player = new PathFollower();
+        // a walked path's steps end on the tiles' centres, where the map's positions are (tile * 16 + 8)
+        this.player.tileOffset = 8;
         this.state = new AppState();
         this.network = PacketSender.getInstance();
         this.dialogs = new Vector();
@@ -34,6 +36,11 @@ public class BattleScreen extends BaseScreen implements Screen {
         random = new java.util.Random();
         enemies = new Vector();
         syncInterval = 250;
+        shots = new Vector();
+        // the chat line's editor (the login screen places it)
+        this.renderer = new EditField();
+        this.renderer.focused = true;
+        this.renderer.setMaxLength(100 - 20);
         for (int i = 0; i < 15; ++i) {
             popupLife[i] = -1;
         }
@@ -253,16 +260,19 @@ public class BattleScreen extends BaseScreen implements Screen {
     // monsters hit (9): each one's hit points left, the damage floats above it; one at 0 is knocked away and dies
     private void readBattleUpdate(DataInputStream in) throws IOException {
         Widget2 source = findWidget(in.readShort());
-        in.readByte();
+        byte skill = in.readByte();
         int damage = in.readInt();
-        in.readByte();
+        byte sound = in.readByte();
         in.readByte();
         byte flag = in.readByte();
+        MonsterSprite2 first = null;
         for (int n = in.readByte(); n > 0; n--) {
             Widget2 unit = findWidget(in.readShort());
             int hp = in.readInt();
             if (unit instanceof MonsterSprite2) {
                 MonsterSprite2 monster = (MonsterSprite2) unit;
+                first = first == null ? monster : first;
+                Labels.drawText(sound, monster.scrollX, monster.scrollY - 25);
                 monster.setPose(hp);
                 if (hp <= 0 && source instanceof Sprite2) {
                     int dx = monster.scrollX - ((Sprite2) source).scrollX << 1;
@@ -280,6 +290,16 @@ public class BattleScreen extends BaseScreen implements Screen {
                 if (flag == 0) {
                     addSlotEntry(Strings.get(""), 0, monster.scrollX, monster.scrollY - 35, 1, -2);
                 }
+            }
+        }
+        // the attacker plays the attack (another player's) or the skill on the first one hit: its class's handler
+        // for that skill shows the skill's effects and shots
+        if (source instanceof PathFollower && first != null && (skill > 0 || source != this.player)) {
+            PathFollower attacker = (PathFollower) source;
+            PlayerAnimator handler = CodeTables.getHandler(skill, attacker.characterClass);
+            if (handler != null) {
+                attacker.facing = (byte) MathUtil.directionTo(attacker, first);
+                attacker.startAction(handler, first, damage, sound);
             }
         }
     }
@@ -437,10 +457,61 @@ public class BattleScreen extends BaseScreen implements Screen {
         }
         this.target = null;
         if (!MapLoader.isBlocked(x, y, 2)) {
-            this.player.path = null;
+            // the way round what blocks it, tile by tile (PathFollower walks it); a tap next to the player walks there
+            this.player.path = findPath(this.player.posX >> 4, this.player.posY >> 4, x >> 4, y >> 4);
+            this.player.pathIndex = 0;
             this.player.moving = true;
-            this.player.moveTo(x, (short) y);
+            if (this.player.path == null) {
+                this.player.moveTo(x, (short) y);
+            }
         }
+    }
+
+    // a way over the map's free tiles from one tile to another (breadth first): its steps packed as (x << 8) + y from
+    // the map's corner (tileOriginX, tileOriginY), the goal first and the first step last; null when the tiles touch
+    // or no way leads there
+    public short[] findPath(int fromX, int fromY, int toX, int toY) {
+        if (abs(toX - fromX) + abs(toY - fromY) <= 1) {
+            return null;
+        }
+        int width = MapLoader.width;
+        int[] from = new int[width * MapLoader.height];
+        int[] queue = new int[from.length];
+        for (int i = 0; i < from.length; i++) {
+            from[i] = -1;
+        }
+        int start = fromY * width + fromX;
+        int goal = toY * width + toX;
+        if (start < 0 || start >= from.length || goal < 0 || goal >= from.length) {
+            return null;
+        }
+        from[start] = start;
+        queue[0] = start;
+        for (int head = 0, tail = 1; head < tail && from[goal] == -1; head++) {
+            int tile = queue[head];
+            for (int d = 0; d < 4; d++) {
+                int nx = tile % width + (d == 0 ? 1 : d == 1 ? -1 : 0);
+                int ny = tile / width + (d == 2 ? 1 : d == 3 ? -1 : 0);
+                int next = ny * width + nx;
+                if (nx >= 0 && nx < width && ny >= 0 && ny < MapLoader.height && from[next] == -1 && !MapLoader.isBlocked((nx << 4) + 8, (ny << 4) + 8, 2)) {
+                    from[next] = tile;
+                    queue[tail++] = next;
+                }
+            }
+        }
+        if (from[goal] == -1) {
+            return null;
+        }
+        Vector steps = new Vector();
+        for (int tile = goal; tile != start; tile = from[tile]) {
+            steps.addElement(new Integer(tile));
+        }
+        short[] path = new short[steps.size()];
+        for (int i = 0; i < path.length; i++) {
+            int tile = ((Integer) steps.elementAt(i)).intValue();
+            path[i] = (short) ((tile % width << 8) + tile / width);
+        }
+        return path;
     }
 
     // the camera eases towards the player, inside the map (a map smaller than the screen is centred), and the
@@ -483,6 +554,13 @@ public class BattleScreen extends BaseScreen implements Screen {
         }
         EffectList.backLayer.updateAll();
         EffectList.frontLayer.updateAll();
+        for (int i = shots.size() - 1; i >= 0; i--) {
+            BaseRenderable shot = (BaseRenderable) shots.elementAt(i);
+            shot.execute();
+            if (shot.visible) {
+                shots.removeElementAt(i);
+            }
+        }
         for (int i = 0; i < 15; ++i) {
             if (this.popupLife[i] != -1) {
                 this.popupLife[i] += abs(this.popupStep[i]);
@@ -528,6 +606,13 @@ public class BattleScreen extends BaseScreen implements Screen {
             paintSprites(g);
         }
         EffectList.frontLayer.drawAll(g);
+        for (int i = 0; i < shots.size(); i++) {
+            // a shot whose image sizes have not come draws nothing
+            try {
+                ((BaseRenderable) shots.elementAt(i)).paint(g);
+            } catch (RuntimeException e) {
+            }
+        }
         for (int i = 0; i < 15; ++i) {
             if (this.popupLife[i] != -1) {
                 Fonts.fonts[this.popupKind[i]].drawText(g, this.popupTexts[i], this.popupX[i], this.popupY[i], 2);
@@ -655,7 +740,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public HudRenderer progress;
     public static java.util.Random random;
     public boolean ready;
-    public Widget2 renderer;
+    public EditField renderer;
     public ItemGridScreen2 screen;
     public static int screenCols;
     public static int screenRows;
@@ -664,6 +749,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public Shop shop;
     public Vector slotList;
     public static int slotOption;
+    // the shots and hits in flight (BattleUnit, Projectile): stepped each frame until they land
+    public static Vector shots;
     public Vector slots;
     public Vector sprites = new Vector();
     public AppState state;
@@ -679,7 +766,14 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void activate() { super.activate(); }
     // a puff where a monster dies, reappears or lands
     public void addEffectAt(int a0, int a1) { EffectList.addToBack(a0, a1, 3); }
-    public static void addFlash(int a0, Actor a1, Sprite2 a2, short a3, int a4, int a5, int a6, int a7) {}
+    // a shot of kind a0 from a1 at (a3, a4) flying to a2, its damage a5 and label a6 shown where it lands; a7 its
+    // heading
+    public static void addFlash(int a0, Sprite2 a1, Sprite2 a2, short a3, int a4, int a5, int a6, int a7) {
+        BattleUnit shot = new BattleUnit();
+        shot.layout(a0, a3, a4, a5, (byte) a6, a1, a2);
+        shot.setState(a7);
+        shots.addElement(shot);
+    }
     public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
     public static int addHit(int a0, Object a1, Sprite2 a2, int a3, int a4, int a5, int a6, byte a7) { return 0; }
     public void addHitEffect(Actor a0, Object a1, int a2, int a3, int a4, int a5, int a6) {}
@@ -687,7 +781,12 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void addMessage(NamedKey a0) {}
     public void addMessage(String a0) {}
     public void addPopup(String a0, int a1, short a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
-    public static void addShot(int a0, Object a1, Object a2, int a3, int a4, int a5, int a6) {}
+    // a shot of kind a0 from a1 at (a3, a4) flying to a2, its damage a5 and label a6 shown where it lands
+    public static void addShot(int a0, Object a1, Object a2, int a3, int a4, int a5, int a6) {
+        BattleUnit shot = new BattleUnit();
+        shot.layout(a0, a3, a4, a5, (byte) a6, (Sprite2) a1, (Sprite2) a2);
+        shots.addElement(shot);
+    }
     // a floating text (a damage number, a word): font a1, at (a2, a3), drifting a4 pixels a frame to a random side
     // and rising a5; it lives 30 steps of a5
     public void addSlotEntry(String a0, int a1, int a2, int a3, int a4, int a5) {
@@ -705,7 +804,12 @@ public class BattleScreen extends BaseScreen implements Screen {
         }
     }
     public void addSlotEntry(String a0, int a1, short a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, (int) a2, a3, a4, a5); }
-    public static void addTimedShot(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, short a7) {}
+    // a straight shot of image a7 from (a3, a4) to a2, its damage a5 and label a6 shown where it lands
+    public static void addTimedShot(int a0, Sprite2 a1, Object a2, int a3, int a4, int a5, int a6, short a7) {
+        Projectile shot = new Projectile(a7);
+        shot.layout(a0, a3, a4, a5, (byte) a6, a1, (Sprite2) a2);
+        shots.addElement(shot);
+    }
     public void clearSelection() {}
     public void doAction(int a0) {}
     public void drawBanner(javax.microedition.lcdui.Graphics a0) {}
@@ -750,7 +854,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void refreshView() {}
     public int resolveTarget(Object a0, int a1) { return 0; }
     public static void sendAction(int a0, boolean a1, byte[] a2) {}
-    public void sendInput(short a0, short a1) {}
+    // a step of a walk goes to the server
+    public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
     public static void sendNotice(Widget2 a0, String a1, int a2) {}
     public void setBlanked(boolean a0) {}
     public void show() {}

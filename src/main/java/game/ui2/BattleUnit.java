@@ -192,5 +192,4 @@ public final class BattleUnit extends BaseRenderable {
     public static void cinitclone() {
         imageIds = new int[]{};
     }
-    public boolean visible;
 }

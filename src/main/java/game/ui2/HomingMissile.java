@@ -121,5 +121,10 @@ public final class HomingMissile {
     public int frame;
     public int row;
     public int transform;
-    public void advance() {}
+    // a step of the flight (the shots call it advance), its frame row and transform for the drawing
+    public void advance() {
+        update();
+        row = frameX;
+        transform = frameY;
+    }
 }

@@ -194,5 +194,4 @@ public final class Projectile extends BaseRenderable {
         Loader.init(146);
         initTables();
     }
-    public boolean visible;
 }

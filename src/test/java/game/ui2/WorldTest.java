@@ -165,4 +165,52 @@ public class WorldTest {
         });
         assertTrue(intField(player, "mp") < mp);
     }
+
+    // a tap beyond a wall (a tile of the loaded map made blocking): the player walks round it to the tapped tile
+    @Test
+    public void aTapWalksRoundAWall() throws Exception {
+        Object play = enterWorld("rounder");
+        Object player = Emulator.getField(play, "player");
+        int x = intField(player, "posX");
+        int y = intField(player, "posY");
+        int[] flags = (int[]) Emulator.getStatic("game.ui2.MapLoader", "tileFlags");
+        flags[((y >> 4) + 1) * ((Integer) Emulator.getStatic("game.ui2.MapLoader", "width")).intValue() + (x >> 4)] = 2;
+        int screenX = x - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue();
+        int screenY = y - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraY")).intValue() + 32;
+        Object canvas = Emulator.current();
+        LoginTest.run(canvas, "pointerPressed", new Object[] {new Integer(screenX), new Integer(screenY)});
+        LoginTest.run(canvas, "pointerReleased", new Object[] {new Integer(screenX), new Integer(screenY)});
+        long end = System.currentTimeMillis() + 5000;
+        while ((intField(player, "posY") != y + 32 || intField(player, "posX") != x) && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertEquals(y + 32, intField(player, "posY"));
+        assertEquals(x, intField(player, "posX"));
+    }
+
+    // a skill's hit (9): the player plays its class's handler for the skill, whose effect shows at the monster until
+    // it is done; then the action and the effect are gone
+    @Test
+    public void aSkillShowsItsEffectUntilItIsDone() throws Exception {
+        Object play = enterWorld("caster");
+        monster(play);
+        final Object target = target(play);
+        final Object player = Emulator.getField(play, "player");
+        final Vector layer = (Vector) Emulator.getStatic("game.ui2.EffectList", "backLayer");
+        pressUntil('1', new Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getField(player, "action") != null;
+            }
+        });
+        long end = System.currentTimeMillis() + 3000;
+        boolean shown = false;
+        while (!shown && System.currentTimeMillis() < end) {
+            for (int i = 0; i < layer.size(); i++) {
+                Object effect = layer.elementAt(i);
+                shown |= intField(effect, "variant") == 3 && intField(effect, "x") == intField(target, "scrollX");
+            }
+        }
+        assertTrue(shown);
+        while ((Emulator.getField(player, "action") != null || layer.size() > 0) && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertNull(Emulator.getField(player, "action"));
+        assertEquals(0, layer.size());
+    }
 }
