@@ -1,5 +1,6 @@
-// Actor: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// Actor: a player on the map (the own one is a BoardView) and the player lists its callers share. It walks to the
+// point it was given (posX, posY) while it stands on (originX, originY). Members its callers use that no job runs
+// through yet keep plain values and empty bodies.
 package game.ui;
 
 import java.util.*;
@@ -152,7 +153,8 @@ public class Actor extends Mover {
     public Mover mover;
     public int mp;
     public int multiplier;
-    public int offset;
+    // where in its tile a path step puts the actor: the middle
+    public int offset = 8;
     public Mover owner;
     public short ownerId;
     public java.util.Vector parts = new java.util.Vector();
@@ -190,7 +192,8 @@ public class Actor extends Mover {
     public byte state;
     public int status;
     public int step;
-    public short stepSize;
+    // the pixels one walking step by keys covers
+    public short stepSize = 4;
     public Mover target;
     public int targetId;
     public String text;
@@ -210,6 +213,7 @@ public class Actor extends Mover {
     public short x;
     public short y;
     public void addStep(short a0, short a1) {
+        setPosition(a0, a1);
     }
     public int attack() {
         return 0;
@@ -256,13 +260,18 @@ public class Actor extends Mover {
     }
     public void onHit() {
     }
+    // one frame: the standing point follows the walking point, a step at most
     public void onUpdate() {
-    }
-    public void paint(javax.microedition.lcdui.Graphics a0) {
+        int most = stepSize;
+        originX += Math.max(-most, Math.min(most, posX - originX));
+        originY += Math.max(-most, Math.min(most, posY - originY));
+        updateTooltip();
     }
     public void paintActor(javax.microedition.lcdui.Graphics a0) {
     }
     public void setPosition(short a0, short a1) {
+        posX = a0;
+        posY = a1;
     }
     public String text() {
         return null;

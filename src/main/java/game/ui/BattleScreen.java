@@ -1,5 +1,7 @@
-// BattleScreen: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// BattleScreen: the world and play screen (MainCanvas.battleScreen). The player walks the map by keys with the camera
+// on it, the units the server reports (other players, monsters) appear, move, are hit and die, the fire key attacks
+// the target and the skill keys use a skill on it, effects and floating texts are drawn over the map, the HUD under
+// them. Members its callers use that no job runs through yet keep plain values and empty bodies.
 package game.ui;
 
 import java.util.*;
@@ -51,7 +53,7 @@ public class BattleScreen extends BaseScreen {
     public static boolean locked;
     public static boolean lockedView;
     public static MenuScreen3 menu;
-    public static int nextInputTime;
+    public static long nextInputTime;
     public static boolean paused;
     public static boolean pending;
     public static int phase;
@@ -143,9 +145,6 @@ public class BattleScreen extends BaseScreen {
     public int viewMinX;
     public int viewMinY;
     public Profile wallet;
-    public static int abs(int a0) {
-        return 0;
-    }
     public static void addBeam(int a0, Mover a1, Mover a2, int a3, int a4, int a5, byte a6) {
     }
     public static void addBeamWithSize(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6) {
@@ -157,11 +156,6 @@ public class BattleScreen extends BaseScreen {
     public void addEffectLine(ActorSprite a0, Mover a1, int a2, int a3, int a4, int a5, int a6) {
     }
     public void addEntry(short a0, short a1) {
-    }
-    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) {
-    }
-    public int addFloatingText(String a0, int a1, short a2, int a3, int a4, int a5) {
-        return 0;
     }
     public int addFloatingText(int a0, int a1, short a2, int a3, int a4, int a5) {
         return 0;
@@ -215,18 +209,6 @@ public class BattleScreen extends BaseScreen {
     }
     public void execute() {
     }
-    public Widget findAnyEntity(int a0) {
-        return null;
-    }
-    public Object findEntity(short a0) {
-        return null;
-    }
-    public Widget findEntityById(int a0) {
-        return null;
-    }
-    public int findPath(int a0, int a1, int a2, int a3) {
-        return 0;
-    }
     public static javax.microedition.lcdui.Image getIconFor(int a0) {
         return null;
     }
@@ -252,15 +234,11 @@ public class BattleScreen extends BaseScreen {
         showConnectError();
         MainCanvas.gameScene.show();
     }
-    public void onExit() {
-    }
     public void onRecover() {
         onDisconnect();
     }
     public void onTimeout() {
         onDisconnect();
-    }
-    public void paint(javax.microedition.lcdui.Graphics a0) {
     }
     public static void paintGame(javax.microedition.lcdui.Graphics a0) {
     }
@@ -276,24 +254,15 @@ public class BattleScreen extends BaseScreen {
     }
     public static void queueSprites(short a0, int a1, java.util.Vector a2) {
     }
-    public static int randomInt(int a0) {
-        return 0;
-    }
     public void refreshLayout() {
     }
     public void refreshStatus() {
     }
-    public void refreshView() {
-    }
     public static void reloadAssets() {
-    }
-    public void resetMoveState() {
     }
     public static void resetView(BattleScreen a0) {
     }
     public void selectIndex(int a0) {
-    }
-    public void selectNextTarget(boolean a0) {
     }
     public void selectSpawn(int a0) {
     }
@@ -305,9 +274,6 @@ public class BattleScreen extends BaseScreen {
     }
     public void setPanelVisible(boolean a0) {
     }
-    public void show() {
-        super.show();
-    }
     public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
     }
     public void showConnectError() {
@@ -318,8 +284,6 @@ public class BattleScreen extends BaseScreen {
     }
     public static int showDialog(BattleScreen a0, int a1, String a2, String a3) {
         return 0;
-    }
-    public void showFloatingText(String a0, int a1, short a2, int a3, int a4, int a5) {
     }
     public static void showItemList(BattleScreen a0, int a1, java.util.Vector a2) {
     }
@@ -362,10 +326,677 @@ public class BattleScreen extends BaseScreen {
     public boolean tryMoveTo(int a0, int a1, short a2) {
         return false;
     }
-    public void update() {
-    }
-    public void updateView() {
-    }
     public void useItem(int a0) {
+    }
+
+    // ---- the world: the units on the map, the camera, the walk, the fight, the floating texts ----
+
+    // the floating texts (damage numbers and the like): at most 15 at a time, each rising until its life is over
+    private String[] texts = new String[15];
+    private int[] textX = new int[15];
+    private int[] textY = new int[15];
+    private int[] textDrift = new int[15];
+    private int[] textStep = new int[15];
+    private int[] textLife = new int[15];
+    private int[] textKind = new int[15];
+    // the last position reported to the server and when the next report may go
+    private int reportedX = -1;
+    private int reportedY = -1;
+    private long nextReport;
+    // the attack (0) or skill asked for on the target: sent once the player stands near it
+    private int pendingSkill = -1;
+    // the experience the next level needs (player stats)
+    public int nextLevelExp;
+
+    public BattleScreen() {
+        for (int i = 0; i < 15; i++) {
+            textLife[i] = -1;
+        }
+    }
+
+    public static int abs(int a0) {
+        return a0 < 0 ? -a0 : a0;
+    }
+
+    public static int randomInt(int a0) {
+        return abs(MainCanvas.random.nextInt()) % a0;
+    }
+
+    // entering the world: the monsters reach the screen through MainCanvas.screen as well
+    public void show() {
+        super.show();
+        MainCanvas.screen = this;
+        refreshView();
+    }
+
+    // the frame's update (the canvas calls onExit on its screen every frame)
+    public void onExit() {
+        update();
+    }
+
+    public void update() {
+        if (player == null) {
+            return;
+        }
+        synchronized (entities) {
+            player.onUpdate();
+            for (int i = 0; i < entities.size(); i++) {
+                Widget unit = (Widget) entities.elementAt(i);
+                if (unit instanceof Monster3) {
+                    ((Monster3) unit).update();
+                } else {
+                    ((Actor) unit).onUpdate();
+                }
+            }
+            for (int i = effects2.size() - 1; i >= 0; i--) {
+                Object effect = effects2.elementAt(i);
+                if (effect instanceof Beam) {
+                    ((Beam) effect).tick();
+                }
+                if (effect instanceof AbstractView && (!(effect instanceof Beam) || ((AbstractView) effect).selected)) {
+                    ((AbstractView) effect).execute();
+                } else if (effect instanceof Sprite) {
+                    ((Sprite) effect).update();
+                    if (((Sprite) effect).expired) {
+                        effects2.removeElement(effect);
+                    }
+                }
+            }
+            for (int i = 0; i < 15; i++) {
+                if (textLife[i] != -1) {
+                    textLife[i] += abs(textStep[i]);
+                    if (textLife[i] > 30) {
+                        textLife[i] = -1;
+                    }
+                    textX[i] += textDrift[i];
+                    textY[i] += textStep[i];
+                }
+            }
+            if (pendingSkill >= 0) {
+                approachTarget();
+            }
+        }
+        // the player's position goes to the server when it changed, at most every 250 ms
+        if ((player.posX != reportedX || player.posY != reportedY) && System.currentTimeMillis() >= nextReport) {
+            reportedX = player.posX;
+            reportedY = player.posY;
+            nextReport = System.currentTimeMillis() + 250L;
+            PacketSender.getInstance().sendTileIfFree(player.posX, player.posY);
+        }
+        updateView();
+    }
+
+    // the keys: arrows (or 2, 4, 6, 8) walk, fire attacks the target, 1 and 3 use a skill on it, 0 picks the next one;
+    // a dead player (0 hp, until the server revives it) does none of them
+    public void handleInput() {
+        if (MainCanvas.currentScreen != this || player == null || player.hp <= 0) {
+            return;
+        }
+        if (MainCanvas.consumeKey(0)) {
+            selectNextTarget(true);
+        }
+        if (MainCanvas.consumeKey(5)) {
+            attack(0);
+        } else if (MainCanvas.consumeKey(1)) {
+            attack(1);
+        } else if (MainCanvas.consumeKey(3)) {
+            attack(2);
+        }
+        // a tap on a monster makes it the target and attacks it; elsewhere the player walks there along a path
+        if (MainCanvas.tapReleased && MainCanvas.isTapNear()) {
+            int x = cameraX + MainCanvas.pointerX;
+            int y = cameraY + MainCanvas.pointerY;
+            Widget unit = null;
+            synchronized (entities) {
+                for (int i = 0; i < entities.size(); i++) {
+                    Widget near = (Widget) entities.elementAt(i);
+                    if (alive(near) && abs(near.originX - x) < 16 && abs(near.originY - 12 - y) < 20) {
+                        unit = near;
+                    }
+                }
+            }
+            if (unit != null) {
+                target = unit;
+                attack(0);
+            } else {
+                pendingSkill = -1;
+                player.stepCount = 0;
+                player.path = findPath(player.posX >> 4, player.posY >> 4, x >> 4, y >> 4);
+            }
+        }
+        int dx = MainCanvas.keysHeld[4] ? -1 : MainCanvas.keysHeld[6] ? 1 : 0;
+        int dy = MainCanvas.keysHeld[2] ? -1 : MainCanvas.keysHeld[8] ? 1 : 0;
+        if (dx != 0 || dy != 0) {
+            pendingSkill = -1;
+            walk(dx, dy);
+        }
+    }
+
+    // one step by keys (the bot's panView walks the same way): face that way, keep off blocked tiles and the map's
+    // edge, and slide around a blocked corner
+    public void walk(int dx, int dy) {
+        resetMoveState();
+        mapX = player.posX;
+        currentValue = player.posY;
+        if (dy < 0) {
+            player.facing = 1;
+            currentValue -= player.stepSize;
+        } else if (dy > 0) {
+            player.facing = 0;
+            currentValue += player.stepSize;
+        } else if (dx < 0) {
+            player.facing = 2;
+            mapX -= player.stepSize;
+        } else {
+            player.facing = 3;
+            mapX += player.stepSize;
+        }
+        player.direction = player.facing;
+        if (!player.canMove()) {
+            return;
+        }
+        if (MapLoader.isBlocked(mapX, currentValue, 2) || hitsBlock(mapX, currentValue)) {
+            player.tryEscapeMove(dx * 8, dy * 8);
+            return;
+        }
+        if (mapX >= 0 && currentValue >= 0 && mapX < MapLoader.pixelWidth && currentValue < MapLoader.pixelHeight) {
+            player.setPosition(mapX, currentValue);
+        }
+    }
+
+    // a walk by keys drops the path a tap gave
+    public void resetMoveState() {
+        player.path = null;
+    }
+
+    // the camera keeps the player in the middle of the screen, inside the map; the tiles it shows follow
+    public void updateView() {
+        cameraX = clampCamera(player.originX - MainCanvas.centerX, MapLoader.pixelWidth, MainCanvas.screenWidth);
+        cameraY = clampCamera(player.originY - MainCanvas.centerY, MapLoader.pixelHeight, MainCanvas.screenHeight);
+        viewMinX = Math.max(0, cameraX >> 4);
+        viewMinY = Math.max(0, cameraY >> 4);
+        viewMaxX = Math.min(MapLoader.width, (cameraX + MainCanvas.screenWidth >> 4) + 1);
+        viewMaxY = Math.min(MapLoader.height, (cameraY + MainCanvas.screenHeight >> 4) + 1);
+    }
+
+    private static int clampCamera(int camera, int mapSize, int screenSize) {
+        if (mapSize <= screenSize) {
+            return (mapSize - screenSize) / 2;
+        }
+        return Math.max(0, Math.min(mapSize - screenSize, camera));
+    }
+
+    // the screen's size in tiles (the map loader sizes its touch grid by it)
+    public void refreshView() {
+        visibleWidth = (MainCanvas.screenWidth >> 4) + 2;
+        visibleHeight = (MainCanvas.screenHeight >> 4) + 2;
+        if (player != null) {
+            updateView();
+        }
+    }
+
+    // a path over the tiles on screen (rawData, which the map loader sizes) from one tile to another: the steps packed
+    // as (x << 8) + y from the screen's first tile (PropPanel.baseX, baseY), the goal first, as the player's walk
+    // (BoardView.onUpdate) takes them from the end; null when there is none
+    public short[] findPath(int a0, int a1, int a2, int a3) {
+        PropPanel.baseX = viewMinX;
+        PropPanel.baseY = viewMinY;
+        int startX = a0 - viewMinX;
+        int startY = a1 - viewMinY;
+        int goalX = a2 - viewMinX;
+        int goalY = a3 - viewMinY;
+        if (rawData == null || startX == goalX && startY == goalY || !onGrid(startX, startY) || !onGrid(goalX, goalY)) {
+            return null;
+        }
+        for (int x = 0; x < rawData.length; x++) {
+            for (int y = 0; y < rawData[x].length; y++) {
+                boolean off = viewMinX + x >= MapLoader.width || viewMinY + y >= MapLoader.height;
+                rawData[x][y] = (byte) (off || MapLoader.isBlocked((viewMinX + x) << 4, (viewMinY + y) << 4, 2) ? -1 : 0);
+            }
+        }
+        // breadth first from the goal: a tile holds its distance from it plus one
+        int[] queue = new int[rawData.length * rawData[0].length];
+        int head = 0;
+        int tail = 0;
+        rawData[goalX][goalY] = 1;
+        queue[tail++] = goalX << 8 | goalY;
+        while (head < tail && rawData[startX][startY] <= 0) {
+            int x = queue[head] >> 8;
+            int y = queue[head++] & 255;
+            for (int d = 0; d < 4; d++) {
+                int nx = x + (d == 0 ? 1 : d == 1 ? -1 : 0);
+                int ny = y + (d == 2 ? 1 : d == 3 ? -1 : 0);
+                if (onGrid(nx, ny) && rawData[nx][ny] == 0 && rawData[x][y] < 126) {
+                    rawData[nx][ny] = (byte) (rawData[x][y] + 1);
+                    queue[tail++] = nx << 8 | ny;
+                }
+            }
+        }
+        if (rawData[startX][startY] <= 0) {
+            return null;
+        }
+        // from the start, each step goes to a neighbour one nearer the goal
+        short[] path = new short[rawData[startX][startY] - 1];
+        int x = startX;
+        int y = startY;
+        for (int i = path.length - 1; i >= 0; i--) {
+            for (int d = 0; d < 4; d++) {
+                int nx = x + (d == 0 ? 1 : d == 1 ? -1 : 0);
+                int ny = y + (d == 2 ? 1 : d == 3 ? -1 : 0);
+                if (onGrid(nx, ny) && rawData[nx][ny] == rawData[x][y] - 1) {
+                    x = nx;
+                    y = ny;
+                    break;
+                }
+            }
+            path[i] = (short) (x << 8 | y);
+        }
+        return path;
+    }
+
+    private static boolean onGrid(int x, int y) {
+        return x >= 0 && y >= 0 && x < rawData.length && y < rawData[x].length;
+    }
+
+    // ---- targeting and the fight ----
+
+    private static boolean alive(Widget unit) {
+        return unit instanceof Monster3 && ((Monster3) unit).health > 0 && ((Monster3) unit).state != 8;
+    }
+
+    // the living monster nearest the player after the current target (forward) or the nearest one
+    public void selectNextTarget(boolean a0) {
+        synchronized (entities) {
+            Widget best = null;
+            Widget first = null;
+            int here = target == null ? -1 : distance(target);
+            for (int i = 0; i < entities.size(); i++) {
+                Widget unit = (Widget) entities.elementAt(i);
+                if (!alive(unit) || unit == target) {
+                    continue;
+                }
+                int d = distance(unit);
+                if (first == null || d < distance(first)) {
+                    first = unit;
+                }
+                if (a0 && d >= here && (best == null || d < distance(best))) {
+                    best = unit;
+                }
+            }
+            target = best != null ? best : first;
+        }
+    }
+
+    private int distance(Widget unit) {
+        return abs(unit.originX - player.originX) + abs(unit.originY - player.originY);
+    }
+
+    // a plain attack (0) or a skill on the target; with no living target, the nearest monster becomes it
+    public void attack(int skill) {
+        if (!alive(target)) {
+            target = null;
+            selectNextTarget(false);
+        }
+        if (target != null) {
+            pendingSkill = skill;
+        }
+    }
+
+    // walks to the target, then sends the attack (9) or the skill (51) on it
+    private void approachTarget() {
+        if (!alive(target)) {
+            pendingSkill = -1;
+            return;
+        }
+        int dx = target.originX - player.posX;
+        int dy = target.originY - player.posY;
+        if (abs(dx) + abs(dy) > 40) {
+            if (abs(dx) > abs(dy)) {
+                walk(dx < 0 ? -1 : 1, 0);
+            } else {
+                walk(0, dy < 0 ? -1 : 1);
+            }
+            return;
+        }
+        player.facing = (short) (abs(dx) > abs(dy) ? (dx < 0 ? 2 : 3) : (dy < 0 ? 1 : 0));
+        if (pendingSkill == 0) {
+            PacketSender.getInstance().sendShortByteB(target.typeCode, (byte) 0);
+        } else {
+            PacketSender.getInstance().sendFourFields(target.typeCode, 0, pendingSkill, 0);
+        }
+        pendingSkill = -1;
+    }
+
+    // ---- the units: found by the server's id ----
+
+    public Object findEntity(short a0) {
+        return findEntityById(a0);
+    }
+
+    public Widget findAnyEntity(int a0) {
+        return player != null && player.entityId == a0 ? player : findEntityById(a0);
+    }
+
+    public Widget findEntityById(int a0) {
+        synchronized (entities) {
+            for (int i = 0; i < entities.size(); i++) {
+                Widget unit = (Widget) entities.elementAt(i);
+                if (unit.typeCode == a0) {
+                    return unit;
+                }
+            }
+        }
+        return null;
+    }
+
+    // a monster at 0 hp dies: it leaves the screen and comes back at home after its respawn time (Monster3 state 8)
+    private void kill(Monster3 monster) {
+        monster.health = 0;
+        monster.nextMoveTime = System.currentTimeMillis() + monster.respawnDelay;
+        if (target == monster) {
+            target = null;
+        }
+    }
+
+    // ---- the server's world messages (ConfigData routes them here; the table is in stubs/README.md) ----
+
+    // 4: units seen: a new id appears (a player or a monster), a known one walks to its new place
+    public void readUnits(DataInputStream in) throws IOException {
+        synchronized (entities) {
+            for (int n = in.readByte(); n > 0; n--) {
+                byte kind = in.readByte();
+                short type = in.readShort();
+                short id = in.readShort();
+                short x = in.readShort();
+                short y = in.readShort();
+                in.readByte();
+                int speed = in.readInt();
+                in.readByte();
+                in.readByte();
+                in.readByte();
+                if (id == player.entityId) {
+                    continue;
+                }
+                Widget unit = findEntityById(id);
+                if (unit == null) {
+                    unit = kind == 1 ? (Widget) new Monster3() : new BoardView();
+                    unit.typeCode = id;
+                    unit.originX = x;
+                    unit.originY = y;
+                    if (unit instanceof Monster3) {
+                        Monster3 monster = (Monster3) unit;
+                        monster.targetId = id;
+                        monster.entityId = id;
+                        monster.targetX = monster.homeX = x;
+                        monster.targetY = monster.homeY = y;
+                        monster.setMonsterId(type);
+                    } else {
+                        ((BoardView) unit).entityId = id;
+                        ((BoardView) unit).sent = true;
+                    }
+                    entities.addElement(unit);
+                }
+                if (unit instanceof Monster3) {
+                    if (speed > 0 && GameAssets.itemInfos[type] != null) {
+                        GameAssets.itemInfos[type].moveSpeed = speed;
+                    }
+                }
+                unit.setPosition(x, y);
+            }
+        }
+    }
+
+    // 5: another player's name and state (the own player's come with 2)
+    public void readPlayerInfo(DataInputStream in) throws IOException {
+        short id = in.readShort();
+        BoardView other = id == player.entityId ? player : (BoardView) findEntityById(id);
+        if (other == null) {
+            other = new BoardView();
+        }
+        other.slotId = in.readInt();
+        other.playerName = in.readUTF();
+        other.classIndex = in.readByte();
+        other.level = in.readShort();
+        other.hp = in.readInt();
+        other.maxHp = in.readInt();
+        other.mp = in.readInt();
+        other.maxMp = in.readInt();
+        other.headPart = in.readShort();
+        other.bodyPart = in.readShort();
+        other.legPart = in.readShort();
+    }
+
+    // 7: a monster's kind, home, hit points and respawn time: it is placed (Monster3.spawn) and shown
+    public void readMonster(DataInputStream in) throws IOException {
+        short id = in.readShort();
+        SpawnInfo info = new SpawnInfo();
+        info.monsterId = in.readShort();
+        short homeX = in.readShort();
+        short homeY = in.readShort();
+        info.hp = in.readInt();
+        info.maxHealth = in.readInt();
+        in.readShort();
+        info.respawnDelay = in.readInt();
+        synchronized (entities) {
+            Monster3 monster = (Monster3) findEntityById(id);
+            if (monster == null) {
+                return;
+            }
+            monster.homeX = homeX;
+            monster.homeY = homeY;
+            info.x = monster.targetX;
+            info.y = monster.targetY;
+            monster.spawn(info);
+            if (info.hp <= 0) {
+                kill(monster);
+            }
+        }
+    }
+
+    // 9: monsters hit by an attack or a skill: a beam from the attacker, the damage floats up, the hp bar drops
+    public void readHits(DataInputStream in) throws IOException {
+        Widget attacker = findAnyEntity(in.readShort());
+        in.readByte();
+        int damage = in.readInt();
+        in.readByte();
+        in.readByte();
+        in.readByte();
+        synchronized (entities) {
+            for (int n = in.readByte(); n > 0; n--) {
+                Widget unit = findEntityById(in.readShort());
+                int hp = in.readInt();
+                if (unit instanceof Monster3) {
+                    Monster3 monster = (Monster3) unit;
+                    if (attacker != null) {
+                        effects2.addElement(new Beam(attacker.originX, attacker.originY - 10, monster.originX, monster.originY - 10, 0, 0));
+                    }
+                    addFloatingText(String.valueOf(damage), 0, monster.originX, monster.originY - 20, 1, -2);
+                    monster.health = hp;
+                    if (hp <= 0) {
+                        kill(monster);
+                    }
+                }
+            }
+        }
+    }
+
+    // 10: a monster hits a player
+    public void readMonsterHit(DataInputStream in) throws IOException {
+        Widget monster = findEntityById(in.readShort());
+        Widget unit = findAnyEntity(in.readShort());
+        int damage = in.readInt();
+        int hp = in.readInt();
+        if (unit instanceof BoardView) {
+            ((BoardView) unit).hp = hp;
+            if (monster != null) {
+                effects2.addElement(new Beam(monster.originX, monster.originY - 10, unit.originX, unit.originY - 10, 0, 0));
+            }
+            addFloatingText(String.valueOf(damage), 2, unit.originX, unit.originY - 30, 1, -2);
+        }
+    }
+
+    // 11: a unit leaves the map
+    public void readGone(DataInputStream in) throws IOException {
+        Widget unit = findEntityById(in.readShort());
+        if (in.readByte() == 0 && unit != null) {
+            entities.removeElement(unit);
+            if (target == unit) {
+                target = null;
+            }
+        }
+    }
+
+    // 15: a player's level, hit points, mana and experience (the own ones fill the HUD)
+    public void readStats(DataInputStream in) throws IOException {
+        Widget unit = findAnyEntity(in.readShort());
+        short level = in.readShort();
+        int hp = in.readInt();
+        int maxHp = in.readInt();
+        int mp = in.readInt();
+        int maxMp = in.readInt();
+        int exp = in.readInt();
+        int next = in.readInt();
+        if (unit instanceof BoardView) {
+            BoardView other = (BoardView) unit;
+            other.level = level;
+            other.hp = hp;
+            other.maxHp = maxHp;
+            other.mp = mp;
+            other.maxMp = maxMp;
+            other.experience = exp;
+            if (other == player) {
+                nextLevelExp = next;
+            }
+        }
+    }
+
+    // ---- the floating texts ----
+
+    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) {
+        for (int i = 0; i < 15; i++) {
+            if (textLife[i] == -1) {
+                texts[i] = a0;
+                textKind[i] = a1;
+                textX[i] = a2;
+                textY[i] = a3;
+                textDrift[i] = a4 * (randomInt(2) == 1 ? -1 : 1);
+                textStep[i] = a5;
+                textLife[i] = 0;
+                return;
+            }
+        }
+    }
+
+    public int addFloatingText(String a0, int a1, short a2, int a3, int a4, int a5) {
+        addFloatingText(a0, a1, (int) a2, a3, a4, a5);
+        return 0;
+    }
+
+    public void showFloatingText(String a0, int a1, short a2, int a3, int a4, int a5) {
+        addFloatingText(a0, a1, (int) a2, a3, a4, a5);
+    }
+
+    // ---- drawing: the map, the units by depth, the effects, the floating texts, then the HUD ----
+
+    public void paint(javax.microedition.lcdui.Graphics a0) {
+        MainCanvas.setupClip(a0);
+        a0.setColor(0);
+        a0.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+        if (player == null) {
+            return;
+        }
+        a0.translate(-cameraX, -cameraY);
+        if (GameAssets.frameImage != null) {
+            MapLoader.drawTiles(a0);
+        }
+        // the map's cells and edge (its tile pictures are hidden resources, blank placeholders)
+        a0.setColor(0x304030);
+        for (int x = viewMinX; x <= viewMaxX; x++) {
+            for (int y = viewMinY; y <= viewMaxY; y++) {
+                a0.fillRect(x << 4, y << 4, 1, 1);
+            }
+        }
+        a0.setColor(0x60A060);
+        a0.drawRect(0, 0, MapLoader.pixelWidth - 1, MapLoader.pixelHeight - 1);
+        synchronized (entities) {
+            Widget[] units = new Widget[entities.size() + 1];
+            entities.copyInto(units);
+            units[units.length - 1] = player;
+            for (int i = 1; i < units.length; i++) {
+                for (int j = i; j > 0 && units[j - 1].originY > units[j].originY; j--) {
+                    Widget swap = units[j];
+                    units[j] = units[j - 1];
+                    units[j - 1] = swap;
+                }
+            }
+            for (int i = 0; i < units.length; i++) {
+                drawUnit(a0, units[i]);
+            }
+            for (int i = 0; i < effects2.size(); i++) {
+                Object effect = effects2.elementAt(i);
+                if (effect instanceof AbstractView) {
+                    ((AbstractView) effect).paint(a0);
+                } else if (effect instanceof Sprite) {
+                    ((Sprite) effect).paint(a0);
+                }
+            }
+        }
+        for (int i = 0; i < 15; i++) {
+            if (textLife[i] != -1) {
+                Fonts.fonts[textKind[i] % Fonts.fonts.length].drawText(a0, texts[i], textX[i], textY[i], 2);
+            }
+        }
+        MainCanvas.setupClip(a0);
+        paintHud(a0);
+    }
+
+    // a unit, its target mark, its name and its hp bar
+    private void drawUnit(javax.microedition.lcdui.Graphics g, Widget unit) {
+        if (unit instanceof Monster3 && !alive(unit)) {
+            return;
+        }
+        if (unit == target) {
+            g.setColor(0xFFFF00);
+            g.drawArc(unit.originX - 12, unit.originY - 5, 24, 10, 0, 360);
+        }
+        if (unit instanceof Monster3) {
+            Monster3 monster = (Monster3) unit;
+            monster.paint(g);
+            drawBar(g, monster.originX - 12, monster.originY - 26, 24, monster.health, monster.maxHealth, 0xE03030);
+            Fonts.fonts[2].drawText(g, monster.describe(), monster.originX, monster.originY - 40, 2);
+        } else {
+            BoardView other = (BoardView) unit;
+            other.paint(g);
+            drawBar(g, other.originX - 12, other.originY - 30, 24, other.hp, other.maxHp, 0x30C030);
+            Fonts.fonts[other == player ? 0 : 5].drawText(g, other.playerName, other.originX, other.originY - 44, 2);
+        }
+    }
+
+    private static void drawBar(javax.microedition.lcdui.Graphics g, int x, int y, int width, int value, int max, int color) {
+        if (max <= 0) {
+            return;
+        }
+        g.setColor(0x400000);
+        g.fillRect(x, y, width, 3);
+        g.setColor(color);
+        g.fillRect(x, y, width * Math.max(0, Math.min(value, max)) / max, 3);
+    }
+
+    // the player's level, hp, mp and experience at the top left; the target's hp at the top right
+    private void paintHud(javax.microedition.lcdui.Graphics g) {
+        Fonts font = Fonts.fonts[0];
+        int line = font.getHeight();
+        font.drawText(g, String.valueOf(player.level), 2, 1, 0);
+        drawBar(g, 22, 3, 50, player.hp, player.maxHp, 0xE03030);
+        drawBar(g, 22, 8, 50, player.mp, player.maxMp, 0x3060E0);
+        drawBar(g, 22, 13, 50, player.experience, nextLevelExp, 0xE0E030);
+        font.drawText(g, player.hp + "/" + player.maxHp, 76, 1, 0);
+        Fonts.fonts[5].drawText(g, player.mp + "/" + player.maxMp, 2, line + 1, 0);
+        if (alive(target)) {
+            Monster3 monster = (Monster3) target;
+            drawBar(g, MainCanvas.screenWidth - 52, 3, 50, monster.health, monster.maxHealth, 0xE03030);
+            Fonts.fonts[2].drawText(g, monster.health + "/" + monster.maxHealth, MainCanvas.screenWidth - 2, 8, 1);
+        }
+        Fonts.fonts[1].drawText(g, title, MainCanvas.centerX, MainCanvas.screenHeight - line - 1, 2);
     }
 }

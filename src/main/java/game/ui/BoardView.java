@@ -506,9 +506,6 @@ public class BoardView extends Actor {
     public int typeId;
     public int[] values;
     public short weight;
-    public boolean canMove() {
-        return false;
-    }
     public int count() {
         return 0;
     }

@@ -37,6 +37,31 @@ public class ConfigData {
                 case 3: // the map the player enters
                     readMap(in);
                     break;
+                case 4: // the world's messages go to the play screen
+                    MainCanvas.battleScreen.readUnits(in);
+                    break;
+                case 5:
+                    MainCanvas.battleScreen.readPlayerInfo(in);
+                    break;
+                case 7:
+                    MainCanvas.battleScreen.readMonster(in);
+                    break;
+                case 9:
+                    MainCanvas.battleScreen.readHits(in);
+                    break;
+                case 10:
+                    MainCanvas.battleScreen.readMonsterHit(in);
+                    break;
+                case 11:
+                    MainCanvas.battleScreen.readGone(in);
+                    break;
+                case 15:
+                    MainCanvas.battleScreen.readStats(in);
+                    break;
+                case 16: // the character's skill levels, by skill id (0 = not learnt)
+                    Actor.levels = new byte[in.readByte()];
+                    in.readFully(Actor.levels);
+                    break;
                 default:
                     break;
             }
@@ -96,6 +121,8 @@ public class ConfigData {
         BattleScreen.title = in.readUTF();
         byte[] data = new byte[in.readShort()];
         in.readFully(data);
+        MainCanvas.battleScreen.entities.removeAllElements();
+        MainCanvas.battleScreen.target = null;
         MapLoader.load(mapId, data.length == 0 ? null : data);
         BoardView player = MainCanvas.battleScreen.player;
         player.posX = player.originX = (short) ((tileX << 4) + 8);

@@ -29,8 +29,6 @@ public class Effect3 extends Sprite {
     }
     public Effect3() {
     }
-    public void paint(javax.microedition.lcdui.Graphics a0) {
-    }
     public void update() {
     }
 }

@@ -118,6 +118,8 @@ public final class MapLoader {
 			height = stream.read();
 			pixelWidth = width << 4;
 			pixelHeight = height << 4;
+			mapWidth = width;
+			mapHeight = height;
 			tiles = new short[width * height];
 			cells.clear();
 			flags = new int[width * height];

@@ -458,7 +458,7 @@ public final class Monster2 extends ActionUnit {
                                 for (int i = 0; i < this.targets.size(); ++i) {
                                     final Widget widget2;
                                     if ((widget2 = (Widget)this.targets.elementAt(i)) != null) {
-                                        final MainCanvas canvas = MainCanvas.battleScreen;
+                                        final BattleScreen canvas = MainCanvas.battleScreen;
                                         final int offsetX = widget2.originX;
                                         final int offsetY = widget2.originY;
                                         final StringBuffer sb = new StringBuffer();

@@ -736,8 +736,9 @@ public class Monster3 extends Mover {
     }
     public void applyTimers() {
     }
+    // a walking frame moves it unless an effect holds it (Mover.canAct)
     public boolean isStepTick() {
-        return false;
+        return canAct();
     }
     public void loadFrom(DataSource a0) {
     }

@@ -1,19 +1,9 @@
-// Projectile4: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
-public class Projectile4 {
-    public static int[] frameIndexTable;
-    public static int[] frameOffsetTable;
-    public static int[][] frameSizes;
+// The projectiles' name for the direction tables (RadarTable): the sector's sprite row and transform
+public class Projectile4 extends RadarTable {
+    public static int[] frameIndexTable = spriteRows;
+    public static int[] frameOffsetTable = transforms;
     public static int[] xOffsets;
     public static int[] yOffsets;
-    public static int findAngleIndex(int a0) {
-        return 0;
-    }
 }

@@ -1,5 +1,5 @@
-// Sprite: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// Sprite: the base of the effects (Effect3 and the flying sprites): the members its callers use; update and its
+// drawing names have plain bodies for the subclasses to fill
 package game.ui;
 
 import java.util.*;
@@ -29,7 +29,18 @@ public class Sprite {
     public static boolean isDigit(char a0) {
         return false;
     }
+    // effects draw themselves under several names (paint, draw, render, drawFrame): each name hands on to the next,
+    // so the one a subclass writes is the one drawn
     public void paint(javax.microedition.lcdui.Graphics a0) {
+        draw(a0);
+    }
+    public void draw(javax.microedition.lcdui.Graphics a0) {
+        render(a0);
+    }
+    public void render(javax.microedition.lcdui.Graphics a0) {
+        drawFrame(a0);
+    }
+    public void drawFrame(javax.microedition.lcdui.Graphics a0) {
     }
     public void update() {
     }

@@ -125,4 +125,23 @@ class Session {
         key(DOWN);
         key(FIRE);
     }
+
+    // registers and logs in a new account, creates a character on its first slot and plays it: the play screen
+    Object enterWorld(String name) throws Exception {
+        loginScreen(name, "secret");
+        register();
+        login();
+        Object list = waitForScreen("game.ui.ItemMenu2");
+        key(LEFT_SOFT);
+        Object create = waitForScreen("game.ui.OptionsScreen2");
+        call(Emulator.getField(create, "cursor"), "setText", name);
+        key(FIRE);
+        waitForScreen("game.ui.ItemMenu2");
+        long end = System.currentTimeMillis() + 5000;
+        while (((Object[]) Emulator.getField(list, "items")).length == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        key(LEFT_SOFT);
+        return waitForScreen("game.ui.BattleScreen");
+    }
 }

@@ -1,0 +1,160 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.launcher.Emulator;
+
+// the play screen against the stand-in server: walking by keys with the camera on the player, the monsters it sends,
+// the fire key's attack and a skill key on them; one player stays in the world for the whole class
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class WorldTest {
+    static final int RIGHT = -4, SKILL = '1';
+    static Session session;
+    static Object play;
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        session = new Session(true);
+        play = session.enterWorld("hero");
+    }
+
+    @AfterClass
+    public static void leave() throws Exception {
+        session.close();
+    }
+
+    static int number(Object owner, String name) throws Exception {
+        return ((Number) Emulator.getField(owner, name)).intValue();
+    }
+
+    // waits for a living monster among the play screen's units (the server's 4 and 7 place it)
+    static Object monster() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Vector units = (Vector) Emulator.getField(play, "entities");
+            for (int i = 0; i < units.size(); i++) {
+                Object unit = units.elementAt(i);
+                if (Emulator.isA(unit, "game.ui.Monster3") && number(unit, "health") > 0) {
+                    return unit;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no monster");
+    }
+
+    // the first press of an attack key makes the nearest monster the target
+    static Object target(int key) throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        while (Emulator.getField(play, "target") == null && System.currentTimeMillis() < end) {
+            Session.key(key);
+        }
+        return Emulator.getField(play, "target");
+    }
+
+    // presses the key until the target's hit points drop below hp
+    static void hitUntilBelow(int key, Object target, int hp) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (number(target, "health") >= hp && System.currentTimeMillis() < end) {
+            Session.key(key);
+            Thread.sleep(250);
+        }
+        assertTrue(number(target, "health") < hp);
+    }
+
+    @Test
+    public void aMonsterAppears() throws Exception {
+        Object monster = monster();
+        int kind = number(monster, "monsterId");
+        assertTrue(kind >= 1 && kind <= 3);
+        assertEquals(number(monster, "maxHealth"), number(monster, "health"));
+        assertTrue(number(monster, "originX") > 0 && number(monster, "originX") < 16 * 16);
+    }
+
+    @Test
+    public void aPlayerWalksByKeysAndTheCameraFollows() throws Exception {
+        Object player = Emulator.getField(play, "player");
+        int x = number(player, "posX");
+        Emulator.key(RIGHT, 600);
+        Thread.sleep(300);
+        assertTrue(number(player, "posX") > x + 16);
+        assertEquals(5 * 16 + 8, number(player, "posY"));
+        // the camera keeps the player in the middle while the map goes on
+        int cameraX = ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
+        assertEquals(number(player, "originX") - ((Integer) Session.canvas("centerX")).intValue(), cameraX);
+        assertTrue(cameraX > 0);
+    }
+
+    @Test
+    public void aSkillLowersTheTargetsHitPoints() throws Exception {
+        monster();
+        Object player = Emulator.getField(play, "player");
+        int mp = number(player, "mp");
+        Object target = target(SKILL);
+        hitUntilBelow(SKILL, target, number(target, "health"));
+        // the skill's mana is spent (the server's stats)
+        long end = System.currentTimeMillis() + 3000;
+        while (number(player, "mp") >= mp && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(number(player, "mp") < mp);
+    }
+
+    @Test
+    public void aTapWalksThePlayerToThatTile() throws Exception {
+        Object player = Emulator.getField(play, "player");
+        int x = number(player, "posX");
+        int y = number(player, "posY");
+        // two tiles away, on the map, where no monster stands (a tap on one attacks it)
+        int[][] ways = {{0, 32}, {0, -32}, {32, 0}, {-32, 0}};
+        int way = 0;
+        while (x + ways[way][0] < 0 || x + ways[way][0] > 255 || y + ways[way][1] < 0 || y + ways[way][1] > 255
+                || monsterNear(x + ways[way][0], y + ways[way][1])) {
+            way++;
+        }
+        int tapX = x + ways[way][0] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
+        int tapY = y + ways[way][1] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
+        Emulator.access().pointerPressed(tapX, tapY);
+        Emulator.access().pointerReleased(tapX, tapY);
+        // it walks the path tile by tile to the tapped tile's middle
+        int goalX = ((x >> 4) << 4) + 8 + ways[way][0];
+        int goalY = ((y >> 4) << 4) + 8 + ways[way][1];
+        long end = System.currentTimeMillis() + 3000;
+        while ((number(player, "posX") != goalX || number(player, "posY") != goalY) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(goalX, number(player, "posX"));
+        assertEquals(goalY, number(player, "posY"));
+    }
+
+    static boolean monsterNear(int x, int y) throws Exception {
+        Vector units = (Vector) Emulator.getField(play, "entities");
+        for (int i = 0; i < units.size(); i++) {
+            Object unit = units.elementAt(i);
+            if (Math.abs(number(unit, "originX") - x) < 32 && Math.abs(number(unit, "originY") - y) < 40) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theAttackLowersTheTargetsHitPointsUntilItDies() throws Exception {
+        monster();
+        Object target = target(Session.FIRE);
+        hitUntilBelow(Session.FIRE, target, number(target, "health"));
+        hitUntilBelow(Session.FIRE, target, 1);
+        assertEquals(0, number(target, "health"));
+        assertNull(Emulator.getField(play, "target"));
+    }
+}
