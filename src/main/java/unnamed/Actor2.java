@@ -1,7 +1,8 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class Actor2 extends MonsterSprite {
+// What the world's effects and the add-on take any actor as (a player or a monster: a homing shot's target, the
+// world's target): the base of the actors below Actor
+public abstract class Actor2 extends Actor {
    public short entityId;
-   public boolean focused;
+   public int groupId;
 }

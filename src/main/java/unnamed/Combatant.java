@@ -1,6 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class Combatant extends GameState {
-   public int animTick;
+// What the world's hit readers take a player or a monster as (handleTap, readUnitList): the base of GameState
+public class Combatant extends PlayerCharacter {
+   public boolean busy;
 }

@@ -39,10 +39,77 @@ public class Controller extends KeyTableSource {
          String title = in.readUTF();
          byte[] data = new byte[in.readShort()];
          in.readFully(data);
+         world.player.loadCells();
          world.loadMap(mapId, x, y, level, title, data.length > 0 ? data : null);
+         break;
+      case 4:
+         // units seen: each appears, or moves when the world knows it
+         for(int n = in.readByte(); n > 0; n--) {
+            world.updateUnit(in.readByte(), in.readShort(), in.readShort(), in.readShort(), in.readShort(), in.readByte(), in.readInt(),
+                  in.readByte(), in.readByte(), in.readByte() != 0);
+         }
+         break;
+      case 5:
+         // another player's state, as 2 gives the own
+         UiElement other = world.findActive(in.readShort());
+         if(other instanceof GameState) {
+            readState(in, (GameState)other);
+         }
+         break;
+      case 7:
+         ActionPacket monster = new ActionPacket();
+         monster.targetId = in.readShort();
+         monster.spriteKey = in.readShort();
+         monster.top = in.readShort();
+         monster.right = in.readShort();
+         monster.hitPoints = in.readInt();
+         monster.maxHealth = in.readInt();
+         monster.iconIndex = in.readShort();
+         monster.delayMs = in.readInt();
+         world.applyActionPacket(monster);
+         break;
+      case 9:
+         world.readBattleUpdate(packet);
+         break;
+      case 10:
+         world.handleTap(in.readShort(), in.readShort(), in.readInt(), in.readInt());
+         break;
+      case 11:
+         world.handleMove(packet);
+         break;
+      case 15:
+         readStats(in, world);
+         break;
+      case 16:
+         // the player's skill levels by skill id
+         for(int i = 0, n = in.readByte(); i < n; i++) {
+            GameState.levelValues[i] = GameState.itemdelays[i] = in.readByte();
+         }
          break;
       default:
          break;
+      }
+   }
+
+   // a player's hit points and level after a change: the own player's HUD, or another player's
+   private static void readStats(DataInputStream in, GameWorld world) throws IOException {
+      short id = in.readShort();
+      GameState state = id == world.player.id ? world.player : (GameState)world.findActive(id);
+      short level = in.readShort();
+      int hp = in.readInt();
+      int maxHp = in.readInt();
+      int mp = in.readInt();
+      int maxMp = in.readInt();
+      int exp = in.readInt();
+      int next = in.readInt();
+      if(state != null) {
+         state.count = state.levelNumber = level;
+         state.hp = state.hpNow = hp;
+         state.maxHp = state.hpMax = maxHp;
+         state.mp = state.mpNow = mp;
+         state.maxMp = state.mpMax = maxMp;
+         state.experience = exp;
+         state.maxValue = next;
       }
    }
 
@@ -71,17 +138,23 @@ public class Controller extends KeyTableSource {
    // the selected character's state: the world's player, whose entity the map loader places
    private static void readPlayer(DataInputStream in, BattleCanvas player) throws IOException {
       player.id = player.levelLimit = in.readShort();
+      player.focusId = player.id;
+      readState(in, player);
+      GameWorld.resources = player;
+   }
+
+   // a player's fields, after its entity id, as 2 and 5 give them
+   private static void readState(DataInputStream in, GameState player) throws IOException {
       player.slotId = player.slotKey = in.readInt();
-      player.name = in.readUTF();
+      player.name = player.playerName = in.readUTF();
       player.iconIndex = in.readByte();
-      player.count = in.readShort();
-      player.hp = in.readInt();
-      player.maxHp = in.readInt();
-      player.mp = in.readInt();
-      player.maxMp = in.readInt();
+      player.count = player.levelNumber = in.readShort();
+      player.hp = player.hpNow = in.readInt();
+      player.maxHp = player.hpMax = in.readInt();
+      player.mp = player.mpNow = in.readInt();
+      player.maxMp = player.mpMax = in.readInt();
       player.tertiaryStatus = in.readShort();
       player.pendingMessages = in.readShort();
       player.dataTypes = in.readShort();
-      GameWorld.resources = player;
    }
 }

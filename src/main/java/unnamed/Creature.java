@@ -9,7 +9,6 @@ public class Creature extends GameState {
    public int currentValue;
    public static Vector entries;
    public Vector equipment;
-   public int groupId;
    public short homeX;
    public int homeY;
    public static Vector inventory;
@@ -18,7 +17,7 @@ public class Creature extends GameState {
    public int spanEnd;
    public int spanStart;
    public static ItemStack stack;
-   public int statusFlag;
+   public int statusFlag = -1;
    public int statusIcon;
    public void draw(Graphics arg0) {
    }

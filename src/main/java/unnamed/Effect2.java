@@ -2,7 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// A timed effect on an actor (a buff's mark: key and end time, kept by Actor.onLayout/onEvent) or an effect of a kind at
+// a position (TimedEffect's animation, the world's effects2 list), which runs a Sprite3 of that kind
 public class Effect2 {
    public boolean busy;
    public boolean done;
@@ -10,28 +11,51 @@ public class Effect2 {
    public int key;
    public long timeStamp;
    public int yOffset;
-   public Effect2(int arg0, long arg1, boolean arg2, boolean arg3, boolean arg4, int arg5, byte arg6) {
+   private Sprite3 sprite;
+   public Effect2(int key, long timeStamp, boolean looping, boolean option1, boolean option2, int yOffset, byte variant) {
+      this(key, timeStamp);
+      this.yOffset = yOffset;
    }
-   public Effect2(int arg0, long arg1) {
+   public Effect2(int key, long timeStamp) {
+      this.key = key;
+      this.timeStamp = timeStamp;
+      this.busy = true;
    }
-   public Effect2(int arg0, int arg1, int arg2) {
+   public Effect2(int x, int y, int kind) {
+      this.sprite = new Sprite3(x, y, kind);
    }
-   public void moveTo(int arg0, int arg1) {
+   public void moveTo(int x, int y) {
+      if (sprite != null) {
+         sprite.setAnchor(x, y);
+      }
    }
-   public void paint(Graphics arg0) {
+   public void paint(Graphics g) {
+      if (sprite != null) {
+         sprite.paint(g);
+      }
    }
-   public void paintAbove(Graphics arg0, int arg1, int arg2) {
+   public void paintAbove(Graphics g, int x, int y) {
+      moveTo(x, y);
+      paint(g);
    }
-   public void paintBack(Graphics arg0) {
+   public void paintBack(Graphics g) {
+      paint(g);
    }
-   public void paintBelow(Graphics arg0, int arg1, int arg2) {
+   public void paintBelow(Graphics g, int x, int y) {
    }
-   public void paintFront(Graphics arg0) {
+   public void paintFront(Graphics g) {
    }
-   public void setLayer(byte arg0) {
+   public void setLayer(byte layer) {
    }
+   // an actor's mark ends at its time
    public void tick() {
+      finished = System.currentTimeMillis() > timeStamp;
+      busy = !finished;
    }
    protected void update() {
+      if (sprite != null) {
+         sprite.step();
+         done = finished = sprite.finished;
+      }
    }
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The world's effects layer under the name the hit readers use: SpriteList's effect list, which the world steps and draws
 public class Effects {
-   public static Vector effectList;
-   public static void addEffect(int arg0, int arg1, int arg2) {
+   public static Vector effectList = SpriteList.effectList;
+   public static void addEffect(int x, int y, int kind) {
+      SpriteList.addEffect(x, y, kind);
    }
 }

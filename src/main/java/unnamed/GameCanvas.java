@@ -163,6 +163,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    public final void initScreens() {
       gameScreen = new GameWorld();
       session = gameScreen;
+      gameState = gameScreen.player;
       worldState = new LoginScreen();
       fieldScreen = new MessageDialog();
       input = fieldScreen;
@@ -242,7 +243,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    public final void run() {
       running = true;
 
-      while(running) {
+      // a stopped game's loop ends here, before the next start's canvas runs its own
+      while(running && instance == this) {
          try {
             long startTime = System.currentTimeMillis();
             if(++frameCount > 10000) {

@@ -1069,6 +1069,8 @@ public final class GameResources
         ResourceArchive.loadResource(CipherTableWorker.decryptString(""));
         coinSheet = new SpriteSheet4(ResourceArchive.loadImage(CipherTableWorker.decryptString("")), 10, 10);
         selectorImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
+        // the world screen draws it over its target as selectionMarker
+        selectionMarker = selectorImage;
         dialogImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         menuImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         bottomImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));

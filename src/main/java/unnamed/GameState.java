@@ -4,26 +4,33 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class GameState extends PlayerCharacter {
+// The state an actor of the world shares (the local player BattleCanvas, another player, and through Creature a
+// monster), with the game's static tables: the members its callers use. An actor walks the steps it is given (addStep,
+// setPosition) and its position is kept under the other names its readers use; the panels' and the add-on's members
+// keep plain values until their issues.
+public class GameState extends Combatant {
+   // the player's skill levels by skill id (0: not learnt; the plain attack is skill 0), under the names the skill bar,
+   // the skill keys and the skill menus read them
+   public static int[] levelValues = new int[10];
    public int originY;
    public int originX;
    public int mode;
-   public int iconIndex;
-   public int offsetX;
    public int accumulatedTime;
    public int actionCount;
    public int active;
    public int activeFlag;
-   public static Vector activeSlots;
+   public int iconIndex;
+   public int offsetX;
+   public int offsetY;
+   public static Vector activeSlots = new Vector();
    public int activeTarget;
    public int activeTicks;
    public Actor actor;
    public static boolean advanced;
    public int alive;
-   public static Vector allItems;
-   public static Vector allRecords;
-   public static Vector allUnits;
+   public static Vector allItems = new Vector();
+   public static Vector allRecords = new Vector();
+   public static Vector allUnits = new Vector();
    public int amount;
    public int animCode;
    public int animCol;
@@ -45,8 +52,8 @@ public class GameState extends PlayerCharacter {
    public Vector auxiliaryList;
    public static int[] availability;
    public Vector bag;
-   public static Vector bagEntries;
-   public static Vector bagItems;
+   public static Vector bagEntries = new Vector();
+   public static Vector bagItems = new Vector();
    public int baseX;
    public int baseY;
    public int blinkPeriod;
@@ -54,27 +61,26 @@ public class GameState extends PlayerCharacter {
    public int bonusValue;
    public int buffTurns;
    public int burden;
-   public boolean busy;
    public ScrollController buttons;
    public boolean canRetreat;
    public int capacity;
    public Vector carried;
-   public static Vector carriedItems;
+   public static Vector carriedItems = new Vector();
    public int category;
    public int cellSize;
    public int characterClass;
-   public static Vector chosenItems;
+   public static Vector chosenItems = new Vector();
    public int classId;
    public RecordStoreUtil codeSource;
    public int coinPrice;
    public int coins;
    public int colorIndex;
    public int command;
-   public static Vector commandQueue;
+   public static Vector commandQueue = new Vector();
    public String config;
-   public static Vector consumeItems;
+   public static Vector consumeItems = new Vector();
    public int[] cooldowns;
-   public static int[] costs;
+   public static int[] costs = levelValues;
    public int count;
    public int[] counters;
    public int[] counts;
@@ -86,7 +92,6 @@ public class GameState extends PlayerCharacter {
    public int currentHp;
    public int currentId;
    public int currentPos;
-   public byte cursorPhase;
    public int damage;
    public static int[] damageTable;
    public int dataType;
@@ -103,12 +108,12 @@ public class GameState extends PlayerCharacter {
    public int effectTimer;
    public static int[] effectTypes;
    public int entryCount;
-   public static Vector equipItems;
-   public static Vector equipped;
+   public static Vector equipItems = new Vector();
+   public static Vector equipped = new Vector();
    public int experience;
    public int expireTime;
-   public static Vector extraList;
-   public static Vector extraRecords;
+   public static Vector extraList = new Vector();
+   public static Vector extraRecords = new Vector();
    public int extraValue;
    public int fadeLevel;
    public byte flagByte;
@@ -131,7 +136,6 @@ public class GameState extends PlayerCharacter {
    public FrameAnimator groupTable;
    public boolean hasPending;
    public int healing;
-   public int heldKey;
    public boolean hintPending;
    public int hitPoints;
    public Sprite3 hitSprite;
@@ -142,15 +146,15 @@ public class GameState extends PlayerCharacter {
    public Vector iconImages;
    public byte[] ids;
    public Actor image;
-   public static Vector inventory;
+   public static Vector inventory = new Vector();
    public boolean isRanged;
    public short[] itemCodes;
    public static int[] itemCounts;
    public int itemId;
-   public static Vector itemRecords;
-   public static Vector itemStacks;
+   public static Vector itemRecords = new Vector();
+   public static Vector itemStacks = new Vector();
    public int[] itemUseTimes;
-   public static byte[] itemdelays;
+   public static byte[] itemdelays = new byte[10];
    public int kindIndex;
    public static int[] kinds;
    public String label;
@@ -162,31 +166,30 @@ public class GameState extends PlayerCharacter {
    public long lastTimeMs;
    public long[] lastTimes;
    public int[] lastUse;
-   public long[] lastUsed;
+   public long[] lastUsed = new long[10];
    public long lastUsedAt;
    public int lastY;
    public int layer;
    public int levelId;
    public int levelKey;
    public int levelNumber;
-   public static int[] levelValues;
    public int limit;
    public Entity linkedEntity;
    public RecordStoreUtil lock;
-   public static Vector logEntries;
+   public static Vector logEntries = new Vector();
    public int lookupKind;
    public int luck;
    public int mapIndex;
-   public static Vector materials;
+   public static Vector materials = new Vector();
    public int maxAction;
-   public int[] maxDelays;
+   public int[] maxDelays = new int[10];
    public int maxEnergy;
    public int maxHp;
    public int maxMp;
    public int maxRange;
    public int maxReserve;
    public int maxValue;
-   public static Vector members;
+   public static Vector members = new Vector();
    public int menuId;
    public int messageId;
    public Vector messages;
@@ -203,10 +206,9 @@ public class GameState extends PlayerCharacter {
    public String name;
    public boolean needDraw;
    public int nextState;
-   public static Vector notices;
+   public static Vector notices = new Vector();
    public int objectId;
-   public int offsetY;
-   public static Vector ownedRecords;
+   public static Vector ownedRecords = new Vector();
    public int owner;
    public int pageTotal;
    public int pathIndex;
@@ -216,11 +218,11 @@ public class GameState extends PlayerCharacter {
    public int pendingB;
    public int pendingCell;
    public int pendingExpire;
-   public static Vector pendingItems;
+   public static Vector pendingItems = new Vector();
    public Vector pendingList;
    public int pendingMessages;
    public boolean pendingMove;
-   public static Vector pendingOrders;
+   public static Vector pendingOrders = new Vector();
    public Vector pendingOthers;
    public byte pendingSlot;
    public boolean pendingSync;
@@ -230,26 +232,24 @@ public class GameState extends PlayerCharacter {
    public String playerName;
    public int playing;
    public int pointerState;
-   public int pressedKey;
    public Vector primaryItems;
    public static BattleCanvas queue;
    public int rankIndex;
    public boolean ready;
-   public static Vector recipes;
+   public static Vector recipes = new Vector();
    public String recordId;
-   public static Vector records;
-   public static Vector reserve;
+   public static Vector records = new Vector();
+   public static Vector reserve = new Vector();
    public int reserveEnergy;
    public Vector reserveItems;
-   public static Vector reserveList;
-   public static Vector reserveSlots;
+   public static Vector reserveList = new Vector();
+   public static Vector reserveSlots = new Vector();
    public Sprite3 ring;
    public boolean routeReady;
    public int score;
    public int[] scores;
    public int screenId;
    public short screenMode;
-   public int scrollX;
    public Vector secondaryItems;
    public boolean selected;
    public int selectedSlot;
@@ -259,16 +259,16 @@ public class GameState extends PlayerCharacter {
    public int sheetWidth;
    public int shield;
    public Vector sideItems;
-   public int[] skillCooldowns;
-   public static int[] skillLevels;
-   public int[] skillUseTimes;
+   public int[] skillCooldowns = new int[10];
+   public static int[] skillLevels = levelValues;
+   public int[] skillUseTimes = new int[10];
    public int slot;
    public static int slotCount;
    public int[] slotCounts;
    public int slotId;
-   public static Vector slotItems;
+   public static Vector slotItems = new Vector();
    public int slotKey;
-   public static Vector slotList;
+   public static Vector slotList = new Vector();
    public boolean slotsOpen;
    public int sortGroup;
    public int sortKey;
@@ -276,7 +276,7 @@ public class GameState extends PlayerCharacter {
    public static boolean soundOn;
    public int soundVolume;
    public Actor source;
-   public static Vector spawnList;
+   public static Vector spawnList = new Vector();
    public long spawnTime;
    public int spawnX;
    public int spawnY;
@@ -291,7 +291,7 @@ public class GameState extends PlayerCharacter {
    public int statAttack;
    public int statCharm;
    public int statDefense;
-   public int statIndex;
+   public int statIndex = -1;
    public int statLuck;
    public int statMagic;
    public int statSpeed;
@@ -300,15 +300,14 @@ public class GameState extends PlayerCharacter {
    public static int[] stateFlags;
    public static Image stateIcon;
    public int stateId;
-   public static Vector stateList;
+   public static Vector stateList = new Vector();
    public int[] stats;
    public int[] statusValues;
    public int step;
    public int[] stock;
-   public static Vector stockItems;
+   public static Vector stockItems = new Vector();
    public int[] stocks;
-   public static Vector storedItems;
-   public int stunTime;
+   public static Vector storedItems = new Vector();
    public int subFrame;
    public int tabIndex;
    public static int[] tableColumns;
@@ -339,7 +338,7 @@ public class GameState extends PlayerCharacter {
    public int tick;
    public int ticks;
    public int tier;
-   public int tileOffset;
+   public int tileOffset = 8;
    public boolean timed;
    public long timestamp;
    public String title;
@@ -353,20 +352,23 @@ public class GameState extends PlayerCharacter {
    public static byte[] typeCodes;
    public int unitCount;
    public short unitId;
-   public static Vector unitList;
-   public static Vector units;
+   public static Vector unitList = new Vector();
+   public static Vector units = new Vector();
    public static byte[] upgradeLevels;
    public int[] values;
    public int variant;
-   public short viewX;
-   public short viewY;
    public int volume;
    public int waitTicks;
    public int waitTime;
-   public static Vector waitingItems;
+   public static Vector waitingItems = new Vector();
    public int weight;
    public int z;
-   public void addStep(short arg0, short arg1) {
+   // the next step of a walk (the local player's path or keys, another player's reported position): the actor
+   // walks there 4 pixels a frame, x first, as the world's other walkers do
+   public void addStep(short x, short y) {
+      startX = x;
+      startY = y;
+      moving = true;
    }
    public void apply(byte[] arg0, int[] arg1) {
    }
@@ -387,7 +389,7 @@ public class GameState extends PlayerCharacter {
       return 0;
    }
    public String describe() {
-      return null;
+      return name;
    }
    public void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
    }
@@ -413,7 +415,7 @@ public class GameState extends PlayerCharacter {
       return null;
    }
    public String getRankName() {
-      return null;
+      return "";
    }
    public int getRankText() {
       return 0;
@@ -425,7 +427,7 @@ public class GameState extends PlayerCharacter {
       return null;
    }
    public String getStatusName() {
-      return null;
+      return "";
    }
    public boolean hasEffect(byte arg0) {
       return false;
@@ -477,7 +479,8 @@ public class GameState extends PlayerCharacter {
    }
    public void setItems(Vector arg0) {
    }
-   public void setPosition(short arg0, short arg1) {
+   public void setPosition(short x, short y) {
+      addStep(x, y);
    }
    public void setStunTime(int arg0) {
    }
@@ -504,5 +507,33 @@ public class GameState extends PlayerCharacter {
       return false;
    }
    protected void update() {
+      if (moving) {
+         stepSize = 4;
+         if (Trig.abs(viewX - startX) <= stepSize && Trig.abs(viewY - startY) <= stepSize) {
+            viewX = (short) startX;
+            viewY = (short) startY;
+            moving = false;
+            onArrived();
+         } else if (Trig.abs(viewX - startX) > stepSize) {
+            direction = (short) (viewX < startX ? 3 : 2);
+            viewX += viewX < startX ? stepSize : -stepSize;
+         } else {
+            viewX = (short) startX;
+            direction = (short) (viewY < startY ? 0 : 1);
+            viewY += viewY < startY ? stepSize : -stepSize;
+         }
+         facing = direction;
+         frameIndex = direction;
+      }
+      // the other names the position is read under
+      posX = viewX;
+      posY = viewY;
+      ((UiElement) this).x = viewX;
+      ((UiElement) this).y = viewY;
+   }
+
+   public void updateBubble() {
+      update();
+      super.updateBubble();
    }
 }

@@ -313,6 +313,12 @@ public final class GameWorld extends Images {
         processedEvents = new Vector<>();
         offsetTables = new byte[2][];
         offsetValues = new int[2][];
+        // the flying effects the world queues (queueTrail, queueBeam, ...) are the ones it steps and draws
+        effectList = commandQueue;
+        actionList = new Vector();
+        messageList = new Vector();
+        comboList = new Vector();
+        animQueue = new Vector();
     }
 
     public final void show() {
@@ -445,6 +451,11 @@ public final class GameWorld extends Images {
         this.moveStep = 10;
         this.shakeX = new int[] { 0, 0, -20, 20 };
         this.shakeYOffsets = new int[] { 20, -20, 0, 0 };
+        // the camera's look-ahead per facing (onEnter reads them as frameOffsetsX/Y)
+        this.frameOffsetsX = this.shakeX;
+        this.frameOffsetsY = this.shakeYOffsets;
+        // the overview map's marker colours: its own palette
+        this.mapData = bonusScores;
         this.bounceOffsets = new int[] { 4, 0, -4 };
         this.entityCount = 0;
         this.candidates = new Vector<>();
@@ -458,6 +469,8 @@ public final class GameWorld extends Images {
         this.bounceTableA = new byte[] { 0, 0, -17, 17 };
         this.bounceTableB = new byte[] { 17, -17, 0, 0 };
         this.entryValues = new int[] { 0, 0, 0, 1, 0, 2, 0, 3, 0, 4 };
+        // the action keys' slots in the skill bar (processTurn reads them as dataTypes)
+        this.dataTypes = this.entryValues;
         this.ready = false;
         this.menuIndices = new int[0];
         this.banner = null;
@@ -519,6 +532,12 @@ public final class GameWorld extends Images {
 
         panelPos.x = GameCanvas.screenWidth - popupWidth - 1;
         panelPos.y = GameCanvas.screenHeight - BaseScreen.barHeight - popupHeight;
+        // the overview map's corner and size, under the names paintMap reads
+        anchor2 = new UnitSprite();
+        anchor2.x = panelPos.x;
+        anchor2.y = panelPos.y;
+        viewWidth = popupWidth;
+        viewHeight = popupHeight;
     }
 
     // Центрирует камеру на игроке и ограничивает её границами карты
@@ -535,6 +554,12 @@ public final class GameWorld extends Images {
 
         GameWorld.mapPixelWidth = (MapData.tileCols << 4) - GameWorld.screenWidth;
         GameWorld.mapPixelHeight = (MapData.tileRows << 4) - GameWorld.screenHeight;
+        // the names updateScroll and onEnter read them under; the target search box lies ahead of the facing
+        viewOffsetX = halfW;
+        viewOffsetY = halfH;
+        maxScrollX = mapPixelWidth;
+        maxScrollY = mapPixelHeight;
+        searchRanges = new int[][] {{-halfW, halfW, -16, halfH}, {-halfW, halfW, -halfH, 16}, {-halfW, 16, -halfH, halfH}, {-16, halfW, -halfH, halfH}};
         if (this.player != null) {
             GameWorld.bounceX = ((UiElement) this.player).viewX - GameWorld.halfW;
             GameWorld.cameraTopY = ((UiElement) this.player).viewY - GameWorld.halfH;
@@ -731,8 +756,8 @@ public final class GameWorld extends Images {
             this.shakeY = MapData.heightTiles;
         }
 
-        // Last visible row is the first row plus focusId, clamped to the map's last row index.
-        this.shakeY = this.cursorTimer + this.focusId;
+        // Last visible row is the first row plus the visible row count, clamped to the map's last row index.
+        this.shakeY = this.cursorTimer + this.lastTick;
         if (this.cursorTimer < 0) {
             this.cursorTimer = 0;
         }
@@ -740,6 +765,12 @@ public final class GameWorld extends Images {
         if (this.shakeY > MapData.heightTiles - 1) {
             this.shakeY = MapData.heightTiles - 1;
         }
+        // the names paint and the map's tile painter read the camera and the visible tile range under
+        cameraX = scrollX;
+        viewLeft = selectedIndex;
+        viewRight = frameCount;
+        viewTop = cursorTimer;
+        viewBottom = shakeY + 1;
     }
 
     public final void onEnter() {
@@ -3327,7 +3358,7 @@ public final class GameWorld extends Images {
 			{
 				GameCanvas.resetGraphics(g2);
 				g2.drawImage(backgroundImage, 0, 0, 20);
-				StatusBar.PAINT(g2);
+				GameOverlay.PAINT(g2);
 				Fonts.fonts[0].drawText(g2,
 						new StringBuffer(CipherTableWorker.decryptString("")).append(screen1.player.levelNumber)
 								.append(CipherTableWorker.decryptString("")).append(screen1.player.getRankName()).toString(),
@@ -4516,7 +4547,7 @@ public final class GameWorld extends Images {
 				target = actor;
 			}
 
-			if (Trig.abs(((UiElement) resources).x - actor.x) + Trig.abs(((UiElement) resources).y - actor.y) < 48) {
+			if (Trig.abs(((UiElement) resources).x - actor.viewX) + Trig.abs(((UiElement) resources).y - actor.viewY) < 48) {
 				resources.resetAnim();
 				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) resources).x, ((UiElement) resources).y - 40, 0, -1);
 				if (actor.actorType != 90) {
@@ -4527,7 +4558,7 @@ public final class GameWorld extends Images {
 					resources.cursorPhase = 3;
 				}
 			} else if (actor.actorType != 90) {
-				queueTrail(20, actor, (Actor) resources, actor.x, actor.y, damage, (byte) 0);
+				queueTrail(20, actor, (Actor) resources, actor.viewX, actor.viewY, damage, (byte) 0);
 			}
 
 			resources.endTurn();
@@ -4633,6 +4664,9 @@ public final class GameWorld extends Images {
 
 			resources.anchorX = (short) (((UiElement) resources).x);
 			resources.anchorY = (short) (((UiElement) resources).y);
+			resources.viewX = resources.anchorX;
+			resources.viewY = resources.anchorY;
+			resources.moving = false;
 			if (resources.linkedEntity != null) {
 				positionBeside(resources.linkedEntity, (GameState) resources);
 			}
@@ -6833,6 +6867,12 @@ public final class GameWorld extends Images {
         unitSprite.levelLimit = s2;
         unitSprite.moveCount = s3;
         unitSprite.itemWidth = s4;
+        if (unitSprite instanceof Creature) {
+            ((Creature) unitSprite).homeX = s3;
+        }
+        // the kind and id under the names the world's finders read
+        unitSprite.kind = by;
+        unitSprite.focusId = s2;
         unitSprite.handleKey(s);
         return unitSprite;
     }
@@ -8539,7 +8579,7 @@ public final class GameWorld extends Images {
    public static int lastSlot;
    public GameTower level;
    public static boolean loading;
-   public Actor2 localPlayer;
+   public GameState localPlayer;
    public boolean mapShown;
    public MatchState matchState;
    public static int menuHeight;
@@ -8610,7 +8650,23 @@ public final class GameWorld extends Images {
    }
    public void endTrade() {
    }
+   // walking: while a direction key is held (2 up, 8 down, 4 left, 6 right) the player steps one tile that way when the
+   // tile is free, dropping its path; without a key it walks its path (BattleCanvas.update takes the steps)
    public void moveAlongPath() {
+      int dir = GameCanvas.keysHeld[2] ? 1 : GameCanvas.keysHeld[8] ? 0 : GameCanvas.keysHeld[4] ? 2 : GameCanvas.keysHeld[6] ? 3 : -1;
+      if (dir == -1 || player.moving) {
+         return;
+      }
+      player.facing = (short) dir;
+      player.frameIndex = dir;
+      int x = player.viewX + (dir == 2 ? -16 : dir == 3 ? 16 : 0);
+      int y = player.viewY + (dir == 1 ? -16 : dir == 0 ? 16 : 0);
+      if (x < 0 || y < 0 || x >= MapData.pixelWidth || y >= MapData.pixelHeight || MapData.isBlocked(x, y, 2) || isInsideZone(x, y)
+            || canMoveTo(player.viewX, player.viewY, dir)) {
+         return;
+      }
+      player.path = null;
+      player.addStep((short) x, (short) y);
    }
    public void moveTo(int arg0, int arg1) {
    }
@@ -8660,7 +8716,10 @@ public final class GameWorld extends Images {
    }
    public void refreshOverlay(boolean arg0) {
    }
+   // after a map is read: the overview panel and the camera anew
    public void refreshView() {
+      updateCameraRect();
+      centerCamera();
    }
    public void resetPath() {
    }
@@ -8696,6 +8755,9 @@ public final class GameWorld extends Images {
    }
    public void updateTimers() {
    }
-   public void useSkill(byte arg0) {
+   // the fire key's plain attack (skill 0) or a skill key's skill on the target: request 9 with its id
+   public void useSkill(byte skill) {
+      player.lastUsed[skill] = System.currentTimeMillis();
+      controller.sendShortByteCommand9(target.levelLimit, skill);
    }
 }

@@ -16,6 +16,13 @@ public abstract class Images extends BaseScreen {
    public static Image getUnitIcon(int arg0) {
       return null;
    }
+   // the frame loop's input step: the world screen's update, which ends in the screen's own soft keys
+   public void handleInput() {
+      if (GameCanvas.currentScreen == this) {
+         update();
+      }
+   }
    protected void update() {
+      super.handleInput();
    }
 }

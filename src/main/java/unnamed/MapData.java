@@ -42,6 +42,7 @@ public final class MapData
         MapData.overlays = new Hashtable();
         MapData.zones = new Vector();
         MapData.shift = 4;
+        markers = new Vector();
     }
     
     public static void resetGame() {
@@ -85,6 +86,9 @@ public final class MapData
             MapData.height = dataInputStream.read();
             MapData.pixelWidth = MapData.width << 4;
             MapData.pixelHeight = MapData.height << 4;
+            // the other names the world screen reads the map's size under
+            columns = widthTiles = tileCols = mapWidth = width;
+            heightTiles = tileRows = mapHeight = height;
             MapData.tiles = new short[MapData.width * MapData.height];
             MapData.overlays.clear();
             MapData.flags = new int[MapData.width * MapData.height];

@@ -122,15 +122,15 @@ public class MonsterSprite extends Creature {
     }
     public void paintContent(Graphics g) {
         boolean visible = true;
-        if (viewX < cameraX) {
+        if (viewX < GameWorld.cameraX) {
             visible = false;
-        } else if (viewX > cameraX + screenWidth) {
+        } else if (viewX > GameWorld.cameraX + GameWorld.screenWidth) {
             visible = false;
         }
         // Up to 30 pixels below the screen bottom still counts as visible; X has no margin.
-        if (viewY < scrollY) {
+        if (viewY < GameWorld.scrollY) {
             visible = false;
-        } else if (viewY > scrollY + screenHeight + 30) {
+        } else if (viewY > GameWorld.scrollY + GameWorld.screenHeight + 30) {
             visible = false;
         }
         // Dead monsters and state 8 are not drawn.
@@ -238,6 +238,8 @@ public class MonsterSprite extends Creature {
         // cooldownMs of -1 keeps it out of state 8 on this path.
         if ((onScreenFlag || health<=0) && cooldownMs != -1 && state!=8) {
             state = 8;
+            // the respawn delay runs from the death
+            cooldownUntil = System.currentTimeMillis() + cooldownMs;
         }
         // Until spawnAt has run, level data is requested again every 15 s.
         if(!spawned){
@@ -713,25 +715,18 @@ public class MonsterSprite extends Creature {
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
-   public Image bgImage;
+   public Image bgImage = GameResources.backgroundImage;
    public byte bottomLimit;
-   public int cameraX;
    public boolean childrenHidden;
    public int cooldownMs;
    public int drawOffsetX;
    public int drawOffsetY;
    public Image fontImage;
-   public GameWorld gameScreen;
-   public SpriteSheet3[] gridCells;
-   public short itemWidth;
+   public GameWorld gameScreen = GameCanvas.gameScreen;
+   public SpriteSheet3[] gridCells = GameResources.gridCells;
    public int maxHealth;
    public int moveSpeed;
    public boolean onScreenFlag;
-   public Random random;
-   public int screenHeight;
-   public int screenWidth;
-   public int scrollY;
-   public boolean scrolling;
    public void aimAt(UiElement arg0) {
    }
    public void drawBubble(Graphics arg0) {
@@ -765,7 +760,11 @@ public class MonsterSprite extends Creature {
    }
    public void updateAnimation() {
    }
+   // the hit points and level under the names the target panel reads
    public void updateFrame() {
+      hp = health;
+      maxHp = maxHealth;
+      levelNumber = iconIndex;
    }
    public void updateMovement() {
    }

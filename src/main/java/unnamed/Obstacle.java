@@ -1,15 +1,11 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class Obstacle {
-   public int cursorStep;
+// An object on the ground that GameWorld.addEntry places or updates (a level 2 entity among the world's effects or
+// entities, matched by its id as an ItemSprite): its label, key, width and flags beside the position and size
+// UiElement holds
+public class Obstacle extends ItemSprite {
    public byte flags;
    public int key;
    public String label;
-   public int levelLimit;
-   public int offsetY;
-   public int scrollX;
-   public int viewX;
-   public int viewY;
    public int width;
 }

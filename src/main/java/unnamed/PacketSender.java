@@ -1802,7 +1802,9 @@ public final class PacketSender extends PlaceholderData {
    }
    public void requestGroup(int arg0) {
    }
-   public void requestLevel(int arg0) {
+   // a monster's data (request 7), asked again while the monster has none
+   public void requestLevel(int id) {
+      sendShortCommand7((short) id);
    }
    public void reset() {
    }

@@ -1,8 +1,9 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// An effect of a kind at a position (Sprite3's frames), the name the hit marks and the effects with a target use
 public class Sprite extends Sprite3 {
-   public Sprite(int arg0, int arg1, int arg2) {
+   public Sprite(int x, int y, int kind) {
+      super(x, y, kind);
    }
    public Sprite() {
    }

@@ -221,13 +221,16 @@ public abstract class UiElement {
    public int type;
    public int x;
    public int y;
+   // gone from the world: the frame loop takes it off the entities (GameWorld.onEnter removes focused ones with no parent)
    public void dismiss() {
+      focused = true;
+      parentIndex = -1;
    }
    public int getMenuId() {
       return 0;
    }
    public String getName() {
-      return null;
+      return describe();
    }
    public byte getPriority() {
       return 0;

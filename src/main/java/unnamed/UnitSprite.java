@@ -30,6 +30,7 @@ public class UnitSprite extends UiElement {
    }
 
    public UnitSprite() {
+      this.images = new Image[2];
    }
 
    public UnitSprite(int tileX, int tileY, int type, ImageLoader loader) {

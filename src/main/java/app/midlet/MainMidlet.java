@@ -3,8 +3,10 @@ package app.midlet;
 import app.crypto2.ChildApp;
 import app.crypto2.DisplayManager;
 import unnamed.CipherTableWorker;
+import unnamed.Connection2;
 import unnamed.CraftState;
 import unnamed.GameCanvas;
+import unnamed.GameResources;
 import unnamed.GameUtil;
 import unnamed.MapData;
 
@@ -27,6 +29,7 @@ public class MainMidlet extends ChildApp {
             GameCanvas canvas = new GameCanvas();
             DisplayManager.getInstance(this).setScreen(canvas);
             canvas.initScreens();
+            GameResources.loadUiImages();
             // the device reports the full-screen size once the canvas is shown
             canvas.sizeChanged(canvas.getWidth(), canvas.getHeight());
             canvas.start();
@@ -41,10 +44,13 @@ public class MainMidlet extends ChildApp {
     protected void pauseApp() {
     }
 
-    // stops the frame loop and sets the canvas's statics back for the next start
+    // stops the frame loop and sets the canvas's statics back for the next start; the game's connection closes with it
     protected void destroyApp(boolean unconditional) {
         GameCanvas.clears();
         GameCanvas.cinitclone();
+        if (Connection2.getInstance() != null) {
+            Connection2.getInstance().disconnect();
+        }
     }
 
     // re-shows the game's screen

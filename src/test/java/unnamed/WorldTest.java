@@ -1,0 +1,253 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.launcher.Emulator;
+
+import com.app.runtime.stubs.GameServer;
+
+// The world screen against the stand-in server, from the character's selection on: walking by keys with the camera
+// following, a monster appearing, the plain attack that lowers its hp and kills it, and a skill
+public class WorldTest {
+    private static final String CANVAS = "unnamed.GameCanvas";
+    private static final String SETTINGS = "app.crypto2.Settings";
+    private static final int FIRE = -5;
+    private static final int DOWN = -2;
+    private static final int LEFT_SOFT = -6;
+    private static int accounts;
+    private GameServer server;
+    private String address;
+    private Object world;
+    private Object player;
+
+    @Before
+    public void enterTheWorld() throws Exception {
+        Emulator.home();
+        Emulator.select(2);
+        Emulator.command(0);
+        Emulator.waitFor(CANVAS, 10000);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Boolean.FALSE.equals(Emulator.getStatic(CANVAS, "loading"));
+            }
+        });
+        server = GameServer.start(0);
+        address = ((String[]) Emulator.getStatic("unnamed.CraftState", "values"))[0]
+                + ((short[]) Emulator.getStatic("unnamed.CraftState", "codes"))[0];
+        mappings().put(address, "socket://127.0.0.1:" + server.getPort());
+        press(FIRE);
+        Object login = waitForScreen("unnamed.LoginScreen");
+        String name = "walker" + (++accounts);
+        setText(login, "nameField", name);
+        setText(login, "passwordField", "pass");
+        press(FIRE);
+        press(LEFT_SOFT);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Emulator.getStatic(CANVAS, "overlay") != null;
+            }
+        });
+        press(LEFT_SOFT);
+        for (int n = 0; n < 3 && !new Integer(2).equals(Emulator.getField(login, "selected")); n++) {
+            press(DOWN);
+        }
+        press(FIRE);
+        waitForScreen("unnamed.SlotSelectScreen");
+        press(LEFT_SOFT);
+        Object create = waitForScreen("unnamed.OptionsScreen");
+        setText(create, "menu", name);
+        press(LEFT_SOFT);
+        final Object slots = waitForScreen("unnamed.SlotSelectScreen");
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return ((Object[]) Emulator.getField(slots, "items")).length > 0;
+            }
+        });
+        press(LEFT_SOFT);
+        world = waitForScreen("unnamed.GameWorld");
+        player = Emulator.getField(world, "player");
+        Thread.sleep(500);
+    }
+
+    // the game stops before its server, so that no request of this world waits for the next game's connection
+    @After
+    public void leave() throws Exception {
+        int key = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
+        Emulator.key(key, ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
+        Emulator.waitFor(List.class, 5000);
+        Emulator.command(1);
+        mappings().remove(address);
+        server.stop();
+    }
+
+    private interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void waitUntil(Check check) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!check.done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(check.done());
+    }
+
+    private static Hashtable mappings() throws Exception {
+        return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
+    }
+
+    private static void press(int code) throws Exception {
+        Emulator.key(code, 60);
+        Thread.sleep(150);
+    }
+
+    private static Object waitForScreen(final String type) throws Exception {
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), type);
+            }
+        });
+        return Emulator.getStatic(CANVAS, "currentScreen");
+    }
+
+    // the text of one of the screen's editors (its fields, as setText keeps them: the JDK's reflective calls into the
+    // game's class loader fail once they are compiled, so the test calls no method of the game's by reflection)
+    private static void setText(Object owner, String field, String text) throws Exception {
+        Object editor = Emulator.getField(owner, field);
+        String[] names = {"text", "displayText"};
+        for (int i = 0; i < names.length; i++) {
+            Field f = editor.getClass().getDeclaredField(names[i]);
+            f.setAccessible(true);
+            f.set(editor, text);
+        }
+    }
+
+    private int view(String axis) throws Exception {
+        return ((Number) Emulator.getField(player, "view" + axis)).intValue();
+    }
+
+    @Test
+    public void walksByKeysAndTheCameraFollows() throws Exception {
+        final int x = view("X");
+        final int y = view("Y");
+        final int camera = ((Number) Emulator.getStatic("unnamed.GameWorld", "scrollX")).intValue();
+        // the 6 key held walks right to the map's edge, the 8 key down
+        Emulator.key('6', 1500);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return view("X") > x + 16;
+            }
+        });
+        assertEquals(y, view("Y"));
+        // held long enough to cross the map: the walk stops on its last column
+        Thread.sleep(500);
+        assertEquals(((Number) Emulator.getStatic("unnamed.MapData", "pixelWidth")).intValue() - 8, view("X"));
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return ((Number) Emulator.getStatic("unnamed.GameWorld", "scrollX")).intValue() > camera;
+            }
+        });
+        Emulator.key('8', 1000);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return view("Y") > y + 16;
+            }
+        });
+    }
+
+    private static int number(Object owner, String field) throws Exception {
+        return ((Number) Emulator.getField(owner, field)).intValue();
+    }
+
+    // a monster the server placed near the player, once the world has its hit points (message 7)
+    private Object monster() throws Exception {
+        final Object[] found = new Object[1];
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                Vector entities = (Vector) Emulator.getField(world, "entities");
+                for (int i = 0; i < entities.size(); i++) {
+                    Object e = entities.elementAt(i);
+                    if (Emulator.isA(e, "unnamed.MonsterSprite") && number(e, "health") > 0) {
+                        found[0] = e;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    // steps toward the monster until the player stands beside it, facing it; the world then takes a monster ahead
+    // as its target
+    private Object target(Object monster) throws Exception {
+        for (int n = 0; n < 10; n++) {
+            int dx = number(monster, "viewX") - view("X");
+            int dy = number(monster, "viewY") - view("Y");
+            if (Math.abs(dx) + Math.abs(dy) <= 16) {
+                break;
+            }
+            Emulator.key(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? '6' : '4') : (dy > 0 ? '8' : '2'), 60);
+            Thread.sleep(400);
+        }
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(Emulator.getField(world, "target"), "unnamed.MonsterSprite");
+            }
+        });
+        return Emulator.getField(world, "target");
+    }
+
+    @Test
+    public void aMonsterAppearsNearThePlayer() throws Exception {
+        Object monster = monster();
+        assertEquals(number(monster, "maxHealth"), number(monster, "health"));
+        assertTrue(Math.abs(number(monster, "viewX") - view("X")) <= 5 * 16);
+        assertTrue(Math.abs(number(monster, "viewY") - view("Y")) <= 5 * 16);
+    }
+
+    @Test
+    public void thePlainAttackLowersTheTargetsHpAndKillsIt() throws Exception {
+        final Object monster = target(monster());
+        final int full = number(monster, "health");
+        Emulator.key('5', 60);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return number(monster, "health") < full;
+            }
+        });
+        for (int n = 0; n < 20 && number(monster, "health") > 0; n++) {
+            Emulator.key('5', 60);
+            Thread.sleep(300);
+        }
+        assertEquals(0, number(monster, "health"));
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Emulator.getField(world, "target") != monster;
+            }
+        });
+    }
+
+    @Test
+    public void aSkillLowersTheTargetsHpForMana() throws Exception {
+        final Object monster = target(monster());
+        final int full = number(monster, "health");
+        final int mana = number(player, "mp");
+        Emulator.key('1', 60);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return number(monster, "health") < full && number(player, "mp") < mana;
+            }
+        });
+    }
+}
