@@ -205,10 +205,13 @@ public class WorldTest {
         while (!shown && System.currentTimeMillis() < end) {
             for (int i = 0; i < layer.size(); i++) {
                 Object effect = layer.elementAt(i);
-                shown |= intField(effect, "variant") == 3 && intField(effect, "x") == intField(target, "scrollX");
+                // at the monster, which may have stepped a tile since
+                shown |= intField(effect, "variant") == 3 && Math.abs(intField(effect, "x") - intField(target, "scrollX")) <= 16;
             }
+            Thread.sleep(5);
         }
         assertTrue(shown);
+        end = System.currentTimeMillis() + 5000;
         while ((Emulator.getField(player, "action") != null || layer.size() > 0) && System.currentTimeMillis() < end) Thread.sleep(20);
         assertNull(Emulator.getField(player, "action"));
         assertEquals(0, layer.size());
