@@ -1,6 +1,7 @@
 // Actor: a player on the map (the own one is a BoardView) and the player lists its callers share. It walks to the
-// point it was given (posX, posY) while it stands on (originX, originY). Members its callers use that no job runs
-// through yet keep plain values and empty bodies.
+// point it was given (posX, posY) while it stands on (originX, originY), and plays its action (an attack or a skill:
+// CodeTables' handler for its class and skill, a step a frame). Members its callers use that no job runs through yet
+// keep plain values and empty bodies.
 package game.ui;
 
 import java.util.*;
@@ -266,6 +267,50 @@ public class Actor extends Mover {
         originX += Math.max(-most, Math.min(most, posX - originX));
         originY += Math.max(-most, Math.min(most, posY - originY));
         updateTooltip();
+        if (handler != null) {
+            stepAction();
+        }
+    }
+
+    // the action being played and its step
+    public AnimationBase handler;
+    private int actionStep;
+
+    // an attack or a skill on a target: its handler plays it from the first step, with the damage and the hit's label
+    public void startAction(AnimationBase a0, Mover a1, int a2, int a3) {
+        handler = a0;
+        target = mover = owner = a1;
+        damage = amount = power = value = a2;
+        action = effectIndex = a3;
+        effectId = (byte) a3;
+        pending = counter = ready = 1;
+        state = 1;
+        active = playing = delay = selectCount = visible = timer = animating = 1;
+        actionStep = 0;
+    }
+
+    // a step of the action. The handlers name its running flag and its step counter each in their own way (one thing
+    // under several names), so every step name holds the same value; the action ends where its handler clears its
+    // flag, or where it reads a table that holds no data (an exception). The step name kind is the unit's own state
+    // besides, kept as it was
+    private void stepAction() {
+        int life = kind;
+        x = originX;
+        y = originY;
+        direction = facing;
+        frame = step = kind = actionStep;
+        stage = (byte) actionStep;
+        try {
+            handler.initState(this);
+        } catch (RuntimeException e) {
+            handler = null;
+        }
+        actionStep = frame != actionStep ? frame : step != actionStep ? step : kind != actionStep ? kind : stage;
+        kind = life;
+        if (pending == 0 || counter == 0 || ready == 0 || active == 0 || playing == 0 || state == 0 || value == 0
+                || delay == 0 || selectCount == 0 || visible == 0 || timer == 0 || animating == 0) {
+            handler = null;
+        }
     }
     public void paintActor(javax.microedition.lcdui.Graphics a0) {
     }

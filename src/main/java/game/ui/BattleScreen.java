@@ -145,11 +145,22 @@ public class BattleScreen extends BaseScreen {
     public int viewMinX;
     public int viewMinY;
     public Profile wallet;
+    // a shot of kind a0 from a1 (starting at a3, a4) flying at a2, landing with the damage a5 and sound a6 (AttackSprite;
+    // its flight reads Missile3's speed table)
     public static void addBeam(int a0, Mover a1, Mover a2, int a3, int a4, int a5, byte a6) {
+        AttackSprite shot = new AttackSprite();
+        shot.addEntry(a0, a3, a4, a5, a6, a1, a2);
+        effects2.addElement(shot);
     }
     public static void addBeamWithSize(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6) {
+        addBeam(a0, a1, a2, a3, a4, a5, (byte) a6);
     }
+    // a shot as addBeam's, flying in the phase a7
     public static void addBeamWithSize(int a0, Mover a1, Mover a2, int a3, int a4, int a5, byte a6, int a7) {
+        AttackSprite shot = new AttackSprite();
+        shot.addEntry(a0, a3, a4, a5, a6, a1, a2);
+        shot.select(a7);
+        effects2.addElement(shot);
     }
     public static void addBeamWithSize(int a0, TrailCanvas a1, Mover a2, int a3, int a4, int a5, byte a6, int a7) {
     }
@@ -172,7 +183,7 @@ public class BattleScreen extends BaseScreen {
     public void addLogEntry(ChatMessage a0) {
     }
     public int addMessage(String a0, int a1, short a2, int a3, byte a4, byte a5) {
-        return 0;
+        return addFloatingText(a0, a1, a2, a3, a4, a5);
     }
     public int addMessage(int a0, int a1, short a2, int a3, byte a4, byte a5) {
         return 0;
@@ -307,6 +318,7 @@ public class BattleScreen extends BaseScreen {
     public static void spawnStrike(int a0, Actor a1, Mover a2, int a3, int a4, MenuItem2 a5, int a6) {
     }
     public static void spawnStrike(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6) {
+        addBeam(a0, a1, a2, a3, a4, a5, (byte) a6);
     }
     public static void spawnStrike(int a0, Actor a1, int a2, int a3, int a4, int a5, int a6) {
     }
@@ -395,6 +407,10 @@ public class BattleScreen extends BaseScreen {
                 }
                 if (effect instanceof AbstractView && (!(effect instanceof Beam) || ((AbstractView) effect).selected)) {
                     ((AbstractView) effect).execute();
+                    // a shot (AttackSprite) is over once it has landed
+                    if (!(effect instanceof Beam) && ((AbstractView) effect).selected) {
+                        effects2.removeElement(effect);
+                    }
                 } else if (effect instanceof Sprite) {
                     ((Sprite) effect).update();
                     if (((Sprite) effect).expired) {
@@ -402,6 +418,8 @@ public class BattleScreen extends BaseScreen {
                     }
                 }
             }
+            stepEffects(EntityList.queuedList);
+            stepEffects(EntityList.activeList);
             for (int i = 0; i < 15; i++) {
                 if (textLife[i] != -1) {
                     textLife[i] += abs(textStep[i]);
@@ -424,6 +442,18 @@ public class BattleScreen extends BaseScreen {
             PacketSender.getInstance().sendTileIfFree(player.posX, player.posY);
         }
         updateView();
+    }
+
+    // the effects of a list step (EntityList.updateAll drops the expired ones); those that call themselves done or
+    // finished (Effect3's names for it) go too
+    private static void stepEffects(EntityList list) {
+        list.updateAll();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Object effect = list.elementAt(i);
+            if (effect instanceof Effect3 && (((Effect3) effect).done || ((Effect3) effect).finished)) {
+                list.removeElementAt(i);
+            }
+        }
     }
 
     // the keys: arrows (or 2, 4, 6, 8) walk, fire attacks the target, 1 and 3 use a skill on it, 0 picks the next one;
@@ -721,6 +751,7 @@ public class BattleScreen extends BaseScreen {
                 if (unit == null) {
                     unit = kind == 1 ? (Widget) new Monster3() : new BoardView();
                     unit.typeCode = id;
+                    unit.type = kind;
                     unit.originX = x;
                     unit.originY = y;
                     if (unit instanceof Monster3) {
@@ -793,45 +824,94 @@ public class BattleScreen extends BaseScreen {
         }
     }
 
-    // 9: monsters hit by an attack or a skill: a beam from the attacker, the damage floats up, the hp bar drops
+    // 9: monsters hit by an attack or a skill: the hit's effect and the damage show on each, its hit points are set (a
+    // monster at 0 is pushed away from the attacker and dies), and the attacker plays the attack or skill (its class's
+    // handler) on the first one
     public void readHits(DataInputStream in) throws IOException {
         Widget attacker = findAnyEntity(in.readShort());
-        in.readByte();
+        byte skill = in.readByte();
         int damage = in.readInt();
+        byte sound = in.readByte();
         in.readByte();
-        in.readByte();
-        in.readByte();
+        byte flag = in.readByte();
+        Monster3 first = null;
         synchronized (entities) {
             for (int n = in.readByte(); n > 0; n--) {
                 Widget unit = findEntityById(in.readShort());
                 int hp = in.readInt();
                 if (unit instanceof Monster3) {
                     Monster3 monster = (Monster3) unit;
-                    if (attacker != null) {
-                        effects2.addElement(new Beam(attacker.originX, attacker.originY - 10, monster.originX, monster.originY - 10, 0, 0));
-                    }
-                    addFloatingText(String.valueOf(damage), 0, monster.originX, monster.originY - 20, 1, -2);
-                    monster.health = hp;
+                    first = first == null ? monster : first;
+                    monster.setPower(hp);
                     if (hp <= 0) {
+                        int dx = attacker == null ? 0 : monster.originX - attacker.originX << 1;
+                        int dy = attacker == null ? 0 : monster.originY - attacker.originY << 1;
+                        while (dx > 10 || dy > 10 || dx < -10 || dy < -10) {
+                            dx >>= 1;
+                            dy >>= 1;
+                        }
+                        monster.onKey(dx, dy);
                         kill(monster);
                     }
+                    SoundEffect.play(sound, monster.originX, monster.originY - 25);
+                    if (damage > 0) {
+                        addFloatingText(String.valueOf(damage), 0, monster.originX, monster.originY - 15, 1, -2);
+                    }
+                    if (flag == 0) {
+                        addFloatingText(SoundEffect.messages[3], 0, monster.originX, monster.originY - 35, 1, -2);
+                    }
                 }
+            }
+            if (attacker instanceof BoardView && first != null) {
+                BoardView player = (BoardView) attacker;
+                player.startAction(CodeTables.getHandler(skill, player.classIndex), first, damage, sound);
             }
         }
     }
 
-    // 10: a monster hits a player
+    // 10: a monster hits a player: a monster of kind 90 plays its attack (Monster3.attack), another shows the hit on
+    // the player when near, else a shot flies at it (kind 84 then acts on it too); a player at 0 hp is dead (state 3)
+    // until the server revives it (15)
     public void readMonsterHit(DataInputStream in) throws IOException {
-        Widget monster = findEntityById(in.readShort());
-        Widget unit = findAnyEntity(in.readShort());
+        Widget unit = findEntityById(in.readShort());
+        Widget other = findAnyEntity(in.readShort());
         int damage = in.readInt();
         int hp = in.readInt();
-        if (unit instanceof BoardView) {
-            ((BoardView) unit).hp = hp;
-            if (monster != null) {
-                effects2.addElement(new Beam(monster.originX, monster.originY - 10, unit.originX, unit.originY - 10, 0, 0));
+        if (unit instanceof Monster3 && other instanceof BoardView) {
+            Monster3 monster = (Monster3) unit;
+            BoardView player = (BoardView) other;
+            player.hp = hp;
+            setDead(player, hp <= 0);
+            // another player is shown hit where it stands; the own player when the monster is near, else by the shot
+            boolean near = player != this.player || abs(player.originX - monster.originX) + abs(player.originY - monster.originY) < 48;
+            if (near || monster.monsterId == 90) {
+                addFloatingText(damage != 0 ? String.valueOf(damage) : "", damage == 0 ? 0 : 4, player.originX, player.originY - 40, 0, -1);
             }
-            addFloatingText(String.valueOf(damage), 2, unit.originX, unit.originY - 30, 1, -2);
+            if (monster.monsterId == 90) {
+                monster.attack(player, damage, (byte) 8, (byte) 4);
+            } else if (near) {
+                EntityList.addEffect(player.originX, player.originY - 10, 9);
+            } else {
+                // the shot's flight reads Missile3's speed table, which the first commit leaves empty: no shot then
+                try {
+                    addBeam(20, monster, player, monster.originX, monster.originY, damage, (byte) 0);
+                } catch (RuntimeException e) {
+                }
+            }
+            if (monster.monsterId == 84) {
+                Vector targets = new Vector();
+                targets.addElement(player);
+                monster.startPath(targets, (byte) 0);
+            }
+        }
+    }
+
+    // a dead player's state is 3, a living one's 0: the code reads it under three names (the bot passes over a dead
+    // unit, and stops with a dead player, as the path walkers do)
+    private static void setDead(BoardView player, boolean dead) {
+        if (dead || player.kind == 3) {
+            player.kind = player.pathState = dead ? 3 : 0;
+            player.state = (byte) player.kind;
         }
     }
 
@@ -864,6 +944,7 @@ public class BattleScreen extends BaseScreen {
             other.mp = mp;
             other.maxMp = maxMp;
             other.experience = exp;
+            setDead(other, hp <= 0);
             if (other == player) {
                 nextLevelExp = next;
             }
@@ -929,9 +1010,11 @@ public class BattleScreen extends BaseScreen {
                     units[j - 1] = swap;
                 }
             }
+            EntityList.queuedList.paintAll(a0);
             for (int i = 0; i < units.length; i++) {
                 drawUnit(a0, units[i]);
             }
+            EntityList.activeList.paintAll(a0);
             for (int i = 0; i < effects2.size(); i++) {
                 Object effect = effects2.elementAt(i);
                 if (effect instanceof AbstractView) {

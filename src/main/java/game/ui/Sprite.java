@@ -1,5 +1,6 @@
-// Sprite: the base of the effects (Effect3 and the flying sprites): the members its callers use; update and its
-// drawing names have plain bodies for the subclasses to fill
+// Sprite: the base of the effects (Effect3 and the flying sprites), kept in EntityList's two lists that the play
+// screen steps and draws. A plain one (EntityList.addEffect/queueEffect) shows the frames of its kind's image; the
+// effects step under several names (update, execute, run) as they draw under several, each handing on to the next
 package game.ui;
 
 import java.util.*;
@@ -23,6 +24,9 @@ public class Sprite {
     public int targetX;
     public int targetY;
     public Sprite(int a0, int a1, int a2) {
+        posX = a0;
+        posY = a1;
+        code = (short) a2;
     }
     public Sprite() {
     }
@@ -40,8 +44,23 @@ public class Sprite {
     public void render(javax.microedition.lcdui.Graphics a0) {
         drawFrame(a0);
     }
+    // a plain effect: its kind's image cut in frames of the kind's size (Sprite.widths/heights)
     public void drawFrame(javax.microedition.lcdui.Graphics a0) {
+        Image image = GameAssets.getImage(code);
+        if (image != null && heights != null) {
+            a0.drawRegion(image, 0, frame * heights[code], widths[code], heights[code], 0, posX, posY, 3);
+        }
     }
     public void update() {
+        execute();
+    }
+    public void execute() {
+        run();
+    }
+    // a plain effect is over after its image's last frame; the frame sizes (Sprite.widths/heights) are held nowhere
+    // in the code, so without them it ends at once
+    public void run() {
+        Image image = GameAssets.getImage(code);
+        expired = image == null || heights == null || ++frame >= image.getHeight() / heights[code];
     }
 }

@@ -111,6 +111,45 @@ public class WorldTest {
     }
 
     @Test
+    public void aSkillPlaysItsClassHandlerAndItsEffectUntilDone() throws Exception {
+        monster();
+        Object player = Emulator.getField(play, "player");
+        Object target = target(SKILL);
+        int hp = number(target, "health");
+        String handler = null;
+        boolean twice = false;
+        long end = System.currentTimeMillis() + 5000;
+        while ((handler == null || Emulator.getField(player, "handler") != null) && System.currentTimeMillis() < end) {
+            if (number(target, "health") == hp) {
+                Session.key(SKILL);
+            }
+            Object playing = Emulator.getField(player, "handler");
+            handler = playing != null ? playing.getClass().getName() : handler;
+            twice |= aTextShowsTwice();
+            Thread.sleep(5);
+        }
+        // class 0's skill 1 falls on the target: at its hit step its own damage number floats up beside the server's
+        // hit's, and its effect (kind 3) is added to the effects over the units, which are empty again once it is done
+        assertEquals("game.ui.EventHandler", handler);
+        assertTrue(twice);
+        assertNull(Emulator.getField(player, "handler"));
+        assertEquals(0, ((Vector) Emulator.getStatic("game.ui.EntityList", "activeList")).size());
+    }
+
+    static boolean aTextShowsTwice() throws Exception {
+        String[] texts = (String[]) Emulator.getField(play, "texts");
+        int[] life = (int[]) Emulator.getField(play, "textLife");
+        for (int i = 0; i < texts.length; i++) {
+            for (int j = i + 1; j < texts.length; j++) {
+                if (life[i] != -1 && life[j] != -1 && texts[i].length() > 0 && texts[i].equals(texts[j])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void aTapWalksThePlayerToThatTile() throws Exception {
         Object player = Emulator.getField(play, "player");
         int x = number(player, "posX");
