@@ -593,6 +593,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    protected final void pointerReleased(int x, int y) {
       pointerDown = false;
       pointerReleased = true;
+      // the tap, under the name the screens read it by
+      pointerPressed = true;
       pointerReleasedPending = true;
       pointerHeld = false;
       pointerUpEvent = true;
@@ -611,6 +613,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
 
    public static void clearKeyEvents() {
       pointerReleased = false;
+      pointerPressed = false;
       pointerReleasedPending = false;
       pointerUpEvent = false;
 

@@ -1089,6 +1089,12 @@ public final class GameResources
 			pointerImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
 			pointerOffset = 20;
 		}
+		// the bar's cell size under the names its painter and its tap read; a missing bar image stands in at the
+		// bar's size, five cells
+		tileWidth = cellSize = pointerOffset;
+		if (pointerImage == ResourceArchive.blank()) {
+			pointerImage = Image.createRGBImage(new int[5 * cellSize * cellSize], 5 * cellSize, cellSize, true);
+		}
 
         emptyImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         scrollImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));

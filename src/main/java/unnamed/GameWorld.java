@@ -538,6 +538,10 @@ public final class GameWorld extends Images {
         anchor2.y = panelPos.y;
         viewWidth = popupWidth;
         viewHeight = popupHeight;
+        // and under the names a tap on it reads
+        anchor3 = panelPos;
+        anchorWidth = popupWidth;
+        anchorHeight = popupHeight;
     }
 
     // Центрирует камеру на игроке и ограничивает её границами карты
@@ -551,6 +555,9 @@ public final class GameWorld extends Images {
         if (GameWorld.screenWidth % 24 != 0) {
             ++this.moveDirX;
         }
+        // the visible tiles, the size of the path search's grid
+        viewCols = this.moveDirX;
+        viewRows = this.lastTick;
 
         GameWorld.mapPixelWidth = (MapData.tileCols << 4) - GameWorld.screenWidth;
         GameWorld.mapPixelHeight = (MapData.tileRows << 4) - GameWorld.screenHeight;
@@ -766,7 +773,10 @@ public final class GameWorld extends Images {
             this.shakeY = MapData.heightTiles - 1;
         }
         // the names paint and the map's tile painter read the camera and the visible tile range under
-        cameraX = scrollX;
+        baseX = cameraX = scrollX;
+        // the path search's grid starts at the first visible tile
+        originX = selectedIndex;
+        originY = cursorTimer;
         viewLeft = selectedIndex;
         viewRight = frameCount;
         viewTop = cursorTimer;
@@ -3908,6 +3918,10 @@ public final class GameWorld extends Images {
 					return;
 				case 1:
 					((MonsterSprite) newEntity).moveSpeed = hash;
+					// the walk speed of its kind, where the monster reads it each frame (a ChaseAgent's kind may have no sheet yet)
+					if (GameResources.gridCells[type] != null) {
+						GameResources.gridCells[type].moveSpeed = hash;
+					}
 					this.controller.sendShortCommand7(level);
 					break;
 				default:
@@ -4409,6 +4423,8 @@ public final class GameWorld extends Images {
             return;
         }
 
+        // the monster takes the id the server names it by, so it walks where the server moves it
+        monster.targetId = packet.targetId;
         monster.spawnAt(packet);
     }
 
@@ -7099,6 +7115,9 @@ public final class GameWorld extends Images {
     }
     gridOffsetX = (byte)originX;
     gridOffsetY = (byte)originY;
+    // the origin, under the names the path's walker reads
+    flagA = gridOffsetX;
+    flagB = gridOffsetY;
     int startX = fromX - gridOffsetX;
     int startY = fromY - gridOffsetY;
     int goalX = toX - gridOffsetX;

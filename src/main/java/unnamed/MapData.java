@@ -334,6 +334,8 @@ public final class MapData
                 viewRows = MapData.height;
             }
             GameWorld.searchGrid = new byte[viewCols][viewRows];
+            // the grid the path search reads
+            GameWorld.moveZones = GameWorld.searchGrid;
         }
     }
     

@@ -45,38 +45,36 @@ public class WorldTest {
         address = ((String[]) Emulator.getStatic("unnamed.CraftState", "values"))[0]
                 + ((short[]) Emulator.getStatic("unnamed.CraftState", "codes"))[0];
         mappings().put(address, "socket://127.0.0.1:" + server.getPort());
-        press(FIRE);
-        Object login = waitForScreen("unnamed.LoginScreen");
+        press(FIRE, ready("unnamed.CraftState"));
+        final Object login = waitForScreen("unnamed.LoginScreen");
         String name = "walker" + (++accounts);
         setText(login, "nameField", name);
         setText(login, "passwordField", "pass");
-        press(FIRE);
-        press(LEFT_SOFT);
-        waitUntil(new Check() {
-            public boolean done() throws Exception {
-                return Emulator.getStatic(CANVAS, "overlay") != null;
-            }
-        });
-        press(LEFT_SOFT);
-        for (int n = 0; n < 3 && !new Integer(2).equals(Emulator.getField(login, "selected")); n++) {
-            press(DOWN);
+        // register: its question, then the server's answer, each waited for before its key
+        press(FIRE, ready("unnamed.LoginScreen"));
+        press(LEFT_SOFT, dialog("unnamed.BackAction"));
+        press(LEFT_SOFT, dialog("unnamed.ClearMediaAction"));
+        // the login row, one step at a time
+        while (!new Integer(2).equals(Emulator.getField(login, "selected"))) {
+            final Object row = Emulator.getField(login, "selected");
+            press(DOWN, ready("unnamed.LoginScreen"));
+            waitUntil(new Check() {
+                public boolean done() throws Exception {
+                    return !row.equals(Emulator.getField(login, "selected"));
+                }
+            });
         }
-        press(FIRE);
-        waitForScreen("unnamed.SlotSelectScreen");
-        press(LEFT_SOFT);
+        press(FIRE, item(login, "centerItem", "unnamed.LoginButtonAction"));
+        Object empty = waitForScreen("unnamed.SlotSelectScreen");
+        press(LEFT_SOFT, item(empty, "leftItem", "unnamed.ReturnToMenuCommand"));
         Object create = waitForScreen("unnamed.OptionsScreen");
         setText(create, "menu", name);
-        press(LEFT_SOFT);
-        final Object slots = waitForScreen("unnamed.SlotSelectScreen");
-        waitUntil(new Check() {
-            public boolean done() throws Exception {
-                return ((Object[]) Emulator.getField(slots, "items")).length > 0;
-            }
-        });
-        press(LEFT_SOFT);
+        press(LEFT_SOFT, ready("unnamed.OptionsScreen"));
+        Object slots = waitForScreen("unnamed.SlotSelectScreen");
+        press(LEFT_SOFT, item(slots, "leftItem", "unnamed.UseItemAction"));
         world = waitForScreen("unnamed.GameWorld");
         player = Emulator.getField(world, "player");
-        Thread.sleep(500);
+        waitUntil(ready("unnamed.GameWorld"));
     }
 
     // the game stops before its server, so that no request of this world waits for the next game's connection
@@ -106,9 +104,42 @@ public class WorldTest {
         return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
     }
 
-    private static void press(int code) throws Exception {
+    // the key once the game is in the state that takes it
+    private static void press(int code, Check ready) throws Exception {
+        waitUntil(ready);
         Emulator.key(code, 60);
-        Thread.sleep(150);
+    }
+
+    // that screen current, with no dialog over it
+    private static Check ready(final String screen) {
+        return new Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), screen)
+                        && Emulator.getStatic(CANVAS, "overlay") == null;
+            }
+        };
+    }
+
+    // the screen's soft key or fire key set to that action
+    private static Check item(final Object screen, final String name, final String action) {
+        return new Check() {
+            public boolean done() throws Exception {
+                Object item = Emulator.getField(screen, name);
+                return ready(screen.getClass().getName()).done() && item != null
+                        && Emulator.isA(Emulator.getField(item, "action"), action);
+            }
+        };
+    }
+
+    // the dialog whose left soft key runs that action
+    private static Check dialog(final String action) {
+        return new Check() {
+            public boolean done() throws Exception {
+                Object dialog = Emulator.getStatic(CANVAS, "overlay");
+                Object item = dialog == null ? null : Emulator.getField(dialog, "leftItem");
+                return item != null && Emulator.isA(Emulator.getField(item, "action"), action);
+            }
+        };
     }
 
     private static Object waitForScreen(final String type) throws Exception {
@@ -165,6 +196,35 @@ public class WorldTest {
         });
     }
 
+    // a tap on the map two tiles right of the player: it walks there along the path the world finds
+    @Test
+    public void aTapWalksThere() throws Exception {
+        final int x = view("X");
+        final int y = view("Y");
+        // the camera has come to rest after the player
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                int[] camera = {scroll("X"), scroll("Y")};
+                Thread.sleep(200);
+                return camera[0] == scroll("X") && camera[1] == scroll("Y");
+            }
+        });
+        int tapX = x + 32 - scroll("X");
+        int tapY = y - scroll("Y");
+        Emulator.access().pointerPressed(tapX, tapY);
+        Emulator.access().pointerReleased(tapX, tapY);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return view("X") == x + 32;
+            }
+        });
+        assertEquals(y, view("Y"));
+    }
+
+    private static int scroll(String axis) throws Exception {
+        return ((Number) Emulator.getStatic("unnamed.GameWorld", "scroll" + axis)).intValue();
+    }
+
     private static int number(Object owner, String field) throws Exception {
         return ((Number) Emulator.getField(owner, field)).intValue();
     }
@@ -214,6 +274,32 @@ public class WorldTest {
         assertEquals(number(monster, "maxHealth"), number(monster, "health"));
         assertTrue(Math.abs(number(monster, "viewX") - view("X")) <= 5 * 16);
         assertTrue(Math.abs(number(monster, "viewY") - view("Y")) <= 5 * 16);
+    }
+
+    // the server moves its monsters on a timer (message 4): one takes the new place as its goal and walks there
+    @Test
+    public void aMonsterWalksWhereTheServerMovesIt() throws Exception {
+        monster();
+        final Hashtable start = new Hashtable();
+        final Vector entities = (Vector) Emulator.getField(world, "entities");
+        for (int i = 0; i < entities.size(); i++) {
+            Object e = entities.elementAt(i);
+            if (Emulator.isA(e, "unnamed.MonsterSprite")) {
+                start.put(e, Emulator.getField(e, "targetX"));
+            }
+        }
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                for (int i = 0; i < entities.size(); i++) {
+                    Object e = entities.elementAt(i);
+                    if (start.get(e) != null && !start.get(e).equals(Emulator.getField(e, "targetX"))
+                            && number(e, "viewX") == number(e, "targetX")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     @Test
