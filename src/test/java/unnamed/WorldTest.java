@@ -108,6 +108,8 @@ public class WorldTest {
     private static void press(int code, Check ready) throws Exception {
         waitUntil(ready);
         Emulator.key(code, 60);
+        // the game reads a key on its next frames: the next key waits for them
+        Thread.sleep(100);
     }
 
     // that screen current, with no dialog over it
@@ -211,8 +213,15 @@ public class WorldTest {
         });
         int tapX = x + 32 - scroll("X");
         int tapY = y - scroll("Y");
-        Emulator.access().pointerPressed(tapX, tapY);
-        Emulator.access().pointerReleased(tapX, tapY);
+        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
+        for (int n = 0; n < 3 && view("X") == x; n++) {
+            Emulator.access().pointerPressed(tapX, tapY);
+            Emulator.access().pointerReleased(tapX, tapY);
+            long end = System.currentTimeMillis() + 1500;
+            while (view("X") == x && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+        }
         waitUntil(new Check() {
             public boolean done() throws Exception {
                 return view("X") == x + 32;
