@@ -198,7 +198,8 @@ public class WorldTest {
         });
     }
 
-    // a tap on the map two tiles right of the player: it walks there along the path the world finds
+    // a tap on the map two tiles beside the player, where no unit stands (a tap on a unit targets or attacks it): the
+    // player walks there along the path the world finds
     @Test
     public void aTapWalksThere() throws Exception {
         final int x = view("X");
@@ -211,12 +212,17 @@ public class WorldTest {
                 return camera[0] == scroll("X") && camera[1] == scroll("Y");
             }
         });
-        int tapX = x + 32 - scroll("X");
-        int tapY = y - scroll("Y");
+        final int[] to = new int[1];
         // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
         for (int n = 0; n < 3 && view("X") == x; n++) {
-            Emulator.access().pointerPressed(tapX, tapY);
-            Emulator.access().pointerReleased(tapX, tapY);
+            waitUntil(new Check() {
+                public boolean done() throws Exception {
+                    to[0] = free(x + 32, y) ? x + 32 : free(x - 32, y) ? x - 32 : 0;
+                    return to[0] != 0;
+                }
+            });
+            Emulator.access().pointerPressed(to[0] - scroll("X"), y - scroll("Y"));
+            Emulator.access().pointerReleased(to[0] - scroll("X"), y - scroll("Y"));
             long end = System.currentTimeMillis() + 1500;
             while (view("X") == x && System.currentTimeMillis() < end) {
                 Thread.sleep(50);
@@ -224,10 +230,22 @@ public class WorldTest {
         }
         waitUntil(new Check() {
             public boolean done() throws Exception {
-                return view("X") == x + 32;
+                return view("X") == to[0];
             }
         });
         assertEquals(y, view("Y"));
+    }
+
+    // no unit other than the player within the reach of a tap there
+    private boolean free(int x, int y) throws Exception {
+        Vector entities = (Vector) Emulator.getField(world, "entities");
+        for (int i = 0; i < entities.size(); i++) {
+            Object e = entities.elementAt(i);
+            if (e != player && Math.abs(number(e, "viewX") - x) < 24 && Math.abs(number(e, "viewY") - 20 - y) < 44) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static int scroll(String axis) throws Exception {
@@ -294,21 +312,26 @@ public class WorldTest {
         for (int i = 0; i < entities.size(); i++) {
             Object e = entities.elementAt(i);
             if (Emulator.isA(e, "unnamed.MonsterSprite")) {
-                start.put(e, Emulator.getField(e, "targetX"));
+                start.put(e, place(e, "target"));
             }
         }
         waitUntil(new Check() {
             public boolean done() throws Exception {
                 for (int i = 0; i < entities.size(); i++) {
                     Object e = entities.elementAt(i);
-                    if (start.get(e) != null && !start.get(e).equals(Emulator.getField(e, "targetX"))
-                            && number(e, "viewX") == number(e, "targetX")) {
+                    // a step across or down (the stand-in steps it at random), walked to its end
+                    if (start.get(e) != null && !start.get(e).equals(place(e, "target"))
+                            && place(e, "view").equals(place(e, "target"))) {
                         return true;
                     }
                 }
                 return false;
             }
         });
+    }
+
+    private static String place(Object monster, String prefix) throws Exception {
+        return number(monster, prefix + "X") + "," + number(monster, prefix + "Y");
     }
 
     @Test
