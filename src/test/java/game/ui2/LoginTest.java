@@ -129,6 +129,9 @@ public class LoginTest {
         type(login, user, password);
         run(login, "stop", new Object[0]);
         press(Emulator.getStatic(CANVAS, "dialogBox"), "leftItem");
+        // the box may still show the question or the wait note for a moment before the server's answer
+        long end = System.currentTimeMillis() + 10000;
+        while (dialogText().indexOf(user + " created") < 0 && System.currentTimeMillis() < end) Thread.sleep(20);
         assertTrue(dialogText().indexOf(user + " created") >= 0);
         press(Emulator.getStatic(CANVAS, "dialogBox"), "leftItem");
     }

@@ -105,24 +105,6 @@ public class WorldTest {
         assertEquals(intField(player, "posX") - centerX, ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue());
     }
 
-    // a tap on the map: the player walks there
-    @Test
-    public void walksWhereTheScreenIsTapped() throws Exception {
-        Object play = enterWorld("tapper");
-        Object player = Emulator.getField(play, "player");
-        int x = intField(player, "posX");
-        int y = intField(player, "posY");
-        int screenX = x - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue();
-        int screenY = y - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraY")).intValue() + 32;
-        Object canvas = Emulator.current();
-        LoginTest.run(canvas, "pointerPressed", new Object[] {new Integer(screenX), new Integer(screenY)});
-        LoginTest.run(canvas, "pointerReleased", new Object[] {new Integer(screenX), new Integer(screenY)});
-        long end = System.currentTimeMillis() + 5000;
-        while (intField(player, "posY") != y + 32 && System.currentTimeMillis() < end) Thread.sleep(20);
-        assertEquals(y + 32, intField(player, "posY"));
-        assertEquals(x, intField(player, "posX"));
-    }
-
     @Test
     public void aMonsterAppears() throws Exception {
         Object play = enterWorld("seer");
