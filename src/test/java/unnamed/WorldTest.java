@@ -212,28 +212,34 @@ public class WorldTest {
                 return camera[0] == scroll("X") && camera[1] == scroll("Y");
             }
         });
-        final int[] to = new int[1];
+        final int[] to = new int[2];
         // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
-        for (int n = 0; n < 3 && view("X") == x; n++) {
+        for (int n = 0; n < 3 && view("X") == x && view("Y") == y; n++) {
             waitUntil(new Check() {
                 public boolean done() throws Exception {
-                    to[0] = free(x + 32, y) ? x + 32 : free(x - 32, y) ? x - 32 : 0;
-                    return to[0] != 0;
+                    int[][] around = {{x + 32, y}, {x - 32, y}, {x, y + 32}, {x, y - 32}};
+                    for (int i = 0; i < around.length; i++) {
+                        if (free(around[i][0], around[i][1])) {
+                            to[0] = around[i][0];
+                            to[1] = around[i][1];
+                            return true;
+                        }
+                    }
+                    return false;
                 }
             });
-            Emulator.access().pointerPressed(to[0] - scroll("X"), y - scroll("Y"));
-            Emulator.access().pointerReleased(to[0] - scroll("X"), y - scroll("Y"));
+            Emulator.access().pointerPressed(to[0] - scroll("X"), to[1] - scroll("Y"));
+            Emulator.access().pointerReleased(to[0] - scroll("X"), to[1] - scroll("Y"));
             long end = System.currentTimeMillis() + 1500;
-            while (view("X") == x && System.currentTimeMillis() < end) {
+            while (view("X") == x && view("Y") == y && System.currentTimeMillis() < end) {
                 Thread.sleep(50);
             }
         }
         waitUntil(new Check() {
             public boolean done() throws Exception {
-                return view("X") == to[0];
+                return view("X") == to[0] && view("Y") == to[1];
             }
         });
-        assertEquals(y, view("Y"));
     }
 
     // no unit other than the player within the reach of a tap there
