@@ -305,8 +305,9 @@ public class WorldTest {
     public void aMonsterAppearsNearThePlayer() throws Exception {
         Object monster = monster();
         assertEquals(number(monster, "maxHealth"), number(monster, "health"));
-        assertTrue(Math.abs(number(monster, "viewX") - view("X")) <= 5 * 16);
-        assertTrue(Math.abs(number(monster, "viewY") - view("Y")) <= 5 * 16);
+        // placed 2 to 5 tiles away, it wanders a tile from there
+        assertTrue(Math.abs(number(monster, "viewX") - view("X")) <= 6 * 16);
+        assertTrue(Math.abs(number(monster, "viewY") - view("Y")) <= 6 * 16);
     }
 
     // the server moves its monsters on a timer (message 4): one takes the new place as its goal and walks there
