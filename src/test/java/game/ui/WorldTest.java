@@ -156,11 +156,18 @@ public class WorldTest {
         int y = number(player, "posY");
         // two tiles away, on the map, where no monster stands (a tap on one attacks it)
         int[][] ways = {{0, 32}, {0, -32}, {32, 0}, {-32, 0}};
-        int way = 0;
-        while (x + ways[way][0] < 0 || x + ways[way][0] > 255 || y + ways[way][1] < 0 || y + ways[way][1] > 255
-                || monsterNear(x + ways[way][0], y + ways[way][1])) {
-            way++;
+        int way = -1;
+        // monsters wander: wait for a free one when none is
+        for (long until = System.currentTimeMillis() + 10000; way < 0 && System.currentTimeMillis() < until; Thread.sleep(100)) {
+            for (int n = 0; n < ways.length && way < 0; n++) {
+                int toX = x + ways[n][0];
+                int toY = y + ways[n][1];
+                if (toX >= 0 && toX <= 255 && toY >= 0 && toY <= 255 && !monsterNear(toX, toY)) {
+                    way = n;
+                }
+            }
         }
+        assertTrue(way >= 0);
         int tapX = x + ways[way][0] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
         int tapY = y + ways[way][1] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
         Emulator.access().pointerPressed(tapX, tapY);
