@@ -186,7 +186,7 @@ public class NetworkTest {
         press(LEFT_SOFT);
         Object world = waitForScreen("unnamed.GameWorld");
         assertEquals("hero1", Emulator.getField(Emulator.getField(world, "player"), "name"));
-        assertEquals(new Short((short) 0), Emulator.getStatic("unnamed.MapData", "levelId"));
+        assertEquals(new Short((short) 1), Emulator.getStatic("unnamed.MapData", "levelId"));
     }
 
     // the entry form: the text typed is the new list when no page can be read at it, else the page is

@@ -1,6 +1,7 @@
 // A stand-in for the games' server (no real one can be had): the key message, register, login, the character
 // list, create and select, then the player's state, a shipped map and the world on it (GameServerWorld: other
-// players, monsters, fights). Accounts and characters live in memory.
+// players, monsters, fights; GameServerItems: items, shop, storage, trade, chat, drops). Accounts and characters
+// live in memory.
 // The message ids and payloads are the table in stubs/README.md; every reply is built from what it received
 // and its own small state. A connection that starts with "GET " gets a file from a directory (server lists).
 package com.app.runtime.stubs;
@@ -10,6 +11,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -144,6 +146,11 @@ public final class GameServer implements Runnable {
         short head;
         short body;
         short leg;
+        // items (GameServerItems): gold, the bag, the equipment slots, the storage
+        int gold = 100;
+        Vector bag = new Vector();
+        GameServerItems.Item[] equipment = new GameServerItems.Item[GameServerItems.SLOTS];
+        Vector storage = new Vector();
     }
 
     synchronized int register(String name, String password) {
@@ -193,6 +200,7 @@ public final class GameServer implements Runnable {
         c.head = head;
         c.body = body;
         c.leg = leg;
+        this.world.items.starterItems(c);
         account.characters.addElement(c);
         return 0;
     }
@@ -238,8 +246,20 @@ public final class GameServer implements Runnable {
         out.flush();
     }
 
+    // the bytes of a shipped map (the games' own resource java/lang/<id>, on the server's class path)
+    static byte[] mapData(int id) throws IOException {
+        InputStream in = GameServer.class.getResourceAsStream("/java/lang/" + id);
+        if (in == null) {
+            throw new IOException("no map " + id + " on the class path");
+        }
+        return read(in);
+    }
+
     private static byte[] readFile(File file) throws IOException {
-        FileInputStream in = new FileInputStream(file);
+        return read(new FileInputStream(file));
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];

@@ -1,5 +1,6 @@
 // One connection of the stand-in game server (see GameServer): the frames, the XOR key as the clients use it,
-// and the answer to each request; world requests go to the server's GameServerWorld.
+// and the answer to each request; world requests go to the server's GameServerWorld, item, chat and trade
+// requests to its GameServerItems.
 package com.app.runtime.stubs;
 
 import java.io.BufferedInputStream;
@@ -224,6 +225,10 @@ final class GameServerSession implements Runnable {
             }
             GameServer.log(this.who + " <- 106 skill " + skill + " on " + ids.length);
             this.server.world.attack(this.player, ids, skill);
+        } else if (this.player != null && this.server.world.items.handles(type)) {
+            synchronized (this.server.world) {
+                this.server.world.items.handle(this.player, type, data);
+            }
         } else {
             GameServer.log(this.who + " <- " + type + " (" + data.available() + " bytes) not handled"
                     + (this.account == null ? ", not logged in" : ""));
@@ -307,13 +312,21 @@ final class GameServerSession implements Runnable {
         send(GameServer.SKILLS, bytes);
 
         bytes = new ByteArrayOutputStream();
+        GameServerItems.writeTable(new DataOutputStream(bytes));
+        GameServer.log(this.who + " -> 22 item table of " + GameServerItems.ID.length);
+        send(GameServerItems.TABLE, bytes);
+
+        bytes = new ByteArrayOutputStream();
         w = new DataOutputStream(bytes);
         w.writeShort(GameServer.START_MAP);
         w.writeShort(GameServer.START_X);
         w.writeShort(GameServer.START_Y);
-        w.writeShort(-1);
+        // level 1 (unnamed's add-on does not run on level 0, its title map) and the map's bytes inline
+        byte[] map = GameServer.mapData(GameServer.START_MAP);
+        w.writeShort(1);
         w.writeUTF("map " + GameServer.START_MAP);
-        w.writeShort(0);
+        w.writeShort(map.length);
+        w.write(map);
         GameServer.log(this.who + " -> 3 map " + GameServer.START_MAP + " at " + GameServer.START_X + "," + GameServer.START_Y);
         send(GameServer.MAP, bytes);
 

@@ -41,6 +41,11 @@ final class GameServerWorld implements Runnable {
         long deadUntil;
         long nextRegen;
         Vector seen = new Vector();
+        // trade (GameServerItems): the partner, who asked this player, the offer, its confirmation
+        Player tradeWith;
+        Player askedBy;
+        Vector offer = new Vector();
+        boolean tradeConfirmed;
     }
 
     static final class Monster {
@@ -59,13 +64,15 @@ final class GameServerWorld implements Runnable {
     }
 
     private final GameServer server;
-    private final Vector players = new Vector();
+    final Vector players = new Vector();
     private final Vector monsters = new Vector();
     private final Random random = new Random();
     private volatile boolean running = true;
+    final GameServerItems items;
 
     GameServerWorld(GameServer server) {
         this.server = server;
+        this.items = new GameServerItems(server, this);
     }
 
     void stop() {
@@ -120,10 +127,12 @@ final class GameServerWorld implements Runnable {
                 sendUnits(other, one);
             }
         }
+        this.items.entered(p);
         return p;
     }
 
     synchronized void leave(Player p) {
+        this.items.left(p);
         this.players.removeElement(p);
         for (int i = 0; i < this.monsters.size(); ++i) {
             Monster m = (Monster) this.monsters.elementAt(i);
@@ -243,7 +252,7 @@ final class GameServerWorld implements Runnable {
             sendStatsToAll(p);
             return;
         }
-        int damage = (4 + 2 * level + this.random.nextInt(4)) * (skill > 0 ? 2 : 1);
+        int damage = (4 + 2 * level + GameServerItems.power(p.character) + this.random.nextInt(4)) * (skill > 0 ? 2 : 1);
         Vector hit = new Vector();
         boolean killed = false;
         for (int i = 0; i < targets.length; ++i) {
@@ -300,11 +309,13 @@ final class GameServerWorld implements Runnable {
             GameServer.log("world: " + c.name + " reaches level " + c.level);
         }
         GameServer.log("world: monster " + m.id + " dies, " + c.name + " has exp " + c.exp);
+        this.items.dropFromMonster(m.x, m.y);
     }
 
     // --- the timer: respawn, revive, regeneration, monsters wander, chase and hit ---
 
     synchronized void tick(long now) {
+        this.items.tick(now);
         for (int i = 0; i < this.players.size(); ++i) {
             Player p = (Player) this.players.elementAt(i);
             if (p.deadUntil != 0 && now >= p.deadUntil) {
@@ -386,7 +397,7 @@ final class GameServerWorld implements Runnable {
     }
 
     private void hitPlayer(Monster m, Player p) {
-        int damage = 1 + m.level;
+        int damage = Math.max(1, 1 + m.level - GameServerItems.defence(p.character));
         p.hp = Math.max(0, p.hp - damage);
         if (p.hp == 0) {
             p.deadUntil = System.currentTimeMillis() + REVIVE;
@@ -410,7 +421,7 @@ final class GameServerWorld implements Runnable {
         return Math.max(Math.abs(m.x - p.x), Math.abs(m.y - p.y));
     }
 
-    private Object find(short id) {
+    Object find(short id) {
         for (int i = 0; i < this.players.size(); ++i) {
             if (((Player) this.players.elementAt(i)).id == id) {
                 return this.players.elementAt(i);
@@ -516,7 +527,7 @@ final class GameServerWorld implements Runnable {
         send(to, MONSTER_INFO, bytes, "monster info " + m.id + " hp " + m.hp + "/" + m.maxHp);
     }
 
-    private void sendStatsToAll(Player p) {
+    void sendStatsToAll(Player p) {
         for (int i = 0; i < this.players.size(); ++i) {
             sendStats((Player) this.players.elementAt(i), p);
         }
@@ -547,7 +558,7 @@ final class GameServerWorld implements Runnable {
         }
     }
 
-    private static void send(Player to, byte type, ByteArrayOutputStream bytes, String what) {
+    static void send(Player to, byte type, ByteArrayOutputStream bytes, String what) {
         try {
             to.session.send(type, bytes);
             GameServer.log(to.session.who() + " -> " + type + " " + what);

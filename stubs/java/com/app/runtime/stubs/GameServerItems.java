@@ -1,0 +1,1027 @@
+// The items of the stand-in game server (see GameServer): its own small item table, each character's bag,
+// equipment, storage and gold, and the panel requests on them (use, equip, remove, drop, sort, move, item details,
+// shop, storage, trade, craft, upgrade), chat, a server menu, and items on the ground (monster drops, pick-up).
+// Every message is built from this state (ids and payloads: the panel and add-on tables in stubs/README.md).
+// The world's lock guards it: every method here runs inside a synchronized (world) block.
+package com.app.runtime.stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Random;
+import java.util.Vector;
+
+final class GameServerItems {
+    // server-to-client ids
+    static final byte GOLD = 17;
+    static final byte LIST = 18;
+    static final byte RESULT = 19;
+    static final byte BAG_LIST = 20;
+    static final byte DETAILS = 21;
+    static final byte TABLE = 22;
+    static final byte GROUND = 23;
+    static final byte EQUIPMENT_LIST = 24;
+    static final byte GROUND_GONE = 25;
+    static final byte OFFER_LIST = 26;
+    static final byte CHAT = 27;
+    static final byte TRADE_ASKED = 40;
+    static final byte TRADE_STATE = 41;
+    static final byte SHOP = 55;
+    static final byte MENU = 64;
+    // client-to-server ids
+    static final byte USE_OR_EQUIP = 29;
+    static final byte USE_KIND = 22;
+    static final byte COMMAND = -52;
+    static final byte DROP = 28;
+    static final byte DROP_FROM = 78;
+    static final byte SORT = 59;
+    static final byte MOVE = 60;
+    static final byte BUY = 56;
+    static final byte BUY_MODE = -68;
+    static final byte SELL = -67;
+    static final byte STORAGE = 52;
+    static final byte PUT = 53;
+    static final byte TAKE = 54;
+    static final byte TRADE_ANSWER = 41;
+    static final byte TRADE_OFFER = 42;
+    static final byte TRADE_CONFIRM = 43;
+    static final byte TRADE_CANCEL = 44;
+    static final byte CRAFT = -61;
+    static final byte UPGRADE = 46;
+    static final byte CHAT_GROUP = -18;
+    static final byte CHAT_TO = -5;
+    static final byte PICK = -23;
+
+    // lists of message 18 (unnamed's readMarketList: 0 the stock, i.e. the storage; 1 the bag); the equipment: 24
+    static final int STORED = 0;
+    static final int BAG = 1;
+    static final int EQUIPMENT = 2;
+
+    static final int BAG_SIZE = 20;
+    static final int STORAGE_SIZE = 30;
+    static final int SLOTS = 6;
+    static final int GROUND_MS = 60000;
+    static final int PICK_RANGE = 2 * GameServerWorld.TILE;
+
+    // the item table: kind 0 usable (gives hp and mp), 1 equipment (its slot), 2 material. 1..6 equipment for
+    // slots 0..5, 10..12 materials, 84 gives hp and mp, 94 hp, 96 mp (game.ui2's bot uses 84, 94 and 96 by id)
+    static final short[] ID = {1, 2, 3, 4, 5, 6, 10, 11, 12, 84, 94, 96};
+    static final byte[] KIND = {1, 1, 1, 1, 1, 1, 2, 2, 2, 0, 0, 0};
+    static final byte[] SLOT = {0, 1, 2, 3, 4, 5, -1, -1, -1, -1, -1, -1};
+    static final short[] POWER = {5, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0};
+    static final short[] DEFENCE = {0, 4, 2, 1, 1, 0, 0, 0, 0, 0, 0, 0};
+    static final short[] HEAL_HP = {0, 0, 0, 0, 0, 0, 0, 0, 0, 20, 40, 0};
+    static final short[] HEAL_MP = {0, 0, 0, 0, 0, 0, 0, 0, 0, 10, 0, 30};
+    static final int[] PRICE = {50, 60, 30, 20, 20, 80, 5, 10, 20, 40, 10, 10};
+
+    // codes of message 19
+    static final int OK = 0;
+    static final int NO_ITEM = 1;
+    static final int NO_GOLD = 2;
+    static final int BAG_FULL = 3;
+    static final int STORAGE_FULL = 4;
+    static final int NOT_POSSIBLE = 5;
+
+    static final class Item {
+        short uid;
+        short id;
+        short quantity;
+        byte level;
+    }
+
+    static final class Ground {
+        short id;
+        Item item;
+        int x;
+        int y;
+        long until;
+    }
+
+    private final GameServer server;
+    private final GameServerWorld world;
+    private final Vector ground = new Vector();
+    private final Random random = new Random();
+    private short nextUid = 1;
+
+    GameServerItems(GameServer server, GameServerWorld world) {
+        this.server = server;
+        this.world = world;
+    }
+
+    // the index of an item id in the table, -1 for none
+    static int at(int id) {
+        for (int i = 0; i < ID.length; ++i) {
+            if (ID[i] == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static boolean stacks(int id) {
+        return KIND[at(id)] != 1;
+    }
+
+    // a new character's bag: 3 x item 94, 2 x item 96 and the weapon, item 1
+    void starterItems(GameServer.Character c) {
+        c.bag.addElement(newItem(94, 3));
+        c.bag.addElement(newItem(96, 2));
+        c.bag.addElement(newItem(1, 1));
+    }
+
+    synchronized Item newItem(int id, int quantity) {
+        Item item = new Item();
+        item.uid = this.nextUid++;
+        item.id = (short) id;
+        item.quantity = (short) quantity;
+        return item;
+    }
+
+    boolean handles(byte type) {
+        switch (type) {
+        case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case SORT: case MOVE: case SHOP:
+        case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
+        case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
+        case CHAT_TO: case MENU: case PICK:
+            return true;
+        default:
+            return false;
+        }
+    }
+
+    // --- the player enters and leaves ---
+
+    void entered(GameServerWorld.Player p) {
+        sendGold(p);
+        sendList(p, BAG);
+        sendList(p, EQUIPMENT);
+        sendList(p, STORED);
+        if (this.ground.size() > 0) {
+            sendGround(p, this.ground);
+        }
+    }
+
+    void left(GameServerWorld.Player p) {
+        if (p.tradeWith != null) {
+            closeTrade(p, false);
+        }
+        p.askedBy = null;
+    }
+
+    // --- requests ---
+
+    void handle(GameServerWorld.Player p, byte type, DataInputStream in) throws IOException {
+        GameServer.Character c = p.character;
+        String who = p.session.who() + " <- " + type + " ";
+        switch (type) {
+        case DETAILS: {
+            short uid = in.readShort();
+            short owner = in.readShort();
+            Object unit = this.world.find(owner);
+            GameServer.Character of = unit instanceof GameServerWorld.Player ? ((GameServerWorld.Player) unit).character : c;
+            Item item = findAnywhere(of, uid);
+            GameServer.log(who + "item details " + uid + " of " + owner);
+            if (item == null) {
+                result(p, type, NO_ITEM, null, 0);
+            } else {
+                sendDetails(p, item);
+            }
+            break;
+        }
+        case USE_OR_EQUIP: {
+            short uid = in.readShort();
+            GameServer.log(who + "use or equip " + uid);
+            useOrEquip(p, type, uid, true);
+            break;
+        }
+        case USE_KIND: {
+            byte id = in.readByte();
+            GameServer.log(who + "use one item " + id);
+            Item item = null;
+            for (int i = 0; i < c.bag.size() && item == null; ++i) {
+                item = ((Item) c.bag.elementAt(i)).id == id ? (Item) c.bag.elementAt(i) : null;
+            }
+            if (item == null) {
+                result(p, type, NO_ITEM, null, 0);
+            } else {
+                useOrEquip(p, type, item.uid, true);
+            }
+            break;
+        }
+        case COMMAND: {
+            byte sub = in.readByte();
+            short uid = in.readShort();
+            GameServer.log(who + "item command " + sub + " on " + uid);
+            if (sub == 12) {
+                useOrEquip(p, type, uid, false);
+            } else if (sub == 13) {
+                drop(p, type, c.bag, uid, Short.MAX_VALUE);
+            } else if (sub == 14) {
+                useOrEquip(p, type, uid, true);
+            } else if (sub == 15) {
+                Item item = find(c.bag, uid);
+                sell(p, type, item == null ? 0 : item.id, 1);
+            }
+            break;
+        }
+        case DROP:
+        case DROP_FROM: {
+            short uid = in.readShort();
+            GameServer.log(who + "drop " + uid);
+            drop(p, type, find(c.bag, uid) != null ? c.bag : c.storage, uid, Short.MAX_VALUE);
+            break;
+        }
+        case SORT: {
+            byte list = in.readByte();
+            GameServer.log(who + "sort list " + list);
+            sort(list == STORED ? c.storage : c.bag);
+            result(p, type, OK, null, 0);
+            sendList(p, list == STORED ? STORED : BAG);
+            break;
+        }
+        case MOVE: {
+            short uid = in.readShort();
+            short position = in.readShort();
+            GameServer.log(who + "move " + uid + " to " + position);
+            Vector list = find(c.bag, uid) != null ? c.bag : c.storage;
+            Item item = find(list, uid);
+            if (item == null) {
+                result(p, type, NO_ITEM, null, 0);
+            } else {
+                list.removeElement(item);
+                list.insertElementAt(item, Math.max(0, Math.min(list.size(), position)));
+                result(p, type, OK, item, item.quantity);
+                sendList(p, list == c.bag ? BAG : STORED);
+            }
+            break;
+        }
+        case SHOP: {
+            short shop = in.readShort();
+            GameServer.log(who + "open shop " + shop);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream w = new DataOutputStream(bytes);
+            w.writeShort(shop);
+            w.writeShort(ID.length);
+            for (int i = 0; i < ID.length; ++i) {
+                w.writeShort(ID[i]);
+                w.writeInt(PRICE[i]);
+                w.writeShort(-1);
+            }
+            send(p, SHOP, bytes, "shop page " + shop + " of " + ID.length);
+            break;
+        }
+        case BUY: {
+            short id = in.readShort();
+            short quantity = in.readShort();
+            GameServer.log(who + "buy " + quantity + " x " + id);
+            buy(p, type, id, quantity);
+            break;
+        }
+        case BUY_MODE: {
+            byte mode = in.readByte();
+            short id = in.readShort();
+            GameServer.log(who + "mode " + mode + " item " + id);
+            if (mode == 4) {
+                buy(p, type, id, 1);
+            }
+            break;
+        }
+        case SELL: {
+            short id = in.readShort();
+            byte quantity = in.readByte();
+            GameServer.log(who + "sell " + quantity + " of item " + id);
+            sell(p, type, id, quantity);
+            break;
+        }
+        case STORAGE:
+            GameServer.log(who + "open storage");
+            sendList(p, STORED);
+            break;
+        case PUT: {
+            short uid = in.readShort();
+            short quantity = in.readShort();
+            GameServer.log(who + "storage put " + quantity + " of " + uid);
+            transfer(p, type, c.bag, c.storage, STORAGE_SIZE, uid, quantity);
+            break;
+        }
+        case TAKE: {
+            short uid = in.readShort();
+            short quantity = in.readShort();
+            GameServer.log(who + "storage take " + quantity + " of " + uid);
+            transfer(p, type, c.storage, c.bag, BAG_SIZE, uid, quantity);
+            break;
+        }
+        case TRADE_ASKED: {
+            short id = in.readShort();
+            Object unit = this.world.find(id);
+            GameServer.log(who + "trade: asks " + id);
+            if (!(unit instanceof GameServerWorld.Player) || unit == p || p.tradeWith != null
+                    || ((GameServerWorld.Player) unit).tradeWith != null) {
+                result(p, type, NOT_POSSIBLE, null, 0);
+            } else {
+                GameServerWorld.Player other = (GameServerWorld.Player) unit;
+                other.askedBy = p;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream w = new DataOutputStream(bytes);
+                w.writeShort(p.id);
+                w.writeUTF(c.name);
+                send(other, TRADE_ASKED, bytes, "trade asked by " + p.id);
+                result(p, type, OK, null, 0);
+            }
+            break;
+        }
+        case TRADE_ANSWER: {
+            byte accept = in.readByte();
+            short id = in.readShort();
+            GameServerWorld.Player asker = p.askedBy;
+            GameServer.log(who + "trade: answer " + accept + " to " + id);
+            p.askedBy = null;
+            if (asker == null || asker.id != id || asker.tradeWith != null || p.tradeWith != null
+                    || this.world.find(id) != asker) {
+                result(p, type, NOT_POSSIBLE, null, 0);
+            } else if (accept == 0) {
+                sendTradeState(asker, 0, p);
+            } else {
+                p.tradeWith = asker;
+                asker.tradeWith = p;
+                sendTradeState(p, 1, asker);
+                sendTradeState(asker, 1, p);
+            }
+            break;
+        }
+        case TRADE_OFFER: {
+            short uid = in.readShort();
+            short quantity = in.readShort();
+            GameServer.log(who + "trade: offers " + quantity + " of " + uid);
+            offer(p, type, uid, quantity);
+            break;
+        }
+        case TRADE_CONFIRM:
+            GameServer.log(who + "trade: confirms");
+            confirm(p, type);
+            break;
+        case TRADE_CANCEL:
+            GameServer.log(who + "trade: cancels");
+            if (p.tradeWith == null) {
+                result(p, type, NOT_POSSIBLE, null, 0);
+            } else {
+                closeTrade(p, true);
+            }
+            break;
+        case CRAFT: {
+            short[] uids = new short[in.readByte()];
+            for (int i = 0; i < uids.length; ++i) {
+                uids[i] = in.readShort();
+            }
+            GameServer.log(who + "craft on " + uids.length + " items");
+            craft(p, type, uids);
+            break;
+        }
+        case UPGRADE: {
+            short uid = in.readShort();
+            GameServer.log(who + "upgrade " + uid);
+            Item item = findAnywhere(c, uid);
+            int cost = item == null ? 0 : 20 * (item.level + 1);
+            if (item == null) {
+                result(p, type, NO_ITEM, null, 0);
+            } else if (c.gold < cost) {
+                result(p, type, NO_GOLD, item, item.quantity);
+            } else {
+                c.gold -= cost;
+                ++item.level;
+                result(p, type, OK, item, item.quantity);
+                sendGold(p);
+                sendDetails(p, item);
+            }
+            break;
+        }
+        case CHAT:
+        case CHAT_GROUP: {
+            String text = in.readUTF();
+            GameServer.log(who + "chat " + text);
+            // 27's senders show their own line themselves (unnamed GameWorld.sendMessage, game.ui2
+            // ConfirmInputAction); -18's do not (unnamed ChatView.submitInput)
+            Vector players = this.world.players;
+            for (int i = 0; i < players.size(); ++i) {
+                if (type == CHAT_GROUP || players.elementAt(i) != p) {
+                    sendChat((GameServerWorld.Player) players.elementAt(i), p, text, type == CHAT ? 0 : 1);
+                }
+            }
+            break;
+        }
+        case CHAT_TO: {
+            String name = in.readUTF();
+            String text = in.readUTF();
+            GameServer.log(who + "chat to " + name + ": " + text);
+            GameServerWorld.Player to = null;
+            Vector players = this.world.players;
+            for (int i = 0; i < players.size(); ++i) {
+                GameServerWorld.Player other = (GameServerWorld.Player) players.elementAt(i);
+                if (other.character.name.equalsIgnoreCase(name.trim())) {
+                    to = other;
+                }
+            }
+            if (to == null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                new DataOutputStream(bytes).writeUTF("no player " + name);
+                send(p, GameServer.MESSAGE, bytes, "message: no player " + name);
+            } else {
+                sendChat(to, p, text, 2);
+            }
+            break;
+        }
+        case MENU: {
+            short menu = in.readShort();
+            GameServer.log(who + "server menu " + menu);
+            // menu 0 (the stand-in's only one): the shop's items, one row each: its id, its price
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream w = new DataOutputStream(bytes);
+            w.writeByte(1);
+            w.writeUTF(String.valueOf(menu));
+            w.writeByte(ID.length);
+            for (int i = 0; i < ID.length; ++i) {
+                w.writeUTF(String.valueOf(ID[i]));
+                w.writeUTF(String.valueOf(PRICE[i]));
+                w.writeUTF("");
+                w.writeByte(KIND[i]);
+            }
+            send(p, MENU, bytes, "server menu " + menu + " of " + ID.length + " rows");
+            break;
+        }
+        case PICK: {
+            byte mode = in.readByte();
+            short id = in.readShort();
+            GameServer.log(who + "mode " + mode + " on " + id + (mode == 0 ? ": pick up" : ""));
+            if (mode == 0) {
+                pick(p, type, id);
+            }
+            break;
+        }
+        default:
+            break;
+        }
+    }
+
+    // --- the item actions ---
+
+    // use (a usable item), equip (equipment in the bag) or remove (an equipped item); use false: equipment only
+    private void useOrEquip(GameServerWorld.Player p, byte type, short uid, boolean use) {
+        GameServer.Character c = p.character;
+        Item item = find(c.bag, uid);
+        int slot = slotOf(c, uid);
+        if (slot >= 0) {
+            if (c.bag.size() >= BAG_SIZE) {
+                result(p, type, BAG_FULL, c.equipment[slot], 1);
+                return;
+            }
+            item = c.equipment[slot];
+            c.equipment[slot] = null;
+            c.bag.addElement(item);
+        } else if (item == null || KIND[at(item.id)] == 2 || (!use && KIND[at(item.id)] == 0)) {
+            result(p, type, item == null ? NO_ITEM : NOT_POSSIBLE, item, 0);
+            return;
+        } else if (KIND[at(item.id)] == 0) {
+            take(c.bag, item, 1);
+            p.hp = Math.min(p.maxHp, p.hp + HEAL_HP[at(item.id)]);
+            p.mp = Math.min(p.maxMp, p.mp + HEAL_MP[at(item.id)]);
+            result(p, type, OK, item, 1);
+            sendList(p, BAG);
+            this.world.sendStatsToAll(p);
+            return;
+        } else {
+            c.bag.removeElement(item);
+            Item old = c.equipment[SLOT[at(item.id)]];
+            c.equipment[SLOT[at(item.id)]] = item;
+            if (old != null) {
+                c.bag.addElement(old);
+            }
+        }
+        result(p, type, OK, item, item.quantity);
+        sendList(p, BAG);
+        sendList(p, EQUIPMENT);
+    }
+
+    // a drop: the item leaves the list and lies on the ground where the player stands
+    private void drop(GameServerWorld.Player p, byte type, Vector list, short uid, int quantity) {
+        Item item = find(list, uid);
+        if (item == null) {
+            result(p, type, NO_ITEM, null, 0);
+            return;
+        }
+        Item dropped = take(list, item, quantity);
+        result(p, type, OK, dropped, dropped.quantity);
+        sendList(p, list == p.character.bag ? BAG : STORED);
+        putOnGround(dropped, p.x, p.y);
+    }
+
+    private void buy(GameServerWorld.Player p, byte type, int id, int quantity) {
+        GameServer.Character c = p.character;
+        if (at(id) < 0 || quantity < 1) {
+            result(p, type, NO_ITEM, null, 0);
+            return;
+        }
+        Item bought = newItem(id, quantity);
+        int cost = PRICE[at(id)] * quantity;
+        if (c.gold < cost) {
+            result(p, type, NO_GOLD, bought, quantity);
+        } else if (!add(c.bag, BAG_SIZE, bought)) {
+            result(p, type, BAG_FULL, bought, quantity);
+        } else {
+            c.gold -= cost;
+            result(p, type, OK, bought, quantity);
+            sendGold(p);
+            sendList(p, BAG);
+        }
+    }
+
+    // sells quantity of the first stack of item id in the bag
+    private void sell(GameServerWorld.Player p, byte type, int id, int quantity) {
+        GameServer.Character c = p.character;
+        Item item = null;
+        for (int i = 0; i < c.bag.size() && item == null; ++i) {
+            item = ((Item) c.bag.elementAt(i)).id == id ? (Item) c.bag.elementAt(i) : null;
+        }
+        if (item == null || quantity < 1) {
+            result(p, type, NO_ITEM, item, 0);
+            return;
+        }
+        Item sold = take(c.bag, item, quantity);
+        c.gold += PRICE[at(sold.id)] / 2 * sold.quantity;
+        result(p, type, OK, sold, sold.quantity);
+        sendGold(p);
+        sendList(p, BAG);
+    }
+
+    private void transfer(GameServerWorld.Player p, byte type, Vector from, Vector to, int room, short uid, int quantity) {
+        Item item = find(from, uid);
+        if (item == null) {
+            result(p, type, NO_ITEM, null, 0);
+            return;
+        }
+        Item moved = take(from, item, quantity < 1 ? Short.MAX_VALUE : quantity);
+        if (!add(to, room, moved)) {
+            add(from, Integer.MAX_VALUE, moved);
+            result(p, type, to == p.character.bag ? BAG_FULL : STORAGE_FULL, moved, moved.quantity);
+            return;
+        }
+        result(p, type, OK, moved, moved.quantity);
+        sendList(p, BAG);
+        sendList(p, STORED);
+    }
+
+    private void craft(GameServerWorld.Player p, byte type, short[] uids) {
+        GameServer.Character c = p.character;
+        Item main = uids.length == 0 ? null : findAnywhere(c, uids[0]);
+        for (int i = 1; i < uids.length && main != null; ++i) {
+            if (find(c.bag, uids[i]) == null || uids[i] == uids[0]) {
+                main = null;
+            }
+        }
+        if (main == null) {
+            result(p, type, NO_ITEM, null, 0);
+            return;
+        }
+        for (int i = 1; i < uids.length; ++i) {
+            Item used = find(c.bag, uids[i]);
+            if (used != null) {
+                take(c.bag, used, 1);
+            }
+        }
+        ++main.level;
+        result(p, type, OK, main, main.quantity);
+        sendList(p, BAG);
+        sendDetails(p, main);
+    }
+
+    private void pick(GameServerWorld.Player p, byte type, short id) {
+        GameServer.Character c = p.character;
+        Ground g = null;
+        for (int i = 0; i < this.ground.size(); ++i) {
+            if (((Ground) this.ground.elementAt(i)).id == id) {
+                g = (Ground) this.ground.elementAt(i);
+            }
+        }
+        if (g == null) {
+            if (find(c.storage, id) != null) {
+                transfer(p, type, c.storage, c.bag, BAG_SIZE, id, Short.MAX_VALUE);
+            } else {
+                result(p, type, NO_ITEM, null, 0);
+            }
+        } else if (Math.abs(g.x - p.x) > PICK_RANGE || Math.abs(g.y - p.y) > PICK_RANGE) {
+            result(p, type, NOT_POSSIBLE, g.item, g.item.quantity);
+        } else if (!add(c.bag, BAG_SIZE, g.item)) {
+            result(p, type, BAG_FULL, g.item, g.item.quantity);
+        } else {
+            result(p, type, OK, g.item, g.item.quantity);
+            sendList(p, BAG);
+            removeGround(g, p.id);
+        }
+    }
+
+    // --- trade ---
+
+    private void offer(GameServerWorld.Player p, byte type, short uid, int quantity) {
+        GameServerWorld.Player other = p.tradeWith;
+        Item item = find(p.character.bag, uid);
+        if (other == null || item == null) {
+            result(p, type, other == null ? NOT_POSSIBLE : NO_ITEM, item, 0);
+            return;
+        }
+        Item offered = find(p.offer, uid);
+        if (offered != null) {
+            p.offer.removeElement(offered);
+        }
+        if (quantity > 0) {
+            offered = new Item();
+            offered.uid = item.uid;
+            offered.id = item.id;
+            offered.level = item.level;
+            offered.quantity = (short) Math.min(quantity, item.quantity);
+            p.offer.addElement(offered);
+        }
+        // a changed offer asks both for a new confirmation
+        p.tradeConfirmed = false;
+        other.tradeConfirmed = false;
+        result(p, type, OK, item, offered == null ? 0 : offered.quantity);
+        sendOffer(p, p.offer, 0);
+        sendOffer(other, p.offer, 1);
+    }
+
+    private void confirm(GameServerWorld.Player p, byte type) {
+        GameServerWorld.Player other = p.tradeWith;
+        if (other == null) {
+            result(p, type, NOT_POSSIBLE, null, 0);
+            return;
+        }
+        p.tradeConfirmed = true;
+        result(p, type, OK, null, 0);
+        if (!other.tradeConfirmed) {
+            sendTradeState(other, 2, p);
+            return;
+        }
+        int room = BAG_SIZE - p.character.bag.size() + p.offer.size();
+        int otherRoom = BAG_SIZE - other.character.bag.size() + other.offer.size();
+        if (other.offer.size() > room || p.offer.size() > otherRoom) {
+            result(p, type, BAG_FULL, null, 0);
+            closeTrade(p, true);
+            return;
+        }
+        Vector mine = takeOffer(p);
+        Vector theirs = takeOffer(other);
+        for (int i = 0; i < theirs.size(); ++i) {
+            add(p.character.bag, Integer.MAX_VALUE, (Item) theirs.elementAt(i));
+        }
+        for (int i = 0; i < mine.size(); ++i) {
+            add(other.character.bag, Integer.MAX_VALUE, (Item) mine.elementAt(i));
+        }
+        GameServer.log("items: trade done between " + p.character.name + " and " + other.character.name);
+        endTrade(p, other, 3);
+        sendList(p, BAG);
+        sendList(other, BAG);
+    }
+
+    private Vector takeOffer(GameServerWorld.Player p) {
+        Vector taken = new Vector();
+        for (int i = 0; i < p.offer.size(); ++i) {
+            Item offered = (Item) p.offer.elementAt(i);
+            Item item = find(p.character.bag, offered.uid);
+            if (item != null) {
+                taken.addElement(take(p.character.bag, item, offered.quantity));
+            }
+        }
+        return taken;
+    }
+
+    private void closeTrade(GameServerWorld.Player p, boolean tellSelf) {
+        GameServerWorld.Player other = p.tradeWith;
+        GameServer.log("items: trade of " + p.character.name + " closed");
+        if (tellSelf) {
+            endTrade(p, other, 0);
+        } else {
+            p.tradeWith = null;
+            p.offer.removeAllElements();
+            p.tradeConfirmed = false;
+            endTrade(other, p, 0);
+        }
+    }
+
+    private void endTrade(GameServerWorld.Player p, GameServerWorld.Player other, int state) {
+        GameServerWorld.Player[] both = {p, other};
+        for (int i = 0; i < 2; ++i) {
+            if (both[i] != null && both[i].tradeWith != null) {
+                GameServerWorld.Player partner = both[i].tradeWith;
+                both[i].tradeWith = null;
+                both[i].offer.removeAllElements();
+                both[i].tradeConfirmed = false;
+                sendTradeState(both[i], state, partner);
+            }
+        }
+    }
+
+    // --- the ground ---
+
+    void dropFromMonster(int x, int y) {
+        int[] ids = {84, 94, 96, 10, 11, 12};
+        putOnGround(newItem(ids[this.random.nextInt(ids.length)], 1), x, y);
+    }
+
+    private void putOnGround(Item item, int x, int y) {
+        Ground g = new Ground();
+        g.id = this.server.newEntityId();
+        g.item = item;
+        g.x = x;
+        g.y = y;
+        g.until = System.currentTimeMillis() + GROUND_MS;
+        this.ground.addElement(g);
+        GameServer.log("items: item " + item.id + " x " + item.quantity + " on the ground as " + g.id + " at " + x + "," + y);
+        Vector one = new Vector();
+        one.addElement(g);
+        Vector players = this.world.players;
+        for (int i = 0; i < players.size(); ++i) {
+            sendGround((GameServerWorld.Player) players.elementAt(i), one);
+        }
+    }
+
+    private void removeGround(Ground g, short takenBy) {
+        this.ground.removeElement(g);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeShort(g.id);
+            w.writeShort(takenBy);
+        } catch (IOException e) {
+        }
+        Vector players = this.world.players;
+        for (int i = 0; i < players.size(); ++i) {
+            send((GameServerWorld.Player) players.elementAt(i), GROUND_GONE, bytes, "ground item " + g.id + " gone to " + takenBy);
+        }
+    }
+
+    void tick(long now) {
+        for (int i = this.ground.size() - 1; i >= 0; --i) {
+            Ground g = (Ground) this.ground.elementAt(i);
+            if (now >= g.until) {
+                removeGround(g, (short) 0);
+            }
+        }
+    }
+
+    // the damage an attacker's equipment adds, and what a player's equipment takes off a hit
+    static int power(GameServer.Character c) {
+        int sum = 0;
+        for (int i = 0; i < SLOTS; ++i) {
+            sum += c.equipment[i] == null ? 0 : POWER[at(c.equipment[i].id)] + c.equipment[i].level;
+        }
+        return sum;
+    }
+
+    static int defence(GameServer.Character c) {
+        int sum = 0;
+        for (int i = 0; i < SLOTS; ++i) {
+            sum += c.equipment[i] == null ? 0 : DEFENCE[at(c.equipment[i].id)];
+        }
+        return sum;
+    }
+
+    // --- the lists ---
+
+    static Item find(Vector list, short uid) {
+        for (int i = 0; i < list.size(); ++i) {
+            if (((Item) list.elementAt(i)).uid == uid) {
+                return (Item) list.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static int slotOf(GameServer.Character c, short uid) {
+        for (int i = 0; i < SLOTS; ++i) {
+            if (c.equipment[i] != null && c.equipment[i].uid == uid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Item findAnywhere(GameServer.Character c, short uid) {
+        Item item = find(c.bag, uid);
+        if (item == null) {
+            item = find(c.storage, uid);
+        }
+        int slot = slotOf(c, uid);
+        return item == null && slot >= 0 ? c.equipment[slot] : item;
+    }
+
+    // takes quantity (at most all) of item out of list: the same Item when all of it goes, else a new stack
+    private Item take(Vector list, Item item, int quantity) {
+        if (quantity >= item.quantity) {
+            list.removeElement(item);
+            return item;
+        }
+        item.quantity -= quantity;
+        Item part = newItem(item.id, quantity);
+        part.level = item.level;
+        return part;
+    }
+
+    // adds item to list, onto a stack of the same item when it stacks; false when there is no room
+    private static boolean add(Vector list, int room, Item item) {
+        if (stacks(item.id)) {
+            for (int i = 0; i < list.size(); ++i) {
+                Item stack = (Item) list.elementAt(i);
+                if (stack.id == item.id && stack.level == item.level) {
+                    stack.quantity += item.quantity;
+                    return true;
+                }
+            }
+        }
+        if (list.size() >= room) {
+            return false;
+        }
+        list.addElement(item);
+        return true;
+    }
+
+    // stacks of one item merged, then by item id
+    private static void sort(Vector list) {
+        Vector sorted = new Vector();
+        for (int i = 0; i < list.size(); ++i) {
+            add(sorted, Integer.MAX_VALUE, (Item) list.elementAt(i));
+        }
+        list.removeAllElements();
+        while (sorted.size() > 0) {
+            int least = 0;
+            for (int i = 1; i < sorted.size(); ++i) {
+                if (((Item) sorted.elementAt(i)).id < ((Item) sorted.elementAt(least)).id) {
+                    least = i;
+                }
+            }
+            list.addElement(sorted.elementAt(least));
+            sorted.removeElementAt(least);
+        }
+    }
+
+    // --- messages ---
+
+    // a change of the bag sends 20 (unnamed's readInventory) and 18 list 1; of the storage 18 list 0; of the
+    // equipment 24
+    void sendList(GameServerWorld.Player p, int list) {
+        GameServer.Character c = p.character;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            if (list == EQUIPMENT) {
+                w.writeByte(SLOTS);
+                for (int i = 0; i < SLOTS; ++i) {
+                    writeItem(w, c.equipment[i] == null ? new Item() : c.equipment[i]);
+                }
+                send(p, EQUIPMENT_LIST, bytes, "equipment");
+                return;
+            }
+            Vector items = list == STORED ? c.storage : c.bag;
+            if (list == BAG) {
+                w.writeByte(items.size());
+                for (int i = 0; i < items.size(); ++i) {
+                    Item item = (Item) items.elementAt(i);
+                    w.writeShort(item.uid);
+                    w.writeByte(item.id);
+                    w.writeShort(item.quantity);
+                }
+                send(p, BAG_LIST, bytes, "bag of " + items.size());
+                bytes = new ByteArrayOutputStream();
+                w = new DataOutputStream(bytes);
+            }
+            w.writeShort(items.size());
+            for (int i = 0; i < items.size(); ++i) {
+                writeItem(w, (Item) items.elementAt(i));
+            }
+            w.writeByte(list);
+        } catch (IOException e) {
+        }
+        send(p, LIST, bytes, "item list " + list + " of " + (list == STORED ? c.storage : c.bag).size());
+    }
+
+    // the other's offer (whose 1) or the own (whose 0) during a trade
+    private void sendOffer(GameServerWorld.Player p, Vector items, int whose) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeByte(whose);
+            w.writeShort(items.size());
+            for (int i = 0; i < items.size(); ++i) {
+                writeItem(w, (Item) items.elementAt(i));
+            }
+        } catch (IOException e) {
+        }
+        send(p, OFFER_LIST, bytes, "trade offer " + whose + " of " + items.size());
+    }
+
+    private static void writeItem(DataOutputStream w, Item item) throws IOException {
+        w.writeShort(item.uid);
+        w.writeShort(item.id);
+        w.writeShort(item.quantity);
+    }
+
+    // the item table, once after 2 (before 3)
+    static void writeTable(DataOutputStream w) throws IOException {
+        w.writeByte(ID.length);
+        for (int i = 0; i < ID.length; ++i) {
+            w.writeShort(ID[i]);
+            w.writeByte(KIND[i]);
+            w.writeShort(ID[i]);
+            w.writeInt(PRICE[i]);
+        }
+    }
+
+    void sendGold(GameServerWorld.Player p) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            new DataOutputStream(bytes).writeInt(p.character.gold);
+        } catch (IOException e) {
+        }
+        send(p, GOLD, bytes, "gold " + p.character.gold);
+    }
+
+    private void result(GameServerWorld.Player p, byte request, int code, Item item, int quantity) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeByte(request);
+            w.writeByte(code);
+            w.writeShort(item == null ? 0 : item.id);
+            w.writeShort(quantity);
+            w.writeInt(p.character.gold);
+        } catch (IOException e) {
+        }
+        send(p, RESULT, bytes, "result of " + request + ": code " + code + (item == null ? "" : ", item " + item.id + " x " + quantity));
+    }
+
+    private void sendDetails(GameServerWorld.Player p, Item item) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeShort(item.uid);
+            w.writeShort(item.id);
+            w.writeShort(item.quantity);
+            int i = at(item.id);
+            w.writeByte(KIND[i]);
+            w.writeByte(SLOT[i]);
+            w.writeByte(item.level);
+            w.writeShort(POWER[i] + item.level);
+            w.writeShort(DEFENCE[i]);
+            w.writeShort(HEAL_HP[i]);
+            w.writeShort(HEAL_MP[i]);
+            w.writeInt(PRICE[i]);
+            w.writeInt(PRICE[i] / 2);
+        } catch (IOException e) {
+        }
+        send(p, DETAILS, bytes, "item details " + item.uid + ": item " + item.id + " level " + item.level);
+    }
+
+    private void sendTradeState(GameServerWorld.Player to, int state, GameServerWorld.Player other) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeByte(state);
+            w.writeShort(other == null ? 0 : other.id);
+        } catch (IOException e) {
+        }
+        send(to, TRADE_STATE, bytes, "trade state " + state + " with " + (other == null ? 0 : other.id));
+    }
+
+    private void sendChat(GameServerWorld.Player to, GameServerWorld.Player from, String text, int channel) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeShort(from.id);
+            w.writeUTF(text);
+            w.writeUTF(from.character.name);
+            w.writeByte(channel);
+        } catch (IOException e) {
+        }
+        send(to, CHAT, bytes, "chat from " + from.character.name + " on channel " + channel);
+    }
+
+    private void sendGround(GameServerWorld.Player to, Vector items) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeByte(items.size());
+            for (int i = 0; i < items.size(); ++i) {
+                Ground g = (Ground) items.elementAt(i);
+                w.writeShort(g.id);
+                w.writeShort(g.item.id);
+                w.writeShort(g.x);
+                w.writeShort(g.y);
+                w.writeShort(g.item.quantity);
+            }
+        } catch (IOException e) {
+        }
+        send(to, GROUND, bytes, "items on the ground: " + items.size());
+    }
+
+    private static void send(GameServerWorld.Player to, byte type, ByteArrayOutputStream bytes, String what) {
+        GameServerWorld.send(to, type, bytes, what);
+    }
+}
