@@ -2,7 +2,9 @@ package app.sms;
 
 import app.crypto2.ChildApp;
 import app.crypto2.DisplayManager;
+import game.ui2.ChatPanel;
 import game.ui2.GameCanvas;
+import game.ui2.MenuScreen;
 import game.ui2.NetUtil;
 import game.ui2.Strings;
 
@@ -46,6 +48,9 @@ public class MainMidlet extends ChildApp {
     // stops the loop and clears the canvas's state, so that a new start begins afresh
     protected void destroyApp(boolean unconditional) {
         GameCanvas.clears();
+        // the panels that keep one instance (the chat's tabs and lines, the menu) start afresh too
+        ChatPanel.clears();
+        MenuScreen.clears();
         instance = null;
     }
 

@@ -74,5 +74,6 @@ public abstract class BaseScreen extends BaseScreen2 {
 	public MenuItem dataCounts;
 	public MenuItem focusItem;
 	public MenuItem primaryItem;
-	public void execute() {}
+	// back to this screen (a panel's close key runs it on the screen it was opened over)
+	public void execute() { activate(); }
 }

@@ -14,6 +14,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     // server -> client message ids (stubs/README.md)
     public static final byte LOGIN = 1, PLAYER = 2, MAP = 3, MESSAGE = 8, CHARACTERS = 13, CREATE = 14, REGISTER = 39;
     public static final byte UNITS = 4, PLAYER_INFO = 5, MONSTER_INFO = 7, HITS = 9, MONSTER_HIT = 10, GONE = 11, STATS = 15, SKILLS = 16;
+    // the panels' messages: a chat line
+    public static final byte CHAT = 27;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -44,6 +46,10 @@ public class BattleScreen extends BaseScreen implements Screen {
         for (int i = 0; i < 15; ++i) {
             popupLife[i] = -1;
         }
+        // the left soft key opens the in-game menu
+        this.leftItem = new MenuItem("", new RefreshAction9(this));
+        // the message log (ScrollableListScreen lists it)
+        dealItems = new Vector();
     }
 
     // (the network thread: the sprites are locked while a message changes them, as the game thread locks them while
@@ -118,7 +124,20 @@ public class BattleScreen extends BaseScreen implements Screen {
             case SKILLS:
                 readSkills(in);
                 break;
+            case CHAT:
+                readChat(in);
+                break;
         }
+    }
+
+    // a chat line (the sender's id, text, the sender's name, channel: 0 the map, 1 the group, 2 private): the chat
+    // panel's main tab, or for a private line the sender's own tab
+    private void readChat(DataInputStream in) throws IOException {
+        in.readShort();
+        String text = in.readUTF();
+        String from = in.readUTF();
+        byte channel = in.readByte();
+        ChatPanel.getInstance().appendMessage(new StringBuffer(from).append(Strings.get("")).append(text).toString(), channel == 2 ? from : null);
     }
 
     // the account's characters, into the character list
@@ -779,7 +798,11 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void addHitEffect(Actor a0, Object a1, int a2, int a3, int a4, int a5, int a6) {}
     public void addMarker(short a0, short a1) { addEffectAt(a0, a1); }
     public void addMessage(NamedKey a0) {}
-    public void addMessage(String a0) {}
+    // a message for the player: into the message log and the chat panel's main tab (as the twin's GameWorld.addMessage)
+    public void addMessage(String a0) {
+        dealItems.addElement(new Toast(a0));
+        ChatPanel.getInstance().appendMessage(a0, null);
+    }
     public void addPopup(String a0, int a1, short a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
     // a shot of kind a0 from a1 at (a3, a4) flying to a2, its damage a5 and label a6 shown where it lands
     public static void addShot(int a0, Object a1, Object a2, int a3, int a4, int a5, int a6) {
@@ -813,7 +836,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void clearSelection() {}
     public void doAction(int a0) {}
     public void drawBanner(javax.microedition.lcdui.Graphics a0) {}
-    public void execute() {}
     public Vector findNearby(Object a0, int a1) { return null; }
     // the sprite with this entity id
     public Widget2 findWidget(short a0) {
@@ -858,7 +880,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
     public static void sendNotice(Widget2 a0, String a1, int a2) {}
     public void setBlanked(boolean a0) {}
-    public void show() {}
+    // back to the world (a panel's close key)
+    public void show() { activate(); }
     public static void showBriefing(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, int a7) {}
     public static void showBubble(Widget2 a0, String a1, int a2) {}
     public static void showDetails(Widget2 a0, String a1, int a2) {}

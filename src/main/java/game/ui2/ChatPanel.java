@@ -189,8 +189,8 @@ extends BaseScreen {
 		scrollOffset = 0;
 		minLine = (textAreaHeight - 10) / 2 / 14;
 		topLine = minLine;
-		this.primaryAction = this.currentTab.primaryAction;
-		this.secondaryAction = this.currentTab.secondaryAction;
+		this.centerItem = this.currentTab.primaryAction;
+		this.rightItem = this.currentTab.secondaryAction;
 	}
 
 	public final void paint(Graphics graphics) {
@@ -403,6 +403,4 @@ extends BaseScreen {
 		Bootstrap.setup(83);
 		ChatPanel.cinitclone();
 	}
-	public MenuItem primaryAction;
-	public MenuItem secondaryAction;
 }

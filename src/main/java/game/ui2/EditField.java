@@ -506,11 +506,20 @@ public final class EditField extends Bounds4 {
 	public int y;
 	public void commit() {}
 	public static void cycleCaseMode() {}
-	public void flush() {}
+	// the field's soft key: deletes the character before the cursor
+	public void flush() { backspace(); }
 	public void hideMenu() {}
 	public void refresh() {}
 	public void repaint() {}
 	public String text() { return ""; }
-	public void update() {}
+	// a frame of a field its screen places by fieldX/fieldY/fieldWidth/fieldHeight (the bounds under their other
+	// names): placed there, then its own tick (cursor blink, multi-tap timer, taps)
+	public void update() {
+		this.left = this.fieldX;
+		this.top = this.fieldY;
+		this.width = this.fieldWidth;
+		this.height = this.fieldHeight;
+		tick();
+	}
 	public void updateState() {}
 }

@@ -530,8 +530,5 @@ public final class MenuScreen extends BaseScreen {
     public static void clears() {
         instance = null;
     }
-    public int cellGap;
-    public int cellHeight;
-    public static int[] getMenuItems(MenuScreen a0) { return null; }
     public void resetState() {}
 }

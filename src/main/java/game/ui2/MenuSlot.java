@@ -14,7 +14,7 @@ public final class MenuSlot {
 
     public Vector items;
 
-    public boolean sticky;
+    public boolean editable;
 
     public boolean enabled;
 
@@ -24,10 +24,9 @@ public final class MenuSlot {
         this.label = label;
         primaryAction = primary;
         secondaryAction = secondary;
-        this.sticky = sticky;
+        this.editable = sticky;
         enabled = true;
         cost = GameAssets.randomBelow(10);
     }
-    public boolean editable;
     public boolean flashing;
 }

@@ -11,9 +11,9 @@ public final class RecalcLayoutCommand implements Action {
         if(this.layout.subMenuIndex != -1) {
             this.layout.selectedIndex = this.layout.subMenuIndex;
             this.layout.subMenuIndex = -1;
-            this.layout.itemCount = MenuScreen.getMenuItems(this.layout).length;
-            this.layout.maxScroll = this.layout.itemCount * this.layout.cellHeight - this.layout.cellGap;
-            this.layout.scrollTarget = this.layout.selectedIndex * this.layout.cellHeight - this.layout.cellGap / 2;
+            this.layout.itemCount = MenuScreen.menuItemsOf(this.layout).length;
+            this.layout.maxScroll = this.layout.itemCount * this.layout.itemHeight - this.layout.panelHeight;
+            this.layout.scrollTarget = this.layout.selectedIndex * this.layout.itemHeight - this.layout.panelHeight / 2;
         } else {
             GameCanvas.playScreen.activate();
         }

@@ -1,7 +1,18 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The chat panel's menu on a private tab: closes that tab; the tab before it is shown
 public class RemoveSelectedAction implements Action {
-    public RemoveSelectedAction(MenuAction5 a0) {}
-    public void execute() {}
+    private ChatPanel panel;
+
+    public RemoveSelectedAction(MenuAction5 a0) {
+        this.panel = a0.owner;
+    }
+
+    public void execute() {
+        int index = ChatPanel.getSelected(this.panel);
+        ChatPanel.getTabs(this.panel).removeElementAt(index);
+        ChatPanel.setSelected(this.panel, index - 1);
+        ChatPanel.selectCurrentTabOf(this.panel);
+        this.panel.updateLayout();
+    }
 }

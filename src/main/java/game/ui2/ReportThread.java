@@ -1,7 +1,14 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The in-game menu's select soft key: runs the highlighted entry (opens its sub-menu or its panel)
 public class ReportThread implements Action {
-    public ReportThread(MenuScreen a0) {}
-    public void execute() {}
+    private MenuScreen owner;
+
+    public ReportThread(MenuScreen a0) {
+        this.owner = a0;
+    }
+
+    public void execute() {
+        MenuScreen.activateSelectedOf(this.owner);
+    }
 }

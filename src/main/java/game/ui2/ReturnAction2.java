@@ -1,7 +1,14 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// A private chat tab's send key: the typed line goes to the tab's player
 public class ReturnAction2 implements Action {
-    public ReturnAction2(ChatPanel a0) {}
-    public void execute() {}
+    private ChatPanel owner;
+
+    public ReturnAction2(ChatPanel a0) {
+        this.owner = a0;
+    }
+
+    public void execute() {
+        this.owner.submitInput();
+    }
 }

@@ -10,7 +10,8 @@ public final class SelectionListScreen extends BaseScreen2 {
 
     public boolean active;
     public Vector items;
-    public int selected;
+    // the highlighted row (CloseDialogAction runs it; the add-on sets it)
+    public int selectedIndex;
     private int listX, listY, listWidth, listHeight, contentTop,
             savedOffset = 0;
     private boolean dragging;
@@ -29,8 +30,8 @@ public final class SelectionListScreen extends BaseScreen2 {
         if (items == null) {
             return;
         }
-        this.selected = BattleScreen.random.nextInt(items.size());
-        this.targetOffset = this.selected * BaseScreen.contentTop
+        this.selectedIndex = BattleScreen.random.nextInt(items.size());
+        this.targetOffset = this.selectedIndex * BaseScreen.contentTop
                 - (BaseScreen.contentTop << 1);
         if (this.targetOffset < 0) {
             this.targetOffset = 0;
@@ -79,12 +80,12 @@ public final class SelectionListScreen extends BaseScreen2 {
         }
         contentTop = GameCanvas.screenHeight - BaseScreen.contentTop;
         active = true;
-        selected = 0;
+        selectedIndex = 0;
         maxOffset = (items.size() - 4) * BaseScreen.contentTop;
         if (maxOffset < 0) {
             maxOffset = 0;
         }
-        selected = 0;
+        selectedIndex = 0;
         offset = 0;
         targetOffset = 0;
         if (GameCanvas.debugMode) {
@@ -93,15 +94,15 @@ public final class SelectionListScreen extends BaseScreen2 {
     }
 
     private void moveSelection(int delta) {
-        selected += delta;
-        if (selected < 0) {
-            selected = items.size() - 1;
+        selectedIndex += delta;
+        if (selectedIndex < 0) {
+            selectedIndex = items.size() - 1;
         }
-        if (selected > items.size() - 1) {
-            selected = 0;
+        if (selectedIndex > items.size() - 1) {
+            selectedIndex = 0;
         }
 
-        this.targetOffset = this.selected * BaseScreen.contentTop
+        this.targetOffset = this.selectedIndex * BaseScreen.contentTop
                 - (BaseScreen.contentTop << 1);
         if (this.targetOffset < 0) {
             this.targetOffset = 0;
@@ -139,7 +140,7 @@ public final class SelectionListScreen extends BaseScreen2 {
                     i = items.size() - 1;
                 }
 
-                selected = i;
+                selectedIndex = i;
                 if (Math.abs(GameCanvas.pointerY - GameCanvas.pressY) != 0) {
                     this.targetOffset = savedOffset + (GameCanvas.pointerY - GameCanvas.pressY);
                     if (this.targetOffset < 0) {
@@ -149,7 +150,7 @@ public final class SelectionListScreen extends BaseScreen2 {
                         this.targetOffset = this.maxOffset;
                     }
 
-                    selected = -1;
+                    selectedIndex = -1;
                 }
             }
         }
@@ -170,8 +171,8 @@ public final class SelectionListScreen extends BaseScreen2 {
                 }
 
                 if (Math.abs(GameCanvas.pointerY - GameCanvas.pressY) <= 10 && offset == targetOffset) {
-                    selected = i;
-                    if (selected != -1 && centerItem != null) {
+                    selectedIndex = i;
+                    if (selectedIndex != -1 && centerItem != null) {
                         centerItem.action.execute();
                     }
                 }
@@ -201,7 +202,7 @@ public final class SelectionListScreen extends BaseScreen2 {
         g.translate(listX + 5, contentTop + 2);
         for (int i1 = 0; i1 < items.size(); i1++) {
             Fonts r = Fonts.textRenderer;
-            if (selected != -1 && i1 == selected) {
+            if (selectedIndex != -1 && i1 == selectedIndex) {
                 g.setColor(16733440);
                 g.fillRect(-3, i1 * BaseScreen.contentTop
                         - this.offset, listWidth - 4, BaseScreen.contentTop);
@@ -212,7 +213,7 @@ public final class SelectionListScreen extends BaseScreen2 {
                         ((MenuItem) items.elementAt(i1)).label,
                         GameCanvas.centerX, 3 + i1 * BaseScreen.contentTop
                         - this.offset, 2);
-            } else if (selected != -1 && i1 == selected) {
+            } else if (selectedIndex != -1 && i1 == selectedIndex) {
                 r.draw(g,
                         CipherWorker.decrypt("") + ((MenuItem) items.elementAt(i1)).label, 0,
                         3 + i1 * BaseScreen.contentTop - this.offset, 0);
@@ -244,7 +245,6 @@ public final class SelectionListScreen extends BaseScreen2 {
     public boolean responseReceived;
     public boolean running;
     public int score;
-    public int selectedIndex;
     public int selectedLevel;
     public int selectedValue;
     public boolean visible;

@@ -490,6 +490,7 @@ public final class SettingsScreen extends BaseScreen
                 rowIndex = 0;
             }
         }
+        showSoftKeys();
         super.handleInput();
     }
 
@@ -703,6 +704,7 @@ public final class SettingsScreen extends BaseScreen
             }
         }
 
+        showSoftKeys();
         super.paint(g);
     }
 
@@ -902,6 +904,12 @@ public final class SettingsScreen extends BaseScreen
     }
     public boolean flagged;
     public int loader;
+    // the soft keys under this screen's names are the ones the base screen draws and runs
+    private void showSoftKeys() {
+        leftItem = softKeyLeft;
+        centerItem = softKeyCenter;
+        rightItem = softKeyRight;
+    }
     public MenuItem softKeyCenter;
     public MenuItem softKeyLeft;
     public MenuItem softKeyRight;

@@ -17,7 +17,8 @@ public class TerrainTile {
     public void assignSkill(int a0, boolean a1) {
         kind = 1;
         skill = a0;
-        enabled = a1;
+        // the record store keeps the highlight as passable (RecordStoreHelper.saveTable)
+        enabled = passable = a1;
     }
     public int auxValue() { return kind == 2 ? item : skill; }
     public void configure(int a0, boolean a1) { assignSkill(a0, a1); }

@@ -45,7 +45,7 @@ public final class TextViewScreen extends BaseScreen {
         marginX = 20;
         viewWidth = (short) (GameCanvas.screenWidth - (marginX << 1));
         viewHeight = (short) (GameCanvas.screenHeight - (marginY << 1) - titleHeight);
-        this.menuItem = new MenuItem(Strings.text(""),
+        this.leftItem = this.menuItem = new MenuItem(Strings.text(""),
                 new ResetSelectionAction(this));
 
         PacketSender.getInstance().sendZeroByte(0);
