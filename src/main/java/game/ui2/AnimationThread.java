@@ -15,7 +15,7 @@ public class AnimationThread extends Thread implements Action {
 
     // Adds four entries above the player with alternating offsets and short pauses between them
     public static void shake() {
-        Actor actor = (Actor) GameCanvas.playScreen.findSpawnById(GameCanvas.playScreen.player.spawnId);
+        Actor actor = (Actor) GameCanvas.playScreen.findWidget(GameCanvas.playScreen.player.id);
         GameCanvas.playScreen.addSlotEntry(CipherWorker.decrypt(""), 3, actor.x, actor.y - 30, -1, 1);
         NetUtil.sleep(45L);
         GameCanvas.playScreen.addSlotEntry(CipherWorker.decrypt(""), 3, actor.x, actor.y - 30, 1, -1);

@@ -386,6 +386,26 @@ public class BattleScreen extends BaseScreen implements Screen {
         return best;
     }
 
+    // the unit and the living monsters within 240 pixels of it (at most NetUtil.maxSlots more), for a skill on several
+    public Vector findNearby(Widget2 a0, int a1) {
+        Vector nearby = new Vector();
+        nearby.addElement(a0);
+        Sprite2 unit = (Sprite2) a0;
+        synchronized (this.sprites) {
+            for (int i = 0; i < this.sprites.size(); i++) {
+                Widget2 other = (Widget2) this.sprites.elementAt(i);
+                if (other.type != 1 || other == a0 || !isAlive(other) || abs(((Sprite2) other).scrollX - unit.scrollX) > 240 || abs(((Sprite2) other).scrollY - unit.scrollY) > 240) {
+                    continue;
+                }
+                nearby.addElement(other);
+                if (nearby.size() > NetUtil.maxSlots) {
+                    break;
+                }
+            }
+        }
+        return nearby;
+    }
+
     private static boolean isAlive(Widget2 unit) {
         if (unit instanceof MonsterSprite2) {
             return ((MonsterSprite2) unit).health > 0 && ((MonsterSprite2) unit).rowCount != 8;
@@ -836,7 +856,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void clearSelection() {}
     public void doAction(int a0) {}
     public void drawBanner(javax.microedition.lcdui.Graphics a0) {}
-    public Vector findNearby(Object a0, int a1) { return null; }
     // the sprite with this entity id
     public Widget2 findWidget(short a0) {
         for (int i = 0; i < this.sprites.size(); i++) {
@@ -879,7 +898,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     // a step of a walk goes to the server
     public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
     public static void sendNotice(Widget2 a0, String a1, int a2) {}
-    public void setBlanked(boolean a0) {}
+    // no target, or not the one wanted: the nearest living unit on screen, or the next one
+    public void setBlanked(boolean a0) { this.target = findTarget(); }
     // back to the world (a panel's close key)
     public void show() { activate(); }
     public static void showBriefing(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, int a7) {}

@@ -179,6 +179,7 @@ public class MenuScreen2 implements Action {
       Bootstrap.init(48);
       initStatics();
    }
-    public static void open() {}
+    // the add-on's menu, from the in-game menu's first row
+    public static void open() { getInstance(); }
     public static void refreshMenu() {}
 }

@@ -496,7 +496,8 @@ public class MonsterSprite2 extends Sprite2 {
 	public final String describe() {
 		if (GameAssets.panels == null) {
 			return "";
-		} else if (GameAssets.panels[spriteIndex] == null) {
+		} else if (GameAssets.panels[spriteIndex] == null || GameAssets.panels[spriteIndex].name == null) {
+			// its kind's set is still the placeholder (its name has not come)
 			return "";
 		}
 		return GameAssets.panels[spriteIndex].name;

@@ -94,7 +94,11 @@ public class NetworkConfig extends Thread implements Action {
         try {
             javax.microedition.io.HttpConnection conn
                     = (javax.microedition.io.HttpConnection) ConnectionHelper.instance.openConnection(url);
-            conn.setRequestMethod(Strings.decode(""));
+            String method = Strings.decode("");
+            // the method's name is hidden and comes back empty, which the connection refuses: it keeps its default (GET)
+            if (method.length() > 0) {
+                conn.setRequestMethod(method);
+            }
             java.io.InputStream is = conn.openInputStream();
             StringBuffer sb = new StringBuffer();
             int ch;
@@ -114,6 +118,10 @@ public class NetworkConfig extends Thread implements Action {
 
         int count = 0;
         int sepLen = separator.length();
+        // a hidden separator comes back empty: the text does not split
+        if (sepLen == 0) {
+            return new String[] {text};
+        }
 
         int pos = text.indexOf(separator, 0);
         while (pos != -1) {

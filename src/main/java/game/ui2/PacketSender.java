@@ -442,7 +442,7 @@ public final class PacketSender extends EmptyHolder
             stream.out().writeByte(value);
             stream.out().writeByte(vector.size());
             for (int i = 0; i < vector.size(); ++i) {
-                stream.out().writeShort(((Widget2)vector.elementAt(i)).widgetId);
+                stream.out().writeShort(((Widget2)vector.elementAt(i)).subtype);
             }
         }
         catch (final Exception ex) {}

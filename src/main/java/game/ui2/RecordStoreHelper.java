@@ -35,7 +35,9 @@ public final class RecordStoreHelper {
 
     public static void writeString(String name, String value) {
         try {
-            writeRecord(name, value.getBytes(TextCodec.decode("")));
+            String encoding = TextCodec.decode("");
+            // the encoding's name is hidden and comes back empty, which getBytes refuses: the default one, as readString falls back to
+            writeRecord(name, encoding.length() > 0 ? value.getBytes(encoding) : value.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -253,5 +253,5 @@ public final class SelectionListScreen extends BaseScreen2 {
     public void setMenu(java.util.Vector a0, int a1) {}
     public void setMenuItems(java.util.Vector a0, int a1) {}
     public void showOptions(java.util.Vector a0, int a1) {}
-    public void showSelection(java.util.Vector a0, int a1) {}
+    public void showSelection(java.util.Vector a0, int a1) { setItems(a0, a1); }
 }

@@ -1,0 +1,163 @@
+package game.ui2;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.launcher.Emulator;
+import com.app.runtime.stubs.GameServer;
+
+// game.ui2's add-on against the stand-in server: the auto-fight bot opened by its hotkey on the play screen, started
+// from its own menu and stopped by the * key
+public class AddonTest {
+    private static final String CANVAS = "game.ui2.GameCanvas";
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Emulator.home();
+        // the game's record stores as on a new phone, in a new launcher (an earlier test class may have left the
+        // game's server list empty, in its record and in its statics)
+        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
+        Emulator.launch();
+        server = GameServer.start(0);
+        LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTest.mappings().remove("19129");
+        server.stop();
+        LoginTest.stopGame();
+    }
+
+    // a new account's new character selected into the world: the play screen
+    private static Object enterWorld(String user) throws Exception {
+        Object login = LoginTest.loginScreen();
+        LoginTest.register(login, user, "pw");
+        Object slots = LoginTest.logIn(login, user, "pw");
+        while (Emulator.getField(slots, "leftItem") == null) Thread.sleep(20);
+        LoginTest.press(slots, "leftItem");
+        Object create = LoginTest.waitForScreen("game.ui2.ItemMenuScreen3");
+        LoginTest.run(Emulator.getField(create, "cursor"), "setText", new Object[] {user});
+        LoginTest.press(create, "rightItem");
+        slots = LoginTest.waitForScreen("game.ui2.SlotScreen");
+        while (Emulator.getField(slots, "leftItem") != Emulator.getField(slots, "primaryButton")) Thread.sleep(20);
+        LoginTest.press(slots, "leftItem");
+        return LoginTest.waitForScreen("game.ui2.BattleScreen");
+    }
+
+    private static int intField(Object owner, String name) throws Exception {
+        return ((Number) Emulator.getField(owner, name)).intValue();
+    }
+
+    private static boolean running() throws Exception {
+        return ((Boolean) Emulator.getStatic("game.ui2.NameCheckThread", "running")).booleanValue();
+    }
+
+    // the monsters the server has reported, once their details (7) have come
+    private static Vector monsters(Object play) throws Exception {
+        Vector monsters = new Vector();
+        Vector sprites = (Vector) Emulator.getField(play, "sprites");
+        for (int i = 0; i < sprites.size(); i++) {
+            Object sprite = sprites.elementAt(i);
+            if (Emulator.isA(sprite, "game.ui2.MonsterSprite2") && intField(sprite, "maxHealth") > 0) monsters.addElement(sprite);
+        }
+        return monsters;
+    }
+
+    private static int hitPoints(Vector monsters) throws Exception {
+        int sum = 0;
+        for (int i = 0; i < monsters.size(); i++) sum += Math.max(0, intField(monsters.elementAt(i), "health"));
+        return sum;
+    }
+
+    private static int dead(Vector monsters) throws Exception {
+        int count = 0;
+        for (int i = 0; i < monsters.size(); i++) if (intField(monsters.elementAt(i), "health") <= 0) count++;
+        return count;
+    }
+
+    // 'a' on the play screen opens the bot's menu; its first row (the target's name) starts it: it fights the
+    // monsters of that name on screen by itself, picking the next one as one dies; '*' stops it
+    @Test
+    public void theAutoFightBotFightsOnItsOwnUntilStopped() throws Exception {
+        Object play = enterWorld("botter");
+        long end = System.currentTimeMillis() + 10000;
+        while (monsters(play).size() < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
+        Vector monsters = monsters(play);
+        assertTrue(monsters.size() >= 2);
+        end = System.currentTimeMillis() + 5000;
+        while (Emulator.getField(play, "target") == null && System.currentTimeMillis() < end) {
+            Emulator.key(-5, 60);
+            Thread.sleep(100);
+        }
+        Object board = Emulator.getStatic(CANVAS, "board");
+        Emulator.key('a', 60);
+        end = System.currentTimeMillis() + 5000;
+        while (!Boolean.TRUE.equals(Emulator.getField(board, "active")) && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertEquals(2, ((Vector) Emulator.getField(board, "items")).size());
+        int hp = hitPoints(monsters);
+        Emulator.key(-5, 60);
+        end = System.currentTimeMillis() + 5000;
+        while (!running() && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertTrue(running());
+        // no key pressed from here: the monsters lose hit points and die, one after the other
+        end = System.currentTimeMillis() + 15000;
+        while (dead(monsters) < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertTrue(hitPoints(monsters) < hp);
+        assertTrue(dead(monsters) >= 2);
+        Emulator.key(42, 60);
+        end = System.currentTimeMillis() + 5000;
+        while (running() && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertFalse(running());
+    }
+    // the rows the game's list box (GameCanvas.board) shows
+    private static Vector rows() throws Exception {
+        return (Vector) Emulator.getField(Emulator.getStatic(CANVAS, "board"), "items");
+    }
+
+    // a row of the list box, run as the select key runs it
+    private static void choose(int row) throws Exception {
+        LoginTest.run(Emulator.getField(rows().elementAt(row), "action"), "execute", new Object[0]);
+    }
+
+    // the input box: its text typed, then confirmed by its right soft key
+    private static void enter(String text) throws Exception {
+        Object box = Emulator.getStatic(CANVAS, "shop");
+        assertSame(box, Emulator.getStatic(CANVAS, "overlay"));
+        LoginTest.run(Emulator.getField(box, "field"), "setText", new Object[] {text});
+        LoginTest.press(box, "rightItem");
+    }
+
+    // the login screen's menu holds the saved accounts: one is typed in (name, then key) and saved to the record store;
+    // at the next start the list shows it again, and choosing it logs in with it
+    @Test
+    public void aSavedAccountIsReloadedAndLogsIn() throws Exception {
+        Object login = LoginTest.loginScreen();
+        // the name and the key are kept under one record (their names are hidden): an account whose password is its name
+        LoginTest.register(login, "keeper", "keeper");
+        LoginTest.press(login, "rightItem");
+        choose(0);
+        assertEquals(11, rows().size());
+        choose(10);
+        choose(0);
+        enter("keeper");
+        enter("keeper");
+        LoginTest.stopGame();
+
+        // a new launcher: the game's classes and statics anew, its record stores kept
+        Emulator.launch();
+        LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());
+        login = LoginTest.loginScreen();
+        LoginTest.press(login, "rightItem");
+        choose(0);
+        assertEquals("keeper", Emulator.getField(rows().elementAt(0), "label"));
+        choose(0);
+        LoginTest.waitForScreen("game.ui2.SlotScreen");
+    }
+}
