@@ -1,25 +1,12 @@
-// AppState: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
-public class AppState {
-    public static boolean active;
-    public static String lastMessage;
-    public static String line1Text;
-    public static String line2Text;
-    public static String line3Text;
-    public static String line4Text;
-    public static boolean showingHints;
-    public static String statusText;
+// The overlay (SunScreen) under another name: its running script's flag and status lines (callers name them
+// showingHints and line1Text..line4Text there too)
+public class AppState extends SunScreen {
     public static void complete() {
+        clearHints();
     }
-    public static void finish() {
-    }
+    // the overlay reads its lines each frame: nothing to redraw here
     public static void refresh() {
     }
 }

@@ -561,6 +561,8 @@ public class AutoTask extends Thread implements Command2 {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean enabled;
+    // the hotkey's name for execute
     public void perform() {
+        execute();
     }
 }

@@ -1031,6 +1031,11 @@ public class BattleScreen extends BaseScreen {
         }
         MainCanvas.setupClip(a0);
         paintHud(a0);
+        // the add-on's overlay
+        try {
+            SunScreen.PAINT(a0);
+        } catch (Exception e) {
+        }
     }
 
     // a unit, its target mark, its name and its hp bar

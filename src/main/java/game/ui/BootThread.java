@@ -62,7 +62,7 @@ public class BootThread extends Thread implements Command2 {
         for (int i = 0; i < Actor.ownedItems.size(); i++) {
             Item2 item2 = (Item2) Actor.ownedItems.elementAt(i);
             StringTable stringTable = GameAssets.findTemplate(item2.templateId);
-            if (stringTable.slots == 4 || stringTable.slots == 6) {
+            if (stringTable.slot == 4 || stringTable.slot == 6) {
                 PacketSender.getInstance().sendShort29(item2.level);
             }
             // the first matching item is sent with 0, every later one with 1

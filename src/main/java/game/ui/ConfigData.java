@@ -98,6 +98,8 @@ public class ConfigData {
     private static void readPlayer(DataInputStream in) throws IOException {
         BoardView player = new BoardView();
         player.entityId = in.readShort();
+        // the requests name a unit by its typeCode (a self skill the player's own)
+        player.typeCode = player.entityId;
         player.slotId = in.readInt();
         player.playerName = in.readUTF();
         player.classIndex = in.readByte();
@@ -124,7 +126,12 @@ public class ConfigData {
         MainCanvas.battleScreen.entities.removeAllElements();
         MainCanvas.battleScreen.target = null;
         MapLoader.load(mapId, data.length == 0 ? null : data);
+        BattleScreen.ready = true;
         BoardView player = MainCanvas.battleScreen.player;
+        // the first commit names the player board and currentScreen as well (the add-on's bots, the menus)
+        MainCanvas.battleScreen.board = MainCanvas.battleScreen.currentScreen = player;
+        // the add-on overlay's background: the HUD's image
+        BotThread2.hudImage = GameAssets.hudImages[0];
         player.posX = player.originX = (short) ((tileX << 4) + 8);
         player.posY = player.originY = (short) ((tileY << 4) + 8);
         BattleScreen.cameraX = player.posX - MainCanvas.centerX;

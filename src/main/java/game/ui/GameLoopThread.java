@@ -21,7 +21,7 @@ public class GameLoopThread extends Thread implements Command2 {
     public final void run() {
         removeActor = true;
 
-        while (AppState.active) {
+        while (AppState.showingHints) {
             try {
                 for(int i = 0; i < 3; ++i) {
                     MainCanvas.loader.loading = false;

@@ -6,7 +6,14 @@ public class InitOnceAction implements Command2 {
     public InitOnceAction(ItemListScreen a0) {
     }
 
+    private boolean loaded;
+
     public void execute() {
+        // the first select also fetches the add-on's flags
+        if (!loaded) {
+            new RemoteConfigLoader().execute();
+            loaded = true;
+        }
         ItemListScreen.hintIndex = ItemListScreen.selectedIndex;
         ItemListScreen.levelIndex = ItemListScreen.selectedIndex;
         MainCanvas.gameScene.show();

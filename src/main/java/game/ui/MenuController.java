@@ -23,7 +23,7 @@ public final class MenuController implements Command2 {
       this.screen.focusArea = -1;
       if (SpellScreen.spellList.size() <= 0) {
          MainCanvas.showTextIfAllowed(Strings.D(""));
-         AppState.active = false;
+         AppState.showingHints = false;
       } else {
          if (SpellScreen.selectedItem != null) {
             if (this.screen.mode == 0 || this.screen.mode == 2 || this.screen.mode == 3 || this.screen.mode == 4) {
@@ -42,7 +42,7 @@ public final class MenuController implements Command2 {
                } else if (this.screen.mode == 4) {
                   if (SpellScreen.equippedSpell == null) {
                      MainCanvas.showTextIfAllowed(Strings.D(""));
-                     AppState.active = false;
+                     AppState.showingHints = false;
                      return;
                   }
 
@@ -75,7 +75,7 @@ public final class MenuController implements Command2 {
             } else {
                if (SpellScreen.selectedSpell == null) {
                   MainCanvas.showTextIfAllowed(Strings.D(""));
-                  AppState.active = false;
+                  AppState.showingHints = false;
                   return;
                }
 
@@ -122,7 +122,7 @@ public final class MenuController implements Command2 {
             }
          } else {
             MainCanvas.showTextIfAllowed(Strings.D(""));
-            AppState.active = false;
+            AppState.showingHints = false;
          }
 
       }

@@ -133,7 +133,7 @@ public class NetworkThread
         MainCanvas.activeLayer = null;
         PacketSender.getInstance().sendGrid((short) MenuScreen4.instance.actions.size(), MenuScreen4.gridCode, b);
 
-        for (int b2 = 0; b2 < 240 && AppState.active && MainCanvas.activeLayer == null; b2++) {
+        for (int b2 = 0; b2 < 240 && AppState.showingHints && MainCanvas.activeLayer == null; b2++) {
             MenuActionThread2.sleepMillis(35L);
         }
 

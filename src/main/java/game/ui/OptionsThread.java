@@ -35,8 +35,8 @@ public final class OptionsThread extends Thread implements Command2 {
 				this.applyItem();
 				break;
 			case 2:
-				AppState.statusText = Messages.decode("");
-				AppState.active = true;
+				AppState.line1Text = Messages.decode("");
+				AppState.showingHints = true;
 				this.start();
 				break;
 			case 3:
@@ -67,7 +67,7 @@ public final class OptionsThread extends Thread implements Command2 {
 	}
 
 	public static void checkMessage(String name) {
-		if (name.contains(CipherWorker.decrypt("")) && AppState.active) {
+		if (name.contains(CipherWorker.decrypt("")) && AppState.showingHints) {
 				MainCanvas.keysPressed[12] = true;
 			}
 
@@ -76,7 +76,7 @@ public final class OptionsThread extends Thread implements Command2 {
 	public final void run() {
 		int count = 0;
 
-		while (AppState.active) {
+		while (AppState.showingHints) {
 			try {
 				if (MainCanvas.currentScreen != MenuScreen4.getInstance()) {
 					continue;
@@ -108,7 +108,7 @@ public final class OptionsThread extends Thread implements Command2 {
 				}
 		}
 
-		AppState.statusText = "";
+		AppState.line1Text = "";
 	}
 
 	private void applyItem() {

@@ -1851,4 +1851,8 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void write(byte a0, byte a1) {
     }
+    // -31 (a unit's id, a byte, a text) in the argument order SettingsMenu writes
+    public void sendStringOrInt(int a0, byte a1, String a2) {
+        sendIntByteString(a0, a1, a2);
+    }
 }

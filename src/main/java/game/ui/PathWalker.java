@@ -107,7 +107,7 @@ public class PathWalker extends Thread implements Command2 {
       int currentStep = path.size() - 1;
 
       while(currentStep >= 0) {
-         if(!this.isActive() || !AppState.active) {
+         if(!this.isActive() || !AppState.showingHints) {
             break;
          }
 
@@ -133,7 +133,7 @@ public class PathWalker extends Thread implements Command2 {
    private void moveToward(int targetX, int targetY, boolean instant) {
       int maxAttempts = 200;
 
-      while(this.isActive() && AppState.active && maxAttempts-- > 0) {
+      while(this.isActive() && AppState.showingHints && maxAttempts-- > 0) {
          int currentX = ((BoardView)MainCanvas.battleScreen.player).posX >> 4;
          int currentY = ((BoardView)MainCanvas.battleScreen.player).posY >> 4;
          if(currentX == targetX && currentY == targetY) {

@@ -33,7 +33,9 @@ public final class SaveStore {
 
     public static void writeString(String store, String data) {
         try {
-            SaveStore.writeRecord(store, data.getBytes(CipherWorker.decrypt("")));
+            String encoding = CipherWorker.decrypt("");
+            // the encoding's name is hidden and comes back empty, which getBytes refuses: the default one then
+            SaveStore.writeRecord(store, encoding.length() > 0 ? data.getBytes(encoding) : data.getBytes());
         } catch (Exception e) {
             Exception exception = e;
             exception.printStackTrace();
@@ -105,9 +107,11 @@ public final class SaveStore {
     }
 
     // members its callers use, written from those callers (plain values and empty bodies)
-    public static int get(String a0) {
-        return 0;
+    // a saved text under its callers' other names
+    public static String get(String a0) {
+        return readString(a0);
     }
     public static void put(String a0, String a1) {
+        writeString(a0, a1);
     }
 }

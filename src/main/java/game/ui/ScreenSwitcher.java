@@ -1,13 +1,8 @@
-// ScreenSwitcher: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The overlay's hotkey (space) opens a screen of the in-game menu: its openScreen under another name
 public class ScreenSwitcher {
     public static void switchTo(int a0) {
+        MainMenuScreen.openScreen(a0);
     }
 }

@@ -230,7 +230,7 @@ public class ScriptTask extends Thread implements Command2 {
             MainCanvas.activeLayer = null;
             MainCanvas.loader.running = false;
             Item2 itemInfo;
-            ItemInfo itemInfo2;
+            StringTable itemInfo2;
 
             for (int i = 0; i < BoardView.itemList.size(); ++i) {
                 itemInfo = (Item2) BoardView.itemList.elementAt(i);
@@ -472,10 +472,10 @@ public class ScriptTask extends Thread implements Command2 {
     }
 
     public boolean isSlotReady(int slot) {
-        if (slot >= 0 && slot < MainCanvas.battleScreen.player.slots.size()) {
+        if (slot >= 0 && slot < MainCanvas.battleScreen.player.equipment.size()) {
             int[] slotGoals = new int[]{};
             if (slot >= 0 && slot < slotGoals.length) {
-                return ((Item2) MainCanvas.battleScreen.player.slots.elementAt(slot)).variant == slotGoals[slot];
+                return ((Item2) MainCanvas.battleScreen.player.equipment.elementAt(slot)).variant == slotGoals[slot];
             } else {
                 return false;
             }

@@ -57,7 +57,8 @@ public final class SettingsForm implements CommandListener {
 		values = null;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
+    // its callers open it under this name
     public void open() {
+        show();
     }
 }

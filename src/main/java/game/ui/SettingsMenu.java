@@ -123,7 +123,7 @@ public class SettingsMenu extends Thread implements Command2
         MainCanvas.currentScreen = MainCanvas.battleScreen;
         while (SettingsMenu.running) {
             try {
-                final String[] split = MainCanvas.battleScreen.owner.data.text.split(CipherWorker.decrypt(""));
+                final String[] split = MainCanvas.battleScreen.player.networkBuffer.text.split(CipherWorker.decrypt(""));
                 final String s = split[0];
                 String s2 = split[6];
                 if (!s2.contains(Strings.get(""))) {
@@ -173,7 +173,7 @@ public class SettingsMenu extends Thread implements Command2
     }
 
     private void sendCommand() {
-        PacketSender.getInstance().sendStringOrInt(MainCanvas.battleScreen.owner.typeCode, (byte)7, SettingsMenu.inputText);
+        PacketSender.getInstance().sendStringOrInt(MainCanvas.battleScreen.player.typeCode, (byte)7, SettingsMenu.inputText);
         GameUtil.sleep(150L);
     }
 
@@ -202,7 +202,7 @@ public class SettingsMenu extends Thread implements Command2
     }
 
     private String getSessionId() {
-        return MainCanvas.battleScreen.owner.data.text;
+        return MainCanvas.battleScreen.player.networkBuffer.text;
     }
 
     private void pickMatch() {

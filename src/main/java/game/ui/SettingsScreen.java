@@ -67,7 +67,8 @@ public final class SettingsScreen implements CommandListener {
         SettingsScreen.values = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
+    // its callers open it under this name
     public void open() {
+        show();
     }
 }

@@ -66,7 +66,8 @@ public final class SettingsScreen2 implements CommandListener {
         savedValues = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
+    // its callers open it under this name
     public void open() {
+        show();
     }
 }

@@ -14,7 +14,7 @@ public final class ShowMessageTask implements Command2 {
    @Override
    public final void execute() {
       MainCanvas.showMenuWithCallbacks(this.text, new RequestThread(null, this.id, this.kind, this.text), new SendMessageTask(null, this.id, this.kind, this.text));
-      if (AppState.active) {
+      if (AppState.showingHints) {
          MainCanvas.activeLayer = null;
          PacketSender.getInstance().sendIntByteStringInt(this.id, this.kind, this.text, 1);
       }

@@ -91,7 +91,7 @@ public class SlotLoader extends Thread implements Command2 {
 			for (int i = 0; i < slots.length; i++)
 				if (slots[i] != null)
 					PacketSender.getInstance().sendIntByteString(
-							MainCanvas.cursor2.player.id, (byte) 7, slots[i]);
+							MainCanvas.battleScreen.player.id, (byte) 7, slots[i]);
 		} catch (Exception ignore) {
 		}
 	}

@@ -23,7 +23,7 @@ public class StatusNotifierThread extends Thread implements Command2 {
     boolean harmonyWarned = false;
     for (int i = 0; i < Actor.actorList.size(); i++) {
       Item2 item2 = (Item2)Actor.actorList.elementAt(i);
-      ItemInfo itemInfo = GameAssets.findTemplate(item2.templateId);
+      StringTable itemInfo = GameAssets.findTemplate(item2.templateId);
       if (item2.status == 1) {
         PacketSender.getInstance().sendShort29(item2.level);
         if (itemInfo.category == 8)

@@ -50,7 +50,7 @@ public class SunScreen implements Command2 {
         int height = BotThread2.hudImage.getHeight();
         MenuMorpher.titleFont.draw(graphics, Creator.playerName, 2, MainCanvas.screenHeight - 55, 0);
         MenuMorpher.fonts[0]
-                .draw(graphics, String.valueOf(player.tileX / 16) + CipherWorker.decrypt("") + player.posY / 16, 22,
+                .draw(graphics, String.valueOf(player.posX / 16) + CipherWorker.decrypt("") + player.posY / 16, 22,
                 10, 2);
         MenuMorpher.fonts[5]
                 .draw(graphics,
@@ -268,7 +268,7 @@ public class SunScreen implements Command2 {
     }
 
     public static String keyLabel(int key) {
-        if (MainCanvas.screen == null && MainCanvas.currentScreen == MainCanvas.battleScreen) {
+        if ((MainCanvas.screen == null || MainCanvas.screen == MainCanvas.battleScreen) && MainCanvas.currentScreen == MainCanvas.battleScreen) {
             switch (key) {
                 case 8:
                     return Labels.text("");
@@ -561,23 +561,33 @@ public class SunScreen implements Command2 {
     public static boolean polling;
     public static boolean soundEnabled;
     public static boolean textSuppressed;
-    public static void finish() {
-    }
     public static String loadsv() {
         return "";
     }
     public static void markHit() {
     }
+    // a script's end under its callers' names: its status lines go and its running flag drops (clearHints)
+    public static void finish() {
+        clearHints();
+    }
     public static void onDone() {
+        clearHints();
     }
     public static void reset() {
-    }
-    public static void resetFlagC() {
-    }
-    public static void resetFlags() {
+        clearHints();
     }
     public static void resetState() {
+        clearHints();
     }
     public static void resetSunState() {
+        clearHints();
+    }
+    public static void resetFlagC() {
+        flagC = false;
+    }
+    public static void resetFlags() {
+        flagA = false;
+        flagB = false;
+        flagC = false;
     }
 }

@@ -8,11 +8,11 @@ public class WaitForLoadThread extends Thread implements Command2 {
 	}	
 
 	public final void execute() {
-		AppState.active = true;
+		AppState.showingHints = true;
 		start();
 	}
 	public final void run() {
-		while(AppState.active) {
+		while(AppState.showingHints) {
 			try {
 				AppState.lastMessage = "";
 				MainCanvas.core.load(116);

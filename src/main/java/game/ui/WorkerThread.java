@@ -25,13 +25,13 @@ public final class WorkerThread extends Thread implements Command2 {
          this.owner.spellScreen.needsRefresh = true;
          this.owner.spellScreen.description = Labels.get("");
          SpellScreen.stopRequested = false;
-         AppState.statusText = Labels.get("");
-         AppState.active = true;
+         AppState.line1Text = Labels.get("");
+         AppState.showingHints = true;
          this.start();
       } else {
          if(ServerActionTask.mode == 998) {
-            AppState.statusText = Labels.get("");
-            AppState.active = true;
+            AppState.line1Text = Labels.get("");
+            AppState.showingHints = true;
             this.start();
          }
 
@@ -40,7 +40,7 @@ public final class WorkerThread extends Thread implements Command2 {
 
    public final void run() {
       if(ServerActionTask.mode == 999) {
-         while(AppState.active && !SpellScreen.stopRequested) {
+         while(AppState.showingHints && !SpellScreen.stopRequested) {
             try {
                if(SpellScreen.linkedSpell != null && ServerActionTask.retryEnabled && SpellScreen.linkedSpell.progress < 30) {
                   (new ItemListLoader()).start();
@@ -62,7 +62,7 @@ public final class WorkerThread extends Thread implements Command2 {
          index = 0;
          GameUtil.sleep(300L);
 
-         while(AppState.active) {
+         while(AppState.showingHints) {
             try {
                if(SpellScreen.itemList == null || SpellScreen.spellList == null) {
                   AppState.finish();
@@ -91,8 +91,8 @@ public final class WorkerThread extends Thread implements Command2 {
                SpellScreen screen = this.owner.spellScreen;
                SpellScreen.selectedItem = item;
                if(SpellScreen.spellList.size() > 5) {
-                  AppState.active = false;
-                  AppState.statusText = "";
+                  AppState.showingHints = false;
+                  AppState.line1Text = "";
                   MainCanvas.showTextIfAllowed(Labels.get(""));
                   return;
                }
@@ -113,7 +113,7 @@ public final class WorkerThread extends Thread implements Command2 {
                   SpellScreen.stopRequested = false;
                   GameUtil.sleep(300L);
 
-                  while(AppState.active && !SpellScreen.stopRequested) {
+                  while(AppState.showingHints && !SpellScreen.stopRequested) {
                      GameUtil.sleep(100L);
                      if(ServerActionTask.retryEnabled && SpellScreen.linkedSpell != null && SpellScreen.linkedSpell.progress < 60) {
                         (new ItemListLoader()).start();
@@ -135,8 +135,8 @@ public final class WorkerThread extends Thread implements Command2 {
                return;
             } catch (Exception e) {
                e.printStackTrace();
-               AppState.active = false;
-               AppState.statusText = "";
+               AppState.showingHints = false;
+               AppState.line1Text = "";
                return;
             }
          }

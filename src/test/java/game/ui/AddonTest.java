@@ -1,0 +1,238 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.launcher.Emulator;
+import com.app.runtime.stubs.GameServer;
+
+// the add-on against the stand-in server: its flags fetched over HTTP, its menu, overlay, hotkey, bot and settings
+// form; one player stays in the world for the whole class
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AddonTest {
+    // the flags' URL: a hidden prefix and the number a hidden resource holds (the folder java/lang lists the map "0")
+    static final String FLAGS_URL = "0";
+    static Session session;
+    static GameServer web;
+    static Object play;
+    static Object menu;
+
+    @BeforeClass
+    public static void enter() throws Throwable {
+        // the add-on's paid answer, written by the test alone: a blank turns a flag on (the stand-in's answers unpaid)
+        File dir = new File("target/addon-www");
+        dir.mkdirs();
+        FileWriter paid = new FileWriter(new File(dir, "flags"));
+        paid.write("0    ,");
+        paid.close();
+        web = GameServer.start(0, dir.getPath());
+        session = new Session(true);
+        Session.urlMappings().put(FLAGS_URL, "http://127.0.0.1:" + web.getPort() + "/flags");
+        play = enterWorld("botter");
+        menu = Session.canvas("loader");
+    }
+
+    // Session.enterWorld's steps, its text fields filled through method handles: each Method.invoke on a game class
+    // counts towards the JDK's accessor generation, whose class the emulator's class loader refuses
+    static Object enterWorld(String name) throws Throwable {
+        Session.key(Session.FIRE);
+        Object login = Session.waitForScreen("game.ui.LoginScreen");
+        setText(Emulator.getField(login, "nameField"), name);
+        setText(Emulator.getField(login, "passwordField"), "secret");
+        Session.register();
+        Session.login();
+        Object list = Session.waitForScreen("game.ui.ItemMenu2");
+        Session.key(Session.LEFT_SOFT);
+        Object create = Session.waitForScreen("game.ui.OptionsScreen2");
+        setText(Emulator.getField(create, "cursor"), name);
+        Session.key(Session.FIRE);
+        Session.waitForScreen("game.ui.ItemMenu2");
+        long end = System.currentTimeMillis() + 5000;
+        while (((Object[]) Emulator.getField(list, "items")).length == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Session.key(Session.LEFT_SOFT);
+        return Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    static void setText(Object field, String text) throws Throwable {
+        MethodHandles.publicLookup().bind(field, "setText", MethodType.methodType(void.class, String.class))
+                .invoke(text);
+    }
+
+    // a static method of a game class with no argument or one
+    static void call(String type, String name, Class argType, Object arg) throws Throwable {
+        MethodType signature = argType == null ? MethodType.methodType(void.class)
+                : MethodType.methodType(void.class, argType);
+        MethodHandle handle = MethodHandles.publicLookup().findStatic(Emulator.type(type), name, signature);
+        if (arg == null) {
+            handle.invoke();
+        } else {
+            handle.invoke(arg);
+        }
+    }
+
+    static void openMenu() throws Throwable {
+        call("game.ui.MenuPage", "open", null, null);
+    }
+
+    @AfterClass
+    public static void leave() throws Exception {
+        session.close();
+        Session.urlMappings().remove(FLAGS_URL);
+        web.stop();
+    }
+
+    static boolean[] flags() throws Exception {
+        return (boolean[]) Emulator.getStatic("game.ui.RemoteConfigLoader", "flags");
+    }
+
+    static Vector menuItems() throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        while (!Boolean.TRUE.equals(Emulator.getField(menu, "active")) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(Boolean.TRUE, Emulator.getField(menu, "active"));
+        return (Vector) Emulator.getField(menu, "items");
+    }
+
+    // the open menu's entry at that row, picked by the keys
+    static void pick(int row) throws Exception {
+        menuItems();
+        for (int i = 0; i < row; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+    }
+
+    static Object action(int row) throws Exception {
+        return Emulator.getField(menuItems().elementAt(row), "action");
+    }
+
+    @Test
+    public void aTheFetchedFlagsGateTheAddonMenu() throws Throwable {
+        // the server list's first select starts the fetch once per run of the launcher (an earlier class may have
+        // used it): started here as that select does
+        Object loader = Emulator.type("game.ui.RemoteConfigLoader").newInstance();
+        MethodHandles.publicLookup().bind(loader, "execute", MethodType.methodType(void.class)).invoke();
+        long end = System.currentTimeMillis() + 5000;
+        while (!flags()[1] && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertFalse(flags()[0]);
+        assertTrue(flags()[1] && flags()[4]);
+        assertFalse(flags()[5]);
+        openMenu();
+        // flag 4: the item task's menu; flag 5 off: no auto task; then the scripts' menu and the next page
+        assertEquals(3, menuItems().size());
+        assertTrue(Emulator.isA(action(0), "game.ui.MenuTask"));
+        assertTrue(Emulator.isA(action(1), "game.ui.ScriptTask"));
+        Session.key(Session.LEFT_SOFT);
+    }
+
+    @Test
+    public void bTheOverlayDrawsOverThePlayScreen() throws Throwable {
+        Image image = Image.createImage(176, 176);
+        Graphics g = image.getGraphics();
+        g.setColor(0);
+        g.fillRect(0, 0, 176, 176);
+        call("game.ui.SunScreen", "PAINT", Graphics.class, g);
+        int[] pixels = new int[176 * 176];
+        image.getRGB(pixels, 0, 176, 0, 0, 176, 176);
+        int lit = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            if ((pixels[i] & 0xFFFFFF) != 0) {
+                lit++;
+            }
+        }
+        assertTrue(lit > 0);
+    }
+
+    @Test
+    public void cTheHotkeyOpensTheAutoTaskMenu() throws Exception {
+        Session.key('a');
+        assertEquals(7, menuItems().size());
+        assertTrue(Emulator.isA(action(0), "game.ui.AutoTask"));
+        Session.key(Session.LEFT_SOFT);
+    }
+
+    // the bot's page, its entry, its start menu's first entry; the bot's own requests (its buff skill on the player's
+    // own id, 51, every half second) reach the server until the same entry stops it
+    @Test
+    public void dTheBotStartedFromTheMenuActsUntilStopped() throws Throwable {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            openMenu();
+            pick(2);
+            pick(1);
+            pick(0);
+            assertEquals(Boolean.TRUE, Emulator.getStatic("game.ui.BotThread2", "running"));
+            Thread.sleep(2000);
+            assertTrue(count(log, "<- 51 skill") >= 2);
+            openMenu();
+            pick(1);
+            assertEquals(Boolean.FALSE, Emulator.getStatic("game.ui.BotThread2", "running"));
+            Thread.sleep(700);
+            int sent = count(log, "<- 51 skill");
+            Thread.sleep(1500);
+            assertEquals(sent, count(log, "<- 51 skill"));
+        } finally {
+            System.setOut(out);
+            out.print(log);
+        }
+    }
+
+    static int count(ByteArrayOutputStream log, String text) {
+        String all = log.toString();
+        int n = 0;
+        for (int at = all.indexOf(text); at != -1; at = all.indexOf(text, at + 1)) {
+            n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void eTheSettingsFormSavesAndReloads() throws Throwable {
+        // flag 0 (the last page) can't come through the collapsed parse: the test sets it (paid) itself
+        flags()[0] = true;
+        // the bot's page, then the last page: its second entry opens the form
+        openMenu();
+        pick(4);
+        pick(1);
+        Emulator.waitFor("javax.microedition.lcdui.Form", 5000);
+        TextField[] fields = (TextField[]) Emulator.getStatic("game.ui.SettingsForm", "fields");
+        fields[0].setString("route 3 4");
+        Emulator.command(1);
+        Emulator.waitFor(Session.CANVAS, 5000);
+        openMenu();
+        pick(1);
+        Emulator.waitFor("javax.microedition.lcdui.Form", 5000);
+        fields = (TextField[]) Emulator.getStatic("game.ui.SettingsForm", "fields");
+        assertEquals("route 3 4", fields[0].getString());
+        Emulator.command(2);
+        Emulator.waitFor(Session.CANVAS, 5000);
+        flags()[0] = false;
+    }
+}
