@@ -1908,7 +1908,7 @@ public final class GameWorld extends Images {
                         }
                     }
                 }
-                SettingsScreen.tickDeadline = (int) (System.currentTimeMillis() / 100L + 10);
+                SettingsScreen.tickDeadline = System.currentTimeMillis() / 100L + 10;
             }
             if (GameCanvas.keysPressed[7]) {
                 GameCanvas.keysPressed[7] = false;

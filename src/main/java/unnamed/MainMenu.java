@@ -281,9 +281,11 @@ public class MainMenu implements Command2 {
         Loader.registerClass(48);
         cinitclone();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   // the in-game menu's first row and a changed setting open the add-on menu (on its current tab)
    public static void openMain() {
+      open();
    }
    public static void rebuildMenu() {
+      open();
    }
 }

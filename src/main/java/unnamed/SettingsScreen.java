@@ -11,7 +11,8 @@ public final class SettingsScreen extends DisplayHelper
 
     public static int heightSetting;
 
-    public static int tickDeadline;
+    // in tenths of a second since 1970, which no int holds: as an int every frame was past it
+    public static long tickDeadline;
 
     private int cursorIndex = 0;
     private int tabIndex;
@@ -153,9 +154,10 @@ public final class SettingsScreen extends DisplayHelper
             GameWorld.secondaryFlag = false;
         }
         GameWorld.savedPrimaryFlag = GameWorld.primaryFlag;
+        applyModes();
         widthSetting = Integer.parseInt(widthField.getText());
         heightSetting = Integer.parseInt(heightField.getText());
-        tickDeadline = (int)(System.currentTimeMillis() / 100L) + 10;
+        tickDeadline = System.currentTimeMillis() / 100L + 10;
         GameWorld.startSecond = (int)(System.currentTimeMillis() / 1000L) + 1;
         GameCanvas.gameScreen.show();
         if (GameWorld.primaryFlag)
@@ -183,9 +185,10 @@ public final class SettingsScreen extends DisplayHelper
             GameWorld.secondaryFlag = false;
         }
         GameWorld.savedPrimaryFlag = GameWorld.primaryFlag;
+        applyModes();
         widthSetting = Integer.parseInt(widthField.getText());
         heightSetting = Integer.parseInt(heightField.getText());
-        tickDeadline = (int)(System.currentTimeMillis() / 100L) + 10;
+        tickDeadline = System.currentTimeMillis() / 100L + 10;
         GameWorld.startSecond = (int)(System.currentTimeMillis() / 1000L) + 1;
         if (GameWorld.primaryFlag)
         {
@@ -747,6 +750,16 @@ public final class SettingsScreen extends DisplayHelper
         scrollDelta = 0;
         scrollMax = 0;
         extraOptionShown = false;
+    }
+    // the world's auto loop (GameWorld.onEnter) reads the chosen mode under other names: modeA the first (heal),
+    // modeC the second (fight), modeB the third (both); autoMode heals, fireEnabled fights
+    private void applyModes()
+    {
+        modeA = modeOne;
+        modeC = modeTwo;
+        modeB = modeThree;
+        GameWorld.autoMode = GameWorld.primaryFlag;
+        GameWorld.fireEnabled = GameWorld.secondaryFlag;
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean modeA;
