@@ -14,9 +14,9 @@ public final class ApplyPendingTask implements Command2 {
         if (sprite.activeMenu != -1) {
             sprite.selectedIndex = sprite.activeMenu;
             sprite.activeMenu = -1;
-            sprite.itemCount = MainMenuScreen.getItems(sprite).length;
-            sprite.maxScroll = sprite.itemCount * sprite.rowHeight - sprite.panelOffset;
-            sprite.scrollTop = sprite.selectedIndex * sprite.rowHeight - sprite.panelOffset / 2;
+            sprite.count = MainMenuScreen.getItems(sprite).length;
+            sprite.maxScroll = sprite.count * sprite.rowHeight - sprite.menuHeight;
+            sprite.scrollTarget = sprite.selectedIndex * sprite.rowHeight - sprite.menuHeight / 2;
         } else {
             MainCanvas.battleScreen.show();
         }

@@ -1,20 +1,22 @@
-// AuthThread: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The in-game menu's select command: opens the highlighted entry (its submenu, or the panel it names)
 public class AuthThread implements Command2 {
     public static String sessionKey;
+    private MainMenuScreen menu;
+
     public AuthThread(MainMenuScreen a0) {
+        menu = a0;
     }
+
     public AuthThread() {
     }
+
     public void execute() {
+        MainMenuScreen.activateFrom(menu);
     }
+
+    // members its callers use, written from those callers (plain values and empty bodies)
     public void start() {
     }
 }

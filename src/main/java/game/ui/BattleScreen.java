@@ -364,6 +364,8 @@ public class BattleScreen extends BaseScreen {
         for (int i = 0; i < 15; i++) {
             textLife[i] = -1;
         }
+        // the left soft key opens the in-game menu (the twin's ShowAction)
+        leftButton = new MenuItem2(CipherWorker.decrypt(""), new RefreshTask2(this));
     }
 
     public static int abs(int a0) {
@@ -459,6 +461,7 @@ public class BattleScreen extends BaseScreen {
     // the keys: arrows (or 2, 4, 6, 8) walk, fire attacks the target, 1 and 3 use a skill on it, 0 picks the next one;
     // a dead player (0 hp, until the server revives it) does none of them
     public void handleInput() {
+        super.handleInput();
         if (MainCanvas.currentScreen != this || player == null || player.hp <= 0) {
             return;
         }
@@ -1031,10 +1034,27 @@ public class BattleScreen extends BaseScreen {
         }
         MainCanvas.setupClip(a0);
         paintHud(a0);
+        // the newest line of the log slides in at the top and stays a while
+        if (banners.size() > 0) {
+            FadingMessage banner = (FadingMessage) banners.elementAt(0);
+            banner.paint(a0);
+            banner.update();
+        }
         // the add-on's overlay
         try {
             SunScreen.PAINT(a0);
         } catch (Exception e) {
+        }
+    }
+
+    // a line for the message log (ListScreen) that also shows a while at the top of the play screen (the twin's
+    // addLogEntry); the log keeps the last 50
+    public static void addLogEntry(String text) {
+        FadingMessage entry = new FadingMessage(text);
+        banners.addElement(entry);
+        commandListCopy.addElement(entry);
+        if (commandListCopy.size() > 50) {
+            commandListCopy.removeElementAt(0);
         }
     }
 

@@ -2,6 +2,7 @@ package game.ui;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 // The connection's listener (NetworkClient.listener): the read loop hands it every message but the key,
 // and it passes each on to the screen that takes it. The ids are those of the shared table (stubs/README.md).
@@ -58,6 +59,38 @@ public class ConfigData {
                 case 15:
                     MainCanvas.battleScreen.readStats(in);
                     break;
+                case 17: // the character's gold
+                    BoardView.gold = in.readInt();
+                    ItemMenuScreen.gold = BoardView.gold;
+                    break;
+                case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage, which no panel here opens)
+                    Vector items = readItems(in, in.readShort(), 0);
+                    if (in.readByte() == 1) {
+                        setItems(Actor.inventory, items);
+                    }
+                    break;
+                case 24: // the equipment: byte n, an item a slot
+                    setItems(Actor.equipped, readItems(in, in.readByte(), 1));
+                    break;
+                case 22: // the item table: byte n; n x {short item id, byte kind, short icon, int price}
+                    for (int n = in.readByte(); n > 0; n--) {
+                        addTemplate(in.readShort(), in.readByte(), in.readShort(), in.readInt());
+                    }
+                    break;
+                case 64: // a menu the server sends: its pages of rows
+                    ItemMenu.getInstance().loadPages(a0);
+                    if (MainCanvas.currentScreen != ItemMenu.getInstance()) {
+                        ItemMenu.getInstance().showNext(MainCanvas.battleScreen);
+                    }
+                    break;
+                case 27: // a chat line: sender's id, text, sender's name, channel (2 = private: the sender's own tab)
+                    in.readShort();
+                    String line = in.readUTF();
+                    String from = in.readUTF();
+                    byte channel = in.readByte();
+                    ChatScreen.getInstance().appendMessage(from + CipherWorker.decrypt("") + line, channel == 2 ? from : null);
+                    BattleScreen.addLogEntry(from + CipherWorker.decrypt("") + line);
+                    break;
                 case 16: // the character's skill levels, by skill id (0 = not learnt)
                     Actor.levels = new byte[in.readByte()];
                     in.readFully(Actor.levels);
@@ -69,6 +102,74 @@ public class ConfigData {
             e.printStackTrace();
         }
         a0.close();
+    }
+
+    // a list of items: n x {short uid, short item id, short quantity} (n a short for 18, a byte for 24); entry i is
+    // slot i of the equipment, uid 0 an empty one
+    private static Vector readItems(DataInputStream in, int n, int state) throws IOException {
+        Vector items = new Vector();
+        for (int i = 0; i < n; i++) {
+            Item2 item = new Item2();
+            item.level = in.readShort();
+            item.itemId = item.templateId = in.readShort();
+            item.quantity = in.readShort();
+            item.slotIndex = (short) i;
+            // the item menu offers equip for a bag item (state 0) and remove for a worn one (state 1)
+            item.state = (byte) state;
+            if (item.level != 0) {
+                addTemplate(item.itemId, -1, item.itemId, -1);
+                items.addElement(item);
+            }
+        }
+        return items;
+    }
+
+    // 18 list 1 (the bag) -> Actor.inventory, 24 (the equipment) -> Actor.equipped; the inventory page's items
+    // (Actor.carried) are the bag's, then what is worn
+    private static void setItems(Vector target, Vector items) {
+        target.removeAllElements();
+        for (int i = 0; i < items.size(); i++) {
+            target.addElement(items.elementAt(i));
+        }
+        Actor.carried.removeAllElements();
+        for (int i = 0; i < Actor.inventory.size(); i++) {
+            Actor.carried.addElement(Actor.inventory.elementAt(i));
+        }
+        for (int i = 0; i < Actor.equipped.size(); i++) {
+            Actor.carried.addElement(Actor.equipped.elementAt(i));
+        }
+        if (BoardView.tiles == null) {
+            // the kinds counted by number (the page's first cells): the stand-in sends none
+            BoardView.tiles = new DataRecord[0];
+        }
+        if (MainCanvas.currentScreen == MenuScreen4.getInstance()) {
+            MenuScreen4.getInstance().rebuildLayout();
+        }
+    }
+
+    // the item table (GameAssets.itemTemplates' first array, by item id) gets a template for an item id; the
+    // server's table (22) gives its kind, icon and price
+    private static void addTemplate(short itemId, int kind, short icon, int price) {
+        if (GameAssets.itemTemplates.size() == 0) {
+            GameAssets.itemTemplates.addElement(new StringTable[0]);
+        }
+        StringTable[] table = (StringTable[]) GameAssets.itemTemplates.elementAt(0);
+        if (itemId >= table.length) {
+            StringTable[] grown = new StringTable[itemId + 1];
+            System.arraycopy(table, 0, grown, 0, table.length);
+            table = grown;
+            GameAssets.itemTemplates.setElementAt(table, 0);
+        }
+        if (table[itemId] == null) {
+            table[itemId] = new StringTable();
+            table[itemId].itemId = itemId;
+            table[itemId].iconId = icon;
+        }
+        if (kind >= 0) {
+            table[itemId].kind = kind;
+            table[itemId].iconId = icon;
+            table[itemId].price = price;
+        }
     }
 
     private static void readCharacters(DataInputStream in) throws IOException {

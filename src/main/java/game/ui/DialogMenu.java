@@ -1,16 +1,18 @@
-// DialogMenu: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The chat's way back: the screen it was opened over
 public class DialogMenu {
+    private BaseScreen screen;
+
     public static DialogMenu getInstance(ChatScreen a0) {
-        return null;
+        DialogMenu back = new DialogMenu();
+        back.screen = ChatScreen.getBackground(a0);
+        return back;
     }
+
     public void show() {
+        if (screen != null) {
+            screen.show();
+        }
     }
 }

@@ -11,8 +11,8 @@ public final class DialogTask implements Command2 {
     }
 
     public final void execute() {
-        if (this.menu.pending) {
-            this.menu.pending = false;
+        if (this.menu.detailOpen) {
+            this.menu.detailOpen = false;
             ((ActionMenu) this.menu).centerButton = this.menu.entryButton;
             this.menu.detailScroll.reset();
             this.menu.detailLines = new String[]{""};

@@ -54,7 +54,7 @@ public final class HelpScreen extends BaseScreen {
         panelWidth  = (short) (MainCanvas.screenWidth  - (originX << 1));
         panelHeight = (short) (MainCanvas.screenHeight - (originY << 1) - headerHeight);
 
-        backItem = new MenuItem2(Texts.get(""), new CloseDialogAction(this));
+        rightButton = new MenuItem2(Texts.get(""), new CloseDialogAction(this));
 
         PacketSender.getInstance().setState(0);
         MainCanvas.refreshScreen();
@@ -166,7 +166,6 @@ public final class HelpScreen extends BaseScreen {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public static int headerHeight;
-    public MenuItem2 backItem;
     public static void releaseInstance(Object a0) {
     }
 }

@@ -1,15 +1,23 @@
-// HighlightedItem: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+import javax.microedition.lcdui.Graphics;
 
-public class HighlightedItem {
+// A cell of the inventory page: an item of the bag or a worn one, its picture and its quantity
+public class HighlightedItem extends MenuItem2 {
+    private final Item2 item;
+
     public HighlightedItem(MenuScreen4 a0, String a1, PlaceAction a2, Item2 a3) {
+        super(a1, a2);
+        item = a3;
     }
-    public HighlightedItem() {
+
+    // a worn item (state 1) on a marked cell, as the bag panel marks its items
+    public void draw(Graphics g, int x, int y) {
+        if (item.state == 1) {
+            g.setColor(0x7596F0);
+            g.fillRect(x - 7, y - 7, 14, 14);
+        }
+        item.drawItem(g, x, y);
+        Fonts.fonts[3].drawText(g, String.valueOf(item.quantity), x + 8, y + 1, 1);
     }
 }

@@ -98,8 +98,8 @@ public final class ItemMenu extends BaseScreen {
         pageButton = new MenuItem2(Strings.WK(""), new DialogTask(this));
         entryButton = new MenuItem2(MainCanvas.pointerCapable ? "" : CipherWorker.decrypt(""), new TargetAction(this));
         detailButton = new MenuItem2("", new NoopTask(this));
-        leftCommand = pageButton;
-        rightCommand = entryButton;
+        leftButton = pageButton;
+        centerButton = entryButton;
         if(!MainCanvas.pointerCapable) {
             selectedEntry = 0;
         }
@@ -142,7 +142,7 @@ public final class ItemMenu extends BaseScreen {
 
 			detailOpen = true;
 			if(!MainCanvas.pointerCapable) {
-				rightCommand = detailButton;
+				centerButton = detailButton;
 			}
 
 		} else {
@@ -256,12 +256,12 @@ public final class ItemMenu extends BaseScreen {
 				selection = this.entryScroll.processTouch();
 				if(selection.tapped || selection.released) {
 					if(this.detailOpen) {
-						leftCommand.action.execute();
+						leftButton.action.execute();
 					}
 
 					this.selectedEntry = selection.index;
-					if(!this.entryScroll.dragging && !this.detailOpen && this.rightCommand != null) {
-						rightCommand.action.execute();
+					if(!this.entryScroll.dragging && !this.detailOpen && this.centerButton != null) {
+						centerButton.action.execute();
 					}
 				}
 
@@ -270,8 +270,8 @@ public final class ItemMenu extends BaseScreen {
 				if(selection.tapped || selection.released) {
 					this.selectedPage = selection.index;
 					this.pageScroll.scrollTo(this.selectedPage * (pageItemWidth + 2));
-					if(this.leftCommand != null && this.detailOpen) {
-						this.leftCommand.action.execute();
+					if(this.leftButton != null && this.detailOpen) {
+						this.leftButton.action.execute();
 					}
 				}
 
@@ -414,12 +414,11 @@ public final class ItemMenu extends BaseScreen {
 	private static Vector pages;
 
     // members its callers use, written from those callers (plain values and empty bodies)
-    public static boolean pending;
     public short itemIndex;
-    public MenuItem2 leftCommand;
-    public MenuItem2 rightCommand;
     public void onItemClicked(int a0, Item2 a1) {
     }
+    // the select key on a row: its detail box opens
     public void selectCurrent() {
+        updateDetail();
     }
 }

@@ -85,8 +85,8 @@ public final class MainMenuScreen extends BaseScreen {
 
     private MainMenuScreen() {
         onEnter();
-        middleCommand = new MenuItem2(CipherWorker.decrypt(""), new AuthThread(this));
-        leftCommand = new MenuItem2(CipherWorker.decrypt(""), new ApplyPendingTask(this));
+        centerButton = new MenuItem2(CipherWorker.decrypt(""), new AuthThread(this));
+        leftButton = new MenuItem2(CipherWorker.decrypt(""), new ApplyPendingTask(this));
     }
 
     public final void paint(Graphics g) {
@@ -503,11 +503,6 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     // members its callers use, written from those callers (plain values and empty bodies)
-    public int itemCount;
-    public MenuItem2 leftCommand;
-    public MenuItem2 middleCommand;
-    public int panelOffset;
-    public int scrollTop;
     public void refreshMenu() {
     }
 }

@@ -4093,7 +4093,29 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void rebuild() {
     }
+    // the page of the tab shown: its grid and entries (layoutForCell), the cell size the painter reads (the grid's
+    // steps), the place of the grid, the soft keys (the page's action on the left, back on the right)
     public void rebuildLayout() {
+        if (labels == null) {
+            // the tabs' titles: hidden texts the first commit holds no table of
+            labels = new String[33];
+            for (int i = 0; i < labels.length; i++) {
+                labels[i] = CipherWorker.decrypt("");
+            }
+        }
+        layoutForCell();
+        cellWidth = stepX;
+        cellHeight = stepY;
+        // the keys read the grid's row count under this name
+        state = rows;
+        visibleRows = stepY > 0 ? height / stepY + 1 : 0;
+        itemTotal = items.size();
+        lastRowLimit = itemTotal - pageIndex * 42;
+        panX = panelX;
+        panY = panelY;
+        leftButton = primaryItem;
+        rightButton = cancelItem;
+        refreshSelection();
     }
     public void rebuildList() {
     }
@@ -4113,7 +4135,11 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void refreshPanels() {
     }
+    // the entry under the cursor is the select key's (updateMenu picks it)
     public void refreshSelection() {
+        updateMenu();
+        activeItem = (MenuItem2) currentAction;
+        centerButton = activeItem;
     }
     public static void refreshView(int a0) {
     }

@@ -1725,7 +1725,15 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendDelta(int a0) {
     }
+    // the in-game menu's server menu entry: asks for the server's menu 0 (64); its answer fills ItemMenu
     public void sendFlush() {
+        PacketStream packet = createPacket((byte)64);
+        try {
+            packet.getDataOutput().writeShort(0);
+            this.connection.send(packet);
+            packet.close();
+        } catch (IOException e) {
+        }
     }
     // the key exchange that ConnectTask opened with -40: waits (within the connect timeout) until the server's key
     // has come back, so that the requests that follow go out on the XOR-ed session

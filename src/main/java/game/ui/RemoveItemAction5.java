@@ -1,17 +1,15 @@
-// RemoveItemAction5: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The chat menu's close entry: closes the player's tab shown
 public class RemoveItemAction5 implements Command2 {
+    private OptionsAction menu;
+
     public RemoveItemAction5(OptionsAction a0) {
+        menu = a0;
     }
-    public RemoveItemAction5() {
-    }
+
+
     public void execute() {
+        ChatScreen.closeTab(menu.owner);
     }
 }

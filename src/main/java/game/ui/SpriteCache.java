@@ -39,6 +39,8 @@ public final class SpriteCache {
             iconSheet = Image.createImage(CipherWorker.decrypt(""));
         } catch (Exception ex) {
             ex.printStackTrace();
+            // an icon sheet that can't be had is a blank placeholder
+            iconSheet = ResourceArchive.blankImage();
         }
     }
 

@@ -1,0 +1,159 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.launcher.Emulator;
+
+// the panels of the in-game menu against the stand-in server; one player stays in the world for the whole class
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PanelTest {
+    static final int UP = -1;
+    static Session session;
+    static Object play;
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        // a new launcher (fresh statics) and no game records left by an earlier class (its server list or login
+        // share the game's one record store), so the game starts on its built-in server entry
+        Emulator.start();
+        try {
+            Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreC", new Object[] {""});
+        } catch (Exception none) {
+            // no records left
+        }
+        Emulator.launch();
+        session = new Session(true);
+        play = session.enterWorld("panel");
+    }
+
+    @AfterClass
+    public static void leave() throws Exception {
+        session.close();
+    }
+
+    // typing into an input field (a method handle: more reflective calls in one JVM break the emulator's loader)
+    static void type(Object field, String text) throws Throwable {
+        MethodHandles.publicLookup().findVirtual(field.getClass(), "setText", MethodType.methodType(void.class, String.class))
+            .invoke(field, text);
+    }
+
+    // from the play screen: the left soft key opens the menu, down to the row, select, down to the entry, select
+    static Object open(int row, int entry, String screen) throws Exception {
+        Session.key(Session.LEFT_SOFT);
+        Session.waitForScreen("game.ui.MainMenuScreen");
+        for (int i = 0; i < row; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+        for (int i = 0; i < entry; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+        return Session.waitForScreen(screen);
+    }
+
+    static Vector until(Vector lines, int size) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (lines.size() < size && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return lines;
+    }
+
+    static int quantity(Object item) throws Exception {
+        return ((Number) Emulator.getField(item, "quantity")).intValue();
+    }
+
+    @Test
+    public void anItemIsUsedAndAnotherEquippedFromTheInventory() throws Exception {
+        Object page = open(2, 0, "game.ui.MenuScreen4");
+        Vector cells = (Vector) Emulator.getField(page, "items");
+        // a new character's bag: 3 of item 94 and 2 of item 96 (potions) and item 1 (a weapon), a cell each with its
+        // quantity
+        assertEquals(3, cells.size());
+        Object potion = Emulator.getField(cells.elementAt(0), "item");
+        assertEquals(3, quantity(potion));
+        // down to the grid, select: the item's menu; its first entry uses it
+        Session.key(Session.DOWN);
+        Session.key(Session.FIRE);
+        Session.key(Session.FIRE);
+        long end = System.currentTimeMillis() + 5000;
+        while (quantity(Emulator.getField(((Vector) Emulator.getField(page, "items")).elementAt(0), "item")) != 2
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        cells = (Vector) Emulator.getField(page, "items");
+        assertEquals(2, quantity(Emulator.getField(cells.elementAt(0), "item")));
+        // the weapon, the same entry: it is worn (the page lists the bag, then what is worn)
+        Session.key(Session.DOWN);
+        Session.key(-4);
+        Session.key(-4);
+        Session.key(Session.FIRE);
+        Session.key(Session.FIRE);
+        end = System.currentTimeMillis() + 5000;
+        while (((Vector) Emulator.getStatic("game.ui.Actor", "equipped")).size() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Object weapon = ((Vector) Emulator.getStatic("game.ui.Actor", "equipped")).elementAt(0);
+        assertEquals(1, ((Number) Emulator.getField(weapon, "itemId")).intValue());
+        assertEquals(1, ((Number) Emulator.getField(weapon, "state")).intValue());
+        assertEquals(2, ((Vector) Emulator.getStatic("game.ui.Actor", "inventory")).size());
+        // back to the play screen
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    @Test
+    public void theServersMenuOpensWithItsRowsAndARowShowsItsDetail() throws Exception {
+        Object menu = open(2, 8, "game.ui.ItemMenu");
+        Vector pages = (Vector) Emulator.getStatic("game.ui.ItemMenu", "pages");
+        Vector rows = (Vector) pages.elementAt(0);
+        assertTrue(rows.size() > 0);
+        // a row: the item's number as its title; its detail the number and the price (the separator is hidden)
+        String[] lines = (String[]) Emulator.getField(rows.elementAt(0), "lines");
+        assertEquals("1", lines[0]);
+        Session.key(Session.DOWN);
+        Session.key(Session.FIRE);
+        assertEquals(Boolean.TRUE, Emulator.getField(menu, "detailOpen"));
+        Object row = rows.elementAt(((Integer) Emulator.getField(menu, "selectedEntry")).intValue());
+        String detail = ((String[]) Emulator.getField(menu, "detailLines"))[0];
+        assertEquals(Emulator.getField(row, "iconName"), detail);
+        assertTrue(detail.length() > 1);
+        // the left soft key closes the detail, then goes back to the play screen
+        Session.key(Session.LEFT_SOFT);
+        assertEquals(Boolean.FALSE, Emulator.getField(menu, "detailOpen"));
+        Session.key(Session.LEFT_SOFT);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    @Test
+    public void aChatLineGoesToTheMapAndComesBack() throws Throwable {
+        Object chat = open(6, 0, "game.ui.ChatScreen");
+        type(Emulator.getField(chat, "inputField"), "hello all");
+        Session.key(Session.FIRE);
+        Vector lines = until((Vector) ((Vector) Emulator.getField(chat, "tabLines")).elementAt(0), 1);
+        // the sender's name and the line (the separator between them is a hidden text)
+        assertEquals("panelhello all", lines.elementAt(0));
+        // the message log holds it too
+        Session.key(Session.LEFT_SOFT);
+        Session.key(Session.FIRE);
+        Session.waitForScreen("game.ui.BattleScreen");
+        Object log = open(6, 6, "game.ui.ListScreen");
+        Vector entries = (Vector) Emulator.getField(log, "entries");
+        assertEquals("panelhello all", Emulator.getField(entries.lastElement(), "text"));
+        // its right soft key goes back to the play screen
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+}
