@@ -594,6 +594,8 @@ final class GameServerItems {
         sendDetails(p, main);
     }
 
+    // id: a ground id, else an item id (the games' pick-up bots send the ground entry's item id): the nearest
+    // ground item of that item id
     private void pick(GameServerWorld.Player p, byte type, short id) {
         GameServer.Character c = p.character;
         Ground g = null;
@@ -603,12 +605,16 @@ final class GameServerItems {
             }
         }
         if (g == null) {
-            if (find(c.storage, id) != null) {
-                transfer(p, type, c.storage, c.bag, BAG_SIZE, id, Short.MAX_VALUE);
-            } else {
-                result(p, type, NO_ITEM, null, 0);
+            for (int i = 0; i < this.ground.size(); ++i) {
+                Ground other = (Ground) this.ground.elementAt(i);
+                if (other.item.id == id && (g == null || distance(other, p) < distance(g, p))) {
+                    g = other;
+                }
             }
-        } else if (Math.abs(g.x - p.x) > PICK_RANGE || Math.abs(g.y - p.y) > PICK_RANGE) {
+        }
+        if (g == null) {
+            result(p, type, NO_ITEM, null, 0);
+        } else if (distance(g, p) > PICK_RANGE) {
             result(p, type, NOT_POSSIBLE, g.item, g.item.quantity);
         } else if (!add(c.bag, BAG_SIZE, g.item)) {
             result(p, type, BAG_FULL, g.item, g.item.quantity);
@@ -756,6 +762,10 @@ final class GameServerItems {
         for (int i = 0; i < players.size(); ++i) {
             send((GameServerWorld.Player) players.elementAt(i), GROUND_GONE, bytes, "ground item " + g.id + " gone to " + takenBy);
         }
+    }
+
+    private static int distance(Ground g, GameServerWorld.Player p) {
+        return Math.max(Math.abs(g.x - p.x), Math.abs(g.y - p.y));
     }
 
     void tick(long now) {
