@@ -9,8 +9,13 @@ import javax.microedition.lcdui.Image;
 public abstract class Actor extends Sprite2 {
     public PlayerAnimator action;
     private int actionStep;
+    public short actorId;
+    public boolean dead;
     public int destX;
     public int destY;
+    public static Image image;
+    public int soundId;
+    public static boolean soundOn;
     public short stepSize = 4;
     public int accountId;
     public int active;
@@ -66,8 +71,6 @@ public abstract class Actor extends Sprite2 {
     public ItemMenu owner;
     public int pendingId;
     public static Vector pendingList;
-    public short posX;
-    public short posY;
     public int power;
     public static Vector primaryUnits;
     public static Vector queuedItems;

@@ -50,4 +50,6 @@ public final class AnimatedSprite extends Renderable {
       AnimatedSprite.frameTable = null;
    }
 
+    public boolean finished;
+    public void paint(Graphics a0) { draw(a0); }
 }

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class AnimatedSprite5 extends Widget2 {
+public final class AnimatedSprite5 extends Widget2 implements Overlay {
     public long animStartTime = -1;
     private static Hashtable frameCache;
     private byte frameIndex = 0;

@@ -23,5 +23,7 @@ public class AppState {
     public static String statusText;
     public int typeIndex;
     public static void clearPending() {}
+    public static void finish() {}
     public int getSlotCount() { return 0; }
+    public static String loadsv() { return null; }
 }

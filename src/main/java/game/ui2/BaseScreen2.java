@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 // Soft-key base of the screens and overlays: left, centre and right items, drawn at the bottom and run by key or tap
 public abstract class BaseScreen2 {
+    public boolean dirty;
     public MenuItem leftItem;
     public MenuItem centerItem;
     public MenuItem rightItem;

@@ -28,6 +28,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     private int[] popupKind = new int[15];
 
     public BattleScreen() {
+        // (ready is shared, as the route bot reads it: a new play screen has no map yet)
+        ready = false;
         this.player = new PathFollower();
         // a walked path's steps end on the tiles' centres, where the map's positions are (tile * 16 + 8)
         this.player.tileOffset = 8;
@@ -714,39 +716,49 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static EffectSprite2 activeEffect;
     public static int activeRow;
     public Vector allItems;
+    public static int alpha;
     public int animTimer;
     public static TextViewScreen animationPrimary;
     public static TextViewScreen animationSecondary;
     public static TextViewScreen animationTertiary;
     public int areaId;
     public static Image background;
+    public static TextViewScreen battle;
     public static byte[][] bitmaps;
+    public static boolean blinkOn;
     public ItemGridScreen2 board;
     public Palette[] bonuses;
     public static boolean busy;
     public Object cache;
     public static int cameraX;
     public static int cameraY;
+    public static int cellSize;
     public TabMenuScreen commandMenu;
     public static boolean connecting;
     public MenuWorker controller;
     public PacketSender controls;
     public Widget2 current;
+    public int currentLevel;
     public PathFollower currentPlayer;
     public static int currentSlot;
     public static Image cursorImage;
     public Unit cursorSprite;
+    public static long deadline;
     public static Vector dealItems;
+    public static java.util.Vector dialogList;
     public Vector dialogs;
+    public static boolean dragging;
     public static Vector drops;
     public boolean editing;
     public static Image[] effectImages;
     public Vector effects;
     public static Vector enemies;
     public short energy;
+    public int facing;
     public int firstColumn;
     public static Object focus;
     public static int frame;
+    public static int gamma;
     public PathFollower hero;
     public EditField host;
     public HudRenderer hud;
@@ -761,7 +773,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int linePixels;
     public int mapWidth;
     public static int markerByte;
+    public boolean modalOpen;
     public int mode2;
+    public static boolean movePending;
     public boolean muted;
     public PacketSender network;
     public static long nextSyncTime;
@@ -769,20 +783,26 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static boolean optionA;
     public static boolean optionAShown;
     public static boolean optionB;
+    public int pageId;
     public Vector palettes;
     public static Image panelImage;
     public static boolean pathMode;
+    public boolean paused;
     public static Vector pending;
     public static int phase;
     public int phase2;
     public PathFollower player;
+    public static Image[] portraits;
     public HudRenderer progress;
     public static java.util.Random random;
-    public boolean ready;
+    public static boolean ready;
+    public boolean redraw;
     public EditField renderer;
+    public static boolean resetPending;
     public ItemGridScreen2 screen;
     public static int screenCols;
     public static int screenRows;
+    public int selectedId;
     public EditField selector;
     public SessionTask session;
     public Shop shop;
@@ -792,7 +812,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static Vector shots;
     public Vector slots;
     public Vector sprites = new Vector();
+    public static int startPhase;
     public AppState state;
+    public static String statusText;
     public Palette[] storage;
     public static int syncInterval;
     public Widget2 target;
@@ -891,9 +913,19 @@ public class BattleScreen extends BaseScreen implements Screen {
         screenRows = (GameCanvas.screenHeight >> 4) + 2;
         updateScroll(true);
     }
+    public void addFloat(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
+    public void addMonsterStatus(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
+    public static void addTimedShot(int a0, Sprite2 a1, Object a2, int a3, int a4, int a5, int a6, int a7) { addTimedShot(a0, a1, a2, a3, a4, a5, a6, (short) a7); }
+    public void advance() {}
+    public Widget2 findAnyUnit(short a0) { return findWidget(a0); }
+    public void handleTarget(int a0, byte a1, byte a2) {}
+    public void refreshAll() {}
     public void refreshStatus() {}
     public void refreshView() {}
+    public void resetPlayer() {}
     public int resolveTarget(Object a0, int a1) { return 0; }
+    public static void scheduleAction(Widget2 a0, String a1, int a2) {}
+    public void selectPage(int a0) {}
     public static void sendAction(int a0, boolean a1, byte[] a2) {}
     // a step of a walk goes to the server
     public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
@@ -904,7 +936,10 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void show() { activate(); }
     public static void showBriefing(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, int a7) {}
     public static void showBubble(Widget2 a0, String a1, int a2) {}
+    public void showChoices(short[] a0) {}
     public static void showDetails(Widget2 a0, String a1, int a2) {}
+    public static void showDialog(BattleScreen a0, int a1, String a2, String a3) {}
+    public static void showLabel(Widget2 a0, String a1, int a2) {}
     public static int showPlayerMessage(Widget2 a0, String a1, int a2) { return 0; }
     public static void showSelection(BattleScreen a0, int a1, java.util.Vector a2) {}
     public static void spawnEffect(int a0, Actor a1, Sprite2 a2, int a3, int a4, int a5, int a6) {}
@@ -912,4 +947,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void spend(int a0) {}
     public void update() {}
     public void update(boolean a0) {}
+    public void updatePanel() {}
+    public static void updateScreen(BattleScreen a0) {}
 }

@@ -2,9 +2,9 @@ package game.ui2;
 
 public final class ConfirmAction3 implements Action
 {
-    final MenuAction6 outer;
+    final LevelScreen outer;
     
-    ConfirmAction3(final MenuAction6 outer) {
+    ConfirmAction3(final LevelScreen outer) {
         this.outer = outer;
     }
     

@@ -3,10 +3,13 @@ package game.ui2;
 public final class ConfirmValueAction implements Action
 {
     final LevelScreen level;
+    // the same screen under the name AdvanceTimeAction reads
+    final LevelScreen action;
 
     ConfirmValueAction(LevelScreen levelScreen)
     {
         level = levelScreen;
+        action = levelScreen;
     }
 
     public final void execute()

@@ -522,4 +522,6 @@ public final class EditField extends Bounds4 {
 		tick();
 	}
 	public void updateState() {}
+    public void reset(int a0) {}
+    public void setState(int a0) {}
 }

@@ -217,4 +217,5 @@ public final class Fighter2 extends MonsterSprite2 {
     public static void clears() {
         frameOffsets = null;
     }
+    public boolean particlesDone;
 }

@@ -1373,6 +1373,8 @@ public final class GameAssets
       Bootstrap.configure(149);
       cinitclone();
    }
+    public static String confirmSuffix;
+    public static String currency;
     public static int[] ItemTypeLabels;
     public static Image arrowImage;
     public static byte[] codeMap;
@@ -1381,6 +1383,7 @@ public final class GameAssets
     public static byte[] iconMap;
     public static Image[] panelImages;
     public static int[] speedNames;
+    public static String suffix;
     public static int titleText;
     public static void drawBackground(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
     public static int drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) { return 0; }
@@ -1389,6 +1392,7 @@ public final class GameAssets
     public static ItemData2 findUnitTemplate(String[][] a0) { return null; }
     public static Image imageOrBlank(String a0) { try { return Image.createImage(a0); } catch (Exception e) { return PackedResources.blankImage(); } }
     public static int randomInt(int a0) { return 0; }
+    public static void reloadLevel() {}
     public static void resetIcons() {}
     public static void resetSprites() {}
     public static void resetTiles() {}

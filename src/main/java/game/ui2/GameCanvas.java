@@ -32,6 +32,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static BaseScreen screen;
     public static boolean smallScreen;
     public static BattleScreen playScreen;
+    public static BattleScreen statusLayer;
     public static Random random;
     public static SelectionListScreen board;
     public static LoginScreen loader;
@@ -143,6 +144,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
 
     public final void initScreens() {
         playScreen = new BattleScreen();
+        // the layer the monsters' status texts float on is the play screen
+        statusLayer = playScreen;
         NetworkClient.getInstance().setListener(playScreen);
         loader = new LoginScreen();
         shop = new Shop();
@@ -845,22 +848,30 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static boolean compactMode;
     public static boolean landscape;
     public static boolean paused;
+    public static boolean pendingSwitch;
     public PathFollower player;
     public static boolean ready;
     public static boolean redraw;
+    public static boolean repaintNeeded;
     public static boolean selectPressed;
     public static boolean suppressInput;
+    public static int tickCount;
     public static int topOffset;
     public static Widget2 touchState;
     public static boolean wideLayout;
     public static boolean wideScreen;
+    public static void beginLoading() {}
     public static void clearInput() {}
     public static void clearSelection() {}
     public static void clearTouch() {}
     public static void closeDialog() {}
     public static void closeMenu() {}
+    public static void closeOverlay() {}
+    public static void closePrompt() {}
     public static void drawShade(javax.microedition.lcdui.Graphics a0) {}
+    public static void endLoading() {}
     public static void enterPlay() {}
+    public static void exitGame() {}
     public static void finishLoading() {}
     public static int formatElapsedTime(long a0) { return 0; }
     public static void goBack() {}
@@ -869,14 +880,22 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void popScreen() {}
     public static void redraw() {}
     public static void refresh() {}
+    public static void refreshCanvas() {}
     public static void refreshLayout() {}
+    public static void refreshScreen() {}
     public static void refreshView() {}
+    public static void repaintAll() {}
     public static void requestRedraw() {}
     public static void requestRepaint() {}
+    public static void resetGame() {}
     public static void resetInput() {}
+    public static void resetScreen() {}
+    public static void resetScreens() {}
     public static void resetState() {}
     public static void resetTimer() {}
+    public static void resumeScript() {}
     public static void returnToMain() {}
+    public static void returnToMenu() {}
     public static void showDialog(String a0) { showDialog(a0, false); }
     public static void showDialogSafe(int a0) { showDialogSafe(String.valueOf(a0)); }
     public static void showStatus() {}

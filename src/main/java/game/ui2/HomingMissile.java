@@ -117,8 +117,11 @@ public final class HomingMissile {
     public static void clears() {
         speedTable = null;
     }
+    public boolean active;
     public boolean arrived;
+    public int counter;
     public int frame;
+    public boolean reset;
     public int row;
     public int transform;
     // a step of the flight (the shots call it advance), its frame row and transform for the drawing
@@ -127,4 +130,5 @@ public final class HomingMissile {
         row = frameX;
         transform = frameY;
     }
+    public void step() { update(); }
 }

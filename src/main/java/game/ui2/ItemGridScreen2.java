@@ -4254,14 +4254,17 @@ public final class ItemGridScreen2 extends BaseScreen {
     public MenuItem actionItem;
     public boolean active;
     public MenuItem activeItem;
+    public int available;
     public int[] collectedCounts;
     public boolean confirmOpen;
     public MenuWorker controller;
     public byte count;
+    public long counter;
     public int[] counts;
     public MenuItem dataCounts;
     public int frame;
     public int frameLimit;
+    public long funds;
     public ItemMenu gridScreen;
     public static int gridTarget;
     public static int gridType;
@@ -4278,6 +4281,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int requiredCount;
     public int scroll;
     public int selectedBonus;
+    public int selectedLevel;
     public int showBorder;
     public int step;
     public static int targetGroup;
@@ -4296,6 +4300,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void drawSlotInfo(BagEntry a0, int a1, int a2) {}
     public void fillInventory() {}
     public void flush() {}
+    public int getCount(int a0) { return 0; }
     public void hidePopup() {}
     public boolean isDetailView() { return false; }
     public void loadSlotData() {}
@@ -4321,6 +4326,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void rebuild() {}
     public void rebuild(int a0) {}
     public void rebuildView() {}
+    public void refill(int a0) {}
     public int refresh() { return 0; }
     public void refreshAll() {}
     public void refreshCommandMenu() {}
@@ -4343,7 +4349,10 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void setFocus(int a0) {}
     public void setPending(Vector a0, int a1) {}
     public static void setSelectedIndex(int a0) {}
+    public void setState(int a0) {}
     public static void showAt(ItemGridScreen2 a0, String a1, int a2, int a3) {}
     public static void showButtonAt(ItemGridScreen2 a0, Unit2 a1, int a2, int a3, int a4) {}
+    public int spend(int a0) { return 0; }
+    public int takeFunds(int a0) { return 0; }
     public void updateSelection() {}
 }

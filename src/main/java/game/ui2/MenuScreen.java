@@ -530,5 +530,6 @@ public final class MenuScreen extends BaseScreen {
     public static void clears() {
         instance = null;
     }
+    public void refresh() {}
     public void resetState() {}
 }

@@ -808,4 +808,15 @@ public class MonsterSprite2 extends Sprite2 {
 	public void updateBuffs() {}
 	public void updateMotion() {}
 	public void updateTimers() {}
+    public short headX;
+    public short headY;
+    public int hoverOffset;
+    public int kickX;
+    public int kickY;
+    public int poseHold;
+    public int poseIndex;
+    public int spriteOffsetX;
+    public void advanceFrame() {}
+    public void pulse() {}
+    public void tickTimers() {}
 }

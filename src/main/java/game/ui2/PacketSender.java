@@ -1486,15 +1486,29 @@ public final class PacketSender extends EmptyHolder
         sendShortByteQuiet((short) a0, a1);
         return 0;
     }
+    public int requestAction(int a0, int a1) { return 0; }
+    public int reset(int a0) { return 0; }
+    public int reset() { return 0; }
+    public int selectUnit(int a0) { return 0; }
+    public int sendAction(int a0, byte a1) { return 0; }
+    public int sendClose() { return 0; }
+    public int sendFlag(int a0) { return 0; }
     public int sendKeyWithTarget(byte a0, int a1) { return 0; }
+    public int sendMove(int a0, byte a1, int a2) { return 0; }
     public int sendOption(int a0, int a1) { return 0; }
+    public int sendPlace(int a0, int a1, short a2) { return 0; }
     public int sendQuit() { return 0; }
     public int sendRequest(int a0, int a1, byte a2) { return 0; }
     public void sendReset() { sendReset(0, 0, 0); }
     public void sendSelect(short a0) { sendSelect(a0, 0, 0); }
     public int sendSelectSlot(short a0, int a1) { return 0; }
+    public void sendShortByteMinus22(int a0, byte a1) { sendShortByteMinus22((short) a0, a1); }
     public int sendText(int a0, byte a1, String a2) { return 0; }
+    public int sendToggleSound() { return 0; }
     public void sendTwoShorts(short a0, int a1) { sendTwoShorts(a0, (short) a1); }
     public int sendUnitCommand(int a0, int a1, int a2, int a3) { return 0; }
     public int sendUseSkill(int a0) { return 0; }
+    public int setFlag(short a0, int a1) { return 0; }
+    public int setSelection(int a0) { return 0; }
+    public int setSlot(short a0, int a1) { return 0; }
 }

@@ -62,6 +62,7 @@ public final class Palette {
         colorTen=0;
         colors=null;
     }
+    public int badgeIndex;
     public short code;
     public static int colorFour;
     public int colorIndex;
@@ -76,6 +77,7 @@ public final class Palette {
     public int kind;
     public Vector name;
     public int suffix;
+    public String tags;
     public Vector tagText;
     public Object text;
     public int tier;

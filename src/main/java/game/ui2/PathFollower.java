@@ -350,6 +350,7 @@ public final class PathFollower extends Actor {
     public int expireTime;
     public static Vector extraItems;
     public int flipped;
+    public int funds;
     public static Vector groundItems;
     public int iconIndex;
     public short id;
@@ -363,7 +364,10 @@ public final class PathFollower extends Actor {
     public int maxPoints;
     public int moveRange;
     public int objectId;
+    public boolean pageId;
+    public boolean pathDirty;
     public static Vector pathList;
+    public static java.util.Vector pathRecords;
     public short pixelX;
     public short pixelY;
     public Vector portraits;
@@ -377,7 +381,11 @@ public final class PathFollower extends Actor {
     public int speedStat;
     public int stamina;
     public static Vector stashItems;
+    public int stepCount;
     public static Vector storeItems;
+    public int targetIndex;
+    public int targetPosX;
+    public int targetPosY;
     public int tier;
     public int tileOffset;
     public String title;
@@ -402,6 +410,8 @@ public final class PathFollower extends Actor {
     public boolean isBusy() { return false; }
     public void layout(short a0, short a1) {}
     public int levelDetail() { return 0; }
+    public int priceOf(int a0) { return 0; }
+    public int spend(int a0) { return 0; }
     // walks to (a0, a1): Actor.onUpdate steps it there
     public void moveTo(int a0, short a1) {
         destX = a0;

@@ -14,4 +14,5 @@ public final class PositionRecord {
         this.screenX = cx + MathUtil.cos(angleRad) * off/1024;
         this.screenY = cy + MathUtil.sin(angleRad) * off/1024;
     }
+    public int targetY;
 }

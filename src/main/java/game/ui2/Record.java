@@ -15,6 +15,8 @@ public final class Record {
     public int imageId;
     public int maxLevel;
     public String name;
+    public int speed;
+    public int tileIndex;
     public int total;
     public int used;
     public boolean visible;

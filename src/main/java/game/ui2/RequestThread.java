@@ -5,7 +5,7 @@ public class RequestThread extends Thread implements Action {
   private final byte kind;
   private final String payload;
 
-  RequestThread(Controller controller, int requestId, byte requestKind, String text) {
+  RequestThread(Screen controller, int requestId, byte requestKind, String text) {
     id = requestId; kind = requestKind; payload = text;
   }
 

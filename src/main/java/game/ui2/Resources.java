@@ -11,6 +11,7 @@ public class Resources {
     public static void drawFace(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) {}
     public static Palette findSkill(int a0) { return null; }
     public static ItemData2 findUnitTemplate(int a0) { return null; }
+    public static Image getExtraImage(int a0) { return null; }
     public static Palette getPanel(int a0, int a1) { return null; }
     public static int randomBelow(int a0) { return 0; }
 }

@@ -237,4 +237,8 @@ public final class ScriptPlayer {
    public final boolean isPhaseTwo() {
       return this.phase == 2;
    }
+    public boolean active;
+    public boolean running;
+    public boolean saving;
+    public boolean waiting;
 }

@@ -427,15 +427,27 @@ public abstract class Sprite2 extends Widget2 {
         rand = null;
     }
     public int baseY;
+    public boolean blanked;
+    public int centerX;
+    public int centerY;
     public short contentHeight;
+    public int damage;
+    public short fallSpeed;
+    public short posX;
+    public short posY;
     public static java.util.Random random = rand;
     public int spawnPos;
     public int stance;
     public long startTime;
+    public int timeLeft;
     public int timer;
     public boolean wrapped;
+    public int applyHit() { return 0; }
     public void finishAnimation() {}
+    public void onArrive() {}
     public void onFinish() {}
+    public void onHit() {}
     public void resetToIdle() {}
     public void spawnBubble() {}
+    public void stepFrame() {}
 }

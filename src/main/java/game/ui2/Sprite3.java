@@ -11,7 +11,11 @@ public class Sprite3 {
     public int depth;
     public boolean finished;
     public static int[][] frames;
+    public int speed;
     public int stage;
+    public int targetX;
+    public int targetY;
+    public int type;
     public int variant;
     public int x;
     public int y;

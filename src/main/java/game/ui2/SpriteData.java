@@ -20,6 +20,9 @@ public final class SpriteData {
         pixels = data;
     }
     public Image data;
+    public byte flip;
+    public int offsetX;
+    public int region;
     public int regionIndex;
     public int xOffset;
 }

@@ -202,9 +202,13 @@ public final class SpriteSet {
         cache = null;
     }
     
+    public int anchorX;
+    public int anchorY;
     public int cellWidth;
     public byte drawOffsetX;
     public byte drawOffsetY;
+    public int itemCounts;
+    public int kind;
     public int moveSpeed;
     public void ensureFrames() {}
 }

@@ -895,4 +895,5 @@ public final class TabMenuScreen extends BaseScreen {
 	public void refreshPanel() {}
 	public void returnToParent() {}
 	public void toggleList() {}
+    public int subtype;
 }

@@ -136,9 +136,15 @@ public final class TextViewScreen extends BaseScreen {
     public static void clears() {
         instance = null;
     }
+    public int frame;
     public String label;
+    public int level;
+    public int limit;
     public MenuItem menuItem;
     public int title;
     public int titleHeight;
+    public void init(PathFollower a0, Widget2 a1, int a2) {}
+    public void play(PathFollower a0, Widget2 a1, int a2) {}
     public String readText() { return ""; }
+    public void startBattle(PathFollower a0, Widget2 a1, int a2) {}
 }
