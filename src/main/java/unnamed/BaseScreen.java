@@ -88,7 +88,9 @@ public abstract class BaseScreen extends MainCanvas
    public static int titleHeight;
    public static int topOffset;
    public static int yOffset;
+   // back to this screen (the panels' back actions)
    public void execute() {
+      show();
    }
    public void submit() {
    }

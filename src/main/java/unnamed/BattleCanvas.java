@@ -364,6 +364,7 @@ public final class BattleCanvas extends GameState {
       pending = new Vector();
       queued = new Vector();
       trails = new Vector();
+      levels = new SlotData[0];
    }
 
    public static void clears() {

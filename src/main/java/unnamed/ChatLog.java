@@ -1,8 +1,8 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The chat view under the name GameWorld.showMessage uses for it
 public class ChatLog {
-   public static PacketSender getInstance() {
-      return null;
+   public static ChatView getInstance() {
+      return ChatView.getInstance();
    }
 }

@@ -417,7 +417,8 @@ public final class ChatView extends BaseScreen {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int iconNormal;
    public int iconSelected;
-   public void addChatMessage(String arg0, Object arg1) {
+   public void addChatMessage(String line, Object tab) {
+      addMessage(line, (String) tab);
    }
    public static int getSelectedIndex(ChatView arg0) {
       return 0;

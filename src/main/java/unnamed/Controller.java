@@ -30,6 +30,7 @@ public class Controller extends KeyTableSource {
          break;
       case 2:
          readPlayer(in, world.player);
+         world.currentScreen = world.player;
          break;
       case 3:
          short mapId = in.readShort();
@@ -86,8 +87,39 @@ public class Controller extends KeyTableSource {
             GameState.levelValues[i] = GameState.itemdelays[i] = in.readByte();
          }
          break;
+      case 20:
+         GameWorld.readInventory(packet);
+         break;
+      case 18:
+         GameWorld.readMarketList(packet);
+         break;
+      case 22:
+         readItemTable(in);
+         break;
+      case 64:
+         // menus the server sends
+         GameWorld.routeMessage(packet);
+         break;
+      case 27:
+         // a chat line: its speaker's bubble, and the line in the chat view
+         world.showMessage(in.readShort(), in.readUTF());
+         break;
       default:
          break;
+      }
+   }
+
+   // the server's item table (no reader of the code holds it): each item's id, kind, icon and price
+   private static void readItemTable(DataInputStream in) throws IOException {
+      GameResources.itemList.removeAllElements();
+      for(int n = in.readByte(); n > 0; n--) {
+         Animation item = new Animation();
+         item.key = item.id = item.itemId = in.readShort();
+         item.kind = in.readByte();
+         item.frameIndex = in.readShort();
+         item.price = in.readInt();
+         item.activeFrame = -1;
+         GameResources.itemList.addElement(item);
       }
    }
 

@@ -77,8 +77,9 @@ public final class Fonts {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public void drawString(Graphics arg0, String arg1, int arg2, int arg3, int arg4) {
    }
-   public static String[] split(String arg0, int arg1) {
-      return null;
+   // the text in lines no wider than width, in the first font
+   public static String[] split(String text, int width) {
+      return fonts[0].wrapText(text, width);
    }
    public int stringWidth() {
       return 0;

@@ -569,8 +569,8 @@ public final class GameMenu extends BaseScreen {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int itemCount;
    public int viewHeight;
-   public static Object[] getItems(GameMenu arg0) {
-      return null;
+   public static Object[] getItems(GameMenu menu) {
+      return menu.items;
    }
    public void rebuild() {
    }

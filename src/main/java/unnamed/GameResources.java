@@ -305,6 +305,8 @@ public final class GameResources
         ResourceArchive.loadResource(CipherTableWorker.decryptString(""));
         panelImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         arrowImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
+        // the arrows beside a panel's title
+        tickImage = arrowImage;
         buttonImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         GameWorld.iconImages2 = new Image[2];
         for(int i = 0; i < 2; i++) {

@@ -111,7 +111,8 @@ public class GameState extends Combatant {
    public static Vector equipItems = new Vector();
    public static Vector equipped = new Vector();
    public int experience;
-   public int expireTime;
+   // -1: no timed bubble (a player's chat line goes to the chat view too)
+   public int expireTime = -1;
    public static Vector extraList = new Vector();
    public static Vector extraRecords = new Vector();
    public int extraValue;

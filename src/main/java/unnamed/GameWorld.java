@@ -6768,7 +6768,7 @@ public final class GameWorld extends Images {
                     ((FrameAnimator)unitSprite).selectFrames(by3);
                     break;
                 }
-                unitSprite = new GameState();
+                unitSprite = new Creature();
                 break;
             }
             case 3: {
@@ -8600,7 +8600,7 @@ public final class GameWorld extends Images {
    public static boolean loading;
    public GameState localPlayer;
    public boolean mapShown;
-   public MatchState matchState;
+   public MatchState matchState = new MatchState();
    public static int menuHeight;
    public TabMenuScreen[] menuManager;
    public SelectionMenu musicPlayer;
@@ -8704,7 +8704,9 @@ public final class GameWorld extends Images {
    public void onTimeout() {
       onConnectionLost();
    }
+   // the * key opens the chat line at the bottom of the world (handleKey types into it, fire sends it)
    public void openMenu() {
+      this.menuOpen = this.mapShown = true;
    }
    public void paintDialogs(Graphics arg0) {
    }

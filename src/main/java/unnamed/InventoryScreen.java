@@ -249,7 +249,7 @@ public final class InventoryScreen extends BaseScreen {
 				};
 		messages =  new Vector();
 		onShow();
-		backItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction(this));
+		rightItem = backItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction(this));
 		cursor = 0;
 		stateIndex = 0;
 		lastTick = 0;
@@ -4088,8 +4088,9 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void buildAltSkinList() {
    }
+   // the inventory page's entries
    public Vector buildEntries() {
-      return null;
+      return buildMenuEntries();
    }
    public void buildList() {
    }
@@ -4116,7 +4117,12 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void drawItemList(Graphics arg0) {
    }
-   public void drawItemsPage(Graphics arg0) {
+   // the inventory page's cells: each entry draws itself in its cell, 42 to a page
+   public void drawItemsPage(Graphics g) {
+      for (int i = pageOffset * 42; i < items.size() && i < (pageOffset + 1) * 42; i++) {
+         int cell = i - pageOffset * 42;
+         ((MenuItem) items.elementAt(i)).paint(g, cell % columns * cellWidth + cellWidth / 2, cell / columns * cellHeight + cellHeight / 2);
+      }
    }
    public void drawTipTarget(ItemData2 arg0, int arg1, int arg2) {
    }
@@ -4156,7 +4162,9 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void refreshLayout() {
    }
+   // a new item list from the server: the inventory page shows it at once
    public void refreshList() {
+      refreshIfActive();
    }
    public void refreshView() {
    }
@@ -4166,7 +4174,11 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void resetDrag() {
    }
+   // builds the current page: its kind as loadPage set it, its title among the tab names
    public void resetScroll() {
+      pageTypes = cellTypes;
+      pageTitles = tabNames;
+      buildPage();
    }
    public void resetScrollState() {
    }

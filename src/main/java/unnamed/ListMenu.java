@@ -414,8 +414,14 @@ public final class ListMenu extends BaseScreen {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public MenuItem centerLabel;
    public boolean dismissed;
+   // the right soft key: the selected entry's text in the popup (the left one closes it: dismissed)
    public void closePopup() {
+      update();
+      this.dismissed = this.popupOpen;
    }
-   public void open(GameWorld arg0) {
+   // asks the server for its menu, and shows the menus over the world (64 fills them)
+   public void open(GameWorld world) {
+      PacketSender.getInstance().requestGroup(0);
+      switchTo(world);
    }
 }

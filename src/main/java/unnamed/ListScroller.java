@@ -25,7 +25,8 @@ public class ListScroller {
    }
    public void tick() {
    }
+   // this frame's pick by the pointer: none (the keys move the lists)
    protected Selection update() {
-      return null;
+      return new Selection();
    }
 }

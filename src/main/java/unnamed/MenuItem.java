@@ -23,8 +23,13 @@ public class MenuItem {
    public int iconNormal;
    public int iconSelected;
    public Vector items;
-   public MenuItem(String arg0, Object arg1, Object arg2, boolean arg3) {
+   public MenuItem(String label, Object arg1, Object arg2, boolean editable) {
+      this.label = label;
+      this.editable = editable;
    }
-   public MenuItem(String arg0, MenuItem arg1, MenuItem arg2, boolean arg3) {
+   // a chat tab: its name, and whether it takes typed lines
+   public MenuItem(String label, MenuItem arg1, MenuItem arg2, boolean editable) {
+      this.label = label;
+      this.editable = editable;
    }
 }

@@ -1800,7 +1800,14 @@ public final class PacketSender extends PlaceholderData {
    }
    public void pause() {
    }
-   public void requestGroup(int arg0) {
+   // asks for a server menu (64): its id
+   public void requestGroup(int id) {
+      DataPacket packet = createPacket((byte)64);
+      try {
+         packet.getWriter().writeShort(id);
+      } catch (IOException e) {
+      }
+      this.connection.send(packet);
    }
    // a monster's data (request 7), asked again while the monster has none
    public void requestLevel(int id) {

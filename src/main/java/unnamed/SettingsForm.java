@@ -70,6 +70,7 @@ public final class SettingsForm implements CommandListener {
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean open() {
-      return false;
+      show();
+      return true;
    }
 }

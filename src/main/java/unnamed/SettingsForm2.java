@@ -74,6 +74,7 @@ public final class SettingsForm2 implements CommandListener
 	public static String[] values;
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean open() {
-      return false;
+      show();
+      return true;
    }
 }

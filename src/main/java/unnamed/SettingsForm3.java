@@ -78,6 +78,7 @@ public final class SettingsForm3 implements CommandListener {
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean open() {
-      return false;
+      show();
+      return true;
    }
 }

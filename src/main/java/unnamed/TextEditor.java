@@ -504,12 +504,15 @@ public final class TextEditor extends SlotStats {
    public int x;
    public int y;
    public void backspace() {
+      deleteChar();
    }
    public void commit() {
    }
    public void commitEdit() {
    }
+   // the per-frame step (the multi-tap timeout) under the names the screens call it by
    public void finish() {
+      tick();
    }
    public void finishEdit() {
    }
@@ -539,6 +542,7 @@ public final class TextEditor extends SlotStats {
    public void setY(int arg0) {
    }
    public void tickCursor() {
+      tick();
    }
    protected void update() {
    }

@@ -1,8 +1,8 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The text splitter under the name ListMenu and Player call it by (Trig.split does the work)
 public class TextUtil {
-   public static String[] split(String arg0, String arg1) {
-      return null;
+   public static String[] split(String text, String delimiter) {
+      return Trig.split(text, delimiter);
    }
 }
