@@ -450,11 +450,25 @@ final class GameServerItems {
             break;
         }
         case PICK: {
+            // mode 0 with extra 0: pick up; mode 0 with extra 1: take off the worn item of that item id; mode 1:
+            // use or equip the first bag stack of that item id (unnamed's item menu rows)
             byte mode = in.readByte();
             short id = in.readShort();
-            GameServer.log(who + "mode " + mode + " on " + id + (mode == 0 ? ": pick up" : ""));
-            if (mode == 0) {
+            byte extra = mode == 0 ? in.readByte() : 0;
+            GameServer.log(who + "mode " + mode + " on " + id + " extra " + extra);
+            Item item = null;
+            for (int i = 0; mode == 1 && i < c.bag.size() && item == null; ++i) {
+                item = ((Item) c.bag.elementAt(i)).id == id ? (Item) c.bag.elementAt(i) : null;
+            }
+            for (int i = 0; mode == 0 && extra == 1 && i < SLOTS && item == null; ++i) {
+                item = c.equipment[i] != null && c.equipment[i].id == id ? c.equipment[i] : null;
+            }
+            if (mode == 0 && extra == 0) {
                 pick(p, type, id);
+            } else if (item != null) {
+                useOrEquip(p, type, item.uid, true);
+            } else if (mode == 1 || extra == 1) {
+                result(p, type, NO_ITEM, null, 0);
             }
             break;
         }
