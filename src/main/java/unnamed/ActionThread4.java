@@ -396,8 +396,8 @@ public class ActionThread4 extends Thread implements Command2 {
     public void sellUnwantedItems() {
         if (!debugMode) return;
 
-        for (int i = 0; i < BattleCanvas.pendingItems.size(); i++) {
-            ItemStack itemRec = (ItemStack) BattleCanvas.pendingItems.elementAt(i);
+        for (int i = 0; i < BattleCanvas.items.size(); i++) {
+            ItemStack itemRec = (ItemStack) BattleCanvas.items.elementAt(i);
             Animation animDef = GameResources.findItemByKey(itemRec.itemId);
             // Items whose label contains one of the markers are skipped
             if (!(animDef.label.contains(KeyScheduleThread.decrypt("")) || animDef.label.contains(KeyScheduleThread.decrypt(""))

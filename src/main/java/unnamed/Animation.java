@@ -4,6 +4,11 @@ import java.util.Vector;
 
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Animation extends Slot {
+   // SelectionThread's member: nothing reachable runs it
+   public boolean enabled;
+   // SlotLabelAction's members: nothing reachable runs it
+   public int rate;
+   public int mode;
    public static int KIND_ARMOR;
    public static int KIND_CHARM;
    public static int KIND_RING;

@@ -126,7 +126,7 @@ public class AutoCommandTask extends Thread implements Command2
         ItemStack itemRecord2 = null;
         for (int i = 0; i < BattleCanvas.itemRecords.size(); ++i) {
             final ItemStack itemRecord3 = (ItemStack) BattleCanvas.itemRecords.elementAt(i);
-            final Animation findSpriteByKey = DataLookup.findSpriteByKey(itemRecord3.itemId);
+            final Animation findSpriteByKey = GameResources.findSpriteByKey(itemRecord3.itemId);
             if (findSpriteByKey != null && findSpriteByKey.tags.contains(Messages.localize(""))) {
                 itemRecord2 = itemRecord3;
                 break;
@@ -140,7 +140,7 @@ public class AutoCommandTask extends Thread implements Command2
         final String[] array2 = { CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString("") };
         for (int i = 0; i < GameState.units.size(); ++i) {
             final Unit unit = (Unit) GameState.units.elementAt(i);
-            final TowerType level = DataLookup.findLevel(unit.typeId);
+            final TowerType level = GameResources.findLevel(unit.typeId);
             boolean b = false;
             for (int j = 0; j < unit.modifiers.size(); ++j) {
                 final Stat stat = (Stat) unit.modifiers.elementAt(j);

@@ -6,6 +6,13 @@ import java.io.IOException;
 import java.util.Vector;
 
 public final class BattleCanvas extends GameState {
+   public int timeBank;
+   // the route walkers' (AutoCommandTask, PathWalker) and RequestThread's members: nothing reachable runs them
+   public short pixelX;
+   public short pixelY;
+   public byte playerCode;
+   public void placeAt(short x, short y) {
+   }
    public static SkillSlot[][] cells;
    public static Vector cachedTiles;
    public static Vector pending;

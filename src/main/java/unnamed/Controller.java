@@ -78,6 +78,27 @@ public class Controller extends KeyTableSource {
       case 11:
          world.handleMove(packet);
          break;
+      case 23:
+         // items on the ground: the list the add-on's pick-up bots read (item id; the ground id kept in altId)
+         for(int n = in.readByte(); n > 0; n--) {
+            ItemStack ground = new ItemStack();
+            ground.altId = in.readShort();
+            ground.itemId = in.readShort();
+            in.readShort();
+            in.readShort();
+            ground.quantity = in.readShort();
+            BattleCanvas.items.addElement(ground);
+         }
+         break;
+      case 25:
+         // a ground item taken or gone
+         short gone = in.readShort();
+         for(int i = BattleCanvas.items.size() - 1; i >= 0; i--) {
+            if(((ItemStack)BattleCanvas.items.elementAt(i)).altId == gone) {
+               BattleCanvas.items.removeElementAt(i);
+            }
+         }
+         break;
       case 15:
          readStats(in, world);
          break;

@@ -13,6 +13,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class GameCanvas extends Kalvaz implements Runnable, CommandListener {
+   // calls of actions nothing reachable runs
+   public static void clearInputState() {
+      clearHeldKeys();
+   }
+   public static void dismissDialog() {
+      overlay = null;
+   }
+   public static void exit() {
+   }
+   public static void syncDisplay() {
+   }
    public static GameCanvas instance;
    private static boolean running;
    public static boolean loadFailed;

@@ -673,4 +673,12 @@ public class GameOverlay implements Command2 {
    }
    public static void showMainMenu() {
    }
+    // RetryThread's, SaveLoaderThread's and RepeatingSender's calls: nothing reachable runs them
+    public static void markDone() {
+    }
+    public static String loadsv() {
+        return null;
+    }
+    public static void resetCaches() {
+    }
 }

@@ -10,6 +10,32 @@ import javax.microedition.lcdui.Graphics;
 import java.io.IOException;
 
 public final class GameWorld extends Images {
+    // the excluded actions' names for attachBubble (a text over a unit for a time): nothing reachable runs them
+    public static void showTimedMessage(UiElement e, String text, int time) {
+        attachBubble(e, text, time);
+    }
+    public static void showDelayed(UiElement e, String text, int time) {
+        attachBubble(e, text, time);
+    }
+    public static void applyTile(UiElement e, String text, int time) {
+        attachBubble(e, text, time);
+    }
+    public static void setState(UiElement e, String text, int time) {
+        attachBubble(e, text, time);
+    }
+    public static int dialogMode;
+    public boolean needsReset;
+    public void closePanel() {
+    }
+    public void restoreView() {
+    }
+    public void closeScreen() {
+    }
+    // the route walkers' (AutoCommandTask, PathWalker) members: nothing reachable runs them
+    public static boolean pathRunning;
+    public final boolean canStandAt(short x, short y, short dir) {
+        return canMoveTo(x, y, dir);
+    }
 
     public static String mapName;
     public static int selectedIndex;
@@ -1360,7 +1386,7 @@ public final class GameWorld extends Images {
 	}
 
 	// Finds the first entity of level 0 whose levelLimit matches the given number.
-	private UiElement findTargetById(int number) {
+	public UiElement findTargetById(int number) {
 		UiElement e;
 
 		for (int i = 0; i < entities.size(); i++) {

@@ -5,6 +5,17 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
 
 public final class InventoryScreen extends BaseScreen {
+	// RetryThread's and RequestThread's members: nothing reachable runs them
+	public static java.util.Vector blockedNames = new java.util.Vector();
+	public static short dragStartX;
+	// AdvanceFrameCommand's members (MenuAction2's frame step): nothing reachable runs them
+	public int frameLimit;
+	public int stepOffsetX;
+	public int frameOffset;
+	public void resetTimer() {
+	}
+	public void drawFrame(int x, int y, int count, int offset, int width, int height) {
+	}
 
 
 

@@ -11,6 +11,9 @@ import javax.microedition.lcdui.Graphics;
 
 public final class LoginScreen extends BaseScreen
 {
+   // ReleaseTask's call: nothing reachable runs it
+   public void clearFields() {
+   }
   public TextEditor nameField;
   public TextEditor passwordField;
   int selected;

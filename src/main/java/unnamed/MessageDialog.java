@@ -23,6 +23,9 @@ public final class MessageDialog extends AbstractPanel {
 		style.top = 21;
 		style.posY = GameCanvas.screenHeight - 56;
 		style.focused = true;
+		// the box's one editor, under each name its callers read the typed text by
+		editor = inputField = nameField = field = inputBox = textField = textInput = textBox = style;
+		input = this;
 	}
 
 	public final void layout() {
@@ -91,29 +94,33 @@ public final class MessageDialog extends AbstractPanel {
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public TextEditor editor;
-   public NameInputScreen field;
+   public TextEditor textBox;
+   public TextEditor field;
    public MessageDialog input;
-   public NameInputScreen inputBox;
+   public TextEditor inputBox;
    public TextEditor inputField;
    public Vector keywords;
    public TextEditor nameField;
-   public NameInputScreen textField;
-   public NameInputScreen textInput;
+   public TextEditor textField;
+   public TextEditor textInput;
    public static PacketSender getInstance() {
       return null;
    }
    public String getText() {
-      return null;
+      return style.getText();
    }
    public String getValue() {
-      return null;
+      return style.getText();
    }
    public void refreshLayout() {
    }
    public String text() {
-      return null;
+      return style.getText();
    }
    // the names its callers give show: each opens this input box with the callback run on close
+   public void openChoice(String text, Command2 close, int x, int y, boolean fixedWidth) {
+      show(text, close, x, y, fixedWidth);
+   }
    public void open(String text, Command2 close, int x, int y, boolean fixedWidth) {
       show(text, close, x, y, fixedWidth);
    }

@@ -6,6 +6,20 @@ import java.io.IOException;
 import java.util.Vector;
 
 public final class PacketSender extends PlaceholderData {
+   // requests of actions nothing reachable runs (their ids are not in the code)
+   public void close() {
+   }
+   public void sendPanelOpen(int panel) {
+   }
+   public void scrollToTile(int x, int y) {
+   }
+   public void showLevel(int level, int mode) {
+   }
+   public void sendStatusCode(byte code) {
+   }
+   // RepeatingSender's request (nothing reachable runs it; its id is not in the code)
+   public final void sendFrame(int frameId) {
+   }
 
    public Connection2 connection;
    private static PacketSender instance;

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Image;
 import java.util.Vector;
 
 public final class PlayerState {
+   // SlotClearAction's member: nothing reachable runs it
+   public short playerId;
     public Actor level = null;
     public Vector enemies = new Vector();
     public Vector bullets = new Vector();

@@ -43,7 +43,9 @@ public final class RecordStoreUtil {
 
     public static void writeString(String name, String value) {
         try {
-            writeRecord(name, value.getBytes(CipherTableWorker.decryptString("")));
+            String encoding = CipherTableWorker.decryptString("");
+            // the encoding's name is hidden and comes back empty, which getBytes refuses: the default one, as readString falls back to
+            writeRecord(name, encoding.length() > 0 ? value.getBytes(encoding) : value.getBytes());
         } catch (Exception e) {
             Exception error = e;
             e.printStackTrace();
@@ -118,9 +120,11 @@ public final class RecordStoreUtil {
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public String text;
+   // the add-on's slot lists save and read their names under these names: the same records as readString/writeString
    public static String loadString(String arg0) {
-      return null;
+      return readString(arg0);
    }
    public static void saveString(String arg0, String arg1) {
+      writeString(arg0, arg1);
    }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 public final class Stat {
+    // AutoCommandTask's member: nothing reachable runs it
+    public boolean isFlagged() {
+        return false;
+    }
     private short id;
     private short value;
 

@@ -6,4 +6,6 @@ public class StaticInit {
    }
    public static void run(int arg0) {
    }
+   public static void init(int arg0) {
+   }
 }

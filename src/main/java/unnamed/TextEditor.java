@@ -546,4 +546,14 @@ public final class TextEditor extends SlotStats {
    }
    protected void update() {
    }
+   // ResetCommand's call: nothing reachable runs it
+   public void setIndex(int index) {
+   }
+   // the typed text, under the names the input box's callers read it by
+   public String getString() {
+      return getText();
+   }
+   public String hitTestButtons() {
+      return getText();
+   }
 }

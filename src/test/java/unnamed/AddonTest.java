@@ -120,11 +120,13 @@ public class AddonTest {
     }
 
     private static void waitUntil(Check check) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!check.done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+        // done once seen (a sum of hit points may rise again when a monster comes back)
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            if (check.done()) {
+                return;
+            }
         }
-        assertTrue(check.done());
+        fail();
     }
 
     private static Hashtable mappings() throws Exception {
@@ -333,5 +335,54 @@ public class AddonTest {
         int stopped = monstersHp();
         Thread.sleep(2000);
         assertTrue(monstersHp() >= stopped);
+    }
+
+    // the add-on's watch list (CommandAction): a name typed in its input box is kept in the record store and read
+    // back by the next launch of the game
+    @Test
+    public void theWatchListsNamesAreSavedAndReadBack() throws Exception {
+        java.lang.reflect.Constructor open = Emulator.type("unnamed.CommandAction").getDeclaredConstructor(int.class);
+        open.setAccessible(true);
+        Object row = open.newInstance(new Integer(1));
+        row.getClass().getMethod("execute").invoke(row);
+        final Object box = Emulator.getStatic(CANVAS, "input");
+        assertSame(box, Emulator.getStatic(CANVAS, "overlay"));
+        setText(box, "style", "watcher");
+        Emulator.key(FIRE, 60);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return "watcher".equals(((String[]) Emulator.getStatic("unnamed.CommandAction", "savedNames"))[0]);
+            }
+        });
+        // the next launch: the game's classes anew, the record stores kept
+        Emulator.launch();
+        Emulator.home();
+        Emulator.select(2);
+        Emulator.command(0);
+        Emulator.waitFor(CANVAS, 10000);
+        assertEquals("watcher", ((String[]) Emulator.getStatic("unnamed.CommandAction", "savedNames"))[0]);
+    }
+
+    // the items a monster drops reach the list the add-on's pick-up bots read (message 23), and the request those
+    // bots send for an entry (-23, its item id) takes it: it leaves the list (message 25)
+    @Test
+    public void aDroppedItemReachesThePickUpListAndIsTakenByItsRequest() throws Exception {
+        final Vector ground = (Vector) Emulator.getStatic("unnamed.BattleCanvas", "items");
+        target(monster());
+        chooseMode(1);
+        for (int n = 0; n < 3 && ground.size() == 0; n++) {
+            Thread.sleep(10000);
+        }
+        chooseMode(3);
+        assertTrue(ground.size() > 0);
+        final Object entry = ground.elementAt(0);
+        Object sender = Emulator.call("unnamed.PacketSender", "getInstance", new Object[0]);
+        sender.getClass().getMethod("sendShortIntByteCommand", short.class, int.class, byte.class)
+                .invoke(sender, Emulator.getField(entry, "itemId"), new Integer(0), new Byte((byte) 0));
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return !ground.contains(entry);
+            }
+        });
     }
 }
