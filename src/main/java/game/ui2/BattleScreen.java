@@ -16,6 +16,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte UNITS = 4, PLAYER_INFO = 5, MONSTER_INFO = 7, HITS = 9, MONSTER_HIT = 10, GONE = 11, STATS = 15, SKILLS = 16;
     // the panels' messages: a chat line
     public static final byte CHAT = 27;
+    // the item messages: the item table, gold, an item list (the bag or the storage), the equipment
+    public static final byte ITEM_TABLE = 22, GOLD = 17, ITEM_LIST = 18, EQUIPMENT = 24;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -45,6 +47,8 @@ public class BattleScreen extends BaseScreen implements Screen {
         this.renderer = new EditField();
         this.renderer.focused = true;
         this.renderer.setMaxLength(100 - 20);
+        // the add-on's MenuWorker reads the play screen's editor under this name
+        this.selector = this.renderer;
         for (int i = 0; i < 15; ++i) {
             popupLife[i] = -1;
         }
@@ -52,6 +56,17 @@ public class BattleScreen extends BaseScreen implements Screen {
         this.leftItem = new MenuItem("", new RefreshAction9(this));
         // the message log (ScrollableListScreen lists it)
         dealItems = new Vector();
+        // the item grid's lists (ItemGridScreen2.buildEntries, showCellActions) start empty; the server's lists fill
+        // the player's items (readItemList)
+        PathFollower.tiles = new Record[0];
+        this.player.slotCounts = new int[0];
+        PathFollower.bagItems = PathFollower.groundItems = new Vector();
+        PathFollower.equipped = PathFollower.carriedItems = new Vector();
+        PathFollower.consumables = PathFollower.storeItems = new Vector();
+        Actor.itemKinds = new Vector();
+        Actor.units = new Vector();
+        // the HUD's state, which the item grid's equipment tab reads
+        this.hud = new HudRenderer();
     }
 
     // (the network thread: the sprites are locked while a message changes them, as the game thread locks them while
@@ -129,6 +144,18 @@ public class BattleScreen extends BaseScreen implements Screen {
             case CHAT:
                 readChat(in);
                 break;
+            case ITEM_TABLE:
+                readItemTable(in);
+                break;
+            case GOLD:
+                this.player.gold = in.readInt();
+                break;
+            case ITEM_LIST:
+                readItemList(in);
+                break;
+            case EQUIPMENT:
+                readEquipment(in);
+                break;
         }
     }
 
@@ -140,6 +167,83 @@ public class BattleScreen extends BaseScreen implements Screen {
         String from = in.readUTF();
         byte channel = in.readByte();
         ChatPanel.getInstance().appendMessage(new StringBuffer(from).append(Strings.get("")).append(text).toString(), channel == 2 ? from : null);
+    }
+
+    // the item table (22): the items' templates (GameAssets.findUnitTemplate), by item id; their names are the server's
+    // (it sends none)
+    private void readItemTable(DataInputStream in) throws IOException {
+        ItemData2[] templates = new ItemData2[in.readByte() & 0xff];
+        Vector items = new Vector();
+        for (int i = 0; i < templates.length; i++) {
+            ItemData2 t = templates[i] = new ItemData2();
+            t.itemId = in.readShort();
+            t.kindCode = in.readByte();
+            t.iconId = in.readShort();
+            t.price = in.readInt();
+            t.name = "";
+            t.params = new int[10];
+            // the same item as the bag's stacks find it (GameAssets.findItem)
+            Palette p = new Palette();
+            p.power = p.code = (short) t.itemId;
+            p.tintGreen = (byte) t.kindCode;
+            p.iconIndex = t.iconId;
+            p.costValue = t.price;
+            items.addElement(p);
+        }
+        GameAssets.itemList = items;
+        GameAssets.unitTemplates.removeAllElements();
+        GameAssets.unitTemplates.addElement(templates);
+    }
+
+    // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
+    // equipment (kind 1) as pieces (Actor.units), the other items as stacks (PathFollower.bagItems, drawn with their
+    // counts); an open item grid shows the new list. The storage (list 0) is not read.
+    private void readItemList(DataInputStream in) throws IOException {
+        Vector pieces = new Vector();
+        Vector stacks = new Vector();
+        for (int n = in.readShort(); n > 0; n--) {
+            short uid = in.readShort();
+            short itemId = in.readShort();
+            short quantity = in.readShort();
+            ItemData2 template = GameAssets.findUnitTemplate(itemId);
+            if (template != null && template.kindCode == 1) {
+                Unit2 item = new Unit2();
+                item.id = item.xPos = uid;
+                item.templateId = item.itemCode = itemId;
+                item.count = quantity;
+                pieces.addElement(item);
+            } else {
+                ItemRecord stack = new ItemRecord();
+                stack.code = uid;
+                stack.id = stack.itemId = itemId;
+                stack.count = stack.quantity = quantity;
+                stacks.addElement(stack);
+            }
+        }
+        if (in.readByte() == 1) {
+            Actor.units = pieces;
+            PathFollower.bagItems = PathFollower.groundItems = stacks;
+            ItemGridScreen2.getInstance().onRefresh();
+        }
+    }
+
+    // the equipment (24, entry i = slot i, uid 0 = empty): the player's equipped items (children), each drawn in its
+    // slot's cell of the item grid's equipment tab (its template's cellIndex)
+    private void readEquipment(DataInputStream in) throws IOException {
+        Vector equipped = new Vector();
+        for (int i = 0, n = in.readByte(); i < n; i++) {
+            Unit2 item = new Unit2();
+            item.id = item.xPos = in.readShort();
+            item.templateId = item.itemCode = in.readShort();
+            item.count = in.readShort();
+            item.equipped = true;
+            ItemData2 template = GameAssets.findUnitTemplate(item.itemCode);
+            if (item.xPos != 0 && template != null) {
+                template.cellIndex = i;
+                equipped.addElement(item);
+            }
+        }
+        this.player.children = equipped;
     }
 
     // the account's characters, into the character list

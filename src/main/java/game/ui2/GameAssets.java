@@ -1376,12 +1376,13 @@ public final class GameAssets
     public static String confirmSuffix;
     public static String currency;
     public static int[] ItemTypeLabels;
-    public static Image arrowImage;
+    // hidden images (the item grid's tab arrows and panels): the blank placeholder
+    public static Image arrowImage = PackedResources.blankImage();
     public static byte[] codeMap;
     public static String[] columnNames;
     public static int[] frameIds;
     public static byte[] iconMap;
-    public static Image[] panelImages;
+    public static Image[] panelImages = {PackedResources.blankImage(), PackedResources.blankImage()};
     public static int[] speedNames;
     public static String suffix;
     public static int titleText;

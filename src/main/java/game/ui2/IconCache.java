@@ -42,6 +42,8 @@ public final class IconCache {
          frameImage = Image.createImage(Strings.get(""));
       } catch (Exception e) {
          e.printStackTrace();
+         // a hidden image: the blank placeholder
+         frameImage = PackedResources.blankImage();
       }
 
    }

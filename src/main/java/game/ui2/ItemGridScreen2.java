@@ -2194,7 +2194,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                 break;
             }
         }
-        if (badgeVisible) {
+        if (popupOpen) {
             GameCanvas.drawShade(graphics);
             paintBadge(graphics);
         }
@@ -4292,9 +4292,14 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void beginSelect() {}
     public void clearDialog() {}
     public void clearPanelState() {}
-    public void clearSelection() {}
+    // the cursor moved or the tab changed: the item's text closes, the cell under the cursor is the select key's
+    public void clearSelection() {
+        clearPopup();
+        updateSelection();
+    }
     public void closeConfirm() {}
-    public void drawBag(String a0, int a1, int a2) {}
+    // an item's text beside its cell (showButtonAt -> loadTileFlags)
+    public void drawBag(String a0, int a1, int a2) { showText(a0, a1, a2); }
     public void drawFrame(int a0, int a1, int a2, int a3, int a4, int a5) {}
     public void drawItemDetail(short a0, int a1, int a2) { drawItemDetail(a0, a1); }
     public void drawSlotInfo(BagEntry a0, int a1, int a2) {}
@@ -4306,16 +4311,41 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void loadSlotData() {}
     public void paintActorList(javax.microedition.lcdui.Graphics a0) {}
     public void paintAnimatedOverlay(javax.microedition.lcdui.Graphics a0) {}
-    public void paintBadge(javax.microedition.lcdui.Graphics a0) {}
+    public void paintBadge(javax.microedition.lcdui.Graphics a0) { drawBadge(a0); }
     public void paintDetailPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintGridItems(javax.microedition.lcdui.Graphics a0) {}
+    // a grid tab's entries, a cell each from the first row shown
+    public void paintGridItems(javax.microedition.lcdui.Graphics a0) { paintCells(a0, 0, items.size()); }
     public void paintHelpPanel(javax.microedition.lcdui.Graphics a0) {}
     public void paintInfoPanel(javax.microedition.lcdui.Graphics a0) {}
     public void paintListPanel(javax.microedition.lcdui.Graphics a0) {}
     public void paintMapPanel(javax.microedition.lcdui.Graphics a0) {}
     public void paintOptionsPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintOverviewPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintPagedItems(javax.microedition.lcdui.Graphics a0) {}
+    // the equipment tab: the player's equipped items in their slots' cells (drawFrame); the cells' centres are the
+    // slot frames' of drawGrid (two columns of five, 21 px apart)
+    public void paintOverviewPanel(javax.microedition.lcdui.Graphics a0) {
+        if (cellXs == null) {
+            cellXs = new int[10];
+            cellYs = new int[10];
+            for (int i = 0; i < 10; i++) {
+                cellXs[i] = 3 + i % 2 * cellWidth + 8;
+                cellYs[i] = 3 + i / 2 * 21 + 8;
+            }
+        }
+        drawFrame(a0);
+    }
+    // the bag's page (42 cells a page): each entry draws itself (icon, count) in its cell
+    public void paintPagedItems(javax.microedition.lcdui.Graphics a0) { paintCells(a0, rowOffset * 42, 42); }
+
+    private void paintCells(Graphics g, int first, int max) {
+        int firstCell = scrollY / cellHeight * columns;
+        int lastCell = firstCell + columns * (viewWidth / cellHeight + 1);
+        if (lastCell > max) {
+            lastCell = max;
+        }
+        for (int i = firstCell; i < lastCell && first + i < items.size(); i++) {
+            ((MenuItem) items.elementAt(first + i)).paint(g, i % columns * cellWidth + cellWidth / 2, i / columns * cellHeight + cellHeight / 2);
+        }
+    }
     public void paintQuestPanel(javax.microedition.lcdui.Graphics a0) {}
     public void paintRewardPanel(javax.microedition.lcdui.Graphics a0) {}
     public void paintShopPanel(javax.microedition.lcdui.Graphics a0) {}
@@ -4325,19 +4355,46 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void prepareNameField() {}
     public void rebuild() {}
     public void rebuild(int a0) {}
-    public void rebuildView() {}
+    // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
+    // the cursor
+    public void rebuildView() {
+        if (labelNames == null) {
+            labelNames = new String[33];
+            for (int i = 0; i < labelNames.length; i++) {
+                labelNames[i] = CipherWorker.decrypt("");
+            }
+        }
+        rebuildMenu();
+        // the keys read the grid's columns and rows under these names
+        columnCount = columns;
+        viewMode = rows;
+        // the title bar draws the tab's title and the one before it under these names
+        caption = breadcrumb;
+        subCaption = previousBreadcrumb;
+        // the tabs that rebuildMenu marks draw the player's gold and counters under this name
+        showCounters = hasSelection;
+        // the grid's place in the panel
+        shakeX = panelX;
+        shakeY = panelY;
+        updateSelection();
+    }
     public void refill(int a0) {}
     public int refresh() { return 0; }
     public void refreshAll() {}
     public void refreshCommandMenu() {}
     public void refreshCursor() {}
     public void refreshItems() {}
-    public void refreshLayout() {}
+    // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
+    public void refreshLayout() {
+        if (imageData[currentCategory] == 0) {
+            showCellActions();
+        }
+    }
     public void refreshList() {}
     public void refreshMenu() {}
     public void refreshPage() {}
     public void reload() {}
-    public void reloadCategory() {}
+    public void reloadCategory() { rebuildView(); }
     public void renderItem(ItemInfo a0, short a1, int a2, boolean a3) {}
     public int renderItem(Unit2 a0, boolean a1, int a2, int a3) { return 0; }
     public void renderItem(Unit2 a0, short a1, int a2, boolean a3) {}
@@ -4351,8 +4408,14 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static void setSelectedIndex(int a0) {}
     public void setState(int a0) {}
     public static void showAt(ItemGridScreen2 a0, String a1, int a2, int a3) {}
-    public static void showButtonAt(ItemGridScreen2 a0, Unit2 a1, int a2, int a3, int a4) {}
     public int spend(int a0) { return 0; }
     public int takeFunds(int a0) { return 0; }
-    public void updateSelection() {}
+    public static void showButtonAt(ItemGridScreen2 a0, Unit2 a1, int a2, int a3, int a4) { showButtonAt(a0, a1, a2 != 0, a3, a4); }
+    // the entry under the cursor: the select key runs it (an item's text), showCellActions lists its actions
+    public void updateSelection() {
+        currentOffset = cursor;
+        int i = cursor + (imageData[currentCategory] == 0 ? rowOffset * 42 : 0);
+        activeItem = i >= 0 && i < items.size() ? (MenuItem) items.elementAt(i) : null;
+        centerItem = activeItem;
+    }
 }
