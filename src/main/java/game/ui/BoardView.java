@@ -406,7 +406,7 @@ public class BoardView extends Actor {
     public int coins;
     public int colCount;
     public int cols;
-    public String comment;
+    public String comment = "";
     public int costFactor;
     public int countA;
     public int countB;

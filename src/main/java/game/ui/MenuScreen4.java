@@ -1493,6 +1493,8 @@ public final class MenuScreen4 extends BaseScreen {
                 this.infoLines[14] = new StringBuffer(CipherWorker.decrypt("")).append(b.moves).append(CipherWorker.decrypt("")).toString();
                 this.infoLines[15] = new StringBuffer(CipherWorker.decrypt("")).append(b.notes).append(CipherWorker.decrypt("")).toString();
                 this.infoLines[16] = b.comment.equals("") ? CipherWorker.decrypt("") : b.comment;
+                // the page's painter (paintLines) draws texts
+                this.texts = this.infoLines;
                 this.rowCount = this.infoLines.length + 1;
 
                 if (labels != null)
@@ -4053,7 +4055,9 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void clearChoice() {
     }
+    // the effects page's lines (the three effects' texts), before the page sizes its grid by them
     public void clearList() {
+        buildTextLines();
     }
     public static void clearSelection() {
     }
@@ -4106,6 +4110,12 @@ public final class MenuScreen4 extends BaseScreen {
         layoutForCell();
         cellWidth = stepX;
         cellHeight = stepY;
+        // the pointer finds a cell by these: the cell's size and the grid's place in the frame (as the painter
+        // draws it; the frame's own place, baseX/baseY, is its top left corner as shiftX/shiftY)
+        colWidth = stepX;
+        rowHeight = stepY;
+        offsetX = panelX;
+        offsetY = panelY;
         // the keys read the grid's row count under this name
         state = rows;
         visibleRows = stepY > 0 ? height / stepY + 1 : 0;

@@ -156,4 +156,45 @@ public class PanelTest {
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
     }
+
+    @Test
+    public void theCharacterPageShowsThePlayersGoldAndHpAndTheEffectsPageOpens() throws Exception {
+        // the inventory row's fifth entry: the character page, its lines the player's numbers (labels hidden)
+        Object page = open(2, 4, "game.ui.MenuScreen4");
+        String[] lines = (String[]) Emulator.getField(page, "texts");
+        assertEquals(String.valueOf(Emulator.getStatic("game.ui.BoardView", "gold")), lines[11]);
+        assertEquals("100", lines[11]);
+        Object player = Emulator.getField(Session.canvas("battleScreen"), "player");
+        assertEquals(String.valueOf(Emulator.getField(player, "hp")), lines[13]);
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+        // the menu's top-level row 4 (from 0): the effects page, its lines the effects' texts (none here)
+        Session.key(Session.LEFT_SOFT);
+        Session.waitForScreen("game.ui.MainMenuScreen");
+        for (int i = 0; i < 4; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+        page = Session.waitForScreen("game.ui.MenuScreen4");
+        assertEquals(0, ((Vector) Emulator.getField(page, "pending")).size());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    @Test
+    public void aTapOnAnInventoryCellOpensItsItemMenu() throws Exception {
+        Object page = open(2, 0, "game.ui.MenuScreen4");
+        // the grid's second cell (18 pixels a cell, the grid at 1, 35 on the canvas): a tap selects it and opens its menu
+        Emulator.access().pointerPressed(28, 44);
+        Thread.sleep(150);
+        Emulator.access().pointerReleased(28, 44);
+        Thread.sleep(300);
+        assertEquals(1, ((Number) Emulator.getField(page, "selected")).intValue());
+        Object menu = Session.canvas("loader");
+        assertEquals(Boolean.TRUE, Emulator.getField(menu, "active"));
+        assertTrue(((Vector) Emulator.getField(menu, "items")).size() > 0);
+        Session.key(-7);
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
 }
