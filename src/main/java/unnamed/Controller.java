@@ -125,6 +125,20 @@ public class Controller extends KeyTableSource {
          // a chat line: its speaker's bubble, and the line in the chat view
          world.showMessage(in.readShort(), in.readUTF());
          break;
+      case 24:
+         // the worn items, slot by slot (uid 0: an empty slot)
+         GameState.equipItems.removeAllElements();
+         for(int n = in.readByte(); n > 0; n--) {
+            ItemStack worn = new ItemStack();
+            worn.altId = in.readShort();
+            worn.itemId = in.readShort();
+            worn.quantity = worn.count = in.readShort();
+            if(worn.altId != 0) {
+               GameState.equipItems.addElement(worn);
+            }
+         }
+         InventoryScreen.getInstance().refreshList();
+         break;
       default:
          break;
       }
@@ -137,9 +151,13 @@ public class Controller extends KeyTableSource {
          Animation item = new Animation();
          item.key = item.id = item.itemId = in.readShort();
          item.kind = in.readByte();
-         item.frameIndex = in.readShort();
+         // the icon, under the names the cells read it by (the bag's cells read frameIndex, which the worn ones take
+         // for the animated frame: none animates)
+         item.icon = item.iconId = item.iconIndex = in.readShort();
          item.price = in.readInt();
-         item.activeFrame = -1;
+         item.frameIndex = item.activeFrame = -1;
+         // the table carries no texts: blank, as the hidden ones come back
+         item.name = item.label = item.description = "";
          GameResources.itemList.addElement(item);
       }
    }

@@ -83,7 +83,7 @@ public class GameState extends Combatant {
    public static int[] costs = levelValues;
    public int count;
    public int[] counters;
-   public int[] counts;
+   public int[] counts = new int[0];
    public int crit;
    public int curX;
    public int curY;
@@ -240,7 +240,8 @@ public class GameState extends Combatant {
    public static Vector recipes = new Vector();
    public String recordId;
    public static Vector records = new Vector();
-   public static Vector reserve = new Vector();
+   // the inventory page's cells after the bag: the worn items, the item menu's list after the bag
+   public static Vector reserve = equipItems;
    public int reserveEnergy;
    public Vector reserveItems;
    public static Vector reserveList = new Vector();

@@ -320,6 +320,8 @@ public final class InventoryScreen extends BaseScreen {
 		height = newHeight;
 		columns = newColumns;
 		rows = newRows;
+		// the row count the cursor keys bound their moves by
+		mode = newRows;
 		cellWidth = newCellWidth;
 		cellHeight = newCellHeight;
 		updateLayout();
@@ -4187,6 +4189,8 @@ public final class InventoryScreen extends BaseScreen {
    }
    // builds the current page: its kind as loadPage set it, its title among the tab names
    public void resetScroll() {
+      // no fire action left from the page before: the cursor's first move sets this page's
+      centerItem = null;
       pageTypes = cellTypes;
       pageTitles = tabNames;
       buildPage();
@@ -4195,7 +4199,9 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void resetState() {
    }
+   // the inventory page's left soft key: the selected item's menu
    public void restart() {
+      openSelectedMenu();
    }
    public void selectEntry(short arg0, int arg1, int arg2) {
    }
@@ -4224,6 +4230,8 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void updateItems() {
    }
+   // the cursor moved: the page's fire action follows it (on the inventory page, the item under the cursor)
    public void updateSelection() {
+      buildCurrentMenu();
    }
 }

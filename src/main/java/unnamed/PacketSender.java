@@ -1878,7 +1878,9 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendIntsCommand(int arg0, int arg1, int arg2) {
    }
-   public void sendItemAction(short arg0, int arg1, byte arg2) {
+   // an item of a list by its item id (the inventory menu's last row): the item request -23
+   public void sendItemAction(short itemId, int mode, byte extra) {
+      sendShortIntByteCommand(itemId, mode, extra);
    }
    public void sendItemId(short arg0) {
    }
@@ -1914,7 +1916,9 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendQuery(short arg0) {
    }
-   public void sendRemoveItem(short arg0) {
+   // an item taken out of the bag (the inventory menu's first row): dropped, by its stack's uid
+   public void sendRemoveItem(short uid) {
+      sendShortCommand28(uid);
    }
    public void sendRepeat(int arg0) {
    }

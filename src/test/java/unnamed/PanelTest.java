@@ -364,6 +364,111 @@ public class PanelTest {
         waitForScreen("unnamed.GameWorld");
     }
 
+    // the inventory page: down leaves its tab row, the left soft key opens the selected item's menu, whose first row
+    // drops the stack (28): the server's new bag (20) leaves it out, and the page shows one cell fewer
+    @Test
+    public void anItemIsDroppedFromTheInventory() throws Exception {
+        press(LEFT_SOFT, ready("unnamed.GameWorld"));
+        waitForScreen("unnamed.GameMenu");
+        press(DOWN, ready("unnamed.GameMenu"));
+        press(DOWN, ready("unnamed.GameMenu"));
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        final Object inventory = waitForScreen("unnamed.InventoryScreen");
+        final Vector stacks = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+        final int before = stacks.size();
+        final Object first = Emulator.getField(stacks.elementAt(0), "altId");
+        press(DOWN, ready("unnamed.InventoryScreen"));
+        press(LEFT_SOFT, ready("unnamed.InventoryScreen"));
+        press(LEFT_SOFT, popup());
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                Vector now = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+                return now.size() == before - 1 && !first.equals(Emulator.getField(now.elementAt(0), "altId"))
+                        && ((Vector) Emulator.getField(inventory, "items")).size() == before - 1;
+            }
+        });
+    }
+
+    // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box
+    @Test
+    public void anItemsDetailsShowOnTheInventoryPage() throws Exception {
+        press(LEFT_SOFT, ready("unnamed.GameWorld"));
+        waitForScreen("unnamed.GameMenu");
+        press(DOWN, ready("unnamed.GameMenu"));
+        press(DOWN, ready("unnamed.GameMenu"));
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        final Object inventory = waitForScreen("unnamed.InventoryScreen");
+        press(DOWN, ready("unnamed.InventoryScreen"));
+        assertFalse(Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible")));
+        press(FIRE, ready("unnamed.InventoryScreen"));
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible"));
+            }
+        });
+    }
+
+    // the item menu over the inventory page, open
+    private static Check popup() {
+        return new Check() {
+            public boolean done() throws Exception {
+                return Boolean.TRUE.equals(Emulator.getField(Emulator.getStatic(CANVAS, "menuPopup"), "visible"));
+            }
+        };
+    }
+
+    // the inventory page: the weapon's menu, its last row, equips it (-23 mode 1): it leaves the bag and its cell
+    // follows the bag's; the worn weapon's menu, its last row, takes it off (-23 mode 0, extra 1): back in the bag
+    @Test
+    public void anItemIsEquippedAndTakenOffFromTheInventory() throws Exception {
+        press(LEFT_SOFT, ready("unnamed.GameWorld"));
+        waitForScreen("unnamed.GameMenu");
+        press(DOWN, ready("unnamed.GameMenu"));
+        press(DOWN, ready("unnamed.GameMenu"));
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        final Object inventory = waitForScreen("unnamed.InventoryScreen");
+        final Vector bag = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+        final Vector worn = (Vector) Emulator.getStatic("unnamed.GameState", "equipItems");
+        int weapon = 0;
+        while (((Number) Emulator.getField(bag.elementAt(weapon), "itemId")).intValue() != 1) {
+            weapon++;
+        }
+        final int stacks = bag.size();
+        press(DOWN, ready("unnamed.InventoryScreen"));
+        for (int i = 0; i < weapon; i++) {
+            press(-4, ready("unnamed.InventoryScreen"));
+        }
+        press(LEFT_SOFT, ready("unnamed.InventoryScreen"));
+        press(DOWN, popup());
+        press(DOWN, popup());
+        press(LEFT_SOFT, popup());
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                Vector cells = (Vector) Emulator.getField(inventory, "items");
+                return bag.size() == stacks - 1 && worn.size() == 1 && cells.size() == stacks
+                        && Emulator.isA(cells.lastElement(), "unnamed.BadgeItem");
+            }
+        });
+        assertEquals(new Short((short) 1), Emulator.getField(worn.elementAt(0), "itemId"));
+        // the page was built again, its cursor on the first cell: the worn weapon's cell is the last; its menu's last
+        // row takes it off
+        assertEquals(new Integer(0), Emulator.getField(inventory, "cursor"));
+        for (int i = 0; i < stacks - 1; i++) {
+            press(-4, ready("unnamed.InventoryScreen"));
+        }
+        press(LEFT_SOFT, ready("unnamed.InventoryScreen"));
+        press(DOWN, popup());
+        press(LEFT_SOFT, popup());
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return bag.size() == stacks && worn.size() == 0;
+            }
+        });
+    }
+
     // the item group's last row but one: the server's menu 0 (asked with 64), a row per group and its entries
     @Test
     public void theServersMenusShow() throws Exception {
