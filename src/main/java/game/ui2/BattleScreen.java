@@ -228,9 +228,11 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
 
     // the equipment (24, entry i = slot i, uid 0 = empty): the player's equipped items (children), each drawn in its
-    // slot's cell of the item grid's equipment tab (its template's cellIndex)
+    // slot's cell of the item grid's equipment tab (its template's cellIndex); also the worn items the bag tab lists
+    // after its stacks (PathFollower.equipped, their action list takes one off)
     private void readEquipment(DataInputStream in) throws IOException {
         Vector equipped = new Vector();
+        Vector worn = new Vector();
         for (int i = 0, n = in.readByte(); i < n; i++) {
             Unit2 item = new Unit2();
             item.id = item.xPos = in.readShort();
@@ -241,9 +243,16 @@ public class BattleScreen extends BaseScreen implements Screen {
             if (item.xPos != 0 && template != null) {
                 template.cellIndex = i;
                 equipped.addElement(item);
+                ItemRecord record = new ItemRecord();
+                record.code = item.xPos;
+                record.id = record.itemId = item.itemCode;
+                record.count = record.quantity = item.count;
+                worn.addElement(record);
             }
         }
         this.player.children = equipped;
+        PathFollower.equipped = PathFollower.carriedItems = worn;
+        ItemGridScreen2.getInstance().onRefresh();
     }
 
     // the account's characters, into the character list

@@ -35,6 +35,7 @@ public class Fonts {
                 = textRenderer = main = titleRenderer = titleFont = heading = body = title = shadow = popupFont = labelFont = key
                 = instance = headerFont = current = bodyFont = bigFont = fonts[0];
         dimmed = new Fonts(fonts[0].face, 0x808080);
+        TextRenderer.defaultFont = fonts[0];
     }
 
     // anchor 0 left, 1 right, 2 centred on x
@@ -99,6 +100,9 @@ public class Fonts {
             lines.addElement(text.substring(start, end).trim());
             start = end;
         }
+        if (lines.size() == 0) {
+            lines.addElement(""); // an empty text is one empty line
+        }
         String[] result = new String[lines.size()];
         lines.copyInto(result);
         return result;
@@ -112,6 +116,6 @@ public class Fonts {
         return MathUtil.split(text, delimiter);
     }
     public void draw(Graphics a0, int a1, int a2, int a3, int a4) {}
-    public String[] splitLines(String a0, int a1) { return null; }
+    public String[] splitLines(String a0, int a1) { return wrap(a0, a1); }
     public String[] stringWidth(String a0, int a1) { return wrapText(a0, a1); }
 }

@@ -868,7 +868,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void closeMenu() {}
     public static void closeOverlay() {}
     public static void closePrompt() {}
-    public static void drawShade(javax.microedition.lcdui.Graphics a0) {}
+    // before a pop-up over a screen (the item grid's text): the whole screen again, untranslated (resetClip)
+    public static void drawShade(javax.microedition.lcdui.Graphics a0) { resetClip(a0); }
     public static void endLoading() {}
     public static void enterPlay() {}
     public static void exitGame() {}

@@ -4301,7 +4301,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
     public void drawBag(String a0, int a1, int a2) { showText(a0, a1, a2); }
     public void drawFrame(int a0, int a1, int a2, int a3, int a4, int a5) {}
-    public void drawItemDetail(short a0, int a1, int a2) { drawItemDetail(a0, a1); }
+    // a worn item's text beside its cell (PlaceItemAction3), by its item id
+    public void drawItemDetail(short a0, int a1, int a2) { drawCellIcon(a0, a1, a2); }
     public void drawSlotInfo(BagEntry a0, int a1, int a2) {}
     public void fillInventory() {}
     public void flush() {}

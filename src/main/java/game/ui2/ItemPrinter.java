@@ -1,7 +1,19 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// An item's request by its item id (-23): the mode and the extra byte are the action list's (PrintAction)
 public class ItemPrinter {
-    public ItemPrinter(PrintAction a0, ItemRecord a1, int a2, byte a3) {}
-    public int execute() { return 0; }
+    private final ItemRecord item;
+    private final int mode;
+    private final byte extra;
+
+    public ItemPrinter(PrintAction action, ItemRecord item, int mode, byte extra) {
+        this.item = item;
+        this.mode = mode;
+        this.extra = extra;
+    }
+
+    public int execute() {
+        PacketSender.getInstance().sendShortIntByte(this.item.id, this.mode, this.extra);
+        return 0;
+    }
 }

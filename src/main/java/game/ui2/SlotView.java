@@ -6,9 +6,9 @@ public final class SlotView extends MenuItem {
     private ItemGridScreen2 owner;
     private final ItemRecord item;
     private final int index;
-    private final SlotAnimation animation;
+    private final Palette animation;
 
-    SlotView(ItemGridScreen2 screen, String label, Action action, ItemRecord item, int slotIndex, SlotAnimation animation) {
+    SlotView(ItemGridScreen2 screen, String label, Action action, ItemRecord item, int slotIndex, Palette animation) {
         super(label, action);
         this.owner = screen;
         this.item = item;
@@ -26,13 +26,12 @@ public final class SlotView extends MenuItem {
         }
         GameAssets.drawIcon(g, GameAssets.findItem(this.item.id).iconIndex, x, y);
         
-        if (this.animation.spriteIndex != -1) {
-            GameAssets.drawTileRegion(g, x - 9, y - 9, 17, 17, this.animation.frameOffset, SlotAnimation.colors[this.animation.spriteIndex], 16516369);
-            this.animation.frameOffset += 3;
-            if (this.animation.frameOffset > 68) this.animation.frameOffset = 0;
+        if (this.animation.slot != -1) {
+            GameAssets.drawTileRegion(g, x - 9, y - 9, 17, 17, this.animation.maxHealth, Palette.colors[this.animation.slot], 16516369);
+            this.animation.maxHealth += 3;
+            if (this.animation.maxHealth > 68) this.animation.maxHealth = 0;
         }
         
         Fonts.fonts[3].drawString(g, Integer.toString(this.item.quantity), x + 8, y + 1, 1);
     }
-    public SlotView(ItemGridScreen2 a0, String a1, PlaceItemAction3 a2, ItemRecord a3, int a4, Palette a5) {this(a0, a1, a2, a3, a4, (SlotAnimation) null);}
 }

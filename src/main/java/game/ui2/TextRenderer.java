@@ -1,6 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The font the item texts are wrapped with (Unit2.joinWithPrefix): the first of Fonts, set by Fonts.init
 public class TextRenderer {
     public static Fonts defaultFont;
 }

@@ -124,7 +124,7 @@ public class ItemTest {
     // stacks first, drawn with their counts); on the weapon the left soft key lists its actions, and the first (use or equip) equips it: the server's new bag no
     // longer holds it, its equipment does (the equipment tab draws it)
     @Test
-    public void theBagListsTheItemsAndEquipsTheWeapon() throws Exception {
+    public void theBagListsTheItemsEquipsTheWeaponAndTakesItOff() throws Exception {
         final Object play = play("bagger");
         waitUntil(new Condition() {
             public boolean holds() throws Exception {
@@ -154,7 +154,6 @@ public class ItemTest {
                 return pieces().size() == 0;
             }
         });
-        assertEquals(2, ((Vector) Emulator.getField(grid, "items")).size());
         waitUntil(new Condition() {
             public boolean holds() throws Exception {
                 Vector equipped = (Vector) Emulator.getField(Emulator.getField(play, "player"), "children");
@@ -162,5 +161,85 @@ public class ItemTest {
             }
         });
         assertSame(grid, LoginTest.screen());
+        // the worn weapon is listed after the stacks (cell 2): its action list's last row takes it off (-23 mode 0
+        // extra 1 by its item id), and the bag holds it again
+        assertEquals(3, ((Vector) Emulator.getField(grid, "items")).size());
+        assertNotNull(entryOf(worn(), "id", 1));
+        pressUntil(-4, fieldIs(grid, "cursor", 2));
+        runRow(grid, 1);
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return pieces().size() == 1 && worn().size() == 0;
+            }
+        });
+    }
+
+    // the worn items the bag tab lists after its stacks
+    private static Vector worn() throws Exception {
+        return (Vector) Emulator.getStatic("game.ui2.PathFollower", "equipped");
+    }
+
+    // the left soft key lists the actions of the item under the cursor; down to the row, select runs it
+    private static void runRow(Object grid, int row) throws Exception {
+        final Object board = Emulator.getStatic(CANVAS, "board");
+        pressUntil(-6, new Condition() {
+            public boolean holds() throws Exception {
+                return ((Boolean) Emulator.getField(board, "active")).booleanValue();
+            }
+        });
+        pressUntil(-2, fieldIs(board, "selectedIndex", row));
+        pressUntil(-5, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(board, "active")).booleanValue();
+            }
+        });
+    }
+
+    // the select key on a stack shows its details beside its cell (the item's text pop-up; its texts are hidden)
+    @Test
+    public void theSelectKeyShowsAStacksDetails() throws Exception {
+        play("details");
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return stacks().size() == 2;
+            }
+        });
+        final Object grid = openBag();
+        pressUntil(-2, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
+            }
+        });
+        pressUntil(-5, new Condition() {
+            public boolean holds() throws Exception {
+                return ((Boolean) Emulator.getField(grid, "popupOpen")).booleanValue();
+            }
+        });
+        assertEquals(1, ((String[]) Emulator.getField(grid, "lines")).length);
+    }
+
+    // a stack's action list: its last row uses one (-23 mode 1 by its item id); the server's bag then holds one less
+    @Test
+    public void aStackIsUsedFromItsActionList() throws Exception {
+        play("potions");
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return stacks().size() == 2;
+            }
+        });
+        final Object grid = openBag();
+        pressUntil(-2, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
+            }
+        });
+        assertEquals(0, intField(grid, "cursor"));
+        runRow(grid, 2);
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                Object potion = entryOf(stacks(), "id", 94);
+                return potion != null && intField(potion, "count") == 2;
+            }
+        });
     }
 }
