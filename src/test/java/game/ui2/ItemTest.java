@@ -242,4 +242,28 @@ public class ItemTest {
             }
         });
     }
+
+    // the action list's first row on a stack drops it (86): the stack leaves the bag
+    @Test
+    public void aStackIsDroppedFromItsActionList() throws Exception {
+        play("dropper");
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return stacks().size() == 2;
+            }
+        });
+        final Object grid = openBag();
+        pressUntil(-2, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
+            }
+        });
+        assertEquals(0, intField(grid, "cursor"));
+        runRow(grid, 0);
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return stacks().size() == 1 && entryOf(stacks(), "id", 94) == null;
+            }
+        });
+    }
 }

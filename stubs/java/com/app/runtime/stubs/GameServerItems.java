@@ -35,6 +35,7 @@ final class GameServerItems {
     static final byte COMMAND = -52;
     static final byte DROP = 28;
     static final byte DROP_FROM = 78;
+    static final byte DROP_STACK = 86;
     static final byte SORT = 59;
     static final byte MOVE = 60;
     static final byte BUY = 56;
@@ -140,7 +141,7 @@ final class GameServerItems {
 
     boolean handles(byte type) {
         switch (type) {
-        case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case SORT: case MOVE: case SHOP:
+        case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case DROP_STACK: case SORT: case MOVE: case SHOP:
         case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
         case CHAT_TO: case MENU: case PICK:
@@ -226,7 +227,8 @@ final class GameServerItems {
             break;
         }
         case DROP:
-        case DROP_FROM: {
+        case DROP_FROM:
+        case DROP_STACK: {
             short uid = in.readShort();
             GameServer.log(who + "drop " + uid);
             drop(p, type, find(c.bag, uid) != null ? c.bag : c.storage, uid, Short.MAX_VALUE);
