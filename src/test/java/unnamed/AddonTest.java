@@ -376,13 +376,24 @@ public class AddonTest {
         chooseMode(3);
         assertTrue(ground.size() > 0);
         final Object entry = ground.elementAt(0);
+        // the server takes the nearest item of that id, which may be another entry of the same id
+        final Object id = Emulator.getField(entry, "itemId");
+        final int before = countOf(ground, id);
         Object sender = Emulator.call("unnamed.PacketSender", "getInstance", new Object[0]);
         sender.getClass().getMethod("sendShortIntByteCommand", short.class, int.class, byte.class)
                 .invoke(sender, Emulator.getField(entry, "itemId"), new Integer(0), new Byte((byte) 0));
         waitUntil(new Check() {
             public boolean done() throws Exception {
-                return !ground.contains(entry);
+                return countOf(ground, id) < before;
             }
         });
+    }
+
+    private static int countOf(Vector ground, Object itemId) throws Exception {
+        int n = 0;
+        for (int i = 0; i < ground.size(); i++) {
+            n += itemId.equals(Emulator.getField(ground.elementAt(i), "itemId")) ? 1 : 0;
+        }
+        return n;
     }
 }
