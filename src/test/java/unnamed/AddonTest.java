@@ -322,6 +322,8 @@ public class AddonTest {
                 return monstersHp() > 0;
             }
         });
+        // beside a monster, so that one stands ahead when the mode looks
+        target(monster());
         final int before = monstersHp();
         chooseMode(1);
         waitUntil(new Check() {
