@@ -63,7 +63,7 @@ final class GameServerItems {
     static final int STORAGE_SIZE = 30;
     static final int SLOTS = 6;
     static final int GROUND_MS = 60000;
-    static final int PICK_RANGE = 2 * GameServerWorld.TILE;
+    static final int PICK_RANGE = 8 * GameServerWorld.TILE;
 
     // the item table: kind 0 usable (gives hp and mp), 1 equipment (its slot), 2 material. 1..6 equipment for
     // slots 0..5, 10..12 materials, 84 gives hp and mp, 94 hp, 96 mp (game.ui2's bot uses 84, 94 and 96 by id)
