@@ -322,15 +322,23 @@ public class AddonTest {
                 return monstersHp() > 0;
             }
         });
-        // beside a monster, so that one stands ahead when the mode looks
+        // beside a monster, so that one stands ahead when the mode looks (a wandering one may step onto the
+        // player's tile: then the player steps to it again)
         target(monster());
-        final int before = monstersHp();
+        int before = monstersHp();
         chooseMode(1);
-        waitUntil(new Check() {
-            public boolean done() throws Exception {
-                return monstersHp() < before;
+        boolean hit = false;
+        for (int n = 0; n < 3 && !hit; n++) {
+            for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end && !hit;
+                    Thread.sleep(50)) {
+                hit = monstersHp() < before;
             }
-        });
+            if (!hit) {
+                target(monster());
+                before = Math.max(before, monstersHp());
+            }
+        }
+        assertTrue(hit);
         // the menu now has a fourth row, which stops: no monster loses hit points after that (one may come back)
         chooseMode(3);
         Thread.sleep(1200);
