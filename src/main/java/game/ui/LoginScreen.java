@@ -38,28 +38,28 @@ public final class LoginScreen extends BaseScreen
     this.panelX = (MainCanvas.centerX - this.panelWidth / 2);
 
     this.nameField.width = this.panelWidth;
-    this.nameField.y = (MainCanvas.centerY - 13);
+    this.nameField.top = (MainCanvas.centerY - 13);
 
-    this.passwordField.y = (MainCanvas.centerY + 23);
+    this.passwordField.top = (MainCanvas.centerY + 23);
     this.passwordField.width = this.panelWidth;
 
-    this.nameField.x = this.panelX;
-    this.passwordField.x = this.panelX;
+    this.nameField.left = this.panelX;
+    this.passwordField.left = this.panelX;
   }
 
   public LoginScreen()
   {
     this.nameField = new TextField2();
 
-    this.nameField.height = (BaseScreen.lineHeight + 2);
+    this.nameField.bottom = (BaseScreen.lineHeight + 2);
     this.nameField.focused = true;
-    this.nameField.setInputMode(3);
+    this.nameField.setMode(3);
     this.nameField.setText("");
 
     this.passwordField = new TextField2();
-    this.passwordField.height = (BaseScreen.lineHeight + 2);
+    this.passwordField.bottom = (BaseScreen.lineHeight + 2);
     this.passwordField.focused = false;
-    this.passwordField.setInputMode(2);
+    this.passwordField.setMode(2);
     this.passwordField.setText("");
 
     byte[] arrayOfByte = SaveStore.readRecord(Strings.decode(""));
@@ -218,8 +218,8 @@ public final class LoginScreen extends BaseScreen
 
   public final void onExit()
   {
-    this.nameField.update();
-    this.passwordField.update();
+    this.nameField.updateTimers();
+    this.passwordField.updateTimers();
     if (this.introTicks < 20) {
       this.introTicks += 1;
       if (this.introTicks == 20) {

@@ -14,14 +14,14 @@ public final class MessageBox extends AbstractPanel {
 	public MessageBox() {
 		this.panel = new TextField2();
 		this.field = this.inputBox = this.textBox = this.textField = this.inputField = this.textInput = this.input = this.panel;
-		this.panel.top = 0x15;
-		this.panel.y = MainCanvas.screenHeight - 0x38;
+		this.panel.bottom = 0x15;
+		this.panel.top = MainCanvas.screenHeight - 0x38;
 
 		this.panel.focused = true;
 	}
 
 	public final void layout() {
-		this.panel.y = MainCanvas.screenHeight - 0x38;
+		this.panel.top = MainCanvas.screenHeight - 0x38;
 
 		this.boxWidth = Fonts.fonts[0].stringWidth(this.text) + 30;
 		if (this.boxWidth > MainCanvas.screenWidth) {
@@ -42,14 +42,14 @@ public final class MessageBox extends AbstractPanel {
 		}
 
 		this.panel.width = this.boxWidth - 40;
-		this.panel.x = MainCanvas.centerX - this.panel.width / 2;
+		this.panel.left = MainCanvas.centerX - this.panel.width / 2;
 	}
 
-	public final void show(String text, Command2 onConfirm, int x, int y, boolean keepWidth) {
+	public final void show(String text, Command2 onConfirm, int inputMode, int maxLength, boolean keepWidth) {
 		this.keepWidth = keepWidth;
 		this.panel.setText("");
-		this.panel.setX(x);
-		this.panel.setY(y);
+		this.panel.setMode(inputMode);
+		this.panel.setMaxLength(maxLength);
 		this.text = text;
 		this.onConfirm = onConfirm;
 		this.onCancel = new RedrawAction2(this);
@@ -109,13 +109,9 @@ public final class MessageBox extends AbstractPanel {
     }
     public void requestText(String a0, MenuActionThread a1, int a2, int a3, boolean a4) {
     }
-    public void showInput(String a0, CellSelectAction a1, int a2, int a3, boolean a4) {
-    }
-    public void showInput(String a0, Command2 a1, int a2, int a3, boolean a4) {
-    }
-    public void showInput(String a0, GameBot a1, int a2, int a3, boolean a4) {
-    }
-    public void showInput(String a0, SlotMenu a1, int a2, int a3, boolean a4) {
+    // the add-on's input boxes: the box under its other name
+    public void showInput(String text, Command2 onConfirm, int inputMode, int maxLength, boolean keepWidth) {
+        show(text, onConfirm, inputMode, maxLength, keepWidth);
     }
     public void showNumberPrompt(String a0, ServerActionTask a1, int a2, int a3, boolean a4) {
     }

@@ -35,16 +35,16 @@ public final class OptionsScreen2 extends BaseScreen {
     }
 
     public final void onEnter() {
-        cursor.posX = MainCanvas.centerX - 28;
-        cursor.posY = MainCanvas.centerY - 24;
+        cursor.left = MainCanvas.centerX - 28;
+        cursor.top = MainCanvas.centerY - 24;
     }
 
     public OptionsScreen2() {
         cursor = new TextField2(this);
         cursor.width = 80;
-        cursor.inset = margin + 2;
+        cursor.bottom = margin + 2;
         cursor.focused = true;
-        cursor.setMaxChars(3);
+        cursor.setMode(3);
         preview.mode = 0;
         rowIndex = 0;
         preview.spriteIndex = -1;

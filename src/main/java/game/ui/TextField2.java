@@ -100,11 +100,11 @@ public final class TextField2 extends Bounds {
             this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.shownText);
         }
 
-        if (this.scrollX + Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) <= 0) {
-            this.scrollX = -Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos));
+        if (this.scrollX + Fonts.fonts[0].stringWidth(this.shownBeforeCaret()) <= 0) {
+            this.scrollX = -Fonts.fonts[0].stringWidth(this.shownBeforeCaret());
             this.scrollX += 40;
-        } else if (this.scrollX + Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) >= this.width - 12) {
-            this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) - 8;
+        } else if (this.scrollX + Fonts.fonts[0].stringWidth(this.shownBeforeCaret()) >= this.width - 12) {
+            this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.shownBeforeCaret()) - 8;
         }
 
         if (this.scrollX > 0) {
@@ -374,9 +374,14 @@ public final class TextField2 extends Bounds {
         // blinking caret, hidden while a multi-tap character is pending
         if (this.focused && this.pendingCount == 0 && (this.blinkTimer > 0 || this.tick / 5 % 2 == 0)) {
             g.setColor(0);
-            g.fillRect(5 + this.scrollX + this.left + Fonts.fonts[0].stringWidth(this.shownText.substring(0, this.caretPos)) - 1, this.top + (this.bottom - fontHeight) / 2 + 1, 1, fontHeight);
+            g.fillRect(5 + this.scrollX + this.left + Fonts.fonts[0].stringWidth(this.shownBeforeCaret()) - 1, this.top + (this.bottom - fontHeight) / 2 + 1, 1, fontHeight);
         }
 
+    }
+
+    // the shown text up to the caret: a masked text is shorter than what was typed while its hidden mask comes back empty
+    private String shownBeforeCaret() {
+        return this.shownText.substring(0, Math.min(this.caretPos, this.shownText.length()));
     }
 
     private void updateDisplayText() {
@@ -491,10 +496,6 @@ public final class TextField2 extends Bounds {
     public static boolean active;
     public static String[] caseLabels;
     public String caption;
-    public int height;
-    public int inset;
-    public int posX;
-    public int posY;
     public short slotIndex;
     public MenuItem2 value;
     public int width;
@@ -519,14 +520,6 @@ public final class TextField2 extends Bounds {
     public void reload(short a0) {
     }
     public static void reset() {
-    }
-    public void setInputMode(int a0) {
-    }
-    public void setMaxChars(int a0) {
-    }
-    public void setX(int a0) {
-    }
-    public void setY(int a0) {
     }
     public void show() {
     }

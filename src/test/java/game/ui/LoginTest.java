@@ -53,4 +53,29 @@ public class LoginTest {
             session.close();
         }
     }
+
+    // letters typed on the keys go into the focused field, drawn where the screen placed it; the password field
+    // draws its mask (a hidden text, so nothing) in place of what was typed
+    @Test
+    public void typedLettersShowInTheNameFieldAndAreMaskedInThePasswordField() throws Exception {
+        Session session = new Session(false);
+        try {
+            Session.key(Session.FIRE);
+            Object screen = Session.waitForScreen("game.ui.LoginScreen");
+            Session.key('a');
+            Session.key('b');
+            Session.key(Session.DOWN);
+            Session.key('c');
+            Thread.sleep(200);
+            Object name = Emulator.getField(screen, "nameField");
+            Object password = Emulator.getField(screen, "passwordField");
+            assertTrue(((String) Emulator.getField(name, "shownText")).endsWith("ab"));
+            assertTrue(((String) Emulator.getField(password, "text")).endsWith("c"));
+            assertEquals("", Emulator.getField(password, "shownText"));
+            assertTrue(((Integer) Emulator.getField(password, "top")).intValue() > ((Integer) Emulator.getField(name, "top")).intValue());
+            assertTrue(((Integer) Emulator.getField(name, "left")).intValue() > 0 && ((Integer) Emulator.getField(name, "bottom")).intValue() > 0);
+        } finally {
+            session.close();
+        }
+    }
 }
