@@ -1,19 +1,17 @@
-// GameLoader: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The scripts' menu's last row (and the bots' way out): leaves the server for the title map and the server list
 public class GameLoader implements Command2 {
-    public GameLoader(MainCanvas a0) {
+    public GameLoader(MainCanvas canvas) {
     }
-    public GameLoader() {
-    }
+
     public void execute() {
+        launch();
     }
+
     public static void launch() {
+        NetworkClient.getInstance().disconnect();
+        MapLoader.load(0, null);
+        ItemListScreen.getInstance().show();
     }
 }

@@ -2652,7 +2652,7 @@ public final class MenuScreen4 extends BaseScreen {
 						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowPromptTask(rmenu, mitem)));
 					}
 
-					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SlotMenuTask(mitem, 2000)));
+					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TimedAction(mitem, 2000)));
 					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new OpenScreenAction2(rmenu, mitem)));
 
 					if (mitem.rarity != 0 && mitem.rarity != 4) {

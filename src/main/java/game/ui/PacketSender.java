@@ -1674,7 +1674,9 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void requestInfo(short a0) {
     }
-    public void requestItem(short a0, int a1, int a2) {
+    // the stock list's amount box: the 66 request of sub 2 under its other name
+    public void requestItem(short itemIndex, int mode, int amount) {
+        sendConditionalShort(itemIndex, mode, amount);
     }
     public void requestResource(int a0, int a1, int a2) {
     }
@@ -1776,7 +1778,9 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendProfileAction(short a0, int a1, short a2, int a3) {
     }
-    public void sendPurchase(int a0) {
+    // a slot bought on the grid screen: the 36 request under its other name
+    public void sendPurchase(int slotIndex) {
+        sendByteCmd36(slotIndex);
     }
     public void sendQuit() {
     }

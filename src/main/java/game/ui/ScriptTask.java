@@ -59,7 +59,7 @@ public class ScriptTask extends Thread implements Command2 {
         }
 
         items.addElement(new MenuItem2(Labels.get(""), new HistoryMenuThread(null, 2003)));
-        items.addElement(new MenuItem2(Labels.get(""), new SlotMenuTask(null, 2003)));
+        items.addElement(new MenuItem2(Labels.get(""), new TimedAction(null, 2003)));
         items.addElement(new MenuItem2(Labels.get(""), new TitleScroller(0)));
         items.addElement(new MenuItem2(Labels.get(""), new MenuItemTask(22)));
         items.addElement(new MenuItem2(Labels.get("") + (SunScreen.soundEnabled ? Labels.get("") : Labels.get("")), new ScriptTask(2985)));

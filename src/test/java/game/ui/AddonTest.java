@@ -2,6 +2,7 @@ package game.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -234,5 +235,62 @@ public class AddonTest {
         Emulator.command(2);
         Emulator.waitFor(Session.CANVAS, 5000);
         flags()[0] = false;
+    }
+
+    // the row of the open menu whose action is of that class (and that task)
+    static int row(String type, Integer taskId) throws Exception {
+        Vector items = menuItems();
+        for (int i = 0; i < items.size(); i++) {
+            Object action = Emulator.getField(items.elementAt(i), "action");
+            if (Emulator.isA(action, type) && (taskId == null || taskId.equals(Emulator.getField(action, "taskId")))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of " + type);
+    }
+
+    // the scripts' menu (the add-on menu's second entry): its pick-up and auto-use rows open their lists' menus
+    // (start, show, slots)
+    @Test
+    public void fTheScriptsMenusListRowsOpenTheirMenus() throws Throwable {
+        String[] types = {"game.ui.HistoryMenuThread", "game.ui.TimedAction"};
+        for (int i = 0; i < types.length; i++) {
+            openMenu();
+            pick(row("game.ui.ScriptTask", null));
+            Thread.sleep(300);
+            pick(row(types[i], null));
+            Thread.sleep(200);
+            assertEquals(3, menuItems().size());
+            assertTrue(Emulator.isA(action(0), types[i]));
+            Session.key(Session.LEFT_SOFT);
+        }
+    }
+
+    // the scripts' settings: the level row's box takes the digits typed, its confirm key sets the level
+    @Test
+    public void gTheSettingsBoxTakesAValue() throws Throwable {
+        openMenu();
+        pick(row("game.ui.ScriptTask", null));
+        Thread.sleep(300);
+        pick(row("game.ui.ScriptTask", new Integer(19977)));
+        pick(1);
+        Thread.sleep(200);
+        assertSame(Session.canvas("mapScreen"), Session.canvas("activeLayer"));
+        Session.key('4');
+        Session.key('2');
+        Session.key(-7);
+        Thread.sleep(300);
+        assertEquals(new Integer(42), Emulator.getStatic("game.ui.ScriptTask", "levelLimit"));
+        Session.key(Session.LEFT_SOFT);
+    }
+
+    // the scripts' menu's last row leaves the server for the server list
+    @Test
+    public void zTheScriptsMenusLastRowGoesBackToTheServerList() throws Throwable {
+        openMenu();
+        pick(row("game.ui.ScriptTask", null));
+        Thread.sleep(300);
+        pick(menuItems().size() - 1);
+        Session.waitForScreen("game.ui.ItemListScreen");
     }
 }
