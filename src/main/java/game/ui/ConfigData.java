@@ -91,6 +91,28 @@ public class ConfigData {
                     ChatScreen.getInstance().appendMessage(from + CipherWorker.decrypt("") + line, channel == 2 ? from : null);
                     BattleScreen.addLogEntry(from + CipherWorker.decrypt("") + line);
                     break;
+                case 19: // a request's result: request id, code (0 done), item id, quantity, gold (17 follows a change); a refusal shows its code
+                    in.readByte();
+                    byte result = in.readByte();
+                    if (result != 0) {
+                        MainCanvas.showTextIfAllowed(String.valueOf(result));
+                    }
+                    break;
+                case 21: // an item's details: uid, item id, quantity, kind, slot, level, power, ... into the bag's or worn item
+                    short uid = in.readShort();
+                    for (int i = 0; i < Actor.carried.size(); i++) {
+                        Item2 item = (Item2) Actor.carried.elementAt(i);
+                        if (item.level == uid) {
+                            item.itemId = item.templateId = in.readShort();
+                            item.quantity = in.readShort();
+                            item.kind = in.readByte();
+                            in.readByte();
+                            item.grade = in.readByte();
+                            item.power = in.readShort();
+                            break;
+                        }
+                    }
+                    break;
                 case 16: // the character's skill levels, by skill id (0 = not learnt)
                     Actor.levels = new byte[in.readByte()];
                     in.readFully(Actor.levels);

@@ -2711,7 +2711,7 @@ public final class MenuScreen4 extends BaseScreen {
 			PacketSender.getInstance().sendShort29(item.level);
 		}
 	}
-	private void loadTiles(Item2 item, boolean f, int x, int y) {
+	private void drawSprite(Item2 item, boolean f, int x, int y) {
 		rawBytes = null;
 
 		if (item.slotCount > 0) {
@@ -4066,8 +4066,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public static void drawLabel(MenuScreen4 a0, short a1, int a2, int a3) {
     }
-    public void drawSprite(Item2 a0, boolean a1, int a2, int a3) {
-    }
     public void equipItem(Profile a0) {
     }
     public void equipSlot(int a0, int a1) {
@@ -4139,7 +4137,11 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void refreshEntries() {
     }
+    // the inventory page's left soft key: the item menu of the selected cell
     public void refreshLayout() {
+        if (selected < items.size() && ((MenuItem2) items.elementAt(selected)).action instanceof PlaceAction) {
+            ((PlaceAction) ((MenuItem2) items.elementAt(selected)).action).openMenu();
+        }
     }
     public void refreshPanel() {
     }

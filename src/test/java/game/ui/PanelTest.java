@@ -84,9 +84,9 @@ public class PanelTest {
         assertEquals(3, cells.size());
         Object potion = Emulator.getField(cells.elementAt(0), "item");
         assertEquals(3, quantity(potion));
-        // down to the grid, select: the item's menu; its first entry uses it
+        // down to the grid, the left soft key: the item's menu; its first entry uses it
         Session.key(Session.DOWN);
-        Session.key(Session.FIRE);
+        Session.key(Session.LEFT_SOFT);
         Session.key(Session.FIRE);
         long end = System.currentTimeMillis() + 5000;
         while (quantity(Emulator.getField(((Vector) Emulator.getField(page, "items")).elementAt(0), "item")) != 2
@@ -99,7 +99,7 @@ public class PanelTest {
         Session.key(Session.DOWN);
         Session.key(-4);
         Session.key(-4);
-        Session.key(Session.FIRE);
+        Session.key(Session.LEFT_SOFT);
         Session.key(Session.FIRE);
         end = System.currentTimeMillis() + 5000;
         while (((Vector) Emulator.getStatic("game.ui.Actor", "equipped")).size() == 0 && System.currentTimeMillis() < end) {
@@ -181,19 +181,38 @@ public class PanelTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // a tap on a cell selects it and shows the item's details beside it: the details request goes and the server's
+    // answer fills the item (the weapon: equipment, with its power)
     @Test
-    public void aTapOnAnInventoryCellOpensItsItemMenu() throws Exception {
+    public void aTapOnAnInventoryCellShowsItsDetails() throws Exception {
         Object page = open(2, 0, "game.ui.MenuScreen4");
-        // the grid's second cell (18 pixels a cell, the grid at 1, 35 on the canvas): a tap selects it and opens its menu
-        Emulator.access().pointerPressed(28, 44);
+        Emulator.access().pointerPressed(46, 44);
         Thread.sleep(150);
-        Emulator.access().pointerReleased(28, 44);
+        Emulator.access().pointerReleased(46, 44);
         Thread.sleep(300);
-        assertEquals(1, ((Number) Emulator.getField(page, "selected")).intValue());
-        Object menu = Session.canvas("loader");
-        assertEquals(Boolean.TRUE, Emulator.getField(menu, "active"));
-        assertTrue(((Vector) Emulator.getField(menu, "items")).size() > 0);
+        assertEquals(2, ((Number) Emulator.getField(page, "selected")).intValue());
+        assertEquals(Boolean.TRUE, Emulator.getField(page, "tooltipShown"));
+        Object weapon = Emulator.getField(((Vector) Emulator.getField(page, "items")).elementAt(2), "item");
+        long end = System.currentTimeMillis() + 5000;
+        while (((Number) Emulator.getField(weapon, "power")).intValue() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, ((Number) Emulator.getField(weapon, "kind")).intValue());
+        assertTrue(((Number) Emulator.getField(weapon, "power")).intValue() > 0);
         Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // equipping a potion from its menu is refused: the server's result code shows
+    @Test
+    public void bARefusedRequestShowsItsResult() throws Exception {
+        open(2, 0, "game.ui.MenuScreen4");
+        Session.key(Session.DOWN);
+        Session.key(Session.LEFT_SOFT);
+        Session.key(Session.DOWN);
+        Session.key(Session.FIRE);
+        assertEquals("5", Session.waitForText());
+        Session.key(Session.LEFT_SOFT);
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
     }
