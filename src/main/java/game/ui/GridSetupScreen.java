@@ -26,9 +26,9 @@ public final class GridSetupScreen extends BaseScreen {
 
     private  static String message;  
 
-    private InputField widthField;  
+    private TextField2 widthField;  
 
-    private InputField heightField; 
+    private TextField2 heightField; 
 
     public boolean showHints;
 
@@ -104,8 +104,8 @@ public final class GridSetupScreen extends BaseScreen {
         showHints = true;  
         onEnter();
 
-        centerItem.label = Messages.decode("");
-        centerItem = mainMenu;
+        centerButton.label = Messages.decode("");
+        centerButton = mainMenu;
         inGrid = false;
         super.show();
     }
@@ -113,9 +113,9 @@ public final class GridSetupScreen extends BaseScreen {
     @Override
     public final void onEnter()
     {   
-        heightField.posX = widthField.posX = MainCanvas.centerX;
-        widthField.posY  = MainCanvas.centerY - 50;
-        heightField.posY = MainCanvas.centerY - 25;
+        heightField.left = widthField.left = MainCanvas.centerX;
+        widthField.top  = MainCanvas.centerY - 50;
+        heightField.top = MainCanvas.centerY - 25;
         cursor  = 0;    
         section = 0;    
         widthField.focused  = false;
@@ -128,22 +128,22 @@ public final class GridSetupScreen extends BaseScreen {
         bottomSlots = new int[]{-1, -1, -1};
         topSlots = new int[]{-1, -1, -1};
 
-        widthField = new InputField();
-        widthField.fieldWidth  = 30;
-        widthField.fieldHeight = 20;
+        widthField = new TextField2();
+        widthField.width  = 30;
+        widthField.bottom = 20;
         widthField.focused     = false;
-        widthField.setInputMode(1);
+        widthField.setMode(1);
         widthField.setText(String.valueOf(width));
 
-        heightField = new InputField();
-        heightField.fieldWidth  = 30;
-        heightField.fieldHeight = 20;
+        heightField = new TextField2();
+        heightField.width  = 30;
+        heightField.bottom = 20;
         heightField.focused     = false;
-        heightField.setInputMode(1);
+        heightField.setMode(1);
         heightField.setText(String.valueOf(height));
 
         mainMenu = new MenuEntry("", new GuardedAction(this));
-        centerItem = mainMenu;
+        centerButton = mainMenu;
 
         mapMenu = new MenuEntry("", new RefreshAction17(this));
 
@@ -151,8 +151,8 @@ public final class GridSetupScreen extends BaseScreen {
 
         editMenu = new MenuEntry("", new ItemAction(this));
 
-        leftItem = new MenuEntry(Strings.decode(""), new SetupResetAction(this));
-        rightItem = null;   
+        leftButton = new MenuEntry(Strings.decode(""), new ResetAction15(this));
+        rightButton = null;   
     }
 
     public final void parseInputs()
@@ -270,8 +270,8 @@ public final class GridSetupScreen extends BaseScreen {
                 scrollTarget = scrollMax;
             }
 
-            widthField.update();
-            heightField.update();
+            widthField.updateTimers();
+            heightField.updateTimers();
         }
 
         super.onExit();
@@ -346,9 +346,9 @@ public final class GridSetupScreen extends BaseScreen {
                             pristine = true;
                             widthField.focused  = false;
                             heightField.focused = false;
-                            centerItem.label = Strings.decode("");
-                            centerItem = mainMenu;
-                            rightItem  = null;  
+                            centerButton.label = Strings.decode("");
+                            centerButton = mainMenu;
+                            rightButton  = null;  
                         }
 
                         if (cursor < 0)
@@ -371,29 +371,29 @@ public final class GridSetupScreen extends BaseScreen {
                     {
                         widthField.focused  = true;   
                         heightField.focused = false;
-                        rightItem = widthField.popup; 
+                        rightButton = widthField.popup; 
                     }
                     else if (cursor == 2)
                     {
                         widthField.focused  = false;   
                         heightField.focused = true;
-                        rightItem = heightField.popup; 
-                        centerItem.label = Strings.decode("");
-                        centerItem = mainMenu;
+                        rightButton = heightField.popup; 
+                        centerButton.label = Strings.decode("");
+                        centerButton = mainMenu;
                     }
                     else if (cursor == 3)
                     {
                         widthField.focused  = false; 
                         heightField.focused = false;
-                        centerItem.label = Strings.decode("");
-                        centerItem = mapMenu; 
+                        centerButton.label = Strings.decode("");
+                        centerButton = mapMenu; 
                     }
                     else if (cursor == 4)
                     {
                         widthField.focused  = false; 
                         heightField.focused = false;
-                        centerItem.label = Strings.decode("");
-                        centerItem = actionMenu; 
+                        centerButton.label = Strings.decode("");
+                        centerButton = actionMenu; 
                     }
                 break;
 
@@ -419,9 +419,9 @@ public final class GridSetupScreen extends BaseScreen {
                         if (cursor == 0)
                         {
                             pristine = true;
-                            centerItem = mainMenu;
-                            centerItem.label = Strings.decode("");
-                            centerItem = mainMenu;  
+                            centerButton = mainMenu;
+                            centerButton.label = Strings.decode("");
+                            centerButton = mainMenu;  
                         }
                     }
                     else if (MainCanvas.keysPressed[8])
@@ -436,8 +436,8 @@ public final class GridSetupScreen extends BaseScreen {
 
                         if (cursor == 1)
                         {  
-                            centerItem = editMenu;
-                            centerItem.label = "";
+                            centerButton = editMenu;
+                            centerButton.label = "";
                         }
                     }
 
@@ -461,7 +461,7 @@ public final class GridSetupScreen extends BaseScreen {
                         }
                         else if (MainCanvas.keysPressed[5])
                         {
-                            centerItem.action.execute();
+                            centerButton.action.execute();
                         }
                     }
                 break;
@@ -476,8 +476,8 @@ public final class GridSetupScreen extends BaseScreen {
                         if (cursor == 0)
                         {
                             pristine = true;
-                            centerItem.label = (!BattleScreen.timedMode && !BattleScreen.extendedMode) ? Strings.decode("") : Strings.decode("");
-                            centerItem  = mainMenu;
+                            centerButton.label = (!BattleScreen.timedMode && !BattleScreen.extendedMode) ? Strings.decode("") : Strings.decode("");
+                            centerButton  = mainMenu;
                         }
 
                         if (cursor < 0)
@@ -492,8 +492,8 @@ public final class GridSetupScreen extends BaseScreen {
 
                         if (cursor == 1)
                         {
-                            centerItem = mapMenu;
-                            centerItem.label = Strings.decode("");
+                            centerButton = mapMenu;
+                            centerButton.label = Strings.decode("");
                         }
 
                         if (cursor > 4)
@@ -573,9 +573,9 @@ public final class GridSetupScreen extends BaseScreen {
     public final void refreshTitles()
     {
         wrappedLines = Fonts.fonts[0].wrapText(descriptions[BattleScreen.levelIndex], 135);
-        centerItem = new MenuEntry(Messages.decode(""), new RefreshTask(this));
-        rightItem = new MenuEntry(Messages.decode(""), new StartAction3(this));
-        leftItem = new MenuEntry("", new NoOpAction7(this));
+        centerButton = new MenuEntry(Messages.decode(""), new RefreshTask(this));
+        rightButton = new MenuEntry(Messages.decode(""), new StartAction3(this));
+        leftButton = new MenuEntry("", new NoOpAction7(this));
     }
 
     @Override
@@ -949,13 +949,8 @@ public final class GridSetupScreen extends BaseScreen {
     }
 
     // members its callers use, written from those callers (plain values and empty bodies)
-    public MenuItem2 centerItem;
-    public MenuEntry leftItem;
     public boolean looping;
-    public MenuItem2 rightItem;
     public static void play() {
-    }
-    public static void reset() {
     }
     public void selectOption(int a0) {
     }

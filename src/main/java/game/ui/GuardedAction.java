@@ -1,17 +1,19 @@
-// GuardedAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The options screen's start key: refused on the title map and the maps that allow none, else the checked values
+// go to the mode menu
 public class GuardedAction implements Command2 {
-    public GuardedAction(GridSetupScreen a0) {
+    private GridSetupScreen screen;
+
+    public GuardedAction(GridSetupScreen screen) {
+        this.screen = screen;
     }
-    public GuardedAction() {
-    }
+
     public void execute() {
+        if (MapLoader.mapId == 0 || MapLoader.mapId == 201 || MapLoader.mapId == 70 || MapLoader.mapId == 80) {
+            MainCanvas.showTextIfAllowed(Messages.decode(""));
+        } else {
+            GridSetupScreen.validateAndSubmit(this.screen);
+        }
     }
 }

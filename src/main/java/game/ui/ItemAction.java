@@ -1,17 +1,14 @@
-// ItemAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The options screen's slot row: the selected slot's choices
 public class ItemAction implements Command2 {
-    public ItemAction(GridSetupScreen a0) {
+    private GridSetupScreen screen;
+
+    public ItemAction(GridSetupScreen screen) {
+        this.screen = screen;
     }
-    public ItemAction() {
-    }
+
     public void execute() {
+        GridSetupScreen.chooseSlot(this.screen);
     }
 }

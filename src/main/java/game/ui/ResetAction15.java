@@ -8,7 +8,7 @@ public final class ResetAction15 implements Command2 {
     }
 
     public final void execute() {
-        panel.reset();
+        panel.parseInputs();
         MainCanvas.battleScreen.show();
     }
 }

@@ -1,17 +1,11 @@
-// SetupApplyAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The options screen's last row of its first page: its box, checked or not
 public class SetupApplyAction implements Command2 {
-    public SetupApplyAction(GridSetupScreen a0) {
+    public SetupApplyAction(GridSetupScreen screen) {
     }
-    public SetupApplyAction() {
-    }
+
     public void execute() {
+        GridSetupScreen.allChecked = !GridSetupScreen.allChecked;
     }
 }

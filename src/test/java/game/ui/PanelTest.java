@@ -216,4 +216,27 @@ public class PanelTest {
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
     }
+
+    // the options screen (row 1's seventh entry): its soft keys; select ticks its boxes, a digit goes into the focused
+    // field, the left soft key reads the fields and goes back
+    @Test
+    public void theOptionsScreenTicksItsBoxesAndReadsItsFields() throws Exception {
+        Object screen = open(1, 6, "game.ui.GridSetupScreen");
+        assertTrue(Emulator.getField(screen, "leftButton") != null && Emulator.getField(screen, "centerButton") != null);
+        for (int i = 0; i < 3; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+        assertEquals(Boolean.FALSE, Emulator.getField(screen, "showHints"));
+        Session.key(Session.DOWN);
+        Session.key(Session.FIRE);
+        assertEquals(Boolean.TRUE, Emulator.getStatic("game.ui.GridSetupScreen", "allChecked"));
+        for (int i = 0; i < 3; i++) {
+            Session.key(UP);
+        }
+        Session.key('0');
+        Session.key(Session.LEFT_SOFT);
+        Session.waitForScreen("game.ui.BattleScreen");
+        assertEquals(new Integer(750), Emulator.getStatic("game.ui.GridSetupScreen", "width"));
+    }
 }
