@@ -52,7 +52,7 @@ public class HistoryMenuThread extends Thread implements Command2 {
                 }
             }
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
-        } else {
+        } else if (this.command < 2000) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt("") + savedNames[this.command] + CipherWorker.decrypt(""));
             savedNames[this.command] = null;
             saveNames();
