@@ -182,9 +182,9 @@ public class WorldTest {
             }
         });
         assertEquals(y, view("Y"));
-        // held long enough to cross the map: the walk stops on its last column
+        // held long enough to cross the map: the walk stops beside its last column, whose tiles are blocked
         Thread.sleep(500);
-        assertEquals(((Number) Emulator.getStatic("unnamed.MapData", "pixelWidth")).intValue() - 8, view("X"));
+        assertEquals(((Number) Emulator.getStatic("unnamed.MapData", "pixelWidth")).intValue() - 24, view("X"));
         waitUntil(new Check() {
             public boolean done() throws Exception {
                 return ((Number) Emulator.getStatic("unnamed.GameWorld", "scrollX")).intValue() > camera;

@@ -30,8 +30,9 @@ import com.app.runtime.stubs.GameServer;
 // form; one player stays in the world for the whole class
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AddonTest {
-    // the flags' URL: a hidden prefix and the number a hidden resource holds (the folder java/lang lists the map "0")
-    static final String FLAGS_URL = "0";
+    // the flags' URL: a hidden prefix and the number a hidden resource holds (the folder java/lang, which lists the maps
+    // "0" and "1": no number, -1)
+    static final String FLAGS_URL = "-1";
     static Session session;
     static GameServer web;
     static Object play;

@@ -36,7 +36,7 @@ public class CharacterTest {
             Object player = Emulator.getField(play, "player");
             assertEquals("hero", Emulator.getField(player, "playerName"));
             assertEquals(new Short((short) (5 * 16 + 8)), Emulator.getField(player, "posX"));
-            assertEquals(new Short((short) 0), Emulator.getStatic("game.ui.MapLoader", "mapId"));
+            assertEquals(new Short((short) 1), Emulator.getStatic("game.ui.MapLoader", "mapId"));
             assertSame(play, Session.canvas("battleScreen"));
         } finally {
             session.close();

@@ -180,7 +180,7 @@ public class LoginTest {
         Object play = waitForScreen("game.ui2.BattleScreen");
         assertEquals("Hero", Emulator.getField(Emulator.getField(play, "player"), "name"));
         assertEquals(new Short((short) (5 * 16 + 8)), Emulator.getField(Emulator.getField(play, "player"), "posX"));
-        assertEquals(new Short((short) 0), Emulator.getStatic("game.ui2.MapLoader", "mapId"));
+        assertEquals(new Short((short) 1), Emulator.getStatic("game.ui2.MapLoader", "mapId"));
     }
 
     // refusals: a wrong password keeps the login screen with the server's text; a server that is down gives the

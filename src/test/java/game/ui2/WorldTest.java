@@ -103,6 +103,9 @@ public class WorldTest {
         assertEquals(y, intField(player, "posY"));
         int centerX = ((Integer) Emulator.getStatic(CANVAS, "centerX")).intValue();
         assertEquals(intField(player, "posX") - centerX, ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue());
+        // held on, it stops on the last free tile: the map's edge tiles are blocked
+        Emulator.key(-4, 4000);
+        assertEquals(14, intField(player, "posX") >> 4);
     }
 
     @Test

@@ -34,7 +34,7 @@ public final class GameServer implements Runnable {
     public static final byte BIG = -128;
 
     static final int MAX_CHARACTERS = 3;
-    static final short START_MAP = 0;
+    static final short START_MAP = 1;
     static final short START_X = 5;
     static final short START_Y = 5;
 
@@ -246,11 +246,12 @@ public final class GameServer implements Runnable {
         out.flush();
     }
 
-    // the bytes of a shipped map (the games' own resource java/lang/<id>, on the server's class path)
-    static byte[] mapData(int id) throws IOException {
-        InputStream in = GameServer.class.getResourceAsStream("/java/lang/" + id);
+    // the bytes of a shipped map (the games' own resource java/lang/<name>, on the server's class path; "" the listing of
+    // that folder)
+    static byte[] mapData(String name) throws IOException {
+        InputStream in = GameServer.class.getResourceAsStream("/java/lang/" + name);
         if (in == null) {
-            throw new IOException("no map " + id + " on the class path");
+            throw new IOException("no map " + name + " on the class path");
         }
         return read(in);
     }

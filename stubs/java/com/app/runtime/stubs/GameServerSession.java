@@ -321,9 +321,9 @@ final class GameServerSession implements Runnable {
         w.writeShort(GameServer.START_MAP);
         w.writeShort(GameServer.START_X);
         w.writeShort(GameServer.START_Y);
-        // level 1 (unnamed's add-on does not run on level 0, its title map) and the map's bytes inline
-        byte[] map = GameServer.mapData(GameServer.START_MAP);
-        w.writeShort(1);
+        // its level (the map's id) and the map's bytes inline
+        byte[] map = this.server.world.map;
+        w.writeShort(GameServer.START_MAP);
         w.writeUTF("map " + GameServer.START_MAP);
         w.writeShort(map.length);
         w.write(map);

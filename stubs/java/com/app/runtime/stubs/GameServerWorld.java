@@ -20,7 +20,6 @@ final class GameServerWorld implements Runnable {
     static final byte STATS = 15;
 
     static final int TILE = 16;
-    static final int MAP_TILES = 16; // map 0 is 16 x 16 tiles
     static final int TICK = 500;
     static final int MONSTERS_NEAR = 3;
     static final int MONSTERS_MAX = 12;
@@ -69,8 +68,12 @@ final class GameServerWorld implements Runnable {
     private final Random random = new Random();
     private volatile boolean running = true;
     final GameServerItems items;
+    // the map it sends (width, height, a tile number per tile) and the tile index the games read for it: its hidden
+    // resource name comes back empty, so it is the listing of java/lang/, a byte per tile number (bit 2 blocks)
+    final byte[] map = GameServer.mapData("" + GameServer.START_MAP);
+    private final byte[] tileIndex = GameServer.mapData("");
 
-    GameServerWorld(GameServer server) {
+    GameServerWorld(GameServer server) throws IOException {
         this.server = server;
         this.items = new GameServerItems(server, this);
     }
@@ -169,13 +172,13 @@ final class GameServerWorld implements Runnable {
             m.level = (short) (1 + this.random.nextInt(3));
             m.maxHp = m.hp = 20 + 10 * m.level;
             // a tile 2 to 5 tiles from the player both across and down (its row and column stay free: wandering
-            // keeps within a tile of home), inside the map, that is no other monster's home
+            // keeps within a tile of home), not blocked, that is no other monster's home
             do {
                 int dx = (2 + this.random.nextInt(4)) * (this.random.nextBoolean() ? 1 : -1);
                 int dy = (2 + this.random.nextInt(4)) * (this.random.nextBoolean() ? 1 : -1);
-                m.homeX = m.x = inMap(p.x / TILE + dx) * TILE + TILE / 2;
-                m.homeY = m.y = inMap(p.y / TILE + dy) * TILE + TILE / 2;
-            } while (homeTaken(m.homeX, m.homeY));
+                m.homeX = m.x = (p.x / TILE + dx) * TILE + TILE / 2;
+                m.homeY = m.y = (p.y / TILE + dy) * TILE + TILE / 2;
+            } while (blocked(m.x, m.y) || homeTaken(m.homeX, m.homeY));
             this.monsters.addElement(m);
             GameServer.log("world: monster " + m.id + " kind " + m.type + " level " + m.level + " at " + m.x + "," + m.y);
         }
@@ -199,8 +202,14 @@ final class GameServerWorld implements Runnable {
         return 20 + level * 5;
     }
 
-    private static int inMap(int tile) {
-        return Math.max(1, Math.min(MAP_TILES - 2, tile));
+    // outside the map, or a tile whose index entry has bit 2 (as the games' MapLoader.isBlocked reads it)
+    private boolean blocked(int x, int y) {
+        int width = this.map[0] & 0xFF;
+        if (x < 0 || y < 0 || x / TILE >= width || y / TILE >= (this.map[1] & 0xFF)) {
+            return true;
+        }
+        int tile = this.map[2 + y / TILE * width + x / TILE] & 0xFF;
+        return tile < 254 && tile < this.tileIndex.length && (this.tileIndex[tile] & 2) == 2;
     }
 
     // --- requests ---
@@ -377,7 +386,7 @@ final class GameServerWorld implements Runnable {
         }
     }
 
-    // one tile toward (x, y), inside the map; false when already there
+    // one tile toward (x, y), not onto a blocked tile; false when it can't move
     private boolean step(Monster m, int x, int y) {
         int dx = x > m.x ? TILE : x < m.x ? -TILE : 0;
         int dy = y > m.y ? TILE : y < m.y ? -TILE : 0;
@@ -386,13 +395,11 @@ final class GameServerWorld implements Runnable {
         } else {
             dx = 0;
         }
-        int nx = inMap((m.x + dx) / TILE) * TILE + TILE / 2;
-        int ny = inMap((m.y + dy) / TILE) * TILE + TILE / 2;
-        if (nx == m.x && ny == m.y) {
+        if (dx == 0 && dy == 0 || blocked(m.x + dx, m.y + dy)) {
             return false;
         }
-        m.x = nx;
-        m.y = ny;
+        m.x += dx;
+        m.y += dy;
         return true;
     }
 
