@@ -153,6 +153,34 @@ public class PanelTest {
         assertEquals(0, intField(chat, "selectedIndex"));
     }
 
+    // the settings screen (the menu's second entry, its seventh item): down to the first field, a value typed over
+    // it; the main action (left soft key) offers the modes, the first one takes the value and goes back to the world
+    @Test
+    public void theSettingsScreenTakesAValue() throws Exception {
+        Object play = play("setter", true);
+        pressUntil(-6, screenIs("game.ui2.MenuScreen"));
+        Object menu = LoginTest.screen();
+        pressUntil(-2, fieldIs(menu, "selectedIndex", 1));
+        pressUntil(-6, fieldIs(menu, "subMenuIndex", 1));
+        pressUntil(-2, fieldIs(menu, "selectedIndex", 6));
+        pressUntil(-6, screenIs("game.ui2.SettingsScreen"));
+        Object settings = LoginTest.screen();
+        pressUntil(-2, fieldIs(settings, "cursorIndex", 1));
+        Emulator.key(-8, 20);
+        Emulator.key(-8, 20);
+        Emulator.key('4', 20);
+        Emulator.key('0', 20);
+        assertEquals("40", LoginTest.run(Emulator.getField(settings, "firstField"), "getText", new Object[0]));
+        final Object board = Emulator.getStatic(CANVAS, "board");
+        pressUntil(-6, new Condition() {
+            public boolean holds() throws Exception {
+                return ((Boolean) Emulator.getField(board, "active")).booleanValue();
+            }
+        });
+        pressUntil(-5, screenIs("game.ui2.BattleScreen"));
+        assertEquals(40, ((Integer) Emulator.getStatic("game.ui2.SettingsScreen", "firstValue")).intValue());
+    }
+
     // a skill put on the action bar's last key (1, 3, 5, 7, 9: the fifth) is saved to the record store and is on that
     // key again when the bar is next laid out
     @Test
