@@ -5,7 +5,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -190,7 +192,13 @@ public class Emulator {
         for (int n = 0; n < methods.length; n++) {
             if (methods[n].getName().equals(name) && methods[n].getParameterTypes().length == args.length) {
                 methods[n].setAccessible(true);
-                return methods[n].invoke(null, args);
+                // through a method handle (as game.ui2's LoginTest.run): after a few reflective calls of one method the
+                // JDK would generate an accessor class, which the emulator's class loader cannot define
+                try {
+                    return MethodHandles.lookup().unreflect(methods[n]).invokeWithArguments(args);
+                } catch (Throwable e) {
+                    throw new InvocationTargetException(e);
+                }
             }
         }
         throw new NoSuchMethodException(name);
