@@ -9,9 +9,9 @@ public final class EnterStateAction implements Action {
 
   public final void execute() {
     state.selected = 1;
-    state.userField.focused = false;
-    state.passField.focused = true;
-    this.state.rightItem = this.state.passField.value;
+    state.userField.active = false;
+    state.passField.active = true;
+    this.state.softMenu = this.state.passField.softMenu;
     GameCanvas.refreshView();
   }
 }

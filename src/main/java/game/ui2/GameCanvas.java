@@ -884,7 +884,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void refreshCanvas() {}
     public static void refreshLayout() {}
     public static void refreshScreen() {}
-    public static void refreshView() {}
+    // closes the box on top (the register and help dialogs' keys)
+    public static void refreshView() { clearOverlay(); }
     public static void repaintAll() {}
     public static void requestRedraw() {}
     public static void requestRepaint() {}

@@ -246,4 +246,22 @@ public class LoginTest {
             Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreB", new Object[] {""});
         }
     }
+
+    // register with an empty password: the box asks for it; its select key closes it and moves to the password field
+    @Test
+    public void anEmptyPasswordBoxClosesOnTheSelectKey() throws Exception {
+        Object login = loginScreen();
+        type(login, "dave", "");
+        run(login, "stop", new Object[0]);
+        assertSame(Emulator.getStatic(CANVAS, "dialogBox"), Emulator.getStatic(CANVAS, "overlay"));
+        long end = System.currentTimeMillis() + 5000;
+        while (Emulator.getStatic(CANVAS, "overlay") != null && System.currentTimeMillis() < end) {
+            Emulator.key(-5, 20);
+            Thread.sleep(100);
+        }
+        assertNull(Emulator.getStatic(CANVAS, "overlay"));
+        Emulator.key('p', 20);
+        assertEquals("p", run(Emulator.getField(login, "passField"), "getText", new Object[0]));
+        assertEquals("dave", run(Emulator.getField(login, "userField"), "getText", new Object[0]));
+    }
 }
