@@ -159,14 +159,19 @@ public class BattleScreen extends BaseScreen implements Screen {
         }
     }
 
-    // a chat line (the sender's id, text, the sender's name, channel: 0 the map, 1 the group, 2 private): the chat
-    // panel's main tab, or for a private line the sender's own tab
+    // a chat line (the sender's id, text, the sender's name, channel: 0 the map, 1 the group, 2 private): the message
+    // log and the chat panel's main tab (HudRenderer.sendMessage), or for a private line the log and the sender's own tab
     private void readChat(DataInputStream in) throws IOException {
         in.readShort();
         String text = in.readUTF();
         String from = in.readUTF();
-        byte channel = in.readByte();
-        ChatPanel.getInstance().appendMessage(new StringBuffer(from).append(Strings.get("")).append(text).toString(), channel == 2 ? from : null);
+        String line = new StringBuffer(from).append(Strings.get("")).append(text).toString();
+        if (in.readByte() != 2) {
+            HudRenderer.sendMessage(line);
+        } else {
+            dealItems.addElement(new Toast(line));
+            ChatPanel.getInstance().appendMessage(line, from);
+        }
     }
 
     // the item table (22): the items' templates (GameAssets.findUnitTemplate), by item id; their names are the server's
@@ -952,7 +957,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int addHit(int a0, Object a1, Sprite2 a2, int a3, int a4, int a5, int a6, byte a7) { return 0; }
     public void addHitEffect(Actor a0, Object a1, int a2, int a3, int a4, int a5, int a6) {}
     public void addMarker(short a0, short a1) { addEffectAt(a0, a1); }
-    public void addMessage(NamedKey a0) {}
+    // a notice for the player (its text is hidden): into the message log, as the twin's addLogEntry
+    public void addMessage(NamedKey a0) { dealItems.addElement(new Toast(a0.lowerKey)); }
     // a message for the player: into the message log and the chat panel's main tab (as the twin's GameWorld.addMessage)
     public void addMessage(String a0) {
         dealItems.addElement(new Toast(a0));

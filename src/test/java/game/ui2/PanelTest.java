@@ -111,7 +111,7 @@ public class PanelTest {
     }
 
     // a private tab (as a player's menu opens one): a typed line is shown and goes to that player (here the player
-    // itself), whose copy comes back from the server into the same tab; the panel's menu closes the tab
+    // itself), whose copy comes back from the server into the same tab and the message log; the panel's menu closes the tab
     @Test
     public void aPrivateLineIsSentAndReceived() throws Exception {
         Object play = play("talker", true);
@@ -136,6 +136,10 @@ public class PanelTest {
         assertEquals(2, lines.size());
         assertEquals(name + "hi", lines.elementAt(0));
         assertEquals(name + "hi", lines.elementAt(1));
+        // the line received is in the message log too
+        Vector log = (Vector) Emulator.getStatic("game.ui2.BattleScreen", "dealItems");
+        assertEquals(1, log.size());
+        assertEquals(name + "hi", Emulator.getField(log.elementAt(0), "text"));
         // the panel's menu on a private tab: its first entry closes the tab
         final Vector tabs = (Vector) Emulator.getField(chat, "tabs");
         assertEquals(2, tabs.size());
