@@ -34,6 +34,10 @@ public final class RecordStoreHelper {
     }
 
     public static void writeString(String name, String value) {
+        // a name never set (SlotThread saves its empty slots as null) has nothing to write: its record stays as it is
+        if (value == null) {
+            return;
+        }
         try {
             String encoding = TextCodec.decode("");
             // the encoding's name is hidden and comes back empty, which getBytes refuses: the default one, as readString falls back to

@@ -2,6 +2,9 @@ package game.ui2;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.After;
@@ -265,5 +268,34 @@ public class ItemTest {
                 return stacks().size() == 1 && entryOf(stacks(), "id", 94) == null;
             }
         });
+    }
+
+    // the second row of a stack's action list puts the item's name on the add-on's pick-up list (SlotThread 2000),
+    // which is saved without an exception for the list's empty slots
+    @Test
+    public void aStacksSecondRowListsItsNameForPickUp() throws Exception {
+        play("picker");
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return stacks().size() == 2;
+            }
+        });
+        final Object grid = openBag();
+        pressUntil(-2, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
+            }
+        });
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            runRow(grid, 1);
+            Thread.sleep(500);
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("", printed.toString());
+        assertTrue(Arrays.asList((String[]) Emulator.getStatic("game.ui2.SlotThread", "slotNames")).contains(""));
     }
 }
