@@ -86,7 +86,6 @@ public abstract class Actor extends Sprite2 {
     public Image sheet;
     public int signIndex;
     public static int[] skillLevels;
-    public static int[] slotCodes;
     public static int[] slotCounts;
     public Widget2 source;
     public boolean specialMode;
@@ -95,7 +94,6 @@ public abstract class Actor extends Sprite2 {
     public int spriteRow;
     public int status;
     public int step;
-    public static int[] stockCounts;
     public Widget2 target;
     public Vector targetChildren;
     public int targetId;

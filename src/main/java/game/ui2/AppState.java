@@ -24,6 +24,7 @@ public class AppState {
     public int typeIndex;
     public static void clearPending() {}
     public static void finish() {}
-    public int getSlotCount() { return 0; }
+    // the skill tab's columns (ItemGridScreen2): one per skill the server sent levels for (the twin's skillCount)
+    public int getSlotCount() { return Actor.skillLevels.length; }
     public static String loadsv() { return null; }
 }

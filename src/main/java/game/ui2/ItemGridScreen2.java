@@ -4063,7 +4063,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     static void buildActionMenu(ItemGridScreen2 screen) {
         ItemGridScreen2 screen2;
-        if (Actor.slotCodes[(screen2 = screen).cursor] == -1) {
+        if (Actor.skillLevels[(screen2 = screen).cursor] == -1) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
             return;
         }

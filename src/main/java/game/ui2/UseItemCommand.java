@@ -12,7 +12,7 @@ public final class UseItemCommand implements Action {
    }
 
    public final void execute() {
-      if(Actor.stockCounts[this.slot.cursor] > 0) {
+      if(Actor.skillLevels[this.slot.cursor] > 0) {
          this.slot.buildLevelMenu(this.slot.cursor, this.forced);
       } else {
          GameCanvas.showDialogSafe(CipherWorker.decrypt(""));

@@ -298,4 +298,24 @@ public class ItemTest {
         assertEquals("", printed.toString());
         assertTrue(Arrays.asList((String[]) Emulator.getStatic("game.ui2.SlotThread", "slotNames")).contains(""));
     }
+
+    // right to the fourth tab: the skill grid, a column per skill the server sent a level for (0, 1, 2), where
+    // right moves the cursor up to the last
+    @Test
+    public void theSkillTabHasAColumnPerSkill() throws Exception {
+        play("skiller");
+        final Object grid = openBag();
+        pressUntil(-4, new Condition() {
+            public boolean holds() throws Exception {
+                return ((Integer) Emulator.getStatic("game.ui2.ItemGridScreen2", "currentCategory")).intValue() == 3;
+            }
+        });
+        assertEquals(3, intField(grid, "columns"));
+        pressUntil(-2, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
+            }
+        });
+        pressUntil(-4, fieldIs(grid, "cursor", 2));
+    }
 }
