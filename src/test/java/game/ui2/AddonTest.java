@@ -22,7 +22,7 @@ public class AddonTest {
         Emulator.home();
         // the game's record stores as on a new phone, in a new launcher (an earlier test class may have left the
         // game's server list empty, in its record and in its statics)
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
+        LoginTest.call("game.ui2.RecordStoreHelper", "clearAll");
         Emulator.launch();
         server = GameServer.start(0);
         LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());

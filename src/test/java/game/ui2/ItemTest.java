@@ -23,9 +23,9 @@ public class ItemTest {
     @Before
     public void setUp() throws Exception {
         Emulator.home();
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
-        Emulator.call("game.ui2.ItemListMenu", "clears", new Object[0]);
-        Emulator.call("game.ui2.ItemListMenu", "cinitclone", new Object[0]);
+        LoginTest.call("game.ui2.RecordStoreHelper", "clearAll");
+        LoginTest.call("game.ui2.ItemListMenu", "clears");
+        LoginTest.call("game.ui2.ItemListMenu", "cinitclone");
         server = GameServer.start(0);
         LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());
     }
@@ -35,7 +35,7 @@ public class ItemTest {
         LoginTest.mappings().remove("19129");
         server.stop();
         LoginTest.stopGame();
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
+        LoginTest.call("game.ui2.RecordStoreHelper", "clearAll");
     }
 
     // a new account's new character played: the play screen

@@ -78,6 +78,17 @@ public class LoginTest {
         throw new NoSuchMethodException(name);
     }
 
+    // a static method of a game class without arguments, through a method handle (as run: the set-up's calls repeat)
+    static void call(String type, String name) throws Exception {
+        Method method = Emulator.type(type).getDeclaredMethod(name, new Class[0]);
+        method.setAccessible(true);
+        try {
+            MethodHandles.lookup().unreflect(method).invokeWithArguments(new Object[0]);
+        } catch (Throwable e) {
+            throw new InvocationTargetException(e);
+        }
+    }
+
     // the action of a screen's soft key (leftItem, centerItem, rightItem), run as the key runs it
     static void press(Object screen, String item) throws Exception {
         run(Emulator.getField(Emulator.getField(screen, item), "action"), "execute", new Object[0]);

@@ -22,9 +22,9 @@ public class PanelTest {
     @Before
     public void setUp() throws Exception {
         Emulator.home();
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
-        Emulator.call("game.ui2.ItemListMenu", "clears", new Object[0]);
-        Emulator.call("game.ui2.ItemListMenu", "cinitclone", new Object[0]);
+        LoginTest.call("game.ui2.RecordStoreHelper", "clearAll");
+        LoginTest.call("game.ui2.ItemListMenu", "clears");
+        LoginTest.call("game.ui2.ItemListMenu", "cinitclone");
         server = GameServer.start(0);
         LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());
     }
@@ -34,7 +34,7 @@ public class PanelTest {
         LoginTest.mappings().remove("19129");
         server.stop();
         LoginTest.stopGame();
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
+        LoginTest.call("game.ui2.RecordStoreHelper", "clearAll");
     }
 
     // the account's first character played: the play screen (a new account gets a new character first)
