@@ -884,7 +884,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void refreshCanvas() {}
     public static void refreshLayout() {}
     public static void refreshScreen() {}
-    // closes the box on top (the register and help dialogs' keys)
+    // closes the box on top (unnamed's closeScreen): the register boxes' keys, the help box's cancel, the add-on's
+    // delay input
     public static void refreshView() { clearOverlay(); }
     public static void repaintAll() {}
     public static void requestRedraw() {}
