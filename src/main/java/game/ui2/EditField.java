@@ -501,7 +501,6 @@ public final class EditField extends Bounds4 {
 	public int fieldX;
 	public int fieldY;
 	public boolean focused;
-	public MenuItem value;
 	public int x;
 	public int y;
 	public void commit() {}
