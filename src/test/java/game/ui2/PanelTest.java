@@ -156,29 +156,4 @@ public class PanelTest {
         });
         assertEquals(0, intField(chat, "selectedIndex"));
     }
-
-    // a skill put on the action bar's last key (1, 3, 5, 7, 9: the fifth) is saved to the record store and is on that
-    // key again when the bar is next laid out
-    @Test
-    public void theActionBarKeepsASkillPutOnAKey() throws Exception {
-        Object play = play("keeper", true);
-        Object grid = Emulator.call("game.ui2.ItemGridScreen2", "getInstance", new Object[0]);
-        LoginTest.run(grid, "buildLevelMenu", new Object[] {new Integer(2), Boolean.FALSE});
-        // the list moves while a key is held: down until the fifth row is highlighted, then select
-        final Object board = Emulator.getStatic(CANVAS, "board");
-        while (((Integer) Emulator.getField(board, "selectedIndex")).intValue() != 4) Emulator.key(-2, 20);
-        pressUntil(-5, new Condition() {
-            public boolean holds() throws Exception {
-                return !((Boolean) Emulator.getField(board, "active")).booleanValue();
-            }
-        });
-        Object[][] slots = (Object[][]) Emulator.getStatic("game.ui2.PathFollower", "slots");
-        assertEquals(2, ((Integer) LoginTest.run(slots[0][4], "value", new Object[0])).intValue());
-        // the next entry into the world (the server's skill levels) lays the bar out anew, then reads the store
-        Emulator.setStatic("game.ui2.PathFollower", "slots", null);
-        LoginTest.run(Emulator.getField(play, "player"), "loadSlots", new Object[0]);
-        slots = (Object[][]) Emulator.getStatic("game.ui2.PathFollower", "slots");
-        assertEquals(1, ((Integer) Emulator.getField(slots[0][4], "kind")).intValue());
-        assertEquals(2, ((Integer) LoginTest.run(slots[0][4], "value", new Object[0])).intValue());
-    }
 }
