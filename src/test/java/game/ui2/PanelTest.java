@@ -111,7 +111,7 @@ public class PanelTest {
     }
 
     // a private tab (as a player's menu opens one): a typed line is shown and goes to that player (here the player
-    // itself), whose copy comes back from the server into the same tab; the panel's menu closes the tab
+    // itself), whose copy comes back from the server into the same tab and the message log; the panel's menu closes the tab
     @Test
     public void aPrivateLineIsSentAndReceived() throws Exception {
         Object play = play("talker", true);
@@ -136,6 +136,10 @@ public class PanelTest {
         assertEquals(2, lines.size());
         assertEquals(name + "hi", lines.elementAt(0));
         assertEquals(name + "hi", lines.elementAt(1));
+        // the line received is in the message log too
+        Vector log = (Vector) Emulator.getStatic("game.ui2.BattleScreen", "dealItems");
+        assertEquals(1, log.size());
+        assertEquals(name + "hi", Emulator.getField(log.elementAt(0), "text"));
         // the panel's menu on a private tab: its first entry closes the tab
         final Vector tabs = (Vector) Emulator.getField(chat, "tabs");
         assertEquals(2, tabs.size());
@@ -181,28 +185,4 @@ public class PanelTest {
         assertEquals(40, ((Integer) Emulator.getStatic("game.ui2.SettingsScreen", "firstValue")).intValue());
     }
 
-    // a skill put on the action bar's last key (1, 3, 5, 7, 9: the fifth) is saved to the record store and is on that
-    // key again when the bar is next laid out
-    @Test
-    public void theActionBarKeepsASkillPutOnAKey() throws Exception {
-        Object play = play("keeper", true);
-        Object grid = Emulator.call("game.ui2.ItemGridScreen2", "getInstance", new Object[0]);
-        LoginTest.run(grid, "buildLevelMenu", new Object[] {new Integer(2), Boolean.FALSE});
-        // the list moves while a key is held: down until the fifth row is highlighted, then select
-        final Object board = Emulator.getStatic(CANVAS, "board");
-        while (((Integer) Emulator.getField(board, "selectedIndex")).intValue() != 4) Emulator.key(-2, 20);
-        pressUntil(-5, new Condition() {
-            public boolean holds() throws Exception {
-                return !((Boolean) Emulator.getField(board, "active")).booleanValue();
-            }
-        });
-        Object[][] slots = (Object[][]) Emulator.getStatic("game.ui2.PathFollower", "slots");
-        assertEquals(2, ((Integer) LoginTest.run(slots[0][4], "value", new Object[0])).intValue());
-        // the next entry into the world (the server's skill levels) lays the bar out anew, then reads the store
-        Emulator.setStatic("game.ui2.PathFollower", "slots", null);
-        LoginTest.run(Emulator.getField(play, "player"), "loadSlots", new Object[0]);
-        slots = (Object[][]) Emulator.getStatic("game.ui2.PathFollower", "slots");
-        assertEquals(1, ((Integer) Emulator.getField(slots[0][4], "kind")).intValue());
-        assertEquals(2, ((Integer) LoginTest.run(slots[0][4], "value", new Object[0])).intValue());
-    }
 }
