@@ -65,10 +65,10 @@ public final class ChatView extends BaseScreen {
       this.height = GameCanvas.screenHeight - 64;
       this.top = 24;
       this.left = 24;
-      this.inputField.editorX = this.left + 4;
-      this.inputField.editorY = this.top + this.height - 25;
-      this.inputField.editorHeight = 20;
-      this.inputField.editorWidth = this.width - 8;
+      this.inputField.posX = this.left + 4;
+      this.inputField.posY = this.top + this.height - 25;
+      this.inputField.height = 20;
+      this.inputField.width = this.width - 8;
       this.layoutTabs();
    }
 
@@ -165,7 +165,7 @@ public final class ChatView extends BaseScreen {
          if (this.selectedTab.label.equals(CipherTableWorker.decryptString(""))) {
             PacketSender.getInstance().sendStringCommand18(this.inputField.getText());
          } else {
-            this.addMessage(new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.playerId)).append(CipherTableWorker.decryptString("")).append(this.inputField.getText()).toString(), this.selectedTab.label);
+            this.addMessage(new StringBuffer(String.valueOf(GameCanvas.gameScreen.player.name)).append(CipherTableWorker.decryptString("")).append(this.inputField.getText()).toString(), this.selectedTab.label);
             PacketSender.getInstance().sendStringPair(this.selectedTab.label, this.inputField.getText());
          }
 
@@ -188,8 +188,8 @@ public final class ChatView extends BaseScreen {
       this.scrollTarget = 0;
       this.scrollOffset = 0;
       this.lineIndex = this.minLine = (this.viewHeight - 10) / 2 / 14;
-      this.iconNormal = this.selectedTab.iconNormal;
-      this.iconSelected = this.selectedTab.iconSelected;
+      this.centerItem = this.selectedTab.iconNormal;
+      this.rightItem = this.selectedTab.iconSelected;
    }
 
    public final void paint(Graphics graphics) {
@@ -415,8 +415,6 @@ public final class ChatView extends BaseScreen {
       needsRedraw = 0;
    }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public int iconNormal;
-   public int iconSelected;
    public void addChatMessage(String line, Object tab) {
       addMessage(line, (String) tab);
    }

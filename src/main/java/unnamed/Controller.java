@@ -122,8 +122,17 @@ public class Controller extends KeyTableSource {
          GameWorld.routeMessage(packet);
          break;
       case 27:
-         // a chat line: its speaker's bubble, and the line in the chat view
-         world.showMessage(in.readShort(), in.readUTF());
+         // a chat line: its speaker's bubble and the line in the chat view; a private line (channel 2) in its sender's
+         // tab; each in the message log
+         short speaker = in.readShort();
+         String line = in.readUTF();
+         String from = in.readUTF();
+         if(in.readByte() == 2) {
+            ChatView.getInstance().addMessage(from + CipherTableWorker.decryptString("") + line, from);
+         } else {
+            world.showMessage(speaker, line);
+         }
+         GameWorld.addLogEntry(from + CipherTableWorker.decryptString("") + line);
          break;
       case 24:
          // the worn items, slot by slot (uid 0: an empty slot)

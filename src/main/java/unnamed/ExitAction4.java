@@ -1,9 +1,14 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// A private chat tab's send key: the typed line goes to the tab's player
 public class ExitAction4 implements Command2 {
-   public ExitAction4(ChatView arg0) {
+   private ChatView owner;
+
+   public ExitAction4(ChatView owner) {
+      this.owner = owner;
    }
+
    public void execute() {
+      this.owner.submitInput();
    }
 }

@@ -1335,7 +1335,9 @@ public final class GameResources
    }
    public static void drawBorder(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
    }
-   public static void drawBox(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // the login screen's box: the tiled box
+   public static void drawBox(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
+      drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
    public static void drawDigit(Graphics arg0, byte arg1, int arg2, int arg3) {
    }

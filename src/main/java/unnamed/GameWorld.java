@@ -425,9 +425,9 @@ public final class GameWorld extends Images {
     }
 
     public final void onShow() {
-        menu.style = 2;
+        menu.posX = 2;
         menu.posY = GameCanvas.screenHeight - 40;
-        menu.fieldWidth = GameCanvas.screenWidth - 4;
+        menu.width = GameCanvas.screenWidth - 4;
 
         if (buttons == null) {
             buttons = new Cell2[5];
@@ -513,7 +513,7 @@ public final class GameWorld extends Images {
         this.entryList = new Vector<>();
         this.overlayItems = new Vector<>();
         this.menu = new TextEditor();
-        this.menu.lineHeight = BaseScreen.fontHeight + 2;
+        this.menu.height = BaseScreen.lineHeight + 2;
         this.menu.focused = true;
         this.menu.setMaxLength(100 - 20);
         this.onShow();
@@ -3700,7 +3700,7 @@ public final class GameWorld extends Images {
 			((UiElement) this.player).bubble = null;
 			attachBubble(this.player, text, 200);
 			ChatView.getInstance().addChatMessage(
-					this.player.playerId + CipherTableWorker.decryptString("") + text,
+					this.player.name + CipherTableWorker.decryptString("") + text,
 					null);
 			PacketSender.getInstance().sendStringCommand(text);
 		}

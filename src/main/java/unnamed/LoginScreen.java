@@ -49,10 +49,10 @@ public final class LoginScreen extends BaseScreen
     this.boxWidth = 110;
     this.boxX = (GameCanvas.screenCenterX - this.boxWidth / 2);
     this.nameField.width = this.boxWidth;
-    this.nameField.y = (GameCanvas.screenCenterY - 13);
-    this.passwordField.y = (GameCanvas.screenCenterY + 23);
+    this.nameField.posY = (GameCanvas.screenCenterY - 13);
+    this.passwordField.posY = (GameCanvas.screenCenterY + 23);
     this.passwordField.width = this.boxWidth;
-    this.nameField.x = (this.passwordField.x = this.boxX);
+    this.nameField.posX = (this.passwordField.posX = this.boxX);
   }
 
   public LoginScreen()
@@ -64,12 +64,12 @@ public final class LoginScreen extends BaseScreen
     this.frameCounter = 0;
     this.introTicks = 0;
     this.nameField = new TextEditor();
-    this.nameField.indent = (BaseScreen.lineHeight + 2);
+    this.nameField.height = (BaseScreen.lineHeight + 2);
     this.nameField.focused = true;
     this.nameField.setMode(3);
     this.nameField.setText("");
     this.passwordField = new TextEditor();
-    this.passwordField.indent = (BaseScreen.lineHeight + 2);
+    this.passwordField.height = (BaseScreen.lineHeight + 2);
     this.passwordField.focused = false;
     this.passwordField.setMode(2);
     this.passwordField.setText("");
@@ -241,8 +241,8 @@ public final class LoginScreen extends BaseScreen
       this.introTicks += 1;
       if (this.introTicks == 20)
       {
-        GameCanvas.gameScreen.menu.x = 2;
-        GameCanvas.gameScreen.menu.y = (GameCanvas.screenHeight - 40);
+        GameCanvas.gameScreen.menu.posX = 2;
+        GameCanvas.gameScreen.menu.posY = (GameCanvas.screenHeight - 40);
       }
     }
 

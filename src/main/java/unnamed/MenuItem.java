@@ -20,16 +20,19 @@ public class MenuItem {
    public int delay;
    public boolean editable;
    public boolean highlighted;
-   public int iconNormal;
-   public int iconSelected;
+   // a chat tab's send key and its editor's key, the chat view's centre and right keys while the tab is shown
+   public MenuItem iconNormal;
+   public MenuItem iconSelected;
    public Vector items;
    public MenuItem(String label, Object arg1, Object arg2, boolean editable) {
       this.label = label;
       this.editable = editable;
    }
-   // a chat tab: its name, and whether it takes typed lines
-   public MenuItem(String label, MenuItem arg1, MenuItem arg2, boolean editable) {
+   // a chat tab: its name, its keys, and whether it takes typed lines
+   public MenuItem(String label, MenuItem iconNormal, MenuItem iconSelected, boolean editable) {
       this.label = label;
+      this.iconNormal = iconNormal;
+      this.iconSelected = iconSelected;
       this.editable = editable;
    }
 }

@@ -20,7 +20,7 @@ public final class MessageDialog extends AbstractPanel {
 	public MessageDialog() {
 		style = new TextEditor();
 		fixedWidth = false;
-		style.top = 21;
+		style.height = 21;
 		style.posY = GameCanvas.screenHeight - 56;
 		style.focused = true;
 		// the box's one editor, under each name its callers read the typed text by

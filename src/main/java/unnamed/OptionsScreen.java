@@ -59,7 +59,7 @@ public final class OptionsScreen extends BaseScreen
     {
         menu = new TextEditor(this);
         menu.width = 80;
-        menu.rowHeight = BaseScreen.fontHeight + 2;
+        menu.height = BaseScreen.lineHeight + 2;
         menu.focused = true;
         menu.setInputMode(3);
         player.displayMode = 0;

@@ -82,9 +82,9 @@ public final class SettingsScreen extends DisplayHelper
     @Override
     public final void onShow()
     {
-        heightField.x = widthField.x = GameCanvas.halfWidth;
-        widthField.y = GameCanvas.halfHeight - 50;
-        heightField.y = GameCanvas.halfHeight - 25;
+        heightField.posX = widthField.posX = GameCanvas.halfWidth;
+        widthField.posY = GameCanvas.halfHeight - 50;
+        heightField.posY = GameCanvas.halfHeight - 25;
         cursorIndex = 0;
         tabIndex = 0;
         widthField.focused = false;

@@ -9,7 +9,7 @@ public final class TextEditor extends SlotStats {
    private boolean highlighted = true;
    private static int cycleIndex;
    private static int[] cycleCounts;
-   public static int lineHeight;
+   private static int lineHeight;
    private static String[] keyMapsDefault;
    private static String[] keyMapsMode2;
    private static String[] keyMapsNumeric;
@@ -83,11 +83,11 @@ public final class TextEditor extends SlotStats {
          this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.displayText);
       }
 
-      if(this.scrollX + Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) <= 0) {
-         this.scrollX = -Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos));
+      if(this.scrollX + Fonts.fonts[0].stringWidth(this.shownBeforeCursor()) <= 0) {
+         this.scrollX = -Fonts.fonts[0].stringWidth(this.shownBeforeCursor());
          this.scrollX += 40;
-      } else if(this.scrollX + Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) >= this.width - 12) {
-         this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) - 8;
+      } else if(this.scrollX + Fonts.fonts[0].stringWidth(this.shownBeforeCursor()) >= this.width - 12) {
+         this.scrollX = this.width - 10 - Fonts.fonts[0].stringWidth(this.shownBeforeCursor()) - 8;
       }
 
       if(this.scrollX > 0) {
@@ -354,9 +354,14 @@ public final class TextEditor extends SlotStats {
       Fonts.fonts[0].drawText(g, this.displayText, 4 + this.scrollX + this.posX, this.posY + (this.height - Fonts.fonts[0].getHeight()) / 2, 0);
       if(this.focused && this.repeatCount == 0 && (this.blinkDelay > 0 || this.tickCount / 5 % 2 == 0)) {
          g.setColor(0);
-         g.fillRect(5 + this.scrollX + this.posX + Fonts.fonts[0].stringWidth(this.displayText.substring(0, this.cursorPos)) - 1, this.posY + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
+         g.fillRect(5 + this.scrollX + this.posX + Fonts.fonts[0].stringWidth(this.shownBeforeCursor()) - 1, this.posY + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
       }
 
+   }
+
+   // the shown text up to the cursor: the hidden mask character comes back empty, so a mask may be shorter than the text
+   private String shownBeforeCursor() {
+      return this.displayText.substring(0, Math.min(this.cursorPos, this.displayText.length()));
    }
 
    private void syncDisplay() {
@@ -487,22 +492,11 @@ public final class TextEditor extends SlotStats {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static String[] caseLabels;
    public MenuItem editCommand;
-   public int editorHeight;
-   public int editorWidth;
-   public int editorX;
-   public int editorY;
-   public int fieldWidth;
    public int height;
-   public int indent;
    public int labelIndex;
    public int posX;
    public int posY;
-   public int rowHeight;
-   public int style;
-   public int top;
    public int width;
-   public int x;
-   public int y;
    public void backspace() {
       deleteChar();
    }
@@ -535,7 +529,9 @@ public final class TextEditor extends SlotStats {
    public boolean setKeyMode(int arg0) {
       return false;
    }
-   public void setMode(int arg0) {
+   // the input mode under the name the login screen sets it by (2: the password, masked)
+   public void setMode(int mode) {
+      setInputMode(mode);
    }
    public void setX(int arg0) {
    }
@@ -544,7 +540,9 @@ public final class TextEditor extends SlotStats {
    public void tickCursor() {
       tick();
    }
+   // the per-frame step under the name the login and settings screens call it by
    protected void update() {
+      tick();
    }
    // ResetCommand's call: nothing reachable runs it
    public void setIndex(int index) {

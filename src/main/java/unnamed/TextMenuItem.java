@@ -57,10 +57,10 @@ public final class TextMenuItem {
         cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public int iconMode;
-   public int rowIndex;
    public void layout(short arg0, short arg1) {
    }
-   public void setAnchor(int arg0, int arg1) {
+   // the bubble's place over its unit, under the name attachBubble gives it
+   public void setAnchor(int x, int y) {
+      setPosition(x, y);
    }
 }

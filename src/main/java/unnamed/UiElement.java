@@ -39,11 +39,11 @@ public abstract class UiElement {
 		if (bubble != null) {
 			bubble.setPosition(viewX, viewY - offsetY - 10);
 			TextMenuItem b = bubble;
-			if (b.rowIndex > 0) {
-				b.rowIndex--;
+			if (b.subIndex > 0) {
+				b.subIndex--;
 			}
 			TextMenuItem b2 = bubble;
-			boolean done = b2.rowIndex == 0;
+			boolean done = b2.subIndex == 0;
 			if (done)
 				bubble = null;
 		}
@@ -92,7 +92,7 @@ public abstract class UiElement {
 			g.fillRect(bx + 8, by + h - 1, w - 16, 1);
 			g.fillRect(bx, by + 8, 1, h - 16);
 			g.fillRect(bx + w - 1, by + 8, 1, h - 16);
-			if (item.iconMode == 1) {
+			if (item.anchor == 1) {
 				g.drawImage(TextMenuItem.borderImage, item.posX, item.posY - 5, Graphics.TOP | Graphics.HCENTER);
 			}
 			int y = item.posY - item.height;

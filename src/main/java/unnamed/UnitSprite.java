@@ -84,6 +84,10 @@ public class UnitSprite extends UiElement {
 
    public void updateBubble() {
       super.updateBubble();
+      // an actor (a player, a monster) extends UiElement itself in the first commit: this rule is the map units' only
+      if(this instanceof Actor) {
+         return;
+      }
       if(super.bubble != null && this != GameCanvas.gameScreen.focusUnit) {
          super.bubble = null;
       }
