@@ -85,6 +85,7 @@ public abstract class BaseScreen extends MainCanvas
    public static int bottomBarHeight;
    public static int fontHeight;
    public static int rowHeight;
+   public static int statusBarHeight;
    public static int titleHeight;
    public static int topOffset;
    public static int yOffset;

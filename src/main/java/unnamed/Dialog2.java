@@ -44,8 +44,8 @@ public final class Dialog2 extends BaseScreen
 		this.rightItem = new MenuItem(Labels.decryptString(""), new ResetSelectionAction(this));
 
 		// Request content from server
-		PacketSender.getInstance().sendShortCommand29(0);
-		GameCanvas.updateDisplay();
+		PacketSender.getInstance().sendShortCommand29((short) 0);
+		GameCanvas.refreshScreen();
 	}
 
 	// Parse text into wrapped lines with style markers

@@ -2,7 +2,8 @@ package unnamed;
 
 // The name that GameCheckAction, RefreshAction8 and SelectStateAction give the settings screen: SettingsScreen extends it
 public abstract class DisplayHelper extends BaseScreen {
-   public byte spareByte;
+   // the world's mode when the mode view opened: its right soft key sets it back
+   public int worldState;
    public static void openSettings(DisplayHelper settings) {
       SettingsScreen.openSettings((SettingsScreen) settings);
    }

@@ -484,9 +484,9 @@ public final class GameMenu extends BaseScreen {
 
                     if (this.activeGroup == 1) {
                         GameCanvas.settings.show();
-                        GameCanvas.settings.restartRequested = true;
+                        GameCanvas.settings.inGameView = true;
                         GameCanvas.settings.worldState = GameWorld.mode;
-                        GameCanvas.settings.clearKeyEvents();
+                        GameCanvas.settings.buildMenus();
                         return;
                     }
                     break;

@@ -381,10 +381,12 @@ public class GameOverlay implements Command2 {
     }
 
     /** Returns the label for a key code while the game screen is shown without an
-     *  overlay, or null otherwise; some keys also start an action. */
+     *  overlay and without its chat line open (the keys are typed there), or null otherwise; some keys also start an
+     *  action. */
     public static String keyName(int c) {
         if (GameCanvas.overlay != null) return null;
         if (GameCanvas.currentScreen != GameCanvas.gameScreen) return null;
+        if (GameCanvas.gameScreen.mapShown) return null;
         switch (c) {
             case 32: GameMenu.openScreen(0); return Messages.get("");
             case 42: ConnectTask.connecting = false; return Messages.get("");

@@ -1179,7 +1179,8 @@ public final class GameResources
         pageCaches.addElement(new Hashtable());
         spriteCache = new Hashtable();
         slotArray = new ShortPair[GameState.slotCount];
-        borderColors = new int[] {};
+        // the panel's three frame lines (the first commit's colours were emptied; the other two games' tables)
+        borderColors = new int[] {0x202020, 0x808080, 0x404040};
         dashLength = 6;
         emptyLabel = CipherTableWorker.decryptString("");
         rng = new Random();
@@ -1361,7 +1362,9 @@ public final class GameResources
    }
    public static void drawItemSprite(Graphics arg0, int arg1, int arg2, int arg3) {
    }
-   public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // the text pages' panel (help, the message log, the add-on modes): the panel with its title bar
+   public static void drawPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
+      drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
    public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
    }

@@ -8778,7 +8778,10 @@ public final class GameWorld extends Images {
    }
    public void showFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
    }
+   // the in-game menu's help row: the help page over the world
    public void showHints() {
+      show();
+      Dialog2.getInstance().show();
    }
    public static void showHit(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
    }

@@ -1,8 +1,9 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// Missing from the first commit: the member MainCanvas reads its banner menu's entry numbers by
 public class Prefs {
-   public static int toInt(String arg0) {
-      return 0;
+   // the banner menu's entry numbers, read as the add-on's main menu reads its own
+   public static int toInt(String s) {
+      return MainMenu.toInt(s);
    }
 }

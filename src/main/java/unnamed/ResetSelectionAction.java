@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ResetSelectionAction implements Command2
 {
-	private ScrollTextScreen screen;
+	private Dialog2 screen;
 
-	ResetSelectionAction(ScrollTextScreen scrollTextScreen)
+	ResetSelectionAction(Dialog2 scrollTextScreen)
 	{
 		this.screen = scrollTextScreen;
 	}
@@ -13,7 +13,7 @@ public final class ResetSelectionAction implements Command2
 	public final void execute()
 	{
 		GameCanvas.gameScreen.show();
-		ScrollTextScreen.clearInstance((ScrollTextScreen)null);
+		Dialog2.clearInstance((Dialog2)null);
 		this.screen.lines = null;
 	}
 }

@@ -17,7 +17,7 @@ public final class SelectStateAction implements Command2
 
   public final void execute()
   {
-    GameWorld.mode = sourceState.spareByte;
+    GameWorld.mode = sourceState.worldState;
     GameCanvas.gameScreen.show();
   }
 }

@@ -765,12 +765,8 @@ public final class SettingsScreen extends DisplayHelper
    public boolean modeA;
    public boolean modeB;
    public boolean modeC;
-   public boolean restartRequested;
    public boolean skipPrompts;
    public boolean soundOn;
-   public int worldState;
-   public void clearKeyEvents() {
-   }
    public void setMode(int arg0) {
    }
    public void setValue(int arg0) {
