@@ -7,7 +7,10 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 
@@ -227,5 +230,34 @@ public class NetworkTest {
         message();
         assertSame(login, Emulator.getStatic(CANVAS, "currentScreen"));
         assertEquals(Boolean.FALSE, Emulator.getField(Emulator.call("unnamed.Connection2", "getInstance", new Object[0]), "connected"));
+    }
+
+    // the screen's colour at that point, as the canvas paints its frame
+    static int pixel(int x, int y) throws Exception {
+        Canvas canvas = (Canvas) Emulator.current();
+        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        Method paint = Canvas.class.getDeclaredMethod("paint", new Class[] {Graphics.class});
+        paint.setAccessible(true);
+        paint.invoke(canvas, new Object[] {frame.getGraphics()});
+        int[] pixel = new int[1];
+        frame.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xffffff;
+    }
+
+    // the login screen draws its two fields in its box; down moves to the password, whose keys are kept as typed and
+    // shown masked (the hidden mask character comes back empty: nothing shows); the focused field is filled orange
+    @Test
+    public void theLoginFieldsAreDrawnAndThePasswordTypedIsMasked() throws Exception {
+        press(FIRE);
+        Object login = waitForScreen("unnamed.LoginScreen");
+        press(DOWN);
+        press('a');
+        press('b');
+        Object field = Emulator.getField(login, "passwordField");
+        assertEquals("ab", Emulator.getField(field, "text"));
+        int x = ((Integer) Emulator.getField(field, "posX")).intValue() + ((Integer) Emulator.getField(field, "width")).intValue() / 2;
+        int y = ((Integer) Emulator.getField(field, "posY")).intValue() + ((Integer) Emulator.getField(field, "height")).intValue() / 2;
+        assertEquals(0xff5500, pixel(x, y));
+        assertEquals("", Emulator.getField(field, "displayText"));
     }
 }

@@ -303,8 +303,10 @@ public class PanelTest {
         waitForScreen("unnamed.GameWorld");
     }
 
-    // the * key opens the world's chat line; fire sends it: the other player gets it, and the line stands in the chat
-    // view; the other player's line comes into the chat view after its name
+    // the * key opens the world's chat line, drawn along the bottom (the focused field's orange), where keys type, a
+    // space too (the add-on's hotkeys wait while the line is open); fire sends it: the other player gets it, and it
+    // shows over the player for a while and in the chat view after the player's name; the other player's line shows
+    // over it, in the chat view after its name, and in the message log
     @Test
     public void aChatLineIsSentAndAnotherPlayersLineReceived() throws Exception {
         OtherPlayer other = new OtherPlayer(server.getPort(), "other" + accounts);
@@ -316,20 +318,108 @@ public class PanelTest {
                     return Boolean.TRUE.equals(Emulator.getField(world, "mapShown"));
                 }
             });
-            setText(world, "menu", "hello there");
+            type("hi you");
+            Object field = Emulator.getField(world, "menu");
+            assertEquals("hi you", Emulator.getField(field, "text"));
+            assertEquals(0xff5500, NetworkTest.pixel(number(field, "posX") + number(field, "width") / 2,
+                    number(field, "posY") + number(field, "height") / 2));
             Emulator.key(FIRE, 60);
             DataInputStream line = other.waitFor(27);
             assertEquals(number(player, "focusId"), line.readShort());
-            assertEquals("hello there", line.readUTF());
-            assertTrue(chatLines().lastElement().toString().endsWith("hello there"));
+            assertEquals("hi you", line.readUTF());
+            assertEquals(Emulator.getField(player, "name") + "hi you", chatLines().lastElement());
             other.send(27, new Object[] {"hi back"});
             waitUntil(new Check() {
                 public boolean done() throws Exception {
                     return chatLines().lastElement().equals(Emulator.getField(speaker, "name") + "hi back");
                 }
             });
+            Thread.sleep(500);
+            assertNotNull(Emulator.getField(player, "bubble"));
+            assertNotNull(Emulator.getField(speaker, "bubble"));
+            Vector log = (Vector) Emulator.getStatic("unnamed.GameWorld", "logHistory");
+            assertEquals(Emulator.getField(speaker, "name") + "hi back", Emulator.getField(log.lastElement(), "text"));
         } finally {
             other.close();
+        }
+    }
+
+    // a private line (-5) from another player opens a tab named after it in the chat view (the in-game menu's seventh
+    // group, first row); right selects it, and the line typed there goes to that player with fire
+    @Test
+    public void aPrivateLineOpensItsTabWhoseAnswerReachesTheSender() throws Exception {
+        OtherPlayer other = new OtherPlayer(server.getPort(), "other" + accounts);
+        try {
+            other.send(-5, new Object[] {Emulator.getField(player, "name"), "psst"});
+            waitUntil(new Check() {
+                public boolean done() throws Exception {
+                    Object chat = Emulator.getStatic("unnamed.ChatView", "instance");
+                    return chat != null && ((Vector) Emulator.getField(chat, "tabs")).size() == 2;
+                }
+            });
+            openRow(6, 0);
+            Object chat = waitForScreen("unnamed.ChatView");
+            press(-4, ready("unnamed.ChatView"));
+            assertEquals("other" + accounts, Emulator.getField(Emulator.getField(chat, "selectedTab"), "label"));
+            type("ok");
+            press(FIRE, ready("unnamed.ChatView"));
+            DataInputStream line = other.waitFor(27);
+            line.readShort();
+            assertEquals("ok", line.readUTF());
+            assertEquals("panel" + accounts, line.readUTF());
+            assertEquals(2, line.readByte());
+        } finally {
+            other.close();
+        }
+    }
+
+    // the in-game menu's fourth row opens the help page over the world; its right soft key goes back
+    @Test
+    public void helpShowsItsPage() throws Exception {
+        press(LEFT_SOFT, ready("unnamed.GameWorld"));
+        waitForScreen("unnamed.GameMenu");
+        for (int i = 0; i < 3; i++) {
+            press(DOWN, ready("unnamed.GameMenu"));
+        }
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        waitForScreen("unnamed.Dialog2");
+        press(-7, ready("unnamed.Dialog2"));
+        waitForScreen("unnamed.GameWorld");
+    }
+
+    // the second group's eighth row opens the add-on's mode view: right shows the next mode, the right soft key
+    // sets the world's mode back and returns to the world
+    @Test
+    public void theModeViewOpensFromTheMenu() throws Exception {
+        final Object mode = Emulator.getStatic("unnamed.GameWorld", "mode");
+        openRow(1, 7);
+        Object settings = waitForScreen("unnamed.SettingsScreen");
+        assertEquals(Boolean.TRUE, Emulator.getField(settings, "inGameView"));
+        press(-4, ready("unnamed.SettingsScreen"));
+        assertFalse(mode.equals(Emulator.getStatic("unnamed.GameWorld", "mode")));
+        press(-7, ready("unnamed.SettingsScreen"));
+        waitForScreen("unnamed.GameWorld");
+        assertEquals(mode, Emulator.getStatic("unnamed.GameWorld", "mode"));
+    }
+
+    // the in-game menu, the group of that top row, then its row
+    private static void openRow(int group, int row) throws Exception {
+        press(LEFT_SOFT, ready("unnamed.GameWorld"));
+        waitForScreen("unnamed.GameMenu");
+        for (int i = 0; i < group; i++) {
+            press(DOWN, ready("unnamed.GameMenu"));
+        }
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        for (int i = 0; i < row; i++) {
+            press(DOWN, ready("unnamed.GameMenu"));
+        }
+        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+    }
+
+    // the keys of a text, one by one
+    private static void type(String text) throws Exception {
+        for (int i = 0; i < text.length(); i++) {
+            Emulator.key(text.charAt(i), 60);
         }
     }
 
