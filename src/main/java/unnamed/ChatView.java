@@ -230,7 +230,7 @@ public final class ChatView extends BaseScreen {
             graphics1.fillRect(boxX + 3 + this.tabStep * tabNo, boxY + 3, this.tabWidth - 5, this.tabHeight - 3);
          } else {
             graphics1.setClip(boxX + this.tabStep * tabNo + this.tabWidth - this.tabStep, boxY, this.tabStep - 2, this.tabHeight);
-            graphics1.drawImage(GameResources.tabImages[2], boxX + this.tabStep * tabNo + 3 + this.tabWidth - 70, boxY + 3, 0);
+            graphics1.drawImage(GameResources.borderImages[2], boxX + this.tabStep * tabNo + 3 + this.tabWidth - 70, boxY + 3, 0);
             graphics1.setClip(boxX, boxY, boxWidth, boxHeight);
          }
       }
@@ -255,18 +255,18 @@ public final class ChatView extends BaseScreen {
             graphics1.setClip(boxX + this.tabStep * tabNo + 3, boxY, this.tabWidth - 5, this.tabHeight + 3);
 
             for (int tile = 0; tile < this.tabWidth / 70 + 1; tile++) {
-               graphics1.drawImage(GameResources.tabImages[2], boxX + 3 + this.tabStep * tabNo + tile * 70, boxY + 3, 0);
+               graphics1.drawImage(GameResources.borderImages[2], boxX + 3 + this.tabStep * tabNo + tile * 70, boxY + 3, 0);
             }
          } else {
             graphics1.setClip(boxX + this.tabStep * tabNo, boxY, this.tabStep, this.tabHeight);
-            graphics1.drawImage(GameResources.tabImages[2], boxX + this.tabStep * tabNo + 3, boxY + 3, 0);
+            graphics1.drawImage(GameResources.borderImages[2], boxX + this.tabStep * tabNo + 3, boxY + 3, 0);
          }
 
          graphics1.setClip(boxX - 4, boxY - 4, boxWidth + 8, boxHeight + 9);
       }
 
-      graphics1.drawImage(GameResources.tabImages[0], boxX - 2 + this.tabStep * this.tabIndex, boxY - 2, 0);
-      graphics1.drawRegion(GameResources.tabImages[0], 0, 0, 18, 19, 2, boxX + 3 + this.tabWidth + this.tabStep * this.tabIndex, boxY - 2, 24);
+      graphics1.drawImage(GameResources.borderImages[0], boxX - 2 + this.tabStep * this.tabIndex, boxY - 2, 0);
+      graphics1.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 2, boxX + 3 + this.tabWidth + this.tabStep * this.tabIndex, boxY - 2, 24);
 
       for (int side = 0; side < 2; side++) {
          for (int step = 0; step < 2; step++) {
@@ -276,8 +276,8 @@ public final class ChatView extends BaseScreen {
       }
 
       graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      graphics1.drawRegion(GameResources.tabImages[0], 0, 0, 18, 19, 6, boxX - 2, boxY + boxHeight + 2, 36);
-      graphics1.drawRegion(GameResources.tabImages[0], 0, 0, 18, 19, 3, boxX + boxWidth + 2, boxY + boxHeight + 2, 40);
+      graphics1.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 6, boxX - 2, boxY + boxHeight + 2, 36);
+      graphics1.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 3, boxX + boxWidth + 2, boxY + boxHeight + 2, 40);
       Fonts.fonts[0].drawText(graphics1, this.selectedTab.label, this.left + this.tabWidth / 2 + this.tabIndex * this.tabStep, this.top + this.tabHeight / 2 - 5, 2);
       if (this.selectedTab.editable && !GameCanvas.musicPlayer.enabled) {
          this.inputField.paint(graphics1);

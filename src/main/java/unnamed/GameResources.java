@@ -1077,6 +1077,8 @@ public final class GameResources
         menuImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         bottomImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         stripeImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
+        // the message banner's stripe (its name is hidden: a blank placeholder)
+        topStripe = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         Label.font = SpriteSheet4.load(CipherTableWorker.decryptString(""), 11, 9);
         buildStripeOverlay();
         borderImages = new Image[3];
@@ -1296,7 +1298,6 @@ public final class GameResources
    public static Image iconSheet;
    public static String[] idIcons;
    public static String[] menuLabels;
-   public static Image notifyIcon;
    public static Image[] panelImages;
    public static Image projectileImage;
    public static Image rowImage;
@@ -1308,7 +1309,6 @@ public final class GameResources
    public static Image statusIcons;
    public static int[] subLabels;
    public static Image tabArrow;
-   public static Image[] tabImages;
    public static Image tickImage;
    public static int tileWidth;
    public static Image[] tiles;
@@ -1368,7 +1368,9 @@ public final class GameResources
    }
    public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
    }
-   public static void drawPanel(Graphics arg0, int arg1, int arg2, short arg3, short arg4) {
+   // the help page's panel: its size is kept in shorts
+   public static void drawPanel(Graphics graphics, int x, int y, short boxWidth, short boxHeight) {
+      drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
    public static void drawSelection(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
    }

@@ -3285,7 +3285,7 @@ public final class GameWorld extends Images {
 			UiElement element;
 			if ((element = (UiElement) entities.elementAt(idx)) != null)
 			{
-				element.paintAbove(g);
+				element.drawBubble(g);
 			}
 
 		}

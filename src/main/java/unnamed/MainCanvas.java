@@ -30,7 +30,7 @@ public abstract class MainCanvas extends Canvas
       Fonts.fonts[0].drawText(graphics, this.rightItem.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - BaseScreen.bottomBarHeight, 1);
     }
     if (ChatView.needsRedraw > 0) {
-      graphics.drawImage(GameResources.notifyIcon, GameCanvas.screenWidth - 7, 7, 3);
+      graphics.drawImage(GameResources.dialogImage, GameCanvas.screenWidth - 7, 7, 3);
     }
     if ((GameWorld.banners.size() <= 0) && (bannerImage != null)) {
         graphics.drawImage(bannerImage, GameCanvas.centerX, 0, 17);

@@ -238,8 +238,6 @@ public abstract class UiElement {
    public boolean isInteractable() {
       return false;
    }
-   public void paintAbove(Graphics arg0) {
-   }
    public void paintIcon(Graphics arg0, int arg1, int arg2) {
    }
 }
