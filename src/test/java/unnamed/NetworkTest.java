@@ -251,10 +251,12 @@ public class NetworkTest {
         press(FIRE);
         Object login = waitForScreen("unnamed.LoginScreen");
         press(DOWN);
+        Object field = Emulator.getField(login, "passwordField");
+        // a remembered login (the record store's shared record) may fill the field first
+        String before = (String) Emulator.getField(field, "text");
         press('a');
         press('b');
-        Object field = Emulator.getField(login, "passwordField");
-        assertEquals("ab", Emulator.getField(field, "text"));
+        assertEquals(before + "ab", Emulator.getField(field, "text"));
         int x = ((Integer) Emulator.getField(field, "posX")).intValue() + ((Integer) Emulator.getField(field, "width")).intValue() / 2;
         int y = ((Integer) Emulator.getField(field, "posY")).intValue() + ((Integer) Emulator.getField(field, "height")).intValue() / 2;
         assertEquals(0xff5500, pixel(x, y));

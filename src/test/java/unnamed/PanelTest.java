@@ -17,6 +17,7 @@ import javax.microedition.lcdui.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.launcher.Emulator;
@@ -37,6 +38,14 @@ public class PanelTest {
     private String address;
     private Object world;
     private Object player;
+
+    // a new launcher, whose class loader counts the game's starts anew: from the 16th start in one loader the JDK's
+    // reflective constructor call builds an accessor class that the emulator's class loader refuses
+    @BeforeClass
+    public static void newLauncher() throws Exception {
+        Emulator.start();
+        Emulator.launch();
+    }
 
     @Before
     public void enterTheWorld() throws Exception {

@@ -10,6 +10,7 @@ import javax.microedition.lcdui.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.launcher.Emulator;
@@ -29,6 +30,13 @@ public class WorldTest {
     private String address;
     private Object world;
     private Object player;
+
+    // a new launcher, whose class loader counts the game's starts anew (see PanelTest)
+    @BeforeClass
+    public static void newLauncher() throws Exception {
+        Emulator.start();
+        Emulator.launch();
+    }
 
     @Before
     public void enterTheWorld() throws Exception {
