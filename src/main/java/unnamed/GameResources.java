@@ -1077,6 +1077,8 @@ public final class GameResources
         menuImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         bottomImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         stripeImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
+        // the message banner's stripe (its name is hidden: a blank placeholder)
+        topStripe = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         Label.font = SpriteSheet4.load(CipherTableWorker.decryptString(""), 11, 9);
         buildStripeOverlay();
         borderImages = new Image[3];
@@ -1179,7 +1181,8 @@ public final class GameResources
         pageCaches.addElement(new Hashtable());
         spriteCache = new Hashtable();
         slotArray = new ShortPair[GameState.slotCount];
-        borderColors = new int[] {};
+        // the panel's three frame lines (the first commit's colours were emptied; the other two games' tables)
+        borderColors = new int[] {0x202020, 0x808080, 0x404040};
         dashLength = 6;
         emptyLabel = CipherTableWorker.decryptString("");
         rng = new Random();
@@ -1295,7 +1298,6 @@ public final class GameResources
    public static Image iconSheet;
    public static String[] idIcons;
    public static String[] menuLabels;
-   public static Image notifyIcon;
    public static Image[] panelImages;
    public static Image projectileImage;
    public static Image rowImage;
@@ -1307,7 +1309,6 @@ public final class GameResources
    public static Image statusIcons;
    public static int[] subLabels;
    public static Image tabArrow;
-   public static Image[] tabImages;
    public static Image tickImage;
    public static int tileWidth;
    public static Image[] tiles;
@@ -1335,7 +1336,9 @@ public final class GameResources
    }
    public static void drawBorder(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
    }
-   public static void drawBox(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // the login screen's box: the tiled box
+   public static void drawBox(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
+      drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
    public static void drawDigit(Graphics arg0, byte arg1, int arg2, int arg3) {
    }
@@ -1359,11 +1362,15 @@ public final class GameResources
    }
    public static void drawItemSprite(Graphics arg0, int arg1, int arg2, int arg3) {
    }
-   public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // the text pages' panel (help, the message log, the add-on modes): the panel with its title bar
+   public static void drawPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
+      drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
    public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
    }
-   public static void drawPanel(Graphics arg0, int arg1, int arg2, short arg3, short arg4) {
+   // the help page's panel: its size is kept in shorts
+   public static void drawPanel(Graphics graphics, int x, int y, short boxWidth, short boxHeight) {
+      drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
    public static void drawSelection(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
    }

@@ -425,9 +425,9 @@ public final class GameWorld extends Images {
     }
 
     public final void onShow() {
-        menu.style = 2;
+        menu.posX = 2;
         menu.posY = GameCanvas.screenHeight - 40;
-        menu.fieldWidth = GameCanvas.screenWidth - 4;
+        menu.width = GameCanvas.screenWidth - 4;
 
         if (buttons == null) {
             buttons = new Cell2[5];
@@ -513,7 +513,7 @@ public final class GameWorld extends Images {
         this.entryList = new Vector<>();
         this.overlayItems = new Vector<>();
         this.menu = new TextEditor();
-        this.menu.lineHeight = BaseScreen.fontHeight + 2;
+        this.menu.height = BaseScreen.lineHeight + 2;
         this.menu.focused = true;
         this.menu.setMaxLength(100 - 20);
         this.onShow();
@@ -3285,7 +3285,7 @@ public final class GameWorld extends Images {
 			UiElement element;
 			if ((element = (UiElement) entities.elementAt(idx)) != null)
 			{
-				element.paintAbove(g);
+				element.drawBubble(g);
 			}
 
 		}
@@ -3700,7 +3700,7 @@ public final class GameWorld extends Images {
 			((UiElement) this.player).bubble = null;
 			attachBubble(this.player, text, 200);
 			ChatView.getInstance().addChatMessage(
-					this.player.playerId + CipherTableWorker.decryptString("") + text,
+					this.player.name + CipherTableWorker.decryptString("") + text,
 					null);
 			PacketSender.getInstance().sendStringCommand(text);
 		}
@@ -8778,7 +8778,10 @@ public final class GameWorld extends Images {
    }
    public void showFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
    }
+   // the in-game menu's help row: the help page over the world
    public void showHints() {
+      show();
+      Dialog2.getInstance().show();
    }
    public static void showHit(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
    }
