@@ -268,7 +268,7 @@ public class SunScreen implements Command2 {
     }
 
     public static String keyLabel(int key) {
-        if ((MainCanvas.screen == null || MainCanvas.screen == MainCanvas.battleScreen) && MainCanvas.currentScreen == MainCanvas.battleScreen) {
+        if (MainCanvas.activeLayer == null && MainCanvas.currentScreen == MainCanvas.battleScreen) {
             switch (key) {
                 case 8:
                     return Labels.text("");

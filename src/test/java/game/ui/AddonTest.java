@@ -136,10 +136,8 @@ public class AddonTest {
         // used it): started here as that select does
         Object loader = Emulator.type("game.ui.RemoteConfigLoader").newInstance();
         MethodHandles.publicLookup().bind(loader, "execute", MethodType.methodType(void.class)).invoke();
-        long end = System.currentTimeMillis() + 5000;
-        while (!flags()[1] && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        // its thread clears the flags before it fetches them: the flags of the earlier fetch are read only once it ends
+        ((Thread) loader).join(5000);
         assertFalse(flags()[0]);
         assertTrue(flags()[1] && flags()[4]);
         assertFalse(flags()[5]);
@@ -169,11 +167,20 @@ public class AddonTest {
         assertTrue(lit > 0);
     }
 
+    // in the world the hotkey opens the auto task's menu; typed in a box over the world (its length: two) a and space
+    // go to its field, not to the overlay's hotkeys (space opens the inventory)
     @Test
-    public void cTheHotkeyOpensTheAutoTaskMenu() throws Exception {
+    public void cTheHotkeyOpensTheAutoTaskMenuButNotInABox() throws Throwable {
         Session.key('a');
         assertEquals(7, menuItems().size());
         assertTrue(Emulator.isA(action(0), "game.ui.AutoTask"));
+        Session.key(Session.LEFT_SOFT);
+        openLevelBox();
+        Session.key('a');
+        Session.key(' ');
+        assertSame(play, Session.canvas("currentScreen"));
+        assertEquals(Boolean.FALSE, Emulator.getField(menu, "active"));
+        assertEquals("a ", Emulator.getField(Emulator.getField(Session.canvas("mapScreen"), "panel"), "text"));
         Session.key(Session.LEFT_SOFT);
     }
 
@@ -269,6 +276,16 @@ public class AddonTest {
     // the scripts' settings: the level row's box takes the digits typed, its confirm key sets the level
     @Test
     public void gTheSettingsBoxTakesAValue() throws Throwable {
+        openLevelBox();
+        Session.key('4');
+        Session.key('2');
+        Session.key(-7);
+        Thread.sleep(300);
+        assertEquals(new Integer(42), Emulator.getStatic("game.ui.ScriptTask", "levelLimit"));
+        Session.key(Session.LEFT_SOFT);
+    }
+
+    static void openLevelBox() throws Throwable {
         openMenu();
         pick(row("game.ui.ScriptTask", null));
         Thread.sleep(300);
@@ -276,12 +293,6 @@ public class AddonTest {
         pick(1);
         Thread.sleep(200);
         assertSame(Session.canvas("mapScreen"), Session.canvas("activeLayer"));
-        Session.key('4');
-        Session.key('2');
-        Session.key(-7);
-        Thread.sleep(300);
-        assertEquals(new Integer(42), Emulator.getStatic("game.ui.ScriptTask", "levelLimit"));
-        Session.key(Session.LEFT_SOFT);
     }
 
     // the scripts' menu's last row leaves the server for the server list
