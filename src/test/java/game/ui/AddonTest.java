@@ -247,11 +247,14 @@ public class AddonTest {
 
     // the row of the open menu whose action is of that class (and that task)
     static int row(String type, Integer taskId) throws Exception {
-        Vector items = menuItems();
-        for (int i = 0; i < items.size(); i++) {
-            Object action = Emulator.getField(items.elementAt(i), "action");
-            if (Emulator.isA(action, type) && (taskId == null || taskId.equals(Emulator.getField(action, "taskId")))) {
-                return i;
+        // the menu picked before may still be up for a frame or two
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Vector items = menuItems();
+            for (int i = 0; i < items.size(); i++) {
+                Object action = Emulator.getField(items.elementAt(i), "action");
+                if (Emulator.isA(action, type) && (taskId == null || taskId.equals(Emulator.getField(action, "taskId")))) {
+                    return i;
+                }
             }
         }
         throw new AssertionError("no row of " + type);
@@ -301,8 +304,7 @@ public class AddonTest {
     public void zTheScriptsMenusLastRowGoesBackToTheServerList() throws Throwable {
         openMenu();
         pick(row("game.ui.ScriptTask", null));
-        Thread.sleep(300);
-        pick(menuItems().size() - 1);
+        pick(row("game.ui.GameLoader", null));
         Session.waitForScreen("game.ui.ItemListScreen");
     }
 }
