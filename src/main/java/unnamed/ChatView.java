@@ -418,7 +418,4 @@ public final class ChatView extends BaseScreen {
    public void addChatMessage(String line, Object tab) {
       addMessage(line, (String) tab);
    }
-   public static int getSelectedIndex(ChatView arg0) {
-      return 0;
-   }
 }

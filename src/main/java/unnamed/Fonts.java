@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Graphics;
 // The text renderer (fonts[i], one colour each): the font pictures are hidden, so the device font draws the text
 public final class Fonts {
     public static Fonts[] fonts;
+    // the bubbles' font (its first-commit name): dark, for the white bubble the code fills under it
+    public static Fonts smallFont;
     private final Font face;
     private final int color;
 
@@ -26,6 +28,7 @@ public final class Fonts {
         for (int i = 0; i < colors.length; i++) {
             fonts[i] = new Fonts(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), colors[i]);
         }
+        smallFont = fonts[4];
     }
 
     // align: 0 left, 1 right, 2 centre of x; y is the top of the line

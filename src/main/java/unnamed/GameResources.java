@@ -1304,7 +1304,6 @@ public final class GameResources
    public static Image selectionMarker;
    public static Image slotFrame;
    public static Image slotImage;
-   public static Image spinnerImage;
    public static int[] statIds;
    public static Image statusIcons;
    public static int[] subLabels;

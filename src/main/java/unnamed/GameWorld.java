@@ -150,7 +150,6 @@ public final class GameWorld extends Images {
     public static Vector banners;
     public static Vector logHistory;
     private static TrailChaseScreen[] effectTypes;
-    static String[] labels;
 
     public static byte sortMode;
 

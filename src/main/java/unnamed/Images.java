@@ -2,11 +2,12 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-// The name that ResetStateAction5/6, ConfigResetAction and SelectItemAction8 give GameWorld: GameWorld extends it, and the fields they read live here
+// The name that ResetStateAction5/6, ConfigResetAction, SelectItemAction8 and OptionsScreen give GameWorld: GameWorld
+// extends it, and the fields they read live here
 public abstract class Images extends BaseScreen {
    public PacketSender controller;
    public static int currentLevelIndex;
-   public static int[] labels;
+   public static String[] labels;
    public short lastKeyCode;
    public static GameState resources;
    public UiElement target;

@@ -11,7 +11,7 @@ public final class MenuOpenAction2 implements Command2 {
 
    public final void execute() {
       Vector items = new Vector();
-      if (ChatView.getSelectedIndex(this.owner) != 0) {
+      if (ChatView.getTabIndex(this.owner) != 0) {
          items.addElement(new MenuItem(Messages.text(""), new RemoveSlotAction3(this)));
       }
 

@@ -92,8 +92,8 @@ public final class OptionsScreen extends BaseScreen
 
     public final void onShow()
     {
-        menu.posX = GameCanvas.screenWidth - 28;
-        menu.posY = GameCanvas.screenHeight - 24;
+        menu.posX = GameCanvas.centerX - 28;
+        menu.posY = GameCanvas.centerY - 24;
     }
 
     public final boolean handleKey(int key)
@@ -194,13 +194,13 @@ public final class OptionsScreen extends BaseScreen
         CraftState.getInstance();
         CraftState.paintFrame(g);
         GameCanvas.resetGraphics(g);
-        int x = GameCanvas.screenWidth - 53;
-        int y = GameCanvas.screenHeight - 20;
-        GameResources.drawFrame(g, GameCanvas.screenWidth - 75, GameCanvas.screenHeight - 60);
+        int x = GameCanvas.centerX - 53;
+        int y = GameCanvas.centerY - 20;
+        GameResources.drawFrame(g, GameCanvas.centerX - 75, GameCanvas.centerY - 60);
         if(GameCanvas.frameCount % 20 > 4)
         {
-            Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), GameCanvas.screenWidth - 60, (y + cursorRow * 17) - 1, 0);
-            Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), GameCanvas.screenWidth + 57, (y + cursorRow * 17) - 1, 0);
+            Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), GameCanvas.centerX - 60, (y + cursorRow * 17) - 1, 0);
+            Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), GameCanvas.centerX + 57, (y + cursorRow * 17) - 1, 0);
         }
         Fonts.fonts[0].drawText(g, CipherTableWorker.decryptString(""), x, y, 0);
         y += 17;
@@ -213,11 +213,11 @@ public final class OptionsScreen extends BaseScreen
         Fonts.fonts[0].drawText(g, (new StringBuffer(CipherTableWorker.decryptString(""))).append(Images.labels[toggleIndex]).toString(), x, y, 0);
         y += 17;
         Fonts.fonts[0].drawText(g, (new StringBuffer(CipherTableWorker.decryptString(""))).append(levelData[levelIndex][optionIndex].description).toString(), x, y, 0);
-        player.paint(g, (short)GameCanvas.screenWidth, (short)(GameCanvas.screenHeight - 30));
+        player.paint(g, (short)GameCanvas.centerX, (short)(GameCanvas.centerY - 30));
         if(player.sortOrder != -1 && player.tierFour != -1 && player.previewImage != null)
         {
             boolean offsetFlag = player.offsetFlag == 1 ? true : false;
-            g.drawImage(player.previewImage, GameCanvas.screenWidth + player.imageOffsetX, GameCanvas.screenHeight - 30 + player.imageOffsetY + (offsetFlag ? 1 : 0), 0);
+            g.drawImage(player.previewImage, GameCanvas.centerX + player.imageOffsetX, GameCanvas.centerY - 30 + player.imageOffsetY + (offsetFlag ? 1 : 0), 0);
         }
         menu.paint(g);
         g.setClip(0, 0, GameCanvas.clipWidth, GameCanvas.clipHeight);

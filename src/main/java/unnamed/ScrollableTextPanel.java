@@ -79,7 +79,7 @@ public final class ScrollableTextPanel extends AbstractPanel {
 		    g2.translate(0, t.boxY);
 		} else {
 		    GameResources.drawPanel(g, GameCanvas.centerX - 70, 12, 140, 100);
-		    if(hasIcon) g.drawRegion(GameResources.spinnerImage, 0, 0, 25, 25, spinOffsets[frame], GameCanvas.centerX, 47, 3);
+		    if(hasIcon) g.drawRegion(GameResources.menuImage, 0, 0, 25, 25, spinOffsets[frame], GameCanvas.centerX, 47, 3);
 
 		    g.translate(0, startY);
 		    g.setClip(0, 0, GameCanvas.screenWidth, boxHeight);

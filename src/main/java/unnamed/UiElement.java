@@ -97,7 +97,7 @@ public abstract class UiElement {
 			}
 			int y = item.posY - item.height;
 			for (int i = 0; i < item.lines.length; i++) {
-				Fonts.fonts[0].drawText(g, item.lines[i], item.posX, y, 2);
+				Fonts.smallFont.drawText(g, item.lines[i], item.posX, y, 2);
 				y += 14;
 			}
 		}

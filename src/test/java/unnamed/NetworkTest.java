@@ -157,6 +157,8 @@ public class NetworkTest {
         setText(login, "passwordField", "wrong");
         login();
         assertEquals("wrong password for ann", message());
+        // the box is drawn (the code lays it out from the screen's bottom: its frame shows there, its text below it)
+        assertEquals(13131, pixel(88, ((Integer) Emulator.getStatic(CANVAS, "screenHeight")).intValue() - 2));
         assertSame(login, Emulator.getStatic(CANVAS, "currentScreen"));
         dismiss();
         setText(login, "passwordField", "secret");
@@ -178,6 +180,10 @@ public class NetworkTest {
         press(LEFT_SOFT);
         Object create = waitForScreen("unnamed.OptionsScreen");
         setText(create, "menu", "hero1");
+        // its name field is drawn (the focused field's orange, right of the name)
+        Object field = Emulator.getField(create, "menu");
+        assertEquals(0xff5500, pixel(((Integer) Emulator.getField(field, "posX")).intValue() + 70,
+                ((Integer) Emulator.getField(field, "posY")).intValue() + 2));
         press(LEFT_SOFT);
         long end = System.currentTimeMillis() + 10000;
         while (((Object[]) Emulator.getField(slots, "items")).length == 0 && System.currentTimeMillis() < end) {

@@ -314,8 +314,8 @@ public class PanelTest {
 
     // the * key opens the world's chat line, drawn along the bottom (the focused field's orange), where keys type, a
     // space too (the add-on's hotkeys wait while the line is open); fire sends it: the other player gets it, and it
-    // shows over the player for a while and in the chat view after the player's name; the other player's line shows
-    // over it, in the chat view after its name, and in the message log
+    // shows over the player for a while (dark on its white bubble) and in the chat view after the player's name; the
+    // other player's line shows over it, in the chat view after its name, and in the message log
     @Test
     public void aChatLineIsSentAndAnotherPlayersLineReceived() throws Exception {
         OtherPlayer other = new OtherPlayer(server.getPort(), "other" + accounts);
@@ -337,6 +337,15 @@ public class PanelTest {
             assertEquals(number(player, "focusId"), line.readShort());
             assertEquals("hi you", line.readUTF());
             assertEquals(Emulator.getField(player, "name") + "hi you", chatLines().lastElement());
+            // the bubble over the player is white, its text dark
+            Object bubble = Emulator.getField(player, "bubble");
+            int x = number(bubble, "posX") - number(world, "cameraX");
+            int y = number(bubble, "posY") - number(bubble, "height") - number(world, "scrollY") + 6;
+            boolean dark = false;
+            for (int dx = -10; dx <= 10 && !dark; dx++) {
+                dark = NetworkTest.pixel(x + dx, y) == 0;
+            }
+            assertTrue(dark);
             other.send(27, new Object[] {"hi back"});
             waitUntil(new Check() {
                 public boolean done() throws Exception {
@@ -354,7 +363,8 @@ public class PanelTest {
     }
 
     // a private line (-5) from another player opens a tab named after it in the chat view (the in-game menu's seventh
-    // group, first row); right selects it, and the line typed there goes to that player with fire
+    // group, first row); right selects it, and the line typed there goes to that player with fire; the view's menu
+    // closes the tab
     @Test
     public void aPrivateLineOpensItsTabWhoseAnswerReachesTheSender() throws Exception {
         OtherPlayer other = new OtherPlayer(server.getPort(), "other" + accounts);
@@ -377,6 +387,9 @@ public class PanelTest {
             assertEquals("ok", line.readUTF());
             assertEquals("panel" + accounts, line.readUTF());
             assertEquals(2, line.readByte());
+            press(LEFT_SOFT, ready("unnamed.ChatView"));
+            press(LEFT_SOFT, popup());
+            assertEquals(1, ((Vector) Emulator.getField(chat, "tabs")).size());
         } finally {
             other.close();
         }
