@@ -32,8 +32,9 @@ public class Fonts {
         }
         faces = boldFonts = textFonts = smallFonts = numberFonts = counterFonts = titleFonts = renderers = list = instances = fontList = fonts;
         font = plainFont = normal = smallFont = textFont = numberFont = shadowFont = renderer = wrapper = mainFont = defaultFont
-                = textRenderer = main = titleRenderer = titleFont = heading = body = title = shadow = popupFont = labelFont = key
+                = textRenderer = main = titleRenderer = titleFont = heading = body = title = shadow = popupFont = key
                 = instance = headerFont = current = bodyFont = bigFont = fonts[0];
+        labelFont = fonts[4]; // the bubble's text (its one caller, Widget2.paintBubble, fills the bubble white under it)
         dimmed = new Fonts(fonts[0].face, 0x808080);
         TextRenderer.defaultFont = fonts[0];
     }
