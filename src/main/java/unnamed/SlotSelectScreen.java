@@ -65,12 +65,12 @@ public final class SlotSelectScreen extends BaseScreen {
       Fonts.fonts[0].drawText(
          graphics,
          CipherTableWorker.decryptString(""),
-         GameCanvas.screenWidth,
-         GameCanvas.screenHeight - 65,
+         GameCanvas.centerX,
+         GameCanvas.centerY - 65,
          2
       );
-      int x = GameCanvas.screenWidth - 60;
-      int y = GameCanvas.screenHeight - 30;
+      int x = GameCanvas.centerX - 60;
+      int y = GameCanvas.centerY - 30;
 
       for (int i = 0; i < 3; i++) {
          if (i == this.selectedIndex) {
@@ -103,8 +103,8 @@ public final class SlotSelectScreen extends BaseScreen {
             String.valueOf(this.items[this.selectedIndex].count)
                + CipherTableWorker.decryptString("")
                + (this.items[this.selectedIndex].amount > 0 ? (int)this.items[this.selectedIndex].amount : 1),
-            GameCanvas.screenWidth,
-            GameCanvas.screenHeight + 45,
+            GameCanvas.centerX,
+            GameCanvas.centerY + 45,
             2
          );
          if (this.items[this.selectedIndex].kind == 0) {
@@ -113,8 +113,8 @@ public final class SlotSelectScreen extends BaseScreen {
                CipherTableWorker.decryptString("")
                   + this.items[this.selectedIndex].description
                   + CipherTableWorker.decryptString(""),
-               GameCanvas.screenWidth,
-               GameCanvas.screenHeight + 58,
+               GameCanvas.centerX,
+               GameCanvas.centerY + 58,
                2
             );
          }
@@ -126,14 +126,14 @@ public final class SlotSelectScreen extends BaseScreen {
                   + (this.items[this.selectedIndex].amount > 0 ? (int)this.items[this.selectedIndex].amount : 1)
             );
             graphics.drawRegion(
-               GameResources.iconSheet,
+               GameResources.hudImage,
                0,
                this.items[this.selectedIndex].iconIndex * 11,
                11,
                11,
                0,
-               GameCanvas.screenWidth - width / 2 - 15,
-               GameCanvas.screenHeight + 47,
+               GameCanvas.centerX - width / 2 - 15,
+               GameCanvas.centerY + 47,
                20
             );
          }
@@ -187,8 +187,8 @@ public final class SlotSelectScreen extends BaseScreen {
       }
 
       if (GameCanvas.pointerPressed
-         && GameCanvas.isPointerInRect(GameCanvas.screenWidth - 58, GameCanvas.screenHeight - 40, 115, 84)) {
-         pointerSlot = (GameCanvas.pointerX - (GameCanvas.screenWidth - 58)) / 38;
+         && GameCanvas.isPointerInRect(GameCanvas.centerX - 58, GameCanvas.centerY - 40, 115, 84)) {
+         pointerSlot = (GameCanvas.pointerX - (GameCanvas.centerX - 58)) / 38;
          changed = true;
       }
 

@@ -199,7 +199,7 @@ public final class TextScreen extends BaseScreen {
         } else {
             y = 34;
             if(iconIndex > -1) {
-                g.drawRegion(GameResources.iconSheet, 0, iconIndex * 12, 12, 12, 0, 5, 34, 20);
+                g.drawRegion(GameResources.hudImage, 0, iconIndex * 12, 12, 12, 0, 5, 34, 20);
                 y += 15;
             }
 

@@ -30,6 +30,7 @@ public class NetworkTest {
     private static final int FIRE = -5;
     private static final int DOWN = -2;
     private static final int LEFT_SOFT = -6;
+    private static final int RIGHT_SOFT = -7;
     private GameServer server;
     private String address;
 
@@ -192,6 +193,10 @@ public class NetworkTest {
         assertSame(slots, waitForScreen("unnamed.SlotSelectScreen"));
         Object[] items = (Object[]) Emulator.getField(slots, "items");
         assertEquals("hero1", Emulator.getField(items[0], "name"));
+        // fire asks about the character: its box is drawn over the list (the list's paint reaches its end)
+        press(FIRE);
+        assertEquals(13131, pixel(88, ((Integer) Emulator.getStatic(CANVAS, "screenHeight")).intValue() - 2));
+        press(RIGHT_SOFT);
         press(LEFT_SOFT);
         Object world = waitForScreen("unnamed.GameWorld");
         assertEquals("hero1", Emulator.getField(Emulator.getField(world, "player"), "name"));
