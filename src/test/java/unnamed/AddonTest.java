@@ -77,7 +77,7 @@ public class AddonTest {
         setText(login, "passwordField", "pass");
         // register: its question, then the server's answer, each waited for before its key
         press(FIRE, ready("unnamed.LoginScreen"));
-        press(LEFT_SOFT, dialog("unnamed.BackAction"));
+        pressAway(LEFT_SOFT, dialog("unnamed.BackAction"));
         press(LEFT_SOFT, dialog("unnamed.ClearMediaAction"));
         // the login row, one step at a time
         while (!new Integer(2).equals(Emulator.getField(login, "selected"))) {
@@ -139,6 +139,15 @@ public class AddonTest {
         Emulator.key(code, 60);
         // the game reads a key on its next frames: the next key waits for them
         Thread.sleep(100);
+    }
+
+    // a box's key, pressed again while the box stays up (a key set between a frame's read and its clearing is lost)
+    private static void pressAway(int code, Check box) throws Exception {
+        waitUntil(box);
+        for (int n = 0; n < 5 && box.done(); n++) {
+            Emulator.key(code, 60);
+            for (int wait = 0; wait < 20 && box.done(); wait++) Thread.sleep(50);
+        }
     }
 
     // that screen current, with no dialog over it
@@ -301,16 +310,17 @@ public class AddonTest {
         settings.getClass().getMethod("show").invoke(settings);
         press(LEFT_SOFT, item(settings, "leftItem", "unnamed.GameCheckAction"));
         final Object menu = Emulator.getStatic(CANVAS, "musicPlayer");
-        waitUntil(new Check() {
+        Check open = new Check() {
             public boolean done() throws Exception {
                 return Boolean.TRUE.equals(Emulator.getField(menu, "visible"));
             }
-        });
-        for (int n = 0; n < row; n++) {
+        };
+        waitUntil(open);
+        for (int n = 0; n < 10 && !new Integer(row).equals(Emulator.getField(menu, "selectedIndex")); n++) {
             Emulator.key(DOWN, 60);
-            Thread.sleep(100);
+            Thread.sleep(150);
         }
-        Emulator.key(FIRE, 60);
+        pressAway(FIRE, open);
         waitUntil(ready("unnamed.GameWorld"));
     }
 

@@ -69,7 +69,7 @@ public class PanelTest {
         setText(login, "passwordField", "pass");
         // register: its question, then the server's answer, each waited for before its key
         press(FIRE, ready("unnamed.LoginScreen"));
-        press(LEFT_SOFT, dialog("unnamed.BackAction"));
+        pressAway(LEFT_SOFT, dialog("unnamed.BackAction"));
         press(LEFT_SOFT, dialog("unnamed.ClearMediaAction"));
         // the login row, one step at a time
         while (!new Integer(2).equals(Emulator.getField(login, "selected"))) {
@@ -127,6 +127,15 @@ public class PanelTest {
         Emulator.key(code, 60);
         // the game reads a key on its next frames: the next key waits for them
         Thread.sleep(100);
+    }
+
+    // a box's key, pressed again while the box stays up (a key set between a frame's read and its clearing is lost)
+    private static void pressAway(int code, Check box) throws Exception {
+        waitUntil(box);
+        for (int n = 0; n < 5 && box.done(); n++) {
+            Emulator.key(code, 60);
+            for (int wait = 0; wait < 20 && box.done(); wait++) Thread.sleep(50);
+        }
     }
 
     // that screen current, with no dialog over it
