@@ -36,12 +36,14 @@ public class Actor extends Mover {
     public static java.util.Vector hoverItems = new java.util.Vector();
     public static javax.microedition.lcdui.Image image;
     public static int index;
-    public static java.util.Vector inventory = new java.util.Vector();
+    // the bag's items, then what is worn (ConfigData); the inventory page lists them as carried
+    public static java.util.Vector inventory = carried;
     public static boolean isHostile;
     public static int[] itemCounts;
     public static int[] itemInfos;
     public static java.util.Vector itemSlots = new java.util.Vector();
-    public static java.util.Vector itemStack = new java.util.Vector();
+    // the bag under the name the add-on's item tasks read it by (TaskWorker: the item menu sets its index)
+    public static java.util.Vector itemStack = inventory;
     public static java.util.Vector items = new java.util.Vector();
     public static java.util.Vector kinds = new java.util.Vector();
     public static int labelIndex;
@@ -57,20 +59,21 @@ public class Actor extends Mover {
     public static int pending;
     public static java.util.Vector pendingActors = new java.util.Vector();
     public static java.util.Vector pendingItems = new java.util.Vector();
-    public static java.util.Vector pendingList = new java.util.Vector();
-    public static java.util.Vector placedList = new java.util.Vector();
+    // the inventory page's sections are the item menu's (MenuScreen4.buildMenu) under other names
+    public static java.util.Vector pendingList = itemSlots;
+    public static java.util.Vector placedList = equipSlots;
     public static java.util.Vector profileListA = new java.util.Vector();
     public static java.util.Vector profileListB = new java.util.Vector();
     public static java.util.Vector profiles = new java.util.Vector();
     public static int ready;
     public static java.util.Vector receivedItems = new java.util.Vector();
-    public static java.util.Vector recipes = new java.util.Vector();
+    public static java.util.Vector recipes = kinds;
     public static java.util.Vector reserve = new java.util.Vector();
     public static short selectedIndex;
     public static java.util.Vector selection = new java.util.Vector();
     public static java.util.Vector sharedItems = new java.util.Vector();
     public static int side;
-    public static java.util.Vector skillSlots = new java.util.Vector();
+    public static java.util.Vector skillSlots = equipList;
     public static short slotIndex;
     public static int[] spawnTable;
     public static ImageHolder[][][] sprites;

@@ -66,11 +66,12 @@ public class ConfigData {
                 case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage, which no panel here opens)
                     Vector items = readItems(in, in.readShort(), 0);
                     if (in.readByte() == 1) {
-                        setItems(Actor.inventory, items);
+                        setItems(0, items);
                     }
                     break;
                 case 24: // the equipment: byte n, an item a slot
-                    setItems(Actor.equipped, readItems(in, in.readByte(), 1));
+                    Actor.equipped = readItems(in, in.readByte(), 1);
+                    setItems(1, Actor.equipped);
                     break;
                 case 22: // the item table: byte n; n x {short item id, byte kind, short icon, int price}
                     for (int n = in.readByte(); n > 0; n--) {
@@ -146,27 +147,24 @@ public class ConfigData {
         return items;
     }
 
-    // 18 list 1 (the bag) -> Actor.inventory, 24 (the equipment) -> Actor.equipped; the inventory page's items
-    // (Actor.carried) are the bag's, then what is worn
-    private static void setItems(Vector target, Vector items) {
-        target.removeAllElements();
+    // 18 list 1 (the bag, state 0) and 24 (the equipment, state 1, also Actor.equipped) replace their items in
+    // Actor.inventory (the inventory page's Actor.carried): the bag's, then what is worn
+    private static void setItems(int state, Vector items) {
+        for (int i = Actor.inventory.size() - 1; i >= 0; i--) {
+            if (((Item2) Actor.inventory.elementAt(i)).state == state) {
+                Actor.inventory.removeElementAt(i);
+            }
+        }
         for (int i = 0; i < items.size(); i++) {
-            target.addElement(items.elementAt(i));
-        }
-        Actor.carried.removeAllElements();
-        for (int i = 0; i < Actor.inventory.size(); i++) {
-            Actor.carried.addElement(Actor.inventory.elementAt(i));
-        }
-        for (int i = 0; i < Actor.equipped.size(); i++) {
-            Actor.carried.addElement(Actor.equipped.elementAt(i));
+            Actor.inventory.insertElementAt(items.elementAt(i), state == 0 ? i : Actor.inventory.size());
         }
         if (BoardView.tiles == null) {
-            // the kinds counted by number (the page's first cells): the stand-in sends none
+            // the kinds counted by number (the page's first cells, the item menu's first rows): the stand-in sends none
             BoardView.tiles = new DataRecord[0];
+            BoardView.counts = MenuScreen3.itemCounts = new int[0];
         }
-        if (MainCanvas.currentScreen == MenuScreen4.getInstance()) {
-            MenuScreen4.getInstance().rebuildLayout();
-        }
+        // the inventory page, when shown, lists them again and keeps its cursor in the grid
+        MenuScreen4.getInstance().refreshIfCurrent();
     }
 
     // the item table (GameAssets.itemTemplates' first array, by item id) gets a template for an item id; the

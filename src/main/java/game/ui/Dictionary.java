@@ -8,11 +8,13 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class Dictionary {
-    public static String readString(String a0) {
-        return "";
+    // a saved text by its name: SaveStore's, under the names the add-on's lists call (their twins' RecordStoreUtil)
+    public static String readString(String store) {
+        return SaveStore.readString(store);
     }
     public static void saveTable() {
     }
-    public static void writeString(String a0, String a1) {
+    public static void writeString(String store, String data) {
+        SaveStore.writeString(store, data);
     }
 }

@@ -2502,7 +2502,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (!disabled) {
 			prepareMenu();
 
-			int index = selected + (tabModes[currentTab] == 0 ? scrollRows * 42 : 0);
+			int index = selected + (cellKinds[currentTab] == 0 ? scrollRows * 42 : 0);
 
 			// Индексы вкладок
 			int sum = 0;
@@ -4139,9 +4139,7 @@ public final class MenuScreen4 extends BaseScreen {
     }
     // the inventory page's left soft key: the item menu of the selected cell
     public void refreshLayout() {
-        if (selected < items.size() && ((MenuItem2) items.elementAt(selected)).action instanceof PlaceAction) {
-            ((PlaceAction) ((MenuItem2) items.elementAt(selected)).action).openMenu();
-        }
+        buildMenu();
     }
     public void refreshPanel() {
     }

@@ -7,7 +7,8 @@ import java.io.InputStream;
 // NetworkConfig): the add-on's menus show an entry where its flag is on.
 public class RemoteConfigLoader extends Thread implements Command2 {
     public static boolean[] flags;
-    public int markerRegion;
+    // a static, as its twin (unnamed GameResources.gemSheet, read by TaskWorker's twin through the screen's field, which nothing sets)
+    public static int markerRegion;
 
     static {
         Bootstrap.init(39);

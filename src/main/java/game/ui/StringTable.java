@@ -11,7 +11,6 @@ public class StringTable {
     }
 
     // members its callers use, written from those callers (plain values and empty bodies)
-    public static String name;
     public static int[] slots;
     public int baseTime;
     public int category;
@@ -27,6 +26,8 @@ public class StringTable {
     public int kind;
     public int kindCode;
     public int minLevel;
+    // an item's name (a hidden text; the server's item table, 22, carries none: blank), which the add-on's lists save
+    public String name = "";
     public int price;
     public int progress;
     public int requiredLevel;

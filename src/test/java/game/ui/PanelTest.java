@@ -75,41 +75,65 @@ public class PanelTest {
         return ((Number) Emulator.getField(item, "quantity")).intValue();
     }
 
+    // the page's left soft key: the item's menu (MenuScreen4.buildMenu); down to the row, select
+    static void row(int row) throws Exception {
+        Session.key(Session.LEFT_SOFT);
+        for (int i = 0; i < row; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+    }
+
+    // the bag's items, then what is worn, once the server's answers have left size items and a new one at index
+    static Vector bagAfter(int index, Object before, int size) throws Exception {
+        Vector bag = (Vector) Emulator.getStatic("game.ui.Actor", "inventory");
+        long end = System.currentTimeMillis() + 5000;
+        while ((bag.size() != size || bag.elementAt(index) == before) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return bag;
+    }
+
     @Test
-    public void anItemIsUsedAndAnotherEquippedFromTheInventory() throws Exception {
+    public void anItemIsUsedEquippedRemovedAndDroppedFromTheItemMenu() throws Exception {
         Object page = open(2, 0, "game.ui.MenuScreen4");
         Vector cells = (Vector) Emulator.getField(page, "items");
         // a new character's bag: 3 of item 94 and 2 of item 96 (potions) and item 1 (a weapon), a cell each with its
         // quantity
         assertEquals(3, cells.size());
-        Object potion = Emulator.getField(cells.elementAt(0), "item");
-        assertEquals(3, quantity(potion));
-        // down to the grid, the left soft key: the item's menu; its first entry uses it
+        Vector bag = (Vector) Emulator.getStatic("game.ui.Actor", "inventory");
+        assertEquals(3, quantity(bag.elementAt(0)));
+        // down to the grid; the item menu's first row uses the potion
         Session.key(Session.DOWN);
-        Session.key(Session.LEFT_SOFT);
-        Session.key(Session.FIRE);
-        long end = System.currentTimeMillis() + 5000;
-        while (quantity(Emulator.getField(((Vector) Emulator.getField(page, "items")).elementAt(0), "item")) != 2
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        cells = (Vector) Emulator.getField(page, "items");
-        assertEquals(2, quantity(Emulator.getField(cells.elementAt(0), "item")));
-        // the weapon, the same entry: it is worn (the page lists the bag, then what is worn)
-        Session.key(Session.DOWN);
+        row(0);
+        bag = bagAfter(0, bag.elementAt(0), 3);
+        assertEquals(2, quantity(bag.elementAt(0)));
+        // the pick-up row puts the item's name (blank: the names are hidden) on the add-on's list
+        Object[] names = (Object[]) Emulator.getStatic("game.ui.TimedAction", "savedNames");
+        assertEquals(-1, java.util.Arrays.asList(names).indexOf(""));
+        row(1);
+        assertTrue(java.util.Arrays.asList(names).indexOf("") >= 0);
+        // the weapon, the first row: it is worn (the page lists the bag, then what is worn)
         Session.key(-4);
         Session.key(-4);
-        Session.key(Session.LEFT_SOFT);
-        Session.key(Session.FIRE);
-        end = System.currentTimeMillis() + 5000;
-        while (((Vector) Emulator.getStatic("game.ui.Actor", "equipped")).size() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        Object weapon = ((Vector) Emulator.getStatic("game.ui.Actor", "equipped")).elementAt(0);
-        assertEquals(1, ((Number) Emulator.getField(weapon, "itemId")).intValue());
-        assertEquals(1, ((Number) Emulator.getField(weapon, "state")).intValue());
-        assertEquals(2, ((Vector) Emulator.getStatic("game.ui.Actor", "inventory")).size());
-        // back to the play screen
+        Object weapon = bag.elementAt(2);
+        row(0);
+        bag = bagAfter(2, weapon, 3);
+        assertEquals(1, ((Number) Emulator.getField(bag.elementAt(2), "itemId")).intValue());
+        assertEquals(1, ((Number) Emulator.getField(bag.elementAt(2), "state")).intValue());
+        // a worn item's sixth row takes it off
+        row(5);
+        bag = bagAfter(2, bag.elementAt(2), 3);
+        assertEquals(0, ((Number) Emulator.getField(bag.elementAt(2), "state")).intValue());
+        // the seventh row drops the stack: the bag loses it
+        row(6);
+        bag = bagAfter(0, bag.elementAt(0), 2);
+        assertEquals(2, bag.size());
+        // the last row opens the add-on's item tasks for the item (left: the cursor's cell is gone)
+        Session.key(-3);
+        row(8);
+        assertEquals(Boolean.TRUE, Emulator.getField(Emulator.getStatic("game.ui.MainCanvas", "loader"), "active"));
+        Session.key(-7);
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
     }
@@ -203,14 +227,12 @@ public class PanelTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
-    // equipping a potion from its menu is refused: the server's result code shows
+    // equipping a potion from its menu (the sixth row) is refused: the server's result code shows
     @Test
     public void bARefusedRequestShowsItsResult() throws Exception {
         open(2, 0, "game.ui.MenuScreen4");
         Session.key(Session.DOWN);
-        Session.key(Session.LEFT_SOFT);
-        Session.key(Session.DOWN);
-        Session.key(Session.FIRE);
+        row(5);
         assertEquals("5", Session.waitForText());
         Session.key(Session.LEFT_SOFT);
         Session.key(-7);
