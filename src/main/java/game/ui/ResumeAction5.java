@@ -1,17 +1,15 @@
-// ResumeAction5: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// ResumeAction5: the item menu's third row (OpenScreenAction2) sends the item's uid with 61, as its twin does
+// (unnamed ResumeAction4); the stand-in server has no 61 and only logs it
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
 public class ResumeAction5 {
-    public ResumeAction5(OpenScreenAction2 a0, Item2 a1) {
+    private final Item2 item;
+
+    public ResumeAction5(OpenScreenAction2 action, Item2 item) {
+        this.item = item;
     }
-    public ResumeAction5() {
-    }
+
     public void execute() {
+        PacketSender.getInstance().sendShort61(item.level);
     }
 }
