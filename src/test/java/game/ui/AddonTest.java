@@ -121,7 +121,8 @@ public class AddonTest {
     // the open menu's entry at that row, picked by the keys
     static void pick(int row) throws Exception {
         menuItems();
-        for (int i = 0; i < row; i++) {
+        // down until the row is highlighted (a key set between a frame's read and its clearing is lost)
+        for (int n = 0; n < 20 && !new Integer(row).equals(Emulator.getField(menu, "selectedIndex")); n++) {
             Session.key(Session.DOWN);
         }
         Session.key(Session.FIRE);

@@ -295,7 +295,8 @@ public class ItemTest {
         } finally {
             System.setErr(err);
         }
-        assertEquals("", printed.toString());
+        // (another game's thread may print meanwhile: only game.ui2's own frames count)
+        assertEquals(-1, printed.toString().indexOf("game.ui2."));
         assertTrue(Arrays.asList((String[]) Emulator.getStatic("game.ui2.SlotThread", "slotNames")).contains(""));
     }
 
