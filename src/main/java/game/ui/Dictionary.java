@@ -1,5 +1,4 @@
-// Dictionary: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// Dictionary: SaveStore under the names the add-on's lists and ToggleAction2 call (their twins' RecordStoreUtil)
 package game.ui;
 
 import java.util.*;
@@ -13,6 +12,7 @@ public class Dictionary {
         return SaveStore.readString(store);
     }
     public static void saveTable() {
+        SaveStore.saveTable();
     }
     public static void writeString(String store, String data) {
         SaveStore.writeString(store, data);
