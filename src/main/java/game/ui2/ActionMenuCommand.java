@@ -19,6 +19,6 @@ public final class ActionMenuCommand implements Action {
       v.addElement(new MenuItem(Strings.text(""),
           new ShowAction(this)));
     }
-    GameCanvas.board.showItems(v, 0);
+    GameCanvas.board.setItems(v, 0);
   }
 }

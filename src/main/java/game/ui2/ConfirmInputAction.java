@@ -18,7 +18,7 @@ public final class ConfirmInputAction implements Action {
         }
         PacketSender.getInstance().sendString(value);
         MessageBox.setScrollText(owner.panel.panel, value);
-        GameCanvas.repaint();
+        GameCanvas.instance.repaint();
         owner.panel.panel.textOffset = 0;
         owner.panel.panel.textDirection = 1;
     }

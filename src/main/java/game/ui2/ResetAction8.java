@@ -12,8 +12,8 @@ public final class ResetAction8 implements Action
     public final void execute()
     {
         MessageBox.getChild(box).activate();
-        MessageBox.setChild(box, (BaseCanvas)null);
+        MessageBox.clearChild(box, (BaseScreen)null);
         MessageBox.getLines(box).removeAllElements();
-        MessageBox.resetInstance(null);
+        MessageBox.clearInstance(null);
     }
 }
