@@ -14,6 +14,6 @@ public final class ClearSelectionAction2 implements Action
 	{
 		panel.network.setSelection(0);
 		ItemGridScreen2.getInstance().message = MessageStrings.get("");
-		ItemGridScreen2.refreshNeeded = false;
+		ItemGridScreen2.getInstance().refreshNeeded = false;
 	}
 }

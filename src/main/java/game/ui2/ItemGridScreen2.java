@@ -42,6 +42,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     private Vector visibleItems;
     public Vector extraItems;
     public boolean refreshNeeded;
+    // the notices ResetHandler and ClearSelectionAction2 set
+    public String text, message;
     public boolean keepBytes;
     public boolean cursorHidden;
     public boolean busy;
@@ -108,6 +110,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int lastRow;
     public static int scrollX;
     public static int scrollY;
+    // set by ResetHandler (its twin sets unnamed InventoryScreen.countEnabled)
+    public static boolean countEnabled;
     private static int hoverIndex;
     boolean needsLayout;
     private String[] tabLabels;
@@ -299,7 +303,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private static int hitY;
 
-    private static int bgTarget;
+    static int bgTarget;
     private static int baseScrollX;
     private static int bgTargetMax;
     public static int hitX;

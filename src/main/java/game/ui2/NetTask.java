@@ -61,7 +61,7 @@ public class NetTask extends Thread implements Action {
     }
 
     private void sendSetup() {
-        Network network = Network.getInstance();
+        PacketSender network = Network.getInstance();
         DataStream stream = new DataStream((byte)-68);
 
         try {
@@ -117,10 +117,10 @@ public class NetTask extends Thread implements Action {
         }
 
         byte[][] grid = new byte[ItemGridScreen2.instance.footerItems.size()][6];
-        grid[0][3] = (byte)(first.offset + 100);
+        grid[0][3] = (byte)(first.level + 100);
         grid[0][5] = (byte)-100;
         if(ItemGridScreen2.instance.footerItems.size() > 1) {
-            grid[1][3] = (byte)(second.offset + 100);
+            grid[1][3] = (byte)(second.level + 100);
             grid[1][5] = (byte)-100;
         }
 

@@ -1471,7 +1471,7 @@ public final class PacketSender extends EmptyHolder
     public void selectSlot(int a0) {}
     public int selectTarget(short a0) { return 0; }
     public void send(byte a0, byte a1) {}
-    public int send(short a0, byte a1, String a2) { return 0; }
+    public int send(int a0, byte a1, String a2) { return 0; }
     public void sendByteIntSwap(short a0, int a1) { sendByteIntSwap((byte) a0, a1); }
     public int sendCloseDialog() { return 0; }
     public int sendCommand(int a0) { return 0; }

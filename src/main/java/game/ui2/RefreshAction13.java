@@ -12,7 +12,7 @@ public final class RefreshAction13 implements Action {
 
     public final void execute() {
         ChoiceMenuAction outer = owner;
-        ((ChoiceScreen) outer.owner).rightItem.action.execute();
-        GameCanvas.repaint();
+        ((BaseScreen2) outer.owner).rightItem.action.execute();
+        GameCanvas.instance.repaint();
     }
 }

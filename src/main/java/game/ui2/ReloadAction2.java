@@ -6,6 +6,6 @@ public final class ReloadAction2 implements Action {
     ReloadAction2(Shop shop) {}
 
     public final void execute() {
-        GameCanvas.repaint();
+        GameCanvas.instance.repaint();
     }
 }

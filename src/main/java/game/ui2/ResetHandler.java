@@ -9,7 +9,7 @@ public final class ResetHandler implements Action {
 
   public final void execute() {
     this.owner.network.sendZeroPad(0);
-    ItemGridScreen2.scrollY = true;
+    ItemGridScreen2.countEnabled = true;
     ItemGridScreen2.getInstance().text = Strings.decode("");
   }
 }

@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Graphics;
 // The input box overlay (GameCanvas.shop): a prompt over an EditField; its callers open it and name the field in several ways
 public final class Shop extends AbstractDrawable {
     public String text;
+    // the texts SubmitAction2 looks for before it starts the add-on's activation (nothing adds one)
+    public java.util.Vector pending = new java.util.Vector();
     public EditField field, entry, input, inputField, inputText, textField, editField, nameField;
     private Action onConfirm;
     private int boxWidth;

@@ -9,7 +9,7 @@ public final class ShowMessageAction2 implements Action {
     }
 
     public final void execute() {
-        GameCanvas.showDialogSafe(new StringBuffer(TextTable.lookup("")).append(this.message).append(TextTable.lookup("")).append(GameCanvas.loader.resources.getStatus()).append(TextTable.lookup("")).toString());
+        GameCanvas.showDialogSafe(new StringBuffer(TextTable.lookup("")).append(this.message).append(TextTable.lookup("")).append(GameCanvas.loader.userField.getText()).append(TextTable.lookup("")).toString());
     }
 
 }

@@ -896,4 +896,6 @@ public final class TabMenuScreen extends BaseScreen {
 	public void returnToParent() {}
 	public void toggleList() {}
     public int subtype;
+    // the slot type NetTask's loop sends
+    public byte slotType;
 }
