@@ -18,6 +18,8 @@ public final class Record {
     public int speed;
     public int tileIndex;
     public int total;
+    // how many of total are taken (BuyQuantityAction2 buys at most the rest)
+    public int taken;
     public int used;
     public boolean visible;
 }

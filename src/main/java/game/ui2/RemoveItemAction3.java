@@ -9,9 +9,9 @@ public final class RemoveItemAction3 implements Action {
 
     public final void execute() {
         ShowItemInfoAction info;
-        PacketSender.getInstance().sendStringSimple(((Actor) (info = item).owner.items.elementAt(ListMenu.index)).name);
-        (info = item).owner.items.removeElementAt(ListMenu.index);
-        --ListMenu.index;
+        PacketSender.getInstance().sendStringSimple(((Actor) (info = item).owner.items.elementAt(ListMenu.selectedIndex)).name);
+        (info = item).owner.items.removeElementAt(ListMenu.selectedIndex);
+        --ListMenu.selectedIndex;
         GameCanvas.refreshScreen();
         ListMenu.relayoutItems((info = item).owner);
     }

@@ -1,7 +1,15 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// Written from its callers (no file held it): a row of the list's menu on another member's entry; it asks, and
+// RemoveItemAction3 (the one action that takes it) removes the entry
 public class ShowItemInfoAction implements Action {
-    public ShowItemInfoAction(ListMenu a0) {}
-    public void execute() {}
+    final ListMenu owner;
+
+    public ShowItemInfoAction(ListMenu owner) {
+        this.owner = owner;
+    }
+
+    public void execute() {
+        GameCanvas.showChoice(Strings.get(""), new RemoveItemAction3(this));
+    }
 }
