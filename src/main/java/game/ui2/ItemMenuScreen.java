@@ -48,8 +48,8 @@ public final class ItemMenuScreen extends BaseScreen {
         this.open = false;
         this.selectMode = false;
         this.closing = false;
-        this.leftCommand = this.mainCommand;
-        this.rightCommand = this.backCommand;
+        this.leftItem = this.mainCommand;
+        this.rightItem = this.backCommand;
         this.lineX = 0;
         this.scrollY = 0;
         this.lineY = 0;
@@ -133,7 +133,7 @@ public final class ItemMenuScreen extends BaseScreen {
     public ItemMenuScreen() {
         this.mainCommand = new MenuItem(CipherWorker.decrypt(""), new StartDelayAction(this));
         this.secondCommand = new MenuItem(CipherWorker.decrypt(""), new ShowDialogAction(this));
-        this.leftCommand = this.mainCommand;
+        this.leftItem = this.mainCommand;
         this.thirdCommand = new MenuItem(CipherWorker.decrypt(""), new ConnectAction(this));
     }
 
@@ -185,8 +185,8 @@ public final class ItemMenuScreen extends BaseScreen {
         if (this.open && (this.deadline - System.currentTimeMillis() / 1000L <= 0L) && this.closing) {
             this.closing = false;
             this.toggleOpen();
-            this.leftCommand = this.secondCommand;
-            this.rightCommand = this.thirdCommand;
+            this.leftItem = this.secondCommand;
+            this.rightItem = this.thirdCommand;
             this.selectMode = true;
         }
         if (this.lineY != this.scrollY) {
@@ -231,7 +231,7 @@ public final class ItemMenuScreen extends BaseScreen {
                 GameCanvas.pointerHeld = false;
                 if (this.selectMode) {
                     this.selectedIndex = item.index;
-                    this.leftCommand.action.execute();
+                    this.leftItem.action.execute();
                 break;
             }
 		}

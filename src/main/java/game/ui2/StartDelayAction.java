@@ -11,7 +11,7 @@ public final class StartDelayAction implements Action {
     public final void execute() {
         ItemMenuScreen.setClosing(target, true);
         target.deadline = (System.currentTimeMillis()/1000)+2;
-        target.resetTimer();
+        target.toggleOpen();
 		target.centerItem = null;
     }
 }

@@ -2,11 +2,11 @@ package game.ui2;
 
 public final class UpdateAction2 implements Action {
 
-   UpdateAction2(ResumeTask task) {
+   UpdateAction2(Action task) {
    }
 
    @Override
 	public final void execute() {
-      GameCanvas.clearScreen();
+      GameCanvas.refreshView();
    }
 }
