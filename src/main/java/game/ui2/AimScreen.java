@@ -57,7 +57,7 @@ public final class AimScreen extends BaseScreen {
       GameCanvas.keysHeld[5] = false;
       super.activate();
       this.resetState();
-      this.selected = this.aimButton;
+      this.leftItem = this.aimButton;
    }
 
    public AimScreen() {
@@ -66,7 +66,7 @@ public final class AimScreen extends BaseScreen {
       this.hitImage = PackedResources.loadImage(CipherWorker.decrypt(""));
       this.ring = TileSprite.load(CipherWorker.decrypt(""), 11, 11);
       this.dotImage = PackedResources.loadImage(CipherWorker.decrypt(""));
-      PackedResources.dispose();
+      PackedResources.release();
       this.radius = GameCanvas.screenWidth < 200 ? 80 : 90;
       this.center = new Slot(GameCanvas.screenWidth, GameCanvas.screenHeight + 1);
       this.sectorAngle = 30;
@@ -77,8 +77,8 @@ public final class AimScreen extends BaseScreen {
       this.aimButton = new MenuItem(CipherWorker.decrypt(""), new LaunchThread(this, 1999));
       this.resetButton = new MenuItem(CipherWorker.decrypt(""), new ResumeTask(this));
       this.reloadButton = new MenuItem(CipherWorker.decrypt(""), new ResultClickListener(this));
-      this.focus = this.idleButton;
-      this.defaultButton = this.readyButton;
+      this.centerItem = this.idleButton;
+      this.rightItem = this.readyButton;
       this.aimAngle = 90;
       this.fired = new boolean[3];
       this.particles = new Vector<>();
@@ -87,8 +87,8 @@ public final class AimScreen extends BaseScreen {
    protected final void resetState() {
       this.running = false;
       this.shooting = false;
-      this.focus = this.idleButton;
-      this.defaultButton = this.readyButton;
+      this.centerItem = this.idleButton;
+      this.rightItem = this.readyButton;
       this.startTime = 0L;
 
       for (int i = 0; i < 3; i++) {
@@ -157,7 +157,7 @@ public final class AimScreen extends BaseScreen {
       }
 
       if (this.running) {
-         if (this.focus == this.fireButton) {
+         if (this.centerItem == this.fireButton) {
             int c = 0;
 
             for (int i = 0; i < this.fired.length; i++) {
@@ -167,9 +167,9 @@ public final class AimScreen extends BaseScreen {
             }
 
             if (c == 3) {
-               this.focus = this.readyButton;
-               this.selected = this.reloadButton;
-               this.defaultButton = this.resetButton;
+               this.centerItem = this.readyButton;
+               this.leftItem = this.reloadButton;
+               this.rightItem = this.resetButton;
             }
          }
 
@@ -218,12 +218,12 @@ public final class AimScreen extends BaseScreen {
    public final void handleInput() {
       if (!this.running) {
          if (GameCanvas.getTouchedButton() == 1) {
-            if (GameCanvas.pressPending) {
+            if (GameCanvas.pressHeld) {
                this.armed = true;
                GameCanvas.keysHeld[5] = true;
             }
 
-            if (GameCanvas.releasePending) {
+            if (GameCanvas.pressTapped) {
                GameCanvas.keysReleased[5] = true;
             }
          }
@@ -240,7 +240,7 @@ public final class AimScreen extends BaseScreen {
             if (this.aimAngle > 90 && !this.shooting && this.armed) {
                this.lockedAngle = this.aimAngle;
                PacketSender.getInstance().sendByte87(ItemGridScreen.cursor);
-               this.focus = this.fireButton;
+               this.centerItem = this.fireButton;
                System.out.println(ItemGridScreen.cursor);
             }
 
@@ -255,18 +255,18 @@ public final class AimScreen extends BaseScreen {
       if (LaunchThread.state == 1) {
          for (int i = 0; i < levelTargets.length; i++) {
             if (((ItemIconDrawer)ItemGridScreen.items.elementAt(levelTargets[i])).name.contains(LaunchThread.target)) {
-               HudRenderer.refresh();
+               HudRenderer.resetStatus();
                break;
             }
          }
       }
 
-      this.focus = this.fireButton;
+      this.centerItem = this.fireButton;
       this.spinFrames = 100 + (this.lockedAngle - 90);
       this.shooting = true;
-      this.defaultButton = this.readyButton;
+      this.rightItem = this.readyButton;
       this.returning = true;
-      GameCanvas.resetTouch();
+      GameCanvas.clearKeyEvents();
    }
 
    @Override

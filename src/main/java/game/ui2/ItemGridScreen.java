@@ -99,11 +99,11 @@ public final class ItemGridScreen extends BaseScreen {
 	@Override
 	public final void activate() {
 		super.activate();
-		leftCommand = new MenuItem(CipherWorker.decrypt(""), new MenuItemAction(
+		leftItem = new MenuItem(CipherWorker.decrypt(""), new MenuItemAction(
 				this, 0));
-		centerCommand = new MenuItem(CipherWorker.decrypt(""), new SelectEntryAction(
+		centerItem = new MenuItem(CipherWorker.decrypt(""), new SelectEntryAction(
 				this));
-		rightCommand = new MenuItem(CipherWorker.decrypt(""), new StopAndCloseAction(
+		rightItem = new MenuItem(CipherWorker.decrypt(""), new StopAndCloseAction(
 				this));
 		scroller.reset();
 	}
@@ -146,7 +146,7 @@ public final class ItemGridScreen extends BaseScreen {
 				cursor = state.selectedIndex;
 
 			rows = itemCount / columns;
-			scroller.commit();
+			scroller.animate();
 		}
 
 		super.onHide();
@@ -179,6 +179,12 @@ public final class ItemGridScreen extends BaseScreen {
 		}
 
 		super.handleInput();
+	}
+
+	// the board menu's one row (MenuItemAction 1): back to the first entry (the twins' refreshItems and clearSelection
+	// are written empty; a request that would reload the board has no id in the code)
+	public static void refreshItems() {
+		cursor = 0;
 	}
 
 	public static void cinitclone() {

@@ -16,7 +16,7 @@ public final class MenuItemAction implements Action
         this.menu = menu;
         this.mode = mode;
         rangeValid = this.isRangeValid();
-        LaunchThread.target = String.valueOf(((GridEntry)ItemGridScreen.items.elementAt(ItemGridScreen.cursor)).name);
+        LaunchThread.target = String.valueOf(((ItemIconDrawer)ItemGridScreen.items.elementAt(ItemGridScreen.cursor)).name);
     }
     
     @Override
@@ -38,7 +38,7 @@ public final class MenuItemAction implements Action
             case 3: {
                 HudRenderer.statusLine1 = MessageStrings.text("");
                 HudRenderer.messagesShown = true;
-                new Thread(new AimWorker(AimScreen.getInstance())).start();
+                new Thread(new LaunchTask(AimScreen.getInstance())).start();
             }
             default: {}
         }

@@ -10,7 +10,7 @@ public final class ResumeTask implements Action {
 
     @Override
     public final void execute() {
-        this.owner.resetAim();
+        this.owner.resetState();
         ItemGridScreen.getInstance().activate();
         this.owner.returning = false;
     }

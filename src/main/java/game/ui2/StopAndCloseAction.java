@@ -10,7 +10,7 @@ public final class StopAndCloseAction implements Action {
     }
 
     public final void execute() {
-        this.screen.closeDetail();
+        this.screen.reset();
         this.screen.subScreen.activate();
     }
 }
