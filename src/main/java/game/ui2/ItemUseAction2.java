@@ -5,14 +5,14 @@ public final class ItemUseAction2 implements Action {
     private final int slotIndex;
     private final byte mode;
 
-    ItemUseAction2(ItemActionHandler handler, ItemRecord record, int index, byte b) {
+    ItemUseAction2(PrintAction handler, ItemRecord record, int index, byte b) {
         this.item = record;
         this.slotIndex = index;
         this.mode = b;
     }
 
     public void execute() {
-        PacketSender.getInstance().sendItemAction(this.item.id, this.slotIndex, this.mode);
+        PacketSender.getInstance().sendShortIntByte(this.item.id, this.slotIndex, this.mode);
         GameCanvas.closeMenu();
     }
 }

@@ -13,6 +13,6 @@ public final class PrintAction implements Action {
 
   public final void execute() {
     System.out.println(this.item.id + Strings.text("") + this.index + Strings.text("") + this.mode);
-    new ItemPrinter(this, this.item, this.index, this.mode).execute();
+    new ItemUseAction2(this, this.item, this.index, this.mode).execute();
   }
 }
