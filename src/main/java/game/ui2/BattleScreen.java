@@ -1009,6 +1009,11 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
     // a map unit's icon: none (the button image stands for none)
     public static Image getIconFor(int a0) { return GameAssets.buttonImage; }
+    // a route walker's next place (PathWalker.steer): blocked as the keys' steps find it (the facing it would take is
+    // already in the place)
+    public boolean isBlockedAt(int x, int y, byte facing) {
+        return MapLoader.isBlocked(x, y, 2);
+    }
     public boolean handleTileTap(int a0, int a1, int a2) { return false; }
     public boolean handleTileTap(int a0, int a1, short a2) { return false; }
     public boolean isTouchingTarget(int a0, int a1) { return false; }

@@ -16,7 +16,7 @@ implements Action
         {
             String string = GameCanvas.shop.input.getText();
             int i = Integer.parseInt(string);
-            if (i <= 0 || i > PathFollower.tiles[this.itemIndex].total - PathFollower.tiles[this.itemIndex].taken)
+            if (i <= 0 || i > PathFollower.tiles[this.itemIndex].total - PathFollower.tiles[this.itemIndex].used)
                 return;
             GameCanvas.playScreen.network.sendSelect((short) this.itemIndex, 1, i);
             GameCanvas.closeDialog();

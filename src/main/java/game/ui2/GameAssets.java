@@ -1385,7 +1385,8 @@ public final class GameAssets
     public static Image[] panelImages = {PackedResources.blankImage(), PackedResources.blankImage()};
     public static int[] speedNames;
     public static String suffix;
-    public static int titleText;
+    // texts of the ground items (ItemSprite) and the item grid's labels: hidden texts, empty
+    public static String titleText = "", hintText = "";
     public static void drawBackground(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
     public static int drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) { return 0; }
     public static void drawTileRegion(Graphics a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7) { drawTileRegion(a0, a1, a2, a3, a4, a5, a6, a7, 0); }

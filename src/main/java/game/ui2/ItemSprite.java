@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemSprite extends MovableActor {
   public final void paint(Graphics graphics) {
-    IconCache.drawIcon(graphics, (short)(GameWorld.tiles[this.iconIndex].iconBase + 5500), this.pixelX, this.pixelY - this.hp);
+    IconCache.drawIcon(graphics, (short)(PathFollower.tiles[this.level].baseId + 5500), this.x, this.y - this.stepCount);
   }
 
   public final String describe() {
-    return this.iconIndex >= 7 && this.iconIndex < 14 ? (this.iconIndex > 9 && this.iconIndex < 14 ? GameAssets.hintText : GameAssets.titleText) : GameWorld.tiles[this.iconIndex].label;
+    return this.level >= 7 && this.level < 14 ? (this.level > 9 && this.level < 14 ? GameAssets.hintText : GameAssets.titleText) : PathFollower.tiles[this.level].label;
   }
 
   public final String getSubtitle() {
-    return this.iconIndex >= 7 && this.iconIndex < 14 ? (this.iconIndex > 9 && this.iconIndex < 14 ? GameAssets.infoText : GameAssets.titleText) : GameWorld.tiles[this.iconIndex].subtitle;
+    return this.level >= 7 && this.level < 14 ? (this.level > 9 && this.level < 14 ? GameAssets.infoText : GameAssets.titleText) : PathFollower.tiles[this.level].subtitle;
   }
 
   public final boolean hasNext() {

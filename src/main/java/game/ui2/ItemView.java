@@ -5,15 +5,15 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemView extends MovableActor {
    public final void paint(Graphics g) {
       if(this.kind == 6) {
-         GameAssets.drawFace(g, GameAssets.getLabel(this.level).imageIndex, this.x, this.y - this.stepCount);
+         GameAssets.drawFace(g, GameAssets.findItem(this.level).imageIndex, this.x, this.y - this.stepCount);
       } else {
-         IconCache.drawIcon(g, (short)(5500 + GameAssets.getIcon((byte)this.level).imageIndex), this.x, this.y - this.stepCount);
+         IconCache.drawIcon(g, (short)(5500 + GameAssets.findItem((byte)this.level).imageIndex), this.x, this.y - this.stepCount);
       }
 
    }
 
    public final String describe() {
-      return this.kind == 6 ? GameAssets.getLabel(this.level).label : GameAssets.getIcon(this.level).label;
+      return this.kind == 6 ? GameAssets.findItem(this.level).label : GameAssets.findItem(this.level).label;
    }
 
    public final boolean hasNext() {

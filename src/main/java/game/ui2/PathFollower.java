@@ -412,6 +412,13 @@ public final class PathFollower extends Actor {
     public int levelDetail() { return 0; }
     public int priceOf(int a0) { return 0; }
     public int spend(int a0) { return 0; }
+    // a route walker's step (PathWalker.steer): the player stands on the new place, and the play screen's step sends
+    // it when no key moves the player (a moving player that stands at its destination)
+    public void setPosition(short x, short y) {
+        destX = posX = x;
+        destY = posY = y;
+        moving = true;
+    }
     // walks to (a0, a1): Actor.onUpdate steps it there
     public void moveTo(int a0, short a1) {
         destX = a0;

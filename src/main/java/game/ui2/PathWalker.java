@@ -203,12 +203,12 @@ public class PathWalker extends Thread implements Action
 		if(dx!=0)
 		{
 			stepX=(dx<0)?-16:16;
-			((PathFollower)GameCanvas.playScreen.player).facing=(stepX<0)?(short)2:(short)3;
+			((PathFollower)GameCanvas.playScreen.player).facing=(stepX<0)?(byte)2:(byte)3;
 		}
 		else if(dy!=0)
 		{
 			stepY=(dy<0)?-16:16;
-			((PathFollower)GameCanvas.playScreen.player).facing=(stepY<0)?(short)1:(short)0;
+			((PathFollower)GameCanvas.playScreen.player).facing=(stepY<0)?(byte)1:(byte)0;
 		}
 		else
 			return;

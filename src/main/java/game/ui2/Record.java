@@ -18,8 +18,8 @@ public final class Record {
     public int speed;
     public int tileIndex;
     public int total;
-    // how many of total are taken (BuyQuantityAction2 buys at most the rest)
-    public int taken;
+    // a ground item's second line (ItemSprite.getSubtitle)
+    public String subtitle;
     public int used;
     public boolean visible;
 }
