@@ -928,6 +928,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int slotOption;
     // the shots and hits in flight (BattleUnit, Projectile): stepped each frame until they land
     public static Vector shots;
+    // the effects a monster's shot (Missile) takes itself out of when it lands
+    public Vector effectListB = new Vector();
     public Vector slots;
     public Vector sprites = new Vector();
     public static int startPhase;

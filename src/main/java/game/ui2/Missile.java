@@ -18,7 +18,7 @@ public final class Missile extends BaseRenderable {
    private Sprite2 target;
    private int row;
    private int transform;
-   private AnimatedIcon effect;
+   private FrameSprite effect;
    private int animFrame;
    private boolean hit;
 
@@ -29,25 +29,25 @@ public final class Missile extends BaseRenderable {
       this.posY = shooter.y - 54;
       this.targetX = victim.x;
       this.targetY = victim.y;
-      this.heading = MathUtil.angleTo(this.posX - victim.x, victim.y - (((ViewEntity)victim).viewHeight >> 1) - this.posY);
+      this.heading = MathUtil.angleTo(this.posX - victim.x, victim.y - (((Widget2)victim).viewHeight >> 1) - this.posY);
       this.speed = 24;
       // trig results are fixed-point, scaled by 1024
       this.dx = this.speed * MathUtil.cosOf(this.heading) >> 10;
       this.dy = this.speed * MathUtil.sinOf(this.heading) >> 10;
-      this.size = ((ViewEntity)victim).viewHeight;
+      this.size = ((Widget2)victim).viewHeight;
       if(missileKind < 6) {
-         this.effect = new AnimatedIcon(this.targetX, this.targetY, missileKind == 3?1:0, 0, 0, 0, false, false);
+         this.effect = new FrameSprite(this.targetX, this.targetY, missileKind == 3?1:0, 0, 0, 0, false, false);
          EffectList.frontLayer.addElement(this.effect);
       }
 
       this.posY = shooter.y - 31;
-      if(shooter.direction == 2) {
+      if(shooter.facing == 2) {
          this.posX = shooter.x - 30;
-      } else if(shooter.direction == 3) {
+      } else if(shooter.facing == 3) {
          this.posX = shooter.x + 30;
       }
 
-      int segment = Projectile.findSegment(MathUtil.angleTo(victim.x - this.posX, -(victim.y + (((ViewEntity)victim).viewHeight >> 1) - this.posY)));
+      int segment = Projectile.findSegment(MathUtil.angleTo(victim.x - this.posX, -(victim.y + (((Widget2)victim).viewHeight >> 1) - this.posY)));
       this.row = Projectile.directionFrame[segment];
       this.transform = Projectile.frameCounts[segment];
    }
@@ -71,8 +71,8 @@ public final class Missile extends BaseRenderable {
 
    public final void execute() {
       if(this.target != null) {
-         this.targetX = ((ViewEntity)this.target).scrollX;
-         this.targetY = ((ViewEntity)this.target).scrollY;
+         this.targetX = ((Widget2)this.target).scrollX;
+         this.targetY = ((Widget2)this.target).scrollY;
       }
 
       this.deltaX = this.targetX - this.posX;
@@ -103,11 +103,11 @@ public final class Missile extends BaseRenderable {
                   GameCanvas.playScreen.effectListB.removeElement(this);
                }
 
-               if(BattleScreen.animations.contains(this)) {
-                  BattleScreen.animations.removeElement(this);
+               if(BattleScreen.shots.contains(this)) {
+                  BattleScreen.shots.removeElement(this);
                }
 
-               this.target.finish();
+               this.target.onHit();
                spawnEffect(this.target, 0, 1, 40);
                spawnEffect(this.target, 1, 1, 40);
                spawnEffect(this.target, 2, 1, 40);
@@ -117,11 +117,11 @@ public final class Missile extends BaseRenderable {
                   GameCanvas.playScreen.effectListB.removeElement(this);
                }
 
-               if(BattleScreen.animations.contains(this)) {
-                  BattleScreen.animations.removeElement(this);
+               if(BattleScreen.shots.contains(this)) {
+                  BattleScreen.shots.removeElement(this);
                }
 
-               this.target.finish();
+               this.target.onHit();
             }
          }
 
@@ -139,8 +139,8 @@ public final class Missile extends BaseRenderable {
                GameCanvas.playScreen.effectListB.removeElement(this);
             }
 
-            if(BattleScreen.animations.contains(this)) {
-               BattleScreen.animations.removeElement(this);
+            if(BattleScreen.shots.contains(this)) {
+               BattleScreen.shots.removeElement(this);
             }
 
             this.hit = false;
