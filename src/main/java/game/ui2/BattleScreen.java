@@ -885,7 +885,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public Vector itemEntries;
     public Vector items;
     public static Image labelImage;
-    public static int[] labels;
+    // the options' side labels (ItemMenuScreen3; hidden texts), as the twins' BattleScreen.labels and Images.labels
+    public static String[] labels = {"", ""};
     public static long lastSave;
     public byte level;
     public static int linePixels;

@@ -1210,7 +1210,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		for (int b1 = 0; b1 < (GameCanvas.playScreen.storage).length; b1++) {
 			int b2 = b1;
 			if (GameCanvas.playScreen.storage[b1].count > 0)
-				vector.addElement(new EmptyHolder(this, "", new ShowDialogCommand2(this), b2, b++)); 
+				vector.addElement(new ScrollingLabel2(this, "", new ShowDialogCommand2(this), b2, b++)); 
 		} 
 		for (int b3 = 0; b3 < (GameCanvas.playScreen.bonuses).length; b3++) {
 			int b4 = b3;

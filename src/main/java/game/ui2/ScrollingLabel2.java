@@ -22,16 +22,16 @@ public final class ScrollingLabel2 extends MenuItem {
 
     // 以 (x, y) 为条目中心绘制图标和文本；选中且文本过长时横向滚动文本。
     public final void paint(Graphics g, int x, int y) {
-        g.setClip(x - list.itemWidth / 2, y - list.itemHeight / 2, list.itemWidth, list.itemHeight);
+        g.setClip(x - list.cellWidth / 2, y - list.cellHeight / 2, list.cellWidth, list.cellHeight);
         int i = 0;
 
         // 绘制图标
-        IconCache.drawIcon(g, (short)(itemIndex + 1600), x - list.itemWidth / 2 + 9, y);
+        IconCache.drawIcon(g, (short)(itemIndex + 1600), x - list.cellWidth / 2 + 9, y);
         if (slotIndex == list.cursor && !list.cursorHidden) {
-            i = Fonts.font.stringWidth(GameCanvas.playScreen.storage[itemIndex].name);
-            if (i > list.viewWidth - (list.itemWidth / 2 + 16)) {
+            i = Fonts.font.stringWidth(GameCanvas.playScreen.storage[itemIndex].label);
+            if (i > list.viewWidth - (list.cellWidth / 2 + 16)) {
                 list.repeatDelay += 2;
-                if (list.repeatDelay > i - (list.itemWidth / 2 + 30)) {
+                if (list.repeatDelay > i - (list.cellWidth / 2 + 30)) {
                     list.repeatDelay = -20;
                 }
             }
@@ -40,10 +40,10 @@ public final class ScrollingLabel2 extends MenuItem {
                 i = 0;
             }
         }
-        g.setClip(x - list.itemWidth / 2 + 18, y - list.itemHeight / 2, list.itemWidth - 20, list.itemHeight);
+        g.setClip(x - list.cellWidth / 2 + 18, y - list.cellHeight / 2, list.cellWidth - 20, list.cellHeight);
 
         // 绘制文本
-        Fonts.font.drawString(g, GameCanvas.playScreen.labels[itemIndex].name, x - list.itemWidth / 2 + 18 + i,
+        Fonts.font.drawString(g, GameCanvas.playScreen.labels[itemIndex], x - list.cellWidth / 2 + 18 + i,
                        y - Fonts.font.getHeight() / 2, 0);
     }
 }
