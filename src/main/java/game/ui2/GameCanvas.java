@@ -860,6 +860,9 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static Widget2 touchState;
     public static boolean wideLayout;
     public static boolean wideScreen;
+    // StateUpdateCommand's: the crafting screen moves to its last phase when set (as its twin game.ui
+    // MainCanvas.refreshRequested, nothing sets it)
+    public static boolean quitRequested;
     public static void beginLoading() {}
     public static void clearInput() {}
     public static void clearSelection() {}

@@ -1086,6 +1086,10 @@ extends BaseScreen {
     }
     public boolean built;
     public boolean busy;
+    // StateUpdateCommand's: the next phase (5 once the game asks to quit), the row that picks the focused unit (1),
+    // and whether the first mode's question was answered (as their twins in game.ui MenuScreen3, nothing sets them)
+    public int phase, autoMove;
+    static boolean confirmed;
     public static Vector unitList;
     public static void buildTrack(ItemListScreen a0) {}
     public int layoutBoard(byte a0, boolean a1) { return 0; }

@@ -9,7 +9,7 @@ public final class ReloadAction implements Action {
 
     public final void execute() {
         ShowMenuAction2 action2 = this.owner.owner;
-        ((BaseScreen2) action2.owner).rightItem.action.execute();
+        ((BaseScreen2) action2.list).rightItem.action.execute();
         GameCanvas.refresh();
     }
 }

@@ -18,52 +18,52 @@ public final class StateUpdateCommand implements Action {
       GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
       return;
     }
-    if (owner.list.mode == 6 && ItemListScreen.itemList.size() > 0) {
-      if (owner.list.step == 1) {
-        owner.list.itemA = (Unit2) ItemListScreen.itemList.elementAt(owner.list.selectedIndex);
-        if (ItemListScreen.isEquipped(owner.list, owner.list.itemA)) {
+    if (owner.list.mode == 6 && ItemListScreen.units.size() > 0) {
+      if (owner.list.columnIndex == 1) {
+        owner.list.itemA = (Unit2) ItemListScreen.units.elementAt(owner.list.selectedIndex);
+        if (ItemListScreen.isUsedElsewhere(owner.list, owner.list.itemA)) {
           GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
           owner.list.itemA = null;
         }
       }
-      if (owner.list.step == 2 && ItemListScreen.lastEntry != null) {
+      if (owner.list.columnIndex == 2 && ItemListScreen.lastEntry != null) {
         owner.list.shown[1] = true;
       }
-      if (owner.list.step == 3) {
-        owner.list.itemB = (Unit2) ItemListScreen.itemList.elementAt(owner.list.selectedIndex);
-        if (ItemListScreen.isEquipped(owner.list, owner.list.itemB)) {
+      if (owner.list.columnIndex == 3) {
+        owner.list.itemB = (Unit2) ItemListScreen.units.elementAt(owner.list.selectedIndex);
+        if (ItemListScreen.isUsedElsewhere(owner.list, owner.list.itemB)) {
           GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
           owner.list.itemB = null;
         }
       }
-      if (owner.list.step == 4) {
-        owner.list.itemC = (Unit2) ItemListScreen.itemList.elementAt(owner.list.selectedIndex);
-        if (ItemListScreen.isEquipped(owner.list, owner.list.itemC)) {
+      if (owner.list.columnIndex == 4) {
+        owner.list.itemC = (Unit2) ItemListScreen.units.elementAt(owner.list.selectedIndex);
+        if (ItemListScreen.isUsedElsewhere(owner.list, owner.list.itemC)) {
           GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
           owner.list.itemC = null;
         }
       }
-      if (owner.list.step == 5) {
-        ItemListScreen.selectedItem = (Unit2) ItemListScreen.itemList.elementAt(owner.list.selectedIndex);
-        if (ItemListScreen.isEquipped(owner.list, ItemListScreen.selectedItem)) {
+      if (owner.list.columnIndex == 5) {
+        ItemListScreen.selectedItem = (Unit2) ItemListScreen.units.elementAt(owner.list.selectedIndex);
+        if (ItemListScreen.isUsedElsewhere(owner.list, ItemListScreen.selectedItem)) {
           GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
           ItemListScreen.selectedItem = null;
         }
       }
-      if (owner.list.step == 6) {
-        owner.list.itemD = (Unit2) ItemListScreen.itemList.elementAt(owner.list.selectedIndex);
-        if (ItemListScreen.isEquipped(owner.list, owner.list.itemD)) {
+      if (owner.list.columnIndex == 6) {
+        owner.list.itemD = (Unit2) ItemListScreen.units.elementAt(owner.list.selectedIndex);
+        if (ItemListScreen.isUsedElsewhere(owner.list, owner.list.itemD)) {
           GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
           owner.list.itemD = null;
         }
       }
     }
     if (owner.list.mode == 5) {
-      if (owner.list.needsReload) {
-        owner.list.needsReload = false;
+      if (owner.list.needsRefresh) {
+        owner.list.needsRefresh = false;
       }
-      if (owner.list.countdown <= 0) {
-        owner.list.countdown = owner.list.cellSize;
+      if (owner.list.slideLeft <= 0) {
+        owner.list.slideLeft = owner.list.cellSize;
       }
       if (owner.list.slideCount > 0) {
         owner.list.slideCount = 0;
@@ -73,16 +73,16 @@ public final class StateUpdateCommand implements Action {
       owner.list.phase = 5;
     }
     if (owner.list.autoMove == 1 && owner.list.mode != 6
-        && ItemListScreen.itemList.size() > 0
+        && ItemListScreen.units.size() > 0
         && owner.list.selectedIndex != -1
-        && owner.list.selectedIndex <= ItemListScreen.itemList.size() - 1
+        && owner.list.selectedIndex <= ItemListScreen.units.size() - 1
         && !owner.list.busy) {
       if (owner.list.mode == 1 && !ItemListScreen.confirmed) {
         GameCanvas.showPrompt(CipherWorker.decrypt(""),
             new ReloadAction(this));
         return;
       }
-      ItemListScreen.selectedItem = (Unit2) ItemListScreen.itemList.elementAt(owner.list.selectedIndex);
+      ItemListScreen.selectedItem = (Unit2) ItemListScreen.units.elementAt(owner.list.selectedIndex);
     }
   }
 }
