@@ -18,6 +18,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte CHAT = 27;
     // the item messages: the item table, gold, an item list (the bag or the storage), the equipment
     public static final byte ITEM_TABLE = 22, GOLD = 17, ITEM_LIST = 18, EQUIPMENT = 24;
+    // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's fourth entry, seventh item asks
+    // with the player's entry (ListMenu asks it too, with a listed entry)
+    public static final byte ENTRY_INFO = -12;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -156,7 +159,33 @@ public class BattleScreen extends BaseScreen implements Screen {
             case EQUIPMENT:
                 readEquipment(in);
                 break;
+            case ENTRY_INFO:
+                readEntryInfo(in);
+                break;
         }
+    }
+
+    // an entry's notice (-12), its fields in ItemInfo's order: short id, UTF name, attack, rank, description, extra
+    // text, byte defense, short count, long cost, long range, boolean whether the extra text shows, long power, byte
+    // icon; shown in the notice box over the screen (MessageBox.showItem: its left soft key's menu lets rank 0 write
+    // a new notice, which goes out as 27)
+    private void readEntryInfo(DataInputStream in) throws IOException {
+        ItemInfo info = new ItemInfo();
+        info.id = in.readShort();
+        info.name = in.readUTF();
+        info.attack = in.readUTF();
+        info.rank = in.readUTF();
+        info.description = in.readUTF();
+        info.extraText = in.readUTF();
+        info.defense = in.readByte();
+        info.count = in.readShort();
+        info.cost = in.readLong();
+        info.range = in.readLong();
+        info.hasExtraText = in.readBoolean();
+        info.power = in.readLong();
+        info.iconIndex = in.readByte();
+        MessageBox.getInstance().showItem(info);
+        MessageBox.getInstance().activate();
     }
 
     // a chat line (the sender's id, text, the sender's name, channel: 0 the map, 1 the group, 2 private): the message
@@ -287,6 +316,8 @@ public class BattleScreen extends BaseScreen implements Screen {
         PathFollower p = this.player;
         p.subtype = p.id = in.readShort();
         readPlayer(p, in);
+        // the menu's last group follows the player's state (as the twin unnamed GameWorld.updateFrame refreshes it)
+        MenuScreen.getInstance().updateSubMenu();
     }
 
     // the player's skill levels (16: by skill id, 0 = not learnt): the action bar is laid out from them
