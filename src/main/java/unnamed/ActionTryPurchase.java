@@ -19,7 +19,7 @@ public final class ActionTryPurchase implements Command2 {
 			return;
 		}
 
-		PacketSender.getInstance().sendShortCommand7(game.cursor);
+		PacketSender.getInstance().sendShortCommand7((short)game.cursor);
 		GameCanvas.showHelp(Strings.decrypt(""), true);
 	}
 }

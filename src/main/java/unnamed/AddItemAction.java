@@ -11,6 +11,6 @@ public final class AddItemAction implements Command2 {
         if (GameCanvas.gameScreen.player.bag.size() >= 12)
             GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
         else if (!item.locked)
-            GameCanvas.gameScreen.controller.sendItemPick(item.rowIndex, (byte) 0, 0);
+            GameCanvas.gameScreen.controller.sendShortByteIntCommand(item.rowIndex, (byte) 0, 0);
     }
 }

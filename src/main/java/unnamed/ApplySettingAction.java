@@ -15,7 +15,7 @@ public final class ApplySettingAction implements Command2
 	public final void execute()
 	{
 		System.out.println((short) slot + Labels.decryptString("") + value);
-		PacketSender.getInstance().sendSettingValue((short) slot, value);
+		PacketSender.getInstance().sendByteShortCommand49((short) slot, value);
 		InventoryScreen.getInstance().selectedPage = value;
 	}
 }

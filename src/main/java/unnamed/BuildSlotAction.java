@@ -25,7 +25,7 @@ public final class BuildSlotAction implements Command2 {
                 Unit prev;
                 if ((prev = (Unit) this.panel.entries2.elementAt(i)).slotIndex == newUnit.slotIndex) {
                     index = i;
-                    cumulativeQty = newUnit.quantity;
+                    cumulativeQty = (short)newUnit.quantity;
                     break;
                 }
             }
@@ -37,11 +37,11 @@ public final class BuildSlotAction implements Command2 {
         }
 
 
-        if (cumulativeQty + GameCanvas.gameScreen.player.slotLimits[newUnit.slotIndex] >= 999) {
+        if (cumulativeQty + GameCanvas.gameScreen.player.slotCounts[newUnit.slotIndex] >= 999) {
             InventoryScreen.addLabel(this.panel, Strings.KeySelectMenuCmd.decrypt(""), (this.panel.cursor % this.panel.columns) * 18, (this.panel.cursor / this.panel.columns) * 18);
         } else {
             short maxCount;
-            if ((maxCount = GameResources.slotArray[newUnit.slotIndex].limit) > GameCanvas.gameScreen.player.maxLimit) {
+            if ((maxCount = GameResources.slotArray[newUnit.slotIndex].limit) > GameCanvas.gameScreen.player.limit) {
                 InventoryScreen.addLabel(this.panel, Strings.KeySelectMenuCmd.decrypt(""), (this.panel.cursor % this.panel.columns) * 18, (this.panel.cursor / this.panel.columns) * 18);
             } else {
                 // 确定好可以购买后开始获取具体数量

@@ -8,13 +8,13 @@ public final class BuyConfirmAction implements Command2 {
    }
 
    public final void execute() {
-      if (this.owner.session.context.gold < this.owner.session.context.costOf(2)) {
+      if (this.owner.session.player.gold < this.owner.session.player.priceOf(2)) {
          GameCanvas.showMessageQuiet(Messages.t(""));
          return;
       }
 
       GameCanvas.showChoice(
-         new StringBuffer(Messages.t("")).append(this.owner.session.context.costOf(2)).append(Messages.t("")).append(GameResources.unitSuffix).toString(),
+         new StringBuffer(Messages.t("")).append(this.owner.session.player.priceOf(2)).append(Messages.t("")).append(GameResources.unitSuffix).toString(),
          new DecreaseCounterAction(this),
          new SelectionClearer(this)
       );

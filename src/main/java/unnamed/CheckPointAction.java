@@ -3,7 +3,7 @@ package unnamed;
 public final class CheckPointAction implements Command2
 {
 
-    CheckPointAction(Screen screen)
+    CheckPointAction(ConnectAction screen)
     {
         owner = screen;
     }
@@ -16,14 +16,14 @@ public final class CheckPointAction implements Command2
             return;
         } else
         {
-            Creature oldpc;
+            BattleCanvas oldpc;
             oldpc = GameCanvas.gameScreen.player;
             oldpc.experience = oldpc.experience;
 
-            if (InventoryScreen.modeScript[InventoryScreen.mode] == 21) {
-                PacketSender.getInstance().sendAdvance(1);
+            if (InventoryScreen.cellTypes[InventoryScreen.mode] == 21) {
+                PacketSender.getInstance().sendByteCommand77(1);
             } else {
-                PacketSender.getInstance().sendRetreat(1);
+                PacketSender.getInstance().sendZeroCommand71(1);
             }
             
             GameCanvas.closeScreen();
@@ -31,5 +31,5 @@ public final class CheckPointAction implements Command2
         }
     }
 
-    private Screen owner;
+    private ConnectAction owner;
 }

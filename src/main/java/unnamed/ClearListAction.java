@@ -9,9 +9,9 @@ public final class ClearListAction implements Command2 {
 
     public final void execute() {
         ShowMessageAction msg = this.showAction;
-        PacketSender.getInstance().sendTypeList(1, msg.state.pending);
+        PacketSender.getInstance().sendTypeList(1, msg.screen.pendingItems);
         GameCanvas.showHelp(CipherTableWorker.decryptString(""), false);
         ShowMessageAction msg2 = this.showAction;
-        msg2.state.pending.removeAllElements();
+        msg2.screen.pendingItems.removeAllElements();
     }
 }

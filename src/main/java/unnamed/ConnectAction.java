@@ -9,7 +9,7 @@ public final class ConnectAction implements Command2 {
 
 	public final void execute() {
 		if (GameCanvas.gameScreen.player.buttons != null) {
-			if (GameState.isReady()) {
+			if (GameCanvas.gameScreen.player.isReady()) {
 				GameCanvas.showChoice(new StringBuffer(Messages.decrypt(""))
 					.append(0).
 					append(Messages.decrypt("")).append(Messages.decrypt(""))
@@ -18,7 +18,7 @@ public final class ConnectAction implements Command2 {
 					.toString(), new CheckPointAction(this), new ClearDialogCommand(this));
 				return;
 			}
-			GameCanvas.showMessageQuiet(InventoryScreen.modeScript[InventoryScreen.mode] != 21
+			GameCanvas.showMessageQuiet(InventoryScreen.cellTypes[InventoryScreen.mode] != 21
 				? Messages.decrypt("")
 				: Messages.decrypt(""));
 		}

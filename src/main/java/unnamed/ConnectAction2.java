@@ -9,7 +9,7 @@ public final class ConnectAction2 implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.fieldScreen.show(KeyScheduleThread.decrypt(""), new SlotAmountAction(this, amount), 3, 10, true);
+        GameCanvas.fieldScreen.show(KeyScheduleThread.decrypt(""), new ReplyAction(this, amount), 3, 10, true);
         GameCanvas.overlay = GameCanvas.fieldScreen;
     }
 

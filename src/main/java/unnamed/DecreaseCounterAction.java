@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class DecreaseCounterAction implements Command2 {
-	private ScreenOwner owner;
+	private BuyConfirmAction owner;
 
-	DecreaseCounterAction(ScreenOwner owner) {
+	DecreaseCounterAction(BuyConfirmAction owner) {
 		this.owner = owner;
 	}
 
 	public final void execute() {
-		this.owner.screen.session.account.balance -= this.owner.screen.session.account.costOf(2);
-		this.owner.screen.session.inventory.removeItems(2);
+		this.owner.owner.session.player.gold -= this.owner.owner.session.player.priceOf(2);
+		this.owner.owner.session.inventory.removeElementAt(2);
 		GameCanvas.refresh();
 	}
 }

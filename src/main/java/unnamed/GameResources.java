@@ -1228,6 +1228,10 @@ public final class GameResources
     private static int dashLength;
     private static int dashPhase;
     public static String emptyLabel;
+    // the names of the shop currencies after a price (hidden texts: empty)
+    public static String currencyLabel = "";
+    public static String suffix = "";
+    public static String unitSuffix = "";
     private static Random rng;
     public static short shortGrid[][];
     public static String stringGrid[][];

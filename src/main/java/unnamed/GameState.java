@@ -407,6 +407,11 @@ public class GameState extends Combatant {
    public int evade() {
       return 0;
    }
+   // the three prices of the shop menu (MenuBuilderCommand), by kind
+   public int[] prices = new int[3];
+   public int priceOf(int kind) {
+      return prices[kind];
+   }
    public int getCoins() {
       return 0;
    }

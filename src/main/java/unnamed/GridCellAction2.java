@@ -36,13 +36,13 @@ public final class GridCellAction2 implements Command2 {
             (new PageLoadTask(1999, record.altId)).execute();
          }
       } else {
-         this.screen.resetDragOffset();
+         this.screen.resetDrag();
          if (InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 22) {
-            if (cellIndex - 3 >= GameState.ownedItems.size()) {
+            if (cellIndex - 3 >= GameState.extraList.size()) {
                return;
             }
 
-            unit = (Unit)GameState.ownedItems.elementAt(cellIndex - 3);
+            unit = (Unit)GameState.extraList.elementAt(cellIndex - 3);
             GameCanvas.gameScreen.controller.sendShortCommand69(unit.rowIndex);
          } else if (InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 23) {
             if (cellIndex - 3 >= this.screen.bagItems.size()) {

@@ -9,7 +9,7 @@ public final class GridPlaceAction implements Command2 {
     }
 
     public final void execute() {
-	InventoryScreen.placeItem(panel, item.buildDetails(), itemCode % panel.columns * 18, itemCode / panel.columns * 18);
+	InventoryScreen.addLabel(panel, item.buildDetails(), itemCode % panel.columns * 18, itemCode / panel.columns * 18);
     }
 
     private InventoryScreen panel;

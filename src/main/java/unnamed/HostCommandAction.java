@@ -6,11 +6,11 @@ public final class HostCommandAction implements Command2
     
     public final void execute() {
         GameState state;
-        if ((state = (TargetState)GameCanvas.gameScreen.findTargetById(GameCanvas.gameScreen.lastKeyCode)) != null) {
-            GameCanvas.gameScreen.controller.sendLevel(state.levelLimit, (byte)1);
+        if ((state = (GameState)GameCanvas.gameScreen.findTargetById(GameCanvas.gameScreen.lastKeyCode)) != null) {
+            GameCanvas.gameScreen.controller.sendShortByteCommand(state.levelLimit, (byte)1);
         }
         else {
-            ((WorldMapScreen)this.host).rightItem.action.execute();
+            ((MainCanvas)this.host).rightItem.action.execute();
         }
         GameCanvas.refreshCanvas();
     }

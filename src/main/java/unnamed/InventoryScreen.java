@@ -84,7 +84,7 @@ public final class InventoryScreen extends BaseScreen {
 	private static int scrollPos;
 	public static int mouseX;
 	public static int scrollX;
-	private static int selectedPage;
+	static int selectedPage;
 	private static int itemCounter;
 	public static int maxScroll;
 	public static int stateIndex;
@@ -1142,14 +1142,14 @@ public final class InventoryScreen extends BaseScreen {
                 setViewport(126, 90, 1, 1, 18, 18);
                 buildSkinList();
                 setItems(items);
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CycleSkinAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new BuildSlotAction(this));
                 break;
             case 20: {
                 choosing = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 buildAltSkinList();
                 setItems(items);
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CycleSkinAction2(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction(this));
                 String label = currentLabel;
                 currentLabel = new StringBuffer(String.valueOf(label)).append(CipherTableWorker.decryptString("")).append(stateIndex + 1).toString();
                 break;
@@ -1171,7 +1171,7 @@ public final class InventoryScreen extends BaseScreen {
                 scrollPage(0);
                 setViewport(108, 90, 6, rows, 18, 18);
                 buildList();
-                super.leftItem = new MenuItem((pageTypes[stateIndex] == 22) ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new DebugAction(this));
+                super.leftItem = new MenuItem((pageTypes[stateIndex] == 22) ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new GridCellAction2(this));
                 break;
             case 24:
                 choosing = true;
@@ -1202,7 +1202,7 @@ public final class InventoryScreen extends BaseScreen {
                 loadList(true, 1, 0);
                 entries = new Vector();
                 centerItem = new MenuItem(CipherTableWorker.decryptString(""), new LoadGridItemsAction(this));
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowConfirmAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CommitLayoutAction(this));
                 break;
             case 27:
                 choosing = true;
@@ -1210,7 +1210,7 @@ public final class InventoryScreen extends BaseScreen {
                 offsetY -= 2;
                 if (pendingItems == null) pendingItems = new Vector();
                 setViewport(134, 95, 1, pendingItems.size(), 130, 15);
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ConfirmPlacementAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowMessageAction(this));
                 break;
             case 28: {
                 offsetX++;
@@ -1323,7 +1323,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        GameCanvas.showConfirm(CipherTableWorker.decryptString(""), new ConfirmAddItemAction(this, counts));
+        GameCanvas.showConfirm(CipherTableWorker.decryptString(""), new SendRecordsAction(this, counts));
     }
 
     protected final void editItem() {
@@ -1716,7 +1716,7 @@ public final class InventoryScreen extends BaseScreen {
 				if (selected != null) {
 					int x = col * 18;
 					int y = this.cursor / this.columnCount * 18;
-					choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DropItemAction(this, selected, x, y)));
+					choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MoveToUnitAction(this, selected, x, y)));
 				}
 
 				GameCanvas.musicPlayer.showItems(choices, 3);
@@ -3381,7 +3381,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 if (unit.category == 1) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConfirmAction3(this, unit)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AddItemAction(this, unit)));
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendKeyAction(this, unit)));
                 }
 
@@ -3490,7 +3490,7 @@ public final class InventoryScreen extends BaseScreen {
                     || target == -1) {
                 int i2 = i;
                 ++i;
-                items.addElement(new ItemIconEntry(this, "", new GridDrawAction(this, unit3, i2), unit3));
+                items.addElement(new ItemIconEntry(this, "", new GridPlaceAction(this, unit3, i2), unit3));
             }
         }
     }
@@ -3823,7 +3823,7 @@ public final class InventoryScreen extends BaseScreen {
 		{
 			(items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""),
 					new ActionShowPreview(screen)));
-			items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DrawTimerAction(screen)));
+			items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowLogAction(screen)));
 			GameCanvas.musicPlayer.
 					showItems(items, 3);
 			return;
@@ -4045,6 +4045,8 @@ public final class InventoryScreen extends BaseScreen {
    public Vector animations;
    public MenuItem backItem;
    public static byte bitmapFlag;
+   // the amount box of the build page is open (its build action clears it)
+   public static boolean busy;
    public boolean cancelled;
    public static int cellCol;
    public static int cellRow;
@@ -4077,6 +4079,8 @@ public final class InventoryScreen extends BaseScreen {
    public boolean popupShown;
    public static int progress;
    public UseConsumableAction refresher;
+   // the least count of stones the five-slot page sends (CommitLayoutAction; its copy asks 0)
+   public static int requiredCount;
    public String returnTask;
    public int rowStep;
    public boolean running;
@@ -4084,6 +4088,8 @@ public final class InventoryScreen extends BaseScreen {
    public int screenKind;
    public boolean selectMode;
    public int selected;
+   // the second number of the record page grid request (SendRecordsAction)
+   public static short sendCount;
    public static short sessionCode;
    public static short slotFlag;
    public ScrollingMenuItem softKeys;

@@ -3,13 +3,15 @@ package unnamed;
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ItemData2 {
    public short altId;
+   public short id;
    public short entryId;
    public short imageId;
    public int itemKey;
    public short level;
    public int quantity;
    public byte slotIndex;
-   public ItemData2(short arg0) {
+   public ItemData2(short id) {
+      this.id = id;
    }
    public ItemData2() {
    }

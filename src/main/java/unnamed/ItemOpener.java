@@ -15,7 +15,7 @@ public final class ItemOpener
   public final void execute()
   {
     this.owner.refreshSlots();
-    if (InventoryScreen.isFull(this.owner))
+    if (InventoryScreen.isQueueFull(this.owner))
     {
       return;
     }
@@ -49,7 +49,7 @@ public final class ItemOpener
     TowerType tt = GameResources.findLevel(found.typeId);
     Command2 yesCmd = null;
 
-    yesCmd = new OpenItemConfirmAction(this, tt, sel);
+    yesCmd = new BuyAction(this, tt, sel);
     GameCanvas.showConfirm(Messages.t(""), yesCmd);
   }
 }

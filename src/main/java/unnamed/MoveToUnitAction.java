@@ -16,13 +16,13 @@ public final class MoveToUnitAction implements Command2 {
 
     public final void execute() {
         if (this.target instanceof Unit) {
-            InventoryScreen.placeInSlot(this.game, (Unit)this.target, this.game.slot, this.x, this.y);
+            InventoryScreen.addSpriteCommand(this.game, (Unit)this.target, this.game.selectMode, this.x, this.y);
             return;
         }
         int length = BattleCanvas.levels.length;
         for (int i = 0; i < length; i++) {
             if (BattleCanvas.levels[i].offsetY != ((SlotData)this.target).offsetY) continue;
-            InventoryScreen.placeAt(this.game, InventoryScreen.emptyString(this.game, i), this.x, this.y);
+            InventoryScreen.addLabel(this.game, InventoryScreen.buildLabel(this.game, i), this.x, this.y);
             return;
         }
     }

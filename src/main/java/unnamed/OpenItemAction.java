@@ -14,7 +14,7 @@ public final class OpenItemAction implements Command2 {
             ShowPromptAction p2 = this.prompt;
             ShowPromptAction p3 = this.prompt;
             ItemData2 item = (ItemData2)p2.screen.items.elementAt(p3.screen.selected);
-            PacketSender.getInstance().sendPositionAction(0, 0, 0, item.itemId, 1);
+            PacketSender.getInstance().sendPositionAction(0, 0, 0, item.id, 1);
         } else {
             ShowPromptAction p2 = this.prompt;
             ShowPromptAction p3 = this.prompt;

@@ -32,7 +32,7 @@ public final class PlaceItemTask extends BoardContext
 			return;
 		}
 		final Animation animation2 = GameResources.findItemByKey(animation.itemId);
-		GameCanvas.fieldScreen.show(KeyScheduleThread.decrypt(""), new SearchThread(this, animation2, animation, i), 1, 4, true);
+		GameCanvas.fieldScreen.show(KeyScheduleThread.decrypt(""), new PurchaseAction(this, animation2, animation, i), 1, 4, true);
 		GameCanvas.overlay = GameCanvas.fieldScreen;
 
 	}

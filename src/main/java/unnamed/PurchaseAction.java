@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class PurchaseAction implements Command2 {
-    final ItemClickListener host;
+    final PlaceItemTask host;
     private final Animation option;
     private final Animation target;
     private final int index;
 
-    PurchaseAction(ItemClickListener host, Animation option, Animation target, int index) {
+    PurchaseAction(PlaceItemTask host, Animation option, Animation target, int index) {
         this.host = host;
         this.option = option;
         this.target = target;
@@ -20,12 +20,12 @@ public final class PurchaseAction implements Command2 {
                 return;
             }
 
-            if (this.option.currencyType == 0 && this.option.unitCost * count > GameCanvas.gameScreen.player.gold || this.option.currencyType == 1 && this.option.unitCost * count > GameCanvas.gameScreen.player.silver) {
-                InventoryScreen.showPopup(this.host.panel, CipherTableWorker.decryptString(""), this.host.panel.height % this.host.panel.alignment * 18, this.host.panel.height / this.host.panel.alignment * 18);
+            if (this.option.mode == 0 && this.option.rate * count > GameCanvas.gameScreen.player.gold || this.option.mode == 1 && this.option.rate * count > GameCanvas.gameScreen.player.gems) {
+                InventoryScreen.showPopup(this.host.owner, CipherTableWorker.decryptString(""), this.host.owner.height % this.host.owner.alignment * 18, this.host.owner.height / this.host.owner.alignment * 18);
                 return;
             }
 
-            GameCanvas.showConfirm((new StringBuffer(Messages.t(""))).append(count).append(Messages.t("")).append(this.option.label).append(Messages.t("")).append(this.option.unitCost * count).append(this.option.currencyType == 0 ? Messages.t("") : Messages.t("")).append(Messages.t("")).toString(), new UpgradeAction(this, this.target, this.index, count, this.option));
+            GameCanvas.showConfirm((new StringBuffer(Messages.t(""))).append(count).append(Messages.t("")).append(this.option.label).append(Messages.t("")).append(this.option.rate * count).append(this.option.mode == 0 ? Messages.t("") : Messages.t("")).append(Messages.t("")).toString(), new UpgradeAction(this, this.target, this.index, count, this.option));
         } catch (Exception e) {
             GameCanvas.showMessageQuiet(Messages.t(""));
         }

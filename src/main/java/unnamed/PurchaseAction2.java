@@ -13,7 +13,7 @@ public final class PurchaseAction2 implements Command2 {
 
    public final void execute() {
       GameCanvas.gameScreen.player.gold -= (long)item.cost;
-      owner.screen.pendingUnits.addElement(entry);
+      owner.screen.entries2.addElement(entry);
       GameCanvas.showMessage(KeyScheduleThread.decrypt(""), false);
    }
 }

@@ -8,7 +8,7 @@ public final class ReplyAction implements Command2 {
             int v = Integer.parseInt(GameCanvas.input.textField.getText());
             if (v <= 0 || v > PlayerState.levels[slotIndex].max - PlayerState.levels[slotIndex].current)
                 return;
-            GameCanvas.gameScreen.musicPlayer.playEffect((short) slotIndex, 1, v);
+            GameCanvas.gameScreen.musicPlayer.play((short) slotIndex, 1, v);
             GameCanvas.refresh();
         } catch (Exception ignored) {}
     }

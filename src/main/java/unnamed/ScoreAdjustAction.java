@@ -11,12 +11,12 @@ public final class ScoreAdjustAction implements Command2
 
 	public final void execute()
 	{
-		LevelScreen levelScreen;
-		(levelScreen = owner.panel).session.state.gold -= owner.panel.session.state.priceOf(0);
+		MenuBuilderCommand levelScreen;
+		(levelScreen = owner.panel).session.player.gold -= owner.panel.session.player.priceOf(0);
 
-		LevelScreen levelScreen2;
-		(levelScreen2 = owner.panel).session.controller.advance(1);
+		MenuBuilderCommand levelScreen2;
+		(levelScreen2 = owner.panel).session.controller.sendByteCommand77(1);
 
-		GameCanvas.updateDisplay();
+		GameCanvas.refreshDisplay();
 	}
 }

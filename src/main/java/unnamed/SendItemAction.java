@@ -8,7 +8,7 @@ public final class SendItemAction implements Command2 {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendItem(item.id);
-        GameCanvas.closeItemMenu();
+        PacketSender.getInstance().sendShortCommand61(item.id);
+        GameCanvas.closeScreen();
     }
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 public final class ShowBalanceAction implements Command2 {
 
-    final LevelScreen panel;
+    final MenuBuilderCommand panel;
 
-    ShowBalanceAction(LevelScreen builder) {
+    ShowBalanceAction(MenuBuilderCommand builder) {
         panel = builder;
     }
 
     public final void execute() {
-        if (panel.session.commandMenu.count < panel.session.commandMenu.limitFor(0)) {
+        if (panel.session.commandMenu.count < panel.session.commandMenu.priceOf(0)) {
             GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             return;
         } else {
             GameCanvas.showChoice(new StringBuffer(CipherTableWorker.decryptString(""))
-              .append(panel.session.commandMenu.limitFor(0))
+              .append(panel.session.commandMenu.priceOf(0))
               .append(CipherTableWorker.decryptString("")).append(GameResources.suffix).toString(), new ScoreAdjustAction(this),new ClearStateAction2(this));
             return;
         }

@@ -12,6 +12,6 @@ public final class ShowPromptAction implements Command2
 	@Override
 	public final void execute()
 	{
-		if (this.screen.cursor < this.screen.menuOptions.size()) GameCanvas.showConfirm(Messages.decrypt(""), new OpenItemAction(this));
+		if (this.screen.cursor < this.screen.items.size()) GameCanvas.showConfirm(Messages.decrypt(""), new OpenItemAction(this));
 	}
 }

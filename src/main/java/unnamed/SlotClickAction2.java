@@ -12,7 +12,7 @@ public final class SlotClickAction2 implements Command2 {
 	@Override
 	public final void execute() {
 		screen.clearSelection();
-		if (InventoryScreen.isFull(screen))
+		if (InventoryScreen.isQueueFull(screen))
 			return;
 		Unit item = null;
 		int count = 0;
@@ -20,7 +20,7 @@ public final class SlotClickAction2 implements Command2 {
 			int size = GameCanvas.gameScreen.messages.size();
 			for (int i = 0; i < size; i++) {
 				Unit msg = (Unit) GameCanvas.gameScreen.messages.elementAt(i);
-				ItemInfo def = GameResources.findLevel(msg.itemKey);
+				TowerType def = GameResources.findLevel(msg.itemKey);
 				if (def.category == slotFilter) {
 					if (count == screen.cursor) {
 						item = msg;
@@ -32,14 +32,14 @@ public final class SlotClickAction2 implements Command2 {
 		} else
 			item = (Unit) GameCanvas.gameScreen.messages.elementAt(screen.cursor);
 		Unit itemFinal = item;
-		if (GameCanvas.gameScreen.player.getGold() >= 42 * GameCanvas.gameScreen.player.priceFactor)
-			InventoryScreen.showTip(screen, CipherTableWorker.decryptString(""),
+		if (GameCanvas.gameScreen.player.getCoins() >= 42 * GameCanvas.gameScreen.player.coinPrice)
+			InventoryScreen.addLabel(screen, CipherTableWorker.decryptString(""),
 					18 * (screen.cursor % screen.columns),
 					18 * (screen.cursor / screen.columns));
 		else {
-			ItemInfo td = GameResources.findLevel(item.itemKey);
-			if (td.cost > GameCanvas.gameScreen.player.maxLevel)
-				InventoryScreen.showTip(screen, CipherTableWorker.decryptString(""),
+			TowerType td = GameResources.findLevel(item.itemKey);
+			if (td.cost > GameCanvas.gameScreen.player.gold)
+				InventoryScreen.addLabel(screen, CipherTableWorker.decryptString(""),
 						18 * (screen.cursor % screen.columns),
 						18 * (screen.cursor / screen.columns));
 			else {

@@ -18,6 +18,9 @@ public final class SlotData
    public int earned;
    public int icon;
    public int limit;
+   // the top amount of a slot and what it holds (the amount box takes at most the difference)
+   public int max;
+   public int current;
    public String name;
    public int required;
    public int spriteBase;

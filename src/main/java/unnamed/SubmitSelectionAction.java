@@ -10,9 +10,9 @@ public final class SubmitSelectionAction implements Command2 {
     }
 
     public final void execute() {
-        if(screen.countUnits(true) < 5) {
+        if(screen.countItems(true) < 5) {
             GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
-        } else if(screen.countUnits(false) < 0) {
+        } else if(screen.countItems(false) < 0) {
             GameCanvas.showMessageQuiet(new StringBuffer(KeyScheduleThread.decrypt("")).append(0).append(KeyScheduleThread.decrypt("")).toString());
         } else {
             // slot 2 goes first, the other filled slots follow in order
@@ -28,13 +28,13 @@ public final class SubmitSelectionAction implements Command2 {
             }
 
             byte[] quantities = new byte[6];
-            int count = screen.placedItems.size();
+            int count = screen.entries.size();
 
             for(int i = 0; i < count; ++i) {
-                ItemStack record = (ItemStack)screen.placedItems.elementAt(i);
+                ItemStack record = (ItemStack)screen.entries.elementAt(i);
                 Animation item = GameResources.findItemByKey(record.itemId);
                 // the last character of the item key is its 1-based position
-                String suffix = item.key.substring(item.key.length() - 1);
+                String suffix = item.name.substring(item.name.length() - 1);
                 int position = Integer.parseInt(suffix);
                 quantities[position - 1] = (byte)record.quantity;
             }
@@ -46,8 +46,8 @@ public final class SubmitSelectionAction implements Command2 {
                 InventoryScreen.getSlots(screen)[slot] = null;
             }
 
-            if(screen.placedItems != null) {
-                screen.placedItems.removeAllElements();
+            if(screen.entries != null) {
+                screen.entries.removeAllElements();
             }
 
             ((MainCanvas)screen).rightItem.action.execute();

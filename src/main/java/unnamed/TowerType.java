@@ -12,6 +12,8 @@ public final class TowerType extends GameTower
     }
 
     public String label;
+    // the tags of the kind (the item page refuses to open one that carries the hidden tag)
+    public Vector requirements = new Vector();
     public static String[] names;
     public short cost;
     public short range;

@@ -19,19 +19,19 @@ public final class UpgradeAction implements Command2 {
 
 	public final void execute() {
 		boolean pending = false;
-		for (int i = 0, l = this.state.host.panel.pendingSounds.size(); i < l; i ++)
+		for (int i = 0, l = this.state.host.owner.animations.size(); i < l; i ++)
 		{
-			Animation qcomponent = (Animation) this.state.host.panel.pendingSounds.elementAt(i);
+			Animation qcomponent = (Animation) this.state.host.owner.animations.elementAt(i);
 			if (qcomponent.kind == this.item.kind)
 			{
-				if (this.current + qcomponent.total + this.amount > 300) {
+				if (this.current + qcomponent.quantity + this.amount > 300) {
 					GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
 					return;
 				}
 				else
 				{
 					pending = true;
-					qcomponent.total = (short)(qcomponent.total + this.amount);
+					qcomponent.quantity = (short)(qcomponent.quantity + this.amount);
 					break;
 				}
 			}
@@ -40,10 +40,10 @@ public final class UpgradeAction implements Command2 {
 		{
 			Animation newcomponent = new Animation();
 			newcomponent.kind = this.item.kind;
-			newcomponent.total = (short)this.amount;
-			this.state.host.panel.pendingSounds.addElement(newcomponent);
+			newcomponent.quantity = (short)this.amount;
+			this.state.host.owner.animations.addElement(newcomponent);
 		}
-		if (this.resource.mode == 0) GameCanvas.gameScreen.currentScreen.gold = (long) (GameCanvas.gameScreen.currentScreen.gold - this.resource.rate * this.amount);
+		if (this.resource.mode == 0) GameCanvas.gameScreen.currentScreen.gold = (int) (GameCanvas.gameScreen.currentScreen.gold - this.resource.rate * this.amount);
 		else GameCanvas.gameScreen.currentScreen.soundVolume -= this.resource.rate * this.amount;
 		GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
 	}

@@ -8,9 +8,9 @@ public final class WalletCommand implements Command2 {
     }//end constructor
 
     public final void execute() {
-        this.owner.owner.session.commandMenu.balance -= this.owner.owner.session.commandMenu.priceOf(1);
-        this.owner.owner.session.controller.setMode(0);
-        GameCanvas.resetView();
+        this.owner.owner.session.commandMenu.coins -= this.owner.owner.session.commandMenu.priceOf(1);
+        this.owner.owner.session.controller.sendMode(0);
+        GameCanvas.resetScreen();
     }//end method
 
 }
