@@ -20,7 +20,7 @@ public final class CheckPointAction implements Command2
             oldpc = GameCanvas.gameScreen.player;
             oldpc.experience = oldpc.experience;
 
-            if (InventoryScreen.cellTypes[InventoryScreen.mode] == 21) {
+            if (InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 21) {
                 PacketSender.getInstance().sendByteCommand77(1);
             } else {
                 PacketSender.getInstance().sendZeroCommand71(1);

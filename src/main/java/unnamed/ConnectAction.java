@@ -18,7 +18,7 @@ public final class ConnectAction implements Command2 {
 					.toString(), new CheckPointAction(this), new ClearDialogCommand(this));
 				return;
 			}
-			GameCanvas.showMessageQuiet(InventoryScreen.cellTypes[InventoryScreen.mode] != 21
+			GameCanvas.showMessageQuiet(InventoryScreen.cellTypes[InventoryScreen.stateIndex] != 21
 				? Messages.decrypt("")
 				: Messages.decrypt(""));
 		}

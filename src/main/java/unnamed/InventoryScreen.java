@@ -1147,7 +1147,7 @@ public final class InventoryScreen extends BaseScreen {
             case 20: {
                 choosing = true;
                 setViewport(126, 90, 1, 1, 18, 18);
-                buildAltSkinList();
+                buildItemsForSlot();
                 setItems(items);
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction(this));
                 String label = currentLabel;
@@ -3038,8 +3038,8 @@ public final class InventoryScreen extends BaseScreen {
 
     private void buildItemsForSlot() {
         this.items.removeAllElements();
-        for (int i = GameResources.allItems.size(), j = 0; j < i; ++j) {
-            final Animation itemData = (Animation) GameResources.allItems.elementAt(j);
+        for (int i = GameResources.itemList.size(), j = 0; j < i; ++j) {
+            final Animation itemData = (Animation) GameResources.itemList.elementAt(j);
             final int index = j;
             if (itemData.category == selectedCategory && itemData.available) {
                 this.items.addElement(new LevelBadge(this, "", new CellInfoAction(this, itemData, index), itemData));

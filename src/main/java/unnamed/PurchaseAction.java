@@ -20,12 +20,12 @@ public final class PurchaseAction implements Command2 {
                 return;
             }
 
-            if (this.option.mode == 0 && this.option.rate * count > GameCanvas.gameScreen.player.gold || this.option.mode == 1 && this.option.rate * count > GameCanvas.gameScreen.player.gems) {
+            if (this.option.mode == 0 && this.option.price * count > GameCanvas.gameScreen.player.gold || this.option.mode == 1 && this.option.price * count > GameCanvas.gameScreen.player.gems) {
                 InventoryScreen.showPopup(this.host.owner, CipherTableWorker.decryptString(""), this.host.owner.height % this.host.owner.alignment * 18, this.host.owner.height / this.host.owner.alignment * 18);
                 return;
             }
 
-            GameCanvas.showConfirm((new StringBuffer(Messages.t(""))).append(count).append(Messages.t("")).append(this.option.label).append(Messages.t("")).append(this.option.rate * count).append(this.option.mode == 0 ? Messages.t("") : Messages.t("")).append(Messages.t("")).toString(), new UpgradeAction(this, this.target, this.index, count, this.option));
+            GameCanvas.showConfirm((new StringBuffer(Messages.t(""))).append(count).append(Messages.t("")).append(this.option.label).append(Messages.t("")).append(this.option.price * count).append(this.option.mode == 0 ? Messages.t("") : Messages.t("")).append(Messages.t("")).toString(), new UpgradeAction(this, this.target, this.index, count, this.option));
         } catch (Exception e) {
             GameCanvas.showMessageQuiet(Messages.t(""));
         }

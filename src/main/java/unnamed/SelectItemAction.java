@@ -22,7 +22,7 @@ public final class SelectItemAction implements Command2 {
 
             for(int i = 0; i < count; ++i) {
                 Animation item = (Animation) GameResources.itemList.elementAt(i);
-                if(item.mode == InventoryScreen.mode && item.available) {
+                if(item.category == InventoryScreen.selectedCategory && item.available) {
                     if(visibleIndex == screen.cursor) {
                         Animation selected = (Animation) GameResources.itemList.elementAt(i);
                         GameCanvas.showConfirm(Messages.t(""), new SendItemAction(this, selected));
