@@ -2893,7 +2893,7 @@ public final class GameWorld extends Images {
             }
         } else {
             for (int index = 0; index < GameResources.menuLabels.length; ++index) {
-                menu.addElement(new MenuItem(GameResources.menuLabels[index], new CallCommand10(this,
+                menu.addElement(new MenuItem(GameResources.menuLabels[index], new ApplySettingAction(this,
                         menuId, index)));
             }
 
