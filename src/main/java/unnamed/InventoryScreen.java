@@ -3381,7 +3381,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 if (unit.category == 1) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new AddItemAction(this, unit)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConfirmAction3(this, unit)));
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendKeyAction(this, unit)));
                 }
 
