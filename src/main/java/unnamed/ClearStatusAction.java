@@ -31,10 +31,10 @@ public final class ClearStatusAction implements Command2 {
      */
     public final void execute() {
         // 重置游戏世界的状态索引为初始值0
-        owner.controller.setState(0);
+        owner.controller.setState((byte)0);
         // 启用库存数量显示
-        InventoryScreen.countEnabled = true;
+        InventoryScreen.pendingRefresh = true;
         // 清除库存屏幕的标签显示内容
-        InventoryScreen.getInstance().label = KeyScheduleThread.decrypt("");
+        InventoryScreen.getInstance().statusText = KeyScheduleThread.decrypt("");
     }
 }

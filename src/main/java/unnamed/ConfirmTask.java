@@ -8,7 +8,7 @@ public final class ConfirmTask implements Command2 {
     }
 
     public final void execute() {
-        this.owner.owner.refresh();
+        this.owner.owner.show();
         TabMenuScreen.setSubTab(this.owner.owner, (byte)0);
     }
 }

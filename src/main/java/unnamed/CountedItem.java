@@ -13,7 +13,7 @@ public final class CountedItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        GameResources.drawBonus(g, BattleCanvas.levels[this.index].iconId, x, y, 3);
+        GameResources.drawBonus(g, BattleCanvas.levels[this.index].icon, x, y, 3);
         Fonts.fonts[3].drawText(g, (new StringBuffer(String.valueOf(InventoryScreen.countOf(this.index)))).toString(), x + 8, y + 1, 1);
 
     }

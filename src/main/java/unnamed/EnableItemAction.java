@@ -10,7 +10,7 @@ public final class EnableItemAction implements Command2 {
 	}
 
 	public final void execute() {
-		this.owner.controller.enableItem(this.itemId, 1);
+		this.owner.controller.sendShortByteCommand101(this.itemId, 1);
 		GameCanvas.refresh();
 	}
 }

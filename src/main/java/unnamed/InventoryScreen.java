@@ -1570,7 +1570,7 @@ public final class InventoryScreen extends BaseScreen {
 				menuHeight = 0;
 			}
 
-			super.centerItem = new MenuItem("", new ShowEntryAction(this, alertList));
+			super.centerItem = new MenuItem("", new ShowEntryInfoAction(this, alertList));
 			break;
 		case 8:
 			break;
@@ -2934,7 +2934,7 @@ public final class InventoryScreen extends BaseScreen {
         while (i < length) {
             final int level = i;
             if (InventoryScreen.countOf(i) > 0) {
-                list.addElement(new ItemData3(this, "", new InventorySlotCommand(this, level, n3), level));
+                list.addElement(new CountedItem(this, "", new InventorySlotCommand(this, level, n3), level));
                 ++n3;
             }
             ++i;
@@ -2981,7 +2981,7 @@ public final class InventoryScreen extends BaseScreen {
         while (n5 < size5) {
             final int index4 = n3;
             final Unit recipeSlot = (Unit) GameState.recipes.elementAt(n5);
-            list.addElement(new HighlightedCell(this, "", new GridCellAction(this, recipeSlot, index4), recipeSlot));
+            list.addElement(new CustomMenuItem(this, "", new PlaceItemAction(this, recipeSlot, index4), recipeSlot));
             ++n3;
             ++n5;
         }
@@ -4090,6 +4090,8 @@ public final class InventoryScreen extends BaseScreen {
    public static byte sortMode;
    public static int stateKind;
    public String statusText;
+   // set by the inventory page's label resets (ClearStatusAction, ResetStateAction6), as game.ui's MenuScreen4.refreshPending
+   public static boolean pendingRefresh;
    public ServerRequest taskRunner;
    public int[] tierCounts;
    public static String titleText;

@@ -18,6 +18,6 @@ public final class InvokeAction implements Command2 {
 	}
 
 	public final void execute() {
-		this.target.applyAt(key, x, y);
+		this.target.drawItemDetail(key, x, y);
 	}
 }

@@ -27,9 +27,4 @@ public class ItemData3 {
 
     public static void clearState() {
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public ItemData3(InventoryScreen arg0, String arg1, InventorySlotCommand arg2, int arg3) {
-   }
-   public ItemData3() {
-   }
 }

@@ -12,6 +12,6 @@ public final class LabelWidget extends MenuItem {
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		GameResources.drawImage(g, this.label3.frameImage, x, y);
+		GameResources.drawItemSprite(g, this.label3.icon, x, y);
 	}
 }

@@ -13,7 +13,7 @@ public final class Menu4 implements Command2
 
 	public final void execute()
 	{
-		this.owner.busy = false;
+		this.owner.tabFocused = false;
 		Vector vector = new Vector();
 		vector.addElement(new MenuItem(Messages.t(""), new SelectItemAction7(this)));
 		vector.addElement(new MenuItem(Messages.t(""), new StartLoadTask(this)));

@@ -11,13 +11,13 @@ public final class MoveItemAction2 implements Command2 {
 
    public final void execute() {
       StartLoadTask task;
-      MenuBuilderAction2 builder;
-      if ((builder = (task = ((QuantityConfirmAction)this.owner).owner).source).owner.selection < 0) {
+      Menu4 builder;
+      if ((builder = (task = ((QuantityConfirmAction)this.owner).owner).source).owner.selectedItem < 0) {
          return;
       }
 
       builder = (task = ((QuantityConfirmAction)this.owner).owner).source;
-      PacketSender.getInstance().sendByte6IntCommand(builder.owner.selection, 0, this.value);
+      PacketSender.getInstance().sendByte6IntCommand(builder.owner.selectedItem, 0, this.value);
       GameCanvas.closeMenu();
    }
 }

@@ -1,9 +1,16 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// Missing from the first commit: the option tabs' menu row (TabMenuScreen.addOptions) that opens the amount box; its
+// confirm, ConfirmAmountCommand, reads this screen's entry at actionIndex
 public class OpenSettingsAction implements Command2 {
-   public OpenSettingsAction(TabMenuScreen arg0) {
+   final TabMenuScreen screen;
+
+   public OpenSettingsAction(TabMenuScreen screen) {
+      this.screen = screen;
    }
+
    public void execute() {
+      GameCanvas.fieldScreen.show(CipherTableWorker.decryptString(""), new ConfirmAmountCommand(this), 3, 10, true);
+      GameCanvas.overlay = GameCanvas.fieldScreen;
    }
 }

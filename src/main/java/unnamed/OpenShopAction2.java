@@ -9,6 +9,6 @@ public final class OpenShopAction2 implements Command2 {
 
    @Override
    public final void execute() {
-      PacketSender.getInstance().sendShopOpen(((GameState)this.owner.target).shopId);
+      PacketSender.getInstance().sendShopOpen(((GameState)this.owner.target).targetId);
    }
 }

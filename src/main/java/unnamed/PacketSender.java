@@ -1263,6 +1263,19 @@ public final class PacketSender extends PlaceholderData {
       this.connection.send(var3);
    }
 
+   // opens a shop by its id (55, the id the server takes for it: the code gives no sender one)
+   public final void sendShopOpen(int shopId) {
+      DataPacket packet = createPacket((byte)55);
+
+      try {
+         packet.getWriter().writeShort(shopId);
+      } catch (IOException e) {
+         ;
+      }
+
+      this.connection.send(packet);
+   }
+
    public final void sendShortIntByteCommand(short var1, int var2, byte var3) {
       DataPacket var4 = createPacket((byte)-23);
 

@@ -12,6 +12,6 @@ public final class PlaceItemAction implements Command2 {
     }
 
     public final void execute() {
-        InventoryScreen.placeItemAt(screen, unit, screen.baseX, index % screen.columnCount * 18, index / screen.columnCount * 18);
+        InventoryScreen.addSpriteCommand(screen, unit, screen.selectMode, index % screen.columnCount * 18, index / screen.columnCount * 18);
     }
 }

@@ -14,14 +14,14 @@ public final class QuantityConfirmAction implements Command2 {
 		try {
 			int parseInt = Integer.parseInt(s = GameCanvas.input.textField.getText());
 			GameCanvas.clearInputState();
-			if (parseInt >= 0 && parseInt > this.item.minQuantity && parseInt < this.item.maxQuantity) {
+			if (parseInt >= 0 && parseInt > this.item.minValue && parseInt < this.item.maxValue) {
 				GameCanvas.showMessageQuiet(new StringBuffer(Messages.decrypt("")).append(this.item.getDataRecord().label).append(Messages.decrypt("")).append(
 					parseInt).append(Messages.decrypt("")).toString(),
-					new RemoveEntryTask(this, parseInt));
+					new MoveItemAction2(this, parseInt));
 				return;
 			}
-			GameCanvas.showMessageQuiet(new StringBuffer(Messages.decrypt("")).append(this.item.minQuantity).append(Messages.decrypt("")).append(
-				this.item.maxQuantity).toString());
+			GameCanvas.showMessageQuiet(new StringBuffer(Messages.decrypt("")).append(this.item.minValue).append(Messages.decrypt("")).append(
+				this.item.maxValue).toString());
 			return;
 		} catch (Exception e) {
 			GameCanvas.clearInputState();

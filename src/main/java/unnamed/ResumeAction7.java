@@ -2,16 +2,16 @@ package unnamed;
 
 public final class ResumeAction7 implements Command2
 {
-	private EntryLoader owner;
+	private MenuTask2 owner;
 
-	ResumeAction7(EntryLoader entryLoader)
+	ResumeAction7(MenuTask2 entryLoader)
 	{
 		this.owner = entryLoader;
 	}
 
 	public final void execute()
 	{
-		EntryLoader loader;
+		MenuTask2 loader;
 		((MainCanvas) (loader = this.owner).owner).rightItem.action.execute();
 		GameCanvas.requestRepaint();
 	}

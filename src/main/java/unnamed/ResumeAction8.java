@@ -11,7 +11,7 @@ public final class ResumeAction8 implements Command2
     public final void execute()
     {
         ActionMenuBuilder actionmenubuilder;
-        (actionmenubuilder = owner).owner.refresh();
+        (actionmenubuilder = owner).owner.show();
     }
 
     private ActionMenuBuilder owner;

@@ -25,8 +25,8 @@ public final class SetFlagAction implements Command2 {
 
     /** Calls FuncScript.setFlag(x, y, flag) and Game.refreshView(). */
     public final void execute() {
-        FuncScript controller = this.board.controller;
-        controller.setFlag(this.x, this.y, this.flag);
+        PacketSender controller = this.board.controller;
+        controller.sendDividedPosition(this.x, this.y, this.flag);
 
         GameCanvas.refreshView();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ShowInfoAction2 implements Command2 {
    final ActionMenuBuilder parent;
-   private final Unit entry;
+   final Unit entry;
 
    ShowInfoAction2(ActionMenuBuilder parent, Unit entry) {
       this.parent = parent;
@@ -10,6 +10,6 @@ public final class ShowInfoAction2 implements Command2 {
    }
 
    public final void execute() {
-      GameCanvas.showConfirm((new StringBuffer(CipherTableWorker.decryptString(""))).append(this.entry.getDataRecord().text).append(CipherTableWorker.decryptString("")).append(this.entry.name).append(CipherTableWorker.decryptString("")).toString(), new SelectItemAction5(this));
+      GameCanvas.showConfirm((new StringBuffer(CipherTableWorker.decryptString(""))).append(this.entry.getDataRecord().text).append(CipherTableWorker.decryptString("")).append(this.entry.ownerName).append(CipherTableWorker.decryptString("")).toString(), new SelectItemAction5(this));
    }
 }

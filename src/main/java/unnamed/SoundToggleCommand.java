@@ -9,10 +9,10 @@ public final class SoundToggleCommand implements Command2 {
     }//end constructor
 
     public final void execute() {
-        if (owner.alert.owner.owner.pendingId < 0) {
+        if (owner.alert.owner.owner.selectedItem < 0) {
             return;
         } else {
-            PacketSender.getInstance().sendByte6IntCommand(owner.alert.owner.owner.pendingId, 1, mode);
+            PacketSender.getInstance().sendByte6IntCommand(owner.alert.owner.owner.selectedItem, 1, mode);
             GameCanvas.refresh();
         }
     }//end method

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.Vector;
 
 public final class StartLoadTask implements Command2 {
-	final MenuBuilderAction2 source;
+	final Menu4 source;
 
-	StartLoadTask(MenuBuilderAction2 src) {
+	StartLoadTask(Menu4 src) {
 		this.source = src;
 	}
 
 	public final void execute() {
-		if (this.source.owner.selectedRow < 0) {
+		if (this.source.owner.selectedItem < 0) {
 			return;
 		}
-		Unit npc = (Unit)((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.source.owner))).elementAt(this.source.owner.selectedRow);
+		Unit npc = (Unit)((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.source.owner))).elementAt(this.source.owner.selectedItem);
 		GameCanvas.fieldScreen.show(Messages.t(""), new QuantityConfirmAction(this, npc), 3, 10, true);
 		GameCanvas.overlay = GameCanvas.fieldScreen;
 	}

@@ -771,7 +771,7 @@ public final class TabMenuScreen extends BaseScreen {
 
       if(this.tabIndex == 0) {
          if(this.canUseSelectedItem()) {
-            this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuBuilderAction2(this));
+            this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new Menu4(this));
             return;
          }
 

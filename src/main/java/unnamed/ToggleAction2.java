@@ -7,9 +7,9 @@ public final class ToggleAction2 implements Command2 {
     }
 
     public final void execute() {
-        ItemTable.clearTopLevel(owner.owner, false);
-        owner.owner.pendingRow = -1;
-        owner.owner.refresh();
+        TabMenuScreen.clearTopLevel(owner.owner, false);
+        owner.owner.selectedItem = -1;
+        owner.owner.show();
     }
 
     private ActionMenuBuilder owner;
