@@ -307,6 +307,7 @@ public final class GameResources
         arrowImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         // the arrows beside a panel's title
         tickImage = arrowImage;
+        tabArrow = arrowImage;
         buttonImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         GameWorld.iconImages2 = new Image[2];
         for(int i = 0; i < 2; i++) {
