@@ -17,7 +17,4 @@ public final class DeleteItemAction
             Player.selectedIndex = 0;
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public DeleteItemAction(InventoryScreen arg0, short arg1, int arg2, int arg3) {
-   }
 }

@@ -1343,7 +1343,7 @@ public final class InventoryScreen extends BaseScreen {
         short value = rec.itemId;
         Vector actions = new Vector();
         actions.addElement(new MenuItem(!entry ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new SetSlotCategoryAction(this, entry, selected)));
-        actions.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DeleteItemAction(this, value, cellX, cellY)));
+        actions.addElement(new MenuItem(CipherTableWorker.decryptString(""), new InvokeAction(this, value, cellX, cellY)));
         GameCanvas.musicPlayer.showMenu(actions, 2);
     }
 
@@ -3505,7 +3505,7 @@ public final class InventoryScreen extends BaseScreen {
         for (int i = 0; i < size; i++) {
             Animation bodyName2 = (Animation) items.elementAt(i);
             if (bodyName2.listed) {
-                this.items.addElement(new IconButton(this, "", new InfoTextAction(this, bodyName2, i), bodyName2));
+                this.items.addElement(new LabelWidget(this, "", new InfoTextAction(this, bodyName2, i), bodyName2));
             }
         }
     }
