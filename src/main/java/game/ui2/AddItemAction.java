@@ -14,27 +14,27 @@ public final class AddItemAction implements Action {
     }
 
     public final void execute() {
-        if (screen.carried.size() < 6) {
-            if (screen.countItems(false) >= 0) {
+        if (screen.inventory.size() < 6) {
+            if (screen.countUnits(false) >= 0) {
                 GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
                 return;
             }
             record.quantity--;
             if (record.quantity <= 0)
-                screen.stockItems.removeElement(record);
+                screen.bagItems.removeElement(record);
 
             ItemRecord carried;
             (carried = new ItemRecord(record.code)).id = this.record.id;
-            screen.carried.addElement(carried);
+            screen.inventory.addElement(carried);
         }
 
         boolean found = false;
 
-        int size = screen.carried.size();
+        int size = screen.inventory.size();
 
         for (int i = 0; i < size; i++) {
             ItemRecord element;
-            if ((element = (ItemRecord) screen.carried.elementAt(i)).id == record.id) {
+            if ((element = (ItemRecord) screen.inventory.elementAt(i)).id == record.id) {
                 element.quantity++;
                 found = true;
                 break;
@@ -43,17 +43,17 @@ public final class AddItemAction implements Action {
 
         for (int i = 0; i < size; i++) {
             ItemRecord element;
-            if ((element = (ItemRecord) screen.carried.elementAt(i))
+            if ((element = (ItemRecord) screen.inventory.elementAt(i))
                                                     .quantity == 0) {
-                screen.carried.removeElement(element);
+                screen.inventory.removeElement(element);
             }
         }
 
         if (!found) {
             ItemRecord element = new ItemRecord(record.id);
-            ItemRecord.copyFrom(record, element);
+            ItemRecord.copyInto(record, element);
             element.quantity = 1;
-            screen.carried.addElement(element);
+            screen.inventory.addElement(element);
         }
     }
 

@@ -10,10 +10,10 @@ public final class AddItemAction2 implements Action {
     }
 
     public final void execute() {
-        if(GameCanvas.playScreen.commandMenu.items.size() >= 12) {
+        if(GameCanvas.playScreen.player.items.size() >= 12) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
-        } else if(!this.slot.disabled) {
-            GameCanvas.playScreen.board.placeItem(this.slot.xPos, 0, 0);
+        } else if(this.slot.locked == 0) {
+            GameCanvas.playScreen.network.placeAt(this.slot.xPos, 0, 0);
         }
     }
 }

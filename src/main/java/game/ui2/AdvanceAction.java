@@ -9,7 +9,7 @@ public final class AdvanceAction implements Action {
     }
 
     public final void execute() {
-        this.menu.advance();
+        this.menu.openEquipMenu();
     }
 
 }

@@ -16,7 +16,7 @@ public final class ApplyTileAction implements Action
 
 	public final void execute()
 	{
-		PathFollower.slots[BattleScreen.currentMap][row].set(col, flag);
+		PathFollower.slots[BattleScreen.activeRow][row].configure(col, flag);
 		RecordStoreHelper.saveTable();
 	}
 }

@@ -11,6 +11,6 @@ public final class CancelAction2 implements Action
 
     public final void execute()
     {
-        screen.clearCursor();
+        screen.openItemMenu();
     }
 }

@@ -14,9 +14,9 @@ implements Action {
 
     public final void execute() {
         int i;
-        for (i = this.owner.records.size() - 1; i >= 0; --i) {
-            ItemRecord record = (ItemRecord)this.owner.records.elementAt(i);
-            GridMapScreen.removeRecord(this.owner, record);
+        for (i = this.owner.inventory.size() - 1; i >= 0; --i) {
+            ItemRecord record = (ItemRecord)this.owner.inventory.elementAt(i);
+            GridMapScreen.returnStack(this.owner, record);
         }
         PacketSender.getInstance().sendGrid((short)((Vector)null).size(), (short)0, this.data);
         ((BaseScreen2)this.owner).rightItem.action.execute();

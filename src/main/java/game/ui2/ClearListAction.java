@@ -11,8 +11,8 @@ public final class ClearListAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendVectorIf(1, ((ConfirmDialog)this.owner.owner).pendingItems);
+      PacketSender.getInstance().sendVectorIf(1, ((GridMapScreen)this.owner.owner).inventory);
       GameCanvas.showInfo(CipherWorker.decrypt(""), false);
-      ((ConfirmDialog)this.owner.owner).pendingItems.removeAllElements();
+      ((GridMapScreen)this.owner.owner).inventory.removeAllElements();
    }
 }

@@ -8,6 +8,6 @@ public final class CloseAction implements Action {
     }
 
     public final void execute() {
-        this.owner.close();
+        this.owner.openOptions();
     }
 }

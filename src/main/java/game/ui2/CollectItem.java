@@ -11,14 +11,14 @@ public final class CollectItem implements Action {
     }
 
     public final void execute() {
-        if (owner.bag.size() < 5) {
+        if (owner.inventory.size() < 5) {
             item.count--;
             if (item.count <= 0) {
-                owner.inventory.removeElement(item);
+                owner.bagItems.removeElement(item);
             }
             GridPoint d = new GridPoint(item.code);
             d.posY = item.id;
-            owner.bag.addElement(d);
+            owner.inventory.addElement(d);
         }
     }
 }

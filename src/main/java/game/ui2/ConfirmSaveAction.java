@@ -14,10 +14,10 @@ public final class ConfirmSaveAction implements Action {
         menu1 = parent;
         menu2 = parent;
         PacketSender.getInstance().sendByteIntSwap(
-                (byte) menu1.owner.cursor, menu2.owner.levelIndex);
+                (byte) menu1.owner.cursor, menu2.owner.lastSelected);
         System.out.println((byte) menu1.owner.cursor
                          + Strings.get("")
-                         + menu2.owner.levelIndex);
+                         + menu2.owner.lastSelected);
         GameCanvas.overlay = null;
     }
 }

@@ -11,18 +11,18 @@ public final class CooldownDisplayAction implements Action {
 
     public final void execute() {
         // Show cooldown info if active
-        if (GridMapScreen.canvas.cooldown != null) {
+        if (GridMapScreen.selectedActor.timerTarget != null) {
             String cooldownText = Unit2.joinWithPrefix(
-                    GridMapScreen.canvas.cooldown.text,
+                    GridMapScreen.selectedActor.timerTarget.name,
                     Strings.get(""));
             String prefix = Strings.get("");
-            long remainMin = ((Sprite) GridMapScreen.canvas.cooldown).duration
-                    - (System.currentTimeMillis() - GridMapScreen.canvas.cooldown.startTime)
+            long remainMin = ((Entity) GridMapScreen.selectedActor.timerTarget).duration
+                    - (System.currentTimeMillis() - GridMapScreen.selectedActor.timerTarget.startTime)
                     / 60000L;
             String cooldownMsg = prefix + remainMin + Strings.get("");
             String displayText = Unit2.joinWithPrefix(cooldownMsg,
                     Strings.get(""));
-            GridMapScreen.showAt(this.game, cooldownText + displayText, 80, 120);
+            GridMapScreen.openPopup(this.game, cooldownText + displayText, 80, 120);
         }
     }
 }

@@ -14,39 +14,39 @@ public final class CraftAction implements Action {
 
     public final void execute() {
 
-        if (screen.countItems(true) < 5)
+        if (screen.countUnits(true) < 5)
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
-        else if (screen.countItems(false) < 0)
+        else if (screen.countUnits(false) < 0)
             GameCanvas.showDialogSafe(new StringBuffer(
                             CipherWorker.decrypt("")).append(0)
                             .append(CipherWorker.decrypt("")).toString());
         else {
             Vector vector = new Vector();
-            if (GridMapScreen.getEquipSlots(screen)[2] != null)
-                vector.addElement(GridMapScreen.getEquipSlots(screen)[2]);
-            for (int j = 0; j < GridMapScreen.getEquipSlots(screen).length; j++)
-                if (j != 2 && GridMapScreen.getEquipSlots(screen)[j] != null)
-                    vector.addElement(GridMapScreen.getEquipSlots(screen)[j]);
+            if (GridMapScreen.getEquipped(screen)[2] != null)
+                vector.addElement(GridMapScreen.getEquipped(screen)[2]);
+            for (int j = 0; j < GridMapScreen.getEquipped(screen).length; j++)
+                if (j != 2 && GridMapScreen.getEquipped(screen)[j] != null)
+                    vector.addElement(GridMapScreen.getEquipped(screen)[j]);
 
             // amount per slot, indexed by the last digit of the skill label
             byte[] amounts = new byte[6];
-            int size = screen.carried.size();
+            int size = screen.inventory.size();
             for (int i = 0; i < size; i++) {
                 ItemRecord carriedItem;
                 Palette s;
                 String str;
                 amounts[Integer.parseInt((str = (s = GameAssets.findSkill(
-                        (carriedItem = (ItemRecord) screen.carried.elementAt(
+                        (carriedItem = (ItemRecord) screen.inventory.elementAt(
                         i)).id)).label.substring(s.label.length() - 1))) - 1
                        ] =  (byte) carriedItem.quantity;
             }
             PacketSender.getInstance().sendVectorAndBytes(vector, amounts);
             GameCanvas.showInfo(CipherWorker.decrypt(""), false);
-            for (int i = 0; i < GridMapScreen.getEquipSlots(screen).length; i++)
-                GridMapScreen.getEquipSlots(screen)[i] = null;
+            for (int i = 0; i < GridMapScreen.getEquipped(screen).length; i++)
+                GridMapScreen.getEquipped(screen)[i] = null;
 
-            if (screen.carried != null)
-                screen.carried.removeAllElements();
+            if (screen.inventory != null)
+                screen.inventory.removeAllElements();
 
             ((BaseScreen2) screen).rightItem.action.execute();
         }

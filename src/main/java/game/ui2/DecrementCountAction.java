@@ -14,13 +14,13 @@ public final class DecrementCountAction implements Action {
     public final void execute() {
         record.quantity--;
         if (record.quantity <= 0)
-            screen.carried.removeElement(record);
+            screen.inventory.removeElement(record);
 
         int i = 0;
-        int elementCount = screen.stockItems.size();
+        int elementCount = screen.bagItems.size();
         for (int j = 0; j < elementCount; j++) {
             ItemRecord element2;
-            if ((element2 = (ItemRecord) screen.stockItems.elementAt(j))
+            if ((element2 = (ItemRecord) screen.bagItems.elementAt(j))
                                                     .id == this.record.id) {
                 element2.quantity++;
                 i = 1;
@@ -31,9 +31,9 @@ public final class DecrementCountAction implements Action {
         if (i == 0) {
             ItemRecord added;
             (added = new ItemRecord(record.id)).quantity = 1;
-            screen.stockItems.addElement(added);
+            screen.bagItems.addElement(added);
         }
-        screen.shiftCursor(-1);
+        screen.resetLayout(-1);
     }
 
 }

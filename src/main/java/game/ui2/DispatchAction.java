@@ -9,6 +9,6 @@ public final class DispatchAction implements Action {
    }
 
    public final void execute() {
-      GridMapScreen.refreshGrid(this.target);
+      GridMapScreen.openStackMenu(this.target);
    }
 }

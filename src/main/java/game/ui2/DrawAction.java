@@ -8,8 +8,8 @@ public final class DrawAction implements Action {
    }
 
    public final void execute() {
-      if(!GridMapScreen.current.name.equals("")) {
-         GridMapScreen.showAt(this.screen, Unit2.joinWithPrefix(GridMapScreen.current.name, Strings.key("")), 80, 120);
+      if(!GridMapScreen.selectedActor.name.equals("")) {
+         GridMapScreen.openPopup(this.screen, Unit2.joinWithPrefix(GridMapScreen.selectedActor.name, Strings.key("")), 80, 120);
       }
 
    }

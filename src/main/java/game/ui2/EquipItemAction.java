@@ -14,25 +14,25 @@ public final class EquipItemAction implements Action {
     }
 
     public final void execute() {
-        if (item.slotType >= 0x1e && item.slotType <= 5
-                          && item.slotType >= -5 && (item.usedCount == 0))
+        if (item.column >= 0x1e && item.column <= 5
+                          && item.column >= -5 && (item.lane == 0))
         {
-            if (GridMapScreen.getEquipSlots(screen)[2] != null) {
-                for (int i = 0; i < GridMapScreen.getEquipSlots(screen).length; i++) {
-                    if (GridMapScreen.getEquipSlots(screen)[i] == null) {
-                        GridMapScreen.getEquipSlots(screen)[i] = item;
+            if (GridMapScreen.getEquipped(screen)[2] != null) {
+                for (int i = 0; i < GridMapScreen.getEquipped(screen).length; i++) {
+                    if (GridMapScreen.getEquipped(screen)[i] == null) {
+                        GridMapScreen.getEquipped(screen)[i] = item;
                         screen.inventory.removeElement(item);
                         break;
                     }
                 }
 
-            } else if (0 == item.lockCount) {
-                GridMapScreen.getEquipSlots(screen)[2] = item;
+            } else if (0 == item.group) {
+                GridMapScreen.getEquipped(screen)[2] = item;
                 screen.inventory.removeElement(item);
             }
         } else {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
         }
-        screen.shiftCursor(1);
+        screen.resetLayout(1);
     }
 }

@@ -9,7 +9,7 @@ public final class ExitGameAction implements Action {
     }
 
     public final void execute() {
-        screen.closeMenu();
-        GameCanvas.closeAll();
+        screen.closePopup();
+        GameCanvas.closeMenu();
     }
 }

@@ -12,18 +12,18 @@ public final class GridCellAction implements Action {
     }
 
     public final void execute() {
-        if (this.grid.cells.elementAt(this.cellIndex) instanceof Unit2) {
-            GridMapScreen.placeCell(this.grid, ((Unit2) this.grid.cells.elementAt(this.cellIndex)).getShortText(),
-                    this.cellIndex % this.grid.columns * this.grid.cellSize,
-                    this.cellIndex / this.grid.columns * this.grid.cellSize);
+        if (this.grid.gridEntries.elementAt(this.cellIndex) instanceof Unit2) {
+            GridMapScreen.openPopup(this.grid, ((Unit2) this.grid.gridEntries.elementAt(this.cellIndex)).getShortText(),
+                    this.cellIndex % this.grid.columns * this.grid.cellWidth,
+                    this.cellIndex / this.grid.columns * this.grid.cellWidth);
         } else {
-            GridPoint pt = (GridPoint) this.grid.cells.elementAt(this.cellIndex);
+            GridPoint pt = (GridPoint) this.grid.gridEntries.elementAt(this.cellIndex);
 
-            int x = this.cellIndex % this.grid.columns * this.grid.cellSize;
-            int y = this.cellIndex / this.grid.columns * this.grid.cellSize;
+            int x = this.cellIndex % this.grid.columns * this.grid.cellWidth;
+            int y = this.cellIndex / this.grid.columns * this.grid.cellWidth;
 
 
-            this.grid.drawCell(pt, x, y);
+            this.grid.showEntryLabel(pt, x, y);
         }
 
     }

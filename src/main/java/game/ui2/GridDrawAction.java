@@ -12,23 +12,23 @@ public final class GridDrawAction implements Action {
     public void execute() {
         int index = grid.cursor / grid.columns * 3 + grid.cursor % grid.columns;
         if (grid.cursor % grid.columns < 3) {
-            if (index < grid.slotItems.size()) {
-                Unit2 unit = (Unit2) grid.slotItems.elementAt(index);
+            if (index < grid.unitList.size()) {
+                Unit2 unit = (Unit2) grid.unitList.elementAt(index);
                 if (unit != null) {
-                    GridMapScreen.drawCell(grid, unit, grid.cellX, grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollOffset);
+                    GridMapScreen.showUnitInfo(grid, unit, grid.showDetails, grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollY);
                 }
-            } else if (index < grid.slotItems.size() + PathFollower.pathItems.size()) {
-                ItemRecord item = (ItemRecord) PathFollower.pathItems.elementAt(index - grid.slotItems.size());
-                grid.drawItemAt(item.id, grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollOffset);
+            } else if (index < grid.unitList.size() + PathFollower.primaryList.size()) {
+                ItemRecord item = (ItemRecord) PathFollower.primaryList.elementAt(index - grid.unitList.size());
+                grid.showLabel(item.id, grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollY);
             }
         } else {
-            Vector list = GridMapScreen.kindList[GridMapScreen.selectedKind] == 22 ? Actor.actorList : grid.extras;
+            Vector list = GridMapScreen.states[GridMapScreen.stateIndex] == 22 ? Actor.actorList : grid.gridEntries;
             if (index - 3 < ((Vector) list).size()) {
                 if (((Vector) list).elementAt(index - 3) instanceof Unit2) {
                     Unit2 unit = (Unit2) ((Vector) list).elementAt(index - 3);
-                    GridMapScreen.drawCell(grid, unit, grid.cellX, grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollOffset);
+                    GridMapScreen.showUnitInfo(grid, unit, grid.showDetails, grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollY);
                 } else {
-                    grid.drawGridPoint((GridPoint) ((Vector) list).elementAt(index - 3), grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollOffset);
+                    grid.showEntryLabel((GridPoint) ((Vector) list).elementAt(index - 3), grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollY);
                 }
             }
         }

@@ -66,15 +66,15 @@ public final class GridMapScreen extends BaseScreen
     public Vector bagItems;
     public Vector inventory;
     public Vector unitsShown;
-    private Item[] equipped;
+    private Unit2[] equipped;
     private short[][] slotPoints;
     private static byte cornerShift;
     private static byte titleShift;
     public static Actor selectedActor;
     private byte[] popupIcons;
     private static boolean disposed;
-    private boolean selectionLocked;
-    private int lastSelected;
+    boolean selectionLocked;
+    int lastSelected;
     private int drawStart;
     private int drawCount;
     public Vector unitList;
@@ -82,6 +82,8 @@ public final class GridMapScreen extends BaseScreen
     public byte[] rawData;
     int lastCell;
     public static String blankText;
+    // names the watch thread (WatchdogThread) stops on
+    public static Vector watchedNames;
     int yOffset;
     Image cellImage;
     private int selectedSlot;
@@ -108,6 +110,7 @@ public final class GridMapScreen extends BaseScreen
         shakeDir = 1;
         disposed = false;
         blankText = "";
+        watchedNames = new Vector();
         infoText = "";
         int[] emptyRow = {};
         int[] emptyColumn = {};
@@ -160,7 +163,7 @@ public final class GridMapScreen extends BaseScreen
         gridEntries = new Vector<>();
         bagItems = new Vector<>();
         unitsShown = new Vector<>();
-        equipped = new Item[5];
+        equipped = new Unit2[5];
         selectionLocked = false;
         unitList = new Vector<>();
         lastIndex = 0;
@@ -173,7 +176,7 @@ public final class GridMapScreen extends BaseScreen
         new Vector<>();
         this.onEnter();
 
-        this.menuButton = new MenuItem(Strings.text(""), new DefaultButtonAction(this));
+        this.rightItem = new MenuItem(Strings.text(""), new ResetGameAction(this));
         this.cursor = 0;
         GridMapScreen.stateIndex = 0;
         this.bannerX = 0;
@@ -221,7 +224,7 @@ public final class GridMapScreen extends BaseScreen
         final GridMapScreen f = this;
 
         GridMapScreen.shakeX = 0;
-        f.secondaryButton = null;
+        f.leftItem = null;
         f.showPanel = false;
         f.detailVec = null;
         f.slotPoints = null;
@@ -242,11 +245,11 @@ public final class GridMapScreen extends BaseScreen
                 f.showPanel = true;
                 f.setItems(f.getSpellMenu());
                 f.setCellLayout(126, 90, 7, f.rowCount, 18, 18);
-                f.secondaryButton = new MenuItem(Strings.text(""), new UnitPageAction(f, 0));
+                f.leftItem = new MenuItem(Strings.text(""), new MenuSelectAction(f, 0));
                 break;
             }
             case 4: {
-                f.popupItem = null;
+                f.centerItem = null;
                 f.showPanel = true;
                 f.offsetX -= 4;
                 f.offsetY -= 2;
@@ -257,7 +260,7 @@ public final class GridMapScreen extends BaseScreen
                 f.showPanel = true;
                 f.offsetX -= 4;
                 f.offsetY -= 2;
-                f.setCellLayout(134, 95, 1, Actor.partyMembers.size(), 130, 32);
+                f.setCellLayout(134, 95, 1, Actor.actors.size(), 130, 32);
                 break;
             }
             case 6: {
@@ -273,15 +276,15 @@ public final class GridMapScreen extends BaseScreen
                 f.offsetX += 9;
                 f.offsetY -= 5;
                 f.titleText = Strings.text("");
-                f.popupItem = new MenuItem(Strings.text(""), new SkillSelectAction(f));
-                f.secondaryButton = new MenuItem(Strings.text(""), new SkillConfirmAction(f));
+                f.centerItem = new MenuItem(Strings.text(""), new ActivateSlotCommand(f));
+                f.leftItem = new MenuItem(Strings.text(""), new StartGameAction(f));
                 break;
             }
             case 24: {
                 f.showPanel = true;
                 f.setCellLayout(126, 90, 7, f.rowCount, 18, 18);
                 f.setItems(f.buildGridPoints());
-                f.secondaryButton = new MenuItem(Strings.text(""), new ShowConfirmAction(f));
+                f.leftItem = new MenuItem(Strings.text(""), new ShowConfirmAction(f));
                 break;
             }
             case 26: {
@@ -291,27 +294,27 @@ public final class GridMapScreen extends BaseScreen
                 f.slotPoints = new short[][]{{(short)(f.viewWidth / 2 - 44), 20}, {(short)(f.viewWidth / 2 + 26), 20}, {(short)(f.viewWidth / 2 - 10), 43}, {(short)(f.viewWidth / 2 - 44), 65}, {(short)(f.viewWidth / 2 + 26), 65}};
                 f.populateSlots(true, 1, 0);
                 f.inventory = new Vector<>();
-                f.popupItem = new MenuItem(Strings.text(""), new EquipSlotAction(f));
-                f.secondaryButton = new MenuItem(Strings.text(""), new EquipConfirmAction(f));
+                f.centerItem = new MenuItem(Strings.text(""), new DispatchAction(f));
+                f.leftItem = new MenuItem(Strings.text(""), new ShowStatsAction(f));
                 break;
             }
             case 7: {
                 f.offsetX += 5;
                 f.offsetY += 7;
-                f.secondaryButton = null;
+                f.leftItem = null;
                 f.rebuildMenu();
                 break;
             }
             case 29: {
                 f.setItems(f.buildUnitButtons());
                 int n = 0;
-                for (int i = 0; i < GameCanvas.playScreen.consumables.length; ++i) {
-                    if (GameCanvas.playScreen.consumables[i].count > 0) {
+                for (int i = 0; i < GameCanvas.playScreen.storage.length; ++i) {
+                    if (GameCanvas.playScreen.storage[i].count > 0) {
                         ++n;
                     }
                 }
-                for (int i = 0; i < GameCanvas.playScreen.materials.length; ++i) {
-                    if (GameCanvas.playScreen.materials[i].count > 0) {
+                for (int i = 0; i < GameCanvas.playScreen.bonuses.length; ++i) {
+                    if (GameCanvas.playScreen.bonuses[i].count > 0) {
                         ++n;
                     }
                 }
@@ -330,7 +333,7 @@ public final class GridMapScreen extends BaseScreen
                     f.messageLines = new Vector<>();
                 }
                 f.setCellLayout(134, 95, 1, f.messageLines.size(), 130, 15);
-                f.secondaryButton = new MenuItem(Strings.text(""), new MessageConfirmAction(f));
+                f.leftItem = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
                 break;
             }
             case 28: {
@@ -341,8 +344,8 @@ public final class GridMapScreen extends BaseScreen
                     n = 6;
                 }
                 f.setCellLayout(126, 108, n, 3, 20, 18);
-                f.popupItem = new MenuItem(Strings.text(""), new StoragePopupAction(f));
-                f.secondaryButton = new MenuItem(Strings.text(""), new StorageConfirmAction(f));
+                f.centerItem = new MenuItem(Strings.text(""), new CancelAction2(f));
+                f.leftItem = new MenuItem(Strings.text(""), new RefreshCommand(f));
                 break;
             }
             case 21: {
@@ -362,7 +365,7 @@ public final class GridMapScreen extends BaseScreen
                 f.setCellLayout(126, 110, 3, 5, 20, 23);
                 f.titleText = Strings.text("");
                 f.populateSlots(false, 2, 0);
-                f.popupItem = new MenuItem("", new ForgePopupAction(f));
+                f.centerItem = new MenuItem("", new ReleaseAction(f));
                 f.setRecycleCommand();
                 break;
             }
@@ -381,7 +384,7 @@ public final class GridMapScreen extends BaseScreen
                 f.showPanel = true;
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
                 f.setItems(f.buttons);
-                f.secondaryButton = new MenuItem(Strings.text(""), new PageConfirmAction(f));
+                f.leftItem = new MenuItem(Strings.text(""), new SellMenuAction(f));
                 final String titleText = f.titleText;
                 f.titleText = new StringBuffer(String.valueOf(titleText)).append(Strings.text("")).append(GridMapScreen.stateIndex + 1).toString();
                 break;
@@ -428,7 +431,7 @@ public final class GridMapScreen extends BaseScreen
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
                 f.showItemLabel(GameCanvas.playScreen.items);
                 f.setItems(f.buttons);
-                f.secondaryButton = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
+                f.leftItem = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
                 break;
             }
             case 31: {
@@ -442,28 +445,28 @@ public final class GridMapScreen extends BaseScreen
                 f.offsetY -= 2;
                 f.setCellLayout(117, 104, 3, 5, 97, 21);
                 final Vector direct = new Vector<>();
-                if (GameCanvas.playScreen.player.petId != -1) {
-                    direct.addElement(new MenuItem(Strings.text(""), new PetOptionAction(f)));
+                if (GameCanvas.playScreen.state.menuId != -1) {
+                    direct.addElement(new MenuItem(Strings.text(""), new ShowHelpAction(f)));
                 }
-                if (GameCanvas.playScreen.player.hasMount) {
-                    direct.addElement(new MenuItem(Strings.text(""), new MountOptionAction(f)));
+                if (GameCanvas.playScreen.player.specialMode) {
+                    direct.addElement(new MenuItem(Strings.text(""), new ConfirmQuitAction(f)));
                 }
                 final Vector f3 = direct;
                 if (direct.size() == 1) {
-                    f.secondaryButton = (MenuItem) direct.elementAt(0);
+                    f.leftItem = (MenuItem) direct.elementAt(0);
                     break;
                 }
                 if (direct.size() == 2) {
-                    f.secondaryButton = new MenuItem(Strings.text(""), new OptionChoiceAction(f, f3));
+                    f.leftItem = new MenuItem(Strings.text(""), new ShowListAction(f, f3));
                 }
                 break;
             }
             case 3: {
-                f.secondaryButton = null;
+                f.leftItem = null;
                 f.offsetX += 5;
                 f.offsetY += 7;
                 f.cursor = 0;
-                f.setCellLayout(114, 30, GameCanvas.playScreen.player.skillCount(), 1, 23, 20);
+                f.setCellLayout(114, 30, GameCanvas.playScreen.state.getSlotCount(), 1, 23, 20);
                 break;
             }
             case 2: {
@@ -487,8 +490,8 @@ public final class GridMapScreen extends BaseScreen
                 }
                 f.collectUnitsShown();
                 f.inventory = new Vector<>();
-                f.popupItem = new MenuItem("", new GearPopupAction(f));
-                f.secondaryButton = new MenuItem(Strings.text(""), new GearConfirmAction(f));
+                f.centerItem = new MenuItem("", new RemoveCommand(f));
+                f.leftItem = new MenuItem(Strings.text(""), new CraftAction(f));
                 break;
             }
             case 127: {
@@ -497,7 +500,7 @@ public final class GridMapScreen extends BaseScreen
                 f.buildList(GameCanvas.playScreen.items, -1);
                 f.setItems(f.buttons);
                 int n = -1;
-                f.secondaryButton = new MenuItem(Strings.text(""), new AllItemsConfirmAction(f, -1));
+                f.leftItem = new MenuItem(Strings.text(""), new SlotClickAction2(f, -1));
                 break;
             }
             default:
@@ -534,7 +537,7 @@ public final class GridMapScreen extends BaseScreen
                 } else {
                     this.closePopup();
                 }
-                GameCanvas.keyPressed[2] = false;
+                GameCanvas.keysPressed[2] = false;
             }
             else if (GameCanvas.keysHeld[8]) {
                 if (this.popupH >= 100) {
@@ -545,7 +548,7 @@ public final class GridMapScreen extends BaseScreen
                 } else {
                     this.closePopup();
                 }
-                GameCanvas.keyPressed[8] = false;
+                GameCanvas.keysPressed[8] = false;
             }
             GameCanvas.consumeKey(2);
             GameCanvas.consumeKey(8);
@@ -570,18 +573,18 @@ public final class GridMapScreen extends BaseScreen
                 }
             }
         }
-        if (GameCanvas.keyPressed[4] || GameCanvas.keyPressed[6]) {
+        if (GameCanvas.keysPressed[4] || GameCanvas.keysPressed[6]) {
             this.closePopup();
         }
         // a tap on the left or right title arrow acts like the matching key
         if (GameCanvas.pointerTapped && Math.abs(GameCanvas.pointerY - GameCanvas.pressY) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressX) <= 10) {
             if (GameCanvas.isTouchIn(this.originX - 5, this.originY, 30, 35)) {
                 this.redraw = true;
-                GameCanvas.keyPressed[4] = true;
+                GameCanvas.keysPressed[4] = true;
             }
             if (GameCanvas.isTouchIn(this.originX + 104, this.originY, 30, 35)) {
                 this.redraw = true;
-                GameCanvas.keyPressed[6] = true;
+                GameCanvas.keysPressed[6] = true;
             }
         }
         if (this.redraw) {
@@ -599,7 +602,7 @@ public final class GridMapScreen extends BaseScreen
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] != 26 && GridMapScreen.scrollY == 0 && this.columns != 0 && this.cursor / this.columns == 0 && GameCanvas.consumeKey(2) && GridMapScreen.states[GridMapScreen.stateIndex] != 32) {
             this.redraw = true;
-            this.popupItem = null;
+            this.centerItem = null;
         }
         boolean b = false;
         if (GameCanvas.isTouchIn(this.originX + this.offsetX, this.originY + this.offsetY, this.viewWidth, this.viewHeight)) {
@@ -732,8 +735,8 @@ public final class GridMapScreen extends BaseScreen
                     if (GridMapScreen.states[GridMapScreen.stateIndex] != 3) {
                         if (GridMapScreen.states[GridMapScreen.stateIndex] != 32) {
                             this.rebuildMenu();
-                            if (this.popupItem != null) {
-                                this.popupItem.action.execute();
+                            if (this.centerItem != null) {
+                                this.centerItem.action.execute();
                             }
                         }
                         else if (GameCanvas.pointerY >= this.slotPoints[1][1] + 90 + this.originY + this.offsetY && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) <= 10) {
@@ -749,8 +752,8 @@ public final class GridMapScreen extends BaseScreen
                                 GridMapScreen.maxScrollX = 0;
                             }
                             this.cursor = (n3 - 1) * this.columns + n4;
-                            if (this.popupItem != null) {
-                                this.popupItem.action.execute();
+                            if (this.centerItem != null) {
+                                this.centerItem.action.execute();
                             }
                         }
                     }
@@ -759,16 +762,16 @@ public final class GridMapScreen extends BaseScreen
                         if ((n5 = (GridMapScreen.targetX + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth) < 0) {
                             n5 = 0;
                         }
-                        else if (n5 > ClassData.skillTable[GameCanvas.playScreen.player.classIndex].length - 1) {
-                            n5 = ClassData.skillTable[GameCanvas.playScreen.player.classIndex].length - 1;
+                        else if (n5 > CodeTables.altStringTable[GameCanvas.playScreen.player.classIndex].length - 1) {
+                            n5 = CodeTables.altStringTable[GameCanvas.playScreen.player.classIndex].length - 1;
                         }
                         if (this.cursor != n5) {
                             this.cursor = n5;
                         }
                         else {
                             this.rebuildMenu();
-                            if (this.popupItem != null) {
-                                this.popupItem.action.execute();
+                            if (this.centerItem != null) {
+                                this.centerItem.action.execute();
                             }
                         }
                     }
@@ -777,8 +780,8 @@ public final class GridMapScreen extends BaseScreen
                     this.cursor = 4;
                     if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         this.rebuildMenu();
-                        if (this.popupItem != null) {
-                            this.popupItem.action.execute();
+                        if (this.centerItem != null) {
+                            this.centerItem.action.execute();
                         }
                     }
                 }
@@ -786,8 +789,8 @@ public final class GridMapScreen extends BaseScreen
                     this.cursor = 1;
                     if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         this.rebuildMenu();
-                        if (this.popupItem != null) {
-                            this.popupItem.action.execute();
+                        if (this.centerItem != null) {
+                            this.centerItem.action.execute();
                         }
                     }
                 }
@@ -800,8 +803,8 @@ public final class GridMapScreen extends BaseScreen
                     }
                     if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         this.rebuildMenu();
-                        if (this.popupItem != null) {
-                            this.popupItem.action.execute();
+                        if (this.centerItem != null) {
+                            this.centerItem.action.execute();
                         }
                     }
                 }
@@ -814,8 +817,8 @@ public final class GridMapScreen extends BaseScreen
                     }
                     if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
                         this.rebuildMenu();
-                        if (this.popupItem != null) {
-                            this.popupItem.action.execute();
+                        if (this.centerItem != null) {
+                            this.centerItem.action.execute();
                         }
                     }
                 }
@@ -1009,9 +1012,9 @@ public final class GridMapScreen extends BaseScreen
     private void collectUnitsShown() {
         this.unitsShown = new Vector<>();
         for (int size = this.unitList.size(), i = 0; i < size; ++i) {
-            final Item item = (Item) this.unitList.elementAt(i);
-            final ItemTemplate template = Resources.itemTemplate(item.templateId);
-            if ((template.type == 14 || template.type == 15 || template.type == 16 || template.type == 17 || template.type == 18) && item.boundState == 0) {
+            final Unit2 item = (Unit2) this.unitList.elementAt(i);
+            final ItemData2 template = GameAssets.findUnitTemplate(item.templateId);
+            if ((template.kindCode == 14 || template.kindCode == 15 || template.kindCode == 16 || template.kindCode == 17 || template.kindCode == 18) && item.groupId == 0) {
                 this.unitsShown.addElement(item);
             }
         }
@@ -1020,17 +1023,17 @@ public final class GridMapScreen extends BaseScreen
     private Vector buildUnitButtons() {
         final Vector v = new Vector<>();
         int length = 0;
-        for (int i = 0, length2 = GameCanvas.playScreen.consumables.length; i < length2; ++i) {
+        for (int i = 0, length2 = GameCanvas.playScreen.storage.length; i < length2; ++i) {
             final int index = i;
-            if (GameCanvas.playScreen.consumables[i].count > 0) {
-                v.addElement(new Actor2(this, "", new ConsumableAction(this), index, length));
+            if (GameCanvas.playScreen.storage[i].count > 0) {
+                v.addElement(new ScrollingLabel(this, "", new ConsumableAction(this), index, length));
                 ++length;
             }
         }
-        for (int j = 0, length3 = GameCanvas.playScreen.materials.length; j < length3; ++j) {
+        for (int j = 0, length3 = GameCanvas.playScreen.bonuses.length; j < length3; ++j) {
             final int index2 = j;
-            if (GameCanvas.playScreen.materials[j].count > 0) {
-                v.addElement(new MaterialButton(this, "", new MaterialAction(this), index2, length));
+            if (GameCanvas.playScreen.bonuses[j].count > 0) {
+                v.addElement(new ScrollingLabel(this, "", new MaterialAction(this), index2, length));
                 ++length;
             }
         }
@@ -1048,10 +1051,10 @@ public final class GridMapScreen extends BaseScreen
             for (int i = 0; i < len; i++) {
                 ParsedRecord rec = (ParsedRecord) gv.elementAt(i);
                 int diff;
-                if ((diff = ent.itemId - rec.baseId) <= 5) { matrix[i][diff] = (byte) ent.count; break; }
+                if ((diff = ent.id - rec.level) <= 5) { matrix[i][diff] = (byte) ent.count; break; }
             }
         }
-        GameCanvas.showConfirm(Strings.text(""), new ChunkSendAction(this, matrix));
+        GameCanvas.showChoice(Strings.text(""), new ChunkSender(this, matrix));
     }
 
     protected final void openItemMenu() {
@@ -1068,83 +1071,83 @@ public final class GridMapScreen extends BaseScreen
         final ItemRecord fi = target;
         int btnX = this.cursor % this.columns * this.cellWidth - GridMapScreen.scrollX;
         int btnY = this.cursor / this.columns * this.cellWidth;
-        final short idx = target.itemId;
+        final short idx = target.id;
         Vector action;
-        (action = new Vector<>()).addElement(new MenuItem(!isInv ? LabelText.get("") : LabelText.get(""), new MoveStackAction(this, isInv, fi)));
-        action.addElement(new MenuItem(LabelText.get(""), new StackInfoAction(this, idx, btnX, btnY)));
-        GameCanvas.contextMenu.show(action, 2);
+        (action = new Vector<>()).addElement(new MenuItem(!isInv ? LabelText.get("") : LabelText.get(""), new ProductionCheck(this, isInv, fi)));
+        action.addElement(new MenuItem(LabelText.get(""), new PlaceAction(this, idx, btnX, btnY)));
+        GameCanvas.board.setItems(action, 2);
     }
 
     public final void refreshAll() {
-        for (int size = GridMapScreen.selectedActor.equipment.size(), i = 0; i < size; ++i) {
-            final Item item = (Item) GridMapScreen.selectedActor.equipment.elementAt(i);
-            Resources.itemTemplate(item.templateId);
+        for (int size = GridMapScreen.selectedActor.units.size(), i = 0; i < size; ++i) {
+            final Unit2 item = (Unit2) GridMapScreen.selectedActor.units.elementAt(i);
+            GameAssets.findUnitTemplate(item.templateId);
         }
     }
 
     private MenuItem itemButton(final ItemRecord stack, final int n, final int n2) {
-        return new MenuItem(Strings.text(""), new StackDetailAction(this, stack, n, n2));
+        return new MenuItem(Strings.text(""), new MoveAction(this, stack, n, n2));
     }
 
     private Vector buildGridPoints() {
         final Vector v = new Vector<>();
         for (int size = this.gridEntries.size(), i = 0; i < size; ++i) {
             final int index = i;
-            v.addElement(new GridEntryButton(this, "", new GridEntryAction(this, index), index));
+            v.addElement(new MarkerOverlay(this, "", new GridCellAction(this, index), index));
         }
         return v;
     }
 
     private void populateSlots(final boolean byGrade, final int n, final int n2) {
         this.bagItems.removeAllElements();
-        final Vector vector = (n2 == 0) ? PlayerState.storageStacks : PlayerState.bankStacks;
+        final Vector vector = (n2 == 0) ? PathFollower.primaryList : PathFollower.secondaryList;
         for (int size = vector.size(), i = 0; i < size; ++i) {
             final ItemRecord stack = (ItemRecord) vector.elementAt(i);
-            final MaterialInfo info = Resources.materialInfo(stack.itemId);
+            final Palette info = GameAssets.findSkill(stack.id);
             if (!byGrade) {
-                if (info.category == n) {
+                if (info.tintGreen == n) {
                     this.bagItems.addElement(stack);
                 }
             }
-            else if (info.grade == n) {
+            else if (info.tier == n) {
                 this.bagItems.addElement(stack);
             }
         }
         if (this.bagItems.size() == 0) {
-            GameCanvas.showNotice(StringTable.get(""), new StopGameAction(this));
+            GameCanvas.showPrompt(StringTable.get(""), new StopGameAction(this));
         }
     }
 
     private void setRecycleCommand() {
-        this.secondaryButton = new MenuItem(GridMapScreen.states[GridMapScreen.stateIndex] == 21 ? LabelText.get("") : LabelText.get(""), new RecycleAction(this));
+        this.leftItem = new MenuItem(GridMapScreen.states[GridMapScreen.stateIndex] == 21 ? LabelText.get("") : LabelText.get(""), new StartCommand(this));
     }
 
-    public final void onHide() {
+    public final void update() {
         int n = this.cursor / this.columns;
         int n2 = this.cursor % this.columns;
 
         if (n == 4) {
             if (n2 < this.unitList.size()) {
-                this.showUnitInfo((Item) this.unitList.elementAt(n2), this.showDetails, n2 * this.cellWidth, 4 * this.cellWidth);
+                this.showUnitInfo((Unit2) this.unitList.elementAt(n2), this.showDetails, n2 * this.cellWidth, 4 * this.cellWidth);
                 return;
             }
             for (int size = this.bagItems.size(), i = 0; i < size; ++i) {
                 if (i == n2 - this.unitList.size()) {
                     final ItemRecord stack = (ItemRecord) this.bagItems.elementAt(i);
-                    final MaterialInfo f = Resources.materialInfo(stack.itemId);
-                    this.openPopup(Item.wrap(f.name, StringTable.get("")) + Item.wrap(f.description, StringTable.get("")), n2 * this.cellWidth - GridMapScreen.scrollX, 4 * this.cellWidth);
+                    final Palette f = GameAssets.findSkill(stack.id);
+                    this.openPopup(Unit2.joinWithPrefix(f.label, StringTable.get("")) + Unit2.joinWithPrefix(f.caption, StringTable.get("")), n2 * this.cellWidth - GridMapScreen.scrollX, 4 * this.cellWidth);
                 }
             }
             return;
         }
         if (n2 == 1) {
-            this.openPopup(((Item) this.unitList.elementAt(this.selectedSlot)).describe(this.showDetails), 50, 2 * this.cellWidth);
+            this.openPopup(((Unit2) this.unitList.elementAt(this.selectedSlot)).describe(this.showDetails), 50, 2 * this.cellWidth);
             return;
         }
         final int n3 = (n << 1) + n2 / 2;
-        final BagEntry entry = (BagEntry) PlayerState.tradeEntries.elementAt(n3);
-        final MaterialInfo f2 = Resources.materialInfo(entry.itemId);
-        this.openPopup(Item.wrap(f2.name, StringTable.get("")) + Item.wrap(f2.description, StringTable.get("")), n2 * 50, n * this.cellWidth);
+        final GridPoint entry = (GridPoint) PathFollower.cache.elementAt(n3);
+        final Palette f2 = GameAssets.findSkill(entry.posY);
+        this.openPopup(Unit2.joinWithPrefix(f2.label, StringTable.get("")) + Unit2.joinWithPrefix(f2.caption, StringTable.get("")), n2 * 50, n * this.cellWidth);
     }
 
     private boolean hasSpecialTerrain() {
@@ -1160,80 +1163,80 @@ public final class GridMapScreen extends BaseScreen
     protected final void showNumberMenu(final int n, final boolean b) {
         final Vector v = new Vector<>();
         for (int i = 0; i < 3; ++i) {
-            v.addElement(new MenuItem(new StringBuffer(StringTable.get("")).append(1 + (i << 1)).toString(), new NumberChoiceAction(this, i, n, b)));
+            v.addElement(new MenuItem(new StringBuffer(StringTable.get("")).append(1 + (i << 1)).toString(), new ApplyTileAction(this, i, n, b)));
         }
-        GameCanvas.contextMenu.show(v, 2);
+        GameCanvas.board.setItems(v, 2);
     }
 
-    public final void showActionMenu(final PlayerState player, final Entity entity, final int n, final boolean b) {
+    public final void showActionMenu(final PathFollower player, final Widget2 entity, final int n, final boolean b) {
         final Vector v = new Vector<>();
         if (b) {
-            v.addElement(new MenuItem(Strings.text(""), new PlayerItemAction(this, player, n)));
+            v.addElement(new MenuItem(Strings.text(""), new PurchaseAction4(this, player, n)));
             v.addElement(new MenuItem(Strings.text(""), new EntityItemAction(this, entity, n)));
         }
         else {
-            Network.getInstance().sendItemAction(player.id, (byte) 0, (byte) n, (short) 0);
+            PacketSender.getInstance().sendFourFields(player.id, (byte) 0, (byte) n, (short) 0);
         }
-        GameCanvas.contextMenu.show(v, 2);
+        GameCanvas.board.setItems(v, 2);
     }
 
     private void rebuildMenu() {
         this.detailLines = null;
         switch (GridMapScreen.states[GridMapScreen.stateIndex]) {
             case 1: {
-                this.popupItem = new MenuItem("", new StatusSelectAction(this));
+                this.centerItem = new MenuItem("", new AdvanceAction(this));
                 return;
             }
             case 2: {
-                this.popupItem = new MenuItem("", new ListSelectAction(this));
+                this.centerItem = new MenuItem("", new ListSelectAction(this));
                 return;
             }
             case 3: {
-                if ((GridMapScreen.maxScrollY = (GameCanvas.playScreen.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
+                if ((GridMapScreen.maxScrollY = (GameCanvas.playScreen.player.getEntries(this.cursor).length + 1) * 12 - 72) < 0) {
                     GridMapScreen.maxScrollY = 0;
                 }
-                this.popupItem = new MenuItem("", new SkillDetailAction(this));
+                this.centerItem = new MenuItem("", new ReturnAction(this));
                 return;
             }
             case 4: {
                 this.detailLines = new String[17];
-                final PlayerState jobClass = GameCanvas.playScreen.player;
+                final PathFollower jobClass = GameCanvas.playScreen.player;
                 this.detailLines[0] = new StringBuffer(LabelText.get("")).append(jobClass.name).toString();
-                this.detailLines[1] = new StringBuffer(LabelText.get("")).append(jobClass.experience).append(LabelText.get("")).append(jobClass.experienceCap()).toString();
-                this.detailLines[2] = new StringBuffer(LabelText.get("")).append(jobClass.health).append(LabelText.get("")).append(jobClass.maxHealth).toString();
-                this.detailLines[3] = new StringBuffer(LabelText.get("")).append(jobClass.mana).append(LabelText.get("")).append(jobClass.maxMana).toString();
-                this.detailLines[4] = new StringBuffer(LabelText.get("")).append(jobClass.attack()).toString();
+                this.detailLines[1] = new StringBuffer(LabelText.get("")).append(jobClass.level).append(LabelText.get("")).append(jobClass.levelDetail()).toString();
+                this.detailLines[2] = new StringBuffer(LabelText.get("")).append(jobClass.currentPoints).append(LabelText.get("")).append(jobClass.maxPoints).toString();
+                this.detailLines[3] = new StringBuffer(LabelText.get("")).append(jobClass.attack).append(LabelText.get("")).append(jobClass.defense).toString();
+                this.detailLines[4] = new StringBuffer(LabelText.get("")).append(jobClass.combatPower()).toString();
                 this.detailLines[5] = new StringBuffer(LabelText.get("")).append(jobClass.defense).toString();
-                this.detailLines[6] = new StringBuffer(LabelText.get("")).append(jobClass.magicAttack).toString();
-                this.detailLines[7] = new StringBuffer(LabelText.get("")).append(jobClass.magicDefense).toString();
-                this.detailLines[8] = new StringBuffer(LabelText.get("")).append(jobClass.accuracy).toString();
-                this.detailLines[9] = new StringBuffer(LabelText.get("")).append(((Actor) jobClass).critRate > 0 ? new StringBuffer(String.valueOf(((Actor) jobClass).critRate / 10)).append(LabelText.get("")).append(((Actor) jobClass).critRate % 10).toString() : LabelText.get("")).append(LabelText.get("")).toString();
-                this.detailLines[10] = new StringBuffer(LabelText.get("")).append(jobClass.evasion).toString();
-                this.detailLines[11] = new StringBuffer(LabelText.get("")).append(jobClass.resistFire).append(LabelText.get("")).toString();
-                this.detailLines[12] = new StringBuffer(LabelText.get("")).append(jobClass.resistIce).append(LabelText.get("")).toString();
-                this.detailLines[13] = new StringBuffer(LabelText.get("")).append(jobClass.resistBolt).append(LabelText.get("")).toString();
-                this.detailLines[14] = new StringBuffer(LabelText.get("")).append(jobClass.resistPoison).append(LabelText.get("")).toString();
-                this.detailLines[15] = new StringBuffer(LabelText.get("")).append(jobClass.resistCurse).append(LabelText.get("")).toString();
-                this.detailLines[16] = jobClass.guildName.equals("") ? LabelText.get("") : jobClass.guildName;
+                this.detailLines[6] = new StringBuffer(LabelText.get("")).append(jobClass.gold).toString();
+                this.detailLines[7] = new StringBuffer(LabelText.get("")).append(jobClass.attackRange).toString();
+                this.detailLines[8] = new StringBuffer(LabelText.get("")).append(jobClass.moveRange).toString();
+                this.detailLines[9] = new StringBuffer(LabelText.get("")).append(((Actor) jobClass).rank > 0 ? new StringBuffer(String.valueOf(((Actor) jobClass).rank / 10)).append(LabelText.get("")).append(((Actor) jobClass).rank % 10).toString() : LabelText.get("")).append(LabelText.get("")).toString();
+                this.detailLines[10] = new StringBuffer(LabelText.get("")).append(jobClass.cost).toString();
+                this.detailLines[11] = new StringBuffer(LabelText.get("")).append(jobClass.weight).append(LabelText.get("")).toString();
+                this.detailLines[12] = new StringBuffer(LabelText.get("")).append(jobClass.speedStat).append(LabelText.get("")).toString();
+                this.detailLines[13] = new StringBuffer(LabelText.get("")).append(jobClass.power).append(LabelText.get("")).toString();
+                this.detailLines[14] = new StringBuffer(LabelText.get("")).append(jobClass.agility).append(LabelText.get("")).toString();
+                this.detailLines[15] = new StringBuffer(LabelText.get("")).append(jobClass.stamina).append(LabelText.get("")).toString();
+                this.detailLines[16] = jobClass.title.equals("") ? LabelText.get("") : jobClass.title;
                 this.rowCount = this.detailLines.length + 1;
                 this.recalcScroll();
                 return;
             }
             case 5: {
-                this.popupItem = new MenuItem("", new PartySelectAction(this));
+                this.centerItem = new MenuItem("", new CloseAction(this));
                 return;
             }
             case 6: {
-                this.popupItem = new MenuItem("", new MessageSelectAction(this));
+                this.centerItem = new MenuItem("", new MessageSelectAction(this));
                 return;
             }
             case 7: {
                 this.detailVec = new Vector<>();
-                final Vector vector2 = (Vector) GameData.skillLists.elementAt(GameCanvas.playScreen.player.classIndex);
-                final byte unitType = Actor.skillTypes[((RecordInfo) vector2.elementAt(this.cursor)).typeIndex];
+                final Vector vector2 = (Vector) BattleScreen.pending.elementAt(GameCanvas.playScreen.player.classIndex);
+                final byte unitType = (byte) Actor.skillLevels[((RecordInfo) vector2.elementAt(this.cursor)).typeIndex];
                 this.detailVec.addElement(new StringBuffer(LabelText.get("")).append(((RecordInfo) vector2.elementAt(this.cursor)).name).toString());
                 if (unitType == -1) {
-                    this.detailVec.addElement(new StringBuffer(LabelText.get("")).append(((RecordInfo) vector2.elementAt(this.cursor)).cost).append(LabelText.get("")).toString());
+                    this.detailVec.addElement(new StringBuffer(LabelText.get("")).append(((RecordInfo) vector2.elementAt(this.cursor)).extraValue).append(LabelText.get("")).toString());
                 }
                 final String[] lines = Fonts.smallFont.wrap(((RecordInfo) vector2.elementAt(this.cursor)).description, 130);
                 for (int i = 0; i < lines.length; i++) {
@@ -1243,19 +1246,19 @@ public final class GridMapScreen extends BaseScreen
                 if ((GridMapScreen.maxScrollY = this.detailVec.size() * 12 - 72) < 0) {
                     GridMapScreen.maxScrollY = 0;
                 }
-                this.popupItem = new MenuItem("", new SkillListAction(this, vector2));
+                this.centerItem = new MenuItem("", new ItemInfoAction(this, vector2));
                 return;
             }
             case 8:
                 return;
             case 21:
             case 25: {
-                this.popupItem = new MenuItem("", new ForgeSelectAction(this));
+                this.centerItem = new MenuItem("", new ReleaseAction(this));
                 return;
             }
             case 22:
             case 23: {
-                this.popupItem = new MenuItem("", new StorageSelectAction(this));
+                this.centerItem = new MenuItem("", new GridDrawAction(this));
                 return;
             }
             case 26:
@@ -1269,16 +1272,16 @@ public final class GridMapScreen extends BaseScreen
             case 30:
                 return;
             case 31: {
-                this.popupItem = new MenuItem("", new PreviewSelectAction(this));
+                this.centerItem = new MenuItem("", new RetryConnectionAction(this));
                 return;
             }
             case 32:
                 return;
             default: {
                 final int index = this.cursor;
-                this.popupItem = null;
+                this.centerItem = null;
                 if (!this.redraw && index < this.buttons.size()) {
-                    this.popupItem = (MenuItem) this.buttons.elementAt(index);
+                    this.centerItem = (MenuItem) this.buttons.elementAt(index);
                 }
                 return;
             }
@@ -1328,25 +1331,25 @@ public final class GridMapScreen extends BaseScreen
             final Vector direct = new Vector<>();
             if (this.cursor % this.columns < this.unitList.size()) {
                 boolean worn = false;
-                final Item item = (Item) this.unitList.elementAt(this.cursor % this.columns);
-                final Vector wornItems = GameCanvas.playScreen.player.wornItems;
+                final Unit2 item = (Unit2) this.unitList.elementAt(this.cursor % this.columns);
+                final Vector wornItems = GameCanvas.playScreen.player.unitList;
                 for (int size = wornItems.size(), i = 0; i < size; ++i) {
-                    if (wornItems.elementAt(i) instanceof Item && ((Item) wornItems.elementAt(i)).uid == item.uid) {
+                    if (wornItems.elementAt(i) instanceof Unit2 && ((Unit2) wornItems.elementAt(i)).xPos == item.xPos) {
                         worn = true;
                         break;
                     }
                 }
                 if (!worn) {
-                    direct.addElement(new MenuItem(StringTable.get(""), new EquipItemAction(this, item)));
+                    direct.addElement(new MenuItem(StringTable.get(""), new AddItemAction2(this, item)));
                 }
-                direct.addElement(new MenuItem(StringTable.get(""), new ItemInfoAction(this, item)));
+                direct.addElement(new MenuItem(StringTable.get(""), new GridTileAction(this, item)));
             }
             else {
                 final int n = this.cursor % this.columns - this.unitList.size();
                 int n2 = 0;
-                for (int j = 0, length = PlayerState.slots.length; j < length; ++j) {
+                for (int j = 0, length = PathFollower.tiles.length; j < length; ++j) {
                     final int slotIndex = j;
-                    if (PlayerState.slots[j].capacity - PlayerState.slots[j].used > 0 && PlayerState.slots[j].enabled) {
+                    if (PathFollower.tiles[j].capacity - PathFollower.tiles[j].used > 0 && PathFollower.tiles[j].enabled) {
                         final int slotOrder = n2;
                         if (n2 == n) {
                             direct.addElement(new MenuItem(StringTable.get(""), new SlotOpenAction(this, slotIndex)));
@@ -1357,7 +1360,7 @@ public final class GridMapScreen extends BaseScreen
                     }
                 }
             }
-            GameCanvas.contextMenu.show(direct, 3);
+            GameCanvas.board.setItems(direct, 3);
             return;
         }
         final Vector direct2 = new Vector<>();
@@ -1365,7 +1368,7 @@ public final class GridMapScreen extends BaseScreen
         int i2;
         if ((i2 = this.cursor % this.columns) <= 2) {
             final int n3 = this.cursor / this.columns * 3 + i2;
-            final Vector wornItems = GameCanvas.playScreen.player.wornItems;
+            final Vector wornItems = GameCanvas.playScreen.player.unitList;
             if (n3 < wornItems.size()) {
                 final Object elementAt = selected = wornItems.elementAt(n3);
                 direct2.addElement(new MenuItem(StringTable.get(""), new UnequipAction(this, wornItems, n3, elementAt)));
@@ -1373,8 +1376,8 @@ public final class GridMapScreen extends BaseScreen
         }
         else {
             final int n4 = this.cursor / this.columns * 3 + (i2 - 3);
-            if (n4 < GameCanvas.playScreen.player.wornExtras.size()) {
-                selected = GameCanvas.playScreen.player.wornExtras.elementAt(n4);
+            if (n4 < GameCanvas.playScreen.player.extraList.size()) {
+                selected = GameCanvas.playScreen.player.extraList.elementAt(n4);
             }
         }
         if (selected != null) {
@@ -1382,24 +1385,24 @@ public final class GridMapScreen extends BaseScreen
             final int n6 = this.cursor / this.columns * 18;
             direct2.addElement(new MenuItem(StringTable.get(""), new EquippedInfoAction(this, selected, n5, n6)));
         }
-        GameCanvas.contextMenu.show(direct2, 3);
+        GameCanvas.board.setItems(direct2, 3);
     }
 
     protected final void onNoop() {
     }
 
     protected final void openOptions() {
-        if (Actor.partyMembers.size() > 0) {
-            final Entity entity = GameCanvas.playScreen.player;
+        if (Actor.actors.size() > 0) {
+            final Widget2 entity = GameCanvas.playScreen.player;
             final Vector direct = new Vector<>();
-            if (entity.id == entity.leaderId) {
-                direct.addElement(new MenuItem(LabelText.get(""), new PartyManageAction(this)));
-                direct.addElement(new MenuItem(LabelText.get(""), new PartyDisbandAction(this)));
+            if (entity.id == entity.topIndex) {
+                direct.addElement(new MenuItem(LabelText.get(""), new ItemUseAction(this)));
+                direct.addElement(new MenuItem(LabelText.get(""), new OpenInventoryAction(this)));
             }
             else {
-                direct.addElement(new MenuItem(LabelText.get(""), new PartyLeaveAction(this)));
+                direct.addElement(new MenuItem(LabelText.get(""), new LogoutAction2(this)));
             }
-            GameCanvas.contextMenu.show(direct, 2);
+            GameCanvas.board.setItems(direct, 2);
         }
     }
 
@@ -1482,16 +1485,16 @@ public final class GridMapScreen extends BaseScreen
         final int scrollY = GridMapScreen.scrollY;
         int size;
         if (GridMapScreen.states[GridMapScreen.stateIndex] == 22) {
-            size = Actor.guildStacks.size();
+            size = Actor.allActors.size();
         }
         else {
             size = this.gridEntries.size();
         }
-        if (this.unitList.size() + PlayerState.storageStacks.size() < size) {
+        if (this.unitList.size() + PathFollower.primaryList.size() < size) {
             this.rowCount = size / 3 + 1;
         }
         else {
-            this.rowCount = (this.unitList.size() + PlayerState.storageStacks.size()) / 3 + 1;
+            this.rowCount = (this.unitList.size() + PathFollower.primaryList.size()) / 3 + 1;
         }
         if (this.rowCount < 5) {
             this.rowCount = 5;
@@ -1499,7 +1502,7 @@ public final class GridMapScreen extends BaseScreen
         // crossing the middle column swaps between the two lists and their saved scroll
         if ((this.cursor % this.columns == 2 && n == 1) || (this.cursor % this.columns == 3 && n == -1)) {
             if (n == -1) {
-                GridMapScreen.maxScrollY = ((this.unitList.size() + PlayerState.storageStacks.size()) / 3 + 1) * this.cellWidth - this.viewHeight;
+                GridMapScreen.maxScrollY = ((this.unitList.size() + PathFollower.primaryList.size()) / 3 + 1) * this.cellWidth - this.viewHeight;
             }
             else {
                 GridMapScreen.maxScrollY = (size / 3 + 1) * this.cellWidth - this.viewHeight;
@@ -1527,8 +1530,8 @@ public final class GridMapScreen extends BaseScreen
         final int n2 = this.cursor / this.columns;
         if (this.cursor / this.columns + 2 == this.rowCount && n == 1) {
             int n3 = 0;
-            for (int i = 0; i < PlayerState.slots.length; ++i) {
-                if (PlayerState.slots[i].capacity - PlayerState.slots[i].used > 0 && PlayerState.slots[i].enabled) {
+            for (int i = 0; i < PathFollower.tiles.length; ++i) {
+                if (PathFollower.tiles[i].capacity - PathFollower.tiles[i].used > 0 && PathFollower.tiles[i].enabled) {
                     ++n3;
                 }
             }
@@ -1581,8 +1584,8 @@ public final class GridMapScreen extends BaseScreen
         GridMapScreen.scrollX = 0;
     }
 
-    public final void update() {
-        GameCanvas.playScreen.update();
+    public final void onHide() {
+        GameCanvas.playScreen.onHide();
         // eased scrolling towards the targets, fixed point with 4 fraction bits
         if (GridMapScreen.scrollY != GridMapScreen.targetY) {
             GridMapScreen.springForceY = GridMapScreen.targetY - GridMapScreen.scrollY << 2;
@@ -1602,7 +1605,7 @@ public final class GridMapScreen extends BaseScreen
         if (Math.abs(GridMapScreen.targetY - GridMapScreen.scrollY) < 10 && GridMapScreen.scrollY > GridMapScreen.maxScrollY) {
             GridMapScreen.targetY = GridMapScreen.maxScrollY;
         }
-        if (0 != GridMapScreen.shakeX && Util.abs(GridMapScreen.shakeX += (0 - GridMapScreen.shakeX) / 2) <= 1) {
+        if (0 != GridMapScreen.shakeX && MathUtil.abs(GridMapScreen.shakeX += (0 - GridMapScreen.shakeX) / 2) <= 1) {
             GridMapScreen.shakeX = 0;
         }
         if (GridMapScreen.popupScroll != GridMapScreen.popupTargetScroll) {
@@ -1611,17 +1614,17 @@ public final class GridMapScreen extends BaseScreen
             GridMapScreen.popupScroll += GridMapScreen.popupVel >> 4;
             GridMapScreen.popupVel &= 0xF;
         }
-        if (GridMapScreen.states[GridMapScreen.stateIndex] == 31 && GridMapScreen.selectedActor != null && GridMapScreen.selectedActor.sprite != null && GameCanvas.frameCount % GridMapScreen.selectedActor.frameDelay == 0) {
+        if (GridMapScreen.states[GridMapScreen.stateIndex] == 31 && GridMapScreen.selectedActor != null && GridMapScreen.selectedActor.animation != null && GameCanvas.frameCount % GridMapScreen.selectedActor.frameDelay == 0) {
             ++this.frameIndex;
-            if (this.frameIndex > this.frameCounts[(GridMapScreen.selectedActor.pose == 3) ? 0 : 1].length - 1) {
+            if (this.frameIndex > this.frameCounts[(GridMapScreen.selectedActor.variant == 3) ? 0 : 1].length - 1) {
                 this.frameIndex = 0;
             }
         }
-        if (GameCanvas.contextMenu.visible) {
+        if (GameCanvas.board.active) {
             this.closePopup();
         }
         if (GridMapScreen.states[GridMapScreen.stateIndex] == 0 && this.buttons != null && this.buttons.size() > 0) {
-            this.lastSelected = GameCanvas.playScreen.player.bagLevel - 1;
+            this.lastSelected = GameCanvas.playScreen.player.moves - 1;
             if (this.lastSelected <= 0) {
                 this.lastSelected = 0;
             }
@@ -1634,25 +1637,25 @@ public final class GridMapScreen extends BaseScreen
     public final void paint(final Graphics graphics) {
         GameCanvas.playScreen.paint(graphics);
         graphics.translate(this.originX, this.originY);
-        Resources.drawBackground(graphics, -10, -10);
+        GameAssets.drawBackground(graphics, -10, -10);
         if (this.showPanel) {
             int n = 139;
             if (GameCanvas.screenHeight < 196) {
                 n = 126;
             }
-            Fonts.numberFonts[0].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.money)).append(LabelText.get("")).toString(), 122, n, 1);
+            Fonts.numberFonts[0].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.gold)).append(LabelText.get("")).toString(), 122, n, 1);
             Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.points)).append(LabelText.get("")).toString(), 5, n, 0);
-            if (GameCanvas.playScreen.player.bonus > -1) {
+            if (GameCanvas.playScreen.player.bonusCount > -1) {
                 if (GameCanvas.screenHeight > 190) {
-                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.bonus)).append(LabelText.get("")).toString(), 63, 130, 2);
+                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.bonusCount)).append(LabelText.get("")).toString(), 63, 130, 2);
                 }
                 else {
-                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.bonus)).append(LabelText.get("")).toString(), 5, 28, 0);
+                    Fonts.numberFonts[1].drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.bonusCount)).append(LabelText.get("")).toString(), 5, 28, 0);
                 }
             }
         }
-        graphics.drawImage(Resources.arrowImage, 6 - GridMapScreen.titleShift, 18, 3);
-        graphics.drawRegion(Resources.arrowImage, 0, 0, 11, 7, 2, 122 + GridMapScreen.cornerShift, 19, 3);
+        graphics.drawImage(GameAssets.arrowImage, 6 - GridMapScreen.titleShift, 18, 3);
+        graphics.drawRegion(GameAssets.arrowImage, 0, 0, 11, 7, 2, 122 + GridMapScreen.cornerShift, 19, 3);
         if (GridMapScreen.titleShift > 0) {
             GridMapScreen.titleShift--;
         }
@@ -1670,7 +1673,7 @@ public final class GridMapScreen extends BaseScreen
         // titles wider than the bar swing back and forth
         if ((width = Fonts.textFonts[0].stringWidth(this.titleText)) > 88) {
             this.bannerX -= this.bannerDir;
-            if (Util.abs(this.bannerX) > (width - 88) / 2 + 5) {
+            if (MathUtil.abs(this.bannerX) > (width - 88) / 2 + 5) {
                 this.bannerDir = -this.bannerDir;
             }
         }
@@ -1707,7 +1710,7 @@ public final class GridMapScreen extends BaseScreen
         }
         this.drawItems(graphics);
         if (this.popupOpen) {
-            GameCanvas.drawOverlay(graphics);
+            GameCanvas.drawShade(graphics);
             this.drawInfoPanel(graphics);
         }
         super.paint(graphics);
@@ -1760,41 +1763,41 @@ public final class GridMapScreen extends BaseScreen
     }
 
     public final void openSelectedUnit() {
-        this.showUnitInfo((Item) this.unitsShown.elementAt(this.cursor % this.columns), false, this.cursor % this.columns * 20 + 4, 86);
+        this.showUnitInfo((Unit2) this.unitsShown.elementAt(this.cursor % this.columns), false, this.cursor % this.columns * 20 + 4, 86);
     }
 
-    private void openActionMenu() {
+    void openActionMenu() {
         if (this.popupOpen) {
             return;
         }
         final Vector direct = new Vector<>();
         if (this.rowCount != 1) {
             if (this.cursor % this.columns >= 0 && this.cursor % this.columns < this.unitsShown.size()) {
-                final Item item = (Item) this.unitsShown.elementAt(this.cursor % this.columns);
+                final Unit2 item = (Unit2) this.unitsShown.elementAt(this.cursor % this.columns);
                 if (this.countFreeSlots() > -1) {
-                    direct.addElement(new MenuItem(Strings.text(""), new GearEquipAction(this, item)));
+                    direct.addElement(new MenuItem(Strings.text(""), new EquipItemAction(this, item)));
                 }
                 direct.addElement(new MenuItem(Strings.text(""), new GearInfoAction(this)));
             }
             else if ((this.cursor - this.unitsShown.size()) % this.columns >= 0 && (this.cursor - this.unitsShown.size()) % this.columns < this.bagItems.size()) {
                 final ItemRecord stack = (ItemRecord) this.bagItems.elementAt((this.cursor - this.unitsShown.size()) % this.columns);
-                direct.addElement(new MenuItem(Strings.text(""), new GearStackAction(this, stack)));
+                direct.addElement(new MenuItem(Strings.text(""), new AddItemAction(this, stack)));
                 direct.addElement(this.itemButton(stack, this.cursor % this.columns * 20 + 4, 86));
             }
         }
         else if (this.cursor > 5) {
             final ItemRecord stack2;
             if (this.cursor % 6 >= 0 && this.cursor % 6 < this.inventory.size() && (stack2 = (ItemRecord) this.inventory.elementAt(this.cursor % 6)) != null) {
-                direct.addElement(new MenuItem(Strings.text(""), new GearRemoveStackAction(this, stack2)));
+                direct.addElement(new MenuItem(Strings.text(""), new DecrementCountAction(this, stack2)));
             }
         }
         else {
-            final Item item2;
+            final Unit2 item2;
             if (this.cursor >= 0 && this.cursor < this.equipped.length && (item2 = this.equipped[this.cursor]) != null) {
-                direct.addElement(new MenuItem(Strings.text(""), new GearUnequipAction(this, item2)));
+                direct.addElement(new MenuItem(Strings.text(""), new ReturnItemAction(this, item2)));
             }
         }
-        GameCanvas.contextMenu.show(direct, 2);
+        GameCanvas.board.setItems(direct, 2);
     }
 
     final int countUnits(final boolean b) {
@@ -1813,24 +1816,24 @@ public final class GridMapScreen extends BaseScreen
         return n;
     }
 
-    private static String readText(final int n) {
+    static String readText(final int n) {
         String s = "";
-        if (n == 0 && GameData.systemMail != null) {
-            s = GameData.systemMail.getText();
+        if (n == 0 && BattleScreen.animationPrimary != null) {
+            s = BattleScreen.animationPrimary.readText();
             s = s.replace('Â', 'â');
             s = s.replace('Ô', 'ô');
         }
-        if (GameData.guildMail != null && n == 1) {
+        if (BattleScreen.animationSecondary != null && n == 1) {
             try {
-                s = GameData.guildMail.getText();
+                s = BattleScreen.animationSecondary.readText();
                 s = s.replace('Â', 'â');
                 s = s.replace('Ô', 'ô');
             }
             catch (Exception ex) {}
         }
-        if (GameData.partyMail != null && n == 2) {
+        if (BattleScreen.animationTertiary != null && n == 2) {
             try {
-                s = GameData.partyMail.getText();
+                s = BattleScreen.animationTertiary.readText();
                 s = s.replace('Â', 'â');
                 s = s.replace('Ô', 'ô');
             }
@@ -1852,9 +1855,9 @@ public final class GridMapScreen extends BaseScreen
         for (int i = 0; i < this.popupLines.length + this.popupExtra; ++i) {
             if (i == 1 && this.popupIcons != null && this.popupIcons.length > 0) {
                 for (int j = 0; j < this.popupIcons.length; ++j) {
-                    graphics.drawImage(Resources.slotImage, this.popupX + 12 + j * 20, this.popupY + 12 + n, 3);
+                    graphics.drawImage(GameAssets.wallImage, this.popupX + 12 + j * 20, this.popupY + 12 + n, 3);
                     if (this.popupIcons[j] != -1) {
-                        Resources.drawGem(graphics, this.popupIcons[j], this.popupX + 12 + j * 20, this.popupY + 12 + n);
+                        GameAssets.drawFace(graphics, this.popupIcons[j], this.popupX + 12 + j * 20, this.popupY + 12 + n);
                     }
                 }
                 n += 18;
@@ -1953,53 +1956,53 @@ public final class GridMapScreen extends BaseScreen
         int length = 0;
         for (int size = this.unitList.size(), i = 0; i < size; ++i) {
             final int index = length;
-            final Item item = (Item) this.unitList.elementAt(i);
-            v.addElement(new UnitButton(this, "", new UnitAction(this, item, index), item));
+            final Unit2 item = (Unit2) this.unitList.elementAt(i);
+            v.addElement(new ItemIcon(this, "", new PlaceItemAction(this, item, index), item));
             ++length;
         }
         return v;
     }
 
     protected final void showLabel(final short n, final int n2, final int n3) {
-        final MaterialInfo f = Resources.materialInfo(n);
-        String s = Item.wrap(f.name, StringTable.get("")) + Item.wrap(f.description, StringTable.get(""));
+        final Palette f = GameAssets.findSkill(n);
+        String s = Unit2.joinWithPrefix(f.label, StringTable.get("")) + Unit2.joinWithPrefix(f.caption, StringTable.get(""));
         if (this.showDetails) {
-            s = s + Item.wrap(new StringBuffer(StringTable.get("")).append(f.price / 5).toString(), StringTable.get(""));
+            s = s + Unit2.joinWithPrefix(new StringBuffer(StringTable.get("")).append(f.costValue / 5).toString(), StringTable.get(""));
         }
         this.openPopup(s, n2, n3);
     }
 
-    protected final void showEntryLabel(final BagEntry entry, final int n, final int n2) {
-        final MaterialInfo info = Resources.materialInfo(entry.itemId);
-        String s = Item.wrap(info.name, StringTable.get("")) + Item.wrap(info.description, StringTable.get(""));
+    protected final void showEntryLabel(final GridPoint entry, final int n, final int n2) {
+        final Palette info = GameAssets.findSkill(entry.posY);
+        String s = Unit2.joinWithPrefix(info.label, StringTable.get("")) + Unit2.joinWithPrefix(info.caption, StringTable.get(""));
         if (this.showDetails) {
-            s = s + Item.wrap(new StringBuffer(StringTable.get("")).append(entry.amount).toString(), StringTable.get(""));
+            s = s + Unit2.joinWithPrefix(new StringBuffer(StringTable.get("")).append(entry.count).toString(), StringTable.get(""));
         }
         this.openPopup(s, n, n2);
     }
 
-    private void showUnitInfo(final Item item, final boolean b, final int n, final int n2) {
+    private void showUnitInfo(final Unit2 item, final boolean b, final int n, final int n2) {
         this.popupIcons = null;
-        if (item.socketCount > 0) {
-            this.popupIcons = new byte[item.socketCount];
-            for (int i = 0; i < item.socketCount; ++i) {
+        if (item.slotCount > 0) {
+            this.popupIcons = new byte[item.slotCount];
+            for (int i = 0; i < item.slotCount; ++i) {
                 this.popupIcons[i] = -1;
             }
             byte b2 = 0;
-            for (int j = 0; j < item.attributes.size(); ++j) {
+            for (int j = 0; j < item.children.size(); ++j) {
                 final Attribute attribute;
-                if ((attribute = (Attribute) item.attributes.elementAt(j)).kind(false) == 3) {
-                    for (int k = 0; k < item.gemCount; ++k) {
-                        this.popupIcons[b2++] = Resources.gemIcons[attribute.value() - 10];
+                if ((attribute = (Attribute) item.children.elementAt(j)).getKind(false) == 3) {
+                    for (int k = 0; k < item.slotWidth; ++k) {
+                        this.popupIcons[b2++] = GameAssets.iconMap[attribute.getItemCode() - 10];
                     }
                     break;
                 }
             }
         }
         this.openPopup(item.describe(b), n, n2);
-        if (!item.detailsRequested) {
-            item.detailsRequested = true;
-            Network.getInstance().requestItemDetails(item.uid, (GridMapScreen.selectedActor == null) ? GameCanvas.playScreen.player.id : GridMapScreen.selectedActor.id);
+        if (!item.initialized) {
+            item.initialized = true;
+            PacketSender.getInstance().sendTwoShorts(item.xPos, (GridMapScreen.selectedActor == null) ? GameCanvas.playScreen.player.id : GridMapScreen.selectedActor.id);
         }
     }
 
@@ -2007,26 +2010,26 @@ public final class GridMapScreen extends BaseScreen
         this.buttons.removeAllElements();
         int length = 0;
         for (int size = vector.size(), i = 0; i < size; ++i) {
-            final Item item = (Item) GameCanvas.playScreen.items.elementAt(i);
-            if (Resources.itemTemplate(item.templateId).type == n || n == -1) {
+            final Unit2 item = (Unit2) GameCanvas.playScreen.items.elementAt(i);
+            if (GameAssets.findUnitTemplate(item.templateId).kindCode == n || n == -1) {
                 final int index = length;
                 ++length;
-                this.buttons.addElement(new MenuItem3(this, "", new FilteredItemAction(this, item, index), item));
+                this.buttons.addElement(new CommandButton(this, "", new PlaceItemAction(this, item, index), item));
             }
         }
     }
 
     private void setSlotCommand(final int n) {
-        this.secondaryButton = new MenuItem(LabelText.get(""), new SlotConfirmAction(this, n));
+        this.leftItem = new MenuItem(LabelText.get(""), new SlotClickAction2(this, n));
     }
 
     private void showItemLabel(final Vector vector) {
         this.buttons.removeAllElements();
         for (int size = vector.size(), i = 0; i < size; ++i) {
-            final MaterialInfo f = (MaterialInfo) vector.elementAt(i);
+            final Palette f = (Palette) vector.elementAt(i);
             final int index = i;
-            if (f.listed) {
-                this.buttons.addElement(new MaterialListButton(this, "", new MaterialListAction(this, f, index), f));
+            if (f.visible) {
+                this.buttons.addElement(new LabelButton(this, "", new MaterialListAction(this, f, index), f));
             }
         }
     }
@@ -2034,47 +2037,47 @@ public final class GridMapScreen extends BaseScreen
     private void rebuildButtons() {
         this.buttons.removeAllElements();
         for (int size = GameCanvas.playScreen.items.size(), i = 0; i < size; ++i) {
-            final Item item = (Item) GameCanvas.playScreen.items.elementAt(i);
-            this.buttons.addElement(new ItemButton(this, "", new ItemListAction(this, item), item));
+            final Unit2 item = (Unit2) GameCanvas.playScreen.items.elementAt(i);
+            this.buttons.addElement(new CommandButton(this, "", new GridTileAction(this, item), item));
         }
     }
 
     public final void commitPending() {
         if (this.pendingOps.size() > 0) {
             if (GridMapScreen.states[GridMapScreen.stateIndex] == 10) {
-                Network.getInstance().sendMaterialBatch(this.pendingOps);
+                Network.getInstance().sendStackList(this.pendingOps);
             }
             else if (GridMapScreen.states[GridMapScreen.stateIndex] == 19) {
-                Network.getInstance().sendItemBatch(this.pendingOps);
+                Network.getInstance().sendItemCoordList(this.pendingOps);
             }
             else {
-                Network.getInstance().sendFilteredBatch(this.pendingOps);
+                Network.getInstance().sendItemList(this.pendingOps);
             }
             this.pendingOps.removeAllElements();
         }
         if (GridMapScreen.states[GridMapScreen.stateIndex] == 21 || GridMapScreen.states[GridMapScreen.stateIndex] == 25) {
             if (GridMapScreen.states[GridMapScreen.stateIndex] == 21) {
-                Network.getInstance().sendForgeCommit(-1);
+                Network.getInstance().sendByteFlush2(-1);
             }
             else {
-                Network.getInstance().sendRefineCommit(-1);
+                Network.getInstance().sendByteOnly2(-1);
             }
-            for (int size = PlayerState.tradeEntries.size(), i = 0; i < size; ++i) {
+            for (int size = PathFollower.cache.size(), i = 0; i < size; ++i) {
                 final ItemRecord stack;
-                if ((stack = ItemRecord.find(((BagEntry) PlayerState.tradeEntries.elementAt(i)).itemId)) != null) {
+                if ((stack = ItemRecord.findById(((GridPoint) PathFollower.cache.elementAt(i)).posY)) != null) {
                     ++stack.count;
                     break;
                 }
             }
-            PlayerState.tradeEntries.removeAllElements();
-            GameCanvas.playScreen.player.pendingTrade = null;
+            PathFollower.cache.removeAllElements();
+            GameCanvas.playScreen.commandMenu.selection = null;
             this.selectedSlot = -1;
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] == 22) {
-            GameCanvas.playScreen.mainView.refreshStorage();
+            GameCanvas.playScreen.board.resetSelection();
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] == 8) {
-            GameCanvas.playScreen.mainView.refreshPlayer(GameCanvas.playScreen.player.id);
+            GameCanvas.playScreen.board.applySelection(GameCanvas.playScreen.commandMenu.selectedTarget);
             GameCanvas.playScreen.player.dirty = false;
         }
     }
@@ -2085,22 +2088,22 @@ public final class GridMapScreen extends BaseScreen
         final String b2 = readText(1);
         final String b3 = readText(2);
         if (!b.equals("")) {
-            final String[] parts = Util.split(b, StringTable.get(""));
-            this.messageLines.addElement(GameData.systemMail.title);
+            final String[] parts = MathUtil.split(b, StringTable.get(""));
+            this.messageLines.addElement(BattleScreen.animationPrimary.title);
             for (int i = 0; i < parts.length; ++i) {
                 this.messageLines.addElement(parts[i]);
             }
         }
         if (!b2.equals("")) {
-            final String[] parts2 = Util.split(b2, StringTable.get(""));
-            this.messageLines.addElement(GameData.guildMail.title);
+            final String[] parts2 = MathUtil.split(b2, StringTable.get(""));
+            this.messageLines.addElement(BattleScreen.animationSecondary.title);
             for (int j = 0; j < parts2.length; ++j) {
                 this.messageLines.addElement(parts2[j]);
             }
         }
         if (!b3.equals("")) {
-            final String[] parts3 = Util.split(b3, StringTable.get(""));
-            this.messageLines.addElement(GameData.partyMail.title);
+            final String[] parts3 = MathUtil.split(b3, StringTable.get(""));
+            this.messageLines.addElement(BattleScreen.animationTertiary.title);
             for (int k = 0; k < parts3.length; ++k) {
                 this.messageLines.addElement(parts3[k]);
             }
@@ -2121,13 +2124,13 @@ public final class GridMapScreen extends BaseScreen
         int col = screen.cursor % screen.columns;
         int index = (row << 1) + col / 2;
         if (row == 4 && (screen.selectedSlot == -1 || col >= screen.unitList.size())
-                || row != 4 && (col == 1 && screen.selectedSlot != -1 || col != 1 && index < PlayerState.tradeEntries.size())) {
+                || row != 4 && (col == 1 && screen.selectedSlot != -1 || col != 1 && index < PathFollower.cache.size())) {
             vector.addElement(new MenuItem(row != 4 ? Strings.text("") : Strings.text(""), new TradePickAction(screen, row, col)));
         }
-        if (row == 4 || col != 1 && index < PlayerState.tradeEntries.size() || screen.selectedSlot != -1 && col == 1) {
-            vector.addElement(new MenuItem(Strings.text(""), new TradeInfoAction(screen)));
+        if (row == 4 || col != 1 && index < PathFollower.cache.size() || screen.selectedSlot != -1 && col == 1) {
+            vector.addElement(new MenuItem(Strings.text(""), new InvokeUpdateAction(screen)));
         }
-        GameCanvas.contextMenu.show(vector, 3);
+        GameCanvas.board.setItems(vector, 3);
     }
 
     static void openStackMenu(GridMapScreen screen) {
@@ -2135,17 +2138,17 @@ public final class GridMapScreen extends BaseScreen
         if (screen.rowCount != 1) {
             if (screen.cursor % screen.columns < screen.bagItems.size()) {
                 ItemRecord stack = (ItemRecord) screen.bagItems.elementAt(screen.cursor % screen.columns);
-                vector.addElement(new MenuItem(Strings.text(""), new StackTakeAction(screen, stack)));
+                vector.addElement(new MenuItem(Strings.text(""), new CollectItem(screen, stack)));
                 vector.addElement(screen.itemButton(stack, screen.cursor % screen.columns * 20 + 4, 86));
             }
         } else if (screen.cursor < screen.inventory.size()) {
-            BagEntry entry = (BagEntry) screen.inventory.elementAt(screen.cursor);
-            vector.addElement(new MenuItem(Strings.text(""), new EntryTakeAction(screen, entry)));
+            GridPoint entry = (GridPoint) screen.inventory.elementAt(screen.cursor);
+            vector.addElement(new MenuItem(Strings.text(""), new RemoveItemCommand(screen, entry)));
             ItemRecord stack = new ItemRecord();
-            stack.itemId = entry.itemId;
+            stack.id = entry.posY;
             vector.addElement(screen.itemButton(stack, screen.slotPoints[screen.cursor][0], screen.slotPoints[screen.cursor][1]));
         }
-        GameCanvas.contextMenu.show(vector, 2);
+        GameCanvas.board.setItems(vector, 2);
     }
 
     static void openGearMenu(GridMapScreen screen) {
@@ -2161,15 +2164,15 @@ public final class GridMapScreen extends BaseScreen
         int size = screen.bagItems.size();
         for (int i = 0; i < size; i++) {
             ItemRecord other;
-            if ((other = (ItemRecord) screen.bagItems.elementAt(i)).itemId == stack.itemId) {
+            if ((other = (ItemRecord) screen.bagItems.elementAt(i)).itemId == stack.id) {
                 other.count++;
                 merged = true;
                 break;
             }
         }
         if (!merged) {
-            ItemRecord copy = new ItemRecord(stack.itemId);
-            ItemRecord.copy(stack, copy);
+            ItemRecord copy = new ItemRecord(stack.id);
+            ItemRecord.copyInto(stack, copy);
             copy.count = 1;
             screen.bagItems.addElement(copy);
         }
@@ -2183,7 +2186,7 @@ public final class GridMapScreen extends BaseScreen
         screen.openPopup(s, x, y);
     }
 
-    static void showUnitInfo(GridMapScreen screen, Item item, boolean details, int x, int y) {
+    static void showUnitInfo(GridMapScreen screen, Unit2 item, boolean details, int x, int y) {
         screen.showUnitInfo(item, details, x, y);
     }
 
@@ -2198,12 +2201,12 @@ public final class GridMapScreen extends BaseScreen
     static void openPreviewSlot(GridMapScreen screen) {
         int found = 0;
         if (screen.cursor % 3 == 1) {
-            if (selectedActor.hasMount && screen.cursor != 4) {
+            if (selectedActor.specialMode && screen.cursor != 4) {
                 int index = (screen.cursor / 3 << 1) + (screen.cursor % 3 - (screen.cursor % 3 > 0 ? 1 : 0));
-                int size = selectedActor.equipment.size();
+                int size = selectedActor.units.size();
                 for (int i = 0; i < size; i++) {
-                    Item item = (Item) selectedActor.equipment.elementAt(i);
-                    if (Resources.itemTemplate(item.templateId).type == 13) {
+                    Unit2 item = (Unit2) selectedActor.units.elementAt(i);
+                    if (GameAssets.findUnitTemplate(item.templateId).kindCode == 13) {
                         screen.showUnitInfo(item, false, slotPositions[index][0] + 5, slotPositions[index][1] - 2);
                     }
                 }
@@ -2212,15 +2215,15 @@ public final class GridMapScreen extends BaseScreen
             if (states.length == 1) {
                 if (screen.cursor != 4) {
                     Vector vector;
-                    (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new SoloMenuPrimaryAction(screen)));
-                    vector.addElement(new MenuItem(LabelText.get(""), new SoloMenuSecondaryAction(screen)));
-                    GameCanvas.contextMenu.show(vector, 3);
+                    (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new DrawAction(screen)));
+                    vector.addElement(new MenuItem(LabelText.get(""), new ShowStatusAction(screen)));
+                    GameCanvas.board.setItems(vector, 3);
                     return;
                 }
-                int size = selectedActor.equipment.size();
+                int size = selectedActor.units.size();
                 for (int i = 0; i < size; i++) {
-                    Item item = (Item) selectedActor.equipment.elementAt(i);
-                    if (Resources.itemTemplate(item.templateId).type == 19) {
+                    Unit2 item = (Unit2) selectedActor.units.elementAt(i);
+                    if (GameAssets.findUnitTemplate(item.templateId).kindCode == 19) {
                         screen.showUnitInfo(item, false, slotPositions[9][0] + 5, slotPositions[9][1] - 2);
                         return;
                     }
@@ -2229,15 +2232,15 @@ public final class GridMapScreen extends BaseScreen
             }
             if (screen.cursor != 4) {
                 Vector vector;
-                (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new MenuPrimaryAction(screen)));
-                vector.addElement(new MenuItem(LabelText.get(""), new MenuSecondaryAction(screen)));
-                GameCanvas.contextMenu.show(vector, 3);
+                (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new DrawAction(screen)));
+                vector.addElement(new MenuItem(LabelText.get(""), new CooldownDisplayAction(screen)));
+                GameCanvas.board.setItems(vector, 3);
                 return;
             }
-            int size = selectedActor.equipment.size();
+            int size = selectedActor.units.size();
             for (int i = 0; i < size; i++) {
-                Item item = (Item) selectedActor.equipment.elementAt(i);
-                if (Resources.itemTemplate(item.templateId).type == 19) {
+                Unit2 item = (Unit2) selectedActor.units.elementAt(i);
+                if (GameAssets.findUnitTemplate(item.templateId).kindCode == 19) {
                     screen.showUnitInfo(item, false, slotPositions[9][0] + 5, slotPositions[9][1] - 2);
                     return;
                 }
@@ -2245,13 +2248,13 @@ public final class GridMapScreen extends BaseScreen
             return;
         }
         int index = (screen.cursor / 3 << 1) + (screen.cursor % 3 - (screen.cursor % 3 > 0 ? 1 : 0));
-        int size = selectedActor.equipment.size();
+        int size = selectedActor.units.size();
         for (int i = 0; i < size; i++) {
-            Item item = (Item) selectedActor.equipment.elementAt(i);
-            ItemTemplate template = Resources.itemTemplate(item.templateId);
+            Unit2 item = (Unit2) selectedActor.units.elementAt(i);
+            ItemData2 template = GameAssets.findUnitTemplate(item.templateId);
             // slot type -1 accepts any of the types 3 to 7
-            if (template.type == slotTypes[index]
-                    || slotTypes[index] == -1 && template.type > 2 && template.type < 8) {
+            if (template.kindCode == slotTypes[index]
+                    || slotTypes[index] == -1 && template.kindCode > 2 && template.kindCode < 8) {
                 found++;
                 if (index != 7 || found != 1) {
                     screen.showUnitInfo(item, false, slotPositions[index][0] + 5, slotPositions[index][1] - 2);
@@ -2262,24 +2265,24 @@ public final class GridMapScreen extends BaseScreen
     }
 
     static void openInputDialog(GridMapScreen screen) {
-        if (GameCanvas.playScreen.player.tickets == 0) {
-            GameCanvas.showMessage(StringTable.get(""));
+        if (GameCanvas.playScreen.commandMenu.availableCount == 0) {
+            GameCanvas.showDialogSafe(StringTable.get(""));
             return;
         }
-        GameCanvas.inputDialog.open(StringTable.get(""), new InputConfirmAction(screen), 1, 10, true);
-        GameCanvas.activeDialog = GameCanvas.inputDialog;
+        GameCanvas.shop.open(StringTable.get(""), new ParseValueCommand(screen), 1, 10, true);
+        GameCanvas.overlay = GameCanvas.shop;
     }
 
     static void openSkillMenu(GridMapScreen screen) {
-        if (Actor.skillTypes[screen.cursor] == -1) {
-            GameCanvas.showMessage(Strings.text(""));
+        if (Actor.skillLevels[screen.cursor] == -1) {
+            GameCanvas.showDialogSafe(Strings.text(""));
             return;
         }
         Vector vector = new Vector<>();
         boolean locked = false;
         boolean special;
         if (special = screen.hasSpecialTerrain()) {
-            locked = ClassData.skillLocks[GameCanvas.playScreen.player.classIndex][screen.cursor - 4] == -1;
+            locked = CodeTables.rowTable[GameCanvas.playScreen.player.classIndex][screen.cursor - 4] == -1;
         }
         if (special && !locked) {
             vector.addElement(new MenuItem(Strings.text(""), new SkillAssignAction(screen, special)));
@@ -2287,16 +2290,16 @@ public final class GridMapScreen extends BaseScreen
         if (!locked) {
             vector.addElement(new MenuItem(Strings.text(""), new SkillApplyAction(screen, special)));
         }
-        vector.addElement(new MenuItem(Strings.text(""), new SkillCloseAction(screen)));
-        GameCanvas.contextMenu.show(vector, 2);
+        vector.addElement(new MenuItem(Strings.text(""), new NoOpAction5(screen)));
+        GameCanvas.board.setItems(vector, 2);
     }
 
     static void openCostumeInfo(GridMapScreen screen) {
-        if (selectedActor.costumes != null && selectedActor.costumes.size() > 0) {
-            int size = selectedActor.costumes.size();
+        if (selectedActor.reserveUnits != null && selectedActor.reserveUnits.size() > 0) {
+            int size = selectedActor.reserveUnits.size();
             for (int i = 0; i < size; i++) {
-                Item item = (Item) selectedActor.costumes.elementAt(i);
-                if (Resources.itemTemplate(item.templateId).type == targetKinds[screen.cursor]) {
+                Unit2 item = (Unit2) selectedActor.reserveUnits.elementAt(i);
+                if (GameAssets.findUnitTemplate(item.templateId).kindCode == targetKinds[screen.cursor]) {
                     screen.showUnitInfo(item, false, slotPositions[0][0] + 5, slotPositions[0][1] - 2);
                     return;
                 }
@@ -2308,13 +2311,13 @@ public final class GridMapScreen extends BaseScreen
         return "";
     }
 
-    static Item[] getEquipped(GridMapScreen screen) {
+    static Unit2[] getEquipped(GridMapScreen screen) {
         return screen.equipped;
     }
 
     static boolean isPendingFull(GridMapScreen screen) {
         if (screen.pendingOps.size() >= 100) {
-            GameCanvas.showMessage(LabelText.get(""));
+            GameCanvas.showDialogSafe(LabelText.get(""));
             return true;
         }
         return false;

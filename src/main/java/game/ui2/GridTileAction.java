@@ -15,6 +15,6 @@ public final class GridTileAction
 
         public final void execute()
         {
-            GridMapScreen.onTileChosen(tile, context.getDetailText(), tile.cursor % tile.columns * 18, tile.cursor / tile.columns * 18);
+            GridMapScreen.openPopup(tile, context.getDetailText(), tile.cursor % tile.columns * 18, tile.cursor / tile.columns * 18);
         }
     }

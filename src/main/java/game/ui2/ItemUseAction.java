@@ -9,7 +9,7 @@ public final class ItemUseAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.playScreen.board.sendIndexCommand(((TextItem) Actor.actors
+        GameCanvas.playScreen.network.sendAction(((TextItem) Actor.actors
                 .elementAt(screen.cursor)).index, (byte) 0);
     }
 }

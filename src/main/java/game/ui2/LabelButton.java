@@ -12,7 +12,7 @@ public final class LabelButton extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        GameAssets.drawBadge(g, this.text.badgeId, x, y);
+        GameAssets.drawBadge(g, this.text.iconIndex, x, y);
     }
 
 }

@@ -14,8 +14,8 @@ public final class MarkerOverlay extends MenuItem
     }
     
     public final void paint(final Graphics graphics, final int n, final int n2) {
-        if (this.map.slots.elementAt(this.index) instanceof Unit2) {
-            final Unit2 unit2 = (Unit2)this.map.slots.elementAt(this.index);
+        if (this.map.gridEntries.elementAt(this.index) instanceof Unit2) {
+            final Unit2 unit2 = (Unit2)this.map.gridEntries.elementAt(this.index);
             if (unit2.selected) {
                 graphics.setColor(7706352);
                 graphics.fillRect(n - 7, n2 - 7, 14, 14);
@@ -23,7 +23,7 @@ public final class MarkerOverlay extends MenuItem
             unit2.paintIcon(graphics, n, n2);
         }
         else {
-            GameAssets.drawFace(graphics, GameAssets.getLabel(((GridPoint)this.map.slots.elementAt(this.index)).posY).faceId, n, n2);
+            GameAssets.drawFace(graphics, GameAssets.findSkill(((GridPoint)this.map.gridEntries.elementAt(this.index)).posY).iconIndex, n, n2);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class MenuSelectAction implements Action {
                     new MenuSelectAction(owner, 1)
         ));
 
-        GameCanvas.board.showEntries(vector, 0);
+        GameCanvas.board.showList(vector, 0);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class MenuSelectAction implements Action {
             case 1:
                 HudRenderer.messagesShown = true;
                 WatchdogThread.pendingMode = owner.cursor;
-                WatchdogThread.pendingLevel = owner.levelIndex;
+                WatchdogThread.pendingLevel = owner.lastSelected;
                 new WatchdogThread().start();
                 break;
             case 2:
                 GameCanvas.showMenu(
                         new StringBuffer(Strings.get(""))
-                                .append(GridMapScreen.separator)
+                                .append(GridMapScreen.blankText)
                                 .append(Strings.get(""))
                                 .toString(),
                         new ConfirmSaveAction(this),

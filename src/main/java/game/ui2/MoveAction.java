@@ -17,6 +17,6 @@ public final class MoveAction implements Action
 
     public final void execute()
     {
-        owner.moveUnit(unit.id, x, y);
+        owner.showLabel(unit.id, x, y);
     }
 }

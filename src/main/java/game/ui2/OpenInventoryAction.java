@@ -6,7 +6,7 @@ public final class OpenInventoryAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.playScreen.board.sendIndexCommand(
-                          GameCanvas.playScreen.screen.selectedId, (byte) 2);
+        GameCanvas.playScreen.network.sendAction(
+                          GridMapScreen.selectedActor.selectedId, (byte) 2);
     }
 }

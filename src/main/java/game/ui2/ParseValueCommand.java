@@ -15,8 +15,8 @@ public final class ParseValueCommand implements Action {
 
       try {
          int value;
-         if((value = Integer.parseInt(text)) > GameCanvas.playScreen.player.maxValue) {
-            GameCanvas.showDialogSafe((new StringBuffer(Strings.get(""))).append(GameCanvas.playScreen.player.maxValue).append(Strings.get("")).toString());
+         if((value = Integer.parseInt(text)) > GameCanvas.playScreen.player.maxBuy) {
+            GameCanvas.showDialogSafe((new StringBuffer(Strings.get(""))).append(GameCanvas.playScreen.player.maxBuy).append(Strings.get("")).toString());
             return;
          }
 

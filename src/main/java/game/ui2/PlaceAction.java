@@ -18,6 +18,6 @@ public final class PlaceAction implements Action {
 	}
 
 	public void execute() {
-		screen.setCell(index, x, y);
+		screen.showLabel(index, x, y);
 	}
 }

@@ -15,7 +15,7 @@ public final class PlaceItemAction implements Action {
     }
 
     public final void execute() {
-        GridMapScreen.placeItem(screen, item, screen.confirmed,
+        GridMapScreen.showUnitInfo(screen, item, screen.showDetails,
                                    index % screen.columns * 18,
                                    index / screen.columns * 18);
     }

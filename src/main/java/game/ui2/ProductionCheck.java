@@ -25,27 +25,27 @@ public final class ProductionCheck implements Action {
          for(int r = 0; r < ruleCount; ++r) {
             rule = (ParsedRecord)((Vector)null).elementAt(r);
             if (this.entry.id - rule.level >= 0 && this.entry.id - rule.level <= 5) {
-               int entryCount = this.state.entries.size();
+               int entryCount = this.state.inventory.size();
 
                for(int k = 0; k < entryCount; ++k) {
                   ItemRecord other;
-                  if ((other = (ItemRecord)this.state.entries.elementAt(k)).id - rule.level >= 0 && other.id - rule.level <= 5) {
+                  if ((other = (ItemRecord)this.state.inventory.elementAt(k)).id - rule.level >= 0 && other.id - rule.level <= 5) {
                      total += other.quantity;
                   }
                }
 
-               if (total >= rule.limit) {
+               if (total >= rule.threshold) {
                   GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
                   return;
                }
             }
          }
 
-         int entryCount = this.state.entries.size();
+         int entryCount = this.state.inventory.size();
 
          for(int k = 0; k < entryCount; ++k) {
             ItemRecord existing;
-            if ((existing = (ItemRecord)this.state.entries.elementAt(k)).id == this.entry.id) {
+            if ((existing = (ItemRecord)this.state.inventory.elementAt(k)).id == this.entry.id) {
                existing.quantity++;
                found = true;
                break;
@@ -56,17 +56,17 @@ public final class ProductionCheck implements Action {
             ItemRecord copy = new ItemRecord(this.entry.id);
             ItemRecord.copyInto(this.entry, copy);
             copy.quantity = 1;
-            this.state.entries.addElement(copy);
+            this.state.inventory.addElement(copy);
          }
 
          this.entry.quantity--;
          if (this.entry.quantity <= 0) {
-            this.state.slots.removeElement(this.entry);
+            this.state.bagItems.removeElement(this.entry);
          }
       } else {
-         GridMapScreen.consume(this.state, this.entry);
+         GridMapScreen.returnStack(this.state, this.entry);
       }
 
-      GridMapScreen.refresh(this.state);
+      GridMapScreen.clampLayout(this.state);
    }
 }

@@ -21,7 +21,7 @@ public final class PurchaseAction
   public final void execute()
   {
     GameCanvas.playScreen.player.gold -= this.item.cost;
-    this.player.screen.entries.addElement(entry);
+    this.player.screen.inventory.addElement(entry);
 
     GameCanvas.showDialog(CipherWorker.decrypt(""), false);
   }

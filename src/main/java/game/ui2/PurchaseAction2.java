@@ -17,7 +17,7 @@ public final class PurchaseAction2 implements Action {
       int qty = Integer.parseInt(GameCanvas.shop.input.text());
       if (qty < 0) return;
       if ((unit.kind == 0 && unit.price * qty > GameCanvas.playScreen.player.gold) || (unit.kind == 1 && unit.price * qty > GameCanvas.playScreen.player.silver)) {
-        GameCore.openPanel(owner.target, CipherWorker.decrypt(""), owner.target.column % owner.target.cellWidth * 18, owner.target.column / owner.target.cellWidth * 18);
+        GridMapScreen.openPopup(owner.target, CipherWorker.decrypt(""), owner.target.column % owner.target.cellWidth * 18, owner.target.column / owner.target.cellWidth * 18);
         return;
       }
       GameCanvas.showChoice(new StringBuffer(CipherWorker.decrypt("")).append(qty).append(CipherWorker.decrypt("")).append(unit.label).append(CipherWorker.decrypt("")).append(unit.price * qty).append(unit.kind == 0 ? CipherWorker.decrypt("") : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString(), new PurchaseConfirmAction(this, target, index, qty, unit));

@@ -9,6 +9,6 @@ implements Action {
     }
 
     public final void execute() {
-        this.target.refresh();
+        this.target.sendChunks();
     }
 }

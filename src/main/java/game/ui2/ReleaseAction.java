@@ -8,6 +8,6 @@ public final class ReleaseAction implements Action {
     }
 
     public final void execute() {
-        GridMapScreen.release(connection);
+        GridMapScreen.openTradeMenu(connection);
     }
 }

@@ -8,6 +8,6 @@ public final class RemoveCommand implements Action {
   }
 
   public final void execute() {
-    GridMapScreen.cleanup(this.target);
+    GridMapScreen.openGearMenu(this.target);
   }
 }

@@ -13,6 +13,6 @@ public final class RemoveItemCommand implements Action {
       ItemRecord record = ItemRecord.findById(this.item.posY);
       ItemRecord sameRecord = record;
       ++record.count;
-      this.menu.points.removeElement(this.item);
+      this.menu.inventory.removeElement(this.item);
    }
 }

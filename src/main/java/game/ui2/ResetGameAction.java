@@ -11,22 +11,22 @@ public final class ResetGameAction implements Action {
     }
 
     public final void execute() {
-        if (screen.busy) {
-            screen.cancelPending();
+        if (screen.popupOpen) {
+            screen.closePopup();
             return;
         }
-        screen.stockItems.removeAllElements();
-        screen.carried = null;
-        GridMapScreen.lastState = screen.defaultState;
-        screen.clearLayout();
+        screen.bagItems.removeAllElements();
+        screen.inventory = null;
+        GridMapScreen.stateIndex = screen.lastCell;
+        screen.closePopup();
         GameCanvas.playScreen.activate();
-        screen.pending.removeAllElements();
-        GridMapScreen.setLabels(screen, (String[]) null);
-        GridMapScreen.setEntries(screen, (Vector) null);
-        screen.pendingAction = null;
-        GridMapScreen.selectedTarget = null;
-        screen.stage = 0;
-        screen.nextStage = 1;
-        screen.confirmed = false;
+        screen.buttons.removeAllElements();
+        GridMapScreen.clearDetailLines(screen, (String[]) null);
+        GridMapScreen.clearMessageLines(screen, (Vector) null);
+        screen.cellImage = null;
+        GridMapScreen.selectedActor = null;
+        screen.bannerX = 0;
+        screen.bannerDir = 1;
+        screen.showDetails = false;
     }
 }

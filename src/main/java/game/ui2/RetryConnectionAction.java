@@ -9,11 +9,11 @@ public final class RetryConnectionAction implements Action {
 
     @Override
     public final void execute() {
-        if (GridMapScreen.battleScreen == null) {
+        if (GridMapScreen.selectedActor == null) {
             return;
         }
-        if (GridMapScreen.battleScreen.lastAutoSaveTime != -1 || GridMapScreen.battleScreen.heroOffsetY > -1) {
-            GridMapScreen.retryConnection(this.holder);
+        if (GridMapScreen.selectedActor.pendingId != -1 || GridMapScreen.selectedActor.dataTypes > -1) {
+            GridMapScreen.openCostumeInfo(this.holder);
         }
     }
 }

@@ -12,6 +12,6 @@ public final class ReturnAction
   
   public final void execute()
   {
-    GridMapScreen.close(this.owner);
+    GridMapScreen.openSkillMenu(this.owner);
   }
 }

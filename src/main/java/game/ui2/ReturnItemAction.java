@@ -13,8 +13,8 @@ public final class ReturnItemAction implements Action {
 
     public final void execute() {
         screen.inventory.addElement(item);
-        GridMapScreen.getEquipSlots(screen)[screen.cursor] = null;
-        screen.shiftCursor(-1);
+        GridMapScreen.getEquipped(screen)[screen.cursor] = null;
+        screen.resetLayout(-1);
     }
 
 }

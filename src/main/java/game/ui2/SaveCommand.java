@@ -9,7 +9,7 @@ implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendTwoBytesAlt(GameCanvas.playScreen.map.cursorSprite, this.item.owner.cursor);
+        PacketSender.getInstance().sendTwoBytesAlt(GameCanvas.playScreen.player.playerId, this.item.owner.cursor);
         GameCanvas.refreshScreen();
     }
 }

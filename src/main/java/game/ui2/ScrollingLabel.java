@@ -22,21 +22,21 @@ public final class ScrollingLabel extends MenuItem {
         graphics.setClip(clipX, clipY, sprite.cellWidth, sprite.cellHeight);
         IconCache.drawIcon(graphics, (short) (slotIndex + 1600), clipX + 9, y);
         int offset = 0;
-        if (cellIndex == sprite.cursor && !sprite.locked) {
-            int textWidth = Fonts.defaultFont.textWidth(GameCanvas.playScreen.timedItems[slotIndex].text);
+        if (cellIndex == sprite.cursor && !sprite.selectionLocked) {
+            int textWidth = Fonts.defaultFont.textWidth(GameCanvas.playScreen.storage[slotIndex].label);
             if (textWidth > sprite.viewWidth - (sprite.cellWidth / 2 + 16)) {
-                sprite.scrollOffset += 2;
-                if (sprite.scrollOffset > textWidth - (sprite.cellWidth / 2 + 30)) {
-                    sprite.scrollOffset = -20;
+                sprite.yOffset += 2;
+                if (sprite.yOffset > textWidth - (sprite.cellWidth / 2 + 30)) {
+                    sprite.yOffset = -20;
                 }
             }
-            offset = sprite.scrollOffset;
-            if (sprite.scrollOffset < 0) {
+            offset = sprite.yOffset;
+            if (sprite.yOffset < 0) {
                 offset = 0;
             }
         }
         graphics.setClip(clipX + 18, y - sprite.cellHeight / 2, sprite.cellWidth - 20, sprite.cellHeight);
-        Fonts.defaultFont.drawText(graphics, GameCanvas.playScreen.timedItems[slotIndex].text,
+        Fonts.defaultFont.drawText(graphics, GameCanvas.playScreen.storage[slotIndex].label,
                 clipX + 18 - offset,
                 y - Fonts.defaultFont.getHeight() / 2, 0);
     }

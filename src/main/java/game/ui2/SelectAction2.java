@@ -14,16 +14,16 @@ public final class SelectAction2 implements Action {
     }
 
     public final void execute() {
-        screen.clearSelection();
-        if (GridMapScreen.isBusy(screen)) return;
+        screen.closePopup();
+        if (GridMapScreen.isPendingFull(screen)) return;
 
         Unit2 unit = null;
         if (kind != -1) {
             int count = 0;
             for (int i = 0; i < GameCanvas.playScreen.effects.size(); i++) {
                 Unit2 u = (Unit2) GameCanvas.playScreen.effects.elementAt(i);
-                ItemInfo t = GameAssets.findUnitTemplate(u.typeId);
-                if (t.kindId == kind) {
+                ItemData2 t = GameAssets.findUnitTemplate(u.typeId);
+                if (t.category == kind) {
                     if (count == screen.cursor) {
                         unit = u;
                         break;
@@ -36,8 +36,8 @@ public final class SelectAction2 implements Action {
         }
 
         final Unit2 finalUnit = unit;
-        ItemInfo tmpl = GameAssets.findUnitTemplate(finalUnit.typeId);
+        ItemData2 tmpl = GameAssets.findUnitTemplate(finalUnit.typeId);
         String msg = Strings.f("");
-        GameCanvas.showConfirm(msg, new UnitPromptCallback(this, tmpl, finalUnit));
+        GameCanvas.showChoice(msg, new PurchaseAction(this, tmpl, finalUnit));
     }
 }

@@ -9,12 +9,12 @@ public final class SelectAction3 implements Action {
    }
 
    public final void execute() {
-      if(((ChoiceMenuScreen)this.owner.owner).entries.elementAt(((ChoiceMenuScreen)this.owner.owner).cursorIndex) instanceof Unit2) {
-         Unit2 unit = (Unit2)((ChoiceMenuScreen)this.owner.owner).entries.elementAt(((ChoiceMenuScreen)this.owner.owner).cursorIndex);
+      if(((GridMapScreen)this.owner.parent).gridEntries.elementAt(((GridMapScreen)this.owner.parent).cursor) instanceof Unit2) {
+         Unit2 unit = (Unit2)((GridMapScreen)this.owner.parent).gridEntries.elementAt(((GridMapScreen)this.owner.parent).cursor);
          PacketSender.getInstance().sendRect(0, 0, 0, unit.xPos, 0);
       } else {
-         GridPoint point = (GridPoint)((ChoiceMenuScreen)this.owner.owner).entries.elementAt(((ChoiceMenuScreen)this.owner.owner).cursorIndex);
-         PacketSender.getInstance().sendRect(0, 0, 0, point.itemId, 1);
+         GridPoint point = (GridPoint)((GridMapScreen)this.owner.parent).gridEntries.elementAt(((GridMapScreen)this.owner.parent).cursor);
+         PacketSender.getInstance().sendRect(0, 0, 0, point.posY, 1);
       }
 
       GameCanvas.refreshScreen();

@@ -9,11 +9,11 @@ public final class SellMenuAction implements Action {
     }
 
     public final void execute() {
-        screen.cancelPending();
+        screen.closePopup();
         if (screen.cursor >= GameAssets.itemList.size())
             return;
 
-        if (GameCanvas.playScreen.screen.isLocked())
+        if (GameCanvas.playScreen.player.isBusy())
             GameCanvas.showDialogSafe(Strings.get(""));
         else {
             int maskColor = 0;
@@ -21,7 +21,7 @@ public final class SellMenuAction implements Action {
             for (int i = 0; i < elementCount; i++) {
                 Palette s1;
                 if (((s1 = (Palette)GameAssets.itemList.elementAt(i)).tintRed
-                              == GridMapScreen.lastState) && s1.enabled) {
+                              == GridMapScreen.stateIndex) && s1.visible) {
                     if (maskColor == screen.cursor) {
                         Palette s2 = (Palette)GameAssets.itemList.elementAt(i);
                         GameCanvas.showChoice(

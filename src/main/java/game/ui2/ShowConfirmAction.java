@@ -8,7 +8,7 @@ public final class ShowConfirmAction implements Action {
   final GridMapScreen parent;
 
   public final void execute() {
-    if (this.parent.cursor < this.parent.options.size()) {
+    if (this.parent.cursor < this.parent.gridEntries.size()) {
       GameCanvas.showChoice(Strings.text(""), new SelectAction3(this));
     }
   }

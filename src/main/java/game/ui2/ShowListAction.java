@@ -11,6 +11,6 @@ public final class ShowListAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.board.showEntries(entries, 0);
+        GameCanvas.board.showList(entries, 0);
     }
 }

@@ -13,7 +13,7 @@ public final class ShowStatsAction implements Action
 
     public final void execute()
     {
-        if (owner.items.size() < 3)
+        if (owner.inventory.size() < 3)
         {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
             return;

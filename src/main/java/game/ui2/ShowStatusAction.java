@@ -10,9 +10,9 @@ public final class ShowStatusAction implements Action {
     }
 
     public final void execute() {
-        String statusText = Unit2.joinWithPrefix(GridMapScreen.canvas.status,
+        String statusText = Unit2.joinWithPrefix(GridMapScreen.selectedActor.status,
                 Strings.get(""));
-        GridMapScreen.showAt(this.game, statusText, 80, 120);
+        GridMapScreen.openPopup(this.game, statusText, 80, 120);
         GameCanvas.goBack();
     }
 }

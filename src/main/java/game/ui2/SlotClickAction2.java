@@ -13,7 +13,7 @@ public final class SlotClickAction2 implements Action {
 
     public final void execute() {
         this.screen.onEnter();
-        if(GridMapScreen.isFull(this.screen)) {
+        if(GridMapScreen.isPendingFull(this.screen)) {
             return;
         } else {
             Unit2 selected = null;
@@ -21,10 +21,10 @@ public final class SlotClickAction2 implements Action {
             if(this.filterType != -1) {
                 int index = 0;
 
-                for(int count = GameCanvas.playScreen.units.size(); index < count; ++index) {
+                for(int count = GameCanvas.playScreen.items.size(); index < count; ++index) {
                     Unit2 candidate;
-                    ItemInfo info;
-                    if((info = GameAssets.findUnitTemplate((candidate = (Unit2)GameCanvas.playScreen.units.elementAt(index)).templateId)).category == this.filterType) {
+                    ItemData2 info;
+                    if((info = GameAssets.findUnitTemplate((candidate = (Unit2)GameCanvas.playScreen.items.elementAt(index)).templateId)).category == this.filterType) {
                         if(matchIndex == this.screen.cursor) {
                             selected = candidate;
                             break;
@@ -34,16 +34,16 @@ public final class SlotClickAction2 implements Action {
                     }
                 }
             } else {
-                selected = (Unit2)GameCanvas.playScreen.units.elementAt(this.screen.cursor);
+                selected = (Unit2)GameCanvas.playScreen.items.elementAt(this.screen.cursor);
             }
 
             Unit2 unit = selected;
-            if(GameCanvas.playScreen.commandMenu.getGold() >= 42 * GameCanvas.playScreen.commandMenu.slotLimit) {
-                GridMapScreen.showMessageAt(this.screen, CipherWorker.decrypt(""), this.screen.cursor % this.screen.columns * 18, this.screen.cursor / this.screen.columns * 18);
+            if(GameCanvas.playScreen.player.getFunds() >= 42 * GameCanvas.playScreen.player.priceFactor) {
+                GridMapScreen.openPopup(this.screen, CipherWorker.decrypt(""), this.screen.cursor % this.screen.columns * 18, this.screen.cursor / this.screen.columns * 18);
             } else {
-                ItemInfo item;
-                if((item = GameAssets.findUnitTemplate(unit.templateId)).cost > GameCanvas.playScreen.commandMenu.goldLimit) {
-                    GridMapScreen.showMessageAt(this.screen, CipherWorker.decrypt(""), this.screen.cursor % this.screen.columns * 18, this.screen.cursor / this.screen.columns * 18);
+                ItemData2 item;
+                if((item = GameAssets.findUnitTemplate(unit.templateId)).cost > GameCanvas.playScreen.player.gold) {
+                    GridMapScreen.openPopup(this.screen, CipherWorker.decrypt(""), this.screen.cursor % this.screen.columns * 18, this.screen.cursor / this.screen.columns * 18);
                 } else {
                     String prompt = null;
                     if(item.kind == 0) {

@@ -4,18 +4,18 @@ import app.secure.ui.CipherWorker;
 
 public final class StartCommand implements Action {
 
-    private StartGameAction2 owner;
+    private GridMapScreen owner;
 
-    StartCommand(StartGameAction2 owner) {
+    StartCommand(GridMapScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        if (GameCanvas.playScreen.player.cooldown < 0L) {
+        if (GameCanvas.playScreen.player.gold < 0L) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
         } else {
-            GameCanvas.playScreen.player.cooldown = GameCanvas.playScreen.player.cooldown;
-            if (GridMapScreen.modes[GridMapScreen.modeIndex] == 21) {
+            GameCanvas.playScreen.player.gold = GameCanvas.playScreen.player.gold;
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 21) {
                 PacketSender.getInstance().sendByteFlush2(1);
             } else {
                 PacketSender.getInstance().sendByteOnly2(1);

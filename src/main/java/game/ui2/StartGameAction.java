@@ -9,8 +9,8 @@ public final class StartGameAction implements Action {
     }
 
     public final void execute() {
-        owner.prepareStart();
-        GameCanvas.playScreen.board.setLevel(GameCanvas.playScreen.state.levelId);
+        owner.closePopup();
+        GameCanvas.playScreen.network.selectSlot(GameCanvas.playScreen.player.unitId);
         ((BaseScreen2) owner).leftItem = new MenuItem(Strings.decode(""), new ClearSelectionAction(this));
     }
 }

@@ -10,7 +10,7 @@ public final class UseItemCommand2 implements Action {
     @Override
     public final void execute() {
         this.target.updateSelection();
-        if (GridMapScreen.isBlocked(this.target)) {
+        if (GridMapScreen.isPendingFull(this.target)) {
             return;
         }
         SlotAnimation panel = (SlotAnimation)GameCanvas.playScreen.slots.elementAt(this.target.cursor);
@@ -22,7 +22,7 @@ public final class UseItemCommand2 implements Action {
             owned = true;
         }
         if (!owned && GameCanvas.playScreen.map.hasRoom()) {
-            GridMapScreen.showMessageAt(this.target, Strings.get(""), this.target.cursor % this.target.columns * 18, this.target.cursor / this.target.columns * 18);
+            GridMapScreen.openPopup(this.target, Strings.get(""), this.target.cursor % this.target.columns * 18, this.target.cursor / this.target.columns * 18);
             return;
         }
         SlotAnimation slotAnimation = GameAssets.getLabel(panel.power);
