@@ -1045,7 +1045,14 @@ public class BattleScreen extends BaseScreen implements Screen {
     public int resolveTarget(Object a0, int a1) { return 0; }
     public static void scheduleAction(Widget2 a0, String a1, int a2) {}
     public void selectPage(int a0) {}
-    public static void sendAction(int a0, boolean a1, byte[] a2) {}
+    // opens the second panel (GridMapScreen) on the states given, as MenuScreen.openScreen opens the live one: the
+    // menu's callers hand it GridMapScreen.loadState's arguments (the state, the detail mode, the states)
+    public static void sendAction(int stateIndex, boolean detailMode, byte[] states) {
+        GridMapScreen panel = GridMapScreen.getInstance();
+        GridMapScreen.selectedActor = GameCanvas.playScreen.player;
+        panel.activate();
+        panel.loadState(stateIndex, detailMode, states);
+    }
     // a step of a walk goes to the server
     public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
     public static void sendNotice(Widget2 a0, String a1, int a2) {}

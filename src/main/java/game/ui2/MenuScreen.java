@@ -513,6 +513,8 @@ public final class MenuScreen extends BaseScreen {
                 menuItems[1][5] = LabelText.get("");
             }
         }
+        // the eighth entry's rows follow the player's state (nothing else builds them)
+        updateSubMenu();
         super.activate();
         this.onEnter();
     }
