@@ -1119,7 +1119,7 @@ public final class GridMapScreen extends BaseScreen
     }
 
     private void setRecycleCommand() {
-        this.leftItem = new MenuItem(GridMapScreen.states[GridMapScreen.stateIndex] == 21 ? LabelText.get("") : LabelText.get(""), new StartCommand(this));
+        this.leftItem = new MenuItem(GridMapScreen.states[GridMapScreen.stateIndex] == 21 ? LabelText.get("") : LabelText.get(""), new StartGameAction2(this));
     }
 
     public final void update() {

@@ -340,6 +340,8 @@ public final class PathFollower extends Actor {
     public int characterClass;
     public static Vector consumables;
     public int copper;
+    // the wait before GridMapScreen's work of states 21 and 25 may start again (StartCommand refuses below 0); no message sets it
+    public long cooldown;
     public int cost;
     public int flagBits;
     public short count;

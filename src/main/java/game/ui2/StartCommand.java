@@ -4,17 +4,17 @@ import app.secure.ui.CipherWorker;
 
 public final class StartCommand implements Action {
 
-    private GridMapScreen owner;
+    private StartGameAction2 owner;
 
-    StartCommand(GridMapScreen owner) {
+    StartCommand(StartGameAction2 owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        if (GameCanvas.playScreen.player.gold < 0L) {
+        if (GameCanvas.playScreen.player.cooldown < 0L) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
         } else {
-            GameCanvas.playScreen.player.gold = GameCanvas.playScreen.player.gold;
+            GameCanvas.playScreen.player.cooldown = GameCanvas.playScreen.player.cooldown;
             if (GridMapScreen.states[GridMapScreen.stateIndex] == 21) {
                 PacketSender.getInstance().sendByteFlush2(1);
             } else {
