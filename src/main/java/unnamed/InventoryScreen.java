@@ -84,7 +84,7 @@ public final class InventoryScreen extends BaseScreen {
 	private static int scrollPos;
 	public static int mouseX;
 	public static int scrollX;
-	private static int selectedPage;
+	static int selectedPage;
 	private static int itemCounter;
 	public static int maxScroll;
 	public static int stateIndex;
@@ -1142,14 +1142,14 @@ public final class InventoryScreen extends BaseScreen {
                 setViewport(126, 90, 1, 1, 18, 18);
                 buildSkinList();
                 setItems(items);
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CycleSkinAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new BuildSlotAction(this));
                 break;
             case 20: {
                 choosing = true;
                 setViewport(126, 90, 1, 1, 18, 18);
-                buildAltSkinList();
+                buildItemsForSlot();
                 setItems(items);
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CycleSkinAction2(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction(this));
                 String label = currentLabel;
                 currentLabel = new StringBuffer(String.valueOf(label)).append(CipherTableWorker.decryptString("")).append(stateIndex + 1).toString();
                 break;
@@ -1171,7 +1171,7 @@ public final class InventoryScreen extends BaseScreen {
                 scrollPage(0);
                 setViewport(108, 90, 6, rows, 18, 18);
                 buildList();
-                super.leftItem = new MenuItem((pageTypes[stateIndex] == 22) ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new DebugAction(this));
+                super.leftItem = new MenuItem((pageTypes[stateIndex] == 22) ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new GridCellAction2(this));
                 break;
             case 24:
                 choosing = true;
@@ -1202,7 +1202,7 @@ public final class InventoryScreen extends BaseScreen {
                 loadList(true, 1, 0);
                 entries = new Vector();
                 centerItem = new MenuItem(CipherTableWorker.decryptString(""), new LoadGridItemsAction(this));
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowConfirmAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CommitLayoutAction(this));
                 break;
             case 27:
                 choosing = true;
@@ -1210,7 +1210,7 @@ public final class InventoryScreen extends BaseScreen {
                 offsetY -= 2;
                 if (pendingItems == null) pendingItems = new Vector();
                 setViewport(134, 95, 1, pendingItems.size(), 130, 15);
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ConfirmPlacementAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowMessageAction(this));
                 break;
             case 28: {
                 offsetX++;
@@ -1323,7 +1323,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        GameCanvas.showConfirm(CipherTableWorker.decryptString(""), new ConfirmAddItemAction(this, counts));
+        GameCanvas.showConfirm(CipherTableWorker.decryptString(""), new SendRecordsAction(this, counts));
     }
 
     protected final void editItem() {
@@ -1343,7 +1343,7 @@ public final class InventoryScreen extends BaseScreen {
         short value = rec.itemId;
         Vector actions = new Vector();
         actions.addElement(new MenuItem(!entry ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new SetSlotCategoryAction(this, entry, selected)));
-        actions.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DeleteItemAction(this, value, cellX, cellY)));
+        actions.addElement(new MenuItem(CipherTableWorker.decryptString(""), new InvokeAction(this, value, cellX, cellY)));
         GameCanvas.musicPlayer.showMenu(actions, 2);
     }
 
@@ -1570,7 +1570,7 @@ public final class InventoryScreen extends BaseScreen {
 				menuHeight = 0;
 			}
 
-			super.centerItem = new MenuItem("", new ShowEntryAction(this, alertList));
+			super.centerItem = new MenuItem("", new ShowEntryInfoAction(this, alertList));
 			break;
 		case 8:
 			break;
@@ -1716,7 +1716,7 @@ public final class InventoryScreen extends BaseScreen {
 				if (selected != null) {
 					int x = col * 18;
 					int y = this.cursor / this.columnCount * 18;
-					choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DropItemAction(this, selected, x, y)));
+					choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MoveToUnitAction(this, selected, x, y)));
 				}
 
 				GameCanvas.musicPlayer.showItems(choices, 3);
@@ -2934,7 +2934,7 @@ public final class InventoryScreen extends BaseScreen {
         while (i < length) {
             final int level = i;
             if (InventoryScreen.countOf(i) > 0) {
-                list.addElement(new ItemData3(this, "", new InventorySlotCommand(this, level, n3), level));
+                list.addElement(new CountedItem(this, "", new InventorySlotCommand(this, level, n3), level));
                 ++n3;
             }
             ++i;
@@ -2981,7 +2981,7 @@ public final class InventoryScreen extends BaseScreen {
         while (n5 < size5) {
             final int index4 = n3;
             final Unit recipeSlot = (Unit) GameState.recipes.elementAt(n5);
-            list.addElement(new HighlightedCell(this, "", new GridCellAction(this, recipeSlot, index4), recipeSlot));
+            list.addElement(new CustomMenuItem(this, "", new PlaceItemAction(this, recipeSlot, index4), recipeSlot));
             ++n3;
             ++n5;
         }
@@ -3038,8 +3038,8 @@ public final class InventoryScreen extends BaseScreen {
 
     private void buildItemsForSlot() {
         this.items.removeAllElements();
-        for (int i = GameResources.allItems.size(), j = 0; j < i; ++j) {
-            final Animation itemData = (Animation) GameResources.allItems.elementAt(j);
+        for (int i = GameResources.itemList.size(), j = 0; j < i; ++j) {
+            final Animation itemData = (Animation) GameResources.itemList.elementAt(j);
             final int index = j;
             if (itemData.category == selectedCategory && itemData.available) {
                 this.items.addElement(new LevelBadge(this, "", new CellInfoAction(this, itemData, index), itemData));
@@ -3490,7 +3490,7 @@ public final class InventoryScreen extends BaseScreen {
                     || target == -1) {
                 int i2 = i;
                 ++i;
-                items.addElement(new ItemIconEntry(this, "", new GridDrawAction(this, unit3, i2), unit3));
+                items.addElement(new ItemIconEntry(this, "", new GridPlaceAction(this, unit3, i2), unit3));
             }
         }
     }
@@ -3505,7 +3505,7 @@ public final class InventoryScreen extends BaseScreen {
         for (int i = 0; i < size; i++) {
             Animation bodyName2 = (Animation) items.elementAt(i);
             if (bodyName2.listed) {
-                this.items.addElement(new IconButton(this, "", new InfoTextAction(this, bodyName2, i), bodyName2));
+                this.items.addElement(new LabelWidget(this, "", new InfoTextAction(this, bodyName2, i), bodyName2));
             }
         }
     }
@@ -3823,7 +3823,7 @@ public final class InventoryScreen extends BaseScreen {
 		{
 			(items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""),
 					new ActionShowPreview(screen)));
-			items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DrawTimerAction(screen)));
+			items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowLogAction(screen)));
 			GameCanvas.musicPlayer.
 					showItems(items, 3);
 			return;
@@ -4045,6 +4045,8 @@ public final class InventoryScreen extends BaseScreen {
    public Vector animations;
    public MenuItem backItem;
    public static byte bitmapFlag;
+   // the amount box of the build page is open (its build action clears it)
+   public static boolean busy;
    public boolean cancelled;
    public static int cellCol;
    public static int cellRow;
@@ -4077,6 +4079,8 @@ public final class InventoryScreen extends BaseScreen {
    public boolean popupShown;
    public static int progress;
    public UseConsumableAction refresher;
+   // the least count of stones the five-slot page sends (CommitLayoutAction; its copy asks 0)
+   public static int requiredCount;
    public String returnTask;
    public int rowStep;
    public boolean running;
@@ -4084,12 +4088,16 @@ public final class InventoryScreen extends BaseScreen {
    public int screenKind;
    public boolean selectMode;
    public int selected;
+   // the second number of the record page grid request (SendRecordsAction)
+   public static short sendCount;
    public static short sessionCode;
    public static short slotFlag;
    public ScrollingMenuItem softKeys;
    public static byte sortMode;
    public static int stateKind;
    public String statusText;
+   // set by the inventory page's label resets (ClearStatusAction, ResetStateAction6), as game.ui's MenuScreen4.refreshPending
+   public static boolean pendingRefresh;
    public ServerRequest taskRunner;
    public int[] tierCounts;
    public static String titleText;

@@ -18,7 +18,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte CHAT = 27;
     // the item messages: the item table, gold, an item list (the bag or the storage), the equipment
     public static final byte ITEM_TABLE = 22, GOLD = 17, ITEM_LIST = 18, EQUIPMENT = 24;
-    // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's fourth entry, seventh item asks
+    // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
     // with the player's entry (ListMenu asks it too, with a listed entry)
     public static final byte ENTRY_INFO = -12;
     // the keys of the action bar's five slots (PathFollower.slots)
@@ -316,8 +316,6 @@ public class BattleScreen extends BaseScreen implements Screen {
         PathFollower p = this.player;
         p.subtype = p.id = in.readShort();
         readPlayer(p, in);
-        // the menu's last group follows the player's state (as the twin unnamed GameWorld.updateFrame refreshes it)
-        MenuScreen.getInstance().updateSubMenu();
     }
 
     // the player's skill levels (16: by skill id, 0 = not learnt): the action bar is laid out from them
@@ -1084,7 +1082,14 @@ public class BattleScreen extends BaseScreen implements Screen {
     public int resolveTarget(Object a0, int a1) { return 0; }
     public static void scheduleAction(Widget2 a0, String a1, int a2) {}
     public void selectPage(int a0) {}
-    public static void sendAction(int a0, boolean a1, byte[] a2) {}
+    // opens the second panel (GridMapScreen) on the states given, as MenuScreen.openScreen opens the live one: the
+    // menu's callers hand it GridMapScreen.loadState's arguments (the state, the detail mode, the states)
+    public static void sendAction(int stateIndex, boolean detailMode, byte[] states) {
+        GridMapScreen panel = GridMapScreen.getInstance();
+        GridMapScreen.selectedActor = GameCanvas.playScreen.player;
+        panel.activate();
+        panel.loadState(stateIndex, detailMode, states);
+    }
     // a step of a walk goes to the server
     public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
     public static void sendNotice(Widget2 a0, String a1, int a2) {}

@@ -15,7 +15,7 @@ public final class StartCommand implements Action {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
         } else {
             GameCanvas.playScreen.player.cooldown = GameCanvas.playScreen.player.cooldown;
-            if (GridMapScreen.modes[GridMapScreen.modeIndex] == 21) {
+            if (GridMapScreen.states[GridMapScreen.stateIndex] == 21) {
                 PacketSender.getInstance().sendByteFlush2(1);
             } else {
                 PacketSender.getInstance().sendByteOnly2(1);
