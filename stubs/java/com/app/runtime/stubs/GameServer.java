@@ -148,6 +148,8 @@ public final class GameServer implements Runnable {
         short leg;
         // items (GameServerItems): gold, the bag, the equipment slots, the storage
         int gold = 100;
+        // the notice of the character's entry (ENTRY_INFO): its last line said on the map
+        String notice = "";
         Vector bag = new Vector();
         GameServerItems.Item[] equipment = new GameServerItems.Item[GameServerItems.SLOTS];
         Vector storage = new Vector();

@@ -53,6 +53,8 @@ final class GameServerItems {
     static final byte CHAT_GROUP = -18;
     static final byte CHAT_TO = -5;
     static final byte PICK = -23;
+    // an entry's notice (game.ui2: its in-game menu's last group asks with the player's entry; MessageBox shows it)
+    static final byte ENTRY_INFO = -12;
 
     // lists of message 18 (unnamed's readMarketList: 0 the stock, i.e. the storage; 1 the bag); the equipment: 24
     static final int STORED = 0;
@@ -144,7 +146,7 @@ final class GameServerItems {
         case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case DROP_STACK: case SORT: case MOVE: case SHOP:
         case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
-        case CHAT_TO: case MENU: case PICK:
+        case CHAT_TO: case MENU: case PICK: case ENTRY_INFO:
             return true;
         default:
             return false;
@@ -402,6 +404,9 @@ final class GameServerItems {
         case CHAT_GROUP: {
             String text = in.readUTF();
             GameServer.log(who + "chat " + text);
+            if (type == CHAT) {
+                c.notice = text;
+            }
             // 27's senders show their own line themselves (unnamed GameWorld.sendMessage, game.ui2
             // ConfirmInputAction); -18's do not (unnamed ChatView.submitInput)
             Vector players = this.world.players;
@@ -431,6 +436,28 @@ final class GameServerItems {
             } else {
                 sendChat(to, p, text, 2);
             }
+            break;
+        }
+        case ENTRY_INFO: {
+            // the stand-in has one entry per character: its name, and its notice the character's last map line
+            short entry = in.readShort();
+            GameServer.log(who + "entry info " + entry);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream w = new DataOutputStream(bytes);
+            w.writeShort(entry);
+            w.writeUTF(c.name);
+            w.writeUTF("");
+            w.writeUTF("");
+            w.writeUTF(c.notice);
+            w.writeUTF("");
+            w.writeByte(0);
+            w.writeShort(this.world.players.size());
+            w.writeLong(c.gold);
+            w.writeLong(0);
+            w.writeBoolean(false);
+            w.writeLong(0);
+            w.writeByte(-1);
+            send(p, ENTRY_INFO, bytes, "entry info " + entry);
             break;
         }
         case MENU: {
