@@ -11,6 +11,6 @@ public final class ExecuteSelectedAction implements Command2
 
 	public final void execute()
 	{
-		((MenuItem) this.owner.items.elementAt(this.owner.selectedIndex)).action.execute();
+		((MenuItem) this.owner.items.elementAt(this.owner.selected)).action.execute();
 	}
 }

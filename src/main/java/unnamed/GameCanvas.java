@@ -981,6 +981,10 @@ public static void clears() {
    }
    public static void closeMenu() {
    }
+   // the selection screen's "no" in its confirm box: the box closes, the screen stays
+   public static void stopTimer() {
+      clearOverlay();
+   }
    public static void closeOverlay() {
       clearOverlay();
    }
@@ -1064,7 +1068,9 @@ public static void clears() {
    }
    public static void resumeGame() {
    }
+   // closes the box the game's question was in (the selection screen's yes)
    public static void returnToGame() {
+      clearOverlay();
    }
    public static void showMessage(Object arg0) {
       showMessage(String.valueOf(arg0), false);

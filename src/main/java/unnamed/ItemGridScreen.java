@@ -108,7 +108,7 @@ public final class ItemGridScreen extends BaseScreen {
 	public final void paint(Graphics g) {
 		previous.paint(g);
 		GameCanvas.resetGraphics(g);
-		GameResources.drawBackdrop(g, panelX, panelY, panelW, panelH);
+		GameResources.drawTitleBarPanel(g, panelX, panelY, panelW, panelH);
 		Fonts.fonts[0].drawText(g, title, panelX + panelW / 2, panelY + 2, 2);
 		g.translate(panelX + 3 + padX, panelY + 26 + padY);
 		g.setClip(0, 0, panelW - (padX << 1), panelH - 30 - padY);

@@ -5,9 +5,9 @@ public final class ListEntry {
     public int posX;
     public int posY;
     public int iconIndex;
-    public int tag;
-    public int gridX;
-    public int gridY;
-    public int spanX;
-    public int spanY = 0;
+    public int targetY;
+    public int originX;
+    public int originY;
+    public int id;
+    public int imageIndex = 0;
 }

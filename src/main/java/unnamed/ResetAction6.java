@@ -9,15 +9,15 @@ public final class ResetAction6 implements Command2 {
     public final void execute() {
 		GameCanvas.gameScreen.musicPlayer.play((byte) 2, (byte) 100);
 		GameCanvas.reset();
-		Menu2.resetSelectedIndex(owner.host, 0);
-		Menu2.clearCentered(owner.host, false);
-		Menu2.clearPendingConfirm(owner.host, false);
-		Menu2.setTimerArmed(owner.host, false);
+		SelectionScreen.resetSelectedIndex(owner.host, 0);
+		SelectionScreen.clearCentered(owner.host, false);
+		SelectionScreen.clearPendingConfirm(owner.host, false);
+		SelectionScreen.setTimerArmed(owner.host, false);
 		owner.host.centerItem = owner.host.itemsButton;
 		owner.host.rightItem = owner.host.defaultButton;
-		owner.host.pageIndex = 0;
+		owner.host.selectedIndex = 0;
 		owner.host.centerY = 0;
-		owner.host.tickCount = 0;
+		owner.host.textY = 0;
 		if(owner.host.lines != null) {
 		    for(byte i = 0; i < owner.host.lines.length; i++) owner.host.lines[i] = "";
 

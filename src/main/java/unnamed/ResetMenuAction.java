@@ -11,9 +11,9 @@ public final class ResetMenuAction implements Command2
 
 	public final void execute()
 	{
-		ItemGridScreen.getBackAction(owner).execute();
+		ItemGridScreen.getPrevious(owner).execute();
 		this.owner.items.removeAllElements();
-		ItemGridScreen.setTitle(this.owner, null);
-		ItemGridScreen.setChild(this.owner, null);
+		ItemGridScreen.clearTitle(this.owner, null);
+		ItemGridScreen.clearPrevious(this.owner, null);
 	}
 }

@@ -265,6 +265,10 @@ public final class SelectionMenu extends MainCanvas {
    }
    public void play(short arg0, int arg1, int arg2) {
    }
+   // the two-byte form (the selection screen's reset) is the same request
+   public void play(byte kind, byte value) {
+      play((short) kind, value, 0);
+   }
    public void refreshList() {
    }
    public void setItems(Vector menuItems, int position) {

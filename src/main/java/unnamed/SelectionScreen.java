@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class SelectionScreen extends BaseScreen {
     private static SelectionScreen instance;
     Vector items = new Vector();
-    private int selectedIndex;
+    int selectedIndex;
     private boolean centered;
     private boolean timerArmed;
     private boolean pendingConfirm;
@@ -175,7 +175,7 @@ public final class SelectionScreen extends BaseScreen {
                 g.fillRect(drawn.posX - 16, drawn.posY - 16, 32, 32);
                 g.setColor(34949);
                 g.fillRect(drawn.posX - 14, drawn.posY - 14, 28, 28);
-                graphics.drawImage(GameResources.itemImages[drawn.imageIndex], drawn.posX, drawn.posY, 3);
+                graphics.drawImage(GameResources.signImages[drawn.imageIndex], drawn.posX, drawn.posY, 3);
                 if (GameCanvas.tick % 4 == 0 && this.selectedIndex == i && !this.centered) {
                     graphics.setColor(16777215);
                     graphics.drawRect(entry.posX - 17, entry.posY - 17, 34, 34);

@@ -10,7 +10,7 @@ public final class StartCountdownAction implements Command2 {
     public final void execute() {
         SelectionScreen.setTimerArmed(this.screen, true);
         this.screen.deadline = System.currentTimeMillis() / 1000L + 2L;
-        this.screen.restartTimer();
+        this.screen.toggleCentered();
         ((MainCanvas) this.screen).centerItem = null;
     }
 }
