@@ -2,16 +2,16 @@ package unnamed;
 
 public final class CloseAction implements Command2 {
 
-    CloseAction(Menu menu) {
+    CloseAction(TextScreen menu) {
         view = menu;
     }
 
     public final void execute() {
-        Menu.getChild(view).show();
-        Menu.setChild(view, (BaseScreen) null);
-        Menu.getLines(view).removeAllElements();
-        Menu.clearInstance(null);
+        TextScreen.getChild(view).show();
+        TextScreen.setChild(view, (BaseScreen) null);
+        TextScreen.getLines(view).removeAllElements();
+        TextScreen.clearInstance(null);
     }
 
-    private Menu view;
+    private TextScreen view;
 }

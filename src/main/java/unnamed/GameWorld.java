@@ -6646,9 +6646,9 @@ public final class GameWorld extends Images {
             vector.addElement(new SpriteItem(this, "", new ScreenSwitchCommand(this, leftHexText, n2), leftHexText, n2));
             ++n2;
         }
-        TextScreen.getInstance().setLayout(20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40 - BaseScreen.topOffset, (GameCanvas.screenWidth - 40) / 20);
-        TextScreen.getInstance().setEntries(vector, CipherTableWorker.decryptString(""));
-        TextScreen.getInstance().show();
+        ItemGridScreen.getInstance().setPanel(20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40 - BaseScreen.cellSize, (GameCanvas.screenWidth - 40) / 20);
+        ItemGridScreen.getInstance().setItems(vector, CipherTableWorker.decryptString(""));
+        ItemGridScreen.getInstance().show();
     }
 
     public static void openScreen(ListItem listItem) {

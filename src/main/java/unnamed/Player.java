@@ -115,7 +115,7 @@ public final class Player extends BaseScreen {
 
 	public final void onSelect(final Object selectedItem) {
 		if (this.mode == 2) {
-			ChildManager.getInstance().setContent(((ChatMessage) selectedItem).lowerKey, Messages.decrypt(""));
+			ScrollingTextScreen.getInstance().setContent(((ChatMessage) selectedItem).lowerKey, Messages.decrypt(""));
 			return;
 		}
 		if (this.mode == 5) {

@@ -32,7 +32,7 @@ public final class ScrollingTextScreen extends AbstractPanel
     {   boxX   = 50;
         boxY   = 20;
         width   = GameCanvas.screenWidth - 100;
-        height  = GameCanvas.screenHeight - 40 - BaseScreen.headerHeight;
+        height  = GameCanvas.screenHeight - 40 - BaseScreen.cellSize;
         
         rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ClearDisplayAction(this));
         // half of the visible rows; the cursor row is kept centred while scrolling

@@ -50,7 +50,7 @@ public final class TextScreen extends BaseScreen {
     }
 
     public TextScreen() {
-        super.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ClearListAction2(this));
+        super.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new CloseAction(this));
         super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new OptionsMenuAction(this));
         width = 150;
         height = 170;
@@ -251,9 +251,4 @@ public final class TextScreen extends BaseScreen {
         scrollIndex = 0;
         baseIndex = 0;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void setEntries(Vector arg0, String arg1) {
-   }
-   public void setLayout(int arg0, int arg1, int arg2, int arg3, int arg4) {
-   }
 }
