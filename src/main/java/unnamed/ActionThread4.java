@@ -666,9 +666,9 @@ public class ActionThread4 extends Thread implements Command2 {
         if (action == 2) {
             ItemList.unitsToClick = Unit.listLowTier();
             for (int i = 0; i < ItemList.unitsToClick.size(); i++) {
-                ItemList.selectedEntry = (Unit) ItemList.unitsToClick.elementAt(i);
+                ItemList.selectedItem = (Unit) ItemList.unitsToClick.elementAt(i);
                 PacketSender.getInstance().sendFiveByteCommand(
-                    ItemList.selectedEntry.rowIndex, 4, 0, 0);
+                    ItemList.selectedItem.rowIndex, 4, 0, 0);
                 GameUtil.sleep(35L);
             }
         } else {

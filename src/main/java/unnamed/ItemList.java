@@ -1207,7 +1207,10 @@ public final class ItemList extends BaseScreen {
    public static Vector leftPanelItems;
    public int panelMode;
    public MenuItem secondButton;
-   public static Unit selectedEntry;
+   // read by the list's row actions (ItemUseAction2, ScreenStateAction); nothing in the code sets them
+   public static boolean confirmed;
+   public int pendingPhase;
+   public int pendingCount;
    public MenuItem thirdButton;
    public static Vector unitsToClick;
    public void refreshMessages() {

@@ -9,74 +9,74 @@ public final class ItemUseAction2 implements Command2 {
     }
 
     public final void execute() {
-        if (owner.state.phase == 5 && owner.state.ready) {
+        if (owner.state.mode == 5 && owner.state.launched) {
             GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             return;
         }
-        if (owner.state.phase == 6 && owner.state.locked) {
+        if (owner.state.mode == 6 && owner.state.resetPending) {
             GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             return;
         }
-        if (owner.state.phase == 6 && ItemList.leftPanel.size() > 0) {
-            if (owner.state.mode == 1) {
-                owner.state.pendingUnit = (Unit) ItemList.leftPanel.elementAt(owner.state.cursor);
-                if (ItemList.isSelectedEntry(owner.state, owner.state.pendingUnit)) {
+        if (owner.state.mode == 6 && ItemList.visibleItems.size() > 0) {
+            if (owner.state.focusSlot == 1) {
+                owner.state.slotA = (Unit) ItemList.visibleItems.elementAt(owner.state.selectedIndex);
+                if (ItemList.isSelectedEntry(owner.state, owner.state.slotA)) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
-                    owner.state.pendingUnit = null;
+                    owner.state.slotA = null;
                 }
             }
-            if (owner.state.mode == 2 && ItemList.hoveredEntry != null) {
-                owner.state.flags[1] = true;
+            if (owner.state.focusSlot == 2 && ItemList.hoveredStack != null) {
+                owner.state.slotReady[1] = true;
             }
-            if (owner.state.mode == 3) {
-                owner.state.secondUnit = (Unit) ItemList.leftPanel.elementAt(owner.state.cursor);
-                if (ItemList.isSelectedEntry(owner.state, owner.state.secondUnit)) {
+            if (owner.state.focusSlot == 3) {
+                owner.state.slotB = (Unit) ItemList.visibleItems.elementAt(owner.state.selectedIndex);
+                if (ItemList.isSelectedEntry(owner.state, owner.state.slotB)) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
-                    owner.state.secondUnit = null;
+                    owner.state.slotB = null;
                 }
             }
-            if (owner.state.mode == 4) {
-                owner.state.thirdUnit = (Unit) ItemList.leftPanel.elementAt(owner.state.cursor);
-                if (ItemList.isSelectedEntry(owner.state, owner.state.thirdUnit)) {
+            if (owner.state.focusSlot == 4) {
+                owner.state.slotC = (Unit) ItemList.visibleItems.elementAt(owner.state.selectedIndex);
+                if (ItemList.isSelectedEntry(owner.state, owner.state.slotC)) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
-                    owner.state.thirdUnit = null;
+                    owner.state.slotC = null;
                 }
             }
-            if (owner.state.mode == 5) {
-                ItemList.selectedEntry = (Unit) ItemList.leftPanel.elementAt(owner.state.cursor);
-                if (ItemList.isSelectedEntry(owner.state, ItemList.selectedEntry)) {
+            if (owner.state.focusSlot == 5) {
+                ItemList.selectedItem = (Unit) ItemList.visibleItems.elementAt(owner.state.selectedIndex);
+                if (ItemList.isSelectedEntry(owner.state, ItemList.selectedItem)) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
-                    ItemList.selectedEntry = null;
+                    ItemList.selectedItem = null;
                 }
             }
-            if (owner.state.mode == 6) {
-                owner.state.fourthUnit = (Unit) ItemList.leftPanel.elementAt(owner.state.cursor);
-                if (ItemList.isSelectedEntry(owner.state, owner.state.fourthUnit)) {
+            if (owner.state.focusSlot == 6) {
+                owner.state.slotD = (Unit) ItemList.visibleItems.elementAt(owner.state.selectedIndex);
+                if (ItemList.isSelectedEntry(owner.state, owner.state.slotD)) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
-                    owner.state.fourthUnit = null;
+                    owner.state.slotD = null;
                 }
             }
         }
-        if (owner.state.phase == 5) {
-            if (owner.state.pressed) {
-                owner.state.pressed = false;
+        if (owner.state.mode == 5) {
+            if (owner.state.animating) {
+                owner.state.animating = false;
             }
-            if (owner.state.holdTimer <= 0) {
-                owner.state.holdTimer = owner.state.holdDelay;
+            if (owner.state.slideRemaining <= 0) {
+                owner.state.slideRemaining = owner.state.iconSize;
             }
-            if (owner.state.repeatCount > 0) {
-                owner.state.repeatCount = 0;
+            if (owner.state.slideProgress > 0) {
+                owner.state.slideProgress = 0;
             }
         }
-        if (GameCanvas.exitRequested) {
+        if (GameCanvas.fireHeld) {
             owner.state.pendingPhase = 5;
         }
-        if (owner.state.stage == 1 && owner.state.phase != 6 && ItemList.leftPanel.size() > 0 && owner.state.cursor != -1 && owner.state.cursor <= ItemList.leftPanel.size() - 1 && !owner.state.locked) {
-            if (owner.state.phase == 1 && !ItemList.confirmed) {
+        if (owner.state.cursorMode == 1 && owner.state.mode != 6 && ItemList.visibleItems.size() > 0 && owner.state.selectedIndex != -1 && owner.state.selectedIndex <= ItemList.visibleItems.size() - 1 && !owner.state.resetPending) {
+            if (owner.state.mode == 1 && !ItemList.confirmed) {
                 GameCanvas.showPrompt(CipherTableWorker.decryptString(""), new RefreshAction11(this));
                 return;
             }
-            ItemList.selectedEntry = (Unit) ItemList.leftPanel.elementAt(owner.state.cursor);
+            ItemList.selectedItem = (Unit) ItemList.visibleItems.elementAt(owner.state.selectedIndex);
         }
     }
 }

@@ -7,9 +7,9 @@ public final class NewGameAction implements Command2
     
     @Override
     public final void execute() {
-        GameProc.暂停游戏 = true;
+        ActionThread4.paused = true;
         GameCanvas.resetInput();
-        GameCanvas.instance.repaintAll();
+        GameCanvas.instance.clearAll();
         Connection2.getInstance().disconnect();
         MapData.load(0, null);
         CraftState.getInstance().show();

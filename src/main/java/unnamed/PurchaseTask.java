@@ -8,11 +8,11 @@ public final class PurchaseTask implements Command2 {
     }
 
     public final void execute() {
-        if (ItemList.selectedEntry == null) {
+        if (ItemList.selectedItem == null) {
             GameCanvas.showMessageQuiet(Messages.get(""));
         } else {
             if (!this.owner.busy) {
-                PacketSender.getInstance().sendShortIntIntCommand(ItemList.selectedEntry.rowIndex, 4, 0, 0);
+                PacketSender.getInstance().sendShortIntIntCommand(ItemList.selectedItem.rowIndex, 4, 0, 0);
                 GameCanvas.showMessageQuiet(Messages.get(""));
             }
 

@@ -9,8 +9,8 @@ public final class RefreshAction11 implements Command2 {
 
    public final void execute() {
       ItemUseAction2 action = this.state;
-      MenuBuildAction builder = action.owner;
-      ((MainCanvas)builder.screen).rightItem.action.execute();
+      GameScreen2 builder = action.owner;
+      ((MainCanvas)builder.state).rightItem.action.execute();
       GameCanvas.closeMenu();
    }
 }

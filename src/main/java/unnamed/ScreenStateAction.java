@@ -11,13 +11,13 @@ public final class ScreenStateAction implements Command2
 
 	public final void execute()
 	{
-	  if (GameCanvas.resetRequested) {
-	    this.panel.commandMenu.pendingCount = 5;
+	  if (GameCanvas.debugMode) {
+	    this.panel.state.pendingCount = 5;
 	  }
-	  if ((ItemList.items.size() > 0) && (this.panel.commandMenu.state == 1) && (this.panel.commandMenu.mode != 6)) {
-	    this.panel.commandMenu.execute();
-	  } else if ((ItemList.items.size() > 0) && (this.panel.commandMenu.mode == 6)) {
-	    this.panel.commandMenu.execute();
+	  if ((ItemList.visibleItems.size() > 0) && (this.panel.state.cursorMode == 1) && (this.panel.state.mode != 6)) {
+	    this.panel.state.execute();
+	  } else if ((ItemList.visibleItems.size() > 0) && (this.panel.state.mode == 6)) {
+	    this.panel.state.execute();
 	  }
 	}
 }
