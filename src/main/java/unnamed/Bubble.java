@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class Bubble extends Sprite {
-    private Unit target;
+    private Actor target;
 
     private boolean finished = false;
     private boolean spawnEffect;
@@ -38,7 +38,7 @@ public final class Bubble extends Sprite {
     }
 
 
-    public Bubble(int centerX, int startY, Unit target, int kind, boolean flag) {
+    public Bubble(int centerX, int startY, Actor target, int kind, boolean flag) {
         spawnEffect = true;
         this.kind = kind;
 
@@ -76,7 +76,7 @@ public final class Bubble extends Sprite {
         if (elapsed > limit && !finished) {
             Effects.addEffect(((Actor2)target).viewX, ((Actor2)target).viewY - 10, 12);
             Effects.effectList.removeElement(this);
-            target.releaseBubble();
+            target.onHit();
             finished = true;
 
             if (labels[0] != null) {
@@ -89,23 +89,23 @@ public final class Bubble extends Sprite {
 
             if (spawnEffect) {
                 Object placeholder = null;
-                BubbleSprite sprite;
+                SpriteEntry sprite;
 
                 if (kind == 1) {
-                    sprite = new BubbleSprite(super.posX, super.posY, 4, 5, 14, 14, false, false);
+                    sprite = new SpriteEntry(super.posX, super.posY, 4, 5, 14, 14, false, false);
                 } else {
-                    sprite = new BubbleSprite(super.posX, super.posY, 28, 3, 32, 31, true, false);
+                    sprite = new SpriteEntry(super.posX, super.posY, 28, 3, 32, 31, true, false);
 
                     if (kind == 2) {
-                        Effect4 effect;
+                        Missile2 effect;
 
-                        (effect = new Effect4(((Actor2)target).viewX + Animation.facingOffsetX[((Unit)target).facing],
-                                ((Actor2)target).viewY + Animation.facingOffsetY[((Unit)target).facing], target, target, (byte)5)).reversed = reversed;
+                        (effect = new Missile2(((Actor2)target).viewX + ActorAnimator.offsetXTable[((Actor2)target).facing],
+                                ((Actor2)target).viewY + ActorAnimator.offsetYTable[((Actor2)target).facing], target, target, (byte)5)).reversed = reversed;
                         Effects.effectList.addElement(effect);
                     }
                 }
 
-                Effects.mainList.addElement(sprite);
+                SpriteList.mainList.addElement(sprite);
             }
         }
     }

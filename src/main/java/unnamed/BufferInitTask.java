@@ -10,18 +10,18 @@ public final class BufferInitTask
 	@Override
    public final void execute()
 	{
-		GameCanvas.lockCanvas();
+		GameCanvas.beginLoad();
 		try
 		{
 			GameWorld.searchGrid = new byte[MapData.mapWidth][MapData.mapHeight];
-			GameWorld.loadStage = 2;
+			GameWorld.musicStage = 2;
 		}
 		catch (final Exception exception)
 		{
 			final String s = CipherTableWorker.decryptString("") + exception.toString();
 			System.out.println(s);
 		}
-		GameCanvas.unlockCanvas();
+		GameCanvas.finishLoad();
 	}
 
 	public static void initializeBuffers()

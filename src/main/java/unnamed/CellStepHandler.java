@@ -47,7 +47,7 @@ public final class CellStepHandler extends ActorAnimator {
             } else {
                 for (int i2 = 0; i2 < items.size(); i2++) {
                     Actor item2 = (Actor) items.elementAt(i2);
-                    RotatingOrb orb = new RotatingOrb(state.x, state.y + 30, item2, 0, true);
+                    Bubble orb = new Bubble(state.x, state.y + 30, item2, 0, true);
                     if (state.damage != 0 && state.damage != 2000000) {
                         orb.labels[0] = new StringBuffer().append(KeyScheduleThread.decrypt("")).append(state.damage).toString();
                     }

@@ -4207,18 +4207,18 @@ public final class GameWorld extends Images {
         }
     }
 
-    public final void applyAttackResult(FrameData frame) {
+    public final void applyAttackResult(AttackResult frame) {
         if (!inputEnabled) {
             return;
         }
 
-        MonsterSprite monster = findUnit(frame.height);
+        MonsterSprite monster = findUnit(frame.targetId);
         if (monster == null) {
             return;
         }
 
         MonsterSprite target = monster;
-        short sourceId = (short) (frame.targetId);
+        short sourceId = (short) (frame.attackerId);
         GameState gameState = (GameState) findActive(sourceId);
 
         if (target != null) {
@@ -4253,8 +4253,8 @@ public final class GameWorld extends Images {
 
         }
 
-        if (player.focusId == frame.targetId) {
-            Sound.play(frame.animType, monster.viewX, monster.viewY - 25);
+        if (player.focusId == frame.attackerId) {
+            Sound.play(frame.damageType, monster.viewX, monster.viewY - 25);
 
             try {
                 if (frame.damage > 0) {
@@ -4327,11 +4327,11 @@ public final class GameWorld extends Images {
         } else {
             frame.damage = (short) (frame.damage / frame.scale);
 
-            GameState gameState2 = (GameState) findActive((short) (frame.targetId));
+            GameState gameState2 = (GameState) findActive((short) (frame.attackerId));
             if (gameState2 != null && monster != null) {
                 gameState2.facing = Geometry.direction(gameState2, monster);
                 if (!Trig.isValid(gameState2.dataType, frame.alpha / 10)) {
-                    gameState2.onAction(monster, new Sound(frame.damage, frame.animType), frame.alpha, frame.actionFlag);
+                    gameState2.onAction(monster, new Sound(frame.damage, frame.damageType), frame.alpha, frame.flags);
                 }
             }
         }
@@ -4813,7 +4813,7 @@ public final class GameWorld extends Images {
 				&& MapData.levelId != 105 && musicStage == 0) {
 			musicStage = 1;
 			GameCanvas.showMessageQuiet(Strings.decrypt(""));
-			TutorialUi.initializeBuffers();
+			BufferInitTask.initializeBuffers();
 		}
 	}
 

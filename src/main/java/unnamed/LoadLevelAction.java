@@ -10,6 +10,6 @@ public final class LoadLevelAction implements Command2 {
    }
 
    public final void execute() {
-      GameWorld.showDamage(this.screen.target, GameResources.lookupTile(this.tileIndex), 500);
+      GameWorld.setState(this.screen.target, GameResources.lookupTile(this.tileIndex), 500);
    }
 }

@@ -32,6 +32,8 @@ public final class Missile2 extends Sprite3 {
 
     // Jet only: also emits the two wing tip trails
     boolean dual;
+    // set from the orb that launches it (Bubble); nothing here reads it
+    public boolean reversed;
 
     public Missile2(int startX, int startY, Actor attacker, Actor target, byte type) {
         this.kind = type;

@@ -93,7 +93,7 @@ public final class ResultScene extends MonsterSprite {
 					if (animPhase == FRAMES_RANK1.length - 5) {
 						SpriteList.addEffect(x - 3, y - 30, 24);
 						for (int i = 0; i < 10; i++) {
-							Spark leaf = new Spark(x - 5, y - 70, this,
+							Sparkle leaf = new Sparkle(x - 5, y - 70, this,
 									targets);
 							SpriteList.effectList.addElement(leaf);
 						}

@@ -207,7 +207,7 @@ public final class RewardPanel extends MonsterSprite {
 	private void spawnSideItems(final int xOffset) {
 		for (int i = 0; i < this.pendingItems.size(); ++i) {
 			final Actor actor = (Actor) this.pendingItems.elementAt(i);
-			final RotatingOrb effect = new RotatingOrb(this.viewX + xOffset
+			final Bubble effect = new Bubble(this.viewX + xOffset
 					* 40, this.viewY + 30, actor, 1, true);
 			if (actor.animTick != 0) {
 				effect.labels[0] = new StringBuffer(Messages.lookup(""))

@@ -21,8 +21,8 @@ public final class SelectItemAction4
 	public final void execute()
 	{
 	  this.screen.controller.sendByteShortValue((byte)this.slot, this.codeTable[(this.entry * 3)]);
-	  MoveState.getInstance().show();
-	  MoveState.getInstance().setTarget(this.screen.currentMapId2, 0, 0);
+	  RadarScreen.getInstance().show();
+	  RadarScreen.getInstance().setTarget(this.screen.currentMapId2, 0, 0);
 	  GameResources.resetOverlay();
 	  GameWorld.mapName = this.messages[this.entry];
 	}

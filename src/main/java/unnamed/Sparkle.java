@@ -48,8 +48,8 @@ public final class Sparkle extends Sprite3 {
     public final void draw(Graphics g) {
         for (int i = 0; i < 5; i++) {
             if (!this.done) {
-                g.drawRegion(GameState.sparkImage, 0, 7, 7, 7, 0, this.posX, this.posY, 0);
-                g.drawRegion(GameState.sparkImage, 0, 14, 7, 7, 0, this.posX + 7 - GameResources.nextRandom(15), this.posY + 7 - GameResources.nextRandom(15), 0);
+                g.drawRegion(GameState.stateIcon, 0, 7, 7, 7, 0, this.posX, this.posY, 0);
+                g.drawRegion(GameState.stateIcon, 0, 14, 7, 7, 0, this.posX + 7 - GameResources.nextRandom(15), this.posY + 7 - GameResources.nextRandom(15), 0);
             }
         }
     }

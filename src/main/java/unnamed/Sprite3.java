@@ -14,6 +14,10 @@ public class Sprite3 extends UnitSprite {
    public int bonusValue;
    public int currentX;
    public int currentY;
+   // a homing effect's goal and the steps it lives (Sparkle)
+   public int targetX;
+   public int targetY;
+   public int life;
    public byte cursorPhase;
    public LevelData data;
    public int direction;

@@ -58,7 +58,7 @@ public final class TrailEffect3 extends Sprite3 {
             this.pathLists[n] = new Vector();
         }
 
-        start.linkIndex = -1;
+        start.layer = -1;
         this.pathLists[0].addElement(start);
 
         int target = -1;
@@ -110,10 +110,10 @@ public final class TrailEffect3 extends Sprite3 {
         for(pathIndex = 0; pathIndex < this.pathLists.length; ++pathIndex) {
             int size = this.pathLists[pathIndex].size();
             Cell2 point = (Cell2)path.elementAt(pathIndex);
-            point.linkIndex = (byte)(this.pathLists[pathIndex].size() - 1);
-            point.linkState = -1;
-            Cell2 end = new Cell2(point.x, point.y, point.linkIndex);
-            end.linkState = -1;
+            point.layer = (byte)(this.pathLists[pathIndex].size() - 1);
+            point.state = -1;
+            Cell2 end = new Cell2(point.x, point.y, point.layer);
+            end.state = -1;
             this.pathLists[pathIndex].addElement(end);
 
             // add short random branches along the path
@@ -127,7 +127,7 @@ public final class TrailEffect3 extends Sprite3 {
                     n = length * Trig.cos(Trig.normalize(angle)) >> 10;
                     int dy = -(length * Trig.sin(Trig.normalize(angle))) >> 10;
                     Cell2 twig = new Cell2(node.x + n, node.y + dy, i);
-                    twig.linkState = 0;
+                    twig.state = 0;
                     this.pathLists[pathIndex].addElement(twig);
                 }
             }
@@ -142,7 +142,7 @@ public final class TrailEffect3 extends Sprite3 {
         Cell2 cell;
         for(i = 0; i < list.size(); ++i) {
             cell = (Cell2)list.elementAt(i);
-            if(cell.linkState != -1) {
+            if(cell.state != -1) {
                 ++count;
             }
         }
@@ -153,7 +153,7 @@ public final class TrailEffect3 extends Sprite3 {
 
             for(int j = 0; j < list.size(); ++j) {
                 cell = (Cell2)list.elementAt(j);
-                if(cell.linkState != -1) {
+                if(cell.state != -1) {
                     ++seen;
                     if(count == seen) {
                         return j;
@@ -174,7 +174,7 @@ public final class TrailEffect3 extends Sprite3 {
         Cell2 cell;
         for(n = 0; n < list.size(); ++n) {
             cell = (Cell2)list.elementAt(n);
-            if(cell.linkState == -1) {
+            if(cell.state == -1) {
                 ++count;
             }
         }
@@ -185,9 +185,9 @@ public final class TrailEffect3 extends Sprite3 {
 
             for(int j = 0; j < list.size(); ++j) {
                 cell = (Cell2)list.elementAt(j);
-                if(cell.linkState == -1) {
+                if(cell.state == -1) {
                     if(n == count) {
-                        cell.linkState = 0;
+                        cell.state = 0;
                         return j;
                     }
 
@@ -203,13 +203,13 @@ public final class TrailEffect3 extends Sprite3 {
 
     public final void update() {
         if(GameCanvas.tickCount % 2 == 1) {
-            this.head.linkIndex = -1;
-            this.head.linkState = -1;
+            this.head.layer = -1;
+            this.head.state = -1;
 
             for(int i = 0; i < this.points.size(); ++i) {
                 Cell2 cell = (Cell2)this.points.elementAt(i);
-                cell.linkState = -1;
-                cell.linkIndex = -1;
+                cell.state = -1;
+                cell.layer = -1;
             }
 
             if(this.randomMode && this.looping && this.points.size() > 1 && System.currentTimeMillis() / 10L - this.lastSpawn > 30L) {
@@ -241,14 +241,14 @@ public final class TrailEffect3 extends Sprite3 {
             for(int i = 0; i < this.pathLists.length; ++i) {
                 for(int j = 0; j < this.pathLists[i].size(); ++j) {
                     cell = (Cell2)this.pathLists[i].elementAt(j);
-                    if(cell.linkIndex >= 0 && cell.linkIndex < this.pathLists[i].size()) {
-                        Cell2 linked = (Cell2)this.pathLists[i].elementAt(cell.linkIndex);
+                    if(cell.layer >= 0 && cell.layer < this.pathLists[i].size()) {
+                        Cell2 linked = (Cell2)this.pathLists[i].elementAt(cell.layer);
                         Cell2 from = cell;
                         Graphics graphics = g;
                         TrailEffect3 self = this;
                         g.setColor(colors[0]);
                         graphics.drawLine(from.x, from.y, linked.x, linked.y);
-                        if(from.linkState == -1) {
+                        if(from.state == -1) {
                             graphics.setColor(colors[1]);
                             graphics.drawLine(from.x - 1, from.y, linked.x - 1, linked.y);
                             if(self.randomMode && self.looping) {
