@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AcceptAction implements Command2 {
-    AcceptAction(ShowMenuAction parent) {
+    AcceptAction(ShowWarningAction parent) {
     }
 
     public final void execute() {

@@ -3694,6 +3694,44 @@ public final class InventoryScreen extends BaseScreen {
 		screen.updateSelection();
 	}
 
+	// the one-line actions of the page (PanelActivateAction, PanelResetAction, DelegateAction, InvokeTaskAction, ReleaseTask2,
+	// UpdateAction): no creator or twin names what they reach; each reaches the page's member its name says
+	static void activate(InventoryScreen screen)
+	{
+		screen.show();
+	}
+
+	static void reset(InventoryScreen screen)
+	{
+		screen.resetScroll();
+	}
+
+	static void applyTarget(InventoryScreen screen)
+	{
+		screen.applyCursorItem();
+	}
+
+	static void runTask(InventoryScreen screen)
+	{
+		screen.onConfirm();
+	}
+
+	// the cursor's slot gives its unit back, as SlotClearTask does for a chosen one
+	static void releaseSlot(InventoryScreen screen)
+	{
+		Unit unit = screen.slots[screen.cursor];
+		if (unit != null)
+		{
+			screen.pendingItems.addElement(unit);
+			screen.slots[screen.cursor] = null;
+		}
+	}
+
+	final void rebuildList()
+	{
+		buildItemsForSlot();
+	}
+
 	static void moveItemToSlot(InventoryScreen screen, ItemStack item)
 	{
 		item.count--;
@@ -4165,7 +4203,9 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void prepareList() {
    }
+   // the page's refresh (its actions, the add-on's transfers): rebuilt when it is the one shown, as a new item list does
    public void refresh() {
+      refreshIfActive();
    }
    public void refreshAfterLoad() {
    }

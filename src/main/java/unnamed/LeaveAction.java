@@ -8,7 +8,7 @@ public final class LeaveAction implements Command2 {
     }
     
     public final void execute() {
-        ((HostScreen) this.task.owner).rightItem.action.execute();
-        GameCanvas.popScreen();
+        ((MainCanvas) this.task.owner).rightItem.action.execute();
+        GameCanvas.closeMenu();
     }
 }

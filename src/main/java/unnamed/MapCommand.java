@@ -15,6 +15,6 @@ public final class MapCommand implements Command2 {
      * Calls GameMapScreen.refresh(screen).
      */
     public final void execute() {
-        InventoryScreen.refresh(this.screen);
+        this.screen.refresh();
     }
 }

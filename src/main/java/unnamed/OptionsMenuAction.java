@@ -14,7 +14,7 @@ public final class OptionsMenuAction implements Command2 {
         Vector list = new Vector();
         if (TextScreen.getMode(owner) == 0) {
             if (GameCanvas.gameScreen.matchState.progress == 0) {
-                list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new StartSearchAction(this)));
+                list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RetryAction2(this)));
             }
             list.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendSelectionAction(this)));
         }

@@ -10,7 +10,7 @@ public final class QuitAction3 implements Command2
 
     @Override
     public final void execute() {
-        ((HostScreen) this.task.owner).rightItem.action.execute();
-        GameCanvas.popScreen();
+        ((MainCanvas) this.task.owner).rightItem.action.execute();
+        GameCanvas.closeMenu();
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class RetryAction2 implements Command2
 {
-	final OkAction owner;
+	final OptionsMenuAction owner;
 
-	RetryAction2(OkAction okAction)
+	RetryAction2(OptionsMenuAction okAction)
 	{
 		owner = okAction;
 	}
@@ -13,7 +13,7 @@ public final class RetryAction2 implements Command2
 	{
 		GameCanvas.input.show(CipherTableWorker.decryptString(""), new SubmitNameAction(this), 0, 50, false);
 
-		Canvas input;
+		MessageDialog input;
 		GameCanvas.overlay = input = GameCanvas.input;
 	}
 }

@@ -7,6 +7,6 @@ public final class ScreenRefreshListener implements Command2
     }
 
     public final void execute()
-    {   this.screen.refreshScreen();
+    {   this.screen.refreshIfActive();
     }
 }

@@ -13,7 +13,7 @@ public final class ShowMessageAction2 implements Command2
         GameCanvas.showMessageQuiet(new StringBuffer(KeyScheduleThread.decrypt(""))
             .append(this.message)
             .append(KeyScheduleThread.decrypt(""))
-            .append(GameCanvas.worldState.cachedTarget.getText())
+            .append(GameCanvas.worldState.nameField.getText())
             .append(KeyScheduleThread.decrypt("")).toString());
     }
 }

@@ -15,11 +15,11 @@ public final class SubmitNameAction implements Command2
 		if (!(text = GameCanvas.input.textField.getString()).equals(""))
 		{
 			PacketSender.getInstance().sendStringCommand16(text);
-			OkAction okAction;
-			Menu menu;
-			Menu.setSubtitle(menu = (okAction = this.owner.owner).owner, text);
+			OptionsMenuAction okAction;
+			TextScreen menu;
+			TextScreen.setSubtitle(menu = (okAction = this.owner.owner).owner, text);
 			GameCanvas.requestRepaint();
-			OkAction okAction2;
+			OptionsMenuAction okAction2;
 			(okAction2 = this.owner.owner).owner.marqueeOffset = 0;
 			this.owner.owner.owner.marqueeDir = 1;
 		}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Missing from the first commit: the type of ClearHandlerTask's constructor argument, which it does not keep; nothing in the code names its creator
+public class LoadPageAction {
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class StartSearchAction implements Command2 {
-   public StartSearchAction(OptionsMenuAction arg0) {
-   }
-   public void execute() {
-   }
-}
