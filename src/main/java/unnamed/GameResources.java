@@ -1371,7 +1371,9 @@ public final class GameResources
    public static void drawPanel(Graphics graphics, int x, int y, short boxWidth, short boxHeight) {
       drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
-   public static void drawSelection(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // the cursor's box of a list or grid (the in-game menu, Player's list, the item-grid pop-up): drawHighlight, as game.ui's drawBox
+   public static void drawSelection(Graphics graphics, int x, int y, int width, int height) {
+      drawHighlight(graphics, x, y, width, height);
    }
    public static void drawSpinner(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
    }
