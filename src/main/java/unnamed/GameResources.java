@@ -307,6 +307,7 @@ public final class GameResources
         arrowImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         // the arrows beside a panel's title
         tickImage = arrowImage;
+        tabArrow = arrowImage;
         buttonImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         GameWorld.iconImages2 = new Image[2];
         for(int i = 0; i < 2; i++) {
@@ -1228,6 +1229,10 @@ public final class GameResources
     private static int dashLength;
     private static int dashPhase;
     public static String emptyLabel;
+    // the names of the shop currencies after a price (hidden texts: empty)
+    public static String currencyLabel = "";
+    public static String suffix = "";
+    public static String unitSuffix = "";
     private static Random rng;
     public static short shortGrid[][];
     public static String stringGrid[][];
