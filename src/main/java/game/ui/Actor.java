@@ -29,7 +29,8 @@ public class Actor extends Mover {
     public static java.util.Vector entries = new java.util.Vector();
     public static java.util.Vector equipList = new java.util.Vector();
     public static java.util.Vector equipSlots = new java.util.Vector();
-    public static java.util.Vector equipment = new java.util.Vector();
+    // the storage under the name the storage page counts it by (bagContents)
+    public static java.util.Vector equipment = bagContents;
     public static java.util.Vector equipped = new java.util.Vector();
     public static java.util.Vector equippedItems = new java.util.Vector();
     public static java.util.Vector homeSlots = new java.util.Vector();
@@ -44,7 +45,8 @@ public class Actor extends Mover {
     public static java.util.Vector itemSlots = new java.util.Vector();
     // the bag under the name the add-on's item tasks read it by (TaskWorker: the item menu sets its index)
     public static java.util.Vector itemStack = inventory;
-    public static java.util.Vector items = new java.util.Vector();
+    // the bag under the name the storage page draws it by (MenuScreen4 kind 22)
+    public static java.util.Vector items = inventory;
     public static java.util.Vector kinds = new java.util.Vector();
     public static int labelIndex;
     public static byte[] levels;
@@ -54,7 +56,8 @@ public class Actor extends Mover {
     public static int mode;
     public static java.util.Vector nearbyProfiles = new java.util.Vector();
     public static java.util.Vector notices = new java.util.Vector();
-    public static java.util.Vector ownedItems = new java.util.Vector();
+    // the bag under the name the storage page counts it by
+    public static java.util.Vector ownedItems = inventory;
     public static boolean paused;
     public static int pending;
     public static java.util.Vector pendingActors = new java.util.Vector();
@@ -80,7 +83,8 @@ public class Actor extends Mover {
     public static java.util.Vector stacks = new java.util.Vector();
     public static javax.microedition.lcdui.Image statusImage;
     public static int[] stocks;
-    public static int storedItems;
+    // the storage (message 18, list 0) under the name the storage page draws it by; its select key reads it as equipment
+    public static java.util.Vector storedItems = equipment;
     public static byte[] tableIndex;
     public static java.util.Vector tileIndex = new java.util.Vector();
     public static String title;

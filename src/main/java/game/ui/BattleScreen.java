@@ -277,7 +277,11 @@ public class BattleScreen extends BaseScreen {
     }
     public void selectSpawn(int a0) {
     }
-    public static void sendCommand(int a0, boolean a1, byte[] a2) {
+    // opens the item pages (MenuScreen4) on the given page kinds, as the twin's sendPacket does; keep: the kinds stay
+    // the in-game menu's pages (MainMenuScreen.openScreen) while the server keeps the page open
+    public static void sendCommand(int page, boolean keep, byte[] kinds) {
+        MenuScreen4.getInstance().setData(page, keep, kinds);
+        MenuScreen4.getInstance().show();
     }
     public void sendKey(int a0) {
     }
@@ -366,6 +370,8 @@ public class BattleScreen extends BaseScreen {
         }
         // the left soft key opens the in-game menu (the twin's ShowAction)
         leftButton = new MenuItem2(CipherWorker.decrypt(""), new RefreshTask2(this));
+        // the requests go out through the one PacketSender, under the names its callers use
+        controller = font = loader = PacketSender.getInstance();
     }
 
     public static int abs(int a0) {

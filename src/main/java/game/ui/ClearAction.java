@@ -1,17 +1,17 @@
-// ClearAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// ClearAction: the list screen's left soft key: back to the screen under it, the list emptied, as its twin's
+// ClearStateAction does
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
 public class ClearAction implements Command2 {
-    public ClearAction(MenuScreen a0) {
+    private final MenuScreen owner;
+
+    public ClearAction(MenuScreen owner) {
+        this.owner = owner;
     }
-    public ClearAction() {
-    }
+
     public void execute() {
+        MenuScreen.getChild(owner).show();
+        owner.items.removeAllElements();
+        MenuScreen.clearChild(owner, null);
     }
 }

@@ -63,11 +63,25 @@ public class ConfigData {
                     BoardView.gold = in.readInt();
                     ItemMenuScreen.gold = BoardView.gold;
                     break;
-                case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage, which no panel here opens)
+                case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage: the storage page's)
                     Vector items = readItems(in, in.readShort(), 0);
                     if (in.readByte() == 1) {
                         setItems(0, items);
+                    } else {
+                        Actor.storedItems.removeAllElements();
+                        for (int i = 0; i < items.size(); i++) {
+                            Actor.storedItems.addElement(items.elementAt(i));
+                        }
                     }
+                    break;
+                case 52: // the storage opened: its page beside the bag (the list, 18 list 0, came before)
+                    BattleScreen.sendCommand(0, true, new byte[]{22});
+                    break;
+                case 55: // the shop's page: short shop id, short n; n x {short item id, int price, short stock}
+                    readShop(in);
+                    break;
+                case -19: // a list the server sends (in-game menu rows ask for it with -19): byte list, byte n; n x {short id, UTF title}
+                    readList(in);
                     break;
                 case 24: // the equipment: byte n, an item a slot
                     Actor.equipped = readItems(in, in.readByte(), 1);
@@ -107,7 +121,11 @@ public class ConfigData {
                             item.itemId = item.templateId = in.readShort();
                             item.quantity = in.readShort();
                             item.kind = in.readByte();
-                            in.readByte();
+                            byte slot = in.readByte();
+                            // a worn piece's kind code: the game's kinds 3 and up are the equipment's (the sell row)
+                            if (slot >= 0) {
+                                item.getTemplate().kindCode = slot + 3;
+                            }
                             item.grade = in.readByte();
                             item.power = in.readShort();
                             break;
@@ -139,6 +157,8 @@ public class ConfigData {
             item.slotIndex = (short) i;
             // the item menu offers equip for a bag item (state 0) and remove for a worn one (state 1)
             item.state = (byte) state;
+            // the player's own items carry the player's name (the item menu offers the sell row on those)
+            item.label = MainCanvas.battleScreen.player.playerName;
             if (item.level != 0) {
                 addTemplate(item.itemId, -1, item.itemId, -1);
                 items.addElement(item);
@@ -190,6 +210,41 @@ public class ConfigData {
             table[itemId].iconId = icon;
             table[itemId].price = price;
         }
+    }
+
+    // the shop's page (55): its items, each with its price and stock, on the shop screen (MainCanvas.hud)'s first
+    // tab, where the left soft key buys one
+    private static void readShop(DataInputStream in) throws IOException {
+        in.readShort();
+        Vector stock = new Vector();
+        for (int n = in.readShort(); n > 0; n--) {
+            Item2 item = new Item2();
+            item.itemId = item.templateId = item.level = in.readShort();
+            item.name = "";
+            addTemplate(item.itemId, -1, item.itemId, -1);
+            in.readInt(); // its price: the item table's (22)
+            item.quantity = in.readShort();
+            stock.addElement(item);
+        }
+        ItemMenuScreen.itemLists.setElementAt(stock, 0);
+        if (MainCanvas.currentScreen != MainCanvas.hud) {
+            MainCanvas.hud.showNext(MainCanvas.battleScreen);
+        }
+    }
+
+    // a list the server sends for -19 (list 5: its menus, a row each, whose select asks for that menu)
+    private static void readList(DataInputStream in) throws IOException {
+        byte list = in.readByte();
+        Vector rows = new Vector();
+        for (int n = in.readByte(); n > 0; n--) {
+            ItemRecord row = new ItemRecord();
+            row.id = in.readShort();
+            row.title = in.readUTF();
+            row.description = "";
+            rows.addElement(row);
+        }
+        MenuScreen.getInstance().setItems(rows, list, "");
+        MenuScreen.getInstance().show();
     }
 
     private static void readCharacters(DataInputStream in) throws IOException {

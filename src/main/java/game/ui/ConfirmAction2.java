@@ -1,17 +1,20 @@
-// ConfirmAction2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// ConfirmAction2: the shop screen's yes to its buy question (ItemMenuScreen.onItemClicked): one of the selected
+// item is bought (-68, mode 4)
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+import java.util.Vector;
 
 public class ConfirmAction2 implements Command2 {
-    public ConfirmAction2(ItemMenuScreen a0, int a1) {
+    private final ItemMenuScreen screen;
+
+    public ConfirmAction2(ItemMenuScreen screen, int index) {
+        this.screen = screen;
     }
-    public ConfirmAction2() {
-    }
+
     public void execute() {
+        Vector items = (Vector) ItemMenuScreen.itemLists.elementAt(ItemMenuScreen.tabIndexOf(screen));
+        if (screen.selectedIndex >= 0 && screen.selectedIndex < items.size()) {
+            PacketSender.getInstance().buy(((Item2) items.elementAt(screen.selectedIndex)).itemId, 4, 1);
+        }
     }
 }

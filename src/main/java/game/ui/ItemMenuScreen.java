@@ -888,8 +888,9 @@ public final class ItemMenuScreen extends BaseScreen {
     }
     public static void finish() {
     }
-    public static int getCategoryIndex(ItemMenuScreen a0) {
-        return 0;
+    // the tab shown, under the name the buy key reads it by
+    public static int getCategoryIndex(ItemMenuScreen screen) {
+        return tabIndexOf(screen);
     }
     public static int getSubTab(ItemMenuScreen a0) {
         return 0;

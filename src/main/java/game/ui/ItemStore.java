@@ -8,6 +8,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class ItemStore {
-    public static java.util.Vector actorItems = new java.util.Vector();
-    public static int equipItems;
+    // the storage page's (MenuScreen4 kind 22) bag and storage, as its pointer reads them
+    public static java.util.Vector actorItems = Actor.inventory;
+    public static java.util.Vector equipItems = Actor.storedItems;
 }

@@ -83,9 +83,9 @@ public final class MenuScreen extends BaseScreen
     
     public MenuScreen()
     {
-        this.leftCommand = new MenuItem2(CipherWorker.decrypt(""), new ClearAction(this));
-        this.middleCommand = new MenuItem2(CipherWorker.decrypt(""), new SelectElementAction(this));
-        this.rightCommand = new MenuItem2(CipherWorker.decrypt(""), new RefreshAction15(this));
+        this.leftButton = new MenuItem2(CipherWorker.decrypt(""), new ClearAction(this));
+        this.centerButton = new MenuItem2(CipherWorker.decrypt(""), new SelectElementAction(this));
+        this.rightButton = new MenuItem2(CipherWorker.decrypt(""), new RefreshAction15(this));
     }
     
     protected final void buildCommands()
@@ -493,10 +493,10 @@ public final class MenuScreen extends BaseScreen
                     // 触摸选中的就是当前项则触发确认
                     if (clickIdx == MenuScreen.selectedIndex)
                     {
-                        if (middleCommand != null)
-                            middleCommand.action.execute();
-                        else if (rightCommand != null)
-                            rightCommand.action.execute();
+                        if (centerButton != null)
+                            centerButton.action.execute();
+                        else if (rightButton != null)
+                            rightButton.action.execute();
                     }
 
                     MenuScreen.selectedIndex = clickIdx;
@@ -598,8 +598,5 @@ public final class MenuScreen extends BaseScreen
     public static int currentIndex;
     public static int pickedIndex;
     public static int scrollMax;
-    public MenuItem2 leftCommand;
-    public MenuItem2 middleCommand;
-    public MenuItem2 rightCommand;
     public int sequence;
 }

@@ -1631,7 +1631,18 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void beginPacket(int a0) {
     }
-    public void buy(short a0, int a1, int a2) {
+    // -68: a mode (4 buys one), an item id, an amount, a byte (the twins' -68 senders' order)
+    public void buy(short itemId, int mode, int amount) {
+        PacketStream packet = createPacket((byte)-68);
+        try {
+            packet.getDataOutput().writeByte(mode);
+            packet.getDataOutput().writeShort(itemId);
+            packet.getDataOutput().writeShort(amount);
+            packet.getDataOutput().writeByte(0);
+            this.connection.send(packet);
+            packet.close();
+        } catch (IOException e) {
+        }
     }
     public int centerOn(int a0, int a1) {
         return 0;
@@ -1662,7 +1673,9 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void playMusic(short a0, byte a1) {
     }
-    public void purchase(short a0, int a1, int a2) {
+    // buy under the name the grid screen's buy key calls it by
+    public void purchase(short itemId, int mode, int amount) {
+        buy(itemId, mode, amount);
     }
     public void putParam(int a0, byte a1, int a2) {
     }
@@ -1688,11 +1701,25 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void select(byte a0, int a1) {
     }
-    public void selectBagLevel(short a0) {
+    // the storage page's select key on a stored item: takes it all back into the bag (54: uid, quantity 0 = all)
+    public void selectBagLevel(short uid) {
+        sendStorage((byte)54, uid);
     }
     public void selectItem(short a0, byte a1) {
     }
-    public void selectLevel(short a0) {
+    // the storage page's select key on a bag item: puts it all into the storage (53: uid, quantity 0 = all)
+    public void selectLevel(short uid) {
+        sendStorage((byte)53, uid);
+    }
+    private void sendStorage(byte type, short uid) {
+        PacketStream packet = createPacket(type);
+        try {
+            packet.getDataOutput().writeShort(uid);
+            packet.getDataOutput().writeShort(0);
+            this.connection.send(packet);
+            packet.close();
+        } catch (IOException e) {
+        }
     }
     public void selectUnit(short a0) {
     }
@@ -1755,7 +1782,15 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendIntCommand(int a0) {
     }
-    public void sendItemId(int a0) {
+    // a row of the server's list of menus (MenuScreen list 5): asks for that menu (64), as the twin's select does
+    public void sendItemId(int menuId) {
+        PacketStream packet = createPacket((byte)64);
+        try {
+            packet.getDataOutput().writeShort(menuId);
+            this.connection.send(packet);
+            packet.close();
+        } catch (IOException e) {
+        }
     }
     public void sendItemSelect(int a0, int a1) {
     }

@@ -1,17 +1,17 @@
-// SelectElementAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// SelectElementAction: the list screen's select key (MenuScreen's centre button): the selected row goes to
+// onSelect, as its twin's SelectElementCommand does
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
 public class SelectElementAction implements Command2 {
-    public SelectElementAction(MenuScreen a0) {
+    private final MenuScreen owner;
+
+    public SelectElementAction(MenuScreen owner) {
+        this.owner = owner;
     }
-    public SelectElementAction() {
-    }
+
     public void execute() {
+        if (MenuScreen.selectedIndex < owner.items.size()) {
+            owner.onSelect(owner.items.elementAt(MenuScreen.selectedIndex));
+        }
     }
 }

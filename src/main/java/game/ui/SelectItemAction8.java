@@ -17,12 +17,12 @@ public final class SelectItemAction8 implements Command2 {
     }
 
     public final void execute() {
-        if (owner.itemIndex < 0) {
+        if (owner.selectedIndex < 0) {
             return;
         }
         Vector items = (Vector) ItemMenuScreen.itemLists.elementAt(
                 ItemMenuScreen.getCategoryIndex(owner));
-        Item2 selected = (Item2) items.elementAt(owner.itemIndex);
+        Item2 selected = (Item2) items.elementAt(owner.selectedIndex);
         owner.onItemClicked(0, selected);
     }
 }

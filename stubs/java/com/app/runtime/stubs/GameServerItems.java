@@ -29,6 +29,7 @@ final class GameServerItems {
     static final byte TRADE_STATE = 41;
     static final byte SHOP = 55;
     static final byte MENU = 64;
+    static final byte LISTS = -19;
     // client-to-server ids
     static final byte USE_OR_EQUIP = 29;
     static final byte USE_KIND = 22;
@@ -41,6 +42,7 @@ final class GameServerItems {
     static final byte BUY = 56;
     static final byte BUY_MODE = -68;
     static final byte SELL = -67;
+    // also server to client: the storage opened (after its list, 18 list 0)
     static final byte STORAGE = 52;
     static final byte PUT = 53;
     static final byte TAKE = 54;
@@ -58,6 +60,12 @@ final class GameServerItems {
     static final int STORED = 0;
     static final int BAG = 1;
     static final int EQUIPMENT = 2;
+
+    // the server's menus (64): 0 its shop list as rows of text; asked for by game.ui's list of menus (-19 list 5),
+    // the shop (its page, 55) and the storage (18 list 0, then 52)
+    static final int MENU_SHOP = 1;
+    static final int MENU_STORAGE = 2;
+    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE};
 
     static final int BAG_SIZE = 20;
     static final int STORAGE_SIZE = 30;
@@ -144,7 +152,7 @@ final class GameServerItems {
         case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case DROP_STACK: case SORT: case MOVE: case SHOP:
         case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
-        case CHAT_TO: case MENU: case PICK:
+        case CHAT_TO: case MENU: case PICK: case LISTS:
             return true;
         default:
             return false;
@@ -261,16 +269,7 @@ final class GameServerItems {
         case SHOP: {
             short shop = in.readShort();
             GameServer.log(who + "open shop " + shop);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream w = new DataOutputStream(bytes);
-            w.writeShort(shop);
-            w.writeShort(ID.length);
-            for (int i = 0; i < ID.length; ++i) {
-                w.writeShort(ID[i]);
-                w.writeInt(PRICE[i]);
-                w.writeShort(-1);
-            }
-            send(p, SHOP, bytes, "shop page " + shop + " of " + ID.length);
+            sendShop(p, shop);
             break;
         }
         case BUY: {
@@ -300,6 +299,25 @@ final class GameServerItems {
             GameServer.log(who + "open storage");
             sendList(p, STORED);
             break;
+        case LISTS: {
+            // a list asked for by an in-game menu row (byte list, byte page); list 5 (game.ui's): the server's menus,
+            // a row each (short id, UTF title: the id, the stand-in has no texts), whose select asks for that menu
+            byte list = in.readByte();
+            byte page = in.readByte();
+            GameServer.log(who + "list " + list + " page " + page);
+            if (list == 5) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream w = new DataOutputStream(bytes);
+                w.writeByte(list);
+                w.writeByte(MENUS.length);
+                for (int i = 0; i < MENUS.length; ++i) {
+                    w.writeShort(MENUS[i]);
+                    w.writeUTF(String.valueOf(MENUS[i]));
+                }
+                send(p, LISTS, bytes, "list " + list + ": the menus");
+            }
+            break;
+        }
         case PUT: {
             short uid = in.readShort();
             short quantity = in.readShort();
@@ -436,6 +454,14 @@ final class GameServerItems {
         case MENU: {
             short menu = in.readShort();
             GameServer.log(who + "server menu " + menu);
+            if (menu == MENU_SHOP) {
+                sendShop(p, menu);
+                break;
+            } else if (menu == MENU_STORAGE) {
+                sendList(p, STORED);
+                send(p, STORAGE, new ByteArrayOutputStream(), "storage opened");
+                break;
+            }
             // menu 0 (the stand-in's only one): the shop's items, one row each: its id, its price
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream w = new DataOutputStream(bytes);
@@ -889,6 +915,20 @@ final class GameServerItems {
     }
 
     // --- messages ---
+
+    // the shop's page (one shop: every item of the table at its price, no stock limit)
+    private void sendShop(GameServerWorld.Player p, short shop) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        w.writeShort(shop);
+        w.writeShort(ID.length);
+        for (int i = 0; i < ID.length; ++i) {
+            w.writeShort(ID[i]);
+            w.writeInt(PRICE[i]);
+            w.writeShort(-1);
+        }
+        send(p, SHOP, bytes, "shop page " + shop + " of " + ID.length);
+    }
 
     // a change of the bag sends 20 (unnamed's readInventory) and 18 list 1; of the storage 18 list 0; of the
     // equipment 24
