@@ -50,5 +50,42 @@ public class ShopTest {
         Session.key(Session.LEFT_SOFT);
         Thread.sleep(1000);
         System.out.println("gold " + gold() + " bag " + Emulator.getStatic("game.ui.Actor", "inventory"));
+        System.out.println("after layer " + Session.canvas("activeLayer") + " right " + Emulator.getField(shop, "rightButton") + " parent " + Emulator.getField(shop, "parentScreen"));
+        Session.key(-7);
+        System.out.println("after -7 " + Session.canvas("currentScreen") + " " + Session.canvas("activeLayer"));
+        Object page = PanelTest.open(2, 0, "game.ui.MenuScreen4");
+        Session.key(Session.DOWN);
+        for (int i = 0; i < 3; i++) Session.key(-4);
+        Session.key(Session.FIRE);
+        Thread.sleep(500);
+        System.out.println("SELL sel " + Emulator.getField(page, "selected"));
+        PanelTest.row(3);
+        Thread.sleep(1000);
+        System.out.println("SOLD gold " + gold() + " bag " + ((Vector) Emulator.getStatic("game.ui.Actor", "inventory")).size());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    @Test
+    public void theStorageKeepsAnItem() throws Exception {
+        PanelTest.open(7, 0, "game.ui.MenuScreen");
+        Session.key(Session.DOWN);
+        Session.key(Session.FIRE);
+        Object page = Session.waitForScreen("game.ui.MenuScreen4");
+        Vector stored = (Vector) Emulator.getStatic("game.ui.Actor", "storedItems");
+        Vector bag = (Vector) Emulator.getStatic("game.ui.Actor", "inventory");
+        System.out.println("STORE kinds " + Emulator.getStatic("game.ui.MenuScreen4", "cellKinds") + " stored " + stored.size() + " bag " + bag.size() + " left " + Emulator.getField(page, "leftButton"));
+        Session.key(Session.DOWN);
+        System.out.println("disabled " + Emulator.getField(page, "disabled") + " left " + Emulator.getField(page, "leftButton") + " sel " + Emulator.getField(page, "selected"));
+        Session.key(Session.LEFT_SOFT);
+        Thread.sleep(1000);
+        System.out.println("PUT stored " + stored.size() + " bag " + bag.size());
+        for (int i = 0; i < 3; i++) Session.key(-4);
+        System.out.println("sel " + Emulator.getField(page, "selected"));
+        Session.key(Session.LEFT_SOFT);
+        Thread.sleep(1000);
+        System.out.println("TAKE stored " + stored.size() + " bag " + bag.size());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
     }
 }
