@@ -241,6 +241,7 @@ public class ConfigData {
             row.id = in.readShort();
             row.title = in.readUTF();
             row.description = "";
+            row.tier = -1;
             rows.addElement(row);
         }
         MenuScreen.getInstance().setItems(rows, list, "");

@@ -121,17 +121,17 @@ public class PanelTest {
         bag = bagAfter(2, weapon, 3);
         assertEquals(1, ((Number) Emulator.getField(bag.elementAt(2), "itemId")).intValue());
         assertEquals(1, ((Number) Emulator.getField(bag.elementAt(2), "state")).intValue());
-        // a worn item's sixth row takes it off
-        row(5);
+        // a worn item's fifth row takes it off (its fourth, after its details were asked, sells it)
+        row(4);
         bag = bagAfter(2, bag.elementAt(2), 3);
         assertEquals(0, ((Number) Emulator.getField(bag.elementAt(2), "state")).intValue());
-        // the seventh row drops the stack: the bag loses it
-        row(6);
+        // the sixth row drops it: the bag loses it
+        row(5);
         bag = bagAfter(0, bag.elementAt(0), 2);
         assertEquals(2, bag.size());
-        // the last row opens the add-on's item tasks for the item (left: the cursor's cell is gone)
+        // a potion's last row opens the add-on's item tasks for the item (left: the cursor's cell is gone)
         Session.key(-3);
-        row(8);
+        row(6);
         assertEquals(Boolean.TRUE, Emulator.getField(Emulator.getStatic("game.ui.MainCanvas", "loader"), "active"));
         Session.key(-7);
         Session.key(-7);
@@ -227,12 +227,12 @@ public class PanelTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
-    // equipping a potion from its menu (the sixth row) is refused: the server's result code shows
+    // equipping a potion from its menu (the fourth row) is refused: the server's result code shows
     @Test
     public void bARefusedRequestShowsItsResult() throws Exception {
         open(2, 0, "game.ui.MenuScreen4");
         Session.key(Session.DOWN);
-        row(5);
+        row(3);
         assertEquals("5", Session.waitForText());
         Session.key(Session.LEFT_SOFT);
         Session.key(-7);

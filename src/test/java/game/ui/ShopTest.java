@@ -1,7 +1,6 @@
 package game.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
@@ -11,7 +10,8 @@ import org.junit.Test;
 
 import app.launcher.Emulator;
 
-// the shop, the storage, crafting and trade against the stand-in server, each reached from the game's own screens
+// the shop and the storage against the stand-in server, reached from the in-game menu's row 7, first entry: the
+// server's list of its menus (MenuScreen), whose rows open them
 public class ShopTest {
     static Session session;
 
@@ -37,54 +37,78 @@ public class ShopTest {
         return ((Number) Emulator.getStatic("game.ui.BoardView", "gold")).intValue();
     }
 
+    static Vector bag() throws Exception {
+        return (Vector) Emulator.getStatic("game.ui.Actor", "inventory");
+    }
+
+    // waits until the list (the bag: its items, then the worn ones) holds size items
+    static Vector sizeOf(Vector list, int size) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (list.size() != size && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return list;
+    }
+
+    static Vector bagOf(int size) throws Exception {
+        return sizeOf(bag(), size);
+    }
+
+    // the list's row (from 0) with the select key: the menu it asks for opens its screen
+    static Object menu(int row, String screen) throws Exception {
+        PanelTest.open(7, 0, "game.ui.MenuScreen");
+        for (int i = 0; i < row; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+        return Session.waitForScreen(screen);
+    }
+
+    // the shop's first row: its first item (the weapon, item 1, 50 gold); the buy key asks, yes buys one; then on the
+    // inventory page the item's details, and its menu's fourth row sells it for half its price
     @Test
-    public void theShopSellsAnItem() throws Exception {
-        Object list = PanelTest.open(7, 0, "game.ui.MenuScreen");
-        System.out.println("LIST " + Emulator.getField(list, "items"));
-        Session.key(Session.FIRE);
-        Object shop = Session.waitForScreen("game.ui.ItemMenuScreen");
-        System.out.println("SHOP tab " + Emulator.call("game.ui.ItemMenuScreen", "tabIndexOf", new Object[] {shop}));
+    public void theShopSellsAnItemAndBuysItBack() throws Exception {
+        menu(0, "game.ui.ItemMenuScreen");
+        assertEquals(100, gold());
         Session.key(Session.DOWN);
         Session.key(Session.LEFT_SOFT);
-        System.out.println("layer " + Session.canvas("activeLayer"));
         Session.key(Session.LEFT_SOFT);
-        Thread.sleep(1000);
-        System.out.println("gold " + gold() + " bag " + Emulator.getStatic("game.ui.Actor", "inventory"));
-        System.out.println("after layer " + Session.canvas("activeLayer") + " right " + Emulator.getField(shop, "rightButton") + " parent " + Emulator.getField(shop, "parentScreen"));
+        Vector bag = bagOf(4);
+        assertEquals(1, ((Number) Emulator.getField(bag.elementAt(3), "itemId")).intValue());
+        assertEquals(50, gold());
         Session.key(-7);
-        System.out.println("after -7 " + Session.canvas("currentScreen") + " " + Session.canvas("activeLayer"));
-        Object page = PanelTest.open(2, 0, "game.ui.MenuScreen4");
+        Session.waitForScreen("game.ui.BattleScreen");
+        PanelTest.open(2, 0, "game.ui.MenuScreen4");
         Session.key(Session.DOWN);
-        for (int i = 0; i < 3; i++) Session.key(-4);
+        for (int i = 0; i < 3; i++) {
+            Session.key(-4);
+        }
         Session.key(Session.FIRE);
-        Thread.sleep(500);
-        System.out.println("SELL sel " + Emulator.getField(page, "selected"));
+        Thread.sleep(300);
         PanelTest.row(3);
-        Thread.sleep(1000);
-        System.out.println("SOLD gold " + gold() + " bag " + ((Vector) Emulator.getStatic("game.ui.Actor", "inventory")).size());
+        assertEquals(3, bagOf(3).size());
+        assertEquals(75, gold());
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // the storage page: the bag on the left, the storage on the right; the left soft key puts the bag's first stack in,
+    // and on the storage's first cell takes it back
     @Test
-    public void theStorageKeepsAnItem() throws Exception {
-        PanelTest.open(7, 0, "game.ui.MenuScreen");
-        Session.key(Session.DOWN);
-        Session.key(Session.FIRE);
-        Object page = Session.waitForScreen("game.ui.MenuScreen4");
+    public void theStorageKeepsAnItemAndGivesItBack() throws Exception {
         Vector stored = (Vector) Emulator.getStatic("game.ui.Actor", "storedItems");
-        Vector bag = (Vector) Emulator.getStatic("game.ui.Actor", "inventory");
-        System.out.println("STORE kinds " + Emulator.getStatic("game.ui.MenuScreen4", "cellKinds") + " stored " + stored.size() + " bag " + bag.size() + " left " + Emulator.getField(page, "leftButton"));
+        int items = bag().size();
+        menu(1, "game.ui.MenuScreen4");
         Session.key(Session.DOWN);
-        System.out.println("disabled " + Emulator.getField(page, "disabled") + " left " + Emulator.getField(page, "leftButton") + " sel " + Emulator.getField(page, "selected"));
         Session.key(Session.LEFT_SOFT);
-        Thread.sleep(1000);
-        System.out.println("PUT stored " + stored.size() + " bag " + bag.size());
-        for (int i = 0; i < 3; i++) Session.key(-4);
-        System.out.println("sel " + Emulator.getField(page, "selected"));
+        assertEquals(items - 1, bagOf(items - 1).size());
+        assertEquals(1, sizeOf(stored, 1).size());
+        for (int i = 0; i < 3; i++) {
+            Session.key(-4);
+        }
         Session.key(Session.LEFT_SOFT);
-        Thread.sleep(1000);
-        System.out.println("TAKE stored " + stored.size() + " bag " + bag.size());
+        assertEquals(items, bagOf(items).size());
+        assertEquals(0, sizeOf(stored, 0).size());
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
     }
