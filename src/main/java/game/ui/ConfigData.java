@@ -80,6 +80,31 @@ public class ConfigData {
                 case 55: // the shop's page: short shop id, short n; n x {short item id, int price, short stock}
                     readShop(in);
                     break;
+                case 40: // a player asks to trade: short the player's id, UTF the name; the question's yes answers 41 (-32)
+                    new ShowMessageTask(this, in.readShort(), (byte) 41, in.readUTF()).execute();
+                    break;
+                case -32: // the server's question: short id, byte kind, UTF text; yes or no goes back with them (-32)
+                    new ShowMessageTask(this, in.readShort(), in.readByte(), in.readUTF()).execute();
+                    break;
+                case 41: // the trade's state: byte (1 open, 2 the other confirmed, 0 and 3 over), short the other's id
+                    byte state = in.readByte();
+                    if (state == 1) {
+                        MenuScreen4.getInstance().bagItems.removeAllElements();
+                        BattleScreen.sendCommand(0, true, new byte[]{23});
+                    } else if (state != 2 && MainCanvas.currentScreen == MenuScreen4.getInstance() && MenuScreen4.getMode() == 23) {
+                        MainCanvas.battleScreen.show();
+                    }
+                    break;
+                case 26: // a trade offer: byte whose (0 the player's own: the trade page's right side), short n, the items
+                    byte whose = in.readByte();
+                    Vector offer = readItems(in, in.readShort(), 0);
+                    if (whose == 0) {
+                        MenuScreen4.getInstance().bagItems.removeAllElements();
+                        for (int i = 0; i < offer.size(); i++) {
+                            MenuScreen4.getInstance().bagItems.addElement(offer.elementAt(i));
+                        }
+                    }
+                    break;
                 case -19: // a list the server sends (in-game menu rows ask for it with -19): byte list, byte n; n x {short id, UTF title}
                     readList(in);
                     break;

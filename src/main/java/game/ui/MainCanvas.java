@@ -1061,8 +1061,10 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     dialogDelay = 0;
 	}
 
-    // the names callers use to ask for a new frame
+    // the names callers use to close the box on top and ask for a new frame (a question's yes ends with it, and the
+    // first commit's no answers and the message box's cancel are this call alone)
     public static void refresh() {
+        activeLayer = null;
         if (instance != null) {
             instance.repaint();
         }

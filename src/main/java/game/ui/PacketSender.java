@@ -1794,7 +1794,9 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendItemSelect(int a0, int a1) {
     }
-    public void sendItemUse(int a0, int a1, Item2 a2, short a3, int a4, boolean a5) {
+    // the item pages' put (a number typed) and take back: the 92 request under the name MenuScreen4 calls it by
+    public void sendItemUse(int x, int y, Item2 item, short fallbackLevel, int value, boolean flag) {
+        sendItemSlot(x, y, item, fallbackLevel, value, flag);
     }
     public int sendItemViewed(int a0, Object a1) {
         return 0;

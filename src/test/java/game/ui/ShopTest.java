@@ -2,6 +2,13 @@ package game.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -10,8 +17,8 @@ import org.junit.Test;
 
 import app.launcher.Emulator;
 
-// the shop and the storage against the stand-in server, reached from the in-game menu's row 7, first entry: the
-// server's list of its menus (MenuScreen), whose rows open them
+// the shop, the storage and a trade against the stand-in server, reached from the in-game menu's row 7, first entry:
+// the server's list of its menus (MenuScreen), whose rows open them
 public class ShopTest {
     static Session session;
 
@@ -111,5 +118,131 @@ public class ShopTest {
         assertEquals(0, sizeOf(stored, 0).size());
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // the list's trade row asks the other player on the map (a plain socket client), who accepts; on the trade page
+    // the left soft key on the bag's first stack asks how many, the box's right soft key offers one; the server's
+    // question (the offers) is answered yes with the left soft key, the other confirms too: the stack goes over
+    @Test
+    public void aTradeGivesAnItemToTheOtherPlayer() throws Exception {
+        Trader other = new Trader(session.server.getPort(), "trader");
+        int potions = ((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue();
+        menu(2, "game.ui.MenuScreen");
+        short asker = other.waitFor(40).readShort();
+        other.send(41, new Object[] {new Byte((byte) 1), new Short(asker)});
+        Object page = Session.waitForScreen("game.ui.MenuScreen4");
+        assertEquals(23, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
+        Session.key(Session.DOWN);
+        Session.key(Session.LEFT_SOFT);
+        Session.key('1');
+        Session.key(-7);
+        assertEquals(1, sizeOf((Vector) Emulator.getField(page, "bagItems"), 1).size());
+        other.waitFor(-32);
+        Session.waitForText();
+        Session.key(Session.LEFT_SOFT);
+        other.send(43, new Object[0]);
+        while (other.waitFor(41).readByte() != 3) {
+            // the other confirmed (2) first
+        }
+        Session.waitForScreen("game.ui.BattleScreen");
+        long end = System.currentTimeMillis() + 5000;
+        while (((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue() == potions && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(potions - 1, ((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue());
+        // the other's bag (20): its first stack, the same potions, one more (a new character has 3)
+        DataInputStream otherBag = other.waitFor(20);
+        otherBag.readByte();
+        otherBag.readShort();
+        assertEquals(94, otherBag.readByte());
+        assertEquals(4, otherBag.readShort());
+        other.close();
+    }
+
+    // a second player on the same server, a plain socket client (the key message, XOR frames, register, login, create,
+    // play), that sends requests and reads the server's messages
+    static final class Trader {
+        private final Socket socket;
+        private final DataInputStream in;
+        private final OutputStream out;
+        private byte[] key;
+        private int sendAt;
+        private int readAt;
+
+        Trader(int port, String name) throws Exception {
+            socket = new Socket("127.0.0.1", port);
+            socket.setSoTimeout(10000);
+            in = new DataInputStream(socket.getInputStream());
+            out = socket.getOutputStream();
+            out.write(new byte[] {-40, 0, 0});
+            in.readByte();
+            in.readShort();
+            key = new byte[in.readByte()];
+            in.readFully(key);
+            for (int i = 0; i + 1 < key.length; i++) {
+                key[i + 1] ^= key[i];
+            }
+            send(39, new Object[] {name, "pass"});
+            waitFor(39);
+            send(1, new Object[] {name, "pass"});
+            waitFor(13);
+            send(14, new Object[] {name, new Byte((byte) 0), new Byte((byte) 0), new Byte((byte) 0), new Byte((byte) 0)});
+            DataInputStream list = waitFor(13);
+            list.readByte();
+            send(13, new Object[] {new Byte((byte) 1), new Integer(list.readInt())});
+            waitFor(3);
+        }
+
+        void send(int type, Object[] fields) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream w = new DataOutputStream(bytes);
+            for (int i = 0; i < fields.length; i++) {
+                if (fields[i] instanceof String) {
+                    w.writeUTF((String) fields[i]);
+                } else if (fields[i] instanceof Byte) {
+                    w.writeByte(((Byte) fields[i]).intValue());
+                } else if (fields[i] instanceof Short) {
+                    w.writeShort(((Short) fields[i]).intValue());
+                } else {
+                    w.writeInt(((Integer) fields[i]).intValue());
+                }
+            }
+            byte[] payload = bytes.toByteArray();
+            byte[] frame = new byte[payload.length + 3];
+            frame[0] = (byte) type;
+            frame[1] = (byte) (payload.length >> 8);
+            frame[2] = (byte) payload.length;
+            System.arraycopy(payload, 0, frame, 3, payload.length);
+            for (int i = 0; i < frame.length; i++) {
+                frame[i] ^= key[sendAt];
+                sendAt = (sendAt + 1) % key.length;
+            }
+            out.write(frame);
+            out.flush();
+        }
+
+        private int read() throws IOException {
+            int b = (in.readByte() ^ key[readAt]) & 0xff;
+            readAt = (readAt + 1) % key.length;
+            return b;
+        }
+
+        // the payload of the next message of that type; the ones before it are passed over
+        DataInputStream waitFor(int type) throws IOException {
+            while (true) {
+                byte t = (byte) read();
+                byte[] payload = new byte[(read() << 8) | read()];
+                for (int i = 0; i < payload.length; i++) {
+                    payload[i] = (byte) read();
+                }
+                if (t == (byte) type) {
+                    return new DataInputStream(new ByteArrayInputStream(payload));
+                }
+            }
+        }
+
+        void close() throws IOException {
+            socket.close();
+        }
     }
 }

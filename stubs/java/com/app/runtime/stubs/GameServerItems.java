@@ -30,6 +30,8 @@ final class GameServerItems {
     static final byte SHOP = 55;
     static final byte MENU = 64;
     static final byte LISTS = -19;
+    // also client to server: the answer to a question (short id, byte kind, UTF text, byte yes)
+    static final byte QUESTION = -32;
     // client-to-server ids
     static final byte USE_OR_EQUIP = 29;
     static final byte USE_KIND = 22;
@@ -55,6 +57,7 @@ final class GameServerItems {
     static final byte CHAT_GROUP = -18;
     static final byte CHAT_TO = -5;
     static final byte PICK = -23;
+    static final byte PUT_ITEM = 92;
 
     // lists of message 18 (unnamed's readMarketList: 0 the stock, i.e. the storage; 1 the bag); the equipment: 24
     static final int STORED = 0;
@@ -62,10 +65,11 @@ final class GameServerItems {
     static final int EQUIPMENT = 2;
 
     // the server's menus (64): 0 its shop list as rows of text; asked for by game.ui's list of menus (-19 list 5),
-    // the shop (its page, 55) and the storage (18 list 0, then 52)
+    // the shop (its page, 55), the storage (18 list 0, then 52) and a trade with the nearest other player (40 to it)
     static final int MENU_SHOP = 1;
     static final int MENU_STORAGE = 2;
-    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE};
+    static final int MENU_TRADE = 3;
+    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE};
 
     static final int BAG_SIZE = 20;
     static final int STORAGE_SIZE = 30;
@@ -152,7 +156,7 @@ final class GameServerItems {
         case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case DROP_STACK: case SORT: case MOVE: case SHOP:
         case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
-        case CHAT_TO: case MENU: case PICK: case LISTS:
+        case CHAT_TO: case MENU: case PICK: case LISTS: case QUESTION: case PUT_ITEM:
             return true;
         default:
             return false;
@@ -334,28 +338,35 @@ final class GameServerItems {
         }
         case TRADE_ASKED: {
             short id = in.readShort();
-            Object unit = this.world.find(id);
             GameServer.log(who + "trade: asks " + id);
-            if (!(unit instanceof GameServerWorld.Player) || unit == p || p.tradeWith != null
-                    || ((GameServerWorld.Player) unit).tradeWith != null) {
-                result(p, type, NOT_POSSIBLE, null, 0);
-            } else {
-                GameServerWorld.Player other = (GameServerWorld.Player) unit;
-                other.askedBy = p;
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                DataOutputStream w = new DataOutputStream(bytes);
-                w.writeShort(p.id);
-                w.writeUTF(c.name);
-                send(other, TRADE_ASKED, bytes, "trade asked by " + p.id);
-                result(p, type, OK, null, 0);
-            }
+            askTrade(p, type, this.world.find(id));
             break;
         }
+        case QUESTION:
         case TRADE_ANSWER: {
+            // -32: game.ui's answer to a question (ConfigData's ShowMessageTask): kind 41 answers the trade asked (40),
+            // kind 43 (the trade's offers, asked after each change) confirms with a yes
+            short id = 0;
+            byte kind = TRADE_ANSWER;
+            if (type == QUESTION) {
+                id = in.readShort();
+                kind = in.readByte();
+                in.readUTF();
+            }
             byte accept = in.readByte();
-            short id = in.readShort();
+            if (type == TRADE_ANSWER) {
+                id = in.readShort();
+            }
             GameServerWorld.Player asker = p.askedBy;
-            GameServer.log(who + "trade: answer " + accept + " to " + id);
+            GameServer.log(who + "trade: answer " + accept + " to " + id + " (" + kind + ")");
+            if (kind == TRADE_CONFIRM) {
+                if (accept == 1) {
+                    confirm(p, type);
+                }
+                break;
+            } else if (kind != TRADE_ANSWER) {
+                break;
+            }
             p.askedBy = null;
             if (asker == null || asker.id != id || asker.tradeWith != null || p.tradeWith != null
                     || this.world.find(id) != asker) {
@@ -375,6 +386,17 @@ final class GameServerItems {
             short quantity = in.readShort();
             GameServer.log(who + "trade: offers " + quantity + " of " + uid);
             offer(p, type, uid, quantity);
+            break;
+        }
+        case PUT_ITEM: {
+            // game.ui's item pages put an item (a number typed) or take it back (put false): during a trade, the offer
+            boolean put = in.readBoolean();
+            in.readByte();
+            in.readByte();
+            short uid = in.readShort();
+            int quantity = in.readInt();
+            GameServer.log(who + "put " + put + " " + quantity + " of " + uid);
+            offer(p, type, uid, put ? quantity : 0);
             break;
         }
         case TRADE_CONFIRM:
@@ -454,7 +476,18 @@ final class GameServerItems {
         case MENU: {
             short menu = in.readShort();
             GameServer.log(who + "server menu " + menu);
-            if (menu == MENU_SHOP) {
+            if (menu == MENU_TRADE) {
+                // asks the nearest other player on the map to trade
+                GameServerWorld.Player nearest = null;
+                for (int i = 0; i < this.world.players.size(); ++i) {
+                    GameServerWorld.Player other = (GameServerWorld.Player) this.world.players.elementAt(i);
+                    if (other != p && (nearest == null || distance(p, other) < distance(p, nearest))) {
+                        nearest = other;
+                    }
+                }
+                askTrade(p, type, nearest);
+                break;
+            } else if (menu == MENU_SHOP) {
                 sendShop(p, menu);
                 break;
             } else if (menu == MENU_STORAGE) {
@@ -694,6 +727,51 @@ final class GameServerItems {
         result(p, type, OK, item, offered == null ? 0 : offered.quantity);
         sendOffer(p, p.offer, 0);
         sendOffer(other, p.offer, 1);
+        askConfirm(p, other);
+        askConfirm(other, p);
+    }
+
+    // asks a player to trade (40 to it, with the asker's id and name)
+    private void askTrade(GameServerWorld.Player p, byte type, Object unit) throws IOException {
+        if (!(unit instanceof GameServerWorld.Player) || unit == p || p.tradeWith != null
+                || ((GameServerWorld.Player) unit).tradeWith != null) {
+            result(p, type, NOT_POSSIBLE, null, 0);
+            return;
+        }
+        GameServerWorld.Player other = (GameServerWorld.Player) unit;
+        other.askedBy = p;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        w.writeShort(p.id);
+        w.writeUTF(p.character.name);
+        send(other, TRADE_ASKED, bytes, "trade asked by " + p.id);
+        result(p, type, OK, null, 0);
+    }
+
+    // the question (-32) of a trade's offers (the own, then the other's: item id x quantity each), whose yes confirms
+    private void askConfirm(GameServerWorld.Player to, GameServerWorld.Player other) {
+        StringBuffer text = new StringBuffer();
+        for (int n = 0; n < 2; ++n) {
+            Vector offer = n == 0 ? to.offer : other.offer;
+            for (int i = 0; i < offer.size(); ++i) {
+                Item item = (Item) offer.elementAt(i);
+                text.append(item.id).append('x').append(item.quantity).append(' ');
+            }
+            text.append(n == 0 ? "/ " : "");
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeShort(other.id);
+            w.writeByte(TRADE_CONFIRM);
+            w.writeUTF(text.toString().trim());
+        } catch (IOException e) {
+        }
+        send(to, QUESTION, bytes, "question: the trade's offers, confirm");
+    }
+
+    private static int distance(GameServerWorld.Player a, GameServerWorld.Player b) {
+        return Math.abs(a.x - b.x) + Math.abs(a.y - b.y);
     }
 
     private void confirm(GameServerWorld.Player p, byte type) {
