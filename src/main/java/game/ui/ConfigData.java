@@ -77,6 +77,10 @@ public class ConfigData {
                 case 52: // the storage opened: its page beside the bag (the list, 18 list 0, came before)
                     BattleScreen.sendCommand(0, true, new byte[]{22});
                     break;
+                case 46: // the upgrade's page opened: an item put on it (92) brings the server's question of its cost
+                    MenuScreen4.getInstance().bagItems.removeAllElements();
+                    BattleScreen.sendCommand(0, true, new byte[]{23});
+                    break;
                 case 55: // the shop's page: short shop id, short n; n x {short item id, int price, short stock}
                     readShop(in);
                     break;

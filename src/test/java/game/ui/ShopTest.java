@@ -13,12 +13,15 @@ import java.util.Vector;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import app.launcher.Emulator;
 
-// the shop, the storage and a trade against the stand-in server, reached from the in-game menu's row 7, first entry:
-// the server's list of its menus (MenuScreen), whose rows open them
+// the shop, the storage, a trade and an upgrade against the stand-in server, reached from the in-game menu's row 7,
+// first entry: the server's list of its menus (MenuScreen), whose rows open them
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopTest {
     static Session session;
 
@@ -74,15 +77,15 @@ public class ShopTest {
     // the shop's first row: its first item (the weapon, item 1, 50 gold); the buy key asks, yes buys one; then on the
     // inventory page the item's details, and its menu's fourth row sells it for half its price
     @Test
-    public void theShopSellsAnItemAndBuysItBack() throws Exception {
+    public void aShopSellsAnItemAndBuysItBack() throws Exception {
         menu(0, "game.ui.ItemMenuScreen");
-        assertEquals(100, gold());
+        int gold = gold();
         Session.key(Session.DOWN);
         Session.key(Session.LEFT_SOFT);
         Session.key(Session.LEFT_SOFT);
         Vector bag = bagOf(4);
         assertEquals(1, ((Number) Emulator.getField(bag.elementAt(3), "itemId")).intValue());
-        assertEquals(50, gold());
+        assertEquals(gold - 50, gold());
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
         PanelTest.open(2, 0, "game.ui.MenuScreen4");
@@ -94,7 +97,7 @@ public class ShopTest {
         Thread.sleep(300);
         PanelTest.row(3);
         assertEquals(3, bagOf(3).size());
-        assertEquals(75, gold());
+        assertEquals(gold - 25, gold());
         Session.key(-7);
         Session.waitForScreen("game.ui.BattleScreen");
     }
@@ -102,7 +105,7 @@ public class ShopTest {
     // the storage page: the bag on the left, the storage on the right; the left soft key puts the bag's first stack in,
     // and on the storage's first cell takes it back
     @Test
-    public void theStorageKeepsAnItemAndGivesItBack() throws Exception {
+    public void bStorageKeepsAnItemAndGivesItBack() throws Exception {
         Vector stored = (Vector) Emulator.getStatic("game.ui.Actor", "storedItems");
         int items = bag().size();
         menu(1, "game.ui.MenuScreen4");
@@ -124,9 +127,10 @@ public class ShopTest {
     // the left soft key on the bag's first stack asks how many, the box's right soft key offers one; the server's
     // question (the offers) is answered yes with the left soft key, the other confirms too: the stack goes over
     @Test
-    public void aTradeGivesAnItemToTheOtherPlayer() throws Exception {
+    public void cTradeGivesAnItemToTheOtherPlayer() throws Exception {
         Trader other = new Trader(session.server.getPort(), "trader");
         int potions = ((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue();
+        int id = ((Number) Emulator.getField(bag().elementAt(0), "itemId")).intValue();
         menu(2, "game.ui.MenuScreen");
         short asker = other.waitFor(40).readShort();
         other.send(41, new Object[] {new Byte((byte) 1), new Short(asker)});
@@ -150,13 +154,47 @@ public class ShopTest {
             Thread.sleep(50);
         }
         assertEquals(potions - 1, ((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue());
-        // the other's bag (20): its first stack, the same potions, one more (a new character has 3)
+        // the other's bag (20): a stack of the same potions, one more than a new character's (3 of item 94, 2 of 96)
         DataInputStream otherBag = other.waitFor(20);
-        otherBag.readByte();
-        otherBag.readShort();
-        assertEquals(94, otherBag.readByte());
-        assertEquals(4, otherBag.readShort());
+        for (int n = otherBag.readByte(); n > 0; n--) {
+            otherBag.readShort();
+            if (otherBag.readByte() == id) {
+                assertEquals(id == 94 ? 4 : 3, otherBag.readShort());
+            } else {
+                otherBag.readShort();
+            }
+        }
         other.close();
+    }
+
+    // the list's fourth row: the upgrade's page; the weapon put on it (its number box, one) brings the server's question
+    // of its cost, whose yes raises its level for 20 gold (its details come again)
+    @Test
+    public void dUpgradeRaisesAnItemsLevel() throws Exception {
+        int gold = gold();
+        int weapon = 0;
+        while (((Number) Emulator.getField(bag().elementAt(weapon), "itemId")).intValue() != 1) {
+            weapon++;
+        }
+        Object item = bag().elementAt(weapon);
+        menu(3, "game.ui.MenuScreen4");
+        Session.key(Session.DOWN);
+        for (int i = 0; i < weapon; i++) {
+            Session.key(-4);
+        }
+        Session.key(Session.LEFT_SOFT);
+        Session.key('1');
+        Session.key(-7);
+        Session.waitForText();
+        Session.key(Session.LEFT_SOFT);
+        long end = System.currentTimeMillis() + 5000;
+        while (((Number) Emulator.getField(item, "grade")).intValue() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, ((Number) Emulator.getField(item, "grade")).intValue());
+        assertEquals(gold - 20, gold());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
     }
 
     // a second player on the same server, a plain socket client (the key message, XOR frames, register, login, create,

@@ -53,6 +53,7 @@ final class GameServerItems {
     static final byte TRADE_CONFIRM = 43;
     static final byte TRADE_CANCEL = 44;
     static final byte CRAFT = -61;
+    // also server to client: the upgrade's page opened
     static final byte UPGRADE = 46;
     static final byte CHAT_GROUP = -18;
     static final byte CHAT_TO = -5;
@@ -65,11 +66,13 @@ final class GameServerItems {
     static final int EQUIPMENT = 2;
 
     // the server's menus (64): 0 its shop list as rows of text; asked for by game.ui's list of menus (-19 list 5),
-    // the shop (its page, 55), the storage (18 list 0, then 52) and a trade with the nearest other player (40 to it)
+    // the shop (its page, 55), the storage (18 list 0, then 52), a trade with the nearest other player (40 to it) and
+    // the upgrade's page (46)
     static final int MENU_SHOP = 1;
     static final int MENU_STORAGE = 2;
     static final int MENU_TRADE = 3;
-    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE};
+    static final int MENU_UPGRADE = 4;
+    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE, MENU_UPGRADE};
 
     static final int BAG_SIZE = 20;
     static final int STORAGE_SIZE = 30;
@@ -359,8 +362,10 @@ final class GameServerItems {
             }
             GameServerWorld.Player asker = p.askedBy;
             GameServer.log(who + "trade: answer " + accept + " to " + id + " (" + kind + ")");
-            if (kind == TRADE_CONFIRM) {
-                if (accept == 1) {
+            if (kind == TRADE_CONFIRM || kind == UPGRADE) {
+                if (accept == 1 && kind == UPGRADE) {
+                    upgrade(p, type, id);
+                } else if (accept == 1) {
                     confirm(p, type);
                 }
                 break;
@@ -396,7 +401,18 @@ final class GameServerItems {
             short uid = in.readShort();
             int quantity = in.readInt();
             GameServer.log(who + "put " + put + " " + quantity + " of " + uid);
-            offer(p, type, uid, put ? quantity : 0);
+            Item item = findAnywhere(c, uid);
+            if (p.tradeWith == null && put && item != null) {
+                // outside a trade, the upgrade's page: a question of its cost, whose yes upgrades the item
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream w = new DataOutputStream(bytes);
+                w.writeShort(uid);
+                w.writeByte(UPGRADE);
+                w.writeUTF(item.id + " " + (item.level + 1) + " " + 20 * (item.level + 1));
+                send(p, QUESTION, bytes, "question: upgrade " + uid);
+            } else {
+                offer(p, type, uid, put ? quantity : 0);
+            }
             break;
         }
         case TRADE_CONFIRM:
@@ -423,19 +439,7 @@ final class GameServerItems {
         case UPGRADE: {
             short uid = in.readShort();
             GameServer.log(who + "upgrade " + uid);
-            Item item = findAnywhere(c, uid);
-            int cost = item == null ? 0 : 20 * (item.level + 1);
-            if (item == null) {
-                result(p, type, NO_ITEM, null, 0);
-            } else if (c.gold < cost) {
-                result(p, type, NO_GOLD, item, item.quantity);
-            } else {
-                c.gold -= cost;
-                ++item.level;
-                result(p, type, OK, item, item.quantity);
-                sendGold(p);
-                sendDetails(p, item);
-            }
+            upgrade(p, type, uid);
             break;
         }
         case CHAT:
@@ -486,6 +490,9 @@ final class GameServerItems {
                     }
                 }
                 askTrade(p, type, nearest);
+                break;
+            } else if (menu == MENU_UPGRADE) {
+                send(p, UPGRADE, new ByteArrayOutputStream(), "upgrade page opened");
                 break;
             } else if (menu == MENU_SHOP) {
                 sendShop(p, menu);
@@ -729,6 +736,24 @@ final class GameServerItems {
         sendOffer(other, p.offer, 1);
         askConfirm(p, other);
         askConfirm(other, p);
+    }
+
+    // an item's level + 1 for 20 * (level + 1) gold
+    private void upgrade(GameServerWorld.Player p, byte type, short uid) {
+        GameServer.Character c = p.character;
+        Item item = findAnywhere(c, uid);
+        int cost = item == null ? 0 : 20 * (item.level + 1);
+        if (item == null) {
+            result(p, type, NO_ITEM, null, 0);
+        } else if (c.gold < cost) {
+            result(p, type, NO_GOLD, item, item.quantity);
+        } else {
+            c.gold -= cost;
+            ++item.level;
+            result(p, type, OK, item, item.quantity);
+            sendGold(p);
+            sendDetails(p, item);
+        }
     }
 
     // asks a player to trade (40 to it, with the asker's id and name)
