@@ -307,6 +307,7 @@ public final class GameResources
         arrowImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         // the arrows beside a panel's title
         tickImage = arrowImage;
+        tabArrow = arrowImage;
         buttonImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         GameWorld.iconImages2 = new Image[2];
         for(int i = 0; i < 2; i++) {
@@ -1228,6 +1229,10 @@ public final class GameResources
     private static int dashLength;
     private static int dashPhase;
     public static String emptyLabel;
+    // the names of the shop currencies after a price (hidden texts: empty)
+    public static String currencyLabel = "";
+    public static String suffix = "";
+    public static String unitSuffix = "";
     private static Random rng;
     public static short shortGrid[][];
     public static String stringGrid[][];
@@ -1371,7 +1376,9 @@ public final class GameResources
    public static void drawPanel(Graphics graphics, int x, int y, short boxWidth, short boxHeight) {
       drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
-   public static void drawSelection(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // the cursor's box of a list or grid (the in-game menu, Player's list, the item-grid pop-up): drawHighlight, as game.ui's drawBox
+   public static void drawSelection(Graphics graphics, int x, int y, int width, int height) {
+      drawHighlight(graphics, x, y, width, height);
    }
    public static void drawSpinner(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
    }

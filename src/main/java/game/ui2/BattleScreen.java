@@ -18,6 +18,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte CHAT = 27;
     // the item messages: the item table, gold, an item list (the bag or the storage), the equipment
     public static final byte ITEM_TABLE = 22, GOLD = 17, ITEM_LIST = 18, EQUIPMENT = 24;
+    // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
+    // with the player's entry (ListMenu asks it too, with a listed entry)
+    public static final byte ENTRY_INFO = -12;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -156,7 +159,33 @@ public class BattleScreen extends BaseScreen implements Screen {
             case EQUIPMENT:
                 readEquipment(in);
                 break;
+            case ENTRY_INFO:
+                readEntryInfo(in);
+                break;
         }
+    }
+
+    // an entry's notice (-12), its fields in ItemInfo's order: short id, UTF name, attack, rank, description, extra
+    // text, byte defense, short count, long cost, long range, boolean whether the extra text shows, long power, byte
+    // icon; shown in the notice box over the screen (MessageBox.showItem: its left soft key's menu lets rank 0 write
+    // a new notice, which goes out as 27)
+    private void readEntryInfo(DataInputStream in) throws IOException {
+        ItemInfo info = new ItemInfo();
+        info.id = in.readShort();
+        info.name = in.readUTF();
+        info.attack = in.readUTF();
+        info.rank = in.readUTF();
+        info.description = in.readUTF();
+        info.extraText = in.readUTF();
+        info.defense = in.readByte();
+        info.count = in.readShort();
+        info.cost = in.readLong();
+        info.range = in.readLong();
+        info.hasExtraText = in.readBoolean();
+        info.power = in.readLong();
+        info.iconIndex = in.readByte();
+        MessageBox.getInstance().showItem(info);
+        MessageBox.getInstance().activate();
     }
 
     // a chat line (the sender's id, text, the sender's name, channel: 0 the map, 1 the group, 2 private): the message
@@ -885,7 +914,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public Vector itemEntries;
     public Vector items;
     public static Image labelImage;
-    public static int[] labels;
+    // the options' side labels (ItemMenuScreen3; hidden texts), as the twins' BattleScreen.labels and Images.labels
+    public static String[] labels = {"", ""};
     public static long lastSave;
     public byte level;
     public static int linePixels;
@@ -928,6 +958,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int slotOption;
     // the shots and hits in flight (BattleUnit, Projectile): stepped each frame until they land
     public static Vector shots;
+    // the effects a monster's shot (Missile) takes itself out of when it lands
+    public Vector effectListB = new Vector();
     public Vector slots;
     public Vector sprites = new Vector();
     public static int startPhase;
@@ -1009,6 +1041,11 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
     // a map unit's icon: none (the button image stands for none)
     public static Image getIconFor(int a0) { return GameAssets.buttonImage; }
+    // a route walker's next place (PathWalker.steer): blocked as the keys' steps find it (the facing it would take is
+    // already in the place)
+    public boolean isBlockedAt(int x, int y, byte facing) {
+        return MapLoader.isBlocked(x, y, 2);
+    }
     public boolean handleTileTap(int a0, int a1, int a2) { return false; }
     public boolean handleTileTap(int a0, int a1, short a2) { return false; }
     public boolean isTouchingTarget(int a0, int a1) { return false; }
@@ -1045,7 +1082,14 @@ public class BattleScreen extends BaseScreen implements Screen {
     public int resolveTarget(Object a0, int a1) { return 0; }
     public static void scheduleAction(Widget2 a0, String a1, int a2) {}
     public void selectPage(int a0) {}
-    public static void sendAction(int a0, boolean a1, byte[] a2) {}
+    // opens the second panel (GridMapScreen) on the states given, as MenuScreen.openScreen opens the live one: the
+    // menu's callers hand it GridMapScreen.loadState's arguments (the state, the detail mode, the states)
+    public static void sendAction(int stateIndex, boolean detailMode, byte[] states) {
+        GridMapScreen panel = GridMapScreen.getInstance();
+        GridMapScreen.selectedActor = GameCanvas.playScreen.player;
+        panel.activate();
+        panel.loadState(stateIndex, detailMode, states);
+    }
     // a step of a walk goes to the server
     public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
     public static void sendNotice(Widget2 a0, String a1, int a2) {}

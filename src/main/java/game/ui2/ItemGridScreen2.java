@@ -42,6 +42,16 @@ public final class ItemGridScreen2 extends BaseScreen {
     private Vector visibleItems;
     public Vector extraItems;
     public boolean refreshNeeded;
+    // the picker's choice (ItemMenuScreen: SetStateAction picks with 1 and the icon's index, ResetAction7 starts over
+    // with 2, 100, as its twin game.ui ResetAction9 does); the request that would send it is not in the code
+    public byte selectionMode, selectionIndex;
+
+    public void setSelection(byte mode, byte index) {
+        this.selectionMode = mode;
+        this.selectionIndex = index;
+    }
+    // the notices ResetHandler and ClearSelectionAction2 set
+    public String text, message;
     public boolean keepBytes;
     public boolean cursorHidden;
     public boolean busy;
@@ -108,6 +118,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int lastRow;
     public static int scrollX;
     public static int scrollY;
+    // set by ResetHandler (its twin sets unnamed InventoryScreen.countEnabled)
+    public static boolean countEnabled;
     private static int hoverIndex;
     boolean needsLayout;
     private String[] tabLabels;
@@ -299,7 +311,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private static int hitY;
 
-    private static int bgTarget;
+    static int bgTarget;
     private static int baseScrollX;
     private static int bgTargetMax;
     public static int hitX;
@@ -1198,7 +1210,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		for (int b1 = 0; b1 < (GameCanvas.playScreen.storage).length; b1++) {
 			int b2 = b1;
 			if (GameCanvas.playScreen.storage[b1].count > 0)
-				vector.addElement(new EmptyHolder(this, "", new ShowDialogCommand2(this), b2, b++)); 
+				vector.addElement(new ScrollingLabel2(this, "", new ShowDialogCommand2(this), b2, b++)); 
 		} 
 		for (int b3 = 0; b3 < (GameCanvas.playScreen.bonuses).length; b3++) {
 			int b4 = b3;

@@ -18,6 +18,8 @@ public final class Record {
     public int speed;
     public int tileIndex;
     public int total;
+    // a ground item's second line (ItemSprite.getSubtitle)
+    public String subtitle;
     public int used;
     public boolean visible;
 }
