@@ -1,0 +1,286 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.launcher.Emulator;
+
+// the shop, the storage, a trade and an upgrade against the stand-in server, reached from the in-game menu's row 7,
+// first entry: the server's list of its menus (MenuScreen), whose rows open them
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ShopTest {
+    static Session session;
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        Emulator.start();
+        try {
+            Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreC", new Object[] {""});
+        } catch (Exception none) {
+            // no records left
+        }
+        Emulator.launch();
+        session = new Session(true);
+        session.enterWorld("shopper");
+    }
+
+    @AfterClass
+    public static void leave() throws Exception {
+        session.close();
+    }
+
+    static int gold() throws Exception {
+        return ((Number) Emulator.getStatic("game.ui.BoardView", "gold")).intValue();
+    }
+
+    static Vector bag() throws Exception {
+        return (Vector) Emulator.getStatic("game.ui.Actor", "inventory");
+    }
+
+    // waits until the list (the bag: its items, then the worn ones) holds size items
+    static Vector sizeOf(Vector list, int size) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (list.size() != size && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return list;
+    }
+
+    static Vector bagOf(int size) throws Exception {
+        return sizeOf(bag(), size);
+    }
+
+    // the list's row (from 0) with the select key: the menu it asks for opens its screen
+    static Object menu(int row, String screen) throws Exception {
+        PanelTest.open(7, 0, "game.ui.MenuScreen");
+        for (int i = 0; i < row; i++) {
+            Session.key(Session.DOWN);
+        }
+        Session.key(Session.FIRE);
+        return Session.waitForScreen(screen);
+    }
+
+    // the shop's first row: its first item (the weapon, item 1, 50 gold); the buy key asks, yes buys one; then on the
+    // inventory page the item's details, and its menu's fourth row sells it for half its price
+    @Test
+    public void aShopSellsAnItemAndBuysItBack() throws Exception {
+        menu(0, "game.ui.ItemMenuScreen");
+        int gold = gold();
+        Session.key(Session.DOWN);
+        Session.key(Session.LEFT_SOFT);
+        Session.key(Session.LEFT_SOFT);
+        Vector bag = bagOf(4);
+        assertEquals(1, ((Number) Emulator.getField(bag.elementAt(3), "itemId")).intValue());
+        assertEquals(gold - 50, gold());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+        PanelTest.open(2, 0, "game.ui.MenuScreen4");
+        Session.key(Session.DOWN);
+        for (int i = 0; i < 3; i++) {
+            Session.key(-4);
+        }
+        Session.key(Session.FIRE);
+        Thread.sleep(300);
+        PanelTest.row(3);
+        assertEquals(3, bagOf(3).size());
+        assertEquals(gold - 25, gold());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // the storage page: the bag on the left, the storage on the right; the left soft key puts the bag's first stack in,
+    // and on the storage's first cell takes it back
+    @Test
+    public void bStorageKeepsAnItemAndGivesItBack() throws Exception {
+        Vector stored = (Vector) Emulator.getStatic("game.ui.Actor", "storedItems");
+        int items = bag().size();
+        menu(1, "game.ui.MenuScreen4");
+        Session.key(Session.DOWN);
+        Session.key(Session.LEFT_SOFT);
+        assertEquals(items - 1, bagOf(items - 1).size());
+        assertEquals(1, sizeOf(stored, 1).size());
+        for (int i = 0; i < 3; i++) {
+            Session.key(-4);
+        }
+        Session.key(Session.LEFT_SOFT);
+        assertEquals(items, bagOf(items).size());
+        assertEquals(0, sizeOf(stored, 0).size());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // the list's trade row asks the other player on the map (a plain socket client), who accepts; on the trade page
+    // the left soft key on the bag's first stack asks how many, the box's right soft key offers one; the server's
+    // question (the offers) is answered yes with the left soft key, the other confirms too: the stack goes over
+    @Test
+    public void cTradeGivesAnItemToTheOtherPlayer() throws Exception {
+        Trader other = new Trader(session.server.getPort(), "trader");
+        int potions = ((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue();
+        int id = ((Number) Emulator.getField(bag().elementAt(0), "itemId")).intValue();
+        menu(2, "game.ui.MenuScreen");
+        short asker = other.waitFor(40).readShort();
+        other.send(41, new Object[] {new Byte((byte) 1), new Short(asker)});
+        Object page = Session.waitForScreen("game.ui.MenuScreen4");
+        assertEquals(23, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
+        Session.key(Session.DOWN);
+        Session.key(Session.LEFT_SOFT);
+        Session.key('1');
+        Session.key(-7);
+        assertEquals(1, sizeOf((Vector) Emulator.getField(page, "bagItems"), 1).size());
+        other.waitFor(-32);
+        Session.waitForText();
+        Session.key(Session.LEFT_SOFT);
+        other.send(43, new Object[0]);
+        while (other.waitFor(41).readByte() != 3) {
+            // the other confirmed (2) first
+        }
+        Session.waitForScreen("game.ui.BattleScreen");
+        long end = System.currentTimeMillis() + 5000;
+        while (((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue() == potions && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(potions - 1, ((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue());
+        // the other's bag (20): a stack of the same potions, one more than a new character's (3 of item 94, 2 of 96)
+        DataInputStream otherBag = other.waitFor(20);
+        for (int n = otherBag.readByte(); n > 0; n--) {
+            otherBag.readShort();
+            if (otherBag.readByte() == id) {
+                assertEquals(id == 94 ? 4 : 3, otherBag.readShort());
+            } else {
+                otherBag.readShort();
+            }
+        }
+        other.close();
+    }
+
+    // the list's fourth row: the upgrade's page; the weapon put on it (its number box, one) brings the server's question
+    // of its cost, whose yes raises its level for 20 gold (its details come again)
+    @Test
+    public void dUpgradeRaisesAnItemsLevel() throws Exception {
+        int gold = gold();
+        int weapon = 0;
+        while (((Number) Emulator.getField(bag().elementAt(weapon), "itemId")).intValue() != 1) {
+            weapon++;
+        }
+        Object item = bag().elementAt(weapon);
+        menu(3, "game.ui.MenuScreen4");
+        Session.key(Session.DOWN);
+        for (int i = 0; i < weapon; i++) {
+            Session.key(-4);
+        }
+        Session.key(Session.LEFT_SOFT);
+        Session.key('1');
+        Session.key(-7);
+        Session.waitForText();
+        Session.key(Session.LEFT_SOFT);
+        long end = System.currentTimeMillis() + 5000;
+        while (((Number) Emulator.getField(item, "grade")).intValue() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, ((Number) Emulator.getField(item, "grade")).intValue());
+        assertEquals(gold - 20, gold());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // a second player on the same server, a plain socket client (the key message, XOR frames, register, login, create,
+    // play), that sends requests and reads the server's messages
+    static final class Trader {
+        private final Socket socket;
+        private final DataInputStream in;
+        private final OutputStream out;
+        private byte[] key;
+        private int sendAt;
+        private int readAt;
+
+        Trader(int port, String name) throws Exception {
+            socket = new Socket("127.0.0.1", port);
+            socket.setSoTimeout(10000);
+            in = new DataInputStream(socket.getInputStream());
+            out = socket.getOutputStream();
+            out.write(new byte[] {-40, 0, 0});
+            in.readByte();
+            in.readShort();
+            key = new byte[in.readByte()];
+            in.readFully(key);
+            for (int i = 0; i + 1 < key.length; i++) {
+                key[i + 1] ^= key[i];
+            }
+            send(39, new Object[] {name, "pass"});
+            waitFor(39);
+            send(1, new Object[] {name, "pass"});
+            waitFor(13);
+            send(14, new Object[] {name, new Byte((byte) 0), new Byte((byte) 0), new Byte((byte) 0), new Byte((byte) 0)});
+            DataInputStream list = waitFor(13);
+            list.readByte();
+            send(13, new Object[] {new Byte((byte) 1), new Integer(list.readInt())});
+            waitFor(3);
+        }
+
+        void send(int type, Object[] fields) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream w = new DataOutputStream(bytes);
+            for (int i = 0; i < fields.length; i++) {
+                if (fields[i] instanceof String) {
+                    w.writeUTF((String) fields[i]);
+                } else if (fields[i] instanceof Byte) {
+                    w.writeByte(((Byte) fields[i]).intValue());
+                } else if (fields[i] instanceof Short) {
+                    w.writeShort(((Short) fields[i]).intValue());
+                } else {
+                    w.writeInt(((Integer) fields[i]).intValue());
+                }
+            }
+            byte[] payload = bytes.toByteArray();
+            byte[] frame = new byte[payload.length + 3];
+            frame[0] = (byte) type;
+            frame[1] = (byte) (payload.length >> 8);
+            frame[2] = (byte) payload.length;
+            System.arraycopy(payload, 0, frame, 3, payload.length);
+            for (int i = 0; i < frame.length; i++) {
+                frame[i] ^= key[sendAt];
+                sendAt = (sendAt + 1) % key.length;
+            }
+            out.write(frame);
+            out.flush();
+        }
+
+        private int read() throws IOException {
+            int b = (in.readByte() ^ key[readAt]) & 0xff;
+            readAt = (readAt + 1) % key.length;
+            return b;
+        }
+
+        // the payload of the next message of that type; the ones before it are passed over
+        DataInputStream waitFor(int type) throws IOException {
+            while (true) {
+                byte t = (byte) read();
+                byte[] payload = new byte[(read() << 8) | read()];
+                for (int i = 0; i < payload.length; i++) {
+                    payload[i] = (byte) read();
+                }
+                if (t == (byte) type) {
+                    return new DataInputStream(new ByteArrayInputStream(payload));
+                }
+            }
+        }
+
+        void close() throws IOException {
+            socket.close();
+        }
+    }
+}
