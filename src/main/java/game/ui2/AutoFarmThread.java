@@ -457,7 +457,7 @@ public class AutoFarmThread extends Thread implements Action {
             GameCanvas.playScreen.slotList.size();
             Unit2 unit = (Unit2) GameCanvas.playScreen.slotList.elementAt(pageIndex + offsets[loopIndex]);
             ItemData2 template = GameAssets.findUnitTemplate(unit.templateId);
-            PurchaseAction5 purchase = new PurchaseAction5(router, template, unit);
+            AwardItemAction purchase = new AwardItemAction(router, template, unit);
 
             for (int attempt = 0; attempt < 25 && AppState.active; ++attempt) {
                 purchase.execute();

@@ -39,7 +39,7 @@ public final class PlaceItemAction4 implements Action {
          } else {
             Object unused = null;
             System.out.println(Messages.get("") + selected.templateId);
-            (new PurchaseAction5(this, template, chosen)).execute();
+            (new AwardItemAction(this, template, chosen)).execute();
          }
       }
    }

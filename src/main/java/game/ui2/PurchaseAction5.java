@@ -20,5 +20,4 @@ public final class PurchaseAction5 implements Action {
         owner.activeTarget.items.addElement(menu);
         GameCanvas.showDialog(Strings.text(""), false);
     }
-    public PurchaseAction5(PlaceItemAction4 a0, ItemData2 a1, Unit2 a2) {this((BoardState) null, (ItemInfo) null, a2);}
 }
