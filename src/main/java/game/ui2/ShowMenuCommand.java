@@ -10,7 +10,7 @@ public final class ShowMenuCommand implements Action {
   }
 
   public final void execute() {
-    GameCanvas.shop.showInputBox(StringCodec.decode(""), new InputConfirm(this, this.item), 3, 10, true);
+    GameCanvas.shop.showInputBox(StringCodec.decode(""), new ItemScreen(this, this.item), 3, 10, true);
     Shop shop;
     GameCanvas.overlay = shop = GameCanvas.shop;
   }

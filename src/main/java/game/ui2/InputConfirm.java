@@ -1,7 +1,0 @@
-package game.ui2;
-
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
-public class InputConfirm implements Action {
-    public InputConfirm(ShowMenuCommand a0, Unit2 a1) {}
-    public void execute() {}
-}
