@@ -1099,6 +1099,11 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void show() { activate(); }
     public static void showBriefing(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, int a7) {}
     public static void showBubble(Widget2 a0, String a1, int a2) {}
+    // a unit's caption in its bubble over it (BuyAction2 on a timer unit), as the twin unnamed GameWorld.showPopup does
+    public static void buy(String text, Widget2 unit) {
+        unit.bubble = new MessageBox2(50, text, 0);
+        unit.bubble.setPosition(unit.offsetX, unit.offsetY);
+    }
     public void showChoices(short[] a0) {}
     public static void showDetails(Widget2 a0, String a1, int a2) {}
     public static void showDialog(BattleScreen a0, int a1, String a2, String a3) {}
