@@ -1104,7 +1104,17 @@ public class BattleScreen extends BaseScreen implements Screen {
         unit.bubble = new MessageBox2(50, text, 0);
         unit.bubble.setPosition(unit.offsetX, unit.offsetY);
     }
-    public void showChoices(short[] a0) {}
+    // the icons a message hands on (SubmitShortsAction) in the icon grid, each opening the box that names it (StartAction3),
+    // as the twin unnamed GameWorld.showSlotPicker lists them
+    public void showChoices(short[] ids) {
+        Vector rows = new Vector();
+        for (int i = 0; i < ids.length; i++) {
+            rows.addElement(new IconButton2(this, "", new StartAction3(this, ids, i), ids, i));
+        }
+        GridMenu.getInstance().setLayout(20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40 - BaseScreen.topMargin, (GameCanvas.screenWidth - 40) / 20);
+        GridMenu.getInstance().setItems(rows, Strings.get(""));
+        GridMenu.getInstance().activate();
+    }
     public static void showDetails(Widget2 a0, String a1, int a2) {}
     public static void showDialog(BattleScreen a0, int a1, String a2, String a3) {}
     public static void showLabel(Widget2 a0, String a1, int a2) {}

@@ -21,7 +21,7 @@ public final class SaveNameAction
         {
             GameCanvas.clearInput();
             StartAction3 owner = screen;
-            owner.activeTarget.viewport.setName(keys[index], GameCanvas.shop.nameField.getText());
+            owner.screen.network.sendShortString(keys[index], GameCanvas.shop.nameField.getText());
             ((BaseScreen2)ScreenRegistry.getScreen()).rightItem.action.execute();
         }
     }
