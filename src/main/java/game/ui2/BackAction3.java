@@ -11,8 +11,8 @@ public final class BackAction3 implements Action
     @Override
     public final void execute() {
         final Widget2 widget;
-        if ((widget = (MapItem)GameCanvas.playScreen.itemAt(GameCanvas.playScreen.data)) != null) {
-            GameCanvas.playScreen.viewport.applyViewport(widget.subtype, (byte)1);
+        if ((widget = (PathFollower)GameCanvas.playScreen.findWidget((short)GameCanvas.playScreen.selectedId)) != null) {
+            GameCanvas.playScreen.network.sendShortByte(widget.subtype, (byte)1);
         }
         else {
             ((BaseScreen2)this.owner).rightItem.action.execute();
