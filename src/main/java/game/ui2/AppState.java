@@ -17,7 +17,7 @@ public class AppState {
     public int pendingMessages;
     public int playerId;
     public Object selectedUnit;
-    public Vector slots;
+    public Vector slots = new Vector();
     public int stamina;
     public int[] stats;
     public static String statusText;

@@ -431,7 +431,7 @@ public final class GridMapScreen extends BaseScreen
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
                 f.showItemLabel(GameCanvas.playScreen.items);
                 f.setItems(f.buttons);
-                f.leftItem = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
+                f.leftItem = new MenuItem(Strings.text(""), new UseItemCommand2(f));
                 break;
             }
             case 31: {

@@ -1,6 +1,6 @@
 package game.ui2;
 
-// Written from its callers (GridMapScreen's states 10 and 27, the left soft key): sends what the state has
+// Written from its callers (GridMapScreen's state 27, the left soft key): sends what the state has
 // pending (commitPending) and goes back, as the panel's other confirmations do.
 final class MaterialConfirmAction implements Action {
 

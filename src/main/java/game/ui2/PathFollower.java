@@ -406,6 +406,9 @@ public final class PathFollower extends Actor {
     public String getCurrentTask() { return ""; }
     public int[] getEntries(int a0) { return null; }
     public int getFunds() { return 0; }
+    // no room in the bag for a new kind of item: the live panel's test before a buy (PlaceItemAction4), 42 cells a page;
+    // UseItemCommand2 then refuses an item the bag doesn't hold (its twins' hasSpace/hasRoom are the same call)
+    public boolean hasRoom() { return getFunds() >= 42 * priceFactor; }
     public int getHealth() { return 0; }
     public int getLevelNumber() { return level; }
     public String[] getSkillNames(int a0) { return null; }

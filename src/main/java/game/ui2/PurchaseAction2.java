@@ -4,11 +4,11 @@ import app.secure.ui.CipherWorker;
 
 public final class PurchaseAction2 implements Action {
   final UseItemCommand2 owner;
-  private final Slot unit;
-  private final Slot target;
+  private final Palette unit;
+  private final Palette target;
   private final int index;
 
-  PurchaseAction2(UseItemCommand2 command, Slot unitSlot, Slot targetSlot, int itemIndex) {
+  PurchaseAction2(UseItemCommand2 command, Palette unitSlot, Palette targetSlot, int itemIndex) {
     owner = command; unit = unitSlot; target = targetSlot; index = itemIndex;
   }
 
@@ -16,11 +16,11 @@ public final class PurchaseAction2 implements Action {
     try {
       int qty = Integer.parseInt(GameCanvas.shop.input.text());
       if (qty < 0) return;
-      if ((unit.kind == 0 && unit.price * qty > GameCanvas.playScreen.player.gold) || (unit.kind == 1 && unit.price * qty > GameCanvas.playScreen.player.silver)) {
-        GridMapScreen.openPopup(owner.target, CipherWorker.decrypt(""), owner.target.column % owner.target.cellWidth * 18, owner.target.column / owner.target.cellWidth * 18);
+      if ((unit.currency == 0 && unit.unitPrice * qty > GameCanvas.playScreen.player.gold) || (unit.currency == 1 && unit.unitPrice * qty > GameCanvas.playScreen.player.silver)) {
+        GridMapScreen.openPopup(owner.target, CipherWorker.decrypt(""), owner.target.cursor % owner.target.columns * 18, owner.target.cursor / owner.target.columns * 18);
         return;
       }
-      GameCanvas.showChoice(new StringBuffer(CipherWorker.decrypt("")).append(qty).append(CipherWorker.decrypt("")).append(unit.label).append(CipherWorker.decrypt("")).append(unit.price * qty).append(unit.kind == 0 ? CipherWorker.decrypt("") : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString(), new PurchaseConfirmAction(this, target, index, qty, unit));
+      GameCanvas.showChoice(new StringBuffer(CipherWorker.decrypt("")).append(qty).append(CipherWorker.decrypt("")).append(unit.label).append(CipherWorker.decrypt("")).append(unit.unitPrice * qty).append(unit.currency == 0 ? CipherWorker.decrypt("") : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString(), new PurchaseConfirmAction(this, target, index, qty, unit));
     } catch (Exception e) { GameCanvas.showDialogSafe(CipherWorker.decrypt("")); }
   }
 

@@ -9,11 +9,11 @@ public final class UseItemCommand2 implements Action {
 
     @Override
     public final void execute() {
-        this.target.updateSelection();
+        this.target.closePopup();
         if (GridMapScreen.isPendingFull(this.target)) {
             return;
         }
-        SlotAnimation panel = (SlotAnimation)GameCanvas.playScreen.slots.elementAt(this.target.cursor);
+        Palette panel = (Palette)GameCanvas.playScreen.slots.elementAt(this.target.cursor);
         boolean owned = false;
         int quantity = 0;
         ItemRecord item = ItemRecord.findById(panel.power);
@@ -21,11 +21,11 @@ public final class UseItemCommand2 implements Action {
             quantity = item.quantity;
             owned = true;
         }
-        if (!owned && GameCanvas.playScreen.map.hasRoom()) {
+        if (!owned && GameCanvas.playScreen.player.hasRoom()) {
             GridMapScreen.openPopup(this.target, Strings.get(""), this.target.cursor % this.target.columns * 18, this.target.cursor / this.target.columns * 18);
             return;
         }
-        SlotAnimation slotAnimation = GameAssets.getLabel(panel.power);
+        Palette slotAnimation = GameAssets.findItem(panel.power);
         GameCanvas.shop.open(Strings.get(""), new PurchaseAction2(this, slotAnimation, panel, quantity), 1, 4, true);
         GameCanvas.overlay = GameCanvas.shop;
     }
