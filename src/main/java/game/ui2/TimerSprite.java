@@ -12,7 +12,7 @@ public final class TimerSprite extends Widget2 {
     private long startTime;
     private String timeText = "";
 
-    public TimerSprite(int id, int x, int y, String text, int totalSeconds, boolean shown) {
+    public TimerSprite(int id, int x, int y, String text, int totalSeconds) {
         this.subtype = (short) id;
         this.offsetX = (short) x;
         this.offsetY = (short) y;
@@ -20,11 +20,10 @@ public final class TimerSprite extends Widget2 {
         this.label = text;
         this.minutes = totalSeconds / 60;
         this.seconds = totalSeconds % 60;
-        this.visible = shown;
         this.startTime = System.currentTimeMillis();
     }
 
-    // the time left in a framed box above it, as the twins draw it
+    // while it is shown (visible), the time left in a framed box above its bubble, as the twins draw it
     public final void paint(Graphics g) {
         if (this.visible && this.minutes > -1 && this.bubble != null) {
             int width = Fonts.font.stringWidth(this.timeText);
