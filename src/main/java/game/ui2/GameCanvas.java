@@ -864,7 +864,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     // MainCanvas.refreshRequested, nothing sets it)
     public static boolean quitRequested;
     public static void beginLoading() {}
-    public static void clearInput() {}
+    // the input box read, it closes (SaveNameAction, SubmitNumberAction; twin unnamed closeField)
+    public static void clearInput() { clearOverlay(); }
     public static void clearSelection() {}
     public static void clearTouch() {}
     public static void closeDialog() {}

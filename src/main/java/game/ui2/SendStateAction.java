@@ -1,6 +1,6 @@
 package game.ui2;
 
-// The yes of OpenDialogCommand's box about a timer unit: a request 59 about it, as its sibling rows send (SendCommand
+// The yes of OpenDialogCommand's box about a timer unit: a request -59 about it, as its sibling rows send (SendCommand
 // code 0, SendStatusAction code 4; the twins' third row unnamed SendRequestAction code 1). Its own code is no code's:
 // the twins' same class (game.ui NotifyAction, unnamed SelectEntryAction) is empty; 2 is the first code no row sends.
 public final class SendStateAction implements Action {
