@@ -1099,7 +1099,22 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void show() { activate(); }
     public static void showBriefing(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, int a7) {}
     public static void showBubble(Widget2 a0, String a1, int a2) {}
-    public void showChoices(short[] a0) {}
+    // a unit's caption in its bubble over it (BuyAction2 on a timer unit), as the twin unnamed GameWorld.showPopup does
+    public static void buy(String text, Widget2 unit) {
+        unit.bubble = new MessageBox2(50, text, 0);
+        unit.bubble.setPosition(unit.offsetX, unit.offsetY);
+    }
+    // the icons a message hands on (SubmitShortsAction) in the icon grid, each opening the box that names it (StartAction3),
+    // as the twin unnamed GameWorld.showSlotPicker lists them
+    public void showChoices(short[] ids) {
+        Vector rows = new Vector();
+        for (int i = 0; i < ids.length; i++) {
+            rows.addElement(new IconButton2(this, "", new StartAction3(this, ids, i), ids, i));
+        }
+        GridMenu.getInstance().setLayout(20, 20, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40 - BaseScreen.topMargin, (GameCanvas.screenWidth - 40) / 20);
+        GridMenu.getInstance().setItems(rows, Strings.get(""));
+        GridMenu.getInstance().activate();
+    }
     public static void showDetails(Widget2 a0, String a1, int a2) {}
     public static void showDialog(BattleScreen a0, int a1, String a2, String a3) {}
     public static void showLabel(Widget2 a0, String a1, int a2) {}

@@ -431,7 +431,7 @@ public final class GridMapScreen extends BaseScreen
                 f.setCellLayout(126, 90, 1, 1, 18, 18);
                 f.showItemLabel(GameCanvas.playScreen.items);
                 f.setItems(f.buttons);
-                f.leftItem = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
+                f.leftItem = new MenuItem(Strings.text(""), new UseItemCommand2(f));
                 break;
             }
             case 31: {
@@ -2216,7 +2216,7 @@ public final class GridMapScreen extends BaseScreen
                 if (screen.cursor != 4) {
                     Vector vector;
                     (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new DrawAction(screen)));
-                    vector.addElement(new MenuItem(LabelText.get(""), new ShowStatusAction(screen)));
+                    vector.addElement(new MenuItem(LabelText.get(""), new BackAction3(screen)));
                     GameCanvas.board.setItems(vector, 3);
                     return;
                 }
