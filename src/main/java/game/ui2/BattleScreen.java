@@ -388,7 +388,9 @@ public class BattleScreen extends BaseScreen implements Screen {
             unit = other;
             this.network.sendShortSimple(id);
         } else {
-            MonsterSprite2 monster = new MonsterSprite2();
+            // its kind chooses the class, as the twin unnamed GameWorld.createEntity: 39 the bonus box, 95 to 117 (not 114)
+            // and a monster that hits all around it (area 1) the chase monster
+            MonsterSprite2 monster = type == 39 ? new BonusScreen() : type >= 95 && type <= 117 && type != 114 || area == 1 ? new MonsterSprite(type) : new MonsterSprite2();
             monster.scrollX = monster.targetX = monster.contentHeight = x;
             monster.scrollY = monster.targetY = monster.marginX = y;
             // the server moves it: it walks to each place it is given (layout)
@@ -402,6 +404,8 @@ public class BattleScreen extends BaseScreen implements Screen {
         unit.type = kind;
         unit.subtype = id;
         ((Sprite2) unit).onRelease(area);
+        // a chase monster's hit on all its targets at once (MonsterSprite.onCancel)
+        unit.onCancel(area);
         unit.enabled = shown;
         this.sprites.addElement(unit);
     }
@@ -979,13 +983,22 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void addEffectAt(int a0, int a1) { EffectList.addToBack(a0, a1, 3); }
     // a shot of kind a0 from a1 at (a3, a4) flying to a2, its damage a5 and label a6 shown where it lands; a7 its
     // heading
-    public static void addFlash(int a0, Sprite2 a1, Sprite2 a2, short a3, int a4, int a5, int a6, int a7) {
+    public static void addFlash(int a0, Sprite2 a1, Sprite2 a2, int a3, int a4, int a5, int a6, int a7) {
         BattleUnit shot = new BattleUnit();
         shot.layout(a0, a3, a4, a5, (byte) a6, a1, a2);
         shot.setState(a7);
         shots.addElement(shot);
     }
     public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
+    // a chase monster's strikes (MonsterSprite): the hit at (x, y) ahead of it (addEffects), the burst at its own place
+    // (addBursts) and the beam's hit on its target (addBeam) show the hit mark there; the damage comes from the server (9)
+    public static void addEffects(int x, int y, Vector targets) { EffectList.addToBack(x, y, 11); }
+    public static void addBursts(int x, int y, Vector targets) { EffectList.addToBack(x, y, 11); }
+    public static void addBeam(Sprite2 from, Sprite2 target, int frames) { EffectList.addToBack(target.scrollX, target.scrollY - 10, 11); }
+    // the effect a monster that hits all around it puts on each target (MonsterSprite's option), for the given time
+    public static void addSprite(Sprite2 target, short effectId, long duration, int count, int damage, byte key) {
+        target.onTimer(effectId, count, damage, System.currentTimeMillis() + duration);
+    }
     public static int addHit(int a0, Object a1, Sprite2 a2, int a3, int a4, int a5, int a6, byte a7) { return 0; }
     public void addHitEffect(Actor a0, Object a1, int a2, int a3, int a4, int a5, int a6) {}
     public void addMarker(short a0, short a1) { addEffectAt(a0, a1); }

@@ -21,11 +21,16 @@ public final class BonusScreen extends MonsterSprite2 {
     private long pauseTimer = 1L;
     private byte bonusIndex;
     private long lastBlinkTime = System.currentTimeMillis();
+    // written from its lines (no class held them): the pose it shows (0 still, 1 taking rewards, 2 knocked away), whether
+    // its portrait draws (nothing sets it, as in its twin unnamed RewardPanel) and whether its sparks are all gone
+    private int animMode;
+    private int visibleFlag;
+    private boolean finished;
 
     public final void paint(Graphics graphics) {
-        panelIndex = 39;
+        spriteIndex = 39;
         if(this.spawnCount < 15) {
-            if(GameAssets.panels[panelIndex].sprite != null) {
+            if(GameAssets.panels[spriteIndex].renderer != null) {
                 if(GameCanvas.frameCount % 2 == 1) {
                     this.sway += this.swayStep;
                     if(MathUtil.abs(this.sway) > 1) {
@@ -36,28 +41,28 @@ public final class BonusScreen extends MonsterSprite2 {
                 int i;
                 if(this.buffs != null) {
                     for(i = 0; i < this.buffs.size(); ++i) {
-                        ((AnimatedSprite5)this.buffs.elementAt(i)).drawAt(graphics, this.posX, this.posY);
+                        ((AnimatedSprite5)this.buffs.elementAt(i)).drawAt(graphics, this.scrollX, this.scrollY);
                     }
                 }
 
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY, 0, 0, 1, 1);
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY, 0, 2, -1, 1);
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY + this.sway, this.spriteFrame, 0, 1, 1);
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY + this.sway, this.spriteFrame, 2, -1, 1);
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY, 1, 0, 1, 1);
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY, 1, 0, -1, 1);
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY, this.leftFrame, 0, 1, 1);
-                GameAssets.panels[panelIndex].sprite.draw(graphics, this.posX, this.posY, this.rightFrame, 2, -1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY, 0, 0, 1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY, 0, 2, -1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY + this.sway, this.spriteFrame, 0, 1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY + this.sway, this.spriteFrame, 2, -1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY, 1, 0, 1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY, 1, 0, -1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY, this.leftFrame, 0, 1, 1);
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, this.scrollX, this.scrollY, this.rightFrame, 2, -1, 1);
                 if(((Sprite2)this).effects != null) {
                     for(i = 0; i < ((Sprite2)this).effects.size(); ++i) {
-                        ((AnimatedSprite5)((Sprite2)this).effects.elementAt(i)).drawAt(graphics, this.posX, this.posY);
+                        ((AnimatedSprite5)((Sprite2)this).effects.elementAt(i)).drawAt(graphics, this.scrollX, this.scrollY);
                     }
                 }
             } else if(System.currentTimeMillis() > this.lastBlinkTime) {
                 // 精灵尚未加载：每 10 秒重试一次
                 this.lastBlinkTime = System.currentTimeMillis() + 10000L;
-                GameAssets.panels[panelIndex].enabled = false;
-                GameAssets.panels[panelIndex].restart();
+                GameAssets.panels[spriteIndex].busy = false;
+                GameAssets.panels[spriteIndex].requestLoad();
             }
         }
 
@@ -75,25 +80,25 @@ public final class BonusScreen extends MonsterSprite2 {
     public final void reset() {
     }
 
-    public final void setOwner(Widget2 owner) {
-        super.setOwner(owner);
+    public final void knockbackFrom(Widget2 owner) {
+        super.knockbackFrom(owner);
     }
 
     public final void onMove(int dx, int dy) {
-        this.state = 5;
+        this.rowCount = 5;
     }
 
     public final void paintAt(Graphics graphics, int x, int y) {
         if(this.visibleFlag != 0) {
-            if(GameAssets.panels[panelIndex].sprite != null) {
-                GameAssets.panels[panelIndex].sprite.draw(graphics, x, 20, 4, 0, 1, 1);
+            if(GameAssets.panels[spriteIndex].renderer != null) {
+                GameAssets.panels[spriteIndex].renderer.drawFrame(graphics, x, 20, 4, 0, 1, 1);
             }
         }
     }
 
-    public final void tick() {
-        clearFrame();
-        panelIndex = 39;
+    public final void updateBubble() {
+        updateTimers();
+        spriteIndex = 39;
 
         for(int i = 0; i < this.effects8.size(); ++i) {
             Renderable effect;
@@ -120,7 +125,7 @@ public final class BonusScreen extends MonsterSprite2 {
             this.pauseTimer = 1L;
         }
 
-        switch(this.state) {
+        switch(this.rowCount) {
         case 0:
             this.spriteFrame = 4;
             this.animMode = 0;
@@ -140,24 +145,24 @@ public final class BonusScreen extends MonsterSprite2 {
             if(this.frameIndex > 6) {
                 if(this.frameIndex > 15) {
                     this.frameIndex = 0;
-                    this.state = 2;
+                    this.rowCount = 2;
                 }
-            } else if(this.frameIndex == 2 && super.commandMenu != null) {
-                super.commandMenu.execute(this);
+            } else if(this.frameIndex == 2 && super.behavior != null) {
+                super.behavior.attachTarget(this);
             }
             break;
         case 5:
             this.spriteFrame = 4;
             this.animMode = 2;
             ++this.frameIndex;
-            this.posX += this.velocityX;
-            this.posY += this.velocityY;
+            this.scrollX += this.velocityX;
+            this.scrollY += this.velocityY;
             this.velocityX >>= 1;
             this.velocityY >>= 1;
             if(this.spawnCount < 15) {
                 ++this.spawnCount;
                 Random random = new Random(System.currentTimeMillis());
-                this.effects8.addElement(new AnimatedSprite(this.posX - 12 + BattleScreen.abs(random.nextInt() % 25), ((Widget2)this).posY - 30 + BattleScreen.abs(random.nextInt() % 35), 0));
+                this.effects8.addElement(new AnimatedSprite(this.scrollX - 12 + BattleScreen.abs(random.nextInt() % 25), ((Widget2)this).scrollY - 30 + BattleScreen.abs(random.nextInt() % 35), 0));
             }
             break;
         }
@@ -190,19 +195,19 @@ public final class BonusScreen extends MonsterSprite2 {
     private void spawnRewards(int direction) {
         for(int i = 0; i < this.rewards.size(); ++i) {
             Sprite2 reward;
-            EffectSprite label = new EffectSprite(this.posX + direction * 40, this.posY + 30, reward = (Sprite2)this.rewards.elementAt(i), 1, true);
+            EffectSprite label = new EffectSprite(this.scrollX + direction * 40, this.scrollY + 30, reward = (Sprite2)this.rewards.elementAt(i), 1, true);
             if(reward.knockbackX != 0) {
                 label.labels[0] = (new StringBuffer(Strings.decode(""))).append(reward.knockbackX).toString();
             }
 
-            EffectList.addToBack(this.posX + direction * 50, this.posY - 30, 14);
+            EffectList.addToBack(this.scrollX + direction * 50, this.scrollY - 30, 14);
             EffectList.backLayer.addElement(label);
         }
     }
 
     public final void setDialog(Vector sources, byte mode) {
         this.rewards.removeAllElements();
-        this.state = 3;
+        this.rowCount = 3;
         this.velocityY = 0;
         this.velocityX = 0;
         this.frameIndex = 0;
@@ -213,7 +218,7 @@ public final class BonusScreen extends MonsterSprite2 {
 
         for(int i = 0; i < sources.size(); ++i) {
             Sprite2 source = (Sprite2)sources.elementAt(i);
-            FlyEffect flyEffect = new FlyEffect(source.posX, source.posY, this.posX, this.posY, source.knockbackX);
+            FlyEffect flyEffect = new FlyEffect(source.scrollX, source.scrollY, this.scrollX, this.scrollY, source.knockbackX);
             EffectList.backLayer.addElement(flyEffect);
         }
 
@@ -221,7 +226,7 @@ public final class BonusScreen extends MonsterSprite2 {
 
     public final void initFromSpawn(SpawnData spawn) {
         super.initFromSpawn(spawn);
-        GameAssets.panels[panelIndex].timing = 50;
+        GameAssets.panels[spriteIndex].timing = 50;
         this.lastBlinkTime = System.currentTimeMillis() + 10000L;
         ((Widget2)this).viewHeight = 100;
     }

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Chaser extends Sprite
+public final class Chaser extends Sprite2
 {
 	private short alertLevel;
 	private byte animFrame;
@@ -17,7 +17,7 @@ public final class Chaser extends Sprite
 	private byte pose;
 	private Vector path;
 	private Vector targets;
-	private Widget2 leader;
+	private Sprite2 leader;
 	private int spriteId;
 	private int swayStep;
 	private int sway;
@@ -62,7 +62,7 @@ public final class Chaser extends Sprite
 		sprites = new Hashtable();
 	}
 	
-	public Chaser(Widget2 owner, int id)
+	public Chaser(Sprite2 owner, int id)
 	{
 		this.facing = 0;
 		this.pose = 0;
@@ -72,14 +72,14 @@ public final class Chaser extends Sprite
 		this.frameCount = 0;
 		this.spriteId = id;
 		this.leader = owner;
-		this.homeX = owner.x;
-		this.homeY = owner.y;
-		this.x = owner.x;
-		this.y = owner.y;
-		this.lastX = owner.x;
-		this.lastY = owner.y;
+		this.homeX = owner.scrollX;
+		this.homeY = owner.scrollY;
+		this.scrollX = owner.scrollX;
+		this.scrollY = owner.scrollY;
+		this.lastX = owner.scrollX;
+		this.lastY = owner.scrollY;
 		this.leashLength = 48;
-		this.dir = 0;
+		super.facing = 0;
 		this.speed = 4;
 		// Movement per step is one less than the leader's column value.
 		this.moveStep = (short)(owner.getColumn() - 1);
@@ -93,7 +93,7 @@ public final class Chaser extends Sprite
 		this.subtype = owner.subtype;
 	}
 	
-	public final void draw(Graphics g)
+	public final void paint(Graphics g)
 	{
 		try
 		{
@@ -112,9 +112,9 @@ public final class Chaser extends Sprite
 			int value = spr.getValue(this.animFrame, kind, this.facing);
 			byte[] frameBytes = spr.getFrameBytes(value);
 			this.isAnimDone();
-			int drawX = this.x + frameBytes[0];
-			int drawY = this.y + frameBytes[1];
-			g.drawImage(BattleScreen.cursorImage2, drawX, drawY, 0);
+			int drawX = this.scrollX + frameBytes[0];
+			int drawY = this.scrollY + frameBytes[1];
+			g.drawImage(BattleScreen.cursorImage, drawX, drawY, 0);
 			// Sizes are taken from the sheet only while either one is still 0.
 			if(this.contentWidth == 0 || this.viewHeight == 0)
 			{
@@ -125,7 +125,7 @@ public final class Chaser extends Sprite
 			SpriteFrame spriteFrame = IconCache.getSprite((short)(this.spriteId + 8700));
 			if(spriteFrame == null || spriteFrame.image == null)
 				return;
-			spr.drawFrame(g, spr.getValue(this.animFrame, kind, this.facing), this.x, this.y, this.pose, spriteFrame.image, this.alertLevel);
+			spr.drawFrame(g, spr.getValue(this.animFrame, kind, this.facing), this.scrollX, this.scrollY, this.pose, spriteFrame.image, this.alertLevel);
 		}
 		catch(Exception e)
 		{
@@ -142,59 +142,59 @@ public final class Chaser extends Sprite
 	
 	private void updateFacing(int newX, int newY)
 	{
-		this.facing = (byte)((this.y > newY) ? 1 : 0);
-		this.pose = (byte)((this.x - newX > 0) ? 0 : 2);
+		this.facing = (byte)((this.scrollY > newY) ? 1 : 0);
+		this.pose = (byte)((this.scrollX - newX > 0) ? 0 : 2);
 		this.pose = 0;
-		if(this.dir == 3)
+		if(super.facing == 3)
 			this.pose = 2;
-		else if(this.dir != 2)
-			if(this.dir == 0)
+		else if(super.facing != 2)
+			if(super.facing == 0)
 				this.facing = 0;
-			else if(this.dir == 1)
+			else if(super.facing == 1)
 				this.facing = 1;
 	}
 	
 	private void moveToward()
 	{
-		int deltaX = Math.abs(this.x - this.targetX);
-		int deltaY = Math.abs(this.y - this.targetY);
+		int deltaX = Math.abs(this.scrollX - this.targetX);
+		int deltaY = Math.abs(this.scrollY - this.targetY);
 		// Each axis snaps onto the target once it is within one step. x uses <= but y uses <, so y
 		// needs to be strictly closer.
 		if(deltaX <= this.moveStep)
-			this.x = (short) this.targetX;
+			this.scrollX = (short) this.targetX;
 		if(deltaY < this.moveStep)
-			this.y = (short) this.targetY;
+			this.scrollY = (short) this.targetY;
 		// x is closed first and y only after x matches, so the path is an L rather than a
 		// diagonal.
-		if(this.x < this.targetX)
+		if(this.scrollX < this.targetX)
 		{
-			this.x += this.moveStep;
-			this.dir = 3;
+			this.scrollX += this.moveStep;
+			super.facing = 3;
 		}
-		else if(this.x > this.targetX)
+		else if(this.scrollX > this.targetX)
 		{
-			this.x -= this.moveStep;
-			this.dir = 2;
+			this.scrollX -= this.moveStep;
+			super.facing = 2;
 		}
-		else if(this.y > this.targetY)
+		else if(this.scrollY > this.targetY)
 		{
-			this.y -= this.moveStep;
-			this.dir = 1;
+			this.scrollY -= this.moveStep;
+			super.facing = 1;
 		}
-		else if(this.y < this.targetY)
+		else if(this.scrollY < this.targetY)
 		{
-			this.dir = 0;
-			this.y += this.moveStep;
+			super.facing = 0;
+			this.scrollY += this.moveStep;
 		}
 		this.facing = (byte)((this.dy > 0) ? 1 : 0);
 		this.pose = (byte)((this.dx > 0) ? 0 : 2);
 		this.pose = 0;
-		if(this.dir == 3)
+		if(super.facing == 3)
 			this.pose = 2;
-		else if(this.dir != 2)
-			if(this.dir == 0)
+		else if(super.facing != 2)
+			if(super.facing == 0)
 				this.facing = 0;
-			else if(this.dir == 1)
+			else if(super.facing == 1)
 				this.facing = 1;
 		if(this.mode == 3)
 			return;
@@ -203,9 +203,9 @@ public final class Chaser extends Sprite
 		// swing from side to side within 48 pixels
 		this.sway += this.swayStep;
 		if(this.swayStep > 0)
-			this.dir = 3;
+			super.facing = 3;
 		if(this.swayStep < 0)
-			this.dir = 2;
+			super.facing = 2;
 		// The check looks one step ahead, so with a step of 6 the sway turns at 42 on the way up
 		// and at -48 on the way down.
 		if(this.sway + this.swayStep >= 48 && this.swayStep > 0 || this.sway + this.swayStep < -48 && this.swayStep < 0)
@@ -221,7 +221,7 @@ public final class Chaser extends Sprite
 		this.extras = extras;
 	}
 	
-	public final void update()
+	public final void updateBubble()
 	{
 		try
 		{
@@ -240,7 +240,7 @@ public final class Chaser extends Sprite
 					{
 						// Leaving the moving state happens on timeout, on a random draw of 0, or
 						// when the next position would reach the leash.
-						if(this.timer > this.limit || GameAssets.randomUpTo(16) == 0 || MathUtil.distance(this.x + this.dx, this.y + this.dy, this.homeX, this.homeY) >= this.leashLength)
+						if(this.timer > this.limit || GameAssets.randomUpTo(16) == 0 || MathUtil.distance(this.scrollX + this.dx, this.scrollY + this.dy, this.homeX, this.homeY) >= this.leashLength)
 						{
 							this.timer = 0;
 							this.moveState = 0;
@@ -259,14 +259,14 @@ public final class Chaser extends Sprite
 							this.timer = 0;
 							this.moveState = 1;
 							this.animKind = 2;
-							this.dir = (short) GameAssets.randomUpTo(4);
+							super.facing = (byte) GameAssets.randomUpTo(4);
 							// Speed is 1 in this mode, so a sideways offset above 1 drops step to
 							// 0. For dirs 2 and 3 that leaves dx at 0.
 							int step = this.speed;
 							int offset = GameAssets.randomNonZero(3);
 							if(MathUtil.abs(offset) > 1)
 								--step;
-							switch(this.dir)
+							switch(super.facing)
 							{
 								case 0:
 									this.dy = step;
@@ -296,37 +296,37 @@ public final class Chaser extends Sprite
 							// The wander direction is reduced to left or right by the sign of dx,
 							// and dx of 0 counts as left.
 							if(this.dx > 0)
-								this.dir = 3;
+								super.facing = 3;
 							else
-								this.dir = 2;
+								super.facing = 2;
 							this.facing = (byte)((this.dy > 0) ? 1 : 0);
 							this.pose = (byte)((this.dx > 0) ? 0 : 2);
 							this.pose = 0;
-							if(this.dir == 3)
+							if(super.facing == 3)
 								this.pose = 2;
-							else if(this.dir != 2)
-								if(this.dir == 0)
+							else if(super.facing != 2)
+								if(super.facing == 0)
 									this.facing = 0;
-								else if(this.dir == 1)
+								else if(super.facing == 1)
 									this.facing = 1;
 							this.animKind = 2;
 						}
 					}
 					if(this.leader != null)
 					{
-						if(this.leader.getFocusRow() == 1 && MathUtil.distance(this.x, this.y, this.leaderX, this.leaderY) > 40)
+						if(this.leader.getFocusRow() == 1 && MathUtil.distance(this.scrollX, this.scrollY, this.leaderX, this.leaderY) > 40)
 						{
 							this.mode = 1;
 						}
 						// Shifting the leash of 48 left by one gives 96 pixels.
-						if(this.leader.getFocusRow() == 0 && MathUtil.distance(this.x, this.y, this.leaderX, this.leaderY) > this.leashLength << 1)
+						if(this.leader.getFocusRow() == 0 && MathUtil.distance(this.scrollX, this.scrollY, this.leaderX, this.leaderY) > this.leashLength << 1)
 						{
 							this.mode = 3;
 						}
 					}
 					else
 					{
-						distance = MathUtil.distance(this.x, this.y, GameCanvas.playScreen.player.x, GameCanvas.playScreen.player.y);
+						distance = MathUtil.distance(this.scrollX, this.scrollY, GameCanvas.playScreen.player.scrollX, GameCanvas.playScreen.player.scrollY);
 						if(distance < 80 && distance > 40 && GameAssets.randomUpTo(6) == 0)
 						{
 							this.mode = 6;
@@ -355,7 +355,7 @@ public final class Chaser extends Sprite
 						this.lastY = this.leaderY;
 						this.path.addElement(point);
 					}
-					else if(MathUtil.distance(this.x, this.y, this.homeX, this.homeY) < 40)
+					else if(MathUtil.distance(this.scrollX, this.scrollY, this.homeX, this.homeY) < 40)
 					{
 						this.path.removeAllElements();
 						this.mode = 4;
@@ -392,10 +392,10 @@ public final class Chaser extends Sprite
 					}
 					// The approach continues only while the target still has pending entries.
 					// Otherwise the chaser starts waiting in place.
-					if(MathUtil.distance(this.x + this.moveStep, this.y + this.moveStep, w.x, w.y) > this.attackRange && !this.waiting && w.getPendingCount() > 0)
+					if(MathUtil.distance(this.scrollX + this.moveStep, this.scrollY + this.moveStep, w.scrollX, w.scrollY) > this.attackRange && !this.waiting && w.getPendingCount() > 0)
 					{
-						this.targetX = w.x;
-						this.targetY = w.y;
+						this.targetX = w.scrollX;
+						this.targetY = w.scrollY;
 						this.updateFacing(this.targetX, this.targetY);
 						this.moveToward();
 						this.animKind = 2;
@@ -428,9 +428,9 @@ public final class Chaser extends Sprite
 								Widget2 w2;
 								if((w2 = (Widget2) this.targets.elementAt(i)) != null)
 								{
-									GameCanvas.playScreen.addSlotEntry(new StringBuffer(String.valueOf(this.values[i])).toString(), 0, w2.x, w2.y - 15, 1, -2);
+									GameCanvas.playScreen.addSlotEntry(new StringBuffer(String.valueOf(this.values[i])).toString(), 0, w2.scrollX, w2.scrollY - 15, 1, -2);
 									w2.onRelease(this.extras[i]);
-									w2.onMessage(this.messageId, w2.x, w2.y, 0L, false, false, false, 0, (byte)0, (byte)0);
+									w2.onMessage(this.messageId, w2.scrollX, w2.scrollY, 0L, false, false, false, 0, (byte)0, (byte)0);
 								}
 								++i;
 							}
@@ -441,11 +441,11 @@ public final class Chaser extends Sprite
 				case 3:
 					// run back to the leader
 					this.speed = this.leader.getColumn();
-					this.targetX = this.leader.x;
-					this.targetY = this.leader.y;
+					this.targetX = this.leader.scrollX;
+					this.targetY = this.leader.scrollY;
 					this.updateFacing(this.targetX, this.targetY);
 					this.moveToward();
-					if(MathUtil.distance(this.x, this.y, this.homeX, this.homeY) < 40 && this.leader.getFocusRow() != 2)
+					if(MathUtil.distance(this.scrollX, this.scrollY, this.homeX, this.homeY) < 40 && this.leader.getFocusRow() != 2)
 					{
 						this.mode = 0;
 					}
@@ -465,7 +465,7 @@ public final class Chaser extends Sprite
 							this.mode = 0;
 							break;
 						}
-						if(this.leader.getFocusRow() == 1 && MathUtil.distance(this.x, this.y, this.homeX, this.homeY) > 40)
+						if(this.leader.getFocusRow() == 1 && MathUtil.distance(this.scrollX, this.scrollY, this.homeX, this.homeY) > 40)
 						{
 							this.path.removeAllElements();
 							this.mode = 1;
@@ -476,10 +476,10 @@ public final class Chaser extends Sprite
 					// approach the player
 					this.speed = 3;
 					this.mode = 1;
-					this.targetX = GameCanvas.playScreen.player.x;
-					this.targetY = GameCanvas.playScreen.player.y;
+					this.targetX = GameCanvas.playScreen.player.scrollX;
+					this.targetY = GameCanvas.playScreen.player.scrollY;
 					this.moveToward();
-					if(MathUtil.distance(this.x, this.y, this.targetX, this.targetY) < 40)
+					if(MathUtil.distance(this.scrollX, this.scrollY, this.targetX, this.targetY) < 40)
 					{
 						this.mode = 0;
 					}
@@ -497,8 +497,8 @@ public final class Chaser extends Sprite
 			// In mode 2 only moveToward moves the chaser. The wander deltas are not added.
 			if(this.mode != 2)
 			{
-				this.x += this.dx;
-				this.y += this.dy;
+				this.scrollX += this.dx;
+				this.scrollY += this.dy;
 			}
 			SpriteSheet3 spr = (SpriteSheet3) sprites.get("" + this.spriteId);
 			if(spr != null)
@@ -508,38 +508,38 @@ public final class Chaser extends Sprite
 					kind = 3;
 				// The frame index wraps at the length of the current block, so switching kind or
 				// facing with a longer index still lands inside the new block's frames.
-				this.animFrame = (byte)((this.animFrame + 1) % spr.getBlock(kind, this.facing).frames.length);
+				this.animFrame = (byte)((this.animFrame + 1) % spr.getBlock(kind, this.facing).data.length);
 				if(this.frameCount == 0)
-					this.frameCount = spr.getBlock(3, this.facing).frames.length;
+					this.frameCount = spr.getBlock(3, this.facing).data.length;
 			}
 			if(this.leader != null)
 			{
 				// The head waypoint is dropped once the chaser is within 10 pixels of its current
 				// target.
-				if(MathUtil.distance(this.x, this.y, this.targetX, this.targetY) <= 10 && this.path.size() > 0)
+				if(MathUtil.distance(this.scrollX, this.scrollY, this.targetX, this.targetY) <= 10 && this.path.size() > 0)
 					this.path.removeElementAt(0);
 				// Home tracks the leader every update, so the wander leash is measured from where
 				// the leader is now.
-				this.homeX = this.leader.x;
-				this.homeY = this.leader.y;
-				this.leaderX = this.leader.x;
-				this.leaderY = this.leader.y;
+				this.homeX = this.leader.scrollX;
+				this.homeY = this.leader.scrollY;
+				this.leaderX = this.leader.scrollX;
+				this.leaderY = this.leader.scrollY;
 			}
 			++this.timer;
 			if(this.mode == this.lastMode)
 				return;
-			this.lastMode = this.mode;
+			this.lastMode = (byte) this.mode;
 		}
 		catch(Exception e)
 		{
 		}
 	}
 	
-	public final void onTouch(short x, short y)
+	public final void layout(short x, short y)
 	{
 	}
 	
-	public final boolean canPass()
+	public final boolean isScrollable()
 	{
 		return true;
 	}

@@ -40,14 +40,14 @@ public final class MonsterSprite extends MonsterSprite2 {
         pendingOption = -1;
         selectValue = 0;
         blocked = false;
-        hiding = false;
-        heading = (byte)Sprite2.random.nextInt(4);
-        idleLimit = GameAssets.randomRange(10, 20);
-        state = 0;
+        flying = false;
+        super.direction = (byte)Sprite2.random.nextInt(4);
+        idleDuration = GameAssets.randomRange(10, 20);
+        rowCount = 0;
         stateTicks = 0;
-        waitCounter = 0;
-        phaseCounter = 0;
-        extraCounter = 0;
+        speedY = 0;
+        speedX = 0;
+        frameIndex = 0;
         spawnIndex = (short)idx;
         // If the panel is not loaded yet, frames stays an empty Vector; paint then draws nothing
         // and updateBubble fetches the frames later.
@@ -70,7 +70,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                     ++idx;
                 }
             }
-            sheet.drawFrame(g, sheet.getPixel(facing, state), scrollX, scrollY, transform, GameAssets.panels[kind].getDirectionImage(direction));
+            sheet.drawFrame(g, sheet.getPixel(facing, rowCount), scrollX, scrollY, transform, GameAssets.panels[spriteIndex].getImage(direction));
             if (effects != null) {
                 int idx = 0;
                 while (idx < effects.size()) {
@@ -94,10 +94,10 @@ public final class MonsterSprite extends MonsterSprite2 {
      * updateFrameFromHeading may then override both from the new heading.
      */
     private void faceTarget(Sprite2 target) {
-        if (GameAssets.panels[kind] != null && GameAssets.panels[kind].type != 4) {
+        if (GameAssets.panels[spriteIndex] != null && GameAssets.panels[spriteIndex].type != 4) {
             direction = (byte)(scrollY > target.scrollY ? 1 : 0);
             transform = (byte)(scrollX - target.scrollX > 0 ? 0 : 2);
-            heading = MathUtil.directionTo(this, target);
+            super.direction = (byte)MathUtil.directionTo(this, target);
             updateFrameFromHeading();
         }
     }
@@ -110,70 +110,70 @@ public final class MonsterSprite extends MonsterSprite2 {
             // facing is the animation frame counter and wraps at the frame count of the current
             // state's image. With 10 frames it runs 0 to 9, hits land at frame 3 (length - 7) and
             // attacks end at frame 9.
-            facing = (byte)((facing + 1) % sheet.getImage(state).data.length);
+            facing = (byte)((facing + 1) % sheet.getImage(rowCount).data.length);
             // A respawnDelay of -1 means the monster never enters the respawn wait.
-            if ((visible || hp <= 0) && respawnDelay != -1 && state != 8) {
-                state = 8;
+            if ((visible || health <= 0) && respawnDelay != -1 && rowCount != 8) {
+                rowCount = 8;
             }
-        } else if (GameAssets.panels[kind] != null) {
-            frames = GameAssets.panels[kind].getFrames();
+        } else if (GameAssets.panels[spriteIndex] != null) {
+            frames = GameAssets.panels[spriteIndex].getFrames();
         }
         // While offline, a refresh is requested at most once every 15 s.
-        if (!online && System.currentTimeMillis() - lastPingTime > 15000L) {
+        if (!activated && System.currentTimeMillis() - lastPingTime > 15000L) {
             lastPingTime = System.currentTimeMillis();
-            GameCanvas.playScreen.network.requestRefresh(subtype);
+            GameCanvas.playScreen.network.requestInfo(subtype);
         }
         if (GameAssets.panels != null) {
             // The panel data is re-requested at most every 10 s until it arrives.
-            if (GameAssets.panels[kind] == null) {
-                if (!requested && System.currentTimeMillis() > nextRequestTime) {
-                    requested = false;
-                    PacketSender.getInstance().sendShortValue(0, kind);
+            if (GameAssets.panels[spriteIndex] == null) {
+                if (!loaded && System.currentTimeMillis() > nextRequestTime) {
+                    loaded = false;
+                    PacketSender.getInstance().sendShortValue(0, spriteIndex);
                     nextRequestTime = System.currentTimeMillis() + 10000L;
                 }
-            } else if (!requested) {
-                loadPanel(kind);
-                requested = true;
-                moveSpeed = GameAssets.panels[kind].speed;
-                viewHeight = GameAssets.panels[kind].height;
-                if (GameAssets.panels[kind].image == null) {
-                    GameAssets.panels[kind].loadImage();
+            } else if (!loaded) {
+                handleKey(spriteIndex);
+                loaded = true;
+                moveSpeed = GameAssets.panels[spriteIndex].moveSpeed;
+                viewHeight = GameAssets.panels[spriteIndex].frameHeight;
+                if (GameAssets.panels[spriteIndex].image == null) {
+                    GameAssets.panels[spriteIndex].ensureFrames();
                 }
             }
         }
         if (pressed && System.currentTimeMillis() > lastUpdate) {
             pressed = false;
         }
-        updateStatus();
+        updateBuffs();
         // A pending hp value is applied only when poseTimer runs out. It is clamped to 0 and can
         // only lower hp; reaching 0 starts the death animation (state 4).
         if (poseTimer > 0) {
             --poseTimer;
             if (poseTimer == 0) {
-                if (pendingHp < 0) {
-                    pendingHp = 0;
+                if (pose < 0) {
+                    pose = 0;
                 }
-                if (hp > pendingHp || pendingHp == 0) {
-                    hp = pendingHp;
+                if (health > pose || pose == 0) {
+                    health = pose;
                 }
-                if (hp == 0) {
-                    state = 4;
+                if (health == 0) {
+                    rowCount = 4;
                 }
             }
         }
         updateMotion();
-        switch (state) {
+        switch (rowCount) {
             case 0: {
                 ++stateTicks;
                 // Wandering starts only after idleLimit ticks and only when no targetIndex is set.
                 // contentHeight and marginX are the home point (see the respawn in state 8), and
                 // the walk stays within detectRange of it. Example: home x 200 and range 100 give
                 // left 100 and right 300.
-                if (stateTicks > idleLimit && targetIndex == -1) {
-                    short left = (short)(contentHeight - detectRange);
-                    short right = (short)(contentHeight + detectRange);
-                    short top = (short)(marginX - detectRange);
-                    short bottom = (short)(marginX + detectRange);
+                if (stateTicks > idleDuration && attachSlot == -1) {
+                    short left = (short)(contentHeight - wanderRange);
+                    short right = (short)(contentHeight + wanderRange);
+                    short top = (short)(marginX - wanderRange);
+                    short bottom = (short)(marginX + wanderRange);
                     byte dir = (byte)Sprite2.random.nextInt(4);
                     // A -100 means no previous direction. Repeating the last direction is replaced
                     // by its opposite: 2 and 3 swap, and 0 and 1 swap.
@@ -212,8 +212,8 @@ public final class MonsterSprite extends MonsterSprite2 {
                             stepY = (byte)(-moveSpeed);
                         }
                     }
-                    heading = dir;
-                    state = 2;
+                    super.direction = dir;
+                    rowCount = 2;
                     stateTicks = 0;
                 }
                 break;
@@ -221,29 +221,29 @@ public final class MonsterSprite extends MonsterSprite2 {
             case 2: 
             case 6: 
             case 7: {
-                if (frozen) break;
-                if (targetIndex > -1) {
-                    approachTarget();
+                if (!canAct()) break;
+                if (attachSlot > -1) {
+                    moveToTarget();
                     break;
                 }
                 // State 7 walks back to the home point.
-                if (state == 7) {
+                if (rowCount == 7) {
                     moveToward(contentHeight, marginX);
                     break;
                 }
-                if (state == 2) {
-                    approachTarget();
+                if (rowCount == 2) {
+                    moveToTarget();
                     break;
                 }
                 // With no target the sprite drops back to idle with fresh counters and records its
                 // heading so the next wander avoids repeating it.
                 if (target == null) {
-                    waitCounter = 0;
-                    phaseCounter = 0;
-                    extraCounter = 0;
-                    state = 0;
-                    idleLimit = GameAssets.randomRange(10, 20);
-                    lastDirection = heading;
+                    speedY = 0;
+                    speedX = 0;
+                    frameIndex = 0;
+                    rowCount = 0;
+                    idleDuration = GameAssets.randomRange(10, 20);
+                    lastDirection = super.direction;
                     stepY = 0;
                     stepX = 0;
                     break;
@@ -251,7 +251,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                 // It chases only while the target is farther than chaseRange on either axis;
                 // inside that range it stands still.
                 if (target == null || Math.abs(scrollX - target.scrollX) > chaseRange || Math.abs(scrollY - target.scrollY) > chaseRange) {
-                    moveToward(target.scrollX + chaseOffsetX, target.scrollY + chaseOffsetY);
+                    moveToward(target.scrollX + followOffsetX, target.scrollY + followOffsetY);
                     break;
                 }
                 stepY = 0;
@@ -261,15 +261,15 @@ public final class MonsterSprite extends MonsterSprite2 {
             case 4: {
                 // sheet is null when no frames are loaded, in which case the sprite stays in state
                 // 4.
-                if (sheet == null || facing != sheet.getImage(state).data.length - 1) break;
-                state = 0;
+                if (sheet == null || facing != sheet.getImage(rowCount).data.length - 1) break;
+                rowCount = 0;
                 break;
             }
             case 3: {
                 // Returning here skips the hide and target-clearing checks at the end of this
                 // tick.
                 if (targets.size() == 0) {
-                    state = 0;
+                    rowCount = 0;
                     return;
                 } else if (sheet != null) {
                     byte atkFrame;
@@ -277,14 +277,14 @@ public final class MonsterSprite extends MonsterSprite2 {
                         // Spawn indices 95 to 112 are kept out of the directional area branch
                         // below.
                         boolean local = spawnIndex >= 95 && spawnIndex <= 112;
-                        if (kind == 117) {
+                        if (spriteIndex == 117) {
                             if (targets.size() > 0) {
                                 Sprite2 target = (Sprite2)targets.elementAt(0);
                                 faceTarget(target);
                                 // The hit fires on the seventh frame from the end. Removing the
                                 // target means the next one is hit on a later pass through the
                                 // animation.
-                                if (facing == sheet.getImage(state).data.length - 7) {
+                                if (facing == sheet.getImage(rowCount).data.length - 7) {
                                     if (mode == 1) {
                                         BattleScreen.addFlash(7, this, target, scrollX, scrollY, target.knockbackX, (byte)0, 18);
                                     } else {
@@ -295,15 +295,15 @@ public final class MonsterSprite extends MonsterSprite2 {
                             }
                             // Idle resumes only after every target is handled and the animation
                             // reaches its last frame.
-                            if (targets.size() == 0 && facing == sheet.getImage(state).data.length - 1) {
-                                state = 0;
+                            if (targets.size() == 0 && facing == sheet.getImage(rowCount).data.length - 1) {
+                                rowCount = 0;
                             }
-                        } else if (kind == 116) {
+                        } else if (spriteIndex == 116) {
                             if (targets.size() > 0) {
                                 Sprite2 target = (Sprite2)targets.elementAt(0);
                                 faceTarget(target);
-                                if (facing == sheet.getImage(state).data.length - 7) {
-                                    target.beginHit();
+                                if (facing == sheet.getImage(rowCount).data.length - 7) {
+                                    target.setStunned();
                                     if (mode == 1) {
                                         BattleScreen.addShot(9, this, target, scrollX, scrollY, target.knockbackX, (byte)0);
                                         targets.removeElementAt(0);
@@ -313,7 +313,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                                             // Eight timed shots form a spread. heading must be 0
                                             // to 3 and idx 0 to 7 to stay inside the offset tables
                                             // and Tables.shotTable.
-                                            BattleScreen.addTimedShot(10, this, target, scrollX + xOffsets[heading] + spreadX[idx], scrollY + yOffsets[heading] + spreadY[idx], target.knockbackX, (byte)0, Tables.shotTable[heading][idx]);
+                                            BattleScreen.addTimedShot(10, this, target, scrollX + xOffsets[super.direction] + spreadX[idx], scrollY + yOffsets[super.direction] + spreadY[idx], target.knockbackX, (byte)0, Tables.shotTable[super.direction][idx]);
                                             ++idx;
                                         }
                                         targets.removeElementAt(0);
@@ -324,38 +324,38 @@ public final class MonsterSprite extends MonsterSprite2 {
                                     }
                                 }
                             }
-                            if (targets.size() == 0 && facing == sheet.getImage(state).data.length - 1) {
-                                state = 0;
+                            if (targets.size() == 0 && facing == sheet.getImage(rowCount).data.length - 1) {
+                                rowCount = 0;
                             }
                         } else if (!local && (mode == 0 || mode == 2)) {
                             faceTarget((Sprite2)targets.elementAt(0));
-                            if (facing == sheet.getImage(state).data.length - 7 && heading != 2) {
-                                if (heading == 3) {
+                            if (facing == sheet.getImage(rowCount).data.length - 7 && super.direction != 2) {
+                                if (super.direction == 3) {
                                     BattleScreen.addEffects(scrollX + 50, scrollY, targets);
-                                } else if (heading == 1) {
+                                } else if (super.direction == 1) {
                                     BattleScreen.addEffects(scrollX, scrollY - 50, targets);
-                                } else if (heading == 0) {
+                                } else if (super.direction == 0) {
                                     BattleScreen.addEffects(scrollX, scrollY + 50, targets);
                                 }
                             }
-                            if (facing == sheet.getImage(state).data.length - 1) {
-                                state = 0;
+                            if (facing == sheet.getImage(rowCount).data.length - 1) {
+                                rowCount = 0;
                             }
                         } else if (mode == 1) {
                             if (targets.size() > 0) {
                                 Sprite2 target = (Sprite2)targets.elementAt(0);
                                 faceTarget(target);
-                                if (facing == sheet.getImage(state).data.length - 7) {
-                                    target.beginHit();
-                                    if (kind == 115) {
+                                if (facing == sheet.getImage(rowCount).data.length - 7) {
+                                    target.setStunned();
+                                    if (spriteIndex == 115) {
                                         BattleScreen.addFlash(14, this, target, scrollX, scrollY - 15, target.knockbackX, (byte)0, 14);
                                     } else {
                                         BattleScreen.addFlash(13, this, target, scrollX, scrollY - 15, target.knockbackX, (byte)0, 13);
                                     }
                                 }
                             }
-                            if (targets.size() == 0 && facing == sheet.getImage(state).data.length - 1) {
-                                state = 0;
+                            if (targets.size() == 0 && facing == sheet.getImage(rowCount).data.length - 1) {
+                                rowCount = 0;
                             }
                         }
                         // modes above 2 select a special attack effect
@@ -364,17 +364,17 @@ public final class MonsterSprite extends MonsterSprite2 {
                             faceTarget(target);
                             switch (atkFrame) {
                                 case 3: {
-                                    if (facing == sheet.getImage(state).data.length - 7 && heading != 2) {
-                                        if (heading == 3) {
+                                    if (facing == sheet.getImage(rowCount).data.length - 7 && super.direction != 2) {
+                                        if (super.direction == 3) {
                                             BattleScreen.addEffects(scrollX + 50, scrollY, targets);
-                                        } else if (heading == 1) {
+                                        } else if (super.direction == 1) {
                                             BattleScreen.addEffects(scrollX, scrollY - 50, targets);
-                                        } else if (heading == 0) {
+                                        } else if (super.direction == 0) {
                                             BattleScreen.addEffects(scrollX, scrollY + 50, targets);
                                         }
                                     }
-                                    if (facing == sheet.getImage(state).data.length - 1) {
-                                        state = 0;
+                                    if (facing == sheet.getImage(rowCount).data.length - 1) {
+                                        rowCount = 0;
                                     }
                                     break;
                                 }
@@ -390,7 +390,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                                 case 6: {
                                     int idx = 0;
                                     while (idx < 8) {
-                                        BattleScreen.addTimedShot(10, this, target, scrollX + xOffsets[heading] + spreadX[idx], scrollY + yOffsets[heading] + spreadY[idx], target.knockbackX, (byte)0, Tables.shotTable[heading][idx]);
+                                        BattleScreen.addTimedShot(10, this, target, scrollX + xOffsets[super.direction] + spreadX[idx], scrollY + yOffsets[super.direction] + spreadY[idx], target.knockbackX, (byte)0, Tables.shotTable[super.direction][idx]);
                                         ++idx;
                                     }
                                     break;
@@ -446,22 +446,22 @@ public final class MonsterSprite extends MonsterSprite2 {
                                     break;
                                 }
                                 default: {
-                                    if (facing == sheet.getImage(state).data.length - 7 && heading != 2) {
-                                        if (heading == 3) {
+                                    if (facing == sheet.getImage(rowCount).data.length - 7 && super.direction != 2) {
+                                        if (super.direction == 3) {
                                             BattleScreen.addEffects(scrollX + 50, scrollY, targets);
-                                        } else if (heading == 1) {
+                                        } else if (super.direction == 1) {
                                             BattleScreen.addEffects(scrollX, scrollY - 50, targets);
-                                        } else if (heading == 0) {
+                                        } else if (super.direction == 0) {
                                             BattleScreen.addEffects(scrollX, scrollY + 50, targets);
                                         }
                                     }
-                                    if (facing == sheet.getImage(state).data.length - 1) {
-                                        state = 0;
+                                    if (facing == sheet.getImage(rowCount).data.length - 1) {
+                                        rowCount = 0;
                                     }
                                 }
                             }
-                            if (targets.size() == 0 && facing == sheet.getImage(state).data.length - 1) {
-                                state = 0;
+                            if (targets.size() == 0 && facing == sheet.getImage(rowCount).data.length - 1) {
+                                rowCount = 0;
                             }
                         }
                     } else {
@@ -469,7 +469,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                         // pendingOption and selectValue with a 5000 ms duration, and the list is
                         // then cleared at once.
                         if (targets.size() > 0) {
-                            if (facing == sheet.getImage(state).data.length - 7) {
+                            if (facing == sheet.getImage(rowCount).data.length - 7) {
                                 int idx = 0;
                                 while (idx < targets.size()) {
                                     Sprite2 target = (Sprite2)targets.elementAt(idx);
@@ -478,8 +478,8 @@ public final class MonsterSprite extends MonsterSprite2 {
                                 }
                                 targets.removeAllElements();
                             }
-                            if (targets.size() == 0 && facing == sheet.getImage(state).data.length - 1) {
-                                state = 0;
+                            if (targets.size() == 0 && facing == sheet.getImage(rowCount).data.length - 1) {
+                                rowCount = 0;
                             }
                         }
                     }
@@ -495,24 +495,24 @@ public final class MonsterSprite extends MonsterSprite2 {
             }
             case 8: {
                 // The player's selection is cleared only while the player is in state 0.
-                if (GameCanvas.playScreen.target != null && GameCanvas.playScreen.target == this && GameCanvas.playScreen.player.state == 0) {
+                if (GameCanvas.playScreen.target != null && GameCanvas.playScreen.target == this && GameCanvas.playScreen.player.rowCount == 0) {
                     GameCanvas.playScreen.target = null;
                 }
                 // Comparing by subtraction fires once the stored time has passed. The sprite then
                 // returns to its home point at full hp and schedules the next respawn check.
                 if (nextActionTime - System.currentTimeMillis() < 0) {
                     visible = false;
-                    hiding = false;
-                    heading = (byte)Sprite2.random.nextInt(4);
-                    idleLimit = GameAssets.randomRange(10, 20);
-                    state = 0;
+                    flying = false;
+                    super.direction = (byte)Sprite2.random.nextInt(4);
+                    idleDuration = GameAssets.randomRange(10, 20);
+                    rowCount = 0;
                     stateTicks = 0;
-                    waitCounter = 0;
-                    phaseCounter = 0;
-                    extraCounter = 0;
+                    speedY = 0;
+                    speedX = 0;
+                    frameIndex = 0;
                     scrollX = targetX = contentHeight;
                     scrollY = targetY = marginX;
-                    hp = maxHp;
+                    health = maxHealth;
                     GameCanvas.playScreen.addMarker(scrollX, scrollY);
                     nextActionTime = System.currentTimeMillis() + respawnDelay;
                 }
@@ -520,12 +520,12 @@ public final class MonsterSprite extends MonsterSprite2 {
             }
         }
         // hideUntil is compared in seconds, not milliseconds.
-        if (hiding && hideUntil - System.currentTimeMillis() / 1000L <= 0L && !visible) {
+        if (flying && hideUntil - System.currentTimeMillis() / 1000L <= 0L && !visible) {
             GameCanvas.playScreen.addMarker(scrollX, scrollY);
             visible = true;
             closed = false;
         }
-        if (hp <= 0 && GameCanvas.playScreen.target != null && GameCanvas.playScreen.target == this) {
+        if (health <= 0 && GameCanvas.playScreen.target != null && GameCanvas.playScreen.target == this) {
             GameCanvas.playScreen.target = null;
         }
     }
@@ -536,9 +536,9 @@ public final class MonsterSprite extends MonsterSprite2 {
      * caller's Vector.
      */
     public final void setDialog(Vector victims, byte mode) {
-        if (kind != 116) {
+        if (spriteIndex != 116) {
             if (mode == 2) {
-                if (kind == 113) {
+                if (spriteIndex == 113) {
                     mode = 1;
                 } else {
                     mode = 0;
@@ -546,10 +546,10 @@ public final class MonsterSprite extends MonsterSprite2 {
             }
         }
         targets = victims;
-        state = 3;
-        waitCounter = 0;
-        phaseCounter = 0;
-        extraCounter = 0;
+        rowCount = 3;
+        speedY = 0;
+        speedX = 0;
+        frameIndex = 0;
         // Resetting facing restarts the attack animation, so its hit frame is always reached.
         facing = 0;
         this.mode = mode;
@@ -560,12 +560,12 @@ public final class MonsterSprite extends MonsterSprite2 {
      * moving or idle.
      */
     public final void layout(short x, short y) {
-        if (targetIndex > -1) {
-            if (state != 3 && scrollX == x && scrollY == y) {
-                state = 0;
+        if (attachSlot > -1) {
+            if (rowCount != 3 && scrollX == x && scrollY == y) {
+                rowCount = 0;
             } else {
                 targetX = x;
-                if (GameAssets.panels[kind].type == 4) {
+                if (GameAssets.panels[spriteIndex].type == 4) {
                     targetY = y;
                 } else {
                     targetY = y;
@@ -573,11 +573,11 @@ public final class MonsterSprite extends MonsterSprite2 {
                     transform = (byte)(scrollX - x > 0 ? 0 : 2);
                     updateFrameFromHeading();
                 }
-                if (state != 3) {
-                    state = 2;
+                if (rowCount != 3) {
+                    rowCount = 2;
                 }
-                if (state != 3 && scrollX == targetX && scrollY == targetY) {
-                    state = 0;
+                if (rowCount != 3 && scrollX == targetX && scrollY == targetY) {
+                    rowCount = 0;
                 }
             }
         }
@@ -605,14 +605,14 @@ public final class MonsterSprite extends MonsterSprite2 {
     private void updateFrameFromHeading() {
         if (frames.size() > 2) {
             transform = 0;
-            if (heading == 3) {
+            if (super.direction == 3) {
                 transform = 2;
                 direction = 0;
-            } else if (heading == 2) {
+            } else if (super.direction == 2) {
                 direction = 0;
-            } else if (heading == 0) {
+            } else if (super.direction == 0) {
                 direction = 1;
-            } else if (heading == 1) {
+            } else if (super.direction == 1) {
                 direction = 2;
             }
         }

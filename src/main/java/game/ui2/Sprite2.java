@@ -30,6 +30,8 @@ public abstract class Sprite2 extends Widget2 {
     public short frameWidth;
     public byte row = -1;
     public short column;
+    // a follower's step in pixels a frame (Chaser: its leader's column less one)
+    public short moveStep;
     public short targetX;
     public short targetY;
     public int knockbackX;
@@ -431,6 +433,8 @@ public abstract class Sprite2 extends Widget2 {
     public int centerX;
     public int centerY;
     public short contentHeight;
+    // the width of a follower's frame (Chaser: from its sheet, beside viewHeight)
+    public short contentWidth;
     public int damage;
     public short fallSpeed;
     public short posX;

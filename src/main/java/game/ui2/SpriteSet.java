@@ -86,7 +86,7 @@ public final class SpriteSet {
     }
     
     //# region public interface: loadFrames
-    public final Vector loadFrames() {
+    public final Vector getFrames() {
     	
     	try {
     		
@@ -210,5 +210,7 @@ public final class SpriteSet {
     public int itemCounts;
     public int kind;
     public int moveSpeed;
+    // the bonus box's timing (BonusScreen sets 50 when it appears; nothing in the code reads it)
+    public int timing;
     public void ensureFrames() {}
 }

@@ -99,7 +99,7 @@ public final class SpriteSheet {
     private static byte[] indexMap;
 
 
-    public final PacketData getImageData(int channel) {
+    public final PacketData getImage(int channel) {
         return (PacketData) this.images.elementAt(indexMap[channel]);
     }
 
