@@ -165,9 +165,9 @@ public final class MonsterSprite extends MonsterSprite2 {
         switch (rowCount) {
             case 0: {
                 ++stateTicks;
-                // Wandering starts only after idleLimit ticks and only when no targetIndex is set.
+                // Wandering starts only after idleDuration ticks and only when no attachSlot is set.
                 // contentHeight and marginX are the home point (see the respawn in state 8), and
-                // the walk stays within detectRange of it. Example: home x 200 and range 100 give
+                // the walk stays within wanderRange of it. Example: home x 200 and range 100 give
                 // left 100 and right 300.
                 if (stateTicks > idleDuration && attachSlot == -1) {
                     short left = (short)(contentHeight - wanderRange);
@@ -556,7 +556,7 @@ public final class MonsterSprite extends MonsterSprite2 {
     }
 
     /**
-     * Runs only while a targetIndex is set. An attack in progress (state 3) is never replaced by
+     * Runs only while an attachSlot is set. An attack in progress (state 3) is never replaced by
      * moving or idle.
      */
     public final void layout(short x, short y) {
