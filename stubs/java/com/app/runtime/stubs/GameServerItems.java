@@ -29,6 +29,9 @@ final class GameServerItems {
     static final byte TRADE_STATE = 41;
     static final byte SHOP = 55;
     static final byte MENU = 64;
+    static final byte LISTS = -19;
+    // also client to server: the answer to a question (short id, byte kind, UTF text, byte yes)
+    static final byte QUESTION = -32;
     // client-to-server ids
     static final byte USE_OR_EQUIP = 29;
     static final byte USE_KIND = 22;
@@ -41,6 +44,7 @@ final class GameServerItems {
     static final byte BUY = 56;
     static final byte BUY_MODE = -68;
     static final byte SELL = -67;
+    // also server to client: the storage opened (after its list, 18 list 0)
     static final byte STORAGE = 52;
     static final byte PUT = 53;
     static final byte TAKE = 54;
@@ -49,10 +53,12 @@ final class GameServerItems {
     static final byte TRADE_CONFIRM = 43;
     static final byte TRADE_CANCEL = 44;
     static final byte CRAFT = -61;
+    // also server to client: the upgrade's page opened
     static final byte UPGRADE = 46;
     static final byte CHAT_GROUP = -18;
     static final byte CHAT_TO = -5;
     static final byte PICK = -23;
+    static final byte PUT_ITEM = 92;
     // an entry's notice (game.ui2: its in-game menu's last group asks with the player's entry; MessageBox shows it)
     static final byte ENTRY_INFO = -12;
 
@@ -60,6 +66,15 @@ final class GameServerItems {
     static final int STORED = 0;
     static final int BAG = 1;
     static final int EQUIPMENT = 2;
+
+    // the server's menus (64): 0 its shop list as rows of text; asked for by game.ui's list of menus (-19 list 5),
+    // the shop (its page, 55), the storage (18 list 0, then 52), a trade with the nearest other player (40 to it) and
+    // the upgrade's page (46)
+    static final int MENU_SHOP = 1;
+    static final int MENU_STORAGE = 2;
+    static final int MENU_TRADE = 3;
+    static final int MENU_UPGRADE = 4;
+    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE, MENU_UPGRADE};
 
     static final int BAG_SIZE = 20;
     static final int STORAGE_SIZE = 30;
@@ -146,7 +161,7 @@ final class GameServerItems {
         case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case DROP_STACK: case SORT: case MOVE: case SHOP:
         case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
-        case CHAT_TO: case MENU: case PICK: case ENTRY_INFO:
+        case CHAT_TO: case MENU: case PICK: case LISTS: case QUESTION: case PUT_ITEM: case ENTRY_INFO:
             return true;
         default:
             return false;
@@ -263,16 +278,7 @@ final class GameServerItems {
         case SHOP: {
             short shop = in.readShort();
             GameServer.log(who + "open shop " + shop);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream w = new DataOutputStream(bytes);
-            w.writeShort(shop);
-            w.writeShort(ID.length);
-            for (int i = 0; i < ID.length; ++i) {
-                w.writeShort(ID[i]);
-                w.writeInt(PRICE[i]);
-                w.writeShort(-1);
-            }
-            send(p, SHOP, bytes, "shop page " + shop + " of " + ID.length);
+            sendShop(p, shop);
             break;
         }
         case BUY: {
@@ -302,6 +308,25 @@ final class GameServerItems {
             GameServer.log(who + "open storage");
             sendList(p, STORED);
             break;
+        case LISTS: {
+            // a list asked for by an in-game menu row (byte list, byte page); list 5 (game.ui's): the server's menus,
+            // a row each (short id, UTF title: the id, the stand-in has no texts), whose select asks for that menu
+            byte list = in.readByte();
+            byte page = in.readByte();
+            GameServer.log(who + "list " + list + " page " + page);
+            if (list == 5) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream w = new DataOutputStream(bytes);
+                w.writeByte(list);
+                w.writeByte(MENUS.length);
+                for (int i = 0; i < MENUS.length; ++i) {
+                    w.writeShort(MENUS[i]);
+                    w.writeUTF(String.valueOf(MENUS[i]));
+                }
+                send(p, LISTS, bytes, "list " + list + ": the menus");
+            }
+            break;
+        }
         case PUT: {
             short uid = in.readShort();
             short quantity = in.readShort();
@@ -318,28 +343,37 @@ final class GameServerItems {
         }
         case TRADE_ASKED: {
             short id = in.readShort();
-            Object unit = this.world.find(id);
             GameServer.log(who + "trade: asks " + id);
-            if (!(unit instanceof GameServerWorld.Player) || unit == p || p.tradeWith != null
-                    || ((GameServerWorld.Player) unit).tradeWith != null) {
-                result(p, type, NOT_POSSIBLE, null, 0);
-            } else {
-                GameServerWorld.Player other = (GameServerWorld.Player) unit;
-                other.askedBy = p;
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                DataOutputStream w = new DataOutputStream(bytes);
-                w.writeShort(p.id);
-                w.writeUTF(c.name);
-                send(other, TRADE_ASKED, bytes, "trade asked by " + p.id);
-                result(p, type, OK, null, 0);
-            }
+            askTrade(p, type, this.world.find(id));
             break;
         }
+        case QUESTION:
         case TRADE_ANSWER: {
+            // -32: game.ui's answer to a question (ConfigData's ShowMessageTask): kind 41 answers the trade asked (40),
+            // kind 43 (the trade's offers, asked after each change) confirms with a yes
+            short id = 0;
+            byte kind = TRADE_ANSWER;
+            if (type == QUESTION) {
+                id = in.readShort();
+                kind = in.readByte();
+                in.readUTF();
+            }
             byte accept = in.readByte();
-            short id = in.readShort();
+            if (type == TRADE_ANSWER) {
+                id = in.readShort();
+            }
             GameServerWorld.Player asker = p.askedBy;
-            GameServer.log(who + "trade: answer " + accept + " to " + id);
+            GameServer.log(who + "trade: answer " + accept + " to " + id + " (" + kind + ")");
+            if (kind == TRADE_CONFIRM || kind == UPGRADE) {
+                if (accept == 1 && kind == UPGRADE) {
+                    upgrade(p, type, id);
+                } else if (accept == 1) {
+                    confirm(p, type);
+                }
+                break;
+            } else if (kind != TRADE_ANSWER) {
+                break;
+            }
             p.askedBy = null;
             if (asker == null || asker.id != id || asker.tradeWith != null || p.tradeWith != null
                     || this.world.find(id) != asker) {
@@ -359,6 +393,28 @@ final class GameServerItems {
             short quantity = in.readShort();
             GameServer.log(who + "trade: offers " + quantity + " of " + uid);
             offer(p, type, uid, quantity);
+            break;
+        }
+        case PUT_ITEM: {
+            // game.ui's item pages put an item (a number typed) or take it back (put false): during a trade, the offer
+            boolean put = in.readBoolean();
+            in.readByte();
+            in.readByte();
+            short uid = in.readShort();
+            int quantity = in.readInt();
+            GameServer.log(who + "put " + put + " " + quantity + " of " + uid);
+            Item item = findAnywhere(c, uid);
+            if (p.tradeWith == null && put && item != null) {
+                // outside a trade, the upgrade's page: a question of its cost, whose yes upgrades the item
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream w = new DataOutputStream(bytes);
+                w.writeShort(uid);
+                w.writeByte(UPGRADE);
+                w.writeUTF(item.id + " " + (item.level + 1) + " " + 20 * (item.level + 1));
+                send(p, QUESTION, bytes, "question: upgrade " + uid);
+            } else {
+                offer(p, type, uid, put ? quantity : 0);
+            }
             break;
         }
         case TRADE_CONFIRM:
@@ -385,19 +441,7 @@ final class GameServerItems {
         case UPGRADE: {
             short uid = in.readShort();
             GameServer.log(who + "upgrade " + uid);
-            Item item = findAnywhere(c, uid);
-            int cost = item == null ? 0 : 20 * (item.level + 1);
-            if (item == null) {
-                result(p, type, NO_ITEM, null, 0);
-            } else if (c.gold < cost) {
-                result(p, type, NO_GOLD, item, item.quantity);
-            } else {
-                c.gold -= cost;
-                ++item.level;
-                result(p, type, OK, item, item.quantity);
-                sendGold(p);
-                sendDetails(p, item);
-            }
+            upgrade(p, type, uid);
             break;
         }
         case CHAT:
@@ -463,6 +507,28 @@ final class GameServerItems {
         case MENU: {
             short menu = in.readShort();
             GameServer.log(who + "server menu " + menu);
+            if (menu == MENU_TRADE) {
+                // asks the nearest other player on the map to trade
+                GameServerWorld.Player nearest = null;
+                for (int i = 0; i < this.world.players.size(); ++i) {
+                    GameServerWorld.Player other = (GameServerWorld.Player) this.world.players.elementAt(i);
+                    if (other != p && (nearest == null || distance(p, other) < distance(p, nearest))) {
+                        nearest = other;
+                    }
+                }
+                askTrade(p, type, nearest);
+                break;
+            } else if (menu == MENU_UPGRADE) {
+                send(p, UPGRADE, new ByteArrayOutputStream(), "upgrade page opened");
+                break;
+            } else if (menu == MENU_SHOP) {
+                sendShop(p, menu);
+                break;
+            } else if (menu == MENU_STORAGE) {
+                sendList(p, STORED);
+                send(p, STORAGE, new ByteArrayOutputStream(), "storage opened");
+                break;
+            }
             // menu 0 (the stand-in's only one): the shop's items, one row each: its id, its price
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream w = new DataOutputStream(bytes);
@@ -695,6 +761,69 @@ final class GameServerItems {
         result(p, type, OK, item, offered == null ? 0 : offered.quantity);
         sendOffer(p, p.offer, 0);
         sendOffer(other, p.offer, 1);
+        askConfirm(p, other);
+        askConfirm(other, p);
+    }
+
+    // an item's level + 1 for 20 * (level + 1) gold
+    private void upgrade(GameServerWorld.Player p, byte type, short uid) {
+        GameServer.Character c = p.character;
+        Item item = findAnywhere(c, uid);
+        int cost = item == null ? 0 : 20 * (item.level + 1);
+        if (item == null) {
+            result(p, type, NO_ITEM, null, 0);
+        } else if (c.gold < cost) {
+            result(p, type, NO_GOLD, item, item.quantity);
+        } else {
+            c.gold -= cost;
+            ++item.level;
+            result(p, type, OK, item, item.quantity);
+            sendGold(p);
+            sendDetails(p, item);
+        }
+    }
+
+    // asks a player to trade (40 to it, with the asker's id and name)
+    private void askTrade(GameServerWorld.Player p, byte type, Object unit) throws IOException {
+        if (!(unit instanceof GameServerWorld.Player) || unit == p || p.tradeWith != null
+                || ((GameServerWorld.Player) unit).tradeWith != null) {
+            result(p, type, NOT_POSSIBLE, null, 0);
+            return;
+        }
+        GameServerWorld.Player other = (GameServerWorld.Player) unit;
+        other.askedBy = p;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        w.writeShort(p.id);
+        w.writeUTF(p.character.name);
+        send(other, TRADE_ASKED, bytes, "trade asked by " + p.id);
+        result(p, type, OK, null, 0);
+    }
+
+    // the question (-32) of a trade's offers (the own, then the other's: item id x quantity each), whose yes confirms
+    private void askConfirm(GameServerWorld.Player to, GameServerWorld.Player other) {
+        StringBuffer text = new StringBuffer();
+        for (int n = 0; n < 2; ++n) {
+            Vector offer = n == 0 ? to.offer : other.offer;
+            for (int i = 0; i < offer.size(); ++i) {
+                Item item = (Item) offer.elementAt(i);
+                text.append(item.id).append('x').append(item.quantity).append(' ');
+            }
+            text.append(n == 0 ? "/ " : "");
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeShort(other.id);
+            w.writeByte(TRADE_CONFIRM);
+            w.writeUTF(text.toString().trim());
+        } catch (IOException e) {
+        }
+        send(to, QUESTION, bytes, "question: the trade's offers, confirm");
+    }
+
+    private static int distance(GameServerWorld.Player a, GameServerWorld.Player b) {
+        return Math.abs(a.x - b.x) + Math.abs(a.y - b.y);
     }
 
     private void confirm(GameServerWorld.Player p, byte type) {
@@ -916,6 +1045,20 @@ final class GameServerItems {
     }
 
     // --- messages ---
+
+    // the shop's page (one shop: every item of the table at its price, no stock limit)
+    private void sendShop(GameServerWorld.Player p, short shop) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        w.writeShort(shop);
+        w.writeShort(ID.length);
+        for (int i = 0; i < ID.length; ++i) {
+            w.writeShort(ID[i]);
+            w.writeInt(PRICE[i]);
+            w.writeShort(-1);
+        }
+        send(p, SHOP, bytes, "shop page " + shop + " of " + ID.length);
+    }
 
     // a change of the bag sends 20 (unnamed's readInventory) and 18 list 1; of the storage 18 list 0; of the
     // equipment 24
