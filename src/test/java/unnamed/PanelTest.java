@@ -6,14 +6,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
-import java.util.Hashtable;
 import java.util.Vector;
-
-import javax.microedition.lcdui.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,173 +17,30 @@ import org.junit.Test;
 
 import app.launcher.Emulator;
 
-import com.app.runtime.stubs.GameServer;
-
-// The panels of the world against the stand-in server, entered as WorldTest enters it: the in-game menu, the chat line
-// (sent to another player, and another player's line received), the inventory, the storage and the shop
+// The panels of the world against the stand-in server, entered as WorldTest enters it: the in-game menu (its cursor
+// box too), the chat line (sent to another player, and another player's line received), the inventory, the item page,
+// the storage and the shop
 
 public class PanelTest {
-    private static final String CANVAS = "unnamed.GameCanvas";
-    private static final String SETTINGS = "app.crypto2.Settings";
-    private static final int FIRE = -5;
-    private static final int DOWN = -2;
-    private static final int LEFT_SOFT = -6;
     private static int accounts;
-    private GameServer server;
-    private String address;
-    private Object world;
-    private Object player;
+    private Session session;
 
-    // a new launcher, whose class loader counts the game's starts anew: from the 16th start in one loader the JDK's
-    // reflective constructor call builds an accessor class that the emulator's class loader refuses
+    // a new launcher, whose class loader counts the game's starts anew (see Session.newLauncher)
     @BeforeClass
     public static void newLauncher() throws Exception {
-        Emulator.start();
-        Emulator.launch();
+        Session.newLauncher();
     }
 
     @Before
     public void enterTheWorld() throws Exception {
-        Emulator.home();
-        Emulator.select(2);
-        Emulator.command(0);
-        Emulator.waitFor(CANVAS, 10000);
-        waitUntil(new Check() {
-            public boolean done() throws Exception {
-                return Boolean.FALSE.equals(Emulator.getStatic(CANVAS, "loading"));
-            }
-        });
-        server = GameServer.start(0);
-        address = ((String[]) Emulator.getStatic("unnamed.CraftState", "values"))[0]
-                + ((short[]) Emulator.getStatic("unnamed.CraftState", "codes"))[0];
-        mappings().put(address, "socket://127.0.0.1:" + server.getPort());
-        press(FIRE, ready("unnamed.CraftState"));
-        final Object login = waitForScreen("unnamed.LoginScreen");
-        String name = "panel" + (++accounts);
-        setText(login, "nameField", name);
-        setText(login, "passwordField", "pass");
-        // register: its question, then the server's answer, each waited for before its key
-        press(FIRE, ready("unnamed.LoginScreen"));
-        pressAway(LEFT_SOFT, dialog("unnamed.BackAction"));
-        press(LEFT_SOFT, dialog("unnamed.ClearMediaAction"));
-        // the login row, one step at a time
-        while (!new Integer(2).equals(Emulator.getField(login, "selected"))) {
-            final Object row = Emulator.getField(login, "selected");
-            press(DOWN, ready("unnamed.LoginScreen"));
-            waitUntil(new Check() {
-                public boolean done() throws Exception {
-                    return !row.equals(Emulator.getField(login, "selected"));
-                }
-            });
-        }
-        press(FIRE, item(login, "centerItem", "unnamed.LoginButtonAction"));
-        Object empty = waitForScreen("unnamed.SlotSelectScreen");
-        press(LEFT_SOFT, item(empty, "leftItem", "unnamed.ReturnToMenuCommand"));
-        Object create = waitForScreen("unnamed.OptionsScreen");
-        setText(create, "menu", name);
-        press(LEFT_SOFT, ready("unnamed.OptionsScreen"));
-        Object slots = waitForScreen("unnamed.SlotSelectScreen");
-        press(LEFT_SOFT, item(slots, "leftItem", "unnamed.UseItemAction"));
-        world = waitForScreen("unnamed.GameWorld");
-        player = Emulator.getField(world, "player");
-        waitUntil(ready("unnamed.GameWorld"));
+        session = new Session();
+        session.serve(null);
+        session.enterWorld("panel" + (++accounts));
     }
 
-    // the game stops before its server, so that no request of this world waits for the next game's connection
     @After
     public void leave() throws Exception {
-        int key = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
-        Emulator.key(key, ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
-        Emulator.waitFor(List.class, 5000);
-        Emulator.command(1);
-        mappings().remove(address);
-        server.stop();
-    }
-
-    private interface Check {
-        boolean done() throws Exception;
-    }
-
-    private static void waitUntil(Check check) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!check.done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertTrue(check.done());
-    }
-
-    private static Hashtable mappings() throws Exception {
-        return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
-    }
-
-    // the key once the game is in the state that takes it
-    private static void press(int code, Check ready) throws Exception {
-        waitUntil(ready);
-        Emulator.key(code, 60);
-        // the game reads a key on its next frames: the next key waits for them
-        Thread.sleep(100);
-    }
-
-    // a box's key, pressed again while the box stays up (a key set between a frame's read and its clearing is lost)
-    private static void pressAway(int code, Check box) throws Exception {
-        waitUntil(box);
-        for (int n = 0; n < 5 && box.done(); n++) {
-            Emulator.key(code, 60);
-            for (int wait = 0; wait < 20 && box.done(); wait++) Thread.sleep(50);
-        }
-    }
-
-    // that screen current, with no dialog over it
-    private static Check ready(final String screen) {
-        return new Check() {
-            public boolean done() throws Exception {
-                return Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), screen)
-                        && Emulator.getStatic(CANVAS, "overlay") == null;
-            }
-        };
-    }
-
-    // the screen's soft key or fire key set to that action
-    private static Check item(final Object screen, final String name, final String action) {
-        return new Check() {
-            public boolean done() throws Exception {
-                Object item = Emulator.getField(screen, name);
-                return ready(screen.getClass().getName()).done() && item != null
-                        && Emulator.isA(Emulator.getField(item, "action"), action);
-            }
-        };
-    }
-
-    // the dialog whose left soft key runs that action
-    private static Check dialog(final String action) {
-        return new Check() {
-            public boolean done() throws Exception {
-                Object dialog = Emulator.getStatic(CANVAS, "overlay");
-                Object item = dialog == null ? null : Emulator.getField(dialog, "leftItem");
-                return item != null && Emulator.isA(Emulator.getField(item, "action"), action);
-            }
-        };
-    }
-
-    private static Object waitForScreen(final String type) throws Exception {
-        waitUntil(new Check() {
-            public boolean done() throws Exception {
-                return Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), type);
-            }
-        });
-        return Emulator.getStatic(CANVAS, "currentScreen");
-    }
-
-    // the text of one of the screen's editors (its fields, as setText keeps them: the JDK's reflective calls into the
-    // game's class loader fail once they are compiled, so the test calls no method of the game's by reflection)
-    private static void setText(Object owner, String field, String text) throws Exception {
-        Object editor = Emulator.getField(owner, field);
-        String[] names = {"text", "displayText"};
-        for (int i = 0; i < names.length; i++) {
-            Field f = editor.getClass().getDeclaredField(names[i]);
-            f.setAccessible(true);
-            f.set(editor, text);
-        }
+        session.close();
     }
 
     // a second player on the same server, a plain socket client (the key message, XOR frames, register, login,
@@ -288,9 +140,9 @@ public class PanelTest {
     // the world's own entity of that id, once it has it
     private Object entity(final short id) throws Exception {
         final Object[] found = new Object[1];
-        waitUntil(new Check() {
+        Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
-                Vector entities = (Vector) Emulator.getField(world, "entities");
+                Vector entities = (Vector) Emulator.getField(session.world, "entities");
                 for (int i = 0; i < entities.size(); i++) {
                     Object e = entities.elementAt(i);
                     if (((Number) Emulator.getField(e, "focusId")).intValue() == id) {
@@ -308,17 +160,37 @@ public class PanelTest {
     // the right one goes back to the groups (9 rows), then to the world
     @Test
     public void theInGameMenuOpensAGroupAndGoesBack() throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        Object menu = waitForScreen("unnamed.GameMenu");
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        Object menu = openMenu();
+        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
         assertEquals(new Integer(1), Emulator.getField(menu, "activeGroup"));
         assertEquals(new Integer(8), Emulator.getField(menu, "rowCount"));
-        press(-7, ready("unnamed.GameMenu"));
+        Session.press(-7, Session.ready("unnamed.GameMenu"));
         assertEquals(new Integer(-1), Emulator.getField(menu, "activeGroup"));
         assertEquals(new Integer(9), Emulator.getField(menu, "rowCount"));
-        press(-7, ready("unnamed.GameMenu"));
-        waitForScreen("unnamed.GameWorld");
+        Session.press(-7, Session.ready("unnamed.GameMenu"));
+        Session.waitForScreen("unnamed.GameWorld");
+    }
+
+    // the in-game menu draws the row under its cursor as the cursor box (GameResources.drawSelection, drawn as
+    // drawHighlight), orange (game.ui's in-game menu draws its own so): down moves it to the second row, and the first
+    // is drawn plain again
+    @Test
+    public void theInGameMenusCursorRowIsDrawnAsTheCursorBox() throws Exception {
+        final Object menu = openMenu();
+        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return new Integer(1).equals(Emulator.getField(menu, "focusIndex"));
+            }
+        });
+        int x = Session.number(menu, "panelX") + 3;
+        int rowHeight = Session.number(menu, "rowHeight");
+        int top = Session.number(menu, "panelY") - Session.number(menu, "scrollPos") + rowHeight / 2;
+        assertEquals(0xff5500, Session.pixel(x, top + rowHeight));
+        assertTrue(Session.pixel(x, top) != 0xff5500);
+        Session.press(-7, Session.ready("unnamed.GameMenu"));
+        Session.waitForScreen("unnamed.GameWorld");
     }
 
     // the * key opens the world's chat line, drawn along the bottom (the focused field's orange), where keys type, a
@@ -327,42 +199,43 @@ public class PanelTest {
     // other player's line shows over it, in the chat view after its name, and in the message log
     @Test
     public void aChatLineIsSentAndAnotherPlayersLineReceived() throws Exception {
-        OtherPlayer other = new OtherPlayer(server.getPort(), "other" + accounts);
+        OtherPlayer other = new OtherPlayer(session.server.getPort(), "other" + accounts);
         try {
             final Object speaker = entity(other.id);
-            press(42, ready("unnamed.GameWorld"));
-            waitUntil(new Check() {
+            Session.press(42, Session.ready("unnamed.GameWorld"));
+            Session.waitUntil(new Session.Check() {
                 public boolean done() throws Exception {
-                    return Boolean.TRUE.equals(Emulator.getField(world, "mapShown"));
+                    return Boolean.TRUE.equals(Emulator.getField(session.world, "mapShown"));
                 }
             });
             type("hi you");
-            Object field = Emulator.getField(world, "menu");
+            Object field = Emulator.getField(session.world, "menu");
             assertEquals("hi you", Emulator.getField(field, "text"));
-            assertEquals(0xff5500, NetworkTest.pixel(number(field, "posX") + number(field, "width") / 2,
-                    number(field, "posY") + number(field, "height") / 2));
-            Emulator.key(FIRE, 60);
+            assertEquals(0xff5500, Session.pixel(Session.number(field, "posX") + Session.number(field, "width") / 2,
+                    Session.number(field, "posY") + Session.number(field, "height") / 2));
+            Emulator.key(Session.FIRE, 60);
             DataInputStream line = other.waitFor(27);
-            assertEquals(number(player, "focusId"), line.readShort());
+            assertEquals(Session.number(session.player, "focusId"), line.readShort());
             assertEquals("hi you", line.readUTF());
-            assertEquals(Emulator.getField(player, "name") + "hi you", chatLines().lastElement());
+            assertEquals(Emulator.getField(session.player, "name") + "hi you", chatLines().lastElement());
             // the bubble over the player is white, its text dark
-            Object bubble = Emulator.getField(player, "bubble");
-            int x = number(bubble, "posX") - number(world, "cameraX");
-            int y = number(bubble, "posY") - number(bubble, "height") - number(world, "scrollY") + 6;
+            Object bubble = Emulator.getField(session.player, "bubble");
+            int x = Session.number(bubble, "posX") - Session.number(session.world, "cameraX");
+            int y = Session.number(bubble, "posY") - Session.number(bubble, "height")
+                    - Session.number(session.world, "scrollY") + 6;
             boolean dark = false;
             for (int dx = -10; dx <= 10 && !dark; dx++) {
-                dark = NetworkTest.pixel(x + dx, y) == 0;
+                dark = Session.pixel(x + dx, y) == 0;
             }
             assertTrue(dark);
             other.send(27, new Object[] {"hi back"});
-            waitUntil(new Check() {
+            Session.waitUntil(new Session.Check() {
                 public boolean done() throws Exception {
                     return chatLines().lastElement().equals(Emulator.getField(speaker, "name") + "hi back");
                 }
             });
             Thread.sleep(500);
-            assertNotNull(Emulator.getField(player, "bubble"));
+            assertNotNull(Emulator.getField(session.player, "bubble"));
             assertNotNull(Emulator.getField(speaker, "bubble"));
             Vector log = (Vector) Emulator.getStatic("unnamed.GameWorld", "logHistory");
             assertEquals(Emulator.getField(speaker, "name") + "hi back", Emulator.getField(log.lastElement(), "text"));
@@ -376,28 +249,28 @@ public class PanelTest {
     // closes the tab
     @Test
     public void aPrivateLineOpensItsTabWhoseAnswerReachesTheSender() throws Exception {
-        OtherPlayer other = new OtherPlayer(server.getPort(), "other" + accounts);
+        OtherPlayer other = new OtherPlayer(session.server.getPort(), "other" + accounts);
         try {
-            other.send(-5, new Object[] {Emulator.getField(player, "name"), "psst"});
-            waitUntil(new Check() {
+            other.send(-5, new Object[] {Emulator.getField(session.player, "name"), "psst"});
+            Session.waitUntil(new Session.Check() {
                 public boolean done() throws Exception {
                     Object chat = Emulator.getStatic("unnamed.ChatView", "instance");
                     return chat != null && ((Vector) Emulator.getField(chat, "tabs")).size() == 2;
                 }
             });
             openRow(6, 0);
-            Object chat = waitForScreen("unnamed.ChatView");
-            press(-4, ready("unnamed.ChatView"));
+            Object chat = Session.waitForScreen("unnamed.ChatView");
+            Session.press(-4, Session.ready("unnamed.ChatView"));
             assertEquals("other" + accounts, Emulator.getField(Emulator.getField(chat, "selectedTab"), "label"));
             type("ok");
-            press(FIRE, ready("unnamed.ChatView"));
+            Session.press(Session.FIRE, Session.ready("unnamed.ChatView"));
             DataInputStream line = other.waitFor(27);
             line.readShort();
             assertEquals("ok", line.readUTF());
             assertEquals("panel" + accounts, line.readUTF());
             assertEquals(2, line.readByte());
-            press(LEFT_SOFT, ready("unnamed.ChatView"));
-            press(LEFT_SOFT, popup());
+            Session.press(Session.LEFT_SOFT, Session.ready("unnamed.ChatView"));
+            Session.press(Session.LEFT_SOFT, popup());
             assertEquals(1, ((Vector) Emulator.getField(chat, "tabs")).size());
         } finally {
             other.close();
@@ -407,15 +280,14 @@ public class PanelTest {
     // the in-game menu's fourth row opens the help page over the world; its right soft key goes back
     @Test
     public void helpShowsItsPage() throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        waitForScreen("unnamed.GameMenu");
+        openMenu();
         for (int i = 0; i < 3; i++) {
-            press(DOWN, ready("unnamed.GameMenu"));
+            Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
         }
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        waitForScreen("unnamed.Dialog2");
-        press(-7, ready("unnamed.Dialog2"));
-        waitForScreen("unnamed.GameWorld");
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Session.waitForScreen("unnamed.Dialog2");
+        Session.press(-7, Session.ready("unnamed.Dialog2"));
+        Session.waitForScreen("unnamed.GameWorld");
     }
 
     // the second group's eighth row opens the add-on's mode view: right shows the next mode, the right soft key
@@ -424,27 +296,32 @@ public class PanelTest {
     public void theModeViewOpensFromTheMenu() throws Exception {
         final Object mode = Emulator.getStatic("unnamed.GameWorld", "mode");
         openRow(1, 7);
-        Object settings = waitForScreen("unnamed.SettingsScreen");
+        Object settings = Session.waitForScreen("unnamed.SettingsScreen");
         assertEquals(Boolean.TRUE, Emulator.getField(settings, "inGameView"));
-        press(-4, ready("unnamed.SettingsScreen"));
+        Session.press(-4, Session.ready("unnamed.SettingsScreen"));
         assertFalse(mode.equals(Emulator.getStatic("unnamed.GameWorld", "mode")));
-        press(-7, ready("unnamed.SettingsScreen"));
-        waitForScreen("unnamed.GameWorld");
+        Session.press(-7, Session.ready("unnamed.SettingsScreen"));
+        Session.waitForScreen("unnamed.GameWorld");
         assertEquals(mode, Emulator.getStatic("unnamed.GameWorld", "mode"));
+    }
+
+    // the world's left soft key: the in-game menu over it
+    private static Object openMenu() throws Exception {
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
+        return Session.waitForScreen("unnamed.GameMenu");
     }
 
     // the in-game menu, the group of that top row, then its row
     private static void openRow(int group, int row) throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        waitForScreen("unnamed.GameMenu");
+        openMenu();
         for (int i = 0; i < group; i++) {
-            press(DOWN, ready("unnamed.GameMenu"));
+            Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
         }
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
         for (int i = 0; i < row; i++) {
-            press(DOWN, ready("unnamed.GameMenu"));
+            Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
         }
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
     }
 
     // the keys of a text, one by one
@@ -454,22 +331,17 @@ public class PanelTest {
         }
     }
 
-    private static int number(Object owner, String field) throws Exception {
-        return ((Number) Emulator.getField(owner, field)).intValue();
-    }
-
     // the in-game menu's item group, its first row: the inventory page, one cell per stack the server sent (20), with
     // the item's count; back to the world
     @Test
     public void theInventoryShowsTheServersItems() throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        Object menu = waitForScreen("unnamed.GameMenu");
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
+        Object menu = openMenu();
+        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
+        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
         assertEquals(new Integer(2), Emulator.getField(menu, "activeGroup"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        final Object inventory = waitForScreen("unnamed.InventoryScreen");
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
         Vector cells = (Vector) Emulator.getField(inventory, "items");
         Vector stacks = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
         assertTrue(stacks.size() > 0);
@@ -481,28 +353,23 @@ public class PanelTest {
         }
         assertEquals(stacks.size(), shown);
         // the right soft key goes back to the world
-        press(-7, ready("unnamed.InventoryScreen"));
-        waitForScreen("unnamed.GameWorld");
+        Session.press(-7, Session.ready("unnamed.InventoryScreen"));
+        Session.waitForScreen("unnamed.GameWorld");
     }
 
     // the inventory page: down leaves its tab row, the left soft key opens the selected item's menu, whose first row
     // drops the stack (28): the server's new bag (20) leaves it out, and the page shows one cell fewer
     @Test
     public void anItemIsDroppedFromTheInventory() throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        waitForScreen("unnamed.GameMenu");
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        final Object inventory = waitForScreen("unnamed.InventoryScreen");
+        openRow(2, 0);
+        final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
         final Vector stacks = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
         final int before = stacks.size();
         final Object first = Emulator.getField(stacks.elementAt(0), "altId");
-        press(DOWN, ready("unnamed.InventoryScreen"));
-        press(LEFT_SOFT, ready("unnamed.InventoryScreen"));
-        press(LEFT_SOFT, popup());
-        waitUntil(new Check() {
+        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.press(Session.LEFT_SOFT, popup());
+        Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 Vector now = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
                 return now.size() == before - 1 && !first.equals(Emulator.getField(now.elementAt(0), "altId"))
@@ -514,17 +381,12 @@ public class PanelTest {
     // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box
     @Test
     public void anItemsDetailsShowOnTheInventoryPage() throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        waitForScreen("unnamed.GameMenu");
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        final Object inventory = waitForScreen("unnamed.InventoryScreen");
-        press(DOWN, ready("unnamed.InventoryScreen"));
+        openRow(2, 0);
+        final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
+        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
         assertFalse(Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible")));
-        press(FIRE, ready("unnamed.InventoryScreen"));
-        waitUntil(new Check() {
+        Session.press(Session.FIRE, Session.ready("unnamed.InventoryScreen"));
+        Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible"));
             }
@@ -532,10 +394,11 @@ public class PanelTest {
     }
 
     // the item menu over the inventory page, open
-    private static Check popup() {
-        return new Check() {
+    private static Session.Check popup() {
+        return new Session.Check() {
             public boolean done() throws Exception {
-                return Boolean.TRUE.equals(Emulator.getField(Emulator.getStatic(CANVAS, "menuPopup"), "visible"));
+                Object popup = Emulator.getStatic(Session.CANVAS, "menuPopup");
+                return Boolean.TRUE.equals(Emulator.getField(popup, "visible"));
             }
         };
     }
@@ -544,13 +407,8 @@ public class PanelTest {
     // follows the bag's; the worn weapon's menu, its last row, takes it off (-23 mode 0, extra 1): back in the bag
     @Test
     public void anItemIsEquippedAndTakenOffFromTheInventory() throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        waitForScreen("unnamed.GameMenu");
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        final Object inventory = waitForScreen("unnamed.InventoryScreen");
+        openRow(2, 0);
+        final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
         final Vector bag = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
         final Vector worn = (Vector) Emulator.getStatic("unnamed.GameState", "equipItems");
         int weapon = 0;
@@ -558,15 +416,15 @@ public class PanelTest {
             weapon++;
         }
         final int stacks = bag.size();
-        press(DOWN, ready("unnamed.InventoryScreen"));
+        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
         for (int i = 0; i < weapon; i++) {
-            press(-4, ready("unnamed.InventoryScreen"));
+            Session.press(-4, Session.ready("unnamed.InventoryScreen"));
         }
-        press(LEFT_SOFT, ready("unnamed.InventoryScreen"));
-        press(DOWN, popup());
-        press(DOWN, popup());
-        press(LEFT_SOFT, popup());
-        waitUntil(new Check() {
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.press(Session.DOWN, popup());
+        Session.press(Session.DOWN, popup());
+        Session.press(Session.LEFT_SOFT, popup());
+        Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 Vector cells = (Vector) Emulator.getField(inventory, "items");
                 return bag.size() == stacks - 1 && worn.size() == 1 && cells.size() == stacks
@@ -578,12 +436,12 @@ public class PanelTest {
         // row takes it off
         assertEquals(new Integer(0), Emulator.getField(inventory, "cursor"));
         for (int i = 0; i < stacks - 1; i++) {
-            press(-4, ready("unnamed.InventoryScreen"));
+            Session.press(-4, Session.ready("unnamed.InventoryScreen"));
         }
-        press(LEFT_SOFT, ready("unnamed.InventoryScreen"));
-        press(DOWN, popup());
-        press(LEFT_SOFT, popup());
-        waitUntil(new Check() {
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.press(Session.DOWN, popup());
+        Session.press(Session.LEFT_SOFT, popup());
+        Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return bag.size() == stacks && worn.size() == 0;
             }
@@ -593,18 +451,10 @@ public class PanelTest {
     // the item group's last row but one: the server's menu 0 (asked with 64), a row per group and its entries
     @Test
     public void theServersMenusShow() throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
-        waitForScreen("unnamed.GameMenu");
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(DOWN, ready("unnamed.GameMenu"));
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        for (int i = 0; i < 7; i++) {
-            press(DOWN, ready("unnamed.GameMenu"));
-        }
-        press(LEFT_SOFT, ready("unnamed.GameMenu"));
-        Object menus = waitForScreen("unnamed.ListMenu");
+        openRow(2, 7);
+        Object menus = Session.waitForScreen("unnamed.ListMenu");
         final Object screen = menus;
-        waitUntil(new Check() {
+        Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return ((Vector) Emulator.getStatic("unnamed.ListMenu", "menuGroups")).size() == 1;
             }
@@ -614,6 +464,23 @@ public class PanelTest {
         Vector entries = (Vector) ((Vector) Emulator.getStatic("unnamed.ListMenu", "menuGroups")).elementAt(0);
         assertTrue(entries.size() > 0);
         Integer.parseInt((String) Emulator.getField(entries.elementAt(0), "title"));
+    }
+
+    // the in-game menu's ninth row opens the item page (an inventory grid page of kind 20: a page per tab of the item
+    // table, its cells the items marked available); its left soft key picks the cursor's item to send: no message
+    // marks one, so it asks nothing
+    @Test
+    public void theNinthRowOpensTheItemPage() throws Exception {
+        Object menu = openMenu();
+        Session.downTo(menu, "focusIndex", 8);
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Object page = Session.waitForScreen("unnamed.InventoryScreen");
+        byte[] kinds = (byte[]) Emulator.getStatic("unnamed.InventoryScreen", "cellTypes");
+        assertEquals(20, kinds[((Integer) Emulator.getStatic("unnamed.InventoryScreen", "stateIndex")).intValue()]);
+        assertEquals(0, ((Vector) Emulator.getField(page, "items")).size());
+        Session.press(Session.LEFT_SOFT, Session.item(page, "leftItem", "unnamed.SelectItemAction"));
+        Thread.sleep(300);
+        assertTrue(Session.ready("unnamed.InventoryScreen").done());
     }
 
     private static Vector chatLines() throws Exception {

@@ -11,13 +11,10 @@ import app.launcher.Emulator;
 
 // The start of this game through the launcher: its canvas, the server list, the menu key and a second start
 public class StartTest {
-    private static final String SETTINGS = "app.crypto2.Settings";
-    private static final String CANVAS = "unnamed.GameCanvas";
-
     private static Displayable start() throws Exception {
         Emulator.select(2);
         Emulator.command(0);
-        return Emulator.waitFor(CANVAS, 10000);
+        return Emulator.waitFor(Session.CANVAS, 10000);
     }
 
     @Test
@@ -26,25 +23,25 @@ public class StartTest {
         List list = (List) Emulator.current();
         Displayable canvas = start();
         long end = System.currentTimeMillis() + 10000;
-        while (Boolean.TRUE.equals(Emulator.getStatic(CANVAS, "loading")) && System.currentTimeMillis() < end) {
+        while (Boolean.TRUE.equals(Emulator.getStatic(Session.CANVAS, "loading")) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertEquals(Boolean.FALSE, Emulator.getStatic(CANVAS, "loading"));
+        assertEquals(Boolean.FALSE, Emulator.getStatic(Session.CANVAS, "loading"));
         Object servers = Emulator.getStatic("unnamed.CraftState", "instance");
-        assertSame(servers, Emulator.getStatic(CANVAS, "currentScreen"));
+        assertSame(servers, Emulator.getStatic(Session.CANVAS, "currentScreen"));
         assertTrue(((String[]) Emulator.getStatic("unnamed.CraftState", "labels")).length > 0);
 
-        int menukey = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
-        long waittime = ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue();
+        int menukey = ((Integer) Emulator.getStatic(Session.SETTINGS, "menukey")).intValue();
+        long waittime = ((Long) Emulator.getStatic(Session.SETTINGS, "waittime")).longValue();
         Emulator.key(menukey, waittime + 100);
         Emulator.waitFor(List.class, 5000);
         assertSame(list, Emulator.current());
 
         assertSame(canvas, start());
-        assertSame(servers, Emulator.getStatic(CANVAS, "currentScreen"));
+        assertSame(servers, Emulator.getStatic(Session.CANVAS, "currentScreen"));
         Emulator.key(menukey, waittime + 100);
         Emulator.waitFor(List.class, 5000);
         Emulator.command(1);
-        assertNull(Emulator.getStatic(CANVAS, "instance"));
+        assertNull(Emulator.getStatic(Session.CANVAS, "instance"));
     }
 }

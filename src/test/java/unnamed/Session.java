@@ -1,0 +1,265 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+
+import app.launcher.Emulator;
+import com.app.runtime.stubs.GameServer;
+
+// unnamed started from the launcher and pointed at a stand-in server through the launcher's URL list; its keys pressed
+// once the game is in the state that takes them, and the fields of its screens reached by name (its classes come
+// through the emulator's class loader)
+class Session {
+    static final String CANVAS = "unnamed.GameCanvas";
+    static final String SETTINGS = "app.crypto2.Settings";
+    static final int FIRE = -5, DOWN = -2, LEFT_SOFT = -6;
+
+    GameServer server;
+    String address;
+    Object world;
+    Object player;
+
+    // a new launcher, whose class loader counts the game's starts anew: from the 16th start in one loader the JDK's
+    // reflective constructor call builds an accessor class that the emulator's class loader refuses
+    static void newLauncher() throws Exception {
+        Emulator.start();
+        Emulator.launch();
+    }
+
+    // the game started from the launcher: its server list, once the splash is gone
+    Session() throws Exception {
+        Emulator.home();
+        Emulator.select(2);
+        Emulator.command(0);
+        Emulator.waitFor(CANVAS, 10000);
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Boolean.FALSE.equals(Emulator.getStatic(CANVAS, "loading"));
+            }
+        });
+    }
+
+    // a server on a free port (serving the files of that folder by http, when one is named); the first server entry's
+    // address is its host and port (the hidden prefix and separator come back empty): the URL list points it there
+    void serve(String files) throws Exception {
+        server = files == null ? GameServer.start(0) : GameServer.start(0, files);
+        address = ((String[]) Emulator.getStatic("unnamed.CraftState", "values"))[0]
+                + ((short[]) Emulator.getStatic("unnamed.CraftState", "codes"))[0];
+        mappings().put(address, "socket://127.0.0.1:" + server.getPort());
+    }
+
+    static Hashtable mappings() throws Exception {
+        return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
+    }
+
+    // the game stops (menu key held, then the launcher's stop) before its server, so that no request of this world
+    // waits for the next game's connection
+    void close() throws Exception {
+        int key = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
+        Emulator.key(key, ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
+        Emulator.waitFor(List.class, 5000);
+        Emulator.command(1);
+        if (address != null) {
+            mappings().remove(address);
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    // from the server list: registers and logs in a new account, creates a character on its first slot and selects
+    // it: the world
+    Object enterWorld(String name) throws Exception {
+        press(FIRE, ready("unnamed.CraftState"));
+        Object login = waitForScreen("unnamed.LoginScreen");
+        setText(login, "nameField", name);
+        setText(login, "passwordField", "pass");
+        // register: its question, then the server's answer, each waited for before its key
+        press(FIRE, ready("unnamed.LoginScreen"));
+        pressAway(LEFT_SOFT, dialog("unnamed.BackAction"));
+        press(LEFT_SOFT, dialog("unnamed.ClearMediaAction"));
+        // the login row
+        downTo(login, "selected", 2);
+        press(FIRE, item(login, "centerItem", "unnamed.LoginButtonAction"));
+        Object empty = waitForScreen("unnamed.SlotSelectScreen");
+        press(LEFT_SOFT, item(empty, "leftItem", "unnamed.ReturnToMenuCommand"));
+        Object create = waitForScreen("unnamed.OptionsScreen");
+        setText(create, "menu", name);
+        press(LEFT_SOFT, ready("unnamed.OptionsScreen"));
+        Object slots = waitForScreen("unnamed.SlotSelectScreen");
+        press(LEFT_SOFT, item(slots, "leftItem", "unnamed.UseItemAction"));
+        world = waitForScreen("unnamed.GameWorld");
+        player = Emulator.getField(world, "player");
+        waitUntil(ready("unnamed.GameWorld"));
+        return world;
+    }
+
+    interface Check {
+        boolean done() throws Exception;
+    }
+
+    // done once seen (a sum of hit points may rise again when a monster comes back)
+    static void waitUntil(Check check) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            if (check.done()) {
+                return;
+            }
+        }
+        fail();
+    }
+
+    // the key once the game is in the state that takes it
+    static void press(int code, Check ready) throws Exception {
+        waitUntil(ready);
+        Emulator.key(code, 60);
+        // the game reads a key on its next frames: the next key waits for them
+        Thread.sleep(100);
+    }
+
+    // down, one step at a time (each waited for), until that field of the screen holds that row
+    static void downTo(final Object screen, final String field, int row) throws Exception {
+        while (!new Integer(row).equals(Emulator.getField(screen, field))) {
+            final Object from = Emulator.getField(screen, field);
+            press(DOWN, ready(screen.getClass().getName()));
+            waitUntil(new Check() {
+                public boolean done() throws Exception {
+                    return !from.equals(Emulator.getField(screen, field));
+                }
+            });
+        }
+    }
+
+    // a box's key, pressed again while the box stays up (a key set between a frame's read and its clearing is lost)
+    static void pressAway(int code, Check box) throws Exception {
+        waitUntil(box);
+        for (int n = 0; n < 5 && box.done(); n++) {
+            Emulator.key(code, 60);
+            for (int wait = 0; wait < 20 && box.done(); wait++) Thread.sleep(50);
+        }
+    }
+
+    // that screen current, with no dialog over it
+    static Check ready(final String screen) {
+        return new Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), screen)
+                        && Emulator.getStatic(CANVAS, "overlay") == null;
+            }
+        };
+    }
+
+    // the screen's soft key or fire key set to that action
+    static Check item(final Object screen, final String name, final String action) {
+        return new Check() {
+            public boolean done() throws Exception {
+                Object item = Emulator.getField(screen, name);
+                return ready(screen.getClass().getName()).done() && item != null
+                        && Emulator.isA(Emulator.getField(item, "action"), action);
+            }
+        };
+    }
+
+    // the dialog whose left soft key runs that action
+    static Check dialog(final String action) {
+        return new Check() {
+            public boolean done() throws Exception {
+                Object dialog = Emulator.getStatic(CANVAS, "overlay");
+                Object item = dialog == null ? null : Emulator.getField(dialog, "leftItem");
+                return item != null && Emulator.isA(Emulator.getField(item, "action"), action);
+            }
+        };
+    }
+
+    // waits until the game shows a screen of that class, and returns it
+    static Object waitForScreen(String type) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), type) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Object screen = Emulator.getStatic(CANVAS, "currentScreen");
+        if (!Emulator.isA(screen, type)) {
+            fail(type + " is not shown but " + screen);
+        }
+        return screen;
+    }
+
+    // the text of one of the screen's editors (its fields, as setText keeps them: the JDK's reflective calls into the
+    // game's class loader fail once they are compiled, so the test calls no method of the game's by reflection)
+    static void setText(Object owner, String field, String text) throws Exception {
+        Object editor = Emulator.getField(owner, field);
+        String[] names = {"text", "displayText"};
+        for (int i = 0; i < names.length; i++) {
+            Field f = editor.getClass().getDeclaredField(names[i]);
+            f.setAccessible(true);
+            f.set(editor, text);
+        }
+    }
+
+    static int number(Object owner, String field) throws Exception {
+        return ((Number) Emulator.getField(owner, field)).intValue();
+    }
+
+    // the screen's colour at that point, as the canvas paints its frame
+    static int pixel(int x, int y) throws Exception {
+        Canvas canvas = (Canvas) Emulator.current();
+        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        Method paint = Canvas.class.getDeclaredMethod("paint", new Class[] {Graphics.class});
+        paint.setAccessible(true);
+        paint.invoke(canvas, new Object[] {frame.getGraphics()});
+        int[] pixel = new int[1];
+        frame.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xffffff;
+    }
+
+    int view(String axis) throws Exception {
+        return number(player, "view" + axis);
+    }
+
+    // a monster the server placed near the player, once the world has its hit points (message 7)
+    Object monster() throws Exception {
+        final Object[] found = new Object[1];
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                Vector entities = (Vector) Emulator.getField(world, "entities");
+                for (int i = 0; i < entities.size(); i++) {
+                    Object e = entities.elementAt(i);
+                    if (Emulator.isA(e, "unnamed.MonsterSprite") && number(e, "health") > 0) {
+                        found[0] = e;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    // steps toward the monster until the player stands beside it, facing it; the world then takes a monster ahead
+    // as its target
+    Object target(Object monster) throws Exception {
+        for (int n = 0; n < 10; n++) {
+            int dx = number(monster, "viewX") - view("X");
+            int dy = number(monster, "viewY") - view("Y");
+            if (Math.abs(dx) + Math.abs(dy) <= 16) {
+                break;
+            }
+            Emulator.key(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? '6' : '4') : (dy > 0 ? '8' : '2'), 60);
+            Thread.sleep(400);
+        }
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(Emulator.getField(world, "target"), "unnamed.MonsterSprite");
+            }
+        });
+        return Emulator.getField(world, "target");
+    }
+}
