@@ -125,16 +125,21 @@ class Session {
         Thread.sleep(100);
     }
 
-    // down, one step at a time (each waited for), until that field of the screen holds that row
+    // down, one step at a time, until that field of the screen holds that row; a step that doesn't come is pressed
+    // again (a key set between a frame's read and its clearing is lost)
     static void downTo(final Object screen, final String field, int row) throws Exception {
         while (!new Integer(row).equals(Emulator.getField(screen, field))) {
             final Object from = Emulator.getField(screen, field);
-            press(DOWN, ready(screen.getClass().getName()));
-            waitUntil(new Check() {
+            Check moved = new Check() {
                 public boolean done() throws Exception {
                     return !from.equals(Emulator.getField(screen, field));
                 }
-            });
+            };
+            for (int n = 0; n < 5 && !moved.done(); n++) {
+                press(DOWN, ready(screen.getClass().getName()));
+                for (int wait = 0; wait < 20 && !moved.done(); wait++) Thread.sleep(50);
+            }
+            waitUntil(moved);
         }
     }
 
