@@ -176,7 +176,9 @@ public class WorldTest {
                 return Session.number(monster, "health") < full;
             }
         });
-        for (int n = 0; n < 20 && Session.number(monster, "health") > 0; n++) {
+        // a hit once the attack's cooldown is over and the monster in reach (it wanders): a level 3 one (50 hp) may
+        // take 8 hits or more
+        for (int n = 0; n < 60 && Session.number(monster, "health") > 0; n++) {
             Emulator.key('5', 60);
             Thread.sleep(300);
         }
