@@ -9,50 +9,23 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.launcher.Emulator;
-import com.app.runtime.stubs.GameServer;
 
 // game.ui2's add-on against the stand-in server: the auto-fight bot opened by its hotkey on the play screen, started
 // from its own menu and stopped by the * key
 public class AddonTest {
-    private static final String CANVAS = "game.ui2.GameCanvas";
-    private GameServer server;
+    private Session session;
 
     @Before
     public void setUp() throws Exception {
+        // a new launcher: the game's classes and statics anew (the session then clears the game's record stores)
         Emulator.home();
-        // the game's record stores as on a new phone, in a new launcher (an earlier test class may have left the
-        // game's server list empty, in its record and in its statics)
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
         Emulator.launch();
-        server = GameServer.start(0);
-        LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());
+        session = new Session();
     }
 
     @After
     public void tearDown() throws Exception {
-        LoginTest.mappings().remove("19129");
-        server.stop();
-        LoginTest.stopGame();
-    }
-
-    // a new account's new character selected into the world: the play screen
-    private static Object enterWorld(String user) throws Exception {
-        Object login = LoginTest.loginScreen();
-        LoginTest.register(login, user, "pw");
-        Object slots = LoginTest.logIn(login, user, "pw");
-        while (Emulator.getField(slots, "leftItem") == null) Thread.sleep(20);
-        LoginTest.press(slots, "leftItem");
-        Object create = LoginTest.waitForScreen("game.ui2.ItemMenuScreen3");
-        LoginTest.run(Emulator.getField(create, "cursor"), "setText", new Object[] {user});
-        LoginTest.press(create, "rightItem");
-        slots = LoginTest.waitForScreen("game.ui2.SlotScreen");
-        while (Emulator.getField(slots, "leftItem") != Emulator.getField(slots, "primaryButton")) Thread.sleep(20);
-        LoginTest.press(slots, "leftItem");
-        return LoginTest.waitForScreen("game.ui2.BattleScreen");
-    }
-
-    private static int intField(Object owner, String name) throws Exception {
-        return ((Number) Emulator.getField(owner, name)).intValue();
+        session.close();
     }
 
     private static boolean running() throws Exception {
@@ -65,20 +38,20 @@ public class AddonTest {
         Vector sprites = (Vector) Emulator.getField(play, "sprites");
         for (int i = 0; i < sprites.size(); i++) {
             Object sprite = sprites.elementAt(i);
-            if (Emulator.isA(sprite, "game.ui2.MonsterSprite2") && intField(sprite, "maxHealth") > 0) monsters.addElement(sprite);
+            if (Emulator.isA(sprite, "game.ui2.MonsterSprite2") && Session.intField(sprite, "maxHealth") > 0) monsters.addElement(sprite);
         }
         return monsters;
     }
 
     private static int hitPoints(Vector monsters) throws Exception {
         int sum = 0;
-        for (int i = 0; i < monsters.size(); i++) sum += Math.max(0, intField(monsters.elementAt(i), "health"));
+        for (int i = 0; i < monsters.size(); i++) sum += Math.max(0, Session.intField(monsters.elementAt(i), "health"));
         return sum;
     }
 
     private static int dead(Vector monsters) throws Exception {
         int count = 0;
-        for (int i = 0; i < monsters.size(); i++) if (intField(monsters.elementAt(i), "health") <= 0) count++;
+        for (int i = 0; i < monsters.size(); i++) if (Session.intField(monsters.elementAt(i), "health") <= 0) count++;
         return count;
     }
 
@@ -86,7 +59,7 @@ public class AddonTest {
     // monsters of that name on screen by itself, picking the next one as one dies; '*' stops it
     @Test
     public void theAutoFightBotFightsOnItsOwnUntilStopped() throws Exception {
-        Object play = enterWorld("botter");
+        Object play = Session.enterWorld("botter");
         long end = System.currentTimeMillis() + 10000;
         while (monsters(play).size() < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
         Vector monsters = monsters(play);
@@ -96,7 +69,7 @@ public class AddonTest {
             Emulator.key(-5, 60);
             Thread.sleep(100);
         }
-        Object board = Emulator.getStatic(CANVAS, "board");
+        Object board = Emulator.getStatic(Session.CANVAS, "board");
         Emulator.key('a', 60);
         end = System.currentTimeMillis() + 5000;
         while (!Boolean.TRUE.equals(Emulator.getField(board, "active")) && System.currentTimeMillis() < end) Thread.sleep(20);
@@ -118,46 +91,46 @@ public class AddonTest {
     }
     // the rows the game's list box (GameCanvas.board) shows
     private static Vector rows() throws Exception {
-        return (Vector) Emulator.getField(Emulator.getStatic(CANVAS, "board"), "items");
+        return (Vector) Emulator.getField(Emulator.getStatic(Session.CANVAS, "board"), "items");
     }
 
     // a row of the list box, run as the select key runs it
     private static void choose(int row) throws Exception {
-        LoginTest.run(Emulator.getField(rows().elementAt(row), "action"), "execute", new Object[0]);
+        Session.run(Emulator.getField(rows().elementAt(row), "action"), "execute", new Object[0]);
     }
 
     // the input box: its text typed, then confirmed by its right soft key
     private static void enter(String text) throws Exception {
-        Object box = Emulator.getStatic(CANVAS, "shop");
-        assertSame(box, Emulator.getStatic(CANVAS, "overlay"));
-        LoginTest.run(Emulator.getField(box, "field"), "setText", new Object[] {text});
-        LoginTest.press(box, "rightItem");
+        Object box = Emulator.getStatic(Session.CANVAS, "shop");
+        assertSame(box, Emulator.getStatic(Session.CANVAS, "overlay"));
+        Session.run(Emulator.getField(box, "field"), "setText", new Object[] {text});
+        Session.press(box, "rightItem");
     }
 
     // the login screen's menu holds the saved accounts: one is typed in (name, then key) and saved to the record store;
     // at the next start the list shows it again, and choosing it logs in with it
     @Test
     public void aSavedAccountIsReloadedAndLogsIn() throws Exception {
-        Object login = LoginTest.loginScreen();
+        Object login = Session.loginScreen();
         // the name and the key are kept under one record (their names are hidden): an account whose password is its name
-        LoginTest.register(login, "keeper", "keeper");
-        LoginTest.press(login, "rightItem");
+        Session.register(login, "keeper", "keeper");
+        Session.press(login, "rightItem");
         choose(0);
         assertEquals(11, rows().size());
         choose(10);
         choose(0);
         enter("keeper");
         enter("keeper");
-        LoginTest.stopGame();
+        Session.stopGame();
 
         // a new launcher: the game's classes and statics anew, its record stores kept
         Emulator.launch();
-        LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());
-        login = LoginTest.loginScreen();
-        LoginTest.press(login, "rightItem");
+        session.map();
+        login = Session.loginScreen();
+        Session.press(login, "rightItem");
         choose(0);
         assertEquals("keeper", Emulator.getField(rows().elementAt(0), "label"));
         choose(0);
-        LoginTest.waitForScreen("game.ui2.SlotScreen");
+        Session.waitForScreen("game.ui2.SlotScreen");
     }
 }

@@ -6,128 +6,64 @@ import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.launcher.Emulator;
-import com.app.runtime.stubs.GameServer;
 
 // game.ui2's panels against the stand-in server, through the play screen's keys and the panels' own code: the in-game
-// menu, the chat panel, the action bar's layout kept in the record store
+// menu, the chat panel, the action bar's layout kept in the record store, the second panel (GridMapScreen) and the
+// notice box (MessageBox)
 public class PanelTest {
-    private static final String CANVAS = "game.ui2.GameCanvas";
-    private GameServer server;
+    private Session session;
 
-    // each test starts on a device without the game's records and with its built-in server list (the list screen
-    // keeps its entries across a stop; LoginTest deletes one), and leaves no records behind
+    // a new launcher for this class's 5 starts of the game: after some 15 in one launcher the JDK generates a
+    // reflective accessor for the game's constructor, which the emulator's class loader refuses
+    @BeforeClass
+    public static void relaunch() throws Exception {
+        Emulator.start();
+        Emulator.launch();
+    }
+
     @Before
     public void setUp() throws Exception {
-        Emulator.home();
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
-        Emulator.call("game.ui2.ItemListMenu", "clears", new Object[0]);
-        Emulator.call("game.ui2.ItemListMenu", "cinitclone", new Object[0]);
-        server = GameServer.start(0);
-        LoginTest.mappings().put("19129", "socket://127.0.0.1:" + server.getPort());
+        session = new Session();
     }
 
     @After
     public void tearDown() throws Exception {
-        LoginTest.mappings().remove("19129");
-        server.stop();
-        LoginTest.stopGame();
-        Emulator.call("game.ui2.RecordStoreHelper", "clearAll", new Object[0]);
-    }
-
-    // the account's first character played: the play screen (a new account gets a new character first)
-    private static Object play(String user, boolean create) throws Exception {
-        Object login = LoginTest.loginScreen();
-        if (create) LoginTest.register(login, user, "pw");
-        Object slots = LoginTest.logIn(login, user, "pw");
-        while (Emulator.getField(slots, "leftItem") == null) Thread.sleep(20);
-        if (create) {
-            LoginTest.press(slots, "leftItem");
-            Object form = LoginTest.waitForScreen("game.ui2.ItemMenuScreen3");
-            LoginTest.run(Emulator.getField(form, "cursor"), "setText", new Object[] {user});
-            LoginTest.press(form, "rightItem");
-            slots = LoginTest.waitForScreen("game.ui2.SlotScreen");
-        }
-        while (Emulator.getField(slots, "leftItem") != Emulator.getField(slots, "primaryButton")) Thread.sleep(20);
-        LoginTest.press(slots, "leftItem");
-        return LoginTest.waitForScreen("game.ui2.BattleScreen");
-    }
-
-    private interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    // a key pressed until the condition holds (a press that comes between a frame's read and its clearing of the
-    // keys is lost)
-    private static void pressUntil(int code, Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("key " + code + " had no effect");
-            Emulator.key(code, 20);
-            Thread.sleep(100);
-        }
-    }
-
-    private static int intField(Object owner, String name) throws Exception {
-        return ((Number) Emulator.getField(owner, name)).intValue();
-    }
-
-    private static Condition screenIs(final String type) {
-        return new Condition() {
-            public boolean holds() throws Exception {
-                return Emulator.isA(LoginTest.screen(), type);
-            }
-        };
-    }
-
-    private static Condition fieldIs(final Object owner, final String name, final int value) {
-        return new Condition() {
-            public boolean holds() throws Exception {
-                return intField(owner, name) == value;
-            }
-        };
+        session.close();
     }
 
     // the left soft key opens the menu; down to its seventh entry, whose sub-menu's first entry is the chat panel;
     // the chat panel's menu closes it back to the world
     @Test
     public void theMenuOpensTheChatPanelAndItsMenuGoesBack() throws Exception {
-        Object play = play("menuer", true);
-        pressUntil(-6, screenIs("game.ui2.MenuScreen"));
-        Object menu = LoginTest.screen();
-        pressUntil(-2, fieldIs(menu, "selectedIndex", 6));
-        pressUntil(-6, fieldIs(menu, "subMenuIndex", 6));
-        pressUntil(-6, screenIs("game.ui2.ChatPanel"));
-        final Object board = Emulator.getStatic(CANVAS, "board");
-        pressUntil(-6, new Condition() {
-            public boolean holds() throws Exception {
-                return ((Boolean) Emulator.getField(board, "active")).booleanValue();
-            }
-        });
-        pressUntil(-5, screenIs("game.ui2.BattleScreen"));
-        assertSame(play, LoginTest.screen());
+        Object play = Session.enterWorld("menuer");
+        Session.openFromMenu(6, 0, "game.ui2.ChatPanel");
+        Session.pressUntil(-6, Session.boardShown());
+        Session.pressUntil(-5, Session.screenIs("game.ui2.BattleScreen"));
+        assertSame(play, Session.screen());
     }
 
     // a private tab (as a player's menu opens one): a typed line is shown and goes to that player (here the player
     // itself), whose copy comes back from the server into the same tab and the message log; the panel's menu closes the tab
     @Test
     public void aPrivateLineIsSentAndReceived() throws Exception {
-        Object play = play("talker", true);
+        Object play = Session.enterWorld("talker");
         String name = (String) Emulator.getField(Emulator.getField(play, "player"), "name");
         Object chat = Emulator.call("game.ui2.ChatPanel", "getInstance", new Object[0]);
-        LoginTest.run(chat, "appendMessage", new Object[] {"", name});
-        LoginTest.run(chat, "selectTab", new Object[] {name});
-        LoginTest.run(chat, "activate", new Object[0]);
-        LoginTest.waitForScreen("game.ui2.ChatPanel");
+        Session.run(chat, "appendMessage", new Object[] {"", name});
+        Session.run(chat, "selectTab", new Object[] {name});
+        Session.run(chat, "activate", new Object[0]);
+        Session.waitForScreen("game.ui2.ChatPanel");
         final Object input = Emulator.getField(chat, "input");
         Emulator.key('h', 20);
         Emulator.key('i', 20);
-        assertEquals("hi", LoginTest.run(input, "getText", new Object[0]));
-        pressUntil(-5, new Condition() {
+        assertEquals("hi", Session.run(input, "getText", new Object[0]));
+        Session.pressUntil(-5, new Session.Condition() {
             public boolean holds() throws Exception {
-                return "".equals(LoginTest.run(input, "getText", new Object[0]));
+                return "".equals(Session.run(input, "getText", new Object[0]));
             }
         });
         Vector lines = (Vector) Emulator.getField(Emulator.getField(chat, "currentTab"), "items");
@@ -143,46 +79,84 @@ public class PanelTest {
         // the panel's menu on a private tab: its first entry closes the tab
         final Vector tabs = (Vector) Emulator.getField(chat, "tabs");
         assertEquals(2, tabs.size());
-        final Object board = Emulator.getStatic(CANVAS, "board");
-        pressUntil(-6, new Condition() {
-            public boolean holds() throws Exception {
-                return ((Boolean) Emulator.getField(board, "active")).booleanValue();
-            }
-        });
-        pressUntil(-5, new Condition() {
+        Session.pressUntil(-6, Session.boardShown());
+        Session.pressUntil(-5, new Session.Condition() {
             public boolean holds() throws Exception {
                 return tabs.size() == 1;
             }
         });
-        assertEquals(0, intField(chat, "selectedIndex"));
+        assertEquals(0, Session.intField(chat, "selectedIndex"));
     }
 
     // the settings screen (the menu's second entry, its seventh item): down to the first field, a value typed over
     // it; the main action (left soft key) offers the modes, the first one takes the value and goes back to the world
     @Test
     public void theSettingsScreenTakesAValue() throws Exception {
-        Object play = play("setter", true);
-        pressUntil(-6, screenIs("game.ui2.MenuScreen"));
-        Object menu = LoginTest.screen();
-        pressUntil(-2, fieldIs(menu, "selectedIndex", 1));
-        pressUntil(-6, fieldIs(menu, "subMenuIndex", 1));
-        pressUntil(-2, fieldIs(menu, "selectedIndex", 6));
-        pressUntil(-6, screenIs("game.ui2.SettingsScreen"));
-        Object settings = LoginTest.screen();
-        pressUntil(-2, fieldIs(settings, "cursorIndex", 1));
+        Session.enterWorld("setter");
+        Object settings = Session.openFromMenu(1, 6, "game.ui2.SettingsScreen");
+        Session.pressUntil(-2, Session.fieldIs(settings, "cursorIndex", 1));
         Emulator.key(-8, 20);
         Emulator.key(-8, 20);
         Emulator.key('4', 20);
         Emulator.key('0', 20);
-        assertEquals("40", LoginTest.run(Emulator.getField(settings, "firstField"), "getText", new Object[0]));
-        final Object board = Emulator.getStatic(CANVAS, "board");
-        pressUntil(-6, new Condition() {
-            public boolean holds() throws Exception {
-                return ((Boolean) Emulator.getField(board, "active")).booleanValue();
-            }
-        });
-        pressUntil(-5, screenIs("game.ui2.BattleScreen"));
+        assertEquals("40", Session.run(Emulator.getField(settings, "firstField"), "getText", new Object[0]));
+        Session.pressUntil(-6, Session.boardShown());
+        Session.pressUntil(-5, Session.screenIs("game.ui2.BattleScreen"));
         assertEquals(40, ((Integer) Emulator.getStatic("game.ui2.SettingsScreen", "firstValue")).intValue());
     }
 
+    // the menu's eighth entry, its second row: the second panel opens on its list (state 27; BattleScreen.sendAction
+    // hands it the states the rows give); its left soft key confirms and goes back to the world
+    @Test
+    public void theMenuOpensTheSecondPanel() throws Exception {
+        Object play = Session.enterWorld("gridder");
+        Session.openFromMenu(7, 1, "game.ui2.GridMapScreen");
+        byte[] states = (byte[]) Emulator.getStatic("game.ui2.GridMapScreen", "states");
+        assertEquals(27, states[0]);
+        Thread.sleep(2000);
+        Session.pressUntil(-6, Session.screenIs("game.ui2.BattleScreen"));
+        assertSame(play, Session.screen());
+    }
+
+    // the notice box: the menu's last group, fourth item asks for the player's entry (-12), whose answer opens the box
+    private static Object openBox() throws Exception {
+        return Session.openFromMenu(7, 3, "game.ui2.MessageBox");
+    }
+
+    // the box's menu lets the player write a new notice, which goes out as the public chat line (27)
+    @Test
+    public void theNoticeBoxSendsThePublicChatLine() throws Exception {
+        Session.enterWorld("noticer");
+        final Object box = openBox();
+        assertEquals("noticer", Emulator.getField(box, "title").toString().toLowerCase());
+        assertEquals("", Emulator.getField(box, "scrollText"));
+        // the box's left soft key lists its menu: the new-notice row (rank 0), then the show row; select opens the input box
+        Session.pressUntil(-6, Session.boardShown());
+        assertEquals(2, ((Vector) Emulator.getField(Emulator.getStatic(Session.CANVAS, "board"), "items")).size());
+        final Object shop = Emulator.getStatic(Session.CANVAS, "shop");
+        Session.pressUntil(-5, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getStatic(Session.CANVAS, "overlay") == shop;
+            }
+        });
+        Emulator.key('h', 20);
+        Emulator.key('i', 20);
+        assertEquals("hi", Session.run(Emulator.getField(shop, "field"), "getText", new Object[0]));
+        // the input box's right soft key sends the line (27) and makes it the box's notice
+        Session.pressUntil(-7, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return "hi".equals(Emulator.getField(box, "scrollText"));
+            }
+        });
+        // the box closes back to the menu; asked again, the server's entry carries the line it was sent
+        Session.pressUntil(-6, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getStatic(Session.CANVAS, "overlay") == null;
+            }
+        });
+        Session.pressUntil(-7, Session.screenIs("game.ui2.MenuScreen"));
+        Object again = openBox();
+        assertNotSame(box, again);
+        assertEquals("hi", Emulator.getField(again, "scrollText"));
+    }
 }
