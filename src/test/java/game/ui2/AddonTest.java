@@ -17,9 +17,8 @@ public class AddonTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new launcher: the game's classes and statics anew (the session then clears the game's record stores)
-        Emulator.home();
-        Emulator.launch();
+        // a new launcher for each test (the session then clears the game's record stores)
+        Session.relaunch();
         session = new Session();
     }
 

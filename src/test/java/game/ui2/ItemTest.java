@@ -19,12 +19,10 @@ import app.launcher.Emulator;
 public class ItemTest {
     private Session session;
 
-    // a new launcher for this class's 6 starts of the game: after some 15 in one launcher the JDK generates a
-    // reflective accessor for the game's constructor, which the emulator's class loader refuses
+    // a new launcher for this class's 6 starts of the game
     @BeforeClass
     public static void relaunch() throws Exception {
-        Emulator.start();
-        Emulator.launch();
+        Session.relaunch();
     }
 
     @Before

@@ -33,6 +33,13 @@ class Session {
         map();
     }
 
+    // a new launcher, with the game's classes and statics anew: after some 15 starts of the game in one launcher the
+    // JDK generates a reflective accessor for the game's constructor, which the emulator's class loader refuses
+    static void relaunch() throws Exception {
+        Emulator.start();
+        Emulator.launch();
+    }
+
     // the game's entry mapped to the server (again in a new launcher)
     void map() throws Exception {
         mappings().put(ADDRESS, "socket://127.0.0.1:" + server.getPort());
