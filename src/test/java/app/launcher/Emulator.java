@@ -192,7 +192,7 @@ public class Emulator {
         for (int n = 0; n < methods.length; n++) {
             if (methods[n].getName().equals(name) && methods[n].getParameterTypes().length == args.length) {
                 methods[n].setAccessible(true);
-                // through a method handle (as game.ui2's LoginTest.run): after a few reflective calls of one method the
+                // through a method handle (as game.ui2's Session.run): after a few reflective calls of one method the
                 // JDK would generate an accessor class, which the emulator's class loader cannot define
                 try {
                     return MethodHandles.lookup().unreflect(methods[n]).invokeWithArguments(args);
