@@ -197,6 +197,10 @@ public class AddonTest {
         chooseMode(1);
         for (int n = 0; n < 3 && ground.size() == 0; n++) {
             Thread.sleep(10000);
+            // as in the auto fight's test: a monster that wandered off is stood beside again
+            if (ground.size() == 0) {
+                session.target(session.monster());
+            }
         }
         chooseMode(3);
         assertTrue(ground.size() > 0);
