@@ -75,10 +75,18 @@ public class PanelTest {
         return ((Number) Emulator.getField(item, "quantity")).intValue();
     }
 
-    // the page's left soft key: the item's menu (MenuScreen4.buildMenu); down to the row, select
+    // the page's left soft key: the item's menu (MenuScreen4.buildMenu, on the canvas's loader); down until the row
+    // is highlighted, select (a key set between a frame's read and its clearing is lost)
     static void row(int row) throws Exception {
-        Session.key(Session.LEFT_SOFT);
-        for (int i = 0; i < row; i++) {
+        Object menu = Session.canvas("loader");
+        for (int n = 0; n < 3 && (n == 0 || !Boolean.TRUE.equals(Emulator.getField(menu, "active"))); n++) {
+            Session.key(Session.LEFT_SOFT);
+            for (long end = System.currentTimeMillis() + 1500; !Boolean.TRUE.equals(Emulator.getField(menu, "active"))
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+            }
+        }
+        for (int n = 0; n < 20 && !new Integer(row).equals(Emulator.getField(menu, "selectedIndex")); n++) {
             Session.key(Session.DOWN);
         }
         Session.key(Session.FIRE);
