@@ -18,6 +18,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte CHAT = 27;
     // the item messages: the item table, gold, an item list (the bag or the storage), the equipment
     public static final byte ITEM_TABLE = 22, GOLD = 17, ITEM_LIST = 18, EQUIPMENT = 24;
+    // a trade and an upgrade on the item page (ItemGridScreen2 kind 23): a player asks to trade, the server's question,
+    // the trade's state, its offer, the upgrade's page opened
+    public static final byte TRADE_ASKED = 40, QUESTION = -32, TRADE_STATE = 41, TRADE_OFFER = 26, UPGRADE = 46;
     // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
     // with the player's entry (ListMenu asks it too, with a listed entry)
     public static final byte ENTRY_INFO = -12;
@@ -159,6 +162,29 @@ public class BattleScreen extends BaseScreen implements Screen {
             case EQUIPMENT:
                 readEquipment(in);
                 break;
+            case TRADE_ASKED:
+                // the question box (SaveAndLogAction, game.ui's ShowMessageTask): the asker's id and name; its yes
+                // answers with -32, kind 41
+                new SaveAndLogAction(this, in.readShort(), TRADE_STATE, in.readUTF()).execute();
+                break;
+            case QUESTION:
+                new SaveAndLogAction(this, in.readShort(), in.readByte(), in.readUTF()).execute();
+                break;
+            case TRADE_STATE:
+                // 1 open: the item page; 2 the other confirmed; 0 and 3 over: the open page goes back to the world
+                byte tradeState = in.readByte();
+                if (tradeState == 1) {
+                    openItemPage();
+                } else if (tradeState != 2 && GameCanvas.screen == ItemGridScreen2.getInstance() && ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 23) {
+                    activate();
+                }
+                break;
+            case TRADE_OFFER:
+                readOffer(in);
+                break;
+            case UPGRADE:
+                openItemPage();
+                break;
             case ENTRY_INFO:
                 readEntryInfo(in);
                 break;
@@ -287,6 +313,35 @@ public class BattleScreen extends BaseScreen implements Screen {
         this.player.children = equipped;
         PathFollower.equipped = PathFollower.carriedItems = worn;
         ItemGridScreen2.getInstance().onRefresh();
+    }
+
+    // the item page (the item grid's kind 23, game.ui's MenuScreen4 kind 23): the bag's pieces and stacks on the left,
+    // under the names the page's keys read them (MenuSelectAction2, pageCursor), the own offer on the right, empty at
+    // first; an item put on it (its number box) goes out with 92
+    private void openItemPage() {
+        Actor.primaryUnits = Actor.extraActors = Actor.units;
+        PathFollower.records = PathFollower.bonusPaths = PathFollower.bagItems;
+        ItemGridScreen2 page = ItemGridScreen2.getInstance();
+        page.rowItems.removeAllElements();
+        page.open(0, false, new byte[]{23});
+        page.activate();
+    }
+
+    // a trade's offer (26: byte whose, short n; n x {short uid, short item id, short quantity}): the player's own (whose
+    // 0) on the item page's right side, an entry each: its uid (the page's key takes it back with it), its item's icon
+    private void readOffer(DataInputStream in) throws IOException {
+        byte whose = in.readByte();
+        Vector offer = new Vector();
+        for (int n = in.readShort(); n > 0; n--) {
+            GridPoint entry = new GridPoint();
+            entry.itemId = in.readShort();
+            entry.posY = in.readShort();
+            entry.count = in.readShort();
+            offer.addElement(entry);
+        }
+        if (whose == 0) {
+            ItemGridScreen2.getInstance().rowItems = offer;
+        }
     }
 
     // the account's characters, into the character list

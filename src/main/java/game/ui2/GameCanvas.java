@@ -884,7 +884,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static boolean isKeyPressed(int a0) { return keysPressed[a0]; }
     public static void popScreen() {}
     public static void redraw() {}
-    public static void refresh() {}
+    // closes the box on top (game.ui's MainCanvas.refresh): a question's yes (RequestThread) and the boxes' other keys
+    public static void refresh() { clearOverlay(); }
     public static void refreshCanvas() {}
     public static void refreshLayout() {}
     public static void refreshScreen() {}
@@ -895,7 +896,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void requestRedraw() {}
     public static void requestRepaint() {}
     public static void resetGame() {}
-    public static void resetInput() {}
+    // closes the input box or question on top once read or answered (a question's no, SendAction)
+    public static void resetInput() { clearOverlay(); }
     public static void resetScreen() {}
     public static void resetScreens() {}
     public static void resetState() {}

@@ -4408,9 +4408,9 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void refreshPage() {}
     public void reload() {}
     public void reloadCategory() { rebuildView(); }
-    public void renderItem(ItemInfo a0, short a1, int a2, boolean a3) {}
     public int renderItem(Unit2 a0, boolean a1, int a2, int a3) { return 0; }
-    public void renderItem(Unit2 a0, short a1, int a2, boolean a3) {}
+    // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
+    public void renderItem(Unit2 a0, short a1, int a2, boolean a3) { useItem(a0, a1, a2, a3); }
     public void reopenPanels() {}
     public void resetRows() {}
     public void resetSelection() {}

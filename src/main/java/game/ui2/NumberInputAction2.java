@@ -2,10 +2,10 @@ package game.ui2;
 
 public final class NumberInputAction2 implements Action {
 	private ItemGridScreen2 screen;
-	private final ItemInfo dialog;
+	private final Unit2 dialog;
 	private final short slotIndex;
 
-	NumberInputAction2(ItemGridScreen2 screen, ItemInfo dialog, short slotIndex) {
+	NumberInputAction2(ItemGridScreen2 screen, Unit2 dialog, short slotIndex) {
 		this.screen = screen;
 		this.dialog = dialog;
 		this.slotIndex = slotIndex;
@@ -29,5 +29,4 @@ public final class NumberInputAction2 implements Action {
 			return;
 		}
 	}
-	public NumberInputAction2(ItemGridScreen2 a0, Unit2 a1, short a2) {this(a0, (ItemInfo) null, a2);}
 }

@@ -253,6 +253,6 @@ public final class SelectionListScreen extends BaseScreen2 {
     public void setMenu(java.util.Vector a0, int a1) {}
     public void setMenuItems(java.util.Vector a0, int a1) {}
     public void showList(java.util.Vector a0, int a1) { setItems(a0, a1); }
-    public void showOptions(java.util.Vector a0, int a1) {}
+    public void showOptions(java.util.Vector a0, int a1) { setItems(a0, a1); }
     public void showSelection(java.util.Vector a0, int a1) { setItems(a0, a1); }
 }

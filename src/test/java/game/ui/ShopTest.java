@@ -198,8 +198,8 @@ public class ShopTest {
     }
 
     // a second player on the same server, a plain socket client (the key message, XOR frames, register, login, create,
-    // play), that sends requests and reads the server's messages
-    static final class Trader {
+    // play), that sends requests and reads the server's messages (game.ui2's TradeTest asks a trade with it)
+    public static final class Trader {
         private final Socket socket;
         private final DataInputStream in;
         private final OutputStream out;
@@ -207,7 +207,7 @@ public class ShopTest {
         private int sendAt;
         private int readAt;
 
-        Trader(int port, String name) throws Exception {
+        public Trader(int port, String name) throws Exception {
             socket = new Socket("127.0.0.1", port);
             socket.setSoTimeout(10000);
             in = new DataInputStream(socket.getInputStream());
@@ -231,7 +231,7 @@ public class ShopTest {
             waitFor(3);
         }
 
-        void send(int type, Object[] fields) throws IOException {
+        public void send(int type, Object[] fields) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream w = new DataOutputStream(bytes);
             for (int i = 0; i < fields.length; i++) {
@@ -266,7 +266,7 @@ public class ShopTest {
         }
 
         // the payload of the next message of that type; the ones before it are passed over
-        DataInputStream waitFor(int type) throws IOException {
+        public DataInputStream waitFor(int type) throws IOException {
             while (true) {
                 byte t = (byte) read();
                 byte[] payload = new byte[(read() << 8) | read()];
@@ -279,7 +279,7 @@ public class ShopTest {
             }
         }
 
-        void close() throws IOException {
+        public void close() throws IOException {
             socket.close();
         }
     }
