@@ -21,6 +21,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
     // with the player's entry (ListMenu asks it too, with a listed entry)
     public static final byte ENTRY_INFO = -12;
+    // the server's list of menus (-19, the answer to the in-game menu's request for list 5), the shop's page (55) and
+    // the storage opened (52), which follow the list's row asked for (-53)
+    public static final byte LISTS = -19, SHOP = 55, STORAGE = 52;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -162,6 +165,18 @@ public class BattleScreen extends BaseScreen implements Screen {
             case ENTRY_INFO:
                 readEntryInfo(in);
                 break;
+            case LISTS:
+                readList(in);
+                break;
+            case SHOP:
+                readShop(in);
+                break;
+            case STORAGE:
+                // the storage's page beside the bag (its list, 18 list 0, came before): the bag's pieces on the left,
+                // the stored ones on the right, as the item grid's tab 22 lists them
+                ItemGridScreen2.getInstance().open(0, false, new byte[]{22});
+                ItemGridScreen2.getInstance().activate();
+                break;
         }
     }
 
@@ -186,6 +201,43 @@ public class BattleScreen extends BaseScreen implements Screen {
         info.iconIndex = in.readByte();
         MessageBox.getInstance().showItem(info);
         MessageBox.getInstance().activate();
+    }
+
+    // a list the server sends for -19 (byte list, byte n; n x {short id, UTF title}) on the list screen (ListMenu): list
+    // 5, its menus, a row each (ItemInfo, drawn by its name), whose menu's first row asks for that menu (-53)
+    private void readList(DataInputStream in) throws IOException {
+        byte list = in.readByte();
+        Vector rows = new Vector();
+        for (int n = in.readByte(); n > 0; n--) {
+            ItemInfo row = new ItemInfo();
+            row.id = in.readShort();
+            row.name = in.readUTF();
+            row.attack = row.rank = "";
+            row.defense = -1;
+            row.spriteId = -1;
+            rows.addElement(row);
+        }
+        ListMenu.getInstance().setItems(rows, list, "");
+        ListMenu.getInstance().activate();
+    }
+
+    // the shop's page (55: short shop id, short n; n x {short item id, int price, short stock}): its items go on the
+    // shop grid's page (the item table's entries, GameAssets.itemList, shown on the page their tintRed names), which
+    // opens; the bag shows its price choices (sell) until the in-game menu opens again
+    private void readShop(DataInputStream in) throws IOException {
+        in.readShort();
+        for (int n = in.readShort(); n > 0; n--) {
+            Palette item = GameAssets.findItem(in.readShort());
+            in.readInt();
+            in.readShort();
+            if (item != null) {
+                item.visible = true;
+                item.tintRed = 0;
+            }
+        }
+        ItemGridScreen2.getInstance().gridVisible = true;
+        ItemGridScreen2.getInstance().open(0, false, new byte[]{20});
+        ItemGridScreen2.getInstance().activate();
     }
 
     // a chat line (the sender's id, text, the sender's name, channel: 0 the map, 1 the group, 2 private): the message
@@ -231,7 +283,7 @@ public class BattleScreen extends BaseScreen implements Screen {
 
     // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
     // equipment (kind 1) as pieces (Actor.units), the other items as stacks (PathFollower.bagItems, drawn with their
-    // counts); an open item grid shows the new list. The storage (list 0) is not read.
+    // counts); an open item grid shows the new list. The storage (list 0): its pieces, listed on the storage page.
     private void readItemList(DataInputStream in) throws IOException {
         Vector pieces = new Vector();
         Vector stacks = new Vector();
@@ -257,6 +309,13 @@ public class BattleScreen extends BaseScreen implements Screen {
         if (in.readByte() == 1) {
             Actor.units = pieces;
             PathFollower.bagItems = PathFollower.groundItems = stacks;
+            // the storage's page lists the bag under these names
+            Actor.primaryUnits = Actor.extraActors = pieces;
+            PathFollower.inventory = PathFollower.records = PathFollower.bonusPaths = stacks;
+            ItemGridScreen2.getInstance().onRefresh();
+        } else {
+            // the storage (list 0): its pieces on the storage page's right side
+            Actor.enemies = Actor.secondaryUnits = pieces;
             ItemGridScreen2.getInstance().onRefresh();
         }
     }

@@ -1880,7 +1880,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         int extra = 0;
         int size;
         if (imageData[currentCategory] == 22) {
-            size = Actor.allActors.size();
+            size = Actor.secondaryUnits.size();
         } else {
             size = rowItems.size();
         }

@@ -409,5 +409,6 @@ public final class ListMenu extends BaseScreen
 	public static int getItemHeight(ListMenu a0) { return 0; }
 	public static int getMode(ListMenu a0) { return 0; }
 	public static void relayoutItems(ListMenu a0) {}
-	public void runCallback() {}
+	// the left soft key: the list's menu (buildActions)
+	public void runCallback() { buildActions(); }
 }

@@ -224,9 +224,9 @@ public final class MenuScreen extends BaseScreen {
                     case 8: {
                         int slotCount = 0;
                         for (int index = 0; index < GameAssets.itemList.size(); ++index) {
-                            Slot slot;
-                            if ((slot = (Slot) GameAssets.itemList.elementAt(index)).slotIndex + 1 > slotCount) {
-                                slotCount = slot.slotIndex + 1;
+                            Palette slot;
+                            if ((slot = (Palette) GameAssets.itemList.elementAt(index)).tintRed + 1 > slotCount) {
+                                slotCount = slot.tintRed + 1;
                             }
                         }
                         byte[] statusItems = new byte[slotCount];
@@ -515,6 +515,8 @@ public final class MenuScreen extends BaseScreen {
         }
         // the eighth entry's rows follow the player's state (nothing else builds them)
         updateSubMenu();
+        // the bag's price choices (sell) last from the shop's page until the menu opens again
+        ItemGridScreen2.getInstance().gridVisible = false;
         super.activate();
         this.onEnter();
     }

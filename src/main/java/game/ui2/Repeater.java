@@ -61,5 +61,4 @@ implements Action {
     public static void clears() {
         totalRuns = 0;
     }
-    public Repeater(SelectTargetTask a0, Slot a1) {this(a0, (Palette) null);}
 }

@@ -22,10 +22,10 @@ public final class SelectTargetTask extends Thread implements Action {
         int idx = 0;
         int size = GameAssets.itemList.size();
         for (int i = 0; i < size; i++) {
-            Slot slot = (Slot) GameAssets.itemList.elementAt(i);
-            if (slot.category == ItemGridScreen2.currentCategory && slot.enabled) {
+            Palette slot = (Palette) GameAssets.itemList.elementAt(i);
+            if (slot.tintRed == ItemGridScreen2.currentCategory && slot.visible) {
                 if (idx == this.target.cursor) {
-                    Slot selected = (Slot) GameAssets.itemList.elementAt(i);
+                    Palette selected = (Palette) GameAssets.itemList.elementAt(i);
                     GameCanvas.shop.showList(CipherWorker.decrypt(""), new Repeater(this, selected), 1, 10, true);
                     GameCanvas.overlay = GameCanvas.shop;
                     return;
@@ -50,10 +50,10 @@ public final class SelectTargetTask extends Thread implements Action {
         int idx = 0;
         int size = GameAssets.itemList.size();
         for (int i = 0; i < size; i++) {
-            Slot slot = (Slot) GameAssets.itemList.elementAt(i);
-            if (slot.category == ItemGridScreen2.currentCategory && slot.enabled) {
+            Palette slot = (Palette) GameAssets.itemList.elementAt(i);
+            if (slot.tintRed == ItemGridScreen2.currentCategory && slot.visible) {
                 if (idx == this.target.cursor) {
-                    Slot selected = (Slot) GameAssets.itemList.elementAt(i);
+                    Palette selected = (Palette) GameAssets.itemList.elementAt(i);
                     GameCanvas.showChoice(TextCipher.decode(""), new Repeater(this, selected));
                     return;
                 }

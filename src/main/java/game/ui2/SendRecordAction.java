@@ -9,7 +9,7 @@ public final class SendRecordAction implements Action {
 
 	public final void execute() {
 		PacketSender sender = PacketSender.getInstance();
-		short id = ((RecordEntry) this.recordSource.items.elementAt(ListMenu.selectedIndex)).id;
+		short id = ((ItemInfo) this.recordSource.items.elementAt(ListMenu.selectedIndex)).id;
 		DataStream packet = new DataStream((byte) -53);
 
 		try {

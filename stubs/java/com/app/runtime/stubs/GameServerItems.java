@@ -61,6 +61,11 @@ final class GameServerItems {
     static final byte PUT_ITEM = 92;
     // an entry's notice (game.ui2: its in-game menu's last group asks with the player's entry; MessageBox shows it)
     static final byte ENTRY_INFO = -12;
+    // game.ui2's: a row of the list of menus (-53, as 64), buy one by item id (85), storage put and take (68, 69)
+    static final byte LIST_ROW = -53;
+    static final byte BUY_ONE = 85;
+    static final byte STORE_PUT = 68;
+    static final byte STORE_TAKE = 69;
 
     // lists of message 18 (unnamed's readMarketList: 0 the stock, i.e. the storage; 1 the bag); the equipment: 24
     static final int STORED = 0;
@@ -162,6 +167,7 @@ final class GameServerItems {
         case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
         case CHAT_TO: case MENU: case PICK: case LISTS: case QUESTION: case PUT_ITEM: case ENTRY_INFO:
+        case LIST_ROW: case BUY_ONE: case STORE_PUT: case STORE_TAKE:
             return true;
         default:
             return false;
@@ -247,6 +253,13 @@ final class GameServerItems {
         case DROP_FROM:
         case DROP_STACK: {
             short uid = in.readShort();
+            if (type == DROP && p.shopOpen) {
+                // game.ui2's bag beside its shop: the piece's price choice sells it (one)
+                GameServer.log(who + "sell " + uid);
+                Item item = find(c.bag, uid);
+                sell(p, type, item == null ? 0 : item.id, 1);
+                break;
+            }
             GameServer.log(who + "drop " + uid);
             drop(p, type, find(c.bag, uid) != null ? c.bag : c.storage, uid, Short.MAX_VALUE);
             break;
@@ -286,6 +299,12 @@ final class GameServerItems {
             short quantity = in.readShort();
             GameServer.log(who + "buy " + quantity + " x " + id);
             buy(p, type, id, quantity);
+            break;
+        }
+        case BUY_ONE: {
+            byte id = in.readByte();
+            GameServer.log(who + "buy one item " + id);
+            buy(p, type, id, 1);
             break;
         }
         case BUY_MODE: {
@@ -332,6 +351,17 @@ final class GameServerItems {
             short quantity = in.readShort();
             GameServer.log(who + "storage put " + quantity + " of " + uid);
             transfer(p, type, c.bag, c.storage, STORAGE_SIZE, uid, quantity);
+            break;
+        }
+        case STORE_PUT:
+        case STORE_TAKE: {
+            short uid = in.readShort();
+            GameServer.log(who + (type == STORE_PUT ? "storage put " : "storage take ") + uid);
+            if (type == STORE_PUT) {
+                transfer(p, type, c.bag, c.storage, STORAGE_SIZE, uid, 0);
+            } else {
+                transfer(p, type, c.storage, c.bag, BAG_SIZE, uid, 0);
+            }
             break;
         }
         case TAKE: {
@@ -504,9 +534,11 @@ final class GameServerItems {
             send(p, ENTRY_INFO, bytes, "entry info " + entry);
             break;
         }
+        case LIST_ROW:
         case MENU: {
             short menu = in.readShort();
             GameServer.log(who + "server menu " + menu);
+            p.shopOpen = type == LIST_ROW && menu == MENU_SHOP;
             if (menu == MENU_TRADE) {
                 // asks the nearest other player on the map to trade
                 GameServerWorld.Player nearest = null;

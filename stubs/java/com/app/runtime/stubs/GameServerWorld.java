@@ -45,6 +45,8 @@ final class GameServerWorld implements Runnable {
         Player askedBy;
         Vector offer = new Vector();
         boolean tradeConfirmed;
+        // game.ui2: its shop's page was sent for a list row (-53): 28 sells until another menu is asked for
+        boolean shopOpen;
     }
 
     static final class Monster {

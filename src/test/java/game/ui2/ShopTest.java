@@ -1,0 +1,143 @@
+package game.ui2;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.launcher.Emulator;
+
+// game.ui2's shop and storage against the stand-in server, through the in-game menu's list of the server's menus
+// (-19 list 5): a row's menu (the list's left soft key, its first row) asks for that menu (-53), whose answer opens it
+public class ShopTest {
+    private Session session;
+
+    @BeforeClass
+    public static void relaunch() throws Exception {
+        Session.relaunch();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        session = new Session();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        session.close();
+    }
+
+    // the bag's equipment pieces
+    private static Vector pieces() throws Exception {
+        return (Vector) Emulator.getStatic("game.ui2.Actor", "units");
+    }
+
+    private static Session.Condition piecesAre(final int n) {
+        return new Session.Condition() {
+            public boolean holds() throws Exception {
+                return pieces() != null && pieces().size() == n;
+            }
+        };
+    }
+
+    private static Session.Condition goldIs(final Object play, final int gold) {
+        return new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Session.intField(Emulator.getField(play, "player"), "gold") == gold;
+            }
+        };
+    }
+
+    // the menu's eighth entry, its first item, asks for the list of menus; on the row of the given menu the list's menu's
+    // first row asks for it, and its page opens on the item grid
+    private static Object openMenu(Object play, int row) throws Exception {
+        Session.waitUntil(piecesAre(1));
+        Session.pressUntil(-6, Session.screenIs("game.ui2.MenuScreen"));
+        Object menu = Session.screen();
+        Session.pressUntil(-2, Session.fieldIs(menu, "selectedIndex", 7));
+        Session.pressUntil(-6, Session.fieldIs(menu, "subMenuIndex", 7));
+        Session.pressUntil(-6, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return !Emulator.isA(Session.screen(), "game.ui2.MenuScreen");
+            }
+        });
+        Object list = Session.waitForScreen("game.ui2.ListMenu");
+        assertEquals(4, ((Vector) Emulator.getField(list, "items")).size());
+        while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != row) {
+            Emulator.key(-2, 20);
+            Thread.sleep(100);
+        }
+        final Object board = Emulator.getStatic(Session.CANVAS, "board");
+        Session.pressUntil(-6, Session.boardShown());
+        assertEquals(0, Session.intField(board, "selectedIndex"));
+        Session.pressUntil(-5, Session.screenIs("game.ui2.ItemGridScreen2"));
+        return Session.screen();
+    }
+
+    // the shop (menu 1): its page lists the shop's items; the left soft key asks how many of the one under the cursor
+    // (the weapon, 50), the number typed and the box's right soft key buy it (85, one a request): gold 100 -> 50, a
+    // second weapon in the bag, which then shows. There, beside the shop, a piece's price choice (left soft key, then
+    // the box's yes) sells it (28): half its price back
+    @Test
+    public void theShopSellsAnItemAndBuysOneBack() throws Exception {
+        Object play = Session.enterWorld("shopper");
+        Object grid = openMenu(play, 0);
+        assertEquals(20, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
+        final Object shop = Emulator.getStatic(Session.CANVAS, "shop");
+        Session.pressUntil(-6, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getStatic(Session.CANVAS, "overlay") == shop;
+            }
+        });
+        Emulator.key('1', 20);
+        assertEquals("1", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
+        Session.pressUntil(-7, piecesAre(2));
+        Session.waitUntil(goldIs(play, 50));
+        // the bag opens after the purchase: the stacks (cells 0 and 1), then the two weapons
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0] == 0;
+            }
+        });
+        final Object bag = grid;
+        Session.pressUntil(-2, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(bag, "cursorHidden")).booleanValue();
+            }
+        });
+        Session.pressUntil(-4, Session.fieldIs(grid, "cursor", 2));
+        final Object box = Emulator.getStatic(Session.CANVAS, "dialogBox");
+        Session.pressUntil(-6, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getStatic(Session.CANVAS, "overlay") == box;
+            }
+        });
+        Session.pressUntil(-6, piecesAre(1));
+        Session.waitUntil(goldIs(play, 75));
+    }
+
+    // the storage (menu 2): its page holds the bag's pieces on the left, the stored ones on the right; the left soft key
+    // puts the weapon under the cursor into the storage (68), and, the cursor moved to the storage's side, takes it back
+    // (69)
+    @Test
+    public void theStorageTakesAnItemAndGivesItBack() throws Exception {
+        Object play = Session.enterWorld("keeper");
+        Object grid = openMenu(play, 1);
+        assertEquals(22, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
+        final Session.Condition stored = new Session.Condition() {
+            public boolean holds() throws Exception {
+                Vector storage = (Vector) Emulator.getStatic("game.ui2.Actor", "secondaryUnits");
+                return storage != null && storage.size() == 1;
+            }
+        };
+        Session.pressUntil(-6, stored);
+        assertEquals(0, pieces().size());
+        Session.pressUntil(-4, Session.fieldIs(grid, "cursor", 3));
+        Session.pressUntil(-6, piecesAre(1));
+        assertEquals(0, ((Vector) Emulator.getStatic("game.ui2.Actor", "secondaryUnits")).size());
+    }
+}
