@@ -21,6 +21,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     // a trade and an upgrade on the item page (ItemGridScreen2 kind 23): a player asks to trade, the server's question,
     // the trade's state, its offer, the upgrade's page opened
     public static final byte TRADE_ASKED = 40, QUESTION = -32, TRADE_STATE = 41, TRADE_OFFER = 26, UPGRADE = 46;
+    // an item's details (a piece's details box asks them with 21; an upgrade sends them)
+    public static final byte DETAILS = 21;
     // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
     // with the player's entry (ListMenu asks it too, with a listed entry)
     public static final byte ENTRY_INFO = -12;
@@ -187,6 +189,9 @@ public class BattleScreen extends BaseScreen implements Screen {
                 break;
             case UPGRADE:
                 openItemPage();
+                break;
+            case DETAILS:
+                readDetails(in);
                 break;
             case ENTRY_INFO:
                 readEntryInfo(in);
@@ -374,12 +379,10 @@ public class BattleScreen extends BaseScreen implements Screen {
         ItemGridScreen2.getInstance().onRefresh();
     }
 
-    // the item page (the item grid's kind 23, game.ui's MenuScreen4 kind 23): the bag's pieces and stacks on the left,
-    // under the names the page's keys read them (MenuSelectAction2, pageCursor), the own offer on the right, empty at
-    // first; an item put on it (its number box) goes out with 92
+    // the item page (the item grid's kind 23, game.ui's MenuScreen4 kind 23): the bag on the left (readItemList names
+    // it for the page's keys), the own offer on the right, empty at first; an item put on it (its number box) goes out
+    // with 92
     private void openItemPage() {
-        Actor.primaryUnits = Actor.extraActors = Actor.units;
-        PathFollower.records = PathFollower.bonusPaths = PathFollower.bagItems;
         ItemGridScreen2 page = ItemGridScreen2.getInstance();
         page.rowItems.removeAllElements();
         page.open(0, false, new byte[]{23});
@@ -400,6 +403,29 @@ public class BattleScreen extends BaseScreen implements Screen {
         }
         if (whose == 0) {
             ItemGridScreen2.getInstance().rowItems = offer;
+        }
+    }
+
+    // an item's details (21: short uid, short item id, short quantity, byte kind, byte slot, byte level, then its
+    // numbers): the level of the bag's stack or piece of that uid
+    private void readDetails(DataInputStream in) throws IOException {
+        short uid = in.readShort();
+        in.readShort();
+        in.readShort();
+        in.readByte();
+        in.readByte();
+        byte level = in.readByte();
+        for (int i = 0; i < PathFollower.bagItems.size(); i++) {
+            ItemRecord stack = (ItemRecord) PathFollower.bagItems.elementAt(i);
+            if (stack.code == uid) {
+                stack.level = level;
+            }
+        }
+        for (int i = 0; i < Actor.units.size(); i++) {
+            Unit2 piece = (Unit2) Actor.units.elementAt(i);
+            if (piece.xPos == uid) {
+                piece.level = level;
+            }
         }
     }
 

@@ -7,13 +7,17 @@ import java.util.Vector;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import app.launcher.Emulator;
 import game.ui.ShopTest;
 
 // a trade and an upgrade against the stand-in server on the item page (the item grid's kind 23, which the server's
-// 41 and 46 open): a stack put on it through its own keys (left soft, the stack's menu, its number box)
+// 41 and 46 open): a stack put on it through its own keys (left soft, the stack's menu, its number box), the server's
+// question answered in the game's question box
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TradeTest {
     static Session session;
 
@@ -117,5 +121,35 @@ public class TradeTest {
             }
         }
         other.close();
+    }
+
+    // the in-game menu's eighth entry, first item: the list of the server's menus (-19 list 5); on the upgrade's row (menu
+    // 4) the list's menu's first row asks for it (-53), whose answer (46) opens the item page; the first stack put on it
+    // brings the server's question of its cost, whose yes raises its level for 20 gold (its details come again)
+    @Test
+    public void bUpgradeRaisesAStacksLevel() throws Exception {
+        final Object play = Session.waitForScreen("game.ui2.BattleScreen");
+        final int gold = Session.intField(Emulator.getField(play, "player"), "gold");
+        final Object stack = stacks().elementAt(0);
+        Session.pressUntil(-6, Session.screenIs("game.ui2.MenuScreen"));
+        Object menu = Session.screen();
+        Session.pressUntil(-2, Session.fieldIs(menu, "selectedIndex", 7));
+        Session.pressUntil(-6, Session.fieldIs(menu, "subMenuIndex", 7));
+        Session.pressUntil(-6, Session.screenIs("game.ui2.ListMenu"));
+        while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != 3) {
+            Emulator.key(-2, 20);
+            Thread.sleep(100);
+        }
+        Session.pressUntil(-6, Session.boardShown());
+        Session.pressUntil(-5, Session.screenIs("game.ui2.ItemGridScreen2"));
+        assertEquals(23, page());
+        putFirstStack(Session.screen());
+        answerYes();
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Session.intField(Emulator.getField(play, "player"), "gold") == gold - 20;
+            }
+        });
+        Session.waitUntil(Session.fieldIs(stack, "level", 1));
     }
 }
