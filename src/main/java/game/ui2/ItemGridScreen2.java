@@ -4365,7 +4365,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void paintSlotList(javax.microedition.lcdui.Graphics a0) {}
     public void paintTradePanel(javax.microedition.lcdui.Graphics a0) {}
     public void pause() {}
-    public void prepareNameField() {}
+    // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
+    public void prepareNameField() { buildLevelButtons(); }
     public void rebuild() {}
     public void rebuild(int a0) {}
     // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
