@@ -195,6 +195,9 @@ public final class ItemGridScreen2 extends BaseScreen {
                 CipherWorker.decrypt("")};
         this.status = "";
         this.hint = "";
+        // the title bar's text, before a tab names it (its copy GridMapScreen starts its titleText so): a page opened
+        // alone (the shop's, the storage's) draws it
+        this.breadcrumb = "";
         this.items = new Vector();
         this.extraItems = new Vector();
         this.refreshNeeded = false;
@@ -4322,7 +4325,18 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void hidePopup() {}
     public boolean isDetailView() { return false; }
     public void loadSlotData() {}
-    public void paintActorList(javax.microedition.lcdui.Graphics a0) {}
+    // the storage and trade pages (tabs 22, 23): their cells, the bag's three columns and the other side's three, and the
+    // cursor (the items' pictures are hidden images)
+    public void paintActorList(Graphics g) {
+        for (int i = 0; i < columns * rows; i++) {
+            g.setColor(6513507);
+            g.drawRect(i % columns * cellWidth, i / columns * cellHeight, cellWidth, cellHeight);
+        }
+        if (!cursorHidden) {
+            g.setColor(10595790);
+            g.fillRect(cursor % columns * cellWidth + 1, cursor / columns * cellHeight + 1, cellWidth - 2, cellHeight - 2);
+        }
+    }
     public void paintAnimatedOverlay(javax.microedition.lcdui.Graphics a0) {}
     public void paintBadge(javax.microedition.lcdui.Graphics a0) { drawBadge(a0); }
     public void paintDetailPanel(javax.microedition.lcdui.Graphics a0) {}
