@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 // The game's listener: the reader hands it each message from the server, and it passes the message by its type
 // (the ids of stubs/README.md) to the code that reads it
@@ -148,8 +149,79 @@ public class Controller extends KeyTableSource {
          }
          InventoryScreen.getInstance().refreshList();
          break;
+      case -19:
+         // a list the in-game menu asks for (-19): list 5, the server's menus, a row each on the list screen (its mode
+         // 5), whose fire asks for the row's menu (64)
+         if(in.readByte() == 5) {
+            Vector rows = new Vector();
+            for(int n = in.readByte(); n > 0; n--) {
+               ListItem row = new ListItem();
+               row.id = row.groupId = in.readShort();
+               row.title = in.readUTF();
+               row.kind = row.state = -1;
+               rows.addElement(row);
+            }
+            Player.getInstance().setItems(rows, 5, "");
+            Player.getInstance().show();
+         }
+         break;
+      case 40:
+         // a player asks to trade: its id and name; the question's yes answers it (-32, kind 41)
+         new ShowMessageTask(this, in.readShort(), (byte)41, in.readUTF()).execute();
+         break;
+      case -32:
+         // the server's question: id, kind, text; yes or no goes back with them (-32)
+         new ShowMessageTask(this, in.readShort(), in.readByte(), in.readUTF()).execute();
+         break;
+      case 41:
+         // the trade's state (1 open, 2 the other confirmed, 0 and 3 over), the other's id: the trade page (kind 23, the
+         // bag on the left, the own offer on the right) opens, and closes when the trade is over
+         byte state = in.readByte();
+         if(state == 1) {
+            InventoryScreen.getInstance().bagItems.removeAllElements();
+            GameWorld.sendPacket(0, true, new byte[]{23});
+         } else if(state != 2 && GameCanvas.currentScreen == InventoryScreen.getInstance() && InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 23) {
+            world.show();
+         }
+         break;
+      case 42:
+         // a page of a player's items (the own offer on the trade page)
+         world.handleInventory(packet);
+         break;
+      case 46:
+         // the upgrade's page (kind 23): an item put on it (92) brings the server's question of its cost
+         InventoryScreen.getInstance().bagItems.removeAllElements();
+         GameWorld.sendPacket(0, true, new byte[]{23});
+         break;
+      case 17:
+         world.player.gold = in.readInt();
+         break;
+      case 21:
+         readDetails(in);
+         break;
       default:
          break;
+      }
+   }
+
+   // an item's details (uid, item id, quantity, kind, slot, level, ...): the bag's or worn stack of that uid gets its
+   // count and its level (tier, as the add-on reads a stack's level)
+   private static void readDetails(DataInputStream in) throws IOException {
+      short uid = in.readShort();
+      in.readShort();
+      short quantity = in.readShort();
+      in.readByte();
+      in.readByte();
+      byte level = in.readByte();
+      Vector[] lists = {BattleCanvas.inventory, GameState.equipItems};
+      for(int list = 0; list < lists.length; list++) {
+         for(int i = 0; i < lists[list].size(); i++) {
+            ItemStack stack = (ItemStack)lists[list].elementAt(i);
+            if(stack.altId == uid) {
+               stack.quantity = stack.count = quantity;
+               stack.tier = level;
+            }
+         }
       }
    }
 

@@ -1038,7 +1038,9 @@ public static void clears() {
          instance.repaint();
       }
    }
+   // after a box's answer (a question's yes, a number typed): the box on top closes
    public static void refreshStatus() {
+      overlay = null;
    }
    public static void refreshView() {
    }

@@ -147,7 +147,9 @@ public class GameState extends Combatant {
    public Vector iconImages;
    public byte[] ids;
    public Actor image;
-   public static Vector inventory = new Vector();
+   // the bag's stacks (20), also under the names the item pages read them by (kinds 22 and 23: carriedItems drawn, records
+   // chosen)
+   public static Vector inventory = carriedItems;
    public boolean isRanged;
    public short[] itemCodes;
    public static int[] itemCounts;
@@ -239,7 +241,7 @@ public class GameState extends Combatant {
    public boolean ready;
    public static Vector recipes = new Vector();
    public String recordId;
-   public static Vector records = new Vector();
+   public static Vector records = carriedItems;
    // the inventory page's cells after the bag: the worn items, the item menu's list after the bag
    public static Vector reserve = equipItems;
    public int reserveEnergy;

@@ -6420,7 +6420,7 @@ public final class GameWorld extends Images {
 
                     for (int i = 0; i < entryCount; i++) {
                         ItemData2 entry;
-                        (entry = new ItemData2()).entryId = packet.getReader().readShort();
+                        (entry = new ItemData2()).id = entry.entryId = packet.getReader().readShort();
                         entry.level = packet.getReader().readShort();
                         entry.quantity = packet.getReader().readInt();
                         InventoryScreen.getInstance().bagItems.addElement(entry);

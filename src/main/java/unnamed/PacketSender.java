@@ -1873,7 +1873,9 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendCommandCode(int arg0) {
    }
-   public void sendCommandPair(int arg0, int arg1) {
+   // a list the in-game menu asks for (list, page): -19, as game.ui's twin (sendByteByteReset) sends it
+   public void sendCommandPair(int list, int page) {
+      sendTwoBytesAfterReset(list, page);
    }
    public void sendEntityCommand(int arg0) {
    }

@@ -27,6 +27,8 @@ final class GameServerItems {
     static final byte CHAT = 27;
     static final byte TRADE_ASKED = 40;
     static final byte TRADE_STATE = 41;
+    // unnamed's page of a player's items (GameWorld.handleInventory): the own offer on its trade page
+    static final byte OFFER_PAGE = 42;
     static final byte SHOP = 55;
     static final byte MENU = 64;
     static final byte LISTS = -19;
@@ -761,6 +763,7 @@ final class GameServerItems {
         result(p, type, OK, item, offered == null ? 0 : offered.quantity);
         sendOffer(p, p.offer, 0);
         sendOffer(other, p.offer, 1);
+        sendOfferPage(p);
         askConfirm(p, other);
         askConfirm(other, p);
     }
@@ -1111,6 +1114,30 @@ final class GameServerItems {
         } catch (IOException e) {
         }
         send(p, OFFER_LIST, bytes, "trade offer " + whose + " of " + items.size());
+    }
+
+    // the own offer as unnamed's page of a player's items reads it (game.ui reads 26 and passes this id over): page
+    // 1 (a player's items), the page kind 23 and tab 0 it echoes in 92, no equipment pieces, the owner's id, then the
+    // stacks (uid, item id, int quantity)
+    private void sendOfferPage(GameServerWorld.Player p) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(bytes);
+        try {
+            w.writeByte(1);
+            w.writeByte(23);
+            w.writeByte(0);
+            w.writeByte(0);
+            w.writeShort(p.id);
+            w.writeByte(p.offer.size());
+            for (int i = 0; i < p.offer.size(); ++i) {
+                Item item = (Item) p.offer.elementAt(i);
+                w.writeShort(item.uid);
+                w.writeShort(item.id);
+                w.writeInt(item.quantity);
+            }
+        } catch (IOException e) {
+        }
+        send(p, OFFER_PAGE, bytes, "trade offer page of " + p.offer.size());
     }
 
     private static void writeItem(DataOutputStream w, Item item) throws IOException {
