@@ -45,13 +45,33 @@ public class TradeTest {
         return Session.number(owner, field);
     }
 
+    // the key once the screen takes it, pressed again while it shows no effect (a key set between a frame's read and
+    // its clearing is lost)
+    static void pressUntil(int code, String screen, Session.Check done) throws Exception {
+        for (int n = 0; n < 5 && !done.done(); n++) {
+            Session.press(code, Session.ready(screen));
+            for (int wait = 0; wait < 20 && !done.done(); wait++) {
+                Thread.sleep(50);
+            }
+        }
+        Session.waitUntil(done);
+    }
+
+    static Session.Check is(final Object owner, final String field, final Object value) {
+        return new Session.Check() {
+            public boolean done() throws Exception {
+                return value.equals(Emulator.getField(owner, field));
+            }
+        };
+    }
+
     // the list of the server's menus, its row (from 0) with fire
     static void menu(int row) throws Exception {
         Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
         Object menu = Session.waitForScreen("unnamed.GameMenu");
         Session.downTo(menu, "focusIndex", 7);
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", is(menu, "activeGroup", new Integer(7)));
+        pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.ready("unnamed.Player"));
         Object list = Session.waitForScreen("unnamed.Player");
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
@@ -77,27 +97,24 @@ public class TradeTest {
     // on the page, down leaves its tab row; the bag's stack at that index under the cursor, the left soft key's menu
     // (its first row) asks how many: one, with fire
     static void put(Object page, int index) throws Exception {
-        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
-        for (int i = 0; i < index; i++) {
-            Session.press(-4, Session.ready("unnamed.InventoryScreen"));
+        String screen = "unnamed.InventoryScreen";
+        pressUntil(Session.DOWN, screen, is(page, "choosing", Boolean.FALSE));
+        for (int cell = index / 3 * 6 + index % 3; number(page, "cursor") != cell; ) {
+            pressUntil(-4, screen, is(page, "cursor", new Integer(number(page, "cursor") + 1)));
         }
-        assertEquals(index / 3 * 6 + index % 3, number(page, "cursor"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
-        final Object popup = Emulator.getStatic(Session.CANVAS, "musicPlayer");
-        Session.Check open = new Session.Check() {
-            public boolean done() throws Exception {
-                return Boolean.TRUE.equals(Emulator.getField(popup, "visible"));
-            }
-        };
+        Session.Check open = is(Emulator.getStatic(Session.CANVAS, "musicPlayer"), "visible", Boolean.TRUE);
+        pressUntil(Session.LEFT_SOFT, screen, open);
         Session.pressAway(Session.FIRE, open);
         final Object box = Emulator.getStatic(Session.CANVAS, "fieldScreen");
-        Session.waitUntil(new Session.Check() {
+        Session.Check shown = new Session.Check() {
             public boolean done() throws Exception {
                 return Emulator.getStatic(Session.CANVAS, "overlay") == box;
             }
-        });
+        };
+        Session.waitUntil(shown);
         Session.setText(box, "editor", "1");
-        Emulator.key(Session.FIRE, 60);
+        // the box closes when the server answers (the offer's page, the upgrade's question)
+        Session.pressAway(Session.FIRE, shown);
     }
 
     // the trade row asks the other player on the map (a plain socket client), who accepts; on the trade page the bag's
