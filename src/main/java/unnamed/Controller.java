@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 // The game's listener: the reader hands it each message from the server, and it passes the message by its type
 // (the ids of stubs/README.md) to the code that reads it
@@ -113,6 +114,24 @@ public class Controller extends KeyTableSource {
          break;
       case 18:
          GameWorld.readMarketList(packet);
+         if (GameCanvas.currentScreen == InventoryScreen.getInstance() && InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 22) {
+            fillStorage();
+         }
+         break;
+      case 17:
+         // the character's gold
+         world.player.gold = in.readInt();
+         break;
+      case 55:
+         readShop(in);
+         break;
+      case 52:
+         // the storage opened (its list, 18 list 0, came before): its page (kind 22), the storage beside the bag
+         fillStorage();
+         GameWorld.sendPacket(0, true, new byte[]{22});
+         break;
+      case -19:
+         readList(in);
          break;
       case 22:
          readItemTable(in);
@@ -156,7 +175,11 @@ public class Controller extends KeyTableSource {
    // the server's item table (no reader of the code holds it): each item's id, kind, icon and price
    private static void readItemTable(DataInputStream in) throws IOException {
       GameResources.itemList.removeAllElements();
-      for(int n = in.readByte(); n > 0; n--) {
+      // the pages' pieces (Unit) look their kind up in the level table: a kind per item id, its icon the item's
+      TowerType[] kinds = new TowerType[in.readByte()];
+      GameResources.levelList.removeAllElements();
+      GameResources.levelList.addElement(kinds);
+      for(int n = 0; n < kinds.length; n++) {
          Animation item = new Animation();
          item.key = item.id = item.itemId = in.readShort();
          item.kind = in.readByte();
@@ -168,7 +191,71 @@ public class Controller extends KeyTableSource {
          // the table carries no texts: blank, as the hidden ones come back
          item.name = item.label = item.description = "";
          GameResources.itemList.addElement(item);
+         kinds[n] = new TowerType();
+         kinds[n].typeId = kinds[n].iconId = kinds[n].spriteId = item.id;
+         kinds[n].label = "";
       }
+   }
+
+   // a list the server sends for -19 (list 5: its menus, a row each): the list screen (Player), whose select asks for
+   // the row's menu (64)
+   private static void readList(DataInputStream in) throws IOException {
+      byte list = in.readByte();
+      Vector rows = new Vector();
+      for (int n = in.readByte(); n > 0; n--) {
+         ListItem row = new ListItem();
+         row.id = row.groupId = in.readShort();
+         row.title = in.readUTF();
+         row.kind = row.state = -1;
+         rows.addElement(row);
+      }
+      Player.getInstance().setItems(rows, list, "");
+      Player.getInstance().show();
+   }
+
+   // the shop's page (55): its items, each with its stock, on the shop screen's first tab (TabMenuScreen), whose left
+   // soft key buys the highlighted one
+   private static void readShop(DataInputStream in) throws IOException {
+      in.readShort();
+      Vector stock = (Vector) TabMenuScreen.tabLists.elementAt(0);
+      stock.removeAllElements();
+      for (int n = in.readShort(); n > 0; n--) {
+         Unit item = new Unit();
+         item.rowIndex = item.levelId = in.readShort();
+         item.typeId = item.itemId = item.rowIndex;
+         item.ownerName = "";
+         in.readInt(); // its price: the item table's (22)
+         item.quantity = in.readShort();
+         stock.addElement(item);
+      }
+      if (GameCanvas.currentScreen != GameCanvas.menuManager) {
+         GameCanvas.menuManager.switchTo(GameCanvas.gameScreen);
+      }
+   }
+
+   // the storage page (kind 22) acts on pieces (Unit, its row index the stack's uid): its left side the storage
+   // (GameState.stockItems, 18 list 0; GridCellAction2 takes one back with 68), its right side the bag (extraList; 69
+   // puts one in); drawn as units and bagEntries, counted as ownedRecords and allRecords. Built again from the stacks
+   // with each list while the page is shown
+   private static void fillStorage() {
+      GameState.stockItems = GameState.units = GameState.ownedRecords = pieces(GameState.stockItems);
+      GameState.extraList = GameState.bagEntries = GameState.allRecords = pieces(BattleCanvas.bagItems);
+   }
+
+   private static Vector pieces(Vector stacks) {
+      Vector pieces = new Vector();
+      for (int i = 0; i < stacks.size(); i++) {
+         Object stack = stacks.elementAt(i);
+         if (stack instanceof ItemStack) {
+            Unit piece = new Unit();
+            piece.rowIndex = ((ItemStack) stack).altId;
+            piece.levelId = piece.itemId = ((ItemStack) stack).itemId;
+            piece.quantity = ((ItemStack) stack).quantity;
+            stack = piece;
+         }
+         pieces.addElement(stack);
+      }
+      return pieces;
    }
 
    // a player's hit points and level after a change: the own player's HUD, or another player's

@@ -8648,7 +8648,8 @@ public final class GameWorld extends Images {
    public Slot selectedSlotInfo;
    public Vector selection;
    public PacketSender sender;
-   public GameWorld session;
+   // the world the shop and level screens ask for their player
+   public GameWorld session = this;
    public Vector slotList;
    public ConfirmAmountAction[] slotRecords;
    public static int startSecond;

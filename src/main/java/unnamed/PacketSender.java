@@ -1873,7 +1873,9 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendCommandCode(int arg0) {
    }
-   public void sendCommandPair(int arg0, int arg1) {
+   // the in-game menu's rows ask for a list (-19: list, page), as the twins' (game.ui sendByteByteReset)
+   public void sendCommandPair(int list, int page) {
+      sendTwoBytesAfterReset(list, page);
    }
    public void sendEntityCommand(int arg0) {
    }

@@ -509,7 +509,6 @@ public final class Player extends BaseScreen {
 		cinitclone();
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public static int currentIndex;
    public static int cursorIndex;
    public Vector itemsExtra;
    public int sequence;

@@ -8,6 +8,6 @@ public final class SelectElementCommand implements Command2 {
 	}
 
 	public final void execute() {
-		owner.onSelect(owner.items.elementAt(Player.currentIndex));
+		owner.onSelect(owner.items.elementAt(Player.selectedIndex));
 	}
 }

@@ -14,13 +14,13 @@ public final class SelectItemAction6 implements Command2
 	public final void execute()
 	{
 		// Invalid index
-		if (this.owner.actionIndex < 0)
+		if (this.owner.selectedItem < 0)
 		{
 			return;
 		}
 
 		// Pass the chosen item of the current tab to the screen
-		Unit item = (Unit) ((Vector) TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).elementAt(this.owner.actionIndex);
+		Unit item = (Unit) ((Vector) TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).elementAt(this.owner.selectedItem);
 		this.owner.onItemChosen(0, item);
 	}
 }

@@ -48,6 +48,10 @@ final class GameServerItems {
     static final byte STORAGE = 52;
     static final byte PUT = 53;
     static final byte TAKE = 54;
+    // unnamed's storage page (kind 22): its left side, the storage, takes a stack back (68); its right, the bag, puts
+    // one in (69): short uid, the whole stack
+    static final byte PAGE_TAKE = 68;
+    static final byte PAGE_PUT = 69;
     static final byte TRADE_ANSWER = 41;
     static final byte TRADE_OFFER = 42;
     static final byte TRADE_CONFIRM = 43;
@@ -159,7 +163,7 @@ final class GameServerItems {
     boolean handles(byte type) {
         switch (type) {
         case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case DROP_STACK: case SORT: case MOVE: case SHOP:
-        case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
+        case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case PAGE_TAKE: case PAGE_PUT: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
         case CHAT_TO: case MENU: case PICK: case LISTS: case QUESTION: case PUT_ITEM: case ENTRY_INFO:
             return true;
@@ -339,6 +343,17 @@ final class GameServerItems {
             short quantity = in.readShort();
             GameServer.log(who + "storage take " + quantity + " of " + uid);
             transfer(p, type, c.storage, c.bag, BAG_SIZE, uid, quantity);
+            break;
+        }
+        case PAGE_TAKE:
+        case PAGE_PUT: {
+            short uid = in.readShort();
+            GameServer.log(who + "storage page " + (type == PAGE_PUT ? "put " : "take ") + uid);
+            if (type == PAGE_PUT) {
+                transfer(p, type, c.bag, c.storage, STORAGE_SIZE, uid, 0);
+            } else {
+                transfer(p, type, c.storage, c.bag, BAG_SIZE, uid, 0);
+            }
             break;
         }
         case TRADE_ASKED: {

@@ -1,0 +1,142 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.launcher.Emulator;
+
+// The shop and the storage against the stand-in server, reached as a player reaches them: the in-game menu's eighth
+// group, first row, asks for the server's list of menus (-19 list 5); its rows (Player) ask for a menu with 64: 1 the
+// shop (55, TabMenuScreen), 2 the storage (18 list 0, then 52: the inventory's page kind 22); the bag item's menu sells
+public class ShopTest {
+    private static int accounts;
+    private Session session;
+
+    @BeforeClass
+    public static void newLauncher() throws Exception {
+        Session.newLauncher();
+    }
+
+    @Before
+    public void enterTheWorld() throws Exception {
+        session = new Session();
+        session.serve(null);
+        session.enterWorld("shop" + (++accounts));
+    }
+
+    @After
+    public void leave() throws Exception {
+        session.close();
+    }
+
+    // the list of the server's menus, and the row of that menu opened with fire
+    private static void openMenu(int row) throws Exception {
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
+        Object menu = Session.waitForScreen("unnamed.GameMenu");
+        Session.downTo(menu, "focusIndex", 7);
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Object list = Session.waitForScreen("unnamed.Player");
+        Session.downTo(list, "selectedIndex", row);
+        Session.press(Session.FIRE, Session.ready("unnamed.Player"));
+    }
+
+    private int gold() throws Exception {
+        return Session.number(session.player, "gold");
+    }
+
+    // the bag's stacks (18 list 1) of that item id
+    private static int stacks(int itemId) throws Exception {
+        Vector bag = (Vector) Emulator.getStatic("unnamed.GameState", "bagItems");
+        int n = 0;
+        for (int i = 0; i < bag.size(); i++) {
+            if (Session.number(bag.elementAt(i), "itemId") == itemId) {
+                n += Session.number(bag.elementAt(i), "quantity");
+            }
+        }
+        return n;
+    }
+
+    // the shop (menu 1): down enters its list, down again highlights the second item (the armour, item 2, 60 gold);
+    // the left soft key asks, the box's yes buys it: gold down, the item in the bag. Then the inventory page: the
+    // first stack's menu (the potions, item 94, 10 gold), its fourth row sells one: half its price back
+    @Test
+    public void anItemIsBoughtInTheShopAndOneSold() throws Exception {
+        openMenu(0);
+        final Object shop = Session.waitForScreen("unnamed.TabMenuScreen");
+        Session.downTo(shop, "selectedItem", 1);
+        assertEquals(100, gold());
+        Session.press(Session.LEFT_SOFT, Session.item(shop, "leftItem", "unnamed.SelectItemAction6"));
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.SlotSelectAction"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return gold() == 40 && stacks(2) == 1;
+            }
+        });
+        Session.press(-7, Session.ready("unnamed.TabMenuScreen"));
+        Session.waitForScreen("unnamed.GameWorld");
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
+        Object menu = Session.waitForScreen("unnamed.GameMenu");
+        Session.downTo(menu, "focusIndex", 2);
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Session.waitForScreen("unnamed.InventoryScreen");
+        assertEquals(3, stacks(94));
+        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        final Object popup = Emulator.getStatic(Session.CANVAS, "menuPopup");
+        while (Session.number(popup, "selectedIndex") < 3) {
+            Session.press(Session.DOWN, new Session.Check() {
+                public boolean done() throws Exception {
+                    return Boolean.TRUE.equals(Emulator.getField(popup, "visible"));
+                }
+            });
+        }
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return gold() == 45 && stacks(94) == 2;
+            }
+        });
+    }
+
+    // the storage (menu 2): its page, the storage on the left, the bag on the right; the left soft key on the bag's
+    // first stack puts it in (69), on the storage's takes it back (68)
+    @Test
+    public void anItemIsPutIntoTheStorageAndTakenBack() throws Exception {
+        openMenu(1);
+        final Object page = Session.waitForScreen("unnamed.InventoryScreen");
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return Session.number(page, "cursor") >= 0;
+            }
+        });
+        // down leaves the page's tab row; the bag's first stack: the potions (item 94)
+        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
+        for (int i = 0; i < 3; i++) {
+            Session.press(-4, Session.ready("unnamed.InventoryScreen"));
+        }
+        Session.press(Session.LEFT_SOFT, Session.item(page, "leftItem", "unnamed.GridCellAction2"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                Vector storage = (Vector) Emulator.getStatic("unnamed.GameState", "stockItems");
+                return stacks(94) == 0 && storage.size() == 1 && Session.number(storage.elementAt(0), "itemId") == 94;
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            Session.press(-3, Session.ready("unnamed.InventoryScreen"));
+        }
+        Session.press(Session.LEFT_SOFT, Session.item(page, "leftItem", "unnamed.GridCellAction2"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return stacks(94) == 3 && ((Vector) Emulator.getStatic("unnamed.GameState", "stockItems")).size() == 0;
+            }
+        });
+    }
+}
