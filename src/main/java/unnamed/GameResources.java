@@ -1290,7 +1290,6 @@ public final class GameResources
    public static Vector allItems;
    public static Image bannerImage;
    public static Image bonusImage;
-   public static Image cellImage;
    public static int cellSize;
    public static SpriteSheet4 checkboxSprite;
    public static Image cursorFrame;
@@ -1305,7 +1304,6 @@ public final class GameResources
    public static String[] menuLabels;
    public static Image[] panelImages;
    public static Image projectileImage;
-   public static Image rowImage;
    public static Image selectionMarker;
    public static Image slotFrame;
    public static Image slotImage;

@@ -50,7 +50,7 @@ public final class GridSelector
         g.setColor(0xFFFFFF);
         g.fillRect(x + (this.selected % 10 << 4), y + (this.selected / 10 << 4), 16, 16);
         for (int i = 0; i < 100; ++i) {
-            g.drawImage(GameResources.cellImage, x + (i % 10 << 4), y + (i / 10 << 4), 0);
+            g.drawImage(GameResources.frameImage, x + (i % 10 << 4), y + (i / 10 << 4), 0);
         }
         for (int i = 0; i < this.items.size(); ++i) {
             String item = (String) this.items.elementAt(i);

@@ -39,6 +39,8 @@ public final class ImageCache {
             frameImage = Image.createImage(KeyScheduleThread.decrypt(""));
         } catch (Exception e) {
             e.printStackTrace();
+            // its name is hidden: the blank placeholder, as the other missing images
+            frameImage = ResourceArchive.blank();
         }
 
     }

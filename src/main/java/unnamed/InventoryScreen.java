@@ -2221,7 +2221,7 @@ public final class InventoryScreen extends BaseScreen {
                 graphics.setColor(10595790);
                 graphics.fillRect(this.cursor % this.columns * 20, 5 * this.rowHeight + 1, 17, 16);
             }
-            graphics.drawImage(GameResources.cellImage, n * 20, n2, 0);
+            graphics.drawImage(GameResources.frameImage, n * 20, n2, 0);
             ItemStack itemRecord2 = (ItemStack)this.fileItems.elementAt(i);
             GameResources.drawAnimation(graphics, GameResources.findItemByKey(itemRecord2.itemId).frame, n * 20 + 10, n2 + 10);
             // the last character of the animation name may be a digit shown in the cell corner
@@ -2241,7 +2241,7 @@ public final class InventoryScreen extends BaseScreen {
     private void drawPartyTab(Graphics graphics) {
         graphics.setClip(0, 0, this.width - 4, this.height + 4);
         for (int i = 0; i < 5; ++i) {
-            graphics.drawImage(GameResources.cellImage, this.cellOffsets[i][0], this.cellOffsets[i][1], 0);
+            graphics.drawImage(GameResources.frameImage, this.cellOffsets[i][0], this.cellOffsets[i][1], 0);
         }
         graphics.setColor(10595790);
         if (this.rows == 1 && this.cursor < 5) {
@@ -2263,7 +2263,7 @@ public final class InventoryScreen extends BaseScreen {
             graphics.fillRect(this.cursor % 6 * 20 + 5, 4 * this.rowHeight - 4, 16, 16);
         }
         for (int i = 0; i < 6; ++i) {
-            graphics.drawImage(GameResources.cellImage, i * 20 + 4, 4 * this.rowHeight - 5, 0);
+            graphics.drawImage(GameResources.frameImage, i * 20 + 4, 4 * this.rowHeight - 5, 0);
         }
         int n2 = this.entries.size();
         for (int i = 0; i < n2; ++i) {
@@ -2282,13 +2282,13 @@ public final class InventoryScreen extends BaseScreen {
         int n4 = 0;
         for (int i = 0; i < this.boardUnits.size(); ++i) {
             Unit unit = (Unit)this.boardUnits.elementAt(i);
-            graphics.drawImage(GameResources.cellImage, n4 * 20, 5 * this.rowHeight, 0);
+            graphics.drawImage(GameResources.frameImage, n4 * 20, 5 * this.rowHeight, 0);
             unit.drawIcon(graphics, n4 * 20 + 8, this.rowHeight * 5 + 8);
             ++n4;
         }
         this.drawItemRow(graphics, n4, 5 * this.rowHeight);
         for (int i = n4 + this.fileItems.size(); i < 6; ++i) {
-            graphics.drawImage(GameResources.cellImage, i * 20, 5 * this.rowHeight, 0);
+            graphics.drawImage(GameResources.frameImage, i * 20, 5 * this.rowHeight, 0);
         }
     }
 
@@ -2315,13 +2315,13 @@ public final class InventoryScreen extends BaseScreen {
         }
         for (int i = 0; i < this.entries.size(); ++i) {
             ItemStack itemRecord2 = (ItemStack)this.entries.elementAt(i);
-            graphics.drawImage(GameResources.cellImage, i % n3 * this.cellWidth + 4, this.historyItems.size() * 13 + i / n3 * this.cellWidth + 13, 0);
+            graphics.drawImage(GameResources.frameImage, i % n3 * this.cellWidth + 4, this.historyItems.size() * 13 + i / n3 * this.cellWidth + 13, 0);
             GameResources.drawAnimation(graphics, GameResources.findItemByKey(itemRecord2.itemId).frame, i % n3 * this.cellWidth + this.cellWidth / 2 + 4, this.historyItems.size() * 13 + 13 + i / n3 * this.cellWidth + this.cellWidth / 2);
             Fonts.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(itemRecord2.quantity)).toString(), i % n3 * this.cellWidth + this.cellWidth / 2 + 4, this.historyItems.size() * 13 + 13 + i / n3 * this.cellWidth + this.cellWidth / 2, 1);
             ++n2;
         }
         while (n2 < 12) {
-            graphics.drawImage(GameResources.cellImage, n2 % 6 * this.cellWidth + 4, this.historyItems.size() * 13 + n2 / 6 * this.cellWidth + 13, 0);
+            graphics.drawImage(GameResources.frameImage, n2 % 6 * this.cellWidth + 4, this.historyItems.size() * 13 + n2 / 6 * this.cellWidth + 13, 0);
             ++n2;
         }
         if (this.cursor / this.columns < 2) {
@@ -2333,7 +2333,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         this.drawSlotRow(graphics, 0, this.rowHeight * 5);
         for (int i = n + this.fileItems.size(); i < 6; ++i) {
-            graphics.drawImage(GameResources.cellImage, i * 20 + 4, 5 * this.rowHeight, 0);
+            graphics.drawImage(GameResources.frameImage, i * 20 + 4, 5 * this.rowHeight, 0);
         }
     }
 
@@ -2357,7 +2357,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         for (int i = 0; i < this.rows; ++i) {
             for (int j = 0; j < 3; ++j) {
-                graphics.drawImage(GameResources.cellImage, j * 18, i * 18, 0);
+                graphics.drawImage(GameResources.frameImage, j * 18, i * 18, 0);
             }
         }
         for (int i = 0; i < GameState.units.size(); ++i) {
@@ -2390,7 +2390,7 @@ public final class InventoryScreen extends BaseScreen {
             for (int j = 0; j < 3; ++j) {
                 graphics.setColor(6568449);
                 graphics.fillRect(j * 18 + 54, i * 18, 18, 18);
-                graphics.drawImage(GameResources.cellImage, j * 18 + 54, i * 18, 0);
+                graphics.drawImage(GameResources.frameImage, j * 18 + 54, i * 18, 0);
             }
         }
         if (this.cursor % this.columns > 2 && !this.choosing) {
@@ -2412,7 +2412,7 @@ public final class InventoryScreen extends BaseScreen {
     private void drawListTab(Graphics graphics) {
         graphics.setClip(4, 0, this.width - 8, this.height);
         for (int i = 0; i < 5; ++i) {
-            graphics.drawImage(GameResources.cellImage, this.cellOffsets[i][0], this.cellOffsets[i][1], 0);
+            graphics.drawImage(GameResources.frameImage, this.cellOffsets[i][0], this.cellOffsets[i][1], 0);
         }
         graphics.setColor(10595790);
         if (this.rows == 1 && this.cursor < 5) {
@@ -2427,7 +2427,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         this.drawSlotRow(graphics, 0, this.rowHeight * 5);
         for (int i = 0 + this.fileItems.size(); i < 6; ++i) {
-            graphics.drawImage(GameResources.cellImage, i * 20 + 4, 5 * this.rowHeight, 0);
+            graphics.drawImage(GameResources.frameImage, i * 20 + 4, 5 * this.rowHeight, 0);
         }
     }
 
@@ -2449,7 +2449,7 @@ public final class InventoryScreen extends BaseScreen {
                 graphics.setColor(10595790);
                 graphics.fillRect(this.cursor % this.columns * this.cellWidth + 4, 4 * this.rowHeight + 1, 17, 17);
             }
-            graphics.drawImage(GameResources.cellImage, n * 20 + 4, n2, 0);
+            graphics.drawImage(GameResources.frameImage, n * 20 + 4, n2, 0);
             ItemStack itemRecord2 = (ItemStack)this.fileItems.elementAt(i);
             GameResources.drawAnimation(graphics, GameResources.findItemByKey(itemRecord2.itemId).frame, n * 20 + 10 + 4, n2 + 8);
             if (cellTypes[stateIndex] != 21) {

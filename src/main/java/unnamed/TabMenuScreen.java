@@ -379,7 +379,7 @@ public final class TabMenuScreen extends BaseScreen {
             }
 
             this.drawSeparator(g, this.panelX, y - 5);
-            g.drawImage(GameResources.rowImage, this.panelX + 6, y, 0);
+            g.drawImage(GameResources.frameImage, this.panelX + 6, y, 0);
             String[] lines = unit.getStatLines();
 
             for(int j = 0; j < lines.length; ++j) {
