@@ -63,7 +63,7 @@ final class GameServerItems {
     static final byte PUT_ITEM = 92;
     // an entry's notice (game.ui2: its in-game menu's last group asks with the player's entry; MessageBox shows it)
     static final byte ENTRY_INFO = -12;
-    // game.ui2's: a row of the list of menus (-53, as 64), buy one by item id (85), storage put and take (68, 69)
+    // game.ui2's: a row of the list of menus (-53, as 64), buy one by item id (85), storage put and take (68, 69; unnamed's storage page sends them too: the bag's side puts, the storage's takes)
     static final byte LIST_ROW = -53;
     static final byte BUY_ONE = 85;
     static final byte STORE_PUT = 68;
