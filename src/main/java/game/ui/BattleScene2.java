@@ -40,7 +40,7 @@ public final class BattleScene2 extends Monster3 {
         itemIndex = 39;
 
         if (counterIndex < 15) {
-            if (GameAssets.itemInfos[itemIndex].image != null) {
+            if (GameAssets.itemInfos[itemIndex].frames != null) {
                 if (MainCanvas.frameCount % 2 == 1) {
                     pathOffset += stripCount;
                     if (GeoMath.abs(pathOffset) > 1) stripCount = (byte) -stripCount;
@@ -51,14 +51,14 @@ public final class BattleScene2 extends Monster3 {
                             (AnimatedSprite6) this.buffs.elementAt(i)).drawAt(graphics, this.originX, this.originY);
                 }
 
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY, 0, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY, 0, 2, -1, 1);
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY + pathOffset, rowCount, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY + pathOffset, rowCount, 2, -1, 1);
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY, 1, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY, 1, 0, -1, 1);
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY, leftFrame, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, this.originX, this.originY, rightFrame, 2, -1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 0, 0, 1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 0, 2, -1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY + pathOffset, rowCount, 0, 1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY + pathOffset, rowCount, 2, -1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 1, 0, 1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 1, 0, -1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, leftFrame, 0, 1, 1);
+                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, rightFrame, 2, -1, 1);
 
                 if (this.effects != null) {
                     for (int i = 0; i < this.effects.size(); i++) (
@@ -96,8 +96,8 @@ public final class BattleScene2 extends Monster3 {
     public final void paintAt(Graphics graphics, int x, int y) {
         if (drawState == 0) return;
         
-        if (GameAssets.itemInfos[itemIndex].image != null) {
-            GameAssets.itemInfos[itemIndex].image.drawRegion(graphics, x, 20, 4, 0, 1, 1);
+        if (GameAssets.itemInfos[itemIndex].frames != null) {
+            GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, x, 20, 4, 0, 1, 1);
         }
     }
     

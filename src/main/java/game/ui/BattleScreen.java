@@ -18,7 +18,9 @@ public class BattleScreen extends BaseScreen {
     public static boolean autoCenter;
     public static boolean autoMove;
     public static java.util.Vector banners = new java.util.Vector();
-    public static int battleEngine;
+    // the quest being talked through (twins: game.ui2 BattleScreen.battle, unnamed GameWorld.battleDialog) and the
+    // three quest slots the talk menu opens
+    public static TradeSession battleEngine;
     public static java.util.Vector cachedItems = new java.util.Vector();
     public static int cameraX;
     public static int cameraY;
@@ -30,8 +32,8 @@ public class BattleScreen extends BaseScreen {
     public static Object cursorImage;
     public static byte difficulty2;
     public static boolean dragging;
-    public static int effectA;
-    public static int effectC;
+    public static TradeSession effectA;
+    public static TradeSession effectC;
     public static java.util.Vector effects2 = new java.util.Vector();
     public static java.util.Vector entries = new java.util.Vector();
     public static String[][] entryNames;
@@ -77,7 +79,7 @@ public class BattleScreen extends BaseScreen {
     public GameAssets assets;
     public MenuItem2[] attackers;
     public int avatarId;
-    public PacketSender battleHandler;
+    public static TradeSession battleHandler;
     public BoardView board;
     public Object cachedMenu;
     public int cellIds;

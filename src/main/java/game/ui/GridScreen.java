@@ -1076,7 +1076,7 @@ public final class GridScreen extends BaseScreen {
         final Vector vector = new Vector();
         int size = this.stageList.size();
         for (int i = 0; i < size; ++i) {
-            vector.addElement(new u1d9cu308(this, "", new CellAction(this, i), i));
+            vector.addElement(new MarkerSprite(this, "", new CellAction(this, i), i));
         }
         return vector;
     }
@@ -2024,7 +2024,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     private void setSortCommand(final int n) {
-        this.leftCommand = new MenuItem(Labels.get(""), new u2c86u30a(this, n));
+        this.leftCommand = new MenuItem(Labels.get(""), new SelectItemAction(this, n));
     }
 
     private void fillSlotCells(final Vector vector) {
@@ -2455,8 +2455,8 @@ public final class GridScreen extends BaseScreen {
     public static boolean isBlocked(GridScreen a0) {
         return false;
     }
-    public static int isBusy(GridScreen a0) {
-        return 0;
+    public static boolean isBusy(GridScreen a0) {
+        return busy;
     }
     public static boolean isFull(GridScreen a0) {
         return false;

@@ -638,7 +638,7 @@ public final class Item2 {
     public int rank;
     public boolean requested;
     public boolean reserved;
-    public int selected;
+    public boolean selected;
     public boolean sent;
     public int slotCount;
     public int slotPos;

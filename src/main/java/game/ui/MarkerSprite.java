@@ -27,7 +27,7 @@ public final class MarkerSprite extends MenuItem2 {
 			GameAssets.drawSpecialB(
 					g,
 					GameAssets
-							.pickString(
+							.findSprite(
 									((Coord2) this.parentScreen.entries
 											.elementAt(this.itemIndex)).y).imageIndex,
 					i, j);

@@ -18,7 +18,7 @@ public final class Menu3 extends BaseCanvas {
         return instance;
     }
 
-    public final void readItems(DataReader reader) {
+    public final void readItems(PacketStream reader) {
         try {
             this.items = new Vector();
             byte count = reader.getDataInput().readByte();
@@ -45,7 +45,7 @@ public final class Menu3 extends BaseCanvas {
             String val = (String) this.items.elementAt(i);
             int textX = x + 3 + ((i % 10) << 4);
             int textY = y + 2 + ((i / 10) << 4);
-            TextRenderer.fonts[1].drawString(g, val, textX, textY, 0);
+            Fonts.fonts[1].drawText(g, val, textX, textY, 0);
         }
         super.paint(g);
     }

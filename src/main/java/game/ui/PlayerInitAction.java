@@ -6,6 +6,6 @@ public final class PlayerInitAction implements Command2 {
 
     public final void execute() {
         BattleScreen.battleEngine = BattleScreen.effectC;
-        BattleScreen.battleEngine.init(MainCanvas.battleScreen.player, MainCanvas.battleScreen.target, BattleScreen.effectC.level);
+        BattleScreen.battleEngine.begin(MainCanvas.battleScreen.player, MainCanvas.battleScreen.target, BattleScreen.effectC.stage);
     }
 }

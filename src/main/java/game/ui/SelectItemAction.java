@@ -26,7 +26,7 @@ public final class SelectItemAction
       int n = MainCanvas.battleScreen.items.size();
       for (int k = 0; k < n; k++) {
         Item2 localItem = (Item2)MainCanvas.battleScreen.items.elementAt(k);
-        ItemInfo localItemInfo = GameAssets.findTemplate(localItem.templateId);
+        StringTable localItemInfo = GameAssets.findTemplate(localItem.templateId);
         if (localItemInfo.typeId == this.filter)
           if (i != this.owner.selectedRow) {
             i++;
@@ -42,7 +42,7 @@ public final class SelectItemAction
       localItem2 = (Item2)MainCanvas.battleScreen.items.elementAt(this.owner.selectedRow);
     }
     Item2 localItem22 = localItem2;
-    ItemInfo localItemInfo = GameAssets.findTemplate(localItem2.templateId);
+    StringTable localItemInfo = GameAssets.findTemplate(localItem2.templateId);
 
     Object localObject = null;
     String str = TextDecoder.decode("");

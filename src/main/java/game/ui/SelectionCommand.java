@@ -1,9 +1,9 @@
 package game.ui;
 
 public final class SelectionCommand implements Command2 {
-   final PickerScreen owner;
+   final Menu3 owner;
 
-   SelectionCommand(PickerScreen owner) {
+   SelectionCommand(Menu3 owner) {
       this.owner = owner;
    }
 

@@ -10,7 +10,7 @@ public final class SendByteAction implements Command2 {
 	@Override
 	public final void execute() {
 		SelectionCommand selection;
-		PickerScreen picker;
+		Menu3 picker;
 		if ((picker = (selection = menu).owner).selected >= 0 && picker.selected < picker.items.size()) {
 			String text;
 			int parseInt = Integer.parseInt(text = (String) picker.items.elementAt(picker.selected));

@@ -6,6 +6,6 @@ public final class ShowWindowAction implements Command2 {
 
     @Override
     public final void execute() {
-        (BattleScreen.battleEngine = BattleScreen.battleHandler).open(MainCanvas.battleScreen.player, MainCanvas.battleScreen.target, BattleScreen.battleHandler.mode);
+        (BattleScreen.battleEngine = BattleScreen.battleHandler).begin(MainCanvas.battleScreen.player, MainCanvas.battleScreen.target, BattleScreen.battleHandler.stage);
     }
 }

@@ -6,7 +6,7 @@ public final class StateSwitchAction implements Command2 {
 
     public final void execute() {
         BattleScreen.battleEngine = BattleScreen.effectA;
-        BattleScreen.battleEngine.run(MainCanvas.battleScreen.player,
-                MainCanvas.battleScreen.target, BattleScreen.effectA.count);
+        BattleScreen.battleEngine.begin(MainCanvas.battleScreen.player,
+                MainCanvas.battleScreen.target, BattleScreen.effectA.stage);
     }
 }
