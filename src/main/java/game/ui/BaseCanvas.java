@@ -1,23 +1,14 @@
-// BaseCanvas: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// BaseCanvas: the number picker Menu3's screen base (its twin unnamed GridSelector extends BaseScreen): a screen whose
+// soft keys are set under the names Menu3 uses, handed to the names the canvas reads, as LoginScreen does
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
-public class BaseCanvas {
+public abstract class BaseCanvas extends BaseScreen {
     public MenuItem leftCommand;
     public MenuItem2 middleCommand;
+
     public void handleInput() {
-    }
-    public void onEnter() {
-    }
-    public void onExit() {
-    }
-    public void paint(javax.microedition.lcdui.Graphics a0) {
-    }
-    public void show() {
+        this.leftButton = this.leftCommand;
+        this.centerButton = this.middleCommand;
+        super.handleInput();
     }
 }

@@ -220,7 +220,10 @@ public class BattleScreen extends BaseScreen {
     }
     public void drawText(String a0, int a1, int a2, int a3, int a4, int a5) {
     }
+    // back to the world: after the number picker's choice went (SendByteAction; its twin unnamed ClearRecordAction shows
+    // the world)
     public void execute() {
+        show();
     }
     public static javax.microedition.lcdui.Image getIconFor(int a0) {
         return null;
@@ -760,7 +763,7 @@ public class BattleScreen extends BaseScreen {
                 }
                 Widget unit = findEntityById(id);
                 if (unit == null) {
-                    unit = kind == 1 ? (Widget) new Monster3() : new BoardView();
+                    unit = kind == 1 ? (Widget) (type == 39 ? new BattleScene2() : new Monster3()) : new BoardView();
                     unit.typeCode = id;
                     unit.type = kind;
                     unit.originX = x;

@@ -112,6 +112,10 @@ public class ConfigData {
                 case -19: // a list the server sends (in-game menu rows ask for it with -19): byte list, byte n; n x {short id, UTF title}
                     readList(in);
                     break;
+                case -63: // the number picker (Menu3): byte n, n x byte number; its select sends the chosen one back with -63
+                    Menu3.getInstance().readItems(a0);
+                    Menu3.getInstance().show();
+                    break;
                 case 24: // the equipment: byte n, an item a slot
                     Actor.equipped = readItems(in, in.readByte(), 1);
                     setItems(1, Actor.equipped);

@@ -1,17 +1,17 @@
-// ResetListAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// ResetListAction: the number picker's left soft key: back to the world, the picker's choice and numbers cleared
+// (written from its caller Menu3 and its twin unnamed ResetPanelAction)
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
 public class ResetListAction implements Command2 {
-    public ResetListAction(Menu3 a0) {
+    private Menu3 picker;
+
+    public ResetListAction(Menu3 picker) {
+        this.picker = picker;
     }
-    public ResetListAction() {
-    }
+
     public void execute() {
+        MainCanvas.battleScreen.show();
+        picker.selected = 0;
+        picker.items.removeAllElements();
     }
 }
