@@ -30,6 +30,8 @@ final class GameServerItems {
     static final byte SHOP = 55;
     static final byte MENU = 64;
     static final byte LISTS = -19;
+    // also client to server: the number picker (game.ui's Menu3: byte n, n x byte number; its choice comes back as a byte)
+    static final byte PICKER = -63;
     // also client to server: the answer to a question (short id, byte kind, UTF text, byte yes)
     static final byte QUESTION = -32;
     // client-to-server ids
@@ -69,12 +71,13 @@ final class GameServerItems {
 
     // the server's menus (64): 0 its shop list as rows of text; asked for by game.ui's list of menus (-19 list 5),
     // the shop (its page, 55), the storage (18 list 0, then 52), a trade with the nearest other player (40 to it) and
-    // the upgrade's page (46)
+    // the upgrade's page (46), and the number picker (-63: the item table's ids)
     static final int MENU_SHOP = 1;
     static final int MENU_STORAGE = 2;
     static final int MENU_TRADE = 3;
     static final int MENU_UPGRADE = 4;
-    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE, MENU_UPGRADE};
+    static final int MENU_PICKER = 5;
+    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE, MENU_UPGRADE, MENU_PICKER};
 
     static final int BAG_SIZE = 20;
     static final int STORAGE_SIZE = 30;
@@ -162,6 +165,7 @@ final class GameServerItems {
         case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
         case CHAT_TO: case MENU: case PICK: case LISTS: case QUESTION: case PUT_ITEM: case ENTRY_INFO:
+        case PICKER:
             return true;
         default:
             return false;
@@ -482,6 +486,15 @@ final class GameServerItems {
             }
             break;
         }
+        case PICKER: {
+            // the number chosen: the plainest answer, a text (8) of that number, which replaces the picker's question
+            byte number = in.readByte();
+            GameServer.log(who + "picked " + number);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new DataOutputStream(bytes).writeUTF(String.valueOf(number));
+            send(p, GameServer.MESSAGE, bytes, "message: " + number);
+            break;
+        }
         case ENTRY_INFO: {
             // the stand-in has one entry per character: its name, and its notice the character's last map line
             short entry = in.readShort();
@@ -527,6 +540,15 @@ final class GameServerItems {
             } else if (menu == MENU_STORAGE) {
                 sendList(p, STORED);
                 send(p, STORAGE, new ByteArrayOutputStream(), "storage opened");
+                break;
+            } else if (menu == MENU_PICKER) {
+                // nothing in the games tells what the numbers are for: the item table's ids, all under 100
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                bytes.write(ID.length);
+                for (int i = 0; i < ID.length; ++i) {
+                    bytes.write(ID[i]);
+                }
+                send(p, PICKER, bytes, "picker of " + ID.length + " numbers");
                 break;
             }
             // menu 0 (the stand-in's only one): the shop's items, one row each: its id, its price

@@ -168,7 +168,9 @@ final class GameServerWorld implements Runnable {
         for (; near < MONSTERS_NEAR && this.monsters.size() < MONSTERS_MAX; ++near) {
             Monster m = new Monster();
             m.id = this.server.newEntityId();
-            m.type = (short) (1 + this.random.nextInt(3));
+            // kind 1 to 3; the map's third monster kind 39 (the three games' bonus monster: game.ui BattleScene2, game.ui2
+            // BonusScreen, unnamed RewardPanel), after the two that the games' tests find first
+            m.type = (short) (this.monsters.size() == MONSTERS_NEAR - 1 ? 39 : 1 + this.random.nextInt(3));
             m.level = (short) (1 + this.random.nextInt(3));
             m.maxHp = m.hp = 20 + 10 * m.level;
             // a tile 2 to 5 tiles from the player both across and down (its row and column stay free: wandering
