@@ -18,7 +18,9 @@ public class BattleScreen extends BaseScreen {
     public static boolean autoCenter;
     public static boolean autoMove;
     public static java.util.Vector banners = new java.util.Vector();
-    public static int battleEngine;
+    // the quest being talked through (twins: game.ui2 BattleScreen.battle, unnamed GameWorld.battleDialog) and the
+    // three quest slots the talk menu opens
+    public static TradeSession battleEngine;
     public static java.util.Vector cachedItems = new java.util.Vector();
     public static int cameraX;
     public static int cameraY;
@@ -30,8 +32,8 @@ public class BattleScreen extends BaseScreen {
     public static Object cursorImage;
     public static byte difficulty2;
     public static boolean dragging;
-    public static int effectA;
-    public static int effectC;
+    public static TradeSession effectA;
+    public static TradeSession effectC;
     public static java.util.Vector effects2 = new java.util.Vector();
     public static java.util.Vector entries = new java.util.Vector();
     public static String[][] entryNames;
@@ -77,7 +79,7 @@ public class BattleScreen extends BaseScreen {
     public GameAssets assets;
     public MenuItem2[] attackers;
     public int avatarId;
-    public PacketSender battleHandler;
+    public static TradeSession battleHandler;
     public BoardView board;
     public Object cachedMenu;
     public int cellIds;
@@ -218,7 +220,10 @@ public class BattleScreen extends BaseScreen {
     }
     public void drawText(String a0, int a1, int a2, int a3, int a4, int a5) {
     }
+    // back to the world: after the number picker's choice went (SendByteAction; its twin unnamed ClearRecordAction shows
+    // the world)
     public void execute() {
+        show();
     }
     public static javax.microedition.lcdui.Image getIconFor(int a0) {
         return null;
@@ -758,7 +763,7 @@ public class BattleScreen extends BaseScreen {
                 }
                 Widget unit = findEntityById(id);
                 if (unit == null) {
-                    unit = kind == 1 ? (Widget) new Monster3() : new BoardView();
+                    unit = kind == 1 ? (Widget) (type == 39 ? new BattleScene2() : new Monster3()) : new BoardView();
                     unit.typeCode = id;
                     unit.type = kind;
                     unit.originX = x;
