@@ -75,7 +75,7 @@ public class TradeTest {
         Object list = Session.waitForScreen("unnamed.Player");
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
-                return ((Vector) Emulator.getField(Emulator.getStatic("unnamed.Player", "instance"), "items")).size() == 4;
+                return ((Vector) Emulator.getField(Emulator.getStatic("unnamed.Player", "instance"), "items")).size() == 5;
             }
         });
         Session.downTo(list, "selectedIndex", row);

@@ -66,7 +66,7 @@ public class ShopTest {
             }
         });
         Object list = Session.waitForScreen("game.ui2.ListMenu");
-        assertEquals(4, ((Vector) Emulator.getField(list, "items")).size());
+        assertEquals(5, ((Vector) Emulator.getField(list, "items")).size());
         while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != row) {
             Emulator.key(-2, 20);
             Thread.sleep(100);
