@@ -13,13 +13,14 @@ public class Actor extends Mover {
     public static java.util.Vector actorItems = new java.util.Vector();
     public static java.util.Vector actorList = new java.util.Vector();
     public static java.util.Vector actors = new java.util.Vector();
-    public static java.util.Vector allItems = new java.util.Vector();
     public static int animFrame;
     public static java.util.Vector awaySlots = new java.util.Vector();
     public static java.util.Vector bagContents = new java.util.Vector();
     public static java.util.Vector boardExtras = new java.util.Vector();
     public static java.util.Vector boardItems = new java.util.Vector();
     public static java.util.Vector carried = new java.util.Vector();
+    // the bag under the name the shop's sell tab and the item filters list it by (Item2.listAvailable)
+    public static java.util.Vector allItems = carried;
     public static byte[] categoryTypes;
     public static boolean chatEnabled;
     public static int[] costs;
@@ -82,7 +83,8 @@ public class Actor extends Mover {
     public static ImageHolder[][][] sprites;
     public static java.util.Vector stacks = new java.util.Vector();
     public static javax.microedition.lcdui.Image statusImage;
-    public static int[] stocks;
+    // the stock list's entries: the most that may be held and what is (EnterAmountAction); nothing fills them
+    public static Profile[] stocks;
     // the storage (message 18, list 0) under the name the storage page draws it by; its select key reads it as equipment
     public static java.util.Vector storedItems = equipment;
     public static byte[] tableIndex;

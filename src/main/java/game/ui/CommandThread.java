@@ -408,8 +408,8 @@ public class CommandThread extends Thread implements Command2 {
          int position = 0;
          int amount = single ? 1 : 5;
          TileClickAction context = new TileClickAction(MenuScreen4.instance);
-         Sprite entry = (Sprite)MainCanvas.battleScreen.entries.elementAt(entryIndexes[slot]);
-         Sprite sprite = GameAssets.findSprite(entry.code);
+         GameConstants entry = (GameConstants)MainCanvas.battleScreen.entries.elementAt(entryIndexes[slot]);
+         GameConstants sprite = GameAssets.findSprite(entry.code);
          Profile profile = Profile.findByCode(entry.code);
          if (profile != null) {
             position = profile.position;

@@ -35,8 +35,7 @@ public class MenuPage implements Command2 {
     }
 
     // the twin's pages: 0 (paid entries behind flags 4 and 5), 1 (behind flag 1), 2 (behind flag 0); its last entry,
-    // the scripts' menu, is on every page. Twin entries whose class game.ui lacks, or that is out of the build
-    // (flag 3's CommandThread), are left out.
+    // the scripts' menu, is on every page. Twin entries whose class game.ui lacks are left out.
     public void buildItems() {
         Vector items = new Vector();
         if (index == 2 && RemoteConfigLoader.flags[0]) {
@@ -55,6 +54,9 @@ public class MenuPage implements Command2 {
             items.addElement(new MenuItem2(Labels.get(""), new BotThread2(210)));
         }
         if (index == 0) {
+            if (RemoteConfigLoader.flags[3]) {
+                items.addElement(new MenuItem2(Labels.get(""), new CommandThread(1999)));
+            }
             if (RemoteConfigLoader.flags[4]) {
                 items.addElement(new MenuItem2(Labels.get(""), new MenuTask(0)));
             }

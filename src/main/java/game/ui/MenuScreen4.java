@@ -4031,7 +4031,10 @@ public final class MenuScreen4 extends BaseScreen {
     public int focusedSlot;
     public int labelY;
     public MenuItem2 leftItem;
-    public Object panel;
+    // the five-slot page and its confirm, which the add-on's shop script runs after sending the layout (twins: game.ui2
+    // ItemGridScreen2.popup.runner, unnamed InventoryScreen.panel.refresher): nothing sets them
+    public MenuScreen4 panel;
+    public Command2 confirmCommand;
     public java.util.Vector pendingIds = new java.util.Vector();
     public java.util.Vector placedProfiles = new java.util.Vector();
     public int player;

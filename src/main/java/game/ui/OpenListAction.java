@@ -8,5 +8,5 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class OpenListAction {
-    public ItemMenuScreen owner;
+    public BattleScreen owner;
 }

@@ -1625,7 +1625,9 @@ public final class PacketSender extends PlaceholderHolder {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public static int mode;
-    public void beginCommand(int a0) {
+    // the add-on's shop script (CommandThread): the one-byte 23 request under another name
+    public void beginCommand(int command) {
+        sendSoundByte(command);
     }
     public void beginLoad() {
     }
@@ -1677,7 +1679,9 @@ public final class PacketSender extends PlaceholderHolder {
     public void purchase(short itemId, int mode, int amount) {
         buy(itemId, mode, amount);
     }
-    public void putParam(int a0, byte a1, int a2) {
+    // the add-on's shop script: the (short, byte, byte) -30 request under another name
+    public void putParam(int command, byte param, int value) {
+        sendIntByteInt(command, param, value);
     }
     public static void refresh(int a0) {
     }
@@ -1690,6 +1694,10 @@ public final class PacketSender extends PlaceholderHolder {
     // the stock list's amount box: the 66 request of sub 2 under its other name
     public void requestItem(short itemIndex, int mode, int amount) {
         sendConditionalShort(itemIndex, mode, amount);
+    }
+    // an icon's name box (SaveInputAction; twin game.ui2 SaveNameAction): the (short, String) -10 request under another name
+    public void setValue(short key, String text) {
+        sendShortString(key, text);
     }
     public void requestResource(int a0, int a1, int a2) {
     }
@@ -1731,7 +1739,9 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendAltHeal(short a0) {
     }
-    public void sendArrangement(java.util.Vector a0, byte[] a1) {
+    // the add-on's shop script: the five-slot layout, the -61 request under another name
+    public void sendArrangement(java.util.Vector items, byte[] positions) {
+        sendListAndBytes(items, positions);
     }
     public int sendByteInt(byte a0, int a1) {
         return 0;

@@ -1,7 +1,7 @@
 package game.ui;
 
 public final class RefreshCommand implements Command2 {
-   RefreshCommand(OptionsScreen screen) {
+   RefreshCommand(ConfirmExitAction screen) {
    }
 
    public final void execute() {

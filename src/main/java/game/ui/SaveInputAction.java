@@ -16,7 +16,7 @@ public final class SaveInputAction implements Command2 {
         if(!MainCanvas.mapScreen.input.getText().equals("")) {
             MainCanvas.resetInput();
             OpenListAction currentAction=screen;
-            currentAction.owner.entries.setValue(fieldKeys[fieldIndex],MainCanvas.mapScreen.input.getText());
+            currentAction.owner.commands.setValue(fieldKeys[fieldIndex],MainCanvas.mapScreen.input.getText());
             (((ActionMenu)(MenuManager.getActive()))
                     .rightButton.action).execute();
         }

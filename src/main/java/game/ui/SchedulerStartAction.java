@@ -1,18 +1,16 @@
-// SchedulerStartAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// SchedulerStartAction: the shop screen's sell-tab menu row (ItemMenuScreen.addMenuEntries) that opens the amount box;
+// its confirm, ConfirmInputAction, reads the tab's entry (twins: game.ui2 ScheduleAction, unnamed OpenSettingsAction)
 package game.ui;
-
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
 
 public class SchedulerStartAction implements Command2 {
     public ItemMenuScreen owner;
     public SchedulerStartAction(ItemMenuScreen a0) {
+        owner = a0;
     }
     public SchedulerStartAction() {
     }
     public void execute() {
+        MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new ConfirmInputAction(this), 3, 10, true);
+        MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
 }

@@ -8,5 +8,5 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class Shop {
-    public Object stock;
+    public GridScreen stock;
 }

@@ -144,10 +144,12 @@ public class AddonTest {
         assertTrue(flags()[1] && flags()[4]);
         assertFalse(flags()[5]);
         openMenu();
-        // flag 4: the item task's menu; flag 5 off: no auto task; then the scripts' menu and the next page
-        assertEquals(3, menuItems().size());
-        assertTrue(Emulator.isA(action(0), "game.ui.MenuTask"));
-        assertTrue(Emulator.isA(action(1), "game.ui.ScriptTask"));
+        // flag 3: the shop script's menu; flag 4: the item task's menu; flag 5 off: no auto task; then the scripts' menu
+        // and the next page
+        assertEquals(4, menuItems().size());
+        assertTrue(Emulator.isA(action(0), "game.ui.CommandThread"));
+        assertTrue(Emulator.isA(action(1), "game.ui.MenuTask"));
+        assertTrue(Emulator.isA(action(2), "game.ui.ScriptTask"));
         Session.key(Session.LEFT_SOFT);
     }
 
@@ -195,7 +197,7 @@ public class AddonTest {
         System.setOut(new PrintStream(log, true));
         try {
             openMenu();
-            pick(2);
+            pick(3);
             pick(1);
             pick(0);
             assertEquals(Boolean.TRUE, Emulator.getStatic("game.ui.BotThread2", "running"));

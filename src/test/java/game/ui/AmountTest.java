@@ -1,0 +1,112 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.launcher.Emulator;
+import com.app.runtime.stubs.GameServer;
+
+// the shop screen's sell tab (its amount box and confirm box) and the add-on's shop script, reached by the game's keys
+// against the stand-in server; one player stays in the world for the whole class
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AmountTest {
+    static Session session;
+    static GameServer web;
+    static PrintStream out;
+    static ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    @BeforeClass
+    public static void enter() throws Exception {
+        // the add-on's paid answer, this test's own: a blank turns a flag on, here flag 3 (the shop script) alone
+        File dir = new File("target/amount-www");
+        dir.mkdirs();
+        FileWriter paid = new FileWriter(new File(dir, "flags"));
+        paid.write("000 ,");
+        paid.close();
+        web = GameServer.start(0, dir.getPath());
+        out = System.out;
+        System.setOut(new PrintStream(log, true));
+        Emulator.start();
+        Emulator.launch();
+        session = new Session(true);
+        Session.urlMappings().put(AddonTest.FLAGS_URL, "http://127.0.0.1:" + web.getPort() + "/flags");
+        session.enterWorld("seller");
+        AddonTest.menu = Session.canvas("loader");
+    }
+
+    @AfterClass
+    public static void leave() throws Exception {
+        System.setOut(out);
+        out.print(log);
+        session.close();
+        Session.urlMappings().remove(AddonTest.FLAGS_URL);
+        web.stop();
+    }
+
+    static boolean logged(String text) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            if (log.toString().indexOf(text) != -1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // the shop's fourth tab lists the bag's items; its menu's first row asks an amount, the box's right soft key
+    // takes it, and the confirm box's left soft key sends the first item with that amount (62, code 0)
+    @Test
+    public void aTheSellTabsAmountBoxAsksThenSends() throws Exception {
+        ShopTest.menu(0, "game.ui.ItemMenuScreen");
+        for (int i = 0; i < 3; i++) {
+            Session.key(-4);
+        }
+        Session.key(Session.DOWN);
+        AddonTest.pick(0);
+        Thread.sleep(200);
+        assertSame(Session.canvas("mapScreen"), Session.canvas("activeLayer"));
+        Session.key('7');
+        Session.key(-7);
+        Thread.sleep(200);
+        assertSame(Session.canvas("dialogBox"), Session.canvas("activeLayer"));
+        Session.key(Session.LEFT_SOFT);
+        assertTrue(logged("<- 62 (11 bytes)"));
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // flag 3 puts the shop script on the add-on menu's first page: its settings, its two slots, its six purchases;
+    // the first starts the script, whose first step asks the server for the shop's map (12)
+    @Test
+    public void bTheShopScriptStartsFromTheAddonMenu() throws Throwable {
+        Object loader = Emulator.type("game.ui.RemoteConfigLoader").newInstance();
+        MethodHandles.publicLookup().bind(loader, "execute", MethodType.methodType(void.class)).invoke();
+        ((Thread) loader).join(5000);
+        AddonTest.openMenu();
+        assertEquals(3, AddonTest.menuItems().size());
+        AddonTest.pick(0);
+        assertEquals(8, AddonTest.menuItems().size());
+        AddonTest.pick(0);
+        assertEquals(2, AddonTest.menuItems().size());
+        AddonTest.pick(0);
+        assertEquals(6, AddonTest.menuItems().size());
+        AddonTest.pick(0);
+        assertTrue(logged("<- 12 (6 bytes)"));
+        assertEquals(Boolean.TRUE, Emulator.getStatic("game.ui.SunScreen", "showingHints"));
+        // its next steps wait for the server's shop pages, which the stand-in doesn't send: the script is stopped
+        Emulator.setStatic("game.ui.SunScreen", "showingHints", Boolean.FALSE);
+    }
+}
