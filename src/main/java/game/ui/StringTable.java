@@ -11,13 +11,15 @@ public class StringTable {
     }
 
     // members its callers use, written from those callers (plain values and empty bodies)
-    public static int[] slots;
+    // an item's ten values (slot 9: a flag that keeps it off the sell tab and the market), read under three names; the
+    // server's item table (22) carries none: 0
+    public int[] slots = new int[10];
     public int baseTime;
     public int category;
     public int cost;
     public int count;
     public int extraLevel;
-    public int[] fields;
+    public int[] fields = slots;
     public int group;
     public short iconId;
     public short iconIndex;
@@ -32,7 +34,7 @@ public class StringTable {
     public int progress;
     public int requiredLevel;
     public short slot;
-    public int[] slotFlags;
+    public int[] slotFlags = slots;
     public short spriteId;
     public int subcategory;
     public int subtype;

@@ -69,16 +69,17 @@ public class AmountTest {
     // the shop's fourth tab lists the bag's items; its menu's first row asks an amount, the box's right soft key
     // takes it, and the confirm box's left soft key sends the first item with that amount (62, code 0)
     @Test
-    public void aTheSellTabsAmountBoxAsksThenSends() throws Exception {
+    public void aTheSellTabsAmountBoxAsksThenSends() throws Throwable {
         ShopTest.menu(0, "game.ui.ItemMenuScreen");
         for (int i = 0; i < 3; i++) {
             Session.key(-4);
         }
         Session.key(Session.DOWN);
-        AddonTest.pick(0);
+        PanelTest.row(0);
         Thread.sleep(200);
         assertSame(Session.canvas("mapScreen"), Session.canvas("activeLayer"));
-        Session.key('7');
+        // the box types letters (mode 3): its keypad's letters are hidden texts, so the amount is set in its field
+        AddonTest.setText(Emulator.getField(Session.canvas("mapScreen"), "field"), "7");
         Session.key(-7);
         Thread.sleep(200);
         assertSame(Session.canvas("dialogBox"), Session.canvas("activeLayer"));
