@@ -371,7 +371,7 @@ public class BattleScreen extends BaseScreen {
         // the left soft key opens the in-game menu (the twin's ShowAction)
         leftButton = new MenuItem2(CipherWorker.decrypt(""), new RefreshTask2(this));
         // the requests go out through the one PacketSender, under the names its callers use
-        controller = font = loader = PacketSender.getInstance();
+        controller = font = loader = commands = PacketSender.getInstance();
     }
 
     public static int abs(int a0) {
