@@ -78,8 +78,15 @@ public class AmountTest {
         PanelTest.row(0);
         Thread.sleep(200);
         assertSame(Session.canvas("mapScreen"), Session.canvas("activeLayer"));
-        // the box types letters (mode 3): its keypad's letters are hidden texts, so the amount is set in its field
-        AddonTest.setText(Emulator.getField(Session.canvas("mapScreen"), "field"), "7");
+        // the box types letters (mode 3): its keypad's letters are hidden texts, so the amount is typed as on a phone
+        // with a keyboard: a letter key turns the box to the keyboard's typing, the clear key takes the letter back
+        Object field = Emulator.getField(Session.canvas("mapScreen"), "field");
+        for (int n = 0; n < 3 && !"a".equals(Emulator.getField(field, "text")); n++) {
+            Session.key('a');
+        }
+        Session.key(-8);
+        Session.key('7');
+        assertEquals("7", Emulator.getField(field, "text"));
         Session.key(-7);
         Thread.sleep(200);
         assertSame(Session.canvas("dialogBox"), Session.canvas("activeLayer"));
