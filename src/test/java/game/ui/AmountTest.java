@@ -58,7 +58,7 @@ public class AmountTest {
     }
 
     static boolean logged(String text) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             if (log.toString().indexOf(text) != -1) {
                 return true;
             }
@@ -97,7 +97,9 @@ public class AmountTest {
     }
 
     // flag 3 puts the shop script on the add-on menu's first page: its settings, its two slots, its six purchases;
-    // the first starts the script, whose first step asks the server for the shop's map (12)
+    // the first starts the script, whose first step asks the server for the shop's map (12). With its sixth setting
+    // (the three first pages' buys) turned off, it goes on to its purchase: it asks for the slot's shop page (23
+    // with 2, then the page and the slot, -30 twice) and waits for that page
     @Test
     public void bTheShopScriptStartsFromTheAddonMenu() throws Throwable {
         Object loader = Emulator.type("game.ui.RemoteConfigLoader").newInstance();
@@ -107,14 +109,18 @@ public class AmountTest {
         assertEquals(3, AddonTest.menuItems().size());
         AddonTest.pick(0);
         assertEquals(8, AddonTest.menuItems().size());
+        AddonTest.pick(5);
+        assertEquals(8, AddonTest.menuItems().size());
         AddonTest.pick(0);
         assertEquals(2, AddonTest.menuItems().size());
         AddonTest.pick(0);
         assertEquals(6, AddonTest.menuItems().size());
         AddonTest.pick(0);
         assertTrue(logged("<- 12 (6 bytes)"));
+        // the stand-in has map 1 only: after the script's wait for the map (7 s) comes the purchase's request
+        assertTrue(logged("<- -30 (4 bytes)"));
         assertEquals(Boolean.TRUE, Emulator.getStatic("game.ui.SunScreen", "showingHints"));
-        // its next steps wait for the server's shop pages, which the stand-in doesn't send: the script is stopped
+        // no code of the game reads a shop page into the list the script waits for: the script is stopped
         Emulator.setStatic("game.ui.SunScreen", "showingHints", Boolean.FALSE);
     }
 }
