@@ -238,7 +238,8 @@ public class Controller extends KeyTableSource {
          // the icon, under the names the cells read it by (the bag's cells read frameIndex, which the worn ones take
          // for the animated frame: none animates)
          item.icon = item.iconId = item.iconIndex = in.readShort();
-         item.price = in.readInt();
+         // the price, also under the name the inventory's price box reads
+         item.price = item.frameTotal = in.readInt();
          item.frameIndex = item.activeFrame = -1;
          // the table carries no texts: blank, as the hidden ones come back
          item.name = item.label = item.description = "";
@@ -266,7 +267,8 @@ public class Controller extends KeyTableSource {
    }
 
    // the shop's page (55): its items, each with its stock, on the shop screen's first tab (TabMenuScreen), whose left
-   // soft key buys the highlighted one
+   // soft key buys the highlighted one; the inventory's item menus offer their prices (quick mode: sell) until the
+   // in-game menu opens again
    private static void readShop(DataInputStream in) throws IOException {
       in.readShort();
       Vector stock = (Vector) TabMenuScreen.tabLists.elementAt(0);
@@ -280,6 +282,7 @@ public class Controller extends KeyTableSource {
          item.quantity = in.readShort();
          stock.addElement(item);
       }
+      InventoryScreen.getInstance().quickMode = true;
       if (GameCanvas.currentScreen != GameCanvas.menuManager) {
          GameCanvas.menuManager.switchTo(GameCanvas.gameScreen);
       }

@@ -1083,8 +1083,9 @@ public static void clears() {
    public static void showMessage(String arg0, Command2 arg1) {
       showPrompt(arg0, arg1);
    }
-   public static void showMessageQuiet(String arg0, Command2 arg1) {
-      showPrompt(arg0, arg1);
+   // a question whose yes runs the action (left soft key or fire) and whose no closes it, as its twins' showChoice
+   public static void showMessageQuiet(String text, Command2 onYes) {
+      showConfirm(text, onYes);
    }
    // joins the sender to the connection and opens it to the selected server (nothing happens while it is open)
    public static void showStatus() {

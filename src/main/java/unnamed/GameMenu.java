@@ -548,6 +548,8 @@ public final class GameMenu extends BaseScreen {
             }
         }
 
+        // the inventory's price boxes (quick mode) last from the shop's page until this menu opens again
+        InventoryScreen.getInstance().quickMode = false;
         super.show();
         this.onShow();
     }

@@ -3299,7 +3299,6 @@ public final class InventoryScreen extends BaseScreen {
             menu2.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RemoveItemAction(this, element2)));
             menu2.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotThread(element2, 2000)));
             menu2.addElement(makeEntry(element2, 1, (byte) 0));
-            menu2.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SellAction(this, element2)));
 
             GameCanvas.menuPopup.showList(menu2, 2);
             return;

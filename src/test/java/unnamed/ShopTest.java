@@ -13,7 +13,8 @@ import app.launcher.Emulator;
 
 // The shop and the storage against the stand-in server, reached as a player reaches them: the in-game menu's eighth
 // group, first row, asks for the server's list of menus (-19 list 5); its rows (Player) ask for a menu with 64: 1 the
-// shop (55, TabMenuScreen), 2 the storage (18 list 0, then 52: the inventory's page kind 22); the bag item's menu sells
+// shop (55, TabMenuScreen), 2 the storage (18 list 0, then 52: the inventory's page kind 22); after the shop's page the
+// inventory's worn items sell
 public class ShopTest {
     private static int accounts;
     private Session session;
@@ -63,9 +64,56 @@ public class ShopTest {
         return n;
     }
 
+    // the worn items (24) of that item id
+    private static int worn(int itemId) throws Exception {
+        Vector worn = (Vector) Emulator.getStatic("unnamed.GameState", "equipItems");
+        int n = 0;
+        for (int i = 0; i < worn.size(); i++) {
+            n += Session.number(worn.elementAt(i), "itemId") == itemId ? 1 : 0;
+        }
+        return n;
+    }
+
+    // the key pressed again until it has had its effect (a key set between a frame's read and its clearing is lost)
+    private static void pressUntil(int key, String screen, Session.Check done) throws Exception {
+        while (!done.done()) {
+            Session.press(key, Session.ready(screen));
+            for (int wait = 0; wait < 20 && !done.done(); wait++) Thread.sleep(50);
+        }
+    }
+
+    // right, one step at a time, until the page's cursor is on that cell
+    private static void rightTo(final Object page, int cell) throws Exception {
+        while (Session.number(page, "cursor") < cell) {
+            final int from = Session.number(page, "cursor");
+            pressUntil(-4, "unnamed.InventoryScreen", new Session.Check() {
+                public boolean done() throws Exception {
+                    return Session.number(page, "cursor") != from;
+                }
+            });
+        }
+    }
+
+    // the item menu's row (from 0) picked with the left soft key
+    private static void pickRow(int row) throws Exception {
+        final Object popup = Emulator.getStatic(Session.CANVAS, "menuPopup");
+        Session.Check shown = new Session.Check() {
+            public boolean done() throws Exception {
+                return Boolean.TRUE.equals(Emulator.getField(popup, "visible"));
+            }
+        };
+        pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", shown);
+        while (Session.number(popup, "selectedIndex") < row) {
+            Session.press(Session.DOWN, shown);
+        }
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+    }
+
     // the shop (menu 1): down enters its list, down again highlights the second item (the armour, item 2, 60 gold);
-    // the left soft key asks, the box's yes buys it: gold down, the item in the bag. Then the inventory page: the
-    // first stack's menu (the potions, item 94, 10 gold), its fourth row sells one: half its price back
+    // the left soft key asks, the box's yes buys it: gold down, the item in the bag. The shop's page leaves the
+    // inventory in its quick mode: back in the world, the space key (32) opens it; right to the armour (after the
+    // potions 94, 96 and the weapon), its menu's third row puts it on; the worn armour's left soft key shows its
+    // price box (a fifth of its price), whose yes sells it (78)
     @Test
     public void anItemIsBoughtInTheShopAndOneSold() throws Exception {
         openMenu(0);
@@ -81,27 +129,27 @@ public class ShopTest {
         });
         Session.press(-7, Session.ready("unnamed.TabMenuScreen"));
         Session.waitForScreen("unnamed.GameWorld");
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
-        Object menu = Session.waitForScreen("unnamed.GameMenu");
-        Session.downTo(menu, "focusIndex", 2);
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
-        Session.waitForScreen("unnamed.InventoryScreen");
-        assertEquals(3, stacks(94));
-        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
-        final Object popup = Emulator.getStatic(Session.CANVAS, "menuPopup");
-        while (Session.number(popup, "selectedIndex") < 3) {
-            Session.press(Session.DOWN, new Session.Check() {
-                public boolean done() throws Exception {
-                    return Boolean.TRUE.equals(Emulator.getField(popup, "visible"));
-                }
-            });
-        }
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        pressUntil(32, "unnamed.GameWorld", Session.ready("unnamed.InventoryScreen"));
+        final Object page = Session.waitForScreen("unnamed.InventoryScreen");
+        pressUntil(Session.DOWN, "unnamed.InventoryScreen", new Session.Check() {
+            public boolean done() throws Exception {
+                return Boolean.FALSE.equals(Emulator.getField(page, "choosing"));
+            }
+        });
+        rightTo(page, 3);
+        pickRow(2);
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
-                return gold() == 45 && stacks(94) == 2;
+                return stacks(2) == 0 && worn(2) == 1;
+            }
+        });
+        // the bag's list (18) opened the page again at its first cell
+        rightTo(page, 3);
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.RemoveSlotAction2"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return gold() == 52 && worn(2) == 0;
             }
         });
     }

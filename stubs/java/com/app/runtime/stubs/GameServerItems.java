@@ -262,6 +262,12 @@ final class GameServerItems {
                 sell(p, type, item == null ? 0 : item.id, 1);
                 break;
             }
+            if (type == DROP_FROM && p.shopOpen) {
+                // unnamed's inventory after its shop's page (quick mode): a worn item's price box sells it
+                GameServer.log(who + "sell worn " + uid);
+                sellWorn(p, type, uid);
+                break;
+            }
             GameServer.log(who + "drop " + uid);
             drop(p, type, find(c.bag, uid) != null ? c.bag : c.storage, uid, Short.MAX_VALUE);
             break;
@@ -540,7 +546,7 @@ final class GameServerItems {
         case MENU: {
             short menu = in.readShort();
             GameServer.log(who + "server menu " + menu);
-            p.shopOpen = type == LIST_ROW && menu == MENU_SHOP;
+            p.shopOpen = menu == MENU_SHOP;
             if (menu == MENU_TRADE) {
                 // asks the nearest other player on the map to trade
                 GameServerWorld.Player nearest = null;
@@ -694,6 +700,21 @@ final class GameServerItems {
         result(p, type, OK, sold, sold.quantity);
         sendGold(p);
         sendList(p, BAG);
+    }
+
+    // sells the worn item of that uid for a fifth of its price, the price the games' boxes show
+    private void sellWorn(GameServerWorld.Player p, byte type, short uid) {
+        int slot = slotOf(p.character, uid);
+        if (slot < 0) {
+            result(p, type, NO_ITEM, null, 0);
+            return;
+        }
+        Item sold = p.character.equipment[slot];
+        p.character.equipment[slot] = null;
+        p.character.gold += PRICE[at(sold.id)] / 5;
+        result(p, type, OK, sold, 1);
+        sendGold(p);
+        sendList(p, EQUIPMENT);
     }
 
     private void transfer(GameServerWorld.Player p, byte type, Vector from, Vector to, int room, short uid, int quantity) {

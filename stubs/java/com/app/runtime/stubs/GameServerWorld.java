@@ -45,7 +45,8 @@ final class GameServerWorld implements Runnable {
         Player askedBy;
         Vector offer = new Vector();
         boolean tradeConfirmed;
-        // game.ui2: its shop's page was sent for a list row (-53): 28 sells until another menu is asked for
+        // its shop's page was sent for a list row (-53, game.ui2) or menu 1 (64, unnamed): 28 and 78 sell until another
+        // menu is asked for
         boolean shopOpen;
     }
 
