@@ -29,6 +29,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     // the server's list of menus (-19, the answer to the in-game menu's request for list 5), the shop's page (55) and
     // the storage opened (52), which follow the list's row asked for (-53)
     public static final byte LISTS = -19, SHOP = 55, STORAGE = 52;
+    // the server's menu (ItemMenuScreen2's layout), the answer to the in-game menu's third entry, ninth item
+    public static final byte SERVER_MENU = 64;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -84,6 +86,10 @@ public class BattleScreen extends BaseScreen implements Screen {
     // it runs and draws them)
     public void handle(DataStream packet) {
         DataInputStream in = packet.in();
+        if (packet.type == SERVER_MENU) {
+            readServerMenu(packet);
+            return;
+        }
         try {
             synchronized (this.sprites) {
                 handle(packet.type, in);
@@ -208,6 +214,15 @@ public class BattleScreen extends BaseScreen implements Screen {
                 ItemGridScreen2.getInstance().open(0, false, new byte[]{22});
                 ItemGridScreen2.getInstance().activate();
                 break;
+        }
+    }
+
+    // the server's menu (64: byte groups; each a UTF title, byte n, n rows of UTF title, UTF text, UTF options, byte
+    // kind) on ItemMenuScreen2, which then shows over the world if it isn't already, as game.ui's twin shows its own
+    private void readServerMenu(DataStream packet) {
+        ItemMenuScreen2.getInstance().loadData(packet);
+        if (GameCanvas.screen != ItemMenuScreen2.getInstance()) {
+            ItemMenuScreen2.getInstance().switchTo(GameCanvas.playScreen);
         }
     }
 

@@ -427,8 +427,7 @@ public final class ItemMenuScreen2 extends BaseScreen {
 		panelY = 0;
 		categories = null;
 	}	
-    public boolean inDetail;
-    public MenuItem menuItem;
     public Vector options;
-    public void resetSelection() {}
+    // select on a row (ResetAction9): its text in the detail box
+    public void resetSelection() { refreshDetail(); }
 }

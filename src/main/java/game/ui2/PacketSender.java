@@ -1499,7 +1499,17 @@ public final class PacketSender extends EmptyHolder
     public int sendPlace(int a0, int a1, short a2) { return 0; }
     public int sendQuit() { return 0; }
     public int sendRequest(int a0, int a1, byte a2) { return 0; }
-    public void sendReset() { sendReset(0, 0, 0); }
+    // the in-game menu's third entry, its ninth item: asks for the server's menu 0 (64), as game.ui's twin row does
+    // (and unnamed's ListMenu.open); the answer fills ItemMenuScreen2, the eighth item's screen, and shows it
+    public void sendReset() {
+        final DataStream stream = newPacket(64);
+        try {
+            stream.out().writeShort(0);
+            this.connection.send(stream);
+            stream.close();
+        }
+        catch (final IOException ex) {}
+    }
     public void sendSelect(short a0) { sendSelect(a0, 0, 0); }
     public int sendSelectSlot(short a0, int a1) { return 0; }
     public void sendShortByteMinus22(int a0, byte a1) { sendShortByteMinus22((short) a0, a1); }

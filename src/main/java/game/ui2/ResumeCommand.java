@@ -8,9 +8,9 @@ public final class ResumeCommand implements Action {
     }
 
     public final void execute() {
-        if(this.target.inDetail) {
-            this.target.inDetail = false;
-            ((BaseScreen2)this.target).centerItem = this.target.menuItem;
+        if(this.target.detailShown) {
+            this.target.detailShown = false;
+            ((BaseScreen2)this.target).centerItem = this.target.resetItem;
             this.target.detailList.clearItems();
             this.target.detailLines = new String[]{""};
         } else {
