@@ -57,6 +57,14 @@ class Session {
         mappings().put(address, "socket://127.0.0.1:" + server.getPort());
     }
 
+    // the game started, a server, and a new account's character in its world
+    static Session inWorld(String name) throws Exception {
+        Session session = new Session();
+        session.serve(null);
+        session.enterWorld(name);
+        return session;
+    }
+
     static Hashtable mappings() throws Exception {
         return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
     }
@@ -103,6 +111,24 @@ class Session {
         return world;
     }
 
+    // from the world: the in-game menu's eighth group, its first row, asks for the server's list of its menus (-19
+    // list 5) on the list screen; its row (from 0) with fire asks for that menu (64)
+    static void serverMenu(int row) throws Exception {
+        press(LEFT_SOFT, ready("unnamed.GameWorld"));
+        Object menu = waitForScreen("unnamed.GameMenu");
+        downTo(menu, "focusIndex", 7);
+        pressUntil(LEFT_SOFT, "unnamed.GameMenu", is(menu, "activeGroup", new Integer(7)));
+        pressUntil(LEFT_SOFT, "unnamed.GameMenu", ready("unnamed.Player"));
+        Object list = waitForScreen("unnamed.Player");
+        waitUntil(new Check() {
+            public boolean done() throws Exception {
+                return ((Vector) Emulator.getField(Emulator.getStatic("unnamed.Player", "instance"), "items")).size() == 5;
+            }
+        });
+        downTo(list, "selectedIndex", row);
+        press(FIRE, ready("unnamed.Player"));
+    }
+
     interface Check {
         boolean done() throws Exception;
     }
@@ -143,6 +169,13 @@ class Session {
         }
     }
 
+    // right, one step at a time, until the page's cursor is on that cell
+    static void rightTo(Object page, int cell) throws Exception {
+        while (number(page, "cursor") < cell) {
+            pressUntil(-4, page.getClass().getName(), is(page, "cursor", new Integer(number(page, "cursor") + 1)));
+        }
+    }
+
     // a box's key, pressed again while the box stays up (a key set between a frame's read and its clearing is lost)
     static void pressAway(int code, Check box) throws Exception {
         waitUntil(box);
@@ -150,6 +183,27 @@ class Session {
             Emulator.key(code, 60);
             for (int wait = 0; wait < 20 && box.done(); wait++) Thread.sleep(50);
         }
+    }
+
+    // the key once the screen takes it, pressed again while it shows no effect (a key set between a frame's read and
+    // its clearing is lost)
+    static void pressUntil(int code, String screen, Check done) throws Exception {
+        for (int n = 0; n < 5 && !done.done(); n++) {
+            press(code, ready(screen));
+            for (int wait = 0; wait < 20 && !done.done(); wait++) {
+                Thread.sleep(50);
+            }
+        }
+        waitUntil(done);
+    }
+
+    // that field of the owner holding that value
+    static Check is(final Object owner, final String field, final Object value) {
+        return new Check() {
+            public boolean done() throws Exception {
+                return value.equals(Emulator.getField(owner, field));
+            }
+        };
     }
 
     // that screen current, with no dialog over it

@@ -26,26 +26,12 @@ public class ShopTest {
 
     @Before
     public void enterTheWorld() throws Exception {
-        session = new Session();
-        session.serve(null);
-        session.enterWorld("shop" + (++accounts));
+        session = Session.inWorld("shop" + (++accounts));
     }
 
     @After
     public void leave() throws Exception {
         session.close();
-    }
-
-    // the list of the server's menus, and the row of that menu opened with fire
-    private static void openMenu(int row) throws Exception {
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
-        Object menu = Session.waitForScreen("unnamed.GameMenu");
-        Session.downTo(menu, "focusIndex", 7);
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
-        Object list = Session.waitForScreen("unnamed.Player");
-        Session.downTo(list, "selectedIndex", row);
-        Session.press(Session.FIRE, Session.ready("unnamed.Player"));
     }
 
     private int gold() throws Exception {
@@ -74,35 +60,11 @@ public class ShopTest {
         return n;
     }
 
-    // the key pressed again until it has had its effect (a key set between a frame's read and its clearing is lost)
-    private static void pressUntil(int key, String screen, Session.Check done) throws Exception {
-        while (!done.done()) {
-            Session.press(key, Session.ready(screen));
-            for (int wait = 0; wait < 20 && !done.done(); wait++) Thread.sleep(50);
-        }
-    }
-
-    // right, one step at a time, until the page's cursor is on that cell
-    private static void rightTo(final Object page, int cell) throws Exception {
-        while (Session.number(page, "cursor") < cell) {
-            final int from = Session.number(page, "cursor");
-            pressUntil(-4, "unnamed.InventoryScreen", new Session.Check() {
-                public boolean done() throws Exception {
-                    return Session.number(page, "cursor") != from;
-                }
-            });
-        }
-    }
-
     // the item menu's row (from 0) picked with the left soft key
     private static void pickRow(int row) throws Exception {
-        final Object popup = Emulator.getStatic(Session.CANVAS, "menuPopup");
-        Session.Check shown = new Session.Check() {
-            public boolean done() throws Exception {
-                return Boolean.TRUE.equals(Emulator.getField(popup, "visible"));
-            }
-        };
-        pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", shown);
+        Object popup = Emulator.getStatic(Session.CANVAS, "menuPopup");
+        Session.Check shown = Session.is(popup, "visible", Boolean.TRUE);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", shown);
         while (Session.number(popup, "selectedIndex") < row) {
             Session.press(Session.DOWN, shown);
         }
@@ -116,7 +78,7 @@ public class ShopTest {
     // price box (a fifth of its price), whose yes sells it (78)
     @Test
     public void anItemIsBoughtInTheShopAndOneSold() throws Exception {
-        openMenu(0);
+        Session.serverMenu(0);
         final Object shop = Session.waitForScreen("unnamed.TabMenuScreen");
         Session.downTo(shop, "selectedItem", 1);
         assertEquals(100, gold());
@@ -129,14 +91,10 @@ public class ShopTest {
         });
         Session.press(-7, Session.ready("unnamed.TabMenuScreen"));
         Session.waitForScreen("unnamed.GameWorld");
-        pressUntil(32, "unnamed.GameWorld", Session.ready("unnamed.InventoryScreen"));
+        Session.pressUntil(32, "unnamed.GameWorld", Session.ready("unnamed.InventoryScreen"));
         final Object page = Session.waitForScreen("unnamed.InventoryScreen");
-        pressUntil(Session.DOWN, "unnamed.InventoryScreen", new Session.Check() {
-            public boolean done() throws Exception {
-                return Boolean.FALSE.equals(Emulator.getField(page, "choosing"));
-            }
-        });
-        rightTo(page, 3);
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(page, "choosing", Boolean.FALSE));
+        Session.rightTo(page, 3);
         pickRow(2);
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
@@ -144,7 +102,7 @@ public class ShopTest {
             }
         });
         // the bag's list (18) opened the page again at its first cell
-        rightTo(page, 3);
+        Session.rightTo(page, 3);
         Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
         Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.RemoveSlotAction2"));
         Session.waitUntil(new Session.Check() {
@@ -158,7 +116,7 @@ public class ShopTest {
     // first stack puts it in (68), on the storage's takes it back (69)
     @Test
     public void anItemIsPutIntoTheStorageAndTakenBack() throws Exception {
-        openMenu(1);
+        Session.serverMenu(1);
         final Object page = Session.waitForScreen("unnamed.InventoryScreen");
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {

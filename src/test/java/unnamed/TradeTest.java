@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.DataInputStream;
 import java.util.Vector;
 
 import org.junit.After;
@@ -11,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.launcher.Emulator;
+import game.ui.ShopTest.Trader;
 
 // a trade and an upgrade against the stand-in server, reached from the in-game menu's eighth group, first row: the
 // server's list of its menus (-19 list 5) on the list screen, whose fire asks for the row's menu (64); both open the
@@ -27,9 +27,7 @@ public class TradeTest {
 
     @Before
     public void enterTheWorld() throws Exception {
-        session = new Session();
-        session.serve(null);
-        session.enterWorld("trade" + (++accounts));
+        session = Session.inWorld("trade" + (++accounts));
     }
 
     @After
@@ -43,43 +41,6 @@ public class TradeTest {
 
     static int number(Object owner, String field) throws Exception {
         return Session.number(owner, field);
-    }
-
-    // the key once the screen takes it, pressed again while it shows no effect (a key set between a frame's read and
-    // its clearing is lost)
-    static void pressUntil(int code, String screen, Session.Check done) throws Exception {
-        for (int n = 0; n < 5 && !done.done(); n++) {
-            Session.press(code, Session.ready(screen));
-            for (int wait = 0; wait < 20 && !done.done(); wait++) {
-                Thread.sleep(50);
-            }
-        }
-        Session.waitUntil(done);
-    }
-
-    static Session.Check is(final Object owner, final String field, final Object value) {
-        return new Session.Check() {
-            public boolean done() throws Exception {
-                return value.equals(Emulator.getField(owner, field));
-            }
-        };
-    }
-
-    // the list of the server's menus, its row (from 0) with fire
-    static void menu(int row) throws Exception {
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
-        Object menu = Session.waitForScreen("unnamed.GameMenu");
-        Session.downTo(menu, "focusIndex", 7);
-        pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", is(menu, "activeGroup", new Integer(7)));
-        pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.ready("unnamed.Player"));
-        Object list = Session.waitForScreen("unnamed.Player");
-        Session.waitUntil(new Session.Check() {
-            public boolean done() throws Exception {
-                return ((Vector) Emulator.getField(Emulator.getStatic("unnamed.Player", "instance"), "items")).size() == 5;
-            }
-        });
-        Session.downTo(list, "selectedIndex", row);
-        Session.press(Session.FIRE, Session.ready("unnamed.Player"));
     }
 
     // the trade page, shown
@@ -98,12 +59,10 @@ public class TradeTest {
     // (its first row) asks how many: one, with fire
     static void put(Object page, int index) throws Exception {
         String screen = "unnamed.InventoryScreen";
-        pressUntil(Session.DOWN, screen, is(page, "choosing", Boolean.FALSE));
-        for (int cell = index / 3 * 6 + index % 3; number(page, "cursor") != cell; ) {
-            pressUntil(-4, screen, is(page, "cursor", new Integer(number(page, "cursor") + 1)));
-        }
-        Session.Check open = is(Emulator.getStatic(Session.CANVAS, "musicPlayer"), "visible", Boolean.TRUE);
-        pressUntil(Session.LEFT_SOFT, screen, open);
+        Session.pressUntil(Session.DOWN, screen, Session.is(page, "choosing", Boolean.FALSE));
+        Session.rightTo(page, index / 3 * 6 + index % 3);
+        Session.Check open = Session.is(Emulator.getStatic(Session.CANVAS, "musicPlayer"), "visible", Boolean.TRUE);
+        Session.pressUntil(Session.LEFT_SOFT, screen, open);
         Session.pressAway(Session.FIRE, open);
         final Object box = Emulator.getStatic(Session.CANVAS, "fieldScreen");
         Session.Check shown = new Session.Check() {
@@ -122,11 +81,11 @@ public class TradeTest {
     // is answered yes with the left soft key, the other confirms too: one goes over, and the page closes
     @Test
     public void aTradeGivesAnItemToTheOtherPlayer() throws Exception {
-        PanelTest.OtherPlayer other = new PanelTest.OtherPlayer(session.server.getPort(), "trader" + accounts);
+        Trader other = new Trader(session.server.getPort(), "trader" + accounts);
         final Object stack = bag().elementAt(0);
         final int count = number(stack, "quantity");
         int id = number(stack, "itemId");
-        menu(2);
+        Session.serverMenu(2);
         short asker = other.waitFor(40).readShort();
         other.send(41, new Object[] {new Byte((byte) 1), new Short(asker)});
         Object page = page();
@@ -150,16 +109,8 @@ public class TradeTest {
                 return number(bag().elementAt(0), "quantity") == count - 1;
             }
         });
-        // the other's bag (20): a stack of the same item, one more than a new character's (3 of item 94, 2 of 96)
-        DataInputStream otherBag = other.waitFor(20);
-        for (int n = otherBag.readByte(); n > 0; n--) {
-            otherBag.readShort();
-            if (otherBag.readByte() == id) {
-                assertEquals(id == 94 ? 4 : 3, otherBag.readShort());
-            } else {
-                otherBag.readShort();
-            }
-        }
+        // the other's bag: a stack of the same item, one more than a new character's (3 of item 94, 2 of 96)
+        assertEquals(id == 94 ? 4 : 3, other.quantity(id));
         other.close();
     }
 
@@ -174,7 +125,7 @@ public class TradeTest {
         final Object item = bag().elementAt(weapon);
         final Object player = session.player;
         final int gold = number(player, "gold");
-        menu(3);
+        Session.serverMenu(3);
         put(page(), weapon);
         Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.BackgroundTask"));
         Session.waitUntil(new Session.Check() {

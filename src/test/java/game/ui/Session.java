@@ -31,6 +31,18 @@ class Session {
         waitUntil("loading", false);
     }
 
+    // a new launcher (fresh statics) and no game records left by an earlier class (its server list or login share the
+    // game's one record store), so the game starts on its built-in server entry
+    static void relaunch() throws Exception {
+        Emulator.start();
+        try {
+            Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreC", new Object[] {""});
+        } catch (Exception none) {
+            // no records left
+        }
+        Emulator.launch();
+    }
+
     static Hashtable urlMappings() throws Exception {
         return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
     }

@@ -27,13 +27,7 @@ public class ShopTest {
 
     @BeforeClass
     public static void enter() throws Exception {
-        Emulator.start();
-        try {
-            Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreC", new Object[] {""});
-        } catch (Exception none) {
-            // no records left
-        }
-        Emulator.launch();
+        Session.relaunch();
         session = new Session(true);
         session.enterWorld("shopper");
     }
@@ -154,16 +148,8 @@ public class ShopTest {
             Thread.sleep(50);
         }
         assertEquals(potions - 1, ((Number) Emulator.getField(bag().elementAt(0), "quantity")).intValue());
-        // the other's bag (20): a stack of the same potions, one more than a new character's (3 of item 94, 2 of 96)
-        DataInputStream otherBag = other.waitFor(20);
-        for (int n = otherBag.readByte(); n > 0; n--) {
-            otherBag.readShort();
-            if (otherBag.readByte() == id) {
-                assertEquals(id == 94 ? 4 : 3, otherBag.readShort());
-            } else {
-                otherBag.readShort();
-            }
-        }
+        // the other's bag: a stack of the same potions, one more than a new character's (3 of item 94, 2 of 96)
+        assertEquals(id == 94 ? 4 : 3, other.quantity(id));
         other.close();
     }
 
@@ -277,6 +263,19 @@ public class ShopTest {
                     return new DataInputStream(new ByteArrayInputStream(payload));
                 }
             }
+        }
+
+        // the quantity of that item in the next bag the server sends (20)
+        public int quantity(int itemId) throws IOException {
+            DataInputStream bag = waitFor(20);
+            for (int n = bag.readByte(); n > 0; n--) {
+                bag.readShort();
+                if (bag.readByte() == itemId) {
+                    return bag.readShort();
+                }
+                bag.readShort();
+            }
+            return 0;
         }
 
         public void close() throws IOException {

@@ -1,11 +1,13 @@
 package game.ui2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
@@ -184,6 +186,31 @@ class Session {
         return waitForScreen("game.ui2.BattleScreen");
     }
 
+    // from the play screen: the in-game menu's eighth entry, its first item, asks for the server's list of its menus
+    // (-19 list 5; the menu goes back to the play screen meanwhile); on the row (from 0) of a menu the list's menu's
+    // first row asks for it (-53), whose answer opens its page on the item grid
+    static Object serverMenu(int row) throws Exception {
+        pressUntil(-6, screenIs("game.ui2.MenuScreen"));
+        Object menu = screen();
+        pressUntil(-2, fieldIs(menu, "selectedIndex", 7));
+        pressUntil(-6, fieldIs(menu, "subMenuIndex", 7));
+        pressUntil(-6, new Condition() {
+            public boolean holds() throws Exception {
+                return !Emulator.isA(screen(), "game.ui2.MenuScreen");
+            }
+        });
+        Object list = waitForScreen("game.ui2.ListMenu");
+        assertEquals(5, ((Vector) Emulator.getField(list, "items")).size());
+        while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != row) {
+            Emulator.key(-2, 20);
+            Thread.sleep(100);
+        }
+        pressUntil(-6, boardShown());
+        assertEquals(0, intField(Emulator.getStatic(CANVAS, "board"), "selectedIndex"));
+        pressUntil(-5, screenIs("game.ui2.ItemGridScreen2"));
+        return screen();
+    }
+
     interface Condition {
         boolean holds() throws Exception;
     }
@@ -227,6 +254,24 @@ class Session {
         return new Condition() {
             public boolean holds() throws Exception {
                 return intField(owner, name) == value;
+            }
+        };
+    }
+
+    // that layer over the screen (GameCanvas.overlay: a box, the number box; null for none)
+    static Condition overlayIs(final Object layer) {
+        return new Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getStatic(CANVAS, "overlay") == layer;
+            }
+        };
+    }
+
+    // the item grid's cursor shown (down shows it)
+    static Condition cursorShown(final Object grid) {
+        return new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
             }
         };
     }

@@ -52,32 +52,6 @@ public class ShopTest {
         };
     }
 
-    // the menu's eighth entry, its first item, asks for the list of menus; on the row of the given menu the list's menu's
-    // first row asks for it, and its page opens on the item grid
-    private static Object openMenu(Object play, int row) throws Exception {
-        Session.waitUntil(piecesAre(1));
-        Session.pressUntil(-6, Session.screenIs("game.ui2.MenuScreen"));
-        Object menu = Session.screen();
-        Session.pressUntil(-2, Session.fieldIs(menu, "selectedIndex", 7));
-        Session.pressUntil(-6, Session.fieldIs(menu, "subMenuIndex", 7));
-        Session.pressUntil(-6, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return !Emulator.isA(Session.screen(), "game.ui2.MenuScreen");
-            }
-        });
-        Object list = Session.waitForScreen("game.ui2.ListMenu");
-        assertEquals(5, ((Vector) Emulator.getField(list, "items")).size());
-        while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != row) {
-            Emulator.key(-2, 20);
-            Thread.sleep(100);
-        }
-        final Object board = Emulator.getStatic(Session.CANVAS, "board");
-        Session.pressUntil(-6, Session.boardShown());
-        assertEquals(0, Session.intField(board, "selectedIndex"));
-        Session.pressUntil(-5, Session.screenIs("game.ui2.ItemGridScreen2"));
-        return Session.screen();
-    }
-
     // the shop (menu 1): its page lists the shop's items; the left soft key asks how many of the one under the cursor
     // (the weapon, 50), the number typed and the box's right soft key buy it (85, one a request): gold 100 -> 50, a
     // second weapon in the bag, which then shows. There, beside the shop, a piece's price choice (left soft key, then
@@ -85,14 +59,11 @@ public class ShopTest {
     @Test
     public void theShopSellsAnItemAndBuysOneBack() throws Exception {
         Object play = Session.enterWorld("shopper");
-        Object grid = openMenu(play, 0);
+        Session.waitUntil(piecesAre(1));
+        Object grid = Session.serverMenu(0);
         assertEquals(20, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
-        final Object shop = Emulator.getStatic(Session.CANVAS, "shop");
-        Session.pressUntil(-6, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return Emulator.getStatic(Session.CANVAS, "overlay") == shop;
-            }
-        });
+        Object shop = Emulator.getStatic(Session.CANVAS, "shop");
+        Session.pressUntil(-6, Session.overlayIs(shop));
         Emulator.key('1', 20);
         assertEquals("1", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
         Session.pressUntil(-7, piecesAre(2));
@@ -103,19 +74,10 @@ public class ShopTest {
                 return ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0] == 0;
             }
         });
-        final Object bag = grid;
-        Session.pressUntil(-2, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return !((Boolean) Emulator.getField(bag, "cursorHidden")).booleanValue();
-            }
-        });
+        Session.pressUntil(-2, Session.cursorShown(grid));
         Session.pressUntil(-4, Session.fieldIs(grid, "cursor", 2));
-        final Object box = Emulator.getStatic(Session.CANVAS, "dialogBox");
-        Session.pressUntil(-6, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return Emulator.getStatic(Session.CANVAS, "overlay") == box;
-            }
-        });
+        Object box = Emulator.getStatic(Session.CANVAS, "dialogBox");
+        Session.pressUntil(-6, Session.overlayIs(box));
         Session.pressUntil(-6, piecesAre(1));
         Session.waitUntil(goldIs(play, 75));
     }
@@ -126,7 +88,8 @@ public class ShopTest {
     @Test
     public void theStorageTakesAnItemAndGivesItBack() throws Exception {
         Object play = Session.enterWorld("keeper");
-        Object grid = openMenu(play, 1);
+        Session.waitUntil(piecesAre(1));
+        Object grid = Session.serverMenu(1);
         assertEquals(22, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
         final Session.Condition stored = new Session.Condition() {
             public boolean holds() throws Exception {

@@ -2,7 +2,6 @@ package game.ui2;
 
 import static org.junit.Assert.*;
 
-import java.io.DataInputStream;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -43,20 +42,12 @@ public class TradeTest {
 
     // on the item page: down shows the cursor, right to the bag's first stack (after the weapon), the left soft key lists
     // the stack's menu, select its first row: the number box, 1 typed, its right soft key puts one
-    static void putFirstStack(final Object page) throws Exception {
-        Session.pressUntil(-2, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return !((Boolean) Emulator.getField(page, "cursorHidden")).booleanValue();
-            }
-        });
+    static void putFirstStack(Object page) throws Exception {
+        Session.pressUntil(-2, Session.cursorShown(page));
         Session.pressUntil(-4, Session.fieldIs(page, "cursor", 1));
         Session.pressUntil(-6, Session.boardShown());
         final Object shop = Emulator.getStatic(Session.CANVAS, "shop");
-        Session.pressUntil(-5, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return Emulator.getStatic(Session.CANVAS, "overlay") == shop;
-            }
-        });
+        Session.pressUntil(-5, Session.overlayIs(shop));
         Emulator.key('1', 20);
         Session.pressUntil(-7, new Session.Condition() {
             public boolean holds() throws Exception {
@@ -68,11 +59,7 @@ public class TradeTest {
     // the question box's left soft key: yes, which closes it
     static void answerYes() throws Exception {
         Session.dialogText();
-        Session.pressUntil(-6, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return Emulator.getStatic(Session.CANVAS, "overlay") == null;
-            }
-        });
+        Session.pressUntil(-6, Session.overlayIs(null));
     }
 
     // the other player (a plain socket client) asks to trade: the question box names it, its left soft key accepts and
@@ -110,16 +97,8 @@ public class TradeTest {
                 return Session.intField(stacks().elementAt(0), "count") == potions - 1;
             }
         });
-        // the other's bag (20): its stack of the same item, one more than a new character's (3 of item 94, 2 of 96)
-        DataInputStream bag = other.waitFor(20);
-        for (int n = bag.readByte(); n > 0; n--) {
-            bag.readShort();
-            if (bag.readByte() == item) {
-                assertEquals(item == 94 ? 4 : 3, bag.readShort());
-            } else {
-                bag.readShort();
-            }
-        }
+        // the other's bag: its stack of the same item, one more than a new character's (3 of item 94, 2 of 96)
+        assertEquals(item == 94 ? 4 : 3, other.quantity(item));
         other.close();
     }
 
@@ -131,17 +110,7 @@ public class TradeTest {
         final Object play = Session.waitForScreen("game.ui2.BattleScreen");
         final int gold = Session.intField(Emulator.getField(play, "player"), "gold");
         final Object stack = stacks().elementAt(0);
-        Session.pressUntil(-6, Session.screenIs("game.ui2.MenuScreen"));
-        Object menu = Session.screen();
-        Session.pressUntil(-2, Session.fieldIs(menu, "selectedIndex", 7));
-        Session.pressUntil(-6, Session.fieldIs(menu, "subMenuIndex", 7));
-        Session.pressUntil(-6, Session.screenIs("game.ui2.ListMenu"));
-        while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != 3) {
-            Emulator.key(-2, 20);
-            Thread.sleep(100);
-        }
-        Session.pressUntil(-6, Session.boardShown());
-        Session.pressUntil(-5, Session.screenIs("game.ui2.ItemGridScreen2"));
+        Session.serverMenu(3);
         assertEquals(23, page());
         putFirstStack(Session.screen());
         answerYes();
