@@ -184,7 +184,7 @@ public class ShopTest {
     }
 
     // a second player on the same server, a plain socket client (the key message, XOR frames, register, login, create,
-    // play), that sends requests and reads the server's messages (game.ui2's TradeTest asks a trade with it)
+    // play), that sends requests and reads the server's messages (game.ui2's and unnamed's TradeTest trade with it too)
     public static final class Trader {
         private final Socket socket;
         private final DataInputStream in;
