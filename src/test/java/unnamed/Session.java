@@ -113,7 +113,7 @@ class Session {
 
     // from the world: the in-game menu's eighth group, its first row, asks for the server's list of its menus (-19
     // list 5) on the list screen; its row (from 0) with fire asks for that menu (64)
-    static void serverMenu(int row) throws Exception {
+    static void menuFromList(int row) throws Exception {
         press(LEFT_SOFT, ready("unnamed.GameWorld"));
         Object menu = waitForScreen("unnamed.GameMenu");
         downTo(menu, "focusIndex", 7);

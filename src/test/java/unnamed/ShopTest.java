@@ -78,7 +78,7 @@ public class ShopTest {
     // price box (a fifth of its price), whose yes sells it (78)
     @Test
     public void anItemIsBoughtInTheShopAndOneSold() throws Exception {
-        Session.serverMenu(0);
+        Session.menuFromList(0);
         final Object shop = Session.waitForScreen("unnamed.TabMenuScreen");
         Session.downTo(shop, "selectedItem", 1);
         assertEquals(100, gold());
@@ -116,7 +116,7 @@ public class ShopTest {
     // first stack puts it in (68), on the storage's takes it back (69)
     @Test
     public void anItemIsPutIntoTheStorageAndTakenBack() throws Exception {
-        Session.serverMenu(1);
+        Session.menuFromList(1);
         final Object page = Session.waitForScreen("unnamed.InventoryScreen");
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {

@@ -85,7 +85,7 @@ public class TradeTest {
         final Object stack = bag().elementAt(0);
         final int count = number(stack, "quantity");
         int id = number(stack, "itemId");
-        Session.serverMenu(2);
+        Session.menuFromList(2);
         short asker = other.waitFor(40).readShort();
         other.send(41, new Object[] {new Byte((byte) 1), new Short(asker)});
         Object page = page();
@@ -125,7 +125,7 @@ public class TradeTest {
         final Object item = bag().elementAt(weapon);
         final Object player = session.player;
         final int gold = number(player, "gold");
-        Session.serverMenu(3);
+        Session.menuFromList(3);
         put(page(), weapon);
         Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.BackgroundTask"));
         Session.waitUntil(new Session.Check() {

@@ -189,7 +189,7 @@ class Session {
     // from the play screen: the in-game menu's eighth entry, its first item, asks for the server's list of its menus
     // (-19 list 5; the menu goes back to the play screen meanwhile); on the row (from 0) of a menu the list's menu's
     // first row asks for it (-53), whose answer opens its page on the item grid
-    static Object serverMenu(int row) throws Exception {
+    static Object menuFromList(int row) throws Exception {
         pressUntil(-6, screenIs("game.ui2.MenuScreen"));
         Object menu = screen();
         pressUntil(-2, fieldIs(menu, "selectedIndex", 7));

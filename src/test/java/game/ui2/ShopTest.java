@@ -60,7 +60,7 @@ public class ShopTest {
     public void theShopSellsAnItemAndBuysOneBack() throws Exception {
         Object play = Session.enterWorld("shopper");
         Session.waitUntil(piecesAre(1));
-        Object grid = Session.serverMenu(0);
+        Object grid = Session.menuFromList(0);
         assertEquals(20, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
         Object shop = Emulator.getStatic(Session.CANVAS, "shop");
         Session.pressUntil(-6, Session.overlayIs(shop));
@@ -89,7 +89,7 @@ public class ShopTest {
     public void theStorageTakesAnItemAndGivesItBack() throws Exception {
         Object play = Session.enterWorld("keeper");
         Session.waitUntil(piecesAre(1));
-        Object grid = Session.serverMenu(1);
+        Object grid = Session.menuFromList(1);
         assertEquals(22, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
         final Session.Condition stored = new Session.Condition() {
             public boolean holds() throws Exception {

@@ -110,7 +110,7 @@ public class TradeTest {
         final Object play = Session.waitForScreen("game.ui2.BattleScreen");
         final int gold = Session.intField(Emulator.getField(play, "player"), "gold");
         final Object stack = stacks().elementAt(0);
-        Session.serverMenu(3);
+        Session.menuFromList(3);
         assertEquals(23, page());
         putFirstStack(Session.screen());
         answerYes();
