@@ -91,7 +91,8 @@ public abstract class BaseScreen extends ActionMenu
     public static int bannerOffset;
     public static int bottomMargin;
     public static int headerHeight;
-    public static int lineHeight;
+    // the row height (rowHeight) under the name the menus and panels read it by (the twins' lineHeight, rowHeight)
+    public static int lineHeight = rowHeight;
     public static int margin;
     public static int mode;
     public static int name;

@@ -870,7 +870,6 @@ public final class ItemMenuScreen extends BaseScreen {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean active;
-    public static int lineHeight;
     public int cursor;
     public Object data;
     public Object entries;
