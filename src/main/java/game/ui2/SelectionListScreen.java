@@ -113,9 +113,9 @@ public final class SelectionListScreen extends BaseScreen2 {
     }
 
     public final void handleInput() {
-        if (GameCanvas.keysHeld[2]) {
+        if (GameCanvas.consumeKey(2)) {
             moveSelection(-1);
-        } else if (GameCanvas.keysHeld[8]) {
+        } else if (GameCanvas.consumeKey(8)) {
             moveSelection(+1);
         }
 
