@@ -10,6 +10,6 @@ public final class ResumeAction6 implements Action
 	public final void execute()
 	{
 		AutomationThread2.busy = true;
-		MenuScreen.getInstance().activate();
+		ItemListMenu.getInstance().activate();
 	}
 }
