@@ -74,15 +74,15 @@ public final class ItemMenuScreen3 extends BaseScreen {
     }
 
     public final void onEnter() {
-        cursor.fieldX = GameCanvas.screenWidth - 28;
-        cursor.fieldY = GameCanvas.screenHeight - 24;
+        cursor.left = GameCanvas.centerX - 28;
+        cursor.top = GameCanvas.centerY - 24;
     }
 
     public ItemMenuScreen3() {
         preview = new PathFollower();
         cursor = new EditField(this);
-        cursor.maxLength = 80;
-        cursor.top = topMargin + 2;
+        cursor.width = 80;
+        cursor.height = topMargin + 2;
         cursor.active = true;
         cursor.setInputMode(3);
         preview.mode = 0;

@@ -15,6 +15,8 @@ public final class Shop extends AbstractDrawable {
     public Shop() {
         this.field = entry = input = inputField = inputText = textField = editField = nameField = new EditField();
         this.field.active = true;
+        // the field's height, as game.ui's input box gives its field (0x15); left 0 the field and its text drew nothing
+        this.field.height = 21;
     }
 
     public final void onSizeChanged() {
