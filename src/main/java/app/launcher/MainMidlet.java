@@ -170,8 +170,8 @@ public class MainMidlet extends MIDlet implements Runnable, CommandListener, Ite
         }
         return menuList;
     }
-    private void showBookmarks() {
-        savedDisplay=display.getCurrent();
+    private void showBookmarks(Displayable from) {
+        savedDisplay=from;
         List bookList;
         (bookList=prepareMenu(x.Y(""))).addCommand(cmdAddEntry);
         bookList.addCommand(cmdEditEntry);
@@ -207,7 +207,7 @@ public class MainMidlet extends MIDlet implements Runnable, CommandListener, Ite
         display.setCurrent(statList);
     }
     private void showEditForm(String title, String url) {
-        formReturnDisplay=display.getCurrent();
+        formReturnDisplay=menuList;
         Form editForm=new Form(x.Y(""));
         editForm.append(new TextField(x.Y(""),title,512,TextField.ANY));
         editForm.append(new TextField(x.Y(""),url,512,TextField.ANY));
@@ -648,7 +648,7 @@ public class MainMidlet extends MIDlet implements Runnable, CommandListener, Ite
             case 16:
                 break;
             case 17:
-                showBookmarks();
+                showBookmarks(displayable);
                 break;
             case 18:
                 editIndex=-1;
