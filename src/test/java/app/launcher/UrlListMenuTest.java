@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 import org.microemu.device.impl.ui.CommandManager;
@@ -49,11 +50,15 @@ public class UrlListMenuTest {
         menu(17);
         List urls = (List) Emulator.getStatic("app.launcher.MainMidlet", "menuList");
         assertSame(urls, Emulator.current());
-        urls.setSelectedIndex(0, true);
+        Emulator.command(18);
+        ((TextField) ((Form) Emulator.waitFor(Form.class, 5000)).get(0)).setString("socket://menu.test:1");
+        Emulator.command(22);
+        urls.setSelectedIndex(urls.size() - 1, true);
         menu(20);
         Emulator.waitFor(Form.class, 5000);
         Emulator.command(22);
         assertSame(urls, Emulator.current());
+        Emulator.command(19);
         menu(26);
         assertSame(settings, Emulator.current());
         Emulator.command(10);
