@@ -24,7 +24,7 @@ public final class FrameSprite extends BaseSprite {
         GameResources.drawFrame(g, sheetIds[this.sheetIndex], 0, frameTable[this.sheetIndex][this.frameIndex] * Sprite3.heights[sheetIds[this.sheetIndex]], Sprite3.widths[sheetIds[this.sheetIndex]], Sprite3.heights[sheetIds[this.sheetIndex]], this.posX, this.posY, 33);
     }
 
-    public final void a() {
+    public final void update() {
         ++this.tickCount;
         if (this.tickCount % 2 == 0) {
             ++this.frameIndex;

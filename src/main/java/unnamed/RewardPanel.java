@@ -247,10 +247,10 @@ public final class RewardPanel extends MonsterSprite {
 
 	private void updateParticles() {
 		for (int i = 0; i < this.particles.size(); ++i) {
-			final Spark sprite = (Spark) this.particles.elementAt(i);
+			final FrameSprite sprite = (FrameSprite) this.particles.elementAt(i);
 			if (sprite != null) {
 				sprite.update();
-				if (sprite.finished) {
+				if (sprite.done) {
 					this.particles.removeElement(sprite);
 					if (this.particles.size() == 0) {
 						this.particlesDone = true;
@@ -262,7 +262,7 @@ public final class RewardPanel extends MonsterSprite {
 
 	private void paintParticles(final Graphics graphics) {
 		for (int size = this.particles.size(), i = 0; i < size; ++i) {
-			final Spark sprite = (Spark) this.particles.elementAt(i);
+			final FrameSprite sprite = (FrameSprite) this.particles.elementAt(i);
 			if (sprite != null) {
 				sprite.paint(graphics);
 			}

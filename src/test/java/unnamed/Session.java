@@ -229,7 +229,8 @@ class Session {
         return number(player, "view" + axis);
     }
 
-    // a monster the server placed near the player, once the world has its hit points (message 7)
+    // a monster the server placed near the player, once the world has its hit points (message 7); not the map's bonus
+    // monster (RewardPanel), whose death leaves it the world's target
     Object monster() throws Exception {
         final Object[] found = new Object[1];
         waitUntil(new Check() {
@@ -237,7 +238,8 @@ class Session {
                 Vector entities = (Vector) Emulator.getField(world, "entities");
                 for (int i = 0; i < entities.size(); i++) {
                     Object e = entities.elementAt(i);
-                    if (Emulator.isA(e, "unnamed.MonsterSprite") && number(e, "health") > 0) {
+                    if (Emulator.isA(e, "unnamed.MonsterSprite") && !Emulator.isA(e, "unnamed.RewardPanel")
+                            && number(e, "health") > 0) {
                         found[0] = e;
                         return true;
                     }

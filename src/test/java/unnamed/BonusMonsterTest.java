@@ -1,0 +1,75 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.launcher.Emulator;
+
+// The map's bonus monster (the stand-in's third monster, kind 39: RewardPanel) against the stand-in server: a hit
+// throws its burst of sparks (FrameSprite), which play out, and the world goes on taking keys
+public class BonusMonsterTest {
+    private Session session;
+
+    @BeforeClass
+    public static void newLauncher() throws Exception {
+        Session.newLauncher();
+    }
+
+    @Before
+    public void enterTheWorld() throws Exception {
+        session = new Session();
+        session.serve(null);
+        session.enterWorld("bonus");
+    }
+
+    @After
+    public void leave() throws Exception {
+        session.close();
+    }
+
+    // the 5 key beside the bonus monster until it dies (a level 3 one may take 8 hits or more; it wanders: then the
+    // player steps beside it again); its death (message 9, no hit points left) throws its sparks, which play out; then
+    // the left soft key opens the in-game menu
+    @Test
+    public void theBonusMonstersSparksPlayOutAndTheWorldTakesKeysAgain() throws Exception {
+        final Object[] bonus = new Object[1];
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                Vector entities = (Vector) Emulator.getField(session.world, "entities");
+                for (int i = 0; i < entities.size(); i++) {
+                    if (Emulator.isA(entities.elementAt(i), "unnamed.RewardPanel")
+                            && Session.number(entities.elementAt(i), "health") > 0) {
+                        bonus[0] = entities.elementAt(i);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        for (int n = 0; n < 80 && Session.number(bonus[0], "health") > 0; n++) {
+            if (n % 10 == 0) {
+                session.target(bonus[0]);
+            }
+            Emulator.key('5', 60);
+            Thread.sleep(300);
+        }
+        assertEquals(0, Session.number(bonus[0], "health"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return Boolean.TRUE.equals(Emulator.getField(bonus[0], "particlesDone"));
+            }
+        });
+        for (int n = 0; n < 5 && !Emulator.isA(Emulator.getStatic(Session.CANVAS, "currentScreen"), "unnamed.GameMenu");
+                n++) {
+            Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
+            Thread.sleep(1000);
+        }
+        Session.waitForScreen("unnamed.GameMenu");
+    }
+}
