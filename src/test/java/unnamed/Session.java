@@ -305,16 +305,20 @@ class Session {
     }
 
     // steps toward the monster until the player stands beside it, facing it; the world then takes a monster ahead
-    // as its target
+    // as its target (the nearest ahead: another one beside it, such as the bonus monster, may be taken first, so the
+    // steps are taken again for a while until it is that monster)
     Object target(Object monster) throws Exception {
-        for (int n = 0; n < 10; n++) {
-            int dx = number(monster, "viewX") - view("X");
-            int dy = number(monster, "viewY") - view("Y");
-            if (Math.abs(dx) + Math.abs(dy) <= 16) {
-                break;
+        for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end
+                && Emulator.getField(world, "target") != monster; Thread.sleep(200)) {
+            for (int n = 0; n < 10; n++) {
+                int dx = number(monster, "viewX") - view("X");
+                int dy = number(monster, "viewY") - view("Y");
+                if (Math.abs(dx) + Math.abs(dy) <= 16) {
+                    break;
+                }
+                Emulator.key(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? '6' : '4') : (dy > 0 ? '8' : '2'), 60);
+                Thread.sleep(400);
             }
-            Emulator.key(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? '6' : '4') : (dy > 0 ? '8' : '2'), 60);
-            Thread.sleep(400);
         }
         waitUntil(new Check() {
             public boolean done() throws Exception {

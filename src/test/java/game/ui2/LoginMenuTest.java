@@ -29,7 +29,11 @@ public class LoginMenuTest {
         session.close();
     }
 
-    private static void typeKeys(String text) throws Exception {
+    // the field's text (a login screen kept from an earlier start may hold some) cleared with the clear key, then typed
+    private static void typeKeys(Object field, String text) throws Exception {
+        for (int n = 0; n < 40 && ((String) Session.run(field, "getText", new Object[0])).length() > 0; n++) {
+            Emulator.key(-8, 20);
+        }
         for (int n = 0; n < text.length(); n++) Emulator.key(text.charAt(n), 20);
     }
 
@@ -37,9 +41,9 @@ public class LoginMenuTest {
     @Test
     public void registersFromTheMenuThenTheSelectKeyLogsIn() throws Exception {
         Object login = Session.loginScreen();
-        typeKeys("erin");
+        typeKeys(Emulator.getField(login, "userField"), "erin");
         Session.pressUntil(-2, Session.fieldIs(login, "selected", 1));
-        typeKeys("pw");
+        typeKeys(Emulator.getField(login, "passField"), "pw");
         assertEquals("pw", Session.run(Emulator.getField(login, "passField"), "getText", new Object[0]));
         Session.pressUntil(-7, Session.boardShown());
         Session.pressUntil(-2, Session.fieldIs(Emulator.getStatic(Session.CANVAS, "board"), "selectedIndex", 1));
