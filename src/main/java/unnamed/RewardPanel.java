@@ -253,7 +253,7 @@ public final class RewardPanel extends MonsterSprite {
 				if (sprite.done) {
 					this.particles.removeElement(sprite);
 					if (this.particles.size() == 0) {
-						this.particlesDone = true;
+						this.focused = true;
 					}
 				}
 			}
@@ -272,7 +272,6 @@ public final class RewardPanel extends MonsterSprite {
    public int visible;
    public int bounceX;
    public int height;
-   public boolean particlesDone;
    public int velX;
    public int velY;
 }

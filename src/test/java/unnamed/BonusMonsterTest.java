@@ -62,7 +62,7 @@ public class BonusMonsterTest {
         assertEquals(0, Session.number(bonus[0], "health"));
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
-                return Boolean.TRUE.equals(Emulator.getField(bonus[0], "particlesDone"));
+                return Boolean.TRUE.equals(Emulator.getField(bonus[0], "focused"));
             }
         });
         for (int n = 0; n < 5 && !Emulator.isA(Emulator.getStatic(Session.CANVAS, "currentScreen"), "unnamed.GameMenu");
