@@ -951,10 +951,10 @@ public final class GameWorld extends Images {
             if (ui.level != 2 && ui.level != 10 && ui.level != 11 && ui.level != 12) {
                 ui.updateBubble();
                 if (!Trig.isNear(ui, this.player) && ui != focusElement
-                        && ui.level != 127 && ui.level != 0 && ui.parentIndex == -1) {
+                        && ui.level != 127 && ui.level != 0 && ui.bubbleAngle == -1) {
                     ui.focused = true;
                 }
-                if (ui.focused && ui.parentIndex == -1) {
+                if (ui.focused && ui.bubbleAngle == -1) {
                     if (this.target == ui) {
                         this.target = null;
                     }

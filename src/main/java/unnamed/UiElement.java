@@ -211,7 +211,6 @@ public abstract class UiElement {
    public short iconIndex;
    public short id;
    public int kind;
-   public int parentIndex;
    public short playerId;
    public int points;
    public int posX;
@@ -224,7 +223,7 @@ public abstract class UiElement {
    // gone from the world: the frame loop takes it off the entities (GameWorld.onEnter removes focused ones with no parent)
    public void dismiss() {
       focused = true;
-      parentIndex = -1;
+      bubbleAngle = -1;
    }
    public int getMenuId() {
       return 0;

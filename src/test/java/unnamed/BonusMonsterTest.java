@@ -12,7 +12,7 @@ import org.junit.Test;
 import app.launcher.Emulator;
 
 // The map's bonus monster (the stand-in's third monster, kind 39: RewardPanel) against the stand-in server: a hit
-// throws its burst of sparks (FrameSprite), which play out, and the world goes on taking keys
+// throws its burst of sparks (FrameSprite), which play out, the world drops it, and goes on taking keys
 public class BonusMonsterTest {
     private Session session;
 
@@ -34,8 +34,8 @@ public class BonusMonsterTest {
     }
 
     // the 5 key beside the bonus monster until it dies (a level 3 one may take 8 hits or more; it wanders: then the
-    // player steps beside it again); its death (message 9, no hit points left) throws its sparks, which play out; then
-    // the left soft key opens the in-game menu
+    // player steps beside it again); its death (message 9, no hit points left) throws its sparks, which play out, and
+    // the world drops it (no longer its target); then the left soft key opens the in-game menu
     @Test
     public void theBonusMonstersSparksPlayOutAndTheWorldTakesKeysAgain() throws Exception {
         final Object[] bonus = new Object[1];
@@ -63,6 +63,13 @@ public class BonusMonsterTest {
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return Boolean.TRUE.equals(Emulator.getField(bonus[0], "focused"));
+            }
+        });
+        // marked gone, the world drops it: no longer its target nor among its entities
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return Emulator.getField(session.world, "target") != bonus[0]
+                        && !((Vector) Emulator.getField(session.world, "entities")).contains(bonus[0]);
             }
         });
         for (int n = 0; n < 5 && !Emulator.isA(Emulator.getStatic(Session.CANVAS, "currentScreen"), "unnamed.GameMenu");
