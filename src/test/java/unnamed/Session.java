@@ -284,7 +284,7 @@ class Session {
     }
 
     // a monster the server placed near the player, once the world has its hit points (message 7); not the map's bonus
-    // monster (RewardPanel), whose death leaves it the world's target
+    // monster (RewardPanel), which BonusMonsterTest fights
     Object monster() throws Exception {
         final Object[] found = new Object[1];
         waitUntil(new Check() {
