@@ -50,7 +50,11 @@ public class PanelTest {
 
     // from the play screen: the left soft key opens the menu, down to the row, select, down to the entry, select
     static Object open(int row, int entry, String screen) throws Exception {
-        Session.key(Session.LEFT_SOFT);
+        // the left soft key again while the menu isn't up (a key set between a frame's read and its clearing is lost)
+        for (int n = 0; n < 5 && !Emulator.isA(Session.canvas("currentScreen"), "game.ui.MainMenuScreen"); n++) {
+            Session.key(Session.LEFT_SOFT);
+            Thread.sleep(300);
+        }
         Session.waitForScreen("game.ui.MainMenuScreen");
         for (int i = 0; i < row; i++) {
             Session.key(Session.DOWN);
