@@ -86,7 +86,7 @@ public abstract class ActionMenu {
                         break;
                     case 1:
                         if (centerButton != null && centerButton.action != null) {
-                            MainCanvas.resetKeys();
+                            MainCanvas.clearKeyEvents();
                             centerButton.action.execute();
                             MainCanvas.tapReleased = false;
                         }

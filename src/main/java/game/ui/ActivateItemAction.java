@@ -15,6 +15,6 @@ public final class ActivateItemAction implements Command2 {
       Coord2 coord = (Coord2)this.owner.pager.pageItems.elementAt(this.owner.pager.selectedIndex);
       PacketSender.getInstance().sendPositionCommand(0, 0, 0, coord.weight, 1);
     } 
-    MainCanvas.refreshView();
+    MainCanvas.clearLayer();
   }
 }

@@ -76,7 +76,7 @@ public class AutoTask extends Thread implements Command2 {
                     int value = Integer.parseInt(MainCanvas.mapScreen.input.getText());
                     if (value >= 1 && value <= 100) {
                         repeatCount = value;
-                        MainCanvas.resetScreen();
+                        MainCanvas.clearLayer();
                         buildMenu();
                         return;
                     }
@@ -506,7 +506,7 @@ public class AutoTask extends Thread implements Command2 {
     }
 
     private void resetState() {
-        MainCanvas.resetScreen();
+        MainCanvas.clearLayer();
         MainCanvas.instance.stop();
         NetworkClient.getInstance().disconnect();
         MapLoader.load(0, null);

@@ -10,6 +10,6 @@ public final class CancelAction implements Command2 {
   public final void execute() {
     ((ActionMenu)this.owner.actionMenu)
       .rightButton.action.execute();
-    MainCanvas.closeDialog();
+    MainCanvas.clearLayer();
   }
 }

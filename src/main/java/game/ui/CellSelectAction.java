@@ -13,7 +13,7 @@ public final class CellSelectAction implements Command2 {
         try {
             String text;
             int index = Integer.parseInt(text = MainCanvas.mapScreen.textField.getText());
-            MainCanvas.resetInputState();
+            MainCanvas.clearLayer();
             if (index < 0 || index <= range.minCount || index >= range.maxCount) {
                 MainCanvas.showTextIfAllowed(new StringBuffer(Strings.lookup("")).append(range.minCount).append(Strings.lookup("")).append(range.maxCount).toString());
                 return;
@@ -22,7 +22,7 @@ public final class CellSelectAction implements Command2 {
             MainCanvas.showChoice(new StringBuffer(Strings.lookup("")).append(range.getTemplate().name).append(Strings.lookup("")).append(index).append(Strings.lookup("")).toString(), new SlotCommand(this, index));
             return;
         } catch (Exception e) {
-            MainCanvas.resetInputState();
+            MainCanvas.clearLayer();
             MainCanvas.showTextIfAllowed(Strings.lookup(""));
             return;
         }

@@ -9,6 +9,6 @@ public final class CloseAction3 implements Command2 {
 
     public final void execute() {
         ((ActionMenu) target).rightButton.action.execute();
-        MainCanvas.closeMenu();
+        MainCanvas.clearLayer();
     }
 }

@@ -13,7 +13,7 @@ public final class ConfirmInputAction implements Command2 {
       try {
          String text;
          int amount = Integer.parseInt(text = MainCanvas.mapScreen.textField.getText());
-         MainCanvas.hideInput();
+         MainCanvas.clearLayer();
          if(amount < 0) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
          } else {
@@ -28,7 +28,7 @@ public final class ConfirmInputAction implements Command2 {
             MainCanvas.showChoice((new StringBuffer(CipherWorker.decrypt(""))).append(amount).append(CipherWorker.decrypt("")).toString(), new ConfirmAction(this, item, amount));
          }
       } catch (Exception e) {
-         MainCanvas.hideInput();
+         MainCanvas.clearLayer();
          MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
       }
    }

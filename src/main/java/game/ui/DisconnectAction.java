@@ -8,7 +8,7 @@ public final class DisconnectAction implements Command2 {
     @Override
     public final void execute() {
         PacketSender.getInstance().sendByteOnly((byte)2);
-        MainCanvas.returnToMenu();
+        MainCanvas.clearLayer();
         MainCanvas.battleScreen.show();
     }
 }

@@ -12,6 +12,6 @@ public final class EndTurnAction implements Command2
     public final void execute()
     {
         this.board.endTurn();
-        MainCanvas.clearSelection();
+        MainCanvas.clearLayer();
     }
 }

@@ -15,7 +15,7 @@ public final class EnterAmountAction implements Command2 {
                 return;
             }
             MainCanvas.battleScreen.commands.requestItem((short) this.itemIndex, 1, amount);
-            MainCanvas.refreshScreen();
+            MainCanvas.clearLayer();
         }
         catch (Exception e) {
             // input that is not a number is ignored

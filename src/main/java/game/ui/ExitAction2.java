@@ -5,7 +5,7 @@ public final class ExitAction2 implements Command2 {
   
   public final void execute() {
     PacketSender.getInstance().sendByteOnly((byte)1);
-    MainCanvas.closeDialog();
+    MainCanvas.clearLayer();
     MainCanvas.battleScreen.show();
   }
 }

@@ -1034,7 +1034,7 @@ public final class GridScreen extends BaseScreen {
                 }
             }
         }
-        MainCanvas.showConfirm(Strings.decode(""), new SendPacketsTask(this, array));
+        MainCanvas.showChoice(Strings.decode(""), new SendPacketsTask(this, array));
     }
 
     protected final void showMaterialMenu() {
@@ -1097,7 +1097,7 @@ public final class GridScreen extends BaseScreen {
             }
         }
         if (this.materialItems.size() == 0) {
-            MainCanvas.showDialog(Strings.decode(""), new CloseAction3(this));
+            MainCanvas.showPrompt(Strings.decode(""), new CloseAction3(this));
         }
     }
 
@@ -1707,7 +1707,7 @@ public final class GridScreen extends BaseScreen {
         }
         this.paintCellItems(graphics);
         if (this.tooltipShowing) {
-            MainCanvas.paintOverlay(graphics);
+            MainCanvas.setupClip(graphics);
             this.paintTooltip(graphics);
         }
         super.paint(graphics);
@@ -2276,7 +2276,7 @@ public final class GridScreen extends BaseScreen {
 
     static void openTraining(final GridScreen screen) {
         if (MainCanvas.battleScreen.player.stamina == 0) {
-            MainCanvas.showMessage(Strings.decode(""));
+            MainCanvas.showTextIfAllowed(Strings.decode(""));
             return;
         }
         MainCanvas.trainingDialog.open(Strings.decode(""), new ValueInputAction(screen), 1, 10, true);
@@ -2285,7 +2285,7 @@ public final class GridScreen extends BaseScreen {
 
     static void showSkillMenu(final GridScreen screen) {
         if (Creature.skillStates[screen.cursor] == -1) {
-            MainCanvas.showMessage(Strings.decode(""));
+            MainCanvas.showTextIfAllowed(Strings.decode(""));
             return;
         }
         final Vector vector = new Vector();
@@ -2327,7 +2327,7 @@ public final class GridScreen extends BaseScreen {
 
     static boolean isPendingFull(final GridScreen screen) {
         if (screen.pendingItems.size() >= 100) {
-            MainCanvas.showMessage(Labels.get(""));
+            MainCanvas.showTextIfAllowed(Labels.get(""));
             return true;
         }
         return false;

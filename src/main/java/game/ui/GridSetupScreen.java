@@ -785,13 +785,13 @@ public final class GridSetupScreen extends BaseScreen {
             if (screen.widthField.getText().equals("") 
                     || screen.heightField.getText().equals(""))
             {
-                MainCanvas.showAlert(Messages.decode(""));
+                MainCanvas.showTextIfAllowed(Messages.decode(""));
                 return;
             }
             else if (Integer.parseInt(screen.widthField.getText()) > 100 
                     || Integer.parseInt(screen.heightField.getText()) > 100)
             {
-                MainCanvas.showAlert(Messages.decode(""));
+                MainCanvas.showTextIfAllowed(Messages.decode(""));
                 return;
             }
             else
@@ -824,7 +824,7 @@ public final class GridSetupScreen extends BaseScreen {
         }
         catch (Exception e)
         {
-            MainCanvas.showAlert(Messages.decode(""));
+            MainCanvas.showTextIfAllowed(Messages.decode(""));
         }
     }
 
@@ -883,7 +883,7 @@ public final class GridSetupScreen extends BaseScreen {
     {
         if (Actor.itemInfos[screen.index] == -1)
         {
-            MainCanvas.showAlert(Strings.decode(""));
+            MainCanvas.showTextIfAllowed(Strings.decode(""));
             return;
         }
         else 
@@ -909,7 +909,7 @@ public final class GridSetupScreen extends BaseScreen {
 
                     if (screen.index == 6)
                     {
-                        MainCanvas.showAlert(Strings.decode(""));
+                        MainCanvas.showTextIfAllowed(Strings.decode(""));
                         return;
                     }
                     else 
@@ -920,7 +920,7 @@ public final class GridSetupScreen extends BaseScreen {
                 }
                 else 
                 {
-                    MainCanvas.showAlert(Strings.decode(""));
+                    MainCanvas.showTextIfAllowed(Strings.decode(""));
                 }
             }
         }

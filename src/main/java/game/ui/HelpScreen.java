@@ -57,7 +57,7 @@ public final class HelpScreen extends BaseScreen {
         rightButton = new MenuItem2(Texts.get(""), new CloseDialogAction(this));
 
         PacketSender.getInstance().setState(0);
-        MainCanvas.refreshScreen();
+        MainCanvas.clearLayer();
     }
 
     /**

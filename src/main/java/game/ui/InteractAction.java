@@ -16,6 +16,6 @@ public final class InteractAction implements Command2 {
             ((ActionMenu) this.screen).rightButton.action.execute();
         }
 
-        MainCanvas.finishAction();
+        MainCanvas.clearLayer();
     }
 }

@@ -32,7 +32,7 @@ public final class ItemMenu2 extends BaseScreen {
         if (!NetworkClient.getInstance().connected) {
             return;
         }
-        MainCanvas.gameScene.beginModal();
+        MainCanvas.gameScene.saveSettings();
         if (!MainCanvas.battleScreen.menuOpen) {
             MainCanvas.showMainMenu();
         }
@@ -122,7 +122,7 @@ public final class ItemMenu2 extends BaseScreen {
 
     @Override
     public final void onExit() {
-        MainCanvas.gameScene.endModal();
+        MainCanvas.gameScene.updateOrbit();
         for (int i = 0; i < slots.length; ++i) {
             slots[i].onUpdate();
         }

@@ -1074,7 +1074,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
         refresh();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static DialogScreen activeDialog;
     public static boolean busy;
     public static int cellHeight;
@@ -1123,91 +1122,22 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     public static int tick;
     public static int titleX;
     public static DialogScreen trainingDialog;
-    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) {
-    }
-    public static void applyDelay() {
-    }
+    // the splash covers the screen and keys are ignored from beginUpdate to endUpdate (a map's buffers made, the add-on's
+    // saved packs read)
     public static void beginUpdate() {
-    }
-    public static void clearInput() {
-    }
-    public static void clearPending() {
-    }
-    public static void clearSelection() {
-    }
-    public static void clearState() {
-    }
-    public static void closeDialog() {
-    }
-    public static void closeMenu() {
-    }
-    public static void commitSelection() {
+        loading = true;
     }
     public static void endUpdate() {
+        loading = false;
     }
-    public static void enterGame() {
+    public static void showLabeledChoiceDialog(String prompt, String[] replies, Command2 action0, Command2 action1) {
+        showChoiceDialog(prompt, replies, action0, action1);
     }
-    public static void finishAction() {
-    }
-    public static void finishLoad() {
-    }
-    public static void flushInput() {
-    }
-    public static void hideInput() {
-    }
-    public static void hideOverlay() {
-    }
-    public static void paintOverlay(javax.microedition.lcdui.Graphics a0) {
-    }
-    public static void prepareSave() {
-    }
-    public static void refreshCurrent() {
-    }
-    public static void refreshScreen() {
-    }
-    public static void refreshView() {
-    }
-    public static void resetClip(javax.microedition.lcdui.Graphics a0) {
-    }
-    public static void resetInput() {
-    }
-    public static void resetInputState() {
-    }
-    public static void resetKeys() {
-    }
-    public static void resetScreen() {
-    }
-    public static void resetScreens() {
-    }
-    public static void resetSession() {
-    }
-    public static void resetState() {
-    }
-    public static void restoreDisplay() {
-    }
-    public static void returnToMenu() {
-    }
-    public static void showAlert(String a0) {
-    }
-    public static void showLabeledChoiceDialog(String a0, String[] a1, Command2 a2, Command2 a3) {
-        showChoiceDialog(a0, a1, a2, a3);
-    }
-    public static void showChoiceDialog(String a0, SaveConfirmAction a1, ClearCacheAction a2) {
-    }
-    public static void showConfirm(String a0, Command2 a1) {
-    }
-    public static void showDialog(String a0, CloseAction3 a1) {
+    // an item's details with its action (SelectItemAction7, written without Command2's execute): the text alone
+    public static void showTextIfAllowed(String text, SelectItemAction7 action) {
+        showTextIfAllowed(text);
     }
     public static void showMainMenu() {
-    }
-    public static void showMessage(String a0) {
-    }
-    public static void showText(String a0) {
-    }
-    public static void showTextIfAllowed(String a0, CommitPurchaseTask a1) {
-    }
-    public static int showTextIfAllowed(String a0, SelectItemAction7 a1) {
-        return 0;
     }
     public void stop() {
     }

@@ -37,7 +37,7 @@ public final class MainMenuAction implements Command2
                 new ResponseWaitThread().start();
                 break;
             case 2:
-                MainCanvas.showChoiceDialog(Strings.decode("") + GridScreen.currentLabel + Strings.decode(""), new SaveConfirmAction(this), new ClearCacheAction(this));
+                MainCanvas.showMenuWithCallbacks(Strings.decode("") + GridScreen.currentLabel + Strings.decode(""), new SaveConfirmAction(this), new ClearCacheAction(this));
                 break;
             default:
                 break;

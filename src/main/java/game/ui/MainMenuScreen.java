@@ -288,14 +288,14 @@ public final class MainMenuScreen extends BaseScreen {
                         return;
                     } else if (activeMenu == 7) {
                         MainCanvas.battleScreen.show();
-                        MainCanvas.clearState();
+                        MainCanvas.clearLayer();
                         if (((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex == -1) {
                             PacketSender.getInstance().sendEmpty();
                             return;
                         }
                         PacketSender.getInstance().sendValue(0);
                         BattleScreen.sendCommand(0, false, new byte[]{27});
-                        MainCanvas.clearState();
+                        MainCanvas.clearLayer();
                         return;
                     }
                     break;
@@ -324,7 +324,7 @@ public final class MainMenuScreen extends BaseScreen {
                         MenuScreen.getInstance().show();
                         return;
                     } else if (activeMenu == 7) {
-                        MainCanvas.clearState();
+                        MainCanvas.clearLayer();
                         PacketSender.getInstance().sendIntByte(((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex, (byte)0);
                         return;
                     }
@@ -341,7 +341,7 @@ public final class MainMenuScreen extends BaseScreen {
                         PacketSender.getInstance().sendByteByteReset(4, 0);
                         return;
                     } else if (activeMenu == 7) {
-                        MainCanvas.clearState();
+                        MainCanvas.clearLayer();
                         PacketSender.getInstance().sendIndex(((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex);
                         return;
                     }

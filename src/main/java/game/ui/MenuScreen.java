@@ -214,7 +214,7 @@ public final class MenuScreen extends BaseScreen
             child.paint(arg0);
         }
 
-        MainCanvas.resetClip(arg0);
+        MainCanvas.setupClip(arg0);
 
         // Draw panel
         GameAssets.drawHeaderPanel(arg0, 0x14, 0x14, width, height);
@@ -242,7 +242,7 @@ public final class MenuScreen extends BaseScreen
         Fonts.fonts[0].drawText(arg0, title, titleScrollPos, 0x18, 0);
 
         // Content clip
-        MainCanvas.resetClip(arg0);
+        MainCanvas.setupClip(arg0);
         arg0.translate(0x14, 0x2F);
         arg0.setClip(4, 0, width - 8, height - 0x1F);
         arg0.translate(0, -scrollOffset);

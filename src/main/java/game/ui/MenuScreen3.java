@@ -225,7 +225,7 @@ public final class MenuScreen3 extends BaseScreen {
     }
 
     public final void buildLayout(int i, int j, int k) {
-        MainCanvas.flushInput();
+        MainCanvas.clearKeyEvents();
         tileIndex = (short)i;
         tileKind = (byte)j;
         tileCount = (byte)k;

@@ -2997,7 +2997,7 @@ public final class MenuScreen4 extends BaseScreen {
     }
     static void openTradeMenu(MenuScreen4 screen) {
         if (MainCanvas.battleScreen.currentScreen.difficulty == 0) {
-            MainCanvas.showText(CipherWorker.decrypt(""));
+            MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
             return;
         }
         MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new QuantityInputAction(screen), 1, 10, true);
@@ -3008,7 +3008,7 @@ public final class MenuScreen4 extends BaseScreen {
         boolean tradeable;
         boolean safe;
         if (Actor.spawnTable[screen.selected] == -1) {
-            MainCanvas.showText(CipherWorker.decrypt(""));
+            MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
             return;
         }
         menuItems = new Vector();
@@ -3585,7 +3585,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 		}
 		if (tooltipVisible) {
-			MainCanvas.paintOverlay(g);
+			MainCanvas.setupClip(g);
 			paintTooltip(g);
 		}
 		super.paint(g);

@@ -14,14 +14,14 @@ public final class NumberEntryAction implements Command2 {
         try {
             String text = MainCanvas.mapScreen.textBox.getText();
             int intValue = Integer.parseInt(text);
-            MainCanvas.hideInput();
+            MainCanvas.clearLayer();
             if (intValue < 0 || intValue <= this.item.minAmount || intValue >= this.item.maxAmount) {
                 MainCanvas.showTextIfAllowed(new StringBuffer(MessageStrings.decode("")).append(this.item.minAmount).append(MessageStrings.decode("")).append(this.item.maxAmount).toString());
             } else {
                 MainCanvas.showChoice(new StringBuffer(MessageStrings.decode("")).append(this.item.getTemplate().name).append(MessageStrings.decode("")).append(intValue).append(MessageStrings.decode("")).toString(), new SetStateAction(this, intValue));
             }
         } catch (Exception e) {
-            MainCanvas.hideInput();
+            MainCanvas.clearLayer();
             MainCanvas.showTextIfAllowed(MessageStrings.decode(""));
         }
     }

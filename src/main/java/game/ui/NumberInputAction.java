@@ -16,7 +16,7 @@ public final class NumberInputAction implements Command2 {
 		try {
 			String s = MainCanvas.input.field.getText();
 			int v = Integer.parseInt(s);
-			MainCanvas.clearInput();
+			MainCanvas.clearLayer();
 
 			if (v < 0 || v <= this.entry.minValue
 					|| v >= this.entry.maxValue) {
@@ -33,7 +33,7 @@ public final class NumberInputAction implements Command2 {
 					+ Strings.decode("");
 			MainCanvas.showChoice(q, new SaveAction4(this, v));
 		} catch (Exception e) {
-			MainCanvas.clearInput();
+			MainCanvas.clearLayer();
 			MainCanvas.showTextIfAllowed(Strings.decode(""));
 		}
 	}

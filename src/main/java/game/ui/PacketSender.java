@@ -1016,7 +1016,7 @@ public final class PacketSender extends PlaceholderHolder {
    }
 
    public final void sendShortReset(int value) {
-      MainCanvas.resetState();
+      MainCanvas.clearLayer();
       PacketStream packet = createPacket((byte)-12);
 
       try {
@@ -1087,7 +1087,7 @@ public final class PacketSender extends PlaceholderHolder {
    }
 
    public final void sendByteByteReset(int first, int second) {
-      MainCanvas.resetState();
+      MainCanvas.clearLayer();
       PacketStream packet = createPacket((byte)-19);
 
       try {

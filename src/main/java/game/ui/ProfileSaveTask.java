@@ -19,6 +19,6 @@ public final class ProfileSaveTask implements Command2 {
       PacketSender.getInstance().sendGrid((short)this.owner.actions.size(), MenuScreen4.tabIndex, this.data);
       System.out.println(MenuScreen4.tabIndex);
       this.owner.leftItem.action.execute();
-      MainCanvas.resetState();
+      MainCanvas.clearLayer();
    }
 }

@@ -19,7 +19,7 @@ public final class QuantityHandler implements Command2 {
             return;
          
          MainCanvas.battleScreen.loader.buy((short)index, 1, buy);
-         MainCanvas.refreshScreen();
+         MainCanvas.clearLayer();
          
       } catch(final Exception ex) {
          

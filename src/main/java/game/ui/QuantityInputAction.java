@@ -21,7 +21,7 @@ public final class QuantityInputAction implements Command2 {
                 return;
             } else {
                 PacketSender.getInstance().sendByteShortB(this.owner.selected, compValue);
-                MainCanvas.closeDialog();
+                MainCanvas.clearLayer();
                 return;
             }
         } catch (Exception ex) {

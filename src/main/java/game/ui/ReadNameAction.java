@@ -10,7 +10,7 @@ public final class ReadNameAction implements Command2 {
     public final void execute() {
         try {
             this.panel.customText = MainCanvas.mapScreen.panel.getInputText();
-            MainCanvas.closeMenu();
+            MainCanvas.clearLayer();
             if (!this.panel.customText.equals("")) {
                 return;
             }

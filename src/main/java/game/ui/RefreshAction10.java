@@ -9,6 +9,6 @@ public final class RefreshAction10 implements Command2 {
 
 	public final void execute() {
 		((ActionMenu) this.screen).rightButton.action.execute();
-		MainCanvas.clearInput();
+		MainCanvas.clearLayer();
 	}
 }

@@ -7,6 +7,6 @@ public final class RefreshAction16 implements Command2 {
 
 
     public final void execute() {
-        MainCanvas.hideOverlay();
+        MainCanvas.clearLayer();
     }
 }

@@ -11,6 +11,6 @@ public final class RefreshAction19 implements Command2 {
         ItemSlotAction slotAction = this.parent;
         ShowMenuAction4 screen = slotAction.screen;
         screen.menu.rightButton.action.execute();
-        MainCanvas.refreshView();
+        MainCanvas.clearLayer();
     }
 }

@@ -9,6 +9,6 @@ public final class RefreshAction7 implements Command2 {
 
   public final void execute() {
     this.owner.refreshLayout();
-    MainCanvas.closeDialog();
+    MainCanvas.clearLayer();
   }
 }

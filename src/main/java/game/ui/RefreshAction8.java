@@ -7,6 +7,6 @@ public final class RefreshAction8 implements Command2 {
 
     @Override
     public final void execute() {
-        MainCanvas.returnToMenu();
+        MainCanvas.clearLayer();
     }
 }

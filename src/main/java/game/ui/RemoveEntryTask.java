@@ -11,7 +11,7 @@ public final class RemoveEntryTask implements Command2 {
       PacketSender.getInstance().sendShort68(((Actor)this.info.list.items.elementAt(MenuScreen.selectedIndex)).id);
       this.info.list.items.removeElementAt(MenuScreen.selectedIndex);
       --MenuScreen.selectedIndex;
-      MainCanvas.refreshCurrent();
+      MainCanvas.clearLayer();
       MenuScreen.refreshPositions(this.info.list);
    }
 }

@@ -8,7 +8,7 @@ public final class ResetAction14 implements Command2 {
     }
 
     public final void execute() {
-        MainCanvas.resetScreens();
+        MainCanvas.clearLayer();
         this.owner.selectedId = this.owner.target.id;
         this.owner.font.setStatus(this.owner.target.id, (byte)0);
     }

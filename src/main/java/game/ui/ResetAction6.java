@@ -8,7 +8,7 @@ public final class ResetAction6 implements Command2 {
 	@Override
 	public final void execute() {
 		BotThread2.waiting = true;
-		MainCanvas.resetState();
+		MainCanvas.clearLayer();
 		MainCanvas.instance.refresh();
 		NetworkClient.getInstance().flushOutput();
 		MapLoader.load(0, null);

@@ -8,7 +8,7 @@ public final class ResetAction8 implements Command2 {
 	public final void execute() {
 		this.game.active = false;
 		this.game.step = 0;
-		MainCanvas.resetState();
+		MainCanvas.clearLayer();
 	}
 
 	private TradeSession game;

@@ -6,6 +6,6 @@ public final class ResetDeviceAction implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendConditionalList(0, null);
-        MainCanvas.resetSession();
+        MainCanvas.clearLayer();
     }
 }

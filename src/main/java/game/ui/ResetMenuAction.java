@@ -11,6 +11,6 @@ public final class ResetMenuAction implements Command2 {
 	public final void execute() {
 		PacketSender.getInstance().sendByteShortByte(0, menu.sessionId, menu.channel);
 		menu.busy = false;
-		MainCanvas.resetScreen();
+		MainCanvas.clearLayer();
 	}
 }

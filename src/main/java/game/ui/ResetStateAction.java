@@ -17,6 +17,6 @@ public final class ResetStateAction implements Command2 {
         screen.passwordField.active = true;
         ((ActionMenu) screen).rightButton =
             screen.passwordField.value;
-        MainCanvas.returnToMenu();
+        MainCanvas.clearLayer();
     }
 }

@@ -7,6 +7,6 @@ public final  class ResetTask2 implements Command2 {
 
  public final void execute() {
   PacketSender.getInstance().sendCode(6);
-  MainCanvas.resetScreen();
+  MainCanvas.clearLayer();
  }
 }

@@ -15,6 +15,6 @@ public final class ResumeAction6 implements Command2 {
 		} else {
 			((ActionMenu) target).rightButton.action.execute();
 		}
-		MainCanvas.resetScreen();
+		MainCanvas.clearLayer();
 	}
 }

@@ -8,7 +8,7 @@ public final class ResumeTask implements Command2 {
    }
 
    public void execute() {
-      MainCanvas.clearPending();
+      MainCanvas.clearLayer();
       if (!MainCanvas.inputLocked && TextField2.letterTyped) {
          this.owner.pendingRefresh = true;
          TextField2.letterTyped = false;

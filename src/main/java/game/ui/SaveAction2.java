@@ -13,6 +13,6 @@ public final class SaveAction2 implements Command2 {
     public final void execute() {
         PacketSender.getInstance().sendByteShortByte(0, form.sessionId, form.channel);
         form.open = false;
-        MainCanvas.hideOverlay();
+        MainCanvas.clearLayer();
     }
 }

@@ -9,6 +9,6 @@ public final class SaveHandler implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendCommandPair(MainCanvas.battleScreen.grid.regionId, this.item.owner.height);
-        MainCanvas.closeMenu();
+        MainCanvas.clearLayer();
     }
 }

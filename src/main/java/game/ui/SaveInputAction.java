@@ -14,7 +14,7 @@ public final class SaveInputAction implements Command2 {
 
     public final void execute() {
         if(!MainCanvas.mapScreen.input.getText().equals("")) {
-            MainCanvas.resetInput();
+            MainCanvas.clearLayer();
             OpenListAction currentAction=screen;
             currentAction.owner.commands.setValue(fieldKeys[fieldIndex],MainCanvas.mapScreen.input.getText());
             (((ActionMenu)(MenuManager.getActive()))

@@ -21,7 +21,7 @@ public class SaveLoader extends Thread implements Command2 {
 			started = true;
 		}
 
-		MainCanvas.prepareSave();
+		MainCanvas.beginUpdate();
 		String allPacks = SunScreen.loadsv();
 		if (allPacks == null) {
 			MainCanvas.showTextIfAllowed(new String(new byte[]{}));
@@ -76,7 +76,7 @@ public class SaveLoader extends Thread implements Command2 {
 		}
 
 		ItemListScreen.getInstance().onEnter();
-		MainCanvas.finishLoad();
+		MainCanvas.endUpdate();
 	}
 
     public static void initStatics () {

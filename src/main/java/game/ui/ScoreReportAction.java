@@ -23,7 +23,7 @@ public final class ScoreReportAction implements Command2 {
             (new AuthThread(MainMenuScreen.instance)).start();
         }
 
-        MainCanvas.restoreDisplay();
+        MainCanvas.clearLayer();
 
         System.out.println(MainCanvas.battleScreen.profile.name + CipherWorker.decrypt("") + index + CipherWorker.decrypt("") + code + CipherWorker.decrypt("") + text + CipherWorker.decrypt(""));
     }

@@ -12,6 +12,6 @@ public final class SelectItemAction9 implements Command2 {
     @Override
     public final void execute() {
         PacketSender.getInstance().sendShortByteBool(this.itemId, (byte) 1, false);
-        MainCanvas.refreshScreen();
+        MainCanvas.clearLayer();
     }
 }

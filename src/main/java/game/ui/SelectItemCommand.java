@@ -14,7 +14,7 @@ public final class SelectItemCommand implements Command2
     
     public final void execute()
     {
-        MainCanvas.commitSelection();
+        MainCanvas.clearLayer();
         
         if ( MenuScreen.getMenuType(screen) == 1 )
         {

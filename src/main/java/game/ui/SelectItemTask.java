@@ -8,7 +8,7 @@ public final class SelectItemTask implements Command2 {
    }
 
    public void execute() {
-      MainCanvas.resetState();
+      MainCanvas.clearLayer();
       PacketSender.getInstance().sendIntByte(MessageScreen.getItemId(this.owner.menu), (byte)0);
    }
 }

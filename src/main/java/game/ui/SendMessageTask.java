@@ -12,7 +12,7 @@ public final class SendMessageTask implements Command2 {
    }
 
    public void execute() {
-      MainCanvas.clearPending();
+      MainCanvas.clearLayer();
       PacketSender.getInstance().sendIntByteStringInt(this.code, this.flag, this.text, 0);
    }
 }

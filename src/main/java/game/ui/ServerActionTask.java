@@ -176,7 +176,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	                int newDelay = Integer.parseInt(MainCanvas.mapScreen.inputField.getText());
 	                if (newDelay >= 10 && newDelay <= 9999) {
 	                	delayMillis = newDelay;
-	                    MainCanvas.applyDelay();
+	                    MainCanvas.clearLayer();
 	                }
 	            } catch (Exception e) {
 	                MainCanvas.showTextIfAllowed(Strings.get(""));

@@ -11,6 +11,6 @@ public final class SetStateAction implements Command2 {
   }
   public final void execute() {
     PacketSender.getInstance().sendTypeSix(this.owner.parent.menuAction.itemMenu.itemIndex, 2, this.kind);
-    MainCanvas.closeDialog();
+    MainCanvas.clearLayer();
   }
 }

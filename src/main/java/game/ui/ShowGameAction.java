@@ -10,6 +10,6 @@ public final class ShowGameAction implements Command2 {
 
 	public final void execute() {
 		((ActionMenu) this.panel.owner.screen).rightButton.action.execute();
-		MainCanvas.clearInput();
+		MainCanvas.clearLayer();
 	}
 }

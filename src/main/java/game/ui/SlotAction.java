@@ -55,7 +55,7 @@ public final class SlotAction implements Command2 {
             object = new StringBuffer(Strings.get("")).append(rec.name).append(Strings.get("")).append(rec.price).append(Strings.get("")).toString();
         }
 
-        MainCanvas.showTextIfAllowed((String)object, new CommitPurchaseTask(this, rec, inrec));
+        MainCanvas.showChoice((String)object, new CommitPurchaseTask(this, rec, inrec));
     }
 
     final GridScreen grid;

@@ -45,7 +45,7 @@ public final class SlotClickAction implements Command2 {
                                 template.category,
                                 template.subtype,
                                 (byte) 0);
-                            MainCanvas.refreshView();
+                            MainCanvas.clearLayer();
                         }
                     } else {
                         owner.icon =

@@ -27,7 +27,7 @@ public final class SlotClickAction2 implements Command2 {
                     if ((template = GameAssets.findTemplate(item.templateId)).category >= 3 && template.category <= 7) {
                         if (template.category >= 3 && template.category < 8) {
                             PacketSender.getInstance().sendFourBytes(2, template.category, template.subcategory, (byte) 0);
-                            MainCanvas.refreshScreen();
+                            MainCanvas.clearLayer();
                         }
                     } else {
                         SpriteCache.getSprite(template.imageId);

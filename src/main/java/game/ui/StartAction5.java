@@ -20,6 +20,6 @@ public final class StartAction5 implements Command2 {
         else {
             PacketSender.getInstance().sendStartB(1);
         }
-        MainCanvas.resetScreens();
+        MainCanvas.clearLayer();
     }
 }

@@ -20,6 +20,6 @@ public final class StartupThread extends Thread implements Command2 {
                 GameUtil.sleep(1000L);
         }
         state.font.finishLoad();
-        MainCanvas.enterGame();
+        MainCanvas.redraw();
     }
 }

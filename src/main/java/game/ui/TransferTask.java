@@ -258,7 +258,7 @@ public class TransferTask extends Thread implements Command2 {
         PacketSender.getInstance().sendGrid(
             (short) MenuScreen4.instance.actions.size(), MenuScreen4.gridType, grid);
         ((MenuScreen4) MenuScreen4.instance).controller.worker.run();
-        MainCanvas.refreshScreen();
+        MainCanvas.clearLayer();
     }
 
     public boolean prepareSlots() {

@@ -15,7 +15,7 @@ public final class TryMoveTask implements Command2 {
     public final void execute() {
         Actor defender = (Actor) state.target;
         if (defender.hp > 0 || defender.busy) {
-            MainCanvas.showText(CipherWorker.decrypt(""));
+            MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
         } else if (((BoardView) state.player).waitIndex == -1) {
             state.font.selectUnit(state.player.id);
             BattleScreen.gold = state.target.id;

@@ -294,7 +294,7 @@ public final class TurretScreen extends BaseScreen {
       this.firing = true;
       this.pendingItem = this.readyState;
       this.returning = true;
-      MainCanvas.refreshScreen();
+      MainCanvas.clearLayer();
    }
 
    public final void paint(Graphics g) {
