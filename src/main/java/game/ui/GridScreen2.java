@@ -33,7 +33,7 @@ public final class GridScreen2 extends BaseScreen
     }
 
     public final void reset() {
-        this.scroller.clear();
+        this.scroller.reset();
         GridScreen2.items = new Vector();
         GridScreen2.cellCount = 32;
         GridScreen2.cursor = 0;
@@ -82,7 +82,7 @@ public final class GridScreen2 extends BaseScreen
         this.leftButton = new MenuItem2(LangText.get(""), new MenuAction2(this, 0));
         this.centerButton = new MenuItem2(LangText.get(""), new SelectItemAction3(this));
         this.rightButton = new MenuItem2(LangText.get(""), new DisconnectCommand(this));
-        this.scroller.clear();
+        this.scroller.reset();
     }
 
     protected static void showSelected() {
@@ -109,7 +109,7 @@ public final class GridScreen2 extends BaseScreen
             this.parentScreen.onExit();
         }
         if (MainCanvas.activeLayer == null) {
-            final SelectionState2 selection = this.scroller.getSelection();
+            final SelectionState2 selection = this.scroller.processTouch();
             if (selection.hasSelection || selection.hasFocus) {
                 GridScreen2.cursor = selection.index;
             }
@@ -129,28 +129,28 @@ public final class GridScreen2 extends BaseScreen
             else if (GridScreen2.cursor - GridScreen2.columns >= 0) {
                 GridScreen2.cursor -= GridScreen2.columns;
             }
-            this.scroller.scrollTo(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
+            this.scroller.centerOn(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
         }
         else if (MainCanvas.keysPressed[8]) {
             MainCanvas.keysPressed[8] = false;
             if (GridScreen2.cursor + GridScreen2.columns <= GridScreen2.cellCount - 1) {
                 GridScreen2.cursor += GridScreen2.columns;
             }
-            this.scroller.scrollTo(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
+            this.scroller.centerOn(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
         }
         else if (MainCanvas.keysPressed[4]) {
             MainCanvas.keysPressed[4] = false;
             if (--GridScreen2.cursor < 0) {
                 GridScreen2.cursor = GridScreen2.cellCount - 1;
             }
-            this.scroller.scrollTo(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
+            this.scroller.centerOn(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
         }
         else if (MainCanvas.keysPressed[6]) {
             MainCanvas.keysPressed[6] = false;
             if (++GridScreen2.cursor >= GridScreen2.cellCount) {
                 GridScreen2.cursor = 0;
             }
-            this.scroller.scrollTo(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
+            this.scroller.centerOn(GridScreen2.cursor / GridScreen2.columns * this.cellSize);
         }
         super.handleInput();
     }

@@ -269,7 +269,7 @@ public final class ItemMenu extends BaseScreen {
 				selection = this.pageScroll.processTouch();
 				if(selection.tapped || selection.released) {
 					this.selectedPage = selection.index;
-					this.pageScroll.scrollTo(this.selectedPage * (pageItemWidth + 2));
+					this.pageScroll.centerOn(this.selectedPage * (pageItemWidth + 2));
 					if(this.leftButton != null && this.detailOpen) {
 						this.leftButton.action.execute();
 					}
@@ -288,7 +288,7 @@ public final class ItemMenu extends BaseScreen {
 				selection = this.pageScroll.processTouch();
 				if(selection.tapped || selection.released) {
 					this.selectedPage = selection.index;
-					this.pageScroll.scrollTo(this.selectedPage * (pageItemWidth + 2));
+					this.pageScroll.centerOn(this.selectedPage * (pageItemWidth + 2));
 				}
 
 				this.pageScroll.update();
@@ -326,7 +326,7 @@ public final class ItemMenu extends BaseScreen {
 						this.selectedEntry = entries.size() - 1;
 					}
 
-					this.entryScroll.scrollTo(this.selectedEntry * (rowHeight + 2));
+					this.entryScroll.centerOn(this.selectedEntry * (rowHeight + 2));
 				} else if(MainCanvas.keysPressed[8]) {
 					MainCanvas.keysPressed[8] = false;
 					++this.selectedEntry;
@@ -334,7 +334,7 @@ public final class ItemMenu extends BaseScreen {
 						this.selectedEntry = 0;
 					}
 
-					this.entryScroll.scrollTo(this.selectedEntry * (rowHeight + 2));
+					this.entryScroll.centerOn(this.selectedEntry * (rowHeight + 2));
 				}
 			}
 
@@ -345,7 +345,7 @@ public final class ItemMenu extends BaseScreen {
 					this.selectedPage = pageNames.length - 1;
 				}
 
-				this.pageScroll.scrollTo(this.selectedPage * (pageItemWidth + 2));
+				this.pageScroll.centerOn(this.selectedPage * (pageItemWidth + 2));
 			} else if(MainCanvas.keysPressed[6]) {
 				MainCanvas.keysPressed[6] = false;
 				++this.selectedPage;
@@ -353,7 +353,7 @@ public final class ItemMenu extends BaseScreen {
 					this.selectedPage = 0;
 				}
 
-				this.pageScroll.scrollTo(this.selectedPage * (pageItemWidth + 2));
+				this.pageScroll.centerOn(this.selectedPage * (pageItemWidth + 2));
 			}
 		}
 

@@ -291,7 +291,7 @@ public final class ItemMenu3 extends BaseScreen {
 
 		if (MainCanvas.activeLayer == null) {
 			scrollList.processTouch();
-			scrollList.stop();
+			scrollList.update();
 		}
 
 		super.onExit();

@@ -484,7 +484,7 @@ public final class ItemMenuScreen extends BaseScreen {
                 if ((touch = this.descList.processTouch()).active || touch.changed) {
                     this.lineIndex = touch.index;
                 }
-                this.descList.endTouch();
+                this.descList.update();
             } else {
                 if ((touch = this.itemList.processTouch()).active || touch.changed) {
                     this.selectedIndex = touch.index;
@@ -497,7 +497,7 @@ public final class ItemMenuScreen extends BaseScreen {
                         }
                     }
                 }
-                this.itemList.endTouch();
+                this.itemList.update();
             }
         }
         super.onExit();
@@ -544,14 +544,14 @@ public final class ItemMenuScreen extends BaseScreen {
                         this.tabFocused = true;
                         this.rebuildButtons();
                     }
-                    this.itemList.scrollTo(this.selectedIndex * this.itemList.rowHeight);
+                    this.itemList.centerOn(this.selectedIndex * this.itemList.cellSize);
                 } else if (MainCanvas.keysPressed[8]) {
                     MainCanvas.keysPressed[8] = false;
                     ++this.selectedIndex;
                     if (this.selectedIndex > rowLabels[this.subTab].length - 1) {
                         this.selectedIndex = 0;
                     }
-                    this.itemList.scrollTo(this.selectedIndex * this.itemList.rowHeight);
+                    this.itemList.centerOn(this.selectedIndex * this.itemList.cellSize);
                 }
             } else if (!this.tabFocused) {
                 if (MainCanvas.keysPressed[2]) {
@@ -561,7 +561,7 @@ public final class ItemMenuScreen extends BaseScreen {
                         if (this.lineIndex < 0) {
                             this.lineIndex = this.descLines.length - 1;
                         }
-                        this.descList.scrollTo(this.lineIndex * this.descList.rowHeight);
+                        this.descList.centerOn(this.lineIndex * this.descList.cellSize);
                     } else {
                         --this.selectedIndex;
                         if (this.selectedIndex <= -1) {
@@ -569,7 +569,7 @@ public final class ItemMenuScreen extends BaseScreen {
                             this.tabFocused = true;
                         }
                         this.rebuildButtons();
-                        this.itemList.scrollTo(this.selectedIndex * this.itemList.rowHeight);
+                        this.itemList.centerOn(this.selectedIndex * this.itemList.cellSize);
                     }
                 } else if (MainCanvas.keysPressed[8]) {
                     MainCanvas.keysPressed[8] = false;
@@ -578,14 +578,14 @@ public final class ItemMenuScreen extends BaseScreen {
                         if (this.lineIndex > this.descLines.length - 1) {
                             this.lineIndex = 0;
                         }
-                        this.descList.scrollTo(this.lineIndex * this.descList.rowHeight);
+                        this.descList.centerOn(this.lineIndex * this.descList.cellSize);
                     } else {
                         ++this.selectedIndex;
                         if (this.selectedIndex > size - 1) {
                             this.selectedIndex = 0;
                         }
                         this.rebuildButtons();
-                        this.itemList.scrollTo(this.selectedIndex * this.itemList.rowHeight);
+                        this.itemList.centerOn(this.selectedIndex * this.itemList.cellSize);
                     }
                 }
             }

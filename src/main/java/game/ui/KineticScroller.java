@@ -269,27 +269,4 @@ public final class KineticScroller {
 		}
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public static boolean active;
-    public int rowHeight;
-    public boolean touchActive;
-    public void clear() {
-    }
-    public void endTouch() {
-    }
-    public SelectionState2 getSelection() {
-        return null;
-    }
-    public static void refresh() {
-    }
-    public void scrollTo(int a0) {
-    }
-    public void scrollToStart() {
-    }
-    public void setOffset(int a0) {
-    }
-    public void stop() {
-    }
-    public void updateScroll() {
-    }
 }

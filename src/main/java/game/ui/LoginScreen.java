@@ -323,15 +323,10 @@ public final class LoginScreen extends BaseScreen
     serverUrl = null;
   }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 centerCommand;
     public MenuItem2 leftCommand;
     public MenuItem2 rightCommand;
     public TextField2 status;
-    public void beginModal() {
-    }
-    public void endModal() {
-    }
     // the register dialog's yes: connect and send the new account
     public void redraw() {
         connect();

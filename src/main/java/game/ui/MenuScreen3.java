@@ -635,17 +635,17 @@ public final class MenuScreen3 extends BaseScreen {
         boolean flag1 = false;
         if (MainCanvas.activeLayer == null)
             if (MainCanvas.pointerCapable) {
-                if (paintSlots.touchActive) {
-                    leftScroll.touchActive = false;
-                    centerScroll.touchActive = false;
-                } else if (leftScroll.touchActive) {
-                    paintSlots.touchActive = false;
-                    centerScroll.touchActive = false;
-                } else if (centerScroll.touchActive) {
-                    leftScroll.touchActive = false;
-                    paintSlots.touchActive = false;
+                if (paintSlots.tapped) {
+                    leftScroll.tapped = false;
+                    centerScroll.tapped = false;
+                } else if (leftScroll.tapped) {
+                    paintSlots.tapped = false;
+                    centerScroll.tapped = false;
+                } else if (centerScroll.tapped) {
+                    leftScroll.tapped = false;
+                    paintSlots.tapped = false;
                 }
-                if (leftScroll.touchActive && !MainCanvas.loader.loading && cooldown == 0) {
+                if (leftScroll.tapped && !MainCanvas.loader.loading && cooldown == 0) {
                     activeSide = 1;
                     SelectionState2 selectionstate2;
                     if ((selectionstate2 = leftScroll.processTouch()).selected || selectionstate2.tapped) {
@@ -656,8 +656,8 @@ public final class MenuScreen3 extends BaseScreen {
                             leftItem.action.execute();
                     }
                 }
-                leftScroll.updateScroll();
-                if (centerScroll.touchActive && !MainCanvas.loader.loading && cooldown == 0) {
+                leftScroll.update();
+                if (centerScroll.tapped && !MainCanvas.loader.loading && cooldown == 0) {
                     activeSide = 0;
                     SelectionState2 selectionstate2;
                     if ((selectionstate2 = centerScroll.processTouch()).selected || selectionstate2.tapped) {
@@ -668,43 +668,43 @@ public final class MenuScreen3 extends BaseScreen {
                             leftItem.action.execute();
                     }
                 }
-                centerScroll.updateScroll();
-                if (paintSlots.touchActive && !MainCanvas.loader.loading)
+                centerScroll.update();
+                if (paintSlots.tapped && !MainCanvas.loader.loading)
                     paintSlots.processTouch();
-                paintSlots.updateScroll();
+                paintSlots.update();
                 if (!MainCanvas.inputLocked) {
-                    if (leftScroll.touchActive && flag) {
+                    if (leftScroll.tapped && flag) {
                         if (selectedIndex > -1 && selectedIndex <= displayItems.size() - 1) {
                             if (leftIndex != -1)
                                 selectedIndex = leftIndex;
                             showMenuItem.action.execute();
                         }
-                    } else if (centerScroll.touchActive && flag1 && rightIndex > -1 && rightIndex <= filteredItems.size() - 1) {
+                    } else if (centerScroll.tapped && flag1 && rightIndex > -1 && rightIndex <= filteredItems.size() - 1) {
                         if (rightSaved != -1)
                             rightIndex = rightSaved;
                         showMenuItem.action.execute();
                     }
-                    paintSlots.touchActive = false;
-                    leftScroll.touchActive = false;
-                    centerScroll.touchActive = false;
+                    paintSlots.tapped = false;
+                    leftScroll.tapped = false;
+                    centerScroll.tapped = false;
                 }
             } else
             if (!popupVisible) {
                 SelectionState2 selectionstate1;
                 if ((selectionstate1 = leftScroll.processTouch()).selected || selectionstate1.tapped) {
                     selectedIndex = selectionstate1.index;
-                    leftScroll.setOffset(selectedIndex * (cellWidth + 2));
+                    leftScroll.centerOn(selectedIndex * (cellWidth + 2));
                 }
-                leftScroll.updateScroll();
+                leftScroll.update();
                 SelectionState2 selectionstate2;
                 if ((selectionstate2 = centerScroll.processTouch()).selected || selectionstate2.tapped) {
                     rightIndex = selectionstate2.index;
-                    centerScroll.setOffset(rightIndex * (cellWidth + 2));
+                    centerScroll.centerOn(rightIndex * (cellWidth + 2));
                 }
-                centerScroll.updateScroll();
+                centerScroll.update();
             } else {
                 paintSlots.processTouch();
-                paintSlots.updateScroll();
+                paintSlots.update();
             }
         if (MainCanvas.pointerDown && menuMode == 6) {
             MainCanvas.pointerDown = false;
@@ -712,7 +712,7 @@ public final class MenuScreen3 extends BaseScreen {
                 if (MainCanvas.pointerX >= slotX[l2] && MainCanvas.pointerX <= slotX[l2] + slotSize && MainCanvas.pointerY >= slotY[l2] - 10 && MainCanvas.pointerY <= (slotY[l2] - 10) + slotSize) {
                     selectedSlot = (byte)l2;
                     selectedIndex = 0;
-                    leftScroll.setOffset(cellWidth);
+                    leftScroll.centerOn(cellWidth);
                 }
 
         }
@@ -751,7 +751,7 @@ public final class MenuScreen3 extends BaseScreen {
                     selectedSlot = 6;
                 if (menuMode == 6) {
                     selectedIndex = 0;
-                    leftScroll.setOffset(cellWidth);
+                    leftScroll.centerOn(cellWidth);
                 }
             } else
             if (MainCanvas.keysPressed[8]) {
@@ -771,7 +771,7 @@ public final class MenuScreen3 extends BaseScreen {
                     selectedSlot = 1;
                 if (menuMode == 6) {
                     selectedIndex = 0;
-                    leftScroll.setOffset(cellWidth);
+                    leftScroll.centerOn(cellWidth);
                 }
             }
             if (MainCanvas.keysPressed[4]) {
@@ -779,14 +779,14 @@ public final class MenuScreen3 extends BaseScreen {
                 selectedIndex--;
                 if (selectedIndex < 0)
                     selectedIndex = displayItems.size() - 1;
-                leftScroll.setOffset(selectedIndex * cellWidth);
+                leftScroll.centerOn(selectedIndex * cellWidth);
             } else
             if (MainCanvas.keysPressed[6]) {
                 MainCanvas.keysPressed[6] = false;
                 selectedIndex++;
                 if (selectedIndex > displayItems.size() - 1)
                     selectedIndex = 0;
-                leftScroll.setOffset(selectedIndex * cellWidth);
+                leftScroll.centerOn(selectedIndex * cellWidth);
             }
         }
         super.handleInput();

@@ -12,7 +12,7 @@ public final class ResumeAction implements Command2 {
             ItemMenu3.clearTextMode(owner, false);
             ((ActionMenu) owner).centerButton = owner.leftButton2;
             ((ActionMenu) owner).leftButton = owner.extraButton;
-            owner.scrollList.scrollToStart();
+            owner.scrollList.reset();
         } else {
             owner.parentScreen.show();
         }

@@ -482,19 +482,19 @@ public final class SpellScreen extends BaseScreen {
         boolean b2 = false;
         if (MainCanvas.activeLayer == null) {
             if (MainCanvas.pointerCapable) {
-                if (this.pageScroll.active) {
-                    this.itemScroll.active = false;
-                    this.spellScroll.active = false;
+                if (this.pageScroll.tapped) {
+                    this.itemScroll.tapped = false;
+                    this.spellScroll.tapped = false;
                 }
-                else if (this.itemScroll.active) {
-                    this.pageScroll.active = false;
-                    this.spellScroll.active = false;
+                else if (this.itemScroll.tapped) {
+                    this.pageScroll.tapped = false;
+                    this.spellScroll.tapped = false;
                 }
-                else if (this.spellScroll.active) {
-                    this.itemScroll.active = false;
-                    this.pageScroll.active = false;
+                else if (this.spellScroll.tapped) {
+                    this.itemScroll.tapped = false;
+                    this.pageScroll.tapped = false;
                 }
-                if (this.itemScroll.active && !MainCanvas.loader.loading && this.cooldown == 0) {
+                if (this.itemScroll.tapped && !MainCanvas.loader.loading && this.cooldown == 0) {
                     this.focusArea = 1;
                     final SelectionState2 processTouch = this.itemScroll.processTouch();
                     if (processTouch.pressed || processTouch.held) {
@@ -507,7 +507,7 @@ public final class SpellScreen extends BaseScreen {
                     }
                 }
                 this.itemScroll.update();
-                if (this.spellScroll.active && !MainCanvas.loader.loading && this.cooldown == 0) {
+                if (this.spellScroll.tapped && !MainCanvas.loader.loading && this.cooldown == 0) {
                     this.focusArea = 0;
                     final SelectionState2 processTouch2 = this.spellScroll.processTouch();
                     if (processTouch2.pressed || processTouch2.held) {
@@ -521,12 +521,12 @@ public final class SpellScreen extends BaseScreen {
                 }
                 this.spellScroll.update();
                 Object o = null;
-                if (this.pageScroll.active && !MainCanvas.loader.loading) {
+                if (this.pageScroll.tapped && !MainCanvas.loader.loading) {
                     this.pageScroll.processTouch();
                 }
                 this.pageScroll.update();
                 if (!MainCanvas.busy) {
-                    if (this.itemScroll.active && b) {
+                    if (this.itemScroll.tapped && b) {
                         if (this.itemIndex > -1 && this.itemIndex <= SpellScreen.itemList.size() - 1) {
                             if (this.savedItemIndex != -1) {
                                 this.itemIndex = this.savedItemIndex;
@@ -535,7 +535,7 @@ public final class SpellScreen extends BaseScreen {
                             System.out.println(CipherWorker.decrypt(""));
                         }
                     }
-                    else if (this.spellScroll.active && b2) {
+                    else if (this.spellScroll.tapped && b2) {
                         if (this.spellIndex > -1 && this.spellIndex <= SpellScreen.spellList.size() - 1) {
                             if (this.savedSpellIndex != -1) {
                                 this.spellIndex = this.savedSpellIndex;
@@ -544,22 +544,22 @@ public final class SpellScreen extends BaseScreen {
                             System.out.println(CipherWorker.decrypt(""));
                         }
                     }
-                    this.pageScroll.active = false;
-                    this.itemScroll.active = false;
-                    this.spellScroll.active = false;
+                    this.pageScroll.tapped = false;
+                    this.itemScroll.tapped = false;
+                    this.spellScroll.tapped = false;
                 }
             }
             else if (!this.popupVisible) {
                 final SelectionState2 processTouch3 = this.itemScroll.processTouch();
                 if (processTouch3.pressed || processTouch3.held) {
                     this.itemIndex = processTouch3.index;
-                    this.itemScroll.scrollTo(this.itemIndex * (this.cellWidth + 2));
+                    this.itemScroll.centerOn(this.itemIndex * (this.cellWidth + 2));
                 }
                 this.itemScroll.update();
                 final SelectionState2 processTouch4 = this.spellScroll.processTouch();
                 if (processTouch4.pressed || processTouch4.held) {
                     this.spellIndex = processTouch4.index;
-                    this.spellScroll.scrollTo(this.spellIndex * (this.cellWidth + 2));
+                    this.spellScroll.centerOn(this.spellIndex * (this.cellWidth + 2));
                 }
                 this.spellScroll.update();
             }
@@ -613,14 +613,14 @@ public final class SpellScreen extends BaseScreen {
                     if (this.itemIndex < 0) {
                         this.itemIndex = SpellScreen.itemList.size() - 1;
                     }
-                    this.itemScroll.scrollTo(this.itemIndex * this.cellWidth);
+                    this.itemScroll.centerOn(this.itemIndex * this.cellWidth);
                 }
                 else if (this.focusArea == 0) {
                     --this.spellIndex;
                     if (this.spellIndex < 0) {
                         this.spellIndex = SpellScreen.spellList.size() - 1;
                     }
-                    this.spellScroll.scrollTo(this.spellIndex * this.cellWidth);
+                    this.spellScroll.centerOn(this.spellIndex * this.cellWidth);
                 }
                 else {
                     --this.slotIndex;
@@ -636,14 +636,14 @@ public final class SpellScreen extends BaseScreen {
                     if (this.itemIndex > SpellScreen.itemList.size() - 1) {
                         this.itemIndex = 0;
                     }
-                    this.itemScroll.scrollTo(this.itemIndex * this.cellWidth);
+                    this.itemScroll.centerOn(this.itemIndex * this.cellWidth);
                 }
                 else if (this.focusArea == 0) {
                     ++this.spellIndex;
                     if (this.spellIndex > SpellScreen.spellList.size() - 1) {
                         this.spellIndex = 0;
                     }
-                    this.spellScroll.scrollTo(this.spellIndex * this.cellWidth);
+                    this.spellScroll.centerOn(this.spellIndex * this.cellWidth);
                 }
                 else {
                     --this.slotIndex;

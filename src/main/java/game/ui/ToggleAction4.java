@@ -11,7 +11,7 @@ public final class ToggleAction4 implements Command2 {
         if (this.owner.popupVisible) {
             this.owner.popupVisible = false;
             ((ActionMenu) this.owner).centerButton = this.owner.centerTitle;
-            this.owner.paintSlots.refresh();
+            this.owner.paintSlots.reset();
             this.owner.textLines = new String[]{""};
             if (this.owner.menuKind == 5) {
                 ((ActionMenu) this.owner).leftButton = this.owner.leftSource;
