@@ -17,13 +17,13 @@ public final class CollectItemsTask implements Command2 {
          MainCanvas.showTextIfAllowed(CipherWorker.decrypt("") + MenuScreen4.requiredCount + CipherWorker.decrypt(""));
       } else {
          Vector items = new Vector();
-         if (this.owner.getSlots()[2] != null) {
-            items.addElement(this.owner.getSlots()[2]);
+         if (MenuScreen4.getSlots(this.owner)[2] != null) {
+            items.addElement(MenuScreen4.getSlots(this.owner)[2]);
          }
 
-         for(int i = 0; i < this.owner.getSlots().length; ++i) {
-            if (i != 2 && this.owner.getSlots()[i] != null) {
-               items.addElement(this.owner.getSlots()[i]);
+         for(int i = 0; i < MenuScreen4.getSlots(this.owner).length; ++i) {
+            if (i != 2 && MenuScreen4.getSlots(this.owner)[i] != null) {
+               items.addElement(MenuScreen4.getSlots(this.owner)[i]);
             }
          }
 
@@ -45,8 +45,8 @@ public final class CollectItemsTask implements Command2 {
          PacketSender.getInstance().sendListAndBytes(items, quantities);
          MainCanvas.showWarning(CipherWorker.decrypt(""), false);
 
-         for(int i = 0; i < this.owner.getSlots().length; ++i) {
-            this.owner.getSlots()[i] = null;
+         for(int i = 0; i < MenuScreen4.getSlots(this.owner).length; ++i) {
+            MenuScreen4.getSlots(this.owner)[i] = null;
          }
 
          if (this.owner.extraItems != null) {

@@ -13,7 +13,7 @@ public final class ProfileSaveTask implements Command2 {
    public void execute() {
       for(int i = this.owner.extraItems.size() - 1; i >= 0; --i) {
          Profile item = (Profile)this.owner.extraItems.elementAt(i);
-         this.owner.equipItem(item);
+         MenuScreen4.equipItem(this.owner, item);
       }
 
       PacketSender.getInstance().sendGrid((short)this.owner.actions.size(), MenuScreen4.tabIndex, this.data);

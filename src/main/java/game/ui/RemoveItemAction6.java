@@ -12,6 +12,6 @@ public final class RemoveItemAction6 implements Command2 {
     public final void execute() {
         owner.returnedItems.addElement(item);
         MenuScreen4.getSlots(owner)[owner.selected] = null;
-        owner.setFocusIndex(-1);
+        MenuScreen4.setFocusIndex(owner, -1);
     }
 }
