@@ -4052,8 +4052,6 @@ public final class MenuScreen4 extends BaseScreen {
     public int targetRow;
     public void activateSelected() {
     }
-    public void buy(short a0, int a1, int a2) {
-    }
     public void cancelPending() {
     }
     public void clearChoice() {
@@ -4069,14 +4067,9 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public static void drawLabel(MenuScreen4 a0, short a1, int a2, int a3) {
     }
-    public void equipItem(Profile a0) {
-    }
     public void equipSlot(int a0, int a1) {
     }
     public void flushItems() {
-    }
-    public Object[] getSlots() {
-        return null;
     }
     public void goBack() {
     }
@@ -4174,17 +4167,11 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public static void resume() {
     }
-    public void setFocusIndex(int a0) {
-    }
-    public void setMode(short a0) {
-    }
     public void showItemTooltip(Item2 a0, boolean a1, int a2, int a3) {
     }
     public static void showTitleTip(MenuScreen4 a0, String a1, int a2, int a3) {
     }
     public void slot(Item2 a0, boolean a1, int a2, int a3) {
-    }
-    public void spawn(short a0, int a1, int a2) {
     }
     public void updateCursor() {
     }
