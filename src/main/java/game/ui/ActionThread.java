@@ -23,10 +23,10 @@ public final class ActionThread extends Thread implements Command2 {
     @Override
     public final void run() {
         if (level == 0) {
-            PacketSender.getInstance().sendAction(target.selected);
+            PacketSender.getInstance().sendByteCmd36(target.selected);
         } else {
             for (int i = 0; i < 10; i++)
-                PacketSender.getInstance().sendAction(target.selected);
+                PacketSender.getInstance().sendByteCmd36(target.selected);
         }
         MainCanvas.showWarning(Strings.decode(""), true);
     }

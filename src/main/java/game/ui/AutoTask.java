@@ -254,7 +254,7 @@ public class AutoTask extends Thread implements Command2 {
 
             MainCanvas.showTextIfAllowed(Messages.get(""));
             GameUtil.sleep(150L);
-            PacketSender.getInstance().sendReset(-8);
+            PacketSender.getInstance().sendSoundByte(-8);
             PacketSender.getInstance().sendIntByteInt(CHANNEL, (byte) 0, 5);
             GameUtil.sleep(15L);
             PacketSender.getInstance().sendIntByteInt(CHANNEL, (byte) 0, 4);
@@ -268,7 +268,7 @@ public class AutoTask extends Thread implements Command2 {
     private void resetInput() {
         MainCanvas.loader.ready = false;
         int ch = -16;
-        PacketSender.getInstance().sendReset(ch);
+        PacketSender.getInstance().sendSoundByte(ch);
         PacketSender.getInstance().sendIntByteInt(ch, (byte) 0, 1);
         GameUtil.sleep(15L);
         PacketSender.getInstance().sendIntByteInt(ch, (byte) 1, 0);
@@ -285,7 +285,7 @@ public class AutoTask extends Thread implements Command2 {
         int flags = -1;
 
         int RESET = -8;
-        PacketSender.getInstance().sendReset(RESET);
+        PacketSender.getInstance().sendSoundByte(RESET);
         if (action == 7) {
             PacketSender.getInstance().sendIntByteInt(RESET, (byte) 0, 0);
             PacketSender.getInstance().sendIntByteInt(RESET, (byte) 1, 0);

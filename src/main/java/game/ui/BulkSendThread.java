@@ -55,7 +55,7 @@ public final class BulkSendThread extends Thread implements Command2 {
                 // Single chunk.
                 new BuyItemAction3(this, sourceB, mode, total, sourceA).execute();
                 new ResetAction3(MenuScreen4.instance).execute();
-                PacketSender.getInstance().sendCode(6);
+                PacketSender.getInstance().sendSoundByte(6);
             } else {
                 // Multi-chunk loop — 500-unit batches with a 35 ms poll between steps.
                 int sent = 0;
@@ -68,7 +68,7 @@ public final class BulkSendThread extends Thread implements Command2 {
                     try {
                         new BuyItemAction3(this, sourceB, mode, remaining, sourceA).execute();
                         new ResetAction3(MenuScreen4.instance).execute();
-                        PacketSender.getInstance().sendCode(6);
+                        PacketSender.getInstance().sendSoundByte(6);
                         // Wait until the item list is filled — bounded at 300 × 35ms.
                         for (int i = 0; i < 300; i++) {
                             if (MenuScreen4.instance.items.size() >= 1) {

@@ -60,7 +60,7 @@ public class GameLoopThread extends Thread implements Command2 {
     }
 
     private void refreshScreen() {
-        PacketSender.getInstance().sendDelta(-24);
+        PacketSender.getInstance().sendSoundByte(-24);
         PacketSender.getInstance().sendIntByteInt(-24, (byte) 0, widthFor(GridScreen2.cursor));
     }
 

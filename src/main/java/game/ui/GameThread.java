@@ -96,7 +96,7 @@ public class GameThread extends Thread implements Command2 {
     @Override
     public final void run() {
         if (MainCanvas.battleScreen.player.stats[25] < 1) {
-            PacketSender.getInstance().sendCode(6);
+            PacketSender.getInstance().sendByteValue(6);
             for (int i = 0; i < 15 && MainCanvas.battleScreen.player.stats[25] < 1; ++i) {
                 GameUtil.sleep(100L);
             }

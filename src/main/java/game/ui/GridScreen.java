@@ -1168,7 +1168,7 @@ public final class GridScreen extends BaseScreen {
             vector.addElement(new MenuItem(Labels.get(""), new UseItemAction2(this, profile, n)));
             vector.addElement(new MenuItem(Labels.get(""), new ua006u309(this, actor, n)));
         } else {
-            PacketSender.getInstance().sendTrade(profile.id, (byte) 0, (byte) n, (short) 0);
+            PacketSender.getInstance().sendFourFields(profile.id, (byte) 0, (byte) n, (short) 0);
         }
         MainCanvas.popupMenu.show(vector, 2);
     }
@@ -2003,8 +2003,8 @@ public final class GridScreen extends BaseScreen {
         this.showTooltip(item.describe(b), x, y);
         if (!item.viewed) {
             item.viewed = true;
-            PacketSender.getInstance().sendItemViewed(item.uid,
-                    (focusActor == null) ? MainCanvas.battleScreen.player.id : focusActor.id);
+            PacketSender.getInstance().sendTwoShorts((short) item.uid,
+                    (short) ((focusActor == null) ? MainCanvas.battleScreen.player.id : focusActor.id));
         }
     }
 
@@ -2050,11 +2050,11 @@ public final class GridScreen extends BaseScreen {
     public final void commitChanges() {
         if (this.pendingItems.size() > 0) {
             if (stageData[stageIndex] == 10) {
-                PacketSender.getInstance().sendSlotItems(this.pendingItems);
+                PacketSender.getInstance().sendDamageList(this.pendingItems);
             } else if (stageData[stageIndex] == 19) {
-                PacketSender.getInstance().sendAllItems(this.pendingItems);
+                PacketSender.getInstance().sendItemPairList(this.pendingItems);
             } else {
-                PacketSender.getInstance().sendTypedItems(this.pendingItems);
+                PacketSender.getInstance().sendItemList(this.pendingItems);
             }
             this.pendingItems.removeAllElements();
         }
@@ -2070,9 +2070,9 @@ public final class GridScreen extends BaseScreen {
             return;
         }
         if (stageData[stageIndex] == 21) {
-            PacketSender.getInstance().sendCraft(-1);
+            PacketSender.getInstance().sendByteCommand(-1);
         } else {
-            PacketSender.getInstance().sendRefine(-1);
+            PacketSender.getInstance().sendByteRaw(-1);
         }
         int size = Profile.recipeMaterials.size();
         for (int i = 0; i < size; ++i) {

@@ -293,7 +293,7 @@ public final class MainMenuScreen extends BaseScreen {
                             PacketSender.getInstance().sendEmpty();
                             return;
                         }
-                        PacketSender.getInstance().sendValue(0);
+                        PacketSender.getInstance().sendByteTail(0);
                         BattleScreen.sendCommand(0, false, new byte[]{27});
                         MainCanvas.clearLayer();
                         return;
@@ -342,7 +342,7 @@ public final class MainMenuScreen extends BaseScreen {
                         return;
                     } else if (activeMenu == 7) {
                         MainCanvas.clearLayer();
-                        PacketSender.getInstance().sendIndex(((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex);
+                        PacketSender.getInstance().sendShortReset(((Widget)MainCanvas.battleScreen.currentScreen).selectedIndex);
                         return;
                     }
                     break;
@@ -384,7 +384,7 @@ public final class MainMenuScreen extends BaseScreen {
                         return;
                     } else if (activeMenu == 1) {
                         MainCanvas.battleScreen.soundOn = !MainCanvas.battleScreen.soundOn;
-                        PacketSender.getInstance().sendToggle(!MainCanvas.battleScreen.soundOn ? 4 : 5);
+                        PacketSender.getInstance().sendSingleByte(!MainCanvas.battleScreen.soundOn ? 4 : 5);
                         MainCanvas.battleScreen.show();
                         MainCanvas.showTextIfAllowed(!MainCanvas.battleScreen.soundOn ? CipherWorker.decrypt("") : CipherWorker.decrypt(""));
                         return;

@@ -114,7 +114,7 @@ public final class MenuActionThread extends Thread implements Command2 {
     if (this.mode == 1)
       i = 108; 
     for (int j = 0; j < 5; j++) {
-      PacketSender.getInstance().sendSingleInt(i);
+      PacketSender.getInstance().sendByteValue(i);
       GameUtil.sleep(50L);
     } 
   }

@@ -630,7 +630,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginPacket(subCmd);
+      PacketSender.getInstance().sendSoundByte(subCmd);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)1, cmd);
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)2, 13);
@@ -662,7 +662,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginPacket(subCmd);
+      PacketSender.getInstance().sendSoundByte(subCmd);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)1, cmd);
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)2, 5);
@@ -693,7 +693,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginPacket(subCmd);
+      PacketSender.getInstance().sendSoundByte(subCmd);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)1, cmd);
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)2, 3);
@@ -800,7 +800,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
       int offset = baseValue - stateCode();
       MainCanvas.loader.cancelled = false;
-      PacketSender.getInstance().beginPacket(cmd);
+      PacketSender.getInstance().sendSoundByte(cmd);
       if(this.actionId == 31) {
          PacketSender.getInstance().sendIntByteInt(cmd, (byte)1, playerId);
          PacketSender.getInstance().sendIntByteInt(cmd, (byte)2, altValue);
@@ -832,7 +832,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       }
 
       MainCanvas.loader.cancelled = false;
-      PacketSender.getInstance().beginPacket(subCmd);
+      PacketSender.getInstance().sendSoundByte(subCmd);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)1, cmd);
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)2, 3);
@@ -864,7 +864,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       }
 
       MainCanvas.loader.cancelled = false;
-      PacketSender.getInstance().beginPacket(subCmd);
+      PacketSender.getInstance().sendSoundByte(subCmd);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)1, cmd);
          PacketSender.getInstance().sendIntByteInt(subCmd, (byte)2, 0);
@@ -985,7 +985,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
       while(i < limit) {
          try {
-            PacketSender.getInstance().sendCommand(repeat);
+            PacketSender.getInstance().sendByteValue(repeat);
             GameUtil.sleep(45L);
             ++i;
          } catch (Exception e) {
@@ -995,7 +995,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
    public void selectByName() {
       String target = this.hosts[1] + Strings.get("");
-      PacketSender.getInstance().beginPacket(6);
+      PacketSender.getInstance().sendSoundByte(6);
       GameUtil.sleep(500L);
 
       for(int i = 0; i < MainCanvas.battleScreen.slots.size(); ++i) {
@@ -1020,7 +1020,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    public void sendCancel() {
-      PacketSender.getInstance().beginPacket(-8);
+      PacketSender.getInstance().sendSoundByte(-8);
       PacketSender.getInstance().sendIntByteInt(-8, (byte)1, 2);
       PacketSender.getInstance().sendIntByteInt(-8, (byte)2, 3);
       PacketSender.getInstance().sendIntByteInt(-8, (byte)11, 2);
@@ -1111,11 +1111,11 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    public void sendSetup() {
-      PacketSender.getInstance().beginPacket(-11);
+      PacketSender.getInstance().sendSoundByte(-11);
       PacketSender.getInstance().sendIntByteInt(-11, (byte)0, 1);
       PacketSender.getInstance().sendIntByteInt(-11, (byte)1, this.indices[0]);
       GameUtil.sleep(75L);
-      PacketSender.getInstance().beginPacket(-12);
+      PacketSender.getInstance().sendSoundByte(-12);
       PacketSender.getInstance().sendIntByteInt(-12, (byte)0, 0);
       PacketSender.getInstance().sendIntByteInt(-12, (byte)1, this.indices[1]);
    }
@@ -1125,7 +1125,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
       int i;
       for(i = 0; i < 5; ++i) {
-         PacketSender.getInstance().beginPacket(-11);
+         PacketSender.getInstance().sendSoundByte(-11);
          PacketSender.getInstance().sendIntByteInt(-11, (byte)0, 1);
          PacketSender.getInstance().sendIntByteInt(-11, (byte)1, 5 + offset);
          MainCanvas.activeLayer = null;
@@ -1136,7 +1136,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       offset = 0;
 
       for(i = 0; i < 5; ++i) {
-         PacketSender.getInstance().beginPacket(-12);
+         PacketSender.getInstance().sendSoundByte(-12);
          PacketSender.getInstance().sendIntByteInt(-12, (byte)0, 0);
          PacketSender.getInstance().sendIntByteInt(-12, (byte)1, 5 + offset);
          MainCanvas.activeLayer = null;

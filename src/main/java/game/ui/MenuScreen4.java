@@ -2803,9 +2803,9 @@ public final class MenuScreen4 extends BaseScreen {
         }
         if (cellKinds[currentTab] == 21 || cellKinds[currentTab] == 25) {
             if (cellKinds[currentTab] == 21)
-                PacketSender.getInstance().sendClearSlot(-1);
+                PacketSender.getInstance().sendByteCommand(-1);
             else
-                PacketSender.getInstance().sendClearOther(-1);
+                PacketSender.getInstance().sendByteRaw(-1);
             for (int i = 0; i < ItemGrid.cache.size(); i++) {
                 Coord2 coord = (Coord2) ItemGrid.cache.elementAt(i);
                 Profile profile = Profile.findByCode(coord.y);

@@ -256,7 +256,7 @@ public class MenuTask extends Thread implements Command2 {
         // a failed send is retried without counting it
         while (done < total) {
             try {
-                PacketSender.getInstance().sendIndex(code);
+                PacketSender.getInstance().sendByteValue(code);
                 GameUtil.sleep(25L);
                 ++done;
             } catch (Exception e) {
@@ -267,7 +267,7 @@ public class MenuTask extends Thread implements Command2 {
 
     public void openByName() {
         String name = this.names[0] + Strings.text("");
-        PacketSender.getInstance().sendCode(6);
+        PacketSender.getInstance().sendSoundByte(6);
         GameUtil.sleep(500L);
 
         for (int i = 0; i < MainCanvas.battleScreen.slotList.size(); ++i) {
@@ -356,7 +356,7 @@ public class MenuTask extends Thread implements Command2 {
     }
 
     public void sendConfig() {
-        PacketSender.getInstance().sendCode(-12);
+        PacketSender.getInstance().sendSoundByte(-12);
         PacketSender.getInstance().sendIntByteInt(-12, (byte) 0, 0);
         PacketSender.getInstance().sendIntByteInt(-12, (byte) 1, this.pageIds[0]);
     }

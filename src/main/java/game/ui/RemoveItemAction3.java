@@ -8,7 +8,7 @@ public final class RemoveItemAction3 implements Command2 {
     }
 
     public final void execute() {
-        Network.getInstance().sendStringOrInt(null, (byte) 2, ((ChatMessage) this.menu.items.elementAt(MenuScreen.selectedIndex)).level);
+        PacketSender.getInstance().sendStringOrInt(null, (byte) 2, ((ChatMessage) this.menu.items.elementAt(MenuScreen.selectedIndex)).level);
         this.menu.items.removeElementAt(MenuScreen.selectedIndex);
         MenuScreen.selectedIndex--;
         if (MenuScreen.selectedIndex < 0) {

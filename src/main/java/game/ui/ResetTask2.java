@@ -6,7 +6,7 @@ public final  class ResetTask2 implements Command2 {
  }
 
  public final void execute() {
-  PacketSender.getInstance().sendCode(6);
+  PacketSender.getInstance().sendSingleByte(6);
   MainCanvas.clearLayer();
  }
 }

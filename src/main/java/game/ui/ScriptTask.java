@@ -269,7 +269,7 @@ public class ScriptTask extends Thread implements Command2 {
 
         while (SunScreen.showingHints) {
             if (MainCanvas.battleScreen.player.stock[100] <= 0) {
-                PacketSender.getInstance().sendCommand(81);
+                PacketSender.getInstance().sendByteValue(81);
                 GameUtil.sleep(175L);
             } else {
                 MainCanvas.battleScreen.consume(100);
@@ -296,7 +296,7 @@ public class ScriptTask extends Thread implements Command2 {
 
         while (SunScreen.showingHints) {
             if (MainCanvas.battleScreen.player.stock[61] <= 0) {
-                PacketSender.getInstance().sendCommand(42);
+                PacketSender.getInstance().sendByteValue(42);
                 GameUtil.sleep(175L);
             } else {
                 MainCanvas.battleScreen.consume(61);
@@ -343,7 +343,7 @@ public class ScriptTask extends Thread implements Command2 {
         int value = 0;
         while (SunScreen.showingHints) {
 
-            PacketSender.getInstance().beginPacket(-10);
+            PacketSender.getInstance().sendSoundByte(-10);
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 0, 2);
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 2, 1);
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 3, 2);
@@ -429,7 +429,7 @@ public class ScriptTask extends Thread implements Command2 {
 
         while (SunScreen.showingHints && MainCanvas.battleScreen.player.progress < 89) {
             try {
-                PacketSender.getInstance().sendLimit(this.pendingValue);
+                PacketSender.getInstance().sendByteCmd22(this.pendingValue);
                 Thread.sleep(35L);
             } catch (Exception e) {
             }
@@ -447,7 +447,7 @@ public class ScriptTask extends Thread implements Command2 {
             try {
                 MainCanvas.loader.running = false;
                 if (!this.isSlotReady(slotIndex)) {
-                    PacketSender.getInstance().beginPacket(-15);
+                    PacketSender.getInstance().sendSoundByte(-15);
                     PacketSender.getInstance().sendIntByteInt(-15, (byte) 0, 0);
                     PacketSender.getInstance().sendIntByteInt(-15, (byte) 3, 0);
                     PacketSender.getInstance().sendIntByteInt(-15, (byte) 1, slotIndex);
@@ -488,13 +488,13 @@ public class ScriptTask extends Thread implements Command2 {
     private void runPatrol() {
         int step;
         for (step = 5; step < 30; step += 6) {
-            PacketSender.getInstance().beginPacket(-11);
+            PacketSender.getInstance().sendSoundByte(-11);
             PacketSender.getInstance().sendIntByteInt(-11, (byte) 0, 1);
             PacketSender.getInstance().sendIntByteInt(-11, (byte) 1, step);
         }
 
         for (step = 5; step < 30; step += 6) {
-            PacketSender.getInstance().beginPacket(-12);
+            PacketSender.getInstance().sendSoundByte(-12);
             PacketSender.getInstance().sendIntByteInt(-12, (byte) 0, 0);
             PacketSender.getInstance().sendIntByteInt(-12, (byte) 1, step);
         }
@@ -514,28 +514,28 @@ public class ScriptTask extends Thread implements Command2 {
             try {
                 SunScreen.lastMessage = "";
                 while (SunScreen.showingHints && !SunScreen.lastMessage.contains(CipherWorker.decrypt(""))) {
-                    PacketSender.getInstance().beginPacket(-6);
+                    PacketSender.getInstance().sendSoundByte(-6);
                     PacketSender.getInstance().sendIntByteInt(-6, (byte) 0, 1);
                     PacketSender.getInstance().sendIntByteInt(-6, (byte) 2, 0);
                     GameUtil.sleep(stepDelay);
                 }
                 SunScreen.lastMessage = "";
                 while (SunScreen.showingHints && !SunScreen.lastMessage.contains(CipherWorker.decrypt(""))) {
-                    PacketSender.getInstance().beginPacket(-6);
+                    PacketSender.getInstance().sendSoundByte(-6);
                     PacketSender.getInstance().sendIntByteInt(-6, (byte) 0, 1);
                     PacketSender.getInstance().sendIntByteInt(-6, (byte) 2, 1);
                     GameUtil.sleep(stepDelay);
                 }
                 SunScreen.lastMessage = "";
                 while (SunScreen.showingHints && !SunScreen.lastMessage.contains(CipherWorker.decrypt(""))) {
-                    PacketSender.getInstance().beginPacket(-6);
+                    PacketSender.getInstance().sendSoundByte(-6);
                     PacketSender.getInstance().sendIntByteInt(-6, (byte) 0, 1);
                     PacketSender.getInstance().sendIntByteInt(-6, (byte) 2, 2);
                     PacketSender.getInstance().sendIntByteInt(-6, (byte) 3, 1);
                     GameUtil.sleep(stepDelay);
                 }
                 SunScreen.lastMessage = "";
-                PacketSender.getInstance().beginPacket(-6);
+                PacketSender.getInstance().sendSoundByte(-6);
                 PacketSender.getInstance().sendIntByteInt(-6, (byte) 0, 2);
                 GameUtil.sleep(stepDelay);
             } catch (Exception e) {

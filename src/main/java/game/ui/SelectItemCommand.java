@@ -18,7 +18,7 @@ public final class SelectItemCommand implements Command2
         
         if ( MenuScreen.getMenuType(screen) == 1 )
         {
-            PacketSender.getInstance().sendItemSelect(((Actor)screen.items.elementAt(MenuScreen.pickedIndex)).code, ++screen.sequence);
+            PacketSender.getInstance().sendByteIntB((byte) ((Actor)screen.items.elementAt(MenuScreen.pickedIndex)).code, ++screen.sequence);
         }
         else
         {

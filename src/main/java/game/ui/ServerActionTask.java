@@ -463,14 +463,14 @@ public class ServerActionTask extends Thread implements Command2 {
 			if (session.mode == 0 || session.mode == 2 || session.mode == 3 || session.mode == 4) {
 				if (SpellScreen.selectedSpell != null) {
 					if (session.mode == 0) {
-						PacketSender.getInstance().sendProfileAction(SpellScreen.selectedItem.level, 1, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.flagged ? 1 : 0);
+						PacketSender.getInstance().sendFourFieldsB(SpellScreen.selectedItem.level, 1, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.flagged ? 1 : 0);
 						SpellScreen spellScreen = session;
 						spellScreen.savedDrop = session.dropButton;
 						session.refresh();
 						return;
 					}
 					if (session.mode == 2) {
-						PacketSender.getInstance().sendProfileAction(SpellScreen.selectedItem.level, 2, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.flagged ? 1 : 0);
+						PacketSender.getInstance().sendFourFieldsB(SpellScreen.selectedItem.level, 2, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.flagged ? 1 : 0);
 						SpellScreen spellScreen2 = session;
 						spellScreen2.savedDrop = session.dropButton;
 						return;
@@ -504,7 +504,7 @@ public class ServerActionTask extends Thread implements Command2 {
 						MainCanvas.showTextIfAllowed(Strings.get(""));
 						return;
 					}
-					PacketSender.getInstance().sendProfileAction(SpellScreen.selectedItem.level, 3, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.flagged ? 1 : 0);
+					PacketSender.getInstance().sendFourFieldsB(SpellScreen.selectedItem.level, 3, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.flagged ? 1 : 0);
 					SpellScreen spellScreen4 = session;
 					spellScreen4.savedDrop = session.dropButton;
 					return;

@@ -197,7 +197,7 @@ public class SettingsMenu extends Thread implements Command2
     }
     
     private void waitRetry() {
-        PacketSender.getInstance().sendRequest(132);
+        PacketSender.getInstance().sendByteValue(132);
         GameUtil.sleep(120L);
     }
 

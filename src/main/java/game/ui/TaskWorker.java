@@ -323,7 +323,7 @@ implements Command2 {
         int n7 = this.codes[0] * 5;
         while (n6 < n7) {
             try {
-                PacketSender.getInstance().sendCommand(n5);
+                PacketSender.getInstance().sendByteValue(n5);
                 GameUtil.sleep(25L);
                 ++n6;
             } catch (Exception exception) {
@@ -333,7 +333,7 @@ implements Command2 {
 
     public void findAndLaunch() {
         String string = this.names[0] + Labels.label("");
-        PacketSender.getInstance().sendOpcode(6);
+        PacketSender.getInstance().sendSoundByte(6);
         GameUtil.sleep(500L);
         for (int i5 = 0; i5 < MainCanvas.battleScreen.entries.size(); ++i5) {
             if (!((GameConstants)MainCanvas.battleScreen.entries.elementAt(i5)).name.equals(string)) continue;
@@ -391,7 +391,7 @@ implements Command2 {
     }
 
     public void sendInitCommands() {
-        PacketSender.getInstance().sendOpcode(-12);
+        PacketSender.getInstance().sendSoundByte(-12);
         PacketSender.getInstance().sendIntByteInt(-12, (byte)0, 0);
         PacketSender.getInstance().sendIntByteInt(-12, (byte)1, this.values[0]);
     }

@@ -96,7 +96,7 @@ public class TimedAction extends Thread implements Command2 {
                     StringTable info = GameAssets.findTemplate(item.templateId);
                     if (containsAny(info.name, savedNames)) {
                         MainCanvas.showWarning(CipherWorker.decrypt("") + info.name, true);
-                        Network.getInstance().sendShort61(item.level);
+                        PacketSender.getInstance().sendShort61(item.level);
                         Thread.sleep(200L);
                         scanIndex = 0;
                     } else {

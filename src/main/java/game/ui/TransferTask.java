@@ -217,7 +217,7 @@ public class TransferTask extends Thread implements Command2 {
         int rep = 0;
         while (rep < limit) {
             try {
-                PacketSender.getInstance().sendIntCommand(cmd);
+                PacketSender.getInstance().sendByteValue(cmd);
                 GameUtil.sleep(25L);
                 rep++;
             } catch (Exception ex) {}
@@ -226,7 +226,7 @@ public class TransferTask extends Thread implements Command2 {
 
     public void sendStartCommand() {
         String label = labels[1] + TextDecoder.decode("");
-        PacketSender.getInstance().sendSetupCommand(6);
+        PacketSender.getInstance().sendSoundByte(6);
         GameUtil.sleep(500L);
         for (int i = 0; i < MainCanvas.battleScreen.items.size(); i++) {
             GameConstants info = (GameConstants) MainCanvas.battleScreen.items.elementAt(i);
@@ -310,12 +310,12 @@ public class TransferTask extends Thread implements Command2 {
 
     public void sendConfig() {
         if (!fastMode) {
-            PacketSender.getInstance().sendSetupCommand(-11);
+            PacketSender.getInstance().sendSoundByte(-11);
             PacketSender.getInstance().sendIntByteInt(-11, (byte) 0, 1);
             PacketSender.getInstance().sendIntByteInt(-11, (byte) 1, counts[0]);
             GameUtil.sleep(75L);
         }
-        PacketSender.getInstance().sendSetupCommand(-12);
+        PacketSender.getInstance().sendSoundByte(-12);
         PacketSender.getInstance().sendIntByteInt(-12, (byte) 0, 0);
         PacketSender.getInstance().sendIntByteInt(-12, (byte) 1, counts[1]);
     }
