@@ -26,10 +26,10 @@ public class BotThread extends Thread implements Command2 {
                Thread.sleep(100L);
                if(!MainCanvas.battleScreen.player.busy) {
                   if(MainCanvas.battleScreen.player.counts[123] > 0) {
-                     PacketSender.getInstance().sendId(123);
+                     PacketSender.getInstance().sendByteCmd22(123);
                      SunScreen.startCountdown(123);
                   } else if(MainCanvas.battleScreen.player.counts[84] > 0) {
-                     PacketSender.getInstance().sendId(84);
+                     PacketSender.getInstance().sendByteCmd22(84);
                      SunScreen.startCountdown(84);
                   } else if(MainCanvas.battleScreen.player.counts[84] < 1 && MainCanvas.battleScreen.player.counts[123] < 1) {
                      BattleScreen.setLabel(MainCanvas.battleScreen.player, CipherWorker.decrypt(""), 70);

@@ -290,7 +290,7 @@ public class BotThread2 extends Thread implements Command2 {
           if (!isPauseKeyDown()) {
             continue;
           }
-          PacketSender.getInstance().sendStatus(2);
+          PacketSender.getInstance().sendByteAlone(2);
           GameUtil.sleep(300L);
 
           computeHealthTarget();
@@ -558,7 +558,7 @@ public class BotThread2 extends Thread implements Command2 {
         }
       }
     }
-    PacketSender.getInstance().sendStatus(2);
+    PacketSender.getInstance().sendByteAlone(2);
 
     GameUtil.sleep(2000L);
   }

@@ -987,13 +987,13 @@ public final class GameAssets
             entry. requestTime = (int) (System. currentTimeMillis (   )/1000  );
             if ( entry. data == null  )
             {
-                PacketSender. getInstance (  ).requestResource(-1 , cacheType, key  );
+                PacketSender. getInstance (  ).sendConditionalBytes(-1 , cacheType, key  );
             }
             cache. put ( new StringBuffer (String.valueOf( key )).toString() , entry );
         }
         if ( entry. data == null && System. currentTimeMillis (   )/1000 - entry.requestTime == 15  )
         {
-            PacketSender. getInstance (  ).requestResource(-1 , cacheType, key  );
+            PacketSender. getInstance (  ).sendConditionalBytes(-1 , cacheType, key  );
             entry. requestTime = (int) (System. currentTimeMillis (   )/1000  );
         }
         entry. lastAccess = ( int ) (System. currentTimeMillis (   )/1000  );

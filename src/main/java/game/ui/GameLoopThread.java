@@ -26,7 +26,7 @@ public class GameLoopThread extends Thread implements Command2 {
                 for(int i = 0; i < 3; ++i) {
                     MainCanvas.loader.loading = false;
                     MainCanvas.activeLayer = null;
-                    PacketSender.getInstance().sendCursor(GridScreen2.cursor);
+                    PacketSender.getInstance().sendByteCmd87(GridScreen2.cursor);
                     Thread.sleep(35L);
                 }
 

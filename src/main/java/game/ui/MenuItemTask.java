@@ -46,7 +46,7 @@ public class MenuItemTask extends Thread implements Command2 {
                 break;
             }
             case 9: {
-                PacketSender.getInstance().sendMenuCode(-6);
+                PacketSender.getInstance().sendSoundByte(-6);
                 break;
             }
             case 22: {

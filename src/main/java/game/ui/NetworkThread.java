@@ -53,7 +53,7 @@ public class NetworkThread
     public final void run() {
         try {
             MainCanvas.activeLayer = null;
-            PacketSender.getInstance().send2intAnd1int(firstValue, secondValue, thirdValue);
+            PacketSender.getInstance().sendResetAndShorts(firstValue, secondValue, thirdValue);
         } catch (Exception exception) {
         }
     }
@@ -97,9 +97,9 @@ public class NetworkThread
 
 
                     MainCanvas.loader.done = false;
-                    PacketSender.getInstance().sendOption(command, (byte) 1, stage);
-                    PacketSender.getInstance().sendOption(command, (byte) 2, option);
-                    PacketSender.getInstance().sendOption(command, (byte) 11, 2);
+                    PacketSender.getInstance().sendIntByteInt(command, (byte) 1, stage);
+                    PacketSender.getInstance().sendIntByteInt(command, (byte) 2, option);
+                    PacketSender.getInstance().sendIntByteInt(command, (byte) 11, 2);
 
                     for (int i3 = 0; i3 < 100 && !MainCanvas.loader.done; i3++) {
                         Thread.sleep(50L);

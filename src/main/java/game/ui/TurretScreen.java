@@ -261,7 +261,7 @@ public final class TurretScreen extends BaseScreen {
          if (MainCanvas.keysReleased[5]) {
             if (this.aim > 90 && !this.firing && this.armed) {
                this.savedAim = this.aim;
-               PacketSender.getInstance().sendCursor(GridScreen2.cursor);
+               PacketSender.getInstance().sendByteCmd87(GridScreen2.cursor);
                this.currentItem = this.fireState;
                System.out.println(GridScreen2.cursor);
             }
