@@ -1215,7 +1215,4 @@ public class MenuActionThread2 extends Thread implements Command2 {
     public int countA;
     public int countB;
     public int elapsedTime;
-    public int getStateValue() {
-        return 0;
-    }
 }

@@ -114,7 +114,7 @@ public final class Monster extends Monster3 {
 		// Extra info is asked for every 15 seconds until infoLoaded is set.
 		if (!this.infoLoaded && System.currentTimeMillis() - this.lastCheckTime > 15000L) {
 			this.lastCheckTime = System.currentTimeMillis();
-			MainCanvas.battleScreen.font.requestInfo(this.typeCode);
+			MainCanvas.battleScreen.font.sendShortFlushB(this.typeCode);
 		}
 		if (GameAssets.itemInfos != null) {
 			if (GameAssets.itemInfos[this.itemId] == null) {

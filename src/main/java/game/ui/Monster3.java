@@ -219,7 +219,7 @@ public class Monster3 extends Mover {
 		// While not yet activated by spawn(), ask the tracker for this entity at most every 15 s.
 		if (!active && System.currentTimeMillis() - lastCheckTime > 15000L) {
 			lastCheckTime = System.currentTimeMillis();
-			MainCanvas.screen.tracker.refresh(entityId);
+			MainCanvas.screen.tracker.sendShortFlushB((short) entityId);
 		}
 		if (GameAssets.itemInfos != null) {
 			if (GameAssets.itemInfos[monsterId] == null) {

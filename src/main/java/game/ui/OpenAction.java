@@ -8,6 +8,6 @@ public final class OpenAction implements Command2 {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendIndex(this.action.screen.labelIndex);
+      PacketSender.getInstance().sendTypeFour(this.action.screen.labelIndex);
    }
 }

@@ -1631,8 +1631,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void beginLoad() {
     }
-    public void beginPacket(int a0) {
-    }
     // -68: a mode (4 buys one), an item id, an amount, a byte (the twins' -68 senders' order)
     public void buy(short itemId, int mode, int amount) {
         PacketStream packet = createPacket((byte)-68);
@@ -1683,13 +1681,9 @@ public final class PacketSender extends PlaceholderHolder {
     public void putParam(int command, byte param, int value) {
         sendIntByteInt(command, param, value);
     }
-    public static void refresh(int a0) {
-    }
     public static void refresh(int a0, byte a1) {
     }
     public void reload() {
-    }
-    public void requestInfo(short a0) {
     }
     // the stock list's amount box: the 66 request of sub 2 under its other name
     public void requestItem(short itemIndex, int mode, int amount) {
@@ -1698,8 +1692,6 @@ public final class PacketSender extends PlaceholderHolder {
     // an icon's name box (SaveInputAction; twin game.ui2 SaveNameAction): the (short, String) -10 request under another name
     public void setValue(short key, String text) {
         sendShortString(key, text);
-    }
-    public void requestResource(int a0, int a1, int a2) {
     }
     public static void reset() {
     }
@@ -1731,12 +1723,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void selectUnit(short a0) {
     }
-    public void send2intAnd1int(int a0, int a1, int a2) {
-    }
-    public void sendAction(int a0) {
-    }
-    public void sendAllItems(java.util.Vector a0) {
-    }
     public void sendAltHeal(short a0) {
     }
     // the add-on's shop script: the five-slot layout, the -61 request under another name
@@ -1748,21 +1734,7 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendChatToggle() {
     }
-    public void sendClearOther(int a0) {
-    }
-    public void sendClearSlot(int a0) {
-    }
-    public void sendCode(int a0) {
-    }
-    public static void sendCommand(int a0) {
-    }
     public void sendConfirm(short a0, byte a1, boolean a2) {
-    }
-    public void sendCraft(int a0) {
-    }
-    public void sendCursor(int a0) {
-    }
-    public void sendDelta(int a0) {
     }
     // the in-game menu's server menu entry: asks for the server's menu 0 (64); its answer fills ItemMenu
     public void sendFlush() {
@@ -1784,14 +1756,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendHeal(int a0) {
     }
-    public void sendId(int a0) {
-    }
-    public void sendIndex(int a0) {
-    }
-    public void sendIndex(short a0) {
-    }
-    public void sendIntCommand(int a0) {
-    }
     // a row of the server's list of menus (MenuScreen list 5): asks for that menu (64), as the twin's select does
     public void sendItemId(int menuId) {
         PacketStream packet = createPacket((byte)64);
@@ -1802,28 +1766,11 @@ public final class PacketSender extends PlaceholderHolder {
         } catch (IOException e) {
         }
     }
-    public void sendItemSelect(int a0, int a1) {
-    }
     // the item pages' put (a number typed) and take back: the 92 request under the name MenuScreen4 calls it by
     public void sendItemUse(int x, int y, Item2 item, short fallbackLevel, int value, boolean flag) {
         sendItemSlot(x, y, item, fallbackLevel, value, flag);
     }
-    public int sendItemViewed(int a0, Object a1) {
-        return 0;
-    }
-    public void sendLimit(int a0) {
-    }
-    public void sendMenuCode(int a0) {
-    }
     public void sendNumber(int a0) {
-    }
-    public void sendOpcode(int a0) {
-    }
-    public void sendOption(int a0, byte a1, byte a2) {
-    }
-    public void sendOption(int a0, byte a1, int a2) {
-    }
-    public void sendProfileAction(short a0, int a1, short a2, int a3) {
     }
     // a slot bought on the grid screen: the 36 request under its other name
     public void sendPurchase(int slotIndex) {
@@ -1831,17 +1778,9 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendQuit() {
     }
-    public void sendRefine(int a0) {
-    }
-    public void sendRefresh() {
-    }
     public void sendRemoveIndex(int a0) {
     }
     public void sendRequest(int a0) {
-    }
-    public void sendReset(int a0) {
-    }
-    public void sendSetupCommand(int a0) {
     }
     public void sendShort(short a0) {
     }
@@ -1849,15 +1788,9 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendSimple(int a0) {
     }
-    public void sendSingleInt(int a0) {
-    }
-    public void sendSlotItems(java.util.Vector a0) {
-    }
     public void sendStartA(int a0) {
     }
     public void sendStartB(int a0) {
-    }
-    public void sendStatus(int a0) {
     }
     public void sendStringB(short a0) {
     }
@@ -1865,15 +1798,7 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendText(String a0) {
     }
-    public void sendToggle(int a0) {
-    }
-    public void sendTrade(int a0, byte a1, byte a2, short a3) {
-    }
     public void sendType(short a0) {
-    }
-    public void sendTypedItems(java.util.Vector a0) {
-    }
-    public void sendValue(int a0) {
     }
     public void setCount(short a0, int a1) {
     }

@@ -6,6 +6,6 @@ public final class RefreshAction23 implements Command2 {
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendRefresh();
+        PacketSender.getInstance().sendTypeFive();
     }
 }
