@@ -11,7 +11,7 @@ public final class CenterViewAction implements Command2 {
 
     @Override
     public final void execute() {
-        owner.font.centerOn(
+        owner.font.sendBytePair(
             owner.target.originX / 16,
             owner.target.originY / 16);
     }

@@ -10,7 +10,7 @@ public final class ClearSelectionAction4 implements Command2 {
 	}
 
 	public final void execute() {
-		owner.font.clearSlot(this.index, 1);
+		owner.font.sendShortByteA(this.index, 1);
 		MainCanvas.activeLayer = null;
 	}
 }

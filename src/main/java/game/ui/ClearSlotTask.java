@@ -10,7 +10,7 @@ public final class ClearSlotTask implements Command2 {
 	}
 
 	public final void execute() {
-		owner.font.clearSlot(slot, 1);
+		owner.font.sendShortByteA(slot, 1);
 		MainCanvas.activeLayer = null;
 	}
 }

@@ -9,6 +9,6 @@ public final class ConfirmAction4 implements Command2 {
 
     @Override
     public final void execute() {
-        owner.commandHandler.sendConfirm(owner.target.typeCode, (byte) 0, false);
+        owner.commandHandler.sendShortByteBool(owner.target.typeCode, (byte) 0, false);
     }
 }

@@ -20,7 +20,7 @@ public final class ExitBattleAction implements Command2 {
         }
 
         MainCanvas.battleScreen.show();
-        state.font.shift(-500, 0, 0);
+        state.font.sendReset(-500, 0, 0);
 
         try {
             BattleScreen.resetView(state);

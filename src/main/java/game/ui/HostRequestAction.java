@@ -10,7 +10,7 @@ public final class HostRequestAction implements Command2 {
    public final void execute() {
       if (this.host.target != null) {
          CountdownTimer timer = (CountdownTimer)this.host.target;
-         this.host.font.write((byte)0, (byte)timer.typeCode);
+         this.host.font.sendTwoBytesB((byte)0, (byte)timer.typeCode);
       }
 
    }

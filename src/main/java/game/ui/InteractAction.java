@@ -11,7 +11,7 @@ public final class InteractAction implements Command2 {
     public final void execute() {
         Widget entity;
         if ((entity = (Actor) MainCanvas.battleScreen.findEntityById(MainCanvas.battleScreen.entityId)) != null) {
-            MainCanvas.battleScreen.loader.open(entity.typeCode, (byte) 1);
+            MainCanvas.battleScreen.loader.sendShortByte(entity.typeCode, (byte) 1);
         } else {
             ((ActionMenu) this.screen).rightButton.action.execute();
         }

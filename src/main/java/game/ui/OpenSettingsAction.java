@@ -8,6 +8,6 @@ public final class OpenSettingsAction implements Command2 {
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendRequest(((Actor)this.owner.target).entityId);
+		PacketSender.getInstance().sendShortReset(((Actor)this.owner.target).entityId);
 	}
 }

@@ -10,6 +10,6 @@ public final class ResetAction14 implements Command2 {
     public final void execute() {
         MainCanvas.clearLayer();
         this.owner.selectedId = this.owner.target.id;
-        this.owner.font.setStatus(this.owner.target.id, (byte)0);
+        this.owner.font.sendShortByteE((short) this.owner.target.id, (byte)0);
     }
 }

@@ -15,7 +15,7 @@ public final class ScoreReportAction implements Command2 {
     @Override
     public final void execute() {
         final String text = MainCanvas.mapScreen.target.getText();
-        board.font.setEntry(index, code, text);
+        board.font.sendIntByteString(index, code, text);
 
         if (MainCanvas.mapScreen.activeEffect.contains(CipherWorker.decrypt(""))
                 || MainCanvas.mapScreen.activeEffect.contains(CipherWorker.decrypt(""))) {

@@ -15,9 +15,9 @@ public final class ShowEffectTask implements Command2 {
 
    public final void execute() {
       if(this.items.elementAt(this.index) instanceof Item2) {
-         MainCanvas.battleScreen.loader.load(((Item2)this.payload).level, 0, 0);
+         MainCanvas.battleScreen.loader.sendConditionalShort(((Item2)this.payload).level, 0, 0);
       } else {
-         MainCanvas.battleScreen.loader.load(((DataRecord)this.payload).posX, 2, 0);
+         MainCanvas.battleScreen.loader.sendConditionalShort(((DataRecord)this.payload).posX, 2, 0);
       }
    }
 }

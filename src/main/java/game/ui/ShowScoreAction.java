@@ -8,6 +8,6 @@ public final class ShowScoreAction implements Command2 {
     }
 
     public final void execute() {
-        this.owner.font.showScore(this.owner.target.typeCode, 3);
+        this.owner.font.sendByteAndShort(this.owner.target.typeCode, 3);
     }
 }

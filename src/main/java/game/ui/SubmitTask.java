@@ -16,7 +16,7 @@ public final class SubmitTask implements Command2 {
    }
 
    public final void execute() {
-      this.owner.font.saveRecord(this.index, this.name, this.first.getText().trim(), this.second.getText().trim());
+      this.owner.font.sendThreeStrings(this.index, this.name, this.first.getText().trim(), this.second.getText().trim());
       MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
    }
 }
