@@ -35,7 +35,7 @@ public class ActionThread4 extends Thread implements Command2 {
     }
 
     private void openNameInput() {
-        MainCanvas.mapScreen.openTextInput(Strings.text(""), new ActionThread4(2, this.target), 1, 6, true);
+        MainCanvas.mapScreen.show(Strings.text(""), new ActionThread4(2, this.target), 1, 6, true);
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
 
@@ -46,7 +46,7 @@ public class ActionThread4 extends Thread implements Command2 {
         } else if (this.mode == 6) {
             nextMode = 7;
         }
-        MainCanvas.mapScreen.openTextInput(CipherWorker.decrypt(""), new ActionThread4(nextMode, this.target), 3, 14, true);
+        MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new ActionThread4(nextMode, this.target), 3, 14, true);
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
 

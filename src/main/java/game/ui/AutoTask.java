@@ -433,7 +433,7 @@ public class AutoTask extends Thread implements Command2 {
     }
 
     public void openInputDialog() {
-        MainCanvas.mapScreen.addMenuItem(Messages.get(""), new AutoTask(1998), 1, 4,
+        MainCanvas.mapScreen.show(Messages.get(""), new AutoTask(1998), 1, 4,
                 true);
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
@@ -514,7 +514,7 @@ public class AutoTask extends Thread implements Command2 {
     }
 
     public final void openAmountDialog() {
-        MainCanvas.mapScreen.addMenuItem(CipherWorker.decrypt(""), new AutoTask(1994), 1, 4,
+        MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new AutoTask(1994), 1, 4,
                 true);
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }

@@ -73,7 +73,7 @@ public class KeyRepeater extends Thread implements Command2
 	}
 
 	public void promptDelay() {
-		MainCanvas.mapScreen.showTextBox(Strings.get(""), new KeyRepeater(103), 1, 14, true);
+		MainCanvas.mapScreen.show(Strings.get(""), new KeyRepeater(103), 1, 14, true);
 		MainCanvas.activeLayer = MainCanvas.mapScreen;
 	}
 

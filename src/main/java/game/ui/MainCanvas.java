@@ -261,7 +261,7 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 			GameAssets.tileBackground();
 			if(activeLayer == mapScreen)
 			{
-				mapScreen.relayout();
+				mapScreen.layout();
 			}
 		}
 	}

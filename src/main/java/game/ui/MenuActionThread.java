@@ -77,12 +77,12 @@ public final class MenuActionThread extends Thread implements Command2 {
   }
 
   public void setLimitPrompt() {
-    MainCanvas.mapScreen.requestText(CipherWorker.decrypt(""), new MenuActionThread(this.owner, 5), 1, 10, true);
+    MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new MenuActionThread(this.owner, 5), 1, 10, true);
     MainCanvas.activeLayer = MainCanvas.mapScreen;
   }
 
   public void setDelayPrompt() {
-    MainCanvas.mapScreen.requestText(CipherWorker.decrypt(""), new MenuActionThread(this.owner, 7), 1, 10, true);
+    MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new MenuActionThread(this.owner, 7), 1, 10, true);
     MainCanvas.activeLayer = MainCanvas.mapScreen;
   }
 

@@ -1274,7 +1274,7 @@ public final class MenuScreen4 extends BaseScreen {
         Vector items = new Vector();
         items.addElement(new MenuItem2(!flag ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new MoveProfileAction(this, flag, target)));
         items.addElement(new MenuItem2(CipherWorker.decrypt(""), new CommandTask2(this, code1, px1, py1)));
-        MainCanvas.mapScreen.showTileMenu(items, 2);
+        MainCanvas.loader.open(items, 2);
     }
     public final void refreshIcons() {
         int total = controller.actorItems.size();

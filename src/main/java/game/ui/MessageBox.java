@@ -13,7 +13,7 @@ public final class MessageBox extends AbstractPanel {
 
 	public MessageBox() {
 		this.panel = new TextField2();
-		this.field = this.inputBox = this.textBox = this.textField = this.inputField = this.textInput = this.input = this.panel;
+		this.field = this.inputBox = this.textBox = this.textField = this.inputField = this.textInput = this.input = this.target = this.quantityField = this.panel;
 		this.panel.bottom = 0x15;
 		this.panel.top = MainCanvas.screenHeight - 0x38;
 
@@ -86,7 +86,6 @@ public final class MessageBox extends AbstractPanel {
 	public final void handleInput() {
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public java.util.Vector activeEffect = new java.util.Vector();
     public TextField2 field;
     public TextField2 input;
@@ -98,30 +97,8 @@ public final class MessageBox extends AbstractPanel {
     public TextField2 textBox;
     public TextField2 textField;
     public TextField2 textInput;
-    public int addMenuItem(String a0, AutoTask a1, int a2, int a3, boolean a4) {
-        return 0;
-    }
-    public void openMenu(String a0, ServerListThread a1, int a2, int a3, boolean a4) {
-    }
-    public void openTextInput(String a0, ActionThread4 a1, int a2, int a3, boolean a4) {
-    }
-    public void relayout() {
-    }
-    public void requestText(String a0, MenuActionThread a1, int a2, int a3, boolean a4) {
-    }
     // the add-on's input boxes: the box under its other name
     public void showInput(String text, Command2 onConfirm, int inputMode, int maxLength, boolean keepWidth) {
         show(text, onConfirm, inputMode, maxLength, keepWidth);
-    }
-    public void showNumberPrompt(String a0, ServerActionTask a1, int a2, int a3, boolean a4) {
-    }
-    public int showOptions(String a0, RepeatTask a1, int a2, int a3, boolean a4) {
-        return 0;
-    }
-    public void showTextBox(String a0, KeyRepeater a1, int a2, int a3, boolean a4) {
-    }
-    public void showTextInput(String a0, TitleScroller a1, int a2, int a3, boolean a4) {
-    }
-    public void showTileMenu(java.util.Vector a0, int a1) {
     }
 }

@@ -28,7 +28,7 @@ public final class SelectTargetTask extends Thread implements Command2 {
                     if (i == owner.selected) {
                         flowerType = ((GameConstants) GameAssets.itemList
                                 .elementAt(j));
-                        MainCanvas.mapScreen.showOptions(Labels.lookup(""),
+                        MainCanvas.mapScreen.show(Labels.lookup(""),
                                 new RepeatTask(
                                         this, flowerType), 1, 10, true);
                         MainCanvas.activeLayer = MainCanvas.mapScreen;

@@ -134,7 +134,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	 * Shows a number input prompt for setting the check delay (10-9999 ms).
 	 */
 	public final void promptDelay() {
-	    MainCanvas.mapScreen.showNumberPrompt(CipherWorker.decrypt(""), new ServerActionTask(session, 888), 1, 4, true);
+	    MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new ServerActionTask(session, 888), 1, 4, true);
 	    MainCanvas.activeLayer = MainCanvas.mapScreen;
 	}
 	

@@ -28,7 +28,7 @@ public class ServerListThread extends Thread implements Command2 {
 
 	public void queueStep()
 	{
-		MainCanvas.mapScreen.openMenu(Labels.decode(""), new ServerListThread(mode + 5), 0, 40, true);
+		MainCanvas.mapScreen.show(Labels.decode(""), new ServerListThread(mode + 5), 0, 40, true);
 		MainCanvas.activeLayer = MainCanvas.mapScreen;
 	}
 

@@ -20,7 +20,7 @@ public class TitleScroller extends Thread implements Command2 {
       switch(this.step) {
       case 0:
          chkk = false;
-         MainCanvas.mapScreen.showTextInput(Labels.get(""), new TitleScroller(1), 0, 30, true);
+         MainCanvas.mapScreen.show(Labels.get(""), new TitleScroller(1), 0, 30, true);
          MainCanvas.activeLayer = MainCanvas.mapScreen;
          break;
       case 1:
