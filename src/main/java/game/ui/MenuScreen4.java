@@ -1272,7 +1272,7 @@ public final class MenuScreen4 extends BaseScreen {
         int py1 = selected / columns * cellSize;
         short code1 = object.code;
         Vector items = new Vector();
-        items.addElement(new MenuItem2(!flag ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new MoveProfileAction(this, flag, target)));
+        items.addElement(new MenuItem2(!flag ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new HitResolver(this, flag, target)));
         items.addElement(new MenuItem2(CipherWorker.decrypt(""), new CommandTask2(this, code1, px1, py1)));
         MainCanvas.loader.open(items, 2);
     }
@@ -2895,7 +2895,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
         MainCanvas.popupMenu.showMenuItems(menuItems, 2);
     }
-    static void repaintCurrent(MenuScreen4 screen) { screen.rebuildMenu(); }
+    static void repaintCurrent(MenuScreen4 screen) { screen.rebuildLayout(); }
     static void equipItem(MenuScreen4 screen, Profile pf) {
         pf.count--;
         if (pf.count <= 0) screen.extraItems.removeElement(pf);
@@ -2911,7 +2911,7 @@ public final class MenuScreen4 extends BaseScreen {
             screen.altItems.addElement(alt);
         }
     }
-    static void reloadMenu(MenuScreen4 screen) { screen.rebuildList(); }
+    static void reloadMenu(MenuScreen4 screen) { screen.rebuildLayout(); }
     static void showTooltip(MenuScreen4 screen, String text, int x, int y) { screen.showTooltip(text, x, y); }
     static void drawSprite(MenuScreen4 screen, Item2 item, boolean check, int x, int y) { screen.drawSprite(item, check, x, y); }
     // the pointer handler hands the highlighted index: an item is drawn checked while one is highlighted
@@ -4120,10 +4120,6 @@ public final class MenuScreen4 extends BaseScreen {
         leftButton = primaryItem;
         rightButton = cancelItem;
         refreshSelection();
-    }
-    public void rebuildList() {
-    }
-    public void rebuildMenu() {
     }
     public void recalc() {
     }
