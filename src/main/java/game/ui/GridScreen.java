@@ -1397,7 +1397,7 @@ public final class GridScreen extends BaseScreen {
                 vector.addElement(new MenuItem(Labels.get(""), new L(this)));
                 vector.addElement(new MenuItem(Labels.get(""), new K(this)));
             } else {
-                vector.addElement(new MenuItem(Labels.get(""), new N(this)));
+                vector.addElement(new MenuItem(Labels.get(""), new ReturnToMenuAction(this)));
             }
             MainCanvas.popupMenu.show(vector, 2);
         }

@@ -8,7 +8,7 @@ public final class ReturnToMenuAction
 
 
     public final void execute() {
-        PacketSender.getInstance().sendRequest(2);
+        PacketSender.getInstance().sendByteTail(2);
         ((ActionMenu)this.screen).rightButton.action.execute();
     }
 
