@@ -1772,7 +1772,7 @@ public final class GridScreen extends BaseScreen {
             if (this.cursor % this.columns >= 0 && this.cursor % this.columns < this.gemItems.size()) {
                 final Item2 item = (Item2) this.gemItems.elementAt(this.cursor % this.columns);
                 if (this.countFreeSlots() > -1) {
-                    vector.addElement(new MenuItem(Labels.get(""), new M(this, item)));
+                    vector.addElement(new MenuItem(Labels.get(""), new SlotFillAction(this, item)));
                 }
                 vector.addElement(new MenuItem(Labels.get(""), new EndTurnAction(this)));
             } else if ((this.cursor - this.gemItems.size()) % this.columns >= 0
