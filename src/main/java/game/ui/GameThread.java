@@ -18,7 +18,7 @@ public class GameThread extends Thread implements Command2 {
         vector.addElement(new MenuItem2(Strings.decode(""), new GameThread(0)));
         vector.addElement(new MenuItem2(Strings.decode(""), new GameThread(1)));
         vector.addElement(new MenuItem2(Strings.decode(""), new GameThread(2)));
-        MainCanvas.menu.showMenu(vector, 3);
+        MainCanvas.loader.open(vector, 3);
     }
 
     public void openShop() {

@@ -1097,8 +1097,4 @@ public final class MenuScreen3 extends BaseScreen {
     }
     public void setValue(byte a0, byte a1) {
     }
-    public void showMenu(java.util.Vector a0, int a1) {
-    }
-    public void showMenu(byte a0, boolean a1) {
-    }
 }

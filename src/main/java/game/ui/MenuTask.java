@@ -69,7 +69,7 @@ public class MenuTask extends Thread implements Command2 {
 
     private void loadEntries() {
         entries.removeAllElements();
-        new MenuScreen3().showMenu((byte) 5, false);
+        new MenuScreen3().open((byte) 5, false);
 
         for (int i = 0; i < MenuScreen3.loadedItems.size(); i++) {
             Item2 item = (Item2) MenuScreen3.loadedItems.elementAt(i);

@@ -1,17 +1,16 @@
-// OpenDialogAction2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the box that tells the page has no items: its key closes it and leaves the page by its back key (cancelItem) (twins:
+// game.ui2 ReturnToMenuAction, unnamed PopScreenAction)
+public final class OpenDialogAction2 implements Command2 {
+    private MenuScreen4 owner;
 
-public class OpenDialogAction2 implements Command2 {
-    public OpenDialogAction2(MenuScreen4 a0) {
+    OpenDialogAction2(MenuScreen4 owner) {
+        this.owner = owner;
     }
-    public OpenDialogAction2() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        MainCanvas.clearLayer();
+        this.owner.cancelItem.action.execute();
     }
 }

@@ -13,6 +13,6 @@ public final class ShowListAction3 implements Command2 {
         Vector<MenuItem2> vector = new Vector<MenuItem2>();
         vector.addElement(this.listItem);
         vector.addElement(new MenuItem2(Strings.decode(""), new OpenOptionsAction(this)));
-        MainCanvas.menu.showMenu(vector, 0);
+        MainCanvas.loader.open(vector, 0);
     }
 }

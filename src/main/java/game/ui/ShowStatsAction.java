@@ -10,7 +10,7 @@ public final class ShowStatsAction implements Command2 {
 
 	public final void execute() {
 		MenuScreen3 menu;
-		(menu = new MenuScreen3()).showMenu((byte) 5, false);
+		(menu = new MenuScreen3()).open((byte) 5, false);
 		menu.showNext(this.dialog);
 	}
 }

@@ -57,7 +57,7 @@ public class TransferTask extends Thread implements Command2 {
     private void buildQueue() {
         queue.removeAllElements();
         MenuScreen3 menu = new MenuScreen3();
-        menu.showMenu((byte) 5, false);
+        menu.open((byte) 5, false);
         for (int i = 0; i < MenuScreen3.inventory.size(); i++) {
             Item2 item = (Item2) MenuScreen3.inventory.elementAt(i);
             if (item.state != 1) continue;
@@ -138,7 +138,7 @@ public class TransferTask extends Thread implements Command2 {
 
     private boolean isClear() {
         MenuScreen3 menu = new MenuScreen3();
-        menu.showMenu((byte) 5, false);
+        menu.open((byte) 5, false);
         for (int i = 0; i < MenuScreen3.inventory.size(); i++) {
             Item2 item = (Item2) MenuScreen3.inventory.elementAt(i);
             StringTable tmpl = GameAssets.findTemplate(item.templateId);
