@@ -314,7 +314,4 @@ public final class KeypadGrid {
       cinitclone();
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public static void tick() {
-    }
 }

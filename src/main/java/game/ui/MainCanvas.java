@@ -292,7 +292,7 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 				}
 				if(showTouchOverlay)
 				{
-					touchOverlay.tick();
+					touchOverlay.update();
 				}
 				if(loader.active)
 				{

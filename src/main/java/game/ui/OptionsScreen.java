@@ -139,7 +139,4 @@ public final class OptionsScreen implements CommandListener {
 		selectedFlags = null;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public void open() {
-    }
 }

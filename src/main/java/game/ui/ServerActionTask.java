@@ -158,7 +158,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	            start();
 	            return;
 	        case 2:
-	            new OptionsScreen(session).open();
+	            new OptionsScreen(session).showForm();
 	            return;
 	        case 3:
 	            SunScreen.line1Text = Strings.get("");
