@@ -12,6 +12,6 @@ public final class ChatToggleAction implements Command2 {
       PacketSender.getInstance().sendChatToggle();
       MainCanvas.showTextIfAllowed(Actor.chatEnabled ? Labels.get("") : Labels.get(""));
       Actor.chatEnabled = !Actor.chatEnabled;
-      this.chatScreen.refreshMenu();
+      this.chatScreen.refreshItems();
    }
 }

@@ -1,20 +1,14 @@
-// ItemStats: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// a point that moves: the turret screen's sparks (offset, velocity, life) and the waypoints Monster2 walks to
 public class ItemStats {
     public int life;
     public int offsetX;
     public int offsetY;
     public int velY;
     public int width;
-    public ItemStats(int a0, int a1) {
-    }
-    public ItemStats() {
+    public ItemStats(int x, int y) {
+        this.offsetX = x;
+        this.offsetY = y;
     }
 }

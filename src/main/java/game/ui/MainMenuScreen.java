@@ -502,7 +502,4 @@ public final class MainMenuScreen extends BaseScreen {
         return screen.items;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public void refreshMenu() {
-    }
 }

@@ -1,5 +1,4 @@
-// MapObject: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// MapObject: an icon placed on the map; its subclass (AnimatedIcon) keeps its place and row
 package game.ui;
 
 import java.util.*;
@@ -11,8 +10,6 @@ public class MapObject {
     public int row;
     public int x;
     public int y;
-    public MapObject(int a0, int a1, int a2, int a3, int a4, int a5, boolean a6, boolean a7) {
-    }
-    public MapObject() {
+    public MapObject(int x, int y, int row, int w, int h, int sw, boolean tm, boolean ls) {
     }
 }

@@ -288,6 +288,4 @@ public final class MenuScreen2 extends BaseScreen {
     public static int scrollOffset;
     public MenuItem2 leftSoftKey;
     public MenuItem2 rightSoftKey;
-    public void start() {
-    }
 }

@@ -17,7 +17,7 @@ public final class SaveInputAction implements Command2 {
             MainCanvas.clearLayer();
             OpenListAction currentAction=screen;
             currentAction.owner.commands.setValue(fieldKeys[fieldIndex],MainCanvas.mapScreen.input.getText());
-            (((ActionMenu)(MenuManager.getActive()))
+            (((ActionMenu)(MainCanvas.currentScreen))
                     .rightButton.action).execute();
         }
     }

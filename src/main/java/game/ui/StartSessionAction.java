@@ -10,7 +10,7 @@ public final class StartSessionAction implements Command2 {
     public final void execute() {
         MenuScreen2.setTimerArmed(this.session, true);
         this.session.deadline = System.currentTimeMillis() / 1000L + 2L;
-        this.session.start();
+        this.session.toggleLayout();
         ((ActionMenu) this.session).centerButton = null;
     }
 }
