@@ -1,5 +1,3 @@
-// ItemStat: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -14,13 +12,13 @@ public class ItemStat {
     public int getId() {
         return 0;
     }
-    public int getText(byte a0) {
+    public int getText(byte value) {
         return 0;
     }
-    public int getText(int a0) {
+    public int getText(int value) {
         return 0;
     }
-    public int getType(boolean a0) {
+    public int getType(boolean flag) {
         return 0;
     }
     public boolean isHidden() {
@@ -35,7 +33,7 @@ public class ItemStat {
     public boolean isSpecial() {
         return false;
     }
-    public int kind(boolean a0) {
+    public int kind(boolean flag) {
         return 0;
     }
     public int value() {

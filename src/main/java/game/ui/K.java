@@ -1,5 +1,3 @@
-// K: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class K implements Command2 {
-    public K(GridScreen a0) {
+    public K(GridScreen screen) {
     }
     public K() {
     }

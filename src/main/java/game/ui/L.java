@@ -1,5 +1,3 @@
-// L: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class L implements Command2 {
-    public L(GridScreen a0) {
+    public L(GridScreen screen) {
     }
     public L() {
     }

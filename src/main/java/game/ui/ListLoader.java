@@ -1,5 +1,3 @@
-// ListLoader: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class ListLoader implements Command2 {
-    public ListLoader(int a0, Object a1) {
+    public ListLoader(int value, Object owner) {
     }
     public ListLoader() {
     }

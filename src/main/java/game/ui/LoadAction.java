@@ -20,6 +20,5 @@ public final class LoadAction
 
     final MenuAction menu;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuAction menuAction;
 }

@@ -1,5 +1,3 @@
-// LoginTask: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class LoginTask implements Command2 {
-    public LoginTask(int a0) {
+    public LoginTask(int value) {
     }
     public LoginTask() {
     }

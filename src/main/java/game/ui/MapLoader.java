@@ -566,7 +566,6 @@ public final class MapLoader {
 		tileShift = 0;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean free;
     public static boolean loaded;
     public static boolean loading;

@@ -19,6 +19,5 @@ public final class MenuAction implements Command2 {
         MainCanvas.loader.openMenu(menuItems, 0);
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public ItemMenuScreen itemMenu;
 }

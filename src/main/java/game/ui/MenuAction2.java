@@ -68,6 +68,5 @@ public final class MenuAction2 implements Command2 {
 		toggled = false;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean pending;
 }

@@ -1211,7 +1211,6 @@ public class MenuActionThread2 extends Thread implements Command2 {
       paused = false;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int countA;
     public int countB;
     public int elapsedTime;

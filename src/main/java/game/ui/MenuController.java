@@ -198,7 +198,6 @@ public final class MenuController implements Command2 {
       MainCanvas.loader.showItems(entries, 3);
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public ActionMenu actionMenu;
     public ActionMenu menu;
     public SpellScreen spellScreen;

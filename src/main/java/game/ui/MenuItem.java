@@ -53,7 +53,6 @@ public MenuItem(){}
             cursorImage = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public byte atkBonus;
     public int height;
     public int iconType;

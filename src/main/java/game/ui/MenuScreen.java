@@ -594,7 +594,6 @@ public final class MenuScreen extends BaseScreen
         MenuScreen.selectedIndex = 0;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int currentIndex;
     public static int pickedIndex;
     public static int scrollMax;

@@ -284,7 +284,6 @@ public final class MenuScreen2 extends BaseScreen {
         instance = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int scrollOffset;
     public MenuItem2 leftSoftKey;
     public MenuItem2 rightSoftKey;

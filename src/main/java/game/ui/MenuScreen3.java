@@ -1056,7 +1056,6 @@ public final class MenuScreen3 extends BaseScreen {
         category = 1;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static java.util.Vector basicItems = new java.util.Vector();
     public static Object candidates;
     public static Item2 equipped;
@@ -1091,10 +1090,10 @@ public final class MenuScreen3 extends BaseScreen {
     public MenuItem2 titleBox;
     public void advance() {
     }
-    public void decrease(int a0) {
+    public void decrease(int value) {
     }
     public void hideMenu() {
     }
-    public void setValue(byte a0, byte a1) {
+    public void setValue(byte first, byte second) {
     }
 }

@@ -4008,7 +4008,6 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static byte activePosition;
     public static boolean busy;
     public static short gridCode;
@@ -4062,12 +4061,12 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public static void clearSelection() {
     }
-    public static int drawLabel(MenuScreen4 a0, String a1, int a2, int a3) {
+    public static int drawLabel(MenuScreen4 screen, String text, int first, int second) {
         return 0;
     }
-    public static void drawLabel(MenuScreen4 a0, short a1, int a2, int a3) {
+    public static void drawLabel(MenuScreen4 screen, short first, int second, int third) {
     }
-    public void equipSlot(int a0, int a1) {
+    public void equipSlot(int first, int second) {
     }
     public void flushItems() {
     }
@@ -4079,7 +4078,7 @@ public final class MenuScreen4 extends BaseScreen {
     public boolean isTradeable() {
         return false;
     }
-    public static void placeItem(short a0, int a1, int a2) {
+    public static void placeItem(short first, int second, int third) {
     }
     public void prepare() {
     }
@@ -4143,7 +4142,7 @@ public final class MenuScreen4 extends BaseScreen {
         activeItem = (MenuItem2) currentAction;
         centerButton = activeItem;
     }
-    public static void refreshView(int a0) {
+    public static void refreshView(int value) {
     }
     public void reload() {
     }
@@ -4159,15 +4158,15 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void resetSelection() {
     }
-    public void resetSlot(int a0) {
+    public void resetSlot(int value) {
     }
     public static void resume() {
     }
-    public void showItemTooltip(Item2 a0, boolean a1, int a2, int a3) {
+    public void showItemTooltip(Item2 item, boolean flag, int first, int second) {
     }
-    public static void showTitleTip(MenuScreen4 a0, String a1, int a2, int a3) {
+    public static void showTitleTip(MenuScreen4 screen, String text, int first, int second) {
     }
-    public void slot(Item2 a0, boolean a1, int a2, int a3) {
+    public void slot(Item2 item, boolean flag, int first, int second) {
     }
     public void updateCursor() {
     }

@@ -4,7 +4,7 @@
 package game.ui;
 
 public class MenuSetupAction implements Command2 {
-    public MenuSetupAction(ConfirmExitAction a0) {
+    public MenuSetupAction(ConfirmExitAction confirmExitAction) {
     }
     public MenuSetupAction() {
     }

@@ -404,6 +404,5 @@ public class MenuTask extends Thread implements Command2 {
         initStatics();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean unlocked;
 }

@@ -1,5 +1,3 @@
-// MessageScreen: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -10,12 +8,12 @@ import app.crypto2.*;
 public class MessageScreen {
     public int textDirection;
     public int textOffset;
-    public static int getItemId(MessageScreen a0) {
+    public static int getItemId(MessageScreen messageScreen) {
         return 0;
     }
-    public static int getMode(MessageScreen a0) {
+    public static int getMode(MessageScreen messageScreen) {
         return 0;
     }
-    public static void setText(MessageScreen a0, String a1) {
+    public static void setText(MessageScreen messageScreen, String text) {
     }
 }

@@ -10,6 +10,5 @@ public class Messages {
         return s;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static String[] labelNames;
 }

@@ -17,7 +17,6 @@ public final class Metrics {
 
 	public int cellHeight = 0;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int index;
     public int homeX;
     public int homeY;

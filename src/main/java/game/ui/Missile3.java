@@ -142,16 +142,15 @@ public final class Missile3 {
         cinitclone();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public boolean active;
     public boolean finished;
     public int frame;
     public int row;
     public int timer;
     public int transform;
-    public void setPower(int a0) {
+    public void setPower(int value) {
     }
-    public void setSpeed(int a0) {
+    public void setSpeed(int value) {
     }
     public void step() {
     }

@@ -585,7 +585,6 @@ public final class Monster extends Monster3 {
 		}
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int alertLevel;
     public int baseSpeed;
     public int chaseOffsetX;

@@ -708,7 +708,6 @@ public class Monster3 extends Mover {
 		frames = null;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int bodySize;
     public int bounceY;
     public int category;
@@ -740,17 +739,17 @@ public class Monster3 extends Mover {
     public boolean isStepTick() {
         return canAct();
     }
-    public void loadFrom(DataSource a0) {
+    public void loadFrom(DataSource dataSource) {
     }
-    public void loadFrom(GameData a0) {
+    public void loadFrom(GameData gameData) {
     }
-    public void loadFrom(Script a0) {
+    public void loadFrom(Script script) {
     }
-    public void loadFrom(Strings a0) {
+    public void loadFrom(Strings strings) {
     }
     public void onDefend() {
     }
-    public void paintOverlay(javax.microedition.lcdui.Graphics a0) {
+    public void paintOverlay(javax.microedition.lcdui.Graphics g) {
     }
     public void pauseMove() {
     }

@@ -392,7 +392,6 @@ public abstract class Mover extends Widget {
         random = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int baseY;
     public int centerX;
     public int centerY;

@@ -67,7 +67,6 @@ public final class MultiTargetStage extends AnimationBase {
         ++actor.step;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int[] offsetsX;
     public int[] offsetsY;
 }

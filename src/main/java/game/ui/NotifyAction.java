@@ -1,5 +1,3 @@
-// NotifyAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class NotifyAction implements Command2 {
-    public NotifyAction(ShowDetailAction a0, CountdownTimer a1) {
+    public NotifyAction(ShowDetailAction showDetailAction, CountdownTimer countdownTimer) {
     }
     public NotifyAction() {
     }

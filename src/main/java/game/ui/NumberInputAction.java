@@ -38,6 +38,5 @@ public final class NumberInputAction implements Command2 {
 		}
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public OptionsAction2 options;
 }

@@ -1,5 +1,3 @@
-// OpenDialogAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class OpenDialogAction implements Command2 {
-    public OpenDialogAction(MenuScreen4 a0, int a1) {
+    public OpenDialogAction(MenuScreen4 screen, int value) {
     }
     public OpenDialogAction() {
     }

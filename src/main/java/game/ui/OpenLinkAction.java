@@ -1,5 +1,3 @@
-// OpenLinkAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class OpenLinkAction implements Command2 {
-    public OpenLinkAction(RangeCheckAction a0, Item2 a1, int a2, int a3) {
+    public OpenLinkAction(RangeCheckAction rangeCheckAction, Item2 item, int first, int second) {
     }
     public OpenLinkAction() {
     }

@@ -223,7 +223,6 @@ public final class OptionsScreen2 extends BaseScreen {
 
     // the row height under the name the name field's height reads (unnamed's OptionsScreen: BaseScreen.lineHeight + 2)
     public static int margin = lineHeight;
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int mode;
     public int row;
     // the keys this screen sets, under the names the canvas reads; the chosen class and side under the names

@@ -1623,7 +1623,6 @@ public final class PacketSender extends PlaceholderHolder {
       instance = null;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int mode;
     // the add-on's shop script (CommandThread): the one-byte 23 request under another name
     public void beginCommand(int command) {
@@ -1644,34 +1643,25 @@ public final class PacketSender extends PlaceholderHolder {
         } catch (IOException e) {
         }
     }
-    public int centerOn(int a0, int a1) {
-        return 0;
-    }
-    public void clearSlot(int a0, int a1) {
-    }
-    public void clearSlot(short a0, int a1) {
-    }
     public void close() {
     }
-    public void drawAt(int a0, byte a1, int a2) {
+    public void drawAt(int first, byte second, int third) {
     }
     public static void finishLoad() {
     }
     public static void flush() {
     }
-    public static void load(int a0, byte a1) {
+    public static void load(int first, byte second) {
     }
-    public static void load(short a0) {
+    public static void load(short value) {
     }
-    public static void load(short a0, byte a1) {
+    public static void load(short first, byte second) {
     }
-    public static void load(short a0, int a1, int a2) {
+    public static void load(short first, int second, int third) {
     }
-    public void moveUnit(int a0, int a1) {
+    public void moveUnit(int first, int second) {
     }
-    public void open(short a0, byte a1) {
-    }
-    public void playMusic(short a0, byte a1) {
+    public void playMusic(short first, byte second) {
     }
     // buy under the name the grid screen's buy key calls it by
     public void purchase(short itemId, int mode, int amount) {
@@ -1681,7 +1671,7 @@ public final class PacketSender extends PlaceholderHolder {
     public void putParam(int command, byte param, int value) {
         sendIntByteInt(command, param, value);
     }
-    public static void refresh(int a0, byte a1) {
+    public static void refresh(int first, byte second) {
     }
     public void reload() {
     }
@@ -1695,17 +1685,15 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public static void reset() {
     }
-    public static void resume(short a0) {
+    public static void resume(short value) {
     }
-    public void saveRecord(int a0, String a1, String a2, String a3) {
-    }
-    public void select(byte a0, int a1) {
+    public void select(byte first, int second) {
     }
     // the storage page's select key on a stored item: takes it all back into the bag (54: uid, quantity 0 = all)
     public void selectBagLevel(short uid) {
         sendStorage((byte)54, uid);
     }
-    public void selectItem(short a0, byte a1) {
+    public void selectItem(short first, byte second) {
     }
     // the storage page's select key on a bag item: puts it all into the storage (53: uid, quantity 0 = all)
     public void selectLevel(short uid) {
@@ -1721,20 +1709,18 @@ public final class PacketSender extends PlaceholderHolder {
         } catch (IOException e) {
         }
     }
-    public void selectUnit(short a0) {
+    public void selectUnit(short value) {
     }
-    public void sendAltHeal(short a0) {
+    public void sendAltHeal(short value) {
     }
     // the add-on's shop script: the five-slot layout, the -61 request under another name
     public void sendArrangement(java.util.Vector items, byte[] positions) {
         sendListAndBytes(items, positions);
     }
-    public int sendByteInt(byte a0, int a1) {
+    public int sendByteInt(byte first, int second) {
         return 0;
     }
     public void sendChatToggle() {
-    }
-    public void sendConfirm(short a0, byte a1, boolean a2) {
     }
     // the in-game menu's server menu entry: asks for the server's menu 0 (64); its answer fills ItemMenu
     public void sendFlush() {
@@ -1754,7 +1740,7 @@ public final class PacketSender extends PlaceholderHolder {
             GameUtil.sleep(50L);
         }
     }
-    public void sendHeal(int a0) {
+    public void sendHeal(int value) {
     }
     // a row of the server's list of menus (MenuScreen list 5): asks for that menu (64), as the twin's select does
     public void sendItemId(int menuId) {
@@ -1770,7 +1756,7 @@ public final class PacketSender extends PlaceholderHolder {
     public void sendItemUse(int x, int y, Item2 item, short fallbackLevel, int value, boolean flag) {
         sendItemSlot(x, y, item, fallbackLevel, value, flag);
     }
-    public void sendNumber(int a0) {
+    public void sendNumber(int value) {
     }
     // a slot bought on the grid screen: the 36 request under its other name
     public void sendPurchase(int slotIndex) {
@@ -1778,65 +1764,53 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendQuit() {
     }
-    public void sendRemoveIndex(int a0) {
+    public void sendRemoveIndex(int value) {
     }
-    public void sendRequest(int a0) {
+    public void sendShort(short value) {
     }
-    public void sendShort(short a0) {
+    public void sendShortSingle(short value) {
     }
-    public void sendShortSingle(short a0) {
+    public void sendSimple(int value) {
     }
-    public void sendSimple(int a0) {
+    public void sendStartA(int value) {
     }
-    public void sendStartA(int a0) {
+    public void sendStartB(int value) {
     }
-    public void sendStartB(int a0) {
+    public void sendStringB(short value) {
     }
-    public void sendStringB(short a0) {
+    public void sendTarget(short first, int second) {
     }
-    public void sendTarget(short a0, int a1) {
+    public void sendText(String text) {
     }
-    public void sendText(String a0) {
+    public void sendType(short value) {
     }
-    public void sendType(short a0) {
+    public void setCount(short first, int second) {
     }
-    public void setCount(short a0, int a1) {
+    public void setIndex(int value) {
     }
-    public void setEntry(int a0, byte a1, String a2) {
+    public void setIndex(int first, int second) {
     }
-    public void setIndex(int a0) {
+    public void setMode(int value) {
     }
-    public void setIndex(int a0, int a1) {
+    public void setState(int value) {
     }
-    public void setMode(int a0) {
+    public void setStyle(int value) {
     }
-    public void setState(int a0) {
+    public void setTarget(short value) {
     }
-    public void setStatus(int a0, byte a1) {
+    public void spawn(short first, int second, int third) {
     }
-    public void setStyle(int a0) {
+    public void startLoad(byte first, byte second) {
     }
-    public void setTarget(short a0) {
+    public void unregister(short value) {
     }
-    public void shift(int a0, int a1, int a2) {
+    public void updateSlot(int first, byte second) {
     }
-    public void showScore(short a0, int a1) {
-    }
-    public void spawn(short a0, int a1, int a2) {
-    }
-    public void startLoad(byte a0, byte a1) {
-    }
-    public void unregister(short a0) {
-    }
-    public void updateSlot(int a0, byte a1) {
-    }
-    public int updateSlot(short a0, byte a1) {
+    public int updateSlot(short first, byte second) {
         return 0;
     }
-    public void write(byte a0, byte a1) {
-    }
     // -31 (a unit's id, a byte, a text) in the argument order SettingsMenu writes
-    public void sendStringOrInt(int a0, byte a1, String a2) {
-        sendIntByteString(a0, a1, a2);
+    public void sendStringOrInt(int first, byte second, String text) {
+        sendIntByteString(first, second, text);
     }
 }
