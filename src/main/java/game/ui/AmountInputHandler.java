@@ -27,7 +27,7 @@ public final class AmountInputHandler implements Command2 {
             MainCanvas.refresh();
             this.screen.owner.pendingCount = 0;
             this.screen.owner.recalc();
-            MenuScreen4.showTitleTip(this.screen.owner, item.describeEquipment(), this.screen.owner.cursorX % this.screen.owner.cellWidth * 18, this.screen.owner.cursorX / this.screen.owner.cellWidth * 18);
+            MenuScreen4.showTooltip(this.screen.owner, item.describeEquipment(), this.screen.owner.cursorX % this.screen.owner.cellWidth * 18, this.screen.owner.cursorX / this.screen.owner.cellWidth * 18);
          }
       } catch (Exception e) {
          MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));

@@ -33,13 +33,13 @@ public final class BuildAction implements Command2 {
             }
 
             if (pendingCount + MainCanvas.battleScreen.player.ownedCounts[item.index] >= 999) {
-                MenuScreen4.drawLabel(this.owner, StringTable.D(""), this.owner.selected % this.owner.columns * 18, this.owner.selected / this.owner.columns * 18);
+                MenuScreen4.showTooltip(this.owner, StringTable.D(""), this.owner.selected % this.owner.columns * 18, this.owner.selected / this.owner.columns * 18);
                 return;
             }
 
             short requirement = GameAssets.itemData[item.index].requirement;
             if (requirement > MainCanvas.battleScreen.player.limit) {
-                MenuScreen4.drawLabel(this.owner, StringTable.D(""), this.owner.selected % this.owner.columns * 18, this.owner.selected / this.owner.columns * 18);
+                MenuScreen4.showTooltip(this.owner, StringTable.D(""), this.owner.selected % this.owner.columns * 18, this.owner.selected / this.owner.columns * 18);
                 return;
             }
 

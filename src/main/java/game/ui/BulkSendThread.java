@@ -36,7 +36,7 @@ public final class BulkSendThread extends Thread implements Command2 {
                     && sourceA.amount * total > MainCanvas.battleScreen.player.gold
                     || sourceA.resourceType == 1
                     && sourceA.amount * total > MainCanvas.battleScreen.player.silver) {
-                MenuScreen4.drawLabel(owner.owner,
+                MenuScreen4.showTooltip(owner.owner,
                         Strings.get(""),
                         owner.owner.selected % owner.owner.columns * 18,
                         owner.owner.selected / owner.owner.columns * 18);

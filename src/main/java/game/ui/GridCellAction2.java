@@ -12,7 +12,7 @@ public final class GridCellAction2 implements Command2 {
     }
 
     public final void execute() {
-        MenuScreen4.drawLabel(owner,
+        MenuScreen4.showTooltip(owner,
                 MenuScreen4.describeItem(slotIndex),
                 cellIndex % owner.columns * 18, cellIndex / owner.columns * 18);
     }

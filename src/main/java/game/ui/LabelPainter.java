@@ -17,6 +17,6 @@ public final class LabelPainter implements Command2 {
     @Override
     public final void execute() {
         String label = (Item2.joinParts(this.item.name, CipherWorker.decrypt(""))) + (Item2.joinParts(this.item.suffix, CipherWorker.decrypt(""))) + (Item2.joinParts(CipherWorker.decrypt("") + this.item.count + (this.item.flag == 0 ? CipherWorker.decrypt("") : CipherWorker.decrypt("")), CipherWorker.decrypt("")));
-        MenuScreen4.drawLabel(this.owner, label, (this.index % this.owner.columns) * 18, (this.index / this.owner.columns) * 18);
+        MenuScreen4.showTooltip(this.owner, label, (this.index % this.owner.columns) * 18, (this.index / this.owner.columns) * 18);
     }
 }

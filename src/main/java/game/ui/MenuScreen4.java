@@ -1345,7 +1345,7 @@ public final class MenuScreen4 extends BaseScreen {
         {
             if (j < Actor.equippedItems.size())
             {
-            	showItemTooltip((Item2)Actor.equippedItems.elementAt(j), this.compact, j * this.cellSize, 4 * this.cellSize);
+            	drawSprite((Item2)Actor.equippedItems.elementAt(j), this.compact, j * this.cellSize, 4 * this.cellSize);
             }
             else
             {
@@ -3637,7 +3637,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 	}
 	public final void selectCurrentEntry() {
-		slot((Item2) entries.elementAt(selected % columns), false, selected % columns * 20 + 4, 86);
+		drawSprite((Item2) entries.elementAt(selected % columns), false, selected % columns * 20 + 4, 86);
 	}
     private static int targetScrollY;
     private static int scrollVelY;
@@ -4061,11 +4061,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public static void clearSelection() {
     }
-    public static int drawLabel(MenuScreen4 screen, String text, int first, int second) {
-        return 0;
-    }
-    public static void drawLabel(MenuScreen4 screen, short first, int second, int third) {
-    }
     public void equipSlot(int first, int second) {
     }
     public void flushItems() {
@@ -4161,12 +4156,6 @@ public final class MenuScreen4 extends BaseScreen {
     public void resetSlot(int value) {
     }
     public static void resume() {
-    }
-    public void showItemTooltip(Item2 item, boolean flag, int first, int second) {
-    }
-    public static void showTitleTip(MenuScreen4 screen, String text, int first, int second) {
-    }
-    public void slot(Item2 item, boolean flag, int first, int second) {
     }
     public void updateCursor() {
     }

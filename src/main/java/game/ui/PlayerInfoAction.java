@@ -23,6 +23,6 @@ public final class PlayerInfoAction implements Command2 {
 		levelPart = levelPart + (info.flag == 0 ? Strings.decode("")
 					: Strings.decode(""));
 		tooltip = tooltip + Item2.joinParts(levelPart, Strings.decode(""));
-		MenuScreen4.drawLabel(this.screen, tooltip, col * 18, row * 18);
+		MenuScreen4.showTooltip(this.screen, tooltip, col * 18, row * 18);
 	}
 }

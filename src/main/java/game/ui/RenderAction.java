@@ -9,7 +9,7 @@ public final class RenderAction implements Command2 {
 
   public final void execute() {
     if (!MenuScreen4.controller.text.equals("")) {
-      MenuScreen4.drawLabel(panel, Item2.joinParts(MenuScreen4.controller.text, Strings.decode("")), 80, 120);
+      MenuScreen4.showTooltip(panel, Item2.joinParts(MenuScreen4.controller.text, Strings.decode("")), 80, 120);
     }
   }
 }

@@ -14,7 +14,7 @@ public final class SlotDrawCommand implements Command2
     @Override
     public final void execute() {
         if (this.owner.bagItems.elementAt(this.index) instanceof Item2) {
-            MenuScreen4.drawLabel(this.owner, ((Item2) this.owner.bagItems.elementAt(this.index)).describeShort(), (this.index % this.owner.width) * this.owner.cellSize, (this.index / this.owner.width) * this.owner.cellSize);
+            MenuScreen4.showTooltip(this.owner, ((Item2) this.owner.bagItems.elementAt(this.index)).describeShort(), (this.index % this.owner.width) * this.owner.cellSize, (this.index / this.owner.width) * this.owner.cellSize);
         }
         else {
             this.owner.showSlotTip((Coord2) this.owner.bagItems.elementAt(this.index), (this.index % this.owner.width) * this.owner.cellSize, (this.index / this.owner.width) * this.owner.cellSize);

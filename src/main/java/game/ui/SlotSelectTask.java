@@ -14,7 +14,7 @@ public final class SlotSelectTask implements Command2 {
             slot.armed = true;
             PacketSender.getInstance().sendTwoShorts(slot.level, MainCanvas.battleScreen.selected.typeCode);
         } else {
-            MenuScreen4.drawLabel(owner, slot.describe(false), owner.selectedIndex % owner.entriesPerRow * 18 - MenuScreen4.baseScrollX, owner.labelY);
+            MenuScreen4.showTooltip(owner, slot.describe(false), owner.selectedIndex % owner.entriesPerRow * 18 - MenuScreen4.baseScrollX, owner.labelY);
         }
     }
 }

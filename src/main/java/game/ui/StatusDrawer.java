@@ -24,7 +24,7 @@ public final class StatusDrawer implements Command2 {
         if (!entry.label.equals("")) {
             if (entry.kind == 0) {
                 // Kind 0: description + suffix, then label.
-                MenuScreen4.drawLabel(owner,
+                MenuScreen4.showTooltip(owner,
                         new StringBuffer(String.valueOf(Item2.joinParts(
                         new StringBuffer(String.valueOf(entry.description))
                         .append(CipherWorker.decrypt(""))
@@ -43,7 +43,7 @@ public final class StatusDrawer implements Command2 {
                     + Item2.joinParts(new StringBuffer(CipherWorker.decrypt(""))
                     .append(remain).append(CipherWorker.decrypt("")).toString(),
                     CipherWorker.decrypt(""));
-            MenuScreen4.drawLabel(owner, text,
+            MenuScreen4.showTooltip(owner, text,
                     index % owner.columns * 18, index / owner.columns * 18);
         }
     }

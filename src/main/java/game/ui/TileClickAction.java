@@ -23,7 +23,7 @@ public final class TileClickAction implements Command2 {
         }
 
         if (!found && MainCanvas.battleScreen.currentScreen.canUse()) {
-            MenuScreen4.drawLabel(
+            MenuScreen4.showTooltip(
                     owner,
                     CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18,

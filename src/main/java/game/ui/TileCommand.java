@@ -17,6 +17,6 @@ public final class TileCommand implements Command2
     @Override
     public final void execute() {
         final String s = MenuScreen4.buildLabel(this.owner, this.index);
-        MenuScreen4.drawLabel(this.owner, s, (this.cell % this.owner.width) * 18, (this.cell / this.owner.width) * 18);
+        MenuScreen4.showTooltip(this.owner, s, (this.cell % this.owner.width) * 18, (this.cell / this.owner.width) * 18);
     }
 }

@@ -36,13 +36,13 @@ public final class UseItemAction3 implements Command2 {
         }
         final Item2 item2 = selected;
         if (MainCanvas.battleScreen.player.getGold() >= 42 * MainCanvas.battleScreen.player.costFactor) {
-            MenuScreen4.drawLabel(owner, CipherWorker.decrypt(""),
+            MenuScreen4.showTooltip(owner, CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
             return;
         }
         final StringTable template = GameAssets.findTemplate(item2.templateId);
         if (template.price > MainCanvas.battleScreen.player.gold) {
-            MenuScreen4.drawLabel(owner, CipherWorker.decrypt(""),
+            MenuScreen4.showTooltip(owner, CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
             return;
         }
