@@ -386,7 +386,7 @@ public final class MenuScreen4 extends BaseScreen {
                     animTarget = 100;
                     animDir = 1;
                 }
-                reloadTab();
+                rebuildLayout();
                 refreshSelection();
             } else if (MainCanvas.consumeKey(6)) {
                 currentTab++;
@@ -398,7 +398,7 @@ public final class MenuScreen4 extends BaseScreen {
                     animDir = -1;
                     animTarget = -100;
                 }
-                reloadTab();
+                rebuildLayout();
                 refreshSelection();
             }
         } else if (cellKinds[currentTab] != 26
@@ -4140,8 +4140,6 @@ public final class MenuScreen4 extends BaseScreen {
     public static void refreshView(int value) {
     }
     public void reload() {
-    }
-    public void reloadTab() {
     }
     public static void reset() {
     }
