@@ -1788,8 +1788,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void setIndex(int value) {
     }
-    public void setIndex(int first, int second) {
-    }
     public void setMode(int value) {
     }
     public void setState(int value) {

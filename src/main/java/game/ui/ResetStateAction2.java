@@ -8,7 +8,7 @@ public final class ResetStateAction2 implements Command2 {
     }
 
     public final void execute() {
-        owner.font.setState(0);
+        owner.font.sendZeroFlag(0);
         MenuScreen4.refreshPending = true;
         MenuScreen4.getInstance().prompt = Labels.decode("");
     }

@@ -10,7 +10,7 @@ public final class SetIndexAction implements Command2 {
     }
 
     public final void execute() {
-        this.owner.font.setIndex(this.index, 1);
+        this.owner.font.sendTwoBytes(this.index, 1);
         MainCanvas.redraw();
     }
 }
