@@ -1659,8 +1659,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public static void load(short first, int second, int third) {
     }
-    public void moveUnit(int first, int second) {
-    }
     public void playMusic(short first, byte second) {
     }
     // buy under the name the grid screen's buy key calls it by
@@ -1708,8 +1706,6 @@ public final class PacketSender extends PlaceholderHolder {
             packet.close();
         } catch (IOException e) {
         }
-    }
-    public void selectUnit(short value) {
     }
     public void sendAltHeal(short value) {
     }
@@ -1778,11 +1774,7 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendStringB(short value) {
     }
-    public void sendTarget(short first, int second) {
-    }
     public void sendText(String text) {
-    }
-    public void sendType(short value) {
     }
     public void setCount(short first, int second) {
     }

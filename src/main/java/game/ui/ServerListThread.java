@@ -142,10 +142,10 @@ public class ServerListThread extends Thread implements Command2 {
 	public void selectServer(Widget worm)
 	{
 		if (((BoardView)MainCanvas.battleScreen.player).focusIndex == -1) {
-			MainCanvas.battleScreen.loader.sendType(MainCanvas.battleScreen.player.typeCode);
+			MainCanvas.battleScreen.loader.sendIntValue(MainCanvas.battleScreen.player.typeCode);
 			BattleScreen.gold = worm.typeCode;
 		} else {
-			MainCanvas.battleScreen.loader.sendTarget(worm.typeCode, 0);
+			MainCanvas.battleScreen.loader.sendByteAndShort(worm.typeCode, 0);
 		}
 	}
 

@@ -17,10 +17,10 @@ public final class TryMoveTask implements Command2 {
         if (defender.hp > 0 || defender.busy) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
         } else if (((BoardView) state.player).waitIndex == -1) {
-            state.font.selectUnit(state.player.id);
+            state.font.sendIntValue(state.player.id);
             BattleScreen.gold = state.target.id;
         } else {
-            state.font.moveUnit(state.target.id, 0);
+            state.font.sendByteAndShort(state.target.id, 0);
         }
     }
 }
