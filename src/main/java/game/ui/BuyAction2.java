@@ -11,7 +11,7 @@ public final class BuyAction2 implements Command2 {
         if (MainCanvas.battleScreen.player.bag.size() >= 12) {
             MainCanvas.showTextIfAllowed(Strings.get(""));
         } else if (!this.item.disabled) {
-            MainCanvas.battleScreen.loader.spawn(this.item.level, 0, 0);
+            MainCanvas.battleScreen.loader.buy(this.item.level, 0, 0);
         }
     }
 }

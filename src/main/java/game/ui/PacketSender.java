@@ -1788,8 +1788,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void setTarget(short value) {
     }
-    public void spawn(short first, int second, int third) {
-    }
     public void startLoad(byte first, byte second) {
     }
     public void unregister(short value) {
