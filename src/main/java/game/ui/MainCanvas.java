@@ -1099,7 +1099,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     public static int lastPointerX;
     public static int lastPointerY;
     public static boolean locked;
-    public static MenuScreen3 menu;
     public static MessageBox messageBox;
     public static boolean panelOpen;
     public static int playerLevel;
