@@ -54,7 +54,7 @@ public final class AttackSprite extends AbstractView {
     }
 
     public final void select(int index) {
-        motion.setPower(index);
+        motion.setAngle(index);
     }
 
     public final void addEntry(int kind, int x, int y, int damageValue,
@@ -66,11 +66,11 @@ public final class AttackSprite extends AbstractView {
     }
 
     public final void execute() {
-        motion.update();
+        motion.onHitTriggered();
         posX = motion.x;
         posY = motion.y;
         AttackSprite self;
-        if (motion.finished) {
+        if (motion.done) {
             self = this;
             final short targetX = ((Widget) motion.target).originX;
             final short targetY = ((Widget) motion.target).originY;
@@ -194,10 +194,10 @@ public final class AttackSprite extends AbstractView {
 
             case 10:
                 frameIndex++;
-                if (frameIndex > frameTable[motion.row].length - 1) {
+                if (frameIndex > frameTable[motion.offsetY].length - 1) {
                     frameIndex = 0;
                 }
-                frameValue = frameTable[motion.row][frameIndex];
+                frameValue = frameTable[motion.offsetY][frameIndex];
                 return;
 
             case 8:
@@ -252,7 +252,7 @@ public final class AttackSprite extends AbstractView {
                                 posX, posY, 3);
                     }
                 } else {
-                    graphics.drawRegion(image, 0, motion.row
+                    graphics.drawRegion(image, 0, motion.offsetY
                             * RadarTable.frameSizes[1][imageIds[kind]],
                             RadarTable.frameSizes[0][imageIds[kind]],
                             RadarTable.frameSizes[1][imageIds[kind]],

@@ -142,18 +142,6 @@ public final class Missile3 {
         cinitclone();
     }
 
+    // the run's flag (TrailCanvas sets it)
     public boolean active;
-    public boolean finished;
-    public int frame;
-    public int row;
-    public int timer;
-    public int transform;
-    public void setPower(int value) {
-    }
-    public void setSpeed(int value) {
-    }
-    public void step() {
-    }
-    public void update() {
-    }
 }

@@ -52,8 +52,8 @@ public final class Projectile3 extends Effect3 {
       
       public final void update() {
             if (body != null) {
-                  body.step();
-                  if (body.finished) {
+                  body.onHitTriggered();
+                  if (body.done) {
                         if (kind != 5) EntityList.addEffect(body.x, body.y, (kind == 4) ? 30 : 28);
                         EntityList.queuedList.removeElement(this);
                         owner.release();
@@ -133,20 +133,20 @@ public final class Projectile3 extends Effect3 {
                         }
                   }
             }
-            if (GameAssets.getOverlayImage(kind) != null && !body.finished) {
+            if (GameAssets.getOverlayImage(kind) != null && !body.done) {
                   Image image;
                   if (kind == 5) {
                         if ((image = GameAssets.getOverlayImage(3)) != null) {
-                              graphics.drawRegion(image, 0, body.frame * 24, 24, 24, body.transform, trailX, trailY, 3);
-                              graphics.drawRegion(image, 0, body.frame * 24, 24, 24, body.transform, tailX, tailY, 3);
+                              graphics.drawRegion(image, 0, body.offsetY * 24, 24, 24, body.offsetX, trailX, trailY, 3);
+                              graphics.drawRegion(image, 0, body.offsetY * 24, 24, 24, body.offsetX, tailX, tailY, 3);
                               if (doubleShot) {
-                                    graphics.drawRegion(image, 0, body.frame * 24, 24, 24, body.transform, leftX, leftY, 3);
-                                    graphics.drawRegion(image, 0, body.frame * 24, 24, 24, body.transform, rightX, rightY, 3);
+                                    graphics.drawRegion(image, 0, body.offsetY * 24, 24, 24, body.offsetX, leftX, leftY, 3);
+                                    graphics.drawRegion(image, 0, body.offsetY * 24, 24, 24, body.offsetX, rightX, rightY, 3);
                               }
                         }
                   } else if ((image = GameAssets.getOverlayImage(kind)) != null) {
-                        graphics.drawRegion(image, 0, body.frame * 24, 24, 24, body.transform, trailX, trailY, 3);
-                        graphics.drawRegion(image, 0, body.frame * 24, 24, 24, body.transform, tailX, tailY, 3);
+                        graphics.drawRegion(image, 0, body.offsetY * 24, 24, 24, body.offsetX, trailX, trailY, 3);
+                        graphics.drawRegion(image, 0, body.offsetY * 24, 24, 24, body.offsetX, tailX, tailY, 3);
                   }
             }
       }

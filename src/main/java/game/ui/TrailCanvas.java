@@ -73,10 +73,10 @@ public final class TrailCanvas extends Monster3 {
 
     public final void updateTooltip(){
         advanceFrame();
-        engine.update();
-        if(engine.finished){ // 丟下一次
-            engine.finished = false;
-            engine.timer = 0;
+        engine.onHitTriggered();
+        if(engine.done){ // 丟下一次
+            engine.done = false;
+            engine.ticks = 0;
             ghost.originX = (short)(arena.originX - 80 + GameAssets.randomInt(160));
             ghost.originY = (short)(arena.originY - 80 + GameAssets.randomInt(160));
             engine.target = ghost;
@@ -185,7 +185,7 @@ public final class TrailCanvas extends Monster3 {
         ghost = new PairListener(this);
         engine = new Missile3();
         engine.active = true;
-        engine.setSpeed(20);
+        engine.setAngle(20);
         engine.launch(7, ballX, ballY, 7, arena);
     }
 
