@@ -14,7 +14,7 @@ public class EventHandler extends AnimationBase {
         if (actor.frame == 3) {
             if (actor.target != null) {
                 if (actor.target.type == 1) {
-                    ((Monster3) actor.target).playHit();
+                    ((Monster3) actor.target).onHit();
                 }
                 actor.target.timer = 2;
             }

@@ -33,10 +33,10 @@ public final class HitEffectHandler extends AnimationBase {
 				if (e.target.type == 1) {
 					if (e.effectId == 0) {
 						EntityList.queueEffect(e.target.originX + xx, e.target.originY - 10 + yy, 11);
-						((Monster3) e.target).playHit();
+						((Monster3) e.target).onHit();
 					} else if (e.effectId == 2) {
 						EntityList.queueEffect(e.target.originX + xx, e.target.originY - 10 + yy, 12);
-						((Monster3) e.target).playBlock();
+						((Monster3) e.target).onDefend();
 					}
 				}
 				e.target.hitState = 2;

@@ -16,10 +16,10 @@ public final class HitHandler extends AnimationBase {
          if (((Widget)actor.target).type == 1) {
             if (actor.action == 0) {
                EntityList.queueEffect(((Widget)actor.target).originX, ((Widget)actor.target).originY - 10, 11);
-               ((Monster3)actor.target).pauseMove();
+               ((Monster3)actor.target).onHit();
             } else if (actor.action == 2) {
                EntityList.queueEffect(((Widget)actor.target).originX, ((Widget)actor.target).originY - 10, 12);
-               ((Monster3)actor.target).resetMove();
+               ((Monster3)actor.target).onDefend();
             }
          }
 

@@ -751,14 +751,6 @@ public class Monster3 extends Mover {
     }
     public void paintOverlay(javax.microedition.lcdui.Graphics g) {
     }
-    public void pauseMove() {
-    }
-    public void playBlock() {
-    }
-    public void playHit() {
-    }
-    public void resetMove() {
-    }
     public void spawnAttach() {
     }
     public void strikeLeft() {

@@ -32,10 +32,10 @@ public final class StatusEffectHandler extends AnimationBase {
                 if (p.target.type == 1) {
                     if (p.effectId == 0) {
                         EntityList.queueEffect(p.target.originX, p.target.originY - 10, 11);
-                        ((Monster3) p.target).playHit();
+                        ((Monster3) p.target).onHit();
                     } else if (p.effectId == 2) {
                         EntityList.queueEffect(p.target.originX, p.target.originY - 10, 12);
-                        ((Monster3) p.target).playBlock();
+                        ((Monster3) p.target).onDefend();
                     }
                 }
                 p.target.hitState = 2;
