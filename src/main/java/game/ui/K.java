@@ -8,8 +8,6 @@ import app.crypto2.*;
 public class K implements Command2 {
     public K(GridScreen screen) {
     }
-    public K() {
-    }
     public void execute() {
     }
 }

@@ -8,8 +8,6 @@ import app.crypto2.*;
 public class L implements Command2 {
     public L(GridScreen screen) {
     }
-    public L() {
-    }
     public void execute() {
     }
 }

@@ -8,8 +8,6 @@ import app.crypto2.*;
 public class ListLoader implements Command2 {
     public ListLoader(int value, Object owner) {
     }
-    public ListLoader() {
-    }
     public void execute() {
     }
 }

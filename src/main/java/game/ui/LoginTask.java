@@ -8,8 +8,6 @@ import app.crypto2.*;
 public class LoginTask implements Command2 {
     public LoginTask(int value) {
     }
-    public LoginTask() {
-    }
     public void execute() {
     }
 }

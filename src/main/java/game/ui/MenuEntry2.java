@@ -11,8 +11,6 @@ public class MenuEntry2 {
     public int value;
     public MenuEntry2(short first, String text, int second, byte third) {
     }
-    public MenuEntry2() {
-    }
     public MenuEntry2(short first, String text, byte second, byte third) {
     }
 }

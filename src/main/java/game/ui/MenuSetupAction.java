@@ -6,8 +6,6 @@ package game.ui;
 public class MenuSetupAction implements Command2 {
     public MenuSetupAction(ConfirmExitAction confirmExitAction) {
     }
-    public MenuSetupAction() {
-    }
     public void execute() {
         MainCanvas.battleScreen.player.shopOpen = false;
         MainCanvas.refresh();

@@ -9,6 +9,4 @@ public class NameplateSprite {
     public static RegionSprite sharedSprite;
     public NameplateSprite(String text, int first, int second) {
     }
-    public NameplateSprite() {
-    }
 }

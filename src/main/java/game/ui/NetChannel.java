@@ -11,8 +11,6 @@ public class NetChannel {
     public int requestTime;
     public NetChannel(int cacheType, int key) {
     }
-    public NetChannel() {
-    }
     public void paint(javax.microedition.lcdui.Graphics g, int first, int second, int third, int fourth) {
     }
 }

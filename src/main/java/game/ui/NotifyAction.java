@@ -8,8 +8,6 @@ import app.crypto2.*;
 public class NotifyAction implements Command2 {
     public NotifyAction(ShowDetailAction showDetailAction, CountdownTimer countdownTimer) {
     }
-    public NotifyAction() {
-    }
     public void execute() {
     }
 }

@@ -8,8 +8,6 @@ import app.crypto2.*;
 public class OpenDialogAction implements Command2 {
     public OpenDialogAction(MenuScreen4 screen, int value) {
     }
-    public OpenDialogAction() {
-    }
     public void execute() {
     }
 }

@@ -8,8 +8,6 @@ import app.crypto2.*;
 public class OpenLinkAction implements Command2 {
     public OpenLinkAction(RangeCheckAction rangeCheckAction, Item2 item, int first, int second) {
     }
-    public OpenLinkAction() {
-    }
     public void execute() {
     }
 }

@@ -1643,7 +1643,9 @@ public final class PacketSender extends PlaceholderHolder {
         } catch (IOException e) {
         }
     }
+    // the world menu's quit (QuitAction; its twin game.ui2 ExitCommand disconnects): the connection closes
     public void close() {
+        NetworkClient.getInstance().disconnect();
     }
     public void drawAt(int first, byte second, int third) {
     }
