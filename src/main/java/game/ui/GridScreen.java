@@ -1595,7 +1595,7 @@ public final class GridScreen extends BaseScreen {
         if (Math.abs(targetScrollY - scrollY) < 10 && scrollY > maxScrollY) {
             targetScrollY = maxScrollY;
         }
-        if (0 != shakeStep && Util.abs(shakeStep += (0 - shakeStep) / 2) <= 1) {
+        if (0 != shakeStep && MainCanvas.abs(shakeStep += (0 - shakeStep) / 2) <= 1) {
             shakeStep = 0;
         }
         if (tipScroll != tipTargetScroll) {
@@ -1669,7 +1669,7 @@ public final class GridScreen extends BaseScreen {
         // long titles scroll back and forth
         if ((width = Fonts.fonts[0].stringWidth(this.caption)) > 88) {
             this.marqueeOffset -= this.marqueeStep;
-            if (Util.abs(this.marqueeOffset) > (width - 88) / 2 + 5) {
+            if (MainCanvas.abs(this.marqueeOffset) > (width - 88) / 2 + 5) {
                 this.marqueeStep = -this.marqueeStep;
             }
         }
@@ -2094,21 +2094,21 @@ public final class GridScreen extends BaseScreen {
         final String second = readNotice(1);
         final String third = readNotice(2);
         if (!first.equals("")) {
-            final String[] parts = Util.split(first, CipherWorker.decrypt(""));
+            final String[] parts = GeoMath.split(first, CipherWorker.decrypt(""));
             this.noticeLines.addElement(GameData.systemNotice.title);
             for (int i = 0; i < parts.length; ++i) {
                 this.noticeLines.addElement(parts[i]);
             }
         }
         if (!second.equals("")) {
-            final String[] parts = Util.split(second, CipherWorker.decrypt(""));
+            final String[] parts = GeoMath.split(second, CipherWorker.decrypt(""));
             this.noticeLines.addElement(GameData.eventNotice.title);
             for (int j = 0; j < parts.length; ++j) {
                 this.noticeLines.addElement(parts[j]);
             }
         }
         if (!third.equals("")) {
-            final String[] parts = Util.split(third, CipherWorker.decrypt(""));
+            final String[] parts = GeoMath.split(third, CipherWorker.decrypt(""));
             this.noticeLines.addElement(GameData.guildNotice.title);
             for (int k = 0; k < parts.length; ++k) {
                 this.noticeLines.addElement(parts[k]);

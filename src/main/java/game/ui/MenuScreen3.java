@@ -348,7 +348,7 @@ public final class MenuScreen3 extends BaseScreen {
                 // a leading digit selects the font for the line
                 byte byte0 = (byte)(textLines[j].charAt(0) - 48);
                 boolean flag = true;
-                if (Sprite.isDigit(textLines[j].charAt(0))) {
+                if (MenuScreen4.isDigit(textLines[j].charAt(0))) {
                     flag = true;
                 } else {
                     byte0 = 0;

@@ -51,8 +51,4 @@ public final class PacketStream {
 		} catch (IOException e) {
 		}
 	}
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public static void flush() {
-    }
 }

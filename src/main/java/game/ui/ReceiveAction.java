@@ -22,7 +22,7 @@ public final class ReceiveAction
   this.request.getDataOutput().writeByte(1);
   this.request.getDataOutput().writeShort(this.unitId);
   this.screen.font.connection.send(this.request);
-  this.request.flush();
+  this.request.close();
   BoardView.addUniqueItem(new MenuEntry2(this.unitId, this.name, this.level, this.response.getDataInput().readByte()));
   ((BoardView)this.screen.player).selectedUnit = this.unitId;
   ((BoardView)this.screen.player).selectedSlot = this.slot;

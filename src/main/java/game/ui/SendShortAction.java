@@ -16,7 +16,7 @@ public final class SendShortAction implements Command2 {
             this.stream.getDataOutput().writeByte(2);
             this.stream.getDataOutput().writeShort(this.value);
             this.owner.font.connection.send(this.stream);
-            this.stream.flush();
+            this.stream.close();
         } catch (Exception e) {
         }
 

@@ -30,9 +30,6 @@ public class Sprite {
     }
     public Sprite() {
     }
-    public static boolean isDigit(char a0) {
-        return false;
-    }
     // effects draw themselves under several names (paint, draw, render, drawFrame): each name hands on to the next,
     // so the one a subclass writes is the one drawn
     public void paint(javax.microedition.lcdui.Graphics a0) {

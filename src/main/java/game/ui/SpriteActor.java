@@ -103,7 +103,7 @@ public final class SpriteActor extends Creature {
                 return;
             }
             byte sheetValue = this.state;
-            ImageHolder im = Sprites.getSprite((short) (this.spriteId + 12000));
+            SpriteData2 im = SpriteCache.getSprite((short) (this.spriteId + 12000));
             g.drawImage(GameAssets.bgImage, this.originX + (this.direction == 2 ? -10 : 10), this.originY - 10, 3);
             if (im != null && im.image != null) {
                 spriteSheet.drawGroup(g, spriteSheet.getFrameValue(this.slot, sheetValue, this.group), this.originX + this.offsetX, this.originY + this.offsetY, this.direction, im.image);
