@@ -55,7 +55,7 @@ public final class BuyItemAction implements Command2
         if (!k)
         {
             final Profile profile4 = new Profile(this.item.code);
-            Profile.copyFrom(this.item, profile4);
+            Profile.copyInto(this.item, profile4);
             profile4.count = 1;
             this.board.owned.addElement(profile4);
         }

@@ -2078,7 +2078,7 @@ public final class GridScreen extends BaseScreen {
         for (int i = 0; i < size; ++i) {
             final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(i);
             final Profile stack;
-            if ((stack = Profile.find(entry.itemId)) != null) {
+            if ((stack = Profile.findByCode(entry.itemId)) != null) {
                 stack.count++;
                 break;
             }
@@ -2182,7 +2182,7 @@ public final class GridScreen extends BaseScreen {
         }
         if (!found) {
             final Profile copy = new Profile(stack.itemId);
-            Profile.copy(stack, copy);
+            Profile.copyInto(stack, copy);
             copy.count = 1;
             screen.materialItems.addElement(copy);
         }

@@ -1116,7 +1116,7 @@ public final class MenuScreen4 extends BaseScreen {
                 filterVisibleItems(true, 1, 0);
                 extraItems = new Vector();
                 secondaryItem = new MenuItem2(CipherWorker.decrypt(""), new RefreshAction10(this));
-                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new ShowItemAction(this));
+                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new SendCheckAction(this));
                 break;
             case 27: {
                 showPreview = true;
@@ -1126,7 +1126,7 @@ public final class MenuScreen4 extends BaseScreen {
                     pending = new Vector();
                 }
                 setGrid(134, 95, 1, pending.size(), 130, 15);
-                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new PendingAction(this));
+                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new ResumeAction8(this));
                 break;
             }
             case 28: {
@@ -1284,7 +1284,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
     }
     private MenuItem2 createSlotButton(Profile profile, int px1, int py1) {
-        return new MenuItem2(CipherWorker.decrypt(""), new StackInfoAction(this, profile, px1, py1));
+        return new MenuItem2(CipherWorker.decrypt(""), new SelectItemAction6(this, profile, px1, py1));
     }
     public final Vector buildEquipmentList() {
         Vector list = new Vector();
@@ -2439,7 +2439,7 @@ public final class MenuScreen4 extends BaseScreen {
                     final String footerText = String.valueOf(BoardView.heights[i]);
 
                     results.addElement(new TextMenuItem(this, "",
-                            new StatItem2(this, statId, labelIdx),
+                            new GridCellAction2(this, statId, labelIdx),
                             footerItemId, footerText));
                 }
             }
@@ -2620,7 +2620,7 @@ public final class MenuScreen4 extends BaseScreen {
 				final MenuScreen4 rmenu = this;
 
 				Vector ncur = new Vector();
-				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new PlaceTileAction(rmenu, mitem)));
+				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ItemListAction(rmenu, mitem)));
 
 				MainCanvas.loader.openMenu(ncur, 2);
 				return;

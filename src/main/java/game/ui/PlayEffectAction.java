@@ -1,17 +1,13 @@
-// PlayEffectAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class PlayEffectAction implements Command2 {
+    private final Item2 item;
 
-public class PlayEffectAction implements Command2 {
-    public PlayEffectAction(MenuScreen4 a0, Item2 a1) {
+    PlayEffectAction(MenuScreen4 screen, Item2 item) {
+        this.item = item;
     }
-    public PlayEffectAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        PacketSender.getInstance().sendByteShortC(14, this.item.level);
     }
 }

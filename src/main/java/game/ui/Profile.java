@@ -142,46 +142,13 @@ public final class Profile {
     public int value;
     public int[] values;
     public int windResist;
-    public int attack() {
+    public int getCost(int kind) {
         return 0;
     }
-    public boolean canMove() {
-        return false;
+    public int getCostOf(int kind) {
+        return priceOf(kind);
     }
-    public static void copy(Profile a0, Profile a1) {
-    }
-    public static void copyFrom(Profile a0, Profile a1) {
-    }
-    public static Profile find(int a0) {
-        return null;
-    }
-    public static Profile find(short a0) {
-        return null;
-    }
-    public int getCost(int a0) {
+    public int priceOf(int kind) {
         return 0;
-    }
-    public int maxCount() {
-        return 0;
-    }
-    public int maxExperience() {
-        return 0;
-    }
-    public int getCostOf(int a0) {
-        return priceOf(a0);
-    }
-    public int priceOf(int a0) {
-        return 0;
-    }
-    public void setPosition(int a0, int a1) {
-    }
-    public int skillCount() {
-        return 0;
-    }
-    public int[] skillLines(int a0) {
-        return null;
-    }
-    public boolean tryEscapeMove(int a0, int a1) {
-        return false;
     }
 }

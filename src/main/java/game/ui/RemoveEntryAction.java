@@ -1,17 +1,17 @@
-// RemoveEntryAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class RemoveEntryAction implements Command2 {
+    private MenuScreen4 owner;
+    private final Coord2 item;
 
-public class RemoveEntryAction implements Command2 {
-    public RemoveEntryAction(MenuScreen4 a0, Coord2 a1) {
+    RemoveEntryAction(MenuScreen4 screen, Coord2 item) {
+        this.owner = screen;
+        this.item = item;
     }
-    public RemoveEntryAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        Profile profile = Profile.findByCode(this.item.y);
+        ++profile.count;
+        this.owner.extraItems.removeElement(this.item);
     }
 }

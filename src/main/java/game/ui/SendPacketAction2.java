@@ -1,17 +1,14 @@
-// SendPacketAction2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class SendPacketAction2 implements Command2 {
+    private final Profile profile;
 
-public class SendPacketAction2 implements Command2 {
-    public SendPacketAction2(MenuScreen4 a0, Profile a1) {
+    SendPacketAction2(MenuScreen4 parent, Profile profile) {
+        this.profile = profile;
     }
-    public SendPacketAction2() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        PacketSender.getInstance().sendShortByteG(profile.code, (byte) 1);
+        System.out.println(profile.code + CipherWorker.decrypt(""));
     }
 }

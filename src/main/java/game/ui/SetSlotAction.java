@@ -1,17 +1,17 @@
-// SetSlotAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class SetSlotAction implements Command2 {
+    private MenuScreen4 board;
+    private final Profile source;
+    private final int index;
 
-public class SetSlotAction implements Command2 {
-    public SetSlotAction(MenuScreen4 a0, Profile a1, int a2) {
+    SetSlotAction(MenuScreen4 board, Profile source, int index) {
+        this.board = board;
+        this.source = source;
+        this.index = index;
     }
-    public SetSlotAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.board.showItemInfo(this.source.code, this.index % this.board.columns * 18, this.index / this.board.columns * 18);
     }
 }

@@ -1,17 +1,15 @@
-// ShowListAction2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+import java.util.Vector;
 
-public class ShowListAction2 implements Command2 {
-    public ShowListAction2(MenuScreen4 a0, java.util.Vector a1) {
+public final class ShowListAction2 implements Command2 {
+    private final Vector items;
+
+    ShowListAction2(MenuScreen4 screen, Vector items) {
+        this.items = items;
     }
-    public ShowListAction2() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        MainCanvas.loader.showMenu(this.items, 0);
     }
 }

@@ -1,17 +1,34 @@
-// StackItemAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class StackItemAction implements Command2 {
+    private MenuScreen4 board;
+    private final Profile item;
 
-public class StackItemAction implements Command2 {
-    public StackItemAction(MenuScreen4 a0, Profile a1) {
+    StackItemAction(MenuScreen4 board, Profile item) {
+        this.board = board;
+        this.item = item;
     }
-    public StackItemAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.item.count--;
+        if (this.item.count <= 0) {
+            this.board.extraItems.removeElement(this.item);
+        }
+        boolean found = false;
+        int size = this.board.altItems.size();
+        for (int i = 0; i < size; i++) {
+            Profile profile = (Profile) this.board.altItems.elementAt(i);
+            if (profile.code == this.item.code) {
+                profile.count++;
+                found = true;
+                break;
+            }
+        }
+        if (!found) {
+            Profile added = new Profile(this.item.code);
+            added.count = 1;
+            this.board.altItems.addElement(added);
+        }
+        this.board.setFocusIndex(-1);
     }
 }
