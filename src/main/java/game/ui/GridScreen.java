@@ -247,7 +247,7 @@ public final class GridScreen extends BaseScreen {
                 this.setupFrame(117, 104, 3, 5, 97, 21);
                 final Vector v = new Vector();
                 if (MainCanvas.battleScreen.player.partnerId != -1) {
-                    v.addElement(new MenuItem(Labels.get(""), new aa(this)));
+                    v.addElement(new MenuItem(Labels.get(""), new HelpAction(this)));
                 }
                 if (MainCanvas.battleScreen.player.hasCompanion) {
                     v.addElement(new MenuItem(Labels.get(""), new ae(this)));
@@ -326,7 +326,7 @@ public final class GridScreen extends BaseScreen {
                 this.setupFrame(126, 90, 1, 1, 18, 18);
                 this.fillSlotCells(MainCanvas.battleScreen.items);
                 this.setCellItems(this.cellItems);
-                this.leftCommand = new MenuItem(Labels.get(""), new u2c82u30a(this));
+                this.leftCommand = new MenuItem(Labels.get(""), new SlotClickHandler(this));
                 break;
             }
             case 11:
@@ -415,7 +415,7 @@ public final class GridScreen extends BaseScreen {
                 this.addItems(true, 1, 0);
                 this.itemSlots = new Vector();
                 this.selectCommand = new MenuItem(Labels.get(""), new g(this));
-                this.leftCommand = new MenuItem(Labels.get(""), new u1d96u308(this));
+                this.leftCommand = new MenuItem(Labels.get(""), new WarnAction(this));
                 break;
             }
             case 27: {
@@ -426,7 +426,7 @@ public final class GridScreen extends BaseScreen {
                     this.noticeLines = new Vector();
                 }
                 this.setupFrame(134, 95, 1, this.noticeLines.size(), 130, 15);
-                this.leftCommand = new MenuItem(Labels.get(""), new u2c86u308(this));
+                this.leftCommand = new MenuItem(Labels.get(""), new ReturnToMenuAction(this));
                 break;
             }
             case 28: {
@@ -494,7 +494,7 @@ public final class GridScreen extends BaseScreen {
                 this.setupFrame(126, 90, 1, 1, 18, 18);
                 this.fillCellsByType(MainCanvas.battleScreen.items, -1);
                 this.setCellItems(this.cellItems);
-                this.leftCommand = new MenuItem(Labels.get(""), new u1d97u309(this, -1));
+                this.leftCommand = new MenuItem(Labels.get(""), new SlotAction(this, -1));
                 break;
             }
             default:
@@ -1009,7 +1009,7 @@ public final class GridScreen extends BaseScreen {
         int length2 = MainCanvas.battleScreen.specials.length;
         for (int k = 0; k < length2; ++k) {
             if (MainCanvas.battleScreen.specials[k].count > 0) {
-                vector.addElement(new u2ca6u308(this, "", new NoopAction2(this), k, position));
+                vector.addElement(new SlotView(this, "", new NoopAction2(this), k, position));
                 ++position;
             }
         }
@@ -1235,11 +1235,11 @@ public final class GridScreen extends BaseScreen {
             case 7: {
                 this.infoLines = new Vector();
                 final Vector skills = (Vector) GameData.skillLists.elementAt(MainCanvas.battleScreen.player.classIndex);
-                final Skill skill = (Skill) skills.elementAt(this.cursor);
-                final byte state = Creature.skillStates[skill.index];
+                final ItemInfo2 skill = (ItemInfo2) skills.elementAt(this.cursor);
+                final byte state = Creature.skillStates[skill.categoryIndex];
                 this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.name).toString());
                 if (state == -1) {
-                    this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.cost)
+                    this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.detail)
                             .append(Strings.decode("")).toString());
                 }
                 final String[] lines = Fonts.fonts[0].wrapText(skill.description, 130);
@@ -1250,7 +1250,7 @@ public final class GridScreen extends BaseScreen {
                 if ((maxScrollY = this.infoLines.size() * 12 - 72) < 0) {
                     maxScrollY = 0;
                 }
-                this.selectCommand = new MenuItem("", new ua00eu309(this, skills));
+                this.selectCommand = new MenuItem("", new InfoAction2(this, skills));
                 return;
             }
             case 8:
@@ -1815,7 +1815,7 @@ public final class GridScreen extends BaseScreen {
         return n;
     }
 
-    private static String readNotice(final int n) {
+    static String readNotice(final int n) {
         String s = "";
         if (n == 0 && GameData.systemNotice != null) {
             s = GameData.systemNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
@@ -2018,7 +2018,7 @@ public final class GridScreen extends BaseScreen {
             if (template.type == type || type == -1) {
                 final int n = position;
                 ++position;
-                this.cellItems.addElement(new CustomMenuItem(this, "", new u2ca6u309(this, item, n), item));
+                this.cellItems.addElement(new CustomMenuItem(this, "", new CellAction2(this, item, n), item));
             }
         }
     }
@@ -2043,7 +2043,7 @@ public final class GridScreen extends BaseScreen {
         int size = MainCanvas.battleScreen.items.size();
         for (int i = 0; i < size; ++i) {
             final Item2 item = (Item2) MainCanvas.battleScreen.items.elementAt(i);
-            this.cellItems.addElement(new f(this, "", new u2c8eu30a(this, item), item));
+            this.cellItems.addElement(new CustomMenuItem(this, "", new PaintCellAction(this, item), item));
         }
     }
 
@@ -2300,7 +2300,7 @@ public final class GridScreen extends BaseScreen {
         if (!locked) {
             vector.addElement(new MenuItem(Strings.decode(""), new ToggleAction3(screen, onBoundary)));
         }
-        vector.addElement(new MenuItem(Strings.decode(""), new u2d3au309(screen)));
+        vector.addElement(new MenuItem(Strings.decode(""), new NoopAction2(screen)));
         MainCanvas.popupMenu.show(vector, 2);
     }
 

@@ -1,17 +1,17 @@
-// ad: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class ad implements Command2 {
+    private GridScreen screen;
+    private final Item2 item;
 
-public class ad implements Command2 {
-    public ad(GridScreen a0, Item2 a1) {
+    ad(GridScreen screen, Item2 item) {
+        this.screen = screen;
+        this.item = item;
     }
-    public ad() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.screen.gemItems.addElement(this.item);
+        GridScreen.getSlotItems(this.screen)[this.screen.cursor] = null;
+        this.screen.loadCaption(-1);
     }
 }

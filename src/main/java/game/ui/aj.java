@@ -1,17 +1,15 @@
-// aj: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+import java.util.Vector;
 
-public class aj implements Command2 {
-    public aj(GridScreen a0, java.util.Vector a1) {
+public final class aj implements Command2 {
+    private final Vector entries;
+
+    aj(GridScreen screen, Vector entries) {
+        this.entries = entries;
     }
-    public aj() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        MainCanvas.popupMenu.showMenu(this.entries, 0);
     }
 }

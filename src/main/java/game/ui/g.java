@@ -1,17 +1,13 @@
-// g: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class g implements Command2 {
+    private GridScreen screen;
 
-public class g implements Command2 {
-    public g(GridScreen a0) {
+    g(GridScreen screen) {
+        this.screen = screen;
     }
-    public g() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        GridScreen.showSynthesisMenu(this.screen);
     }
 }

@@ -1,17 +1,17 @@
-// u1d92u308: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class u1d92u308 implements Command2 {
+    private GridScreen menu;
+    private final MaterialEntry entry;
 
-public class u1d92u308 implements Command2 {
-    public u1d92u308(GridScreen a0, MaterialEntry a1) {
+    u1d92u308(GridScreen menu, MaterialEntry entry) {
+        this.menu = menu;
+        this.entry = entry;
     }
-    public u1d92u308() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        Profile profile = Profile.findByCode(this.entry.itemId);
+        ++profile.count;
+        this.menu.itemSlots.removeElement(this.entry);
     }
 }

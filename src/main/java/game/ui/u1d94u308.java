@@ -1,17 +1,23 @@
-// u1d94u308: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class u1d94u308 implements Command2 {
+    private GridScreen owner;
+    private final Profile stack;
 
-public class u1d94u308 implements Command2 {
-    public u1d94u308(GridScreen a0, Profile a1) {
+    u1d94u308(GridScreen owner, Profile stack) {
+        this.owner = owner;
+        this.stack = stack;
     }
-    public u1d94u308() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        if (this.owner.itemSlots.size() < 5) {
+            this.stack.count--;
+            if (this.stack.count <= 0) {
+                this.owner.materialItems.removeElement(this.stack);
+            }
+            MaterialEntry entry = new MaterialEntry();
+            entry.itemId = this.stack.code;
+            this.owner.itemSlots.addElement(entry);
+        }
     }
 }

@@ -1,17 +1,13 @@
-// u2c8au308: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class u2c8au308 implements Command2 {
+    private GridScreen screen;
 
-public class u2c8au308 implements Command2 {
-    public u2c8au308(GridScreen a0) {
+    u2c8au308(GridScreen screen) {
+        this.screen = screen;
     }
-    public u2c8au308() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        GridScreen.openGemMenu(this.screen);
     }
 }

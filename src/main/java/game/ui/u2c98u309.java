@@ -1,17 +1,15 @@
-// u2c98u309: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class u2c98u309 implements Command2 {
+    private GridScreen screen;
 
-public class u2c98u309 implements Command2 {
-    public u2c98u309(GridScreen a0) {
+    u2c98u309(GridScreen screen) {
+        this.screen = screen;
     }
-    public u2c98u309() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        if (!GridScreen.focusActor.name.equals("")) {
+            GridScreen.showTooltipOn(this.screen, Item2.joinParts(GridScreen.focusActor.name, Strings.lookup("")), 80, 120);
+        }
     }
 }

@@ -1,17 +1,15 @@
-// ua006u309: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class ua006u309 implements Command2 {
+    private final Actor entity;
+    private final int command;
 
-public class ua006u309 implements Command2 {
-    public ua006u309(GridScreen a0, Actor a1, int a2) {
+    ua006u309(GridScreen owner, Actor entity, int command) {
+        this.entity = entity;
+        this.command = command;
     }
-    public ua006u309() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        PacketSender.getInstance().sendFourFields(this.entity.typeCode, (byte) 0, (byte) this.command, (short) 0);
     }
 }

@@ -1,17 +1,13 @@
-// ua00cu309: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class ua00cu309 implements Command2 {
+    private GridScreen screen;
 
-public class ua00cu309 implements Command2 {
-    public ua00cu309(GridScreen a0) {
+    ua00cu309(GridScreen screen) {
+        this.screen = screen;
     }
-    public ua00cu309() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.screen.showPartyMenu();
     }
 }

@@ -1,17 +1,13 @@
-// ua00fu309: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class ua00fu309 implements Command2 {
+    private GridScreen screen;
 
-public class ua00fu309 implements Command2 {
-    public ua00fu309(GridScreen a0) {
+    ua00fu309(GridScreen screen) {
+        this.screen = screen;
     }
-    public ua00fu309() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        GridScreen.showTooltipOn(this.screen, GridScreen.readNotice(this.screen.cursor), 0, this.screen.cursor * this.screen.cellHeight);
     }
 }
