@@ -1,17 +1,13 @@
-// RefreshAction14: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class RefreshAction14 implements Command2 {
+    private MenuScreen4 panel;
 
-public class RefreshAction14 implements Command2 {
-    public RefreshAction14(MenuScreen4 a0) {
+    RefreshAction14(MenuScreen4 panel) {
+        this.panel = panel;
     }
-    public RefreshAction14() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.panel.refreshLayout();
     }
 }

@@ -1,17 +1,13 @@
-// RestartAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class RestartAction implements Command2 {
+    private MenuScreen4 owner;
 
-public class RestartAction implements Command2 {
-    public RestartAction(MenuScreen4 a0) {
+    RestartAction(MenuScreen4 screen) {
+        this.owner = screen;
     }
-    public RestartAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        MenuScreen4.buildCommandMenu(this.owner);
     }
 }

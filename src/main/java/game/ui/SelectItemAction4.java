@@ -1,17 +1,15 @@
-// SelectItemAction4: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class SelectItemAction4 implements Command2 {
+    private MenuScreen4 owner;
+    private final Item2 source;
 
-public class SelectItemAction4 implements Command2 {
-    public SelectItemAction4(MenuScreen4 a0, Item2 a1) {
+    SelectItemAction4(MenuScreen4 screen, Item2 source) {
+        this.owner = screen;
+        this.source = source;
     }
-    public SelectItemAction4() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        MenuScreen4.drawLabel(this.owner, this.source.describeEquipment(), this.owner.selected % this.owner.columns * 18, this.owner.selected / this.owner.columns * 18);
     }
 }
