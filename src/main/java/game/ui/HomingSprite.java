@@ -34,7 +34,7 @@ public final class HomingSprite extends Effect3 {
             }
 
             EntityList.queuedList.removeElement(this);
-            Sparkle var3 = new Sparkle(this.targetX, this.targetY, 28, 3, 32, 31, false, false);
+            SparkBurst var3 = new SparkBurst(this.targetX, this.targetY, 28, 3, 32, 31, false, false);
             EntityList.activeList.addElement(var3);
         }
 

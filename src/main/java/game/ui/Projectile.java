@@ -76,12 +76,12 @@ public final class Projectile extends Effect3 {
             Object o = null;
             if (mode != 1) {
 
-                Sparkle r = new Sparkle(posX, posY, 28, 3, 32, 31, false, false);
+                SparkBurst r = new SparkBurst(posX, posY, 28, 3, 32, 31, false, false);
                 EntityList.activeList.addElement(r);
             } else {
 
                 // In mode 1 the sparkle is queued together with a second effect
-                Sparkle r = new Sparkle(posX, posY, 28, 3, 32, 31, false, true);
+                SparkBurst r = new SparkBurst(posX, posY, 28, 3, 32, 31, false, true);
                 EntityList.queuedList.addElement(r);
                 EntityList.queueEffect(posX, posY, 48);
             }

@@ -1,15 +1,49 @@
-// SplashEffect: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+import javax.microedition.lcdui.Graphics;
 
-public class SplashEffect {
-    public SplashEffect(short a0, short a1) {
+// a drop that falls onto the place hit, then throws a growing ring of sparks round it
+public final class SplashEffect extends Sprite {
+    private int timer = 120;
+    private int step = 5;
+    private int delay = 10;
+    private int burstRadius;
+
+    public SplashEffect(short x, short y) {
+        this.posX = x;
+        this.posY = y;
+        EntityList.addEffect(x, y, 34);
     }
-    public SplashEffect() {
+
+    public final void update() {
+        if (this.delay > 0) {
+            --this.delay;
+        }
+        // falls faster each frame, then moves to the front list on landing
+        if (this.delay <= 0 && this.timer > 0) {
+            this.timer -= this.step;
+            this.step += 5;
+            if (this.timer < 0) {
+                this.timer = 0;
+                EntityList.queuedList.removeElement(this);
+                EntityList.activeList.addElement(this);
+            }
+        }
+        if (this.timer != 0 || MainCanvas.frameCount % 2 != 1) {
+            return;
+        }
+        for (int i = 0; i < 10; i++) {
+            int dx = this.burstRadius * GeoMath.cos(i * 36) >> 10;
+            int dy = this.burstRadius * GeoMath.sin(i * 36) >> 10;
+            EntityList.addEffect(this.posX + dx, this.posY + dy / 3 - 10, 15);
+        }
+        this.burstRadius += 10;
+        if (this.burstRadius == 30) {
+            EntityList.activeList.removeElement(this);
+        }
+    }
+
+    // its falling drop and its splash are hidden pictures
+    public final void draw(Graphics graphics) {
     }
 }

@@ -1,12 +1,6 @@
-// SpriteData: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// one part of a sprite frame: the cell it draws, its offset from the frame's origin, its mirror and layer
 public class SpriteData {
     public int cellIndex;
     public int dx;
@@ -15,8 +9,9 @@ public class SpriteData {
     public int mirror;
     public int offsetX;
     public int rectIndex;
-    public SpriteData(short a0, short a1, byte a2) {
-    }
-    public SpriteData() {
+    public SpriteData(short x, short y, byte cell) {
+        offsetX = dx = x;
+        height = y;
+        cellIndex = rectIndex = cell;
     }
 }
