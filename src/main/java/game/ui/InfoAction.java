@@ -2,7 +2,7 @@ package game.ui;
 
 public final class InfoAction implements Command2 {
     final MenuBuilder owner;
-    private final Item2 entry;
+    final Item2 entry;
 
     InfoAction(MenuBuilder builder, Item2 item) {
         this.owner = builder;

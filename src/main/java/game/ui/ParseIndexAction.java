@@ -1,17 +1,25 @@
-// ParseIndexAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class ParseIndexAction implements Command2 {
+    private ItemMenuScreen owner;
 
-public class ParseIndexAction implements Command2 {
-    public ParseIndexAction(ItemMenuScreen a0) {
+    ParseIndexAction(ItemMenuScreen screen) {
+        this.owner = screen;
     }
-    public ParseIndexAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        try {
+            String text = MainCanvas.mapScreen.textField.getText();
+            ItemMenuScreen.setLevelValue(this.owner, Integer.parseInt(text));
+            MainCanvas.resetInputState();
+            if (ItemMenuScreen.levelValueOf(this.owner) >= 0) {
+                return;
+            }
+            MainCanvas.showTextIfAllowed(Strings.lookup(""));
+            ItemMenuScreen.setLevelValue(this.owner, 0);
+        } catch (Exception e) {
+            MainCanvas.resetInputState();
+            MainCanvas.showTextIfAllowed(Strings.lookup(""));
+        }
     }
 }

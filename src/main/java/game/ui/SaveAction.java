@@ -1,17 +1,14 @@
-// SaveAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class SaveAction implements Command2 {
+    private EntryDetailCommand owner;
 
-public class SaveAction implements Command2 {
-    public SaveAction(EntryDetailCommand a0) {
+    SaveAction(EntryDetailCommand owner) {
+        this.owner = owner;
     }
-    public SaveAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        PacketSender.getInstance().sendCommandPair(MainCanvas.battleScreen.grid.regionId, this.owner.owner.selected);
+        MainCanvas.closeMenu();
     }
 }

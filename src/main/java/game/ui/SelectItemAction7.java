@@ -1,15 +1,13 @@
-// SelectItemAction7: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class SelectItemAction7 implements Command2 {
+    private InfoAction owner;
 
-public class SelectItemAction7 {
-    public SelectItemAction7(InfoAction a0) {
+    SelectItemAction7(InfoAction owner) {
+        this.owner = owner;
     }
-    public SelectItemAction7() {
+
+    public final void execute() {
+        this.owner.owner.owner.onItemClicked(1, this.owner.entry);
     }
 }

@@ -1,17 +1,15 @@
-// StopAction2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+public final class StopAction2 implements Command2 {
+    private MenuBuilder owner;
 
-public class StopAction2 implements Command2 {
-    public StopAction2(MenuBuilder a0) {
+    StopAction2(MenuBuilder owner) {
+        this.owner = owner;
     }
-    public StopAction2() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        ItemMenuScreen.setShowingList(this.owner.owner, false);
+        this.owner.owner.itemIndex = -1;
+        this.owner.owner.show();
     }
 }
