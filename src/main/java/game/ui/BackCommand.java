@@ -12,8 +12,8 @@ public final class BackCommand implements Command2 {
         if (GridScreen2.cursor >= GridScreen2.items.size() || GridScreen2.cursor < 0) {
             return;
         }
-        GridItem item = (GridItem) GridScreen2.items.elementAt(GridScreen2.cursor);
-        ButtonEvents.name = item.text;
+        DrawableItem item = (DrawableItem) GridScreen2.items.elementAt(GridScreen2.cursor);
+        SettingsThread.name = item.text;
         if (item.layer == 1) {
             TurretScreen.getInstance().show();
             TurretScreen.getInstance().overlay = this.screen.parentScreen;

@@ -80,7 +80,7 @@ public final class GridScreen2 extends BaseScreen
     public final void show() {
         super.show();
         this.leftButton = new MenuItem2(LangText.get(""), new MenuAction2(this, 0));
-        this.centerButton = new MenuItem2(LangText.get(""), new SelectItemAction3(this));
+        this.centerButton = new MenuItem2(LangText.get(""), new BackCommand(this));
         this.rightButton = new MenuItem2(LangText.get(""), new DisconnectCommand(this));
         this.scroller.clear();
     }

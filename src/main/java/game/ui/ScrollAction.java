@@ -1,17 +1,18 @@
-// ScrollAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the bag's next page (the first after the last)
+public final class ScrollAction implements Command2 {
+    private BuildMenuTask task;
 
-public class ScrollAction implements Command2 {
-    public ScrollAction(BuildMenuTask a0) {
+    ScrollAction(BuildMenuTask task) {
+        this.task = task;
     }
-    public ScrollAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        ++MenuScreen4.pageIndex;
+        if (MenuScreen4.pageIndex > MenuScreen4.pageCount) {
+            MenuScreen4.pageIndex = 0;
+        }
+        this.task.owner.setGrid(126, 90, 7, this.task.owner.rows, 18, 18);
     }
 }
