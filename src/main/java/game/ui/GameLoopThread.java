@@ -54,7 +54,7 @@ public class GameLoopThread extends Thread implements Command2 {
         TurretScreen.arm(this.parent, true);
         MainCanvas.keysReleased[5] = true;
         MainCanvas.keysHeld[5] = true;
-        this.parent.clearSelection();
+        this.parent.resetState();
         this.parent.returning = false;
         ((TurretScreen)this.parent).centerButton = TurretScreen.getIdleState(this.parent);
     }

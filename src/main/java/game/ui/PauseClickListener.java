@@ -1,17 +1,16 @@
-// PauseClickListener: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the aim game's close key: the game is set back and the board shows again
+public final class PauseClickListener implements Command2 {
+    private TurretScreen owner;
 
-public class PauseClickListener implements Command2 {
-    public PauseClickListener(TurretScreen a0) {
+    PauseClickListener(TurretScreen screen) {
+        this.owner = screen;
     }
-    public PauseClickListener() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.owner.resetState();
+        GridScreen2.getInstance().show();
+        this.owner.returning = false;
     }
 }

@@ -8,7 +8,7 @@ public final class SaveAction3 implements Command2 {
     }
 
     public final void execute() {
-        this.parent.clearSelection();
+        this.parent.resetState();
         this.parent.returning = false;
         this.parent.centerButton = TurretScreen.getIdleState(this.parent);
         this.parent.leftButton = TurretScreen.getTimeoutState(this.parent);

@@ -10,7 +10,7 @@ public final class StopAction3 implements Command2 {
     @Override
     public final void execute() {
         owner.overlay.execute();
-        owner.stopCountdown();
+        owner.resetState();
         owner.returning = false;
     }
 }

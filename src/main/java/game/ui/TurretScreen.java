@@ -439,8 +439,4 @@ public final class TurretScreen extends BaseScreen {
     public MenuItem2 activeItem;
     public MenuItem2 currentItem;
     public MenuItem2 pendingItem;
-    public static void clearSelection() {
-    }
-    public void stopCountdown() {
-    }
 }
