@@ -1,18 +1,20 @@
-// ShowMenuAction4: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+import java.util.Vector;
 
-public class ShowMenuAction4 implements Command2 {
+// the list screen's select key: its two rows (take the highlighted item, or go on with the queue)
+public final class ShowMenuAction4 implements Command2 {
     public MenuScreen3 menu;
-    public ShowMenuAction4(MenuScreen3 a0) {
+
+    ShowMenuAction4(MenuScreen3 menu) {
+        this.menu = menu;
     }
-    public ShowMenuAction4() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        Vector rows = new Vector();
+        rows.addElement(new MenuItem2(CipherWorker.decrypt(""), new ItemSlotAction(this)));
+        rows.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowMenuAction3(this)));
+        MainCanvas.loader.showItems(rows, 3);
+        MainCanvas.activeLayer = null;
     }
 }
