@@ -1,17 +1,14 @@
-// RefreshAction15: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the list screen's right soft key: the list's menu (its twins' ListMenu.runCallback, unnamed Player.refresh)
+public final class RefreshAction15 implements Command2 {
+    private final MenuScreen owner;
 
-public class RefreshAction15 implements Command2 {
-    public RefreshAction15(MenuScreen a0) {
+    RefreshAction15(MenuScreen owner) {
+        this.owner = owner;
     }
-    public RefreshAction15() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.owner.buildCommands();
     }
 }

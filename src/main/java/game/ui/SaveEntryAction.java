@@ -1,17 +1,15 @@
-// SaveEntryAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the text box's OK over a list's entry: the entry's name and the text typed go to the server (-5)
+public final class SaveEntryAction implements Command2 {
+    private final Object target;
 
-public class SaveEntryAction implements Command2 {
-    public SaveEntryAction(MenuScreen a0, Object a1) {
+    SaveEntryAction(MenuScreen menu, Object target) {
+        this.target = target;
     }
-    public SaveEntryAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        PacketSender.getInstance().sendTwoStringsB(((Actor) this.target).name, MainCanvas.mapScreen.textField.getText());
+        MainCanvas.resetInputState();
     }
 }
