@@ -1,17 +1,10 @@
-// RefreshAction5: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the text page's centre key: as its twin game.ui2 RefreshAction3 (ItemMenu2.refreshLayout, empty there), nothing
+public final class RefreshAction5 implements Command2 {
+    RefreshAction5(ItemMenu3 menu) {
+    }
 
-public class RefreshAction5 implements Command2 {
-    public RefreshAction5(ItemMenu3 a0) {
-    }
-    public RefreshAction5() {
-    }
-    public void execute() {
+    public final void execute() {
     }
 }

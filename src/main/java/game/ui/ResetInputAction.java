@@ -1,17 +1,15 @@
-// ResetInputAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the talk's "no": the lines stop waiting and start again from the first (its twin game.ui2 ResumeAction5)
+public final class ResetInputAction implements Command2 {
+    private final TradeSession session;
 
-public class ResetInputAction implements Command2 {
-    public ResetInputAction(TradeSession a0) {
+    ResetInputAction(TradeSession session) {
+        this.session = session;
     }
-    public ResetInputAction() {
-    }
-    public void execute() {
+
+    public final void execute() {
+        this.session.awaitingInput = false;
+        this.session.step = 0;
     }
 }

@@ -1,17 +1,10 @@
-// ResumeAction4: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the yes of a bag item's upgrade question: as its twin game.ui2 ShowScreenAction3, nothing
+public final class ResumeAction4 implements Command2 {
+    ResumeAction4(ShowPromptTask task, Item2 item) {
+    }
 
-public class ResumeAction4 implements Command2 {
-    public ResumeAction4(ShowPromptTask a0, Item2 a1) {
-    }
-    public ResumeAction4() {
-    }
-    public void execute() {
+    public final void execute() {
     }
 }

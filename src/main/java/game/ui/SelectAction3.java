@@ -1,17 +1,10 @@
-// SelectAction3: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the action menu's first row at full value: as its twins game.ui2 SelectItemAction4 and unnamed RefreshSlotAction, nothing
+public final class SelectAction3 implements Command2 {
+    SelectAction3(MenuScreen4 screen) {
+    }
 
-public class SelectAction3 implements Command2 {
-    public SelectAction3(MenuScreen4 a0) {
-    }
-    public SelectAction3() {
-    }
-    public void execute() {
+    public final void execute() {
     }
 }
