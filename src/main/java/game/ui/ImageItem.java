@@ -15,7 +15,7 @@ public final class ImageItem extends BaseScreen2 {
    }
 
    public void tick() {
-      this.owner.updateCaret();
+      this.owner.updateTimers();
    }
 
    public void paint(Graphics g) {

@@ -139,7 +139,7 @@ public final class KeypadGrid {
          if (pressPending && MainCanvas.tapReleased) {
             pressPending = false;
             if (System.currentTimeMillis() / 10L - this.pressTime > 40L) {
-               TextField2.reset();
+               TextField2.cycleCase();
                this.selectLabels();
             } else {
                this.selected = -1;

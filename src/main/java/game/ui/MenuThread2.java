@@ -39,7 +39,7 @@ public class MenuThread2 extends Thread implements Command2 {
                 return;
             case 3:
                 try {
-                    long parseInt = (long) Integer.parseInt(MainCanvas.mapScreen.textField.getString());
+                    long parseInt = (long) Integer.parseInt(MainCanvas.mapScreen.textField.getText());
                     if (parseInt < 1000000 || parseInt > 200000000) {
                         MainCanvas.showTextIfAllowed(Strings.decode(""));
                         return;

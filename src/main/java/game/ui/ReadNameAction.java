@@ -9,7 +9,7 @@ public final class ReadNameAction implements Command2 {
 
     public final void execute() {
         try {
-            this.panel.customText = MainCanvas.mapScreen.panel.getInputText();
+            this.panel.customText = MainCanvas.mapScreen.panel.getText();
             MainCanvas.closeMenu();
             if (!this.panel.customText.equals("")) {
                 return;

@@ -27,8 +27,8 @@ public final class SelectorPanel extends BaseScreen2
         ((ActionMenu)DialogScreen.getInstance()).rightButton = this.nameOption.popup;
       }
     }
-    this.nameOption.update();
-    this.passwordOption.update();
+    this.nameOption.updateTimers();
+    this.passwordOption.updateTimers();
   }
 
   public final void onKey(int paramInt)

@@ -501,33 +501,13 @@ public final class TextField2 extends Bounds {
     public int width;
     public int x;
     public int y;
-    public void beginModal() {
-    }
-    public void endModal() {
-    }
-    public String getInputText() {
-        return null;
-    }
-    public String getString() {
-        return "";
-    }
+    // its screen's refresh: as its twins (game.ui2 EditField.refresh, unnamed TextEditor.resetRepeat), nothing
     public static void refresh() {
     }
-    public void refreshScene() {
-    }
+    // the field's screen hides: as its twin game.ui2 EditField.hideMenu, nothing
     public void release() {
     }
-    public void reload(short a0) {
-    }
-    public static void reset() {
-    }
-    public void show() {
-    }
-    public int showInput(String a0, OptionsThread a1, int a2, int a3, boolean a4) {
-        return 0;
-    }
-    public void update() {
-    }
-    public void updateCaret() {
+    // read through BattleScreen.panel, a written field typed as this class: its twin there is the request sender
+    public void reload(short id) {
     }
 }

@@ -25,8 +25,8 @@ public final class ToggleRow extends BaseScreen2 {
             }
         }
 
-        this.left.update();
-        this.right.update();
+        this.left.updateTimers();
+        this.right.updateTimers();
     }
 
     public final void onKey(int keyCode) {

@@ -10,6 +10,6 @@ public final class UpdateAction2 implements Command2 {
 
     @Override
     public final void execute() {
-        field.reset();
+        field.backspace();
     }
 }
