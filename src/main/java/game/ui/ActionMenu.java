@@ -35,7 +35,7 @@ public abstract class ActionMenu {
         if (SunScreen.pictogram != null && MainCanvas.isPointerInRect(MainCanvas.screenWidth - 50, MainCanvas.screenHeight / 2 - 15, 50, 30)) {
             Vector vector = new Vector();
             if (MainCanvas.battleScreen.current != null) {
-                vector.addElement(new MenuItem2(CipherWorker.decrypt("") + MainCanvas.battleScreen.current.title(), new LoginTask(3)));
+                vector.addElement(new MenuItem2(CipherWorker.decrypt("") + MainCanvas.battleScreen.current.describe(), new LoginTask(3)));
             } else {
                 vector.addElement(new MenuItem2(Labels.get(""), new LoginTask(1)));
             }

@@ -428,7 +428,7 @@ public final class Monster2 extends ActionUnit {
                         }
                         // Distance is measured from the position shifted by speed on both axes. A
                         // target with no health left is not walked to, and is struck at once.
-                        if (GeoMath.approxDistance(this.originX + this.speed, this.originY + this.speed, widget.originX, widget.originY) > this.sightRange && !this.attacking && widget.getHealth() > 0) {
+                        if (GeoMath.approxDistance(this.originX + this.speed, this.originY + this.speed, widget.originX, widget.originY) > this.sightRange && !this.attacking && widget.getCount() > 0) {
                             this.goalX = widget.originX;
                             this.goalY = widget.originY;
                             this.faceToward(this.goalX, this.goalY);
@@ -467,8 +467,8 @@ public final class Monster2 extends ActionUnit {
                                         final Widget widget3 = widget2;
                                         final int index = i;
                                         final int[] array2 = this.offsetsY;
-                                        widget3.applyDamage(array2[index]);
-                                        widget2.playEffect(this.routeId, widget2.originX, widget2.originY, 0L, false, false, false, 0, (byte)0, (byte)0);
+                                        widget3.setCharge(array2[index]);
+                                        widget2.spawnParticle(this.routeId, widget2.originX, widget2.originY, 0L, false, false, false, 0, (byte)0, (byte)0);
                                     }
                                 }
                                 break;

@@ -244,19 +244,17 @@ public abstract class Widget {
     public int tertiaryStatus;
     public String text;
     public int timer;
-    public void applyDamage(int a0) {
+    // the bases of what a unit does (Mover's setCharge and spawnParticle): a plain widget does nothing, as the
+    // twin unnamed UiElement's setOffset and onLayout
+    public void setCharge(int value) {
     }
-    public int getCount(int a0) {
+    public void spawnParticle(int type, int offsetX, int offsetY, long duration, boolean relY, boolean spin, boolean static_, int reverse, byte style, byte lifetimeCfg) {
+    }
+    // a price by kind: its twins (unnamed GameState.priceOf, game.ui2 PathFollower.priceOf) read nothing filled
+    public int getCount(int kind) {
         return 0;
     }
-    public int getHealth() {
-        return 0;
-    }
-    public void playEffect(short a0, short a1, short a2, long a3, boolean a4, boolean a5, boolean a6, int a7, byte a8, byte a9) {
-    }
-    public int title() {
-        return 0;
-    }
+    // the frame step's base (Monster3's super.update())
     public void update() {
     }
 }
