@@ -1,30 +1,30 @@
-// Particle: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// a mark on a unit (Mover.spawnParticle) that lasts until its time (its twin unnamed Effect2): blocking while it lasts,
+// done after; its pictures are hidden, so it draws nothing
 public class Particle {
-    public static int offsetY;
+    public int offsetY;
     public boolean blocking;
     public boolean done;
     public int id;
     public long time;
-    public Particle(int a0, long a1, boolean a2, boolean a3, boolean a4, int a5, byte a6) {
+    public Particle(int id, long time, boolean relY, boolean spin, boolean static_, int offsetY, byte lifetime) {
+        this(id, time);
+        this.offsetY = offsetY;
     }
-    public Particle() {
+    public Particle(int id, long time) {
+        this.id = id;
+        this.time = time;
+        this.blocking = true;
     }
-    public Particle(int a0, long a1) {
+    public void drawAt(javax.microedition.lcdui.Graphics g, int x, int y) {
     }
-    public void drawAt(javax.microedition.lcdui.Graphics a0, int a1, int a2) {
+    public void drawAtBack(javax.microedition.lcdui.Graphics g, int x, int y) {
     }
-    public void drawAtBack(javax.microedition.lcdui.Graphics a0, int a1, int a2) {
-    }
-    public void setKind(byte a0) {
+    public void setKind(byte kind) {
     }
     public void update() {
+        this.done = System.currentTimeMillis() > this.time;
+        this.blocking = !this.done;
     }
 }

@@ -1,15 +1,13 @@
-// TileSprite: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// a map sprite as the map file lists it: its picture and its cell
 public class TileSprite {
-    public TileSprite(int a0, int a1, int a2) {
-    }
-    public TileSprite() {
+    public int spriteId;
+    public int x;
+    public int y;
+    public TileSprite(int spriteId, int x, int y) {
+        this.spriteId = spriteId;
+        this.x = x;
+        this.y = y;
     }
 }

@@ -1,15 +1,8 @@
-// UnitSpawner: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// a skill handler of the first row (CodeTables.handlers): its twin game.ui2 ItemList draws a chained effect between
+// the targets (SceneEffect, a class game.ui lacks); here the plain handler's steps (AnimationBase)
 public class UnitSpawner extends AnimationBase {
-    public UnitSpawner(int a0) {
-    }
-    public UnitSpawner() {
+    public UnitSpawner(int kind) {
     }
 }

@@ -1,15 +1,11 @@
-// WaypointDrawable: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// the avatar picker's drawing on the dialog (DialogScreen.drawable, which nothing reads): the rows and the chosen one
 public class WaypointDrawable {
-    public WaypointDrawable(MainMenuScreen a0, short[][] a1, int a2) {
-    }
-    public WaypointDrawable() {
+    public short[][] rows;
+    public int index;
+    public WaypointDrawable(MainMenuScreen screen, short[][] rows, int index) {
+        this.rows = rows;
+        this.index = index;
     }
 }
