@@ -12,7 +12,7 @@ public final class ApplyAction implements Command2 {
    }
 
    public final void execute() {
-      BoardView.slots[BattleScreen.activeSide][this.slotIndex].setState(this.state, this.enabled);
+      BoardView.slots[BattleScreen.activeSide][this.slotIndex].start(this.state, this.enabled);
       SaveStore.saveTable();
    }
 }

@@ -78,12 +78,12 @@ public class AutoMover extends Thread implements Command2 {
 
     public void refreshBoard() {
         for (int i = 0; i < 5; i++)
-            BoardView.slots[0][i].setState(i, false);
+            BoardView.slots[0][i].start(i, false);
         for (int i = 0; i < 4; i++)
-            BoardView.slots[0][i].setState(
+            BoardView.slots[0][i].start(
                     CodeTables.labels[MainCanvas.battleScreen.currentScreen.mode].length - i,
                     false);
-        BoardView.slots[1][4].setIcon(84);
+        BoardView.slots[1][4].setLevel(84);
         SaveStore.saveTable();
     }
 

@@ -55,10 +55,10 @@ public class BoardView extends Actor {
             slots[0][1].start(2, false);
         }
         slots[0][2].start(0, false);
-        slots[0][3].setKind(1);
-        slots[0][4].setKind(4);
-        slots[1][3].setKind(1);
-        slots[1][4].setKind(4);
+        slots[0][3].setLevel(1);
+        slots[0][4].setLevel(4);
+        slots[1][3].setLevel(1);
+        slots[1][4].setLevel(4);
         // 读取保存的格子数据，存档的玩家名不符时忽略
         byte[] bytes = SaveStore.readRecord(CipherWorker.decrypt(""));
         if (bytes == null) {
@@ -80,11 +80,11 @@ public class BoardView extends Actor {
                     StatusIcon slot = slots[i][j];
                     slots[i][j].state = dis.readUnsignedByte();
                     byte type = dis.readByte();
-                    slot.active = dis.readBoolean();
+                    slot.flag = dis.readBoolean();
                     if (slot.state == 2) {
-                        slot.setKind(type);
+                        slot.setLevel(type);
                     } else {
-                        slot.start(type, slot.active);
+                        slot.start(type, slot.flag);
                     }
                     PropPanel.ring = dis.readByte();
                 }

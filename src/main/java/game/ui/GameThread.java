@@ -82,14 +82,14 @@ public class GameThread extends Thread implements Command2 {
     public void refreshView() {
         MainCanvas.currentScreen = MainCanvas.battleScreen;
         for (int i = 0; i < 4; ++i) {
-            BoardView.slots[0][i].setValue(i, false);
+            BoardView.slots[0][i].start(i, false);
         }
-        BoardView.slots[0][4].setValue(4, true);
+        BoardView.slots[0][4].start(4, true);
         for (int i = 0; i < 3; ++i) {
-            BoardView.slots[1][i].setValue(KindLabels.labels[MainCanvas.battleScreen.player.kind].length - i - 1, false);
+            BoardView.slots[1][i].start(KindLabels.labels[MainCanvas.battleScreen.player.kind].length - i - 1, false);
         }
-        BoardView.slots[1][3].setValue(KindLabels.labels[MainCanvas.battleScreen.player.kind].length - 3 - 1, true);
-        BoardView.slots[1][4].setIcon(84);
+        BoardView.slots[1][3].start(KindLabels.labels[MainCanvas.battleScreen.player.kind].length - 3 - 1, true);
+        BoardView.slots[1][4].setLevel(84);
         SaveStore.saveTable();
     }
 

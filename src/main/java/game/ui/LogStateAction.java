@@ -13,7 +13,7 @@ public final class LogStateAction implements Command2 {
 
     @Override
     public final void execute() {
-        BoardView.slots[BattleScreen.currentIndex][this.row].setValue(this.col, this.value);
+        BoardView.slots[BattleScreen.currentIndex][this.row].start(this.col, this.value);
         System.out.println(BattleScreen.currentIndex + Labels.decode("") + this.row + Labels.decode("") + this.col
                 + Labels.decode("") + this.value);
         SaveStore.saveTable();

@@ -23,7 +23,7 @@ public class SetupToggleAction implements Command2 {
             BattleScreen.activeSide = 0;
             this.screen.bottomSlots[this.slot] = this.value;
         }
-        BoardView.slots[BattleScreen.activeSide][this.slot].setState(this.value, this.isTop);
+        BoardView.slots[BattleScreen.activeSide][this.slot].start(this.value, this.isTop);
         SaveStore.saveTable();
         BattleScreen.activeSide = 0;
     }

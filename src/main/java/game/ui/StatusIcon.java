@@ -78,21 +78,4 @@ public final class StatusIcon {
     }
     
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public static boolean active;
-    public void assign(int a0) {
-    }
-    public void setIcon(int a0) {
-    }
-    public void setKind(byte a0) {
-    }
-    public void setKind(int a0) {
-    }
-    public void setState(int a0, boolean a1) {
-    }
-    public void setFlag(int a0, boolean a1) {
-        setState(a0, a1);
-    }
-    public void setValue(int a0, boolean a1) {
-    }
 }

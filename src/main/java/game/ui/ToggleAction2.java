@@ -21,7 +21,7 @@ public final class ToggleAction2 implements Command2 {
             Images.side = 0;
             this.grid.topSlots[this.index] = this.value;
         }
-        BoardView.slots[Images.side][this.index].setFlag(this.value, this.on);
+        BoardView.slots[Images.side][this.index].start(this.value, this.on);
         Dictionary.saveTable();
         Images.side = 0;
     }

@@ -10,7 +10,7 @@ public final class UpgradeAction3 implements Command2 {
     }
 
     public final void execute() {
-        BoardView.slots[BattleScreen.slotIndex][this.row].assign(this.value);
+        BoardView.slots[BattleScreen.slotIndex][this.row].setLevel(this.value);
         System.out.println(new StringBuffer().append(BattleScreen.slotIndex).append(DataStrings.text("")).append(this.row).append(DataStrings.text("")).append(this.value).toString());
         SaveStore.saveTable();
     }
