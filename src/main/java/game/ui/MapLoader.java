@@ -358,7 +358,7 @@ public final class MapLoader {
 				}
 			}
 
-			archive.finish();
+			archive.closeStream();
 			ResourceArchive.release();
 			tileImage = Image.createImage(width, height);
 			Graphics g = tileImage.getGraphics();

@@ -181,8 +181,4 @@ public final class ResourceArchive {
         Bootstrap.init(80);
         initStatics();
     }
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public void finish() {
-    }
 }

@@ -276,8 +276,6 @@ public final class SelectMenu extends ActionMenu {
     public void paint2(javax.microedition.lcdui.Graphics a0) {
         paintPopup(a0);
     }
-    public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
-    }
     public void show(java.util.Vector a0, int a1) {
         open(a0, a1);
     }

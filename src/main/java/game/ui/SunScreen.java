@@ -561,10 +561,9 @@ public class SunScreen implements Command2 {
     public static boolean polling;
     public static boolean soundEnabled;
     public static boolean textSuppressed;
+    // the saved packs: none is kept anywhere (its twins game.ui2 AppState.loadsv and unnamed GameOverlay.loadsv give none)
     public static String loadsv() {
-        return "";
-    }
-    public static void markHit() {
+        return null;
     }
     // a script's end under its callers' names: its status lines go and its running flag drops (clearHints)
     public static void finish() {

@@ -285,7 +285,7 @@ public final class TurretScreen extends BaseScreen {
          }
 
          if (found) {
-            SunScreen.markHit();
+            SunScreen.clearHints();
          }
       }
 
