@@ -41,8 +41,4 @@ public final class TimedEffect extends Effect3 {
     this.x = x;
     this.y = y;
   }
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public void draw(javax.microedition.lcdui.Graphics a0) {
-    }
 }
