@@ -238,7 +238,7 @@ public final class GridScreen extends BaseScreen {
                 this.showCounter = true;
                 this.setCellItems(this.buildMenuList());
                 this.setupFrame(126, 90, 7, this.rows, 18, 18);
-                this.leftCommand = new MenuItem(Labels.get(""), new U(this, 0));
+                this.leftCommand = new MenuItem(Labels.get(""), new MainMenuAction(this, 0));
                 break;
             }
             case 1: {

@@ -1,17 +1,11 @@
-// ae: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
+// the party page's second row (its twin game.ui2 ConfirmQuitAction): asks, and its yes sends mode 2
+public final class ae implements Command2 {
+    ae(GridScreen screen) {
+    }
 
-public class ae implements Command2 {
-    public ae(GridScreen a0) {
-    }
-    public ae() {
-    }
-    public void execute() {
+    public final void execute() {
+        MainCanvas.showChoice(CipherWorker.decrypt(""), new ChooseModeTwoAction(this));
     }
 }
