@@ -254,7 +254,6 @@ public final class PlayField extends Monster3
         super.loadFrom(script1);
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public java.util.Vector backEffects = new java.util.Vector();
     public int centerX;
     public int centerY;

@@ -46,7 +46,6 @@ public final class Profile {
         return target;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static DataRecord[] all;
     public static java.util.Vector bagItems = new java.util.Vector();
     public static DataRecord[] boosts;

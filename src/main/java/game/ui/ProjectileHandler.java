@@ -20,7 +20,6 @@ public final class ProjectileHandler extends AnimationBase {
 		p.frame++;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int[] offsetXTable;
     public int[] offsetYTable;
 }

@@ -5,7 +5,6 @@ public final class RecordData2 {
    public short level;
    public byte flag;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public byte amount;
     public int detail;
     public int slot;

@@ -25,14 +25,13 @@ public final class RegionSprite {
       }
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public void drawIndicator(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
-        drawFrame(a0, a1, a2, a3, a4, a5);
+    public void drawIndicator(int frame, int x, int y, int transform, int anchor, javax.microedition.lcdui.Graphics g) {
+        drawFrame(frame, x, y, transform, anchor, g);
     }
-    public void drawSpriteAt(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
-        drawFrame(a0, a1, a2, a3, a4, a5);
+    public void drawSpriteAt(int frame, int x, int y, int transform, int anchor, javax.microedition.lcdui.Graphics g) {
+        drawFrame(frame, x, y, transform, anchor, g);
     }
-    public void draw(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {
-        drawFrame(a0, a1, a2, a3, a4, a5);
+    public void draw(int frame, int x, int y, int transform, int anchor, javax.microedition.lcdui.Graphics g) {
+        drawFrame(frame, x, y, transform, anchor, g);
     }
 }

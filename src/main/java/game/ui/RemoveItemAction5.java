@@ -4,8 +4,8 @@ package game.ui;
 public class RemoveItemAction5 implements Command2 {
     private OptionsAction menu;
 
-    public RemoveItemAction5(OptionsAction a0) {
-        menu = a0;
+    public RemoveItemAction5(OptionsAction action) {
+        menu = action;
     }
 
 

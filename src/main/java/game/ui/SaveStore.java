@@ -106,12 +106,11 @@ public final class SaveStore {
         }
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     // a saved text under its callers' other names
-    public static String get(String a0) {
-        return readString(a0);
+    public static String get(String key) {
+        return readString(key);
     }
-    public static void put(String a0, String a1) {
-        writeString(a0, a1);
+    public static void put(String key, String value) {
+        writeString(key, value);
     }
 }

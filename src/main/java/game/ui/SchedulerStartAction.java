@@ -4,10 +4,8 @@ package game.ui;
 
 public class SchedulerStartAction implements Command2 {
     public ItemMenuScreen owner;
-    public SchedulerStartAction(ItemMenuScreen a0) {
-        owner = a0;
-    }
-    public SchedulerStartAction() {
+    public SchedulerStartAction(ItemMenuScreen screen) {
+        owner = screen;
     }
     public void execute() {
         MainCanvas.mapScreen.show(CipherWorker.decrypt(""), new ConfirmInputAction(this), 3, 10, true);

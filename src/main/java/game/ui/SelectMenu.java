@@ -242,7 +242,6 @@ public final class SelectMenu extends ActionMenu {
       this.listTop = this.panelY;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean busy;
     public static boolean loading;
     public static boolean paused;
@@ -267,34 +266,34 @@ public final class SelectMenu extends ActionMenu {
     public void complete() {
         settleScroll();
     }
-    public void displayItems(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void displayItems(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void openMenu(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void openMenu(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void paint2(javax.microedition.lcdui.Graphics a0) {
-        paintPopup(a0);
+    public void paint2(javax.microedition.lcdui.Graphics g) {
+        paintPopup(g);
     }
-    public void show(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void show(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void showCommands(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void showCommands(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void showEntries(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void showEntries(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void showItems(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void showItems(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void showList(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void showList(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void showMenu(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void showMenu(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
-    public void showMenuItems(java.util.Vector a0, int a1) {
-        open(a0, a1);
+    public void showMenuItems(java.util.Vector entries, int placement) {
+        open(entries, placement);
     }
 }

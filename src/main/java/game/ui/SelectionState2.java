@@ -5,7 +5,6 @@ public final class SelectionState2 {
    public int index = -1;
    public boolean changed = false;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean active;
     public static boolean tapped;
     public boolean committed;

@@ -551,7 +551,6 @@ public class ServerActionTask extends Thread implements Command2 {
 		verboseMode = false;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int lastResult;
     public static int mode;
     public static boolean retryEnabled;

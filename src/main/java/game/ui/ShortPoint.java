@@ -9,7 +9,6 @@ public final class ShortPoint {
         this.posY = y;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int charges;
     public short requirement;
     public int timeLeft;

@@ -16,6 +16,5 @@ public final class Shot
     this.screenY = originY + GeoMath.sin(angle) * 100 / 1024;
   }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int targetY;
 }

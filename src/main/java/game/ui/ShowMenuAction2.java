@@ -17,6 +17,5 @@ public final class ShowMenuAction2 implements Command2 {
         MainCanvas.activeLayer = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public ActionMenu screen;
 }

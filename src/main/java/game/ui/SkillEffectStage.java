@@ -36,7 +36,6 @@ public final class SkillEffectStage extends AnimationBase {
         }
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int[] offsetsX;
     public int[] offsetsY;
 }

@@ -108,7 +108,6 @@ public final class SkillHandler extends AnimationBase {
 
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int[] offsetXTable;
     public int[] offsetYTable;
 }

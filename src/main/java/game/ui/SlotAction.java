@@ -61,6 +61,5 @@ public final class SlotAction implements Command2 {
     final GridScreen grid;
     private final int filter;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public GridScreen owner;
 }

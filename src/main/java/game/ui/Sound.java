@@ -1,13 +1,8 @@
-// Sound: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// the sound of an action sent with 23 (PacketSender.sendSoundByte): as its twins (game.ui2 Sound.play, unnamed
+// ActionState.update), nothing plays
 public class Sound {
-    public static void play(int a0) {
+    public static void play(int soundId) {
     }
 }

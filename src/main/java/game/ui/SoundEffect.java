@@ -19,9 +19,9 @@ public class SoundEffect {
         effectNames = messages = texts = names;
     }
 
-    public static void play(byte a0, int a1, int a2) {
-        if (a0 > 0) {
-            MainCanvas.battleScreen.addFloatingText(names[a0], 0, a1, a2, 1, -2);
+    public static void play(byte index, int x, int y) {
+        if (index > 0) {
+            MainCanvas.battleScreen.addFloatingText(names[index], 0, x, y, 1, -2);
         }
     }
 

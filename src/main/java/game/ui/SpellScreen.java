@@ -920,7 +920,6 @@ public final class SpellScreen extends BaseScreen {
         SpellScreen.pinnedSpellA = (SpellScreen.pinnedSpellC = (SpellScreen.pinnedSpellB = (SpellScreen.pendingId = (SpellScreen.filterMin = (SpellScreen.filterMax = 0)))));
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean stopRequested;
     public static boolean unlocked;
     public MenuItem2 activeButton;
@@ -940,6 +939,6 @@ public final class SpellScreen extends BaseScreen {
     }
     public void refreshLayout() {
     }
-    public void setBattle(BattleScreen a0) {
+    public void setBattle(BattleScreen battle) {
     }
 }

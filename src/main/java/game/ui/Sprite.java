@@ -23,29 +23,29 @@ public class Sprite {
     public int startSpeed;
     public int targetX;
     public int targetY;
-    public Sprite(int a0, int a1, int a2) {
-        posX = a0;
-        posY = a1;
-        code = (short) a2;
+    public Sprite(int x, int y, int kind) {
+        posX = x;
+        posY = y;
+        code = (short) kind;
     }
     public Sprite() {
     }
     // effects draw themselves under several names (paint, draw, render, drawFrame): each name hands on to the next,
     // so the one a subclass writes is the one drawn
-    public void paint(javax.microedition.lcdui.Graphics a0) {
-        draw(a0);
+    public void paint(javax.microedition.lcdui.Graphics g) {
+        draw(g);
     }
-    public void draw(javax.microedition.lcdui.Graphics a0) {
-        render(a0);
+    public void draw(javax.microedition.lcdui.Graphics g) {
+        render(g);
     }
-    public void render(javax.microedition.lcdui.Graphics a0) {
-        drawFrame(a0);
+    public void render(javax.microedition.lcdui.Graphics g) {
+        drawFrame(g);
     }
     // a plain effect: its kind's image cut in frames of the kind's size (Sprite.widths/heights)
-    public void drawFrame(javax.microedition.lcdui.Graphics a0) {
+    public void drawFrame(javax.microedition.lcdui.Graphics g) {
         Image image = GameAssets.getImage(code);
         if (image != null && heights != null) {
-            a0.drawRegion(image, 0, frame * heights[code], widths[code], heights[code], 0, posX, posY, 3);
+            g.drawRegion(image, 0, frame * heights[code], widths[code], heights[code], 0, posX, posY, 3);
         }
     }
     public void update() {

@@ -10,7 +10,6 @@ public class StringTable {
         return s;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     // an item's ten values (slot 9: a flag that keeps it off the sell tab and the market), read under three names; the
     // server's item table (22) carries none: 0
     public int[] slots = new int[10];

@@ -556,7 +556,6 @@ public class SunScreen implements Command2 {
         sunVisible = false;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean hintsEnabled;
     public static boolean polling;
     public static boolean soundEnabled;

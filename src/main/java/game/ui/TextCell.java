@@ -11,7 +11,6 @@ public final class TextCell {
    public TextCell(ItemMenu3 menu) {
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int kind;
     public int marked;
     public byte state;

@@ -492,7 +492,6 @@ public final class TextField2 extends Bounds {
         keyTable = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean active;
     public static String[] caseLabels;
     public String caption;

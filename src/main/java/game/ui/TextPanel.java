@@ -199,7 +199,6 @@ public final class TextPanel extends AbstractPanel {
         halfVisibleLines = 0;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 centerItem;
     public MenuItem2 leftItem;
     public MenuItem2 rightItem;

@@ -123,6 +123,5 @@ public final class TextScrollScreen extends AbstractPanel {
         visibleLines = 0;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 backButton;
 }

@@ -41,6 +41,5 @@ public final class TileClickAction implements Command2 {
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public Board board;
 }

@@ -1,16 +1,9 @@
-// TitleAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// the item pages' buy key by kind (MenuScreen4.setTitleItem): its twin game.ui2 PlaceItemAction4 buys the item under
+// the cursor after the gold checks; here not written (see README)
 public class TitleAction implements Command2 {
-    public TitleAction(MenuScreen4 a0, int a1) {
-    }
-    public TitleAction() {
+    public TitleAction(MenuScreen4 screen, int kind) {
     }
     public void execute() {
     }

@@ -4,8 +4,8 @@ package game.ui;
 public class ToggleFlagAction implements Command2 {
     private final LoginScreen screen;
 
-    public ToggleFlagAction(LoginScreen a0) {
-        this.screen = a0;
+    public ToggleFlagAction(LoginScreen screen) {
+        this.screen = screen;
     }
 
     public void execute() {

@@ -11,6 +11,5 @@ public final class TrackSettings {
         this.delay = 0;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int column;
 }

@@ -231,7 +231,6 @@ public final class TradeSession {
       return this.stage == 2;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public boolean active;
     public boolean busy;
     public boolean open;

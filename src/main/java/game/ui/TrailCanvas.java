@@ -197,7 +197,6 @@ public final class TrailCanvas extends Monster3 {
         ballImage = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public short ballX;
     public short ballY;
     public void advanceFrame() {

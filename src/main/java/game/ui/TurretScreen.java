@@ -435,7 +435,6 @@ public final class TurretScreen extends BaseScreen {
       cinitclone();
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 activeItem;
     public MenuItem2 currentItem;
     public MenuItem2 pendingItem;

@@ -178,7 +178,6 @@ public class Unit extends Widget {
       offsetY = table;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static java.util.Random random;
     public int frameCount;
     public short posX;

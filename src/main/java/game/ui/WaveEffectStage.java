@@ -42,7 +42,6 @@ public final class WaveEffectStage extends AnimationBase {
         }
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int[] trailOffsetsX;
     public int[] trailOffsetsY;
 }

@@ -222,7 +222,6 @@ public abstract class Widget {
       return Strings.D("") + this.type + Strings.D("") + this.typeCode;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean active;
     public static int mode;
     public static String name;

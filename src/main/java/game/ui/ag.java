@@ -1,16 +1,9 @@
-// ag: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// the shop page's left soft key (GridScreen page 20): its twin game.ui2 SellMenuAction asks to sell the item under the
+// cursor, with a yes class (SellItemAction) this package lacks; not written (see README)
 public class ag implements Command2 {
-    public ag(GridScreen a0) {
-    }
-    public ag() {
+    public ag(GridScreen screen) {
     }
     public void execute() {
     }
