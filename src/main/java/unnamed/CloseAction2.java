@@ -11,7 +11,7 @@ public final class CloseAction2 implements Command2
 
     public final void execute()
     {
-        owner.clearEffects();
+        owner.reset();
         BoardScreen.getInstance().show();
         owner.stopping = false;
     }

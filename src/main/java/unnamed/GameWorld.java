@@ -7473,7 +7473,7 @@ public final class GameWorld extends Images {
         for (byte b2 = 0; b2 < SpinWheelScene.winningIndexes.length; b2++) {
           SpinWheelScene.winningIndexes[b2] = (packet.getReader()).readByte();
         }
-        SpinWheelScene.getInstance().clearParticles();
+        SpinWheelScene.getInstance().startSpin();
       } 
     } catch (Exception exception) {
       exception.printStackTrace();

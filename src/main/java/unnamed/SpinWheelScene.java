@@ -48,8 +48,8 @@ public final class SpinWheelScene extends BaseScreen {
    protected final void reset() {
       this.spinning = false;
       this.spinPending = false;
-      this.centerButton = this.startButton;
-      this.rightButton = this.spinState;
+      this.centerItem = this.startButton;
+      this.rightItem = this.spinState;
       this.spinStartTime = 0L;
 
       for(int i = 0; i < 3; ++i) {
@@ -66,7 +66,7 @@ public final class SpinWheelScene extends BaseScreen {
       GameCanvas.keysHeld[5] = false;
       super.show();
       this.reset();
-      this.leftButton = this.pauseState;
+      this.leftItem = this.pauseState;
    }
 
    @Override
@@ -125,7 +125,7 @@ public final class SpinWheelScene extends BaseScreen {
       }
 
       if (this.spinning) {
-         if (this.centerButton == this.idleState) {
+         if (this.centerItem == this.idleState) {
             int hits = 0;
 
             for(int i = 0; i < this.segmentHit.length; ++i) {
@@ -135,9 +135,9 @@ public final class SpinWheelScene extends BaseScreen {
             }
 
             if (hits == 3) {
-               this.centerButton = this.spinState;
-               this.leftButton = this.resultState;
-               this.rightButton = this.finishState;
+               this.centerItem = this.spinState;
+               this.leftItem = this.resultState;
+               this.rightItem = this.finishState;
             }
          }
 
@@ -200,10 +200,10 @@ public final class SpinWheelScene extends BaseScreen {
       this.idleState = new MenuItem("", new StopAction(this));
       this.spinState = new MenuItem(CipherTableWorker.decryptString(""), new StopAction(this));
       this.pauseState = new MenuItem(CipherTableWorker.decryptString(""), new MenuThread(this, 1999));
-      this.finishState = new MenuItem(CipherTableWorker.decryptString(""), new PauseClickListener(this));
+      this.finishState = new MenuItem(CipherTableWorker.decryptString(""), new CloseAction2(this));
       this.resultState = new MenuItem(CipherTableWorker.decryptString(""), new ResultClickListener(this));
-      this.centerButton = this.startButton;
-      this.rightButton = this.spinState;
+      this.centerItem = this.startButton;
+      this.rightItem = this.spinState;
       this.pointerAngle = 90;
       this.segmentHit = new boolean[3];
       this.particles = new Vector();
@@ -237,7 +237,7 @@ public final class SpinWheelScene extends BaseScreen {
                if (!spin.spinPending && spin.armed) {
                   spin.stopAngle = spin.pointerAngle;
                   RequestSender.getInstance().sendSelect(BoardScreen.cursor);
-                  spin.centerButton = spin.idleState;
+                  spin.centerItem = spin.idleState;
                   System.out.println(BoardScreen.cursor);
                }
             }
@@ -259,10 +259,10 @@ public final class SpinWheelScene extends BaseScreen {
          }
       }
 
-      this.centerButton = this.idleState;
+      this.centerItem = this.idleState;
       this.spinSpeed = 100 + (this.stopAngle - 90);
       this.spinPending = true;
-      this.rightButton = this.spinState;
+      this.rightItem = this.spinState;
       this.stopping = true;
       GameCanvas.resetInput();
    }
@@ -415,13 +415,5 @@ public final class SpinWheelScene extends BaseScreen {
    static {
       Loader.initClass(54);
       cinitclone();
-   }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public MenuItem centerButton;
-   public MenuItem leftButton;
-   public MenuItem rightButton;
-   public void clearEffects() {
-   }
-   public void clearParticles() {
    }
 }

@@ -13,7 +13,7 @@ public final class StopAction implements Command2
 	public final void execute() {
         // Reset state
         owner.overlay.execute();
-        owner.clearEffects();
+        owner.reset();
         owner.stopping = false;        
     }
 }
