@@ -22,9 +22,9 @@ public final class ResultScene extends MonsterSprite {
 
 	public final void paintAt(Graphics g, int x, int y) {
 		try {
-			if (Pill.gxTable[ cellIndex ] == null || Pill.gxTable[ cellIndex ].image == null) return;
-			g.drawRegion( Pill.gxTable[ cellIndex ].image, 0, 0 * Pill.gxTable[ cellIndex ].frameHeight, Pill.gxTable[ cellIndex ].frameWidth, 40, 0, x - Pill.gxTable[ cellIndex ].anchorX, 0, 0 );
-			g.drawRegion( Pill.iconSheet, frameOffsets[offsetIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20 );
+			if (Pill.gxTable[ spriteKey ] == null || Pill.gxTable[ spriteKey ].image == null) return;
+			g.drawRegion( Pill.gxTable[ spriteKey ].image, 0, 0 * Pill.gxTable[ spriteKey ].frameHeight, Pill.gxTable[ spriteKey ].frameWidth, 40, 0, x - Pill.gxTable[ spriteKey ].anchorX, 0, 0 );
+			g.drawRegion( Pill.iconSheet, frameOffsets[iconIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20 );
 
 		} catch (Exception ex) {
 		}
@@ -32,19 +32,19 @@ public final class ResultScene extends MonsterSprite {
 
 	public final void paintContent(Graphics g) {
 		if (!this.hidden) {
-			if (Pill.gxTable[ cellIndex ] != null && Pill.gxTable[ cellIndex ].image != null) {
+			if (Pill.gxTable[ spriteKey ] != null && Pill.gxTable[ spriteKey ].image != null) {
 				if (this.rightEffects != null)
 					for (int i = 0; i < this.rightEffects.size(); i++) {
 						((AnimatedSprite2) this.rightEffects.elementAt(i))
 								.drawAt(g, x, y);
 					}
 
-				g.drawRegion(Pill.gxTable[ cellIndex ].image, 0, directionCode
-						* Pill.gxTable[ cellIndex ].frameHeight,
-						Pill.gxTable[ cellIndex ].frameWidth,
-						Pill.gxTable[ cellIndex ].frameHeight, 0, x
-								- Pill.gxTable[ cellIndex ].frameWidth / 2, y
-								- Pill.gxTable[ cellIndex ].frameHeight, 0);
+				g.drawRegion(Pill.gxTable[ spriteKey ].image, 0, directionCode
+						* Pill.gxTable[ spriteKey ].frameHeight,
+						Pill.gxTable[ spriteKey ].frameWidth,
+						Pill.gxTable[ spriteKey ].frameHeight, 0, x
+								- Pill.gxTable[ spriteKey ].frameWidth / 2, y
+								- Pill.gxTable[ spriteKey ].frameHeight, 0);
 
 				if (this.leftEffects != null)
 					for (int i = 0; i < this.leftEffects.size(); i++) {
@@ -63,13 +63,13 @@ public final class ResultScene extends MonsterSprite {
 	}
 
 	public final void updateBubble() {
-		tickAnimation();
+		advanceAnim();
 		for (int i = 0; i < effects.size(); i ++) {
 			FrameSprite effect = (FrameSprite) effects.elementAt(i);
 			effect.update();
 			if (effect.done) {
 				effects.removeElement(effect);
-				if (effects.size() == 0) done = true;
+				if (effects.size() == 0) focused = true;
 			}
 		}
 		switch (state) {
@@ -88,9 +88,9 @@ public final class ResultScene extends MonsterSprite {
 				break;
 			case 3:
 				if (variant == 0) {
-					animPhase++;
+					stateTimer++;
 
-					if (animPhase == FRAMES_RANK1.length - 5) {
+					if (stateTimer == FRAMES_RANK1.length - 5) {
 						SpriteList.addEffect(x - 3, y - 30, 24);
 						for (int i = 0; i < 10; i++) {
 							Sparkle leaf = new Sparkle(x - 5, y - 70, this,
@@ -98,11 +98,11 @@ public final class ResultScene extends MonsterSprite {
 							SpriteList.effectList.addElement(leaf);
 						}
 					}
-					if (animPhase >= FRAMES_RANK1.length - 3
-							&& animPhase <= FRAMES_RANK1.length - 1) {
+					if (stateTimer >= FRAMES_RANK1.length - 3
+							&& stateTimer <= FRAMES_RANK1.length - 1) {
 						SpriteList.addEffect(x - 5, y - 65, 3);
 					}
-					if (animPhase == FRAMES_RANK1.length - 1
+					if (stateTimer == FRAMES_RANK1.length - 1
 							&& targets.size() > 0) {
 						for (int i = 0; i < targets.size(); i++) {
 							Actor target = (Actor) targets.elementAt(i);
@@ -111,11 +111,11 @@ public final class ResultScene extends MonsterSprite {
 						}
 					}
 
-					if (animPhase > FRAMES_RANK1.length - 1) {
-						animPhase = 0;
+					if (stateTimer > FRAMES_RANK1.length - 1) {
+						stateTimer = 0;
 						state = 0;
 					}
-					directionCode = FRAMES_RANK1[animPhase];
+					directionCode = FRAMES_RANK1[stateTimer];
 				} else {
 					directionCode = 0;
 				}
@@ -155,7 +155,7 @@ public final class ResultScene extends MonsterSprite {
 		this.targets = targets;
 		idleTicks = 0;
 		tickCount = 0;
-		animPhase = 0;
+		stateTimer = 0;
 	}
 
 	public final void spawnAt(BlockData block) {
@@ -165,14 +165,8 @@ public final class ResultScene extends MonsterSprite {
 	public final boolean isSelectable() {
 		return true;
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public boolean done;
-   public int animPhase;
-   public int cellIndex;
-   public int offsetIndex;
    public int tickCount;
+   // the end of a frame's update: its twin game.ui ActorSprite.finishUpdate does nothing likewise
    public void finishFrame() {
-   }
-   public void tickAnimation() {
    }
 }

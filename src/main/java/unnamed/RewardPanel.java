@@ -123,7 +123,7 @@ public final class RewardPanel extends MonsterSprite {
 		this.typeId = 0x27;
 		this.updateParticles();
 		if (this.animating != 0L) {
-			this.bounceX += this.moveStep;
+			this.x += this.moveStep;
 			++this.moveStep;
 			if (this.moveStep > 1) {
 				this.animating = 0L;
@@ -166,10 +166,10 @@ public final class RewardPanel extends MonsterSprite {
 			this.sideFrame = 4;
 			this.directionCode = 2;
 			++this.stateTimer;
-			this.viewX += this.velX;
-			this.viewY += this.velY;
-			this.velX >>= 1;
-			this.velY >>= 1;
+			this.viewX += this.velocityX;
+			this.viewY += this.velocityY;
+			this.velocityX >>= 1;
+			this.velocityY >>= 1;
 			if (this.spawnCount < 15) {
 				++this.spawnCount;
 				final Random random = new Random(System.currentTimeMillis());
@@ -222,8 +222,8 @@ public final class RewardPanel extends MonsterSprite {
 	public final void showMessage(final Vector cells, final byte b) {
 		this.pendingItems.removeAllElements();
 		this.cursorPhase = 3;
-		this.velY = 0;
-		this.velX = 0;
+		this.velocityY = 0;
+		this.velocityX = 0;
 		this.stateTimer = 0;
 		this.flashTimer = 0;
 		GameResources.nextRandom(2);
@@ -242,7 +242,7 @@ public final class RewardPanel extends MonsterSprite {
 		super.spawnAt(cell);
 		GameResources.gridCells[this.typeId].cooldown = 50;
 		this.nextSpawnTime = System.currentTimeMillis() + 10000L;
-		this.height = 100;
+		this.offsetY = 100;
 	}
 
 	private void updateParticles() {
@@ -268,10 +268,6 @@ public final class RewardPanel extends MonsterSprite {
 			}
 		}
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public int visible;
-   public int bounceX;
-   public int height;
-   public int velX;
-   public int velY;
+   // nothing sets it, as in its twin game.ui2 BonusScreen (visibleFlag): the bag-view picture stays undrawn
+   private int visible;
 }
