@@ -377,7 +377,7 @@ public abstract class Actor extends UnitSprite {
 
     static
     {
-    	StaticInit.register( 86 );
+    	Loader.load( 86 );
     	cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -19,7 +19,7 @@ public final class ActorSprite extends RenderableBase {
    private byte currentFrame;
 
    static {
-      StaticInit.run(100);
+      Loader.load(100);
       cinitclone();
    }
 

@@ -3240,9 +3240,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public static String formatRouteEntry(final int n) {
-        final String label = new StringBuffer(StringTable.decode("")).append(TextLabel.names[n]).toString();
+        final String label = new StringBuffer(CipherTableWorker.decryptString("")).append(TextLabel.names[n]).toString();
         return new StringBuffer(String.valueOf(label))
-                .append(StringTable.decode(""))
+                .append(CipherTableWorker.decryptString(""))
                 .append(BattleCanvas.route[n]).toString();
     }
     private String[] slotNames;

@@ -147,7 +147,7 @@ public class MenuThread4 extends Thread implements Command2 {
                     activateMatch();
                 } else if (hasCustomValue) {
                     sendMessage();
-                    ThreadUtil.sleep(150L);
+                    SleepUtil.sleep(150L);
                     continue;
                 } else {
                     running = false;
@@ -157,10 +157,10 @@ public class MenuThread4 extends Thread implements Command2 {
 
                 // wait until a screen is shown over the game
                 while (running && GameCanvas.overlay == null) {
-                    ThreadUtil.sleep(35L);
+                    SleepUtil.sleep(35L);
                 }
 
-                ThreadUtil.sleep(delay);
+                SleepUtil.sleep(delay);
             } catch (Exception e) {
                 System.out.println(e);
             }
@@ -169,7 +169,7 @@ public class MenuThread4 extends Thread implements Command2 {
 
     private void sendMessage() {
         PacketSender.getInstance().sendShortByteStringCommand(GameCanvas.gameScreen.commandMenu.menuId, (byte) 7, customValue);
-        ThreadUtil.sleep(150L);
+        SleepUtil.sleep(150L);
     }
 
     private boolean isSatisfied() {
@@ -191,7 +191,7 @@ public class MenuThread4 extends Thread implements Command2 {
 
     private void pressKey() {
         PacketSender.getInstance().sendCommand(132);
-        ThreadUtil.sleep(120L);
+        SleepUtil.sleep(120L);
     }
 
     private String getCurrentText() {

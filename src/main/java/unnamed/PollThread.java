@@ -13,7 +13,7 @@ public final class PollThread extends Thread implements Command2 {
    public static ItemStack lastHandle;
 
    static {
-      StaticInit.register(105);
+      Loader.load(105);
       cinitclone();
    }
 

@@ -159,7 +159,7 @@ public class RequestThread extends Thread implements Command2 {
 	}
 
 	static {
-		StaticInit.init(68);
+		Loader.load(68);
 		cinitclone();
 	}
 

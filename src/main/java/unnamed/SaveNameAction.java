@@ -23,7 +23,7 @@ public final class SaveNameAction implements Command2 {
 
             owner.parent.nameStore.setName(nameIds[index], GameCanvas.fieldScreen.input.getText());
 
-            ((MainCanvas) ScreenManager.current())
+            ((MainCanvas) GameCanvas.currentScreen)
                     .rightItem.action.execute();
         }
     }

@@ -8,7 +8,7 @@ public class SlotMenu extends Thread implements Command2 {
    public static String[] altNames;
 
    static {
-      StaticInit.register(38);
+      Loader.load(38);
       cinitclone();
    }
 

@@ -236,7 +236,7 @@ public final class SpinWheelScene extends BaseScreen {
                SpinWheelScene spin = this;
                if (!spin.spinPending && spin.armed) {
                   spin.stopAngle = spin.pointerAngle;
-                  RequestSender.getInstance().sendSelect(BoardScreen.cursor);
+                  PacketSender.getInstance().sendSelect(BoardScreen.cursor);
                   spin.centerItem = spin.idleState;
                   System.out.println(BoardScreen.cursor);
                }

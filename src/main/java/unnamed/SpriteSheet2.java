@@ -112,7 +112,7 @@ public final class SpriteSheet2 {
 
     static
     {
-    	StaticInit.register( 116 );
+    	Loader.load( 116 );
     	cinitclone();
     }
 }
