@@ -509,17 +509,6 @@ public final class Player extends BaseScreen {
 		cinitclone();
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public static int cursorIndex;
    public Vector itemsExtra;
    public int sequence;
-   public static int getHeightOf(Player arg0) {
-      return 0;
-   }
-   public static int getItemHeightOf(Player arg0) {
-      return 0;
-   }
-   public static void layoutItemsOf(Player arg0) {
-   }
-   public void refresh() {
-   }
 }

@@ -8,6 +8,6 @@ public final class RefreshAction7 implements Command2 {
    }
 
    public final void execute() {
-      this.owner.refresh();
+      this.owner.buildCommands();
    }
 }

@@ -16,10 +16,10 @@ public final class RemoveEntryAction implements Command2 {
 			Player.selectedIndex = 0;
 		}
 
-		Player.layoutItemsOf(this.owner.owner);
+		Player.relayout(this.owner.owner);
 		// Recompute the scroll range for the shortened list; it never goes below zero
-		if ((Player.maxScroll = this.owner.owner.items.size() * Player.getItemHeightOf(this.owner.owner)
-				- (Player.getHeightOf(this.owner.owner) - 32)) < 0) {
+		if ((Player.maxScroll = this.owner.owner.items.size() * Player.getItemHeight(this.owner.owner)
+				- (Player.getPanelHeight(this.owner.owner) - 32)) < 0) {
 			Player.maxScroll = 0;
 		}
 

@@ -8,10 +8,10 @@ public final class RemoveEntryTask implements Command2 {
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendShortCommand5(((GameState) holder.owner.items.elementAt(Player.cursorIndex)).id);
-		holder.owner.items.removeElementAt(Player.cursorIndex);
-		--Player.cursorIndex;
+		PacketSender.getInstance().sendShortCommand5(((GameState) holder.owner.items.elementAt(Player.selectedIndex)).id);
+		holder.owner.items.removeElementAt(Player.selectedIndex);
+		--Player.selectedIndex;
 		GameCanvas.refreshScreen();
-		Player.layoutItemsOf(this.holder.owner);
+		Player.relayout(this.holder.owner);
 	}
 }

@@ -10,7 +10,7 @@ public final class ShowItemInfoAction implements Command2 {
 	public final void execute() {
 		GameCanvas.showMessageQuiet(new StringBuffer(Messages.decrypt(""))
 			.append(((GameState) this.owner.items
-				.elementAt(Player.cursorIndex)).level)
+				.elementAt(Player.selectedIndex)).level)
 			.append(Messages.decrypt(""))
 			.toString(), new ItemSelectAction(this));
 	}
