@@ -12,7 +12,7 @@ public final class ApplyCellAction implements Command2 {
     }
 
     public final void execute() {
-      PlayerState.cells[Images.activeLayer][this.row].apply(this.col, this.flag);
+      BattleCanvas.cells[Images.activeLayer][this.row].apply(this.col, this.flag);
       Dictionary.saveSettings();
     }
 }

@@ -20,7 +20,7 @@ public final class GridItem
 					Sprites.drawSprite(g, GameResources.findLevel(this.index).imageId, x, y);
 					return;
 				case 4:
-					GameResources.drawBonus(g, PlayerState.levels[this.index].icon, x, y, 3);
+					GameResources.drawBonus(g, BattleCanvas.levels[this.index].icon, x, y, 3);
 					return;
 				case 6:
 					GameResources.drawItemIcon(g, GameResources.findItemByKey((short) this.index).icon, x, y);

@@ -928,7 +928,7 @@ public final class ItemList extends BaseScreen {
    private void rebuildItemList(boolean refresh, boolean keep) {
       filteredItems.removeAllElements();
       visibleItems.removeAllElements();
-      Vector inventory = PlayerState.inventory;
+      Vector inventory = BattleCanvas.inventory;
       int inventorySize = inventory.size();
       boolean pickedFound = false;
       boolean equipFound = false;
@@ -986,7 +986,7 @@ public final class ItemList extends BaseScreen {
          }
       }
 
-      Vector storage = PlayerState.storage;
+      Vector storage = BattleCanvas.storedItems;
       int storageSize = storage.size();
       boolean pickedStored = false;
       boolean equipStored = false;

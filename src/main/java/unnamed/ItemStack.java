@@ -20,8 +20,8 @@ public final class ItemStack {
     }
 
     public static ItemStack findById(short itemId) {
-	for(int i = 0; i < PlayerState.inventory.size(); i++) {
-	    ItemStack itemStack = (ItemStack) PlayerState.inventory.elementAt(i);
+	for(int i = 0; i < BattleCanvas.inventory.size(); i++) {
+	    ItemStack itemStack = (ItemStack) BattleCanvas.inventory.elementAt(i);
 	    if(itemStack.itemId == itemId) return itemStack;
 	}
 
@@ -29,8 +29,8 @@ public final class ItemStack {
     }
 
     public static ItemStack findByAltId(short altId) {
-	for(int i = 0; i < PlayerState.inventory.size(); i++) {
-	    ItemStack itemStack = (ItemStack) PlayerState.inventory.elementAt(i);
+	for(int i = 0; i < BattleCanvas.inventory.size(); i++) {
+	    ItemStack itemStack = (ItemStack) BattleCanvas.inventory.elementAt(i);
 	    if(itemStack.altId == altId) return itemStack;
 	}
 

@@ -15,30 +15,25 @@ public final class PlayerState {
     public int posX;
     public int posY;
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public static SkillSlot[][] cells;
    public int displayMode;
    public byte extraByte;
    public int imageOffsetX;
    public int imageOffsetY;
-   public static Vector inventory;
    public int lastSlot;
-   public static SlotData[] levels;
    public int offsetFlag;
    public Image previewImage;
    public static ItemInfo[] rewards;
    public int sortOrder;
-   public static Vector storage;
    public int targetId;
    public int tier;
    public int tierFour;
    public int tierOne;
    public int tierTwo;
-   public static void addIfAbsent(Notice arg0) {
+   // the create screen's preview of the character: its twin game.ui2 PathFollower.drawAt draws nothing likewise
+   public void paint(Graphics graphics, short x, short y) {
    }
-   public static void addIfAbsent(Vector arg0) {
-   }
-   public void paint(Graphics arg0, short arg1, short arg2) {
-   }
+   // the preview's frame step (OptionsScreen.onEnter): not reached, its twin's (PathFollower, Actor.onUpdate) walks a
+   // character this class holds nothing of
    protected void update() {
    }
 }

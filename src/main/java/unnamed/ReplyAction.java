@@ -6,7 +6,7 @@ public final class ReplyAction implements Command2 {
     public final void execute() {
         try {
             int v = Integer.parseInt(GameCanvas.input.textField.getText());
-            if (v <= 0 || v > PlayerState.levels[slotIndex].max - PlayerState.levels[slotIndex].current)
+            if (v <= 0 || v > BattleCanvas.levels[slotIndex].max - BattleCanvas.levels[slotIndex].current)
                 return;
             GameCanvas.gameScreen.musicPlayer.play((short) slotIndex, 1, v);
             GameCanvas.refresh();
