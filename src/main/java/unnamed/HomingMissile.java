@@ -101,7 +101,7 @@ public final class HomingMissile
 		this.x += dx >> 10;
 		dy += this.velY;
 		this.y += dy >> 10;
-		this.paletteIndex = RadarTable.findAngleIndex(Trig.angle(dx >> 10, -(dy >> 10)));
+		this.paletteIndex = SpriteEffect.findAngleIndex(Trig.angle(dx >> 10, -(dy >> 10)));
 		this.spriteX = RadarTable.xs[this.paletteIndex];
 		this.spriteY = RadarTable.ys[this.paletteIndex];
 	}

@@ -262,7 +262,7 @@ public final class ItemList extends BaseScreen {
       levelIndex = (short)mode;
       levelKind = (byte)kind;
       levelValue = (byte)index;
-      int half = RadarTable.frameSizes[0][10] / 2;
+      int half = SpriteEffect.frameSizes[0][10] / 2;
       rightItem = noopButton;
       purchaseButton.label = "";
       Sprite sprite = new Sprite(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 54);
@@ -518,8 +518,8 @@ public final class ItemList extends BaseScreen {
                canvas.setColor(6513507);
                canvas.fillRect(slotX[i] + 1, slotY[i] - 9, iconSize - 2, iconSize - 2);
             } else if (GameResources.getImage(10) != null) {
-               canvas.drawRegion(GameResources.getImage(10), 0, animFrame * RadarTable.frameSizes[1][10], RadarTable.frameSizes[0][10],
-                     RadarTable.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
+               canvas.drawRegion(GameResources.getImage(10), 0, animFrame * SpriteEffect.frameSizes[1][10], SpriteEffect.frameSizes[0][10],
+                     SpriteEffect.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
             }
          }
       } else if (mode == 6) {
@@ -582,7 +582,7 @@ public final class ItemList extends BaseScreen {
          ++slideProgress;
       }
 
-      int half = RadarTable.frameSizes[0][10] / 2;
+      int half = SpriteEffect.frameSizes[0][10] / 2;
 
       for (int i = 0; i < tracers.size(); ++i) {
          Tracer tracer = (Tracer)tracers.elementAt(i);

@@ -53,19 +53,19 @@ public final class Projectile2 extends RenderableBase {
         } else if (shooter.direction == 3) {
             posX = shooter.x + 30;
         }
-        int index = RadarTable.findAngleIndex(
+        int index = SpriteEffect.findAngleIndex(
                 Trig.angle(target.x - posX, -(target.y + (target.offsetY >> 1) - posY)));
-        frameIndex = RadarTable.angleFrames[index];
-        frameOffset = RadarTable.angleTransforms[index];
+        frameIndex = SpriteEffect.frameRows[index];
+        frameOffset = SpriteEffect.yOffsets[index];
     }
 
      public final void paint(Graphics g) {
             if (!hit) {
                 if (GameResources.getProjectileImage(kind) != null && kind != 6 && kind != 7) {
                     g.drawRegion(GameResources.getProjectileImage(kind), 0, frameIndex
-                            * RadarTable.frameSizes[1][kind],
-                            ((RadarTable.frameSizes[0][kind])),
-                            RadarTable.frameSizes[1][kind], frameOffset, posX,
+                            * SpriteEffect.frameSizes[1][kind],
+                            ((SpriteEffect.frameSizes[0][kind])),
+                            SpriteEffect.frameSizes[1][kind], frameOffset, posX,
                             posY, 3);
                 }
             } else if (GameResources.getTileImage(38) != null) {

@@ -2,12 +2,6 @@ package unnamed;
 
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class RadarTable {
-   public static int[] angleFrames;
-   public static int[] angleTransforms;
-   public static int[][] frameSizes;
    public static int[] xs;
    public static int[] ys;
-   public static int findAngleIndex(int arg0) {
-      return 0;
-   }
 }

@@ -111,7 +111,7 @@ public final class TrailChaseScreen extends Actor
     posX = (short) mover.x;
     posY = (short) mover.y;
     segmentIndex = mover.paletteIndex / 2;
-    frameIndex = RadarTable.findAngleIndex(Trig.angle(xHistory[9] - xHistory[11], -(yHistory[9] - yHistory[11]))) / 2;
+    frameIndex = SpriteEffect.findAngleIndex(Trig.angle(xHistory[9] - xHistory[11], -(yHistory[9] - yHistory[11]))) / 2;
     
     // Shift the trail history positions
     if (GameCanvas.tick % 2 == 0)

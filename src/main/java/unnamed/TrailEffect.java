@@ -50,9 +50,9 @@ public final class TrailEffect extends Sprite
       graphics.drawRegion(
           GameResources.getEffectImage(10),
           0,
-          this.frame * RadarTable.frameSizes[1][10],
-          RadarTable.frameSizes[0][10],
-          RadarTable.frameSizes[1][10],
+          this.frame * SpriteEffect.frameSizes[1][10],
+          SpriteEffect.frameSizes[0][10],
+          SpriteEffect.frameSizes[1][10],
           0,
           this.xPoints[this.pointIndex],
           this.yPoints[this.pointIndex],
