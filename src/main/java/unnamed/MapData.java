@@ -299,7 +299,7 @@ public final class MapData
                     GameCanvas.gameScreen.entities.addElement(player);
                 }
             }
-            czip.finishLoading();
+            czip.releaseInstance();
             ResourceArchive.releaseInstance();
             final Graphics graphics = (MapData.mapImage = Image.createImage(MapData.width, MapData.height)).getGraphics();
             for (int col = 0; col < MapData.width; ++col) {

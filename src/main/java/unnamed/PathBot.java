@@ -108,7 +108,7 @@ public class PathBot extends Thread implements Command2 {
       GameCanvas.gameScreen.player.tertiaryStatus = SlotSelectScreen.getInstance().slots[ActionThread4.slotIndex].tertiaryStatus;
       GameCanvas.gameScreen.player.pendingMessages = SlotSelectScreen.getInstance().slots[ActionThread4.slotIndex].pendingMessages;
       GameCanvas.gameScreen.player.dataTypes = SlotSelectScreen.getInstance().slots[ActionThread4.slotIndex].dataTypes;
-      RadarScreen.getInstance().close();
+      RadarScreen.getInstance().show();
       SlotSelectScreen.getInstance().slots = null;
       SlotSelectScreen.instance = null;
    }

@@ -69,7 +69,7 @@ public class QueueChecker extends Thread implements Command2 {
 		QueueChecker.blockedWords = null;
 	}
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public static void setActions(Command2 arg0, Command2 arg1) {
+   // the two keys of a choice box (GameCanvas.showMenu, showChoice): its twin game.ui ScanThread.link does nothing likewise
+   public static void setActions(Command2 left, Command2 right) {
    }
 }

@@ -120,7 +120,4 @@ public final class RadarScreen extends BaseScreen {
         instance = null;
     }
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void close() {
-   }
 }

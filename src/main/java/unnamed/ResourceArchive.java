@@ -172,9 +172,4 @@ for(int i=0xb^0xb;i<count;i++){
 		instance=null;
 		strings=null;
 }	
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void finishLoading() {
-   }
-   public static void load(byte[] arg0) {
-   }
 }

@@ -206,7 +206,7 @@ public final class SpriteSheet3 {
                     || this.kind == 1) {
                 this.sheet = new SpriteSheet5(bytes);
             } else {
-                ResourceArchive.load(bytes);
+                ResourceArchive.loadFromBytes(bytes);
                 if (this.type == 39 || this.type == 40) {
                     this.sheet = new SpriteSheet5(this.fileIndex);
                 } else {
