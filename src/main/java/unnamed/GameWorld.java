@@ -4038,7 +4038,7 @@ public final class GameWorld extends Images {
                 if (gameState != null) {
                     gameState.facing = Geometry.direction(gameState, player);
                     gameState.onAction(player, new Sound(damage, animType), effectType, GameState.effectTypes[effectType]);
-                    if (Trig.isValid(player.dataType, effectType / 10)) {
+                    if (LookupTables.isValid(player.dataType, effectType / 10)) {
                         Vector vector = new Vector();
                         vector.addElement(player);
                         gameState.currentAction.addTargets(vector);
@@ -4330,7 +4330,7 @@ public final class GameWorld extends Images {
             GameState gameState2 = (GameState) findActive((short) (frame.attackerId));
             if (gameState2 != null && monster != null) {
                 gameState2.facing = Geometry.direction(gameState2, monster);
-                if (!Trig.isValid(gameState2.dataType, frame.alpha / 10)) {
+                if (!LookupTables.isValid(gameState2.dataType, frame.alpha / 10)) {
                     gameState2.onAction(monster, new Sound(frame.damage, frame.damageType), frame.alpha, frame.flags);
                 }
             }

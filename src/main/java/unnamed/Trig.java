@@ -232,17 +232,4 @@ public final class Trig {
         cosTable = null;
         tanTable = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public boolean contains(String arg0) {
-      return false;
-   }
-   public static boolean isValid(int arg0, int arg1) {
-      return false;
-   }
-   public static String[] split(String arg0) {
-      return null;
-   }
-   public String toUpperCase() {
-      return null;
-   }
 }
