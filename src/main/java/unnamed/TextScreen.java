@@ -82,7 +82,7 @@ public final class TextScreen extends BaseScreen {
     }
 
     public final void setItem(Metadata item) {
-        title = item.name.toUpperCase();
+        title = item.title.toUpperCase();
         mode = 0;
         iconId = item.iconId;
         lines = new Vector();
