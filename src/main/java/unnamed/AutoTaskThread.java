@@ -102,7 +102,7 @@ public class AutoTaskThread extends Thread implements Command2 {
             case 6:
             case 7:
             case 8:
-                if (GameCanvas.gameScreen.cursor.getPosition() > 90) {
+                if (GameCanvas.gameScreen.matchState.getProgress() > 90) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
                     return;
                 }
@@ -112,7 +112,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 start();
                 return;
             case 9:
-                if (GameCanvas.gameScreen.cursor.getPosition() > 90) {
+                if (GameCanvas.gameScreen.matchState.getProgress() > 90) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
                     return;
                 }
@@ -202,7 +202,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 if (loopFlag) nameIndex++;
                 continue;
             }
-            lastStamp = GameCanvas.gameScreen.cursor.getPosition();
+            lastStamp = GameCanvas.gameScreen.matchState.getProgress();
             waitForChange();
             GameUtil.sleep(200L);
             stage++;
@@ -213,7 +213,7 @@ public class AutoTaskThread extends Thread implements Command2 {
     }
 
     private void waitForChange() {
-        lastStamp = GameCanvas.gameScreen.cursor.getPosition();
+        lastStamp = GameCanvas.gameScreen.matchState.getProgress();
         while (GameOverlay.messageMode && !containsExpected()) {
             runFullSequence();
             try { Thread.sleep(200L); } catch (Exception e) {}
@@ -230,7 +230,7 @@ public class AutoTaskThread extends Thread implements Command2 {
     }
 
     private boolean containsExpected(){
-        if (GameCanvas.gameScreen.cursor.getPosition() == lastStamp) {
+        if (GameCanvas.gameScreen.matchState.getProgress() == lastStamp) {
             return false;
         }
         boolean changed = false;
@@ -475,7 +475,7 @@ public class AutoTaskThread extends Thread implements Command2 {
         optionIndex = 0;
         speeds = new int[]{};
         lastKey = -1;
-        lastStamp = GameCanvas.gameScreen.cursor.getPosition();
+        lastStamp = GameCanvas.gameScreen.matchState.getProgress();
         loopFlag = true;
         verbose = true;
         classSlot = 5;

@@ -123,7 +123,7 @@ public final class BoardScreen extends BaseScreen {
                 cursor = result.index;
             }
             rows = cellCount / columns;
-            this.gridModel.refresh();
+            this.gridModel.tick();
         }
         super.onEnter();
     }
@@ -137,27 +137,27 @@ public final class BoardScreen extends BaseScreen {
             } else if (cursor - columns >= 0) {
                 cursor -= columns;
             }
-            this.gridModel.scrollTo(cursor / columns * this.cellSize);
+            this.gridModel.centerOn(cursor / columns * this.cellSize);
         } else if (GameCanvas.keysPressed[8]) {
             GameCanvas.keysPressed[8] = false;
             if (cursor + columns <= cellCount - 1) {
                 cursor += columns;
             }
-            this.gridModel.scrollTo(cursor / columns * this.cellSize);
+            this.gridModel.centerOn(cursor / columns * this.cellSize);
         } else if (GameCanvas.keysPressed[4]) {
             GameCanvas.keysPressed[4] = false;
             cursor--;
             if (cursor < 0) {
                 cursor = cellCount - 1;
             }
-            this.gridModel.scrollTo(cursor / columns * this.cellSize);
+            this.gridModel.centerOn(cursor / columns * this.cellSize);
         } else if (GameCanvas.keysPressed[6]) {
             GameCanvas.keysPressed[6] = false;
             cursor++;
             if (cursor >= cellCount) {
                 cursor = 0;
             }
-            this.gridModel.scrollTo(cursor / columns * this.cellSize);
+            this.gridModel.centerOn(cursor / columns * this.cellSize);
         }
         super.handleInput();
     }

@@ -12,7 +12,7 @@ public final class ConditionalAction implements Command2 {
             ItemMenuScreen.clearTextShown(this.target, false);
             ((MainCanvas) this.target).centerItem = this.target.cmdSelect;
             ((MainCanvas) this.target).leftItem = this.target.cmdNext;
-            this.target.scroller.scrollToTop();
+            this.target.scroller.reset();
         } else {
             this.target.subView.execute();
         }

@@ -584,18 +584,18 @@ public final class ItemMenu extends BaseScreen {
         if (GameCanvas.overlay == null) {
             SelectionState currentState;
             if (GameCanvas.wideScreen) {
-                if (this.detailScroller.active) {
-                    this.unitScroller.active = false;
-                    this.recordScroller.active = false;
-                } else if (this.unitScroller.active) {
-                    this.detailScroller.active = false;
-                    this.recordScroller.active = false;
-                } else if (this.recordScroller.active) {
-                    this.unitScroller.active = false;
-                    this.detailScroller.active = false;
+                if (this.detailScroller.selectionMade) {
+                    this.unitScroller.selectionMade = false;
+                    this.recordScroller.selectionMade = false;
+                } else if (this.unitScroller.selectionMade) {
+                    this.detailScroller.selectionMade = false;
+                    this.recordScroller.selectionMade = false;
+                } else if (this.recordScroller.selectionMade) {
+                    this.unitScroller.selectionMade = false;
+                    this.detailScroller.selectionMade = false;
                 }
 
-                if (this.unitScroller.active && !GameCanvas.musicPlayer.playing && this.inputDelay == 0) {
+                if (this.unitScroller.selectionMade && !GameCanvas.musicPlayer.playing && this.inputDelay == 0) {
                     menuEquipFocus = 1;
                     currentState = this.unitScroller.update();
                     if (currentState.selected || currentState.locked) {
@@ -608,8 +608,8 @@ public final class ItemMenu extends BaseScreen {
                     }
                 }
 
-                this.unitScroller.finishFrame();
-                if (this.recordScroller.active && !GameCanvas.musicPlayer.playing && this.inputDelay == 0) {
+                this.unitScroller.tick();
+                if (this.recordScroller.selectionMade && !GameCanvas.musicPlayer.playing && this.inputDelay == 0) {
                     menuEquipFocus = 0;
                     currentState = this.recordScroller.update();
                     if (currentState.selected || currentState.locked) {
@@ -622,14 +622,14 @@ public final class ItemMenu extends BaseScreen {
                     }
                 }
 
-                this.recordScroller.finishFrame();
-                if (this.detailScroller.active && !GameCanvas.musicPlayer.playing) {
+                this.recordScroller.tick();
+                if (this.detailScroller.selectionMade && !GameCanvas.musicPlayer.playing) {
                     this.detailScroller.update();
                 }
 
-                this.detailScroller.finishFrame();
+                this.detailScroller.tick();
                 if (!GameCanvas.isBusy) {
-                    if (this.unitScroller.active && slotSelected != 0) {
+                    if (this.unitScroller.selectionMade && slotSelected != 0) {
                         if (this.unitIndex > -1 && this.unitIndex <= units.size() - 1) {
                             if (this.touchedUnitIndex != -1) {
                                 this.unitIndex = this.touchedUnitIndex;
@@ -638,7 +638,7 @@ public final class ItemMenu extends BaseScreen {
                             this.centerX.action.execute();
                             System.out.println(Messages.translate(""));
                         }
-                    } else if (this.recordScroller.active && syncPacket != 0) {
+                    } else if (this.recordScroller.selectionMade && syncPacket != 0) {
                         if (this.recordIndex > -1 && this.recordIndex <= records.size() - 1) {
                             if (this.touchedRecordIndex != -1) {
                                 this.recordIndex = this.touchedRecordIndex;
@@ -649,29 +649,29 @@ public final class ItemMenu extends BaseScreen {
                         }
                     }
 
-                    this.detailScroller.active = false;
-                    this.unitScroller.active = false;
-                    this.recordScroller.active = false;
+                    this.detailScroller.selectionMade = false;
+                    this.unitScroller.selectionMade = false;
+                    this.recordScroller.selectionMade = false;
                 }
             } else {
                 if (!this.detailBusy) {
                     currentState = this.unitScroller.update();
                     if (currentState.selected || currentState.locked) {
                         this.unitIndex = currentState.index;
-                        this.unitScroller.scrollTo(this.unitIndex * (this.cellSize + 2));
+                        this.unitScroller.centerOn(this.unitIndex * (this.cellSize + 2));
                     }
 
-                    this.unitScroller.finishFrame();
+                    this.unitScroller.tick();
                     SelectionState state = this.recordScroller.update();
                     if (state.selected || state.locked) {
                         this.recordIndex = state.index;
-                        this.recordScroller.scrollTo(this.recordIndex * (this.cellSize + 2));
+                        this.recordScroller.centerOn(this.recordIndex * (this.cellSize + 2));
                     }
 
-                    this.recordScroller.finishFrame();
+                    this.recordScroller.tick();
                 } else {
                     this.detailScroller.update();
-                    this.detailScroller.finishFrame();
+                    this.detailScroller.tick();
                 }
             }
         }
@@ -691,8 +691,8 @@ public final class ItemMenu extends BaseScreen {
             } else if (GameCanvas.keysPressed[8]) {
                 GameCanvas.keysPressed[8] = false;
                 this.detailScroller.posX += 50;
-                if (this.detailScroller.posX > this.detailScroller.maxX) {
-                    this.detailScroller.posX = this.detailScroller.maxX;
+                if (this.detailScroller.posX > this.detailScroller.maxScrollX) {
+                    this.detailScroller.posX = this.detailScroller.maxScrollX;
                 }
             }
         } else {
@@ -718,14 +718,14 @@ public final class ItemMenu extends BaseScreen {
                         this.unitIndex = units.size() - 1;
                     }
 
-                    this.unitScroller.scrollTo(this.unitIndex * this.cellSize);
+                    this.unitScroller.centerOn(this.unitIndex * this.cellSize);
                 } else if (menuEquipFocus == 0) {
                     --this.recordIndex;
                     if (this.recordIndex < 0) {
                         this.recordIndex = records.size() - 1;
                     }
 
-                    this.recordScroller.scrollTo(this.recordIndex * this.cellSize);
+                    this.recordScroller.centerOn(this.recordIndex * this.cellSize);
                 } else {
                     --this.slotCursor;
                     if (this.slotCursor < 0) {
@@ -740,14 +740,14 @@ public final class ItemMenu extends BaseScreen {
                         this.unitIndex = 0;
                     }
 
-                    this.unitScroller.scrollTo(this.unitIndex * this.cellSize);
+                    this.unitScroller.centerOn(this.unitIndex * this.cellSize);
                 } else if (menuEquipFocus == 0) {
                     ++this.recordIndex;
                     if (this.recordIndex > records.size() - 1) {
                         this.recordIndex = 0;
                     }
 
-                    this.recordScroller.scrollTo(this.recordIndex * this.cellSize);
+                    this.recordScroller.centerOn(this.recordIndex * this.cellSize);
                 } else {
                     --this.slotCursor;
                     if (this.slotCursor < 0) {

@@ -261,7 +261,7 @@ public final class ItemMenuScreen extends BaseScreen {
 
 		if (GameCanvas.overlay == null) {
 			scroller.update();
-			scroller.settle();
+			scroller.tick();
 		}
 
 		super.onEnter();
@@ -278,8 +278,8 @@ public final class ItemMenuScreen extends BaseScreen {
 		} else if (GameCanvas.keysPressed[8]) {
 			GameCanvas.keysPressed[8] = false;
 			scroller.posX += 50;
-			if (scroller.posX > scroller.maxX)
-				scroller.posX = scroller.maxX;
+			if (scroller.posX > scroller.maxScrollX)
+				scroller.posX = scroller.maxScrollX;
 		}
 	}
 

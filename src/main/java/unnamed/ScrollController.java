@@ -353,22 +353,6 @@ public final class ScrollController {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.translate(-this.displayY, -this.displayX);
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public boolean active;
-   public int maxX;
-   public int rowHeight;
+   // the add-on's key choice reads it on the play screen's GameWorld.cursor (AutoTaskThread.pressSkipKey): nothing sets it
    public int tabMode;
-   public void finishFrame() {
-   }
-   public int getPosition() {
-      return 0;
-   }
-   public void refresh() {
-   }
-   public void scrollTo(int arg0) {
-   }
-   public void scrollToTop() {
-   }
-   public void settle() {
-   }
 }

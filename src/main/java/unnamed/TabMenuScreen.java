@@ -545,7 +545,7 @@ public final class TabMenuScreen extends BaseScreen {
                   this.updateBottomButton();
                }
 
-               this.listScroll.scrollTo(this.selectedItem * this.listScroll.rowHeight);
+               this.listScroll.centerOn(this.selectedItem * this.listScroll.itemSize);
             } else if(GameCanvas.keysPressed[8]) {
                GameCanvas.keysPressed[8] = false;
                ++this.selectedItem;
@@ -553,7 +553,7 @@ public final class TabMenuScreen extends BaseScreen {
                   this.selectedItem = 0;
                }
 
-               this.listScroll.scrollTo(this.selectedItem * this.listScroll.rowHeight);
+               this.listScroll.centerOn(this.selectedItem * this.listScroll.itemSize);
             }
          } else if(!this.tabFocused) {
             if(GameCanvas.keysPressed[2]) {
@@ -564,7 +564,7 @@ public final class TabMenuScreen extends BaseScreen {
                      this.popupIndex = this.popupLines.length - 1;
                   }
 
-                  this.popupScroll.scrollTo(this.popupIndex * this.popupScroll.rowHeight);
+                  this.popupScroll.centerOn(this.popupIndex * this.popupScroll.itemSize);
                } else {
                   --this.selectedItem;
                   if(this.selectedItem <= -1) {
@@ -573,7 +573,7 @@ public final class TabMenuScreen extends BaseScreen {
                   }
 
                   this.updateBottomButton();
-                  this.listScroll.scrollTo(this.selectedItem * this.listScroll.rowHeight);
+                  this.listScroll.centerOn(this.selectedItem * this.listScroll.itemSize);
                }
             } else if(GameCanvas.keysPressed[8]) {
                GameCanvas.keysPressed[8] = false;
@@ -583,7 +583,7 @@ public final class TabMenuScreen extends BaseScreen {
                      this.popupIndex = 0;
                   }
 
-                  this.popupScroll.scrollTo(this.popupIndex * this.popupScroll.rowHeight);
+                  this.popupScroll.centerOn(this.popupIndex * this.popupScroll.itemSize);
                } else {
                   ++this.selectedItem;
                   if(this.selectedItem > size - 1) {
@@ -591,7 +591,7 @@ public final class TabMenuScreen extends BaseScreen {
                   }
 
                   this.updateBottomButton();
-                  this.listScroll.scrollTo(this.selectedItem * this.listScroll.rowHeight);
+                  this.listScroll.centerOn(this.selectedItem * this.listScroll.itemSize);
                }
             }
          }
