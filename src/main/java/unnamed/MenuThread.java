@@ -49,7 +49,7 @@ public final class MenuThread extends Thread implements Command2 {
 
 		GameOverlay.line4Text = Messages.decode("");
 		GameOverlay.messageMode = true;
-		new Thread(new SpinWheelWorker(SpinWheelScene.getInstance())).start();
+		new Thread(new SpinWheelTask(SpinWheelScene.getInstance())).start();
 	}
 
 	public static void cinitclone() {

@@ -1,9 +1,30 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The add-on's spin (MenuActionItem, MenuThread; its twin game.ui2 LaunchTask): while the add-on's message mode is on, it
+// closes any box and sends the board's cell to the wheel, then shows the world again
 public class SpinWheelTask implements Runnable {
-   public SpinWheelTask(SpinWheelScene arg0) {
+   private final SpinWheelScene screen;
+
+   public SpinWheelTask(SpinWheelScene screen) {
+      this.screen = screen;
    }
+
    public void run() {
+      while (GameOverlay.messageMode) {
+         try {
+            for (int i = 0; i < 3; ++i) {
+               GameCanvas.overlay = null;
+               PacketSender.getInstance().sendSelect(BoardScreen.cursor);
+               Thread.sleep(35L);
+            }
+         } catch (Exception e) {
+         }
+      }
+      try {
+         Thread.sleep(350L);
+         GameCanvas.overlay = null;
+         GameCanvas.currentScreen = GameCanvas.gameScreen;
+      } catch (Exception e) {
+      }
    }
 }

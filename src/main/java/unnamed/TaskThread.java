@@ -51,8 +51,6 @@ public class TaskThread extends Thread implements Command2 {
    }
 
 
-   public static void handleEvent(DataPacket reader) {
-   }
 
 
    public static void handleMessage(String text) {
