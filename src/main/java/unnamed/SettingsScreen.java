@@ -108,7 +108,7 @@ public final class SettingsScreen extends DisplayHelper
         heightField.setText(String.valueOf(heightSetting));
         leftItem = rootMenu = new MenuItem("", new GameCheckAction(this));
         listMenu = new MenuItem("", new RefreshAction8(this));
-        submenu = new MenuItem("", new SubmenuAction(this));
+        submenu = new MenuItem("", new ActionTask(this));
         optionsMenu = new MenuItem("", new ActionTask(this));
         centerItem = new MenuItem(CipherTableWorker.decryptString(""), new ExitCommand(this));
         rightItem = null;

@@ -1,9 +1,11 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The add-on modes screen's left soft key (SettingsScreen.buildMenus; its twin game.ui2 StopAction): back to the world
 public class UnnamedQuit implements Command2 {
-   public UnnamedQuit(SettingsScreen arg0) {
+   public UnnamedQuit(SettingsScreen screen) {
    }
+
    public void execute() {
+      GameCanvas.gameScreen.execute();
    }
 }

@@ -1,9 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class SubmenuAction implements Command2 {
-   public SubmenuAction(SettingsScreen arg0) {
-   }
-   public void execute() {
-   }
-}
