@@ -2906,8 +2906,8 @@ public final class GameWorld extends Images {
     public final void showTextMenu(String text) {
         Vector items;
         (items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new
-                TextLabelAction(this, text)));
-        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new TextAction(this, text)));
+                StringAction(this, text)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendNameAction(this, text)));
         GameCanvas.musicPlayer.setItems(items, 3);
     }
 
@@ -4827,7 +4827,7 @@ public final class GameWorld extends Images {
 
 	public final void showDialog(String question, String[] options, short[] values, String[] extras) {
 		GameCanvas.resetInput();
-		GameCanvas.showPrompt(question, new TurnHandler(this, options, values, extras));
+		GameCanvas.showPrompt(question, new DataSaveTask(this, options, values, extras));
 	}
 
 	public final void applyUnitState(short id, Vector items, byte rank, byte team, String label, Entity actionEntity, short[] itemCodes, byte mode) {

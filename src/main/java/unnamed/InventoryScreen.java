@@ -1342,7 +1342,7 @@ public final class InventoryScreen extends BaseScreen {
         int cellY = selectedIndex / columns * cellWidth;
         short value = rec.itemId;
         Vector actions = new Vector();
-        actions.addElement(new MenuItem(!entry ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new SetSlotCategoryAction(this, entry, selected)));
+        actions.addElement(new MenuItem(!entry ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new AttackTask(this, entry, selected)));
         actions.addElement(new MenuItem(CipherTableWorker.decryptString(""), new InvokeAction(this, value, cellX, cellY)));
         GameCanvas.musicPlayer.showMenu(actions, 2);
     }
@@ -1356,7 +1356,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private MenuItem createEntryCommand(ItemStack rec, int cellX, int cellY) {
-        return new MenuItem(CipherTableWorker.decryptString(""), new ShowPopupAction(this, rec, cellX, cellY));
+        return new MenuItem(CipherTableWorker.decryptString(""), new TileDrawTask(this, rec.itemId, cellX, cellY));
     }
 
     public final Vector buildRowItems() {
@@ -1683,7 +1683,7 @@ public final class InventoryScreen extends BaseScreen {
 							int position = available;
 							if (available == wanted) {
 								choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConnectAction2(this, levelIndex)));
-								choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SelectSlotAction(this, levelIndex, position)));
+								choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new InventorySlotCommand(this, levelIndex, position)));
 								break;
 							}
 
@@ -3318,7 +3318,7 @@ public final class InventoryScreen extends BaseScreen {
             Vector menu3 = new Vector();
             Animation item;
             if ((item = GameResources.findItemByKey(element.itemId)) != null && item.kind == 4) {
-                menu3.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowEntryAction2(this, element)));
+                menu3.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SellAction(this, element)));
             }
             menu3.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotThread(element, 2000)));
             menu3.addElement(makeEntry(element, 0, (byte) 1));
@@ -3680,7 +3680,7 @@ public final class InventoryScreen extends BaseScreen {
 			ItemData2 data;
 			data = (ItemData2) screen.entries.elementAt(screen.cursor);
 			menuItems.addElement(new MenuItem(CipherTableWorker.decryptString(""),
-					new RemoveEntryAction2(screen, data)));
+					new RemoveItemCommand(screen, data)));
 			(record = new ItemStack()).itemId = data.level;
 			menuItems.addElement(screen.createEntryCommand(record,
 					screen.cellOffsets[screen.cursor][0],

@@ -455,7 +455,7 @@ public final class SettingsScreen extends DisplayHelper
     public final void buildMenus()
     {
         itemLabels = Fonts.fonts[0].wrapText(tabKeys[GameWorld.mode], 135);
-        leftItem = new MenuItem(CipherTableWorker.decryptString(""), new UnnamedQuit(this));
+        leftItem = new MenuItem(CipherTableWorker.decryptString(""), new QuitAction2(this));
         rightItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectStateAction(this));
         centerItem = new MenuItem("", new NoOpHandler(this));
     }

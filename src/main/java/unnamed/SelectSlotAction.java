@@ -1,9 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class SelectSlotAction implements Command2 {
-   public SelectSlotAction(InventoryScreen arg0, int arg1, int arg2) {
-   }
-   public void execute() {
-   }
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class TextAction implements Command2 {
-   public TextAction(GameWorld arg0, String arg1) {
-   }
-   public void execute() {
-   }
-}
