@@ -56,7 +56,7 @@ public final class ActionPlanner extends Thread implements Command2
 			if (quantity <= 500)
 			{
 				new Mover(this, to, count, quantity, from).execute();
-				new Scheduler(InventoryScreen.active).execute();
+				new ResetStateAction(InventoryScreen.instance).execute();
 				PacketSender.getInstance().sendShortCommand5((short) (6));
 				return;
 			}
@@ -69,7 +69,7 @@ public final class ActionPlanner extends Thread implements Command2
 				try
 				{
 					new Mover(this, to, count, i, from).execute();
-					new Scheduler(InventoryScreen.active).execute();
+					new ResetStateAction(InventoryScreen.instance).execute();
 					PacketSender.getInstance().sendShortCommand5((short) (6));
 					int j = 0;
 					while ((j < 300 && InventoryScreen.activeScreen.items.size() < 1))

@@ -259,7 +259,7 @@ public class ScriptRunner extends Thread implements Command2 {
       }
 
       (new Mover(new ActionPlanner(task, found, selected, amount), selected, amount, this.counts[0] * 5, found)).execute();
-      (new Scheduler(InventoryScreen.instance)).execute();
+      (new ResetStateAction(InventoryScreen.instance)).execute();
    }
 
    // Sends the key counts[0] * 5 times; a failed send is retried.

@@ -1061,7 +1061,7 @@ public class TaskThread extends Thread implements Command2 {
       ActionPlanner client = new ActionPlanner(context, itemSlot, slot, level);
       Mover data = new Mover(client, slot, level, this.slotIds[1] * 5, itemSlot);
       data.execute();
-      (new Scheduler(InventoryScreen.instance)).execute();
+      (new ResetStateAction(InventoryScreen.instance)).execute();
    }
 
 
