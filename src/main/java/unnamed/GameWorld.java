@@ -2591,7 +2591,7 @@ public final class GameWorld extends Images {
 			}
 		}
 
-		if ((target != null) && (((UiElement) target).isInteractable())) {
+		if ((target != null) && (((UiElement) target).isInteractive())) {
 			Sprite2 sprite;
 			if (Trig.distance(((UiElement) player).viewX, ((UiElement) player).viewY,
 					(sprite = (Sprite2) target).viewX, sprite.viewY) <= 35) {
@@ -3362,7 +3362,7 @@ public final class GameWorld extends Images {
 							&& ((UiElement) screen.target).level != 12)
 					{
 						Fonts.fonts[0].drawText(g1, screen.target.getName(), GameCanvas.screenWidth - 30, 0, 1);
-						screen.target.paintIcon(g1, GameCanvas.screenWidth - 15, 20);
+						screen.target.paintAt(g1, GameCanvas.screenWidth - 15, 20);
 					}
 					Creature creature;
 					if ((((UiElement) screen.target).level == 0 || ((UiElement) screen.target).level == 1)

@@ -225,18 +225,15 @@ public abstract class UiElement {
       focused = true;
       bubbleAngle = -1;
    }
+   // the menu a tapped unit opens (GameWorld, behind isVisible(), which no unit overrides): not reached
    public int getMenuId() {
       return 0;
    }
    public String getName() {
       return describe();
    }
+   // the base of Actor's (the first commit's, which returns 0 too)
    public byte getPriority() {
       return 0;
-   }
-   public boolean isInteractable() {
-      return false;
-   }
-   public void paintIcon(Graphics arg0, int arg1, int arg2) {
    }
 }
