@@ -62,10 +62,10 @@ public final class BattleCanvas extends GameState {
          }
 
          cells[0][2].showIcon((byte)0, false);
-         cells[0][3].setLevel((byte)1);
-         cells[0][4].setLevel((byte)4);
-         cells[1][3].setLevel((byte)1);
-         cells[1][4].setLevel((byte)4);
+         cells[0][3].showIndex((byte)1);
+         cells[0][4].showIndex((byte)4);
+         cells[1][3].showIndex((byte)1);
+         cells[1][4].showIndex((byte)4);
          byte[] data;
          if((data = RecordStoreUtil.readRecord(Messages.translate(""))) != null) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
@@ -80,13 +80,13 @@ public final class BattleCanvas extends GameState {
                for(int row = 0; row < cells.length; ++row) {
                   for(int col = 0; col < cells[row].length; ++col) {
                      SkillSlot slot = cells[row][col];
-                     cells[row][col].id = input.readUnsignedByte();
+                     cells[row][col].state = input.readUnsignedByte();
                      byte value = input.readByte();
-                     cells[row][col].selected = input.readBoolean();
-                     if(slot.id == 2) {
-                        slot.setLevel(value);
+                     cells[row][col].highlighted = input.readBoolean();
+                     if(slot.state == 2) {
+                        slot.showIndex(value);
                      } else {
-                        slot.showIcon(value, slot.selected);
+                        slot.showIcon(value, slot.highlighted);
                      }
 
                      GameWorld.lastSlot = input.readByte();

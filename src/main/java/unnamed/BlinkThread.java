@@ -88,11 +88,11 @@ public class BlinkThread
 	{
 		for (int i = 0; i < 5; ++i)
 		{
-			BattleCanvas.cells[0][i].setEnabled(i, false);
+			BattleCanvas.cells[0][i].showIcon(i, false);
 		}
 		for (int i = 0; i < 4; ++i)
 		{
-			BattleCanvas.cells[0][i].setEnabled(LookupTables.labelTable[GameCanvas.gameScreen.player.kind].length - i, false);
+			BattleCanvas.cells[0][i].showIcon(LookupTables.labelTable[GameCanvas.gameScreen.player.kind].length - i, false);
 		}
 		BattleCanvas.cells[1][4].setIconId(84);
 		RecordStoreUtil.saveSettings();

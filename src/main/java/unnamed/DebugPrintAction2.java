@@ -13,7 +13,7 @@ public final class DebugPrintAction2 implements Command2 {
 
 	@Override
 	public final void execute() {
-		BattleCanvas.cells[GameWorld.row][this.col].setState(this.value, this.enabled);
+		BattleCanvas.cells[GameWorld.row][this.col].showIcon(this.value, this.enabled);
 		System.out.println(GameWorld.row + Messages.text("") + this.col + Messages.text("") + this.value
 				+ Messages.text("") + this.enabled);
 		RecordStoreUtil.saveSettings();

@@ -2232,7 +2232,7 @@ public final class GameWorld extends Images {
            for(int j = 0; j < length; j++)
                if(BattleCanvas.cells[currentRow][j].state == 2 && BattleCanvas.cells[currentRow][j].getIndex() == i)
                {
-                   BattleCanvas.cells[currentRow][j].reset();
+                   BattleCanvas.cells[currentRow][j].hide();
                    if(i == 1 || i == 2 || i == 3 || i == 21 || i == 22 || i == 93 || i == 94)
                    {
                        boolean flag = false;
@@ -2240,14 +2240,14 @@ public final class GameWorld extends Images {
                        {
                            if(k == i || GameCanvas.gameScreen.player.counts[k] <= 0)
                                continue;
-                           BattleCanvas.cells[currentRow][j].assign(k);
+                           BattleCanvas.cells[currentRow][j].showIndex(k);
                            flag = true;
                            break;
                        }
 					  if(!flag){
 						  for(int arrayIndex=0; arrayIndex<arr1.length; arrayIndex++) {
 							  if(GameCanvas.gameScreen.player.counts[arr1[arrayIndex]] > 0 ) {
-								  BattleCanvas.cells[currentRow][j].assign( arr1[arrayIndex] );
+								  BattleCanvas.cells[currentRow][j].showIndex( arr1[arrayIndex] );
 								  break;
 							  }
 						  }
@@ -2262,14 +2262,14 @@ public final class GameWorld extends Images {
                                continue;
                            if(GameCanvas.gameScreen.player.counts[k] > 0)
                            {
-                               BattleCanvas.cells[currentRow][j].assign(k);
+                               BattleCanvas.cells[currentRow][j].showIndex(k);
                                break;
                            }
                        }
 
 					  for(int arrayIndex=0; arrayIndex<arr2.length; arrayIndex++) {
 						  if(GameCanvas.gameScreen.player.counts[arr2[arrayIndex]] > 0 ) {
-							  BattleCanvas.cells[currentRow][j].assign( arr2[arrayIndex] );
+							  BattleCanvas.cells[currentRow][j].showIndex( arr2[arrayIndex] );
 							  break;
 						  }
 					  }
@@ -3792,7 +3792,7 @@ public final class GameWorld extends Images {
 
 		for (int i = 0; i < 5; i++) {
 			if (BattleCanvas.cells[activeColumn][i] != null) {
-				BattleCanvas.cells[activeColumn][i].paintAt(graphics, GameCanvas.centerX - panelWidth / 2 + i * GameResources.cellSize
+				BattleCanvas.cells[activeColumn][i].draw(graphics, GameCanvas.centerX - panelWidth / 2 + i * GameResources.cellSize
 						+ GameResources.cellSize / 2 - 8, GameCanvas.screenHeight - 16 - 6 + GameResources.cellSize / 2 - panelHeight + panelOffsetY - (i == 2 ? 1 : 0));
 			}
 

@@ -89,13 +89,13 @@ public class MenuActionThread extends Thread implements Command2
   {
     GameCanvas.currentScreen = GameCanvas.gameScreen;
     for (int i = 0; i < 4; i++) {
-      BattleCanvas.cells[0][i].setCell(i, false);
+      BattleCanvas.cells[0][i].showIcon(i, false);
     }
-    BattleCanvas.cells[0][4].setCell(4, true);
+    BattleCanvas.cells[0][4].showIcon(4, true);
     for (int i = 0; i < 3; i++) {
-      BattleCanvas.cells[1][i].setCell(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - i - 1, false);
+      BattleCanvas.cells[1][i].showIcon(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - i - 1, false);
     }
-    BattleCanvas.cells[1][3].setCell(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - 3 - 1, true);
+    BattleCanvas.cells[1][3].showIcon(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - 3 - 1, true);
     BattleCanvas.cells[1][4].setIndex(84);
     Dictionary.saveSettings();
   }

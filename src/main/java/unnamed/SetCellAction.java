@@ -23,7 +23,7 @@ public final class SetCellAction
             GameWorld.activeGrid = 0;
             this.grid.bottomSlots[this.slot] = this.value;
         }
-        BattleCanvas.cells[GameWorld.activeGrid][this.slot].applyValue(this.value, this.isTop);
+        BattleCanvas.cells[GameWorld.activeGrid][this.slot].showIcon(this.value, this.isTop);
         RecordStoreUtil.saveSettings();
         GameWorld.activeGrid = 0;
     }

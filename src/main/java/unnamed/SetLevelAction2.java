@@ -14,7 +14,7 @@ public final class SetLevelAction2 implements Command2
     @Override
     public final void execute()
     {
-        BattleCanvas.cells[Images.currentLevelIndex][column].setLevel((byte) (level));
+        BattleCanvas.cells[Images.currentLevelIndex][column].showIndex((byte) (level));
         System.out.println((new StringBuffer()).append(Images.currentLevelIndex).append(Labels.decryptString("")).append(column).append(Labels.decryptString("")).append(level).toString());
         Dictionary.saveSettings();
     }

@@ -90,28 +90,10 @@ public final class SkillSlot {
     public static void clears() {
         image = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public int id;
-   public boolean selected;
-   public void applyValue(int arg0, boolean arg1) {
+   // the last cell of the second row (BlinkThread, MenuActionThread, the code 84): its twins game.ui2 TerrainTile.setCode and
+   // game.ui StatusIcon.setIcon do nothing likewise
+   public void setIconId(int code) {
    }
-   public void assign(int arg0) {
-   }
-   public void paintAt(Graphics arg0, int arg1, int arg2) {
-   }
-   public void reset() {
-   }
-   public void setCell(int arg0, boolean arg1) {
-   }
-   public boolean setEnabled(int arg0, boolean arg1) {
-      return false;
-   }
-   public void setIconId(int arg0) {
-   }
-   public void setIndex(int arg0) {
-   }
-   public void setLevel(byte arg0) {
-   }
-   public void setState(int arg0, boolean arg1) {
+   public void setIndex(int code) {
    }
 }
