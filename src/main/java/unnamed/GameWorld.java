@@ -1775,7 +1775,7 @@ public final class GameWorld extends Images {
                 GameCanvas.pointerDown = false;
                 return;
             case 2:
-                menu.commit();
+                menu.deleteChar();
                 GameCanvas.pointerDown = false;
                 return;
             }
@@ -8472,7 +8472,7 @@ public final class GameWorld extends Images {
         ((MainCanvas) MessageScreen.getInstance()).rightItem = countPrompt.editorModel;
         TextEditor ratePrompt;
         (ratePrompt = new TextEditor(10, 75, 120, fontHeight))
-                .setKeyMode(3);
+                .setInputMode(3);
         MessageScreen.getInstance().addPanel(GameCanvas.screenWidth - 70, GameCanvas.screenHeight - fontHeight - 120, 140,
                 100, title,
                 new MenuItem(TextData.Cipher.decryptString(""), new SaveTask(owner, itemCount, currency, countPrompt,

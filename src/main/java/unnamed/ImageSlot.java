@@ -19,7 +19,7 @@ public final class ImageSlot extends ScreenBase2 {
 	}
 
 	public final void update() {
-		this.owner.commitEdit();
+		this.owner.tick();
 	}
 
 	public final void paint(Graphics g) {

@@ -62,7 +62,7 @@ public final class KeypadGrid {
             if(holdArmed && GameCanvas.pointerReleased) {
                 holdArmed = false;
                 if(System.currentTimeMillis() / 10L - this.pressStartTime > 40L) {
-                    TextEditor.resetEditor();
+                    TextEditor.cycleCaseMode();
                     this.selectLabelSet();
                 } else {
                     this.focusedIndex = -1;

@@ -56,8 +56,8 @@ public final class MessageDialog extends AbstractPanel {
 			int y, boolean fixedWidth) {
 		this.fixedWidth = fixedWidth;
 		style.setText("");
-		style.setX(x);
-		style.setY(y);
+		style.setInputMode(x);
+		style.setMaxLength(y);
 		this.text = text;
 		onClose = close;
 		confirm = new RedrawAction(this);
@@ -89,7 +89,7 @@ public final class MessageDialog extends AbstractPanel {
 	}
 
 	public final void onActivate() {
-		style.finishEdit();
+		style.tick();
 		super.handleInput();
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -10,6 +10,6 @@ public final class PauseAction implements Command2
 
     @Override
     public final void execute() {
-        this.editor.pause();
+        this.editor.deleteChar();
     }
 }

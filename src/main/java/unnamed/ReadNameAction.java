@@ -9,7 +9,7 @@ public final class ReadNameAction implements Command2 {
 
     public final void execute() {
         try {
-            this.owner.inputText = GameCanvas.input.style.readText();
+            this.owner.inputText = GameCanvas.input.style.getText();
             GameCanvas.dismissOverlay();
             if (!this.owner.inputText.equals("")) {
                 return;

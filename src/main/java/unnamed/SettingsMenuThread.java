@@ -45,7 +45,7 @@ public class SettingsMenuThread extends Thread implements Command2 {
                 break;
             case 3:
                 try {
-                    long l = Integer.parseInt(GameCanvas.input.style.getValue());
+                    long l = Integer.parseInt(GameCanvas.input.style.getText());
                     if (l < 1000000 || l > 200000000) {
                         GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
                         return;

@@ -500,42 +500,23 @@ public final class TextEditor extends SlotStats {
    public void backspace() {
       deleteChar();
    }
-   public void commit() {
-   }
-   public void commitEdit() {
-   }
    // the per-frame step (the multi-tap timeout) under the names the screens call it by
    public void finish() {
       tick();
    }
-   public void finishEdit() {
-   }
-   public String getValue() {
-      return null;
-   }
-   public void pause() {
-   }
-   public String readText() {
-      return null;
-   }
+   // the create screen's name field (OptionsScreen.onEnter, RefreshCommand3's unplaced row): its twins game.ui2
+   // EditField.hideMenu and repaint do nothing likewise
    public void refresh() {
    }
    public void reset() {
    }
-   public static void resetEditor() {
-   }
+   // the remembered login put back (LoginScreen): setText has set the repeat and the scroll already; its twin game.ui2
+   // EditField.refresh does nothing likewise
    public void resetRepeat() {
-   }
-   public boolean setKeyMode(int arg0) {
-      return false;
    }
    // the input mode under the name the login screen sets it by (2: the password, masked)
    public void setMode(int mode) {
       setInputMode(mode);
-   }
-   public void setX(int arg0) {
-   }
-   public void setY(int arg0) {
    }
    public void tickCursor() {
       tick();
