@@ -680,7 +680,7 @@ public class ActionThread4 extends Thread implements Command2 {
                     for (int j = 0; j < unit.modifiers.size(); j++) {
                         Stat post = (Stat) unit.modifiers.elementAt(j);
                         String labelStr = post.getLabel(unit.modeIndex) + post.getValueText() +
-                            (post.isRelevant() ? Messages.get("") : "");
+                            (post.isToggle() ? Messages.get("") : "");
                         if (!labelStr.contains(Messages.get("")) && !labelStr.contains(Messages.get("")) && !labelStr.contains(Messages.get("")) && !labelStr.contains(Messages.get("")) && !labelStr.contains(Messages.get(""))) {
                             PacketSender.getInstance().sendShortCommand28(unit.rowIndex);
                             break;

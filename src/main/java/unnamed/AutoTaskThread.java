@@ -240,7 +240,7 @@ public class AutoTaskThread extends Thread implements Command2 {
         byte stat = 0;
         for (; stat < unit.modifiers.size(); stat++) {
             Stat item = (Stat) unit.modifiers.elementAt(stat);
-            String info = String.valueOf(item.getLabel(unit.labelIndex)) + item.getValueText() + (item.isPercent() ? KeyScheduleThread.decrypt(""):"");
+            String info = String.valueOf(item.getLabel(unit.labelIndex)) + item.getValueText() + (item.isToggle() ? KeyScheduleThread.decrypt(""):"");
             summary = summary + Unit.formatParts(info, String.valueOf(item.getKind(unit.rank==1)));
         }
         if(summary.contains(expectedText())) changed = true;

@@ -44,7 +44,7 @@ public class ChaseAgent extends MonsterSprite {
         this.templateId = (short)i;
         // If the cell is not loaded yet, frames stay empty and updateBubble fetches them later.
         if(GameResources.gridCells[i] != null) {
-            this.frames = GameResources.gridCells[i].getFrames();
+            this.frames = GameResources.gridCells[i].loadFrames();
         }
     }
 
@@ -66,7 +66,7 @@ public class ChaseAgent extends MonsterSprite {
 
         // The image is taken from the type's cell, so the type must be loaded once frames exist.
         sheet.drawFrame(g, sheet.getBankValue(this.auxFlag, this.frameIds),
-            this.x, this.y, this.flip, GameResources.gridCells[this.type].getImage(this.dirIndex));
+            this.x, this.y, this.flip, GameResources.gridCells[this.type].getFrame(this.dirIndex));
         if(((Actor)this).leftEffects != null) {
             for(int n = 0; n < ((Actor)this).leftEffects.size(); ++n) {
                 ((AnimatedSprite2)((Actor)this).leftEffects.elementAt(n)).drawAt(g, this.x, this.y);
@@ -117,7 +117,7 @@ public class ChaseAgent extends MonsterSprite {
             }
         }
         else if(GameResources.gridCells[this.type] != null) {
-            this.frames = GameResources.gridCells[this.type].getFrames();
+            this.frames = GameResources.gridCells[this.type].loadFrames();
         }
 
         // While inactive, command 7 for this entity is resent at most once every 15 s.
@@ -144,7 +144,7 @@ public class ChaseAgent extends MonsterSprite {
                 this.speed = GameResources.gridCells[this.type].speed;
                 ((Creature)this).offsetY = GameResources.gridCells[this.type].baseOffset;
                 if(GameResources.gridCells[this.type].images == null) {
-                    GameResources.gridCells[this.type].loadImages();
+                    GameResources.gridCells[this.type].ensureLoaded();
                 }
             }
         }

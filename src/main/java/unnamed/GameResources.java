@@ -595,7 +595,7 @@ public final class GameResources
     {
         SpriteSheet3 cell = gridCells[index];
         new StringBuffer(MessageMap.get("")).append(index).toString();
-        cell.configure(index, "", data[0], data[1], data[2], data[3], data[4], data[5], data[6], data[7], data[8]);
+        cell.setup(index, "", data[0], data[1], data[2], data[3], data[4], data[5], data[6], data[7], data[8]);
     }
 
     public static Image getOverlayImage()

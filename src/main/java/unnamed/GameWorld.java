@@ -192,7 +192,7 @@ public final class GameWorld extends Images {
     private boolean flagG;
 
     public static long lastFrame;
-    public static StatusView playerStatus;
+    public static BuildQueue playerStatus;
     private int menuSel;
     private static long startTime;
     public static int maxHp;
@@ -252,9 +252,9 @@ public final class GameWorld extends Images {
     private static StatusViewCache statusCache;
     private Vector entryList;
     private Vector overlayItems;
-    public static StatusView primaryStatus;
-    public static StatusView secondaryStatus;
-    public static StatusView tertiaryStatus;
+    public static BuildQueue primaryStatus;
+    public static BuildQueue secondaryStatus;
+    public static BuildQueue tertiaryStatus;
     private static Vector queuedEvents;
     private static Vector processedEvents;
     public static byte[][] offsetTables;
@@ -2951,7 +2951,7 @@ public final class GameWorld extends Images {
             if (this.popupSprite != -1 && countdownEnd - System.currentTimeMillis() / 1000L > 0L) {
                 int popupX = GameCanvas.screenWidth;
                 int popupY = GameCanvas.screenHeight - viewHeight - barHeight;
-                ImageCache.frameSheet.drawFrame(this.popupSprite, popupX, popupY, 0, 40, graphics);
+                ImageCache.frameSheet.draw(this.popupSprite, popupX, popupY, 0, 40, graphics);
                 Fonts.fonts[0].drawText(graphics, (new StringBuffer(String.valueOf((countdownEnd - System.currentTimeMillis()) / 1000L))).toString(), popupX - 10, popupY - 28, 2);
             }
 
@@ -8321,7 +8321,7 @@ public final class GameWorld extends Images {
             }
             byte[] frames = new byte[in.getReader().readShort()];
             in.getReader().read(frames, 0, frames.length);
-            GameResources.gridCells[idx].setData(frames);
+            GameResources.gridCells[idx].loadFrameData(frames);
         } catch (Exception e) {
             e.printStackTrace();
         }

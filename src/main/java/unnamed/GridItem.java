@@ -17,7 +17,7 @@ public final class GridItem
 			switch (this.kind)
 			{
 				case 3:
-					Sprites.drawSprite(g, GameResources.findLevel(this.index).imageId, x, y);
+					ImageCache.drawSprite(g, GameResources.findLevel(this.index).imageId, x, y);
 					return;
 				case 4:
 					GameResources.drawBonus(g, BattleCanvas.levels[this.index].icon, x, y, 3);
@@ -27,7 +27,7 @@ public final class GridItem
 				default:
 					return;
 				case 12:
-					Sprites.drawSprite(g, (short) (this.index + 7500), x, y);
+					ImageCache.drawSprite(g, (short) (this.index + 7500), x, y);
 			}
 			return;
 		}

@@ -495,7 +495,7 @@ public final class ItemList extends BaseScreen {
          if (levelKind == 0) {
             GameResources.drawSprite(canvas, PlayerState.rewards[levelIndex].imageId, slotX[4] + 4, slotY[4] - 6, 0);
          } else {
-            Sprites.draw(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
+            ImageCache.drawSpriteWithAnchor(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
             Fonts.fonts[3].drawText(canvas, new StringBuffer(String.valueOf(levelValue)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
          }
       }

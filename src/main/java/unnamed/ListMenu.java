@@ -227,12 +227,12 @@ public final class ListMenu extends BaseScreen {
                     int iconWidth = 0;
                     graphics.setColor(8023616);
                     graphics.fillRect(info.count, info.level + itemHeight + 1, panelWidth, 1);
-                    ImageHolder icon = Sprites.getSprite((short) (info.kind + 8500));
+                    CachedImage icon = ImageCache.getSprite((short) (info.kind + 8500));
                     if (icon != null && icon.image != null) {
                         iconWidth = icon.image.getWidth() + 2;
                     }
 
-                    Sprites.drawSpriteAt(graphics, (short) (info.kind + 8500), info.count, info.level, 0);
+                    ImageCache.drawSpriteAt(graphics, (short) (info.kind + 8500), info.count, info.level, 0);
 
                     for (int line = 0; line < info.options.length; ++line) {
                         Fonts.fonts[0].drawText(graphics, info.options[line], info.count + iconWidth, info.level + line * (BaseScreen.fontHeight - 3),

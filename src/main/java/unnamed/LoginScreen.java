@@ -212,10 +212,10 @@ public final class LoginScreen extends BaseScreen
     this.passwordField.paint(gfx);
     gfx.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-    GameResources.gemSheet.drawTile(this.selected == 2 ? 1 : 0, this.boxX + 12, GameCanvas.screenCenterY + 54, 0, 3, gfx);
+    GameResources.gemSheet.draw(this.selected == 2 ? 1 : 0, this.boxX + 12, GameCanvas.screenCenterY + 54, 0, 3, gfx);
 
     if (this.remember) {
-      GameResources.gemSheet.drawTile(2, this.boxX + 12, GameCanvas.screenCenterY + 54, 0, 3, gfx);
+      GameResources.gemSheet.draw(2, this.boxX + 12, GameCanvas.screenCenterY + 54, 0, 3, gfx);
     }
 
     Fonts.fonts[0].drawText(gfx, KeyScheduleThread.decrypt(""), this.boxX + 23, GameCanvas.screenCenterY + 47, 0);

@@ -13,7 +13,7 @@ public final class MenuItemCell extends MenuItem {
 
     public final void paint(Graphics g, int x, int y) {
 	g.setClip(x - core.cellWidth / 2, y - core.cellHeight / 2, core.cellWidth, core.cellHeight);
-	Sprites.drawSprite(g, (short) (1600 + itemCode), x - core.cellWidth / 2 + 9, y);
+	ImageCache.drawSprite(g, (short) (1600 + itemCode), x - core.cellWidth / 2 + 9, y);
 	int scroll = 0;
 	// scroll the text of the selected cell when it is wider than the cell
 	if(cellNumberR == core.cellNumber && !core.active) {

@@ -394,7 +394,7 @@ public class MenuTask extends Thread implements Command2
         {
             Stat stat = (Stat)entry1.modifiers.elementAt(i);
             String line = String.valueOf(stat.getLabel(entry1.categoryIndex))
-                    + stat.getValueText() + (stat.hasSuffix() ? Messages.lookup("")
+                    + stat.getValueText() + (stat.isToggle() ? Messages.lookup("")
                             : "");
             summary = String.valueOf(summary)
                     + Unit.formatParts(line,

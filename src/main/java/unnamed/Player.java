@@ -294,9 +294,9 @@ public final class Player extends BaseScreen {
 			for (int i = n7; i < n8; ++i) {
 				listItem = (ListItem) selectionScreen.items.elementAt(i);
 				int n9 = 0;
-				if (listItem.groupId != -1 && Sprites.getSprite(listItem.groupId) != null) {
+				if (listItem.groupId != -1 && ImageCache.getSprite(listItem.groupId) != null) {
 					n9 = 12;
-					Sprites.drawSprite(graphics2, (short) (listItem.groupId + 1000), 16, i * selectionScreen.itemHeight + 12);
+					ImageCache.drawSprite(graphics2, (short) (listItem.groupId + 1000), 16, i * selectionScreen.itemHeight + 12);
 				}
 				final String title = String.valueOf(listItem.title)
 						+ Messages.decrypt("");
@@ -391,9 +391,9 @@ public final class Player extends BaseScreen {
 				}
 			}
 			int iconOffset = 0;
-			if (creature.groupId != -1 && Sprites.getSprite((short) (creature.groupId)) != null) {
+			if (creature.groupId != -1 && ImageCache.getSprite((short) (creature.groupId)) != null) {
 				iconOffset = 8;
-				Sprites.drawSprite(graphics,(short)( 1000+creature.groupId), 45, i * this.itemHeight + 12);
+				ImageCache.drawSprite(graphics,(short)( 1000+creature.groupId), 45, i * this.itemHeight + 12);
 			}
 			final String timeText = GameCanvas.formatTimeSpan(creature.spanStart, creature.spanEnd);
 			int n4 = 0;

@@ -89,7 +89,7 @@ public final class RewardPanel extends MonsterSprite {
 			} else if (System.currentTimeMillis() > this.nextSpawnTime) {
 				this.nextSpawnTime = System.currentTimeMillis() + 10000L;
 				GameResources.gridCells[this.typeId].visible = false;
-				GameResources.gridCells[this.typeId].reload();
+				GameResources.gridCells[this.typeId].requestLoad();
 			}
 		}
 		this.paintParticles(graphics);

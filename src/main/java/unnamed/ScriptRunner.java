@@ -197,7 +197,7 @@ public class ScriptRunner extends Thread implements Command2 {
 
       for(byte i = 0; i < unit.modifiers.size(); ++i) {
          Stat stat = (Stat)unit.modifiers.elementAt(i);
-         String part = String.valueOf(stat.getLabel(unit.labelIndex)) + stat.getValueText() + (stat.isBonus() ? CipherTableWorker.decryptString("") : "");
+         String part = String.valueOf(stat.getLabel(unit.labelIndex)) + stat.getValueText() + (stat.isToggle() ? CipherTableWorker.decryptString("") : "");
          part = Unit.formatParts(part, String.valueOf(stat.getKind(unit.rank == 1)));
          text = String.valueOf(text) + part;
       }

@@ -257,8 +257,8 @@ public class ServerRequest extends Thread implements Command2 {
 
                for(byte i = 0; i < unit.stats.size(); ++i) {
                   Stat stat = (Stat)unit.stats.elementAt(i);
-                  String line = String.valueOf(stat.label(unit.level)) + stat.suffix() + (stat.isMarked() ? Messages.get("") : "");
-                  text = text + Unit.formatParts(line, String.valueOf(stat.value(unit.valueMode == 1)));
+                  String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
+                  text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
                }
 
                return text == null ? false : (altMode ? text.contains(Messages.get("")) : text.contains(Messages.get("")) || text.contains(Messages.get("")));
@@ -299,8 +299,8 @@ public class ServerRequest extends Thread implements Command2 {
 
          for(byte i = 0; i < unit.stats.size(); ++i) {
             Stat stat = (Stat)unit.stats.elementAt(i);
-            String line = String.valueOf(stat.label(unit.level)) + stat.suffix() + (stat.isMarked() ? Messages.get("") : "");
-            text = text + Unit.formatParts(line, String.valueOf(stat.value(unit.valueMode == 1)));
+            String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
+            text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
          }
 
          if (this.menu.tab != 2 && this.menu.tab != 3) {

@@ -506,13 +506,13 @@ public final class SettingsScreen extends DisplayHelper
                 graphics.fillRect(GameCanvas.halfWidth - 65, GameCanvas.halfHeight + 5, 135, 1);
 
                 Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
-                GameResources.checkboxSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
+                GameResources.checkboxSprite.draw(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
                 Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 0);
-                GameResources.checkboxSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 43, 0, 3, graphics);
+                GameResources.checkboxSprite.draw(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 43, 0, 3, graphics);
                 if (featureOne)
-                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
+                    GameResources.checkboxSprite.draw(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 23, 0, 3, graphics);
                 if (extraOptionShown)
-                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 43, 0, 3, graphics);
+                    GameResources.checkboxSprite.draw(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 43, 0, 3, graphics);
                 widthField.paint(graphics);
                 GameCanvas.resetGraphics(graphics);
                 heightField.paint(graphics);
@@ -536,7 +536,7 @@ public final class SettingsScreen extends DisplayHelper
                 clipGraphics.translate(-scrollOffset, 0);
                 for (int index = 0; index < GameCanvas.gameScreen.player.slotCount(); index++)
                 {
-                    ImageCache.frameSheet.drawFrame(index, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 0, 3, clipGraphics);
+                    ImageCache.frameSheet.draw(index, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 0, 3, clipGraphics);
                     clipGraphics.drawImage(GameResources.slotImage, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 3);
                     Fonts.fonts[1].drawText(clipGraphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
                 }
@@ -555,7 +555,7 @@ public final class SettingsScreen extends DisplayHelper
                     for (int index = 0; index < settings.bottomSlots.length; index++)
                     {
                         if (settings.bottomSlots[index] != -1)
-                            ImageCache.frameSheet.drawFrame(settings.bottomSlots[index], slotX[index], GameCanvas.halfHeight - 36, 0, 0, clipGraphics);
+                            ImageCache.frameSheet.draw(settings.bottomSlots[index], slotX[index], GameCanvas.halfHeight - 36, 0, 0, clipGraphics);
                     }
                 }
                 if (settings.topSlots == null)
@@ -563,27 +563,27 @@ public final class SettingsScreen extends DisplayHelper
                 for (int index = 0; index < settings.topSlots.length; index++)
                 {
                     if (settings.topSlots[index] != -1)
-                        ImageCache.frameSheet.drawFrame(settings.topSlots[index], slotX[index], GameCanvas.halfHeight + 6, 0, 0, clipGraphics);
+                        ImageCache.frameSheet.draw(settings.topSlots[index], slotX[index], GameCanvas.halfHeight + 6, 0, 0, clipGraphics);
                 }
                 break;
             case 2:
                 Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 45, 0);
-                GameResources.checkboxSprite.drawFrame(cursorIndex == 1 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
+                GameResources.checkboxSprite.draw(cursorIndex == 1 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
                 if (featureTwo)
-                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
+                    GameResources.checkboxSprite.draw(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 38, 0, 3, graphics);
                 Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 25, 0);
-                GameResources.checkboxSprite.drawFrame(cursorIndex == 2 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
+                GameResources.checkboxSprite.draw(cursorIndex == 2 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
                 if (featureThree)
-                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
+                    GameResources.checkboxSprite.draw(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight - 18, 0, 3, graphics);
                 Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight - 5, 0);
-                GameResources.checkboxSprite.drawFrame(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
+                GameResources.checkboxSprite.draw(cursorIndex == 3 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
                 if (featureFour)
-                    GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
+                    GameResources.checkboxSprite.draw(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 2, 0, 3, graphics);
                 Fonts.fonts[0].drawText(graphics, CipherTableWorker.decryptString(""), GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 15, 0);
-                GameResources.checkboxSprite.drawFrame(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 22, 0, 3, graphics);
+                GameResources.checkboxSprite.draw(cursorIndex == 4 ? 1 : 0, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 22, 0, 3, graphics);
                 if (!allFeaturesOn)
                     break;
-                GameResources.checkboxSprite.drawFrame(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 22, 0, 3, graphics);
+                GameResources.checkboxSprite.draw(2, GameCanvas.halfWidth + 30, GameCanvas.halfHeight + 22, 0, 3, graphics);
                 break;
         }
         super.paint(graphics);

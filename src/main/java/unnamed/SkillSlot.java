@@ -28,7 +28,7 @@ public final class SkillSlot {
             return;
         }else if(this.state == 1) {
             if(ImageCache.frameSheet != null) {
-                ImageCache.frameSheet.drawFrame(this.iconId, x - 2, y - 1, 0, 0, g);
+                ImageCache.frameSheet.draw(this.iconId, x - 2, y - 1, 0, 0, g);
             }
 
             long elapsed = System.currentTimeMillis() - GameCanvas.gameScreen.player.skillUseTimes[this.iconId];

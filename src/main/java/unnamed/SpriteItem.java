@@ -13,6 +13,6 @@ public final class SpriteItem extends MenuItem {
     }
 
     public final void paint(Graphics graphics, int x, int y) {
-        Sprites.drawSprite(graphics, (short) (this.frames[this.frameIndex] + 1000), x, y);
+        ImageCache.drawSprite(graphics, (short) (this.frames[this.frameIndex] + 1000), x, y);
     }
 }

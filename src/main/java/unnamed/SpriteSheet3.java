@@ -280,20 +280,8 @@ public final class SpriteSheet3 {
    public FrameAnimator sprite;
    public int stage;
    public boolean visible;
-   public void configure(int arg0, String arg1, byte arg2, byte arg3, byte arg4, byte arg5, byte arg6, byte arg7, byte arg8, byte arg9, byte arg10) {
-   }
+   // the sheet asked for when its image is missing (MonsterSprite, ChaseAgent): its twin game.ui2 SpriteSet.ensureFrames
+   // does nothing likewise (RewardPanel asks with requestLoad, as game.ui2's BonusScreen)
    public void ensureLoaded() {
-   }
-   public Vector getFrames() {
-      return null;
-   }
-   public Image getImage(byte arg0) {
-      return null;
-   }
-   public void loadImages() {
-   }
-   public void reload() {
-   }
-   public void setData(byte[] arg0) {
    }
 }

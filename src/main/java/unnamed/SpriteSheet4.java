@@ -24,11 +24,4 @@ public final class SpriteSheet4 {
     private short frameWidth;
     private short frameHeight;
     private Image image;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void drawFrame(byte arg0, int arg1, int arg2, int arg3, int arg4, Graphics arg5) {
-   }
-   public void drawFrame(int arg0, int arg1, int arg2, int arg3, int arg4, Graphics arg5) {
-   }
-   public void drawTile(int arg0, int arg1, int arg2, int arg3, int arg4, Graphics arg5) {
-   }
 }

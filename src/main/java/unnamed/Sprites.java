@@ -1,16 +1,9 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// A route walker's picture (Walker, which nothing starts): its holder's image goes to LevelMap.drawSprite, written with
+// another image type; the pictures of the rest are ImageCache's (drawSprite, drawSpriteAt, getSprite)
 public class Sprites {
-   public static void draw(Graphics arg0, short arg1, int arg2, int arg3, int arg4) {
-   }
-   public static void drawSprite(Graphics arg0, short arg1, int arg2, int arg3) {
-   }
-   public static void drawSpriteAt(Graphics arg0, short arg1, int arg2, int arg3, int arg4) {
-   }
-   public static ImageHolder getSprite(short arg0) {
+   public static ImageHolder getSprite(short id) {
       return null;
    }
 }

@@ -1,10 +1,6 @@
 package unnamed;
 
 public final class Stat {
-    // AutoCommandTask's member: nothing reachable runs it
-    public boolean isFlagged() {
-        return false;
-    }
     private short id;
     private short value;
 
@@ -50,32 +46,4 @@ public final class Stat {
     public final short getId() {
         return id;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public boolean hasSuffix() {
-      return false;
-   }
-   public boolean isBonus() {
-      return false;
-   }
-   public boolean isMarked() {
-      return false;
-   }
-   public boolean isPercent() {
-      return false;
-   }
-   public boolean isRelevant() {
-      return false;
-   }
-   public String label(short arg0) {
-      return null;
-   }
-   public boolean showSuffix() {
-      return false;
-   }
-   public int suffix() {
-      return 0;
-   }
-   public int value(boolean arg0) {
-      return 0;
-   }
 }

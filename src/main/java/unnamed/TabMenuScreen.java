@@ -398,7 +398,7 @@ public final class TabMenuScreen extends BaseScreen {
                font.drawText(g, text, textX, textY, 0);
             }
 
-            SpriteRenderer.drawSprite(g, type.iconId, 16 + this.panelX, y + 8);
+            ImageCache.drawSprite(g, (short) type.iconId, 16 + this.panelX, y + 8);
          }
       }
 

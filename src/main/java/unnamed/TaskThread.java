@@ -786,7 +786,7 @@ public class TaskThread extends Thread implements Command2 {
 
          for(byte i = 0; i < item.modifiers.size(); ++i) {
             Stat m = (Stat)item.modifiers.elementAt(i);
-            String label = String.valueOf((new StringBuffer()).append(m.getLabel(item.level)).append(m.getValueText()).append(m.isPercent()?Messages.t(""):""));
+            String label = String.valueOf((new StringBuffer()).append(m.getLabel(item.level)).append(m.getValueText()).append(m.isToggle()?Messages.t(""):""));
             String suffix = String.valueOf(m.getKind(item.rank == 1));
             result = String.valueOf(String.valueOf(result)) + Unit.formatParts(label, suffix);
          }

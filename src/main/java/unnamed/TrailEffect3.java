@@ -231,7 +231,7 @@ public final class TrailEffect3 extends Sprite3 {
     public final void paint(Graphics g) {
         drawCount=0;
         Cell2 cell;
-        GameResources.tileSheet.drawFrame(this.frame / 3, this.head.x, this.head.y, 0, 3, g);
+        GameResources.tileSheet.draw(this.frame / 3, this.head.x, this.head.y, 0, 3, g);
         ++this.frame;
         if(this.frame >= 12) {
             this.frame = 0;
@@ -270,7 +270,7 @@ public final class TrailEffect3 extends Sprite3 {
                 cell = (Cell2)this.points.elementAt(i);
                 GameResources.getBonusImage(32);
                 if(GameResources.specialTileSheet != null) {
-                    GameResources.specialTileSheet.drawFrame(1 + cell.frame / 4, cell.x, cell.y, 0, 3, g);
+                    GameResources.specialTileSheet.draw(1 + cell.frame / 4, cell.x, cell.y, 0, 3, g);
                 }
 
                 ++cell.frame;

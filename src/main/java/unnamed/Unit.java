@@ -309,7 +309,7 @@ public class Unit {
 			for (byte i = 0; i < this.modifiers.size(); i = (byte) (i + 1))
 			{
 				Stat stat = (Stat) this.modifiers.elementAt(i);
-				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.showSuffix() ? Messages.t("") : "");
+				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.isToggle() ? Messages.t("") : "");
 						
 				s += formatParts(text, stat.getKind((this.rank == 1)) + "");
 			}
@@ -349,7 +349,7 @@ public class Unit {
 			for (byte i = 0; i < this.modifiers.size(); i = (byte) (i + 1))
 			{
 				Stat stat = (Stat) modifiers.elementAt(i);
-				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.showSuffix() ? Messages.t("") : "");
+				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.isToggle() ? Messages.t("") : "");
 				s += formatParts(text, stat.getKind((this.rank == 1)) + "");
 			}
 		}
@@ -555,7 +555,7 @@ public class Unit {
 			
 			base += formatParts(
 					stat.getLabel(targetIndex) + stat.getValueText()
-							+ (stat.showSuffix() ? Messages.t("") : ""),
+							+ (stat.isToggle() ? Messages.t("") : ""),
 							stat.getKind(false) + "");
 		}
 		
