@@ -5031,8 +5031,8 @@ public final class GameWorld extends Images {
                         addLogEntry(new LowerKeyEntry("", new StringBuffer(CipherTableWorker.decryptString("")).append(player.bonusAmount).append(CipherTableWorker.decryptString("")).append(spriteList.getDescription()).toString()));
                     }
                 }
-                spriteList.moveTo(topEntry.viewX, topEntry.viewY);
-            } else spriteList.dirty = true;
+                spriteList.setTarget(topEntry.viewX, topEntry.viewY);
+            } else spriteList.focused = true;
         }
         if (senderKey == player.playerId) {
             if (entityKey == 0) {
@@ -5070,9 +5070,9 @@ public final class GameWorld extends Images {
         if (ea != null) {
             GameState res = (GameState) findActive(key);
             if (res != null) {
-                ea.moveTo(res.viewX, res.viewY);
+                ea.setTarget(res.viewX, res.viewY);
             } else {
-                ea.dirty = true;
+                ea.focused = true;
             }
 
         }
@@ -5083,9 +5083,9 @@ public final class GameWorld extends Images {
         if (ea != null) {
             GameState res = (GameState) findActive(subId);
             if (res != null) {
-                ea.moveTo(res.viewX, res.viewY);
+                ea.setTarget(res.viewX, res.viewY);
             } else {
-                ea.dirty = true;
+                ea.focused = true;
             }
             if (player.playerId == subId) {
                 if (alertA != null && alertA.isDone())

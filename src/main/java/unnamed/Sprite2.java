@@ -1,17 +1,8 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class Sprite2 extends UnitSprite {
-   public boolean dirty;
-   public short level2;
+// The effect items' base (ItemView, MenuEntry, TextLabel; GameWorld.createEffect and createEntity): the first commit's
+// ActorView under another name, so it is that type
+public abstract class Sprite2 extends ActorView {
+   // the route entries' labels (InventoryScreen.formatRouteEntry reads them through TextLabel): nothing sets them
    public static int[] names;
-   public int stepCount;
-   public int viewX;
-   public int viewY;
-   public void moveTo(int arg0, int arg1) {
-   }
-   public void startMove(short arg0, int arg1, short arg2, short arg3) {
-   }
-   public void startMove(short arg0, short arg1, short arg2, short arg3) {
-   }
 }
