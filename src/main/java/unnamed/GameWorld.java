@@ -5561,7 +5561,7 @@ public final class GameWorld extends Images {
                     if (targetId == player.levelLimit) {
                         if (!player.hasEffect(slot)) {
                             AnimationTimer animTimer = new AnimationTimer(((UiElement) player).viewX, ((UiElement) player).viewY, slot);
-                            animTimer.start(count2);
+                            animTimer.setDuration(count2);
                             countdownEnd = animTimer.timerValue;
                             moveQueued = true;
                             player.flags[index] = (byte) flag;
@@ -5574,7 +5574,7 @@ public final class GameWorld extends Images {
                             if ((found = (UiElement) entities.elementAt(i)).level == 0 && found.levelLimit == targetId) {
                                 if (!((GameState) found).hasEffect(slot)) {
                                     AnimationTimer animTimer = new AnimationTimer(found.viewX, found.viewY, slot);
-                                    animTimer.start(count2);
+                                    animTimer.setDuration(count2);
                                     ((GameState) found).flags[index] = (byte) flag;
                                     ((GameState) found).ids[index] = (byte) slot;
                                     ((GameState) found).listeners.addElement(animTimer);
@@ -6246,14 +6246,14 @@ public final class GameWorld extends Images {
                                 target.scrolling = true;
                                 target.startTime = System.currentTimeMillis() + (duration > 0 ? (int) duration * 1000 : 3000);
                                 AnimationTimer timer;
-                                (timer = new AnimationTimer(target.viewX, target.viewY, 19)).setDelay(duration > 0 ? (int) duration : 3);
+                                (timer = new AnimationTimer(target.viewX, target.viewY, 19)).setDuration(duration > 0 ? (int) duration : 3);
                                 target.replaceListener(timer);
                             }
                             return;
                         case 4:
                             if (elementType == 4) {
                                 AnimationTimer timer;
-                                (timer = new AnimationTimer(target.viewX, target.viewY, 22)).setDelay(duration > 0 ? (int) duration : 36);
+                                (timer = new AnimationTimer(target.viewX, target.viewY, 22)).setDuration(duration > 0 ? (int) duration : 36);
                                 target.replaceListener(timer);
                                 target.lastTime = System.currentTimeMillis();
                                 target.lastX = (short) ((int) damage);

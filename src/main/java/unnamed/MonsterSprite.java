@@ -207,7 +207,7 @@ public class MonsterSprite extends Creature {
                 listeners.removeElementAt(i);
             } else {
                 // Hovering listeners are anchored 12 pixels above the monster.
-                itm.setAnchor(viewX , (!itm.isHovering() ? (int) (viewY) : viewY-12));
+                itm.setAnchor(viewX , (!itm.isSpecialKind() ? (int) (viewY) : viewY-12));
             }
         }
     }

@@ -83,9 +83,6 @@ public class Sprite3 extends UnitSprite {
       }
       return kind >= 0 && kind < kindFrames.length ? kindFrames[kind] : new int[1];
    }
-   public boolean isHovering() {
-      return false;
-   }
    public void paint(Graphics g) {
       draw(g);
    }
@@ -104,10 +101,6 @@ public class Sprite3 extends UnitSprite {
    public void setAnchor(int x, int y) {
       this.posX = x;
       this.posY = y;
-   }
-   public void setDelay(int arg0) {
-   }
-   public void start(short arg0) {
    }
    public void step() {
       update();
