@@ -7,6 +7,9 @@ public class SlotRect {
    public int row;
    public int velocityX;
    public int velocityY;
-   public SlotRect(int arg0, int arg1) {
+   // a spark of the spin wheel at its column and row (SpinWheelScene moves and draws it there)
+   public SlotRect(int col, int row) {
+      this.col = col;
+      this.row = row;
    }
 }
