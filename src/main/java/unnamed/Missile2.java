@@ -77,7 +77,7 @@ public final class Missile2 extends Sprite3 {
             if (this.mover.finished) {
 
                 if (this.kind != (byte) 5) {
-                    SpriteList.spawnSprite(this.mover.x, this.mover.y, (this.kind == (byte) 4) ? 30 : 28);
+                    SpriteList.addSprite(this.mover.x, this.mover.y, (this.kind == (byte) 4) ? 30 : 28);
                 }
 
                 SpriteList.effectList.removeElement(this);

@@ -60,9 +60,6 @@ public final class SpriteList extends Vector {
         mainList = null;
         effectList = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public static void spawnSprite(int arg0, int arg1, int arg2) {
-   }
    // the world's per-frame step of its effects
    protected void update() {
       updateAll();
