@@ -5142,7 +5142,7 @@ public final class GameWorld extends Images {
             } else if (InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 32) {
                 InventoryScreen.getInstance().openTrade();
             } else {
-                ((MainCanvas) InventoryScreen.getInstance()).centerItem.button.press();
+                ((MainCanvas) InventoryScreen.getInstance()).centerItem.action.execute();
             }
         } else if (GameCanvas.currentScreen == ItemMenu.getInstance()) {
             ItemMenu.getInstance().refreshSlot(data.rowIndex);

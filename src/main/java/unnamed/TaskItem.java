@@ -21,6 +21,7 @@ public class TaskItem {
    public short[] targetCounts;
    public short[] targetHeldCounts;
    public short[] targetTypes;
-   public TaskItem(short arg0) {
+   public TaskItem(short comboId) {
+      this.comboId = comboId;
    }
 }

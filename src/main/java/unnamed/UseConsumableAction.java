@@ -14,7 +14,4 @@ public final class UseConsumableAction implements Command2 {
         }
 
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void press() {
-   }
 }
