@@ -95,10 +95,10 @@ public final class Projectile extends Sprite3 {
             int selectedItemId = 31;
 
             if (this.kind != 1) {
-                effect = new SpriteEffect(this.x, this.y, ICE_SPAWM, TIME, score, selectedItemId, false, false);
+                effect = new SpriteEntry(this.x, this.y, ICE_SPAWM, TIME, score, selectedItemId, false, false);
                 SpriteList.mainList.addElement(effect);
             } else {
-                effect = new SpriteEffect(this.x, this.y, ICE_SPAWM, TIME, score, selectedItemId, false, true);
+                effect = new SpriteEntry(this.x, this.y, ICE_SPAWM, TIME, score, selectedItemId, false, true);
                 SpriteList.effectList.addElement(effect);
                 SpriteList.addEffect(this.x, this.y, 48);
             }

@@ -121,10 +121,10 @@ public final class RecordStoreUtil {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public String text;
    // the add-on's slot lists save and read their names under these names: the same records as readString/writeString
-   public static String loadString(String arg0) {
-      return readString(arg0);
+   public static String loadString(String name) {
+      return readString(name);
    }
-   public static void saveString(String arg0, String arg1) {
-      writeString(arg0, arg1);
+   public static void saveString(String name, String value) {
+      writeString(name, value);
    }
 }

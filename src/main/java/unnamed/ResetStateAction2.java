@@ -17,7 +17,7 @@ public final class ResetStateAction2 implements Command2 {
         GameCanvas.returnToGame();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public ResetStateAction2(GameWorld arg0) {
+   public ResetStateAction2(GameWorld world) {
       this.amount = 0;
    }
 }

@@ -182,9 +182,9 @@ public final class ScrollableTextPanel extends AbstractPanel {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    public boolean modal;
-   public void addItems(String arg0, MenuItem arg1, MenuItem arg2, MenuItem arg3) {
+   public void addItems(String text, MenuItem item, MenuItem item2, MenuItem item3) {
    }
-   public boolean showDialog(String arg0, MenuItem arg1, Object arg2, Object arg3) {
+   public boolean showDialog(String text, MenuItem item, Object data, Object data2) {
       return false;
    }
 }

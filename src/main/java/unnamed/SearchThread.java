@@ -3,9 +3,9 @@ package unnamed;
 // Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class SearchThread implements Command2 {
    public PlaceItemTask owner;
-   public SearchThread(PlaceItemTask arg0, Animation arg1, Animation arg2, int arg3) {
+   public SearchThread(PlaceItemTask task, Animation animation, Animation animation2, int value) {
    }
-   public SearchThread(PlaceItemTask arg0, Slot arg1, Slot arg2, int arg3) {
+   public SearchThread(PlaceItemTask task, Slot slot, Slot slot2, int value) {
    }
    public SearchThread() {
    }

@@ -15,6 +15,6 @@ public final class SelectAction implements Command2
         ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public SelectAction(ItemMenuScreen arg0) {
+   public SelectAction(ItemMenuScreen screen) {
    }
 }

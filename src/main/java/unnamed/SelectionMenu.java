@@ -263,7 +263,7 @@ public final class SelectionMenu extends MainCanvas {
    public void clampScroll() {
       clampContentTop();
    }
-   public void play(short arg0, int arg1, int arg2) {
+   public void play(short value, int value2, int value3) {
    }
    // the two-byte form (the selection screen's reset) is the same request
    public void play(byte kind, byte value) {

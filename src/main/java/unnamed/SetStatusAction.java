@@ -13,6 +13,6 @@ public final class SetStatusAction implements Command2 {
         ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public SetStatusAction(NumberInputAction arg0, int arg1) {
+   public SetStatusAction(NumberInputAction action, int value) {
    }
 }

@@ -767,8 +767,8 @@ public final class SettingsScreen extends DisplayHelper
    public boolean modeC;
    public boolean skipPrompts;
    public boolean soundOn;
-   public void setMode(int arg0) {
+   public void setMode(int value) {
    }
-   public void setValue(int arg0) {
+   public void setValue(int value) {
    }
 }

@@ -5,6 +5,10 @@ public class SpriteBase {
    public int spriteType;
    public int spriteX;
    public int spriteY;
-   public SpriteBase(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, boolean arg6, boolean arg7) {
+   // an effect at a place, of a kind (AnimatedFrameSprite, Projectile2's hit marks)
+   public SpriteBase(int x, int y, int type, int time, int score, int itemId, boolean flip, boolean last) {
+      this.spriteX = x;
+      this.spriteY = y;
+      this.spriteType = type;
    }
 }

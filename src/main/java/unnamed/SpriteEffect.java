@@ -228,7 +228,4 @@ public final class SpriteEffect extends RenderableBase
 		yOffsets = null;
 		frameRows = null;
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public SpriteEffect(short arg0, short arg1, int arg2, int arg3, int arg4, int arg5, boolean arg6, boolean arg7) {
-   }
 }

@@ -57,7 +57,7 @@ public final class TextMenuItem {
         cinitclone();
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void layout(short arg0, short arg1) {
+   public void layout(short value, short value2) {
    }
    // the bubble's place over its unit, under the name attachBubble gives it
    public void setAnchor(int x, int y) {

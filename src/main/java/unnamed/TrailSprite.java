@@ -107,6 +107,8 @@ public final class TrailSprite extends Sprite3 {
         }
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public TrailSprite(int arg0, int arg1, int arg2, int arg3) {
+   // a trail with no unit at its end (ItemList's track)
+   public TrailSprite(int x, int y, int destX, int destY) {
+      this(x, y, destX, destY, null, 0);
    }
 }

@@ -773,9 +773,9 @@ public class Unit {
    public static Vector listAll() {
       return null;
    }
-   public static Vector listLowTier(byte arg0) {
+   public static Vector listLowTier(byte value) {
       return null;
    }
-   public void paintContent(Graphics arg0) {
+   public void paintContent(Graphics graphics) {
    }
 }

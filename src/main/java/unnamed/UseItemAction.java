@@ -5,7 +5,7 @@ package unnamed;
 public class UseItemAction implements Command2 {
    private SlotSelectScreen slotScreen;
 
-   public UseItemAction(InventoryScreen arg0, ItemStack arg1) {
+   public UseItemAction(InventoryScreen screen, ItemStack stack) {
    }
 
    public UseItemAction(SlotSelectScreen screen) {
