@@ -8,7 +8,6 @@ public final class Payload
 	{
 		this.data = data;
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int[] indexMap;
    public int[] values;
 }

@@ -508,7 +508,6 @@ public final class Player extends BaseScreen {
 		ClassRegistry.register(130);
 		cinitclone();
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public Vector itemsExtra;
    public int sequence;
 }

@@ -14,7 +14,6 @@ public final class PlayerState {
     public Vector effects = new Vector();
     public int posX;
     public int posY;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int displayMode;
    public byte extraByte;
    public int imageOffsetX;

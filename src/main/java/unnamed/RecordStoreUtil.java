@@ -118,7 +118,6 @@ public final class RecordStoreUtil {
             e.printStackTrace();
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public String text;
    // the add-on's slot lists save and read their names under these names: the same records as readString/writeString
    public static String loadString(String name) {

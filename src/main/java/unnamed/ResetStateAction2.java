@@ -16,7 +16,6 @@ public final class ResetStateAction2 implements Command2 {
         PacketSender.getInstance().sendByte6IntCommand(builder.screen.itemIndex, 2, this.amount);
         GameCanvas.returnToGame();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public ResetStateAction2(GameWorld world) {
       this.amount = 0;
    }

@@ -7,7 +7,6 @@ public final class SaveRecord {
     public String name;
     public byte level;
     public byte kind;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int amount;
    public int iconId;
    public int remaining;

@@ -403,6 +403,5 @@ public class ScriptRunner extends Thread implements Command2 {
       showAllLevels = false;
       retryRequested = false;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static boolean allowAll;
 }

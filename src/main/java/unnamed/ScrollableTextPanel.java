@@ -179,7 +179,6 @@ public final class ScrollableTextPanel extends AbstractPanel {
     private boolean withHeader;
 
     private int headerHeight;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    public boolean modal;
    public void addItems(String text, MenuItem item, MenuItem item2, MenuItem item3) {

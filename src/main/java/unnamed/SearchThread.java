@@ -1,6 +1,5 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class SearchThread implements Command2 {
    public PlaceItemTask owner;
    public SearchThread(PlaceItemTask task, Animation animation, Animation animation2, int value) {

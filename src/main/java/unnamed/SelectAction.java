@@ -14,7 +14,6 @@ public final class SelectAction implements Command2
         ItemMenu.getInstance().setMode((byte)1, false);
         ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public SelectAction(ItemMenuScreen screen) {
    }
 }

@@ -245,7 +245,6 @@ public final class SelectionMenu extends MainCanvas {
 
       this.contentTop = this.panelY;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    public boolean busy;
    public boolean enabled;

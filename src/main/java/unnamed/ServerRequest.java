@@ -504,7 +504,6 @@ public class ServerRequest extends Thread implements Command2 {
       Bootstrap.init(51);
       cinitclone();
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static boolean autoRetry;
    public static Unit currentEntry;
    public static int requestCode;

@@ -12,7 +12,6 @@ public final class SetStatusAction implements Command2 {
         ItemMenu.getInstance().setMode((byte)0, false);
         ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public SetStatusAction(NumberInputAction action, int value) {
    }
 }

@@ -68,7 +68,6 @@ public final class SettingsForm implements CommandListener {
       Loader.init(26);
       cinitclone();
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean open() {
       show();
       return true;

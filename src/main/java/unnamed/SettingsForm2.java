@@ -72,7 +72,6 @@ public final class SettingsForm2 implements CommandListener
 
 	public static TextField[] fields;
 	public static String[] values;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean open() {
       show();
       return true;

@@ -76,7 +76,6 @@ public final class SettingsForm3 implements CommandListener {
         Loader.initClass(28);
         cinitclone();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean open() {
       show();
       return true;

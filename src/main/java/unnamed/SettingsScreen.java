@@ -761,7 +761,6 @@ public final class SettingsScreen extends DisplayHelper
         GameWorld.autoMode = GameWorld.primaryFlag;
         GameWorld.fireEnabled = GameWorld.secondaryFlag;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean modeA;
    public boolean modeB;
    public boolean modeC;

@@ -13,7 +13,6 @@ public final class ShowMenuAction2 implements Command2 {
     }
 
     private InventoryScreen holder;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public ShowMenuAction2(InventoryScreen screen, int value) {
    }
 }

@@ -9,7 +9,6 @@ public final class SizeInfo
     public SizeInfo() {
         this.bitDepth = 8;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int cellX;
    public int countdown;
    public int moveCount;

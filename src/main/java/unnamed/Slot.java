@@ -16,7 +16,6 @@ public class Slot {
 		
 	}
 	
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int CATEGORY_BASIC;
    public static int CATEGORY_OTHER;
    public static int CATEGORY_SPECIAL;

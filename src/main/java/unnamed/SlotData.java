@@ -10,7 +10,6 @@ public final class SlotData
     public String tooltip;
     public long timestamp;
     public boolean enabled;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int cooldown;
    public String description;
    public int done;

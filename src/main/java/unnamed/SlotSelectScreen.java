@@ -225,7 +225,6 @@ public final class SlotSelectScreen extends BaseScreen {
       Bootstrap.register(55);
       cinitclone();
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int slotIndex;
    public int actionIndex;
    public TargetList[] currentAction;

@@ -31,7 +31,6 @@ public final class Sound {
     public static void clears() {
         soundNames = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int[] ids;
    public static String[] messages;
    public static String[] texts;

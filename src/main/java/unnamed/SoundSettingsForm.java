@@ -122,7 +122,6 @@ public final class SoundSettingsForm implements CommandListener
             SoundSettingsForm.modeChoices.setSelectedIndex(SoundSettingsForm.selectedModeIndex, true);
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static CharSequence[] iconCodes;
    public static CharSequence[] outputCodes;
 }

@@ -262,7 +262,6 @@ public final class SpriteSheet3 {
     public static void clears() {
         cache = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public short baseOffset;
    public int baseOffsetY;
    public int cooldown;

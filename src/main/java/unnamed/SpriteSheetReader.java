@@ -65,6 +65,5 @@ public final class SpriteSheetReader {
             e.printStackTrace();
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public SpriteModule[] modules;
 }

@@ -352,6 +352,5 @@ public class Strings extends Thread {
     }
 
     private static final BigInteger[] sharedValues = new BigInteger[1];
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static Strings KeySelectMenuCmd;
 }

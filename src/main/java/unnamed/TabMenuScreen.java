@@ -890,7 +890,6 @@ public final class TabMenuScreen extends BaseScreen {
         maxLabelWidth = 0;
         pendingCount = 0L;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int alignment;
    public int itemIndex;
    public String label;

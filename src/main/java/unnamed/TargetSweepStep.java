@@ -75,7 +75,6 @@ public final class TargetSweepStep extends ActorAnimator {
 
    public final void attachSprite(MonsterSprite sprite) {
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int[] spriteOffsetX;
    public int[] spriteOffsetY;
 }

@@ -1263,7 +1263,6 @@ public class TaskThread extends Thread implements Command2 {
       ready = false;
    }
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public long elapsedMillis;
    public boolean hasBonus;
    public int progress;

@@ -489,7 +489,6 @@ public final class TextEditor extends SlotStats {
       modeKey = 11;
       keyCodeGroups = new int[][]{};
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static String[] caseLabels;
    public MenuItem editCommand;
    public int height;

@@ -56,7 +56,6 @@ public final class TextMenuItem {
         Loader.initClass(137);
         cinitclone();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public void layout(short value, short value2) {
    }
    // the bubble's place over its unit, under the name attachBubble gives it

@@ -241,7 +241,6 @@ public final class TrailChaseScreen extends Actor
     spriteSheet = null;
     bodyImage = null;
   }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public void updateAnim() {
    }
 }

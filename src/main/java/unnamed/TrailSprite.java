@@ -106,7 +106,6 @@ public final class TrailSprite extends Sprite3 {
 
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    // a trail with no unit at its end (ItemList's track)
    public TrailSprite(int x, int y, int destX, int destY) {
       this(x, y, destX, destY, null, 0);

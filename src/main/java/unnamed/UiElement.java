@@ -205,7 +205,6 @@ public abstract class UiElement {
 	public short getState() {
 		return 0;
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int elementType;
    public int focusId;
    public short iconIndex;

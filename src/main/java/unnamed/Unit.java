@@ -669,7 +669,6 @@ public class Unit {
 		layoutMode = 0;
 	}
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int agility;
    public int altId;
    public boolean busy;

@@ -128,7 +128,6 @@ public class UnitSprite extends UiElement {
       offsetX3 = null;
       offsetY3 = null;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int moveCount;
    public int phase;
    public int rank;

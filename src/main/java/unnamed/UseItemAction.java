@@ -1,7 +1,7 @@
 package unnamed;
 
 // Uses the selected entry: on the slot select screen, plays the selected character as the add-on does (the server answers with its state
-// and map). The inventory's use is still the plainest behaviour (a later issue completes it)
+// and map). On the forge page's entries (InventoryScreen.buildMenuItems) it does nothing, as its twin game.ui StackItemAction
 public class UseItemAction implements Command2 {
    private SlotSelectScreen slotScreen;
 

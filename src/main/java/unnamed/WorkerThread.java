@@ -72,7 +72,6 @@ public final class WorkerThread implements Runnable {
             }
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int pendingBonus;
    public int pendingFrameGroup;
    public int pendingFrameIndex;
