@@ -3369,7 +3369,7 @@ public final class InventoryScreen extends BaseScreen {
             if (!quickMode) {
                 menu = new Vector();
                 menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ConfirmAction2(this, unit)));
-                if (unit.category == 1 && unit.quantity >= 50 && !Unit.isMidTier(unit.getLevel().tier)) {
+                if (unit.category == 1 && unit.quantity >= 50 && !Unit.isMidTier(unit.getDataRecord().typeId)) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowDialogAction2(this, unit)));
                 }
 

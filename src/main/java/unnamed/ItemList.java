@@ -1059,13 +1059,13 @@ public final class ItemList extends BaseScreen {
       }
 
       if (mode == 0) {
-         visibleItems = Unit.listLowTier(listFilter);
+         visibleItems = Unit.listByCategory(listFilter);
       } else if (mode == 2) {
          visibleItems = Unit.listByCategoryAndMode(listFilter, 1);
       } else if (mode == 3) {
          visibleItems = Unit.listOtherCategory(0);
       } else {
-         visibleItems = Unit.listAll();
+         visibleItems = Unit.listLowTier();
       }
 
       for (int i = 0; i < visibleItems.size(); ++i) {

@@ -766,15 +766,4 @@ public class Unit {
    public int viewX;
    public int viewY;
    public int weight;
-   public SlotData getLevel() {
-      return null;
-   }
-   public static Vector listAll() {
-      return null;
-   }
-   public static Vector listLowTier(byte value) {
-      return null;
-   }
-   public void paintContent(Graphics graphics) {
-   }
 }
