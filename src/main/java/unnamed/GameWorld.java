@@ -2392,7 +2392,7 @@ public final class GameWorld extends Images {
         String s1 = text;
         UnitSprite as = entity;
         entity.bubble = new TextMenuItem(50, s1, 0);
-        as.bubble.layout(as.viewX, as.viewY);
+        as.bubble.setPosition(as.viewX, as.viewY);
     }
 
     public static void addLogEntry(String text)

@@ -56,8 +56,6 @@ public final class TextMenuItem {
         Loader.initClass(137);
         cinitclone();
     }
-   public void layout(short value, short value2) {
-   }
    // the bubble's place over its unit, under the name attachBubble gives it
    public void setAnchor(int x, int y) {
       setPosition(x, y);
