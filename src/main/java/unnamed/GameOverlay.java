@@ -567,8 +567,8 @@ public class GameOverlay implements Command2 {
      * {@code flag} argument sets the dialog's modal state.
      */
     public static void openScreen(String text, boolean flag) {
-        GameCanvas.dialogOverlay.modal = flag;
-        GameCanvas.dialogOverlay.showDialog(text,
+        GameCanvas.dialogOverlay.hasIcon = flag;
+        GameCanvas.dialogOverlay.initWithText(text,
             new MenuItem(CipherTableWorker.decryptString(""),
                 new ClearMediaAction()), null, null);
         GameCanvas.overlay = GameCanvas.dialogOverlay;

@@ -180,10 +180,4 @@ public final class ScrollableTextPanel extends AbstractPanel {
 
     private int headerHeight;
    public boolean active;
-   public boolean modal;
-   public void addItems(String text, MenuItem item, MenuItem item2, MenuItem item3) {
-   }
-   public boolean showDialog(String text, MenuItem item, Object data, Object data2) {
-      return false;
-   }
 }
