@@ -422,7 +422,7 @@ public class ActionThread3 extends Thread implements Command2
             amount = item.amount;
         }
 
-        SearchThread2 searchAction = new SearchThread2(placeTask, menuItem, screenItem, amount);
+        ActionPlanner searchAction = new ActionPlanner(placeTask, menuItem, screenItem, amount);
 
         AddItemAction2 addAction = new AddItemAction2(
             searchAction,

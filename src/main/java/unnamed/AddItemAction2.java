@@ -3,11 +3,11 @@ package unnamed;
 public final class AddItemAction2 implements Command2 {
    private final Animation product;
    private final int delta;
-   private SearchThread owner;
+   private ActionPlanner owner;
    private final int baseCount;
    private final Animation item;
 
-   AddItemAction2(SearchThread owner, Animation item, int baseCount, int delta, Animation product) {
+   AddItemAction2(ActionPlanner owner, Animation item, int baseCount, int delta, Animation product) {
       this.owner = owner;
       this.item = item;
       this.baseCount = baseCount;

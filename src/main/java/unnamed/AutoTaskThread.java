@@ -347,7 +347,7 @@ public class AutoTaskThread extends Thread implements Command2 {
             Slot levelSprite = GameResources.findItemByKey(slot.itemKey);
             ItemStack levelRecord = ItemStack.findById(slot.itemKey);
             if (levelRecord != null) idx = levelRecord.slotPos;
-            SearchThread passRef = new SearchThread(setup, levelSprite, slot, idx);
+            ActionPlanner passRef = new ActionPlanner(setup, levelSprite, slot, idx);
             new AddItemAction2(passRef, (Animation) slot, idx, speeds[levelIndex] * times, (Animation) levelSprite).execute();
             GameUtil.sleep(35L);
             GameCanvas.musicPlayer.replyReceived = false;

@@ -504,7 +504,7 @@ public class MenuTask extends Thread implements Command2
         {
             amount = matched.quantity;
         }
-        SearchThread searchThread = new SearchThread(placeTask, search, gameEntry, amount);
+        ActionPlanner searchThread = new ActionPlanner(placeTask, search, gameEntry, amount);
         new AddItemAction2(searchThread, gameEntry, amount, levels[0] * 5, search).execute();
         new ResetStateAction(InventoryScreen.instance).execute();
     }
