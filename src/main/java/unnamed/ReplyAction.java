@@ -8,7 +8,7 @@ public final class ReplyAction implements Command2 {
             int v = Integer.parseInt(GameCanvas.input.textField.getText());
             if (v <= 0 || v > BattleCanvas.levels[slotIndex].max - BattleCanvas.levels[slotIndex].current)
                 return;
-            GameCanvas.gameScreen.musicPlayer.play((short) slotIndex, 1, v);
+            PacketSender.getInstance().sendByte6IntCommand(slotIndex, 1, v);
             GameCanvas.refresh();
         } catch (Exception ignored) {}
     }

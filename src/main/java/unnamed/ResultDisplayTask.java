@@ -15,9 +15,9 @@ public final class ResultDisplayTask implements Command2 {
 
     public final void execute() {
         if (this.options.elementAt(this.index) instanceof Unit) {
-            GameCanvas.gameScreen.musicPlayer.play(((Unit)this.item).rowIndex, 0, 0);
+            PacketSender.getInstance().sendByte6IntCommand(((Unit)this.item).rowIndex, 0, 0);
         } else {
-            GameCanvas.gameScreen.musicPlayer.play(((SlotData)this.item).offsetX, 2, 0);
+            PacketSender.getInstance().sendByte6IntCommand(((SlotData)this.item).offsetX, 2, 0);
         }
 
     }

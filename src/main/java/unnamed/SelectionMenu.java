@@ -262,11 +262,9 @@ public final class SelectionMenu extends MainCanvas {
    public void clampScroll() {
       clampContentTop();
    }
-   public void play(short value, int value2, int value3) {
-   }
-   // the two-byte form (the selection screen's reset) is the same request
+   // the selection screen's reset (2, 100): the twins set their board's choice there (game.ui2 ItemGridScreen2.setSelection,
+   // game.ui's setCell); this menu holds no such choice. The three-value form is the 62 request (PacketSender.sendByte6IntCommand)
    public void play(byte kind, byte value) {
-      play((short) kind, value, 0);
    }
    public void refreshList() {
    }
