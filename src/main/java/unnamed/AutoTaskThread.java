@@ -102,7 +102,7 @@ public class AutoTaskThread extends Thread implements Command2 {
             case 6:
             case 7:
             case 8:
-                if (GameCanvas.gameScreen.cursor.getPosition() > 90) {
+                if (GameCanvas.gameScreen.matchState.getProgress() > 90) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
                     return;
                 }
@@ -112,7 +112,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 start();
                 return;
             case 9:
-                if (GameCanvas.gameScreen.cursor.getPosition() > 90) {
+                if (GameCanvas.gameScreen.matchState.getProgress() > 90) {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
                     return;
                 }
@@ -202,7 +202,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 if (loopFlag) nameIndex++;
                 continue;
             }
-            lastStamp = GameCanvas.gameScreen.cursor.getPosition();
+            lastStamp = GameCanvas.gameScreen.matchState.getProgress();
             waitForChange();
             GameUtil.sleep(200L);
             stage++;
@@ -213,7 +213,7 @@ public class AutoTaskThread extends Thread implements Command2 {
     }
 
     private void waitForChange() {
-        lastStamp = GameCanvas.gameScreen.cursor.getPosition();
+        lastStamp = GameCanvas.gameScreen.matchState.getProgress();
         while (GameOverlay.messageMode && !containsExpected()) {
             runFullSequence();
             try { Thread.sleep(200L); } catch (Exception e) {}
@@ -230,7 +230,7 @@ public class AutoTaskThread extends Thread implements Command2 {
     }
 
     private boolean containsExpected(){
-        if (GameCanvas.gameScreen.cursor.getPosition() == lastStamp) {
+        if (GameCanvas.gameScreen.matchState.getProgress() == lastStamp) {
             return false;
         }
         boolean changed = false;
@@ -240,7 +240,7 @@ public class AutoTaskThread extends Thread implements Command2 {
         byte stat = 0;
         for (; stat < unit.modifiers.size(); stat++) {
             Stat item = (Stat) unit.modifiers.elementAt(stat);
-            String info = String.valueOf(item.getLabel(unit.labelIndex)) + item.getValueText() + (item.isPercent() ? KeyScheduleThread.decrypt(""):"");
+            String info = String.valueOf(item.getLabel(unit.labelIndex)) + item.getValueText() + (item.isToggle() ? KeyScheduleThread.decrypt(""):"");
             summary = summary + Unit.formatParts(info, String.valueOf(item.getKind(unit.rank==1)));
         }
         if(summary.contains(expectedText())) changed = true;
@@ -347,7 +347,7 @@ public class AutoTaskThread extends Thread implements Command2 {
             Slot levelSprite = GameResources.findItemByKey(slot.itemKey);
             ItemStack levelRecord = ItemStack.findById(slot.itemKey);
             if (levelRecord != null) idx = levelRecord.slotPos;
-            SearchThread passRef = new SearchThread(setup, levelSprite, slot, idx);
+            ActionPlanner passRef = new ActionPlanner(setup, levelSprite, slot, idx);
             new AddItemAction2(passRef, (Animation) slot, idx, speeds[levelIndex] * times, (Animation) levelSprite).execute();
             GameUtil.sleep(35L);
             GameCanvas.musicPlayer.replyReceived = false;
@@ -475,7 +475,7 @@ public class AutoTaskThread extends Thread implements Command2 {
         optionIndex = 0;
         speeds = new int[]{};
         lastKey = -1;
-        lastStamp = GameCanvas.gameScreen.cursor.getPosition();
+        lastStamp = GameCanvas.gameScreen.matchState.getProgress();
         loopFlag = true;
         verbose = true;
         classSlot = 5;

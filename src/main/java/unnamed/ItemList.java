@@ -262,7 +262,7 @@ public final class ItemList extends BaseScreen {
       levelIndex = (short)mode;
       levelKind = (byte)kind;
       levelValue = (byte)index;
-      int half = RadarTable.frameSizes[0][10] / 2;
+      int half = SpriteEffect.frameSizes[0][10] / 2;
       rightItem = noopButton;
       purchaseButton.label = "";
       Sprite sprite = new Sprite(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 54);
@@ -495,7 +495,7 @@ public final class ItemList extends BaseScreen {
          if (levelKind == 0) {
             GameResources.drawSprite(canvas, PlayerState.rewards[levelIndex].imageId, slotX[4] + 4, slotY[4] - 6, 0);
          } else {
-            Sprites.draw(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
+            ImageCache.drawSpriteWithAnchor(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
             Fonts.fonts[3].drawText(canvas, new StringBuffer(String.valueOf(levelValue)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
          }
       }
@@ -518,8 +518,8 @@ public final class ItemList extends BaseScreen {
                canvas.setColor(6513507);
                canvas.fillRect(slotX[i] + 1, slotY[i] - 9, iconSize - 2, iconSize - 2);
             } else if (GameResources.getImage(10) != null) {
-               canvas.drawRegion(GameResources.getImage(10), 0, animFrame * RadarTable.frameSizes[1][10], RadarTable.frameSizes[0][10],
-                     RadarTable.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
+               canvas.drawRegion(GameResources.getImage(10), 0, animFrame * SpriteEffect.frameSizes[1][10], SpriteEffect.frameSizes[0][10],
+                     SpriteEffect.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
             }
          }
       } else if (mode == 6) {
@@ -582,7 +582,7 @@ public final class ItemList extends BaseScreen {
          ++slideProgress;
       }
 
-      int half = RadarTable.frameSizes[0][10] / 2;
+      int half = SpriteEffect.frameSizes[0][10] / 2;
 
       for (int i = 0; i < tracers.size(); ++i) {
          Tracer tracer = (Tracer)tracers.elementAt(i);
@@ -928,7 +928,7 @@ public final class ItemList extends BaseScreen {
    private void rebuildItemList(boolean refresh, boolean keep) {
       filteredItems.removeAllElements();
       visibleItems.removeAllElements();
-      Vector inventory = PlayerState.inventory;
+      Vector inventory = BattleCanvas.inventory;
       int inventorySize = inventory.size();
       boolean pickedFound = false;
       boolean equipFound = false;
@@ -986,7 +986,7 @@ public final class ItemList extends BaseScreen {
          }
       }
 
-      Vector storage = PlayerState.storage;
+      Vector storage = BattleCanvas.storedItems;
       int storageSize = storage.size();
       boolean pickedStored = false;
       boolean equipStored = false;
@@ -1059,13 +1059,13 @@ public final class ItemList extends BaseScreen {
       }
 
       if (mode == 0) {
-         visibleItems = Unit.listLowTier(listFilter);
+         visibleItems = Unit.listByCategory(listFilter);
       } else if (mode == 2) {
          visibleItems = Unit.listByCategoryAndMode(listFilter, 1);
       } else if (mode == 3) {
          visibleItems = Unit.listOtherCategory(0);
       } else {
-         visibleItems = Unit.listAll();
+         visibleItems = Unit.listLowTier();
       }
 
       for (int i = 0; i < visibleItems.size(); ++i) {

@@ -394,7 +394,7 @@ public class MenuTask extends Thread implements Command2
         {
             Stat stat = (Stat)entry1.modifiers.elementAt(i);
             String line = String.valueOf(stat.getLabel(entry1.categoryIndex))
-                    + stat.getValueText() + (stat.hasSuffix() ? Messages.lookup("")
+                    + stat.getValueText() + (stat.isToggle() ? Messages.lookup("")
                             : "");
             summary = String.valueOf(summary)
                     + Unit.formatParts(line,
@@ -504,7 +504,7 @@ public class MenuTask extends Thread implements Command2
         {
             amount = matched.quantity;
         }
-        SearchThread searchThread = new SearchThread(placeTask, search, gameEntry, amount);
+        ActionPlanner searchThread = new ActionPlanner(placeTask, search, gameEntry, amount);
         new AddItemAction2(searchThread, gameEntry, amount, levels[0] * 5, search).execute();
         new ResetStateAction(InventoryScreen.instance).execute();
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class SlotRect {
    public int age;
    public int col;
    public int row;
    public int velocityX;
    public int velocityY;
-   public SlotRect(int arg0, int arg1) {
+   // a spark of the spin wheel at its column and row (SpinWheelScene moves and draws it there)
+   public SlotRect(int col, int row) {
+      this.col = col;
+      this.row = row;
    }
 }

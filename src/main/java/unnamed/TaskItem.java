@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class TaskItem {
    public String abortCondition;
    public Vector battleData;
@@ -21,6 +20,7 @@ public class TaskItem {
    public short[] targetCounts;
    public short[] targetHeldCounts;
    public short[] targetTypes;
-   public TaskItem(short arg0) {
+   public TaskItem(short comboId) {
+      this.comboId = comboId;
    }
 }
