@@ -197,7 +197,7 @@ public class ScriptRunner extends Thread implements Command2 {
 
       for(byte i = 0; i < unit.modifiers.size(); ++i) {
          Stat stat = (Stat)unit.modifiers.elementAt(i);
-         String part = String.valueOf(stat.getLabel(unit.labelIndex)) + stat.getValueText() + (stat.isBonus() ? CipherTableWorker.decryptString("") : "");
+         String part = String.valueOf(stat.getLabel(unit.labelIndex)) + stat.getValueText() + (stat.isToggle() ? CipherTableWorker.decryptString("") : "");
          part = Unit.formatParts(part, String.valueOf(stat.getKind(unit.rank == 1)));
          text = String.valueOf(text) + part;
       }
@@ -259,7 +259,7 @@ public class ScriptRunner extends Thread implements Command2 {
       }
 
       (new Mover(new ActionPlanner(task, found, selected, amount), selected, amount, this.counts[0] * 5, found)).execute();
-      (new Scheduler(InventoryScreen.instance)).execute();
+      (new ResetStateAction(InventoryScreen.instance)).execute();
    }
 
    // Sends the key counts[0] * 5 times; a failed send is retried.
@@ -403,6 +403,5 @@ public class ScriptRunner extends Thread implements Command2 {
       showAllLevels = false;
       retryRequested = false;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static boolean allowAll;
 }

@@ -51,8 +51,6 @@ public class TaskThread extends Thread implements Command2 {
    }
 
 
-   public static void handleEvent(DataPacket reader) {
-   }
 
 
    public static void handleMessage(String text) {
@@ -788,7 +786,7 @@ public class TaskThread extends Thread implements Command2 {
 
          for(byte i = 0; i < item.modifiers.size(); ++i) {
             Stat m = (Stat)item.modifiers.elementAt(i);
-            String label = String.valueOf((new StringBuffer()).append(m.getLabel(item.level)).append(m.getValueText()).append(m.isPercent()?Messages.t(""):""));
+            String label = String.valueOf((new StringBuffer()).append(m.getLabel(item.level)).append(m.getValueText()).append(m.isToggle()?Messages.t(""):""));
             String suffix = String.valueOf(m.getKind(item.rank == 1));
             result = String.valueOf(String.valueOf(result)) + Unit.formatParts(label, suffix);
          }
@@ -1063,7 +1061,7 @@ public class TaskThread extends Thread implements Command2 {
       ActionPlanner client = new ActionPlanner(context, itemSlot, slot, level);
       Mover data = new Mover(client, slot, level, this.slotIds[1] * 5, itemSlot);
       data.execute();
-      (new Scheduler(InventoryScreen.instance)).execute();
+      (new ResetStateAction(InventoryScreen.instance)).execute();
    }
 
 
@@ -1265,7 +1263,6 @@ public class TaskThread extends Thread implements Command2 {
       ready = false;
    }
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public long elapsedMillis;
    public boolean hasBonus;
    public int progress;

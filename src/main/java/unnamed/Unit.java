@@ -309,7 +309,7 @@ public class Unit {
 			for (byte i = 0; i < this.modifiers.size(); i = (byte) (i + 1))
 			{
 				Stat stat = (Stat) this.modifiers.elementAt(i);
-				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.showSuffix() ? Messages.t("") : "");
+				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.isToggle() ? Messages.t("") : "");
 						
 				s += formatParts(text, stat.getKind((this.rank == 1)) + "");
 			}
@@ -349,7 +349,7 @@ public class Unit {
 			for (byte i = 0; i < this.modifiers.size(); i = (byte) (i + 1))
 			{
 				Stat stat = (Stat) modifiers.elementAt(i);
-				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.showSuffix() ? Messages.t("") : "");
+				String text = stat.getLabel(targetIndex) + stat.getValueText() + (stat.isToggle() ? Messages.t("") : "");
 				s += formatParts(text, stat.getKind((this.rank == 1)) + "");
 			}
 		}
@@ -555,7 +555,7 @@ public class Unit {
 			
 			base += formatParts(
 					stat.getLabel(targetIndex) + stat.getValueText()
-							+ (stat.showSuffix() ? Messages.t("") : ""),
+							+ (stat.isToggle() ? Messages.t("") : ""),
 							stat.getKind(false) + "");
 		}
 		
@@ -669,7 +669,6 @@ public class Unit {
 		layoutMode = 0;
 	}
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int agility;
    public int altId;
    public boolean busy;
@@ -767,15 +766,4 @@ public class Unit {
    public int viewX;
    public int viewY;
    public int weight;
-   public SlotData getLevel() {
-      return null;
-   }
-   public static Vector listAll() {
-      return null;
-   }
-   public static Vector listLowTier(byte arg0) {
-      return null;
-   }
-   public void paintContent(Graphics arg0) {
-   }
 }

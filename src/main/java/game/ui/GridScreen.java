@@ -238,7 +238,7 @@ public final class GridScreen extends BaseScreen {
                 this.showCounter = true;
                 this.setCellItems(this.buildMenuList());
                 this.setupFrame(126, 90, 7, this.rows, 18, 18);
-                this.leftCommand = new MenuItem(Labels.get(""), new U(this, 0));
+                this.leftCommand = new MenuItem(Labels.get(""), new MainMenuAction(this, 0));
                 break;
             }
             case 1: {
@@ -247,7 +247,7 @@ public final class GridScreen extends BaseScreen {
                 this.setupFrame(117, 104, 3, 5, 97, 21);
                 final Vector v = new Vector();
                 if (MainCanvas.battleScreen.player.partnerId != -1) {
-                    v.addElement(new MenuItem(Labels.get(""), new aa(this)));
+                    v.addElement(new MenuItem(Labels.get(""), new HelpAction(this)));
                 }
                 if (MainCanvas.battleScreen.player.hasCompanion) {
                     v.addElement(new MenuItem(Labels.get(""), new ae(this)));
@@ -326,7 +326,7 @@ public final class GridScreen extends BaseScreen {
                 this.setupFrame(126, 90, 1, 1, 18, 18);
                 this.fillSlotCells(MainCanvas.battleScreen.items);
                 this.setCellItems(this.cellItems);
-                this.leftCommand = new MenuItem(Labels.get(""), new u2c82u30a(this));
+                this.leftCommand = new MenuItem(Labels.get(""), new SlotClickHandler(this));
                 break;
             }
             case 11:
@@ -415,7 +415,7 @@ public final class GridScreen extends BaseScreen {
                 this.addItems(true, 1, 0);
                 this.itemSlots = new Vector();
                 this.selectCommand = new MenuItem(Labels.get(""), new g(this));
-                this.leftCommand = new MenuItem(Labels.get(""), new u1d96u308(this));
+                this.leftCommand = new MenuItem(Labels.get(""), new WarnAction(this));
                 break;
             }
             case 27: {
@@ -426,7 +426,7 @@ public final class GridScreen extends BaseScreen {
                     this.noticeLines = new Vector();
                 }
                 this.setupFrame(134, 95, 1, this.noticeLines.size(), 130, 15);
-                this.leftCommand = new MenuItem(Labels.get(""), new u2c86u308(this));
+                this.leftCommand = new MenuItem(Labels.get(""), new ReturnToMenuAction(this));
                 break;
             }
             case 28: {
@@ -494,7 +494,7 @@ public final class GridScreen extends BaseScreen {
                 this.setupFrame(126, 90, 1, 1, 18, 18);
                 this.fillCellsByType(MainCanvas.battleScreen.items, -1);
                 this.setCellItems(this.cellItems);
-                this.leftCommand = new MenuItem(Labels.get(""), new u1d97u309(this, -1));
+                this.leftCommand = new MenuItem(Labels.get(""), new SlotAction(this, -1));
                 break;
             }
             default:
@@ -1009,7 +1009,7 @@ public final class GridScreen extends BaseScreen {
         int length2 = MainCanvas.battleScreen.specials.length;
         for (int k = 0; k < length2; ++k) {
             if (MainCanvas.battleScreen.specials[k].count > 0) {
-                vector.addElement(new u2ca6u308(this, "", new NoopAction2(this), k, position));
+                vector.addElement(new SlotView(this, "", new NoopAction2(this), k, position));
                 ++position;
             }
         }
@@ -1235,11 +1235,11 @@ public final class GridScreen extends BaseScreen {
             case 7: {
                 this.infoLines = new Vector();
                 final Vector skills = (Vector) GameData.skillLists.elementAt(MainCanvas.battleScreen.player.classIndex);
-                final Skill skill = (Skill) skills.elementAt(this.cursor);
-                final byte state = Creature.skillStates[skill.index];
+                final ItemInfo2 skill = (ItemInfo2) skills.elementAt(this.cursor);
+                final byte state = Creature.skillStates[skill.categoryIndex];
                 this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.name).toString());
                 if (state == -1) {
-                    this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.cost)
+                    this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.detail)
                             .append(Strings.decode("")).toString());
                 }
                 final String[] lines = Fonts.fonts[0].wrapText(skill.description, 130);
@@ -1250,7 +1250,7 @@ public final class GridScreen extends BaseScreen {
                 if ((maxScrollY = this.infoLines.size() * 12 - 72) < 0) {
                     maxScrollY = 0;
                 }
-                this.selectCommand = new MenuItem("", new ua00eu309(this, skills));
+                this.selectCommand = new MenuItem("", new InfoAction2(this, skills));
                 return;
             }
             case 8:
@@ -1595,7 +1595,7 @@ public final class GridScreen extends BaseScreen {
         if (Math.abs(targetScrollY - scrollY) < 10 && scrollY > maxScrollY) {
             targetScrollY = maxScrollY;
         }
-        if (0 != shakeStep && Util.abs(shakeStep += (0 - shakeStep) / 2) <= 1) {
+        if (0 != shakeStep && MainCanvas.abs(shakeStep += (0 - shakeStep) / 2) <= 1) {
             shakeStep = 0;
         }
         if (tipScroll != tipTargetScroll) {
@@ -1669,7 +1669,7 @@ public final class GridScreen extends BaseScreen {
         // long titles scroll back and forth
         if ((width = Fonts.fonts[0].stringWidth(this.caption)) > 88) {
             this.marqueeOffset -= this.marqueeStep;
-            if (Util.abs(this.marqueeOffset) > (width - 88) / 2 + 5) {
+            if (MainCanvas.abs(this.marqueeOffset) > (width - 88) / 2 + 5) {
                 this.marqueeStep = -this.marqueeStep;
             }
         }
@@ -1815,7 +1815,7 @@ public final class GridScreen extends BaseScreen {
         return n;
     }
 
-    private static String readNotice(final int n) {
+    static String readNotice(final int n) {
         String s = "";
         if (n == 0 && GameData.systemNotice != null) {
             s = GameData.systemNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
@@ -2018,7 +2018,7 @@ public final class GridScreen extends BaseScreen {
             if (template.type == type || type == -1) {
                 final int n = position;
                 ++position;
-                this.cellItems.addElement(new CustomMenuItem(this, "", new u2ca6u309(this, item, n), item));
+                this.cellItems.addElement(new CustomMenuItem(this, "", new CellAction2(this, item, n), item));
             }
         }
     }
@@ -2043,7 +2043,7 @@ public final class GridScreen extends BaseScreen {
         int size = MainCanvas.battleScreen.items.size();
         for (int i = 0; i < size; ++i) {
             final Item2 item = (Item2) MainCanvas.battleScreen.items.elementAt(i);
-            this.cellItems.addElement(new f(this, "", new u2c8eu30a(this, item), item));
+            this.cellItems.addElement(new CustomMenuItem(this, "", new PaintCellAction(this, item), item));
         }
     }
 
@@ -2078,7 +2078,7 @@ public final class GridScreen extends BaseScreen {
         for (int i = 0; i < size; ++i) {
             final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(i);
             final Profile stack;
-            if ((stack = Profile.find(entry.itemId)) != null) {
+            if ((stack = Profile.findByCode(entry.itemId)) != null) {
                 stack.count++;
                 break;
             }
@@ -2094,21 +2094,21 @@ public final class GridScreen extends BaseScreen {
         final String second = readNotice(1);
         final String third = readNotice(2);
         if (!first.equals("")) {
-            final String[] parts = Util.split(first, CipherWorker.decrypt(""));
+            final String[] parts = GeoMath.split(first, CipherWorker.decrypt(""));
             this.noticeLines.addElement(GameData.systemNotice.title);
             for (int i = 0; i < parts.length; ++i) {
                 this.noticeLines.addElement(parts[i]);
             }
         }
         if (!second.equals("")) {
-            final String[] parts = Util.split(second, CipherWorker.decrypt(""));
+            final String[] parts = GeoMath.split(second, CipherWorker.decrypt(""));
             this.noticeLines.addElement(GameData.eventNotice.title);
             for (int j = 0; j < parts.length; ++j) {
                 this.noticeLines.addElement(parts[j]);
             }
         }
         if (!third.equals("")) {
-            final String[] parts = Util.split(third, CipherWorker.decrypt(""));
+            final String[] parts = GeoMath.split(third, CipherWorker.decrypt(""));
             this.noticeLines.addElement(GameData.guildNotice.title);
             for (int k = 0; k < parts.length; ++k) {
                 this.noticeLines.addElement(parts[k]);
@@ -2182,7 +2182,7 @@ public final class GridScreen extends BaseScreen {
         }
         if (!found) {
             final Profile copy = new Profile(stack.itemId);
-            Profile.copy(stack, copy);
+            Profile.copyInto(stack, copy);
             copy.count = 1;
             screen.materialItems.addElement(copy);
         }
@@ -2300,7 +2300,7 @@ public final class GridScreen extends BaseScreen {
         if (!locked) {
             vector.addElement(new MenuItem(Strings.decode(""), new ToggleAction3(screen, onBoundary)));
         }
-        vector.addElement(new MenuItem(Strings.decode(""), new u2d3au309(screen)));
+        vector.addElement(new MenuItem(Strings.decode(""), new NoopAction2(screen)));
         MainCanvas.popupMenu.show(vector, 2);
     }
 

@@ -285,7 +285,7 @@ public final class TurretScreen extends BaseScreen {
          }
 
          if (found) {
-            SunScreen.markHit();
+            SunScreen.clearHints();
          }
       }
 
@@ -435,12 +435,7 @@ public final class TurretScreen extends BaseScreen {
       cinitclone();
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 activeItem;
     public MenuItem2 currentItem;
     public MenuItem2 pendingItem;
-    public static void clearSelection() {
-    }
-    public void stopCountdown() {
-    }
 }
