@@ -93,7 +93,6 @@ public abstract class BaseScreen extends ActionMenu
     public static int headerHeight;
     // the row height (rowHeight) under the name the menus and panels read it by (the twins' lineHeight, rowHeight)
     public static int lineHeight = rowHeight;
-    public static int margin;
     public static int mode;
     public static int name;
     public boolean animating;

@@ -14,7 +14,7 @@ public final class BuyItemAction implements Command2
 
     public final void execute()
     {
-        if (this.board.owned.size() < 6)
+        if (this.board.itemSlots.size() < 6)
         {
             if (this.board.countItems(false) >= 0)
             {
@@ -23,19 +23,19 @@ public final class BuyItemAction implements Command2
             }
             --this.item.count;
             if (this.item.count <= 0) {
-                this.board.inventory.removeElement(this.item);
+                this.board.materialItems.removeElement(this.item);
             }
             final Profile profile;
             (profile = new Profile(this.item.altCode)).code = this.item.code;
-            this.board.owned.addElement(profile);
+            this.board.itemSlots.addElement(profile);
         }
         boolean k = false;
         int j = 0;
-        final int itemCount = this.board.owned.size();
+        final int itemCount = this.board.itemSlots.size();
         while (j < itemCount)
         {
             final Profile profile3;
-            if ((profile3 = (Profile)this.board.owned.elementAt(j)).code == this.item.code)
+            if ((profile3 = (Profile)this.board.itemSlots.elementAt(j)).code == this.item.code)
             {
                 profile3.count++;
                 k = true;
@@ -47,8 +47,8 @@ public final class BuyItemAction implements Command2
         while (j < itemCount)
         {
             final Profile profile2;
-            if ((profile2 = (Profile)this.board.owned.elementAt(j)).count == 0) {
-                this.board.owned.removeElement(profile2);
+            if ((profile2 = (Profile)this.board.itemSlots.elementAt(j)).count == 0) {
+                this.board.itemSlots.removeElement(profile2);
             }
             j++;
         }
@@ -57,7 +57,7 @@ public final class BuyItemAction implements Command2
             final Profile profile4 = new Profile(this.item.code);
             Profile.copyFrom(this.item, profile4);
             profile4.count = 1;
-            this.board.owned.addElement(profile4);
+            this.board.itemSlots.addElement(profile4);
         }
     }
 }

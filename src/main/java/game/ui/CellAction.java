@@ -11,11 +11,11 @@ public final class CellAction implements Command2 {
     }
 
     public final void execute() {
-        if (grid.cells.elementAt(index) instanceof Item2) {
-            GridScreen.showItem(grid, ((Item2) grid.cells.elementAt(index)).getInfo(),
+        if (grid.stageList.elementAt(index) instanceof Item2) {
+            GridScreen.showItem(grid, ((Item2) grid.stageList.elementAt(index)).getInfo(),
                     index % grid.columns * grid.cellSize, index / grid.columns * grid.cellSize);
         } else {
-            grid.showCoord((Coord2) grid.cells.elementAt(index),
+            grid.showCoord((Coord2) grid.stageList.elementAt(index),
                     index % grid.columns * grid.cellSize, index / grid.columns * grid.cellSize);
         }
     }

@@ -2372,20 +2372,14 @@ public final class GridScreen extends BaseScreen {
     public static boolean busy;
     public static GridScreen current;
     public static int currentLabel;
-    public static java.util.Vector entries = new java.util.Vector();
-    public static java.util.Vector inventory = new java.util.Vector();
     public static int labelIndex;
     public static int[] labelTable;
-    public static Object lastSelection;
     public static int[] layout;
     public static int layoutIndex;
     public static int[] layoutTable;
     public static int maxScroll;
     public static java.util.Vector ownedItems = new java.util.Vector();
     public static java.util.Vector pending = new java.util.Vector();
-    public static java.util.Vector queue = new java.util.Vector();
-    public static boolean ready;
-    public static int savedMode;
     public static int scrollOffset;
     public static int scrollTarget;
     public static int selectedCell;
@@ -2395,8 +2389,6 @@ public final class GridScreen extends BaseScreen {
     public int c;
     public int cellIndex;
     public int cellSize;
-    public java.util.Vector cells = new java.util.Vector();
-    public int defaultMode;
     public String details;
     public java.util.Vector extraItems = new java.util.Vector();
     public int height;
@@ -2404,10 +2396,8 @@ public final class GridScreen extends BaseScreen {
     public java.util.Vector items = new java.util.Vector();
     public int labelScroll;
     public MenuItem2 leftCommand;
-    public short level;
     public int limitX;
     public java.util.Vector messages = new java.util.Vector();
-    public java.util.Vector owned = new java.util.Vector();
     public java.util.Vector pageItems = new java.util.Vector();
     public java.util.Vector pages = new java.util.Vector();
     public java.util.Vector profiles = new java.util.Vector();
@@ -2425,8 +2415,6 @@ public final class GridScreen extends BaseScreen {
     }
     public static void buildBagList(GridScreen a0) {
         showRecipeMenu(a0);
-    }
-    public void cancelPending() {
     }
     public static void clearSelection(GridScreen a0) {
     }
@@ -2476,14 +2464,8 @@ public final class GridScreen extends BaseScreen {
     }
     public static void reset(GridScreen a0) {
     }
-    public void resetLayout() {
-    }
     public static void resume(GridScreen a0) {
         showViewSlot(a0);
-    }
-    public static void setItems(GridScreen a0, java.util.Vector a1) {
-    }
-    public static void setNames(GridScreen a0, String[] a1) {
     }
     public static void setSelected(GridScreen a0, int a1) {
     }

@@ -903,15 +903,15 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 
 	public static int getTouchedButton()
 	{
-		if(isPointerInRect(0, screenHeight - (BaseScreen.margin << 1), 50, BaseScreen.margin << 1))
+		if(isPointerInRect(0, screenHeight - (BaseScreen.titleHeight << 1), 50, BaseScreen.titleHeight << 1))
 		{
 			return 0;
 		}
-		if(isPointerInRect(centerX - 25, screenHeight - (BaseScreen.margin << 1), 50, BaseScreen.margin << 1))
+		if(isPointerInRect(centerX - 25, screenHeight - (BaseScreen.titleHeight << 1), 50, BaseScreen.titleHeight << 1))
 		{
 			return 1;
 		}
-		if(isPointerInRect(screenWidth - 50, screenHeight - (BaseScreen.margin << 1), 50, BaseScreen.margin << 1))
+		if(isPointerInRect(screenWidth - 50, screenHeight - (BaseScreen.titleHeight << 1), 50, BaseScreen.titleHeight << 1))
 		{
 			return 2;
 		}

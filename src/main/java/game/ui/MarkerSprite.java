@@ -15,9 +15,9 @@ public final class MarkerSprite extends MenuItem2 {
 	}
 
 	public final void draw(Graphics g, int i, int j) {
-		if (this.parentScreen.entries.elementAt(this.itemIndex) instanceof Item2) {
+		if (this.parentScreen.stageList.elementAt(this.itemIndex) instanceof Item2) {
 			Item2 item;
-			if ((item = (Item2) this.parentScreen.entries
+			if ((item = (Item2) this.parentScreen.stageList
 					.elementAt(this.itemIndex)).selected) {
 				g.setColor(7706352);
 				g.fillRect(i - 7, j - 7, 14, 14);
@@ -28,7 +28,7 @@ public final class MarkerSprite extends MenuItem2 {
 					g,
 					GameAssets
 							.findSprite(
-									((Coord2) this.parentScreen.entries
+									((Coord2) this.parentScreen.stageList
 											.elementAt(this.itemIndex)).y).imageIndex,
 					i, j);
 		}

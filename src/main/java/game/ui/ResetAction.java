@@ -13,23 +13,23 @@ public final class ResetAction implements Command2
 
     public final void execute()
     {
-        if (this.board.busy)
+        if (this.board.tooltipShowing)
         {
-            this.board.cancelPending();
+            this.board.hideTooltip();
             return;
         }
-        this.board.inventory.removeAllElements();
-        this.board.owned = null;
-        GridScreen.savedMode = this.board.defaultMode;
-        this.board.resetLayout();
+        this.board.materialItems.removeAllElements();
+        this.board.itemSlots = null;
+        GridScreen.stageIndex = this.board.lastStageIndex;
+        this.board.hideTooltip();
         MainCanvas.battleScreen.show();
-        this.board.queue.removeAllElements();
-        GridScreen.setNames(this.board, (String[])null);
-        GridScreen.setItems(this.board, (Vector)null);
-        this.board.cells = null;
-        GridScreen.lastSelection = null;
+        this.board.cellItems.removeAllElements();
+        GridScreen.clearStatusLines(this.board, (String[])null);
+        GridScreen.clearNoticeLines(this.board, (Vector)null);
+        this.board.cardImage = null;
+        GridScreen.focusActor = null;
         this.board.cursor = 0;
-        this.board.level = 1;
-        this.board.ready = false;
+        this.board.marqueeStep = 1;
+        this.board.inPicker = false;
     }
 }

@@ -16,15 +16,15 @@ public final class ReturnItemAction implements Command2
     {
         this.item.count--;
         if (this.item.count <= 0) {
-            this.board.owned.removeElement(this.item);
+            this.board.itemSlots.removeElement(this.item);
         }
         boolean k = false;
         int j = 0;
-        final int i = this.board.inventory.size();
+        final int i = this.board.materialItems.size();
         while (j < i)
         {
             final Profile profile;
-            if ((profile = (Profile)this.board.inventory.elementAt(j)).code == this.item.code)
+            if ((profile = (Profile)this.board.materialItems.elementAt(j)).code == this.item.code)
             {
                 profile.count++;
                 k = true;
@@ -36,7 +36,7 @@ public final class ReturnItemAction implements Command2
         {
             final Profile profile2 = new Profile(this.item.code);
             profile2.count = 1;
-            this.board.inventory.addElement(this.item);
+            this.board.materialItems.addElement(this.item);
         }
         this.board.addMoves(-1);
     }
