@@ -3793,7 +3793,7 @@ public final class MenuScreen4 extends BaseScreen {
 		graphics.setClip(0, 0, width, height);
 		graphics.translate(-scrollX, 0);
 		for (int x = 0; x < columns; ++x) {
-			final int id = ((CardInfo)((Vector)Battle.cachedItems.elementAt(MainCanvas.battleScreen.player.tabIndex)).elementAt(x)).iconId;
+			final int id = ((CardInfo)((Vector)BattleScreen.cachedItems.elementAt(MainCanvas.battleScreen.player.tabIndex)).elementAt(x)).iconId;
 			SpriteCache.cursor.drawSpriteAt(id, x * 23 + cellWidth / 2, height / 2, 0, 3, graphics);
 			graphics.drawImage(GameAssets.cardImage, x * 23 + cellWidth / 2, height / 2, 3);
 		}
@@ -3842,24 +3842,24 @@ public final class MenuScreen4 extends BaseScreen {
 	private static String readText(final int x) {
 		String str = "";
 		// upper-case circumflex letters are mapped to their lower-case forms
-		if (x == 0 && Battle.effectA != null) {
-			final String s = Battle.effectA.getText();
+		if (x == 0 && BattleScreen.effectA != null) {
+			final String s = BattleScreen.effectA.describe();
 			final String h = s.replace('\u00c2', '\u00e2');
 			final String j = h.replace('\u00d4', '\u00f4');
 			str = j;
 		}
-		if (Battle.battleHandler != null && x == 1) {
+		if (BattleScreen.battleHandler != null && x == 1) {
 			try {
-				final String s2 = Battle.battleHandler.getText();
+				final String s2 = BattleScreen.battleHandler.describe();
 				final String h2 = s2.replace('\u00c2', '\u00e2');
 				final String j2 = h2.replace('\u00d4', '\u00f4');
 				str = j2;
 			}
 			catch (Exception ex) {}
 		}
-		if (Battle.effectC != null && x == 2) {
+		if (BattleScreen.effectC != null && x == 2) {
 			try {
-				final String s3 = Battle.effectC.getText();
+				final String s3 = BattleScreen.effectC.describe();
 				final String h3 = s3.replace('\u00c2', '\u00e2');
 				final String j3 = h3.replace('\u00d4', '\u00f4');
 				str = j3;
@@ -3886,7 +3886,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (!str.equals("")) {
 			final String[] texts = GeoMath.split(str, CipherWorker.decrypt(""));
 			stringsA = new String[texts.length + 1];
-			stringsA[0] = Battle.effectA.caption;
+			stringsA[0] = BattleScreen.effectA.caption;
 			for (int h = 0; h < texts.length; ++h) {
 				stringsA[h + 1] = texts[h];
 			}
@@ -3902,7 +3902,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (!strb.equals("")) {
 			final String[] texts = GeoMath.split(strb, CipherWorker.decrypt(""));
 			stringsB = new String[texts.length + 1];
-			stringsB[0] = Battle.battleHandler.caption;
+			stringsB[0] = BattleScreen.battleHandler.caption;
 			for (int m2 = 0; m2 < texts.length; ++m2) {
 				stringsB[m2 + 1] = texts[m2];
 			}
@@ -3917,7 +3917,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (!stc.equals("")) {
 			final String[] texts = GeoMath.split(stc, CipherWorker.decrypt(""));
 			stringsC = new String[texts.length + 1];
-			stringsC[0] = Battle.effectC.caption;
+			stringsC[0] = BattleScreen.effectC.caption;
 			for (int m3 = 0; m3 < texts.length; ++m3) {
 				stringsC[m3 + 1] = texts[m3];
 			}

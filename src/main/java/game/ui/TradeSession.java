@@ -232,6 +232,8 @@ public final class TradeSession {
    }
 
     // members its callers use, written from those callers (plain values and empty bodies)
+    // the quest's title, heading its lines on the quest page (MenuScreen4; the twins' BuildQueue.title, TextViewScreen.label)
+    public String caption;
     public boolean active;
     public boolean busy;
     public boolean open;
