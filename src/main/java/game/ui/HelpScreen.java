@@ -166,6 +166,8 @@ public final class HelpScreen extends BaseScreen {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public static int headerHeight;
-    public static void releaseInstance(Object a0) {
+    // the close key drops the page, which is built again the next time help opens
+    public static void releaseInstance(HelpScreen dialog) {
+        instance = null;
     }
 }

@@ -538,8 +538,8 @@ public class Monster3 extends Mover {
 			int roll = Mover.random.nextInt(50);
 			// Stop when leaving the roaming area, hitting a wall or by chance
 			if (originX >= maxX && direction == 3 || originX <= minX && direction == 2 || originY <= minY && direction == 1 || originY >= maxY && direction == 0
-					|| GameMap.isBlocked(left, originY, 2) && direction == 2 || GameMap.isBlocked(right, originY, 2) && direction == 3
-					|| GameMap.isBlocked(originX, up, 2) && direction == 1 || GameMap.isBlocked(originX, down, 2) && direction == 0 || roll == 5) {
+					|| MapLoader.isBlocked(left, originY, 2) && direction == 2 || MapLoader.isBlocked(right, originY, 2) && direction == 3
+					|| MapLoader.isBlocked(originX, up, 2) && direction == 1 || MapLoader.isBlocked(originX, down, 2) && direction == 0 || roll == 5) {
 				velocityY = 0;
 				velocityX = 0;
 				stepCounter = 0;

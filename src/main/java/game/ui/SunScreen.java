@@ -80,13 +80,13 @@ public class SunScreen implements Command2 {
                 MenuMorpher.fonts[0]
                         .draw(graphics,
                         CipherWorker.decrypt("") + findActiveEffectTime()
-                        + CipherWorker.decrypt("") + Button.tilesPerRow, 2, height + 56, 0);
+                        + CipherWorker.decrypt("") + BotThread2.threshold, 2, height + 56, 0);
                 MenuMorpher.fonts[0]
                         .draw(graphics,
-                        CipherWorker.decrypt("") + Button.ownedCount, 2,
+                        CipherWorker.decrypt("") + BotThread2.completedRuns, 2,
                         height + 69, 0);
                 MenuMorpher.fonts[0]
-                        .draw(graphics, CipherWorker.decrypt("") + Button.getEquippedItems(), 2,
+                        .draw(graphics, CipherWorker.decrypt("") + BotThread2.getNextRespawnText(), 2,
                         height + 82, 0);
                 MenuMorpher.fonts[0]
                         .draw(graphics, CipherWorker.decrypt("") + MainCanvas.formatNumber(timerA),
