@@ -211,9 +211,9 @@ public final class AttackSprite extends AbstractView {
             case 9:
                 EntityList.addEffect(posX, posY + 25, 59);
                 Spark spark;
-                EntityList.addSpark(spark = new Spark(posX, posY + 25));
+                EntityList.queueItem(spark = new Spark(posX, posY + 25));
                 Spark spark2;
-                EntityList.addSpark(spark2 = new Spark(posX, posY + 25));
+                EntityList.queueItem(spark2 = new Spark(posX, posY + 25));
 
                 repeatCount++;
                 if (repeatCount > 3) {

@@ -63,7 +63,4 @@ public final class EntityList extends Vector
         EntityList.queuedList = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public static void addSpark(Spark a0) {
-    }
 }

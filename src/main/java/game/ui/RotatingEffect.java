@@ -24,7 +24,7 @@ public final class RotatingEffect extends Effect3 {
         if (target != null) {
             int xx = target.startX;
             target.clearState();
-            Effects.queueEffect(target.originX, target.originY + target.frameCount - 10, 11);
+            EntityList.queueEffect(target.originX, target.originY + target.frameCount - 10, 11);
             MainCanvas.battleScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(xx).toString(), 0, target.originX, (target.originY + target.frameCount) - 15, 1, -2);
         }
     }
