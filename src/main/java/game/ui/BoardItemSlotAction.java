@@ -1,17 +1,19 @@
-// BoardItemSlotAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// A cell of the item page's board list (MenuScreen4.fillItems): shows the item's details beside its cell
 public class BoardItemSlotAction implements Command2 {
-    public BoardItemSlotAction(MenuScreen4 a0, Item2 a1, int a2) {
+    private MenuScreen4 screen;
+    private final Item2 item;
+    private final int index;
+
+    public BoardItemSlotAction(MenuScreen4 screen, Item2 item, int index) {
+        this.screen = screen;
+        this.item = item;
+        this.index = index;
     }
-    public BoardItemSlotAction() {
-    }
+
     public void execute() {
+        MenuScreen4.showTooltip(this.screen, this.item.describeEquipment(), this.index % this.screen.columns * 18,
+                this.index / this.screen.columns * 18);
     }
 }
