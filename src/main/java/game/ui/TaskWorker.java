@@ -241,8 +241,8 @@ implements Command2 {
         }
         StringTable stringTable = GameAssets.findTemplate(item2.templateId);
         for (byte i5 = 0; i5 < item2.modifiers.size(); ++i5) {
-            Attribute attribute = (Attribute)item2.modifiers.elementAt(i5);
-            String string2 = attribute.getText(item2.labelIndex) + attribute.getDisplayValue() + (attribute.isFlagged() ? Labels.label("") : "");
+            ItemStat attribute = (ItemStat)item2.modifiers.elementAt(i5);
+            String string2 = attribute.getText(item2.labelIndex) + attribute.getDisplayValue() + (attribute.isPercent() ? Labels.label("") : "");
             string = string + Item2.joinParts(string2, String.valueOf(attribute.getType(item2.mode == 1)));
         }
         if (this.taskId == 2) {
