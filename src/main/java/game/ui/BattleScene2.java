@@ -85,7 +85,7 @@ public final class BattleScene2 extends Monster3 {
     public final void reset() {
     }
 
-    public final void aimAt(GameObject a) {
+    public final void aimAt(Widget a) {
         super.aimAt(a);
     }
     
