@@ -140,7 +140,7 @@ public class BattleScreen extends BaseScreen {
     public Profile[] stockSlots;
     public Widget target;
     public boolean textEntryActive;
-    public InputField textInput;
+    public TextField2 textInput = new TextField2();
     public Object tracker;
     public int viewMaxX;
     public int viewMaxY;

@@ -107,7 +107,7 @@ public final class KeypadGrid {
                   switch (i) {
                      case 3:
                         if (MainCanvas.battleScreen.textEntryActive) {
-                           MainCanvas.battleScreen.textInput.deleteLast();
+                           MainCanvas.battleScreen.textInput.backspace();
                         } else if (((BaseScreen)MainCanvas.currentScreen).focusedItem != null
                            && ((BaseScreen)MainCanvas.currentScreen).focusedItem.label.equals(CipherWorker.decrypt(""))) {
                            ((BaseScreen)MainCanvas.currentScreen).focusedItem.action.execute();
