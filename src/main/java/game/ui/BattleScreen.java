@@ -258,7 +258,13 @@ public class BattleScreen extends BaseScreen {
     }
     public static void paintGame(javax.microedition.lcdui.Graphics a0) {
     }
-    public static void paintOverlay(javax.microedition.lcdui.Graphics a0) {
+    // the newest line of the log slides in at the top and stays a while (the twin's drawBanner)
+    public static void paintOverlay(javax.microedition.lcdui.Graphics g) {
+        if (banners.size() > 0) {
+            FadingMessage banner = (FadingMessage) banners.elementAt(0);
+            banner.paint(g);
+            banner.update();
+        }
     }
     public void performStep(int a0) {
     }
@@ -269,8 +275,6 @@ public class BattleScreen extends BaseScreen {
     public static void queueSprites(int a0, short a1, java.util.Vector a2) {
     }
     public static void queueSprites(short a0, int a1, java.util.Vector a2) {
-    }
-    public void refreshLayout() {
     }
     public void refreshStatus() {
     }
@@ -557,6 +561,11 @@ public class BattleScreen extends BaseScreen {
     public void updateView() {
         cameraX = clampCamera(player.originX - MainCanvas.centerX, MapLoader.pixelWidth, MainCanvas.screenWidth);
         cameraY = clampCamera(player.originY - MainCanvas.centerY, MapLoader.pixelHeight, MainCanvas.screenHeight);
+        refreshLayout();
+    }
+
+    // the tiles the camera shows (the title screen's orbit moves the camera itself, then asks for them)
+    public void refreshLayout() {
         viewMinX = Math.max(0, cameraX >> 4);
         viewMinY = Math.max(0, cameraY >> 4);
         viewMaxX = Math.min(MapLoader.width, (cameraX + MainCanvas.screenWidth >> 4) + 1);
@@ -1045,11 +1054,9 @@ public class BattleScreen extends BaseScreen {
         }
         MainCanvas.setupClip(a0);
         paintHud(a0);
-        // the newest line of the log slides in at the top and stays a while
-        if (banners.size() > 0) {
-            FadingMessage banner = (FadingMessage) banners.elementAt(0);
-            banner.paint(a0);
-            banner.update();
+        // a screen over the world (the in-game menu) draws the banner over itself
+        if (MainCanvas.currentScreen == this) {
+            paintOverlay(a0);
         }
         // the add-on's overlay
         try {
