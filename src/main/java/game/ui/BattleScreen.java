@@ -337,7 +337,11 @@ public class BattleScreen extends BaseScreen {
     }
     public void start() {
     }
+    // the server list's title map: the camera centred on the point its orbit sets (targetX, targetY), as the twin's
+    // server list sets its camera
     public static void tick() {
+        cameraX = targetX - MainCanvas.centerX;
+        cameraY = targetY - MainCanvas.centerY;
     }
     public void toggleSound() {
     }
