@@ -479,8 +479,11 @@ public class SunScreen implements Command2 {
     public static void logMessage(String message) {
         lastMessage = message;
         System.out.println(message);
-        if (message.contains(TextCodec.decode(""))) {
-            new FLMap(MainCanvas.instance).perform();
+        // the marker is a hidden string: come back empty it would be in every text, and every message would leave for
+        // the server list (as in the twin unnamed GameOverlay.logMessage)
+        String marker = TextCodec.decode("");
+        if (marker.length() > 0 && message.contains(marker)) {
+            new GameLoader(MainCanvas.instance).execute();
         }
     }
 
