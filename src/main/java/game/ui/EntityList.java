@@ -62,5 +62,4 @@ public final class EntityList extends Vector
         EntityList.activeList = null;
         EntityList.queuedList = null;
     }
-
 }

@@ -12,6 +12,11 @@ public final class Fonts {
     private final int color;
 
     static {
+        load();
+    }
+
+    // the faces, built again when the game's resources are read (GameAssets)
+    public static void load() {
         int[] colors = {0xFFFFFF, 0xFFFF00, 0xFF6060, 0x60FF60, 0x000000, 0x80C0FF};
         fonts = new Fonts[colors.length];
         for (int i = 0; i < colors.length; i++) {
@@ -78,12 +83,5 @@ public final class Fonts {
         String[] result = new String[lines.size()];
         lines.copyInto(result);
         return result;
-    }
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public static DataRecord primary;
-    public static DataRecord secondary;
-    public static DataRecord tertiary;
-    public static void load() {
     }
 }

@@ -2830,19 +2830,19 @@ public final class MenuScreen4 extends BaseScreen {
         String txt3 = readText(2);
         if (!txt1.equals("")) {
             String[] s1 = GeoMath.split(txt1, CipherWorker.decrypt(""));
-            pending.addElement(Fonts.primary.title);
+            pending.addElement(BattleScreen.effectA.caption);
             for (int i = 0; i < s1.length; i++)
                 pending.addElement(s1[i]);
         }
         if (!txt2.equals("")) {
             String[] s2 = GeoMath.split(txt2, CipherWorker.decrypt(""));
-            pending.addElement(Fonts.secondary.title);
+            pending.addElement(BattleScreen.battleHandler.caption);
             for (int j = 0; j < s2.length; j++)
                 pending.addElement(s2[j]);
         }
         if (!txt3.equals("")) {
             String[] s3 = GeoMath.split(txt3, CipherWorker.decrypt(""));
-            pending.addElement(Fonts.tertiary.title);
+            pending.addElement(BattleScreen.effectC.caption);
             for (int k = 0; k < s3.length; k++)
                 pending.addElement(s3[k]);
         }
