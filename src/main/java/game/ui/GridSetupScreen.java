@@ -952,8 +952,6 @@ public final class GridSetupScreen extends BaseScreen {
     public boolean looping;
     public static void play() {
     }
-    public void selectOption(int a0) {
-    }
     public void setMusicState(int a0) {
     }
     public void setSoundState(int a0) {

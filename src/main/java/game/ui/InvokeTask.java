@@ -11,6 +11,6 @@ public final  class InvokeTask implements Command2 {
  }
 
  public final void execute() {
-  this.owner.selectOption(this.index);
+  this.owner.applyMode(this.index);
  }
 }
