@@ -21,12 +21,4 @@ public abstract class AbstractPanel extends ActionMenu
     {
         super.handleInput();
     }
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public Object field;
-    public String getText() {
-        return null;
-    }
-    public void show(String a0, SendTextAction a1, int a2, int a3, boolean a4) {
-    }
 }

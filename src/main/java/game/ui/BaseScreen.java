@@ -119,16 +119,13 @@ public abstract class BaseScreen extends ActionMenu
     public MenuItem2 tooltip;
     public PacketSender tracker;
     public String typeCode;
-    public boolean canUse() {
-        return false;
-    }
+    // back to this screen (a panel's close key runs it on the screen it was opened over; the twin's activate)
     public void execute() {
-    }
-    public int getGold() {
-        return 0;
+        show();
     }
     public void sendTouch(short a0, short a1) {
     }
-    public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
+    // SunScreen.loadScreen's message box; nothing calls loadScreen
+    public void show(String text, MenuItem2 option, Object center, Object right) {
     }
 }

@@ -298,8 +298,6 @@ public class BattleScreen extends BaseScreen {
     }
     public void setPanelVisible(boolean a0) {
     }
-    public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
-    }
     public void showConnectError() {
         new LogAction(NetworkClient.getInstance().listener).execute();
     }

@@ -99,18 +99,8 @@ public final class DialogScreen extends BaseScreen {
     public MenuItem2 cancelButton;
     public WaypointDrawable drawable;
     public MenuItem2 onConfirm;
-    public ToggleRow submitAction;
-    public void execute() {
-    }
-    public static DialogScreen getInstance(DialogScreen a0) {
-        return null;
-    }
     public void open(String a0, Command2 a1, int a2, int a3, boolean a4) {
     }
     public void setup(int a0, int a1, int a2, int a3, int a4, Object a5) {
-    }
-    public void show(ItemMenuScreen a0) {
-    }
-    public void show(int a0, int a1, int a2, int a3, String a4, MenuItem2 a5) {
     }
 }

@@ -41,12 +41,12 @@ public final class FireSpawner extends Effect3 {
                 && this.y < BattleScreen.cameraY + MainCanvas.screenHeight) {
             // spawn two particles at a random point of a circle with radius 18
             for (int i = 0; i < 2; ++i) {
-                int angle = GameAssets.nextInt(360);
+                int angle = GameAssets.randomInt(360);
                 int offsetX = 18 * GeoMath.cos(GeoMath.normalizeAngle(angle)) >> 10;
                 int rise;
                 int offsetY = (rise = -(18 * GeoMath.sin(GeoMath.normalizeAngle(angle))) >> 10) - rise / 3;
                 ItemData particle;
-                (particle = new ItemData(this.x + offsetX, this.y + offsetY, (byte) (15 + GameAssets.nextInt(20)))).rank = (byte) GameAssets.nextInt(20);
+                (particle = new ItemData(this.x + offsetX, this.y + offsetY, (byte) (15 + GameAssets.randomInt(20)))).rank = (byte) GameAssets.randomInt(20);
                 this.particles.addElement(particle);
             }
         }

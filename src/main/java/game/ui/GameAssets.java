@@ -1655,12 +1655,6 @@ public final class GameAssets
     }
     public static void drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) {
     }
-    public static StringTable findItemTemplate(int a0) {
-        return null;
-    }
-    public static StringTable findItemTemplate(short a0) {
-        return null;
-    }
     public static void flush() {
     }
     public static ItemInfo getInfo(int a0) {
@@ -1668,9 +1662,6 @@ public final class GameAssets
     }
     public static ItemInfo getInfo(short a0) {
         return null;
-    }
-    public static int nextInt(int a0) {
-        return 0;
     }
     public static void reloadAssets() {
     }

@@ -21,7 +21,7 @@ public class ItemListLoader extends Thread implements Command2 {
 
     public GameConstants buildSlot(final int src, final int qty) {
         final GameConstants slot = new GameConstants();
-        slot.itemId = GameAssets.findItemTemplate(((GameConstants) MainCanvas.battleScreen.items.elementAt(src))
+        slot.itemId = GameAssets.findTemplate(((GameConstants) MainCanvas.battleScreen.items.elementAt(src))
                 .itemId).itemId;
         slot.quantity = (short) qty;
         return slot;

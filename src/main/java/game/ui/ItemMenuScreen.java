@@ -311,9 +311,9 @@ public final class ItemMenuScreen extends BaseScreen {
             TextField2 secondField;
             (secondField = new TextField2(10, 75, 120, rowHeight)).setMaxLength(3);
             secondField.setText(CipherWorker.decrypt(""));
-            DialogScreen.getInstance().show(MainCanvas.rightX - 70, MainCanvas.screenHeight - rowHeight - 120, 140, 100, CipherWorker.decrypt(""), new MenuItem2(CipherWorker.decrypt(""), new RangeCheckAction(firstField, secondField, target)));
-            DialogScreen.getInstance().submitAction = new ToggleRow(firstField, secondField);
-            DialogScreen.getInstance().show(MainCanvas.hud);
+            DialogScreen.getInstance().open(MainCanvas.rightX - 70, MainCanvas.screenHeight - rowHeight - 120, 140, 100, CipherWorker.decrypt(""), new MenuItem2(CipherWorker.decrypt(""), new RangeCheckAction(firstField, secondField, target)));
+            DialogScreen.getInstance().content = new ToggleRow(firstField, secondField);
+            DialogScreen.getInstance().showNext(MainCanvas.hud);
         }
     }
 

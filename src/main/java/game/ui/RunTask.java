@@ -8,6 +8,6 @@ public final class RunTask implements Command2 {
    }
 
    public final void execute() {
-      DialogScreen.getInstance(this.owner).execute();
+      DialogScreen.getPrevious(this.owner).execute();
    }
 }
