@@ -164,14 +164,9 @@ public class BattleScreen extends BaseScreen {
         shot.select(a7);
         effects2.addElement(shot);
     }
-    public static void addBeamWithSize(int a0, TrailCanvas a1, Mover a2, int a3, int a4, int a5, byte a6, int a7) {
-    }
     public void addEffectLine(ActorSprite a0, Mover a1, int a2, int a3, int a4, int a5, int a6) {
     }
     public void addEntry(short a0, short a1) {
-    }
-    public int addFloatingText(int a0, int a1, short a2, int a3, int a4, int a5) {
-        return 0;
     }
     public static int addHitEffect(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6, short a7) {
         return 0;
@@ -186,9 +181,6 @@ public class BattleScreen extends BaseScreen {
     }
     public int addMessage(String a0, int a1, short a2, int a3, byte a4, byte a5) {
         return addFloatingText(a0, a1, a2, a3, a4, a5);
-    }
-    public int addMessage(int a0, int a1, short a2, int a3, byte a4, byte a5) {
-        return 0;
     }
     public void addSegment(int a0, int a1, Object a2, Object a3, int a4, boolean a5, int a6, int a7, int a8, int a9, boolean a10) {
     }
@@ -326,12 +318,8 @@ public class BattleScreen extends BaseScreen {
     }
     public void spawnHit(BattleScene a0, Mover a1, int a2, int a3, int a4, int a5, int a6) {
     }
-    public static void spawnStrike(int a0, Actor a1, Mover a2, int a3, int a4, MenuItem2 a5, int a6) {
-    }
     public static void spawnStrike(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6) {
         addBeam(a0, a1, a2, a3, a4, a5, (byte) a6);
-    }
-    public static void spawnStrike(int a0, Actor a1, int a2, int a3, int a4, int a5, int a6) {
     }
     public void start() {
     }

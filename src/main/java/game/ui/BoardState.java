@@ -21,7 +21,4 @@ public class BoardState extends BoardView {
     public int count() {
         return 0;
     }
-    public int getHealth() {
-        return 0;
-    }
 }

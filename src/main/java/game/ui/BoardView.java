@@ -519,9 +519,6 @@ public class BoardView extends Actor {
     public int getCost(int a0) {
         return 0;
     }
-    public int getHealth() {
-        return 0;
-    }
     public int getItemCount() {
         return 0;
     }

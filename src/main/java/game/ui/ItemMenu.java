@@ -415,8 +415,6 @@ public final class ItemMenu extends BaseScreen {
 
     // members its callers use, written from those callers (plain values and empty bodies)
     public short itemIndex;
-    public void onItemClicked(int a0, Item2 a1) {
-    }
     // the select key on a row: its detail box opens
     public void selectCurrent() {
         updateDetail();
