@@ -25,7 +25,7 @@ public final class BuyQuantityAction implements Command2 {
          if((this.item.currency != 0 || this.item.unitPrice * amount <= MainCanvas.battleScreen.player.gold) && (this.item.currency != 1 || this.item.unitPrice * amount <= MainCanvas.battleScreen.player.gems)) {
             MainCanvas.showChoice((new StringBuffer()).append(TextCipher.decode("")).append(amount).append(TextCipher.decode("")).append(this.item.label).append(TextCipher.decode("")).append(this.item.unitPrice * amount).append(this.item.currency == 0?TextCipher.decode(""):TextCipher.decode("")).append(TextCipher.decode("")).toString(), new UpgradeAction(this, this.target, this.slot, amount, this.item));
          } else {
-            GridScreen.showTooltipFor(this.outer.inventory, TextCipher.decode(""), this.outer.inventory.cellIndex % this.outer.inventory.columns * 18, this.outer.inventory.cellIndex / this.outer.inventory.columns * 18);
+            GridScreen.showTooltip(this.outer.inventory, TextCipher.decode(""), this.outer.inventory.cellIndex % this.outer.inventory.columns * 18, this.outer.inventory.cellIndex / this.outer.inventory.columns * 18);
          }
       } catch (Exception e) {
          MainCanvas.showTextIfAllowed(TextCipher.decode(""));

@@ -12,7 +12,7 @@ public final class CellAction implements Command2 {
 
     public final void execute() {
         if (grid.stageList.elementAt(index) instanceof Item2) {
-            GridScreen.showItem(grid, ((Item2) grid.stageList.elementAt(index)).getInfo(),
+            GridScreen.showTooltip(grid, ((Item2) grid.stageList.elementAt(index)).describeShort(),
                     index % grid.columns * grid.cellSize, index / grid.columns * grid.cellSize);
         } else {
             grid.showCoord((Coord2) grid.stageList.elementAt(index),

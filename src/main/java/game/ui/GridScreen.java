@@ -1120,9 +1120,9 @@ public final class GridScreen extends BaseScreen {
                 if (i == column - this.entryList.size()) {
                     final Profile stack = (Profile) this.materialItems.elementAt(i);
                     final ItemInfo info = GameAssets.getInfo(stack.itemId);
-                    final String name = Item2.colored(info.name, Strings.decode(""));
+                    final String name = Item2.joinParts(info.name, Strings.decode(""));
                     this.showTooltip(new StringBuffer(String.valueOf(name))
-                            .append(Item2.colored(info.description, Strings.decode(""))).toString(),
+                            .append(Item2.joinParts(info.description, Strings.decode(""))).toString(),
                             column * this.cellWidth - scrollX, 4 * this.cellWidth);
                 }
             }
@@ -1136,9 +1136,9 @@ public final class GridScreen extends BaseScreen {
         final int index = (row << 1) + column / 2;
         final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(index);
         final ItemInfo info = GameAssets.getInfo(entry.itemId);
-        final String name = Item2.colored(info.name, Strings.decode(""));
+        final String name = Item2.joinParts(info.name, Strings.decode(""));
         this.showTooltip(new StringBuffer(String.valueOf(name))
-                .append(Item2.colored(info.description, Strings.decode(""))).toString(), column * 50,
+                .append(Item2.joinParts(info.description, Strings.decode(""))).toString(), column * 50,
                 row * this.cellWidth);
     }
 
@@ -1955,12 +1955,12 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showItemTooltip(final short id, final int x, final int y) {
         final ItemInfo info = GameAssets.getInfo(id);
-        final String name = Item2.colored(info.name, CipherWorker.decrypt(""));
+        final String name = Item2.joinParts(info.name, CipherWorker.decrypt(""));
         String text = new StringBuffer(String.valueOf(name))
-                .append(Item2.colored(info.description, CipherWorker.decrypt(""))).toString();
+                .append(Item2.joinParts(info.description, CipherWorker.decrypt(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Item2.colored(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
+                    .append(Item2.joinParts(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
                             .toString(), CipherWorker.decrypt("")))
                     .toString();
         }
@@ -1969,12 +1969,12 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showRecipeTooltip(final MaterialEntry entry, final int x, final int y) {
         final ItemInfo info = GameAssets.getInfo(entry.itemId);
-        final String name = Item2.colored(info.name, Strings.decode(""));
+        final String name = Item2.joinParts(info.name, Strings.decode(""));
         String text = new StringBuffer(String.valueOf(name))
-                .append(Item2.colored(info.description, Strings.decode(""))).toString();
+                .append(Item2.joinParts(info.description, Strings.decode(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Item2.colored(new StringBuffer(Strings.decode("")).append(entry.amount).toString(),
+                    .append(Item2.joinParts(new StringBuffer(Strings.decode("")).append(entry.amount).toString(),
                             Strings.decode("")))
                     .toString();
         }
@@ -2472,9 +2472,6 @@ public final class GridScreen extends BaseScreen {
     public int showCoord(Coord2 a0, int a1, int a2) {
         return 0;
     }
-    public static int showItem(GridScreen a0, int a1, int a2, int a3) {
-        return 0;
-    }
     public void showItemInfo(short a0, int a1, int a2) {
     }
     public int showProfileTip(short a0, int a1, int a2) {
@@ -2484,8 +2481,6 @@ public final class GridScreen extends BaseScreen {
     public static int showTooltip(GridScreen a0, String a1, int a2, int a3) {
         a0.showTooltip(a1, a2, a3);
         return 0;
-    }
-    public static void showTooltipFor(GridScreen a0, String a1, int a2, int a3) {
     }
     public static Item2[] slotArray(GridScreen a0) {
         return null;

@@ -654,13 +654,4 @@ public final class Item2 {
     public int usedFlag;
     public int value;
     public boolean viewed;
-    public static String colored(String a0, String a1) {
-        return null;
-    }
-    public int getInfo() {
-        return 0;
-    }
-    public static int uiText(String a0, String a1) {
-        return 0;
-    }
 }

@@ -179,7 +179,7 @@ public class MenuTask extends Thread implements Command2 {
         for (byte i = 0; i < entry.modifiers.size(); ++i) {
             ItemStat stat = (ItemStat) entry.modifiers.elementAt(i);
             String line = String.valueOf(stat.getText(entry.textLevel)) + stat.getDisplayValue() + (stat.isPercent() ? CipherWorker.decrypt("") : "");
-            statText = String.valueOf(statText) + Item2.uiText(line, String.valueOf(stat.getType(entry.mode == 1)));
+            statText = String.valueOf(statText) + Item2.joinParts(line, String.valueOf(stat.getType(entry.mode == 1)));
         }
 
         if (this.mode == 2) {
