@@ -182,9 +182,4 @@ public final class ItemGrid extends BaseScreen {
     public MenuItem2 leftItem;
     public java.util.Vector menuItems = new java.util.Vector();
     public MenuItem2 rightItem;
-    public static void clearContent(ItemGrid a0, Object a1) {
-    }
-    public static Command2 getContent(ItemGrid a0) {
-        return null;
-    }
 }

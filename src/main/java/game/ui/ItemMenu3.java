@@ -396,16 +396,18 @@ public final class ItemMenu3 extends BaseScreen {
         initStatics();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public static void clearTextMode(ItemMenu3 a0, boolean a1) {
+    // the menu's text view and its selected row, read and left by its actions (the twins' isTextShown,
+    // clearTextShown, getSelectedIndex)
+    public static void clearTextMode(ItemMenu3 menu, boolean value) {
+        menu.textMode = value;
     }
     public static void closeMenu() {
     }
-    public static int getSelectedIndex(ItemMenu3 a0) {
-        return 0;
+    public static int getSelectedIndex(ItemMenu3 menu) {
+        return menu.selectedIndex;
     }
-    public static boolean isTextMode(ItemMenu3 a0) {
-        return false;
+    public static boolean isTextMode(ItemMenu3 menu) {
+        return menu.textMode;
     }
     public static void refresh() {
     }

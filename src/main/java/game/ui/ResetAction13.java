@@ -1,8 +1,8 @@
 package game.ui;
 
 /**
- * Runs the content of the owning {@link ItemGrid}, clears its menu items
- * and resets its title and content.
+ * Goes back to the screen the owning {@link ItemGrid} was opened over, clears its menu items
+ * and resets its title and that screen.
  */
 public final class ResetAction13 implements Command2 {
     private ItemGrid owner;
@@ -12,9 +12,9 @@ public final class ResetAction13 implements Command2 {
     }
 
     public final void execute() {
-        ItemGrid.getContent(owner).execute();
+        ItemGrid.getPreviousScreen(owner).execute();
         owner.menuItems.removeAllElements();
         ItemGrid.clearTitle(owner, null);
-        ItemGrid.clearContent(owner, null);
+        ItemGrid.clearPreviousScreen(owner, null);
     }
 }
