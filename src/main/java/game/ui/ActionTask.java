@@ -8,6 +8,6 @@ public final class ActionTask implements Command2 {
     }
 
     public final void execute() {
-        ItemMenuScreen.setModeIndex(this.owner, MainCanvas.loader.modeIndex);
+        ItemMenuScreen.setModeIndex(this.owner, MainCanvas.loader.selectedIndex);
     }
 }

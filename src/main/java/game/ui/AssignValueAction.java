@@ -1,17 +1,15 @@
-// AssignValueAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// A row of the shop's first option list (ItemMenuScreen): the row picked becomes the screen's label index (the twin
+// SelectAction5 sets the recipe index the same way)
 public class AssignValueAction implements Command2 {
-    public AssignValueAction(ItemMenuScreen a0) {
+    private ItemMenuScreen screen;
+
+    public AssignValueAction(ItemMenuScreen screen) {
+        this.screen = screen;
     }
-    public AssignValueAction() {
-    }
+
     public void execute() {
+        ItemMenuScreen.setLabelIndex(this.screen, MainCanvas.loader.selectedIndex);
     }
 }

@@ -8,6 +8,6 @@ public final class OpenScreenAction implements Command2 {
     }
 
     public final void execute() {
-        ItemMenuScreen.setCountValue(this.screen, MainCanvas.loader.selected);
+        ItemMenuScreen.setCountValue(this.screen, MainCanvas.loader.selectedIndex);
     }
 }

@@ -8,6 +8,6 @@ public final class RefreshAction12 implements Command2 {
     }
 
     public final void execute() {
-        ItemMenuScreen.setSubIndex(this.panel, MainCanvas.loader.subIndex);
+        ItemMenuScreen.setSubIndex(this.panel, MainCanvas.loader.selectedIndex);
     }
 }
