@@ -1,15 +1,15 @@
-// Coordinate: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// A map cell's extra record (MapLoader reads them after the tiles; getCellInfo finds a cell's): its code and two
+// values, as the twin game.ui2 Point3 holds them
 public class Coordinate {
-    public Coordinate(short a0, int a1, int a2) {
-    }
-    public Coordinate() {
+    public short code;
+    public int value1;
+    public int value2;
+
+    public Coordinate(short code, int value1, int value2) {
+        this.code = code;
+        this.value1 = value1;
+        this.value2 = value2;
     }
 }

@@ -1,20 +1,17 @@
-// InSprite: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// A piece of an animation frame (AnimationSet): where it sits (offsetX, and its height, the y offset the frame's
+// painter reads), which rectangle of the sheet it shows, then its flip and layer
 public class InSprite {
     public int flip;
     public int height;
     public int layer;
     public int offsetX;
     public int rectIndex;
-    public InSprite(short a0, short a1, byte a2) {
-    }
-    public InSprite() {
+
+    public InSprite(short offsetX, short height, byte rectIndex) {
+        this.offsetX = offsetX;
+        this.height = height;
+        this.rectIndex = rectIndex;
     }
 }
