@@ -43,8 +43,4 @@ public final class AnimatedSprite3 extends Effect {
     spriteIds = null;
     frameTable = (byte[][])null;
   }
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public void paint(javax.microedition.lcdui.Graphics a0) {
-    }
 }

@@ -73,7 +73,7 @@ public final class Enemy
     int size = this.effects6.size();
     for (i = 0; i < size; i++) {
       if ((sprite = (AnimatedSprite3)self.effects6.elementAt(i)) != null) {
-        sprite.paint(target);
+        sprite.draw(target);
       }
     }
   }
