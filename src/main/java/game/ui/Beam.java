@@ -131,9 +131,4 @@ public final class Beam extends AbstractView {
         }
 
     }
-
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public boolean done;
-    public void advance() {
-    }
 }

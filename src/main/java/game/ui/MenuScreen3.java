@@ -537,12 +537,12 @@ public final class MenuScreen3 extends BaseScreen {
                     menuscreen3_1.effects.addElement(effect3);
                 }
             }
-            beam.advance();
+            beam.tick();
             if (MainCanvas.frameCount % 2 == 0) {
                 Effect3 effect3 = new Effect3(beam.targetX, beam.targetY, 54);
                 menuscreen3_1.effects.addElement(effect3);
             }
-            if (beam.done) {
+            if (beam.selected) {
                 menuscreen3_1.beams.removeElement(beam);
                 menuscreen3_1.finishing = true;
                 menuscreen3_1.spawning = true;
