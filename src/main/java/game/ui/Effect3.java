@@ -1,5 +1,5 @@
-// Effect3: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
+// Effect3: the base of the moving effects (sparks, shots, trails); each steps itself under update, execute or run
+// (Sprite hands one on to the next)
 package game.ui;
 
 import java.util.*;
@@ -25,10 +25,13 @@ public class Effect3 extends Sprite {
     public byte type;
     public int x;
     public int y;
-    public Effect3(int a0, int a1, int a2) {
+    // a plain effect of a kind at a place (MenuScreen3, AttackSprite): drawn and stepped as Sprite's plain one
+    public Effect3(int x, int y, int kind) {
+        super(x, y, kind);
+        this.x = x;
+        this.y = y;
+        this.kind = kind;
     }
     public Effect3() {
-    }
-    public void update() {
     }
 }
