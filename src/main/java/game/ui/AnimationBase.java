@@ -221,12 +221,8 @@ public abstract class AnimationBase {
     public static int[] offsetYs;
     public static int[] offsetsX;
     public static int[] offsetsY;
-    public void apply(Mover a0) {
-    }
     // a monster's action step (Monster3 state 3) is its handler's attachTarget
     public void run(Monster3 a0) {
         attachTarget(a0);
-    }
-    public void startPath(java.util.Vector a0) {
     }
 }

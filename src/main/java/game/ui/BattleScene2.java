@@ -144,7 +144,7 @@ public final class BattleScene2 extends Monster3 {
                 rowCount = 5;
                 pathIndex++;
                 if (pathIndex <= 6) {
-                        if (pathIndex == 2 && behavior != null) behavior.apply(this);
+                        if (pathIndex == 2 && behavior != null) behavior.attachTarget(this);
                     break;
                 }
                 

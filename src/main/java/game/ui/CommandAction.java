@@ -1,17 +1,15 @@
-// CommandAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The select key on the item page's kind-2 cells (MenuScreen4.buildMenu): the amount box (MenuScreen4.openTradeMenu;
+// the twin unnamed DelegateAction2 opens the same box)
 public class CommandAction implements Command2 {
-    public CommandAction(MenuScreen4 a0) {
+    private MenuScreen4 screen;
+
+    public CommandAction(MenuScreen4 screen) {
+        this.screen = screen;
     }
-    public CommandAction() {
-    }
+
     public void execute() {
+        MenuScreen4.openTradeMenu(this.screen);
     }
 }

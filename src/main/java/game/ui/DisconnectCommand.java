@@ -8,7 +8,7 @@ public final class DisconnectCommand implements Command2 {
    }
 
    public final void execute() {
-      this.session.close();
+      this.session.reset();
       this.session.parentScreen.show();
    }
 }

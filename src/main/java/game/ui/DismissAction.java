@@ -1,19 +1,23 @@
-// DismissAction: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// Two keys: on the item page's kind-3 cells (MenuScreen4.buildMenu) the select key opens the cell's action menu
+// (MenuScreen4.buildActionMenu, as the twin unnamed BackAction2); in the choice box of ConfirmDialogAction the no key
+// closes the box without a choice
 public class DismissAction implements Command2 {
-    public DismissAction(MenuScreen4 a0) {
+    private MenuScreen4 screen;
+
+    public DismissAction(MenuScreen4 screen) {
+        this.screen = screen;
     }
-    public DismissAction(ConfirmDialogAction a0) {
+
+    public DismissAction(ConfirmDialogAction dialog) {
     }
-    public DismissAction() {
-    }
+
     public void execute() {
+        if (this.screen != null) {
+            MenuScreen4.buildActionMenu(this.screen);
+        } else {
+            MainCanvas.closeDialog();
+        }
     }
 }

@@ -174,9 +174,8 @@ public final class GridScreen2 extends BaseScreen
         GridScreen2.cellCount = 0;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
-    public void close() {
-    }
+    // the board menu's refresh row (MenuAction2 1): back to the first cell, as the twin game.ui2 ItemGridScreen's
     public static void refreshItems() {
+        cursor = 0;
     }
 }

@@ -1688,7 +1688,7 @@ public final class MenuScreen4 extends BaseScreen {
                     	int p = o;
                         if (o == target){
                         	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new LevelAction(this, j)));
-                        	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new BoardSlotAction(this, j, p)));
+                        	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new GridCellAction2(this, j, p)));
                         	break;
                         }
                         ++o;
@@ -2516,7 +2516,7 @@ public final class MenuScreen4 extends BaseScreen {
 						final MenuScreen4 rmenu = this;
 
 						if (it >= 14 && it <= 18 && MainCanvas.battleScreen.player.teamSize > 0) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new BoardRemoveSlotAction(rmenu)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TimeoutAction(rmenu)));
 						} else {
 							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new StepAction(rmenu, it)));
 						}
@@ -2558,7 +2558,7 @@ public final class MenuScreen4 extends BaseScreen {
 					final MenuScreen4 rmenu = this;
 
 					MainCanvas.showChoice(CipherWorker.decrypt("") + (cs.price / 5) + CipherWorker.decrypt("")
-					, new EquipConfirmAction(rmenu, mitem, index));
+					, new RemoveSlotAction(rmenu, mitem, index));
 					return;
 				}
 
@@ -2865,7 +2865,7 @@ public final class MenuScreen4 extends BaseScreen {
                 || (rowIdx != 4 && ((col == 1 && screen.focusIndex != -1)
                     || (col != 1 && bagX < ItemGrid.cache.size()))))
             menuItems.addElement(new MenuItem2(rowIdx != 4 ? CipherWorker.decrypt("")
-                    : CipherWorker.decrypt(""), new EquipAction(screen, rowIdx, col)));
+                    : CipherWorker.decrypt(""), new SlotClickAction(screen, rowIdx, col)));
         if (rowIdx == 4 || (col != 1 && bagX < ItemGrid.cache.size())
                 || (screen.focusIndex != -1 && col == 1))
             menuItems.addElement(new MenuItem2(CipherWorker.decrypt(""), new CallbackAction(screen)));
@@ -2879,7 +2879,7 @@ public final class MenuScreen4 extends BaseScreen {
                 Profile pf = (Profile) screen.altItems
                     .elementAt(screen.selected % screen.columns);
                 menuItems.addElement(new MenuItem2(CipherWorker.decrypt(""),
-                        new EntryAction(screen, pf)));
+                        new RefreshSlotAction(screen, pf)));
                 menuItems.addElement(screen.createSlotButton(pf,
                             screen.selected % screen.columns * 20 + 4, 86));
             }

@@ -673,7 +673,7 @@ public class Monster3 extends Mover {
 		// Only monster id 90 gets a path behavior; others just hold the acting pose.
 		if (monsterId == 90) {
 			behavior = CodeTables.createHandler();
-			behavior.startPath(waypoints);
+			behavior.setChildren(waypoints);
 		}
 
 	}
