@@ -19,7 +19,7 @@ public final class AttackAction implements Command2 {
             cost = CodeTables.getTableValueB(menu.selected, Actor.counts[(menu.selected - 4)]);
             if (cost > MainCanvas.battleScreen.player.currentValue) {
                 if (!menu.pagingEnabled) {
-                    MainCanvas.battleScreen.addLogEntry(new ChatMessage("", CipherWorker.decrypt("")));
+                    MainCanvas.battleScreen.addLogEntry(new Account("", CipherWorker.decrypt("")));
                     menu.pagingEnabled = true;
                 }
                 return;

@@ -175,9 +175,10 @@ public class BattleScreen extends BaseScreen {
     }
     public static void addLine(Mover a0, Mover a1, int a2) {
     }
-    public void addLogEntry(Account a0) {
-    }
-    public void addLogEntry(ChatMessage a0) {
+    // a notice for the player (an Account holds its text lowered, as the twins' NamedKey and LowerKeyEntry): into the
+    // message log, as the twins' addMessage/addLogEntry
+    public void addLogEntry(Account entry) {
+        addLogEntry(entry.realm);
     }
     public int addMessage(String a0, int a1, short a2, int a3, byte a4, byte a5) {
         return addFloatingText(a0, a1, a2, a3, a4, a5);

@@ -1,5 +1,3 @@
-// ChatMessage: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -12,8 +10,4 @@ public class ChatMessage {
     public String header;
     public short level;
     public String text;
-    public ChatMessage(String a0, String a1) {
-    }
-    public ChatMessage() {
-    }
 }

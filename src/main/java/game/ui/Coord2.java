@@ -1,5 +1,3 @@
-// Coord2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -15,8 +13,9 @@ public class Coord2 {
     public short level;
     public int weight;
     public short y;
-    public Coord2(short a0) {
-    }
-    public Coord2() {
+    // an entry of the item page's list (MenuScreen4's extraItems): the item's second code, its code set in y (the
+    // twins' BagEntry and ItemData2 keep the code they are made with)
+    public Coord2(short id) {
+        this.id = id;
     }
 }
