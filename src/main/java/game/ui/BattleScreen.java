@@ -287,14 +287,19 @@ public class BattleScreen extends BaseScreen {
     }
     public void sendKey(int a0) {
     }
-    public static void setLabel(Widget a0, String a1, int a2) {
+    // a speech bubble over a unit for a number of frames (Widget.updateTooltip follows the unit and ends it; the twin's
+    // GameWorld.attachBubble)
+    public static void setLabel(Widget unit, String text, int frames) {
+        unit.tooltip = new MenuItem(frames, text, 1);
+        unit.tooltip.setPosition(unit.originX, unit.originY - unit.scrollY);
     }
     public void setPanelVisible(boolean a0) {
     }
     public void showConnectError() {
         new LogAction(NetworkClient.getInstance().listener).execute();
     }
-    public static int showDelayed(Widget a0, String a1, int a2) {
+    public static int showDelayed(Widget unit, String text, int frames) {
+        setLabel(unit, text, frames);
         return 0;
     }
     public static int showDialog(BattleScreen a0, int a1, String a2, String a3) {
@@ -302,15 +307,22 @@ public class BattleScreen extends BaseScreen {
     }
     public static void showItemList(BattleScreen a0, int a1, java.util.Vector a2) {
     }
-    public static void showMessage(Object a0, String a1, int a2) {
+    public static void showMessage(Object unit, String text, int frames) {
+        setLabel((Widget) unit, text, frames);
     }
-    public void showMessage(String a0) {
+    // a message for the player (the add-on's SunScreen.sendMessage): into the message log and the chat's public tab,
+    // as the twins' addMessage
+    public void showMessage(String text) {
+        addLogEntry(text);
+        ChatScreen.getInstance().appendMessage(text, null);
     }
-    public static void showMessage(String a0, Widget a1) {
+    // ShowPanelAction2's, which nothing creates
+    public static void showMessage(String text, Widget unit) {
     }
     public void showPanel() {
     }
-    public static int showTimed(Widget a0, String a1, int a2) {
+    public static int showTimed(Widget unit, String text, int frames) {
+        setLabel(unit, text, frames);
         return 0;
     }
     public static void spawnEffect(Mover a0, short a1, long a2, int a3, int a4, byte a5) {
