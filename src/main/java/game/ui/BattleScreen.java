@@ -200,8 +200,9 @@ public class BattleScreen extends BaseScreen {
     }
     public static void buildMoveList(short a0, short a1, java.util.Vector a2) {
     }
-    public boolean canMoveTo(short a0, short a1, int a2) {
-        return false;
+    // a route walker's next place (PathWalker): blocked as the keys' steps find it (the twin's isBlockedAt)
+    public boolean canMoveTo(short x, short y, int facing) {
+        return MapLoader.isBlocked(x, y, 2);
     }
     public void claim(int a0) {
     }
@@ -218,8 +219,9 @@ public class BattleScreen extends BaseScreen {
     public void execute() {
         show();
     }
-    public static javax.microedition.lcdui.Image getIconFor(int a0) {
-        return null;
+    // a map unit's icon: none (the button image stands for none, as in the twin)
+    public static javax.microedition.lcdui.Image getIconFor(int kind) {
+        return GameAssets.buttonImage;
     }
     public Widget getItem(int a0) {
         return null;

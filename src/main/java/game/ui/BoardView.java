@@ -537,8 +537,6 @@ public class BoardView extends Actor {
     public int maxCount() {
         return 0;
     }
-    public void moveTo(short a0, short a1) {
-    }
     public void setCell(byte a0, byte a1) {
     }
     public int skillCount() {

@@ -182,7 +182,7 @@ public class PathWalker extends Thread implements Command2 {
             return;
          }
 
-         MainCanvas.battleScreen.player.moveTo(clampedX, clampedY);
+         MainCanvas.battleScreen.player.setPosition(clampedX, clampedY);
       }
    }
 
