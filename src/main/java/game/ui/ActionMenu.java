@@ -138,7 +138,6 @@ public abstract class ActionMenu {
         cinitclone();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public Command2 command;
     public Command2 handler;
     public boolean pendingRefresh;

@@ -1,7 +1,6 @@
 // Actor: a player on the map (the own one is a BoardView) and the player lists its callers share. It walks to the
 // point it was given (posX, posY) while it stands on (originX, originY), and plays its action (an attack or a skill:
-// CodeTables' handler for its class and skill, a step a frame). Members its callers use that no job runs through yet
-// keep plain values and empty bodies.
+// CodeTables' handler for its class and skill, a step a frame).
 package game.ui;
 
 import java.util.*;

@@ -170,7 +170,6 @@ public final class ActorSprite extends Monster3 {
       return true;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public boolean done;
     public int iconIndex;
     public int infoIndex;

@@ -58,7 +58,6 @@ public final class AnimatedSprite2 extends Unit {
 		return count;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int frameHeight;
     public int frameWidth;
     public int state;

@@ -137,7 +137,6 @@ public final class AnimatedSprite6 extends Widget
         }
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int blockMode;
     public int kindId;
 }

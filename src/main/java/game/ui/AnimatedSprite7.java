@@ -78,7 +78,6 @@ public final class AnimatedSprite7 extends Widget {
         MainCanvas.battleScreen.entities.removeElement(this);
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int baseX;
     public int baseY;
 }

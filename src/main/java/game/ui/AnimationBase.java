@@ -212,7 +212,6 @@ public abstract class AnimationBase {
         flashY = new byte[] { 0, 13, 20, 13, 0, -13, -20, -13, };
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int[] dirDx;
     public static int[] dirDy;
     public static int[] offsetX;

@@ -16,7 +16,6 @@ public class AuthThread implements Command2 {
         MainMenuScreen.activateFrom(menu);
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public void start() {
     }
 }

@@ -559,7 +559,6 @@ public class AutoTask extends Thread implements Command2 {
     public static boolean flagC;
     public static boolean finished;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean enabled;
     // the hotkey's name for execute
     public void perform() {

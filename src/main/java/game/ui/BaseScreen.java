@@ -87,7 +87,6 @@ public abstract class BaseScreen extends ActionMenu
         rowHeight = 0;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int bannerOffset;
     public static int bottomMargin;
     public static int headerHeight;

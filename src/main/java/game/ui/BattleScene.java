@@ -204,7 +204,6 @@ public final class BattleScene extends Monster3 {
         super.loadFrom(source);
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int side;
     public boolean allDone;
     public int frameDelay;

@@ -231,7 +231,6 @@ public final class BattleScene2 extends Monster3 {
         this.delay = 100;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int delay;
     public int drawState;
     public int itemIndex;

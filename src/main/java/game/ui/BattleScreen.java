@@ -1,7 +1,7 @@
 // BattleScreen: the world and play screen (MainCanvas.battleScreen). The player walks the map by keys with the camera
 // on it, the units the server reports (other players, monsters) appear, move, are hit and die, the fire key attacks
 // the target and the skill keys use a skill on it, effects and floating texts are drawn over the map, the HUD under
-// them. Members its callers use that no job runs through yet keep plain values and empty bodies.
+// them.
 package game.ui;
 
 import java.util.*;

@@ -8,6 +8,5 @@ public class Board {
    private Board() {
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static java.util.Vector slots = new java.util.Vector();
 }

@@ -385,7 +385,6 @@ public class BoardView extends Actor {
         initCollections();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     // the units the add-on's scripts look through (Actor.sprites, the image table, is another thing)
     public static java.util.Vector sprites = new java.util.Vector();
     public static int gold;

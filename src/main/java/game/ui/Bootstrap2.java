@@ -1,5 +1,3 @@
-// Bootstrap2: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;

@@ -681,7 +681,6 @@ public class BotThread2 extends Thread implements Command2 {
     BotThread2.setupDone = false;
   }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static javax.microedition.lcdui.Image hudImage;
     public static java.util.Vector logLines = new java.util.Vector();
 }

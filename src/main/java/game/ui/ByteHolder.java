@@ -7,7 +7,6 @@ public final class ByteHolder {
         this.data = buffer;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int[] frames;
     public int[] parts;
 }

@@ -145,6 +145,5 @@ public final class Cannon extends Monster3 {
       cinitclone();
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int typeIndex;
 }

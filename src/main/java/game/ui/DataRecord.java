@@ -10,7 +10,6 @@ public final class DataRecord {
     public String title;
     public String note;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static String name;
     public static boolean unlocked;
     public int baseId;

@@ -95,7 +95,6 @@ public final class DialogScreen extends BaseScreen {
         instance = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 cancelButton;
     public WaypointDrawable drawable;
     public MenuItem2 onConfirm;

@@ -87,7 +87,6 @@ public final class DropSpawner extends AnimationBase {
     public final void attachTarget(Monster3 monster) {
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int[] offsetsX;
     public int[] offsetsY;
 }

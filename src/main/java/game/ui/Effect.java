@@ -13,7 +13,6 @@ public class Effect {
 	public void draw(Graphics g) {
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int frame;
     public short spriteId;
 }

@@ -215,7 +215,6 @@ public final class Enemy
 	  flips=null;
   }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public boolean allDone;
     public int dashX;
     public int dashY;

@@ -1630,7 +1630,6 @@ public final class GameAssets
 
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static javax.microedition.lcdui.Image arrowImage;
     public static byte[] gemIcons;
     public static int goldLabel;

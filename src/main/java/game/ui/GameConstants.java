@@ -53,7 +53,6 @@ public final class GameConstants {
 		palette = null;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int image;
     public static int index;
     public static String name;

@@ -123,6 +123,5 @@ public class GameThread extends Thread implements Command2 {
         selected = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean paused;
 }

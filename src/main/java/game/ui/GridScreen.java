@@ -2366,7 +2366,6 @@ public final class GridScreen extends BaseScreen {
         slotPositions = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static java.util.Vector bagList = new java.util.Vector();
     public static BattleScreen battleScreen;
     public static boolean busy;

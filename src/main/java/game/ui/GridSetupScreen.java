@@ -948,7 +948,6 @@ public final class GridSetupScreen extends BaseScreen {
         allChecked = false;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public boolean looping;
     public static void play() {
     }

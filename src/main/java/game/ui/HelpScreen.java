@@ -164,7 +164,6 @@ public final class HelpScreen extends BaseScreen {
         instance = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int headerHeight;
     // the close key drops the page, which is built again the next time help opens
     public static void releaseInstance(HelpScreen dialog) {

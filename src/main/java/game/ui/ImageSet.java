@@ -185,7 +185,6 @@ public final class ImageSet {
       cache = null;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean ready;
     public int anchor;
     public int anchorX;

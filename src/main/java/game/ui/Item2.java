@@ -611,7 +611,6 @@ public final class Item2 {
         colors = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int labelIndex;
     public static boolean locked;
     public boolean armed;

@@ -25,7 +25,6 @@ public final class ItemData {
     public ItemData() {
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int age;
     public int animFrame;
     public int life;

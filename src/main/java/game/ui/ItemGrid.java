@@ -176,7 +176,6 @@ public final class ItemGrid extends BaseScreen {
       cinitclone();
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static java.util.Vector cache = new java.util.Vector();
     public static short selectedIndex;
     public MenuItem2 leftItem;

@@ -19,6 +19,5 @@ public final class ItemGroup {
 		items = list;
 	}
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public byte type;
 }

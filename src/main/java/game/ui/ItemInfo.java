@@ -27,7 +27,6 @@ public final class ItemInfo {
         initStatics();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int[] kindNames;
     public int category;
     public int duration;

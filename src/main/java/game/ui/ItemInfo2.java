@@ -9,7 +9,6 @@ public final class ItemInfo2 {
     public byte category = -1;
     public int count = 0;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int categoryIndex;
     public int detail;
 }

@@ -253,7 +253,6 @@ public final class ItemListScreen extends BaseScreen {
         cinitclone();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int cycleIndex;
     public static int entryPhase;
     public static int hintIndex;

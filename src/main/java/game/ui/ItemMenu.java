@@ -413,7 +413,6 @@ public final class ItemMenu extends BaseScreen {
 	private static int panelY;
 	private static Vector pages;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public short itemIndex;
     // the select key on a row: its detail box opens
     public void selectCurrent() {

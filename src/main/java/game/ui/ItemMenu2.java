@@ -180,7 +180,6 @@ public final class ItemMenu2 extends BaseScreen {
         instance = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public MenuItem2 backButton;
     public int cursorY;
     public Profile[] enemyPos;

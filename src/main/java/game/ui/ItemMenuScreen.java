@@ -868,7 +868,6 @@ public final class ItemMenuScreen extends BaseScreen {
         cinitclone();
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean active;
     public int cursor;
     public Object data;

@@ -15,7 +15,6 @@ public final class ItemRecord {
    public long endTime;
    public byte slot = -1;
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public short id;
     public int quantity;
 }

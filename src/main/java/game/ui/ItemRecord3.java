@@ -27,7 +27,6 @@ public final class ItemRecord3 {
       this.index = 0;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public byte extraValue;
     public int label;
     public int value;
