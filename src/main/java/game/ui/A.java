@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class A implements Command2 {
-    public A(GridScreen a0, int a1) {
+    public A(GridScreen gridScreen, int value) {
     }
     public A() {
     }

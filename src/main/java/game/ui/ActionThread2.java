@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class ActionThread2 {
-    public ActionThread2(CheckPurchaseAction a0, int a1) {
+    public ActionThread2(CheckPurchaseAction checkPurchaseAction, int value) {
     }
     public ActionThread2() {
     }

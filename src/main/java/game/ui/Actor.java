@@ -221,8 +221,8 @@ public class Actor extends Mover {
     public Runnable worker;
     public short x;
     public short y;
-    public void addStep(short a0, short a1) {
-        setPosition(a0, a1);
+    public void addStep(short value, short value2) {
+        setPosition(value, value2);
     }
     public int attack() {
         return 0;
@@ -236,10 +236,10 @@ public class Actor extends Mover {
     public static int countLowTier() {
         return 0;
     }
-    public String[] describeSelected(int a0) {
+    public String[] describeSelected(int value) {
         return null;
     }
-    public void draw(javax.microedition.lcdui.Graphics a0, short a1, short a2) {
+    public void draw(javax.microedition.lcdui.Graphics g, short value, short value2) {
     }
     public static int getBasicCount() {
         return 0;
@@ -285,12 +285,12 @@ public class Actor extends Mover {
     private int actionStep;
 
     // an attack or a skill on a target: its handler plays it from the first step, with the damage and the hit's label
-    public void startAction(AnimationBase a0, Mover a1, int a2, int a3) {
-        handler = a0;
-        target = mover = owner = a1;
-        damage = amount = power = value = a2;
-        action = effectIndex = a3;
-        effectId = (byte) a3;
+    public void startAction(AnimationBase animationBase, Mover param1, int value2, int value3) {
+        handler = animationBase;
+        target = mover = owner = param1;
+        damage = amount = power = value = value2;
+        action = effectIndex = value3;
+        effectId = (byte) value3;
         pending = counter = ready = 1;
         state = 1;
         active = playing = delay = selectCount = visible = timer = animating = 1;
@@ -320,11 +320,11 @@ public class Actor extends Mover {
             handler = null;
         }
     }
-    public void paintActor(javax.microedition.lcdui.Graphics a0) {
+    public void paintActor(javax.microedition.lcdui.Graphics g) {
     }
-    public void setPosition(short a0, short a1) {
-        posX = a0;
-        posY = a1;
+    public void setPosition(short value, short value2) {
+        posX = value;
+        posY = value2;
     }
     public String text() {
         return null;

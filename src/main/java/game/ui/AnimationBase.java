@@ -221,7 +221,7 @@ public abstract class AnimationBase {
     public static int[] offsetsX;
     public static int[] offsetsY;
     // a monster's action step (Monster3 state 3) is its handler's attachTarget
-    public void run(Monster3 a0) {
-        attachTarget(a0);
+    public void run(Monster3 monster) {
+        attachTarget(monster);
     }
 }

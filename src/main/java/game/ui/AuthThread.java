@@ -5,8 +5,8 @@ public class AuthThread implements Command2 {
     public static String sessionKey;
     private MainMenuScreen menu;
 
-    public AuthThread(MainMenuScreen a0) {
-        menu = a0;
+    public AuthThread(MainMenuScreen mainMenuScreen) {
+        menu = mainMenuScreen;
     }
 
     public AuthThread() {

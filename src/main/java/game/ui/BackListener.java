@@ -4,8 +4,8 @@ package game.ui;
 public class BackListener implements Command2 {
     private final LoginScreen screen;
 
-    public BackListener(LoginScreen a0) {
-        this.screen = a0;
+    public BackListener(LoginScreen loginScreen) {
+        this.screen = loginScreen;
     }
 
     public void execute() {

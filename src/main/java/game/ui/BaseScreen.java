@@ -122,7 +122,7 @@ public abstract class BaseScreen extends ActionMenu
     public void execute() {
         show();
     }
-    public void sendTouch(short a0, short a1) {
+    public void sendTouch(short value, short value2) {
     }
     // SunScreen.loadScreen's message box; nothing calls loadScreen
     public void show(String text, MenuItem2 option, Object center, Object right) {

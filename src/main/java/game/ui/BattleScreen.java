@@ -147,72 +147,72 @@ public class BattleScreen extends BaseScreen {
     public int viewMinX;
     public int viewMinY;
     public Profile wallet;
-    // a shot of kind a0 from a1 (starting at a3, a4) flying at a2, landing with the damage a5 and sound a6 (AttackSprite;
-    // its flight reads Missile3's speed table)
-    public static void addBeam(int a0, Mover a1, Mover a2, int a3, int a4, int a5, byte a6) {
+    // a shot of a kind from the shooter (starting at x, y) flying at the target, landing with the damage and sound
+    // (AttackSprite; its flight reads Missile3's speed table)
+    public static void addBeam(int kind, Mover shooter, Mover target, int x, int y, int damage, byte sound) {
         AttackSprite shot = new AttackSprite();
-        shot.addEntry(a0, a3, a4, a5, a6, a1, a2);
+        shot.addEntry(kind, x, y, damage, sound, shooter, target);
         effects2.addElement(shot);
     }
-    public static void addBeamWithSize(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6) {
-        addBeam(a0, a1, a2, a3, a4, a5, (byte) a6);
+    public static void addBeamWithSize(int kind, Actor shooter, Mover target, int x, int y, int damage, int sound) {
+        addBeam(kind, shooter, target, x, y, damage, (byte) sound);
     }
-    // a shot as addBeam's, flying in the phase a7
-    public static void addBeamWithSize(int a0, Mover a1, Mover a2, int a3, int a4, int a5, byte a6, int a7) {
+    // a shot as addBeam's, flying in the phase given
+    public static void addBeamWithSize(int kind, Mover shooter, Mover target, int x, int y, int damage, byte sound, int phase) {
         AttackSprite shot = new AttackSprite();
-        shot.addEntry(a0, a3, a4, a5, a6, a1, a2);
-        shot.select(a7);
+        shot.addEntry(kind, x, y, damage, sound, shooter, target);
+        shot.select(phase);
         effects2.addElement(shot);
     }
-    public void addEffectLine(ActorSprite a0, Mover a1, int a2, int a3, int a4, int a5, int a6) {
+    public void addEffectLine(ActorSprite actorSprite, Mover target, int value, int value2, int value3, int value4, int value5) {
     }
-    public void addEntry(short a0, short a1) {
+    public void addEntry(short value, short value2) {
     }
-    public static int addHitEffect(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6, short a7) {
+    public static int addHitEffect(int value, Actor actor, Mover target, int value2, int value3, int value4, int value5, short value6) {
         return 0;
     }
-    public static void addLaser(int a0, Object a1, Object a2, int a3, int a4, int a5, int a6, int a7) {
+    public static void addLaser(int value, Object object, Object object2, int value2, int value3, int value4, int value5, int value6) {
     }
-    public static void addLine(Mover a0, Mover a1, int a2) {
+    public static void addLine(Mover target, Mover mover, int value) {
     }
     // a notice for the player (an Account holds its text lowered, as the twins' NamedKey and LowerKeyEntry): into the
     // message log, as the twins' addMessage/addLogEntry
     public void addLogEntry(Account entry) {
         addLogEntry(entry.realm);
     }
-    public int addMessage(String a0, int a1, short a2, int a3, byte a4, byte a5) {
-        return addFloatingText(a0, a1, a2, a3, a4, a5);
+    public int addMessage(String text, int value, short value2, int value3, byte value4, byte value5) {
+        return addFloatingText(text, value, value2, value3, value4, value5);
     }
-    public void addSegment(int a0, int a1, Object a2, Object a3, int a4, boolean a5, int a6, int a7, int a8, int a9, boolean a10) {
+    public void addSegment(int value, int value2, Object object, Object object2, int value3, boolean flag, int value4, int value5, int value6, int value7, boolean flag2) {
     }
-    public static void addSprite(int a0, Actor a1, javax.microedition.lcdui.Image a2, int a3, int a4, int a5, int a6, short a7) {
+    public static void addSprite(int value, Actor actor, javax.microedition.lcdui.Image image, int value2, int value3, int value4, int value5, short value6) {
     }
-    public static void addSpriteAt(int a0, Actor a1, javax.microedition.lcdui.Image a2, int a3, int a4, int a5, int a6, int a7) {
+    public static void addSpriteAt(int value, Actor actor, javax.microedition.lcdui.Image image, int value2, int value3, int value4, int value5, int value6) {
     }
-    public static int addSpriteEffect(int a0, Actor a1, javax.microedition.lcdui.Image a2, short a3, int a4, short a5, int a6, int a7) {
+    public static int addSpriteEffect(int value, Actor actor, javax.microedition.lcdui.Image image, short value2, int value3, short value4, int value5, int value6) {
         return 0;
     }
-    public static void addTowerShot(int a0, Actor a1, Widget a2, int a3, int a4, int a5, int a6, short a7) {
+    public static void addTowerShot(int value, Actor actor, Widget unit, int value2, int value3, int value4, int value5, short value6) {
     }
-    public void apply(short[] a0) {
+    public void apply(short[] values) {
     }
-    public static void applyAttack(BattleScene a0, Mover a1, int a2) {
+    public static void applyAttack(BattleScene battleScene, Mover target, int value) {
     }
-    public static void buildMoveList(short a0, short a1, java.util.Vector a2) {
+    public static void buildMoveList(short value, short value2, java.util.Vector list) {
     }
     // a route walker's next place (PathWalker): blocked as the keys' steps find it (the twin's isBlockedAt)
     public boolean canMoveTo(short x, short y, int facing) {
         return MapLoader.isBlocked(x, y, 2);
     }
-    public void claim(int a0) {
+    public void claim(int value) {
     }
     public void clearPending() {
     }
-    public void consume(int a0) {
+    public void consume(int value) {
     }
-    public void drawMover(PlayField a0, Mover a1, int a2, int a3) {
+    public void drawMover(PlayField playField, Mover target, int value, int value2) {
     }
-    public void drawText(String a0, int a1, int a2, int a3, int a4, int a5) {
+    public void drawText(String text, int value, int value2, int value3, int value4, int value5) {
     }
     // back to the world: after the number picker's choice went (SendByteAction; its twin unnamed ClearRecordAction shows
     // the world)
@@ -223,19 +223,19 @@ public class BattleScreen extends BaseScreen {
     public static javax.microedition.lcdui.Image getIconFor(int kind) {
         return GameAssets.buttonImage;
     }
-    public Widget getItem(int a0) {
+    public Widget getItem(int value) {
         return null;
     }
-    public void handleSelect(int a0, byte a1, byte a2) {
+    public void handleSelect(int value, byte value2, byte value3) {
     }
-    public boolean hitsBlock(int a0, int a1) {
+    public boolean hitsBlock(int value, int value2) {
         return false;
     }
-    public void increaseStat(int a0) {
+    public void increaseStat(int value) {
     }
-    public void load(int a0) {
+    public void load(int value) {
     }
-    public int lookup(Object a0, int a1) {
+    public int lookup(Object object, int value) {
         return 0;
     }
     public static void onConnected() {
@@ -251,7 +251,7 @@ public class BattleScreen extends BaseScreen {
     public void onTimeout() {
         onDisconnect();
     }
-    public static void paintGame(javax.microedition.lcdui.Graphics a0) {
+    public static void paintGame(javax.microedition.lcdui.Graphics g) {
     }
     // the newest line of the log slides in at the top and stays a while (the twin's drawBanner)
     public static void paintOverlay(javax.microedition.lcdui.Graphics g) {
@@ -261,25 +261,25 @@ public class BattleScreen extends BaseScreen {
             banner.update();
         }
     }
-    public void performStep(int a0) {
+    public void performStep(int value) {
     }
-    public void pressKey(int a0) {
+    public void pressKey(int value) {
     }
-    public void processCode(int a0) {
+    public void processCode(int value) {
     }
-    public static void queueSprites(int a0, short a1, java.util.Vector a2) {
+    public static void queueSprites(int value, short value2, java.util.Vector list) {
     }
-    public static void queueSprites(short a0, int a1, java.util.Vector a2) {
+    public static void queueSprites(short value, int value2, java.util.Vector list) {
     }
     public void refreshStatus() {
     }
     public static void reloadAssets() {
     }
-    public static void resetView(BattleScreen a0) {
+    public static void resetView(BattleScreen battleScreen) {
     }
-    public void selectIndex(int a0) {
+    public void selectIndex(int value) {
     }
-    public void selectSpawn(int a0) {
+    public void selectSpawn(int value) {
     }
     // opens the item pages (MenuScreen4) on the given page kinds, as the twin's sendPacket does; keep: the kinds stay
     // the in-game menu's pages (MainMenuScreen.openScreen) while the server keeps the page open
@@ -287,7 +287,7 @@ public class BattleScreen extends BaseScreen {
         MenuScreen4.getInstance().setData(page, keep, kinds);
         MenuScreen4.getInstance().show();
     }
-    public void sendKey(int a0) {
+    public void sendKey(int value) {
     }
     // a speech bubble over a unit for a number of frames (Widget.updateTooltip follows the unit and ends it; the twin's
     // GameWorld.attachBubble)
@@ -295,7 +295,7 @@ public class BattleScreen extends BaseScreen {
         unit.tooltip = new MenuItem(frames, text, 1);
         unit.tooltip.setPosition(unit.originX, unit.originY - unit.scrollY);
     }
-    public void setPanelVisible(boolean a0) {
+    public void setPanelVisible(boolean flag) {
     }
     public void showConnectError() {
         new LogAction(NetworkClient.getInstance().listener).execute();
@@ -304,10 +304,10 @@ public class BattleScreen extends BaseScreen {
         setLabel(unit, text, frames);
         return 0;
     }
-    public static int showDialog(BattleScreen a0, int a1, String a2, String a3) {
+    public static int showDialog(BattleScreen battleScreen, int value, String text, String text2) {
         return 0;
     }
-    public static void showItemList(BattleScreen a0, int a1, java.util.Vector a2) {
+    public static void showItemList(BattleScreen battleScreen, int value, java.util.Vector list) {
     }
     public static void showMessage(Object unit, String text, int frames) {
         setLabel((Widget) unit, text, frames);
@@ -327,14 +327,14 @@ public class BattleScreen extends BaseScreen {
         setLabel(unit, text, frames);
         return 0;
     }
-    public static void spawnEffect(Mover a0, short a1, long a2, int a3, int a4, byte a5) {
+    public static void spawnEffect(Mover target, short value, long value2, int value3, int value4, byte value5) {
     }
-    public void spawnHit(Actor a0, Mover a1, int a2, int a3, int a4, int a5, int a6) {
+    public void spawnHit(Actor actor, Mover target, int value, int value2, int value3, int value4, int value5) {
     }
-    public void spawnHit(BattleScene a0, Mover a1, int a2, int a3, int a4, int a5, int a6) {
+    public void spawnHit(BattleScene battleScene, Mover target, int value, int value2, int value3, int value4, int value5) {
     }
-    public static void spawnStrike(int a0, Actor a1, Mover a2, int a3, int a4, int a5, int a6) {
-        addBeam(a0, a1, a2, a3, a4, a5, (byte) a6);
+    public static void spawnStrike(int value, Actor actor, Mover target, int value2, int value3, int value4, int value5) {
+        addBeam(value, actor, target, value2, value3, value4, (byte) value5);
     }
     public void start() {
     }
@@ -346,17 +346,17 @@ public class BattleScreen extends BaseScreen {
     }
     public void toggleSound() {
     }
-    public static void triggerEffect(int a0, Actor a1, Mover a2, short a3, int a4, short a5, int a6, byte a7) {
+    public static void triggerEffect(int value, Actor actor, Mover target, short value2, int value3, short value4, int value5, byte value6) {
     }
-    public static void triggerEffect(int a0, Mover a1, Mover a2, short a3, int a4, int a5, byte a6, byte a7) {
+    public static void triggerEffect(int value, Mover target, Mover mover, short value2, int value3, int value4, byte value5, byte value6) {
     }
-    public boolean tryMoveTo(int a0, int a1, int a2) {
+    public boolean tryMoveTo(int value, int value2, int value3) {
         return false;
     }
-    public boolean tryMoveTo(int a0, int a1, short a2) {
+    public boolean tryMoveTo(int value, int value2, short value3) {
         return false;
     }
-    public void useItem(int a0) {
+    public void useItem(int value) {
     }
 
     // ---- the world: the units on the map, the camera, the walk, the fight, the floating texts ----
@@ -388,12 +388,12 @@ public class BattleScreen extends BaseScreen {
         controller = font = loader = commands = PacketSender.getInstance();
     }
 
-    public static int abs(int a0) {
-        return a0 < 0 ? -a0 : a0;
+    public static int abs(int value) {
+        return value < 0 ? -value : value;
     }
 
-    public static int randomInt(int a0) {
-        return abs(MainCanvas.random.nextInt()) % a0;
+    public static int randomInt(int value) {
+        return abs(MainCanvas.random.nextInt()) % value;
     }
 
     // entering the world: the monsters reach the screen through MainCanvas.screen as well
@@ -596,13 +596,13 @@ public class BattleScreen extends BaseScreen {
     // a path over the tiles on screen (rawData, which the map loader sizes) from one tile to another: the steps packed
     // as (x << 8) + y from the screen's first tile (PropPanel.baseX, baseY), the goal first, as the player's walk
     // (BoardView.onUpdate) takes them from the end; null when there is none
-    public short[] findPath(int a0, int a1, int a2, int a3) {
+    public short[] findPath(int value, int value2, int value3, int value4) {
         PropPanel.baseX = viewMinX;
         PropPanel.baseY = viewMinY;
-        int startX = a0 - viewMinX;
-        int startY = a1 - viewMinY;
-        int goalX = a2 - viewMinX;
-        int goalY = a3 - viewMinY;
+        int startX = value - viewMinX;
+        int startY = value2 - viewMinY;
+        int goalX = value3 - viewMinX;
+        int goalY = value4 - viewMinY;
         if (rawData == null || startX == goalX && startY == goalY || !onGrid(startX, startY) || !onGrid(goalX, goalY)) {
             return null;
         }
@@ -663,7 +663,7 @@ public class BattleScreen extends BaseScreen {
     }
 
     // the living monster nearest the player after the current target (forward) or the nearest one
-    public void selectNextTarget(boolean a0) {
+    public void selectNextTarget(boolean flag) {
         synchronized (entities) {
             Widget best = null;
             Widget first = null;
@@ -677,7 +677,7 @@ public class BattleScreen extends BaseScreen {
                 if (first == null || d < distance(first)) {
                     first = unit;
                 }
-                if (a0 && d >= here && (best == null || d < distance(best))) {
+                if (flag && d >= here && (best == null || d < distance(best))) {
                     best = unit;
                 }
             }
@@ -727,19 +727,19 @@ public class BattleScreen extends BaseScreen {
 
     // ---- the units: found by the server's id ----
 
-    public Object findEntity(short a0) {
-        return findEntityById(a0);
+    public Object findEntity(short value) {
+        return findEntityById(value);
     }
 
-    public Widget findAnyEntity(int a0) {
-        return player != null && player.entityId == a0 ? player : findEntityById(a0);
+    public Widget findAnyEntity(int value) {
+        return player != null && player.entityId == value ? player : findEntityById(value);
     }
 
-    public Widget findEntityById(int a0) {
+    public Widget findEntityById(int value) {
         synchronized (entities) {
             for (int i = 0; i < entities.size(); i++) {
                 Widget unit = (Widget) entities.elementAt(i);
-                if (unit.typeCode == a0) {
+                if (unit.typeCode == value) {
                     return unit;
                 }
             }
@@ -981,52 +981,52 @@ public class BattleScreen extends BaseScreen {
 
     // ---- the floating texts ----
 
-    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) {
+    public void addFloatingText(String text, int value, int value2, int value3, int value4, int value5) {
         for (int i = 0; i < 15; i++) {
             if (textLife[i] == -1) {
-                texts[i] = a0;
-                textKind[i] = a1;
-                textX[i] = a2;
-                textY[i] = a3;
-                textDrift[i] = a4 * (randomInt(2) == 1 ? -1 : 1);
-                textStep[i] = a5;
+                texts[i] = text;
+                textKind[i] = value;
+                textX[i] = value2;
+                textY[i] = value3;
+                textDrift[i] = value4 * (randomInt(2) == 1 ? -1 : 1);
+                textStep[i] = value5;
                 textLife[i] = 0;
                 return;
             }
         }
     }
 
-    public int addFloatingText(String a0, int a1, short a2, int a3, int a4, int a5) {
-        addFloatingText(a0, a1, (int) a2, a3, a4, a5);
+    public int addFloatingText(String text, int value, short value2, int value3, int value4, int value5) {
+        addFloatingText(text, value, (int) value2, value3, value4, value5);
         return 0;
     }
 
-    public void showFloatingText(String a0, int a1, short a2, int a3, int a4, int a5) {
-        addFloatingText(a0, a1, (int) a2, a3, a4, a5);
+    public void showFloatingText(String text, int value, short value2, int value3, int value4, int value5) {
+        addFloatingText(text, value, (int) value2, value3, value4, value5);
     }
 
     // ---- drawing: the map, the units by depth, the effects, the floating texts, then the HUD ----
 
-    public void paint(javax.microedition.lcdui.Graphics a0) {
-        MainCanvas.setupClip(a0);
-        a0.setColor(0);
-        a0.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+    public void paint(javax.microedition.lcdui.Graphics g) {
+        MainCanvas.setupClip(g);
+        g.setColor(0);
+        g.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         if (player == null) {
             return;
         }
-        a0.translate(-cameraX, -cameraY);
+        g.translate(-cameraX, -cameraY);
         if (GameAssets.frameImage != null) {
-            MapLoader.drawTiles(a0);
+            MapLoader.drawTiles(g);
         }
         // the map's cells and edge (its tile pictures are hidden resources, blank placeholders)
-        a0.setColor(0x304030);
+        g.setColor(0x304030);
         for (int x = viewMinX; x <= viewMaxX; x++) {
             for (int y = viewMinY; y <= viewMaxY; y++) {
-                a0.fillRect(x << 4, y << 4, 1, 1);
+                g.fillRect(x << 4, y << 4, 1, 1);
             }
         }
-        a0.setColor(0x60A060);
-        a0.drawRect(0, 0, MapLoader.pixelWidth - 1, MapLoader.pixelHeight - 1);
+        g.setColor(0x60A060);
+        g.drawRect(0, 0, MapLoader.pixelWidth - 1, MapLoader.pixelHeight - 1);
         synchronized (entities) {
             Widget[] units = new Widget[entities.size() + 1];
             entities.copyInto(units);
@@ -1038,34 +1038,34 @@ public class BattleScreen extends BaseScreen {
                     units[j - 1] = swap;
                 }
             }
-            EntityList.queuedList.paintAll(a0);
+            EntityList.queuedList.paintAll(g);
             for (int i = 0; i < units.length; i++) {
-                drawUnit(a0, units[i]);
+                drawUnit(g, units[i]);
             }
-            EntityList.activeList.paintAll(a0);
+            EntityList.activeList.paintAll(g);
             for (int i = 0; i < effects2.size(); i++) {
                 Object effect = effects2.elementAt(i);
                 if (effect instanceof AbstractView) {
-                    ((AbstractView) effect).paint(a0);
+                    ((AbstractView) effect).paint(g);
                 } else if (effect instanceof Sprite) {
-                    ((Sprite) effect).paint(a0);
+                    ((Sprite) effect).paint(g);
                 }
             }
         }
         for (int i = 0; i < 15; i++) {
             if (textLife[i] != -1) {
-                Fonts.fonts[textKind[i] % Fonts.fonts.length].drawText(a0, texts[i], textX[i], textY[i], 2);
+                Fonts.fonts[textKind[i] % Fonts.fonts.length].drawText(g, texts[i], textX[i], textY[i], 2);
             }
         }
-        MainCanvas.setupClip(a0);
-        paintHud(a0);
+        MainCanvas.setupClip(g);
+        paintHud(g);
         // a screen over the world (the in-game menu) draws the banner over itself
         if (MainCanvas.currentScreen == this) {
-            paintOverlay(a0);
+            paintOverlay(g);
         }
         // the add-on's overlay
         try {
-            SunScreen.PAINT(a0);
+            SunScreen.PAINT(g);
         } catch (Exception e) {
         }
     }

@@ -510,12 +510,12 @@ public class BoardView extends Actor {
     public int count() {
         return 0;
     }
-    public String[] describeSelected(int a0) {
+    public String[] describeSelected(int value) {
         return null;
     }
-    public void drawAt(javax.microedition.lcdui.Graphics a0, short a1, short a2) {
+    public void drawAt(javax.microedition.lcdui.Graphics g, short value, short value2) {
     }
-    public int getCost(int a0) {
+    public int getCost(int value) {
         return 0;
     }
     public int getItemCount() {
@@ -536,12 +536,12 @@ public class BoardView extends Actor {
     public int maxCount() {
         return 0;
     }
-    public void setCell(byte a0, byte a1) {
+    public void setCell(byte value, byte value2) {
     }
     public int skillCount() {
         return 0;
     }
-    public int[] skillLines(int a0) {
+    public int[] skillLines(int value) {
         return null;
     }
 }

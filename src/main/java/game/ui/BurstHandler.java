@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class BurstHandler extends AnimationBase {
-    public BurstHandler(int a0) {
+    public BurstHandler(int value) {
     }
     public BurstHandler() {
     }

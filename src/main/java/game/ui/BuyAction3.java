@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class BuyAction3 implements Command2 {
-    public BuyAction3(MenuScreen4 a0, Item2 a1) {
+    public BuyAction3(MenuScreen4 menuScreen, Item2 item) {
     }
     public BuyAction3() {
     }

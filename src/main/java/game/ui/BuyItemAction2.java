@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class BuyItemAction2 implements Command2 {
-    public BuyItemAction2(LevelAction a0, int a1) {
+    public BuyItemAction2(LevelAction levelAction, int value) {
     }
     public BuyItemAction2() {
     }

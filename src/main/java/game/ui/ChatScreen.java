@@ -38,23 +38,23 @@ public class ChatScreen extends BaseScreen implements Command2 {
         return instance;
     }
 
-    public static int getTabIndex(ChatScreen a0) {
-        return a0.tabIndex;
+    public static int getTabIndex(ChatScreen chatScreen) {
+        return chatScreen.tabIndex;
     }
 
     // the screen the chat was opened over, shown again when it closes
-    static BaseScreen getBackground(ChatScreen a0) {
-        return a0.background;
+    static BaseScreen getBackground(ChatScreen chatScreen) {
+        return chatScreen.background;
     }
 
     // closes the tab shown (a player's; the public one stays)
-    static void closeTab(ChatScreen a0) {
-        if (a0.tabIndex != 0) {
-            a0.tabNames.removeElementAt(a0.tabIndex);
-            a0.tabLines.removeElementAt(a0.tabIndex);
-            a0.tabMarks.removeElementAt(a0.tabIndex);
-            a0.tabIndex = 0;
-            a0.reloadSelectedTab();
+    static void closeTab(ChatScreen chatScreen) {
+        if (chatScreen.tabIndex != 0) {
+            chatScreen.tabNames.removeElementAt(chatScreen.tabIndex);
+            chatScreen.tabLines.removeElementAt(chatScreen.tabIndex);
+            chatScreen.tabMarks.removeElementAt(chatScreen.tabIndex);
+            chatScreen.tabIndex = 0;
+            chatScreen.reloadSelectedTab();
         }
     }
 
@@ -115,8 +115,8 @@ public class ChatScreen extends BaseScreen implements Command2 {
         }
     }
 
-    public void selectTab(String a0) {
-        int i = tabNames.indexOf(a0);
+    public void selectTab(String text) {
+        int i = tabNames.indexOf(text);
         if (i >= 0) {
             tabIndex = i;
             reloadSelectedTab();
@@ -124,11 +124,11 @@ public class ChatScreen extends BaseScreen implements Command2 {
     }
 
     // a line for a tab (null or the public tab's name: the public tab); a player's tab opens with its first line
-    public void appendMessage(String a0, String a1) {
-        int i = a1 == null ? 0 : tabNames.indexOf(a1);
+    public void appendMessage(String text, String text2) {
+        int i = text2 == null ? 0 : tabNames.indexOf(text2);
         Vector lines;
         if (i < 0) {
-            lines = addTab(a1);
+            lines = addTab(text2);
             i = tabNames.size() - 1;
         } else {
             lines = (Vector) tabLines.elementAt(i);
@@ -139,8 +139,8 @@ public class ChatScreen extends BaseScreen implements Command2 {
                 needsRedraw = 1;
             }
         }
-        if (!a0.equals("")) {
-            String[] wrapped = Fonts.fonts[0].wrapText(a0, width - 20);
+        if (!text.equals("")) {
+            String[] wrapped = Fonts.fonts[0].wrapText(text, width - 20);
             for (int n = 0; n < wrapped.length; n++) {
                 lines.addElement(wrapped[n]);
                 // at most 50 lines a tab

@@ -11,8 +11,8 @@ public class ChatWindow {
     }
     public void open() {
     }
-    public void selectTarget(short a0) {
+    public void selectTarget(short value) {
     }
-    public void setRecipient(String a0, short a1) {
+    public void setRecipient(String text, short value) {
     }
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class ChooseModeOneAction implements Command2 {
-    public ChooseModeOneAction(HelpAction a0) {
+    public ChooseModeOneAction(HelpAction helpAction) {
     }
     public ChooseModeOneAction() {
     }

@@ -7,10 +7,10 @@ import java.util.Vector;
 // The connection's listener (NetworkClient.listener): the read loop hands it every message but the key,
 // and it passes each on to the screen that takes it. The ids are those of the shared table (stubs/README.md).
 public class ConfigData {
-    public void onPacket(PacketStream a0) {
+    public void onPacket(PacketStream packetStream) {
         try {
-            DataInputStream in = a0.getDataInput();
-            switch (a0.type) {
+            DataInputStream in = packetStream.getDataInput();
+            switch (packetStream.type) {
                 case 1: // login result: code, text; a good login is followed by the character list
                     if (in.readByte() != 0) {
                         MainCanvas.showTextIfAllowed(in.readUTF());
@@ -22,7 +22,7 @@ public class ConfigData {
                 case 14: // create result: a good one is followed by the character list
                     byte code = in.readByte();
                     String text = in.readUTF();
-                    if (a0.type == 39 || code != 0) {
+                    if (packetStream.type == 39 || code != 0) {
                         MainCanvas.showTextIfAllowed(text);
                     }
                     break;
@@ -113,7 +113,7 @@ public class ConfigData {
                     readList(in);
                     break;
                 case -63: // the number picker (Menu3): byte n, n x byte number; its select sends the chosen one back with -63
-                    Menu3.getInstance().readItems(a0);
+                    Menu3.getInstance().readItems(packetStream);
                     Menu3.getInstance().show();
                     break;
                 case 24: // the equipment: byte n, an item a slot
@@ -126,7 +126,7 @@ public class ConfigData {
                     }
                     break;
                 case 64: // a menu the server sends: its pages of rows
-                    ItemMenu.getInstance().loadPages(a0);
+                    ItemMenu.getInstance().loadPages(packetStream);
                     if (MainCanvas.currentScreen != ItemMenu.getInstance()) {
                         ItemMenu.getInstance().showNext(MainCanvas.battleScreen);
                     }
@@ -175,7 +175,7 @@ public class ConfigData {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        a0.close();
+        packetStream.close();
     }
 
     // a list of items: n x {short uid, short item id, short quantity} (n a short for 18, a byte for 24); entry i is

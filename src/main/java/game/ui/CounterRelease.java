@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class CounterRelease implements Command2 {
-    public CounterRelease(MenuBuilder a0) {
+    public CounterRelease(MenuBuilder menuBuilder) {
     }
     public CounterRelease() {
     }

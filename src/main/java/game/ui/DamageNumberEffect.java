@@ -7,7 +7,7 @@ import app.crypto2.*;
 
 public class DamageNumberEffect {
     public int amount;
-    public DamageNumberEffect(TowerSprite a0, short a1, int a2, Widget a3) {
+    public DamageNumberEffect(TowerSprite towerSprite, short value, int value2, Widget unit) {
     }
     public DamageNumberEffect() {
     }

@@ -4,9 +4,9 @@ package game.ui;
 public class DialogMenu {
     private BaseScreen screen;
 
-    public static DialogMenu getInstance(ChatScreen a0) {
+    public static DialogMenu getInstance(ChatScreen chatScreen) {
         DialogMenu back = new DialogMenu();
-        back.screen = ChatScreen.getBackground(a0);
+        back.screen = ChatScreen.getBackground(chatScreen);
         return back;
     }
 

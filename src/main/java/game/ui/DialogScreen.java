@@ -98,8 +98,8 @@ public final class DialogScreen extends BaseScreen {
     public MenuItem2 cancelButton;
     public WaypointDrawable drawable;
     public MenuItem2 onConfirm;
-    public void open(String a0, Command2 a1, int a2, int a3, boolean a4) {
+    public void open(String text, Command2 action, int value, int value2, boolean flag) {
     }
-    public void setup(int a0, int a1, int a2, int a3, int a4, Object a5) {
+    public void setup(int value, int value2, int value3, int value4, int value5, Object object) {
     }
 }

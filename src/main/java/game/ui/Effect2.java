@@ -11,9 +11,9 @@ public class Effect2 {
     public boolean isFacingLeft() {
         return false;
     }
-    public void paint(javax.microedition.lcdui.Graphics a0) {
+    public void paint(javax.microedition.lcdui.Graphics g) {
     }
-    public void setPosition(short a0, int a1) {
+    public void setPosition(short value, int value2) {
     }
     public void update() {
     }

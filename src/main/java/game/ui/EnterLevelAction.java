@@ -5,8 +5,8 @@ package game.ui;
 public class EnterLevelAction implements Command2 {
     private final ItemMenu2 screen;
 
-    public EnterLevelAction(ItemMenu2 a0) {
-        this.screen = a0;
+    public EnterLevelAction(ItemMenu2 itemMenu) {
+        this.screen = itemMenu;
     }
 
     public void execute() {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class Explosion {
-    public Explosion(short a0, int a1, Widget a2) {
+    public Explosion(short value, int value2, Widget unit) {
     }
     public Explosion() {
     }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class ExplosionSprite {
-    public ExplosionSprite(ParticleEmitter a0, int a1, int a2) {
+    public ExplosionSprite(ParticleEmitter particleEmitter, int value, int value2) {
     }
     public ExplosionSprite() {
     }

@@ -1640,7 +1640,7 @@ public final class GameAssets
     public static byte[] statIcons;
     public static int unitSuffix;
     public static int[] widthLabels;
-    public static int buildEntry(byte[] a0, byte[] a1) {
+    public static int buildEntry(byte[] data, byte[] data2) {
         return 0;
     }
     public static void clearCache() {
@@ -1649,17 +1649,17 @@ public final class GameAssets
     }
     public static void clearTileImages() {
     }
-    public static int drawGem(javax.microedition.lcdui.Graphics a0, byte a1, int a2, int a3) {
+    public static int drawGem(javax.microedition.lcdui.Graphics g, byte value, int value2, int value3) {
         return 0;
     }
-    public static void drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) {
+    public static void drawIcon(javax.microedition.lcdui.Graphics g, int value, int value2, int value3) {
     }
     public static void flush() {
     }
-    public static ItemInfo getInfo(int a0) {
+    public static ItemInfo getInfo(int value) {
         return null;
     }
-    public static ItemInfo getInfo(short a0) {
+    public static ItemInfo getInfo(short value) {
         return null;
     }
     public static void reloadAssets() {

@@ -6,6 +6,6 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class GameCore {
-    public static void shutdown(GameCore a0) {
+    public static void shutdown(GameCore gameCore) {
     }
 }

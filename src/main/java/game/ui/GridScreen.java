@@ -2406,88 +2406,88 @@ public final class GridScreen extends BaseScreen {
     public int slot;
     public ActionUnit target;
     public boolean warned;
-    public void actOnCell(short a0, int a1, int a2) {
+    public void actOnCell(short value, int value2, int value3) {
     }
-    public void addMoves(int a0) {
+    public void addMoves(int value) {
     }
-    public void apply(BoardView a0, Widget a1, byte a2, boolean a3) {
+    public void apply(BoardView boardView, Widget unit, byte value, boolean flag) {
     }
-    public static void buildBagList(GridScreen a0) {
-        showRecipeMenu(a0);
+    public static void buildBagList(GridScreen gridScreen) {
+        showRecipeMenu(gridScreen);
     }
-    public static void clearSelection(GridScreen a0) {
+    public static void clearSelection(GridScreen gridScreen) {
     }
     public void commitSelection() {
     }
-    public static int drawCell(GridScreen a0, Item2 a1, int a2, int a3, int a4) {
-        a0.showCellTooltip(a1, a0.inPicker, a3, a4);
+    public static int drawCell(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
+        gridScreen.showCellTooltip(item, gridScreen.inPicker, value2, value3);
         return 0;
     }
-    public int drawCoord(Coord2 a0, int a1, int a2) {
+    public int drawCoord(Coord2 coord, int value, int value2) {
         return 0;
     }
-    public static void dropItem(GridScreen a0, Item2 a1, int a2, int a3, int a4) {
+    public static void dropItem(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
     }
     public void endTurn() {
     }
-    public static int findSelected(GridScreen a0) {
+    public static int findSelected(GridScreen gridScreen) {
         return 0;
     }
-    public static int getItem(GridScreen a0, int a1) {
+    public static int getItem(GridScreen gridScreen, int value) {
         return 0;
     }
     public boolean hasRoom() {
         return false;
     }
-    public static boolean isBlocked(GridScreen a0) {
+    public static boolean isBlocked(GridScreen gridScreen) {
         return false;
     }
-    public static boolean isBusy(GridScreen a0) {
+    public static boolean isBusy(GridScreen gridScreen) {
         return busy;
     }
-    public static boolean isFull(GridScreen a0) {
+    public static boolean isFull(GridScreen gridScreen) {
         return false;
     }
-    public static void placeItem(GridScreen a0, int a1, int a2, int a3) {
+    public static void placeItem(GridScreen gridScreen, int value, int value2, int value3) {
     }
     public void prepare() {
     }
     public static void refresh() {
     }
-    public static void refresh(GridScreen a0) {
+    public static void refresh(GridScreen gridScreen) {
     }
     public void refreshSlots() {
     }
-    public static void removeItem(GridScreen a0, Profile a1) {
-        moveToMaterials(a0, a1);
+    public static void removeItem(GridScreen gridScreen, Profile profile) {
+        moveToMaterials(gridScreen, profile);
     }
-    public static void reset(GridScreen a0) {
+    public static void reset(GridScreen gridScreen) {
     }
-    public static void resume(GridScreen a0) {
-        showViewSlot(a0);
+    public static void resume(GridScreen gridScreen) {
+        showViewSlot(gridScreen);
     }
-    public static void setSelected(GridScreen a0, int a1) {
+    public static void setSelected(GridScreen gridScreen, int value) {
     }
-    public int showCoord(Coord2 a0, int a1, int a2) {
+    public int showCoord(Coord2 coord, int value, int value2) {
         return 0;
     }
-    public void showItemInfo(short a0, int a1, int a2) {
+    public void showItemInfo(short value, int value2, int value3) {
     }
-    public int showProfileTip(short a0, int a1, int a2) {
-        this.showItemTooltip(a0, a1, a2);
+    public int showProfileTip(short value, int value2, int value3) {
+        this.showItemTooltip(value, value2, value3);
         return 0;
     }
-    public static int showTooltip(GridScreen a0, String a1, int a2, int a3) {
-        a0.showTooltip(a1, a2, a3);
+    public static int showTooltip(GridScreen gridScreen, String text, int value, int value2) {
+        gridScreen.showTooltip(text, value, value2);
         return 0;
     }
-    public static Item2[] slotArray(GridScreen a0) {
+    public static Item2[] slotArray(GridScreen gridScreen) {
         return null;
     }
-    public static void start(GridScreen a0) {
+    public static void start(GridScreen gridScreen) {
     }
-    public static void tick(GridScreen a0) {
+    public static void tick(GridScreen gridScreen) {
     }
-    public static void useEntry(GridScreen a0, Profile a1) {
+    public static void useEntry(GridScreen gridScreen, Profile profile) {
     }
 }

@@ -951,8 +951,8 @@ public final class GridSetupScreen extends BaseScreen {
     public boolean looping;
     public static void play() {
     }
-    public void setMusicState(int a0) {
+    public void setMusicState(int value) {
     }
-    public void setSoundState(int a0) {
+    public void setSoundState(int value) {
     }
 }

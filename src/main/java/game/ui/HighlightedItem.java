@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Graphics;
 public class HighlightedItem extends MenuItem2 {
     private final Item2 item;
 
-    public HighlightedItem(MenuScreen4 a0, String a1, PlaceAction a2, Item2 a3) {
-        super(a1, a2);
-        item = a3;
+    public HighlightedItem(MenuScreen4 menuScreen, String text, PlaceAction placeAction, Item2 item2) {
+        super(text, placeAction);
+        item = item2;
     }
 
     // a worn item (state 1) on a marked cell, as the bag panel marks its items

@@ -205,7 +205,7 @@ public final class ImageSet {
     public javax.microedition.lcdui.Image sheet;
     public int speed;
     public int state;
-    public javax.microedition.lcdui.Image getDirectionFrame(int a0) {
+    public javax.microedition.lcdui.Image getDirectionFrame(int value) {
         return null;
     }
     public java.util.Vector getFrameList() {

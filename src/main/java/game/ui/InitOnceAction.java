@@ -3,7 +3,7 @@ package game.ui;
 // The server list's select key: picks the highlighted server (its address and flag go with the connect and the login)
 // and shows the login screen
 public class InitOnceAction implements Command2 {
-    public InitOnceAction(ItemListScreen a0) {
+    public InitOnceAction(ItemListScreen itemListScreen) {
     }
 
     private boolean loaded;

@@ -890,7 +890,7 @@ public final class ItemMenuScreen extends BaseScreen {
     public static int getCategoryIndex(ItemMenuScreen screen) {
         return tabIndexOf(screen);
     }
-    public static int getSubTab(ItemMenuScreen a0) {
+    public static int getSubTab(ItemMenuScreen itemMenuScreen) {
         return 0;
     }
     public static void refresh() {
