@@ -205,12 +205,6 @@ public final class ImageSet {
     public javax.microedition.lcdui.Image sheet;
     public int speed;
     public int state;
-    public javax.microedition.lcdui.Image getDirectionFrame(int value) {
-        return null;
-    }
-    public java.util.Vector getFrameList() {
-        return null;
-    }
     public void loadImage() {
     }
     public void loadLazyData() {

@@ -44,7 +44,7 @@ public final class Monster extends Monster3 {
 		this.spawnIndex = (short) index;
 		// Without an info entry, sprites stays empty, and updateTooltip loads the frames later.
 		if (GameAssets.itemInfos[index] != null) {
-			this.sprites = GameAssets.itemInfos[index].getFrameList();
+			this.sprites = GameAssets.itemInfos[index].loadSprites();
 		}
 	}
 
@@ -61,7 +61,7 @@ public final class Monster extends Monster3 {
 					((AnimatedSprite6) this.buffs.elementAt(n)).drawAt(graphics, this.originX, this.originY);
 				}
 			}
-			sheet.drawFrame(graphics, sheet.getPixel(this.slot, this.state), this.originX, this.originY, this.flip, GameAssets.itemInfos[this.itemId].getDirectionFrame(this.frameIndex));
+			sheet.drawFrame(graphics, sheet.getPixel(this.slot, this.state), this.originX, this.originY, this.flip, GameAssets.itemInfos[this.itemId].getFrame(this.frameIndex));
 			if (this.effects != null) {
 				for (int n = 0; n < this.effects.size(); ++n) {
 					((AnimatedSprite6) this.effects.elementAt(n)).drawAt(graphics, this.originX, this.originY);
@@ -109,7 +109,7 @@ public final class Monster extends Monster3 {
 				}
 			}
 		} else if (GameAssets.itemInfos[this.itemId] != null) {
-			this.sprites = GameAssets.itemInfos[this.itemId].getFrameList();
+			this.sprites = GameAssets.itemInfos[this.itemId].loadSprites();
 		}
 		// Extra info is asked for every 15 seconds until infoLoaded is set.
 		if (!this.infoLoaded && System.currentTimeMillis() - this.lastCheckTime > 15000L) {
