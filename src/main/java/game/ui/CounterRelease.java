@@ -1,15 +1,15 @@
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// The shop menu's row beside CounterAction's (MenuBuilder, shown while the tab's limit is above 0): the tab's limit
+// one lower, as CounterAction raises it
 public class CounterRelease implements Command2 {
+    private MenuBuilder source;
+
     public CounterRelease(MenuBuilder menuBuilder) {
+        this.source = menuBuilder;
     }
-    public CounterRelease() {
-    }
+
     public void execute() {
+        --ItemMenuScreen.slotLimits[ItemMenuScreen.getCategoryIndex(this.source.owner)];
     }
 }
