@@ -271,7 +271,10 @@ public class BattleScreen extends BaseScreen {
     }
     public static void queueSprites(short value, int value2, java.util.Vector list) {
     }
+    // the in-game menu's fourth row: the help page over the world (the twin unnamed GameWorld.showHints)
     public void refreshStatus() {
+        show();
+        HelpScreen.getInstance().show();
     }
     public static void reloadAssets() {
     }
