@@ -204,11 +204,7 @@ public class BattleScreen extends BaseScreen {
     public boolean canMoveTo(short x, short y, int facing) {
         return MapLoader.isBlocked(x, y, 2);
     }
-    public void claim(int value) {
-    }
     public void clearPending() {
-    }
-    public void consume(int value) {
     }
     public void drawMover(PlayField playField, Mover target, int value, int value2) {
     }
@@ -230,8 +226,6 @@ public class BattleScreen extends BaseScreen {
     }
     public boolean hitsBlock(int value, int value2) {
         return false;
-    }
-    public void increaseStat(int value) {
     }
     public void load(int value) {
     }
@@ -260,12 +254,6 @@ public class BattleScreen extends BaseScreen {
             banner.paint(g);
             banner.update();
         }
-    }
-    public void performStep(int value) {
-    }
-    public void pressKey(int value) {
-    }
-    public void processCode(int value) {
     }
     public static void queueSprites(int value, short value2, java.util.Vector list) {
     }
@@ -359,7 +347,46 @@ public class BattleScreen extends BaseScreen {
     public boolean tryMoveTo(int value, int value2, short value3) {
         return false;
     }
-    public void useItem(int value) {
+    // uses one of a counted kind (the item menu's row, the add-on's supplies, the gift's claim): with none left, the
+    // skill bar's cells of that kind take another owned kind of its group (hp or mp); an hp or mp kind waits while it
+    // is full and the way home (19) is refused on the first map; else one is spent and the server asked (22), as
+    // the twin's applyAction
+    public void useItem(int kind) {
+        SunScreen.startCountdown(kind);
+        if (player.counts[kind] <= 0) {
+            StatusIcon[] row = BoardView.slots[activeSide];
+            for (int j = 0; j < row.length; j++) {
+                if (row[j].state == 2 && row[j].getLevel() == kind) {
+                    row[j].hide();
+                    int first = isHpKind(kind) ? 1 : isMpKind(kind) ? 4 : 0;
+                    for (int other = first; first > 0 && other < first + 3; other++) {
+                        if (other != kind && player.counts[other] > 0) {
+                            row[j].setLevel(other);
+                            break;
+                        }
+                    }
+                }
+            }
+            SaveStore.saveTable();
+            return;
+        }
+        if (isHpKind(kind) && player.hp >= player.maxHp || isMpKind(kind) && player.mp >= player.maxMp) {
+            return;
+        }
+        if (kind == 19 && MapLoader.mapId == 0) {
+            MainCanvas.showTextIfAllowed(StringTable.get(""));
+            return;
+        }
+        if (kind < 10 || kind > 20) {
+            player.counts[kind]--;
+        }
+        PacketSender.getInstance().sendByteCmd22(kind);
+    }
+    private static boolean isHpKind(int kind) {
+        return kind == 1 || kind == 2 || kind == 3 || kind == 21 || kind == 22 || kind == 93 || kind == 94;
+    }
+    private static boolean isMpKind(int kind) {
+        return kind == 4 || kind == 5 || kind == 6 || kind == 23 || kind == 24 || kind == 95 || kind == 96;
     }
 
     // ---- the world: the units on the map, the camera, the walk, the fight, the floating texts ----

@@ -24,11 +24,11 @@ public class CommandPollThread extends Thread implements Command2 {
             try {
                 final int cmd = pickLowSupplyId();
                 if (cmd != -1) {
-                    MainCanvas.battleScreen.processCode(cmd);
+                    MainCanvas.battleScreen.useItem(cmd);
                 }
                 final int cmd2;
                 if ((cmd2 = this.pickHighSupplyId()) != -1) {
-                    MainCanvas.battleScreen.processCode(cmd2);
+                    MainCanvas.battleScreen.useItem(cmd2);
                 }
                 GameUtil.sleep(150L);
             } catch (Exception ex) {

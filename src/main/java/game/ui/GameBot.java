@@ -287,7 +287,7 @@ public class GameBot extends Thread implements Command2 {
    private void waitForReply() {
       while(SunScreen.showingHints) {
          SunScreen.lastMessage = "";
-         MainCanvas.battleScreen.pressKey(116);
+         MainCanvas.battleScreen.useItem(116);
 
          while(SunScreen.showingHints && SunScreen.lastMessage == "") {
             GameUtil.sleep(35L);
@@ -550,7 +550,7 @@ public class GameBot extends Thread implements Command2 {
             }
 
             PacketSender.getInstance().sendIntByteInt(-51, (byte)0, 0);
-            MainCanvas.battleScreen.pressKey(19);
+            MainCanvas.battleScreen.useItem(19);
             ready = false;
             if (this.stage != 1) {
                break;

@@ -101,7 +101,7 @@ public class GameThread extends Thread implements Command2 {
                 GameUtil.sleep(100L);
             }
         }
-        MainCanvas.battleScreen.increaseStat(25);
+        MainCanvas.battleScreen.useItem(25);
         for (int i = 0; i < 15 && MainCanvas.battleScreen.player.level < 6; ++i) {
             GameUtil.sleep(100L);
         }

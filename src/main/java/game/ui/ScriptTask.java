@@ -272,7 +272,7 @@ public class ScriptTask extends Thread implements Command2 {
                 PacketSender.getInstance().sendCommand(81);
                 GameUtil.sleep(175L);
             } else {
-                MainCanvas.battleScreen.consume(100);
+                MainCanvas.battleScreen.useItem(100);
 
                 while (SunScreen.showingHints && MainCanvas.activeLayer == null) {
                     GameUtil.sleep(35L);
@@ -299,7 +299,7 @@ public class ScriptTask extends Thread implements Command2 {
                 PacketSender.getInstance().sendCommand(42);
                 GameUtil.sleep(175L);
             } else {
-                MainCanvas.battleScreen.consume(61);
+                MainCanvas.battleScreen.useItem(61);
 
                 while (SunScreen.showingHints && MainCanvas.activeLayer == null) {
                     GameUtil.sleep(35L);

@@ -17,7 +17,7 @@ public final class StepAction implements Command2 {
             return;
         }
 
-        MainCanvas.battleScreen.performStep(step);
+        MainCanvas.battleScreen.useItem(step);
         if (MainCanvas.battleScreen.player.counts[step] == 0) {
             parent.items.removeElementAt(parent.selected);
         }

@@ -12,7 +12,7 @@ public final class TimeoutAction implements Command2 {
             MainCanvas.showTextIfAllowed(Strings.lookup(""));
             return;
         }
-        MainCanvas.battleScreen.claim(MainCanvas.battleScreen.profile.pendingAmount);
+        MainCanvas.battleScreen.useItem(MainCanvas.battleScreen.profile.pendingAmount);
         MainCanvas.battleScreen.profile.pendingAmount = 0;
     }
 }
