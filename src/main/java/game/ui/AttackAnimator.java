@@ -36,7 +36,7 @@ public final class AttackAnimator extends AnimationBase
         AnimationBase.stepSpike(actor);
         if (actor.frame == 10) {
             if (this.mode == 0) {
-                BattleScreen.addLaser(0, actor, actor.target, actor.x, actor.y - 15, (actor.power != 2000000) ? (actor.power / this.divisor) : actor.power, actor.color, 2);
+                BattleScreen.addBeamWithSize(0, actor, actor.target, actor.x, actor.y - 15, (actor.power != 2000000) ? (actor.power / this.divisor) : actor.power, (byte) actor.color, 2);
                 this.hits++;
                 if (this.hits < this.divisor) {
                     actor.frame = 7;

@@ -166,14 +166,19 @@ public class BattleScreen extends BaseScreen {
     }
     public void addEffectLine(ActorSprite actorSprite, Mover target, int value, int value2, int value3, int value4, int value5) {
     }
-    public void addEntry(short value, short value2) {
+    // a plain shot (kind 0) landed: a puff at (x, y), as the twin game.ui2 BattleScreen.addMarker
+    public void addEntry(short x, short y) {
+        EntityList.queueEffect(x, y, 3);
     }
     public static int addHitEffect(int value, Actor actor, Mover target, int value2, int value3, int value4, int value5, short value6) {
         return 0;
     }
     public static void addLaser(int value, Object object, Object object2, int value2, int value3, int value4, int value5, int value6) {
     }
-    public static void addLine(Mover target, Mover mover, int value) {
+    // a chase monster's beam on a target (Monster): the hit mark on it, as the twin game.ui2 BattleScreen.addBeam; the
+    // damage comes from the server
+    public static void addLine(Mover shooter, Mover target, int frames) {
+        EntityList.queueEffect(target.originX, target.originY - 10, 11);
     }
     // a notice for the player (an Account holds its text lowered, as the twins' NamedKey and LowerKeyEntry): into the
     // message log, as the twins' addMessage/addLogEntry
@@ -198,7 +203,9 @@ public class BattleScreen extends BaseScreen {
     }
     public static void applyAttack(BattleScene battleScene, Mover target, int value) {
     }
-    public static void buildMoveList(short value, short value2, java.util.Vector list) {
+    // a chase monster's burst at its own place (Monster): the hit mark there, as the twin game.ui2 addBursts
+    public static void buildMoveList(short x, short y, java.util.Vector targets) {
+        EntityList.queueEffect(x, y, 11);
     }
     // a route walker's next place (PathWalker): blocked as the keys' steps find it (the twin's isBlockedAt)
     public boolean canMoveTo(short x, short y, int facing) {
@@ -255,9 +262,12 @@ public class BattleScreen extends BaseScreen {
             banner.update();
         }
     }
-    public static void queueSprites(int value, short value2, java.util.Vector list) {
+    // a chase monster's strike ahead of it (Monster): the hit mark at (x, y), as the twin game.ui2 addEffects
+    public static void queueSprites(int x, short y, java.util.Vector targets) {
+        EntityList.queueEffect(x, y, 11);
     }
-    public static void queueSprites(short value, int value2, java.util.Vector list) {
+    public static void queueSprites(short x, int y, java.util.Vector targets) {
+        EntityList.queueEffect(x, y, 11);
     }
     // the in-game menu's fourth row: the help page over the world (the twin unnamed GameWorld.showHints)
     public void refreshStatus() {
@@ -318,7 +328,10 @@ public class BattleScreen extends BaseScreen {
         setLabel(unit, text, frames);
         return 0;
     }
-    public static void spawnEffect(Mover target, short value, long value2, int value3, int value4, byte value5) {
+    // the effect a monster that hits all around it puts on each target (Monster), for the given time: the target's
+    // particle of that kind, as the twin game.ui2 addSprite (Sprite2.onTimer)
+    public static void spawnEffect(Mover target, short effectId, long duration, int count, int damage, byte key) {
+        target.spawnParticle(effectId, count, damage, System.currentTimeMillis() + duration);
     }
     public void spawnHit(Actor actor, Mover target, int value, int value2, int value3, int value4, int value5) {
     }

@@ -276,7 +276,7 @@ public final class Monster extends Monster3 {
 							// follows once the list is empty at the last frame.
 							if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
 								if (this.mode == 1) {
-									BattleScreen.addLaser(7,this, monster, this.originX, this.originY, monster.startX, (byte) 0, 18);
+									BattleScreen.addBeamWithSize(7,this, monster, this.originX, this.originY, monster.startX, (byte) 0, 18);
 								} else {
 									BattleScreen.buildMoveList(this.originX, this.originY, this.targets);
 								}
@@ -319,9 +319,9 @@ public final class Monster extends Monster3 {
 								if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
 									monster.resetState();
 									if (this.itemId == 115) {
-										BattleScreen.addLaser(14,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 14);
+										BattleScreen.addBeamWithSize(14,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 14);
 									} else {
-										BattleScreen.addLaser(13,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 13);
+										BattleScreen.addBeamWithSize(13,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 13);
 									}
 								}
 							}
@@ -385,7 +385,7 @@ public final class Monster extends Monster3 {
 								}
 								break;
 							case 7:
-								BattleScreen.addLaser(7,self, first, self.originX, self.originY, first.startX, (byte) 0, 18);
+								BattleScreen.addBeamWithSize(7,self, first, self.originX, self.originY, first.startX, (byte) 0, 18);
 								break;
 							case 8:
 								BattleScreen.buildMoveList(self.originX, self.originY, self.targets);
@@ -400,9 +400,9 @@ public final class Monster extends Monster3 {
 							case 10:
 								for (int i = 0; i < self.targets.size(); ++i) {
 									Mover mover = (Mover) self.targets.elementAt(i);
-									BattleScreen.addLaser(7,self,mover, self.originX - 20, self.originY - 50, mover.startX, (byte) 2, 8);
-									BattleScreen.addLaser(7,self, mover, self.originX, self.originY - 30, mover.startX, (byte) 2, 8);
-									BattleScreen.addLaser(7,self, mover, self.originX - 20, self.originY - 10, mover.startX, (byte) 2, 8);
+									BattleScreen.addBeamWithSize(7,self,mover, self.originX - 20, self.originY - 50, mover.startX, (byte) 2, 8);
+									BattleScreen.addBeamWithSize(7,self, mover, self.originX, self.originY - 30, mover.startX, (byte) 2, 8);
+									BattleScreen.addBeamWithSize(7,self, mover, self.originX - 20, self.originY - 10, mover.startX, (byte) 2, 8);
 									first.clearTargetState();
 								}
 								break;

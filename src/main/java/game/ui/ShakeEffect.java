@@ -56,7 +56,7 @@ public final class ShakeEffect extends Effect3 {
 			if (bounceCount <= 3) {
 				for (int i = 0; i < units.size(); i++) {
 					final Mover m = (Mover) units.elementAt(i);
-					BattleScreen.addLaser(
+					BattleScreen.addBeamWithSize(
 							0,
 							source,
 							m,
