@@ -278,8 +278,6 @@ public class BattleScreen extends BaseScreen {
     }
     public static void resetView(BattleScreen battleScreen) {
     }
-    public void selectIndex(int value) {
-    }
     public void selectSpawn(int value) {
     }
     // opens the item pages (MenuScreen4) on the given page kinds, as the twin's sendPacket does; keep: the kinds stay

@@ -3,6 +3,6 @@ package game.ui;
 public class ServiceThread2 extends Thread implements Command2 {
    @Override
    public final void execute() {
-      MainCanvas.battleScreen.selectIndex(19);
+      MainCanvas.battleScreen.useItem(19);
    }
 }
