@@ -100,6 +100,4 @@ public final class DialogScreen extends BaseScreen {
     public MenuItem2 onConfirm;
     public void open(String text, Command2 action, int value, int value2, boolean flag) {
     }
-    public void setup(int value, int value2, int value3, int value4, int value5, Object object) {
-    }
 }

@@ -1633,7 +1633,8 @@ public final class GameAssets
     public static javax.microedition.lcdui.Image arrowImage;
     public static byte[] gemIcons;
     public static int goldLabel;
-    public static int[] portraits;
+    // the waypoint box's titles by the player's avatar (MainMenuScreen; the twin unnamed GameResources.idIcons)
+    public static String[] portraits;
     public static int[] rarityTexts;
     public static javax.microedition.lcdui.Image slotImage;
     public static byte[] statIconCodes;
