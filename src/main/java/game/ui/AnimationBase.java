@@ -212,7 +212,6 @@ public abstract class AnimationBase {
         flashY = new byte[] { 0, 13, 20, 13, 0, -13, -20, -13, };
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int[] dirDx;
     public static int[] dirDy;
     public static int[] offsetX;
@@ -221,12 +220,8 @@ public abstract class AnimationBase {
     public static int[] offsetYs;
     public static int[] offsetsX;
     public static int[] offsetsY;
-    public void apply(Mover a0) {
-    }
     // a monster's action step (Monster3 state 3) is its handler's attachTarget
-    public void run(Monster3 a0) {
-        attachTarget(a0);
-    }
-    public void startPath(java.util.Vector a0) {
+    public void run(Monster3 monster) {
+        attachTarget(monster);
     }
 }

@@ -5,8 +5,8 @@ public class AuthThread implements Command2 {
     public static String sessionKey;
     private MainMenuScreen menu;
 
-    public AuthThread(MainMenuScreen a0) {
-        menu = a0;
+    public AuthThread(MainMenuScreen mainMenuScreen) {
+        menu = mainMenuScreen;
     }
 
     public AuthThread() {
@@ -16,7 +16,6 @@ public class AuthThread implements Command2 {
         MainMenuScreen.activateFrom(menu);
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public void start() {
     }
 }

@@ -87,13 +87,11 @@ public abstract class BaseScreen extends ActionMenu
         rowHeight = 0;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int bannerOffset;
     public static int bottomMargin;
     public static int headerHeight;
     // the row height (rowHeight) under the name the menus and panels read it by (the twins' lineHeight, rowHeight)
     public static int lineHeight = rowHeight;
-    public static int margin;
     public static int mode;
     public static int name;
     public boolean animating;
@@ -120,16 +118,13 @@ public abstract class BaseScreen extends ActionMenu
     public MenuItem2 tooltip;
     public PacketSender tracker;
     public String typeCode;
-    public boolean canUse() {
-        return false;
-    }
+    // back to this screen (a panel's close key runs it on the screen it was opened over; the twin's activate)
     public void execute() {
+        show();
     }
-    public int getGold() {
-        return 0;
+    public void sendTouch(short value, short value2) {
     }
-    public void sendTouch(short a0, short a1) {
-    }
-    public void show(String a0, MenuItem2 a1, Object a2, Object a3) {
+    // SunScreen.loadScreen's message box; nothing calls loadScreen
+    public void show(String text, MenuItem2 option, Object center, Object right) {
     }
 }

@@ -85,7 +85,7 @@ public final class BattleScene2 extends Monster3 {
     public final void reset() {
     }
 
-    public final void aimAt(GameObject a) {
+    public final void aimAt(Widget a) {
         super.aimAt(a);
     }
     
@@ -144,7 +144,7 @@ public final class BattleScene2 extends Monster3 {
                 rowCount = 5;
                 pathIndex++;
                 if (pathIndex <= 6) {
-                        if (pathIndex == 2 && behavior != null) behavior.apply(this);
+                        if (pathIndex == 2 && behavior != null) behavior.attachTarget(this);
                     break;
                 }
                 
@@ -231,7 +231,6 @@ public final class BattleScene2 extends Monster3 {
         this.delay = 100;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public int delay;
     public int drawState;
     public int itemIndex;

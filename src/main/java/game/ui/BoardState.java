@@ -1,5 +1,3 @@
-// BoardState: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -19,9 +17,6 @@ public class BoardState extends BoardView {
     public BoardView sourceB;
     public byte state;
     public int count() {
-        return 0;
-    }
-    public int getHealth() {
         return 0;
     }
 }

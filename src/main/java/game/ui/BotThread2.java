@@ -497,10 +497,10 @@ public class BotThread2 extends Thread implements Command2 {
   }
 
   private void computeHealthTarget() {
-    if ((MainCanvas.battleScreen.board.getHealth() + 5) > 100) {
+    if ((MainCanvas.battleScreen.board.getCount() + 5) > 100) {
       BotThread2.healthTarget = 105;
     } else BotThread2.healthTarget =
-        MainCanvas.battleScreen.board.getHealth() + 5;
+        MainCanvas.battleScreen.board.getCount() + 5;
   }
 
   private boolean isPauseKeyDown() {
@@ -508,7 +508,7 @@ public class BotThread2 extends Thread implements Command2 {
   }
 
   private boolean isHealthReached() {
-    return MainCanvas.battleScreen.board.getHealth() >= healthTarget;
+    return MainCanvas.battleScreen.board.getCount() >= healthTarget;
   }
 
   private void equipMatchingItems() {
@@ -681,7 +681,6 @@ public class BotThread2 extends Thread implements Command2 {
     BotThread2.setupDone = false;
   }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static javax.microedition.lcdui.Image hudImage;
     public static java.util.Vector logLines = new java.util.Vector();
 }

@@ -1,5 +1,3 @@
-// BurstHandler: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class BurstHandler extends AnimationBase {
-    public BurstHandler(int a0) {
+    public BurstHandler(int value) {
     }
     public BurstHandler() {
     }

@@ -1,5 +1,3 @@
-// ChatWindow: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -13,8 +11,8 @@ public class ChatWindow {
     }
     public void open() {
     }
-    public void selectTarget(short a0) {
+    public void selectTarget(short value) {
     }
-    public void setRecipient(String a0, short a1) {
+    public void setRecipient(String text, short value) {
     }
 }

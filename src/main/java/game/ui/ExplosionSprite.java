@@ -1,5 +1,3 @@
-// ExplosionSprite: the members its callers use, written from those callers; plain values and empty bodies
-// until a later issue gives it the rest of its behaviour
 package game.ui;
 
 import java.util.*;
@@ -8,7 +6,7 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class ExplosionSprite {
-    public ExplosionSprite(ParticleEmitter a0, int a1, int a2) {
+    public ExplosionSprite(ParticleEmitter particleEmitter, int value, int value2) {
     }
     public ExplosionSprite() {
     }

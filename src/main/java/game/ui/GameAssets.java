@@ -1630,18 +1630,18 @@ public final class GameAssets
 
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static javax.microedition.lcdui.Image arrowImage;
     public static byte[] gemIcons;
     public static int goldLabel;
-    public static int[] portraits;
+    // the waypoint box's titles by the player's avatar (MainMenuScreen; the twin unnamed GameResources.idIcons)
+    public static String[] portraits;
     public static int[] rarityTexts;
     public static javax.microedition.lcdui.Image slotImage;
     public static byte[] statIconCodes;
     public static byte[] statIcons;
     public static int unitSuffix;
     public static int[] widthLabels;
-    public static int buildEntry(byte[] a0, byte[] a1) {
+    public static int buildEntry(byte[] data, byte[] data2) {
         return 0;
     }
     public static void clearCache() {
@@ -1650,27 +1650,18 @@ public final class GameAssets
     }
     public static void clearTileImages() {
     }
-    public static int drawGem(javax.microedition.lcdui.Graphics a0, byte a1, int a2, int a3) {
+    public static int drawGem(javax.microedition.lcdui.Graphics g, byte value, int value2, int value3) {
         return 0;
     }
-    public static void drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) {
-    }
-    public static StringTable findItemTemplate(int a0) {
-        return null;
-    }
-    public static StringTable findItemTemplate(short a0) {
-        return null;
+    public static void drawIcon(javax.microedition.lcdui.Graphics g, int value, int value2, int value3) {
     }
     public static void flush() {
     }
-    public static ItemInfo getInfo(int a0) {
+    public static ItemInfo getInfo(int value) {
         return null;
     }
-    public static ItemInfo getInfo(short a0) {
+    public static ItemInfo getInfo(short value) {
         return null;
-    }
-    public static int nextInt(int a0) {
-        return 0;
     }
     public static void reloadAssets() {
     }

@@ -1120,9 +1120,9 @@ public final class GridScreen extends BaseScreen {
                 if (i == column - this.entryList.size()) {
                     final Profile stack = (Profile) this.materialItems.elementAt(i);
                     final ItemInfo info = GameAssets.getInfo(stack.itemId);
-                    final String name = Item2.colored(info.name, Strings.decode(""));
+                    final String name = Item2.joinParts(info.name, Strings.decode(""));
                     this.showTooltip(new StringBuffer(String.valueOf(name))
-                            .append(Item2.colored(info.description, Strings.decode(""))).toString(),
+                            .append(Item2.joinParts(info.description, Strings.decode(""))).toString(),
                             column * this.cellWidth - scrollX, 4 * this.cellWidth);
                 }
             }
@@ -1136,9 +1136,9 @@ public final class GridScreen extends BaseScreen {
         final int index = (row << 1) + column / 2;
         final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(index);
         final ItemInfo info = GameAssets.getInfo(entry.itemId);
-        final String name = Item2.colored(info.name, Strings.decode(""));
+        final String name = Item2.joinParts(info.name, Strings.decode(""));
         this.showTooltip(new StringBuffer(String.valueOf(name))
-                .append(Item2.colored(info.description, Strings.decode(""))).toString(), column * 50,
+                .append(Item2.joinParts(info.description, Strings.decode(""))).toString(), column * 50,
                 row * this.cellWidth);
     }
 
@@ -1955,12 +1955,12 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showItemTooltip(final short id, final int x, final int y) {
         final ItemInfo info = GameAssets.getInfo(id);
-        final String name = Item2.colored(info.name, CipherWorker.decrypt(""));
+        final String name = Item2.joinParts(info.name, CipherWorker.decrypt(""));
         String text = new StringBuffer(String.valueOf(name))
-                .append(Item2.colored(info.description, CipherWorker.decrypt(""))).toString();
+                .append(Item2.joinParts(info.description, CipherWorker.decrypt(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Item2.colored(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
+                    .append(Item2.joinParts(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
                             .toString(), CipherWorker.decrypt("")))
                     .toString();
         }
@@ -1969,12 +1969,12 @@ public final class GridScreen extends BaseScreen {
 
     protected final void showRecipeTooltip(final MaterialEntry entry, final int x, final int y) {
         final ItemInfo info = GameAssets.getInfo(entry.itemId);
-        final String name = Item2.colored(info.name, Strings.decode(""));
+        final String name = Item2.joinParts(info.name, Strings.decode(""));
         String text = new StringBuffer(String.valueOf(name))
-                .append(Item2.colored(info.description, Strings.decode(""))).toString();
+                .append(Item2.joinParts(info.description, Strings.decode(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Item2.colored(new StringBuffer(Strings.decode("")).append(entry.amount).toString(),
+                    .append(Item2.joinParts(new StringBuffer(Strings.decode("")).append(entry.amount).toString(),
                             Strings.decode("")))
                     .toString();
         }
@@ -2366,26 +2366,19 @@ public final class GridScreen extends BaseScreen {
         slotPositions = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static java.util.Vector bagList = new java.util.Vector();
     public static BattleScreen battleScreen;
     public static boolean busy;
     public static GridScreen current;
     public static int currentLabel;
-    public static java.util.Vector entries = new java.util.Vector();
-    public static java.util.Vector inventory = new java.util.Vector();
     public static int labelIndex;
     public static int[] labelTable;
-    public static Object lastSelection;
     public static int[] layout;
     public static int layoutIndex;
     public static int[] layoutTable;
     public static int maxScroll;
     public static java.util.Vector ownedItems = new java.util.Vector();
     public static java.util.Vector pending = new java.util.Vector();
-    public static java.util.Vector queue = new java.util.Vector();
-    public static boolean ready;
-    public static int savedMode;
     public static int scrollOffset;
     public static int scrollTarget;
     public static int selectedCell;
@@ -2395,8 +2388,6 @@ public final class GridScreen extends BaseScreen {
     public int c;
     public int cellIndex;
     public int cellSize;
-    public java.util.Vector cells = new java.util.Vector();
-    public int defaultMode;
     public String details;
     public java.util.Vector extraItems = new java.util.Vector();
     public int height;
@@ -2404,10 +2395,8 @@ public final class GridScreen extends BaseScreen {
     public java.util.Vector items = new java.util.Vector();
     public int labelScroll;
     public MenuItem2 leftCommand;
-    public short level;
     public int limitX;
     public java.util.Vector messages = new java.util.Vector();
-    public java.util.Vector owned = new java.util.Vector();
     public java.util.Vector pageItems = new java.util.Vector();
     public java.util.Vector pages = new java.util.Vector();
     public java.util.Vector profiles = new java.util.Vector();
@@ -2417,101 +2406,88 @@ public final class GridScreen extends BaseScreen {
     public int slot;
     public ActionUnit target;
     public boolean warned;
-    public void actOnCell(short a0, int a1, int a2) {
+    public void actOnCell(short value, int value2, int value3) {
     }
-    public void addMoves(int a0) {
+    public void addMoves(int value) {
     }
-    public void apply(BoardView a0, Widget a1, byte a2, boolean a3) {
+    public void apply(BoardView boardView, Widget unit, byte value, boolean flag) {
     }
-    public static void buildBagList(GridScreen a0) {
-        showRecipeMenu(a0);
+    public static void buildBagList(GridScreen gridScreen) {
+        showRecipeMenu(gridScreen);
     }
-    public void cancelPending() {
-    }
-    public static void clearSelection(GridScreen a0) {
+    public static void clearSelection(GridScreen gridScreen) {
     }
     public void commitSelection() {
     }
-    public static int drawCell(GridScreen a0, Item2 a1, int a2, int a3, int a4) {
-        a0.showCellTooltip(a1, a0.inPicker, a3, a4);
+    public static int drawCell(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
+        gridScreen.showCellTooltip(item, gridScreen.inPicker, value2, value3);
         return 0;
     }
-    public int drawCoord(Coord2 a0, int a1, int a2) {
+    public int drawCoord(Coord2 coord, int value, int value2) {
         return 0;
     }
-    public static void dropItem(GridScreen a0, Item2 a1, int a2, int a3, int a4) {
+    public static void dropItem(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
     }
     public void endTurn() {
     }
-    public static int findSelected(GridScreen a0) {
+    public static int findSelected(GridScreen gridScreen) {
         return 0;
     }
-    public static int getItem(GridScreen a0, int a1) {
+    public static int getItem(GridScreen gridScreen, int value) {
         return 0;
     }
     public boolean hasRoom() {
         return false;
     }
-    public static boolean isBlocked(GridScreen a0) {
+    public static boolean isBlocked(GridScreen gridScreen) {
         return false;
     }
-    public static boolean isBusy(GridScreen a0) {
+    public static boolean isBusy(GridScreen gridScreen) {
         return busy;
     }
-    public static boolean isFull(GridScreen a0) {
+    public static boolean isFull(GridScreen gridScreen) {
         return false;
     }
-    public static void placeItem(GridScreen a0, int a1, int a2, int a3) {
+    public static void placeItem(GridScreen gridScreen, int value, int value2, int value3) {
     }
     public void prepare() {
     }
     public static void refresh() {
     }
-    public static void refresh(GridScreen a0) {
+    public static void refresh(GridScreen gridScreen) {
     }
     public void refreshSlots() {
     }
-    public static void removeItem(GridScreen a0, Profile a1) {
-        moveToMaterials(a0, a1);
+    public static void removeItem(GridScreen gridScreen, Profile profile) {
+        moveToMaterials(gridScreen, profile);
     }
-    public static void reset(GridScreen a0) {
+    public static void reset(GridScreen gridScreen) {
     }
-    public void resetLayout() {
+    public static void resume(GridScreen gridScreen) {
+        showViewSlot(gridScreen);
     }
-    public static void resume(GridScreen a0) {
-        showViewSlot(a0);
+    public static void setSelected(GridScreen gridScreen, int value) {
     }
-    public static void setItems(GridScreen a0, java.util.Vector a1) {
-    }
-    public static void setNames(GridScreen a0, String[] a1) {
-    }
-    public static void setSelected(GridScreen a0, int a1) {
-    }
-    public int showCoord(Coord2 a0, int a1, int a2) {
+    public int showCoord(Coord2 coord, int value, int value2) {
         return 0;
     }
-    public static int showItem(GridScreen a0, int a1, int a2, int a3) {
+    public void showItemInfo(short value, int value2, int value3) {
+    }
+    public int showProfileTip(short value, int value2, int value3) {
+        this.showItemTooltip(value, value2, value3);
         return 0;
     }
-    public void showItemInfo(short a0, int a1, int a2) {
-    }
-    public int showProfileTip(short a0, int a1, int a2) {
-        this.showItemTooltip(a0, a1, a2);
+    public static int showTooltip(GridScreen gridScreen, String text, int value, int value2) {
+        gridScreen.showTooltip(text, value, value2);
         return 0;
     }
-    public static int showTooltip(GridScreen a0, String a1, int a2, int a3) {
-        a0.showTooltip(a1, a2, a3);
-        return 0;
-    }
-    public static void showTooltipFor(GridScreen a0, String a1, int a2, int a3) {
-    }
-    public static Item2[] slotArray(GridScreen a0) {
+    public static Item2[] slotArray(GridScreen gridScreen) {
         return null;
     }
-    public static void start(GridScreen a0) {
+    public static void start(GridScreen gridScreen) {
     }
-    public static void tick(GridScreen a0) {
+    public static void tick(GridScreen gridScreen) {
     }
-    public static void useEntry(GridScreen a0, Profile a1) {
+    public static void useEntry(GridScreen gridScreen, Profile profile) {
     }
 }

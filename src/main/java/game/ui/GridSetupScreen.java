@@ -948,14 +948,11 @@ public final class GridSetupScreen extends BaseScreen {
         allChecked = false;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public boolean looping;
     public static void play() {
     }
-    public void selectOption(int a0) {
+    public void setMusicState(int value) {
     }
-    public void setMusicState(int a0) {
-    }
-    public void setSoundState(int a0) {
+    public void setSoundState(int value) {
     }
 }

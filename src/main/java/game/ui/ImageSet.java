@@ -185,7 +185,6 @@ public final class ImageSet {
       cache = null;
    }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static boolean ready;
     public int anchor;
     public int anchorX;
@@ -206,12 +205,6 @@ public final class ImageSet {
     public javax.microedition.lcdui.Image sheet;
     public int speed;
     public int state;
-    public javax.microedition.lcdui.Image getDirectionFrame(int a0) {
-        return null;
-    }
-    public java.util.Vector getFrameList() {
-        return null;
-    }
     public void loadImage() {
     }
     public void loadLazyData() {

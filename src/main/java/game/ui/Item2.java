@@ -611,7 +611,6 @@ public final class Item2 {
         colors = null;
     }
 
-    // members its callers use, written from those callers (plain values and empty bodies)
     public static int labelIndex;
     public static boolean locked;
     public boolean armed;
@@ -654,13 +653,4 @@ public final class Item2 {
     public int usedFlag;
     public int value;
     public boolean viewed;
-    public static String colored(String a0, String a1) {
-        return null;
-    }
-    public int getInfo() {
-        return 0;
-    }
-    public static int uiText(String a0, String a1) {
-        return 0;
-    }
 }

@@ -1688,7 +1688,7 @@ public final class MenuScreen4 extends BaseScreen {
                     	int p = o;
                         if (o == target){
                         	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new LevelAction(this, j)));
-                        	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new BoardSlotAction(this, j, p)));
+                        	v.addElement(new MenuItem2(CipherWorker.decrypt(""), new GridCellAction2(this, j, p)));
                         	break;
                         }
                         ++o;
@@ -2516,7 +2516,7 @@ public final class MenuScreen4 extends BaseScreen {
 						final MenuScreen4 rmenu = this;
 
 						if (it >= 14 && it <= 18 && MainCanvas.battleScreen.player.teamSize > 0) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new BoardRemoveSlotAction(rmenu)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TimeoutAction(rmenu)));
 						} else {
 							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new StepAction(rmenu, it)));
 						}
@@ -2558,7 +2558,7 @@ public final class MenuScreen4 extends BaseScreen {
 					final MenuScreen4 rmenu = this;
 
 					MainCanvas.showChoice(CipherWorker.decrypt("") + (cs.price / 5) + CipherWorker.decrypt("")
-					, new EquipConfirmAction(rmenu, mitem, index));
+					, new RemoveSlotAction(rmenu, mitem, index));
 					return;
 				}
 
@@ -2830,19 +2830,19 @@ public final class MenuScreen4 extends BaseScreen {
         String txt3 = readText(2);
         if (!txt1.equals("")) {
             String[] s1 = GeoMath.split(txt1, CipherWorker.decrypt(""));
-            pending.addElement(Fonts.primary.title);
+            pending.addElement(BattleScreen.effectA.caption);
             for (int i = 0; i < s1.length; i++)
                 pending.addElement(s1[i]);
         }
         if (!txt2.equals("")) {
             String[] s2 = GeoMath.split(txt2, CipherWorker.decrypt(""));
-            pending.addElement(Fonts.secondary.title);
+            pending.addElement(BattleScreen.battleHandler.caption);
             for (int j = 0; j < s2.length; j++)
                 pending.addElement(s2[j]);
         }
         if (!txt3.equals("")) {
             String[] s3 = GeoMath.split(txt3, CipherWorker.decrypt(""));
-            pending.addElement(Fonts.tertiary.title);
+            pending.addElement(BattleScreen.effectC.caption);
             for (int k = 0; k < s3.length; k++)
                 pending.addElement(s3[k]);
         }
@@ -2865,7 +2865,7 @@ public final class MenuScreen4 extends BaseScreen {
                 || (rowIdx != 4 && ((col == 1 && screen.focusIndex != -1)
                     || (col != 1 && bagX < ItemGrid.cache.size()))))
             menuItems.addElement(new MenuItem2(rowIdx != 4 ? CipherWorker.decrypt("")
-                    : CipherWorker.decrypt(""), new EquipAction(screen, rowIdx, col)));
+                    : CipherWorker.decrypt(""), new SlotClickAction(screen, rowIdx, col)));
         if (rowIdx == 4 || (col != 1 && bagX < ItemGrid.cache.size())
                 || (screen.focusIndex != -1 && col == 1))
             menuItems.addElement(new MenuItem2(CipherWorker.decrypt(""), new CallbackAction(screen)));
@@ -2879,7 +2879,7 @@ public final class MenuScreen4 extends BaseScreen {
                 Profile pf = (Profile) screen.altItems
                     .elementAt(screen.selected % screen.columns);
                 menuItems.addElement(new MenuItem2(CipherWorker.decrypt(""),
-                        new EntryAction(screen, pf)));
+                        new RefreshSlotAction(screen, pf)));
                 menuItems.addElement(screen.createSlotButton(pf,
                             screen.selected % screen.columns * 20 + 4, 86));
             }
@@ -3793,7 +3793,7 @@ public final class MenuScreen4 extends BaseScreen {
 		graphics.setClip(0, 0, width, height);
 		graphics.translate(-scrollX, 0);
 		for (int x = 0; x < columns; ++x) {
-			final int id = ((CardInfo)((Vector)Battle.cachedItems.elementAt(MainCanvas.battleScreen.player.tabIndex)).elementAt(x)).iconId;
+			final int id = ((CardInfo)((Vector)BattleScreen.cachedItems.elementAt(MainCanvas.battleScreen.player.tabIndex)).elementAt(x)).iconId;
 			SpriteCache.cursor.drawSpriteAt(id, x * 23 + cellWidth / 2, height / 2, 0, 3, graphics);
 			graphics.drawImage(GameAssets.cardImage, x * 23 + cellWidth / 2, height / 2, 3);
 		}
@@ -3842,24 +3842,24 @@ public final class MenuScreen4 extends BaseScreen {
 	private static String readText(final int x) {
 		String str = "";
 		// upper-case circumflex letters are mapped to their lower-case forms
-		if (x == 0 && Battle.effectA != null) {
-			final String s = Battle.effectA.getText();
+		if (x == 0 && BattleScreen.effectA != null) {
+			final String s = BattleScreen.effectA.describe();
 			final String h = s.replace('\u00c2', '\u00e2');
 			final String j = h.replace('\u00d4', '\u00f4');
 			str = j;
 		}
-		if (Battle.battleHandler != null && x == 1) {
+		if (BattleScreen.battleHandler != null && x == 1) {
 			try {
-				final String s2 = Battle.battleHandler.getText();
+				final String s2 = BattleScreen.battleHandler.describe();
 				final String h2 = s2.replace('\u00c2', '\u00e2');
 				final String j2 = h2.replace('\u00d4', '\u00f4');
 				str = j2;
 			}
 			catch (Exception ex) {}
 		}
-		if (Battle.effectC != null && x == 2) {
+		if (BattleScreen.effectC != null && x == 2) {
 			try {
-				final String s3 = Battle.effectC.getText();
+				final String s3 = BattleScreen.effectC.describe();
 				final String h3 = s3.replace('\u00c2', '\u00e2');
 				final String j3 = h3.replace('\u00d4', '\u00f4');
 				str = j3;
@@ -3886,7 +3886,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (!str.equals("")) {
 			final String[] texts = GeoMath.split(str, CipherWorker.decrypt(""));
 			stringsA = new String[texts.length + 1];
-			stringsA[0] = Battle.effectA.caption;
+			stringsA[0] = BattleScreen.effectA.caption;
 			for (int h = 0; h < texts.length; ++h) {
 				stringsA[h + 1] = texts[h];
 			}
@@ -3902,7 +3902,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (!strb.equals("")) {
 			final String[] texts = GeoMath.split(strb, CipherWorker.decrypt(""));
 			stringsB = new String[texts.length + 1];
-			stringsB[0] = Battle.battleHandler.caption;
+			stringsB[0] = BattleScreen.battleHandler.caption;
 			for (int m2 = 0; m2 < texts.length; ++m2) {
 				stringsB[m2 + 1] = texts[m2];
 			}
@@ -3917,7 +3917,7 @@ public final class MenuScreen4 extends BaseScreen {
 		if (!stc.equals("")) {
 			final String[] texts = GeoMath.split(stc, CipherWorker.decrypt(""));
 			stringsC = new String[texts.length + 1];
-			stringsC[0] = Battle.effectC.caption;
+			stringsC[0] = BattleScreen.effectC.caption;
 			for (int m3 = 0; m3 < texts.length; ++m3) {
 				stringsC[m3 + 1] = texts[m3];
 			}

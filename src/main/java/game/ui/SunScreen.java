@@ -41,7 +41,7 @@ public class SunScreen implements Command2 {
     public static void PAINT(Graphics graphics) {
         String s = "";
         if (MainCanvas.battleScreen.target != null) {
-            String.valueOf(((GameObject) MainCanvas.battleScreen.target).type);
+            String.valueOf(((Widget) MainCanvas.battleScreen.target).type);
         }
         Actor player;
         if ((player = MainCanvas.battleScreen.player) == null) {
@@ -80,13 +80,13 @@ public class SunScreen implements Command2 {
                 MenuMorpher.fonts[0]
                         .draw(graphics,
                         CipherWorker.decrypt("") + findActiveEffectTime()
-                        + CipherWorker.decrypt("") + Button.tilesPerRow, 2, height + 56, 0);
+                        + CipherWorker.decrypt("") + BotThread2.threshold, 2, height + 56, 0);
                 MenuMorpher.fonts[0]
                         .draw(graphics,
-                        CipherWorker.decrypt("") + Button.ownedCount, 2,
+                        CipherWorker.decrypt("") + BotThread2.completedRuns, 2,
                         height + 69, 0);
                 MenuMorpher.fonts[0]
-                        .draw(graphics, CipherWorker.decrypt("") + Button.getEquippedItems(), 2,
+                        .draw(graphics, CipherWorker.decrypt("") + BotThread2.getNextRespawnText(), 2,
                         height + 82, 0);
                 MenuMorpher.fonts[0]
                         .draw(graphics, CipherWorker.decrypt("") + MainCanvas.formatNumber(timerA),
@@ -479,8 +479,11 @@ public class SunScreen implements Command2 {
     public static void logMessage(String message) {
         lastMessage = message;
         System.out.println(message);
-        if (message.contains(TextCodec.decode(""))) {
-            new FLMap(MainCanvas.instance).perform();
+        // the marker is a hidden string: come back empty it would be in every text, and every message would leave for
+        // the server list (as in the twin unnamed GameOverlay.logMessage)
+        String marker = TextCodec.decode("");
+        if (marker.length() > 0 && message.contains(marker)) {
+            new GameLoader(MainCanvas.instance).execute();
         }
     }
 

@@ -231,6 +231,8 @@ public final class TradeSession {
       return this.stage == 2;
    }
 
+    // the quest's title, heading its lines on the quest page (MenuScreen4; the twins' BuildQueue.title, TextViewScreen.label)
+    public String caption;
     public boolean active;
     public boolean busy;
     public boolean open;
