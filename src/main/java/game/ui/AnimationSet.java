@@ -67,8 +67,8 @@ public final class AnimationSet
         Vector sprites = new Vector();
         for (int s = 0; s < spriteCount; s++)
         {
-          InSprite sprite = new InSprite(in.readShort(), in.readShort(), in.readByte());
-          sprite.flip = in.readByte();
+          SpriteData sprite = new SpriteData(in.readShort(), in.readShort(), in.readByte());
+          sprite.mirror = in.readByte();
           sprite.layer = in.readByte();
           sprites.addElement(sprite);
           if (cell == 0)
@@ -257,11 +257,11 @@ public final class AnimationSet
     }
     try
     {
-      InSprite sprite =null;
+      SpriteData sprite =null;
       ItemRect rect =null;
       
       for (int i = 0; i < itemGroup.sources.size(); i++) {
-        sprite = (InSprite)itemGroup.sources.elementAt(i);
+        sprite = (SpriteData)itemGroup.sources.elementAt(i);
         rect = this.rects[sprite.rectIndex]; 
         int offsetX = sprite.offsetX;
         int offsetY = sprite.height;
@@ -293,7 +293,7 @@ public final class AnimationSet
           offsetX = -offsetX;
           offsetX -= cropX;
         }
-        graphics.drawRegion(image, srcX, srcY, cropX, cropY, sprite.flip != 1 ?  orientation : orientation == 2 ? 0 : 2, originX + offsetX, originY + offsetY, 0);
+        graphics.drawRegion(image, srcX, srcY, cropX, cropY, sprite.mirror != 1 ?  orientation : orientation == 2 ? 0 : 2, originX + offsetX, originY + offsetY, 0);
       }
     }
     catch (Exception localException)
