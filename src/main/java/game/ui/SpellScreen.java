@@ -939,6 +939,4 @@ public final class SpellScreen extends BaseScreen {
     }
     public void refreshLayout() {
     }
-    public void setBattle(BattleScreen battle) {
-    }
 }

@@ -10,7 +10,7 @@ public final class StartGameAction implements Command2 {
 
     @Override
     public final void execute() {
-        SpellScreen.getInstance().setBattle(screen);
+        SpellScreen.getInstance().showNext(screen);
         SpellScreen.getInstance().setMode((byte) 1, false);
         SpellScreen.getInstance().title = Labels.label("");
     }
