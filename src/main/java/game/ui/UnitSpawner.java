@@ -1,8 +1,8 @@
 package game.ui;
 
-// a skill handler of the first row (CodeTables.handlers), as its twin game.ui2 ItemList: the caster rises through its
-// poses and leaves a trail above it every second step; the twin's chain between the targets (SceneEffect) is a class
-// the games lack, and nothing hands a handler its targets (setChildren)
+// a skill handler of the first row (CodeTables.handlers), as its twin game.ui2 ItemList: the caster goes through its
+// poses and leaves a trail above it every second step. The twin's chain between the targets (SceneEffect, unnamed
+// ChainEffect) draws nothing in the games, and nothing hands a handler its targets (setChildren)
 public class UnitSpawner extends AnimationBase {
     // kind (4 or 5) picks the form of the twin's chain
     public UnitSpawner(int kind) {
