@@ -356,8 +356,8 @@ public class AutomationThread2 extends Thread implements Action {
     public void useGroupItems() {
         if (!optionTwo) return;
 
-        for (int i = 0; i < DialogManager.getInstance().options.size(); i++) {
-            if (((DialogOption) DialogManager.getInstance().options.elementAt(i)).value != 0) {
+        for (int i = 0; i < ItemMenu2.getInstance().items.size(); i++) {
+            if (((DialogOption) ItemMenu2.getInstance().items.elementAt(i)).value != 0) {
                 PacketSender.getInstance().sendOption(i, 3);
             }
         }

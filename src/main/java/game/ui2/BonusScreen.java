@@ -21,11 +21,10 @@ public final class BonusScreen extends MonsterSprite2 {
     private long pauseTimer = 1L;
     private byte bonusIndex;
     private long lastBlinkTime = System.currentTimeMillis();
-    // written from its lines (no class held them): the pose it shows (0 still, 1 taking rewards, 2 knocked away), whether
-    // its portrait draws (nothing sets it, as in its twin unnamed RewardPanel) and whether its sparks are all gone
+    // written from its lines (no class held them): the pose it shows (0 still, 1 taking rewards, 2 knocked away) and whether
+    // its portrait draws (nothing sets it, as in its twin unnamed RewardPanel)
     private int animMode;
     private int visibleFlag;
-    private boolean finished;
 
     public final void paint(Graphics graphics) {
         spriteIndex = 39;
@@ -107,7 +106,7 @@ public final class BonusScreen extends MonsterSprite2 {
                 if(effect.visible) {
                     this.effects8.removeElement(effect);
                     if(this.effects8.size() == 0) {
-                        this.finished = true;
+                        this.visible = true;
                     }
                 }
             }

@@ -427,7 +427,6 @@ public final class ItemMenuScreen2 extends BaseScreen {
 		panelY = 0;
 		categories = null;
 	}	
-    public Vector options;
     // select on a row (ResetAction9): its text in the detail box
     public void resetSelection() { refreshDetail(); }
 }

@@ -222,12 +222,12 @@ public final class ItemMenuScreen3 extends BaseScreen {
     public final void paint(Graphics g) {
         ItemListMenu.getInstance().drawScene(g);
         GameCanvas.resetClip(g);
-        int textX = GameCanvas.screenWidth - 53;
-        int textY = GameCanvas.screenHeight - 20;
-        GameAssets.drawFrame(g, GameCanvas.screenWidth - 75, GameCanvas.screenHeight - 60);
+        int textX = GameCanvas.centerX - 53;
+        int textY = GameCanvas.centerY - 20;
+        GameAssets.drawFrame(g, GameCanvas.centerX - 75, GameCanvas.centerY - 60);
         if (GameCanvas.frameCount % 20 > 4) {
-            Fonts.faces[0].drawText(g, CipherWorker.decrypt(""), GameCanvas.screenWidth - 60, textY + focusIndex * 17 - 1, 0);
-            Fonts.faces[0].drawText(g, CipherWorker.decrypt(""), GameCanvas.screenWidth + 57, textY + focusIndex * 17 - 1, 0);
+            Fonts.faces[0].drawText(g, CipherWorker.decrypt(""), GameCanvas.centerX - 60, textY + focusIndex * 17 - 1, 0);
+            Fonts.faces[0].drawText(g, CipherWorker.decrypt(""), GameCanvas.centerX + 57, textY + focusIndex * 17 - 1, 0);
         }
 
         Fonts.faces[0].drawText(g, CipherWorker.decrypt(""), textX, textY, 0);
@@ -241,14 +241,14 @@ public final class ItemMenuScreen3 extends BaseScreen {
         Fonts.faces[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).append(BattleScreen.labels[valueIndex]).toString(), textX, textY, 0);
         textY += 17;
         Fonts.faces[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).append(itemTable[rowIndex][selectedVariant].description).toString(), textX, textY, 0);
-        preview.drawAt(g, (short)GameCanvas.screenWidth, (short)(GameCanvas.screenHeight - 30));
+        preview.drawAt(g, (short)GameCanvas.centerX, (short)(GameCanvas.centerY - 30));
         if (preview.level != -1 && preview.tier != -1 && preview.image != null) {
             byte shift = 0;
             if (preview.flipped == 1) {
                 shift = 1;
             }
 
-            g.drawImage(preview.image, GameCanvas.screenWidth + preview.offsetX, GameCanvas.screenHeight - 30 + preview.offsetY + shift, 0);
+            g.drawImage(preview.image, GameCanvas.centerX + preview.offsetX, GameCanvas.centerY - 30 + preview.offsetY + shift, 0);
         }
 
         cursor.drawField(g);
@@ -275,6 +275,4 @@ public final class ItemMenuScreen3 extends BaseScreen {
         selectedVariant = 0;
         valueIndex = 0;
     }
-    public static int pageIndex;
-    public int selectedRow;
 }

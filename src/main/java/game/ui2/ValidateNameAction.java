@@ -13,10 +13,10 @@ public final class ValidateNameAction implements Action {
     if (this.form.cursor.getText().length() >= 4 && this.form.cursor.getText().length() <= 15) {
       PacketSender.getInstance().sendNamedCommand(
           this.form.cursor.getText(),
-          this.form.selectedRow,
-          ItemMenuScreen3.itemTable[this.form.selectedRow][ItemMenuScreen3.selectedVariant].speed,
+          this.form.rowIndex,
+          ItemMenuScreen3.itemTable[this.form.rowIndex][ItemMenuScreen3.selectedVariant].speed,
           ItemMenuScreen3.selectedVariant,
-          ItemMenuScreen3.pageIndex);
+          ItemMenuScreen3.valueIndex);
       GameCanvas.showInfo(CipherWorker.decrypt(""), true);
     } else {
       GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
