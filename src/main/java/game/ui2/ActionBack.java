@@ -1,6 +1,8 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The key of the info box (GameCanvas.showInfo): closes the box, as its twins game.ui ClearResultTask and unnamed ClearPendingTask.
 public class ActionBack implements Action {
-    public void execute() {}
+    public void execute() {
+        GameCanvas.overlay = null;
+    }
 }

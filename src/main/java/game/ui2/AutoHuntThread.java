@@ -42,7 +42,7 @@ public class AutoHuntThread extends Thread implements Action {
                                 PacketSender.getInstance().sendByteFlush22(84);
                                 HudRenderer.startCountdown(84);
                             } else if (GameCanvas.playScreen.player.counters[84] < 1 && GameCanvas.playScreen.player.counters[123] < 1) {
-                                BattleScreen.sendNotice(GameCanvas.playScreen.player, CipherWorker.decrypt(""), 70);
+                                BattleScreen.showBubble(GameCanvas.playScreen.player, CipherWorker.decrypt(""), 70);
                             }
                         }
 

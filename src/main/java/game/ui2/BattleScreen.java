@@ -1154,8 +1154,15 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static void addSprite(Sprite2 target, short effectId, long duration, int count, int damage, byte key) {
         target.onTimer(effectId, count, damage, System.currentTimeMillis() + duration);
     }
-    public static int addHit(int a0, Object a1, Sprite2 a2, int a3, int a4, int a5, int a6, byte a7) { return 0; }
-    public void addHitEffect(Actor a0, Object a1, int a2, int a3, int a4, int a5, int a6) {}
+    // the skill handlers' other names for the shots above (the twin unnamed GameWorld's queueTrail and queueTrailWithLevel);
+    // where a handler hands its actor's target by the actor's sprite number, the shot flies to the actor's target
+    public static int addHit(int kind, Object from, Sprite2 target, int x, int y, int damage, int label, byte heading) {
+        addFlash(kind, (Sprite2) from, target, x, y, damage, label, heading);
+        return 0;
+    }
+    public void addHitEffect(Actor from, Object target, int dx, int dy, int heading, int damage, int label) {
+        addFlash(0, from, (Sprite2) target, from.x + dx, from.y + dy, damage, label, heading);
+    }
     public void addMarker(short a0, short a1) { addEffectAt(a0, a1); }
     // a notice for the player (its text is hidden): into the message log, as the twin's addLogEntry
     public void addMessage(NamedKey a0) { dealItems.addElement(new Toast(a0.lowerKey)); }
@@ -1229,7 +1236,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void openSubMenu() {}
     public static void paintTopLayer(javax.microedition.lcdui.Graphics a0) {}
     public void performAction(int a0) {}
-    public static void playEffect(byte a0, Actor a1, int a2, int a3, int a4, int a5, int a6, int a7) {}
+    public static void playEffect(byte kind, Actor from, int sprite, int x, int y, int damage, int label, int heading) {
+        addFlash(kind, from, from.viewport, x, y, damage, label, heading);
+    }
     public static int randomBelow(int a0) { return a0 > 0 ? random.nextInt(a0) : 0; }
     // a map was loaded: the view's size in tiles, the camera on the player
     public void refreshLayout() {
@@ -1248,7 +1257,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void refreshView() {}
     public void resetPlayer() {}
     public int resolveTarget(Object a0, int a1) { return 0; }
-    public static void scheduleAction(Widget2 a0, String a1, int a2) {}
     public void selectPage(int a0) {}
     // opens the second panel (GridMapScreen) on the states given, as MenuScreen.openScreen opens the live one: the
     // menu's callers hand it GridMapScreen.loadState's arguments (the state, the detail mode, the states)
@@ -1260,13 +1268,19 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
     // a step of a walk goes to the server
     public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
-    public static void sendNotice(Widget2 a0, String a1, int a2) {}
     // no target, or not the one wanted: the nearest living unit on screen, or the next one
     public void setBlanked(boolean a0) { this.target = findTarget(); }
     // back to the world (a panel's close key)
     public void show() { activate(); }
-    public static void showBriefing(int a0, Actor a1, Object a2, int a3, int a4, int a5, int a6, int a7) {}
-    public static void showBubble(Widget2 a0, String a1, int a2) {}
+    public static void showBriefing(int kind, Actor from, Object target, int x, int y, int damage, int label, int heading) {
+        addFlash(kind, from, (Sprite2) target, x, y, damage, label, heading);
+    }
+    // a text over a unit for a time (its frames), as the twin unnamed GameWorld.attachBubble; the unit's updateBubble counts
+    // it down and follows the unit
+    public static void showBubble(Widget2 unit, String text, int time) {
+        unit.bubble = new MessageBox2(time, text, 1);
+        unit.bubble.setPosition(unit.offsetX, unit.offsetY - unit.height);
+    }
     // a unit's caption in its bubble over it (BuyAction2 on a timer unit), as the twin unnamed GameWorld.showPopup does
     public static void buy(String text, Widget2 unit) {
         unit.bubble = new MessageBox2(50, text, 0);
@@ -1283,13 +1297,14 @@ public class BattleScreen extends BaseScreen implements Screen {
         GridMenu.getInstance().setItems(rows, Strings.get(""));
         GridMenu.getInstance().activate();
     }
-    public static void showDetails(Widget2 a0, String a1, int a2) {}
     public static void showDialog(BattleScreen a0, int a1, String a2, String a3) {}
-    public static void showLabel(Widget2 a0, String a1, int a2) {}
-    public static int showPlayerMessage(Widget2 a0, String a1, int a2) { return 0; }
     public static void showSelection(BattleScreen a0, int a1, java.util.Vector a2) {}
-    public static void spawnEffect(int a0, Actor a1, Sprite2 a2, int a3, int a4, int a5, int a6) {}
-    public static void spawnEffect(int a0, Actor a1, int a2, int a3, int a4, int a5, int a6) {}
+    public static void spawnEffect(int kind, Actor from, Sprite2 target, int x, int y, int damage, int label) {
+        addShot(kind, from, target, x, y, damage, label);
+    }
+    public static void spawnEffect(int kind, Actor from, int sprite, int x, int y, int damage, int label) {
+        addShot(kind, from, from.viewport, x, y, damage, label);
+    }
     public void spend(int a0) {}
     public void update() {}
     public void update(boolean a0) {}

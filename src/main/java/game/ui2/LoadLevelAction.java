@@ -13,6 +13,6 @@ public final class LoadLevelAction implements Action
 
    public final void execute()
    {
-      BattleScreen.scheduleAction( this.screen.target, GameAssets.getLabel( this.levelId), 500);
+      BattleScreen.showBubble( this.screen.target, GameAssets.getLabel( this.levelId), 500);
    }
 }

@@ -64,7 +64,7 @@ implements Action
                 {
                     GameCanvas.screen = GameCanvas.playScreen;
                     activeGame = GameCanvas.playScreen.target;
-                    BattleScreen.showDetails(GameCanvas.playScreen.player, MessageStrings.decode("") + activeGame.describe(), 70);
+                    BattleScreen.showBubble(GameCanvas.playScreen.player, MessageStrings.decode("") + activeGame.describe(), 70);
                     break;
                 }
                 activeGame = null;

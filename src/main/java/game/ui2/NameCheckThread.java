@@ -54,7 +54,7 @@ public class NameCheckThread extends Thread implements Action {
                         name = input.toLowerCase();
                         GameCanvas.overlay = null;
                         GameCanvas.screen = GameCanvas.playScreen;
-                        BattleScreen.showPlayerMessage(GameCanvas.playScreen.player,
+                        BattleScreen.showBubble(GameCanvas.playScreen.player,
                                 CipherWorker.decrypt("") + name + CipherWorker.decrypt(""), 70);
                         running = true;
                         this.start();
@@ -69,7 +69,7 @@ public class NameCheckThread extends Thread implements Action {
                 name = GameCanvas.playScreen.target.describe().toLowerCase();
                 GameCanvas.overlay = null;
                 GameCanvas.screen = GameCanvas.playScreen;
-                BattleScreen.showPlayerMessage(GameCanvas.playScreen.player,
+                BattleScreen.showBubble(GameCanvas.playScreen.player,
                         CipherWorker.decrypt("") + name + CipherWorker.decrypt(""), 70);
                 running = true;
                 this.start();
@@ -78,7 +78,7 @@ public class NameCheckThread extends Thread implements Action {
 
     @Override
     public final void run() {
-        BattleScreen.showPlayerMessage(GameCanvas.playScreen.player,
+        BattleScreen.showBubble(GameCanvas.playScreen.player,
                 Strings.get("") + name + Strings.get(""), 70);
 
         while (running) {
@@ -113,7 +113,7 @@ public class NameCheckThread extends Thread implements Action {
                     HudRenderer.startCountdown(84);
                     if (GameCanvas.playScreen.player.ownedItems == null
                             || GameCanvas.playScreen.player.ownedItems[84] < 1) {
-                        BattleScreen.showPlayerMessage(GameCanvas.playScreen.player,
+                        BattleScreen.showBubble(GameCanvas.playScreen.player,
                                 Strings.get(""), 70);
                     }
                 }
@@ -125,7 +125,7 @@ public class NameCheckThread extends Thread implements Action {
                     PacketSender.getInstance().sendByteFlush22(94);
                     if (GameCanvas.playScreen.player.ownedItems == null
                             || GameCanvas.playScreen.player.ownedItems[94] < 1) {
-                        BattleScreen.showPlayerMessage(GameCanvas.playScreen.player,
+                        BattleScreen.showBubble(GameCanvas.playScreen.player,
                                 Strings.get(""), 70);
                     }
                 }
@@ -133,7 +133,7 @@ public class NameCheckThread extends Thread implements Action {
                     PacketSender.getInstance().sendByteFlush22(96);
                     if (GameCanvas.playScreen.player.ownedItems == null
                             || GameCanvas.playScreen.player.ownedItems[96] < 1) {
-                        BattleScreen.showPlayerMessage(GameCanvas.playScreen.player,
+                        BattleScreen.showBubble(GameCanvas.playScreen.player,
                                 Strings.get(""), 70);
                     }
                 }
@@ -175,7 +175,7 @@ public class NameCheckThread extends Thread implements Action {
             }
         }
 
-        BattleScreen.showPlayerMessage(GameCanvas.playScreen.player,
+        BattleScreen.showBubble(GameCanvas.playScreen.player,
                 Strings.get(""), 70);
     }
 

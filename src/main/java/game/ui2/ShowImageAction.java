@@ -10,6 +10,6 @@ public final class ShowImageAction implements Action {
     }
 
     public void execute() {
-        BattleScreen.showLabel(this.owner.target, GameAssets.getLabel(this.imageIndex), 500);
+        BattleScreen.showBubble(this.owner.target, GameAssets.getLabel(this.imageIndex), 500);
     }
 }
