@@ -104,7 +104,7 @@ public class AutomationThread extends Thread implements Action {
                             GameCanvas.shop.entry.getText());
                     if (count >= 1 && count <= 100) {
                         repeatCount = count;
-                        GameCanvas.closeDialog();
+                        GameCanvas.clearOverlay();
                         buildSlotMenu();
                     }
                 } catch (Exception e) {
@@ -515,7 +515,7 @@ public class AutomationThread extends Thread implements Action {
     }
 
     private void resetState() {
-        GameCanvas.closeDialog();
+        GameCanvas.clearOverlay();
         GameCanvas.instance.stopRunning();
         NetworkClient.getInstance().disconnect();
         MapLoader.load(0, null);

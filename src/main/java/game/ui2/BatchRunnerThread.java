@@ -80,7 +80,7 @@ public final class BatchRunnerThread extends Thread implements Action {
                         // before submitting the next chunk
                         for (int retry = 0; retry < 300 &&
                                     ItemGridScreen2.instance.items.size() < 1; retry++) {
-                            Delay.sleep(35L);
+                            NetUtil.sleep(35L);
                         }
                     } catch (Exception e2) {
                         System.out.println(Strings.text("")

@@ -234,7 +234,7 @@ public class BotTask extends Thread implements Action {
         while (sent < total) {
             try {
                 PacketSender.getInstance().sendByteFlush(keyCode);
-                Delay.sleep(25L);
+                NetUtil.sleep(25L);
                 ++sent;
             } catch (Exception exception) {
             }
@@ -244,7 +244,7 @@ public class BotTask extends Thread implements Action {
     public void findAndStart() {
         String target = new StringBuffer().append(this.labels[0]).append(Strings.text("")).toString();
         PacketSender.getInstance().sendSoundId(6);
-        Delay.sleep(500L);
+        NetUtil.sleep(500L);
         for (int i = 0; i < GameCanvas.playScreen.slots.size(); ++i) {
             if (!((Palette) GameCanvas.playScreen.slots.elementAt(i)).label.equals(target)) continue;
             this.startTask(i);

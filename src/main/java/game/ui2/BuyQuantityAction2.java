@@ -19,7 +19,7 @@ implements Action
             if (i <= 0 || i > PathFollower.tiles[this.itemIndex].total - PathFollower.tiles[this.itemIndex].used)
                 return;
             GameCanvas.playScreen.network.sendSelect((short) this.itemIndex, 1, i);
-            GameCanvas.closeDialog();
+            GameCanvas.clearOverlay();
         }
         catch (Exception exception)
         {

@@ -21,6 +21,6 @@ implements Action {
         PacketSender.getInstance().sendGrid((short)((Vector)null).size(), (short)0, this.data);
         ((BaseScreen2)this.owner).rightItem.action.execute();
         
-        GameCanvas.refreshScreen();
+        GameCanvas.clearOverlay();
     }
 }

@@ -13,6 +13,6 @@ public final class ClearStateAction3 implements Action
     {
         screen.network.reset(3);
         BattleScreen.activeEffect = null;
-        GameCanvas.resetScreen();
+        GameCanvas.clearOverlay();
     }
 }

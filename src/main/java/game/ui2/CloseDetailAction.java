@@ -10,7 +10,7 @@ public final class CloseDetailAction implements Action {
     public final void execute() {
         screen.active = false;
         screen.cursor = 0;
-        GameCanvas.resetState();
+        GameCanvas.clearOverlay();
           
     }
 }

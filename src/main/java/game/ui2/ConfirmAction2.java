@@ -10,6 +10,6 @@ public final class ConfirmAction2 implements Action {
 
     public final void execute() {
         PacketSender.getInstance().sendShort61(this.target.xPos);
-        GameCanvas.resetState();
+        GameCanvas.clearOverlay();
     }
 }

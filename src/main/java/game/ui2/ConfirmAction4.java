@@ -14,6 +14,6 @@ public final class ConfirmAction4 implements Action
     public final void execute()
     {
         this.owner.network.sendBytePair(this.index, 1);
-        GameCanvas.refreshScreen();
+        GameCanvas.clearOverlay();
     }
 }

@@ -7,7 +7,7 @@ public final class ConfirmExitAction implements Action {
 
     public final void execute() {
         PacketSender.getInstance().sendByte((byte) 2);
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
         GameCanvas.playScreen.activate();
     }
 }

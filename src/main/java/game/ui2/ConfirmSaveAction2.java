@@ -10,6 +10,6 @@ public final class ConfirmSaveAction2 implements Action {
 	public final void execute() {
 		PacketSender.getInstance().sendByteShortByte((byte) 0, this.pendingSave.code, this.pendingSave.flag);
 		this.pendingSave.saving = false;
-		GameCanvas.returnToMenu();
+		GameCanvas.clearOverlay();
 	}
 }

@@ -374,7 +374,7 @@ public class ConnectionWorker extends Thread implements Action {
         grid[1][5] = second.count;
         PacketSender.getInstance().sendGrid((short)ItemGridScreen2.instance.footerItems.size(), ItemGridScreen2.gridTarget, grid);
         ((ItemGridScreen2)ItemGridScreen2.instance).panel.action.execute();
-        GameCanvas.redraw();
+        GameCanvas.clearOverlay();
     }
 
     public boolean checkReady() {

@@ -10,6 +10,6 @@ public final class DecrementCounterAction implements Action {
   public final void execute() {
     this.owner.outer.game.screen.counter -= (long)this.owner.outer.game.screen.spend(1);
     this.owner.outer.game.board.setState(0);
-    GameCanvas.closePrompt();
+    GameCanvas.clearOverlay();
   }
 }

@@ -13,6 +13,6 @@ public final class DeductFundsAction implements Action
     {
         this.owner.outer.game.screen.funds -= (long) this.owner.outer.game.screen.takeFunds(2);
         this.owner.outer.game.board.refill(2);
-        GameCanvas.refreshScreen();
+        GameCanvas.clearOverlay();
     }
 }

@@ -12,6 +12,6 @@ public final class ExitAction implements Action
     public final void execute()
     {
         state.owner.rightItem.action.execute();
-        GameCanvas.resetScreen();
+        GameCanvas.clearOverlay();
     }
 }

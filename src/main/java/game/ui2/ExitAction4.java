@@ -7,6 +7,6 @@ public final class ExitAction4 implements Action {
 
     public final void execute() {
         PacketSender.getInstance().sendSmall(6);
-        GameCanvas.resetState();
+        GameCanvas.clearOverlay();
     }
 }

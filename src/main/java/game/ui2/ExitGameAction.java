@@ -10,6 +10,6 @@ public final class ExitGameAction implements Action {
 
     public final void execute() {
         screen.closePopup();
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
     }
 }

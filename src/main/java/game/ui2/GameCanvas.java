@@ -162,8 +162,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
         updateScreenSize();
         if (hasPointerEvents()) {
             if (TeleportManager.cornerImage == null) {
-                ImageLoader.load(u1d99u309$ua668u303.f(""));
-                TeleportManager.cornerImage = ImageLoader.loadImage(u1d99u309$ua668u303.f(""));
+                PackedResources.load(u1d99u309$ua668u303.f(""));
+                TeleportManager.cornerImage = PackedResources.loadImage(u1d99u309$ua668u303.f(""));
                 VirtualKeypad.painter = SpriteLoader.load(u1d99u309$ua668u303.f(""), 4, 6);
             }
 
@@ -863,51 +863,37 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     // StateUpdateCommand's: the crafting screen moves to its last phase when set (as its twin game.ui
     // MainCanvas.refreshRequested, nothing sets it)
     public static boolean quitRequested;
-    public static void beginLoading() {}
+    // the splash covers the screen and keys wait while the saved state loads (RecordLoader), as the twin unnamed beginLoad
+    public static void beginLoading() { loading = true; }
     // the input box read, it closes (SaveNameAction, SubmitNumberAction; twin unnamed closeField)
     public static void clearInput() { clearOverlay(); }
     public static void clearSelection() {}
     public static void clearTouch() {}
-    public static void closeDialog() {}
-    public static void closeMenu() {}
-    public static void closeOverlay() {}
-    public static void closePrompt() {}
     // before a pop-up over a screen (the item grid's text): the whole screen again, untranslated (resetClip)
     public static void drawShade(javax.microedition.lcdui.Graphics a0) { resetClip(a0); }
-    public static void endLoading() {}
+    public static void endLoading() { loading = false; }
     public static void enterPlay() {}
     public static void exitGame() {}
-    public static void finishLoading() {}
     public static int formatElapsedTime(long a0) { return 0; }
-    public static void goBack() {}
-    public static void hideMenu() {}
     public static boolean isKeyPressed(int a0) { return keysPressed[a0]; }
-    public static void popScreen() {}
-    public static void redraw() {}
     // closes the box on top (game.ui's MainCanvas.refresh): a question's yes (RequestThread) and the boxes' other keys
     public static void refresh() { clearOverlay(); }
-    public static void refreshCanvas() {}
     public static void refreshLayout() {}
-    public static void refreshScreen() {}
     // closes the box on top (unnamed's closeScreen): the register boxes' keys, the help box's cancel, the add-on's
     // delay input
     public static void refreshView() { clearOverlay(); }
-    public static void repaintAll() {}
-    public static void requestRedraw() {}
-    public static void requestRepaint() {}
-    public static void resetGame() {}
+    // a new frame is asked for (the twin unnamed requestRepaint)
+    public static void requestRepaint() {
+        if (instance != null) {
+            instance.repaint();
+        }
+    }
     // closes the input box or question on top once read or answered (a question's no, SendAction)
     public static void resetInput() { clearOverlay(); }
-    public static void resetScreen() {}
     public static void resetScreens() {}
-    public static void resetState() {}
     public static void resetTimer() {}
-    public static void resumeScript() {}
-    public static void returnToMain() {}
-    public static void returnToMenu() {}
     public static void showDialog(String a0) { showDialog(a0, false); }
     public static void showDialogSafe(int a0) { showDialogSafe(String.valueOf(a0)); }
-    public static void showStatus() {}
     public static void showTimedDlg2(String a0) {}
     public static void showTimedDlg2(String a0, Action a1) {}
     public void stopRunning() {}

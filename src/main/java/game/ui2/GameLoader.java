@@ -13,8 +13,8 @@ public final class GameLoader extends Thread implements Action {
         GameCanvas.board.visible = false;
         GameCanvas.overlay = null;
         AutomationThread2.busy = true;
-        GameCanvas.hideMenu();
-        GameCanvas.instance.resetState();
+        GameCanvas.clearOverlay();
+        GameCanvas.clearOverlay();
         NetworkClient.getInstance().flush();
         MapLoader.load(0, null);
         ItemListMenu.getInstance().activate();

@@ -7,6 +7,6 @@ public final class GoBackAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.goBack();
+        GameCanvas.clearOverlay();
     }
 }

@@ -10,6 +10,6 @@ public final class ItemActionA implements Action {
     @Override
     public final void execute() {
         PacketSender.getInstance().sendOptionalBool(this.itemId, (byte) 1, true);
-        GameCanvas.redraw();
+        GameCanvas.clearOverlay();
     }
 }

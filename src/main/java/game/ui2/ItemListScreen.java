@@ -346,7 +346,7 @@ extends BaseScreen {
             // a leading digit selects the font of the line
             byte textColorIndex = (byte)(this.textLines[i].charAt(0) - 48);
             int n2 = 1;
-            if (!IcePillItem2.isDigit(this.textLines[i].charAt(0))) {
+            if (!ItemGridScreen2.isDigit(this.textLines[i].charAt(0))) {
                 textColorIndex = 0;
                 n2 = 0;
             }

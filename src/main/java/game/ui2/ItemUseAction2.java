@@ -13,6 +13,6 @@ public final class ItemUseAction2 implements Action {
 
     public void execute() {
         PacketSender.getInstance().sendShortIntByte(this.item.id, this.slotIndex, this.mode);
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
     }
 }

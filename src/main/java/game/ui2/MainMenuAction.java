@@ -120,7 +120,7 @@ public final class MainMenuAction implements Action {
 
         this.saveEntries();
         ItemListMenu.getInstance().onEnter();
-        GameCanvas.goBack();
+        GameCanvas.clearOverlay();
     }
 
     // Split the input and add each non-empty trimmed entry

@@ -10,6 +10,6 @@ public final class ManageUiAction implements Action {
 
     public final void execute() {
         ((BaseScreen2) owner.owner).rightItem.action.execute();
-        GameCanvas.repaintAll();
+        GameCanvas.clearOverlay();
     }
 }

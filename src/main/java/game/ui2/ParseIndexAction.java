@@ -13,13 +13,13 @@ public final class ParseIndexAction implements Action {
       try {
          String text = GameCanvas.shop.textField.getText();
          TabMenuScreen.setCountValue(this.screen, Integer.parseInt(text));
-         GameCanvas.popScreen();
+         GameCanvas.clearOverlay();
          if (TabMenuScreen.getCountValue(this.screen) < 0) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
             TabMenuScreen.setCountValue(this.screen, 0);
          }
       } catch (Exception e) {
-         GameCanvas.popScreen();
+         GameCanvas.clearOverlay();
          GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
       }
    }

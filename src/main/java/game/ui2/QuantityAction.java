@@ -21,7 +21,7 @@ public final class QuantityAction implements Action
                 return;
             }
             PacketSender.getInstance().sendByteShort34(this.owner.cursor, quantity);
-            GameCanvas.closeDialog();
+            GameCanvas.clearOverlay();
         }
         catch (Exception ex) {
             GameCanvas.showDialogSafe(Strings.get(""));

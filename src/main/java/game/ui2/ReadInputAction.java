@@ -11,7 +11,7 @@ public final class ReadInputAction implements Action {
     public final void execute() {
 		try {
 			owner.inputText = GameCanvas.shop.inputField.getText();
-			GameCanvas.redraw();
+			GameCanvas.clearOverlay();
 			if (owner.inputText.equals("")) {
 				GameCanvas.showDialogSafe(Strings.text(""));
 				return;

@@ -7,7 +7,7 @@ public final class ReconnectAction implements Action {
 
    public final void execute() {
       PacketSender.getInstance().sendByte((byte)1);
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
       GameCanvas.playScreen.activate();
    }
 }

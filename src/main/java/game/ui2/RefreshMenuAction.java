@@ -10,6 +10,6 @@ public final class RefreshMenuAction implements Action {
 
    public final void execute() {
       this.owner.refreshMenu();
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
    }
 }

@@ -12,7 +12,7 @@ public final class RemoveItemAction3 implements Action {
         PacketSender.getInstance().sendStringSimple(((Actor) (info = item).owner.items.elementAt(ListMenu.selectedIndex)).name);
         (info = item).owner.items.removeElementAt(ListMenu.selectedIndex);
         --ListMenu.selectedIndex;
-        GameCanvas.refreshScreen();
+        GameCanvas.clearOverlay();
         ListMenu.relayoutItems((info = item).owner);
     }
 }

@@ -11,7 +11,7 @@ public final class RemoveSlotAction implements Action {
   }
 
   public final void execute() {
-    GameCanvas.closeMenu();
+    GameCanvas.clearOverlay();
     PacketSender.getInstance().sendShortOnly2(this.slot);
     this.owner.owner.items.removeElementAt(this.owner.owner.cursor);
     GameCanvas.playScreen.screen.counts[this.slot] = 0;

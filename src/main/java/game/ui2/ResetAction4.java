@@ -13,6 +13,6 @@ public final class ResetAction4 implements Action
     public final void execute()
     {
         state.owner.rightItem.action.execute();
-        GameCanvas.resetScreen();
+        GameCanvas.clearOverlay();
     }
 }

@@ -11,6 +11,6 @@ public final class ResetAction6 implements Action {
       BattleScreen.alpha = 0;
       GameCanvas.playScreen.redraw = true;
       this.screen.renderer.reset(0);
-      GameCanvas.popScreen();
+      GameCanvas.clearOverlay();
    }
 }

@@ -11,7 +11,7 @@ public final class ResetAction7 implements Action {
 
     public final void execute() {
         GameCanvas.playScreen.board.setSelection((byte) 2, (byte) 100);
-        GameCanvas.resetState();
+        GameCanvas.clearOverlay();
         this.owner.level.reset();
         this.owner.level.centerItem = this.owner.level.mainCommand;
     }

@@ -9,7 +9,7 @@ public final class ResetCommand implements Action {
     }
 
     public final void execute() {
-        GameCanvas.resetGame();
+        GameCanvas.clearOverlay();
         screen.selectedId = screen.target.id;
         screen.network.sendShortByteMinus22(screen.target.id, (byte) 0);
     }

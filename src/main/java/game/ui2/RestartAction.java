@@ -9,7 +9,7 @@ public final class RestartAction implements Action
     public final void execute() {
         AutomationThread2.busy = true;
         GameCanvas.resetScreens();
-        GameCanvas.instance.resetGame();
+        GameCanvas.clearOverlay();
         NetworkClient.getInstance().reset();
         MapLoader.load(0, null);
         ItemListMenu.getInstance().activate();

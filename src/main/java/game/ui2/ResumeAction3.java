@@ -13,6 +13,6 @@ public final class ResumeAction3 implements Action {
         BattleScreen.alpha = BattleScreen.gamma;
         GameCanvas.playScreen.paused = true;
         owner.renderer.setState(0);
-        GameCanvas.hideMenu();
+        GameCanvas.clearOverlay();
     }
 }

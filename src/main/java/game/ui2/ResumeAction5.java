@@ -12,7 +12,7 @@ implements Action {
 	public final void execute() {
 		this.panel.waiting = false;
 		this.panel.cursor = 0;
-		GameCanvas.resumeScript();
+		GameCanvas.clearOverlay();
 	}
 
 }

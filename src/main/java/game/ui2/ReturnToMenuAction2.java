@@ -6,6 +6,6 @@ public final class ReturnToMenuAction2 implements Action {
 	}
 
 	public final void execute() {
-		GameCanvas.returnToMenu();
+		GameCanvas.clearOverlay();
 	}
 }

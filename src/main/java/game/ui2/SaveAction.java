@@ -11,6 +11,6 @@ public final class SaveAction implements Action {
     @Override
     public final void execute() {
         PacketSender.getInstance().sendTwoBytesAlt(GameCanvas.playScreen.player.playerId, owner.owner.unitId);
-        GameCanvas.returnToMain();
+        GameCanvas.clearOverlay();
     }
 }

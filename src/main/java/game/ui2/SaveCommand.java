@@ -10,6 +10,6 @@ implements Action {
 
     public final void execute() {
         PacketSender.getInstance().sendTwoBytesAlt(GameCanvas.playScreen.player.playerId, this.item.owner.cursor);
-        GameCanvas.refreshScreen();
+        GameCanvas.clearOverlay();
     }
 }

@@ -9,6 +9,6 @@ public final class SaveRecordAction implements Action {
 
    public final void execute() {
       PacketSender.getInstance().sendStringPair(((Actor)this.target).name, GameCanvas.shop.textField.getText());
-      GameCanvas.popScreen();
+      GameCanvas.clearOverlay();
    }
 }

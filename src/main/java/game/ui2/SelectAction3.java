@@ -17,6 +17,6 @@ public final class SelectAction3 implements Action {
          PacketSender.getInstance().sendRect(0, 0, 0, point.posY, 1);
       }
 
-      GameCanvas.refreshScreen();
+      GameCanvas.clearOverlay();
    }
 }

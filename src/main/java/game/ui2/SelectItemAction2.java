@@ -10,7 +10,7 @@ public final class SelectItemAction2 implements Action {
     }
 
     public final void execute() {
-        GameCanvas.hideMenu();
+        GameCanvas.clearOverlay();
         ListMenu menu = this.menu;
         if (ListMenu.getMode(menu) == 1) {
             PacketSender.getInstance().sendByteIntSwap(

@@ -12,7 +12,7 @@ public final class SelectItemAction3 implements Action {
   public final void execute() {
     if (this.owner.command.owner.owner.id >= 0) {
       PacketSender.getInstance().sendByte6Int(this.owner.command.owner.owner.id, 1, this.slot);
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
     }
   }
 }

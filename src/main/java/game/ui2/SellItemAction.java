@@ -12,7 +12,7 @@ public final class SellItemAction implements Action {
         PacketSender.getInstance().sendByteFlush(
                 item.power
         );
-        GameCanvas.resetState();
+        GameCanvas.clearOverlay();
     }
 
 }

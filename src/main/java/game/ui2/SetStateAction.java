@@ -10,6 +10,6 @@ public final class SetStateAction implements Action {
 
    public final void execute() {
       GameCanvas.playScreen.board.setSelection((byte)1, (byte)ItemMenuScreen.getSelectedIndex((ItemMenuScreen)this.owner.screen));
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
    }
 }

@@ -10,7 +10,7 @@ public final class SettingsAction implements Action {
     public final void execute() {
         PacketSender.getInstance().sendClose();
         GameCanvas.playScreen.player.pageId = false;
-        GameCanvas.hideMenu();
+        GameCanvas.clearOverlay();
         ((BaseScreen2) ItemGridScreen2.getInstance()).leftItem = new MenuItem("", new NoOpAction4(this));
         ((BaseScreen2) ItemGridScreen2.getInstance()).centerItem = new MenuItem(Strings.text(""), new IdleAction(this));
     }

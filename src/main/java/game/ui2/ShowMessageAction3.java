@@ -15,7 +15,7 @@ public final class ShowMessageAction3 implements Action {
     @Override
     public final void execute() {
         PacketSender.getInstance().sendByte3Short(owner.pendingKey, value);
-        GameCanvas.hideMenu();
+        GameCanvas.clearOverlay();
         GameCanvas.showDialog(CipherWorker.text(""));
     }
 }

@@ -9,6 +9,6 @@ public final class ShowPanelAction implements Action {
 
     public void execute() {
         this.owner.network.sendByte37(1);
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
     }
 }

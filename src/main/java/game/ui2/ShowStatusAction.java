@@ -13,6 +13,6 @@ public final class ShowStatusAction implements Action {
         String statusText = Unit2.joinWithPrefix(GridMapScreen.selectedActor.status,
                 Strings.get(""));
         GridMapScreen.openPopup(this.game, statusText, 80, 120);
-        GameCanvas.goBack();
+        GameCanvas.clearOverlay();
     }
 }

@@ -14,6 +14,6 @@ public final class SlotAction3 implements Action {
 	public final void execute() {
       this.game.network.sendBytePair(this.slot, 0);
 		System.out.println(LogStrings.get("")+String.valueOf(this.slot + LogStrings.get("")));
-      GameCanvas.refreshScreen();
+      GameCanvas.clearOverlay();
    }
 }

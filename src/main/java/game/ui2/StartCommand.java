@@ -21,7 +21,7 @@ public final class StartCommand implements Action {
                 PacketSender.getInstance().sendByteOnly2(1);
             }
 
-            GameCanvas.resetGame();
+            GameCanvas.clearOverlay();
         }
     }
 }

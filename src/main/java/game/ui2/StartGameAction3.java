@@ -11,6 +11,6 @@ public final class StartGameAction3 implements Action {
     @Override
     public final void execute() {
         PacketSender.getInstance().sendFourValues(game.xPos, 0, -1, 0);
-        GameCanvas.hideMenu();
+        GameCanvas.clearOverlay();
     }
 }

@@ -9,7 +9,7 @@ public final class StartGameAction4 implements Action {
 
   public final void execute() {
     BattleScreen.startPhase = 1;
-    GameCanvas.closeMenu();
+    GameCanvas.clearOverlay();
     this.owner.addMessage(new NamedKey("", Strings.get("")));
   }
 }

@@ -23,6 +23,6 @@ public final class StartupTask extends Thread implements Action {
       }
 
       this.owner.progress.endWait();
-      GameCanvas.finishLoading();
+      GameCanvas.endLoading();
    }
 }

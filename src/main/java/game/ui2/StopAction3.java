@@ -10,6 +10,6 @@ public final class StopAction3 implements Action {
 
    public final void execute() {
       ((BaseScreen2)this.owner.owner).rightItem.action.execute();
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
    }
 }

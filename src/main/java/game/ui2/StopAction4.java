@@ -8,6 +8,6 @@ implements Action {
     @Override
     public final void execute() {
         PacketSender.getInstance().sendSmall(6);
-        GameCanvas.closeOverlay();
+        GameCanvas.clearOverlay();
     }
 }

@@ -9,6 +9,6 @@ public final class StopGameAction implements Action {
 
    public final void execute() {
       ((BaseScreen2)this.owner).rightItem.action.execute();
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
    }
 }

@@ -23,7 +23,7 @@ public final class SubmitAction2 implements Action {
             (new ReportThread(MenuScreen.instance)).start();
         }
 
-        GameCanvas.refreshCanvas();
+        GameCanvas.clearOverlay();
         System.out.println(GameCanvas.playScreen.player.subtype
                 + Strings.decode("")
                 + this.firstId + Strings.decode("") + this.secondId

@@ -9,6 +9,6 @@ public final class SubmitShortsAction implements Action {
 
 	public final void execute() {
 		GameCanvas.playScreen.showChoices(this.choices);
-		GameCanvas.refreshCanvas();
+		GameCanvas.clearOverlay();
 	}
 }

@@ -49,7 +49,7 @@ public final class TextViewScreen extends BaseScreen {
                 new ResetSelectionAction(this));
 
         PacketSender.getInstance().sendZeroByte(0);
-        GameCanvas.requestRedraw();
+        GameCanvas.requestRepaint();
     }
 
     public final void setText(String text) {
