@@ -11,7 +11,6 @@ public class AppState {
     public int gold;
     public boolean hasHelp;
     public int itemIds;
-    public static String lastMessage;
     public int level;
     public int menuId;
     public int pendingMessages;
@@ -22,8 +21,6 @@ public class AppState {
     public int[] stats;
     public static String statusText;
     public int typeIndex;
-    public static void clearPending() {}
-    public static void finish() {}
     // the skill tab's columns (ItemGridScreen2): one per skill the server sent levels for (the twin's skillCount)
     public int getSlotCount() { return Actor.skillLevels.length; }
     public static String loadsv() { return null; }

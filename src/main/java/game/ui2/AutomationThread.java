@@ -192,7 +192,7 @@ public class AutomationThread extends Thread implements Action {
         if (GameCanvas.playScreen.current.frameLock.text == null) return;
         if (GameCanvas.playScreen.current.frameLock.text
                 .contains(TextDecoder.decode(""))) {
-            HudRenderer.refreshStatus();
+            HudRenderer.resetStatus();
             return;
         }
         if (GameCanvas.playScreen.current.frameLock.text

@@ -126,7 +126,7 @@ public class BotTask extends Thread implements Action {
                 if (this.index < tasks.size()) {
                     continue;
                 }
-                HudRenderer.reset();
+                HudRenderer.resetStatus();
             } catch (Exception e) {
                 continue;
             }
@@ -151,7 +151,7 @@ public class BotTask extends Thread implements Action {
         if (this.mode == 8) {
             msgKey = Labels.label("");
         }
-        HudRenderer.reset();
+        HudRenderer.resetStatus();
         GameCanvas.showDialogSafe(new StringBuffer().append(Labels.label("")).append((String) msgKey).toString());
     }
 

@@ -212,19 +212,19 @@ public class ConnectionWorker extends Thread implements Action {
                         continue;
                     }
 
-                    HudRenderer.clearStatus();
+                    HudRenderer.resetStatus();
                 } else {
-                    HudRenderer.clearStatus();
+                    HudRenderer.resetStatus();
                 }
             } catch (Exception e) {
-                HudRenderer.clearStatus();
+                HudRenderer.resetStatus();
                 continue;
             }
 
             break;
         }
 
-        HudRenderer.clearStatus();
+        HudRenderer.resetStatus();
         GameCanvas.showDialogSafe(CipherWorker.decrypt("") + this.level);
     }
 

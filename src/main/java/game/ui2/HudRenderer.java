@@ -549,17 +549,7 @@ public class HudRenderer implements Action {
     public boolean paused;
     public int[] slotCounts;
     public static String taskTitle;
-    public static void clearStatus() {}
     public void endWait() {}
-    public static void finish() {}
-    public static void finishTask() {}
     public static void onKeyInput() {}
-    public static void pendingRefresh() {}
-    public static void refreshDone() {}
-    public static void refreshPending() {}
-    public static void refreshStatus() {}
-    public static void reset() {}
-    public static void resetPending() {}
-    public static void resetState() {}
     public void startWait() {}
 }

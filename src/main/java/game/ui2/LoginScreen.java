@@ -192,7 +192,7 @@ public final class LoginScreen extends BaseScreen {
         NetworkClient conn = NetworkClient.getInstance();
         if (!conn.connected) {
             GameCanvas.showInfo(Strings.f(""), true);
-            GameCanvas.connectSelected();
+            GameCanvas.showStatus();
         } else {
             GameCanvas.showInfo(Strings.f(""), true);
         }

@@ -199,13 +199,13 @@ public class MenuLoader extends Thread implements Action
     {
         if(HudRenderer.lastMessage.contains(LabelText.Q("")))
         {
-            HudRenderer.refreshPending();
+            HudRenderer.resetStatus();
             GameCanvas.showDialogSafe(LabelText.Q(""));
         }
         if(GameCanvas.screen == ItemListMenu.getInstance())
         {
             GameCanvas.board.active = false;
-            HudRenderer.refreshPending();
+            HudRenderer.resetStatus();
             GameCanvas.showDialogSafe(LabelText.Q(""));
         }
         if(topEntry().prefixIndex < 1)
@@ -289,7 +289,7 @@ public class MenuLoader extends Thread implements Action
             ScriptRunner.pause(25L);
             if(GameCanvas.screen == ItemListMenu.getInstance())
             {
-                HudRenderer.refreshPending();
+                HudRenderer.resetStatus();
                 GameCanvas.showDialogSafe(LabelText.Q(""));
             }
         }

@@ -25,7 +25,7 @@ public class PollThread extends Thread implements Action {
 
             Thread.sleep(100L);
             if(HudRenderer.lastMessage.contains(CipherWorker.decrypt(""))) {
-               HudRenderer.finish();
+               HudRenderer.resetStatus();
                return;
             }
          } catch (Exception e) {

@@ -45,12 +45,12 @@ implements Action {
                 ++i;
             }
             catch (Exception e) {
-                HudRenderer.reset();
+                HudRenderer.resetStatus();
             }
         }
         new ClearAction(ItemGridScreen2.instance).execute();
         totalRuns = 0;
-        HudRenderer.reset();
+        HudRenderer.resetStatus();
         MenuScreen.openScreen(0);
     }
 

@@ -62,12 +62,12 @@ public final class ServerSearchTask
                     NetUtil.sleep(500L);
 
                     if (ItemMenu.searchStopped) {
-                        HudRenderer.pendingRefresh();
+                        HudRenderer.resetStatus();
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    HudRenderer.pendingRefresh();
+                    HudRenderer.resetStatus();
                     return;
                 }
             }
@@ -113,7 +113,7 @@ public final class ServerSearchTask
                         if (unit.level >= threshold) {
                             if (++currentIndex >= ItemMenu.entries.size()) {
                                 currentIndex = 0;
-                                HudRenderer.pendingRefresh();
+                                HudRenderer.resetStatus();
                                 GameCanvas.showDialogSafe(StringTable.decode("") + threshold);
                                 return;
                             }
@@ -148,7 +148,7 @@ public final class ServerSearchTask
                         continue;
                     }
 
-                    HudRenderer.pendingRefresh();
+                    HudRenderer.resetStatus();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -158,7 +158,7 @@ public final class ServerSearchTask
                 }
             }
 
-            HudRenderer.pendingRefresh();
+            HudRenderer.resetStatus();
             GameCanvas.showDialogSafe(StringTable.decode("") + threshold);
         }
     }

@@ -133,7 +133,7 @@ public class ServerTask extends Thread implements Action {
 					HudRenderer.statusLine3 = "";
 					HudRenderer.statusLine4 = "";
 					selectedName = Strings.decode("");
-					HudRenderer.finishTask();
+					HudRenderer.resetStatus();
 					return;
 				}
 				if (optionOn) {
@@ -142,7 +142,7 @@ public class ServerTask extends Thread implements Action {
 					if (!hasPending()) {
 						if (!hasInput) {
 							running = false;
-							HudRenderer.finishTask();
+							HudRenderer.resetStatus();
 							return;
 						}
 						sendName();

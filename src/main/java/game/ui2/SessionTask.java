@@ -202,12 +202,12 @@ public class SessionTask extends Thread implements Action {
                 }
             } catch (Exception exception) {
                 System.out.println(exception);
-                HudRenderer.refreshDone();
+                HudRenderer.resetStatus();
                 continue;
             }
             break;
         }
-        HudRenderer.refreshDone();
+        HudRenderer.resetStatus();
     }
 
     // Returns the first non-hidden actor whose template label contains the tag, or null.

@@ -105,7 +105,7 @@ public final class SyncTask extends Thread implements Action {
        }
 
        GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
-       HudRenderer.resetState();
+       HudRenderer.resetStatus();
    }
 
    private void pressKeyRepeatedly() {

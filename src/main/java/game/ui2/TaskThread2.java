@@ -262,14 +262,14 @@ public class TaskThread2 extends Thread implements Action {
             while (AppState.active && GameCanvas.overlay == null) {
                 NetUtil.sleep(35L);
             }
-            if (AppState.lastMessage.contains(CipherWorker.decrypt(""))) {
+            if (HudRenderer.lastMessage.contains(CipherWorker.decrypt(""))) {
                 return;
             }
         }
         NetUtil.sleep(300L);
         GameCanvas.board.running = false;
         GameCanvas.overlay = null;
-        AppState.clearPending();
+        HudRenderer.resetStatus();
         GameCanvas.showDialog(CipherWorker.decrypt(""));
     }
 
@@ -293,7 +293,7 @@ public class TaskThread2 extends Thread implements Action {
         NetUtil.sleep(300L);
         GameCanvas.board.running = false;
         GameCanvas.overlay = null;
-        AppState.clearPending();
+        HudRenderer.resetStatus();
         GameCanvas.showDialog(StringTable.text(""));
     }
 
@@ -317,7 +317,7 @@ public class TaskThread2 extends Thread implements Action {
         NetUtil.sleep(300L);
         GameCanvas.board.running = false;
         GameCanvas.overlay = null;
-        AppState.clearPending();
+        HudRenderer.resetStatus();
         GameCanvas.showDialog(StringTable.text(""));
     }
 
@@ -356,26 +356,26 @@ public class TaskThread2 extends Thread implements Action {
                 NetUtil.sleep(15L);
             }
             // Repeat while below the level limit and above the point target, unless the last message matches
-            if (GameCanvas.playScreen.player.coins < minLevel && GameCanvas.playScreen.player.points > pointTarget && !AppState.lastMessage.contains(Strings.value(""))) {
+            if (GameCanvas.playScreen.player.coins < minLevel && GameCanvas.playScreen.player.points > pointTarget && !HudRenderer.lastMessage.contains(Strings.value(""))) {
                 NetUtil.sleep(retryDelay);
             }
             else {
                 GameCanvas.board.running = false;
                 GameCanvas.overlay = null;
-                AppState.clearPending();
+                HudRenderer.resetStatus();
                 String s = "";
                 if (GameCanvas.playScreen.player.coins >= minLevel) {
                     s = s + Strings.value("") + minLevel;
                 }
                 s = s + Strings.value("") + i + Strings.value("");
-                if (AppState.lastMessage.contains(Strings.value(""))) {
+                if (HudRenderer.lastMessage.contains(Strings.value(""))) {
                     s = Strings.value("");
                 }
                 GameCanvas.showDialog(s);
                 return;
             }
         }
-        AppState.clearPending();
+        HudRenderer.resetStatus();
     }
 
     public void useItems(final int n) {
@@ -429,7 +429,7 @@ public class TaskThread2 extends Thread implements Action {
         NetUtil.sleep(300L);
         GameCanvas.board.running = false;
         GameCanvas.overlay = null;
-        AppState.clearPending();
+        HudRenderer.resetStatus();
     }
 
     public void runSlotLoop() {
@@ -458,7 +458,7 @@ public class TaskThread2 extends Thread implements Action {
         NetUtil.sleep(300L);
         GameCanvas.board.running = false;
         GameCanvas.overlay = null;
-        AppState.clearPending();
+        HudRenderer.resetStatus();
         GameCanvas.showDialog(CipherWorker.decrypt(""));
     }
 
@@ -485,38 +485,38 @@ public class TaskThread2 extends Thread implements Action {
         NetUtil.sleep(300L);
         GameCanvas.board.running = false;
         GameCanvas.overlay = null;
-        AppState.clearPending();
+        HudRenderer.resetStatus();
         GameCanvas.showDialog(StringTable.text(""));
     }
 
     private void runCycleLoop() {
         final long n = 150L;
         AppState.active = true;
-        while (AppState.active && !AppState.lastMessage.contains(StringTable.text(""))) {
+        while (AppState.active && !HudRenderer.lastMessage.contains(StringTable.text(""))) {
             try {
-                AppState.lastMessage = "";
-                while (AppState.active && !AppState.lastMessage.contains(StringTable.text(""))) {
+                HudRenderer.lastMessage = "";
+                while (AppState.active && !HudRenderer.lastMessage.contains(StringTable.text(""))) {
                     PacketSender.getInstance().sendSoundId(-6);
                     PacketSender.getInstance().sendShortByteByte(-6, (byte)0, 1);
                     PacketSender.getInstance().sendShortByteByte(-6, (byte)2, 0);
                     NetUtil.sleep(n);
                 }
-                AppState.lastMessage = "";
-                while (AppState.active && !AppState.lastMessage.contains(StringTable.text(""))) {
+                HudRenderer.lastMessage = "";
+                while (AppState.active && !HudRenderer.lastMessage.contains(StringTable.text(""))) {
                     PacketSender.getInstance().sendSoundId(-6);
                     PacketSender.getInstance().sendShortByteByte(-6, (byte)0, 1);
                     PacketSender.getInstance().sendShortByteByte(-6, (byte)2, 1);
                     NetUtil.sleep(n);
                 }
-                AppState.lastMessage = "";
-                while (AppState.active && !AppState.lastMessage.contains(StringTable.text(""))) {
+                HudRenderer.lastMessage = "";
+                while (AppState.active && !HudRenderer.lastMessage.contains(StringTable.text(""))) {
                     PacketSender.getInstance().sendSoundId(-6);
                     PacketSender.getInstance().sendShortByteByte(-6, (byte)0, 1);
                     PacketSender.getInstance().sendShortByteByte(-6, (byte)2, 2);
                     PacketSender.getInstance().sendShortByteByte(-6, (byte)3, 1);
                     NetUtil.sleep(n);
                 }
-                AppState.lastMessage = "";
+                HudRenderer.lastMessage = "";
                 PacketSender.getInstance().sendSoundId(-6);
                 PacketSender.getInstance().sendShortByteByte(-6, (byte)0, 2);
                 NetUtil.sleep(n);
@@ -528,7 +528,7 @@ public class TaskThread2 extends Thread implements Action {
         NetUtil.sleep(300L);
         GameCanvas.board.running = false;
         GameCanvas.overlay = null;
-        AppState.clearPending();
+        HudRenderer.resetStatus();
         GameCanvas.showDialog(StringTable.text(""));
     }
 

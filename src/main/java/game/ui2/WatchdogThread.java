@@ -12,7 +12,7 @@ public class WatchdogThread extends Thread implements Action {
 
       while(AppState.active) {
          try {
-            AppState.lastMessage = "";
+            HudRenderer.lastMessage = "";
             GameCanvas.overlay = null;
             PacketSender.getInstance().sendByteShortPair((byte)pendingMode, (short)pendingLevel);
             GameCanvas.overlay = null;
@@ -23,12 +23,12 @@ public class WatchdogThread extends Thread implements Action {
             }
 
             if (GridMapScreen.watchedNames.contains(Strings.decode(""))) {
-               if (AppState.lastMessage.contains(Strings.decode(""))) {
-                  AppState.finish();
+               if (HudRenderer.lastMessage.contains(Strings.decode(""))) {
+                  HudRenderer.resetStatus();
                   return;
                }
-            } else if (AppState.lastMessage.contains(Strings.decode(""))) {
-               AppState.finish();
+            } else if (HudRenderer.lastMessage.contains(Strings.decode(""))) {
+               HudRenderer.resetStatus();
                return;
             }
 

@@ -396,7 +396,7 @@ public class WorkerTask extends Thread implements Action {
         }
 
         if (HudRenderer.lastMessage.contains(CipherWorker.decrypt("")) || HudRenderer.lastMessage.contains(CipherWorker.decrypt(""))) {
-            HudRenderer.resetPending();
+            HudRenderer.resetStatus();
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
             return true;
         }
