@@ -1062,7 +1062,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			hasSelection = true;
 			this.panelX -= 4;
 			this.panelY -= 2;
-			loadSlotData();
+			buildLines();
 			setViewport(134, 95, 1, this.pendingItems.size(), 130, 15);
 			this.pendingItems.removeAllElements();
 			break;
@@ -1163,7 +1163,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 127:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.pending, -1);
 			setItems(this.items);
 			i = -1;
 			super.leftItem = new MenuItem(Strings.get(""), new OpenOptionsCommand(this, -1));
@@ -1171,7 +1171,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 9:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.pending, -1);
 			setItems(this.items);
 			setRefreshAction(-1);
 			break;
@@ -1180,7 +1180,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 13:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, imageData[currentCategory] - 11);
+			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 11);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 11);
 			break;
@@ -1198,7 +1198,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 18:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, imageData[currentCategory] - 6);
+			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 6);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 6);
 			break;
@@ -2112,6 +2112,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         graphics.translate(panX, 0);
         graphics.translate(shakeX, shakeY);
         graphics.setClip(-100, -100, 300, 300);
+        // each tab's painter, as the twin unnamed InventoryScreen.paint (game.ui MenuScreen4.paint) calls them
         switch (imageData[currentCategory]) {
             case 1:
                 paintOverviewPanel(graphics);
@@ -2136,45 +2137,45 @@ public final class ItemGridScreen2 extends BaseScreen {
                         2);
                 break;
             case 3:
-                paintListPanel(graphics);
+                drawStatsPanel(graphics);
                 break;
             case 4:
-                paintDetailPanel(graphics);
+                drawHelpPanel(graphics);
                 break;
             case 5:
-                paintInfoPanel(graphics);
+                drawScorePanel(graphics);
                 break;
             case 6:
-                paintOptionsPanel(graphics);
+                drawResultPanel(graphics);
                 break;
             case 7:
-                paintMapPanel(graphics);
+                drawMapView(graphics);
                 break;
             case 8:
-                paintQuestPanel(graphics);
+                drawListView(graphics);
                 break;
             case 21:
             case 25:
-                paintSlotList(graphics);
+                drawDialogA(graphics);
                 break;
             case 22:
             case 23:
                 paintActorList(graphics);
                 break;
             case 26:
-                paintShopPanel(graphics);
+                drawSkillPanel(graphics);
                 break;
             case 27:
-                paintTradePanel(graphics);
+                drawPreview(graphics);
                 break;
             case 28:
-                paintRewardPanel(graphics);
+                drawDetails(graphics);
                 break;
             case 31:
-                paintAnimatedOverlay(graphics);
+                drawGrid(graphics);
                 break;
             case 32:
-                paintHelpPanel(graphics);
+                drawOverlayB(graphics);
                 break;
             default: {
                 graphics.setClip(0, 0, columns * cellWidth + 1, 5 * cellHeight + 1);
@@ -4324,7 +4325,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int getCount(int a0) { return 0; }
     public void hidePopup() {}
     public boolean isDetailView() { return false; }
-    public void loadSlotData() {}
     // the storage and trade pages (tabs 22, 23): their cells, the bag's three columns and the other side's three, and the
     // cursor (the items' pictures are hidden images)
     public void paintActorList(Graphics g) {
@@ -4337,16 +4337,9 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.fillRect(cursor % columns * cellWidth + 1, cursor / columns * cellHeight + 1, cellWidth - 2, cellHeight - 2);
         }
     }
-    public void paintAnimatedOverlay(javax.microedition.lcdui.Graphics a0) {}
     public void paintBadge(javax.microedition.lcdui.Graphics a0) { drawBadge(a0); }
-    public void paintDetailPanel(javax.microedition.lcdui.Graphics a0) {}
     // a grid tab's entries, a cell each from the first row shown
     public void paintGridItems(javax.microedition.lcdui.Graphics a0) { paintCells(a0, 0, items.size()); }
-    public void paintHelpPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintInfoPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintListPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintMapPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintOptionsPanel(javax.microedition.lcdui.Graphics a0) {}
     // the equipment tab: the player's equipped items in their slots' cells (drawFrame); the cells' centres are the
     // slot frames' of drawGrid (two columns of five, 21 px apart)
     public void paintOverviewPanel(javax.microedition.lcdui.Graphics a0) {
@@ -4373,11 +4366,6 @@ public final class ItemGridScreen2 extends BaseScreen {
             ((MenuItem) items.elementAt(first + i)).paint(g, i % columns * cellWidth + cellWidth / 2, i / columns * cellHeight + cellHeight / 2);
         }
     }
-    public void paintQuestPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintRewardPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintShopPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintSlotList(javax.microedition.lcdui.Graphics a0) {}
-    public void paintTradePanel(javax.microedition.lcdui.Graphics a0) {}
     public void pause() {}
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
@@ -4432,7 +4420,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void resetSlide() {}
     public void resetState() {}
     public void setFocus(int a0) {}
-    public void setPending(Vector a0, int a1) {}
     public static void setSelectedIndex(int a0) {}
     public void setState(int a0) {}
     public static void showAt(ItemGridScreen2 a0, String a1, int a2, int a3) {}
