@@ -1306,7 +1306,6 @@ public class BattleScreen extends BaseScreen implements Screen {
         addShot(kind, from, from.viewport, x, y, damage, label);
     }
     public void spend(int a0) {}
-    public void update() {}
     public void update(boolean a0) {}
     public void updatePanel() {}
     public static void updateScreen(BattleScreen a0) {}

@@ -1988,8 +1988,8 @@ public final class ItemGridScreen2 extends BaseScreen {
         scrollX = 0;
     }
 
-    public final void onTick() {
-        GameCanvas.playScreen.update();
+    public final void onHide() {
+        GameCanvas.playScreen.onHide();
         // Ease the scroll positions towards their targets.
         if (scrollY != scrollTargetY) {
             scrollDelta = scrollTargetY - scrollY << 2;
