@@ -1,6 +1,7 @@
 package game.ui2;
 
-// An item of the player (id, count, equipped, ...), written from its callers.
+// A stack of the player's bag (its uid code, item id, count), written from its callers and its twins unnamed ItemStack
+// and game.ui Profile.
 public class ItemRecord {
     public byte amount;
     public short code;
@@ -18,9 +19,37 @@ public class ItemRecord {
     public int slot;
     public int value;
     public ItemRecord() {}
-    public ItemRecord(int a0) {}
-    public ItemRecord(short a0) {}
-    public static void copyInto(ItemRecord a0, ItemRecord a1) {}
-    public static ItemRecord findByCode(short a0) { return null; }
-    public static ItemRecord findById(short a0) { return null; }
+    // as its twins unnamed ItemStack and game.ui Profile: the key kept as a byte
+    public ItemRecord(int code) {
+        this.code = (short) (byte) code;
+    }
+    public ItemRecord(short code) {
+        this((int) code);
+    }
+    public static void copyInto(ItemRecord source, ItemRecord target) {
+        target.code = source.code;
+        target.id = source.id;
+        target.itemId = source.itemId;
+        target.count = source.count;
+        target.quantity = source.quantity;
+    }
+    // the bag's stack with this key (its uid), or with this item id
+    public static ItemRecord findByCode(short code) {
+        for (int i = 0; i < PathFollower.inventory.size(); i++) {
+            ItemRecord record = (ItemRecord) PathFollower.inventory.elementAt(i);
+            if (record.code == code) {
+                return record;
+            }
+        }
+        return null;
+    }
+    public static ItemRecord findById(short id) {
+        for (int i = 0; i < PathFollower.inventory.size(); i++) {
+            ItemRecord record = (ItemRecord) PathFollower.inventory.elementAt(i);
+            if (record.id == id) {
+                return record;
+            }
+        }
+        return null;
+    }
 }
