@@ -542,8 +542,8 @@ public class AutomationThread2 extends Thread implements Action {
                     for (int j = 0; j < a.slots.size(); j++) {
                         ItemSlot slot = ((ItemSlot) a.slots.elementAt(j));
 
-                        String slotName = String.valueOf(slot.describe(a.slotIndex)) +
-                                slot.getName() + (slot.isMarked() ? Strings.decode(""): "");
+                        String slotName = String.valueOf(slot.getLabel(a.slotIndex)) +
+                                slot.getValueText() + (slot.isFlagged() ? Strings.decode(""): "");
 
                         if (!slotName.contains(Strings.decode("")) &&
                                 !slotName.contains(Strings.decode("")) &&
@@ -571,7 +571,7 @@ public class AutomationThread2 extends Thread implements Action {
 
                 if (!template.name.contains(CipherWorker.decrypt(""))) continue;
 
-                int minutes = parseMinutes(item.timeText);
+                int minutes = parseMinutes(item.tag);
                 int days = minutes / 1440;
                 int hours = (minutes % 1440) / 60;
                 int mins = minutes % 60;
@@ -672,5 +672,4 @@ public class AutomationThread2 extends Thread implements Action {
         notified = false;
     }
     public int name;
-    public static int parseMinutes(int a0) { return 0; }
 }

@@ -1990,8 +1990,8 @@ public final class GridMapScreen extends BaseScreen
             }
             byte b2 = 0;
             for (int j = 0; j < item.children.size(); ++j) {
-                final Attribute attribute;
-                if ((attribute = (Attribute) item.children.elementAt(j)).getKind(false) == 3) {
+                final ItemSlot attribute;
+                if ((attribute = (ItemSlot) item.children.elementAt(j)).getKind(false) == 3) {
                     for (int k = 0; k < item.slotWidth; ++k) {
                         this.popupIcons[b2++] = GameAssets.iconMap[attribute.getItemCode() - 10];
                     }

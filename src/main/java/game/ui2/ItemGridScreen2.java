@@ -3720,7 +3720,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             }
             byte scratchPos = 0;
             for (int i = 0; i < item.children.size(); i++) {
-                Attribute att = (Attribute)item.children.elementAt(i);
+                ItemSlot att = (ItemSlot)item.children.elementAt(i);
                 if (att.getKind(false) == 3) {
                     for (int s = 0; s < item.slotWidth; s++) {
                         this.scratch[scratchPos++] = GameAssets.iconMap[att.getItemCode() - 10];

@@ -41,7 +41,4 @@ public final class ItemSlot {
     public final short getItemCode() {
         return this.code;
     }
-    public int describe(byte a0) { return 0; }
-    public int getName() { return 0; }
-    public boolean isMarked() { return false; }
 }
