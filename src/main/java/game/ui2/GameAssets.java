@@ -1387,13 +1387,8 @@ public final class GameAssets
     public static String suffix;
     // texts of the ground items (ItemSprite) and the item grid's labels: hidden texts, empty
     public static String titleText = "", hintText = "";
-    public static void drawBackground(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
-    public static int drawIcon(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3) { return 0; }
     public static void drawTileRegion(Graphics a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7) { drawTileRegion(a0, a1, a2, a3, a4, a5, a6, a7, 0); }
-    public static Palette findItemByCode(short a0) { return null; }
-    public static ItemData2 findUnitTemplate(String[][] a0) { return null; }
     public static Image imageOrBlank(String a0) { try { return Image.createImage(a0); } catch (Exception e) { return PackedResources.blankImage(); } }
-    public static int randomInt(int a0) { return 0; }
     public static void reloadLevel() {}
     public static void resetIcons() {}
     public static void resetSprites() {}

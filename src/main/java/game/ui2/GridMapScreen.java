@@ -1637,7 +1637,7 @@ public final class GridMapScreen extends BaseScreen
     public final void paint(final Graphics graphics) {
         GameCanvas.playScreen.paint(graphics);
         graphics.translate(this.originX, this.originY);
-        GameAssets.drawBackground(graphics, -10, -10);
+        GameAssets.drawFrame(graphics, -10, -10);
         if (this.showPanel) {
             int n = 139;
             if (GameCanvas.screenHeight < 196) {

@@ -2053,7 +2053,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public final void paint(Graphics graphics) {
         GameCanvas.playScreen.paint(graphics);
         graphics.translate(offsetX, offsetY);
-        GameAssets.drawBackground(graphics, -10, -10);
+        GameAssets.drawFrame(graphics, -10, -10);
         if (imageData[currentCategory] == 0) {
             Fonts.numberFont.drawString(graphics,
                     new StringBuffer(String.valueOf(levelIndex + 1)).append(TextUtil.Decoder.decode(""))
@@ -3492,7 +3492,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     protected final void drawItemDetail(short itemId, int index) {
-        Palette item = GameAssets.findItemByCode(itemId);
+        Palette item = GameAssets.findSkill(itemId);
         String str = Unit2.joinWithPrefix(item.label, CipherWorker.decrypt(""));
         str = new StringBuffer(String.valueOf(str)).append(Unit2.joinWithPrefix(item.detail, CipherWorker.decrypt(""))).toString();
 

@@ -276,7 +276,7 @@ public final class ItemMenu extends BaseScreen
                 {
                         if(items.size() <= 0)
                                 return;
-                        final Palette palette = GameData.getPalette(((ItemRecord)items.elementAt(itemIndex)).id);
+                        final Palette palette = GameAssets.findItem(((ItemRecord)items.elementAt(itemIndex)).id);
                         final String name = Unit2.joinWithPrefix(palette.label, CipherWorker.decrypt(""));
                         final String text = String.valueOf(name) + Unit2.joinWithPrefix(palette.suffix, CipherWorker.decrypt(""));
                         lines = Fonts.fonts[0].wrap(text, dialogW - 10);
@@ -355,7 +355,7 @@ public final class ItemMenu extends BaseScreen
         {
                 if(previousScreen != null)
                         previousScreen.paint(g);
-                GameData.drawFrame(g, originX, originY, width, height, 25, title, true, scrollY - 28);
+                GameAssets.drawTitledPanel(g, originX, originY, width, height, 25, title, true, scrollY - 28);
                 GameCanvas.resetClip(g);
                 final int n = 22;
                 entryList.configure(Actor.actors.size(), cellWidth, originX, originY + 28 + scrollY, width - 2, 27, false, 0);
@@ -421,7 +421,7 @@ public final class ItemMenu extends BaseScreen
                                 g.drawRect(originX + cellWidth * j + 1, originY + n2 + scrollY - 28, cellWidth - 2, 25);
                                 g.drawRect(originX + cellWidth * j + 2, originY + n2 + scrollY - 27, cellWidth - 4, 23);
                         }
-                        GameData.drawIcon(g, GameData.getPalette(itemRecord.id).iconIndex, originX + cellWidth * j + cellWidth / 2, originY + n2 + scrollY - 28 + 13);
+                        GameAssets.drawFace(g, GameAssets.findItem(itemRecord.id).iconIndex, originX + cellWidth * j + cellWidth / 2, originY + n2 + scrollY - 28 + 13);
                         Fonts.boldFonts[3].drawString(g, String.valueOf(itemRecord.quantity), originX + cellWidth * j + cellWidth - 1, originY + n + scrollY - Fonts.boldFonts[3].getHeight(), 1);
                         g.setColor(14527502);
                         g.fillRect(originX + cellWidth * j, originY + n2 - 2 + scrollY - 28, 1, 29);
@@ -448,20 +448,20 @@ public final class ItemMenu extends BaseScreen
                 if(mode != 1)
                 {
                         if(ItemMenu.selectedItemRef != null)
-                                GameData.drawIcon(g, GameData.getPalette(ItemMenu.selectedItemRef.id).iconIndex, buttonX[1] + 10, buttonY[1] + 10);
+                                GameAssets.drawFace(g, GameAssets.findItem(ItemMenu.selectedItemRef.id).iconIndex, buttonX[1] + 10, buttonY[1] + 10);
                         if(ItemMenu.selectedEntryRef != null)
                                 ItemMenu.selectedEntryRef.paintIcon(g, buttonX[0] + 10, buttonY[0] + 10);
                         if(mode == 4 && ItemMenu.selectedSlotRef != null)
-                                GameData.drawIcon(g, GameData.getPalette(ItemMenu.selectedSlotRef.id).iconIndex, buttonX[2] + 10, buttonY[2] + 10);
+                                GameAssets.drawFace(g, GameAssets.findItem(ItemMenu.selectedSlotRef.id).iconIndex, buttonX[2] + 10, buttonY[2] + 10);
                 }
                 else if(mode == 1)
                 {
                         if(ItemMenu.selectedItemRef != null)
-                                GameData.drawIcon(g, GameData.getPalette(ItemMenu.selectedItemRef.id).iconIndex, buttonX[2] + 10, buttonY[2] + 10);
+                                GameAssets.drawFace(g, GameAssets.findItem(ItemMenu.selectedItemRef.id).iconIndex, buttonX[2] + 10, buttonY[2] + 10);
                         if(ItemMenu.selectedSlotRef != null)
-                                GameData.drawIcon(g, GameData.getPalette(ItemMenu.selectedSlotRef.id).iconIndex, buttonX[1] + 10, buttonY[1] + 10);
+                                GameAssets.drawFace(g, GameAssets.findItem(ItemMenu.selectedSlotRef.id).iconIndex, buttonX[1] + 10, buttonY[1] + 10);
                         if(ItemMenu.hoveredRef != null)
-                                GameData.drawIcon(g, GameData.getPalette(ItemMenu.hoveredRef.id).iconIndex, buttonX[3] + 10, buttonY[3] + 10);
+                                GameAssets.drawFace(g, GameAssets.findItem(ItemMenu.hoveredRef.id).iconIndex, buttonX[3] + 10, buttonY[3] + 10);
                         if(ItemMenu.selectedEntryRef != null)
                                 ItemMenu.selectedEntryRef.paintIcon(g, buttonX[0] + 10, buttonY[0] + 10);
                 }
@@ -725,7 +725,7 @@ public final class ItemMenu extends BaseScreen
                 for(int i = 0; i < size; ++i)
                 {
                         final ItemRecord itemRecord = (ItemRecord)vector.elementAt(i);
-                        final Palette palette = GameData.getPalette(itemRecord.id);
+                        final Palette palette = GameAssets.findItem(itemRecord.id);
                         if(mode == 0)
                         {
                                 if(palette.kind == Palette.colorSix)
@@ -816,7 +816,7 @@ public final class ItemMenu extends BaseScreen
                 for(int j = 0; j < size2; ++j)
                 {
                         final ItemRecord obj = (ItemRecord)vector.elementAt(j);
-                        final Palette palette2 = GameData.getPalette(obj.id);
+                        final Palette palette2 = GameAssets.findItem(obj.id);
                         if(mode == 0)
                         {
                                 if(palette2.kind == Palette.colorSix)

@@ -24,7 +24,7 @@ public final class SlotButton extends MenuItem {
 
             unit.paintIcon(graphics, cellX, cellY);
         } else {
-            GameAssets.drawIcon(graphics,
+            GameAssets.drawFace(graphics,
                     GameAssets.findItem(((GridPoint) this.screen.rowItems.elementAt(this.index)).posY).iconId,
                     cellX, cellY);
         }

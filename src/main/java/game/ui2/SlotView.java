@@ -24,7 +24,7 @@ public final class SlotView extends MenuItem {
             g.setColor(3276851);
             g.fillRect(x - 7, y - 7, 16, 16);
         }
-        GameAssets.drawIcon(g, GameAssets.findItem(this.item.id).iconIndex, x, y);
+        GameAssets.drawFace(g, GameAssets.findItem(this.item.id).iconIndex, x, y);
         
         if (this.animation.slot != -1) {
             GameAssets.drawTileRegion(g, x - 9, y - 9, 17, 17, this.animation.maxHealth, Palette.colors[this.animation.slot], 16516369);

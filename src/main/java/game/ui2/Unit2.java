@@ -56,7 +56,7 @@ public final class Unit2
     private static String[] tierNames;
     private static String[] sizeNames;
     public static byte labelMode;
-    private int animOffset = GameAssets.randomInt(68); // зміщення анімованої рамки
+    private int animOffset = GameAssets.randomBelow(68); // зміщення анімованої рамки
     public int weight;
     public long expiry;
     public String note = "";
