@@ -504,13 +504,11 @@ public final class EditField extends Bounds4 {
 	public int x;
 	public int y;
 	public void commit() {}
-	public static void cycleCaseMode() {}
 	// the field's soft key: deletes the character before the cursor
 	public void flush() { backspace(); }
 	public void hideMenu() {}
 	public void refresh() {}
 	public void repaint() {}
-	public String text() { return ""; }
 	// a frame of a field its screen places by fieldX/fieldY/fieldWidth/fieldHeight (the bounds under their other
 	// names): placed there, then its own tick (cursor blink, multi-tap timer, taps)
 	public void update() {
@@ -520,7 +518,6 @@ public final class EditField extends Bounds4 {
 		this.height = this.fieldHeight;
 		tick();
 	}
-	public void updateState() {}
-    public void reset(int a0) {}
-    public void setState(int a0) {}
+    public void reset(int state) {}
+    public void setState(int state) {}
 }

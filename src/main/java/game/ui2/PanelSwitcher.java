@@ -25,8 +25,8 @@ public final class PanelSwitcher extends Widget {
             }
         }
 
-        this.left.updateState();
-        this.right.updateState();
+        this.left.tick();
+        this.right.tick();
     }
 
     public final void onKeyPressed(int keyCode) {

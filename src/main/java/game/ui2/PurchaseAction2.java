@@ -14,7 +14,7 @@ public final class PurchaseAction2 implements Action {
 
   public final void execute() {
     try {
-      int qty = Integer.parseInt(GameCanvas.shop.input.text());
+      int qty = Integer.parseInt(GameCanvas.shop.input.getText());
       if (qty < 0) return;
       if ((unit.currency == 0 && unit.unitPrice * qty > GameCanvas.playScreen.player.gold) || (unit.currency == 1 && unit.unitPrice * qty > GameCanvas.playScreen.player.silver)) {
         GridMapScreen.openPopup(owner.target, CipherWorker.decrypt(""), owner.target.cursor % owner.target.columns * 18, owner.target.cursor / owner.target.columns * 18);

@@ -12,7 +12,7 @@ public final class TransferAction implements Action {
   @Override
   public final void execute() {
     try {
-      int cnt = Integer.parseInt(GameCanvas.shop.input.text());
+      int cnt = Integer.parseInt(GameCanvas.shop.input.getText());
       if (cnt < 0) { GameCanvas.showDialogSafe(Strings.text("")); return; }
       if (cnt > 999) { GameCanvas.showDialogSafe(Strings.text("")); return; }
       Unit2 u = (Unit2) game.panel.items.elementAt(index);

@@ -117,7 +117,7 @@ public final class VirtualKeypad {
             pending = false;
             // a long press on the mode key cycles the case mode, a short tap opens the full keypad
             if(System.currentTimeMillis() / 10L - this.pressTime > 40L) {
-               EditField.cycleCaseMode();
+               EditField.toggleCaseMode();
                this.selectLayout();
             } else {
                this.selected = -1;
