@@ -1230,7 +1230,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     // the connection dropped: the message, and back to the server list
     public void onConnectionLost() { GameLoader.start3(); GameCanvas.showDialog(Strings.get(""), false); }
     public void onConnectionRestored() { onConnectionLost(); }
-    public void onEnter() {}
 
     public void onTimeout() { onConnectFailed(); }
     public void openSubMenu() {}

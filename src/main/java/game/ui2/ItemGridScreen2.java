@@ -1803,8 +1803,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private static byte[] rawData;
 
-    // Nothing to prepare for this screen.
-    protected final void onOpen() {}
 
     protected final void buildCommandMenu() {
         if (Actor.actors.size() > 0) {
