@@ -1232,7 +1232,12 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void onConnectionRestored() { onConnectionLost(); }
 
     public void onTimeout() { onConnectFailed(); }
-    public void openSubMenu() {}
+    // the in-game menu's fourth row: the help page (TextViewScreen asks the server for its text) over the world, as
+    // the twin unnamed GameWorld.showHints opens Dialog2
+    public void openSubMenu() {
+        activate();
+        TextViewScreen.getInstance().activate();
+    }
     public static void paintTopLayer(javax.microedition.lcdui.Graphics a0) {}
     public void performAction(int a0) {}
     public static void playEffect(byte kind, Actor from, int sprite, int x, int y, int damage, int label, int heading) {

@@ -895,7 +895,5 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void showDialog(String a0) { showDialog(a0, false); }
     public static void showDialogSafe(int a0) { showDialogSafe(String.valueOf(a0)); }
     public static void showStatus() {}
-    public static void showTimedDlg2(String a0) {}
-    public static void showTimedDlg2(String a0, Action a1) {}
     public void stopRunning() {}
 }

@@ -331,7 +331,7 @@ public final class MenuScreen extends BaseScreen {
                     if (this.subMenuIndex == 6) {
                         GameCanvas.playScreen.activate();
                         if (ListMenu.getInstance().options == null || ListMenu.getInstance().options.size() == 0) {
-                            GameCanvas.showTimedDlg2(Strings.get(""));
+                            GameCanvas.showDialogSafe(Strings.get(""));
                             return;
                         }
                         Vector itemList = new Vector();
@@ -415,7 +415,7 @@ public final class MenuScreen extends BaseScreen {
                     GameCanvas.playScreen.muted = !GameCanvas.playScreen.muted;
                     PacketSender.getInstance().sendSmall(!GameCanvas.playScreen.muted ? 4 : 5);
                     GameCanvas.playScreen.activate();
-                    GameCanvas.showTimedDlg2(!GameCanvas.playScreen.muted ? Strings.get("") : Strings.get(""));
+                    GameCanvas.showDialogSafe(!GameCanvas.playScreen.muted ? Strings.get("") : Strings.get(""));
                     return;
                 }
                 break;
@@ -475,14 +475,14 @@ public final class MenuScreen extends BaseScreen {
                     return;
                 }
                 if (((Widget2) GameCanvas.playScreen.player).selectedIndex == -1) {
-                    GameCanvas.showTimedDlg2(Strings.get(""));
+                    GameCanvas.showDialogSafe(Strings.get(""));
                     return;
                 }
                 if (GameCanvas.playScreen.player.mode == 0) {
-                    GameCanvas.showTimedDlg2(Actor.enabled ? Strings.get("") : Strings.get(""), new UnitActionCommand(this));
+                    GameCanvas.showChoice(Actor.enabled ? Strings.get("") : Strings.get(""), new UnitActionCommand(this));
                     return;
                 }
-                GameCanvas.showTimedDlg2(Strings.get(""), new DisconnectCommand(this));
+                GameCanvas.showChoice(Strings.get(""), new DisconnectCommand(this));
                 return;
             default:
                 break;
