@@ -175,8 +175,8 @@ public abstract class Actor extends Sprite2 {
     private static int abs(int value) {
         return value < 0 ? -value : value;
     }
-    public void paintBase(javax.microedition.lcdui.Graphics a0) {}
+    public void paintBase(javax.microedition.lcdui.Graphics g) {}
     public int playDeath() { return 0; }
     public int playHit() { return 0; }
-    public void renderFrame(javax.microedition.lcdui.Graphics a0, short a1, short a2) {}
+    public void renderFrame(javax.microedition.lcdui.Graphics g, short x, short y) {}
 }

@@ -51,5 +51,5 @@ public final class AnimatedSprite extends Renderable {
    }
 
     public boolean finished;
-    public void paint(Graphics a0) { draw(a0); }
+    public void paint(Graphics g) { draw(g); }
 }

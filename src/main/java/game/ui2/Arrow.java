@@ -2,8 +2,8 @@ package game.ui2;
 
 import javax.microedition.lcdui.Graphics;
 
-// A beam from a start to a target (ItemListScreen's track): after a6 frames of delay its head (x, y) runs from the
-// start to the target in a4 frames while the beam is drawn a5 pixels thick; then it thins out a pixel a frame and is
+// A beam from a start to a target (ItemListScreen's track): after its wait in frames its head (x, y) runs from the
+// start to the target in its frames while the beam is drawn its thickness in pixels; then it thins out a pixel a frame and is
 // done (the twin of game.ui's Beam).
 public class Arrow {
     public boolean done;
@@ -17,23 +17,23 @@ public class Arrow {
     private int frame;
     private int life;
     private int delay;
-    public Arrow(int a0, int a1, int a2, int a3, int a4, int a5) { this(a0, a1, a2, a3, a4, a5, -1); }
-    public Arrow(int a0, int a1, int a2, int a3, int a4, int a5, int a6) {
-        x = startX = a0;
-        y = startY = a1;
-        targetX = a2;
-        targetY = a3;
-        duration = a4;
-        life = a5;
-        delay = a6;
+    public Arrow(int fromX, int fromY, int toX, int toY, int frames, int thickness) { this(fromX, fromY, toX, toY, frames, thickness, -1); }
+    public Arrow(int fromX, int fromY, int toX, int toY, int frames, int thickness, int wait) {
+        x = startX = fromX;
+        y = startY = fromY;
+        targetX = toX;
+        targetY = toY;
+        duration = frames;
+        life = thickness;
+        delay = wait;
     }
     // draws the beam from the start to the head; gives its thickness
-    public int paint(Graphics a0) {
+    public int paint(Graphics g) {
         if (delay < 0) {
             for (int i = 0; i < life; ++i) {
-                a0.setColor(i < life / 2 ? 16777215 : 16741818);
-                a0.drawLine(startX, startY + i, x, y + i);
-                a0.drawLine(startX, startY - i, x, y - i);
+                g.setColor(i < life / 2 ? 16777215 : 16741818);
+                g.drawLine(startX, startY + i, x, y + i);
+                g.drawLine(startX, startY - i, x, y - i);
             }
         }
         return life;

@@ -93,5 +93,5 @@ public final class BatchRunnerThread extends Thread implements Action {
                     + e);
         }
     }
-    public BatchRunnerThread(ClientWrapper a0, Palette a1, Palette a2, int a3) {this(a0, (Slot) null, (Slot) null, a3);}
+    public BatchRunnerThread(ClientWrapper clientWrapper, Palette palette, Palette palette2, int value) {this(clientWrapper, (Slot) null, (Slot) null, value);}
 }

@@ -695,14 +695,14 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
 
     // the unit and the living monsters within 240 pixels of it (at most NetUtil.maxSlots more), for a skill on several
-    public Vector findNearby(Widget2 a0, int a1) {
+    public Vector findNearby(Widget2 source, int value) {
         Vector nearby = new Vector();
-        nearby.addElement(a0);
-        Sprite2 unit = (Sprite2) a0;
+        nearby.addElement(source);
+        Sprite2 unit = (Sprite2) source;
         synchronized (this.sprites) {
             for (int i = 0; i < this.sprites.size(); i++) {
                 Widget2 other = (Widget2) this.sprites.elementAt(i);
-                if (other.type != 1 || other == a0 || !isAlive(other) || abs(((Sprite2) other).scrollX - unit.scrollX) > 240 || abs(((Sprite2) other).scrollY - unit.scrollY) > 240) {
+                if (other.type != 1 || other == source || !isAlive(other) || abs(((Sprite2) other).scrollX - unit.scrollX) > 240 || abs(((Sprite2) other).scrollY - unit.scrollY) > 240) {
                     continue;
                 }
                 nearby.addElement(other);
@@ -1132,19 +1132,18 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int tileOriginY;
     public int viewEndX;
     public int viewEndY;
-    public static int abs(int a0) { return a0 < 0 ? -a0 : a0; }
+    public static int abs(int value) { return value < 0 ? -value : value; }
     public void activate() { super.activate(); }
     // a puff where a monster dies, reappears or lands
-    public void addEffectAt(int a0, int a1) { EffectList.addToBack(a0, a1, 3); }
-    // a shot of kind a0 from a1 at (a3, a4) flying to a2, its damage a5 and label a6 shown where it lands; a7 its
-    // heading
-    public static void addFlash(int a0, Sprite2 a1, Sprite2 a2, int a3, int a4, int a5, int a6, int a7) {
+    public void addEffectAt(int value, int value2) { EffectList.addToBack(value, value2, 3); }
+    // a shot of a kind from a sprite at (x, y) flying to another, its damage and label shown where it lands; its heading
+    public static void addFlash(int kind, Sprite2 from, Sprite2 to, int x, int y, int damage, int label, int heading) {
         BattleUnit shot = new BattleUnit();
-        shot.layout(a0, a3, a4, a5, (byte) a6, a1, a2);
-        shot.setState(a7);
+        shot.layout(kind, x, y, damage, (byte) label, from, to);
+        shot.setState(heading);
         shots.addElement(shot);
     }
-    public void addFloatingText(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
+    public void addFloatingText(String text, int value, int value2, int value3, int value4, int value5) { addSlotEntry(text, value, value2, value3, value4, value5); }
     // a chase monster's strikes (MonsterSprite): the hit at (x, y) ahead of it (addEffects), the burst at its own place
     // (addBursts) and the beam's hit on its target (addBeam) show the hit mark there; the damage comes from the server (9)
     public static void addEffects(int x, int y, Vector targets) { EffectList.addToBack(x, y, 11); }
@@ -1163,67 +1162,67 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void addHitEffect(Actor from, Object target, int dx, int dy, int heading, int damage, int label) {
         addFlash(0, from, (Sprite2) target, from.x + dx, from.y + dy, damage, label, heading);
     }
-    public void addMarker(short a0, short a1) { addEffectAt(a0, a1); }
+    public void addMarker(short id, short id2) { addEffectAt(id, id2); }
     // a notice for the player (its text is hidden): into the message log, as the twin's addLogEntry
-    public void addMessage(NamedKey a0) { dealItems.addElement(new Toast(a0.lowerKey)); }
+    public void addMessage(NamedKey key) { dealItems.addElement(new Toast(key.lowerKey)); }
     // a message for the player: into the message log and the chat panel's main tab (as the twin's GameWorld.addMessage)
-    public void addMessage(String a0) {
-        dealItems.addElement(new Toast(a0));
-        ChatPanel.getInstance().appendMessage(a0, null);
+    public void addMessage(String text) {
+        dealItems.addElement(new Toast(text));
+        ChatPanel.getInstance().appendMessage(text, null);
     }
-    public void addPopup(String a0, int a1, short a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
-    // a shot of kind a0 from a1 at (a3, a4) flying to a2, its damage a5 and label a6 shown where it lands
-    public static void addShot(int a0, Object a1, Object a2, int a3, int a4, int a5, int a6) {
+    public void addPopup(String text, int value, short id, int value2, int value3, int value4) { addSlotEntry(text, value, id, value2, value3, value4); }
+    // a shot of a kind from a sprite at (x, y) flying to another, its damage and label shown where it lands
+    public static void addShot(int kind, Object from, Object to, int x, int y, int damage, int label) {
         BattleUnit shot = new BattleUnit();
-        shot.layout(a0, a3, a4, a5, (byte) a6, (Sprite2) a1, (Sprite2) a2);
+        shot.layout(kind, x, y, damage, (byte) label, (Sprite2) from, (Sprite2) to);
         shots.addElement(shot);
     }
-    // a floating text (a damage number, a word): font a1, at (a2, a3), drifting a4 pixels a frame to a random side
-    // and rising a5; it lives 30 steps of a5
-    public void addSlotEntry(String a0, int a1, int a2, int a3, int a4, int a5) {
+    // a floating text (a damage number, a word) in a font at (x, y), drifting some pixels a frame to a random side
+    // and rising; it lives 30 steps of its rise
+    public void addSlotEntry(String text, int font, int x, int y, int drift, int rise) {
         for (int i = 0; i < 15; ++i) {
             if (this.popupLife[i] == -1) {
-                this.popupTexts[i] = a0.toLowerCase();
-                this.popupX[i] = a2;
-                this.popupY[i] = a3;
-                this.popupVelX[i] = a4 * (random.nextInt(2) == 1 ? -1 : 1);
-                this.popupStep[i] = a5;
+                this.popupTexts[i] = text.toLowerCase();
+                this.popupX[i] = x;
+                this.popupY[i] = y;
+                this.popupVelX[i] = drift * (random.nextInt(2) == 1 ? -1 : 1);
+                this.popupStep[i] = rise;
                 this.popupLife[i] = 0;
-                this.popupKind[i] = a1;
+                this.popupKind[i] = font;
                 return;
             }
         }
     }
-    public void addSlotEntry(String a0, int a1, short a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, (int) a2, a3, a4, a5); }
-    // a straight shot of image a7 from (a3, a4) to a2, its damage a5 and label a6 shown where it lands
-    public static void addTimedShot(int a0, Sprite2 a1, Object a2, int a3, int a4, int a5, int a6, short a7) {
-        Projectile shot = new Projectile(a7);
-        shot.layout(a0, a3, a4, a5, (byte) a6, a1, (Sprite2) a2);
+    public void addSlotEntry(String text, int value, short id, int value2, int value3, int value4) { addSlotEntry(text, value, (int) id, value2, value3, value4); }
+    // a straight shot of an image from (x, y) to a sprite, its damage and label shown where it lands
+    public static void addTimedShot(int kind, Sprite2 from, Object to, int x, int y, int damage, int label, short image) {
+        Projectile shot = new Projectile(image);
+        shot.layout(kind, x, y, damage, (byte) label, from, (Sprite2) to);
         shots.addElement(shot);
     }
     public void clearSelection() {}
-    public void doAction(int a0) {}
-    public void drawBanner(javax.microedition.lcdui.Graphics a0) {}
+    public void doAction(int value) {}
+    public void drawBanner(javax.microedition.lcdui.Graphics g) {}
     // the sprite with this entity id
-    public Widget2 findWidget(short a0) {
+    public Widget2 findWidget(short id) {
         for (int i = 0; i < this.sprites.size(); i++) {
             Widget2 unit = (Widget2) this.sprites.elementAt(i);
-            if (unit.subtype == a0) {
+            if (unit.subtype == id) {
                 return unit;
             }
         }
         return null;
     }
     // a map unit's icon: none (the button image stands for none)
-    public static Image getIconFor(int a0) { return GameAssets.buttonImage; }
+    public static Image getIconFor(int value) { return GameAssets.buttonImage; }
     // a route walker's next place (PathWalker.steer): blocked as the keys' steps find it (the facing it would take is
     // already in the place)
     public boolean isBlockedAt(int x, int y, byte facing) {
         return MapLoader.isBlocked(x, y, 2);
     }
-    public boolean handleTileTap(int a0, int a1, int a2) { return false; }
-    public boolean handleTileTap(int a0, int a1, short a2) { return false; }
-    public boolean isTouchingTarget(int a0, int a1) { return false; }
+    public boolean handleTileTap(int value, int value2, int value3) { return false; }
+    public boolean handleTileTap(int value, int value2, short id) { return false; }
+    public boolean isTouchingTarget(int value, int value2) { return false; }
     // the server can't be reached: the game's connect error
     public void onConnectFailed() { GameCanvas.showDialog(Strings.get(""), false); }
     public static void onConnected() {}
@@ -1238,30 +1237,30 @@ public class BattleScreen extends BaseScreen implements Screen {
         activate();
         TextViewScreen.getInstance().activate();
     }
-    public static void paintTopLayer(javax.microedition.lcdui.Graphics a0) {}
-    public void performAction(int a0) {}
+    public static void paintTopLayer(javax.microedition.lcdui.Graphics g) {}
+    public void performAction(int value) {}
     public static void playEffect(byte kind, Actor from, int sprite, int x, int y, int damage, int label, int heading) {
         addFlash(kind, from, from.viewport, x, y, damage, label, heading);
     }
-    public static int randomBelow(int a0) { return a0 > 0 ? random.nextInt(a0) : 0; }
+    public static int randomBelow(int value) { return value > 0 ? random.nextInt(value) : 0; }
     // a map was loaded: the view's size in tiles, the camera on the player
     public void refreshLayout() {
         screenCols = (GameCanvas.screenWidth >> 4) + 2;
         screenRows = (GameCanvas.screenHeight >> 4) + 2;
         updateScroll(true);
     }
-    public void addFloat(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
-    public void addMonsterStatus(String a0, int a1, int a2, int a3, int a4, int a5) { addSlotEntry(a0, a1, a2, a3, a4, a5); }
-    public static void addTimedShot(int a0, Sprite2 a1, Object a2, int a3, int a4, int a5, int a6, int a7) { addTimedShot(a0, a1, a2, a3, a4, a5, a6, (short) a7); }
+    public void addFloat(String text, int value, int value2, int value3, int value4, int value5) { addSlotEntry(text, value, value2, value3, value4, value5); }
+    public void addMonsterStatus(String text, int value, int value2, int value3, int value4, int value5) { addSlotEntry(text, value, value2, value3, value4, value5); }
+    public static void addTimedShot(int value, Sprite2 target, Object target2, int value2, int value3, int value4, int value5, int value6) { addTimedShot(value, target, target2, value2, value3, value4, value5, (short) value6); }
     public void advance() {}
-    public Widget2 findAnyUnit(short a0) { return findWidget(a0); }
-    public void handleTarget(int a0, byte a1, byte a2) {}
+    public Widget2 findAnyUnit(short id) { return findWidget(id); }
+    public void handleTarget(int value, byte kind, byte kind2) {}
     public void refreshAll() {}
     public void refreshStatus() {}
     public void refreshView() {}
     public void resetPlayer() {}
-    public int resolveTarget(Object a0, int a1) { return 0; }
-    public void selectPage(int a0) {}
+    public int resolveTarget(Object target, int value) { return 0; }
+    public void selectPage(int value) {}
     // opens the second panel (GridMapScreen) on the states given, as MenuScreen.openScreen opens the live one: the
     // menu's callers hand it GridMapScreen.loadState's arguments (the state, the detail mode, the states)
     public static void sendAction(int stateIndex, boolean detailMode, byte[] states) {
@@ -1271,9 +1270,9 @@ public class BattleScreen extends BaseScreen implements Screen {
         panel.loadState(stateIndex, detailMode, states);
     }
     // a step of a walk goes to the server
-    public void sendInput(short a0, short a1) { this.network.sendCoordinates(a0, a1); }
+    public void sendInput(short id, short id2) { this.network.sendCoordinates(id, id2); }
     // no target, or not the one wanted: the nearest living unit on screen, or the next one
-    public void setBlanked(boolean a0) { this.target = findTarget(); }
+    public void setBlanked(boolean flag) { this.target = findTarget(); }
     // back to the world (a panel's close key)
     public void show() { activate(); }
     public static void showBriefing(int kind, Actor from, Object target, int x, int y, int damage, int label, int heading) {
@@ -1301,16 +1300,16 @@ public class BattleScreen extends BaseScreen implements Screen {
         GridMenu.getInstance().setItems(rows, Strings.get(""));
         GridMenu.getInstance().activate();
     }
-    public static void showDialog(BattleScreen a0, int a1, String a2, String a3) {}
-    public static void showSelection(BattleScreen a0, int a1, java.util.Vector a2) {}
+    public static void showDialog(BattleScreen screen, int value, String text, String text2) {}
+    public static void showSelection(BattleScreen screen, int value, java.util.Vector items) {}
     public static void spawnEffect(int kind, Actor from, Sprite2 target, int x, int y, int damage, int label) {
         addShot(kind, from, target, x, y, damage, label);
     }
     public static void spawnEffect(int kind, Actor from, int sprite, int x, int y, int damage, int label) {
         addShot(kind, from, from.viewport, x, y, damage, label);
     }
-    public void spend(int a0) {}
-    public void update(boolean a0) {}
+    public void spend(int value) {}
+    public void update(boolean flag) {}
     public void updatePanel() {}
-    public static void updateScreen(BattleScreen a0) {}
+    public static void updateScreen(BattleScreen screen) {}
 }

@@ -52,5 +52,5 @@ public final class BuyAction implements Action {
             System.out.println(Strings.text("") + item.id);
         }
     }
-    public BuyAction(ItemGridScreen2 a0, ItemRecord a1, int a2) {this(a0, a1);}
+    public BuyAction(ItemGridScreen2 screen, ItemRecord record, int value) {this(screen, record);}
 }

@@ -47,5 +47,5 @@ public final class BuyItemAction implements Action {
         }
         GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
     }
-    public BuyItemAction(BatchRunnerThread a0, Slot a1, int a2, int a3, Slot a4) {this(a0, (Palette) null, a2, a3, (Palette) null);}
+    public BuyItemAction(BatchRunnerThread batchRunnerThread, Slot slot, int value, int value2, Slot slot2) {this(batchRunnerThread, (Palette) null, value, value2, (Palette) null);}
 }

@@ -1,10 +1,9 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class DataChannel {
     public long fetchTime;
     public long lastAccess;
     public Object payload;
-    public DataChannel(int a0, int a1) {}
-    public void draw(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3, int a4) {}
+    public DataChannel(int value, int value2) {}
+    public void draw(javax.microedition.lcdui.Graphics g, int x, int y, int width, int height) {}
 }

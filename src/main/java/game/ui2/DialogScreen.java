@@ -112,5 +112,5 @@ public final class DialogScreen extends BaseScreen
     }
     public MenuItem primaryItem;
     public MenuItem secondaryItem;
-    public void init(int a0, int a1, int a2, int a3, int a4, Object a5) {}
+    public void init(int value, int value2, int value3, int value4, int value5, Object target) {}
 }

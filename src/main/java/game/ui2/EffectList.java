@@ -63,5 +63,5 @@ public final class EffectList extends Vector {
 		frontLayer = null;
 		backLayer = null;
 	}
-	public static void addParticle(Debris a0) {}
+	public static void addParticle(Debris particle) {}
 }

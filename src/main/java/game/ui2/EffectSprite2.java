@@ -1,6 +1,5 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class EffectSprite2 {
     public boolean active;
     public boolean done;
@@ -10,10 +9,10 @@ public class EffectSprite2 {
     public int posX;
     public int posY;
     public int yOffset;
-    public EffectSprite2(int a0, long a1) {}
-    public EffectSprite2(int a0, long a1, boolean a2, boolean a3, boolean a4, int a5, byte a6) {}
+    public EffectSprite2(int value, long time) {}
+    public EffectSprite2(int value, long time, boolean flag, boolean flag2, boolean flag3, int value2, byte kind) {}
     public void advance() {}
-    public void paintBehind(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
-    public void paintFront(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
-    public int setKind(byte a0) { return 0; }
+    public void paintBehind(javax.microedition.lcdui.Graphics g, int x, int y) {}
+    public void paintFront(javax.microedition.lcdui.Graphics g, int x, int y) {}
+    public int setKind(byte kind) { return 0; }
 }

@@ -60,5 +60,5 @@ public final class ExplosionEffect extends Sprite3 {
         }
     }
     public int mode;
-    public ExplosionEffect(short a0, int a1, Widget2 a2) {this((int) a0, a1, 0);}
+    public ExplosionEffect(short id, int value, Widget2 unit) {this((int) id, value, 0);}
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class ExtraTask implements Action {
-    public ExtraTask(int a0) {}
+    public ExtraTask(int value) {}
     public void execute() {}
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class FlagSetter implements Action {
-    public FlagSetter(SettingsScreen a0, boolean a1, int a2, int a3) {}
+    public FlagSetter(SettingsScreen screen, boolean flag, int value, int value2) {}
     public void execute() {}
 }

@@ -116,7 +116,7 @@ public class Fonts {
     public static String[] split(String text, String delimiter) {
         return MathUtil.split(text, delimiter);
     }
-    public void draw(Graphics a0, int a1, int a2, int a3, int a4) {}
-    public String[] splitLines(String a0, int a1) { return wrap(a0, a1); }
-    public String[] stringWidth(String a0, int a1) { return wrapText(a0, a1); }
+    public void draw(Graphics g, int x, int y, int width, int height) {}
+    public String[] splitLines(String text, int value) { return wrap(text, value); }
+    public String[] stringWidth(String text, int value) { return wrapText(text, value); }
 }

@@ -56,5 +56,5 @@ public final class FrameSprite extends Widget2 {
     }
     public short scrollX;
     public int scrollY;
-    public FrameSprite(int a0, int a1, int a2, int a3, int a4, int a5, boolean a6, boolean a7) {}
+    public FrameSprite(int value, int value2, int value3, int value4, int value5, int value6, boolean flag, boolean flag2) {}
 }

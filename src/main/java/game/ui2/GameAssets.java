@@ -1387,11 +1387,11 @@ public final class GameAssets
     public static String suffix;
     // texts of the ground items (ItemSprite) and the item grid's labels: hidden texts, empty
     public static String titleText = "", hintText = "";
-    public static void drawTileRegion(Graphics a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7) { drawTileRegion(a0, a1, a2, a3, a4, a5, a6, a7, 0); }
-    public static Image imageOrBlank(String a0) { try { return Image.createImage(a0); } catch (Exception e) { return PackedResources.blankImage(); } }
+    public static void drawTileRegion(Graphics g, int x, int y, int width, int height, int value, int value2, int value3) { drawTileRegion(g, x, y, width, height, value, value2, value3, 0); }
+    public static Image imageOrBlank(String text) { try { return Image.createImage(text); } catch (Exception e) { return PackedResources.blankImage(); } }
     public static void reloadLevel() {}
     public static void resetIcons() {}
     public static void resetSprites() {}
     public static void resetTiles() {}
-    public static void selectMap(int a0) { loadLevelImages(a0); }
+    public static void selectMap(int value) { loadLevelImages(value); }
 }

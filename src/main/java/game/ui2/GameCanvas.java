@@ -870,12 +870,12 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void clearSelection() {}
     public static void clearTouch() {}
     // before a pop-up over a screen (the item grid's text): the whole screen again, untranslated (resetClip)
-    public static void drawShade(javax.microedition.lcdui.Graphics a0) { resetClip(a0); }
+    public static void drawShade(javax.microedition.lcdui.Graphics g) { resetClip(g); }
     public static void endLoading() { loading = false; }
     public static void enterPlay() {}
     public static void exitGame() {}
-    public static int formatElapsedTime(long a0) { return 0; }
-    public static boolean isKeyPressed(int a0) { return keysPressed[a0]; }
+    public static int formatElapsedTime(long time) { return 0; }
+    public static boolean isKeyPressed(int value) { return keysPressed[value]; }
     // closes the box on top (game.ui's MainCanvas.refresh): a question's yes (RequestThread) and the boxes' other keys
     public static void refresh() { clearOverlay(); }
     public static void refreshLayout() {}
@@ -892,8 +892,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void resetInput() { clearOverlay(); }
     public static void resetScreens() {}
     public static void resetTimer() {}
-    public static void showDialog(String a0) { showDialog(a0, false); }
-    public static void showDialogSafe(int a0) { showDialogSafe(String.valueOf(a0)); }
+    public static void showDialog(String text) { showDialog(text, false); }
+    public static void showDialogSafe(int value) { showDialogSafe(String.valueOf(value)); }
     public static void showStatus() {}
     public void stopRunning() {}
 }

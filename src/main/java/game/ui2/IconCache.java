@@ -291,8 +291,8 @@ public final class IconCache {
       frameIndex = 0;
       frameImage = null;
    }
-    public static void drawIcon(Graphics a0, int a1, int a2, int a3) { drawIcon(a0, (short) a1, a2, a3); }
-    public static void drawIcon(Graphics a0, short a1, int a2, int a3, int a4) { drawIcon(a0, a1, a2, a3); }
-    public static SpriteFrame getSprite(int a0) { return getSprite((short) a0); }
-    public static SpriteData getSpriteData(int a0) { return null; }
+    public static void drawIcon(Graphics g, int index, int x, int y) { drawIcon(g, (short) index, x, y); }
+    public static void drawIcon(Graphics g, short x, int y, int width, int height) { drawIcon(g, x, y, width); }
+    public static SpriteFrame getSprite(int value) { return getSprite((short) value); }
+    public static SpriteData getSpriteData(int value) { return null; }
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class ItemActionC implements Action {
-    public ItemActionC(ItemGridScreen2 a0) {}
+    public ItemActionC(ItemGridScreen2 screen) {}
     public void execute() {}
 }

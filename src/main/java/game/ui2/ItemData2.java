@@ -67,5 +67,5 @@ public final class ItemData2 {
     public int timeCost;
     public int typeCode;
     public int unitClass;
-    public static GridPoint lookup(int a0) { return null; }
+    public static GridPoint lookup(int value) { return null; }
 }

@@ -4301,8 +4301,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int targetGroup;
     public int timer;
     public int unitId;
-    public void applyAttack(Widget2 a0, Widget2 a1, byte a2, boolean a3) {}
-    public void applySelection(int a0) {}
+    public void applyAttack(Widget2 unit, Widget2 unit2, byte kind, boolean flag) {}
+    public void applySelection(int value) {}
     public void beginSelect() {}
     public void clearDialog() {}
     public void clearPanelState() {}
@@ -4313,14 +4313,14 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
     public void closeConfirm() {}
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
-    public void drawBag(String a0, int a1, int a2) { showText(a0, a1, a2); }
-    public void drawFrame(int a0, int a1, int a2, int a3, int a4, int a5) {}
+    public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
+    public void drawFrame(int value, int value2, int value3, int value4, int value5, int value6) {}
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
-    public void drawItemDetail(short a0, int a1, int a2) { drawCellIcon(a0, a1, a2); }
-    public void drawSlotInfo(BagEntry a0, int a1, int a2) {}
+    public void drawItemDetail(short id, int value, int value2) { drawCellIcon(id, value, value2); }
+    public void drawSlotInfo(BagEntry entry, int value, int value2) {}
     public void fillInventory() {}
     public void flush() {}
-    public int getCount(int a0) { return 0; }
+    public int getCount(int value) { return 0; }
     public void hidePopup() {}
     public boolean isDetailView() { return false; }
     // the storage and trade pages (tabs 22, 23): their cells, the bag's three columns and the other side's three, and the
@@ -4335,12 +4335,12 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.fillRect(cursor % columns * cellWidth + 1, cursor / columns * cellHeight + 1, cellWidth - 2, cellHeight - 2);
         }
     }
-    public void paintBadge(javax.microedition.lcdui.Graphics a0) { drawBadge(a0); }
+    public void paintBadge(javax.microedition.lcdui.Graphics g) { drawBadge(g); }
     // a grid tab's entries, a cell each from the first row shown
-    public void paintGridItems(javax.microedition.lcdui.Graphics a0) { paintCells(a0, 0, items.size()); }
+    public void paintGridItems(javax.microedition.lcdui.Graphics g) { paintCells(g, 0, items.size()); }
     // the equipment tab: the player's equipped items in their slots' cells (drawFrame); the cells' centres are the
     // slot frames' of drawGrid (two columns of five, 21 px apart)
-    public void paintOverviewPanel(javax.microedition.lcdui.Graphics a0) {
+    public void paintOverviewPanel(javax.microedition.lcdui.Graphics g) {
         if (cellXs == null) {
             cellXs = new int[10];
             cellYs = new int[10];
@@ -4349,10 +4349,10 @@ public final class ItemGridScreen2 extends BaseScreen {
                 cellYs[i] = 3 + i / 2 * 21 + 8;
             }
         }
-        drawFrame(a0);
+        drawFrame(g);
     }
     // the bag's page (42 cells a page): each entry draws itself (icon, count) in its cell
-    public void paintPagedItems(javax.microedition.lcdui.Graphics a0) { paintCells(a0, rowOffset * 42, 42); }
+    public void paintPagedItems(javax.microedition.lcdui.Graphics g) { paintCells(g, rowOffset * 42, 42); }
 
     private void paintCells(Graphics g, int first, int max) {
         int firstCell = scrollY / cellHeight * columns;
@@ -4368,7 +4368,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
     public void rebuild() {}
-    public void rebuild(int a0) {}
+    public void rebuild(int value) {}
     // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
     // the cursor
     public void rebuildView() {
@@ -4392,7 +4392,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         shakeY = panelY;
         updateSelection();
     }
-    public void refill(int a0) {}
+    public void refill(int value) {}
     public int refresh() { return 0; }
     public void refreshAll() {}
     public void refreshCommandMenu() {}
@@ -4409,21 +4409,21 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void refreshPage() {}
     public void reload() {}
     public void reloadCategory() { rebuildView(); }
-    public int renderItem(Unit2 a0, boolean a1, int a2, int a3) { return 0; }
+    public int renderItem(Unit2 item, boolean flag, int value, int value2) { return 0; }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
-    public void renderItem(Unit2 a0, short a1, int a2, boolean a3) { useItem(a0, a1, a2, a3); }
+    public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
     public void reopenPanels() {}
     public void resetRows() {}
     public void resetSelection() {}
     public void resetSlide() {}
     public void resetState() {}
-    public void setFocus(int a0) {}
-    public static void setSelectedIndex(int a0) {}
-    public void setState(int a0) {}
-    public static void showAt(ItemGridScreen2 a0, String a1, int a2, int a3) {}
-    public int spend(int a0) { return 0; }
-    public int takeFunds(int a0) { return 0; }
-    public static void showButtonAt(ItemGridScreen2 a0, Unit2 a1, int a2, int a3, int a4) { showButtonAt(a0, a1, a2 != 0, a3, a4); }
+    public void setFocus(int value) {}
+    public static void setSelectedIndex(int value) {}
+    public void setState(int value) {}
+    public static void showAt(ItemGridScreen2 screen, String text, int value, int value2) {}
+    public int spend(int value) { return 0; }
+    public int takeFunds(int value) { return 0; }
+    public static void showButtonAt(ItemGridScreen2 screen, Unit2 item, int value, int value2, int value3) { showButtonAt(screen, item, value != 0, value2, value3); }
     // the entry under the cursor: the select key runs it (an item's text), showCellActions lists its actions
     public void updateSelection() {
         currentOffset = cursor;

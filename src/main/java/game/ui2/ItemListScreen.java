@@ -1091,6 +1091,6 @@ extends BaseScreen {
     public int phase, autoMove;
     static boolean confirmed;
     public static Vector unitList;
-    public static void buildTrack(ItemListScreen a0) {}
-    public int layoutBoard(byte a0, boolean a1) { return 0; }
+    public static void buildTrack(ItemListScreen screen) {}
+    public int layoutBoard(byte kind, boolean flag) { return 0; }
 }

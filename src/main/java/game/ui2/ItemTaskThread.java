@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class ItemTaskThread implements Action {
-    public ItemTaskThread(int a0, Thread a1) {}
+    public ItemTaskThread(int value, Thread thread) {}
     public void execute() {}
 }
