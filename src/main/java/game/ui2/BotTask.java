@@ -74,7 +74,7 @@ public class BotTask extends Thread implements Action {
 
     private void loadTasks() {
         tasks.removeAllElements();
-        new ItemListScreen().layoutBoard((byte) 5, false);
+        new ItemListScreen().setup((byte) 5, false);
         for (int i = 0; i < ItemListScreen.itemList.size(); ++i) {
             Unit2 item = (Unit2) ItemListScreen.itemList.elementAt(i);
             if (item.kind != 1) continue;

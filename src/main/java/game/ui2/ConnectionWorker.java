@@ -134,7 +134,7 @@ public class ConnectionWorker extends Thread implements Action {
 
     private void refreshPending() {
         pending.removeAllElements();
-        new ItemListScreen().layoutBoard((byte)5, false);
+        new ItemListScreen().setup((byte)5, false);
 
         for(int i = 0; i < ItemListScreen.itemList.size(); ++i) {
             Unit2 entry = (Unit2)ItemListScreen.itemList.elementAt(i);
@@ -230,7 +230,7 @@ public class ConnectionWorker extends Thread implements Action {
 
     // Returns false while an active entry below this level (and at least 35) remains.
     private boolean hasBlockingEntry() {
-        new ItemListScreen().layoutBoard((byte)5, false);
+        new ItemListScreen().setup((byte)5, false);
 
         for(int i = 0; i < ItemListScreen.itemList.size(); ++i) {
             Unit2 entry = (Unit2)ItemListScreen.itemList.elementAt(i);

@@ -8,7 +8,7 @@ public final class ExitToTitleAction implements Action {
     }
 
     public void execute() {
-        ItemMenu.getInstance().setScreen(this.owner);
+        ItemMenu.getInstance().switchTo(this.owner);
         ItemMenu.getInstance().setMode((byte)3, false);
         ItemMenu.getInstance().title = Strings.decode("");
     }

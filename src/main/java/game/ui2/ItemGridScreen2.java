@@ -4420,7 +4420,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void setFocus(int value) {}
     public static void setSelectedIndex(int value) {}
     public void setState(int value) {}
-    public static void showAt(ItemGridScreen2 screen, String text, int value, int value2) {}
     public int spend(int value) { return 0; }
     public int takeFunds(int value) { return 0; }
     public static void showButtonAt(ItemGridScreen2 screen, Unit2 item, int value, int value2, int value3) { showButtonAt(screen, item, value != 0, value2, value3); }

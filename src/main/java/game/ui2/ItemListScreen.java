@@ -1091,6 +1091,4 @@ extends BaseScreen {
     public int phase, autoMove;
     static boolean confirmed;
     public static Vector unitList;
-    public static void buildTrack(ItemListScreen screen) {}
-    public int layoutBoard(byte kind, boolean flag) { return 0; }
 }

@@ -1025,12 +1025,8 @@ public final class ItemMenu extends BaseScreen
     public int selectedEntry;
     public boolean showDialogs;
     public int state;
-    public int attach(BattleScreen screen) { return 0; }
-    public int attachScreen(BattleScreen screen) { return 0; }
     public void onItemSelected(int value, Unit2 item) {}
     public void rebuild() {}
     public void refreshItems() {}
     public void refreshList() {}
-    public int setOwner(BattleScreen screen) { return 0; }
-    public int setScreen(BattleScreen screen) { return 0; }
 }

@@ -8,7 +8,7 @@ public final class LogoutAction implements Action {
   private BattleScreen window;
 
   public final void execute() {
-    ItemMenu.getInstance().setScreen(this.window);
+    ItemMenu.getInstance().switchTo(this.window);
     ItemMenu.getInstance().setMode((byte) 2, false);
     ItemMenu.getInstance().title = Strings.text("");
   }

@@ -10,7 +10,7 @@ public final class NewGameCommand implements Action {
     }
 
     public final void execute() {
-        ItemMenu.getInstance().setOwner(this.target);
+        ItemMenu.getInstance().switchTo(this.target);
         ItemMenu.getInstance().setMode((byte)4, false);
         ItemMenu.getInstance().title = CipherWorker.decrypt("");
     }

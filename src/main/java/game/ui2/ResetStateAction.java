@@ -9,7 +9,7 @@ public final class ResetStateAction implements Action {
    }
 
    public final void execute() {
-      ItemMenu.getInstance().attachScreen(this.owner);
+      ItemMenu.getInstance().switchTo(this.owner);
       ItemMenu.getInstance().setMode((byte)0, false);
       ItemMenu.getInstance().title = Strings.get("");
    }

@@ -11,7 +11,7 @@ public final class StartAction implements Action
     
     public final void execute()
     {
-        ItemMenu.getInstance().attach(battleScreen);
+        ItemMenu.getInstance().switchTo(battleScreen);
         ItemMenu.getInstance().setMode((byte) 1, false);
         ItemMenu.getInstance().title = Strings.text("");
     }

@@ -16,7 +16,7 @@ public final class ToggleReadyAction implements Action {
     }
 
     if (ItemListScreen.isAllRevealed(this.session) && !this.session.built) {
-      ItemListScreen.buildTrack(this.session);
+      ItemListScreen.startArrowChain(this.session);
       this.session.ready = true;
       this.session.built = true;
     }

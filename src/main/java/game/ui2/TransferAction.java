@@ -20,7 +20,7 @@ public final class TransferAction implements Action {
       GameCanvas.playScreen.player.gold -= cost;
       GameCanvas.refresh();
       {PurchaseAction3 purchase = game; purchase.panel.scroll = 0; purchase.panel.rebuild();}
-      ItemGridScreen2.showAt(game.panel, u.getDetailText(), game.panel.x % game.panel.cellCount * 18, game.panel.x / game.panel.cellCount * 18);
+      ItemGridScreen2.showTextAt(game.panel, u.getDetailText(), game.panel.x % game.panel.cellCount * 18, game.panel.x / game.panel.cellCount * 18);
     } catch (Exception e) { GameCanvas.showDialogSafe(Strings.text("")); }
   }
 
