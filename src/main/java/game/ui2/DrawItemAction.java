@@ -13,7 +13,7 @@ public final class DrawItemAction implements Action {
     if (this.owner.rowItems.elementAt(this.index) instanceof Unit2) {
       ItemGridScreen2.showTextAt(this.owner, ((Unit2)this.owner.rowItems.elementAt(this.index)).getShortText(), this.index % this.owner.columns * this.owner.cellSize, this.index / this.owner.columns * this.owner.cellSize);
     } else {
-      this.owner.drawSlotInfo((BagEntry)this.owner.rowItems.elementAt(this.index), this.index % this.owner.columns * this.owner.cellSize, this.index / this.owner.columns * this.owner.cellSize);
+      this.owner.drawSlotInfo((GridPoint)this.owner.rowItems.elementAt(this.index), this.index % this.owner.columns * this.owner.cellSize, this.index / this.owner.columns * this.owner.cellSize);
     }
   }
 }

@@ -4314,10 +4314,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void closeConfirm() {}
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
     public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
-    public void drawFrame(int value, int value2, int value3, int value4, int value5, int value6) {}
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
     public void drawItemDetail(short id, int value, int value2) { drawCellIcon(id, value, value2); }
-    public void drawSlotInfo(BagEntry entry, int value, int value2) {}
     public void fillInventory() {}
     public void flush() {}
     public int getCount(int value) { return 0; }
@@ -4418,7 +4416,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void resetSlide() {}
     public void resetState() {}
     public void setFocus(int value) {}
-    public static void setSelectedIndex(int value) {}
     public void setState(int value) {}
     public int spend(int value) { return 0; }
     public int takeFunds(int value) { return 0; }

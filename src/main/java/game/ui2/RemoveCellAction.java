@@ -12,6 +12,6 @@ public final class RemoveCellAction implements Action {
    public final void execute() {
       this.board.pendingItems.addElement(this.cell);
       ItemGridScreen2.getEntries(this.board)[this.board.cursor] = null;
-      this.board.setSelectedIndex(-1);
+      ItemGridScreen2.setSelectedIndex(this.board, -1);
    }
 }
