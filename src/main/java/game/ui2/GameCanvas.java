@@ -867,14 +867,16 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void beginLoading() { loading = true; }
     // the input box read, it closes (SaveNameAction, SubmitNumberAction; twin unnamed closeField)
     public static void clearInput() { clearOverlay(); }
-    public static void clearSelection() {}
-    public static void clearTouch() {}
+    // the keys held and pressed are dropped (a tap on the list, a menu row's send), as the twin unnamed clearKeyStates
+    public static void clearTouch() {
+        clearHeldKeys();
+        clearKeyEvents();
+    }
     // before a pop-up over a screen (the item grid's text): the whole screen again, untranslated (resetClip)
     public static void drawShade(javax.microedition.lcdui.Graphics g) { resetClip(g); }
     public static void endLoading() { loading = false; }
     public static void enterPlay() {}
     public static void exitGame() {}
-    public static int formatElapsedTime(long time) { return 0; }
     public static boolean isKeyPressed(int value) { return keysPressed[value]; }
     // closes the box on top (game.ui's MainCanvas.refresh): a question's yes (RequestThread) and the boxes' other keys
     public static void refresh() { clearOverlay(); }

@@ -87,8 +87,8 @@ public class HudRenderer implements Action {
             Fonts.fonts[0].draw(g, LabelText.label("") + getRemainingTime() + LabelText.label("") + AutomationThread2.threshold, 2, baseY + 56, 0);
             Fonts.fonts[0].draw(g, LabelText.label("") + AutomationThread2.sessionCount, 2, baseY + 69, 0);
             Fonts.fonts[0].draw(g, LabelText.label("") + AutomationThread2.getRemainingTime(), 2, baseY + 82, 0);
-            Fonts.fonts[0].draw(g, LabelText.label("") + GameCanvas.formatElapsedTime(elapsedA), GameCanvas.screenWidth / 2, 16, 2);
-            Fonts.fonts[0].draw(g, LabelText.label("") + GameCanvas.formatElapsedTime(elapsedB), GameCanvas.screenWidth / 2, 29, 2);
+            Fonts.fonts[0].draw(g, LabelText.label("") + GameCanvas.formatNumber(elapsedA), GameCanvas.screenWidth / 2, 16, 2);
+            Fonts.fonts[0].draw(g, LabelText.label("") + GameCanvas.formatNumber(elapsedB), GameCanvas.screenWidth / 2, 29, 2);
          } 
          if(ScreenMode.menuMode == 2) {
             g.drawImage(sunImage, GameCanvas.screenWidth - 50, GameCanvas.screenHeight / 2 - 15, 0);

@@ -21,6 +21,6 @@ public final class SaveTask implements Action {
 		PacketSender.getInstance().sendGrid((short)owner.footerItems.size(), ItemGridScreen2.pendingSeq, data);
 		System.out.println(ItemGridScreen2.pendingSeq);
 		((ItemGridScreen2)owner).rightItem.action.execute();
-		GameCanvas.clearSelection();
+		GameCanvas.clearTouch();
 	}
 }

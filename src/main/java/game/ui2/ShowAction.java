@@ -9,7 +9,7 @@ public final class ShowAction implements Action {
 	}
 
 	public void execute() {
-		GameCanvas.clearSelection();
+		GameCanvas.clearTouch();
 		
 		PacketSender.getInstance().sendShortByteSwap(MessageBox.getIconId(owner.panel), (byte)0);
 	}
