@@ -116,7 +116,6 @@ public class Fonts {
     public static String[] split(String text, String delimiter) {
         return MathUtil.split(text, delimiter);
     }
-    public void draw(Graphics g, int x, int y, int width, int height) {}
     public String[] splitLines(String text, int value) { return wrap(text, value); }
     public String[] stringWidth(String text, int value) { return wrapText(text, value); }
 }

@@ -174,8 +174,8 @@ public final class GameAssets
          iconImages[index] = PackedResources.loadImage((new StringBuffer(StringTable.decrypt(""))).append(index).toString());
       }
 
-      ButtonImages.tiles = PackedResources.loadImage(StringTable.decrypt(""));
-      ButtonImages.backgroundImage = PackedResources.loadImage(StringTable.decrypt(""));
+      MessageBox2.iconImage = PackedResources.loadImage(StringTable.decrypt(""));
+      MessageBox2.bgImage = PackedResources.loadImage(StringTable.decrypt(""));
       TerrainTile.init();
       smallSprite = new TileSprite(PackedResources.loadImage(StringTable.decrypt("")), 14, 15);
       cursorSprite = new TileSprite(PackedResources.loadImage(StringTable.decrypt("")), 10, 10);

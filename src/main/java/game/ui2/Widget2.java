@@ -147,8 +147,8 @@ public abstract class Widget2 {
         }
 
         int cursor = box.posY - box.height;
-        for (int i = 0; i < box.lineGlyphs.length; i++) {
-            Fonts.labelFont.draw(g, box.lineGlyphs[i], box.posX, cursor, 2);
+        for (int i = 0; i < box.lines.length; i++) {
+            Fonts.labelFont.draw(g, box.lines[i], box.posX, cursor, 2);
             cursor += 14;
         }
     }
