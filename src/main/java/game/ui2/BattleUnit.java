@@ -140,8 +140,8 @@ public final class BattleUnit extends BaseRenderable {
                 break;
             case 9:
                 EffectList.addToFront(this.posX, this.posY + 25, 59);
-                EffectList.addParticle(new Debris(this.posX, this.posY + 25));
-                EffectList.addParticle(new Debris(this.posX, this.posY + 25));
+                EffectList.addToBack(new Debris(this.posX, this.posY + 25));
+                EffectList.addToBack(new Debris(this.posX, this.posY + 25));
                 ++this.spinCount;
                 if (this.spinCount > 3) {
                     this.spinCount = 0;

@@ -23,7 +23,7 @@ public final class BoltEffect extends PlayerAnimator
         if (actor.step == 13) {
             if (this.targets.size() > 0) {
                 for (int i = 0; i < this.targets.size(); ++i) {
-                    final GameEntity target = (GameEntity)this.targets.elementAt(i);
+                    final Sprite2 target = (Sprite2)this.targets.elementAt(i);
                     EffectList.frontLayer.addElement(new Missile4((Sprite2)target, actor.posX, actor.posY, false));
                 }
             }

@@ -63,5 +63,4 @@ public final class EffectList extends Vector {
 		frontLayer = null;
 		backLayer = null;
 	}
-	public static void addParticle(Debris particle) {}
 }
