@@ -294,5 +294,4 @@ public final class IconCache {
     public static void drawIcon(Graphics g, int index, int x, int y) { drawIcon(g, (short) index, x, y); }
     public static void drawIcon(Graphics g, short x, int y, int width, int height) { drawIcon(g, x, y, width); }
     public static SpriteFrame getSprite(int value) { return getSprite((short) value); }
-    public static SpriteData getSpriteData(int value) { return null; }
 }

@@ -24,7 +24,7 @@ public final class SlotClickAction implements Action {
           GameCanvas.playScreen.state.selectedUnit = unit;
           ItemData2 entry = GameAssets.findUnitTemplate(unit.templateId);
           if (entry.category < 3 || entry.category > 7) {
-            this.panel.backgroundImage = IconCache.getSpriteData(entry.spriteId).data;
+            this.panel.backgroundImage = IconCache.getSprite(entry.spriteId).image;
           } else if (entry.category >= 3 && entry.category < 8) {
             PacketSender.getInstance().sendFourBytes(2, entry.category, entry.level, (byte) 0);
             GameCanvas.refreshLayout();
