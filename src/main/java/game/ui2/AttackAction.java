@@ -66,7 +66,7 @@ public final class AttackAction implements Action
                 GameCanvas.playScreen.targetSlot = shop.cursor;
             }
             
-            shop.applyAttack(GameCanvas.playScreen.player, GameCanvas.playScreen.target, skillId, CodeTables.rowTable[GameCanvas.playScreen.player.classIndex][shop.cursor - 4] == 1);
+            shop.showUnitActions(GameCanvas.playScreen.player, GameCanvas.playScreen.target, skillId, CodeTables.rowTable[GameCanvas.playScreen.player.classIndex][shop.cursor - 4] == 1);
         }
         else
         {

@@ -140,11 +140,7 @@ public final class CodeTables extends Hashtable {
     public static int[][][][] classValues;
     public static int[][] descriptions;
     public static int[][][] effectValues;
-    public static int costText(int value, int value2) { return 0; }
     // the monsters' command and dialog handlers: the table's handler and a new broadcaster, under the names they call
     public static PlayerAnimator getAnimator(int value, int value2) { return getHandler(value, value2); }
     public static PlayerAnimator getImagePlayer() { return createHandler(); }
-    public static int levelName(byte kind, int value) { return 0; }
-    public static int typeName(byte kind) { return 0; }
-    public static int valueText(int value, int value2) { return 0; }
 }

@@ -4301,7 +4301,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int targetGroup;
     public int timer;
     public int unitId;
-    public void applyAttack(Widget2 unit, Widget2 unit2, byte kind, boolean flag) {}
     public void applySelection(int value) {}
     public void beginSelect() {}
     public void clearDialog() {}

@@ -208,14 +208,14 @@ public final class PathFollower extends Actor {
             array[1] = labelFor(index);
         }
         else if (!ItemGridScreen2.getInstance().isDetailView()) {
-            array = new String[] { Strings.decode("") + CodeTables.levelName((byte)index, Actor.skillLevels[index]) + Strings.decode(""), String.valueOf(CodeTables.baseValues[characterClass][index]) + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.typeName((byte)index), Strings.decode("") + CodeTables.costText(index, Actor.skillLevels[index]), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+            array = new String[] { Strings.decode("") + CodeTables.getLongEntry((byte)index, Actor.skillLevels[index]) + Strings.decode(""), String.valueOf(CodeTables.baseValues[characterClass][index]) + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.getByteLength((byte)index), Strings.decode("") + CodeTables.getShortEntryCopy(index, Actor.skillLevels[index]), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
         }
         else {
             final byte[][] effectTable = { { 1, 5 }, { 1, 2 }, { 3, 4, 5, 6 }, new byte[2], new byte[2] };
             effectTable[3][1] = 1;
             effectTable[4][1] = 3;
             final byte[][] effectRows = effectTable;
-            String costLine = Strings.decode("") + CodeTables.costText(index, Actor.skillLevels[index]);
+            String costLine = Strings.decode("") + CodeTables.getShortEntryCopy(index, Actor.skillLevels[index]);
             switch (characterClass) {
                 case 0: {
                     if (index == 4) {
@@ -229,52 +229,52 @@ public final class PathFollower extends Actor {
                 }
                 case 1: {
                     if (index == 5) {
-                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     if (index == 4) {
-                        array = new String[] { Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     break;
                 }
                 case 2: {
                     if (index == 5) {
-                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     if (index == 4) {
-                        array = new String[] { Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     if (index == 6) {
-                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     if (index == 7) {
-                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     break;
                 }
                 case 3: {
                     if (index == 5) {
-                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), labelFor(index) };
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), labelFor(index) };
                         break;
                     }
                     if (index == 4) {
-                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, labelFor(index) };
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, labelFor(index) };
                         break;
                     }
                     break;
                 }
                 case 4: {
                     if (index == 5) {
-                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), labelFor(index) };
+                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), labelFor(index) };
                         break;
                     }
                     if (index == 4) {
-                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]), Strings.decode("") + CodeTables.valueText(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, labelFor(index) };
+                        array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), costLine, labelFor(index) };
                         break;
                     }
                     break;
