@@ -516,7 +516,7 @@ public class AutomationThread extends Thread implements Action {
 
     private void resetState() {
         GameCanvas.clearOverlay();
-        GameCanvas.instance.stopRunning();
+        GameCanvas.clearTouch();
         NetworkClient.getInstance().disconnect();
         MapLoader.load(0, null);
         ItemListMenu.getInstance().activate();

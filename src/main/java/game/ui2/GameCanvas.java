@@ -880,7 +880,6 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static boolean isKeyPressed(int value) { return keysPressed[value]; }
     // closes the box on top (game.ui's MainCanvas.refresh): a question's yes (RequestThread) and the boxes' other keys
     public static void refresh() { clearOverlay(); }
-    public static void refreshLayout() {}
     // closes the box on top (unnamed's closeScreen): the register boxes' keys, the help box's cancel, the add-on's
     // delay input
     public static void refreshView() { clearOverlay(); }
@@ -892,10 +891,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     }
     // closes the input box or question on top once read or answered (a question's no, SendAction)
     public static void resetInput() { clearOverlay(); }
-    public static void resetScreens() {}
     public static void resetTimer() {}
     public static void showDialog(String text) { showDialog(text, false); }
     public static void showDialogSafe(int value) { showDialogSafe(String.valueOf(value)); }
     public static void showStatus() {}
-    public void stopRunning() {}
 }

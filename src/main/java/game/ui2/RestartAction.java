@@ -8,7 +8,7 @@ public final class RestartAction implements Action
     @Override
     public final void execute() {
         AutomationThread2.busy = true;
-        GameCanvas.resetScreens();
+        GameCanvas.clearTouch();
         GameCanvas.clearOverlay();
         NetworkClient.getInstance().reset();
         MapLoader.load(0, null);

@@ -27,7 +27,7 @@ public final class SlotClickAction implements Action {
             this.panel.backgroundImage = IconCache.getSprite(entry.spriteId).image;
           } else if (entry.category >= 3 && entry.category < 8) {
             PacketSender.getInstance().sendFourBytes(2, entry.category, entry.level, (byte) 0);
-            GameCanvas.refreshLayout();
+            GameCanvas.requestRepaint();
           }
         }
 
