@@ -31,7 +31,7 @@ public class ActionTask extends Thread implements Action {
         ItemGridScreen2.instance.extraItems.addElement(unit);
       }
       transferDone = false;
-      ItemGridScreen2.instance.refresh();
+      ItemGridScreen2.instance.onRefresh();
       for (int j = 0; j < 50 && !transferDone; ++j) Thread.sleep(100L);
       new ClearAction(ItemGridScreen2.instance).execute();
       PacketSender.getInstance().sendShortByteByte(2, (byte)0, 0);
@@ -39,7 +39,7 @@ public class ActionTask extends Thread implements Action {
       Unit2 unit = (Unit2)GameCanvas.playScreen.effects.elementAt(b * 7 + 1);
       ItemGridScreen2.instance.extraItems.addElement(unit);
       transferDone = false;
-      ItemGridScreen2.instance.refresh();
+      ItemGridScreen2.instance.onRefresh();
       for (int j = 0; j < 50 && !transferDone; ++j) Thread.sleep(100L);
       new ClearAction(ItemGridScreen2.instance).execute();
       this.sendUnitFlags();

@@ -4364,7 +4364,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void pause() {}
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
-    public void rebuild() {}
     public void rebuild(int value) {}
     // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
     // the cursor

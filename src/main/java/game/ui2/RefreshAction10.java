@@ -10,7 +10,7 @@ public final class RefreshAction10 implements Action {
 
     @Override
     public final void execute() {
-        this.owner.refresh();
+        this.owner.onRefresh();
     }
 
 }

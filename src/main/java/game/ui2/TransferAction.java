@@ -19,7 +19,7 @@ public final class TransferAction implements Action {
       u.phase += cnt;
       GameCanvas.playScreen.player.gold -= cost;
       GameCanvas.refresh();
-      {PurchaseAction3 purchase = game; purchase.panel.scroll = 0; purchase.panel.rebuild();}
+      {PurchaseAction3 purchase = game; purchase.panel.scroll = 0; purchase.panel.onRefresh();}
       ItemGridScreen2.showTextAt(game.panel, u.getDetailText(), game.panel.x % game.panel.cellCount * 18, game.panel.x / game.panel.cellCount * 18);
     } catch (Exception e) { GameCanvas.showDialogSafe(Strings.text("")); }
   }

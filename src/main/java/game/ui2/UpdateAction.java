@@ -9,6 +9,6 @@ public final class UpdateAction implements Action {
 
     public final void execute() {
         MenuAction3 action;
-        (action = this.owner).owner.refresh();
+        (action = this.owner).owner.onRefresh();
     }
 }
