@@ -4316,7 +4316,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
     public void drawItemDetail(short id, int value, int value2) { drawCellIcon(id, value, value2); }
     public void fillInventory() {}
-    public void flush() {}
     public int getCount(int value) { return 0; }
     public void hidePopup() {}
     public boolean isDetailView() { return false; }

@@ -16,6 +16,6 @@ public final class TickAction implements Action {
       this.action.owner.timer = 0;
       this.action.owner.resetState();
       this.action.owner.setViewport(126, 90, 7, this.action.owner.x, 18, 18);
-      this.action.owner.flush();
+      this.action.owner.onRefresh();
    }
 }
