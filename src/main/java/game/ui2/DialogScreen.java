@@ -112,5 +112,4 @@ public final class DialogScreen extends BaseScreen
     }
     public MenuItem primaryItem;
     public MenuItem secondaryItem;
-    public void init(int value, int value2, int value3, int value4, int value5, Object target) {}
 }

@@ -1380,7 +1380,6 @@ public final class GameAssets
     public static Image arrowImage = PackedResources.blankImage();
     public static byte[] codeMap;
     public static String[] columnNames;
-    public static int[] frameIds;
     public static byte[] iconMap;
     public static Image[] panelImages = {PackedResources.blankImage(), PackedResources.blankImage()};
     public static int[] speedNames;

@@ -287,7 +287,7 @@ public final class MenuScreen extends BaseScreen {
                             break;
                         }
                     }
-                    DialogScreen.getInstance().init(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - BaseScreen.topMargin, 197, 168, GameAssets.frameIds[frameIndex], null);
+                    DialogScreen.getInstance().init(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - BaseScreen.topMargin, 197, 168, GameAssets.dialogLabels[frameIndex], null);
                     DialogScreen.getInstance().mode = 1;
                     ((BaseScreen2) DialogScreen.getInstance()).centerItem = new MenuItem(Strings.get(""), new RefreshAction2(this));
                     DialogScreen.getInstance().overlay = new MapTile(this, areaTiles, frameIndex);
