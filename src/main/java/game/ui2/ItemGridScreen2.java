@@ -4391,8 +4391,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int refresh() { return 0; }
     public void refreshAll() {}
     public void refreshCommandMenu() {}
-    public void refreshCursor() {}
-    public void refreshItems() {}
     // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
     public void refreshLayout() {
         if (imageData[currentCategory] == 0) {
@@ -4400,7 +4398,6 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
     }
     public void refreshList() {}
-    public void refreshMenu() {}
     public void refreshPage() {}
     public void reload() {}
     public void reloadCategory() { rebuildView(); }

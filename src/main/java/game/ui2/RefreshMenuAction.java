@@ -9,7 +9,7 @@ public final class RefreshMenuAction implements Action {
    }
 
    public final void execute() {
-      this.owner.refreshMenu();
+      this.owner.beginSelect();
       GameCanvas.clearOverlay();
    }
 }

@@ -10,6 +10,6 @@ public final class RefreshMenuAction3 implements Action {
     }
 
     public final void execute() {
-        this.owner.refreshItems();
+        this.owner.onRefresh();
     }
 }
