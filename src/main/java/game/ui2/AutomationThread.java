@@ -104,7 +104,7 @@ public class AutomationThread extends Thread implements Action {
                             GameCanvas.shop.entry.getText());
                     if (count >= 1 && count <= 100) {
                         repeatCount = count;
-                        GameCanvas.closeDialog();
+                        GameCanvas.clearOverlay();
                         buildSlotMenu();
                     }
                 } catch (Exception e) {
@@ -192,7 +192,7 @@ public class AutomationThread extends Thread implements Action {
         if (GameCanvas.playScreen.current.frameLock.text == null) return;
         if (GameCanvas.playScreen.current.frameLock.text
                 .contains(TextDecoder.decode(""))) {
-            HudRenderer.refreshStatus();
+            HudRenderer.resetStatus();
             return;
         }
         if (GameCanvas.playScreen.current.frameLock.text
@@ -515,8 +515,8 @@ public class AutomationThread extends Thread implements Action {
     }
 
     private void resetState() {
-        GameCanvas.closeDialog();
-        GameCanvas.instance.stopRunning();
+        GameCanvas.clearOverlay();
+        GameCanvas.clearTouch();
         NetworkClient.getInstance().disconnect();
         MapLoader.load(0, null);
         ItemListMenu.getInstance().activate();

@@ -80,7 +80,7 @@ public final class BatchRunnerThread extends Thread implements Action {
                         // before submitting the next chunk
                         for (int retry = 0; retry < 300 &&
                                     ItemGridScreen2.instance.items.size() < 1; retry++) {
-                            Delay.sleep(35L);
+                            NetUtil.sleep(35L);
                         }
                     } catch (Exception e2) {
                         System.out.println(Strings.text("")
@@ -93,5 +93,5 @@ public final class BatchRunnerThread extends Thread implements Action {
                     + e);
         }
     }
-    public BatchRunnerThread(ClientWrapper a0, Palette a1, Palette a2, int a3) {this(a0, (Slot) null, (Slot) null, a3);}
+    public BatchRunnerThread(ClientWrapper clientWrapper, Palette palette, Palette palette2, int value) {this(clientWrapper, (Slot) null, (Slot) null, value);}
 }

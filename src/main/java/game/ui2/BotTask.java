@@ -74,7 +74,7 @@ public class BotTask extends Thread implements Action {
 
     private void loadTasks() {
         tasks.removeAllElements();
-        new ItemListScreen().layoutBoard((byte) 5, false);
+        new ItemListScreen().setup((byte) 5, false);
         for (int i = 0; i < ItemListScreen.itemList.size(); ++i) {
             Unit2 item = (Unit2) ItemListScreen.itemList.elementAt(i);
             if (item.kind != 1) continue;
@@ -126,7 +126,7 @@ public class BotTask extends Thread implements Action {
                 if (this.index < tasks.size()) {
                     continue;
                 }
-                HudRenderer.reset();
+                HudRenderer.resetStatus();
             } catch (Exception e) {
                 continue;
             }
@@ -151,7 +151,7 @@ public class BotTask extends Thread implements Action {
         if (this.mode == 8) {
             msgKey = Labels.label("");
         }
-        HudRenderer.reset();
+        HudRenderer.resetStatus();
         GameCanvas.showDialogSafe(new StringBuffer().append(Labels.label("")).append((String) msgKey).toString());
     }
 
@@ -234,7 +234,7 @@ public class BotTask extends Thread implements Action {
         while (sent < total) {
             try {
                 PacketSender.getInstance().sendByteFlush(keyCode);
-                Delay.sleep(25L);
+                NetUtil.sleep(25L);
                 ++sent;
             } catch (Exception exception) {
             }
@@ -244,7 +244,7 @@ public class BotTask extends Thread implements Action {
     public void findAndStart() {
         String target = new StringBuffer().append(this.labels[0]).append(Strings.text("")).toString();
         PacketSender.getInstance().sendSoundId(6);
-        Delay.sleep(500L);
+        NetUtil.sleep(500L);
         for (int i = 0; i < GameCanvas.playScreen.slots.size(); ++i) {
             if (!((Palette) GameCanvas.playScreen.slots.elementAt(i)).label.equals(target)) continue;
             this.startTask(i);

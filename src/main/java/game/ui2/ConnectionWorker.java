@@ -134,7 +134,7 @@ public class ConnectionWorker extends Thread implements Action {
 
     private void refreshPending() {
         pending.removeAllElements();
-        new ItemListScreen().layoutBoard((byte)5, false);
+        new ItemListScreen().setup((byte)5, false);
 
         for(int i = 0; i < ItemListScreen.itemList.size(); ++i) {
             Unit2 entry = (Unit2)ItemListScreen.itemList.elementAt(i);
@@ -212,25 +212,25 @@ public class ConnectionWorker extends Thread implements Action {
                         continue;
                     }
 
-                    HudRenderer.clearStatus();
+                    HudRenderer.resetStatus();
                 } else {
-                    HudRenderer.clearStatus();
+                    HudRenderer.resetStatus();
                 }
             } catch (Exception e) {
-                HudRenderer.clearStatus();
+                HudRenderer.resetStatus();
                 continue;
             }
 
             break;
         }
 
-        HudRenderer.clearStatus();
+        HudRenderer.resetStatus();
         GameCanvas.showDialogSafe(CipherWorker.decrypt("") + this.level);
     }
 
     // Returns false while an active entry below this level (and at least 35) remains.
     private boolean hasBlockingEntry() {
-        new ItemListScreen().layoutBoard((byte)5, false);
+        new ItemListScreen().setup((byte)5, false);
 
         for(int i = 0; i < ItemListScreen.itemList.size(); ++i) {
             Unit2 entry = (Unit2)ItemListScreen.itemList.elementAt(i);
@@ -374,7 +374,7 @@ public class ConnectionWorker extends Thread implements Action {
         grid[1][5] = second.count;
         PacketSender.getInstance().sendGrid((short)ItemGridScreen2.instance.footerItems.size(), ItemGridScreen2.gridTarget, grid);
         ((ItemGridScreen2)ItemGridScreen2.instance).panel.action.execute();
-        GameCanvas.redraw();
+        GameCanvas.clearOverlay();
     }
 
     public boolean checkReady() {

@@ -1,7 +1,14 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// the slots tab's left soft key (SettingsScreen.sliderMenu): the slot under the cursor's menu, as twin unnamed ActionTask
 public class ControllerAction implements Action {
-    public ControllerAction(SettingsScreen a0) {}
-    public void execute() {}
+    private SettingsScreen screen;
+
+    public ControllerAction(SettingsScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        SettingsScreen.selectSlot(screen);
+    }
 }

@@ -1,6 +1,5 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class EffectSprite2 {
     public boolean active;
     public boolean done;
@@ -10,10 +9,22 @@ public class EffectSprite2 {
     public int posX;
     public int posY;
     public int yOffset;
-    public EffectSprite2(int a0, long a1) {}
-    public EffectSprite2(int a0, long a1, boolean a2, boolean a3, boolean a4, int a5, byte a6) {}
-    public void advance() {}
-    public void paintBehind(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
-    public void paintFront(javax.microedition.lcdui.Graphics a0, int a1, int a2) {}
-    public int setKind(byte a0) { return 0; }
+    // a timed effect's mark on a sprite (Sprite2's particles): its id and end time, as its twin unnamed Effect2
+    public EffectSprite2(int id, long endTime) {
+        this.id = (short) id;
+        this.endTime = endTime;
+        this.active = true;
+    }
+    public EffectSprite2(int id, long endTime, boolean behind, boolean show, boolean appendTime, int yOffset, byte kind) {
+        this(id, endTime);
+        this.yOffset = yOffset;
+    }
+    // the mark ends at its time (then Sprite2 drops it)
+    public void advance() {
+        done = System.currentTimeMillis() > endTime;
+        active = !done;
+    }
+    public void paintBehind(javax.microedition.lcdui.Graphics g, int x, int y) {}
+    public void paintFront(javax.microedition.lcdui.Graphics g, int x, int y) {}
+    public int setKind(byte kind) { return 0; }
 }

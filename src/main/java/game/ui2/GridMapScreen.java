@@ -1637,7 +1637,7 @@ public final class GridMapScreen extends BaseScreen
     public final void paint(final Graphics graphics) {
         GameCanvas.playScreen.paint(graphics);
         graphics.translate(this.originX, this.originY);
-        GameAssets.drawBackground(graphics, -10, -10);
+        GameAssets.drawFrame(graphics, -10, -10);
         if (this.showPanel) {
             int n = 139;
             if (GameCanvas.screenHeight < 196) {
@@ -1990,8 +1990,8 @@ public final class GridMapScreen extends BaseScreen
             }
             byte b2 = 0;
             for (int j = 0; j < item.children.size(); ++j) {
-                final Attribute attribute;
-                if ((attribute = (Attribute) item.children.elementAt(j)).getKind(false) == 3) {
+                final ItemSlot attribute;
+                if ((attribute = (ItemSlot) item.children.elementAt(j)).getKind(false) == 3) {
                     for (int k = 0; k < item.slotWidth; ++k) {
                         this.popupIcons[b2++] = GameAssets.iconMap[attribute.getItemCode() - 10];
                     }

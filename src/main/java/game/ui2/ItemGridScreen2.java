@@ -1062,7 +1062,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			hasSelection = true;
 			this.panelX -= 4;
 			this.panelY -= 2;
-			loadSlotData();
+			buildLines();
 			setViewport(134, 95, 1, this.pendingItems.size(), 130, 15);
 			this.pendingItems.removeAllElements();
 			break;
@@ -1163,7 +1163,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 127:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.pending, -1);
 			setItems(this.items);
 			i = -1;
 			super.leftItem = new MenuItem(Strings.get(""), new OpenOptionsCommand(this, -1));
@@ -1171,7 +1171,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 9:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.pending, -1);
 			setItems(this.items);
 			setRefreshAction(-1);
 			break;
@@ -1180,7 +1180,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 13:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, imageData[currentCategory] - 11);
+			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 11);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 11);
 			break;
@@ -1198,7 +1198,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 18:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			setPending(GameCanvas.playScreen.pending, imageData[currentCategory] - 6);
+			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 6);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 6);
 			break;
@@ -1803,8 +1803,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private static byte[] rawData;
 
-    // Nothing to prepare for this screen.
-    protected final void onOpen() {}
 
     protected final void buildCommandMenu() {
         if (Actor.actors.size() > 0) {
@@ -1988,8 +1986,8 @@ public final class ItemGridScreen2 extends BaseScreen {
         scrollX = 0;
     }
 
-    public final void onTick() {
-        GameCanvas.playScreen.update();
+    public final void onHide() {
+        GameCanvas.playScreen.onHide();
         // Ease the scroll positions towards their targets.
         if (scrollY != scrollTargetY) {
             scrollDelta = scrollTargetY - scrollY << 2;
@@ -2053,7 +2051,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public final void paint(Graphics graphics) {
         GameCanvas.playScreen.paint(graphics);
         graphics.translate(offsetX, offsetY);
-        GameAssets.drawBackground(graphics, -10, -10);
+        GameAssets.drawFrame(graphics, -10, -10);
         if (imageData[currentCategory] == 0) {
             Fonts.numberFont.drawString(graphics,
                     new StringBuffer(String.valueOf(levelIndex + 1)).append(TextUtil.Decoder.decode(""))
@@ -2112,6 +2110,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         graphics.translate(panX, 0);
         graphics.translate(shakeX, shakeY);
         graphics.setClip(-100, -100, 300, 300);
+        // each tab's painter, as the twin unnamed InventoryScreen.paint (game.ui MenuScreen4.paint) calls them
         switch (imageData[currentCategory]) {
             case 1:
                 paintOverviewPanel(graphics);
@@ -2136,45 +2135,45 @@ public final class ItemGridScreen2 extends BaseScreen {
                         2);
                 break;
             case 3:
-                paintListPanel(graphics);
+                drawStatsPanel(graphics);
                 break;
             case 4:
-                paintDetailPanel(graphics);
+                drawHelpPanel(graphics);
                 break;
             case 5:
-                paintInfoPanel(graphics);
+                drawScorePanel(graphics);
                 break;
             case 6:
-                paintOptionsPanel(graphics);
+                drawResultPanel(graphics);
                 break;
             case 7:
-                paintMapPanel(graphics);
+                drawMapView(graphics);
                 break;
             case 8:
-                paintQuestPanel(graphics);
+                drawListView(graphics);
                 break;
             case 21:
             case 25:
-                paintSlotList(graphics);
+                drawDialogA(graphics);
                 break;
             case 22:
             case 23:
                 paintActorList(graphics);
                 break;
             case 26:
-                paintShopPanel(graphics);
+                drawSkillPanel(graphics);
                 break;
             case 27:
-                paintTradePanel(graphics);
+                drawPreview(graphics);
                 break;
             case 28:
-                paintRewardPanel(graphics);
+                drawDetails(graphics);
                 break;
             case 31:
-                paintAnimatedOverlay(graphics);
+                drawGrid(graphics);
                 break;
             case 32:
-                paintHelpPanel(graphics);
+                drawOverlayB(graphics);
                 break;
             default: {
                 graphics.setClip(0, 0, columns * cellWidth + 1, 5 * cellHeight + 1);
@@ -3491,7 +3490,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     protected final void drawItemDetail(short itemId, int index) {
-        Palette item = GameAssets.findItemByCode(itemId);
+        Palette item = GameAssets.findSkill(itemId);
         String str = Unit2.joinWithPrefix(item.label, CipherWorker.decrypt(""));
         str = new StringBuffer(String.valueOf(str)).append(Unit2.joinWithPrefix(item.detail, CipherWorker.decrypt(""))).toString();
 
@@ -3719,7 +3718,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             }
             byte scratchPos = 0;
             for (int i = 0; i < item.children.size(); i++) {
-                Attribute att = (Attribute)item.children.elementAt(i);
+                ItemSlot att = (ItemSlot)item.children.elementAt(i);
                 if (att.getKind(false) == 3) {
                     for (int s = 0; s < item.slotWidth; s++) {
                         this.scratch[scratchPos++] = GameAssets.iconMap[att.getItemCode() - 10];
@@ -4302,8 +4301,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int targetGroup;
     public int timer;
     public int unitId;
-    public void applyAttack(Widget2 a0, Widget2 a1, byte a2, boolean a3) {}
-    public void applySelection(int a0) {}
+    public void applySelection(int value) {}
     public void beginSelect() {}
     public void clearDialog() {}
     public void clearPanelState() {}
@@ -4314,17 +4312,13 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
     public void closeConfirm() {}
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
-    public void drawBag(String a0, int a1, int a2) { showText(a0, a1, a2); }
-    public void drawFrame(int a0, int a1, int a2, int a3, int a4, int a5) {}
+    public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
-    public void drawItemDetail(short a0, int a1, int a2) { drawCellIcon(a0, a1, a2); }
-    public void drawSlotInfo(BagEntry a0, int a1, int a2) {}
+    public void drawItemDetail(short id, int value, int value2) { drawCellIcon(id, value, value2); }
     public void fillInventory() {}
-    public void flush() {}
-    public int getCount(int a0) { return 0; }
+    public int getCount(int value) { return 0; }
     public void hidePopup() {}
     public boolean isDetailView() { return false; }
-    public void loadSlotData() {}
     // the storage and trade pages (tabs 22, 23): their cells, the bag's three columns and the other side's three, and the
     // cursor (the items' pictures are hidden images)
     public void paintActorList(Graphics g) {
@@ -4337,19 +4331,12 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.fillRect(cursor % columns * cellWidth + 1, cursor / columns * cellHeight + 1, cellWidth - 2, cellHeight - 2);
         }
     }
-    public void paintAnimatedOverlay(javax.microedition.lcdui.Graphics a0) {}
-    public void paintBadge(javax.microedition.lcdui.Graphics a0) { drawBadge(a0); }
-    public void paintDetailPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintBadge(javax.microedition.lcdui.Graphics g) { drawBadge(g); }
     // a grid tab's entries, a cell each from the first row shown
-    public void paintGridItems(javax.microedition.lcdui.Graphics a0) { paintCells(a0, 0, items.size()); }
-    public void paintHelpPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintInfoPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintListPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintMapPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintOptionsPanel(javax.microedition.lcdui.Graphics a0) {}
+    public void paintGridItems(javax.microedition.lcdui.Graphics g) { paintCells(g, 0, items.size()); }
     // the equipment tab: the player's equipped items in their slots' cells (drawFrame); the cells' centres are the
     // slot frames' of drawGrid (two columns of five, 21 px apart)
-    public void paintOverviewPanel(javax.microedition.lcdui.Graphics a0) {
+    public void paintOverviewPanel(javax.microedition.lcdui.Graphics g) {
         if (cellXs == null) {
             cellXs = new int[10];
             cellYs = new int[10];
@@ -4358,10 +4345,10 @@ public final class ItemGridScreen2 extends BaseScreen {
                 cellYs[i] = 3 + i / 2 * 21 + 8;
             }
         }
-        drawFrame(a0);
+        drawFrame(g);
     }
     // the bag's page (42 cells a page): each entry draws itself (icon, count) in its cell
-    public void paintPagedItems(javax.microedition.lcdui.Graphics a0) { paintCells(a0, rowOffset * 42, 42); }
+    public void paintPagedItems(javax.microedition.lcdui.Graphics g) { paintCells(g, rowOffset * 42, 42); }
 
     private void paintCells(Graphics g, int first, int max) {
         int firstCell = scrollY / cellHeight * columns;
@@ -4373,16 +4360,10 @@ public final class ItemGridScreen2 extends BaseScreen {
             ((MenuItem) items.elementAt(first + i)).paint(g, i % columns * cellWidth + cellWidth / 2, i / columns * cellHeight + cellHeight / 2);
         }
     }
-    public void paintQuestPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintRewardPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintShopPanel(javax.microedition.lcdui.Graphics a0) {}
-    public void paintSlotList(javax.microedition.lcdui.Graphics a0) {}
-    public void paintTradePanel(javax.microedition.lcdui.Graphics a0) {}
     public void pause() {}
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
-    public void rebuild() {}
-    public void rebuild(int a0) {}
+    public void rebuild(int value) {}
     // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
     // the cursor
     public void rebuildView() {
@@ -4406,12 +4387,10 @@ public final class ItemGridScreen2 extends BaseScreen {
         shakeY = panelY;
         updateSelection();
     }
-    public void refill(int a0) {}
+    public void refill(int value) {}
     public int refresh() { return 0; }
     public void refreshAll() {}
     public void refreshCommandMenu() {}
-    public void refreshCursor() {}
-    public void refreshItems() {}
     // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
     public void refreshLayout() {
         if (imageData[currentCategory] == 0) {
@@ -4419,26 +4398,22 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
     }
     public void refreshList() {}
-    public void refreshMenu() {}
     public void refreshPage() {}
     public void reload() {}
     public void reloadCategory() { rebuildView(); }
-    public int renderItem(Unit2 a0, boolean a1, int a2, int a3) { return 0; }
+    public int renderItem(Unit2 item, boolean flag, int value, int value2) { return 0; }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
-    public void renderItem(Unit2 a0, short a1, int a2, boolean a3) { useItem(a0, a1, a2, a3); }
+    public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
     public void reopenPanels() {}
     public void resetRows() {}
     public void resetSelection() {}
     public void resetSlide() {}
     public void resetState() {}
-    public void setFocus(int a0) {}
-    public void setPending(Vector a0, int a1) {}
-    public static void setSelectedIndex(int a0) {}
-    public void setState(int a0) {}
-    public static void showAt(ItemGridScreen2 a0, String a1, int a2, int a3) {}
-    public int spend(int a0) { return 0; }
-    public int takeFunds(int a0) { return 0; }
-    public static void showButtonAt(ItemGridScreen2 a0, Unit2 a1, int a2, int a3, int a4) { showButtonAt(a0, a1, a2 != 0, a3, a4); }
+    public void setFocus(int value) {}
+    public void setState(int value) {}
+    public int spend(int value) { return 0; }
+    public int takeFunds(int value) { return 0; }
+    public static void showButtonAt(ItemGridScreen2 screen, Unit2 item, int value, int value2, int value3) { showButtonAt(screen, item, value != 0, value2, value3); }
     // the entry under the cursor: the select key runs it (an item's text), showCellActions lists its actions
     public void updateSelection() {
         currentOffset = cursor;

@@ -346,7 +346,7 @@ extends BaseScreen {
             // a leading digit selects the font of the line
             byte textColorIndex = (byte)(this.textLines[i].charAt(0) - 48);
             int n2 = 1;
-            if (!IcePillItem2.isDigit(this.textLines[i].charAt(0))) {
+            if (!ItemGridScreen2.isDigit(this.textLines[i].charAt(0))) {
                 textColorIndex = 0;
                 n2 = 0;
             }
@@ -1091,6 +1091,4 @@ extends BaseScreen {
     public int phase, autoMove;
     static boolean confirmed;
     public static Vector unitList;
-    public static void buildTrack(ItemListScreen a0) {}
-    public int layoutBoard(byte a0, boolean a1) { return 0; }
 }

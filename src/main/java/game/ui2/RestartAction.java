@@ -8,8 +8,8 @@ public final class RestartAction implements Action
     @Override
     public final void execute() {
         AutomationThread2.busy = true;
-        GameCanvas.resetScreens();
-        GameCanvas.instance.resetGame();
+        GameCanvas.clearTouch();
+        GameCanvas.clearOverlay();
         NetworkClient.getInstance().reset();
         MapLoader.load(0, null);
         ItemListMenu.getInstance().activate();

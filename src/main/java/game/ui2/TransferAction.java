@@ -12,15 +12,15 @@ public final class TransferAction implements Action {
   @Override
   public final void execute() {
     try {
-      int cnt = Integer.parseInt(GameCanvas.shop.input.text());
+      int cnt = Integer.parseInt(GameCanvas.shop.input.getText());
       if (cnt < 0) { GameCanvas.showDialogSafe(Strings.text("")); return; }
       if (cnt > 999) { GameCanvas.showDialogSafe(Strings.text("")); return; }
       Unit2 u = (Unit2) game.panel.items.elementAt(index);
       u.phase += cnt;
       GameCanvas.playScreen.player.gold -= cost;
       GameCanvas.refresh();
-      {PurchaseAction3 purchase = game; purchase.panel.scroll = 0; purchase.panel.rebuild();}
-      ItemGridScreen2.showAt(game.panel, u.getDetailText(), game.panel.x % game.panel.cellCount * 18, game.panel.x / game.panel.cellCount * 18);
+      {PurchaseAction3 purchase = game; purchase.panel.scroll = 0; purchase.panel.onRefresh();}
+      ItemGridScreen2.showTextAt(game.panel, u.getDetailText(), game.panel.x % game.panel.cellCount * 18, game.panel.x / game.panel.cellCount * 18);
     } catch (Exception e) { GameCanvas.showDialogSafe(Strings.text("")); }
   }
 
