@@ -13,7 +13,7 @@ public final class AddItemAction2 implements Action {
         if(GameCanvas.playScreen.player.items.size() >= 12) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
         } else if(this.slot.locked == 0) {
-            GameCanvas.playScreen.network.placeAt(this.slot.xPos, 0, 0);
+            GameCanvas.playScreen.network.sendShortByteByte(this.slot.xPos, (byte) 0, 0);
         }
     }
 }

@@ -147,13 +147,13 @@ public class AutomationThread2 extends Thread implements Action {
 
     private void saveSlotNames() {
         for (int i = 0; i < slotNames.length; i++) {
-            RecordStoreHelper.write(LabelStrings.decode("") + i, slotNames[i]);
+            RecordStoreHelper.writeString(LabelStrings.decode("") + i, slotNames[i]);
         }
     }
 
     private void loadSlotNames() {
         for (int i = 0; i < slotNames.length; i++) {
-            slotNames[i] = RecordStoreHelper.read(CipherWorker.decrypt("") + i) != null ? RecordStoreHelper.read(CipherWorker.decrypt("") + i) : "";
+            slotNames[i] = RecordStoreHelper.readString(CipherWorker.decrypt("") + i) != null ? RecordStoreHelper.readString(CipherWorker.decrypt("") + i) : "";
         }
     }
 
@@ -347,7 +347,7 @@ public class AutomationThread2 extends Thread implements Action {
             if (!s.name.contains(Strings.decode("")) &&
                     !s.name.contains(Strings.decode("")) && !s.name.contains(Strings.decode("")) &&
                     !s.name.contains(Strings.decode(""))) {
-                PacketSender.getInstance().sendItemAction(item.itemId, 0, (byte) 0);
+                PacketSender.getInstance().sendShortIntByte(item.itemId, 0, (byte) 0);
                 NetUtil.sleep(75L);
             }
         }
@@ -358,7 +358,7 @@ public class AutomationThread2 extends Thread implements Action {
 
         for (int i = 0; i < DialogManager.getInstance().options.size(); i++) {
             if (((DialogOption) DialogManager.getInstance().options.elementAt(i)).value != 0) {
-                PacketSender.getInstance().sendOption(i, 3);
+                PacketSender.getInstance().sendReverseBytes(i, 3);
             }
         }
     }
@@ -478,7 +478,7 @@ public class AutomationThread2 extends Thread implements Action {
     }
 
     private void finishTravel() {
-        PacketSender.getInstance().sendSelectSlot(SlotScreen.getInstance().entries[levelIndex].code, 1);
+        PacketSender.getInstance().sendIntPair(SlotScreen.getInstance().entries[levelIndex].code, 1);
         GameCanvas.playScreen.player.profile = SlotScreen.getInstance().slots[levelIndex].profile;
         GameCanvas.playScreen.player.appearance = SlotScreen.getInstance().slots[levelIndex].appearance;
         GameCanvas.playScreen.player.attributes = SlotScreen.getInstance().slots[levelIndex].attributes;
@@ -530,7 +530,7 @@ public class AutomationThread2 extends Thread implements Action {
             ItemListScreen.unitList = Unit2.getBasicUnits();
             for (int i = 0; i < ItemListScreen.unitList.size(); i++) {
                 ItemListScreen.selectedItem = (Unit2) ItemListScreen.unitList.elementAt(i);
-                PacketSender.getInstance().sendUnitCommand(ItemListScreen.selectedItem.id, 4, 0, 0);
+                PacketSender.getInstance().sendFourValues(ItemListScreen.selectedItem.id, 4, 0, 0);
                 NetUtil.sleep(35L);
             }
         } else {
@@ -550,7 +550,7 @@ public class AutomationThread2 extends Thread implements Action {
                                 !slotName.contains(Strings.decode("")) &&
                                 !slotName.contains(Strings.decode("")) &&
                                 !slotName.contains(Strings.decode(""))) {
-                            PacketSender.getInstance().sendInspect(a.id);
+                            PacketSender.getInstance().sendShortType28(a.id);
                             break;
                         }
                     }

@@ -89,7 +89,7 @@ public class BootTask extends Thread implements Action {
                 if (BootTask.names[v2] == null) {
                     continue;
                 }
-                PacketSender.getInstance().send(GameCanvas.instance.player.id, (byte) 7, BootTask.names[v2]);
+                PacketSender.getInstance().sendShortByteString(GameCanvas.instance.player.id, (byte) 7, BootTask.names[v2]);
             }
         } catch (Exception v2_1) {
         }

@@ -306,7 +306,7 @@ public final class MenuScreen extends BaseScreen {
                     GameCanvas.playScreen.activate();
                     GameCanvas.clearOverlay();
                     if (((Widget2) GameCanvas.playScreen.player).selectedIndex == -1) {
-                        PacketSender.getInstance().sendEmpty();
+                        PacketSender.getInstance().sendCode82();
                         return;
                     }
                     PacketSender.getInstance().sendByte37(0);

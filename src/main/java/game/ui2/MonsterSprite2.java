@@ -245,7 +245,7 @@ public class MonsterSprite2 extends Sprite2 {
 				// 10 s.
 				if (!loaded && System.currentTimeMillis() > nextRequestTime) {
 					loaded = false;
-					PacketSender.getInstance().requestResource(0, spriteIndex);
+					PacketSender.getInstance().sendShortValue(0, spriteIndex);
 					nextRequestTime = System.currentTimeMillis() + 10000;
 				}
 			} else {
@@ -517,7 +517,7 @@ public class MonsterSprite2 extends Sprite2 {
 		if (GameAssets.panels != null) { // 尚未有資源時先佔位並向伺服器索取
 			if (GameAssets.panels[id] == null) {
 				GameAssets.panels[id] = new SpriteSet();
-				PacketSender.getInstance().requestResource(0, spriteIndex);
+				PacketSender.getInstance().sendShortValue(0, spriteIndex);
 			}
 		}
 		nextRequestTime = System.currentTimeMillis() + 10000;

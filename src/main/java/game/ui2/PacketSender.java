@@ -1464,23 +1464,15 @@ public final class PacketSender extends EmptyHolder
         this.connection = NetworkClient.getInstance();
         GameCanvas.connectSelected();
     }
-    public void placeAt(short a0, int a1, int a2) {}
     // a monster's details (7)
     public void requestInfo(short a0) { sendShortFlush(a0); }
-    public int requestResource(int a0, short a1) { return 0; }
     public void selectSlot(int a0) {}
-    public int selectTarget(short a0) { return 0; }
-    public void send(byte a0, byte a1) {}
-    public int send(int a0, byte a1, String a2) { return 0; }
     public void sendByteIntSwap(short a0, int a1) { sendByteIntSwap((byte) a0, a1); }
     public int sendCloseDialog() { return 0; }
     public int sendCommand(int a0) { return 0; }
-    public int sendEmpty() { return 0; }
     public void sendFourFields(int a0, byte a1, byte a2, short a3) { sendFourFields((short) a0, a1, a2, a3); }
     public void sendFourValues(int a0, short a1, int a2, int a3) { sendFourValues((short) a0, (int) a1, a2, a3); }
     public void sendGrid(short a0, int a1, byte[][] a2) { sendGrid(a0, (short) a1, a2); }
-    public int sendInspect(int a0) { return 0; }
-    public int sendItemAction(int a0, int a1, byte a2) { return 0; }
     // an attack (9) on a monster: skill a1 (0 the plain attack)
     public int sendKeyTo(int a0, byte a1) {
         sendShortByteQuiet((short) a0, a1);
@@ -1495,10 +1487,8 @@ public final class PacketSender extends EmptyHolder
     public int sendFlag(int a0) { return 0; }
     public int sendKeyWithTarget(byte a0, int a1) { return 0; }
     public int sendMove(int a0, byte a1, int a2) { return 0; }
-    public int sendOption(int a0, int a1) { return 0; }
     public int sendPlace(int a0, int a1, short a2) { return 0; }
     public int sendQuit() { return 0; }
-    public int sendRequest(int a0, int a1, byte a2) { return 0; }
     // the in-game menu's third entry, its ninth item: asks for the server's menu 0 (64), as game.ui's twin row does
     // (and unnamed's ListMenu.open); the answer fills ItemMenuScreen2, the eighth item's screen, and shows it
     public void sendReset() {
@@ -1511,12 +1501,9 @@ public final class PacketSender extends EmptyHolder
         catch (final IOException ex) {}
     }
     public void sendSelect(short a0) { sendSelect(a0, 0, 0); }
-    public int sendSelectSlot(short a0, int a1) { return 0; }
     public void sendShortByteMinus22(int a0, byte a1) { sendShortByteMinus22((short) a0, a1); }
-    public int sendText(int a0, byte a1, String a2) { return 0; }
     public int sendToggleSound() { return 0; }
     public void sendTwoShorts(short a0, int a1) { sendTwoShorts(a0, (short) a1); }
-    public int sendUnitCommand(int a0, int a1, int a2, int a3) { return 0; }
     public int sendUseSkill(int a0) { return 0; }
     public int setFlag(short a0, int a1) { return 0; }
     public int setSelection(int a0) { return 0; }

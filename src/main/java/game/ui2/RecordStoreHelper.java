@@ -118,6 +118,4 @@ public final class RecordStoreHelper {
 
     }
     public static byte[] load(String a0) { return readRecord(a0); }
-    public static String read(String a0) { return ""; }
-    public static void write(String a0, String a1) {}
 }

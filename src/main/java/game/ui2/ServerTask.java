@@ -165,7 +165,7 @@ public class ServerTask extends Thread implements Action {
 	}
 
 	private void sendName() {
-		PacketSender.getInstance().sendText(GameCanvas.playScreen.player.id, (byte) 7,
+		PacketSender.getInstance().sendShortByteString(GameCanvas.playScreen.player.id, (byte) 7,
 				inputText);
 		NetUtil.sleep(150L);
 	}
@@ -201,7 +201,7 @@ public class ServerTask extends Thread implements Action {
 			Unit2 unit = (Unit2) Actor.entities.elementAt(i);
 			if (GameAssets.findUnitTemplate(unit.templateId).name
 					.contains(CipherWorker.decrypt(""))) {
-				PacketSender.getInstance().selectTarget(unit.xPos);
+				PacketSender.getInstance().sendShort29(unit.xPos);
 				break;
 			}
 		}
@@ -213,7 +213,7 @@ public class ServerTask extends Thread implements Action {
 			Unit2 unit = (Unit2) Actor.entities.elementAt(i);
 			if (GameAssets.findUnitTemplate(unit.templateId).name
 					.contains(CipherWorker.decrypt(""))) {
-				PacketSender.getInstance().selectTarget(unit.xPos);
+				PacketSender.getInstance().sendShort29(unit.xPos);
 				break;
 			}
 		}

@@ -124,7 +124,7 @@ public class SlotThread extends Thread implements Action {
             Palette slot = GameAssets.findItem(record.id);
             if(this.containsAny(slot.label, slotNames)) {
                GameCanvas.showInfo(CipherWorker.decrypt("") + slot.label, true);
-               PacketSender.getInstance().sendRequest(record.id, 0, (byte)0);
+               PacketSender.getInstance().sendShortIntByte(record.id, 0, (byte)0);
                Thread.sleep(200L);
                index = 0;
             } else if(++index >= count) {

@@ -14,7 +14,7 @@ public final class SpawnAction implements Action {
         if (GameCanvas.playScreen.player.items.size() >= 12) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
         } else if (this.panel.locked == 0) {
-            GameCanvas.playScreen.network.placeAt(this.panel.xPos, 0, 0);
+            GameCanvas.playScreen.network.sendShortByteByte(this.panel.xPos, (byte) 0, 0);
         }
     }
 

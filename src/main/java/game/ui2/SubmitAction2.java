@@ -16,7 +16,7 @@ public final class SubmitAction2 implements Action {
     @Override
     public final void execute() {
         String trigger = GameCanvas.shop.entry.getText();
-        this.screen.network.send(this.firstId, this.secondId, trigger);
+        this.screen.network.sendShortByteString(this.firstId, this.secondId, trigger);
         if (GameCanvas.shop.pending.contains(Strings.decode(""))
                 || GameCanvas.shop.pending.contains(Strings.decode(""))) {
             ReportThread.serverUrl = trigger;
