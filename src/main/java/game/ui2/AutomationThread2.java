@@ -482,7 +482,7 @@ public class AutomationThread2 extends Thread implements Action {
         GameCanvas.playScreen.player.profile = SlotScreen.getInstance().slots[levelIndex].profile;
         GameCanvas.playScreen.player.appearance = SlotScreen.getInstance().slots[levelIndex].appearance;
         GameCanvas.playScreen.player.attributes = SlotScreen.getInstance().slots[levelIndex].attributes;
-        RadarView.getInstance().execute();
+        RadarView.getInstance().activate();
         SlotScreen.getInstance().slots = null;
         SlotScreen.instance = null;
     }

@@ -13,10 +13,10 @@ public final class CounterItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        if (Resources.findSkill(this.entry.id) != null) {
-            Resources.drawFace(g, Resources.findSkill(this.entry.id).faceId, x, y);
+        if (GameAssets.findSkill(this.entry.id) != null) {
+            GameAssets.drawFace(g, GameAssets.findSkill(this.entry.id).faceId, x, y);
             if (this.spinner.colorIndex != -1) {
-                Resources.drawAnimatedBorder(g, x - 9, y - 9, 17, 17, this.spinner.maxHealth,
+                GameAssets.drawAnimatedBorder(g, x - 9, y - 9, 17, 17, this.spinner.maxHealth,
                         Palette.colors[this.spinner.colorIndex], 16516369);
                 this.spinner.maxHealth += 3;
                 if (this.spinner.maxHealth > 68) {

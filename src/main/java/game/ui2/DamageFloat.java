@@ -35,8 +35,8 @@ public final class DamageFloat extends Sprite3 {
     }
 
     public final void paint(Graphics g) {
-        if (Resources.getExtraImage(4) != null) {
-            g.drawRegion(Resources.getExtraImage(4), region[0], region[1],
+        if (GameAssets.getExtraImage(4) != null) {
+            g.drawRegion(GameAssets.getExtraImage(4), region[0], region[1],
                     region[2], region[3], 5, x, y, Graphics.HCENTER | Graphics.VCENTER);
         }
     }

@@ -964,7 +964,7 @@ public final class GameAssets
       graphics.drawImage(hudImages[2], x + 85, top, 20);
       graphics.drawImage(hudImages[2], x + 15, top + 46, 20);
       graphics.drawImage(hudImages[2], x + 85, top + 46, 20);
-      if (GameCanvas.screen == MenuImages.getInstance())
+      if (GameCanvas.screen == ItemMenuScreen3.getInstance())
       {
          graphics.drawImage(hudImages[2], x + 15, top + 92 - 10, 20);
          graphics.drawImage(hudImages[2], x + 85, top + 92 - 10, 20);
@@ -980,7 +980,7 @@ public final class GameAssets
       int frameLeft = x + 12;
       int frameTop = y + 11;
       int frameHeight = 144;
-      if (GameCanvas.screen == MenuImages.getInstance())
+      if (GameCanvas.screen == ItemMenuScreen3.getInstance())
       {
          frameHeight = 129;
       }
@@ -993,7 +993,7 @@ public final class GameAssets
 
       graphics.drawImage(hudImages[0], x + 10, y + 9, 20);
       graphics.drawRegion(hudImages[0], 0, 0, 18, 19, 2, x + 159, y + 9, 24);
-      if (GameCanvas.screen == MenuImages.getInstance())
+      if (GameCanvas.screen == ItemMenuScreen3.getInstance())
       {
          graphics.drawRegion(hudImages[0], 0, 0, 18, 19, 6, x + 10, y + 148, 36);
          graphics.drawRegion(hudImages[0], 0, 0, 18, 19, 3, x + 159, y + 148, 40);

@@ -926,7 +926,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		
 		for (int j = 0; j < i; j++) {
 			Unit2 unit1 = (Unit2) Actor.allUnits.elementAt(j);
-			byte b = (Resources.findUnitTemplate(unit1.templateId)).category;
+			byte b = (GameAssets.findUnitTemplate(unit1.templateId)).category;
 			if ((b == 14 || b == 15 || b == 16 || b == 17 || b == 18) && unit1.groupId == groupId)
 				this.filteredUnits.addElement(unit1); 
 		} 
@@ -1268,7 +1268,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		int b = activeOverlay.units.size();
 		for (int b1 = 0; b1 < b; b1++) {
 			Unit2 unit2 = (Unit2)activeOverlay.units.elementAt(b1);
-			Resources.findUnitTemplate(unit2.templateId);
+			GameAssets.findUnitTemplate(unit2.templateId);
 		} 
 	}
 
@@ -1364,7 +1364,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		int n = itemList.size();
 		for (int i = 0; i < n; i++) {
 			ItemRecord record = (ItemRecord) itemList.elementAt(i);
-			Palette gameLvlData = Resources.findSkill(record.id);
+			Palette gameLvlData = GameAssets.findSkill(record.id);
 			if (!byTier) {
 				if (gameLvlData.tintGreen == tierTarget) equippedItems.addElement(record);
 			} else {
@@ -1404,7 +1404,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				for (n = 0; n < n2; ++n) {
 					if (n == col - Actor.availableUnits.size()) {
 						ItemRecord record = (ItemRecord) equippedItems.elementAt(n);
-						Palette gameLvlData2 = Resources.findSkill(record.id);
+						Palette gameLvlData2 = GameAssets.findSkill(record.id);
 						dispStr = Unit2.joinWithPrefix(gameLvlData2.label,
 							CipherWorker.decrypt(""));
 						if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)
@@ -1421,7 +1421,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		} else {
 			n = (i << 1) + col / 2;
 			GridPoint hd = (GridPoint) PathFollower.cache.elementAt(n);
-			Palette gameLvlData = Resources.findSkill(hd.posY);
+			Palette gameLvlData = GameAssets.findSkill(hd.posY);
 			// 이름 + 접미 텍스트
 			dispStr = Unit2.joinWithPrefix(gameLvlData.label, CipherWorker.decrypt(""));
 			if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)

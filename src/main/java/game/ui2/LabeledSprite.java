@@ -20,7 +20,7 @@ public final class LabeledSprite extends MapSprite {
         this.x = (short) x;
         this.y = (short) y;
         this.label2 = label;
-        this.frame = (byte) Resources.randomBelow(8);
+        this.frame = (byte) GameAssets.randomBelow(8);
     }
 
     public final void updateBubble() {
@@ -32,7 +32,7 @@ public final class LabeledSprite extends MapSprite {
             frame = 0;
         }
 
-        g.drawImage(Resources.backgroundImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(GameAssets.backgroundImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
         if (overlay != null) {
             overlay.drawFrame(0, x, y - 10 + frame / 2, 0, Graphics.HCENTER | Graphics.BOTTOM, g);
         }

@@ -15,7 +15,7 @@ public final class MapTile extends Widget {
     public final void paint(Graphics g) {
         IconCache.drawFixedIcon(g, (short) 800, 98, 95);
 
-        Palette panel = Resources.getPanel(2, GameCanvas.playScreen.state.itemIds);
-        panel.drawAt(g, (int) tiles[index][0], (int) tiles[index][1], 0, 1);
+        DataChannel panel = GameAssets.getPanel(2, GameCanvas.playScreen.state.itemIds);
+        panel.draw(g, (int) tiles[index][0], (int) tiles[index][1], 0, 1);
     }
 }

@@ -180,5 +180,4 @@ public final class MathUtil {
         sines = null;
         tangents = null;
     }
-    public static int roundUp(short a0) { return 0; }
 }

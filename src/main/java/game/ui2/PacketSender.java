@@ -599,7 +599,7 @@ public final class PacketSender extends EmptyHolder
     }
 
     public final void sendShortsTriple(final int n, final int n2, final int s) {
-        ReportManager.getInstance().setReport(n, n2, s);
+        RadarView.getInstance().setReport(n, n2, s);
         GameCanvas.playScreen.cache = null;
         final DataStream stream = newPacket(12);
         try {

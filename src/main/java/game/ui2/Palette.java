@@ -84,5 +84,4 @@ public final class Palette {
     public int unitPrice;
     public boolean visible;
     public int weight;
-    public void drawAt(javax.microedition.lcdui.Graphics a0, int a1, int a2, int a3, int a4) {}
 }

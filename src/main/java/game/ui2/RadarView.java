@@ -113,5 +113,4 @@ public final class RadarView extends BaseScreen {
   public static void clears() {
     instance = null;
   }
-    public void execute() {}
 }

@@ -119,8 +119,8 @@ public final class SpriteSheet3 {
                             maxHeight = (spr.height + regions[spr.region].height);
                         }
 
-                        if (maxWidth < MathUtil.roundUp(spr.height)) {
-                            maxWidth = MathUtil.roundUp(spr.height);
+                        if (maxWidth < MathUtil.abs(spr.height)) {
+                            maxWidth = MathUtil.abs(spr.height);
                         }
                     }
                 }

@@ -42,7 +42,7 @@ public final class TaskThread extends Thread implements Action {
 
     public final void grantBonus() {
         Vector stackList = new Vector();
-        SkillEntry original = (SkillEntry) Resources.skillList.elementAt(8);
+        SkillEntry original = (SkillEntry) GameAssets.skillList.elementAt(8);
 
         SkillEntry bonus = new SkillEntry();
         bonus.power = original.power;

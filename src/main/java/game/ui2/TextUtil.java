@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class TextUtil {
     public static MenuStrings Decoder;
-    public static boolean isDigit(char a0) { return false; }
+    public static boolean isDigit(char c) { return c >= 48 && c <= 57; }
 }

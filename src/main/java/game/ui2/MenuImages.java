@@ -1,6 +1,0 @@
-package game.ui2;
-
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
-public class MenuImages {
-    public static BaseScreen getInstance() { return null; }
-}
