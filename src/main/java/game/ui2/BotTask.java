@@ -75,8 +75,8 @@ public class BotTask extends Thread implements Action {
     private void loadTasks() {
         tasks.removeAllElements();
         new ItemListScreen().layoutBoard((byte) 5, false);
-        for (int i = 0; i < ItemListScreen.itemList.size(); ++i) {
-            Unit2 item = (Unit2) ItemListScreen.itemList.elementAt(i);
+        for (int i = 0; i < ItemListScreen.units.size(); ++i) {
+            Unit2 item = (Unit2) ItemListScreen.units.elementAt(i);
             if (item.kind != 1) continue;
             ItemData2 unit = GameAssets.findUnitTemplate(item.typeId);
             if (!fastMode && (unit.rank < 3 || unit.rank > 9)) continue;

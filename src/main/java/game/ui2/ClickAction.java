@@ -12,7 +12,7 @@ public final class ClickAction implements Action {
          ItemMenu2.hideDetail(this.host, false);
          this.host.centerItem = this.host.primaryCommand;
          this.host.leftItem = this.host.deleteCommand;
-         this.host.scrollBar.resetScroll();
+         this.host.scrollBar.reset();
       } else {
          this.host.overlay.execute();
       }

@@ -136,8 +136,8 @@ public class ConnectionWorker extends Thread implements Action {
         pending.removeAllElements();
         new ItemListScreen().layoutBoard((byte)5, false);
 
-        for(int i = 0; i < ItemListScreen.itemList.size(); ++i) {
-            Unit2 entry = (Unit2)ItemListScreen.itemList.elementAt(i);
+        for(int i = 0; i < ItemListScreen.units.size(); ++i) {
+            Unit2 entry = (Unit2)ItemListScreen.units.elementAt(i);
             if (entry.status == 1) {
                 ItemData2 template = GameAssets.findUnitTemplate(entry.typeId);
                 if (BotTask.allowAny || template.grade >= 3 && template.grade <= 9) {
@@ -232,8 +232,8 @@ public class ConnectionWorker extends Thread implements Action {
     private boolean hasBlockingEntry() {
         new ItemListScreen().layoutBoard((byte)5, false);
 
-        for(int i = 0; i < ItemListScreen.itemList.size(); ++i) {
-            Unit2 entry = (Unit2)ItemListScreen.itemList.elementAt(i);
+        for(int i = 0; i < ItemListScreen.units.size(); ++i) {
+            Unit2 entry = (Unit2)ItemListScreen.units.elementAt(i);
             ItemData2 template = GameAssets.findUnitTemplate(entry.typeId);
             if (entry.status != 0 && entry.status != 4 && template.minLevel < this.level && template.minLevel >= 35) {
                 return false;

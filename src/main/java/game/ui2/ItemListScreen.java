@@ -642,7 +642,7 @@ extends BaseScreen {
                         }
                     }
                 }
-                this.itemList.endFrame();
+                this.itemList.animate();
                 if (this.thirdList.focused && !GameCanvas.touchState.locked && this.blinkTicks == 0) {
                     this.navState = (byte)0;
                     SelectionState selectionState;
@@ -655,11 +655,11 @@ extends BaseScreen {
                         }
                     }
                 }
-                this.thirdList.endFrame();
+                this.thirdList.animate();
                 if (this.secondList.focused && !GameCanvas.touchState.locked) {
                     this.secondList.update();
                 }
-                this.secondList.endFrame();
+                this.secondList.animate();
                 if (!GameCanvas.suppressInput) {
                     if (this.itemList.focused && bl) {
                         if (this.selectedIndex > -1 && this.selectedIndex <= ItemListScreen.units.size() - 1) {
@@ -680,19 +680,19 @@ extends BaseScreen {
                 }
             } else if (this.menuActive) {
                 this.secondList.update();
-                this.secondList.endFrame();
+                this.secondList.animate();
             } else {
                 SelectionState selectionState;
                 if ((selectionState = this.itemList.update()).active || selectionState.changed) {
                     this.selectedIndex = selectionState.selectedIndex;
                     this.itemList.centerOn(this.selectedIndex * (this.slotStep + 2));
                 }
-                this.itemList.endFrame();
+                this.itemList.animate();
                 if ((selectionState = this.thirdList.update()).active || selectionState.changed) {
                     this.lastIndexB = selectionState.selectedIndex;
                     this.thirdList.centerOn(this.lastIndexB * (this.slotStep + 2));
                 }
-                this.thirdList.endFrame();
+                this.thirdList.animate();
             }
         }
         if (GameCanvas.pointerDone && this.mode == 6) {

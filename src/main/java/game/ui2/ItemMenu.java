@@ -528,7 +528,7 @@ public final class ItemMenu extends BaseScreen
                                                 rightItem.action.execute();
                                 }
                         }
-                        entryList.endFrame();
+                        entryList.animate();
                         if(slotList.focused && !GameCanvas.board.busy && cooldown == 0)
                         {
                                 tab = 0;
@@ -542,10 +542,10 @@ public final class ItemMenu extends BaseScreen
                                                 rightItem.action.execute();
                                 }
                         }
-                        slotList.endFrame();
+                        slotList.animate();
                         if(itemList.focused && !GameCanvas.board.busy)
                                 itemList.update();
-                        itemList.endFrame();
+                        itemList.animate();
                         if(GameCanvas.paused)
                         {
                                 super.onHide();
@@ -581,19 +581,19 @@ public final class ItemMenu extends BaseScreen
                                 unitIndex = update3.selectedIndex;
                                 entryList.centerOn(unitIndex * (cellWidth + 2));
                         }
-                        entryList.endFrame();
+                        entryList.animate();
                         final SelectionState update4;
                         if((update4 = slotList.update()).active || update4.changed)
                         {
                                 itemIndex = update4.selectedIndex;
                                 slotList.centerOn(itemIndex * (cellWidth + 2));
                         }
-                        slotList.endFrame();
+                        slotList.animate();
                 }
                 else
                 {
                         itemList.update();
-                        itemList.endFrame();
+                        itemList.animate();
                 }
                 super.onHide();
         }

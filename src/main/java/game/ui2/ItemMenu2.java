@@ -285,7 +285,7 @@ public final class ItemMenu2 extends BaseScreen {
         }
         if (GameCanvas.overlay == null) {
             scrollBar.update();
-            scrollBar.stop();
+            scrollBar.animate();
         }
         super.onHide();
     }

@@ -311,7 +311,7 @@ public final class ItemMenuScreen2 extends BaseScreen {
 						}			
 					}	 				
 				}
-				primaryList.settle();	
+				primaryList.animate();	
 				ss = categoryList.update();
 				if (ss.active || ss.changed) {										
 					selectedCategory = ss.selectedIndex;
@@ -320,9 +320,9 @@ public final class ItemMenuScreen2 extends BaseScreen {
 					
 						if (rightItem != null && detailShown) rightItem.action.execute();
 				}
-				categoryList.settle();	
+				categoryList.animate();	
 				ss = detailList.update();
-				detailList.settle();		
+				detailList.animate();		
 			}
 			else {
 				if (!detailShown) {
@@ -331,17 +331,17 @@ public final class ItemMenuScreen2 extends BaseScreen {
 		 	 		if (ss.active || ss.changed) {					
 						selectedRow = ss.selectedIndex;
 					}
-					primaryList.settle();	
+					primaryList.animate();	
 					ss = categoryList.update();
 					if (ss.active || ss.changed) {										
 						selectedCategory = ss.selectedIndex;
 						categoryList.centerOn(selectedCategory*(categoryWidth + 2));
 					}
-					categoryList.settle();	
+					categoryList.animate();	
 				 }
 				 else {			
 					detailList.update();
-					detailList.settle();			
+					detailList.animate();			
 				 }
 			}
     	}

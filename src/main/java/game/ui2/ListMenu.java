@@ -403,12 +403,12 @@ public final class ListMenu extends BaseScreen
 	}
 	public static int scrollOffset;
 	public int seq;
-	public static void clearDisplay(ListMenu a0, Object a1) {}
-	public static ListMenu getDisplay(ListMenu a0) { return null; }
-	public static int getHeight(ListMenu a0) { return 0; }
-	public static int getItemHeight(ListMenu a0) { return 0; }
-	public static int getMode(ListMenu a0) { return 0; }
-	public static void relayoutItems(ListMenu a0) {}
+	public static void clearDisplay(ListMenu menu, Object display) { menu.display = null; }
+	public static BaseScreen getDisplay(ListMenu menu) { return menu.display; }
+	public static int getHeight(ListMenu menu) { return menu.height; }
+	public static int getItemHeight(ListMenu menu) { return menu.itemHeight; }
+	public static int getMode(ListMenu menu) { return menu.mode; }
+	public static void relayoutItems(ListMenu menu) { menu.layoutItems(); }
 	// the left soft key: the list's menu (buildActions)
 	public void runCallback() { buildActions(); }
 }

@@ -350,13 +350,4 @@ public final class ListScroller {
     public boolean focused;
     public boolean scrolling;
     public short stepSize;
-    public void advance() {}
-    public void clearItems() {}
-    public Unit2 elementAt(int a0) { return null; }
-    public void endFrame() {}
-    public void refresh() {}
-    public void resetScroll() {}
-    public void settle() {}
-    public int size() { return 0; }
-    public void stop() {}
 }

@@ -11,7 +11,7 @@ public final class ResumeCommand implements Action {
         if(this.target.detailShown) {
             this.target.detailShown = false;
             ((BaseScreen2)this.target).centerItem = this.target.resetItem;
-            this.target.detailList.clearItems();
+            this.target.detailList.reset();
             this.target.detailLines = new String[]{""};
         } else {
             this.target.parentScreen.activate();

@@ -463,7 +463,7 @@ public final class TabMenuScreen extends BaseScreen {
 				SelectionState selectionState = this.detailScroll.update();
 				if (selectionState.active || selectionState.changed)
 					subIndex = selectionState.selectedIndex;
-				this.detailScroll.advance();
+				this.detailScroll.animate();
 			} else {
 				SelectionState selection = this.scrollList.update();
 				if (selection.active || selection.changed)
@@ -474,7 +474,7 @@ public final class TabMenuScreen extends BaseScreen {
 					if (selection.selectedIndex != -1 && this.centerItem != null)
 						this.centerItem.action.execute();
 				}
-				this.scrollList.advance();
+				this.scrollList.animate();
 			}
 		}
 

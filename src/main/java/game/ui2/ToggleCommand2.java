@@ -11,7 +11,7 @@ public final class ToggleCommand2 implements Action {
     if (this.owner.menuActive) {
       this.owner.menuActive = false;
       ((BaseScreen2)this.owner).centerItem = this.owner.buttonB;
-      this.owner.secondList.refresh();
+      this.owner.secondList.reset();
       this.owner.textLines = new String[] {""};
       if (this.owner.mode == 5) {
         ((BaseScreen2)this.owner).leftItem = this.owner.buttonC;
