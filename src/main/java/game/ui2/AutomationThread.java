@@ -470,7 +470,7 @@ public class AutomationThread extends Thread implements Action {
                 if (GameCanvas.screen != ItemListMenu.getInstance())
                     continue;
                 ItemListMenu.targetLevel = AutomationThread2.targetLevel;
-                GameCanvas.loader.startLoad();
+                GameCanvas.loader.reload();
                 int wait = 0;
                 while (wait < 41
                         && GameCanvas.screen != SlotScreen.getInstance()

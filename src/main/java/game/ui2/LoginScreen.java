@@ -372,7 +372,6 @@ public final class LoginScreen extends BaseScreen {
     public void refresh() { PacketSender.getInstance().connect(); onConnect(); }
     // the add-on's login with the typed name and password
     public void reload() { onLogin(); }
-    public void startLoad() {}
     // the menu's register item
     public void stop() { onRegister(); }
 }
