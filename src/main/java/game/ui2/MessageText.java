@@ -5,6 +5,14 @@ public class MessageText implements Action {
     public static String get(String s) {
         return s;
     }
-    public MessageText(ItemGridScreen2 a0, Unit2 a1) {}
-    public void execute() {}
+    private Unit2 unit;
+
+    // a piece's row in the bag's action list: 13 with its id (twins unnamed SendItemCodeAction, game.ui SendItemAction2)
+    public MessageText(ItemGridScreen2 screen, Unit2 unit) {
+        this.unit = unit;
+    }
+
+    public void execute() {
+        PacketSender.getInstance().sendIntShort(13, this.unit.xPos);
+    }
 }

@@ -1,7 +1,14 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// A locked piece's row in the bag's action list: 12 with its id (twins unnamed SendItemAction2, game.ui UseItemAction)
 public class UnlockAction implements Action {
-    public UnlockAction(ItemGridScreen2 a0, Unit2 a1) {}
-    public void execute() {}
+    private final Unit2 unit;
+
+    public UnlockAction(ItemGridScreen2 screen, Unit2 unit) {
+        this.unit = unit;
+    }
+
+    public void execute() {
+        PacketSender.getInstance().sendIntShort(12, this.unit.xPos);
+    }
 }
