@@ -20,6 +20,6 @@ public final class BuildMenuAction implements Action {
         if (this.items.size() > 0 && this.panel.selectedLevel >= 0) {
             list.addElement(new MenuItem(Strings.decode(""), new SelectItemAction(this)));
         }
-        GameCanvas.board.openMenu(list, 2);
+        GameCanvas.board.setItems(list, 2);
     }
 }

@@ -133,7 +133,7 @@ public final class ChoiceMenuAction implements Action {
                         new ServerSearchTask(this, charList, i, slotList)));
             }
 
-            GameCanvas.board.setMenu(menu, 3);
+            GameCanvas.board.setItems(menu, 3);
             GameCanvas.overlay = null;
             return;
         }
@@ -207,7 +207,7 @@ public final class ChoiceMenuAction implements Action {
                     new ServerSearchTask(this, items, i, slotList)));
         }
 
-        GameCanvas.board.setMenu(menu, 3);
+        GameCanvas.board.setItems(menu, 3);
     }
     public int refreshAll() { return 0; }
 }

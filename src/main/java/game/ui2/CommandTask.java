@@ -30,7 +30,7 @@ public class CommandTask extends Thread implements Action {
       items.addElement(new MenuItem(CipherWorker.decrypt(""), new CommandTask(9)));
     }
 
-    GameCanvas.board.setMenuItems(items, 3);
+    GameCanvas.board.setItems(items, 3);
   }
 
   public final void execute() {

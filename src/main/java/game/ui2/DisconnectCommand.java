@@ -13,7 +13,7 @@ public final class DisconnectCommand implements Action {
     PacketSender.getInstance().sendQuit();
     ((Widget2)GameCanvas.playScreen.player).selectedIndex = -1;
     GameCanvas.playScreen.activate();
-    this.owner.resetState();
+    this.owner.updateSubMenu();
     GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
   }
 }

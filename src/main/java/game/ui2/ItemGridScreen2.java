@@ -2323,7 +2323,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             }
         }
 
-        GameCanvas.menu.show(menuItems, 2);
+        GameCanvas.board.setItems(menuItems, 2);
 
     }
 

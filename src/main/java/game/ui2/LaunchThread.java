@@ -24,7 +24,7 @@ public final class LaunchThread extends Thread implements Action {
       Vector list = new Vector();
       list.addElement(new MenuItem(CipherWorker.decrypt(""), new LaunchThread(this.screen, 0)));
       list.addElement(new MenuItem(CipherWorker.decrypt(""), new LaunchThread(this.screen, 1)));
-      GameCanvas.menu.showList(list, 3);
+      GameCanvas.board.setItems(list, 3);
    }
 
    @Override

@@ -22,6 +22,6 @@ public final class LevelListAction implements Action {
             int col = level.columns[idx];
             items.addElement(new MenuItem(GameAssets.columnNames[level.columns[idx]], new CheckedMoveAction(this, level, idx, col)));
         }
-        GameCanvas.board.commandMenu(items, 3);
+        GameCanvas.board.setItems(items, 3);
     }
 }

@@ -18,6 +18,6 @@ public final class LevelScreen implements Action {
 		items.addElement(new MenuItem(CipherWorker.decrypt(""), new PromptAction(this)));
 		items.addElement(new MenuItem(CipherWorker.decrypt(""), new ConfirmValueAction(this)));
 		items.addElement(new MenuItem(CipherWorker.decrypt(""), new ConfirmAction3(this)));
-		GameCanvas.board.commandMenu(items, 3);
+		GameCanvas.board.setItems(items, 3);
    }
 }

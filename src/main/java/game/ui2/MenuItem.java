@@ -15,8 +15,5 @@ public class MenuItem {
     public void paint(Graphics g, int x, int y) {
     }
     public int recipeIndex;
-    public MenuItem() {}
     public MenuItem(int a0, TimerLabelAction a1) {this(String.valueOf(a0), a1);}
-    public void show(java.util.Vector a0, int a1) {}
-    public void showList(java.util.Vector a0, int a1) {}
 }

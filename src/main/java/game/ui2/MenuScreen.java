@@ -535,5 +535,4 @@ public final class MenuScreen extends BaseScreen {
         instance = null;
     }
     public void refresh() {}
-    public void resetState() {}
 }

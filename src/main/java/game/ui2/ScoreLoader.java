@@ -18,7 +18,7 @@ public class ScoreLoader extends Thread implements Action {
             ItemData data = (ItemData) Actor.entries.elementAt(i);
             items.addElement(new MenuItem(data.description, new ScoreLoader(i)));
         }
-        GameCanvas.board.commandMenu(items, 3);
+        GameCanvas.board.setItems(items, 3);
     }
 
     @Override

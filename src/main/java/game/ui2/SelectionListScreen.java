@@ -248,10 +248,6 @@ public final class SelectionListScreen extends BaseScreen2 {
     public int selectedLevel;
     public int selectedValue;
     public boolean visible;
-    public void commandMenu(java.util.Vector a0, int a1) {}
-    public void openMenu(java.util.Vector a0, int a1) {}
-    public void setMenu(java.util.Vector a0, int a1) {}
-    public void setMenuItems(java.util.Vector a0, int a1) {}
     public void showList(java.util.Vector a0, int a1) { setItems(a0, a1); }
     public void showOptions(java.util.Vector a0, int a1) { setItems(a0, a1); }
     public void showSelection(java.util.Vector a0, int a1) { setItems(a0, a1); }

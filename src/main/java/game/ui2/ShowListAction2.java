@@ -10,6 +10,6 @@ public final class ShowListAction2 implements Action {
    }
 
    public final void execute() {
-      GameCanvas.menu.showList(this.items, 0);
+      GameCanvas.board.setItems(this.items, 0);
    }
 }

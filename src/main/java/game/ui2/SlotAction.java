@@ -67,7 +67,7 @@ public class SlotAction extends Thread implements Action {
             String label = slotNames[i] == null ? CipherWorker.decrypt("") : slotNames[i];
             list.addElement(new MenuItem(label, new SlotAction(this.unit, i)));
         }
-        GameCanvas.menu.showList(list, 3);
+        GameCanvas.board.setItems(list, 3);
     }
 
     public void showMenu() {
@@ -75,7 +75,7 @@ public class SlotAction extends Thread implements Action {
         list.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotAction(this.unit, 2004)));
         list.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotAction(this.unit, 2001)));
         list.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotAction(this.unit, 2002)));
-        GameCanvas.menu.showList(list, 3);
+        GameCanvas.board.setItems(list, 3);
     }
 
     private void saveSlots() {

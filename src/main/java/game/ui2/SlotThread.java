@@ -77,7 +77,7 @@ public class SlotThread extends Thread implements Action {
          list.addElement(new MenuItem(label, new SlotThread(this.item, i)));
       }
 
-      GameCanvas.menu.showList(list, 3);
+      GameCanvas.board.setItems(list, 3);
    }
 
    public void showMenu() {
@@ -85,7 +85,7 @@ public class SlotThread extends Thread implements Action {
       list.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotThread(this.item, 2004)));
       list.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotThread(this.item, 2001)));
       list.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotThread(this.item, 2002)));
-      GameCanvas.menu.showList(list, 3);
+      GameCanvas.board.setItems(list, 3);
    }
 
    private void saveSlots() {
