@@ -463,9 +463,9 @@ public final class MenuScreen extends BaseScreen {
                 }
                 if (this.subMenuIndex == 1) {
                     GameCanvas.config.activate();
-                    GameCanvas.config.flagged = true;
+                    GameCanvas.config.dialogShown = true;
                     GameCanvas.config.loader = BattleScreen.phase;
-                    GameCanvas.config.startLoad();
+                    GameCanvas.config.buildPageMenu();
                     return;
                 }
                 break;

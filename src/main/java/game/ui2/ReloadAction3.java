@@ -10,7 +10,7 @@ public final class ReloadAction3 implements Action {
 
    @Override
 	public final void execute() {
-      this.target.reload();
+      this.target.parseFields();
 		GameCanvas.playScreen.activate();
    }
 }

@@ -914,7 +914,5 @@ public final class SettingsScreen extends BaseScreen
     public MenuItem softKeyLeft;
     public MenuItem softKeyRight;
     public void clearState(int a0) {}
-    public void reload() {}
     public void setState(int a0) {}
-    public void startLoad() {}
 }

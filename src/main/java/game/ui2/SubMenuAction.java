@@ -1,7 +1,14 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The settings screen's left soft key on a box row: ticks or clears it (twin unnamed RefreshAction8, toggleOption)
 public class SubMenuAction implements Action {
-    public SubMenuAction(SettingsScreen a0) {}
-    public void execute() {}
+    private SettingsScreen screen;
+
+    public SubMenuAction(SettingsScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        SettingsScreen.toggleOption(this.screen);
+    }
 }
