@@ -902,7 +902,6 @@ public final class SettingsScreen extends BaseScreen
         Loader.load(5);
         cinitclone();
     }
-    public boolean flagged;
     public int loader;
     // the soft keys under this screen's names are the ones the base screen draws and runs
     private void showSoftKeys() {
