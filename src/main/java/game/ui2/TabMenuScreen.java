@@ -889,7 +889,7 @@ public final class TabMenuScreen extends BaseScreen {
 	public boolean updatePending;
 	public void clearPendingBack() {}
 	public int closeMenu() { return 0; }
-	public static int getTabIndex(ItemMenu a0) { return 0; }
+	public static int getTabIndex(ItemMenu menu) { return 0; }
 	public void refresh() {}
 	public int refreshItems() { return 0; }
 	public void refreshPanel() {}
