@@ -369,7 +369,7 @@ public class AutomationThread extends Thread implements Action {
         int wait = 0;
         while (wait < 580 && HudRenderer.messagesShown
                 && HudRenderer.lastMessage == null) {
-            ScriptRunner.pause(35L);
+            NetUtil.sleep(35L);
             if (GameCanvas.screen == ItemListMenu.getInstance())
                 GameCanvas.showDialogSafe(
                         TextDecoder.decode(""));

@@ -105,7 +105,7 @@ public class BotTask extends Thread implements Action {
                     while (HudRenderer.messagesShown && !GameCanvas.board.done && GameCanvas.overlay == null) {
                         sleepQuietly(75L);
                     }
-                    ScriptRunner.pause(75L);
+                    NetUtil.sleep(75L);
                     GameCanvas.board.done = false;
                     GameCanvas.overlay = null;
                     if (ScriptRunner.autoMode && !this.checkRequirements()) {
@@ -264,9 +264,9 @@ public class BotTask extends Thread implements Action {
     private void restart() {
         try {
             this.findAndStart();
-            ScriptRunner.pause(175L);
+            NetUtil.sleep(175L);
             this.sendReset();
-            ScriptRunner.pause(175L);
+            NetUtil.sleep(175L);
         } catch (Exception exception) {
         }
     }

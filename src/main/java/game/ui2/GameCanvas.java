@@ -164,7 +164,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
             if (TeleportManager.cornerImage == null) {
                 ImageLoader.load(u1d99u309$ua668u303.f(""));
                 TeleportManager.cornerImage = ImageLoader.loadImage(u1d99u309$ua668u303.f(""));
-                VirtualKeypad.painter = SpriteLoader.load(u1d99u309$ua668u303.f(""), 4, 6);
+                VirtualKeypad.painter = TileSprite.load(u1d99u309$ua668u303.f(""), 4, 6);
             }
 
             touchPad = new VirtualKeypad();

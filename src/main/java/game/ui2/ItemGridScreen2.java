@@ -2842,7 +2842,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         for (int i1 = 0; i1 < columns; i1++) {
             RecordInfo recA = ((RecordInfo) ((Vector) BattleScreen.pending.elementAt(
                             GameCanvas.playScreen.player.tabIndex)).elementAt(i1));
-            IconCache.tiles.drawTile(recA.iconId, i1 * 23 + cellWidth / 2, height / 2, 0, 3, g);
+            IconCache.tiles.drawFrame(recA.iconId, i1 * 23 + cellWidth / 2, height / 2, 0, 3, g);
             g.drawImage(GameAssets.stripImage, i1 * 23 + cellWidth / 2, height / 2, 3);
         }
 

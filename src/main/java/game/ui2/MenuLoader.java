@@ -286,7 +286,7 @@ public class MenuLoader extends Thread implements Action
         for(int i = 0; i < 30 && HudRenderer.messagesShown && GameCanvas.overlay == null; i++)
         {
             System.out.println(LabelText.Q(""));
-            ScriptRunner.pause(25L);
+            NetUtil.sleep(25L);
             if(GameCanvas.screen == ItemListMenu.getInstance())
             {
                 HudRenderer.refreshPending();
@@ -294,7 +294,7 @@ public class MenuLoader extends Thread implements Action
             }
         }
 
-        ScriptRunner.pause(75L);
+        NetUtil.sleep(75L);
     }
 
     public static void cinitclone()

@@ -361,9 +361,9 @@ public class MenuWorker extends Thread implements Action {
     private void resetAndSelect() {
         try {
             selectByLabel();
-            ScriptRunner.pause(175);
+            NetUtil.sleep(175);
             sendReset();
-            ScriptRunner.pause(175);
+            NetUtil.sleep(175);
         } catch (Exception e) {
         }
     }

@@ -128,11 +128,11 @@ public class NetTask extends Thread implements Action {
         Network.getInstance().sendGrid((short)ItemGridScreen2.instance.footerItems.size(), ItemGridScreen2.bgTarget, grid);
 
         for(int i = 0; i < 240 && AppState.active && GameCanvas.overlay == null; ++i) {
-            ScriptRunner.pause(35L);
+            NetUtil.sleep(35L);
         }
 
         GameCanvas.screen = GameCanvas.playScreen;
-        ScriptRunner.pause(75L);
+        NetUtil.sleep(75L);
     }
 
     static {

@@ -5,6 +5,4 @@ public class ScriptRunner implements Action {
     public static boolean autoMode;
     public ScriptRunner(int a0) {}
     public void execute() {}
-    public static void pause(int a0) {}
-    public static void pause(long a0) {}
 }

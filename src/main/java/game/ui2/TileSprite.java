@@ -27,6 +27,4 @@ public final class TileSprite {
                     this.frameWidth, this.frameHeight, transform, x, y, anchor);
         }
     }
-    public TileSprite(int a0, int a1, int a2) {this((Image) null, a1, a2);}
-    public void drawTile(int a0, int a1, int a2, int a3, int a4, javax.microedition.lcdui.Graphics a5) {}
 }
