@@ -1,7 +1,15 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
+// The cell popup's first row (buildCellPopup): the overlay's name in a text box (twin unnamed ShowStageTask)
 public class ShowItemAction implements Action {
-    public ShowItemAction(ItemGridScreen2 a0) {}
-    public void execute() {}
+    private ItemGridScreen2 screen;
+
+    public ShowItemAction(ItemGridScreen2 screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        ItemGridScreen2.showTextAt(this.screen, Unit2.joinWithPrefix(ItemGridScreen2.activeOverlay.name, Strings.key("")), 80, 120);
+        GameCanvas.refresh();
+    }
 }

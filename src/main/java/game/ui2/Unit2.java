@@ -673,5 +673,4 @@ public final class Unit2
     public static boolean describe(byte a0) { return a0 != 0; }
     public String describe(int a0) { return ""; }
     public static String joinWithPrefix(Object a0, String a1) { return joinWithPrefix((String) a0, a1); }
-    public static String joinWithPrefix(int a0, String a1) { return ""; }
 }
