@@ -162,8 +162,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
         updateScreenSize();
         if (hasPointerEvents()) {
             if (TeleportManager.cornerImage == null) {
-                ImageLoader.load(u1d99u309$ua668u303.f(""));
-                TeleportManager.cornerImage = ImageLoader.loadImage(u1d99u309$ua668u303.f(""));
+                PackedResources.load(u1d99u309$ua668u303.f(""));
+                TeleportManager.cornerImage = PackedResources.loadImage(u1d99u309$ua668u303.f(""));
                 VirtualKeypad.painter = TileSprite.load(u1d99u309$ua668u303.f(""), 4, 6);
             }
 
