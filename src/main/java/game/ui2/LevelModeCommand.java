@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class LevelModeCommand implements Action {
-    public LevelModeCommand(ActionMenuBuilder a0) {}
+    public LevelModeCommand(ActionMenuBuilder builder) {}
     public void execute() {}
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class ListMenuAction implements Action {
-    public ListMenuAction(ItemGridScreen2 a0) {}
+    public ListMenuAction(ItemGridScreen2 screen) {}
     public void execute() {}
 }

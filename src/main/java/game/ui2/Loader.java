@@ -34,6 +34,6 @@ public class Loader implements Action {
 
     public static void start(int classNumber) {
     }
-    public Loader(int a0) {}
+    public Loader(int value) {}
     public void execute() {}
 }

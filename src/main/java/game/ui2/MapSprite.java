@@ -1,6 +1,5 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class MapSprite {
-    public MapSprite(int a0, int a1, int a2) {}
+    public MapSprite(int value, int value2, int value3) {}
 }

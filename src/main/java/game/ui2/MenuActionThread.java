@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class MenuActionThread implements Action {
-    public MenuActionThread(ItemGridScreen2 a0, int a1) {}
+    public MenuActionThread(ItemGridScreen2 screen, int value) {}
     public void execute() {}
 }

@@ -15,5 +15,5 @@ public class MenuItem {
     public void paint(Graphics g, int x, int y) {
     }
     public int recipeIndex;
-    public MenuItem(int a0, TimerLabelAction a1) {this(String.valueOf(a0), a1);}
+    public MenuItem(int value, TimerLabelAction timerLabelAction) {this(String.valueOf(value), timerLabelAction);}
 }

@@ -446,6 +446,6 @@ public class MenuWorker extends Thread implements Action {
         showAll = false;
     }
     public Action reloadAction;
-    public void request(int a0, byte a1) {}
-    public void request(short a0, byte a1) {}
+    public void request(int value, byte code) {}
+    public void request(short id, byte code) {}
 }

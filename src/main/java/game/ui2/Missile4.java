@@ -60,5 +60,5 @@ public final class Missile4 extends Sprite3 {
     }
     public int posX;
     public int posY;
-    public Missile4(int a0, int a1, int a2, boolean a3) {this((Sprite2) null, a1, a2, a3);}
+    public Missile4(int value, int value2, int value3, boolean flag) {this((Sprite2) null, value2, value3, flag);}
 }

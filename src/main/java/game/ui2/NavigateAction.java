@@ -13,5 +13,5 @@ public final class NavigateAction implements Action {
    public final void execute() {
       this.owner.owner.onItemSelected(2, (Unit2)((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner.owner))).elementAt(this.owner.owner.currentIndex));
    }
-    public NavigateAction(MenuAction a0) {this((OptionsMenuScreen) null);}
+    public NavigateAction(MenuAction menuAction) {this((OptionsMenuScreen) null);}
 }

@@ -18,5 +18,5 @@ implements Action {
 		((BaseScreen2)DialogScreen.getInstance()).leftItem.action.execute();
 		GameCanvas.showDialogSafe(TextCodec.decode(""));
 	}
-	public OpenScreenAction(RangeCheckAction a0, ItemInfo a1, int a2, int a3) {this(a0, (Unit2) null, a2, a3);}
+	public OpenScreenAction(RangeCheckAction rangeCheckAction, ItemInfo itemInfo, int value, int value2) {this(rangeCheckAction, (Unit2) null, value, value2);}
 }

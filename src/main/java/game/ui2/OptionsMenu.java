@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class OptionsMenu implements Action {
-    public OptionsMenu(ShowSubmenuAction a0) {}
+    public OptionsMenu(ShowSubmenuAction action) {}
     public void execute() {}
 }

@@ -1465,29 +1465,29 @@ public final class PacketSender extends EmptyHolder
         GameCanvas.connectSelected();
     }
     // a monster's details (7)
-    public void requestInfo(short a0) { sendShortFlush(a0); }
-    public void selectSlot(int a0) {}
-    public void sendByteIntSwap(short a0, int a1) { sendByteIntSwap((byte) a0, a1); }
+    public void requestInfo(short id) { sendShortFlush(id); }
+    public void selectSlot(int value) {}
+    public void sendByteIntSwap(short id, int value) { sendByteIntSwap((byte) id, value); }
     public int sendCloseDialog() { return 0; }
-    public int sendCommand(int a0) { return 0; }
-    public void sendFourFields(int a0, byte a1, byte a2, short a3) { sendFourFields((short) a0, a1, a2, a3); }
-    public void sendFourValues(int a0, short a1, int a2, int a3) { sendFourValues((short) a0, (int) a1, a2, a3); }
-    public void sendGrid(short a0, int a1, byte[][] a2) { sendGrid(a0, (short) a1, a2); }
-    // an attack (9) on a monster: skill a1 (0 the plain attack)
-    public int sendKeyTo(int a0, byte a1) {
-        sendShortByteQuiet((short) a0, a1);
+    public int sendCommand(int value) { return 0; }
+    public void sendFourFields(int value, byte code, byte code2, short id) { sendFourFields((short) value, code, code2, id); }
+    public void sendFourValues(int value, short id, int value2, int value3) { sendFourValues((short) value, (int) id, value2, value3); }
+    public void sendGrid(short id, int value, byte[][] value2) { sendGrid(id, (short) value, value2); }
+    // an attack (9) on a monster: skill code (0 the plain attack)
+    public int sendKeyTo(int value, byte code) {
+        sendShortByteQuiet((short) value, code);
         return 0;
     }
-    public int requestAction(int a0, int a1) { return 0; }
-    public int reset(int a0) { return 0; }
+    public int requestAction(int value, int value2) { return 0; }
+    public int reset(int value) { return 0; }
     public int reset() { return 0; }
-    public int selectUnit(int a0) { return 0; }
-    public int sendAction(int a0, byte a1) { return 0; }
+    public int selectUnit(int value) { return 0; }
+    public int sendAction(int value, byte code) { return 0; }
     public int sendClose() { return 0; }
-    public int sendFlag(int a0) { return 0; }
-    public int sendKeyWithTarget(byte a0, int a1) { return 0; }
-    public int sendMove(int a0, byte a1, int a2) { return 0; }
-    public int sendPlace(int a0, int a1, short a2) { return 0; }
+    public int sendFlag(int value) { return 0; }
+    public int sendKeyWithTarget(byte code, int value) { return 0; }
+    public int sendMove(int value, byte code, int value2) { return 0; }
+    public int sendPlace(int value, int value2, short id) { return 0; }
     public int sendQuit() { return 0; }
     // the in-game menu's third entry, its ninth item: asks for the server's menu 0 (64), as game.ui's twin row does
     // (and unnamed's ListMenu.open); the answer fills ItemMenuScreen2, the eighth item's screen, and shows it
@@ -1500,12 +1500,12 @@ public final class PacketSender extends EmptyHolder
         }
         catch (final IOException ex) {}
     }
-    public void sendSelect(short a0) { sendSelect(a0, 0, 0); }
-    public void sendShortByteMinus22(int a0, byte a1) { sendShortByteMinus22((short) a0, a1); }
+    public void sendSelect(short id) { sendSelect(id, 0, 0); }
+    public void sendShortByteMinus22(int value, byte code) { sendShortByteMinus22((short) value, code); }
     public int sendToggleSound() { return 0; }
-    public void sendTwoShorts(short a0, int a1) { sendTwoShorts(a0, (short) a1); }
-    public int sendUseSkill(int a0) { return 0; }
-    public int setFlag(short a0, int a1) { return 0; }
-    public int setSelection(int a0) { return 0; }
-    public int setSlot(short a0, int a1) { return 0; }
+    public void sendTwoShorts(short id, int value) { sendTwoShorts(id, (short) value); }
+    public int sendUseSkill(int value) { return 0; }
+    public int setFlag(short id, int value) { return 0; }
+    public int setSelection(int value) { return 0; }
+    public int setSlot(short id, int value) { return 0; }
 }

@@ -1,6 +1,5 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class Particle {
-    public Particle(int a0, int a1, int a2, int a3, int a4, int a5, boolean a6, boolean a7) {}
+    public Particle(int value, int value2, int value3, int value4, int value5, int value6, boolean flag, boolean flag2) {}
 }

@@ -400,23 +400,23 @@ public final class PathFollower extends Actor {
     public int combatPower() { return 0; }
     public byte count() { return 0; }
     public String describe() { return ""; }
-    public void drawAt(Graphics a0, int a1, int a2) {}
+    public void drawAt(Graphics g, int x, int y) {}
     public void endTurn() {}
     public int getClassName() { return 0; }
     public String getCurrentTask() { return ""; }
-    public int[] getEntries(int a0) { return null; }
+    public int[] getEntries(int value) { return null; }
     public int getFunds() { return 0; }
     // no room in the bag for a new kind of item: the live panel's test before a buy (PlaceItemAction4), 42 cells a page;
     // UseItemCommand2 then refuses an item the bag doesn't hold (its twins' hasSpace/hasRoom are the same call)
     public boolean hasRoom() { return getFunds() >= 42 * priceFactor; }
     public int getHealth() { return 0; }
     public int getLevelNumber() { return level; }
-    public String[] getSkillNames(int a0) { return null; }
+    public String[] getSkillNames(int value) { return null; }
     public boolean isBusy() { return false; }
-    public void layout(short a0, short a1) {}
+    public void layout(short x, short y) {}
     public int levelDetail() { return 0; }
-    public int priceOf(int a0) { return 0; }
-    public int spend(int a0) { return 0; }
+    public int priceOf(int value) { return 0; }
+    public int spend(int value) { return 0; }
     // a route walker's step (PathWalker.steer): the player stands on the new place, and the play screen's step sends
     // it when no key moves the player (a moving player that stands at its destination)
     public void setPosition(short x, short y) {
@@ -424,17 +424,17 @@ public final class PathFollower extends Actor {
         destY = posY = y;
         moving = true;
     }
-    // walks to (a0, a1): Actor.onUpdate steps it there
-    public void moveTo(int a0, short a1) {
-        destX = a0;
-        destY = a1;
+    // walks to (x, y): Actor.onUpdate steps it there
+    public void moveTo(int x, short y) {
+        destX = x;
+        destY = y;
     }
     // the image the code has for a player is its shadow; its name is drawn above it
-    public void paint(Graphics a0) {
+    public void paint(Graphics g) {
         if (Actor.shadowImage != null) {
-            a0.drawImage(Actor.shadowImage, posX, posY, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(Actor.shadowImage, posX, posY, Graphics.VCENTER | Graphics.HCENTER);
         }
-        Fonts.fonts[this == GameCanvas.playScreen.player ? 0 : 5].drawText(a0, name, posX, posY - 32, 2);
-        super.paint(a0);
+        Fonts.fonts[this == GameCanvas.playScreen.player ? 0 : 5].drawText(g, name, posX, posY - 32, 2);
+        super.paint(g);
     }
 }

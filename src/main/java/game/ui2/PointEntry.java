@@ -1,6 +1,5 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class PointEntry {
     public short posX;
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class ProgressThread implements Action {
-    public ProgressThread(int a0) {}
+    public ProgressThread(int value) {}
     public void execute() {}
 }

@@ -31,5 +31,5 @@ public final class RangeCheckAction implements Action {
 			GameCanvas.showChoice((new StringBuffer(CipherWorker.decrypt(""))).append(this.firstField.getText().trim()).append(CipherWorker.decrypt("")).toString(), new OpenScreenAction(this, this.parentScreen, first, second));
 		}
 	}
-	public RangeCheckAction(EditField a0, EditField a1, Unit2 a2) {this(a0, a1, (ItemInfo) null);}
+	public RangeCheckAction(EditField editField, EditField editField2, Unit2 unit) {this(editField, editField2, (ItemInfo) null);}
 }

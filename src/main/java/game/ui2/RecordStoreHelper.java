@@ -117,5 +117,5 @@ public final class RecordStoreHelper {
         }
 
     }
-    public static byte[] load(String a0) { return readRecord(a0); }
+    public static byte[] load(String text) { return readRecord(text); }
 }

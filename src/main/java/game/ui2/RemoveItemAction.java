@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class RemoveItemAction implements Action {
-    public RemoveItemAction(ListMenu a0) {}
+    public RemoveItemAction(ListMenu menu) {}
     public void execute() {}
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class RemoveItemAction2 implements Action {
-    public RemoveItemAction2(ItemGridScreen2 a0, GridPoint a1) {}
+    public RemoveItemAction2(ItemGridScreen2 screen, GridPoint point) {}
     public void execute() {}
 }

@@ -4,8 +4,8 @@ package game.ui2;
 public class RemoveSelectedAction implements Action {
     private ChatPanel panel;
 
-    public RemoveSelectedAction(MenuAction5 a0) {
-        this.panel = a0.owner;
+    public RemoveSelectedAction(MenuAction5 menuAction5) {
+        this.panel = menuAction5.owner;
     }
 
     public void execute() {

@@ -7,8 +7,8 @@ public class ReportThread extends Thread implements Action {
     public static String serverUrl;
     private MenuScreen owner;
 
-    public ReportThread(MenuScreen a0) {
-        this.owner = a0;
+    public ReportThread(MenuScreen screen) {
+        this.owner = screen;
     }
 
     public void execute() {

@@ -4,8 +4,8 @@ package game.ui2;
 public class ReturnAction2 implements Action {
     private ChatPanel owner;
 
-    public ReturnAction2(ChatPanel a0) {
-        this.owner = a0;
+    public ReturnAction2(ChatPanel chatPanel) {
+        this.owner = chatPanel;
     }
 
     public void execute() {

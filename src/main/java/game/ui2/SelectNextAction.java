@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class SelectNextAction implements Action {
-    public SelectNextAction(ShowInfoAction a0) {}
+    public SelectNextAction(ShowInfoAction action) {}
     public void execute() {}
 }

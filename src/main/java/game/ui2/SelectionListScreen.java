@@ -248,7 +248,7 @@ public final class SelectionListScreen extends BaseScreen2 {
     public int selectedLevel;
     public int selectedValue;
     public boolean visible;
-    public void showList(java.util.Vector a0, int a1) { setItems(a0, a1); }
-    public void showOptions(java.util.Vector a0, int a1) { setItems(a0, a1); }
-    public void showSelection(java.util.Vector a0, int a1) { setItems(a0, a1); }
+    public void showList(java.util.Vector items, int value) { setItems(items, value); }
+    public void showOptions(java.util.Vector items, int value) { setItems(items, value); }
+    public void showSelection(java.util.Vector items, int value) { setItems(items, value); }
 }

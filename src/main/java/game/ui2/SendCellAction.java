@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class SendCellAction implements Action {
-    public SendCellAction(ItemGridScreen2 a0, short a1, int a2, int a3) {}
+    public SendCellAction(ItemGridScreen2 screen, short id, int value, int value2) {}
     public void execute() {}
 }

@@ -912,6 +912,6 @@ public final class SettingsScreen extends BaseScreen
     public MenuItem softKeyCenter;
     public MenuItem softKeyLeft;
     public MenuItem softKeyRight;
-    public void clearState(int a0) {}
-    public void setState(int a0) {}
+    public void clearState(int value) {}
+    public void setState(int value) {}
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now. Its list is the
-// crafting screen that made it (StateUpdateCommand and ReloadAction read it)
+// The crafting screen's centre key; its list is the screen that made it (StateUpdateCommand and ReloadAction read it)
 public class ShowMenuAction2 implements Action {
     final ItemListScreen list;
 

@@ -184,5 +184,5 @@ public class SlotActionThread extends Thread implements Action {
         Loader.load(44);
         initStatics();
     }
-    public SlotActionThread(Thread a0, int a1) {this((Unit2) null, a1);}
+    public SlotActionThread(Thread thread, int value) {this((Unit2) null, value);}
 }

@@ -1,8 +1,7 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class Sound implements Action {
     public static boolean enabled;
     public void execute() {}
-    public static void play(int a0) {}
+    public static void play(int value) {}
 }

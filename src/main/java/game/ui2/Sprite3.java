@@ -31,10 +31,10 @@ public class Sprite3 {
     public static int[] regionWidths;
     public static int[] regionHeights;
     public Sprite3() {}
-    public Sprite3(int a0, int a1, int a2) {
-        x = a0;
-        y = a1;
-        variant = a2;
+    public Sprite3(int value, int value2, int value3) {
+        x = value;
+        y = value2;
+        variant = value3;
     }
     public void advance() {
         if (++stage >= 8) {
@@ -43,13 +43,13 @@ public class Sprite3 {
     }
     public void execute() { advance(); }
     public void update() { execute(); }
-    public void paint(Graphics a0) { draw(a0); }
-    public void draw(Graphics a0) { render(a0); }
-    public void render(Graphics a0) { paintSprite(a0); }
-    public void paintSprite(Graphics a0) {
+    public void paint(Graphics g) { draw(g); }
+    public void draw(Graphics g) { render(g); }
+    public void render(Graphics g) { paintSprite(g); }
+    public void paintSprite(Graphics g) {
         Image image = GameAssets.getTileImage(variant);
         if (image != null) {
-            a0.drawImage(image, x, y, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(image, x, y, Graphics.BOTTOM | Graphics.HCENTER);
         }
     }
 }

@@ -9,5 +9,5 @@ public final class StopAction implements Action {
 	public void execute() {
 		GameCanvas.playScreen.execute();
 	}
-	public StopAction(SettingsScreen a0) {this((GameMenu) null);}
+	public StopAction(SettingsScreen screen) {this((GameMenu) null);}
 }

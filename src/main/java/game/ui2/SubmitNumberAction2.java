@@ -21,5 +21,5 @@ public final class SubmitNumberAction2 implements Action
             GameCanvas.showDialogSafe(MessageStrings.decode(""));
         }
     }
-    public SubmitNumberAction2(MenuScreen a0) {this((NumberInputMenu) null);}
+    public SubmitNumberAction2(MenuScreen screen) {this((NumberInputMenu) null);}
 }

@@ -105,5 +105,5 @@ public final class TaskThread extends Thread implements Action {
             }
         }
     }
-    public TaskThread(NetworkCheckAction a0, byte a1) {this((ActionContext) null, (int) a1);}
+    public TaskThread(NetworkCheckAction networkCheckAction, byte code) {this((ActionContext) null, (int) code);}
 }

@@ -9,21 +9,21 @@ public class TerrainTile {
     public boolean passable;
     private int skill;
     private int item;
-    public void assignItem(byte a0) { assignItem((int) a0); }
-    public void assignItem(int a0) {
+    public void assignItem(byte code) { assignItem((int) code); }
+    public void assignItem(int value) {
         kind = 2;
-        item = a0;
+        item = value;
     }
-    public void assignSkill(int a0, boolean a1) {
+    public void assignSkill(int value, boolean flag) {
         kind = 1;
-        skill = a0;
+        skill = value;
         // the record store keeps the highlight as passable (RecordStoreHelper.saveTable)
-        enabled = passable = a1;
+        enabled = passable = flag;
     }
     public int auxValue() { return kind == 2 ? item : skill; }
-    public void configure(int a0, boolean a1) { assignSkill(a0, a1); }
+    public void configure(int value, boolean flag) { assignSkill(value, flag); }
     public static void init() {}
-    public void setCode(int a0) {}
-    public void setValue(int a0) {}
+    public void setCode(int value) {}
+    public void setValue(int value) {}
     public int value() { return skill; }
 }

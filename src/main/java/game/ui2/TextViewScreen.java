@@ -143,8 +143,8 @@ public final class TextViewScreen extends BaseScreen {
     public MenuItem menuItem;
     public int title;
     public int titleHeight;
-    public void init(PathFollower a0, Widget2 a1, int a2) {}
-    public void play(PathFollower a0, Widget2 a1, int a2) {}
+    public void init(PathFollower player, Widget2 widget, int value) {}
+    public void play(PathFollower player, Widget2 widget, int value) {}
     public String readText() { return ""; }
-    public void startBattle(PathFollower a0, Widget2 a1, int a2) {}
+    public void startBattle(PathFollower player, Widget2 widget, int value) {}
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class TileDetailAction implements Action {
-    public TileDetailAction(ItemGridScreen2 a0, int a1, int a2) {}
+    public TileDetailAction(ItemGridScreen2 screen, int value, int value2) {}
     public void execute() {}
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class ToggleAction3 implements Action {
-    public ToggleAction3(ShowMenuAction a0) {}
+    public ToggleAction3(ShowMenuAction action) {}
     public void execute() {}
 }

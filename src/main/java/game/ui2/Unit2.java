@@ -670,7 +670,7 @@ public final class Unit2
     public int timeText;
     public int typeId;
     public int w;
-    public static boolean describe(byte a0) { return a0 != 0; }
-    public String describe(int a0) { return ""; }
-    public static String joinWithPrefix(Object a0, String a1) { return joinWithPrefix((String) a0, a1); }
+    public static boolean describe(byte code) { return code != 0; }
+    public String describe(int value) { return ""; }
+    public static String joinWithPrefix(Object source, String text) { return joinWithPrefix((String) source, text); }
 }

@@ -1,7 +1,6 @@
 package game.ui2;
 
-// Written from its callers (no file held it): the members they use, with plain behaviour for now.
 public class UnitActionCommand implements Action {
-    public UnitActionCommand(MenuScreen a0) {}
+    public UnitActionCommand(MenuScreen screen) {}
     public void execute() {}
 }

@@ -314,14 +314,14 @@ public abstract class Widget2 {
     public byte count() { return 0; }
     public void endTurn() {}
     public String getCurrentTask() { return ""; }
-    public int[] getEntries(int a0) { return null; }
+    public int[] getEntries(int value) { return null; }
     public int getFunds() { return 0; }
     public int getHealth() { return 0; }
-    public String[] getSkillNames(int a0) { return null; }
+    public String[] getSkillNames(int value) { return null; }
     public boolean isLocked() { return false; }
     public boolean isSelectable() { return false; }
-    public void moveTo(int a0, short a1) {}
+    public void moveTo(int x, short y) {}
     public int triggerHit() { return 0; }
     public int triggerKnockout() { return 0; }
-    public boolean tryStep(int a0, int a1) { return false; }
+    public boolean tryStep(int dx, int dy) { return false; }
 }
