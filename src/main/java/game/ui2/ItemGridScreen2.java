@@ -1811,7 +1811,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             Widget2 selected = GameCanvas.playScreen.player;
             Vector menu = new Vector();
             if (selected.subtype == selected.topIndex) {
-                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new SelectItemAction4(this)));
+                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionA2(this)));
                 menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionB(this)));
             } else {
                 menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionC(this)));
