@@ -1166,7 +1166,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			setPending(GameCanvas.playScreen.pending, -1);
 			setItems(this.items);
 			i = -1;
-			super.leftItem = new MenuItem(Strings.get(""), new OpenOptionsCommand(this, -1));
+			super.leftItem = new MenuItem(Strings.get(""), new PlaceItemAction4(this, -1));
 			break;
 		case 9:
 			hasSelection = true;
