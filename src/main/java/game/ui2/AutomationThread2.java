@@ -247,7 +247,7 @@ public class AutomationThread2 extends Thread implements Action {
                 } else {
                     savedPosition[0] = -1;
                 }
-                MenuScreen2.refreshMenu();
+                MenuScreen2.open();
                 break;
 
             case 310:

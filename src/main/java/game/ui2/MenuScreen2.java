@@ -181,5 +181,4 @@ public class MenuScreen2 implements Action {
    }
     // the add-on's menu, from the in-game menu's first row
     public static void open() { getInstance(); }
-    public static void refreshMenu() {}
 }
