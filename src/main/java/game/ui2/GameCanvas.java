@@ -227,7 +227,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
                 }
 
                 if (keypadActive) {
-                    touchPad.update();
+                    touchPad.handleInput();
                 }
 
                 if (board.active) {

@@ -246,5 +246,4 @@ public final class VirtualKeypad {
       pending = false;
       painter = null;
    }
-    public void update() {}
 }
