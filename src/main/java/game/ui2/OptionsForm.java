@@ -123,5 +123,4 @@ public final class OptionsForm implements CommandListener
         Loader.setup(34);
         cinitclone();
     }
-    public int show() { return 0; }
 }

@@ -130,7 +130,7 @@ public class WorkerTask extends Thread implements Action {
                 break;
             }
             case 2: {
-                new OptionsForm(this.menu).show();
+                new OptionsForm(this.menu).showForm();
                 break;
             }
             case 3: {
