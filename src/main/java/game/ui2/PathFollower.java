@@ -399,7 +399,6 @@ public final class PathFollower extends Actor {
     public int weight;
     public int combatPower() { return 0; }
     public byte count() { return 0; }
-    public String describe() { return ""; }
     public void drawAt(Graphics g, int x, int y) {}
     public void endTurn() {}
     public int getClassName() { return 0; }

@@ -672,6 +672,5 @@ public final class Unit2
     public int typeId;
     public int w;
     public static boolean describe(byte code) { return code != 0; }
-    public String describe(int value) { return ""; }
     public static String joinWithPrefix(Object source, String text) { return joinWithPrefix((String) source, text); }
 }
