@@ -398,20 +398,12 @@ public final class PathFollower extends Actor {
     public int version;
     public int weight;
     public int combatPower() { return 0; }
-    public byte count() { return 0; }
     public void drawAt(Graphics g, int x, int y) {}
-    public void endTurn() {}
     public int getClassName() { return 0; }
-    public String getCurrentTask() { return ""; }
-    public int[] getEntries(int value) { return null; }
-    public int getFunds() { return 0; }
     // no room in the bag for a new kind of item: the live panel's test before a buy (PlaceItemAction4), 42 cells a page;
     // UseItemCommand2 then refuses an item the bag doesn't hold (its twins' hasSpace/hasRoom are the same call)
     public boolean hasRoom() { return getFunds() >= 42 * priceFactor; }
-    public int getHealth() { return 0; }
     public int getLevelNumber() { return level; }
-    public String[] getSkillNames(int value) { return null; }
-    public boolean isBusy() { return false; }
     public void layout(short x, short y) {}
     public int levelDetail() { return 0; }
     public int priceOf(int value) { return 0; }
