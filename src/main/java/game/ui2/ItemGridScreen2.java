@@ -1218,7 +1218,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		for (int b3 = 0; b3 < (GameCanvas.playScreen.bonuses).length; b3++) {
 			int b4 = b3;
 			if (GameCanvas.playScreen.bonuses[b3].count > 0)
-				vector.addElement(new Unit2Holder(this, "", new EmptyCanvasAction(this), b4, b++)); 
+				vector.addElement(new ScrollingLabel2(this, "", new EmptyCanvasAction(this), b4, b++)); 
 		} 
 		return vector;
 	}
