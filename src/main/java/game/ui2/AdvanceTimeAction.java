@@ -12,7 +12,7 @@ public final class AdvanceTimeAction implements Action {
 
     public final void execute() {
         owner.action.game.player.gold -= owner.action.game.player.spend(0);
-        owner.action.game.network.sendFlag(1);
+        owner.action.game.network.sendByteFlush2(1);
         GameCanvas.requestRedraw();
     }
 }

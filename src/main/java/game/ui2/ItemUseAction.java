@@ -9,7 +9,7 @@ public final class ItemUseAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.playScreen.network.sendAction(((TextItem) Actor.actors
+        GameCanvas.playScreen.network.sendIntByte(((TextItem) Actor.actors
                 .elementAt(screen.cursor)).index, (byte) 0);
     }
 }

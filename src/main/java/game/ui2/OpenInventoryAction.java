@@ -6,7 +6,7 @@ public final class OpenInventoryAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.playScreen.network.sendAction(
+        GameCanvas.playScreen.network.sendIntByte(
                           GridMapScreen.selectedActor.selectedId, (byte) 2);
     }
 }

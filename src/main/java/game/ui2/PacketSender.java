@@ -1482,12 +1482,9 @@ public final class PacketSender extends EmptyHolder
     public int reset(int value) { return 0; }
     public int reset() { return 0; }
     public int selectUnit(int value) { return 0; }
-    public int sendAction(int value, byte code) { return 0; }
     public int sendClose() { return 0; }
-    public int sendFlag(int value) { return 0; }
     public int sendKeyWithTarget(byte code, int value) { return 0; }
     public int sendMove(int value, byte code, int value2) { return 0; }
-    public int sendPlace(int value, int value2, short id) { return 0; }
     public int sendQuit() { return 0; }
     // the in-game menu's third entry, its ninth item: asks for the server's menu 0 (64), as game.ui's twin row does
     // (and unnamed's ListMenu.open); the answer fills ItemMenuScreen2, the eighth item's screen, and shows it
@@ -1505,7 +1502,5 @@ public final class PacketSender extends EmptyHolder
     public int sendToggleSound() { return 0; }
     public void sendTwoShorts(short id, int value) { sendTwoShorts(id, (short) value); }
     public int sendUseSkill(int value) { return 0; }
-    public int setFlag(short id, int value) { return 0; }
     public int setSelection(int value) { return 0; }
-    public int setSlot(short id, int value) { return 0; }
 }

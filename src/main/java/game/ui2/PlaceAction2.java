@@ -18,7 +18,7 @@ public final class PlaceAction2
   
   public final void execute()
   {
-    this.owner.network.sendPlace(this.col, this.row, this.tile);
+    this.owner.network.sendDividedCoords(this.col, this.row, this.tile);
     GameCanvas.refresh();
   }
 }

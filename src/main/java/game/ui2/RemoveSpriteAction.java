@@ -11,7 +11,7 @@ public final class RemoveSpriteAction implements Action {
     }
 
     public final void execute() {
-        this.owner.network.setSlot(this.spriteId, -1);
+        this.owner.network.sendMinusOneShort(this.spriteId);
         GameCanvas.overlay = null;
     }
 

@@ -11,7 +11,7 @@ public final class SetFlagAction implements Action {
    }
 
    public final void execute() {
-      this.owner.network.setFlag(this.flag, 1);
+      this.owner.network.sendByteShort57(1, this.flag);
       GameCanvas.overlay = null;
    }
 }
