@@ -41,11 +41,11 @@ public final class AttackResolver extends PlayerAnimator {
             if(((Widget2) (actor.target)).type == 1) {
                 if(actor.labelIndex == 0) {
                     EffectList.addToBack(((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 10, 11);
-                    ((MonsterSprite2) (actor.target)).triggerHit();
+                    ((MonsterSprite2) (actor.target)).refresh();
                 } else
                 if(actor.labelIndex == 2) {
                     EffectList.addToBack(((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 10, 12);
-                    ((MonsterSprite2) (actor.target)).triggerKnockout();
+                    ((MonsterSprite2) (actor.target)).playDeath();
                 }
             }
             actor.target.poseTimer = 2;

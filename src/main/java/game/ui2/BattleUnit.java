@@ -94,7 +94,7 @@ public final class BattleUnit extends BaseRenderable {
             this.sprite.target.contentHeight = 2;
             if (((Widget2) this.sprite.target).type == 1) {
                 if (this.kind == 0) {
-                    ((MonsterSprite2) this.sprite.target).playHit();
+                    ((MonsterSprite2) this.sprite.target).refresh();
                     EffectList.backLayer.addElement(new Sprite3(targetX, targetY - 10, 11));
                 } else if (this.kind == 2) {
                     ((MonsterSprite2) this.sprite.target).playDeath();

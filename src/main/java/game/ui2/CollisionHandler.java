@@ -12,10 +12,10 @@ public final class CollisionHandler extends PlayerAnimator {
             if (actor.target.type == 1) {
                if (actor.messageIndex == 0) {
                   EffectList.addToBack(actor.target.scrollX, actor.target.scrollY - 10, (byte)11);
-                  ((MonsterSprite2)actor.target).playHit();
+                  ((MonsterSprite2)actor.target).refresh();
                } else if (actor.messageIndex == 2) {
                   EffectList.addToBack(actor.target.scrollX, actor.target.scrollY - 10, (byte)12);
-                  ((MonsterSprite2)actor.target).applyHit();
+                  ((MonsterSprite2)actor.target).playDeath();
                }
             }
 

@@ -796,15 +796,7 @@ public class MonsterSprite2 extends Sprite2 {
 	public int regionIndex;
 	public int respawnDelay;
 	public int slot;
-	public int applyHit() { return 0; }
 	public int playDeath() { return 0; }
-	public int playHit() { return 0; }
-	public int startAttack() { return 0; }
-	public int startRecover() { return 0; }
-	public int startStrikeA() { return 0; }
-	public int startStrikeB() { return 0; }
-	public int triggerHit() { return 0; }
-	public int triggerKnockout() { return 0; }
 	public void updateBuffs() {}
 	public void updateMotion() {}
 	public void updateTimers() {}

@@ -18,7 +18,7 @@ public final class ObjectUpdater extends PlayerAnimator
             if(actor.target != null)
             {
                 if(((Widget2)actor.target).type == 1)
-                    ((MonsterSprite2)actor.target).playHit();
+                    ((MonsterSprite2)actor.target).refresh();
                 actor.target.contentHeight = 2;
             }
             EffectList.addToBack(((Widget2)actor.target).scrollX, ((Widget2)actor.target).scrollY - 10, 3);

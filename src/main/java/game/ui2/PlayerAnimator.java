@@ -126,12 +126,12 @@ public abstract class PlayerAnimator {
                     if(a.labelIndex == 0)
                     {
                         EffectList.addToBack((((Widget2)a.viewport).x + offsetX), (((Widget2)a.viewport).y - 10) + offsetY, 11);
-                        ((MonsterSprite2)a.viewport).startAttack();
+                        ((MonsterSprite2)a.viewport).refresh();
                     } else
                     if(a.labelIndex == 2)
                     {
                         EffectList.addToBack((((Widget2)a.viewport).x + offsetX), (((Widget2)a.viewport).y - 10) + offsetY, 12);
-                        ((MonsterSprite2)a.viewport).startRecover();
+                        ((MonsterSprite2)a.viewport).playDeath();
                     }
                 }
                 a.viewport.poseTimer = 2;

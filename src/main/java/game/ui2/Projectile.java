@@ -132,10 +132,10 @@ public final class Projectile extends BaseRenderable {
         this.source.poseTimer = 2;
         if (this.source.type == 1) {
             if (this.kind == 0) {
-                ((MonsterSprite2) this.source).startStrikeA();
+                ((MonsterSprite2) this.source).refresh();
                 EffectList.addToBack(this.source.scrollX, this.source.scrollY + this.source.frameWidth - 10, 11);
             } else if (this.kind == 2) {
-                ((MonsterSprite2) this.source).startStrikeB();
+                ((MonsterSprite2) this.source).playDeath();
                 EffectList.addToBack(this.source.scrollX, this.source.scrollY + this.source.frameWidth - 10, 12);
             }
         }
