@@ -75,8 +75,8 @@ public class BotTask extends Thread implements Action {
     private void loadTasks() {
         tasks.removeAllElements();
         new ItemListScreen().setup((byte) 5, false);
-        for (int i = 0; i < ItemListScreen.itemList.size(); ++i) {
-            Unit2 item = (Unit2) ItemListScreen.itemList.elementAt(i);
+        for (int i = 0; i < ItemListScreen.units.size(); ++i) {
+            Unit2 item = (Unit2) ItemListScreen.units.elementAt(i);
             if (item.kind != 1) continue;
             ItemData2 unit = GameAssets.findUnitTemplate(item.typeId);
             if (!fastMode && (unit.rank < 3 || unit.rank > 9)) continue;
@@ -105,7 +105,7 @@ public class BotTask extends Thread implements Action {
                     while (HudRenderer.messagesShown && !GameCanvas.board.done && GameCanvas.overlay == null) {
                         sleepQuietly(75L);
                     }
-                    ScriptRunner.pause(75L);
+                    NetUtil.sleep(75L);
                     GameCanvas.board.done = false;
                     GameCanvas.overlay = null;
                     if (ScriptRunner.autoMode && !this.checkRequirements()) {
@@ -264,9 +264,9 @@ public class BotTask extends Thread implements Action {
     private void restart() {
         try {
             this.findAndStart();
-            ScriptRunner.pause(175L);
+            NetUtil.sleep(175L);
             this.sendReset();
-            ScriptRunner.pause(175L);
+            NetUtil.sleep(175L);
         } catch (Exception exception) {
         }
     }

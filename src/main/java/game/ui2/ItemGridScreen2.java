@@ -926,7 +926,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		
 		for (int j = 0; j < i; j++) {
 			Unit2 unit1 = (Unit2) Actor.allUnits.elementAt(j);
-			byte b = (Resources.findUnitTemplate(unit1.templateId)).category;
+			byte b = (GameAssets.findUnitTemplate(unit1.templateId)).category;
 			if ((b == 14 || b == 15 || b == 16 || b == 17 || b == 18) && unit1.groupId == groupId)
 				this.filteredUnits.addElement(unit1); 
 		} 
@@ -1166,7 +1166,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			populateFiltered(GameCanvas.playScreen.pending, -1);
 			setItems(this.items);
 			i = -1;
-			super.leftItem = new MenuItem(Strings.get(""), new OpenOptionsCommand(this, -1));
+			super.leftItem = new MenuItem(Strings.get(""), new PlaceItemAction4(this, -1));
 			break;
 		case 9:
 			hasSelection = true;
@@ -1218,7 +1218,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		for (int b3 = 0; b3 < (GameCanvas.playScreen.bonuses).length; b3++) {
 			int b4 = b3;
 			if (GameCanvas.playScreen.bonuses[b3].count > 0)
-				vector.addElement(new Unit2Holder(this, "", new EmptyCanvasAction(this), b4, b++)); 
+				vector.addElement(new ScrollingLabel2(this, "", new EmptyCanvasAction(this), b4, b++)); 
 		} 
 		return vector;
 	}
@@ -1268,7 +1268,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		int b = activeOverlay.units.size();
 		for (int b1 = 0; b1 < b; b1++) {
 			Unit2 unit2 = (Unit2)activeOverlay.units.elementAt(b1);
-			Resources.findUnitTemplate(unit2.templateId);
+			GameAssets.findUnitTemplate(unit2.templateId);
 		} 
 	}
 
@@ -1364,7 +1364,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		int n = itemList.size();
 		for (int i = 0; i < n; i++) {
 			ItemRecord record = (ItemRecord) itemList.elementAt(i);
-			Palette gameLvlData = Resources.findSkill(record.id);
+			Palette gameLvlData = GameAssets.findSkill(record.id);
 			if (!byTier) {
 				if (gameLvlData.tintGreen == tierTarget) equippedItems.addElement(record);
 			} else {
@@ -1404,7 +1404,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				for (n = 0; n < n2; ++n) {
 					if (n == col - Actor.availableUnits.size()) {
 						ItemRecord record = (ItemRecord) equippedItems.elementAt(n);
-						Palette gameLvlData2 = Resources.findSkill(record.id);
+						Palette gameLvlData2 = GameAssets.findSkill(record.id);
 						dispStr = Unit2.joinWithPrefix(gameLvlData2.label,
 							CipherWorker.decrypt(""));
 						if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)
@@ -1421,7 +1421,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		} else {
 			n = (i << 1) + col / 2;
 			GridPoint hd = (GridPoint) PathFollower.cache.elementAt(n);
-			Palette gameLvlData = Resources.findSkill(hd.posY);
+			Palette gameLvlData = GameAssets.findSkill(hd.posY);
 			// 이름 + 접미 텍스트
 			dispStr = Unit2.joinWithPrefix(gameLvlData.label, CipherWorker.decrypt(""));
 			if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)
@@ -1809,7 +1809,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             Widget2 selected = GameCanvas.playScreen.player;
             Vector menu = new Vector();
             if (selected.subtype == selected.topIndex) {
-                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new SelectItemAction4(this)));
+                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionA2(this)));
                 menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionB(this)));
             } else {
                 menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionC(this)));
@@ -2322,7 +2322,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             }
         }
 
-        GameCanvas.menu.show(menuItems, 2);
+        GameCanvas.board.setItems(menuItems, 2);
 
     }
 
@@ -2841,7 +2841,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         for (int i1 = 0; i1 < columns; i1++) {
             RecordInfo recA = ((RecordInfo) ((Vector) BattleScreen.pending.elementAt(
                             GameCanvas.playScreen.player.tabIndex)).elementAt(i1));
-            IconCache.tiles.drawTile(recA.iconId, i1 * 23 + cellWidth / 2, height / 2, 0, 3, g);
+            IconCache.tiles.drawFrame(recA.iconId, i1 * 23 + cellWidth / 2, height / 2, 0, 3, g);
             g.drawImage(GameAssets.stripImage, i1 * 23 + cellWidth / 2, height / 2, 3);
         }
 

@@ -306,7 +306,7 @@ public final class MenuScreen extends BaseScreen {
                     GameCanvas.playScreen.activate();
                     GameCanvas.clearOverlay();
                     if (((Widget2) GameCanvas.playScreen.player).selectedIndex == -1) {
-                        PacketSender.getInstance().sendEmpty();
+                        PacketSender.getInstance().sendCode82();
                         return;
                     }
                     PacketSender.getInstance().sendByte37(0);
@@ -463,9 +463,9 @@ public final class MenuScreen extends BaseScreen {
                 }
                 if (this.subMenuIndex == 1) {
                     GameCanvas.config.activate();
-                    GameCanvas.config.flagged = true;
+                    GameCanvas.config.dialogShown = true;
                     GameCanvas.config.loader = BattleScreen.phase;
-                    GameCanvas.config.startLoad();
+                    GameCanvas.config.buildPageMenu();
                     return;
                 }
                 break;
@@ -535,5 +535,4 @@ public final class MenuScreen extends BaseScreen {
         instance = null;
     }
     public void refresh() {}
-    public void resetState() {}
 }

@@ -245,7 +245,7 @@ public class MonsterSprite2 extends Sprite2 {
 				// 10 s.
 				if (!loaded && System.currentTimeMillis() > nextRequestTime) {
 					loaded = false;
-					PacketSender.getInstance().requestResource(0, spriteIndex);
+					PacketSender.getInstance().sendShortValue(0, spriteIndex);
 					nextRequestTime = System.currentTimeMillis() + 10000;
 				}
 			} else {
@@ -517,7 +517,7 @@ public class MonsterSprite2 extends Sprite2 {
 		if (GameAssets.panels != null) { // 尚未有資源時先佔位並向伺服器索取
 			if (GameAssets.panels[id] == null) {
 				GameAssets.panels[id] = new SpriteSet();
-				PacketSender.getInstance().requestResource(0, spriteIndex);
+				PacketSender.getInstance().sendShortValue(0, spriteIndex);
 			}
 		}
 		nextRequestTime = System.currentTimeMillis() + 10000;
@@ -796,15 +796,7 @@ public class MonsterSprite2 extends Sprite2 {
 	public int regionIndex;
 	public int respawnDelay;
 	public int slot;
-	public int applyHit() { return 0; }
 	public int playDeath() { return 0; }
-	public int playHit() { return 0; }
-	public int startAttack() { return 0; }
-	public int startRecover() { return 0; }
-	public int startStrikeA() { return 0; }
-	public int startStrikeB() { return 0; }
-	public int triggerHit() { return 0; }
-	public int triggerKnockout() { return 0; }
 	public void updateBuffs() {}
 	public void updateMotion() {}
 	public void updateTimers() {}

@@ -902,7 +902,6 @@ public final class SettingsScreen extends BaseScreen
         Loader.load(5);
         cinitclone();
     }
-    public boolean flagged;
     public int loader;
     // the soft keys under this screen's names are the ones the base screen draws and runs
     private void showSoftKeys() {
@@ -913,8 +912,6 @@ public final class SettingsScreen extends BaseScreen
     public MenuItem softKeyCenter;
     public MenuItem softKeyLeft;
     public MenuItem softKeyRight;
-    public void clearState(int a0) {}
-    public void reload() {}
-    public void setState(int a0) {}
-    public void startLoad() {}
+    public void clearState(int value) {}
+    public void setState(int value) {}
 }

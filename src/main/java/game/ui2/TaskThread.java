@@ -42,7 +42,7 @@ public final class TaskThread extends Thread implements Action {
 
     public final void grantBonus() {
         Vector stackList = new Vector();
-        SkillEntry original = (SkillEntry) Resources.skillList.elementAt(8);
+        SkillEntry original = (SkillEntry) GameAssets.skillList.elementAt(8);
 
         SkillEntry bonus = new SkillEntry();
         bonus.power = original.power;
@@ -105,5 +105,5 @@ public final class TaskThread extends Thread implements Action {
             }
         }
     }
-    public TaskThread(NetworkCheckAction a0, byte a1) {this((ActionContext) null, (int) a1);}
+    public TaskThread(NetworkCheckAction networkCheckAction, byte code) {this((ActionContext) null, (int) code);}
 }

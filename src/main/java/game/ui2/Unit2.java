@@ -302,6 +302,7 @@ public final class Unit2
     }
 
     // Розбиває текст на рядки шириною 95 і ставить префікс перед кожним
+    public static String joinWithPrefix(int value, String prefix) { return ""; }
     public static String joinWithPrefix(String text, String prefix)
     {
         String result = "";
@@ -670,8 +671,6 @@ public final class Unit2
     public int timeText;
     public int typeId;
     public int w;
-    public static boolean describe(byte a0) { return a0 != 0; }
-    public String describe(int a0) { return ""; }
-    public static String joinWithPrefix(Object a0, String a1) { return joinWithPrefix((String) a0, a1); }
-    public static String joinWithPrefix(int a0, String a1) { return ""; }
+    public static boolean describe(byte code) { return code != 0; }
+    public static String joinWithPrefix(Object source, String text) { return joinWithPrefix((String) source, text); }
 }
