@@ -157,7 +157,7 @@ public class ActionRunner extends Thread implements Command2 {
         GameCanvas.currentScreen = GameCanvas.gameScreen;
         while (GameOverlay.active && GameCanvas.gameScreen.player.level < 89) {
             try {
-                PacketSender.getInstance().sendRepeat(sendValue);
+                PacketSender.getInstance().sendByteCommand22(sendValue);
                 Thread.sleep(35L);
             } catch (Exception ex) {
             }
@@ -177,7 +177,7 @@ public class ActionRunner extends Thread implements Command2 {
                     ++slot;
                     continue;
                 }
-                PacketSender.getInstance().beginBatch(-15);
+                PacketSender.getInstance().sendByteCommand23(-15);
                 PacketSender.getInstance().sendShortByteIntCommand(-15, (byte) 0, 0);
                 PacketSender.getInstance().sendShortByteIntCommand(-15, (byte) 3, 0);
                 PacketSender.getInstance().sendShortByteIntCommand(-15, (byte) 1, slot);
@@ -212,14 +212,14 @@ public class ActionRunner extends Thread implements Command2 {
     private void runGatherCycle() {
         int n = 5;
         while (n < 30) {
-            PacketSender.getInstance().beginBatch(-11);
+            PacketSender.getInstance().sendByteCommand23(-11);
             PacketSender.getInstance().sendShortByteIntCommand(-11, (byte) 0, 1);
             PacketSender.getInstance().sendShortByteIntCommand(-11, (byte) 1, n);
             n += 6;
         }
         n = 5;
         while (n < 30) {
-            PacketSender.getInstance().beginBatch(-12);
+            PacketSender.getInstance().sendByteCommand23(-12);
             PacketSender.getInstance().sendShortByteIntCommand(-12, (byte) 0, 0);
             PacketSender.getInstance().sendShortByteIntCommand(-12, (byte) 1, n);
             n += 6;
@@ -240,7 +240,7 @@ public class ActionRunner extends Thread implements Command2 {
                 GameOverlay.lastOutput = "";
                 while (GameOverlay.active) {
                     if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) break;
-                    PacketSender.getInstance().beginBatch(-6);
+                    PacketSender.getInstance().sendByteCommand23(-6);
                     PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 0, 1);
                     PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 2, 0);
                     GameUtil.sleep(delay);
@@ -248,7 +248,7 @@ public class ActionRunner extends Thread implements Command2 {
                 GameOverlay.lastOutput = "";
                 while (GameOverlay.active) {
                     if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) break;
-                    PacketSender.getInstance().beginBatch(-6);
+                    PacketSender.getInstance().sendByteCommand23(-6);
                     PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 0, 1);
                     PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 2, 1);
                     GameUtil.sleep(delay);
@@ -256,14 +256,14 @@ public class ActionRunner extends Thread implements Command2 {
                 GameOverlay.lastOutput = "";
                 while (GameOverlay.active) {
                     if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) break;
-                    PacketSender.getInstance().beginBatch(-6);
+                    PacketSender.getInstance().sendByteCommand23(-6);
                     PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 0, 1);
                     PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 2, 2);
                     PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 3, 1);
                     GameUtil.sleep(delay);
                 }
                 GameOverlay.lastOutput = "";
-                PacketSender.getInstance().beginBatch(-6);
+                PacketSender.getInstance().sendByteCommand23(-6);
                 PacketSender.getInstance().sendShortByteIntCommand(-6, (byte) 0, 2);
                 GameUtil.sleep(delay);
             } catch (Exception ex) {
@@ -454,7 +454,7 @@ public class ActionRunner extends Thread implements Command2 {
     public void runFarmLoop() {
         int passes = 0;
         while (GameOverlay.active) {
-            PacketSender.getInstance().beginBatch(-10);
+            PacketSender.getInstance().sendByteCommand23(-10);
             PacketSender.getInstance().sendShortByteIntCommand(-10, (byte) 0, 2);
             PacketSender.getInstance().sendShortByteIntCommand(-10, (byte) 2, 1);
             PacketSender.getInstance().sendShortByteIntCommand(-10, (byte) 3, 2);
@@ -538,7 +538,7 @@ public class ActionRunner extends Thread implements Command2 {
                 return;
             }
             if (GameCanvas.gameScreen.player.stats[100] <= 0) {
-                PacketSender.getInstance().sendPing(81);
+                PacketSender.getInstance().sendByteValue(81);
                 GameUtil.sleep(175L);
                 continue;
             }
@@ -565,7 +565,7 @@ public class ActionRunner extends Thread implements Command2 {
                 return;
             }
             if (GameCanvas.gameScreen.player.stats[61] <= 0) {
-                PacketSender.getInstance().sendPing(42);
+                PacketSender.getInstance().sendByteValue(42);
                 GameUtil.sleep(175L);
                 continue;
             }

@@ -88,10 +88,10 @@ public final class ActionThread extends Thread implements Command2 {
                     if (GameCanvas.gameScreen.player.stocks[stockIndex] < 1) {
                         this.sendPresses();
                     } else {
-                        PacketSender.getInstance().sendTurnAction(this.mode, 2);
+                        PacketSender.getInstance().sendSwappedBytes(this.mode, 2);
                     }
                 } else if (slot.kind == 2 || slot.kind == 3) {
-                    PacketSender.getInstance().sendTurnAction(this.mode, 3);
+                    PacketSender.getInstance().sendSwappedBytes(this.mode, 3);
                 }
                 GameUtil.sleep(sleepMillis);
             } catch (Exception ignored) {
@@ -107,7 +107,7 @@ public final class ActionThread extends Thread implements Command2 {
             keyCode = 108;
         }
         for (int i = 0; i < 5; ++i) {
-            PacketSender.getInstance().sendKeyPress(keyCode);
+            PacketSender.getInstance().sendByteValue(keyCode);
             GameUtil.sleep(50L);
         }
     }

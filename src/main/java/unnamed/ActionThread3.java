@@ -450,7 +450,7 @@ public class ActionThread3 extends Thread implements Command2
         {
             try
             {
-                PacketSender.getInstance().sendTap(key);
+                PacketSender.getInstance().sendByteValue(key);
                 GameUtil.sleep(25L);
                 i++;
             }

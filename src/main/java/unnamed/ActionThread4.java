@@ -337,7 +337,7 @@ public class ActionThread4 extends Thread implements Command2 {
                     }
 
                     if (isRecovering()) {
-                        PacketSender.getInstance().sendCommand(2);
+                        PacketSender.getInstance().sendSmallValue(2);
                         GameUtil.sleep(300L);
 
                         updateHpThreshold();
@@ -416,7 +416,7 @@ public class ActionThread4 extends Thread implements Command2 {
         for (int i = 0; i < ItemMenuScreen.getInstance().entries.size(); i++) {
             Slot entry = (Slot) ItemMenuScreen.getInstance().entries.elementAt(i);
             if (entry.enabledFlag != 0) {
-                PacketSender.getInstance().sendIndexAction(i, 3);
+                PacketSender.getInstance().sendSwappedBytes(i, 3);
             }
         }
     }
@@ -667,7 +667,7 @@ public class ActionThread4 extends Thread implements Command2 {
             ItemList.unitsToClick = Unit.listLowTier();
             for (int i = 0; i < ItemList.unitsToClick.size(); i++) {
                 ItemList.selectedItem = (Unit) ItemList.unitsToClick.elementAt(i);
-                PacketSender.getInstance().sendFiveByteCommand(
+                PacketSender.getInstance().sendShortIntIntCommand(
                     ItemList.selectedItem.rowIndex, 4, 0, 0);
                 GameUtil.sleep(35L);
             }
@@ -690,7 +690,7 @@ public class ActionThread4 extends Thread implements Command2 {
                 }
             }
         }
-        PacketSender.getInstance().sendCommand(2);
+        PacketSender.getInstance().sendSmallValue(2);
         GameUtil.sleep(2000L);
     }
 

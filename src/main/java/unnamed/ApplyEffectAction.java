@@ -8,6 +8,6 @@ public final class ApplyEffectAction implements Command2 {
 	}
 
 	public final void execute() {
-		this.owner.controller.applyEffect(this.owner.target.id, 3);
+		this.owner.controller.sendByteShortCommand49(this.owner.target.id, 3);
 	}
 }

@@ -333,7 +333,7 @@ public class AutoTaskThread extends Thread implements Command2 {
         try {
             if (optionB == false) return;
             GameCanvas.gameScreen.itemList.removeAllElements();
-            PacketSender.getInstance().sendSetup(6);
+            PacketSender.getInstance().sendByteCommand23(6);
 
             while ((GameCanvas.currentScreen != InventoryScreen.getInstance()) && (GameOverlay.messageMode)) {
                 GameUtil.sleep(35L);
@@ -363,7 +363,7 @@ public class AutoTaskThread extends Thread implements Command2 {
         try {
             if (optionA == false) return;
             GameCanvas.gameScreen.itemList.removeAllElements();
-            PacketSender.getInstance().sendSetup(2);
+            PacketSender.getInstance().sendByteCommand23(2);
             PacketSender.getInstance().sendShortByteIntCommand(2, (byte) 0, 1);
             PacketSender.getInstance().sendShortByteIntCommand(2, (byte) 1, selectedSlot);
             while ((GameCanvas.currentScreen != InventoryScreen.getInstance()) && (GameOverlay.messageMode)) {
@@ -389,7 +389,7 @@ public class AutoTaskThread extends Thread implements Command2 {
         int cmdId = -8;
         int modeValue = modeFlag ? 2 : 0;
         GameCanvas.musicPlayer.replyReceived = false;
-        PacketSender.getInstance().sendSetup(cmdId);
+        PacketSender.getInstance().sendByteCommand23(cmdId);
         PacketSender.getInstance().sendShortByteIntCommand(cmdId, (byte) 0, 2);
         PacketSender.getInstance().sendShortByteIntCommand(cmdId, (byte) 7, levelIndex);
         PacketSender.getInstance().sendShortByteIntCommand(cmdId, (byte) 8, selectedSlot);

@@ -38,18 +38,18 @@ public class BlinkThread
 				{
 					if (((BattleCanvas) GameCanvas.gameScreen.player).items.size() == 0)
 					{
-						PacketSender.getInstance().sendIntByteByteShort(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) (this.actionCodeFor() + 2), (short) 0);
-						PacketSender.getInstance().sendIntByteByteShort(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) this.actionCodeFor(), (short) 0);
+						PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) (this.actionCodeFor() + 2), (short) 0);
+						PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) this.actionCodeFor(), (short) 0);
 					}
 					if (((BattleCanvas) GameCanvas.gameScreen.player).items.size() == 1)
 					{
 						// alternate between the two codes depending on the active one
-						PacketSender.getInstance().sendIntByteByteShort(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) (((AnimationTimer) ((BattleCanvas) GameCanvas.gameScreen.player).items.elementAt(0)).typeCode == 23 ? 25 : 23), (short) 0);
+						PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) (((AnimationTimer) ((BattleCanvas) GameCanvas.gameScreen.player).items.elementAt(0)).typeCode == 23 ? 25 : 23), (short) 0);
 					}
 				}
 				else
 				{
-					PacketSender.getInstance().sendIntByteByteShort(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) this.actionCodeFor(), (short) 0);
+					PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) this.actionCodeFor(), (short) 0);
 				}
 				GameUtil.sleep(500L);
 			}

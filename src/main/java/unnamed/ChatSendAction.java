@@ -11,7 +11,7 @@ implements Command2 {
         if (Player.getMode(this.menu) == 1) {
             PacketSender.getInstance().sendStringInt(((GameState) this.menu.items.elementAt(Player.selectedIndex)).command, ++this.menu.sequence);
         } else {
-            PacketSender.getInstance().sendModeSequence(Player.getMode(this.menu), ++this.menu.sequence);
+            PacketSender.getInstance().sendTwoBytesAfterReset(Player.getMode(this.menu), ++this.menu.sequence);
         }
     }
 

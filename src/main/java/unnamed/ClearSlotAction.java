@@ -10,7 +10,7 @@ public final class ClearSlotAction implements Command2 {
 	}
 
 	public final void execute() {
-		this.owner.controller.assign(this.slotKey, -1);
+		this.owner.controller.sendShortByteCommand101(this.slotKey, -1);
 		GameCanvas.overlay = null;
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -7,7 +7,7 @@ public final class CloseMenuAction2 implements Command2
     }
     
     public final void execute() {
-        PacketSender.getInstance().sendMenuCode(6);
+        PacketSender.getInstance().sendIntValue(6);
         GameCanvas.resetScreen();
     }
 }

@@ -110,7 +110,7 @@ public class ConnectTask extends Thread implements Command2 {
                 }
 
                 if (!GameCanvas.gameScreen.player.paused) {
-                    PacketSender.getInstance().sendStatusRequest(84);
+                    PacketSender.getInstance().sendByteCommand22(84);
                     GameOverlay.startCountdown(84);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[84] < 1) {
@@ -122,7 +122,7 @@ public class ConnectTask extends Thread implements Command2 {
                 int i1 = GameCanvas.gameScreen.player.mp * 100 / GameCanvas.gameScreen.player.maxMp;
 
                 if (i < 97 && GameCanvas.gameScreen.player.hp < GameCanvas.gameScreen.player.maxHp) {
-                    PacketSender.getInstance().sendStatusRequest(94);
+                    PacketSender.getInstance().sendByteCommand22(94);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[94] < 1) {
                         GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
@@ -130,7 +130,7 @@ public class ConnectTask extends Thread implements Command2 {
                 }
 
                 if (i1 < 97 && GameCanvas.gameScreen.player.mp < GameCanvas.gameScreen.player.maxMp) {
-                    PacketSender.getInstance().sendStatusRequest(96);
+                    PacketSender.getInstance().sendByteCommand22(96);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[96] < 1) {
                         GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);

@@ -302,11 +302,11 @@ public final class GameMenu extends BaseScreen {
                         GameCanvas.gameScreen.show();
                         GameCanvas.resetScreen();
                         if (((PlayerCharacter) GameCanvas.gameScreen.player).anchorX == -1) {
-                            PacketSender.getInstance().sendStatusRequest();
+                            PacketSender.getInstance().sendRequest82();
                             return;
                         }
 
-                        PacketSender.getInstance().sendIndex(0);
+                        PacketSender.getInstance().sendByteCommand37(0);
                         GameWorld.sendPacket(0, false, new byte[]{27});
                         GameCanvas.resetScreen();
                         return;
@@ -371,7 +371,7 @@ public final class GameMenu extends BaseScreen {
 
                     if (this.activeGroup == 7) {
                         GameCanvas.resetScreen();
-                        PacketSender.getInstance().sendQuery(((PlayerCharacter) GameCanvas.gameScreen.player).anchorX);
+                        PacketSender.getInstance().sendShortAfterReset(((PlayerCharacter) GameCanvas.gameScreen.player).anchorX);
                         return;
                     }
                     break;
@@ -426,7 +426,7 @@ public final class GameMenu extends BaseScreen {
 
                     if (this.activeGroup == 1) {
                         GameCanvas.gameScreen.soundOn = !GameCanvas.gameScreen.soundOn;
-                        PacketSender.getInstance().sendMode(!GameCanvas.gameScreen.soundOn ? 4 : 5);
+                        PacketSender.getInstance().sendIntValue(!GameCanvas.gameScreen.soundOn ? 4 : 5);
                         GameCanvas.gameScreen.show();
                         GameCanvas.showMessage(!GameCanvas.gameScreen.soundOn ? MenuText.get("") : MenuText.get(""));
                         return;
@@ -492,7 +492,7 @@ public final class GameMenu extends BaseScreen {
                     break;
                 case 8:
                     if (this.activeGroup == 2) {
-                        PacketSender.getInstance().sendCancel();
+                        PacketSender.getInstance().requestGroup(0);
                         return;
                     }
 

@@ -320,7 +320,7 @@ public final class ItemList extends BaseScreen {
             Unit item = (Unit)visibleItems.elementAt(selectedIndex);
             if (!item.seen) {
                item.seen = true;
-               PacketSender.getInstance().sendItemSeen(item.id, GameCanvas.session.player.id);
+               PacketSender.getInstance().sendShortPairCommand((short) item.id, GameCanvas.session.player.id);
             }
 
             messageLines = Fonts.fonts[0].wrapText(item.describe(false), panelWidth - 10);
@@ -339,7 +339,7 @@ public final class ItemList extends BaseScreen {
          Unit item = (Unit)visibleItems.elementAt(selectedIndex);
          if (!item.seen) {
             item.seen = true;
-            PacketSender.getInstance().sendItemSeen(item.id, GameCanvas.session.player.id);
+            PacketSender.getInstance().sendShortPairCommand((short) item.id, GameCanvas.session.player.id);
          }
 
          messageLines = Fonts.fonts[0].wrapText(item.describe(false), panelWidth - 10);

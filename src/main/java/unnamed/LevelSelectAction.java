@@ -22,7 +22,7 @@ public final class LevelSelectAction implements Command2 {
         short x = levelData[levelIndex * 3 + 1];
         short y = levelData[levelIndex * 3 + 2];
 
-        PacketSender.getInstance().sendMapSelect(levelData[levelIndex * 3], x, y);
+        PacketSender.getInstance().sendMapUpdate(levelData[levelIndex * 3], x, y);
         RadarScreen.getInstance().show();
 
         GameResources.refreshCaches();

@@ -9,7 +9,7 @@ public final class LogoutAction implements Command2 {
   }
   
   public final void execute() {
-    PacketSender.getInstance().sendStatusCode((byte) 2);
+    PacketSender.getInstance().sendByte((byte) 2);
     ((MainCanvas) owner).rightItem.action.execute();
   }
 }

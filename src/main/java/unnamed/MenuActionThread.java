@@ -105,7 +105,7 @@ public class MenuActionThread extends Thread implements Command2
   {
     if (GameCanvas.gameScreen.player.stats[25] < 1)
     {
-      PacketSender.getInstance().sendCode(6);
+      PacketSender.getInstance().sendByteValue(6);
       // wait up to 1.5 s for the stat to arrive
       for (int i = 0; (i < 15) && (GameCanvas.gameScreen.player.stats[25] < 1); i++) {
         Delay.sleep(100L);
@@ -115,7 +115,7 @@ public class MenuActionThread extends Thread implements Command2
     for (int i = 0; (i < 15) && (GameCanvas.gameScreen.player.level < 6); i++) {
       Delay.sleep(100L);
     }
-    PacketSender.getInstance().sendAction(this.action, GameCanvas.gameScreen.player.level);
+    PacketSender.getInstance().sendByteShortCommand34(this.action, GameCanvas.gameScreen.player.level);
     GameCanvas.currentScreen = GameCanvas.gameScreen;
   }
   

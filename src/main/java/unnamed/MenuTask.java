@@ -517,7 +517,7 @@ public class MenuTask extends Thread implements Command2
         {
             try
             {
-                PacketSender.getInstance().sendRepeatCode(code);
+                PacketSender.getInstance().sendByteValue(code);
                 GameUtil.sleep(25L);
                 ++sent;
             }

@@ -208,7 +208,7 @@ public class MenuThread2 extends Thread implements Command2 {
         GameCanvas.overlay = null;
         int i = -1;
         int j = -8;
-        PacketSender.getInstance().sendEntityCommand(j);
+        PacketSender.getInstance().sendByteCommand23(j);
         if (mode == 21) {
             PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 0, 0);
             PacketSender.getInstance().sendShortByteIntCommand(j, (byte) 1, 0);

@@ -190,7 +190,7 @@ public class MenuThread4 extends Thread implements Command2 {
     }
 
     private void pressKey() {
-        PacketSender.getInstance().sendCommand(132);
+        PacketSender.getInstance().sendByteValue(132);
         ThreadUtil.sleep(120L);
     }
 

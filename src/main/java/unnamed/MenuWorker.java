@@ -292,7 +292,7 @@ public class MenuWorker extends Thread implements Command2 {
             GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
             GameUtil.sleep(150);
 
-            PacketSender.getInstance().sendCommandCode(-8);
+            PacketSender.getInstance().sendByteCommand23(-8);
             PacketSender.getInstance().sendShortByteIntCommand(cmdCode, (byte) 0, 5);
             GameUtil.sleep(15);
 
@@ -314,7 +314,7 @@ public class MenuWorker extends Thread implements Command2 {
         GameCanvas.musicPlayer.ready = false;
         int cmd = -16;
 
-        PacketSender.getInstance().sendCommandCode(cmd);
+        PacketSender.getInstance().sendByteCommand23(cmd);
         PacketSender.getInstance().sendShortByteIntCommand(cmd, (byte) 0, 1);
         GameUtil.sleep(15);
         PacketSender.getInstance().sendShortByteIntCommand(cmd, (byte) 1, 0);
@@ -337,7 +337,7 @@ public class MenuWorker extends Thread implements Command2 {
         int pageType = -1;
         int cmd = -8;
 
-        PacketSender.getInstance().sendCommandCode(cmd);
+        PacketSender.getInstance().sendByteCommand23(cmd);
 
         if (mode == 7) {
             PacketSender.getInstance().sendShortByteIntCommand(cmd, (byte) 0, 0);

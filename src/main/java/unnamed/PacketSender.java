@@ -7,18 +7,15 @@ import java.util.Vector;
 
 public final class PacketSender extends PlaceholderData {
    // requests of actions nothing reachable runs (their ids are not in the code)
+   // the connection closed at the player's asking (the world's menu)
    public void close() {
+      this.connection.disconnect();
    }
    public void sendPanelOpen(int panel) {
    }
    public void scrollToTile(int x, int y) {
    }
    public void showLevel(int level, int mode) {
-   }
-   public void sendStatusCode(byte code) {
-   }
-   // RepeatingSender's request (nothing reachable runs it; its id is not in the code)
-   public final void sendFrame(int frameId) {
    }
 
    public Connection2 connection;
@@ -1799,19 +1796,9 @@ public final class PacketSender extends PlaceholderData {
       Loader.init(112);
       cinitclone();
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   // requests no twin shows (theirs do nothing likewise: see README)
    public CommandAction worker;
-   public void addMessage(String arg0, Object arg1) {
-   }
-   public void applyEffect(int arg0, int arg1) {
-   }
-   public void applyMove(int arg0, byte arg1, int arg2) {
-   }
-   public void assign(short arg0, int arg1) {
-   }
-   public void beginBatch(int arg0) {
-   }
-   public void beginCommand(int arg0) {
+   public void applyMove(int tileX, byte direction, int steps) {
    }
    public void clearQueue() {
    }
@@ -1819,11 +1806,11 @@ public final class PacketSender extends PlaceholderData {
    }
    public void flushQueue() {
    }
-   public void lockInput(int arg0) {
+   public void lockInput(int level) {
    }
    public void notifyTimeout() {
    }
-   public void openMenu(int arg0, byte arg1) {
+   public void openMenu(int menu, byte mode) {
    }
    public void pause() {
    }
@@ -1849,148 +1836,68 @@ public final class PacketSender extends PlaceholderData {
          this.connection.setListener(new Controller());
       }
    }
-   public void restartLevel(int arg0) {
-   }
    public void resume() {
    }
-   public void select(short arg0, int arg1, int arg2) {
+   public void select(short rowIndex, int mode, int amount) {
    }
-   public void selectTarget(int arg0) {
+   public void selectTarget(int targetId) {
    }
-   public void sendAction(int arg0, int arg1) {
+   public void sendAlignment(int alignment) {
    }
-   public void sendAlignment(int arg0) {
-   }
-   public void sendByteShortValue(int arg0, int arg1, int arg2, byte arg3, int arg4) {
-   }
-   public void sendByteValue(byte arg0, int arg1) {
-   }
-   public void sendCancel() {
-   }
-   public void sendCode(int arg0) {
-   }
-   public void sendCommand(int arg0) {
-   }
-   public void sendCommandCode(int arg0) {
+   public void sendByteValue(byte direction, int targetId) {
    }
    // a list the in-game menu asks for (list, page): -19, as game.ui's twin (sendByteByteReset) sends it
    public void sendCommandPair(int list, int page) {
       sendTwoBytesAfterReset(list, page);
    }
-   public void sendEntityCommand(int arg0) {
-   }
-   public void sendFiveByteCommand(short arg0, int arg1, int arg2, int arg3) {
-   }
-   public void sendFocusChange(int arg0) {
-   }
-   public void sendIndex(int arg0) {
-   }
-   public void sendIndexAction(int arg0, int arg1) {
-   }
-   public void sendInit(int arg0, byte arg1) {
-   }
-   public void sendIntByteByteShort(int arg0, byte arg1, byte arg2, short arg3) {
-   }
-   public void sendIntsCommand(int arg0, int arg1, int arg2) {
+   public void sendFocusChange(int slot) {
    }
    // an item of a list by its item id (the inventory menu's last row): the item request -23
    public void sendItemAction(short itemId, int mode, byte extra) {
       sendShortIntByteCommand(itemId, mode, extra);
    }
-   public void sendItemId(short arg0) {
+   public void sendItemId(short itemId) {
    }
-   public void sendItemRequest(short arg0, int arg1, short arg2, int arg3) {
+   public void sendItemSlot(int slot) {
    }
-   public void sendItemRow(int arg0, short arg1) {
+   public void sendLevelCommand(int level) {
    }
-   public void sendItemSeen(int arg0, int arg1) {
+   public void sendMode(int mode) {
    }
-   public void sendItemSlot(int arg0) {
-   }
-   public void sendKey(byte arg0, short arg1) {
-   }
-   public void sendKey(int arg0) {
-   }
-   public void sendKeyPress(int arg0) {
-   }
-   public void sendLevelCommand(int arg0) {
-   }
-   public void sendMapSelect(short arg0, short arg1, short arg2) {
-   }
-   public void sendMenuCode(int arg0) {
-   }
-   public void sendMode(int arg0) {
-   }
-   public void sendModeSequence(int arg0, int arg1) {
-   }
-   public void sendOrder(short arg0, byte arg1, boolean arg2) {
-   }
-   public void sendPing(int arg0) {
-   }
-   public void sendQuantity(int arg0, int arg1) {
-   }
-   public void sendQuery(short arg0) {
+   public void sendQuantity(int slot, int quantity) {
    }
    // an item taken out of the bag (the inventory menu's first row): dropped, by its stack's uid
    public void sendRemoveItem(short uid) {
       sendShortCommand28(uid);
    }
-   public void sendRepeat(int arg0) {
+   public void sendSelect(int index) {
    }
-   public void sendRepeatCode(int arg0) {
-   }
-   public void sendSelect(int arg0) {
-   }
-   public void sendSetup(int arg0) {
-   }
-   public void sendShortByteStringCommand(int arg0, byte arg1, int arg2) {
-   }
-   public void sendSlotCancel(int arg0) {
-   }
-   public void sendSmallCommand(int arg0) {
+   public void sendSlotCancel(int slot) {
    }
    public void sendSoundToggle() {
    }
-   public void sendStatusRequest() {
+   public void sendStringInt(int command, int sequence) {
    }
-   public void sendStatusRequest(int arg0) {
+   public void sendTargetAction(int objectId) {
    }
-   public void sendStringCommand7(String arg0) {
+   public void sendTimerTick(int tick) {
    }
-   public void sendStringInt(int arg0, int arg1) {
+   public void setDirection(int position, byte mode) {
    }
-   public void sendTap(int arg0) {
+   public void setItem(ListItem item) {
    }
-   public void sendTargetAction(int arg0) {
+   public void setLevelLimit(int level) {
    }
-   public void sendTimerTick(int arg0) {
+   public void setPaused(int paused) {
    }
-   public void sendTurnAction(int arg0, int arg1) {
-   }
-   public void setContent(String arg0, String arg1) {
-   }
-   public void setDirection(int arg0, byte arg1) {
-   }
-   public void setItem(ListItem arg0) {
-   }
-   public void setLevelLimit(int arg0) {
-   }
-   public void setPaused(int arg0) {
-   }
-   public void setState(byte arg0) {
-   }
-   public void setState(short arg0, int arg1) {
+   public void setState(byte state) {
    }
    public void show() {
    }
-   public void showStatusFor(int arg0, int arg1) {
-   }
-   public void startLevel(short arg0, int arg1) {
+   public void showStatusFor(int id, int mode) {
    }
    public void stopAnimation() {
    }
-   public void submitForm(int arg0, String arg1, String arg2, String arg3) {
-   }
-   public void submitReport(int arg0, byte arg1, String arg2) {
+   public void submitReport(int slot, byte flag, String value) {
    }
 }

@@ -38,7 +38,7 @@ public final class RepeatingSender extends Thread implements Command2
         // a failed send is retried without counting it
         while (i < this.repeats) {
             try {
-                PacketSender.getInstance().sendFrame(this.source.frameId);
+                PacketSender.getInstance().sendByteValue(this.source.frameId);
                 System.out.println(this.source.frameId);
                 GameUtil.sleep(35L);
                 GameOverlay.line4Text = RepeatingSender.sentTotal + KeyScheduleThread.decrypt("") + this.repeats;

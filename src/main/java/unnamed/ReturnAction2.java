@@ -5,7 +5,7 @@ public final class ReturnAction2 implements Command2 {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendSmallCommand(6);
+        PacketSender.getInstance().sendIntValue(6);
         GameCanvas.closeMenu();
     }
 }

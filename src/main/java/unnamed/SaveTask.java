@@ -16,7 +16,7 @@ public final class SaveTask implements Command2 {
     }
 
     public final void execute() {
-        this.owner.controller.submitForm(this.slot, this.name, this.first.getText().trim(), this.second.getText().trim());
+        this.owner.controller.sendStringTriple(this.slot, this.name, this.first.getText().trim(), this.second.getText().trim());
         GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
     }
 }

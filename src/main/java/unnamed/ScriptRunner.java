@@ -269,7 +269,7 @@ public class ScriptRunner extends Thread implements Command2 {
 
       while(i < n) {
          try {
-            PacketSender.getInstance().sendKey(item);
+            PacketSender.getInstance().sendByteValue(item);
             Delay.sleep(25L);
             ++i;
          } catch (Exception e) {

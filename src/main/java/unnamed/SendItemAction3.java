@@ -10,6 +10,6 @@ public final class SendItemAction3 implements Command2
     }
     
     public final void execute() {
-        PacketSender.getInstance().sendItemRow(14, item.rowIndex);
+        PacketSender.getInstance().sendIntShortCommand(14, item.rowIndex);
     }
 }

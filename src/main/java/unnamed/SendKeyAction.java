@@ -10,6 +10,6 @@ public final class SendKeyAction implements Command2 {
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendKey((byte) 11, this.layout.rowIndex);
+		PacketSender.getInstance().sendIntShortCommand(11, this.layout.rowIndex);
 	}
 }

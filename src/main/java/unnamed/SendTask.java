@@ -12,6 +12,6 @@ public  final class SendTask implements Command2
 
     public final void execute()
     {
-        owner.controller.sendOrder(owner.target.levelLimit, (byte) 0, false);
+        owner.controller.sendShortByteFlag(owner.target.levelLimit, (byte) 0, false);
     }
 }

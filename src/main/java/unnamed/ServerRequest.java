@@ -415,14 +415,14 @@ public class ServerRequest extends Thread implements Command2 {
          if (this.menu.tab == 0 || this.menu.tab == 2 || this.menu.tab == 3 || this.menu.tab == 4) {
             if (ItemMenu.selectedRecord != null) {
                if (this.menu.tab == 0) {
-                  PacketSender.getInstance().sendItemRequest(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   this.menu.refresh();
                   return;
                }
 
                if (this.menu.tab == 2) {
-                  PacketSender.getInstance().sendItemRequest(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   return;
                }
@@ -457,7 +457,7 @@ public class ServerRequest extends Thread implements Command2 {
                   return;
                }
 
-               PacketSender.getInstance().sendItemRequest(ItemMenu.selectedUnit.rowIndex, 3, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+               PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 3, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                ((ItemMenu)this.menu).savedState = this.menu.state;
                return;
             }

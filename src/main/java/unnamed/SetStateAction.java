@@ -10,7 +10,7 @@ public final class SetStateAction implements Command2 {
    }
 
    public final void execute() {
-      owner.controller.setState(id, 1);
+      owner.controller.sendShortByteCommand101(id, 1);
       GameCanvas.overlay = null;
    }
 }

@@ -65,9 +65,9 @@ public class StepThread extends Thread implements Command2 {
 
 	private void waitForCommandA() {
 		GameCanvas.overlay = null;
-		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 0, 7);
-		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 101, this.stage);
-		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 103, 5);
+		PacketSender.getInstance().sendShortByteIntCommand(-8, (byte) 0, 7);
+		PacketSender.getInstance().sendShortByteIntCommand(-8, (byte) 101, this.stage);
+		PacketSender.getInstance().sendShortByteIntCommand(-8, (byte) 103, 5);
 		PacketSender.getInstance().sendShortByteStringByteCommand(GameCanvas.gameScreen.player.id, (byte) 116, "", 1);
 		// Wait up to 50 * 50 ms for a reply to open an overlay
 		for (int i = 0; i < 50 && GameCanvas.overlay == null; i++) {
@@ -86,7 +86,7 @@ public class StepThread extends Thread implements Command2 {
 	private void waitForCommandC() {
 		int i;
 		GameCanvas.overlay = null;
-		PacketSender.getInstance().sendShortByteStringCommand(-8, (byte) 0, 13);
+		PacketSender.getInstance().sendShortByteIntCommand(-8, (byte) 0, 13);
 		for (i = 0; i < 50 && GameCanvas.overlay == null; i++) {
 			TaskThread.pause(50);
 		}

@@ -658,7 +658,7 @@ public final class TabMenuScreen extends BaseScreen {
          PacketSender.getInstance().sendFiveByteCommand(this.quantity, keyCodes[this.actionIndex], this.optionIndex, this.categoryIndex + 1, this.extraValue);
       } else {
          if(this.subTab == 1) {
-            PacketSender.getInstance().sendStringCommand7(this.inputText);
+            PacketSender.getInstance().sendType7String(this.inputText);
          }
 
       }

@@ -227,7 +227,7 @@ public class TaskThread extends Thread implements Command2 {
    @Override
    public final void run() {
       if(MapData.levelId != 103) {
-         PacketSender.getInstance().sendIntsCommand(103, 4, 4);
+         PacketSender.getInstance().sendMapUpdate(103, 4, 4);
          Delay.sleep(600L);
       }
 
@@ -685,7 +685,7 @@ public class TaskThread extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 13);
@@ -717,7 +717,7 @@ public class TaskThread extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 5);
@@ -749,7 +749,7 @@ public class TaskThread extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
@@ -857,7 +857,7 @@ public class TaskThread extends Thread implements Command2 {
 
       int delta = cap - getSideIndex();
       GameCanvas.menu.cancelled = false;
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.mode == 31) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, category);
@@ -890,7 +890,7 @@ public class TaskThread extends Thread implements Command2 {
       }
 
       GameCanvas.menu.cancelled = false;
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
@@ -923,7 +923,7 @@ public class TaskThread extends Thread implements Command2 {
       }
 
       GameCanvas.menu.cancelled = false;
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 0);
@@ -1038,7 +1038,7 @@ public class TaskThread extends Thread implements Command2 {
       // a failed send is retried without advancing the counter
       while(counter < total) {
          try {
-            PacketSender.getInstance().sendPing(count);
+            PacketSender.getInstance().sendByteValue(count);
             Delay.sleep(45L);
             ++counter;
          } catch (Exception e) {
@@ -1069,7 +1069,7 @@ public class TaskThread extends Thread implements Command2 {
 
    public void selectMenuItemByName() {
       String name = String.valueOf(this.selectedNames[1]).concat(Messages.t(""));
-      PacketSender.getInstance().beginCommand(6);
+      PacketSender.getInstance().sendByteCommand23(6);
       Delay.sleep(500L);
 
       for(int i = 0; i < GameCanvas.gameScreen.slotList.size(); ++i) {
@@ -1096,7 +1096,7 @@ public class TaskThread extends Thread implements Command2 {
 
 
    public void resetDevice() {
-      PacketSender.getInstance().beginCommand(-8);
+      PacketSender.getInstance().sendByteCommand23(-8);
       PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)1, 2);
       PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)2, 3);
       PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)11, 2);
@@ -1171,11 +1171,11 @@ public class TaskThread extends Thread implements Command2 {
 
 
    public void sendConfigA() {
-      PacketSender.getInstance().beginCommand(-11);
+      PacketSender.getInstance().sendByteCommand23(-11);
       PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
       PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, this.slotValues[0]);
       Delay.sleep(75L);
-      PacketSender.getInstance().beginCommand(-12);
+      PacketSender.getInstance().sendByteCommand23(-12);
       PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
       PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, this.slotValues[1]);
    }
@@ -1186,7 +1186,7 @@ public class TaskThread extends Thread implements Command2 {
 
       int i;
       for(i = 0; i < 5; ++i) {
-         PacketSender.getInstance().beginCommand(-11);
+         PacketSender.getInstance().sendByteCommand23(-11);
          PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
          PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, 5 + offset);
          GameCanvas.overlay = null;
@@ -1197,7 +1197,7 @@ public class TaskThread extends Thread implements Command2 {
       offset = 0;
 
       for(i = 0; i < 5; ++i) {
-         PacketSender.getInstance().beginCommand(-12);
+         PacketSender.getInstance().sendByteCommand23(-12);
          PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
          PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, 5 + offset);
          GameCanvas.overlay = null;

@@ -34,7 +34,7 @@ public class TransferThread extends Thread implements Command2 {
             row = 0;
         }
         try {
-            PacketSender.getInstance().sendInit(3, playerId);
+            PacketSender.getInstance().sendByteByteCommand23(3, playerId);
             PacketSender.getInstance().sendShortByteIntCommand(3, (byte) 0, 0);
             for (int k = 0; k < 50 && GameCanvas.musicPlayer.ready == false; k++) {
                 Thread.sleep(100L);
