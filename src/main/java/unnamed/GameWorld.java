@@ -8597,7 +8597,6 @@ public final class GameWorld extends Images {
         objectMap = null;
         spawnPoints = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int activeGrid;
    public static int areaX;
    public static boolean autoScroll;
@@ -8660,27 +8659,27 @@ public final class GameWorld extends Images {
    public int viewRight;
    public static int viewRows;
    public int viewTop;
-   public int absInt(int arg0) {
+   public int absInt(int value) {
       return 0;
    }
-   public void addFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   public void addFloatingText(String text, int value, short id, int value2, int value3, int value4) {
    }
-   public void addHit(ResultScene arg0, Actor arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   public void addHit(ResultScene resultScene, Actor target, int value, int value2, int value3, int animTick, int value4) {
    }
-   public void addHitEffect(short arg0, short arg1) {
+   public void addHitEffect(short targetX, short targetY) {
    }
-   public void addIconPopup(int arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   public void addIconPopup(int value, int value2, short targetX, int value3, int value4, int value5) {
    }
-   public static void addLogEntry(ChatMessage arg0) {
+   public static void addLogEntry(ChatMessage chatMessage) {
    }
    public void applyPendingAction() {
    }
-   public void clearTile(short arg0, short arg1) {
+   public void clearTile(short id, short id2) {
    }
-   public Vector collectLinked(Actor arg0, int arg1) {
+   public Vector collectLinked(Actor target, int value) {
       return null;
    }
-   public static void collectUnitsAt(int arg0, int arg1, Vector arg2) {
+   public static void collectUnitsAt(int x, int y, Vector targets) {
    }
    public static void connectionEstablished() {
    }
@@ -8688,9 +8687,9 @@ public final class GameWorld extends Images {
    public void connectionLost() {
       GameCanvas.showMessage(CipherTableWorker.decryptString(""), false);
    }
-   public void consumeStat(int arg0) {
+   public void consumeStat(int value) {
    }
-   public Sprite2 createEffect(int arg0, int arg1, int arg2, int arg3, int arg4, byte arg5, byte arg6) {
+   public Sprite2 createEffect(int value, int value2, int value3, int value4, int value5, byte mode, byte mode2) {
       return null;
    }
    public void endTrade() {
@@ -8713,7 +8712,7 @@ public final class GameWorld extends Images {
       player.path = null;
       player.addStep((short) x, (short) y);
    }
-   public void moveTo(int arg0, int arg1) {
+   public void moveTo(int value, int value2) {
    }
    // the open connection ended: in the world the player is offered a reconnect, elsewhere the connect error
    public void onConnectionLost() {
@@ -8734,34 +8733,34 @@ public final class GameWorld extends Images {
    public void openMenu() {
       this.menuOpen = this.mapShown = true;
    }
-   public void paintDialogs(Graphics arg0) {
+   public void paintDialogs(Graphics g) {
    }
-   public void paintMapObjects(Graphics arg0) {
+   public void paintMapObjects(Graphics g) {
    }
-   public void paintPanels(Graphics arg0) {
+   public void paintPanels(Graphics g) {
    }
-   public static void paintWorld(Graphics arg0) {
+   public static void paintWorld(Graphics g) {
    }
-   public void playEffect(Actor arg0, UiElement arg1, int arg2, int arg3, short arg4, Object arg5, int arg6) {
+   public void playEffect(Actor state, UiElement target, int metric, int yM, short facing, Object value, int value2) {
    }
-   public static void queueBeam(ChaseAgent arg0, Actor arg1, int arg2) {
+   public static void queueBeam(ChaseAgent chaseAgent, Actor target, int value) {
    }
-   public static void queueEffect(int arg0, GameState arg1, Actor arg2, int arg3, int arg4, int arg5, int arg6, byte arg7) {
+   public static void queueEffect(int value, GameState monster, Actor image, int x, int value2, int z, int level, byte mode) {
    }
-   public static void queueFrameEffect(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, short arg7) {
+   public static void queueFrameEffect(int value, GameState gameState, UiElement target, int value2, int value3, int value4, int value5, short id) {
    }
-   public static void queueSpriteTrail(int arg0, MonsterSprite arg1, Actor arg2, int arg3, int arg4, int arg5, byte arg6) {
+   public static void queueSpriteTrail(int value, MonsterSprite sprite, Actor actor, int value2, int value3, int animTick, byte mode) {
    }
-   public static void queueSprites(int arg0, int arg1, Vector arg2) {
+   public static void queueSprites(int value, int y, Vector targets) {
    }
-   public static void queueStepEffect(int arg0, GameState arg1, Actor arg2, int arg3, int arg4, int arg5, int arg6) {
+   public static void queueStepEffect(int value, GameState gameState, Actor target, int value2, int value3, int value4, int value5) {
    }
-   public static void queueStepEffect(int arg0, GameState arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   public static void queueStepEffect(int value, GameState gameState, int value2, int value3, int value4, int value5, int value6) {
    }
-   public int readSlot(int arg0, int arg1) {
+   public int readSlot(int selectedSlot, int value) {
       return 0;
    }
-   public void refreshOverlay(boolean arg0) {
+   public void refreshOverlay(boolean flag) {
    }
    // after a map is read: the overview panel and the camera anew
    public void refreshView() {
@@ -8774,32 +8773,32 @@ public final class GameWorld extends Images {
    }
    public void saveGame() {
    }
-   public void sendKey(int arg0) {
+   public void sendKey(int value) {
    }
-   public void showFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   public void showFloatingText(String message, int value, short x, int value2, int value3, int value4) {
    }
    // the in-game menu's help row: the help page over the world
    public void showHints() {
       show();
       Dialog2.getInstance().show();
    }
-   public static void showHit(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void showHit(int value, GameState state, UiElement target, int x, int value2, int value3, int effectColor, int value4) {
    }
-   public static void showNotice(BattleCanvas arg0, String arg1, int arg2) {
+   public static void showNotice(BattleCanvas player, String text, int value) {
    }
-   public void showNotice(LowerKeyEntry arg0) {
+   public void showNotice(LowerKeyEntry lowerKeyEntry) {
    }
-   public static void showPlayerInfo(BattleCanvas arg0, String arg1, int arg2) {
+   public static void showPlayerInfo(BattleCanvas player, String text, int value) {
    }
-   public static void showText(String arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
+   public static void showText(String text, int value, int x, int value2, int value3, int value4) {
    }
-   public static void spawnProjectile(Actor arg0, short arg1, long arg2, int arg3, int arg4, byte arg5) {
+   public static void spawnProjectile(Actor target, short effectId, long time, int value, int depth, byte pressedKey) {
    }
-   public static void spawnStateEffect(int arg0, GameState arg1, int arg2, short arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void spawnStateEffect(int value, GameState gamestate, int facing, short id, int value2, int damage, int team, int value3) {
    }
    public void stopMovement() {
    }
-   public static void triggerEffect(BattleScene arg0, Actor arg1, int arg2) {
+   public static void triggerEffect(BattleScene battleScene, Actor target, int value) {
    }
    public void updateCamera() {
    }

@@ -36,7 +36,6 @@ public final class GridItem
 			new StringBuffer(String.valueOf(this.kind)).append(Messages.t("")).append(this.index).toString();
 		}
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void draw(int arg0, int arg1, int arg2, int arg3, int arg4, Graphics arg5) {
+   public void draw(int value, int value2, int value3, int value4, int value5, Graphics g) {
    }
 }

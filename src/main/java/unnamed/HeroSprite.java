@@ -133,7 +133,6 @@ public final class HeroSprite extends MonsterSprite {
       Loader.initClass(74);
       cinitclone();
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int cellIndex;
    public int groundOffset;
    public int hop;

@@ -121,7 +121,6 @@ public final class HomingMissile
 	{
 		speedTable = null;
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int frame;
    public boolean homing;
    public boolean retarget;
@@ -130,11 +129,11 @@ public final class HomingMissile
    public boolean triggered;
    public void advance() {
    }
-   public void launchAt(int arg0, int arg1, int arg2, int arg3, Actor arg4) {
+   public void launchAt(int value, int posX, int posY, int value2, Actor target) {
    }
-   public void setPhase(int arg0) {
+   public void setPhase(int phase) {
    }
-   public void setSpeed(int arg0) {
+   public void setSpeed(int value) {
    }
    public void step() {
    }

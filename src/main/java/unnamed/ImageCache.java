@@ -300,10 +300,9 @@ public final class ImageCache {
         frameIndex = 0;
         frameImage = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public static void drawIcon(Graphics arg0, short arg1, int arg2, int arg3) {
+   public static void drawIcon(Graphics g, short id, int value, int value2) {
    }
-   public static void drawSprite(Graphics arg0, short arg1, int arg2, int arg3, int arg4) {
+   public static void drawSprite(Graphics g, short id, int x, int y, int anchor) {
    }
    public void flush() {
    }

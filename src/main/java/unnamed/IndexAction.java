@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class IndexAction implements Command2 {
-   public IndexAction(GameWorld arg0, int arg1) {
+   public IndexAction(GameWorld world, int value) {
    }
    public void execute() {
    }

@@ -1725,8 +1725,6 @@ public final class InventoryScreen extends BaseScreen {
 
 	}
 
-	protected final void onHide() {
-	}
     private int shakeX;
     private int shakeY;
     private int frameValue;
@@ -4075,7 +4073,6 @@ public final class InventoryScreen extends BaseScreen {
         colorData = null;
         tileData = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public RemoveEntryTask actionHolder;
    public static boolean active;
    public ScrollingMenuItem activeMenu;
@@ -4141,11 +4138,9 @@ public final class InventoryScreen extends BaseScreen {
    public static String titleText;
    public static int total;
    public Vector unitList;
-   public void advance(int arg0) {
+   public void advance(int value) {
    }
    public void advanceAnimation() {
-   }
-   public void buildAltSkinList() {
    }
    // the inventory page's entries
    public Vector buildEntries() {
@@ -4167,14 +4162,14 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void commitSelection() {
    }
-   public static String describe(int arg0) {
+   public static String describe(int itemIndex) {
       return null;
    }
-   public void drawBackground(Graphics arg0) {
+   public void drawBackground(Graphics g) {
    }
-   public void drawGrid(Graphics arg0) {
+   public void drawGrid(Graphics g) {
    }
-   public void drawItemList(Graphics arg0) {
+   public void drawItemList(Graphics g) {
    }
    // the inventory page's cells: each entry draws itself in its cell, 42 to a page
    public void drawItemsPage(Graphics g) {
@@ -4183,17 +4178,14 @@ public final class InventoryScreen extends BaseScreen {
          ((MenuItem) items.elementAt(i)).paint(g, cell % columns * cellWidth + cellWidth / 2, cell / columns * cellHeight + cellHeight / 2);
       }
    }
-   public void drawTipTarget(ItemData2 arg0, int arg1, int arg2) {
+   public void drawTipTarget(ItemData2 itemData2, int value, int value2) {
    }
-   public Stat elementAt(byte arg0) {
+   public Stat elementAt(byte i) {
       return null;
    }
    public void ensureLoaded() {
    }
-   public void enterState(int arg0, boolean arg1, byte[] arg2) {
-   }
-   public byte[] getBytes(String arg0) {
-      return null;
+   public void enterState(int value, boolean flag, byte[] data) {
    }
    public void handleStateUpdate() {
    }
@@ -4204,8 +4196,6 @@ public final class InventoryScreen extends BaseScreen {
    }
    public boolean isSlotActive() {
       return false;
-   }
-   public void open(Vector arg0, int arg1) {
    }
    public void openTrade() {
    }
@@ -4231,7 +4221,7 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void reloadPage() {
    }
-   public void removeElementAt(int arg0) {
+   public void removeElementAt(int selectedIndex) {
    }
    public void resetDrag() {
    }
@@ -4251,27 +4241,15 @@ public final class InventoryScreen extends BaseScreen {
    public void restart() {
       openSelectedMenu();
    }
-   public void selectEntry(short arg0, int arg1, int arg2) {
+   public void selectEntry(short itemId, int x, int y) {
    }
-   public void selectIndex(int arg0) {
+   public void selectIndex(int value) {
    }
-   public void setItems(Vector arg0, int arg1) {
+   public static void setSelectedSlot(int value) {
    }
-   public void setOptions(Vector arg0, int arg1) {
+   public void showDescription(String text, int value, int value2) {
    }
-   public static void setSelectedSlot(int arg0) {
-   }
-   public void show(Vector arg0, int arg1) {
-   }
-   public void showDescription(String arg0, int arg1, int arg2) {
-   }
-   public void showItems(Vector arg0, int arg1) {
-   }
-   public void showList(Vector arg0, int arg1) {
-   }
-   public void showMenu(Vector arg0, int arg1) {
-   }
-   public static void showPopup(InventoryScreen arg0, String arg1, int arg2, int arg3) {
+   public static void showPopup(InventoryScreen owner, String text, int value, int value2) {
    }
    public int size() {
       return 0;

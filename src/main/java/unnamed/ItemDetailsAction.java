@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ItemDetailsAction implements Command2 {
-   public ItemDetailsAction(InventoryScreen arg0) {
+   public ItemDetailsAction(InventoryScreen screen) {
    }
    public void execute() {
    }

@@ -1199,7 +1199,6 @@ public final class ItemList extends BaseScreen {
       listSort = 0;
       listFilter = 0;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean busy;
    public boolean confirming;
    public UseConsumableAction handler;

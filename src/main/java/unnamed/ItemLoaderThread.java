@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ItemLoaderThread implements Command2 {
-   public ItemLoaderThread(int arg0) {
+   public ItemLoaderThread(int value) {
    }
    public void execute() {
    }

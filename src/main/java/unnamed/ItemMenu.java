@@ -1046,7 +1046,6 @@ public final class ItemMenu extends BaseScreen {
         Bootstrap.init(61);
         cinitclone();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public MenuItem actionButton;
    public static boolean active;
    public static boolean autoSelectedA;
@@ -1081,7 +1080,7 @@ public final class ItemMenu extends BaseScreen {
    public int state;
    public int tab;
    public String title;
-   public void bindWorld(GameWorld arg0) {
+   public void bindWorld(GameWorld world) {
    }
    public void openDescription() {
    }
@@ -1091,7 +1090,7 @@ public final class ItemMenu extends BaseScreen {
    }
    public void refreshView() {
    }
-   public void reload(int arg0, boolean arg1) {
+   public void reload(int tab, boolean flag) {
    }
    public void updateButtons() {
    }

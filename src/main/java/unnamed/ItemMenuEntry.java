@@ -1,7 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ItemMenuEntry {
-   public ItemMenuEntry(InventoryScreen arg0, String arg1, ApplyAction3 arg2, ItemStack arg3) {
+   public ItemMenuEntry(InventoryScreen screen, String text, ApplyAction3 applyAction3, ItemStack stack) {
    }
 }

@@ -354,7 +354,6 @@ public final class ItemMenuScreen extends BaseScreen {
 	public static void clearState() {
 		instance = null;
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public void clearEntries() {
    }
    public void clearSelection() {

@@ -25,7 +25,6 @@ public final class ItemRecord {
       this.sortOrder = (short)color;
       this.state = 0;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public String label;
    public int maxValue;
    public String statusText;

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ItemSelectAction implements Command2 {
-   public ItemSelectAction(ShowItemInfoAction arg0) {
+   public ItemSelectAction(ShowItemInfoAction showItemInfoAction) {
    }
    public void execute() {
    }

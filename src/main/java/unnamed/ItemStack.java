@@ -54,7 +54,6 @@ public final class ItemStack {
     public short altId;
 
     public boolean used;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int amount;
    public int c;
    public int count;
@@ -68,7 +67,7 @@ public final class ItemStack {
    public boolean stored;
    public int tier;
    public int timeLeft;
-   public Unit elementAt(int arg0) {
+   public Unit elementAt(int value) {
       return null;
    }
    public int size() {

@@ -6,7 +6,6 @@ public final class LayoutEntry {
 	public short widthUnits;
 	public short heightUnits;
 	public short spanUnits;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int[] moduleIds;
    public int[] offsetsX;
    public int[] offsetsY;

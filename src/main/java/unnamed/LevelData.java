@@ -10,6 +10,5 @@ public class LevelData extends ItemInfo {
     public int width;
     public int height;
     public int spacing;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public short[] slots;
 }

@@ -2,24 +2,23 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class LevelMap {
    public int offset;
-   public void drawSprite(Graphics arg0, int arg1, int arg2, int arg3, byte arg4, TrailEffect2 arg5, short arg6) {
+   public void drawSprite(Graphics g, int value, int value2, int value3, byte mode, TrailEffect2 trailEffect2, short id) {
    }
-   public FrameSet getFrame(byte arg0, byte arg1) {
+   public FrameSet getFrame(byte state, byte facing) {
       return null;
    }
-   public FrameSet getFrame(int arg0, byte arg1) {
+   public FrameSet getFrame(int state, byte facing) {
       return null;
    }
-   public int getFrameWord(byte arg0, byte arg1, byte arg2) {
+   public int getFrameWord(byte frameIndex, byte state, byte facing) {
       return 0;
    }
    public short getHeight() {
       return 0;
    }
-   public byte[] getSpriteBytes(int arg0) {
+   public byte[] getSpriteBytes(int value) {
       return null;
    }
    public short getWidth() {

@@ -411,7 +411,6 @@ public final class ListMenu extends BaseScreen {
         originY = 0;
         menuGroups = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public MenuItem centerLabel;
    public boolean dismissed;
    // the right soft key: the selected entry's text in the popup (the left one closes it: dismissed)

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ListPopulateAction implements Command2 {
-   public ListPopulateAction(GameWorld arg0) {
+   public ListPopulateAction(GameWorld gameScreen) {
    }
    public void execute() {
    }

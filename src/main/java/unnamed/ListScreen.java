@@ -166,6 +166,5 @@ public final class ListScreen extends BaseScreen {
       Loader.register(89);
       initStatics();
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int selectedItem;
 }

@@ -2,17 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ListScroller {
    public int maxX;
    public boolean moving;
    public int posX;
    public boolean touched;
-   public void applyClipAndOrigin(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   public void applyClipAndOrigin(Graphics g, int panelX, int value, int value2, int value3) {
    }
    public void clear() {
    }
-   public void configure(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, boolean arg6, int arg7) {
+   public void configure(int length, int value, int panelX, int value2, int value3, int value4, boolean flag, int value5) {
    }
    public void endFrame() {
    }
@@ -21,7 +20,7 @@ public class ListScroller {
    }
    public void reset() {
    }
-   public void scrollTo(int arg0) {
+   public void scrollTo(int value) {
    }
    public void tick() {
    }

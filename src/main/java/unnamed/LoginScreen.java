@@ -356,7 +356,6 @@ public final class LoginScreen extends BaseScreen
   public static void clears() {
     serverUrl = null;
   }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    // the register dialog's yes: sends the account
    public void goBack() {
       sendCredentials();

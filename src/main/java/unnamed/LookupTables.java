@@ -102,8 +102,7 @@ public final class LookupTables extends Hashtable {
         labelTable = null;
         handlerTable = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public static int lookupDelay(byte arg0, byte arg1) {
+   public static int lookupDelay(byte mode, byte mode2) {
       return 0;
    }
 }

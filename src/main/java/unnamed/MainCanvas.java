@@ -154,6 +154,5 @@ public abstract class MainCanvas extends Canvas
   {
     bannerImage = null;
   }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean bannerDirty;
 }

@@ -486,7 +486,6 @@ public final class MapData
         Loader.setup(47);
         MapData.cinitclone();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static boolean allowMove;
    public static int columns;
    public static boolean extraMenuEnabled;

@@ -16,6 +16,5 @@ public final class MenuBuilderAction implements Command2 {
         v.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenListAction(this)));
         GameCanvas.musicPlayer.showList(v, 0);
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public SlotData table;
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class MenuInitAction implements Command2 {
-   public MenuInitAction(DialogAction arg0) {
+   public MenuInitAction(DialogAction dialogAction) {
    }
    public void execute() {
    }

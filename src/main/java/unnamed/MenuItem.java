@@ -15,7 +15,6 @@ public class MenuItem {
 
     public void paint(Graphics graphics, int x, int y) {
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public UseConsumableAction button;
    public int delay;
    public boolean editable;

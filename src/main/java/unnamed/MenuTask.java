@@ -682,7 +682,6 @@ public class MenuTask extends Thread implements Command2
         retryDelay = 0;
         showExtra = false;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static boolean routesPending;
    public static SpriteSheet4 sheetRef;
 }

@@ -181,7 +181,6 @@ public final class MenuTask2 implements Command2 {
 		}
 		GameCanvas.musicPlayer.setItems(items, 3);
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean open() {
       return false;
    }

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class MenuThread3 implements Command2 {
-   public MenuThread3(int arg0) {
+   public MenuThread3(int value) {
    }
    public void execute() {
    }

@@ -92,7 +92,6 @@ public final class MessageDialog extends AbstractPanel {
 		style.finishEdit();
 		super.handleInput();
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public TextEditor editor;
    public TextEditor textBox;
    public TextEditor field;

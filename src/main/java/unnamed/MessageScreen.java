@@ -89,21 +89,20 @@ public final class MessageScreen extends BaseScreen
 		MessageScreen.instance = null;
 	}
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public CodeSelectAction command;
    public ScreenBase2 currentAction;
    public MenuItem forwardItem;
    public MenuItem okItem;
-   public void addPanel(int arg0, int arg1, int arg2, int arg3, String arg4, MenuItem arg5) {
+   public void addPanel(int value, int value2, int value3, int value4, String text, MenuItem item) {
    }
-   public static Command2 getAction(MessageScreen arg0) {
+   public static Command2 getAction(MessageScreen owner) {
       return null;
    }
    public static MainCanvas instance() {
       return null;
    }
-   public void openFrom(TabMenuScreen arg0) {
+   public void openFrom(TabMenuScreen menuManager) {
    }
-   public void openPanel(int arg0, int arg1, int arg2, int arg3, String arg4, MenuItem arg5) {
+   public void openPanel(int value, int value2, int value3, int value4, String text, MenuItem item) {
    }
 }

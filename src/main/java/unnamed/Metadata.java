@@ -13,7 +13,6 @@ public final class Metadata {
 	public long		duration;
 	public byte 	state = -1;
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public short iconId;
    public Trig name;
    public boolean showUrl;

@@ -713,7 +713,6 @@ public class MonsterSprite extends Creature {
     public static void clears() {
         frameTable=null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    public Image bgImage = GameResources.backgroundImage;
    public byte bottomLimit;
@@ -727,9 +726,9 @@ public class MonsterSprite extends Creature {
    public int maxHealth;
    public int moveSpeed;
    public boolean onScreenFlag;
-   public void aimAt(UiElement arg0) {
+   public void aimAt(UiElement target) {
    }
-   public void drawBubble(Graphics arg0) {
+   public void drawBubble(Graphics g) {
    }
    public void onAttackFrame() {
    }
@@ -741,7 +740,7 @@ public class MonsterSprite extends Creature {
    }
    public void playHitEffect() {
    }
-   public int randomRange(int arg0, int arg1) {
+   public int randomRange(int value, int value2) {
       return 0;
    }
    public boolean showBlock() {
@@ -754,7 +753,7 @@ public class MonsterSprite extends Creature {
    }
    public void startFlinch() {
    }
-   public void takeDamage(short arg0) {
+   public void takeDamage(short id) {
    }
    public void tick() {
    }

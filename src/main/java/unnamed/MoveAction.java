@@ -16,7 +16,6 @@ public final class MoveAction implements Command2 {
     public final void execute() {
         this.screen.selectEntry(this.item.itemId, this.x, this.y);
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public MoveAction(InventoryScreen arg0, Unit arg1) {
       this.item = null;
       this.x = 0;

@@ -56,16 +56,6 @@ public final class NameInputScreen implements CommandListener {
    public static void clears() {
       enteredText = null;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public String getString() {
-      return null;
-   }
-   public String getText() {
-      return null;
-   }
-   public String hitTestButtons() {
-      return null;
-   }
-   public void show(String arg0, SaveRecordCommand arg1, int arg2, int arg3, boolean arg4) {
+   public void show(String text, SaveRecordCommand saveRecordCommand, int value, int value2, boolean flag) {
    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class NameStore {
-   public void setName(short arg0, String arg1) {
+   public void setName(short id, String text) {
    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class OpFlag extends ActorAnimator {
-   public OpFlag(boolean arg0) {
+   public OpFlag(boolean flag) {
    }
 }

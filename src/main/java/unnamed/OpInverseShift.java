@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class OpInverseShift extends ActorAnimator {
    public static int[][] offsets;
-   public OpInverseShift(int arg0) {
+   public OpInverseShift(int value) {
    }
 }

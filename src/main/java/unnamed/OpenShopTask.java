@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class OpenShopTask implements Command2 {
-   public OpenShopTask(InventoryScreen arg0) {
+   public OpenShopTask(InventoryScreen screen) {
    }
    public void execute() {
    }

@@ -240,7 +240,6 @@ public final class OptionsScreen extends BaseScreen
         optionIndex = 0;
         toggleIndex = 0;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int extraValue;
    public int tab;
 }

@@ -244,6 +244,5 @@ public class PageLoadTask extends Thread implements Command2{
 	static{Loader.init(24);
 	cinitclone();
 	}	
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int pendingLoads;
 }
