@@ -355,7 +355,7 @@ public final class GameMenu extends BaseScreen {
                 case 3:
                     if (this.activeGroup == 1) {
                         GameCanvas.gameScreen.show();
-                        MessageDialog.getInstance().show();
+                        Dialog2.getInstance().show();
                         return;
                     }
 

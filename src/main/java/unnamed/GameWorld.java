@@ -8687,7 +8687,9 @@ public final class GameWorld extends Images {
    public void connectionLost() {
       GameCanvas.showMessage(CipherTableWorker.decryptString(""), false);
    }
-   public void consumeStat(int value) {
+   // one use of a counted stat (the add-on's repeated lines use stats 100 and 61 while they last)
+   public void consumeStat(int index) {
+      --this.player.stats[index];
    }
    public Sprite2 createEffect(int value, int value2, int value3, int value4, int value5, byte mode, byte mode2) {
       return null;

@@ -478,7 +478,7 @@ public final class InventoryScreen extends BaseScreen {
                     scrollStep = 100;
                     scrollDir = 1;
                 }
-                resetScrollState();
+                resetScroll();
                 updateSelection();
             } else if (GameCanvas.consumeKey(6)) {
                 stateIndex++;
@@ -490,7 +490,7 @@ public final class InventoryScreen extends BaseScreen {
                     scrollDir = -1;
                     scrollStep = -100;
                 }
-                resetScrollState();
+                resetScroll();
                 updateSelection();
             }
         } else if (cellTypes[stateIndex] != 26
@@ -4232,8 +4232,6 @@ public final class InventoryScreen extends BaseScreen {
       pageTypes = cellTypes;
       pageTitles = tabNames;
       buildPage();
-   }
-   public void resetScrollState() {
    }
    public void resetState() {
    }

@@ -102,9 +102,6 @@ public final class MessageDialog extends AbstractPanel {
    public TextEditor nameField;
    public TextEditor textField;
    public TextEditor textInput;
-   public static PacketSender getInstance() {
-      return null;
-   }
    public String getText() {
       return style.getText();
    }
