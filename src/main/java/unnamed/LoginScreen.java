@@ -364,12 +364,7 @@ public final class LoginScreen extends BaseScreen
    public void execute() {
       show();
    }
+   // the add-on's return to the character list after a run (BattleThread, PathBot, ActionThread4)
    public void open() {
-   }
-   public void prepare() {
-   }
-   public void reset() {
-   }
-   public void tick() {
    }
 }

@@ -128,7 +128,7 @@ public class MainMenu implements Command2 {
                             new ListPopulateAction(GameCanvas.gameScreen)));
             vector.addElement(
                     new MenuItem(CipherTableWorker.decryptString(""),
-                            new MenuThread3(
+                            new CommandAction(
                                     toInt(CipherTableWorker.decryptString("")))));
             vector.addElement(new MenuItem(ActionThread4.getLabel(),
                     new ActionThread4(

@@ -26,7 +26,7 @@ public final class SlotSelectScreen extends BaseScreen {
          return;
       }
 
-      GameCanvas.worldState.reset();
+      GameCanvas.worldState.saveCredentials();
       if (!GameCanvas.gameScreen.initialized) {
          GameCanvas.resumeGame();
       }
@@ -144,7 +144,7 @@ public final class SlotSelectScreen extends BaseScreen {
 
    @Override
    public final void onEnter() {
-      GameCanvas.worldState.tick();
+      GameCanvas.worldState.updateRotation();
 
       for (int i = 0; i < this.slots.length; i++) {
          this.slots[i].update();
