@@ -12,9 +12,9 @@ public final class ItemList extends BaseScreen {
    private static int dialogY;
    private static Vector filteredItems;
 
-   public ListScroller leftPanel = new ListScroller();
-   public ListScroller rightPanel = new ListScroller();
-   private ListScroller centerPanel = new ListScroller();
+   public ScrollController leftPanel = new ScrollController();
+   public ScrollController rightPanel = new ScrollController();
+   private ScrollController centerPanel = new ScrollController();
    private int panelX;
    private int panelY;
    private int panelWidth;
@@ -722,20 +722,20 @@ public final class ItemList extends BaseScreen {
       if (GameCanvas.popup == null) {
          if (GameCanvas.touchMode) {
             // Only one panel takes touch input at a time
-            if (rightPanel.touched) {
-               leftPanel.touched = false;
-               centerPanel.touched = false;
-            } else if (leftPanel.touched) {
-               rightPanel.touched = false;
-               centerPanel.touched = false;
-            } else if (centerPanel.touched) {
-               leftPanel.touched = false;
-               rightPanel.touched = false;
+            if (rightPanel.selectionMade) {
+               leftPanel.selectionMade = false;
+               centerPanel.selectionMade = false;
+            } else if (leftPanel.selectionMade) {
+               rightPanel.selectionMade = false;
+               centerPanel.selectionMade = false;
+            } else if (centerPanel.selectionMade) {
+               leftPanel.selectionMade = false;
+               rightPanel.selectionMade = false;
             }
 
-            if (leftPanel.touched && !GameCanvas.menu.visible && inputCooldown == 0) {
+            if (leftPanel.selectionMade && !GameCanvas.menu.visible && inputCooldown == 0) {
                cursorMode = 1;
-               SelectionState state = leftPanel.poll();
+               SelectionState state = leftPanel.update();
                if (state.selected || state.changed) {
                   selectedIndex = state.index;
                   leftSelection = state.index;
@@ -746,10 +746,10 @@ public final class ItemList extends BaseScreen {
                }
             }
 
-            leftPanel.endFrame();
-            if (centerPanel.touched && !GameCanvas.menu.visible && inputCooldown == 0) {
+            leftPanel.tick();
+            if (centerPanel.selectionMade && !GameCanvas.menu.visible && inputCooldown == 0) {
                cursorMode = 0;
-               SelectionState state = centerPanel.poll();
+               SelectionState state = centerPanel.update();
                if (state.selected || state.changed) {
                   rightSelection = state.index;
                   rightIndex = state.index;
@@ -760,14 +760,14 @@ public final class ItemList extends BaseScreen {
                }
             }
 
-            centerPanel.endFrame();
-            if (rightPanel.touched && !GameCanvas.menu.visible) {
-               rightPanel.poll();
+            centerPanel.tick();
+            if (rightPanel.selectionMade && !GameCanvas.menu.visible) {
+               rightPanel.update();
             }
 
-            rightPanel.endFrame();
+            rightPanel.tick();
             if (!GameCanvas.pointerDown) {
-               if (leftPanel.touched && leftPicked) {
+               if (leftPanel.selectionMade && leftPicked) {
                   if (selectedIndex > -1 && selectedIndex <= visibleItems.size() - 1) {
                      if (leftSelection != -1) {
                         selectedIndex = leftSelection;
@@ -775,7 +775,7 @@ public final class ItemList extends BaseScreen {
 
                      buildButton.action.execute();
                   }
-               } else if (centerPanel.touched && centerPicked && rightSelection > -1 && rightSelection <= filteredItems.size() - 1) {
+               } else if (centerPanel.selectionMade && centerPicked && rightSelection > -1 && rightSelection <= filteredItems.size() - 1) {
                   if (rightIndex != -1) {
                      rightSelection = rightIndex;
                   }
@@ -783,28 +783,28 @@ public final class ItemList extends BaseScreen {
                   buildButton.action.execute();
                }
 
-               rightPanel.touched = false;
-               leftPanel.touched = false;
-               centerPanel.touched = false;
+               rightPanel.selectionMade = false;
+               leftPanel.selectionMade = false;
+               centerPanel.selectionMade = false;
             }
          } else if (!scrollMode) {
-            SelectionState leftState = leftPanel.poll();
+            SelectionState leftState = leftPanel.update();
             if (leftState.selected || leftState.changed) {
                selectedIndex = leftState.index;
                leftPanel.scrollTo(selectedIndex * (slotSize + 2));
             }
 
-            leftPanel.endFrame();
-            SelectionState centerState = centerPanel.poll();
+            leftPanel.tick();
+            SelectionState centerState = centerPanel.update();
             if (centerState.selected || centerState.changed) {
                rightSelection = centerState.index;
                centerPanel.scrollTo(rightSelection * (slotSize + 2));
             }
 
-            centerPanel.endFrame();
+            centerPanel.tick();
          } else {
-            rightPanel.poll();
-            rightPanel.endFrame();
+            rightPanel.update();
+            rightPanel.tick();
          }
       }
 

@@ -12,9 +12,9 @@ public final class ListMenu extends BaseScreen {
     private static int originX;
     private static int originY;
     private static Vector menuGroups;
-    private ListScroller groupScroll = new ListScroller();
-    private ListScroller rowScroll = new ListScroller();
-    public ListScroller itemScroll = new ListScroller();
+    private ScrollController groupScroll = new ScrollController();
+    private ScrollController rowScroll = new ScrollController();
+    public ScrollController itemScroll = new ScrollController();
     private int selectedItem;
     private int popupX;
     private int popupY;
@@ -275,7 +275,7 @@ public final class ListMenu extends BaseScreen {
         }
 
         if (GameCanvas.overlay == null) {
-            Selection selection;
+            SelectionState selection;
             if (GameCanvas.largeScreen) {
                 selection = this.groupScroll.update();
                 if (selection.selected || selection.locked) {
@@ -284,7 +284,7 @@ public final class ListMenu extends BaseScreen {
                     }
 
                     this.selectedItem = selection.index;
-                    if (!this.groupScroll.moving && !this.popupOpen && this.rightItem != null) {
+                    if (!this.groupScroll.dragActive && !this.popupOpen && this.rightItem != null) {
                         this.rightItem.action.execute();
                     }
                 }
@@ -337,8 +337,8 @@ public final class ListMenu extends BaseScreen {
             } else if (GameCanvas.keysPressed[8]) {
                 GameCanvas.keysPressed[8] = false;
                 this.itemScroll.posX += 50;
-                if (this.itemScroll.posX > this.itemScroll.maxX) {
-                    this.itemScroll.posX = this.itemScroll.maxX;
+                if (this.itemScroll.posX > this.itemScroll.maxScrollX) {
+                    this.itemScroll.posX = this.itemScroll.maxScrollX;
                 }
             }
         } else {

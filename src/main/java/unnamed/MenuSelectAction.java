@@ -20,7 +20,7 @@ public final class MenuSelectAction implements Command2 {
             // 处理确认取消操作
             menu.confirming = false;
             ((MainCanvas) menu).centerItem = menu.secondButton;
-            menu.rightPanel.clear();
+            menu.rightPanel.reset();
             menu.messageLines = new String[]{""};
             if (menu.panelMode == 5) {
                 ((MainCanvas) menu).leftItem = menu.infoButton;

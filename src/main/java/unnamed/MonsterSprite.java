@@ -78,7 +78,7 @@ public class MonsterSprite extends Creature {
         hitCount = 0;
         flying = false;
         direction = (byte) random.nextInt(4);
-        idleLimit = randomRange(10, 20);
+        idleLimit = GameResources.randomRange(10, 20);
         state = 0;
         idleTicks = 0;
         velocityY = velocityX = stateTimer = 0;
@@ -384,7 +384,7 @@ public class MonsterSprite extends Creature {
                         velocityY = (velocityX = 0);
                         stateTimer = 0;
                         state = 0;
-                        idleLimit = randomRange(10, 20);
+                        idleLimit = GameResources.randomRange(10, 20);
                         stepY = (stepX = 0);
                         lastDir=direction;
                     } else if (chaseTarget != null && Math.abs(viewX - chaseTarget.viewX) <= chaseRange && Math.abs(viewY - chaseTarget.viewY) <= chaseRange) {
@@ -502,7 +502,7 @@ public class MonsterSprite extends Creature {
         if (reachedX && reachedY) {
             velocityX = velocityY =stateTimer= 0;
             state = 0;
-            idleLimit = randomRange(10, 20);
+            idleLimit = GameResources.randomRange(10, 20);
             stepY = (stepX = 0);
             lastDir=direction;
         } else if (viewX < targetX) {
@@ -550,7 +550,7 @@ public class MonsterSprite extends Creature {
                     ) {
                 velocityX = velocityY =stateTimer= 0;
                 state = 0;
-                idleLimit = randomRange(10, 20);
+                idleLimit = GameResources.randomRange(10, 20);
                 stepY = (stepX = 0);
                 lastDir=direction;
             }
@@ -739,9 +739,6 @@ public class MonsterSprite extends Creature {
    public void playDeathEffect() {
    }
    public void playHitEffect() {
-   }
-   public int randomRange(int value, int value2) {
-      return 0;
    }
    public boolean showBlock() {
       return false;
