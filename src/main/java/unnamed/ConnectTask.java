@@ -53,7 +53,7 @@ public class ConnectTask extends Thread implements Command2 {
                     userName = s.toLowerCase();
                     GameCanvas.overlay = null;
                     GameCanvas.currentScreen = GameCanvas.gameScreen;
-                    GameWorld.showNotice(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
+                    GameWorld.attachBubble(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
                     connecting = true;
                     start();
                 } else {
@@ -70,7 +70,7 @@ public class ConnectTask extends Thread implements Command2 {
             userName = GameCanvas.gameScreen.target.describe().toLowerCase();
             GameCanvas.overlay = null;
             GameCanvas.currentScreen = GameCanvas.gameScreen;
-            GameWorld.showNotice(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
+            GameWorld.attachBubble(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
             connecting = true;
             start();
         }
@@ -78,7 +78,7 @@ public class ConnectTask extends Thread implements Command2 {
 
     @Override
     public final void run() {
-		GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt("") + userName + Strings.decrypt(""), 70);
+		GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt("") + userName + Strings.decrypt(""), 70);
         while (connecting) {
             try {
                 sleep(50L);
@@ -114,7 +114,7 @@ public class ConnectTask extends Thread implements Command2 {
                     GameOverlay.startCountdown(84);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[84] < 1) {
-                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+                        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
@@ -125,7 +125,7 @@ public class ConnectTask extends Thread implements Command2 {
                     PacketSender.getInstance().sendByteCommand22(94);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[94] < 1) {
-                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+                        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
@@ -133,7 +133,7 @@ public class ConnectTask extends Thread implements Command2 {
                     PacketSender.getInstance().sendByteCommand22(96);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[96] < 1) {
-                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+                        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
@@ -182,7 +182,7 @@ public class ConnectTask extends Thread implements Command2 {
             }
         }
 
-        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
     }
 
     public static void cinitclone() {

@@ -215,7 +215,7 @@ public final class CraftState
     this.offsetY = (Trig.sin(this.angleDeg) * this.radius >> 10);
     GameWorld.orbitX = (this.offsetX + 380);
     GameWorld.orbitY = (this.offsetY + 380);
-    GameCanvas.gameScreen.updateCamera();
+    GameCanvas.gameScreen.refreshView();
   }
   
   public static void paintFrame(Graphics graphics)

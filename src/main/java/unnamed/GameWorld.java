@@ -2161,7 +2161,7 @@ public final class GameWorld extends Images {
                 {
                     if(!warnedShort)
                     {
-                        showNotice(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
+                        addLogEntry(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
                         warnedShort = true;
                     }
                     return;
@@ -4036,7 +4036,7 @@ public final class GameWorld extends Images {
 
                 GameState gameState = (GameState) findActive(sourceId);
                 if (gameState != null) {
-                    gameState.facing = Geometry.direction(gameState, player);
+                    gameState.facing = Trig.direction(gameState, player);
                     gameState.onAction(player, new Sound(damage, animType), effectType, GameState.effectTypes[effectType]);
                     if (Trig.isValid(player.dataType, effectType / 10)) {
                         Vector vector = new Vector();
@@ -4076,7 +4076,7 @@ public final class GameWorld extends Images {
 
                 GameState sourceState = (GameState) findActive(sourceId);
                 if (sourceState != null) {
-                    sourceState.facing = Geometry.direction(sourceState, targetState);
+                    sourceState.facing = Trig.direction(sourceState, targetState);
                     sourceState.onAction(targetState, new Sound(damage, animType), effectType, animFlag);
                 }
             }
@@ -4194,7 +4194,7 @@ public final class GameWorld extends Images {
                     return;
                 }
 
-                gameState.facing = Geometry.direction(gameState, monster);
+                gameState.facing = Trig.direction(gameState, monster);
                 gameState.onAction(monster, new Sound(damage, animType), effectType, animFlag);
                 if (count != 0) {
                     return;
@@ -4329,7 +4329,7 @@ public final class GameWorld extends Images {
 
             GameState gameState2 = (GameState) findActive((short) (frame.attackerId));
             if (gameState2 != null && monster != null) {
-                gameState2.facing = Geometry.direction(gameState2, monster);
+                gameState2.facing = Trig.direction(gameState2, monster);
                 if (!Trig.isValid(gameState2.dataType, frame.alpha / 10)) {
                     gameState2.onAction(monster, new Sound(frame.damage, frame.damageType), frame.alpha, frame.flags);
                 }
@@ -8786,12 +8786,6 @@ public final class GameWorld extends Images {
    }
    public static void showHit(int value, GameState state, UiElement target, int x, int value2, int value3, int effectColor, int value4) {
    }
-   public static void showNotice(BattleCanvas player, String text, int value) {
-   }
-   public void showNotice(LowerKeyEntry lowerKeyEntry) {
-   }
-   public static void showPlayerInfo(BattleCanvas player, String text, int value) {
-   }
    public static void showText(String text, int value, int x, int value2, int value3, int value4) {
    }
    public static void spawnProjectile(Actor target, short effectId, long time, int value, int depth, byte pressedKey) {
@@ -8801,8 +8795,6 @@ public final class GameWorld extends Images {
    public void stopMovement() {
    }
    public static void triggerEffect(BattleScene battleScene, Actor target, int value) {
-   }
-   public void updateCamera() {
    }
    public void updateTimers() {
    }

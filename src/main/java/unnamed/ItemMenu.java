@@ -1080,8 +1080,6 @@ public final class ItemMenu extends BaseScreen {
    public int state;
    public int tab;
    public String title;
-   public void bindWorld(GameWorld world) {
-   }
    public void openDescription() {
    }
    public void refresh() {

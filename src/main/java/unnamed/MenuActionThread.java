@@ -70,7 +70,7 @@ public class MenuActionThread extends Thread implements Command2
       {
         GameCanvas.currentScreen = GameCanvas.gameScreen;
         currentItem = (Actor2) GameCanvas.gameScreen.target;
-        GameWorld.showPlayerInfo(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + currentItem.describe(), 70);
+        GameWorld.attachBubble(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + currentItem.describe(), 70);
       }
       else
       {

@@ -1,9 +1,13 @@
 package unnamed;
 
+import java.io.DataOutputStream;
+
+// a request being written: DataPacket under the name ServerRequest and SpriteSheet3 give it
 public class Packet extends DataPacket {
-   public Packet(byte mode) {
+   public Packet(byte type) {
+      super(type);
    }
-   public DataPacket writer() {
-      return null;
+   public DataOutputStream writer() {
+      return getWriter();
    }
 }

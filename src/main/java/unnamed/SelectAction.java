@@ -10,7 +10,7 @@ public final class SelectAction implements Command2
     
     @Override
     public final void execute() {
-        ItemMenu.getInstance().bindWorld(this.world);
+        ItemMenu.getInstance().switchTo(this.world);
         ItemMenu.getInstance().setMode((byte)1, false);
         ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
     }
