@@ -3470,7 +3470,7 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
 
-        showDescription(unit.describe(description), width, countHint);
+        showTip(unit.describe(description), width, countHint);
         if (!unit.initialized) {
             unit.initialized = true;
             PacketSender.getInstance().sendShortPairCommand(unit.rowIndex, (short) (arena == null ? GameCanvas.gameScreen.player.levelId : arena.levelId));
@@ -4244,10 +4244,6 @@ public final class InventoryScreen extends BaseScreen {
    public void selectIndex(int value) {
    }
    public static void setSelectedSlot(int value) {
-   }
-   public void showDescription(String text, int value, int value2) {
-   }
-   public static void showPopup(InventoryScreen owner, String text, int value, int value2) {
    }
    public int size() {
       return 0;

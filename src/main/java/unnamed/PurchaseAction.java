@@ -21,7 +21,7 @@ public final class PurchaseAction implements Command2 {
             }
 
             if (this.option.mode == 0 && this.option.price * count > GameCanvas.gameScreen.player.gold || this.option.mode == 1 && this.option.price * count > GameCanvas.gameScreen.player.gems) {
-                InventoryScreen.showPopup(this.host.owner, CipherTableWorker.decryptString(""), this.host.owner.height % this.host.owner.alignment * 18, this.host.owner.height / this.host.owner.alignment * 18);
+                InventoryScreen.addLabel(this.host.owner, CipherTableWorker.decryptString(""), this.host.owner.height % this.host.owner.alignment * 18, this.host.owner.height / this.host.owner.alignment * 18);
                 return;
             }
 

@@ -7,7 +7,7 @@ implements Command2 {
     }
 
     public final void execute() {
-        InventoryScreen.showPopup(this.screen, Unit.formatParts(InventoryScreen.currentUnit.entities, CipherTableWorker.decryptString("")), 80, 120);
+        InventoryScreen.addLabel(this.screen, Unit.formatParts(InventoryScreen.currentUnit.entities, CipherTableWorker.decryptString("")), 80, 120);
         GameCanvas.refreshView();
     }
 

@@ -8,7 +8,7 @@ public final class ShowStageTask implements Command2 {
     }
 
     public final void execute() {
-        InventoryScreen.showPopup(game, Unit.formatParts(InventoryScreen.arena.title, KeyScheduleThread.decrypt("")), 80, 120);
+        InventoryScreen.addLabel(game, Unit.formatParts(InventoryScreen.arena.title, KeyScheduleThread.decrypt("")), 80, 120);
         GameCanvas.refresh();
     }
 }

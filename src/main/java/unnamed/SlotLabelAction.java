@@ -15,6 +15,6 @@ public final class SlotLabelAction implements Command2
 
 	public final void execute() {
 		String disp = Unit.formatParts(this.item.prefix, KeyScheduleThread.decrypt("")) + Unit.formatParts(this.item.suffix, KeyScheduleThread.decrypt("")) + Unit.formatParts(KeyScheduleThread.decrypt("") + this.item.rate + (this.item.mode == 0 ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt("")), KeyScheduleThread.decrypt(""));
-		InventoryScreen.showPopup(this.panel, disp, this.index % this.panel.columns * 18, this.index / this.panel.columns * 18);
+		InventoryScreen.addLabel(this.panel, disp, this.index % this.panel.columns * 18, this.index / this.panel.columns * 18);
 	}
 }
