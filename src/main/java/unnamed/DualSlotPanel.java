@@ -22,13 +22,13 @@ public final class DualSlotPanel extends ScreenBase2
             {
                 this.first.focused = false;
                 this.second.focused = true;
-                ((MainCanvas)MessageScreen.instance()).rightItem = this.second.editorModel;
+                ((MainCanvas)MessageScreen.getInstance()).rightItem = this.second.editorModel;
             }
             else
             {
                 this.first.focused = true;
                 this.second.focused = false;
-                ((MainCanvas)MessageScreen.instance()).rightItem = this.first.editorModel;
+                ((MainCanvas)MessageScreen.getInstance()).rightItem = this.first.editorModel;
             }
         }
         this.first.tick();

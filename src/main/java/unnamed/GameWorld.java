@@ -6929,7 +6929,7 @@ public final class GameWorld extends Images {
         MessageScreen.getInstance().open(GameCanvas.centerX - n / 2, GameCanvas.centerY - n2 / 2 - BaseScreen.topOffset, n, n2, CipherTableWorker.decryptString(""), null);
         ((MainCanvas)MessageScreen.getInstance()).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SendMessageAction(this, textEditor));
         ((MainCanvas)MessageScreen.getInstance()).rightItem = textEditor.editorModel;
-        MessageScreen.getInstance().currentAction = new ImageSlot(this, textEditor, image2, n3);
+        MessageScreen.getInstance().content = new ImageSlot(this, textEditor, image2, n3);
         MessageScreen.getInstance().show();
     }
 
@@ -8473,14 +8473,14 @@ public final class GameWorld extends Images {
         TextEditor ratePrompt;
         (ratePrompt = new TextEditor(10, 75, 120, fontHeight))
                 .setKeyMode(3);
-        MessageScreen.getInstance().addPanel(GameCanvas.screenWidth - 70, GameCanvas.screenHeight - fontHeight - 120, 140,
+        MessageScreen.getInstance().open(GameCanvas.screenWidth - 70, GameCanvas.screenHeight - fontHeight - 120, 140,
                 100, title,
                 new MenuItem(TextData.Cipher.decryptString(""), new SaveTask(owner, itemCount, currency, countPrompt,
                         ratePrompt)));
         ((MainCanvas) MessageScreen.getInstance()).leftItem = new MenuItem(
                 TextData.Cipher.decryptString(""),
                 new ItemListener(owner));
-        MessageScreen.getInstance().currentAction = new ToggleScreen(owner, countPrompt, ratePrompt);
+        MessageScreen.getInstance().content = new ToggleScreen(owner, countPrompt, ratePrompt);
         MessageScreen.getInstance().show();
     }
 

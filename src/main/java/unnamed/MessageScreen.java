@@ -90,19 +90,10 @@ public final class MessageScreen extends BaseScreen
 	}
 
    public CodeSelectAction command;
-   public ScreenBase2 currentAction;
    public MenuItem forwardItem;
    public MenuItem okItem;
-   public void addPanel(int value, int value2, int value3, int value4, String text, MenuItem item) {
-   }
+   // the forward key runs the box's confirm
    public static Command2 getAction(MessageScreen owner) {
-      return null;
-   }
-   public static MainCanvas instance() {
-      return null;
-   }
-   public void openFrom(TabMenuScreen menuManager) {
-   }
-   public void openPanel(int value, int value2, int value3, int value4, String text, MenuItem item) {
+      return owner.okItem.action;
    }
 }

@@ -13,7 +13,7 @@ public final class OpenItemAction2 implements Command2 {
 
    public final void execute() {
       PacketSender.getInstance().sendIntsCommand(0, this.item.rowIndex, this.col, this.row);
-      ((MainCanvas)MessageScreen.instance()).leftItem.action.execute();
+      ((MainCanvas)MessageScreen.getInstance()).leftItem.action.execute();
       GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
    }
 }

@@ -281,9 +281,9 @@ public final class TabMenuScreen extends BaseScreen {
          TextEditor secondEditor;
          (secondEditor = new TextEditor(10, 75, 120, BaseScreen.titleHeight)).setInputMode(3);
          secondEditor.setText(CipherTableWorker.decryptString(""));
-         MessageScreen.getInstance().openPanel(GameCanvas.screenRight - 70, GameCanvas.screenHeight - BaseScreen.titleHeight - 120, 140, 100, CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new RangeConfirmAction(firstEditor, secondEditor, unit)));
-         MessageScreen.getInstance().currentAction = new DualSlotPanel(firstEditor, secondEditor);
-         MessageScreen.getInstance().openFrom(GameCanvas.menuManager);
+         MessageScreen.getInstance().open(GameCanvas.screenRight - 70, GameCanvas.screenHeight - BaseScreen.titleHeight - 120, 140, 100, CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new RangeConfirmAction(firstEditor, secondEditor, unit)));
+         MessageScreen.getInstance().content = new DualSlotPanel(firstEditor, secondEditor);
+         MessageScreen.getInstance().switchTo(GameCanvas.menuManager);
       }
    }
 
