@@ -8628,7 +8628,6 @@ public final class GameWorld extends Images {
    public static int menuHeight;
    public TabMenuScreen[] menuManager;
    public SelectionMenu musicPlayer;
-   public NameStore nameStore;
    public static int orbitX;
    public static int orbitY;
    public InventoryScreen owner;

@@ -56,6 +56,4 @@ public final class NameInputScreen implements CommandListener {
    public static void clears() {
       enteredText = null;
    }
-   public void show(String text, SaveRecordCommand saveRecordCommand, int value, int value2, boolean flag) {
-   }
 }

@@ -122,8 +122,8 @@ public final class Player extends BaseScreen {
 			PacketSender.getInstance().requestGroup(((ListItem) selectedItem).groupId);
 			return;
 		}
-		GameCanvas.inputBox.show(CipherTableWorker.decryptString(""), new SaveRecordCommand(this, selectedItem), 0, 100, false);
-		GameCanvas.activeDialog = GameCanvas.inputBox;
+		GameCanvas.fieldScreen.show(CipherTableWorker.decryptString(""), new SaveRecordCommand(this, selectedItem), 0, 100, false);
+		GameCanvas.overlay = GameCanvas.fieldScreen;
 	}
 
 	public final void setItems(final Vector items, final int mode, final String title) {

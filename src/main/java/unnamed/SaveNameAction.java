@@ -21,7 +21,7 @@ public final class SaveNameAction implements Command2 {
         if (!GameCanvas.fieldScreen.input.getText().equals("")) {
             GameCanvas.closeField();
 
-            owner.parent.nameStore.setName(nameIds[index], GameCanvas.fieldScreen.input.getText());
+            owner.parent.controller.sendShortStringCommand(nameIds[index], GameCanvas.fieldScreen.input.getText());
 
             ((MainCanvas) ScreenManager.current())
                     .rightItem.action.execute();

@@ -1,6 +1,0 @@
-package unnamed;
-
-public class NameStore {
-   public void setName(short id, String text) {
-   }
-}
