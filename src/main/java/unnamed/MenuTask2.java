@@ -181,9 +181,6 @@ public final class MenuTask2 implements Command2 {
 		}
 		GameCanvas.musicPlayer.setItems(items, 3);
 	}
-   public boolean open() {
-      return false;
-   }
    public Vector openList() {
       return null;
    }

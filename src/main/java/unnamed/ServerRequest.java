@@ -87,7 +87,7 @@ public class ServerRequest extends Thread implements Command2 {
       case 998:
       case 999:
          selectedAction = this.action;
-         (new MenuTask2(this.menu)).open();
+         (new MenuTask2(this.menu)).onEnter();
          break;
       case 1000:
          (new MenuTask2(this.menu)).openList();
