@@ -763,17 +763,17 @@ public final class GameResources
 
     public static void drawSprite(Graphics graphics, int index, int x, int y, int anchor)
     {
-        ImageCache.drawSprite(graphics, (short)(index + 5500), x, y, anchor);
+        ImageCache.drawSpriteWithAnchor(graphics, (short)(index + 5500), x, y, anchor);
     }
 
     public static void drawIcon(Graphics graphics, int index, int x, int y)
     {
-        ImageCache.drawSprite(graphics, (short)(index + 6500), x, y, 3);
+        ImageCache.drawSpriteWithAnchor(graphics, (short)(index + 6500), x, y, 3);
     }
 
     public static void drawItemIcon(Graphics graphics, int index, int x, int y)
     {
-        ImageCache.drawSprite(graphics, (short)(index + 6500), x, y, 3);
+        ImageCache.drawSpriteWithAnchor(graphics, (short)(index + 6500), x, y, 3);
     }
 
     public static Image imageFromBytes(byte data[])

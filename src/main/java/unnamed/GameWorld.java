@@ -3047,7 +3047,7 @@ public final class GameWorld extends Images {
             if (this.frames != null) {
                 for (int frame = 0; frame < this.frames.length; ++frame) {
                     if (this.frames[frame].amount > 0) {
-                        ImageCache.drawIcon(graphics, (short) (this.frames[frame].iconId + 2600), GameCanvas.screenWidth - 9, this.anchor2.y - 85 + row * 16);
+                        ImageCache.drawSprite(graphics, (short) (this.frames[frame].iconId + 2600), GameCanvas.screenWidth - 9, this.anchor2.y - 85 + row * 16);
                         Fonts.fonts[0].drawText(graphics, (new StringBuffer(String.valueOf(this.frames[frame].kind))).toString(), GameCanvas.screenWidth - 9 + 4, this.anchor2.y - 85 + row * 16 - 2, 2);
                         ++row;
                     }
@@ -3058,7 +3058,7 @@ public final class GameWorld extends Images {
             if (this.extraFrames != null) {
                 for (index = 0; index < this.extraFrames.length; ++index) {
                     if (this.extraFrames[index].amount > 0) {
-                        ImageCache.drawIcon(graphics, (short) (this.extraFrames[index].iconId + 2600), GameCanvas.screenWidth - 9 - 6 - 12, this.anchor2.y - 85 + row * 16);
+                        ImageCache.drawSprite(graphics, (short) (this.extraFrames[index].iconId + 2600), GameCanvas.screenWidth - 9 - 6 - 12, this.anchor2.y - 85 + row * 16);
                         Fonts.fonts[0].drawText(graphics, (new StringBuffer(String.valueOf(this.extraFrames[index].kind))).toString(), GameCanvas.screenWidth - 9 - 6 - 12 + 4, this.anchor2.y - 85 + row * 16 - 2, 2);
                         ++row;
                     }

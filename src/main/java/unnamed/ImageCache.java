@@ -300,10 +300,6 @@ public final class ImageCache {
         frameIndex = 0;
         frameImage = null;
     }
-   public static void drawIcon(Graphics g, short id, int value, int value2) {
-   }
-   public static void drawSprite(Graphics g, short id, int x, int y, int anchor) {
-   }
    public void flush() {
    }
 }
