@@ -13,7 +13,8 @@ public class MatchState {
    public int countRecords() {
       return 0;
    }
+   // the point the add-on's loader waits to see move after each request
    public int getProgress() {
-      return 0;
+      return progress;
    }
 }

@@ -750,7 +750,9 @@ public class MonsterSprite extends Creature {
    }
    public void startFlinch() {
    }
-   public void takeDamage(short id) {
+   // a hit the server reports on this monster (GameWorld's combat message): its hit points go down as a unit's do
+   public void takeDamage(short damage) {
+      hitPoints -= damage;
    }
    public void tick() {
    }
