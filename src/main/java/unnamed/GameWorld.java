@@ -192,7 +192,7 @@ public final class GameWorld extends Images {
     private boolean flagG;
 
     public static long lastFrame;
-    public static StatusView playerStatus;
+    public static BuildQueue playerStatus;
     private int menuSel;
     private static long startTime;
     public static int maxHp;
@@ -252,9 +252,9 @@ public final class GameWorld extends Images {
     private static StatusViewCache statusCache;
     private Vector entryList;
     private Vector overlayItems;
-    public static StatusView primaryStatus;
-    public static StatusView secondaryStatus;
-    public static StatusView tertiaryStatus;
+    public static BuildQueue primaryStatus;
+    public static BuildQueue secondaryStatus;
+    public static BuildQueue tertiaryStatus;
     private static Vector queuedEvents;
     private static Vector processedEvents;
     public static byte[][] offsetTables;
@@ -1775,7 +1775,7 @@ public final class GameWorld extends Images {
                 GameCanvas.pointerDown = false;
                 return;
             case 2:
-                menu.commit();
+                menu.deleteChar();
                 GameCanvas.pointerDown = false;
                 return;
             }
@@ -2103,7 +2103,7 @@ public final class GameWorld extends Images {
                 combatOn = false;
                 return;
             }
-            GameCanvas.dialogOverlay.addItems(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetHandlerTask(this)));
+            GameCanvas.dialogOverlay.initWithText(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetHandlerTask(this)));
             GameCanvas.overlay = GameCanvas.dialogOverlay;
             return;
         } else
@@ -2128,7 +2128,7 @@ public final class GameWorld extends Images {
                     combatOn = false;
                     return;
                 }
-                GameCanvas.dialogOverlay.addItems(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction4(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearStatusTask(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetTask2(this)));
+                GameCanvas.dialogOverlay.initWithText(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction4(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearStatusTask(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetTask2(this)));
                 GameCanvas.overlay = GameCanvas.dialogOverlay;
                 return;
             }
@@ -2232,7 +2232,7 @@ public final class GameWorld extends Images {
            for(int j = 0; j < length; j++)
                if(BattleCanvas.cells[currentRow][j].state == 2 && BattleCanvas.cells[currentRow][j].getIndex() == i)
                {
-                   BattleCanvas.cells[currentRow][j].reset();
+                   BattleCanvas.cells[currentRow][j].hide();
                    if(i == 1 || i == 2 || i == 3 || i == 21 || i == 22 || i == 93 || i == 94)
                    {
                        boolean flag = false;
@@ -2240,14 +2240,14 @@ public final class GameWorld extends Images {
                        {
                            if(k == i || GameCanvas.gameScreen.player.counts[k] <= 0)
                                continue;
-                           BattleCanvas.cells[currentRow][j].assign(k);
+                           BattleCanvas.cells[currentRow][j].showIndex(k);
                            flag = true;
                            break;
                        }
 					  if(!flag){
 						  for(int arrayIndex=0; arrayIndex<arr1.length; arrayIndex++) {
 							  if(GameCanvas.gameScreen.player.counts[arr1[arrayIndex]] > 0 ) {
-								  BattleCanvas.cells[currentRow][j].assign( arr1[arrayIndex] );
+								  BattleCanvas.cells[currentRow][j].showIndex( arr1[arrayIndex] );
 								  break;
 							  }
 						  }
@@ -2262,14 +2262,14 @@ public final class GameWorld extends Images {
                                continue;
                            if(GameCanvas.gameScreen.player.counts[k] > 0)
                            {
-                               BattleCanvas.cells[currentRow][j].assign(k);
+                               BattleCanvas.cells[currentRow][j].showIndex(k);
                                break;
                            }
                        }
 
 					  for(int arrayIndex=0; arrayIndex<arr2.length; arrayIndex++) {
 						  if(GameCanvas.gameScreen.player.counts[arr2[arrayIndex]] > 0 ) {
-							  BattleCanvas.cells[currentRow][j].assign( arr2[arrayIndex] );
+							  BattleCanvas.cells[currentRow][j].showIndex( arr2[arrayIndex] );
 							  break;
 						  }
 					  }
@@ -2392,7 +2392,7 @@ public final class GameWorld extends Images {
         String s1 = text;
         UnitSprite as = entity;
         entity.bubble = new TextMenuItem(50, s1, 0);
-        as.bubble.layout(as.viewX, as.viewY);
+        as.bubble.setPosition(as.viewX, as.viewY);
     }
 
     public static void addLogEntry(String text)
@@ -2591,7 +2591,7 @@ public final class GameWorld extends Images {
 			}
 		}
 
-		if ((target != null) && (((UiElement) target).isInteractable())) {
+		if ((target != null) && (((UiElement) target).isInteractive())) {
 			Sprite2 sprite;
 			if (Trig.distance(((UiElement) player).viewX, ((UiElement) player).viewY,
 					(sprite = (Sprite2) target).viewX, sprite.viewY) <= 35) {
@@ -2906,8 +2906,8 @@ public final class GameWorld extends Images {
     public final void showTextMenu(String text) {
         Vector items;
         (items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new
-                TextLabelAction(this, text)));
-        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new TextAction(this, text)));
+                StringAction(this, text)));
+        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendNameAction(this, text)));
         GameCanvas.musicPlayer.setItems(items, 3);
     }
 
@@ -2951,7 +2951,7 @@ public final class GameWorld extends Images {
             if (this.popupSprite != -1 && countdownEnd - System.currentTimeMillis() / 1000L > 0L) {
                 int popupX = GameCanvas.screenWidth;
                 int popupY = GameCanvas.screenHeight - viewHeight - barHeight;
-                ImageCache.frameSheet.drawFrame(this.popupSprite, popupX, popupY, 0, 40, graphics);
+                ImageCache.frameSheet.draw(this.popupSprite, popupX, popupY, 0, 40, graphics);
                 Fonts.fonts[0].drawText(graphics, (new StringBuffer(String.valueOf((countdownEnd - System.currentTimeMillis()) / 1000L))).toString(), popupX - 10, popupY - 28, 2);
             }
 
@@ -3362,7 +3362,7 @@ public final class GameWorld extends Images {
 							&& ((UiElement) screen.target).level != 12)
 					{
 						Fonts.fonts[0].drawText(g1, screen.target.getName(), GameCanvas.screenWidth - 30, 0, 1);
-						screen.target.paintIcon(g1, GameCanvas.screenWidth - 15, 20);
+						screen.target.paintAt(g1, GameCanvas.screenWidth - 15, 20);
 					}
 					Creature creature;
 					if ((((UiElement) screen.target).level == 0 || ((UiElement) screen.target).level == 1)
@@ -3792,7 +3792,7 @@ public final class GameWorld extends Images {
 
 		for (int i = 0; i < 5; i++) {
 			if (BattleCanvas.cells[activeColumn][i] != null) {
-				BattleCanvas.cells[activeColumn][i].paintAt(graphics, GameCanvas.centerX - panelWidth / 2 + i * GameResources.cellSize
+				BattleCanvas.cells[activeColumn][i].draw(graphics, GameCanvas.centerX - panelWidth / 2 + i * GameResources.cellSize
 						+ GameResources.cellSize / 2 - 8, GameCanvas.screenHeight - 16 - 6 + GameResources.cellSize / 2 - panelHeight + panelOffsetY - (i == 2 ? 1 : 0));
 			}
 
@@ -4038,7 +4038,7 @@ public final class GameWorld extends Images {
                 if (gameState != null) {
                     gameState.facing = Trig.direction(gameState, player);
                     gameState.onAction(player, new Sound(damage, animType), effectType, GameState.effectTypes[effectType]);
-                    if (Trig.isValid(player.dataType, effectType / 10)) {
+                    if (LookupTables.isValid(player.dataType, effectType / 10)) {
                         Vector vector = new Vector();
                         vector.addElement(player);
                         gameState.currentAction.addTargets(vector);
@@ -4330,7 +4330,7 @@ public final class GameWorld extends Images {
             GameState gameState2 = (GameState) findActive((short) (frame.attackerId));
             if (gameState2 != null && monster != null) {
                 gameState2.facing = Trig.direction(gameState2, monster);
-                if (!Trig.isValid(gameState2.dataType, frame.alpha / 10)) {
+                if (!LookupTables.isValid(gameState2.dataType, frame.alpha / 10)) {
                     gameState2.onAction(monster, new Sound(frame.damage, frame.damageType), frame.alpha, frame.flags);
                 }
             }
@@ -4827,7 +4827,7 @@ public final class GameWorld extends Images {
 
 	public final void showDialog(String question, String[] options, short[] values, String[] extras) {
 		GameCanvas.resetInput();
-		GameCanvas.showPrompt(question, new TurnHandler(this, options, values, extras));
+		GameCanvas.showPrompt(question, new DataSaveTask(this, options, values, extras));
 	}
 
 	public final void applyUnitState(short id, Vector items, byte rank, byte team, String label, Entity actionEntity, short[] itemCodes, byte mode) {
@@ -5031,8 +5031,8 @@ public final class GameWorld extends Images {
                         addLogEntry(new LowerKeyEntry("", new StringBuffer(CipherTableWorker.decryptString("")).append(player.bonusAmount).append(CipherTableWorker.decryptString("")).append(spriteList.getDescription()).toString()));
                     }
                 }
-                spriteList.moveTo(topEntry.viewX, topEntry.viewY);
-            } else spriteList.dirty = true;
+                spriteList.setTarget(topEntry.viewX, topEntry.viewY);
+            } else spriteList.focused = true;
         }
         if (senderKey == player.playerId) {
             if (entityKey == 0) {
@@ -5070,9 +5070,9 @@ public final class GameWorld extends Images {
         if (ea != null) {
             GameState res = (GameState) findActive(key);
             if (res != null) {
-                ea.moveTo(res.viewX, res.viewY);
+                ea.setTarget(res.viewX, res.viewY);
             } else {
-                ea.dirty = true;
+                ea.focused = true;
             }
 
         }
@@ -5083,9 +5083,9 @@ public final class GameWorld extends Images {
         if (ea != null) {
             GameState res = (GameState) findActive(subId);
             if (res != null) {
-                ea.moveTo(res.viewX, res.viewY);
+                ea.setTarget(res.viewX, res.viewY);
             } else {
-                ea.dirty = true;
+                ea.focused = true;
             }
             if (player.playerId == subId) {
                 if (alertA != null && alertA.isDone())
@@ -5142,7 +5142,7 @@ public final class GameWorld extends Images {
             } else if (InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 32) {
                 InventoryScreen.getInstance().openTrade();
             } else {
-                ((MainCanvas) InventoryScreen.getInstance()).centerItem.button.press();
+                ((MainCanvas) InventoryScreen.getInstance()).centerItem.action.execute();
             }
         } else if (GameCanvas.currentScreen == ItemMenu.getInstance()) {
             ItemMenu.getInstance().refreshSlot(data.rowIndex);
@@ -5561,7 +5561,7 @@ public final class GameWorld extends Images {
                     if (targetId == player.levelLimit) {
                         if (!player.hasEffect(slot)) {
                             AnimationTimer animTimer = new AnimationTimer(((UiElement) player).viewX, ((UiElement) player).viewY, slot);
-                            animTimer.start(count2);
+                            animTimer.setDuration(count2);
                             countdownEnd = animTimer.timerValue;
                             moveQueued = true;
                             player.flags[index] = (byte) flag;
@@ -5574,7 +5574,7 @@ public final class GameWorld extends Images {
                             if ((found = (UiElement) entities.elementAt(i)).level == 0 && found.levelLimit == targetId) {
                                 if (!((GameState) found).hasEffect(slot)) {
                                     AnimationTimer animTimer = new AnimationTimer(found.viewX, found.viewY, slot);
-                                    animTimer.start(count2);
+                                    animTimer.setDuration(count2);
                                     ((GameState) found).flags[index] = (byte) flag;
                                     ((GameState) found).ids[index] = (byte) slot;
                                     ((GameState) found).listeners.addElement(animTimer);
@@ -6246,14 +6246,14 @@ public final class GameWorld extends Images {
                                 target.scrolling = true;
                                 target.startTime = System.currentTimeMillis() + (duration > 0 ? (int) duration * 1000 : 3000);
                                 AnimationTimer timer;
-                                (timer = new AnimationTimer(target.viewX, target.viewY, 19)).setDelay(duration > 0 ? (int) duration : 3);
+                                (timer = new AnimationTimer(target.viewX, target.viewY, 19)).setDuration(duration > 0 ? (int) duration : 3);
                                 target.replaceListener(timer);
                             }
                             return;
                         case 4:
                             if (elementType == 4) {
                                 AnimationTimer timer;
-                                (timer = new AnimationTimer(target.viewX, target.viewY, 22)).setDelay(duration > 0 ? (int) duration : 36);
+                                (timer = new AnimationTimer(target.viewX, target.viewY, 22)).setDuration(duration > 0 ? (int) duration : 36);
                                 target.replaceListener(timer);
                                 target.lastTime = System.currentTimeMillis();
                                 target.lastX = (short) ((int) damage);
@@ -7473,7 +7473,7 @@ public final class GameWorld extends Images {
         for (byte b2 = 0; b2 < SpinWheelScene.winningIndexes.length; b2++) {
           SpinWheelScene.winningIndexes[b2] = (packet.getReader()).readByte();
         }
-        SpinWheelScene.getInstance().clearParticles();
+        SpinWheelScene.getInstance().startSpin();
       } 
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -8321,7 +8321,7 @@ public final class GameWorld extends Images {
             }
             byte[] frames = new byte[in.getReader().readShort()];
             in.getReader().read(frames, 0, frames.length);
-            GameResources.gridCells[idx].setData(frames);
+            GameResources.gridCells[idx].loadFrameData(frames);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8472,7 +8472,7 @@ public final class GameWorld extends Images {
         ((MainCanvas) MessageScreen.getInstance()).rightItem = countPrompt.editorModel;
         TextEditor ratePrompt;
         (ratePrompt = new TextEditor(10, 75, 120, fontHeight))
-                .setKeyMode(3);
+                .setInputMode(3);
         MessageScreen.getInstance().open(GameCanvas.screenWidth - 70, GameCanvas.screenHeight - fontHeight - 120, 140,
                 100, title,
                 new MenuItem(TextData.Cipher.decryptString(""), new SaveTask(owner, itemCount, currency, countPrompt,

@@ -262,7 +262,7 @@ public final class ItemList extends BaseScreen {
       levelIndex = (short)mode;
       levelKind = (byte)kind;
       levelValue = (byte)index;
-      int half = RadarTable.frameSizes[0][10] / 2;
+      int half = SpriteEffect.frameSizes[0][10] / 2;
       rightItem = noopButton;
       purchaseButton.label = "";
       Sprite sprite = new Sprite(slotX[2] + half - 4, anchorY + iconSize / 2 - 10, 54);
@@ -495,7 +495,7 @@ public final class ItemList extends BaseScreen {
          if (levelKind == 0) {
             GameResources.drawSprite(canvas, PlayerState.rewards[levelIndex].imageId, slotX[4] + 4, slotY[4] - 6, 0);
          } else {
-            Sprites.draw(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
+            ImageCache.drawSpriteWithAnchor(canvas, (short)(levelIndex + 6500), slotX[4] + 12, slotY[4] + 2, 3);
             Fonts.fonts[3].drawText(canvas, new StringBuffer(String.valueOf(levelValue)).toString(), slotX[4] + 18, slotY[4] + 2, 1);
          }
       }
@@ -518,8 +518,8 @@ public final class ItemList extends BaseScreen {
                canvas.setColor(6513507);
                canvas.fillRect(slotX[i] + 1, slotY[i] - 9, iconSize - 2, iconSize - 2);
             } else if (GameResources.getImage(10) != null) {
-               canvas.drawRegion(GameResources.getImage(10), 0, animFrame * RadarTable.frameSizes[1][10], RadarTable.frameSizes[0][10],
-                     RadarTable.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
+               canvas.drawRegion(GameResources.getImage(10), 0, animFrame * SpriteEffect.frameSizes[1][10], SpriteEffect.frameSizes[0][10],
+                     SpriteEffect.frameSizes[1][10], 0, slotX[i] - 3, slotY[i] - 10, 0);
             }
          }
       } else if (mode == 6) {
@@ -582,7 +582,7 @@ public final class ItemList extends BaseScreen {
          ++slideProgress;
       }
 
-      int half = RadarTable.frameSizes[0][10] / 2;
+      int half = SpriteEffect.frameSizes[0][10] / 2;
 
       for (int i = 0; i < tracers.size(); ++i) {
          Tracer tracer = (Tracer)tracers.elementAt(i);
@@ -791,14 +791,14 @@ public final class ItemList extends BaseScreen {
             SelectionState leftState = leftPanel.update();
             if (leftState.selected || leftState.changed) {
                selectedIndex = leftState.index;
-               leftPanel.scrollTo(selectedIndex * (slotSize + 2));
+               leftPanel.centerOn(selectedIndex * (slotSize + 2));
             }
 
             leftPanel.tick();
             SelectionState centerState = centerPanel.update();
             if (centerState.selected || centerState.changed) {
                rightSelection = centerState.index;
-               centerPanel.scrollTo(rightSelection * (slotSize + 2));
+               centerPanel.centerOn(rightSelection * (slotSize + 2));
             }
 
             centerPanel.tick();
@@ -815,7 +815,7 @@ public final class ItemList extends BaseScreen {
             if (GameCanvas.pointerX >= slotX[i] && GameCanvas.pointerX <= slotX[i] + iconSize && GameCanvas.pointerY >= slotY[i] - 10 && GameCanvas.pointerY <= slotY[i] - 10 + iconSize) {
                focusSlot = (byte)i;
                selectedIndex = 0;
-               leftPanel.scrollTo(slotSize);
+               leftPanel.centerOn(slotSize);
             }
          }
       }
@@ -834,8 +834,8 @@ public final class ItemList extends BaseScreen {
          } else if (GameCanvas.keys[8]) {
             GameCanvas.keys[8] = false;
             rightPanel.posX += 50;
-            if (rightPanel.posX > rightPanel.maxX) {
-               rightPanel.posX = rightPanel.maxX;
+            if (rightPanel.posX > rightPanel.maxScrollX) {
+               rightPanel.posX = rightPanel.maxScrollX;
             }
          }
       } else {
@@ -868,7 +868,7 @@ public final class ItemList extends BaseScreen {
 
             if (mode == 6) {
                selectedIndex = 0;
-               leftPanel.scrollTo(slotSize);
+               leftPanel.centerOn(slotSize);
             }
          } else if (GameCanvas.keys[8]) {
             GameCanvas.keys[8] = false;
@@ -899,7 +899,7 @@ public final class ItemList extends BaseScreen {
 
             if (mode == 6) {
                selectedIndex = 0;
-               leftPanel.scrollTo(slotSize);
+               leftPanel.centerOn(slotSize);
             }
          }
 
@@ -910,7 +910,7 @@ public final class ItemList extends BaseScreen {
                selectedIndex = visibleItems.size() - 1;
             }
 
-            leftPanel.scrollTo(selectedIndex * slotSize);
+            leftPanel.centerOn(selectedIndex * slotSize);
          } else if (GameCanvas.keys[6]) {
             GameCanvas.keys[6] = false;
             ++selectedIndex;
@@ -918,7 +918,7 @@ public final class ItemList extends BaseScreen {
                selectedIndex = 0;
             }
 
-            leftPanel.scrollTo(selectedIndex * slotSize);
+            leftPanel.centerOn(selectedIndex * slotSize);
          }
       }
 
@@ -928,7 +928,7 @@ public final class ItemList extends BaseScreen {
    private void rebuildItemList(boolean refresh, boolean keep) {
       filteredItems.removeAllElements();
       visibleItems.removeAllElements();
-      Vector inventory = PlayerState.inventory;
+      Vector inventory = BattleCanvas.inventory;
       int inventorySize = inventory.size();
       boolean pickedFound = false;
       boolean equipFound = false;
@@ -986,7 +986,7 @@ public final class ItemList extends BaseScreen {
          }
       }
 
-      Vector storage = PlayerState.storage;
+      Vector storage = BattleCanvas.storedItems;
       int storageSize = storage.size();
       boolean pickedStored = false;
       boolean equipStored = false;
@@ -1059,13 +1059,13 @@ public final class ItemList extends BaseScreen {
       }
 
       if (mode == 0) {
-         visibleItems = Unit.listLowTier(listFilter);
+         visibleItems = Unit.listByCategory(listFilter);
       } else if (mode == 2) {
          visibleItems = Unit.listByCategoryAndMode(listFilter, 1);
       } else if (mode == 3) {
          visibleItems = Unit.listOtherCategory(0);
       } else {
-         visibleItems = Unit.listAll();
+         visibleItems = Unit.listLowTier();
       }
 
       for (int i = 0; i < visibleItems.size(); ++i) {

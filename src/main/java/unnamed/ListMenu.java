@@ -227,12 +227,12 @@ public final class ListMenu extends BaseScreen {
                     int iconWidth = 0;
                     graphics.setColor(8023616);
                     graphics.fillRect(info.count, info.level + itemHeight + 1, panelWidth, 1);
-                    ImageHolder icon = Sprites.getSprite((short) (info.kind + 8500));
+                    CachedImage icon = ImageCache.getSprite((short) (info.kind + 8500));
                     if (icon != null && icon.image != null) {
                         iconWidth = icon.image.getWidth() + 2;
                     }
 
-                    Sprites.drawSpriteAt(graphics, (short) (info.kind + 8500), info.count, info.level, 0);
+                    ImageCache.drawSpriteAt(graphics, (short) (info.kind + 8500), info.count, info.level, 0);
 
                     for (int line = 0; line < info.options.length; ++line) {
                         Fonts.fonts[0].drawText(graphics, info.options[line], info.count + iconWidth, info.level + line * (BaseScreen.fontHeight - 3),
@@ -293,7 +293,7 @@ public final class ListMenu extends BaseScreen {
                 selection = this.rowScroll.update();
                 if (selection.selected || selection.locked) {
                     this.selectedRow = selection.index;
-                    this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                    this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
                     if (this.leftItem != null && this.popupOpen) {
                         this.leftItem.action.execute();
                     }
@@ -312,7 +312,7 @@ public final class ListMenu extends BaseScreen {
                 selection = this.rowScroll.update();
                 if (selection.selected || selection.locked) {
                     this.selectedRow = selection.index;
-                    this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                    this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
                 }
 
                 this.rowScroll.tick();
@@ -352,7 +352,7 @@ public final class ListMenu extends BaseScreen {
                         this.selectedItem = group.size() - 1;
                     }
 
-                    this.groupScroll.scrollTo(this.selectedItem * (itemHeight + 2));
+                    this.groupScroll.centerOn(this.selectedItem * (itemHeight + 2));
                 } else if (GameCanvas.keysPressed[8]) {
                     GameCanvas.keysPressed[8] = false;
                     ++this.selectedItem;
@@ -360,7 +360,7 @@ public final class ListMenu extends BaseScreen {
                         this.selectedItem = 0;
                     }
 
-                    this.groupScroll.scrollTo(this.selectedItem * (itemHeight + 2));
+                    this.groupScroll.centerOn(this.selectedItem * (itemHeight + 2));
                 }
             }
 
@@ -371,7 +371,7 @@ public final class ListMenu extends BaseScreen {
                     this.selectedRow = this.rowNames.length - 1;
                 }
 
-                this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
             } else if (GameCanvas.keysPressed[6]) {
                 GameCanvas.keysPressed[6] = false;
                 ++this.selectedRow;
@@ -379,7 +379,7 @@ public final class ListMenu extends BaseScreen {
                     this.selectedRow = 0;
                 }
 
-                this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
             }
         }
 
