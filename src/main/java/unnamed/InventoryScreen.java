@@ -4180,9 +4180,6 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void drawTipTarget(ItemData2 itemData2, int value, int value2) {
    }
-   public Stat elementAt(byte i) {
-      return null;
-   }
    public void ensureLoaded() {
    }
    public void enterState(int value, boolean flag, byte[] data) {
@@ -4244,9 +4241,6 @@ public final class InventoryScreen extends BaseScreen {
    public void selectIndex(int value) {
    }
    public static void setSelectedSlot(int value) {
-   }
-   public int size() {
-      return 0;
    }
    public void updateItems() {
    }

@@ -255,8 +255,8 @@ public class ServerRequest extends Thread implements Command2 {
                GameGUI.loadStats(unit.statsId);
                text = "";
 
-               for(byte i = 0; i < unit.stats.size(); ++i) {
-                  Stat stat = (Stat)unit.stats.elementAt(i);
+               for(byte i = 0; i < unit.modifiers.size(); ++i) {
+                  Stat stat = (Stat)unit.modifiers.elementAt(i);
                   String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
                   text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
                }
@@ -297,8 +297,8 @@ public class ServerRequest extends Thread implements Command2 {
          GameGUI.loadStats(unit.statsId);
          String text = "";
 
-         for(byte i = 0; i < unit.stats.size(); ++i) {
-            Stat stat = (Stat)unit.stats.elementAt(i);
+         for(byte i = 0; i < unit.modifiers.size(); ++i) {
+            Stat stat = (Stat)unit.modifiers.elementAt(i);
             String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
             text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
          }
