@@ -2376,7 +2376,7 @@ public final class GameWorld extends Images {
         for(int i = 0; i < loops; i++)
         {
             spawn = (UnitSprite)entities.elementAt(i);
-            if(spawn.type != 1 || spawn.phase == 8 || spawn.id == entity.id || absInt(spawn.viewX - entity.viewX) > 240 || absInt(spawn.viewY - entity.viewY) > 240)
+            if(spawn.type != 1 || spawn.phase == 8 || spawn.id == entity.id || Trig.abs(spawn.viewX - entity.viewX) > 240 || Trig.abs(spawn.viewY - entity.viewY) > 240)
                 continue;
             nearby.addElement(spawn);
             if(nearby.size() > GameUtil.maxItems)
@@ -2560,7 +2560,7 @@ public final class GameWorld extends Images {
 
 					if (pveFlag) {
 						if (other.level == 1) {
-							list = collectLinked(other,
+							list = findNearbyUnits(other,
 									LookupTables.lookupValue(
 											player.lookupKind, phase));
 							player.queue.addIfAbsent(list);
@@ -8658,9 +8658,6 @@ public final class GameWorld extends Images {
    public int viewRight;
    public static int viewRows;
    public int viewTop;
-   public int absInt(int value) {
-      return 0;
-   }
    public void addFloatingText(String text, int value, short id, int value2, int value3, int value4) {
    }
    public void addHit(ResultScene resultScene, Actor target, int value, int value2, int value3, int animTick, int value4) {
@@ -8674,9 +8671,6 @@ public final class GameWorld extends Images {
    public void applyPendingAction() {
    }
    public void clearTile(short id, short id2) {
-   }
-   public Vector collectLinked(Actor target, int value) {
-      return null;
    }
    public static void collectUnitsAt(int x, int y, Vector targets) {
    }
