@@ -53,7 +53,7 @@ public class ConnectTask extends Thread implements Command2 {
                     userName = s.toLowerCase();
                     GameCanvas.overlay = null;
                     GameCanvas.currentScreen = GameCanvas.gameScreen;
-                    GameWorld.showNotice(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
+                    GameWorld.attachBubble(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
                     connecting = true;
                     start();
                 } else {
@@ -70,7 +70,7 @@ public class ConnectTask extends Thread implements Command2 {
             userName = GameCanvas.gameScreen.target.describe().toLowerCase();
             GameCanvas.overlay = null;
             GameCanvas.currentScreen = GameCanvas.gameScreen;
-            GameWorld.showNotice(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
+            GameWorld.attachBubble(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
             connecting = true;
             start();
         }
@@ -78,7 +78,7 @@ public class ConnectTask extends Thread implements Command2 {
 
     @Override
     public final void run() {
-		GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt("") + userName + Strings.decrypt(""), 70);
+		GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt("") + userName + Strings.decrypt(""), 70);
         while (connecting) {
             try {
                 sleep(50L);
@@ -110,11 +110,11 @@ public class ConnectTask extends Thread implements Command2 {
                 }
 
                 if (!GameCanvas.gameScreen.player.paused) {
-                    PacketSender.getInstance().sendStatusRequest(84);
+                    PacketSender.getInstance().sendByteCommand22(84);
                     GameOverlay.startCountdown(84);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[84] < 1) {
-                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+                        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
@@ -122,18 +122,18 @@ public class ConnectTask extends Thread implements Command2 {
                 int i1 = GameCanvas.gameScreen.player.mp * 100 / GameCanvas.gameScreen.player.maxMp;
 
                 if (i < 97 && GameCanvas.gameScreen.player.hp < GameCanvas.gameScreen.player.maxHp) {
-                    PacketSender.getInstance().sendStatusRequest(94);
+                    PacketSender.getInstance().sendByteCommand22(94);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[94] < 1) {
-                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+                        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
                 if (i1 < 97 && GameCanvas.gameScreen.player.mp < GameCanvas.gameScreen.player.maxMp) {
-                    PacketSender.getInstance().sendStatusRequest(96);
+                    PacketSender.getInstance().sendByteCommand22(96);
 
                     if (GameCanvas.gameScreen.player.statusValues == null || GameCanvas.gameScreen.player.statusValues[96] < 1) {
-                        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+                        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
                     }
                 }
 
@@ -182,7 +182,7 @@ public class ConnectTask extends Thread implements Command2 {
             }
         }
 
-        GameWorld.showNotice(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
+        GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt(""), 70);
     }
 
     public static void cinitclone() {

@@ -2161,7 +2161,7 @@ public final class GameWorld extends Images {
                 {
                     if(!warnedShort)
                     {
-                        showNotice(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
+                        addLogEntry(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
                         warnedShort = true;
                     }
                     return;
@@ -2376,7 +2376,7 @@ public final class GameWorld extends Images {
         for(int i = 0; i < loops; i++)
         {
             spawn = (UnitSprite)entities.elementAt(i);
-            if(spawn.type != 1 || spawn.phase == 8 || spawn.id == entity.id || absInt(spawn.viewX - entity.viewX) > 240 || absInt(spawn.viewY - entity.viewY) > 240)
+            if(spawn.type != 1 || spawn.phase == 8 || spawn.id == entity.id || Trig.abs(spawn.viewX - entity.viewX) > 240 || Trig.abs(spawn.viewY - entity.viewY) > 240)
                 continue;
             nearby.addElement(spawn);
             if(nearby.size() > GameUtil.maxItems)
@@ -2560,7 +2560,7 @@ public final class GameWorld extends Images {
 
 					if (pveFlag) {
 						if (other.level == 1) {
-							list = collectLinked(other,
+							list = findNearbyUnits(other,
 									LookupTables.lookupValue(
 											player.lookupKind, phase));
 							player.queue.addIfAbsent(list);
@@ -3047,7 +3047,7 @@ public final class GameWorld extends Images {
             if (this.frames != null) {
                 for (int frame = 0; frame < this.frames.length; ++frame) {
                     if (this.frames[frame].amount > 0) {
-                        ImageCache.drawIcon(graphics, (short) (this.frames[frame].iconId + 2600), GameCanvas.screenWidth - 9, this.anchor2.y - 85 + row * 16);
+                        ImageCache.drawSprite(graphics, (short) (this.frames[frame].iconId + 2600), GameCanvas.screenWidth - 9, this.anchor2.y - 85 + row * 16);
                         Fonts.fonts[0].drawText(graphics, (new StringBuffer(String.valueOf(this.frames[frame].kind))).toString(), GameCanvas.screenWidth - 9 + 4, this.anchor2.y - 85 + row * 16 - 2, 2);
                         ++row;
                     }
@@ -3058,7 +3058,7 @@ public final class GameWorld extends Images {
             if (this.extraFrames != null) {
                 for (index = 0; index < this.extraFrames.length; ++index) {
                     if (this.extraFrames[index].amount > 0) {
-                        ImageCache.drawIcon(graphics, (short) (this.extraFrames[index].iconId + 2600), GameCanvas.screenWidth - 9 - 6 - 12, this.anchor2.y - 85 + row * 16);
+                        ImageCache.drawSprite(graphics, (short) (this.extraFrames[index].iconId + 2600), GameCanvas.screenWidth - 9 - 6 - 12, this.anchor2.y - 85 + row * 16);
                         Fonts.fonts[0].drawText(graphics, (new StringBuffer(String.valueOf(this.extraFrames[index].kind))).toString(), GameCanvas.screenWidth - 9 - 6 - 12 + 4, this.anchor2.y - 85 + row * 16 - 2, 2);
                         ++row;
                     }
@@ -4036,7 +4036,7 @@ public final class GameWorld extends Images {
 
                 GameState gameState = (GameState) findActive(sourceId);
                 if (gameState != null) {
-                    gameState.facing = Geometry.direction(gameState, player);
+                    gameState.facing = Trig.direction(gameState, player);
                     gameState.onAction(player, new Sound(damage, animType), effectType, GameState.effectTypes[effectType]);
                     if (LookupTables.isValid(player.dataType, effectType / 10)) {
                         Vector vector = new Vector();
@@ -4076,7 +4076,7 @@ public final class GameWorld extends Images {
 
                 GameState sourceState = (GameState) findActive(sourceId);
                 if (sourceState != null) {
-                    sourceState.facing = Geometry.direction(sourceState, targetState);
+                    sourceState.facing = Trig.direction(sourceState, targetState);
                     sourceState.onAction(targetState, new Sound(damage, animType), effectType, animFlag);
                 }
             }
@@ -4194,7 +4194,7 @@ public final class GameWorld extends Images {
                     return;
                 }
 
-                gameState.facing = Geometry.direction(gameState, monster);
+                gameState.facing = Trig.direction(gameState, monster);
                 gameState.onAction(monster, new Sound(damage, animType), effectType, animFlag);
                 if (count != 0) {
                     return;
@@ -4329,7 +4329,7 @@ public final class GameWorld extends Images {
 
             GameState gameState2 = (GameState) findActive((short) (frame.attackerId));
             if (gameState2 != null && monster != null) {
-                gameState2.facing = Geometry.direction(gameState2, monster);
+                gameState2.facing = Trig.direction(gameState2, monster);
                 if (!LookupTables.isValid(gameState2.dataType, frame.alpha / 10)) {
                     gameState2.onAction(monster, new Sound(frame.damage, frame.damageType), frame.alpha, frame.flags);
                 }
@@ -6929,7 +6929,7 @@ public final class GameWorld extends Images {
         MessageScreen.getInstance().open(GameCanvas.centerX - n / 2, GameCanvas.centerY - n2 / 2 - BaseScreen.topOffset, n, n2, CipherTableWorker.decryptString(""), null);
         ((MainCanvas)MessageScreen.getInstance()).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SendMessageAction(this, textEditor));
         ((MainCanvas)MessageScreen.getInstance()).rightItem = textEditor.editorModel;
-        MessageScreen.getInstance().currentAction = new ImageSlot(this, textEditor, image2, n3);
+        MessageScreen.getInstance().content = new ImageSlot(this, textEditor, image2, n3);
         MessageScreen.getInstance().show();
     }
 
@@ -8473,14 +8473,14 @@ public final class GameWorld extends Images {
         TextEditor ratePrompt;
         (ratePrompt = new TextEditor(10, 75, 120, fontHeight))
                 .setInputMode(3);
-        MessageScreen.getInstance().addPanel(GameCanvas.screenWidth - 70, GameCanvas.screenHeight - fontHeight - 120, 140,
+        MessageScreen.getInstance().open(GameCanvas.screenWidth - 70, GameCanvas.screenHeight - fontHeight - 120, 140,
                 100, title,
                 new MenuItem(TextData.Cipher.decryptString(""), new SaveTask(owner, itemCount, currency, countPrompt,
                         ratePrompt)));
         ((MainCanvas) MessageScreen.getInstance()).leftItem = new MenuItem(
                 TextData.Cipher.decryptString(""),
                 new ItemListener(owner));
-        MessageScreen.getInstance().currentAction = new ToggleScreen(owner, countPrompt, ratePrompt);
+        MessageScreen.getInstance().content = new ToggleScreen(owner, countPrompt, ratePrompt);
         MessageScreen.getInstance().show();
     }
 
@@ -8597,7 +8597,6 @@ public final class GameWorld extends Images {
         objectMap = null;
         spawnPoints = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int activeGrid;
    public static int areaX;
    public static boolean autoScroll;
@@ -8629,7 +8628,6 @@ public final class GameWorld extends Images {
    public static int menuHeight;
    public TabMenuScreen[] menuManager;
    public SelectionMenu musicPlayer;
-   public NameStore nameStore;
    public static int orbitX;
    public static int orbitY;
    public InventoryScreen owner;
@@ -8660,27 +8658,21 @@ public final class GameWorld extends Images {
    public int viewRight;
    public static int viewRows;
    public int viewTop;
-   public int absInt(int arg0) {
-      return 0;
+   public void addFloatingText(String text, int value, short id, int value2, int value3, int value4) {
    }
-   public void addFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   public void addHit(ResultScene resultScene, Actor target, int value, int value2, int value3, int animTick, int value4) {
    }
-   public void addHit(ResultScene arg0, Actor arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   public void addHitEffect(short targetX, short targetY) {
    }
-   public void addHitEffect(short arg0, short arg1) {
+   public void addIconPopup(int value, int value2, short targetX, int value3, int value4, int value5) {
    }
-   public void addIconPopup(int arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
-   }
-   public static void addLogEntry(ChatMessage arg0) {
+   public static void addLogEntry(ChatMessage chatMessage) {
    }
    public void applyPendingAction() {
    }
-   public void clearTile(short arg0, short arg1) {
+   public void clearTile(short id, short id2) {
    }
-   public Vector collectLinked(Actor arg0, int arg1) {
-      return null;
-   }
-   public static void collectUnitsAt(int arg0, int arg1, Vector arg2) {
+   public static void collectUnitsAt(int x, int y, Vector targets) {
    }
    public static void connectionEstablished() {
    }
@@ -8688,9 +8680,11 @@ public final class GameWorld extends Images {
    public void connectionLost() {
       GameCanvas.showMessage(CipherTableWorker.decryptString(""), false);
    }
-   public void consumeStat(int arg0) {
+   // one use of a counted stat (the add-on's repeated lines use stats 100 and 61 while they last)
+   public void consumeStat(int index) {
+      --this.player.stats[index];
    }
-   public Sprite2 createEffect(int arg0, int arg1, int arg2, int arg3, int arg4, byte arg5, byte arg6) {
+   public Sprite2 createEffect(int value, int value2, int value3, int value4, int value5, byte mode, byte mode2) {
       return null;
    }
    public void endTrade() {
@@ -8713,7 +8707,7 @@ public final class GameWorld extends Images {
       player.path = null;
       player.addStep((short) x, (short) y);
    }
-   public void moveTo(int arg0, int arg1) {
+   public void moveTo(int value, int value2) {
    }
    // the open connection ended: in the world the player is offered a reconnect, elsewhere the connect error
    public void onConnectionLost() {
@@ -8734,34 +8728,34 @@ public final class GameWorld extends Images {
    public void openMenu() {
       this.menuOpen = this.mapShown = true;
    }
-   public void paintDialogs(Graphics arg0) {
+   public void paintDialogs(Graphics g) {
    }
-   public void paintMapObjects(Graphics arg0) {
+   public void paintMapObjects(Graphics g) {
    }
-   public void paintPanels(Graphics arg0) {
+   public void paintPanels(Graphics g) {
    }
-   public static void paintWorld(Graphics arg0) {
+   public static void paintWorld(Graphics g) {
    }
-   public void playEffect(Actor arg0, UiElement arg1, int arg2, int arg3, short arg4, Object arg5, int arg6) {
+   public void playEffect(Actor state, UiElement target, int metric, int yM, short facing, Object value, int value2) {
    }
-   public static void queueBeam(ChaseAgent arg0, Actor arg1, int arg2) {
+   public static void queueBeam(ChaseAgent chaseAgent, Actor target, int value) {
    }
-   public static void queueEffect(int arg0, GameState arg1, Actor arg2, int arg3, int arg4, int arg5, int arg6, byte arg7) {
+   public static void queueEffect(int value, GameState monster, Actor image, int x, int value2, int z, int level, byte mode) {
    }
-   public static void queueFrameEffect(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, short arg7) {
+   public static void queueFrameEffect(int value, GameState gameState, UiElement target, int value2, int value3, int value4, int value5, short id) {
    }
-   public static void queueSpriteTrail(int arg0, MonsterSprite arg1, Actor arg2, int arg3, int arg4, int arg5, byte arg6) {
+   public static void queueSpriteTrail(int value, MonsterSprite sprite, Actor actor, int value2, int value3, int animTick, byte mode) {
    }
-   public static void queueSprites(int arg0, int arg1, Vector arg2) {
+   public static void queueSprites(int value, int y, Vector targets) {
    }
-   public static void queueStepEffect(int arg0, GameState arg1, Actor arg2, int arg3, int arg4, int arg5, int arg6) {
+   public static void queueStepEffect(int value, GameState gameState, Actor target, int value2, int value3, int value4, int value5) {
    }
-   public static void queueStepEffect(int arg0, GameState arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   public static void queueStepEffect(int value, GameState gameState, int value2, int value3, int value4, int value5, int value6) {
    }
-   public int readSlot(int arg0, int arg1) {
+   public int readSlot(int selectedSlot, int value) {
       return 0;
    }
-   public void refreshOverlay(boolean arg0) {
+   public void refreshOverlay(boolean flag) {
    }
    // after a map is read: the overview panel and the camera anew
    public void refreshView() {
@@ -8774,34 +8768,26 @@ public final class GameWorld extends Images {
    }
    public void saveGame() {
    }
-   public void sendKey(int arg0) {
+   public void sendKey(int value) {
    }
-   public void showFloatingText(String arg0, int arg1, short arg2, int arg3, int arg4, int arg5) {
+   public void showFloatingText(String message, int value, short x, int value2, int value3, int value4) {
    }
    // the in-game menu's help row: the help page over the world
    public void showHints() {
       show();
       Dialog2.getInstance().show();
    }
-   public static void showHit(int arg0, GameState arg1, UiElement arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void showHit(int value, GameState state, UiElement target, int x, int value2, int value3, int effectColor, int value4) {
    }
-   public static void showNotice(BattleCanvas arg0, String arg1, int arg2) {
+   public static void showText(String text, int value, int x, int value2, int value3, int value4) {
    }
-   public void showNotice(LowerKeyEntry arg0) {
+   public static void spawnProjectile(Actor target, short effectId, long time, int value, int depth, byte pressedKey) {
    }
-   public static void showPlayerInfo(BattleCanvas arg0, String arg1, int arg2) {
-   }
-   public static void showText(String arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
-   }
-   public static void spawnProjectile(Actor arg0, short arg1, long arg2, int arg3, int arg4, byte arg5) {
-   }
-   public static void spawnStateEffect(int arg0, GameState arg1, int arg2, short arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void spawnStateEffect(int value, GameState gamestate, int facing, short id, int value2, int damage, int team, int value3) {
    }
    public void stopMovement() {
    }
-   public static void triggerEffect(BattleScene arg0, Actor arg1, int arg2) {
-   }
-   public void updateCamera() {
+   public static void triggerEffect(BattleScene battleScene, Actor target, int value) {
    }
    public void updateTimers() {
    }

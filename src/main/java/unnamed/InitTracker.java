@@ -1,9 +1,11 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The same static-init hook as Loader, under the names some of this game's classes call it by
 public class InitTracker {
-   public static void onClassInit(int arg0) {
+   public static void onClassInit(int classNumber) {
+      Loader.load(classNumber);
    }
-   public static void track(int arg0) {
+   public static void track(int classNumber) {
+      Loader.load(classNumber);
    }
 }

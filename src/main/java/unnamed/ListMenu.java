@@ -12,9 +12,9 @@ public final class ListMenu extends BaseScreen {
     private static int originX;
     private static int originY;
     private static Vector menuGroups;
-    private ListScroller groupScroll = new ListScroller();
-    private ListScroller rowScroll = new ListScroller();
-    public ListScroller itemScroll = new ListScroller();
+    private ScrollController groupScroll = new ScrollController();
+    private ScrollController rowScroll = new ScrollController();
+    public ScrollController itemScroll = new ScrollController();
     private int selectedItem;
     private int popupX;
     private int popupY;
@@ -275,7 +275,7 @@ public final class ListMenu extends BaseScreen {
         }
 
         if (GameCanvas.overlay == null) {
-            Selection selection;
+            SelectionState selection;
             if (GameCanvas.largeScreen) {
                 selection = this.groupScroll.update();
                 if (selection.selected || selection.locked) {
@@ -284,7 +284,7 @@ public final class ListMenu extends BaseScreen {
                     }
 
                     this.selectedItem = selection.index;
-                    if (!this.groupScroll.moving && !this.popupOpen && this.rightItem != null) {
+                    if (!this.groupScroll.dragActive && !this.popupOpen && this.rightItem != null) {
                         this.rightItem.action.execute();
                     }
                 }
@@ -293,7 +293,7 @@ public final class ListMenu extends BaseScreen {
                 selection = this.rowScroll.update();
                 if (selection.selected || selection.locked) {
                     this.selectedRow = selection.index;
-                    this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                    this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
                     if (this.leftItem != null && this.popupOpen) {
                         this.leftItem.action.execute();
                     }
@@ -312,7 +312,7 @@ public final class ListMenu extends BaseScreen {
                 selection = this.rowScroll.update();
                 if (selection.selected || selection.locked) {
                     this.selectedRow = selection.index;
-                    this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                    this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
                 }
 
                 this.rowScroll.tick();
@@ -337,8 +337,8 @@ public final class ListMenu extends BaseScreen {
             } else if (GameCanvas.keysPressed[8]) {
                 GameCanvas.keysPressed[8] = false;
                 this.itemScroll.posX += 50;
-                if (this.itemScroll.posX > this.itemScroll.maxX) {
-                    this.itemScroll.posX = this.itemScroll.maxX;
+                if (this.itemScroll.posX > this.itemScroll.maxScrollX) {
+                    this.itemScroll.posX = this.itemScroll.maxScrollX;
                 }
             }
         } else {
@@ -352,7 +352,7 @@ public final class ListMenu extends BaseScreen {
                         this.selectedItem = group.size() - 1;
                     }
 
-                    this.groupScroll.scrollTo(this.selectedItem * (itemHeight + 2));
+                    this.groupScroll.centerOn(this.selectedItem * (itemHeight + 2));
                 } else if (GameCanvas.keysPressed[8]) {
                     GameCanvas.keysPressed[8] = false;
                     ++this.selectedItem;
@@ -360,7 +360,7 @@ public final class ListMenu extends BaseScreen {
                         this.selectedItem = 0;
                     }
 
-                    this.groupScroll.scrollTo(this.selectedItem * (itemHeight + 2));
+                    this.groupScroll.centerOn(this.selectedItem * (itemHeight + 2));
                 }
             }
 
@@ -371,7 +371,7 @@ public final class ListMenu extends BaseScreen {
                     this.selectedRow = this.rowNames.length - 1;
                 }
 
-                this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
             } else if (GameCanvas.keysPressed[6]) {
                 GameCanvas.keysPressed[6] = false;
                 ++this.selectedRow;
@@ -379,7 +379,7 @@ public final class ListMenu extends BaseScreen {
                     this.selectedRow = 0;
                 }
 
-                this.rowScroll.scrollTo(this.selectedRow * (this.rowSpacing + 2));
+                this.rowScroll.centerOn(this.selectedRow * (this.rowSpacing + 2));
             }
         }
 
@@ -411,7 +411,6 @@ public final class ListMenu extends BaseScreen {
         originY = 0;
         menuGroups = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public MenuItem centerLabel;
    public boolean dismissed;
    // the right soft key: the selected entry's text in the popup (the left one closes it: dismissed)

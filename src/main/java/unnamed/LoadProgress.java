@@ -1,7 +1,8 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The same static-init hook as Loader, under the name GameUtil calls it by
 public class LoadProgress {
-   public static void step(int arg0) {
+   public static void step(int classNumber) {
+      Loader.load(classNumber);
    }
 }

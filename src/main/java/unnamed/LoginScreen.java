@@ -356,7 +356,6 @@ public final class LoginScreen extends BaseScreen
   public static void clears() {
     serverUrl = null;
   }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    // the register dialog's yes: sends the account
    public void goBack() {
       sendCredentials();
@@ -365,12 +364,7 @@ public final class LoginScreen extends BaseScreen
    public void execute() {
       show();
    }
+   // the add-on's return to the character list after a run (BattleThread, PathBot, ActionThread4)
    public void open() {
-   }
-   public void prepare() {
-   }
-   public void reset() {
-   }
-   public void tick() {
    }
 }

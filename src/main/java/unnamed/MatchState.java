@@ -1,6 +1,5 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class MatchState {
    public long elapsedMillis;
    public boolean hasBonus;
@@ -14,7 +13,8 @@ public class MatchState {
    public int countRecords() {
       return 0;
    }
+   // the point the add-on's loader waits to see move after each request
    public int getProgress() {
-      return 0;
+      return progress;
    }
 }

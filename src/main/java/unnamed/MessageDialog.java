@@ -92,7 +92,6 @@ public final class MessageDialog extends AbstractPanel {
 		style.tick();
 		super.handleInput();
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public TextEditor editor;
    public TextEditor textBox;
    public TextEditor field;
@@ -103,9 +102,6 @@ public final class MessageDialog extends AbstractPanel {
    public TextEditor nameField;
    public TextEditor textField;
    public TextEditor textInput;
-   public static PacketSender getInstance() {
-      return null;
-   }
    public String getText() {
       return style.getText();
    }

@@ -78,7 +78,7 @@ public class MonsterSprite extends Creature {
         hitCount = 0;
         flying = false;
         direction = (byte) random.nextInt(4);
-        idleLimit = randomRange(10, 20);
+        idleLimit = GameResources.randomRange(10, 20);
         state = 0;
         idleTicks = 0;
         velocityY = velocityX = stateTimer = 0;
@@ -384,7 +384,7 @@ public class MonsterSprite extends Creature {
                         velocityY = (velocityX = 0);
                         stateTimer = 0;
                         state = 0;
-                        idleLimit = randomRange(10, 20);
+                        idleLimit = GameResources.randomRange(10, 20);
                         stepY = (stepX = 0);
                         lastDir=direction;
                     } else if (chaseTarget != null && Math.abs(viewX - chaseTarget.viewX) <= chaseRange && Math.abs(viewY - chaseTarget.viewY) <= chaseRange) {
@@ -502,7 +502,7 @@ public class MonsterSprite extends Creature {
         if (reachedX && reachedY) {
             velocityX = velocityY =stateTimer= 0;
             state = 0;
-            idleLimit = randomRange(10, 20);
+            idleLimit = GameResources.randomRange(10, 20);
             stepY = (stepX = 0);
             lastDir=direction;
         } else if (viewX < targetX) {
@@ -550,7 +550,7 @@ public class MonsterSprite extends Creature {
                     ) {
                 velocityX = velocityY =stateTimer= 0;
                 state = 0;
-                idleLimit = randomRange(10, 20);
+                idleLimit = GameResources.randomRange(10, 20);
                 stepY = (stepX = 0);
                 lastDir=direction;
             }
@@ -713,7 +713,6 @@ public class MonsterSprite extends Creature {
     public static void clears() {
         frameTable=null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    public Image bgImage = GameResources.backgroundImage;
    public byte bottomLimit;
@@ -727,9 +726,9 @@ public class MonsterSprite extends Creature {
    public int maxHealth;
    public int moveSpeed;
    public boolean onScreenFlag;
-   public void aimAt(UiElement arg0) {
+   public void aimAt(UiElement target) {
    }
-   public void drawBubble(Graphics arg0) {
+   public void drawBubble(Graphics g) {
    }
    public void onAttackFrame() {
    }
@@ -741,9 +740,6 @@ public class MonsterSprite extends Creature {
    }
    public void playHitEffect() {
    }
-   public int randomRange(int arg0, int arg1) {
-      return 0;
-   }
    public boolean showBlock() {
       return false;
    }
@@ -754,7 +750,9 @@ public class MonsterSprite extends Creature {
    }
    public void startFlinch() {
    }
-   public void takeDamage(short arg0) {
+   // a hit the server reports on this monster (GameWorld's combat message): its hit points go down as a unit's do
+   public void takeDamage(short damage) {
+      hitPoints -= damage;
    }
    public void tick() {
    }

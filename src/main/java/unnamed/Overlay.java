@@ -1,11 +1,10 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// a shot or effect the server places on the map (GameWorld's projectile and effect messages): an animated sprite of its id
 public class Overlay extends AnimatedSprite2 {
    public byte sideFlag;
    public int startDelay;
-   public Overlay(short arg0) {
-   }
-   public Overlay(int arg0) {
+   public Overlay(int spriteId) {
+      super(spriteId);
    }
 }

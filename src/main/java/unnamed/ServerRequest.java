@@ -87,7 +87,7 @@ public class ServerRequest extends Thread implements Command2 {
       case 998:
       case 999:
          selectedAction = this.action;
-         (new MenuTask2(this.menu)).open();
+         (new MenuTask2(this.menu)).onEnter();
          break;
       case 1000:
          (new MenuTask2(this.menu)).openList();
@@ -255,8 +255,8 @@ public class ServerRequest extends Thread implements Command2 {
                GameGUI.loadStats(unit.statsId);
                text = "";
 
-               for(byte i = 0; i < unit.stats.size(); ++i) {
-                  Stat stat = (Stat)unit.stats.elementAt(i);
+               for(byte i = 0; i < unit.modifiers.size(); ++i) {
+                  Stat stat = (Stat)unit.modifiers.elementAt(i);
                   String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
                   text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
                }
@@ -297,8 +297,8 @@ public class ServerRequest extends Thread implements Command2 {
          GameGUI.loadStats(unit.statsId);
          String text = "";
 
-         for(byte i = 0; i < unit.stats.size(); ++i) {
-            Stat stat = (Stat)unit.stats.elementAt(i);
+         for(byte i = 0; i < unit.modifiers.size(); ++i) {
+            Stat stat = (Stat)unit.modifiers.elementAt(i);
             String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
             text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
          }
@@ -415,14 +415,14 @@ public class ServerRequest extends Thread implements Command2 {
          if (this.menu.tab == 0 || this.menu.tab == 2 || this.menu.tab == 3 || this.menu.tab == 4) {
             if (ItemMenu.selectedRecord != null) {
                if (this.menu.tab == 0) {
-                  PacketSender.getInstance().sendItemRequest(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   this.menu.refresh();
                   return;
                }
 
                if (this.menu.tab == 2) {
-                  PacketSender.getInstance().sendItemRequest(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   return;
                }
@@ -457,7 +457,7 @@ public class ServerRequest extends Thread implements Command2 {
                   return;
                }
 
-               PacketSender.getInstance().sendItemRequest(ItemMenu.selectedUnit.rowIndex, 3, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+               PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 3, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                ((ItemMenu)this.menu).savedState = this.menu.state;
                return;
             }

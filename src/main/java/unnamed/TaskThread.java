@@ -225,7 +225,7 @@ public class TaskThread extends Thread implements Command2 {
    @Override
    public final void run() {
       if(MapData.levelId != 103) {
-         PacketSender.getInstance().sendIntsCommand(103, 4, 4);
+         PacketSender.getInstance().sendMapUpdate(103, 4, 4);
          Delay.sleep(600L);
       }
 
@@ -683,7 +683,7 @@ public class TaskThread extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 13);
@@ -715,7 +715,7 @@ public class TaskThread extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 5);
@@ -747,7 +747,7 @@ public class TaskThread extends Thread implements Command2 {
          }
       }
 
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
@@ -855,7 +855,7 @@ public class TaskThread extends Thread implements Command2 {
 
       int delta = cap - getSideIndex();
       GameCanvas.menu.cancelled = false;
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.mode == 31) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, category);
@@ -888,7 +888,7 @@ public class TaskThread extends Thread implements Command2 {
       }
 
       GameCanvas.menu.cancelled = false;
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 3);
@@ -921,7 +921,7 @@ public class TaskThread extends Thread implements Command2 {
       }
 
       GameCanvas.menu.cancelled = false;
-      PacketSender.getInstance().beginCommand(channel);
+      PacketSender.getInstance().sendByteCommand23(channel);
       if(this.attempts == 8) {
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)1, token);
          PacketSender.getInstance().sendShortByteIntCommand(channel, (byte)2, 0);
@@ -1036,7 +1036,7 @@ public class TaskThread extends Thread implements Command2 {
       // a failed send is retried without advancing the counter
       while(counter < total) {
          try {
-            PacketSender.getInstance().sendPing(count);
+            PacketSender.getInstance().sendByteValue(count);
             Delay.sleep(45L);
             ++counter;
          } catch (Exception e) {
@@ -1067,7 +1067,7 @@ public class TaskThread extends Thread implements Command2 {
 
    public void selectMenuItemByName() {
       String name = String.valueOf(this.selectedNames[1]).concat(Messages.t(""));
-      PacketSender.getInstance().beginCommand(6);
+      PacketSender.getInstance().sendByteCommand23(6);
       Delay.sleep(500L);
 
       for(int i = 0; i < GameCanvas.gameScreen.slotList.size(); ++i) {
@@ -1094,7 +1094,7 @@ public class TaskThread extends Thread implements Command2 {
 
 
    public void resetDevice() {
-      PacketSender.getInstance().beginCommand(-8);
+      PacketSender.getInstance().sendByteCommand23(-8);
       PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)1, 2);
       PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)2, 3);
       PacketSender.getInstance().sendShortByteIntCommand(-8, (byte)11, 2);
@@ -1169,11 +1169,11 @@ public class TaskThread extends Thread implements Command2 {
 
 
    public void sendConfigA() {
-      PacketSender.getInstance().beginCommand(-11);
+      PacketSender.getInstance().sendByteCommand23(-11);
       PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
       PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, this.slotValues[0]);
       Delay.sleep(75L);
-      PacketSender.getInstance().beginCommand(-12);
+      PacketSender.getInstance().sendByteCommand23(-12);
       PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
       PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, this.slotValues[1]);
    }
@@ -1184,7 +1184,7 @@ public class TaskThread extends Thread implements Command2 {
 
       int i;
       for(i = 0; i < 5; ++i) {
-         PacketSender.getInstance().beginCommand(-11);
+         PacketSender.getInstance().sendByteCommand23(-11);
          PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
          PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, 5 + offset);
          GameCanvas.overlay = null;
@@ -1195,7 +1195,7 @@ public class TaskThread extends Thread implements Command2 {
       offset = 0;
 
       for(i = 0; i < 5; ++i) {
-         PacketSender.getInstance().beginCommand(-12);
+         PacketSender.getInstance().sendByteCommand23(-12);
          PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
          PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, 5 + offset);
          GameCanvas.overlay = null;

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class Selection {
-   public int index;
-   public boolean locked;
-   public boolean selected;
-}
