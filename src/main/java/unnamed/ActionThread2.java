@@ -13,7 +13,7 @@ public class ActionThread2 extends Thread implements Command2 {
     public static boolean muted;
 
     static {
-        ClassInit.mark(44);
+        Loader.load(44);
         cinitclone();
     }
 

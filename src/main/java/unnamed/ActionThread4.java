@@ -591,7 +591,7 @@ public class ActionThread4 extends Thread implements Command2 {
             SlotSelectScreen.getInstance().slots[slotIndex].pendingMessages;
         GameCanvas.gameScreen.commandMenu.dataTypes =
             SlotSelectScreen.getInstance().slots[slotIndex].dataTypes;
-        ArrayScreenHolder.getInstance().show();
+        RadarScreen.getInstance().show();
         SlotSelectScreen.getInstance().slots = null;
         SlotSelectScreen.instance = null;
     }

@@ -12,7 +12,7 @@ public class AutoCommandTask extends Thread implements Command2
     public static boolean enabled;
     
     static {
-        ClassRegistry.register(35);
+        Loader.register(35);
         cinitclone();
     }
     

@@ -36,12 +36,12 @@ public final class BattleScene extends MonsterSprite {
             }//end if
             Graphics t = g;
             BattleScene k = this;
-            AnimatedSprite particleSprite;
+            FrameSprite particleSprite;
             int size = k.particles.size();
             for (int i = 0; i < size; i++) {
-                particleSprite = (AnimatedSprite) k.particles.elementAt(i);
+                particleSprite = (FrameSprite) k.particles.elementAt(i);
                 if (particleSprite != null) {
-                    particleSprite.draw(t);
+                    particleSprite.paint(t);
                 }//end if
             }//end for
         }//end if
@@ -78,15 +78,15 @@ public final class BattleScene extends MonsterSprite {
 
     public final void updateBubble() {
         BattleScene k = this;
-        AnimatedSprite f;
+        FrameSprite f;
         for (int i = 0; i < k.particles.size(); i++) {
-            f = (AnimatedSprite) k.particles.elementAt(i);
+            f = (FrameSprite) k.particles.elementAt(i);
             if (f != null) {
                 f.update();
-                if (f.finished) {
+                if (f.done) {
                     k.particles.removeElement(f);
                     if (k.particles.size() == 0) {
-                        k.finished = true;
+                        k.focused = true;
                     }//end if
                 }//end if
             }//end if
@@ -170,7 +170,7 @@ public final class BattleScene extends MonsterSprite {
                 if (k.spawnCount < 15) {
                     ++k.spawnCount;
                     final Random r = new Random(System.currentTimeMillis());
-                    f = new AnimatedSprite(x - 12 + GameWorld.abs(r.nextInt() % 25), y - 30 + GameWorld.abs(r.nextInt() % 35), 0);
+                    f = new FrameSprite(x - 12 + GameWorld.abs(r.nextInt() % 25), y - 30 + GameWorld.abs(r.nextInt() % 35), 0);
                     k.particles.addElement(f);
                 }//end if
                 break;
@@ -189,7 +189,6 @@ public final class BattleScene extends MonsterSprite {
 
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int elapsed;
-   public boolean finished;
    public int offsetIndex;
    public void finishUpdate() {
    }

@@ -17,7 +17,7 @@ public final class GameMenu extends BaseScreen {
     private boolean dragging = false;
 
     static {
-        ClassLoadTracker.register(46);
+        Loader.register(46);
         cinitclone();
     }
 

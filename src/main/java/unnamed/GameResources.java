@@ -1325,8 +1325,8 @@ public final class GameResources
    }
    public static void closeOverlay() {
    }
-   public static Image createImageFromBytes(byte[] arg0) {
-      return null;
+   public static Image createImageFromBytes(byte[] data) {
+      return imageFromBytes(data);
    }
    public static void drawAnimatedFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
    }
@@ -1334,7 +1334,9 @@ public final class GameResources
    }
    public static void drawBonus(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
    }
-   public static void drawBorder(Graphics arg0, int arg1, int arg2) {
+   // the character page's border: the frame
+   public static void drawBorder(Graphics graphics, int x, int y) {
+      drawFrame(graphics, x, y);
    }
    public static void drawBorder(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
    }
@@ -1348,27 +1350,38 @@ public final class GameResources
       // the framed box of a list: the tiled box
       drawTiledBox(arg0, arg1, arg2, arg3, arg4);
    }
-   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   // a list's or a pop-up's panel with its title: the text panel
+   public static void drawFrame(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int textAreaHeight, String title, boolean showBottomLine, int padding) {
+      drawTextPanel(graphics, x, y, boxWidth, boxHeight, textAreaHeight, title, showBottomLine, padding);
    }
-   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+   // a frame of a sprite sheet (index, offset, size, position, anchor): the tile region
+   public static void drawFrame(Graphics g, int index, int bonus, int offs, int width, int height, int x, int y, int anchor) {
+      drawTileRegion(g, index, bonus, offs, width, height, x, y, anchor);
    }
-   public static void drawFramedPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   public static void drawFramedPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int textAreaHeight, String title, boolean showBottomLine, int padding) {
+      drawTextPanel(graphics, x, y, boxWidth, boxHeight, textAreaHeight, title, showBottomLine, padding);
    }
-   public static void drawIcon(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // an icon with its anchor: the sprite
+   public static void drawIcon(Graphics graphics, int index, int x, int y, int anchor) {
+      drawSprite(graphics, index, x, y, anchor);
    }
    public static void drawIconAt(Graphics arg0, byte arg1, int arg2, int arg3) {
    }
-   public static void drawIconImage(Graphics arg0, int arg1, int arg2, int arg3) {
+   public static void drawIconImage(Graphics graphics, int index, int x, int y) {
+      drawItemIcon(graphics, index, x, y);
    }
-   public static void drawItemImage(Graphics arg0, int arg1, short arg2, int arg3) {
+   public static void drawItemImage(Graphics graphics, int index, short x, int y) {
+      drawItemIcon(graphics, index, x, y);
    }
-   public static void drawItemSprite(Graphics arg0, int arg1, int arg2, int arg3) {
+   public static void drawItemSprite(Graphics graphics, int index, int x, int y) {
+      drawItemIcon(graphics, index, x, y);
    }
    // the text pages' panel (help, the message log, the add-on modes): the panel with its title bar
    public static void drawPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
-   public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   public static void drawPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int textAreaHeight, String title, boolean showBottomLine, int padding) {
+      drawTextPanel(graphics, x, y, boxWidth, boxHeight, textAreaHeight, title, showBottomLine, padding);
    }
    // the help page's panel: its size is kept in shorts
    public static void drawPanel(Graphics graphics, int x, int y, short boxWidth, short boxHeight) {
@@ -1382,22 +1395,23 @@ public final class GameResources
    }
    public static void drawSpriteFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
    }
-   public static void drawSpriteFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+   public static void drawSpriteFrame(Graphics g, int index, int bonus, int offs, int width, int height, int x, int y, int anchor) {
+      drawTileRegion(g, index, bonus, offs, width, height, x, y, anchor);
    }
    public static ItemData2 findItem(int arg0) {
       return null;
    }
-   public static Animation findItemByByte(byte arg0) {
-      return null;
+   public static Animation findItemByByte(byte key) {
+      return findItemByKey(key);
    }
-   public static Animation findItemByShort(int arg0) {
-      return null;
+   public static Animation findItemByShort(int key) {
+      return findItemByKey((short) key);
    }
    public static Image getEffectImage(int arg0) {
       return null;
    }
-   public static Image getIcon(int arg0) {
-      return null;
+   public static Image getIcon(int index) {
+      return getIconImage(index);
    }
    public static Image getImage(int arg0) {
       return null;
@@ -1434,8 +1448,8 @@ public final class GameResources
    public static int nextRandomAlt(int bound) {
       return randomInt(bound);
    }
-   public static boolean overlaps(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
-      return false;
+   public static boolean overlaps(int left1, int right1, int left2, int right2, int top1, int bottom1, int top2, int bottom2) {
+      return rectsOverlap(left1, right1, left2, right2, top1, bottom1, top2, bottom2);
    }
    public static void refreshCache() {
    }

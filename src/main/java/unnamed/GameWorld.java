@@ -7331,7 +7331,7 @@ public final class GameWorld extends Images {
     } 
   }
   
-  public final void addOrder(AnimatedSprite trail) {
+  public final void addOrder(FrameSprite trail) {
     this.menuItems.addElement(trail);
     this.entities.addElement(trail);
   }

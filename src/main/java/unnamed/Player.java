@@ -505,7 +505,7 @@ public final class Player extends BaseScreen {
 	}
 
 	static {
-		ClassRegistry.register(130);
+		Loader.register(130);
 		cinitclone();
 	}
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)

@@ -7,7 +7,7 @@ public class PollingThread2 extends Thread implements Command2
 
     static
     {
-        ClassRegistry.register(1);
+        Loader.register(1);
         cinitclone();
     }
     

@@ -31,7 +31,7 @@ public final class RadarScreen extends BaseScreen {
     private int targetLevel;
 
     static {
-        ClassLoadTracker.onClassLoad(110);
+        Loader.load(110);
         cinitclone();
     }
 

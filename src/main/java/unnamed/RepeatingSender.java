@@ -7,7 +7,7 @@ public final class RepeatingSender extends Thread implements Command2
     public static int sentTotal;
     
     static {
-        ClassRegistry.register(129);
+        Loader.register(129);
         cinitclone();
     }
     

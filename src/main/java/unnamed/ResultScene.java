@@ -56,7 +56,7 @@ public final class ResultScene extends MonsterSprite {
 			int sz = effects.size();
 			for (int i = 0; i < sz; i ++) {
 				FrameSprite effect = (FrameSprite) effects.elementAt(i);
-				effect.paintContent(g);
+				effect.paint(g);
 			}
 		}
 		super.paintChildren(g);

@@ -7,7 +7,7 @@ public class RetryThread extends Thread implements Command2
 
     static
     {
-        ClassRegistry.register(3);
+        Loader.register(3);
         cinitclone();
     }
     

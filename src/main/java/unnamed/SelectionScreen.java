@@ -23,7 +23,7 @@ public final class SelectionScreen extends BaseScreen {
     public int centerY;
 
     static {
-        ClassInit.mark(85);
+        Loader.load(85);
         cinitclone();
     }
 

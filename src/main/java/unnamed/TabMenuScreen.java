@@ -52,7 +52,7 @@ public final class TabMenuScreen extends BaseScreen {
    public static long pendingCount;
 
    static {
-      ClassRegistry.register(125);
+      Loader.register(125);
       cinitclone();
    }
 

@@ -1,9 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class ClassLoadTracker {
-   public static void onClassLoad(int arg0) {
-   }
-   public static void register(int arg0) {
-   }
-}
