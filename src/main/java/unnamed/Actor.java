@@ -397,9 +397,8 @@ public abstract class Actor extends UnitSprite {
    public int value;
    public void advanceAnim() {
    }
-   public void chase(Cell2 arg0) {
-   }
-   public void chase(GameState arg0) {
+   // a unit that hits another goes after it (MonsterSprite's chase overrides this)
+   public void chase(Actor target) {
    }
    public void clearEffects() {
    }
@@ -427,9 +426,7 @@ public abstract class Actor extends UnitSprite {
    }
    public void showMessage(Vector arg0, byte arg1) {
    }
-   public void startAttack(Cell2 arg0, int arg1, byte arg2, byte arg3) {
-   }
-   public void startAttack(GameState arg0, int arg1, byte arg2, byte arg3) {
+   public void startAttack(Actor target, int damage, byte duration, byte overlayId) {
    }
    public void stopAll() {
    }

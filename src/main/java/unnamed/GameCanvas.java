@@ -20,9 +20,12 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    public static void dismissDialog() {
       overlay = null;
    }
+   // closes the box on top (a box's answer, a field typed), as the twins' clearOverlay
    public static void exit() {
+      clearOverlay();
    }
    public static void syncDisplay() {
+      clearOverlay();
    }
    public static GameCanvas instance;
    private static boolean running;
@@ -971,15 +974,19 @@ public static void clears() {
       clearKeyEvents();
    }
    public static void clearPending() {
+      clearOverlay();
    }
    public static void closeDialog() {
       clearOverlay();
    }
    public static void closeField() {
+      clearOverlay();
    }
    public static void closeInput() {
+      clearOverlay();
    }
    public static void closeMenu() {
+      clearOverlay();
    }
    // the selection screen's "no" in its confirm box: the box closes, the screen stays
    public static void stopTimer() {
@@ -1000,6 +1007,7 @@ public static void clears() {
       clearKeyEvents();
    }
    public static void flushUpdate() {
+      refresh();
    }
    public static Image getOverlayImage() {
       // the title image above the server list is the logo
@@ -1032,6 +1040,7 @@ public static void clears() {
       }
    }
    public static void refreshLayout() {
+      refresh();
    }
    public static void refreshScreen() {
       if (instance != null) {
@@ -1043,6 +1052,7 @@ public static void clears() {
       overlay = null;
    }
    public static void refreshView() {
+      refresh();
    }
    public static void repaintScreen() {
       if (instance != null) {
@@ -1055,18 +1065,23 @@ public static void clears() {
       }
    }
    public static void reset() {
+      clearOverlay();
    }
    public static void resetBuild() {
+      clearOverlay();
    }
    public static void resetInput() {
       clearHeldKeys();
       clearKeyEvents();
    }
    public static void resetPointer() {
+      clearKeyEvents();
    }
    public static void resetScreen() {
+      clearOverlay();
    }
    public static void resetTouch() {
+      clearKeyEvents();
    }
    public static void resumeGame() {
    }

@@ -491,8 +491,6 @@ public class GameState extends Combatant {
    public void setPosition(short x, short y) {
       addStep(x, y);
    }
-   public void setStunTime(int arg0) {
-   }
    public boolean showBlock() {
       return false;
    }
