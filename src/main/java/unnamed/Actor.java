@@ -402,7 +402,9 @@ public abstract class Actor extends UnitSprite {
    }
    public void clearEffects() {
    }
+   // the damage waiting to be shown has been shown
    public void clearHits() {
+      pendingDamage = 0;
    }
    public void clearPath() {
    }
@@ -428,7 +430,8 @@ public abstract class Actor extends UnitSprite {
    }
    public void startAttack(Actor target, int damage, byte duration, byte overlayId) {
    }
-   public void stopAll() {
+   // a unit stops going after its target (MonsterSprite's releaseTarget overrides this)
+   public void releaseTarget() {
    }
    public int ownerId;
    public int timeLeft;

@@ -339,7 +339,7 @@ public final class BattleCanvas extends GameState {
       return Messages.translate("") + LookupTables.byteTable[index][GameState.levelValues[index]];
    }
 
-   public final boolean canSlide(int direction, int collidable) {
+   public final boolean trySlide(int direction, int collidable) {
       short startX = (short) (this.posX);
       if(direction != 0) {
          if(!MapData.isBlocked(this.posX + direction, this.posY - 16, (byte)2) && !MapData.isBlocked(this.posX, this.posY - 16, (byte)2)) {

@@ -482,8 +482,6 @@ public class GameState extends Combatant {
    }
    public void removeEffect(byte arg0) {
    }
-   public void resetAnim() {
-   }
    public void setEntries(Vector arg0) {
    }
    public void setItems(Vector arg0) {
@@ -509,9 +507,6 @@ public class GameState extends Combatant {
       return 0;
    }
    public void tick(long arg0, int[] arg1, Vector arg2, Vector arg3, int arg4) {
-   }
-   public boolean trySlide(int arg0, int arg1) {
-      return false;
    }
    protected void update() {
       if (moving) {

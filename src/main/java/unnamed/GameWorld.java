@@ -4561,7 +4561,7 @@ public final class GameWorld extends Images {
 		}
 
 		if (actor.actorType != 84) {
-			actor.stopAll();
+			actor.releaseTarget();
 		}
 
 		if (resources.id == targetId) {
@@ -4589,7 +4589,7 @@ public final class GameWorld extends Images {
 			}
 
 			if (Trig.abs(((UiElement) resources).x - actor.viewX) + Trig.abs(((UiElement) resources).y - actor.viewY) < 48) {
-				resources.resetAnim();
+				resources.recoilBack();
 				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) resources).x, ((UiElement) resources).y - 40, 0, -1);
 				if (actor.actorType != 90) {
 					Effects.addEffect(((UiElement) resources).x, ((UiElement) resources).y - 10, 9);
@@ -4623,7 +4623,7 @@ public final class GameWorld extends Images {
 			}
 
 			actor.facing = Trig.direction(actor, other);
-			other.resetAnim();
+			other.recoilBack();
 			addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, other.x, other.y - 40, 0, -1);
 			if (actor.actorType == 90) {
 				actor.startAttack(other, damage, (byte) 8, (byte) 4);

@@ -11,7 +11,7 @@ public final class MessageHandler extends ActorAnimator {
 		if (creature.phase == 3) {
 			if (creature.target != null) {
 				if (((Actor2) creature.target).level == 1) {
-					((Actor) creature.target).stopAll();
+					((Actor) creature.target).releaseTarget();
 				}
 				creature.target.scrollY = 2;
 			}
