@@ -444,17 +444,11 @@ public class GameState extends Combatant {
    public boolean hasSpace() {
       return false;
    }
-   public static int indexOf(Vector arg0, Unit arg1) {
-      return 0;
+   public static int indexOf(Vector slots, Unit data) {
+      return slots.indexOf(data);
    }
-   public static int indexOf(int arg0, Unit arg1) {
-      return 0;
-   }
-   public static int indexOfUnit(Vector arg0, Unit arg1) {
-      return 0;
-   }
-   public static int indexOfUnit(int arg0, Unit arg1) {
-      return 0;
+   public static int indexOfUnit(Vector slots, Unit data) {
+      return slots.indexOf(data);
    }
    public void initEditor() {
    }
@@ -464,7 +458,9 @@ public class GameState extends Combatant {
    public boolean isRivalNear() {
       return false;
    }
-   public void moveTo(short arg0, short arg1) {
+   // the add-on's walks go where the keys' walk goes
+   public void moveTo(short x, short y) {
+      setPosition(x, y);
    }
    public void onAction(BattleCanvas arg0, Sound arg1, byte arg2, int arg3) {
    }

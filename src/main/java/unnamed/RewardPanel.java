@@ -47,7 +47,7 @@ public final class RewardPanel extends MonsterSprite {
 	public final void paintContent(final Graphics graphics) {
 		this.typeId = 0x27;
 		if (this.spawnCount < 15) {
-			if (GameResources.gridCells[this.typeId].sprite != null) {
+			if (GameResources.gridCells[this.typeId].sheet != null) {
 				if (GameCanvas.frameCounter % 2 == 1) {
 					this.bobOffset += this.bobDir;
 					if (Trig.abs(this.bobOffset) > 1) {
@@ -60,24 +60,24 @@ public final class RewardPanel extends MonsterSprite {
 								.drawAt(graphics, this.viewX, this.viewY);
 					}
 				}
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY, 0, 0, 1, 1);
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY, 0, 2, -1, 1);
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY + this.bobOffset,
 						this.sideFrame, 0, 1, 1);
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY + this.bobOffset,
 						this.sideFrame, 2, -1, 1);
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY, 1, 0, 1, 1);
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY, 1, 0, -1, 1);
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY, this.leftFrame, 0, 1,
 						1);
-				GameResources.gridCells[this.typeId].sprite.drawFrame(
+				GameResources.gridCells[this.typeId].sheet.drawFrame(
 						graphics, this.viewX, this.viewY, this.rightFrame,
 						2, -1, 1);
 				if (this.leftEffects != null) {
@@ -101,8 +101,8 @@ public final class RewardPanel extends MonsterSprite {
 		if (this.visible == 0) {
 			return;
 		}
-		if (GameResources.gridCells[this.typeId].sprite != null) {
-			GameResources.gridCells[this.typeId].sprite.drawFrame(graphics, n,
+		if (GameResources.gridCells[this.typeId].sheet != null) {
+			GameResources.gridCells[this.typeId].sheet.drawFrame(graphics, n,
 					20, 4, 0, 1, 1);
 		}
 	}
