@@ -71,19 +71,14 @@ public class DataPacket {
 			return;
 		}
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   // the names the senders give closeStreams once a packet is sent
    public void flush() {
+      closeStreams();
    }
    public void recycle() {
+      closeStreams();
    }
    public void release() {
-   }
-   public void writeByte(byte arg0) {
-   }
-   public void writeByte(int arg0) {
-   }
-   public void writeShort(int arg0) {
-   }
-   public void writeShort(short arg0) {
+      closeStreams();
    }
 }

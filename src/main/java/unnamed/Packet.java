@@ -1,10 +1,13 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+import java.io.DataOutputStream;
+
+// A request built for the connection: a DataPacket under the name ServerRequest and SpriteSheet3 give it
 public class Packet extends DataPacket {
-   public Packet(byte arg0) {
+   public Packet(byte type) {
+      super(type);
    }
-   public DataPacket writer() {
-      return null;
+   public DataOutputStream writer() {
+      return getWriter();
    }
 }
