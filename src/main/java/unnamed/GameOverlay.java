@@ -647,40 +647,56 @@ public class GameOverlay implements Command2 {
    public static boolean soundOn;
    public static String statusText;
    public static boolean suppressMessages;
+   // a script's end under its callers' names: its status lines go (clearLines), as the twins'
    public static void clearBusy() {
+      clearLines();
    }
    public static void clearFlags() {
+      flagZ = false;
    }
    public static void clearState() {
+      clearLines();
    }
    public static void endSession() {
+      clearLines();
    }
    public static void finish() {
+      clearLines();
    }
    public static void hideOverlay() {
+      clearLines();
    }
    public static void onComplete() {
+      clearLines();
    }
    public static void raiseFlag() {
    }
    public static void reset() {
+      clearLines();
    }
    public static void resetFlagZ() {
+      flagZ = false;
    }
    public static void resetFlags() {
+      flagZ = false;
+      flagX = false;
+      flagY = false;
    }
    public static void resetStatus() {
+      clearLines();
    }
    public static void setFlagZ() {
+      flagZ = true;
    }
    public static void showMainMenu() {
+      resetFlags();
    }
-    // RetryThread's, SaveLoaderThread's and RepeatingSender's calls: nothing reachable runs them
     public static void markDone() {
     }
     public static String loadsv() {
-        return null;
+        return "";
     }
     public static void resetCaches() {
+        clearLines();
     }
 }
