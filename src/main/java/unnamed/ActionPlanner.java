@@ -74,7 +74,7 @@ public final class ActionPlanner extends Thread implements Command2
 					int j = 0;
 					while ((j < 300 && InventoryScreen.activeScreen.items.size() < 1))
 					{
-						Delay.sleep(35);
+						GameUtil.sleep(35);
 						++j;
 					}
 				}

@@ -13,6 +13,6 @@ public final class ApplyCellAction implements Command2 {
 
     public final void execute() {
       PlayerState.cells[Images.activeLayer][this.row].apply(this.col, this.flag);
-      Dictionary.saveSettings();
+      RecordStoreUtil.saveSettings();
     }
 }

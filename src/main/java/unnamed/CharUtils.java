@@ -1,8 +1,8 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// The digit test the item texts' rows use
 public class CharUtils {
-   public static boolean isDigit(char arg0) {
-      return false;
+   public static boolean isDigit(char c) {
+      return Character.isDigit(c);
    }
 }

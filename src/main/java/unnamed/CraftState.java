@@ -59,7 +59,7 @@ public final class CraftState
   public CraftState()
   {
     byte[] data;
-    if ((data = Dictionary.readRecord(Messages.t(""))) != null)
+    if ((data = RecordStoreUtil.readRecord(Messages.t(""))) != null)
     {
       ItemListMenu.items.removeAllElements();
       DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));

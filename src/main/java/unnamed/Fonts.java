@@ -77,14 +77,8 @@ public final class Fonts {
     public static String[] split(String text, String delimiter) {
         return Trig.split(text, delimiter);
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public void drawString(Graphics arg0, String arg1, int arg2, int arg3, int arg4) {
-   }
    // the text in lines no wider than width, in the first font
    public static String[] split(String text, int width) {
       return fonts[0].wrapText(text, width);
-   }
-   public int stringWidth() {
-      return 0;
    }
 }

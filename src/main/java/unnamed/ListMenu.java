@@ -149,7 +149,7 @@ public final class ListMenu extends BaseScreen {
                 if (!GameCanvas.largeScreen) {
                     if (this.popupLines.length == 1) {
                         this.popupHeight = 35;
-                        this.popupY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].stringWidth() / 2;
+                        this.popupY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
                     } else {
                         this.popupHeight = this.popupLines.length * (BaseScreen.fontHeight - 3) + 5;
                         this.popupY = GameCanvas.screenHeight / 2 - this.popupLines.length * (BaseScreen.fontHeight - 3) / 2;

@@ -97,7 +97,7 @@ public class MenuActionThread extends Thread implements Command2
     }
     PlayerState.cells[1][3].setCell(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - 3 - 1, true);
     PlayerState.cells[1][4].setIndex(84);
-    Dictionary.saveSettings();
+    RecordStoreUtil.saveSettings();
   }
   
   @Override
@@ -108,12 +108,12 @@ public class MenuActionThread extends Thread implements Command2
       PacketSender.getInstance().sendCode(6);
       // wait up to 1.5 s for the stat to arrive
       for (int i = 0; (i < 15) && (GameCanvas.gameScreen.player.stats[25] < 1); i++) {
-        Delay.sleep(100L);
+        GameUtil.sleep(100L);
       }
     }
     GameCanvas.gameScreen.applyAction(25);
     for (int i = 0; (i < 15) && (GameCanvas.gameScreen.player.level < 6); i++) {
-      Delay.sleep(100L);
+      GameUtil.sleep(100L);
     }
     PacketSender.getInstance().sendAction(this.action, GameCanvas.gameScreen.player.level);
     GameCanvas.currentScreen = GameCanvas.gameScreen;

@@ -141,7 +141,7 @@ public class MenuThread2 extends Thread implements Command2 {
                 GameOverlay.line4Text = Strings.decrypt("") + readStatusY();
                 setupMatch();
                 updateDisplay();
-                Delay.sleep(timeout);
+                GameUtil.sleep(timeout);
             } catch (Exception exception) {
             }
         }

@@ -41,7 +41,7 @@ public class RequestThread extends Thread implements Command2 {
 	}
 
 	private void requestStep(int s) {
-		GameCanvas.input.showInput(CryptUtil.decrypt("") + s,
+		GameCanvas.input.showInput(KeyScheduleThread.decrypt("") + s,
 				new RequestThread(s + 1), 3, 10, true);
 
 		GameCanvas.overlay = GameCanvas.input;

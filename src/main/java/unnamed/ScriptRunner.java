@@ -270,7 +270,7 @@ public class ScriptRunner extends Thread implements Command2 {
       while(i < n) {
          try {
             PacketSender.getInstance().sendKey(item);
-            Delay.sleep(25L);
+            GameUtil.sleep(25L);
             ++i;
          } catch (Exception e) {
          }
@@ -281,7 +281,7 @@ public class ScriptRunner extends Thread implements Command2 {
    public void findAndOpen() {
       String targetName = this.names[0] + KeyScheduleThread.decrypt("");
       PacketSender.getInstance().sendShortCommand5((short)6);
-      Delay.sleep(500L);
+      GameUtil.sleep(500L);
 
       for(int i = 0; i < GameCanvas.gameScreen.entries.size(); ++i) {
          Slot s = (Slot)GameCanvas.gameScreen.entries.elementAt(i);

@@ -224,9 +224,9 @@ public final class SelectionMenu extends MainCanvas {
          if (GameCanvas.pendingSelection) {
             Fonts.fonts[0].drawText(g, ((MenuItem)this.items.elementAt(i)).label, GameCanvas.itemX, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 2);
          } else if (this.selectedIndex != -1 && i == this.selectedIndex) {
-            font.drawString(g, CipherTableWorker.decryptString("") + ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
+            font.drawText(g, CipherTableWorker.decryptString("") + ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
          } else {
-            font.drawString(g, ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
+            font.drawText(g, ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);
          }
       }
 

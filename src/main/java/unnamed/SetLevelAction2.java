@@ -16,6 +16,6 @@ public final class SetLevelAction2 implements Command2
     {
         PlayerState.cells[Images.currentLevelIndex][column].setLevel((byte) (level));
         System.out.println((new StringBuffer()).append(Images.currentLevelIndex).append(Labels.decryptString("")).append(column).append(Labels.decryptString("")).append(level).toString());
-        Dictionary.saveSettings();
+        RecordStoreUtil.saveSettings();
     }
 }

@@ -228,7 +228,7 @@ public class TaskThread extends Thread implements Command2 {
    public final void run() {
       if(MapData.levelId != 103) {
          PacketSender.getInstance().sendIntsCommand(103, 4, 4);
-         Delay.sleep(600L);
+         GameUtil.sleep(600L);
       }
 
       if(this.mode <= 31) {
@@ -814,7 +814,7 @@ public class TaskThread extends Thread implements Command2 {
             PacketSender.getInstance().sendShortCommand28(item.rowIndex);
 
             for(int tick = 0; tick < 881 && !abortFlag; ++tick) {
-               Delay.sleep(5L);
+               GameUtil.sleep(5L);
             }
          }
       } catch (Exception e) {
@@ -1039,7 +1039,7 @@ public class TaskThread extends Thread implements Command2 {
       while(counter < total) {
          try {
             PacketSender.getInstance().sendPing(count);
-            Delay.sleep(45L);
+            GameUtil.sleep(45L);
             ++counter;
          } catch (Exception e) {
             ;
@@ -1070,7 +1070,7 @@ public class TaskThread extends Thread implements Command2 {
    public void selectMenuItemByName() {
       String name = String.valueOf(this.selectedNames[1]).concat(Messages.t(""));
       PacketSender.getInstance().beginCommand(6);
-      Delay.sleep(500L);
+      GameUtil.sleep(500L);
 
       for(int i = 0; i < GameCanvas.gameScreen.slotList.size(); ++i) {
          Slot slot = (Slot)GameCanvas.gameScreen.slotList.elementAt(i);
@@ -1174,7 +1174,7 @@ public class TaskThread extends Thread implements Command2 {
       PacketSender.getInstance().beginCommand(-11);
       PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)0, 1);
       PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, this.slotValues[0]);
-      Delay.sleep(75L);
+      GameUtil.sleep(75L);
       PacketSender.getInstance().beginCommand(-12);
       PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)0, 0);
       PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, this.slotValues[1]);
@@ -1191,7 +1191,7 @@ public class TaskThread extends Thread implements Command2 {
          PacketSender.getInstance().sendShortByteIntCommand(-11, (byte)1, 5 + offset);
          GameCanvas.overlay = null;
          offset += 6;
-         Delay.sleep(75L);
+         GameUtil.sleep(75L);
       }
 
       offset = 0;
@@ -1202,7 +1202,7 @@ public class TaskThread extends Thread implements Command2 {
          PacketSender.getInstance().sendShortByteIntCommand(-12, (byte)1, 5 + offset);
          GameCanvas.overlay = null;
          offset += 6;
-         Delay.sleep(75L);
+         GameUtil.sleep(75L);
       }
 
    }

@@ -96,7 +96,7 @@ public final class TimedEffect extends Sprite {
     		if (System.currentTimeMillis() / 1000L - lastTick > 1) {
                 lastTick = (int) (System.currentTimeMillis() / 1000L);
                 screen.timeLeft -= 1000;
-                GameCanvas.gameScreen.addPopup(CryptUtil.decrypt(""), (byte) 4,
+                GameCanvas.gameScreen.addPopup(KeyScheduleThread.decrypt(""), (byte) 4,
                         ((Actor2) screen).viewX, ((Actor2) screen).viewY - 40, 0, -1);
                 if (screen.timeLeft < 0)
                     screen.timeLeft = 0;

@@ -1,8 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class CryptUtil {
-   public static String decrypt(String arg0) {
-      return null;
-   }
-}

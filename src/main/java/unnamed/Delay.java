@@ -1,9 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class Delay {
-   public static void sleep(int arg0) {
-   }
-   public static void sleep(long arg0) {
-   }
-}
