@@ -11,7 +11,7 @@ public final class ApplyConfigTask implements Command2
         GameWorld.battleDialog = GameWorld.alertB;
         
         // Open the dialog
-        GameWorld.battleDialog.openDialog(GameCanvas.gameScreen.player, GameCanvas.gameScreen.target,  GameWorld.alertB.configValue);
+        GameWorld.battleDialog.start(GameCanvas.gameScreen.player, GameCanvas.gameScreen.target,  GameWorld.alertB.configValue);
     }
 
 }

@@ -5,6 +5,6 @@ public final class ApplyStateAction implements Command2 {
    }
 
    public final void execute() {
-      (GameWorld.battleDialog = GameWorld.alertA).showPanel(GameCanvas.gameScreen.player, GameCanvas.gameScreen.target, GameWorld.alertA.pendingState);
+      (GameWorld.battleDialog = GameWorld.alertA).start(GameCanvas.gameScreen.player, GameCanvas.gameScreen.target, GameWorld.alertA.pendingState);
    }
 }

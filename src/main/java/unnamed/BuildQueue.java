@@ -255,16 +255,5 @@ public final class BuildQueue {
    public String label;
    public int pendingState;
    public String title;
-   public String getText() {
-      return null;
-   }
-   public boolean open(BattleCanvas arg0, UiElement arg1, int arg2) {
-      return false;
-   }
-   public void openDialog(BattleCanvas arg0, UiElement arg1, int arg2) {
-   }
-   public boolean showPanel(BattleCanvas arg0, UiElement arg1, int arg2) {
-      return false;
-   }
    public boolean waiting;
 }

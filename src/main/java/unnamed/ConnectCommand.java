@@ -5,6 +5,6 @@ public final class ConnectCommand implements Command2 {
     }
 
     public final void execute() {
-        (GameWorld.battleDialog = GameWorld.alertC).open(GameCanvas.gameScreen.player, GameCanvas.gameScreen.target, GameWorld.alertC.kind);
+        (GameWorld.battleDialog = GameWorld.alertC).start(GameCanvas.gameScreen.player, GameCanvas.gameScreen.target, GameWorld.alertC.kind);
     }
 }

@@ -2680,14 +2680,14 @@ public final class InventoryScreen extends BaseScreen {
         String result = "";
 
         if (index == 0 && GameWorld.alertA != null) {
-            result = GameWorld.alertA.getText();
+            result = GameWorld.alertA.describe();
             result = result.replace('Â', 'â');
             result = result.replace('Ô', 'ô');
         }
 
         if (GameWorld.alertB != null && index == 1) {
             try {
-                result = GameWorld.alertB.getText();
+                result = GameWorld.alertB.describe();
                 result = result.replace('Â', 'â');
                 result = result.replace('Ô', 'ô');
             } catch (Exception exception) {
@@ -2696,7 +2696,7 @@ public final class InventoryScreen extends BaseScreen {
 
         if (GameWorld.alertC != null && index == 2) {
             try {
-                result = GameWorld.alertC.getText();
+                result = GameWorld.alertC.describe();
                 result = result.replace('Â', 'â');
                 result = result.replace('Ô', 'ô');
             } catch (Exception exception) {
