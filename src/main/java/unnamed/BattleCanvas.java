@@ -12,6 +12,7 @@ public final class BattleCanvas extends GameState {
    public short pixelY;
    public byte playerCode;
    public void placeAt(short x, short y) {
+      setPosition(x, y);
    }
    public static SkillSlot[][] cells;
    public static Vector cachedTiles;

@@ -183,7 +183,9 @@ public final class BoardScreen extends BaseScreen {
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public void clearCells() {
    }
+   // the board menu's row: back to the first cell, as game.ui2's ItemGridScreen.refreshItems
    public static void clearSelection() {
+      cursor = 0;
    }
    public void releaseCells() {
    }

@@ -690,7 +690,9 @@ public class ChaseAgent extends MonsterSprite {
    }
    public void loadTypeFrames(int arg0) {
    }
+   // walks to the point setPosition gave (destX, destY), as MonsterSprite's moveToTarget walks to its target
    public void pursueTarget() {
+      moveTowards(destX, destY);
    }
    public void updateMotion() {
    }
