@@ -86,15 +86,4 @@ public final class CountdownItem
             this.endTime = endTime;
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public int avatarId;
-   public boolean finished;
-   public String name;
-   public int stampId;
-   public void draw(Graphics arg0, int arg1, int arg2) {
-   }
-   public void setRemainingTime(int arg0) {
-   }
-   public void tick() {
-   }
 }

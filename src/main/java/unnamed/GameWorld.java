@@ -823,7 +823,7 @@ public final class GameWorld extends Images {
         for (int i = 0; i < this.overlayItems.size(); i++) {
             item = (CountdownItem) this.overlayItems.elementAt(i);
             if (item != null) {
-                item.tick();
+                item.updateExpired();
                 if (item.expired) {
                     this.overlayItems.removeElement(item);
                 }
@@ -3071,7 +3071,7 @@ public final class GameWorld extends Images {
         for (int index = 0; index < this.entryList.size(); ++index) {
             CountdownItem item;
             if ((item = (CountdownItem) this.entryList.elementAt(index)) != null) {
-                item.draw(graphics, GameCanvas.screenWidth,
+                item.paint(graphics, GameCanvas.screenWidth,
                         this.viewHeight + index * 18 + 16);
             }
         }
@@ -7595,7 +7595,7 @@ public final class GameWorld extends Images {
             CountdownItem item = null;
             for (int i = 0; i < timerList.size(); i++) {
                 CountdownItem c = (CountdownItem) timerList.elementAt(i);
-                if (c != null && c.stampId == entityId) {
+                if (c != null && c.iconId == entityId) {
                     item = c;
                     break;
                 }
@@ -7607,11 +7607,11 @@ public final class GameWorld extends Images {
             }
 
             if (item != null) {
-                item.name = label;
-                item.avatarId = style;
-                item.setRemainingTime(durationSec);
+                item.text = label;
+                item.mode = style;
+                item.setDuration(durationSec);
                 if (timerType2 == -2) {
-                    item.finished = true;
+                    item.expired = true;
                     return;
                 }
             }
