@@ -21,7 +21,7 @@ public final class AnimatedSprite3 extends Actor2
 
     public final void updateBubble()
     {
-        SpriteSheetReader sheet = Cutscene.findById(animId);
+        SpriteSheetReader sheet = ParticleEffect.findById(animId);
         if(sheet != null)
         {
             frameIndex++;
@@ -33,7 +33,7 @@ public final class AnimatedSprite3 extends Actor2
 
     public final void paintContent(Graphics g)
     {
-        SpriteSheetReader sheet = Cutscene.findById(animId);
+        SpriteSheetReader sheet = ParticleEffect.findById(animId);
         if(sheet != null)
         {
             if(hidden2 == 0)

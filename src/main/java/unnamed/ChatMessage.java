@@ -1,9 +1,11 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
+// A log line (label and text), as LowerKeyEntry, under the name GameWorld.addLogEntry(ChatMessage) takes
 public class ChatMessage {
    public String label;
    public String lowerKey;
-   public ChatMessage(String arg0, String arg1) {
+   public ChatMessage(String label, String text) {
+      this.label = label;
+      this.lowerKey = text;
    }
 }

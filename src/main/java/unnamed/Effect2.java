@@ -42,8 +42,10 @@ public class Effect2 {
       paint(g);
    }
    public void paintBelow(Graphics g, int x, int y) {
+      paintAbove(g, x, y);
    }
    public void paintFront(Graphics g) {
+      paint(g);
    }
    public void setLayer(byte layer) {
    }

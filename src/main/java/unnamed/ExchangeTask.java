@@ -43,7 +43,7 @@ public final class ExchangeTask implements Command2 {
 									.getReader().readByte()));
 					c = inStream.getReader().available();
 				}
-				owner.addLogEntry(new ChatMessage("", CipherTableWorker
+				owner.addLogEntry(new LowerKeyEntry("", CipherTableWorker
 						.decryptString("")));
 			} else {
 				new SendItemRequest(owner, outStream, itemId).execute();

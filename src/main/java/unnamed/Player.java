@@ -115,7 +115,7 @@ public final class Player extends BaseScreen {
 
 	public final void onSelect(final Object selectedItem) {
 		if (this.mode == 2) {
-			ScrollingTextScreen.getInstance().setContent(((ChatMessage) selectedItem).lowerKey, Messages.decrypt(""));
+			ScrollingTextScreen.getInstance().setContent(((LowerKeyEntry) selectedItem).lowerKey, Messages.decrypt(""));
 			return;
 		}
 		if (this.mode == 5) {
@@ -349,7 +349,7 @@ public final class Player extends BaseScreen {
 	}
 
 	private void paintSubItems(final Graphics graphics) {
-		ChatMessage chatMessage = null;
+		LowerKeyEntry chatMessage = null;
 		int n2;
 		int n = n2 = scrollPos / this.itemHeight;
 		n2 += this.panelHeight / this.itemHeight + 1;
@@ -358,7 +358,7 @@ public final class Player extends BaseScreen {
 			n2 = this.items.size();
 		}
 		for (int i = n2 - 1; i >= n; --i) {
-			chatMessage = (ChatMessage) this.items.elementAt(i);
+			chatMessage = (LowerKeyEntry) this.items.elementAt(i);
 			Fonts.fonts[0].drawText(graphics, chatMessage.label, 7, i * this.itemHeight, 0);
 			String s2;
 			if (Fonts.fonts[0].stringWidth(chatMessage.lowerKey) > this.panelWidth - 10) {
