@@ -5,7 +5,7 @@ public final class FlagAction implements Command2 {
     }
 
     public final void execute() {
-        Flags.paused = true;
+        ActionThread4.paused = true;
         CraftState.getInstance().show();
     }
 }

@@ -25,7 +25,7 @@ public final class FlagRunnable implements Runnable {
         Loader.register(65);
         initStatics();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
+   // ResetAction4 calls it through ItemMenu.equipNavigator, a field written with this type and never set
    public static void reset() {
    }
 }

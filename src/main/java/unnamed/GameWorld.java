@@ -347,7 +347,7 @@ public final class GameWorld extends Images {
     }
 
     public final void show() {
-        FlagRunnable.reset();
+        FlagRunnable.enable();
         GameCanvas.keysHeld[2] = false;
         super.show();
         onShow();
@@ -4657,7 +4657,7 @@ public final class GameWorld extends Images {
 	}
 
 	public final void reconnect() {
-		Flags.paused = true;
+		ActionThread4.paused = true;
 		if (GameCanvas.currentScreen == GameCanvas.worldState) {
 			return;
 		}

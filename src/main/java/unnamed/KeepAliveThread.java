@@ -9,7 +9,7 @@ public class KeepAliveThread extends Thread implements Command2 {
     public final void run() {
         int slotCount = Constants.labelTable[GameCanvas.gameScreen.player.playerIndex].length;
 
-        while (Flags.running) {
+        while (ActionThread4.running) {
             try {
                 Thread.sleep(250L);
                 if (GameCanvas.currentScreen == GameCanvas.gameScreen && GameCanvas.gameScreen.player.ticks >= 2L && !MapData.paused) {
@@ -28,7 +28,7 @@ public class KeepAliveThread extends Thread implements Command2 {
                     // Sends every slot key that is not in the exclusion table
                     for (int slot = 0; slot < slotCount && GameCanvas.gameScreen.target != null; ++slot) {
                         if (!this.isExcluded(slot - 4)) {
-                            Flags.sendKey((byte) slot);
+                            ActionThread4.sendKey((byte) slot);
                             Thread.sleep(5L);
                         }
                     }
