@@ -574,8 +574,4 @@ public final class GameMenu extends BaseScreen {
    public static Object[] getItems(GameMenu menu) {
       return menu.items;
    }
-   public void rebuild() {
-   }
-   public void refresh() {
-   }
 }

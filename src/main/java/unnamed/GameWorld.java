@@ -4435,7 +4435,7 @@ public final class GameWorld extends Images {
         }
 
         player.recalc();
-        GameMenu.getInstance().refresh();
+        GameMenu.getInstance().updateItems();
     }
 
     public final void applyActionPacket(ActionPacket packet) {

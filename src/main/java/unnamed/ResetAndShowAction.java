@@ -21,7 +21,7 @@ public final class ResetAndShowAction implements Command2 {
         PacketSender.getInstance().flush();
         ((UiElement) GameCanvas.gameScreen.player).anchorX = -1;
         GameCanvas.gameScreen.show();
-        display.rebuild();
+        display.updateItems();
         GameCanvas.showMessageQuiet(Messages.get(""));
     }
 }

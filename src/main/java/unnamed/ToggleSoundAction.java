@@ -13,7 +13,7 @@ public final class ToggleSoundAction implements Command2 {
         PacketSender.getInstance().sendSoundToggle();
         GameCanvas.showMessageQuiet(GameState.soundOn ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt(""));
         GameState.soundOn = !GameState.soundOn;
-        menu.refresh();
+        menu.updateItems();
 
     }
 
