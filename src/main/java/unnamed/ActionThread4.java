@@ -842,7 +842,4 @@ public class ActionThread4 extends Thread implements Command2 {
     }
    // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int savedSelection;
-   public static String getLabel() {
-      return null;
-   }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class ActivationThread implements Command2 {
+// The in-game menu's select key; also the add-on's activation thread that ReportAction starts with the typed key
+// (sessionKey): its request is not in the code, so the thread started does nothing (as game.ui2's ReportThread)
+public class ActivationThread extends Thread implements Command2 {
    public static String sessionKey;
    private GameMenu menu;
    public ActivationThread(GameMenu menu) {
@@ -10,7 +11,5 @@ public class ActivationThread implements Command2 {
    // the in-game menu's select key: opens the focused group or runs the focused row
    public void execute() {
       GameMenu.activate(this.menu);
-   }
-   public void start() {
    }
 }

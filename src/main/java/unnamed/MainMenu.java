@@ -130,7 +130,7 @@ public class MainMenu implements Command2 {
                     new MenuItem(CipherTableWorker.decryptString(""),
                             new MenuThread3(
                                     toInt(CipherTableWorker.decryptString("")))));
-            vector.addElement(new MenuItem(ActionThread4.getLabel(),
+            vector.addElement(new MenuItem(ActionThread4.getStatusText(),
                     new ActionThread4(
                             toInt(CipherTableWorker.decryptString("")))));
             vector.addElement(
