@@ -300,6 +300,4 @@ public abstract class ActorAnimator {
    public static int[] frameOffsetY;
    public static int[] offsetXTable;
    public static int[] offsetYTable;
-   public void start(RewardPanel arg0) {
-   }
 }

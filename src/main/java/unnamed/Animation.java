@@ -41,10 +41,4 @@ public class Animation extends Slot {
    public int quantity;
    public Vector tags;
    public boolean visible;
-   public void draw(Creature arg0, boolean arg1, int arg2, int arg3) {
-   }
-   public void initState(Creature arg0) {
-   }
-   public void updateFall(Creature arg0) {
-   }
 }

@@ -144,7 +144,7 @@ public final class RewardPanel extends MonsterSprite {
 				break;
 			}
 			if (this.stateTimer == 2 && this.behavior != null) {
-				this.behavior.start(this);
+				this.behavior.attachSprite(this);
 			}
 			break;
 		}
