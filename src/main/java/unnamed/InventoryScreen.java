@@ -1191,7 +1191,7 @@ public final class InventoryScreen extends BaseScreen {
                     currentLabel = CipherTableWorker.decryptString("");
                     loadList(false, 2, gamePhase);
                 }
-                centerItem = new MenuItem("", new CloseListAction(this));
+                centerItem = new MenuItem("", new ResourceReleaser(this));
                 handleStateUpdate();
                 break;
             case 26:
@@ -1266,8 +1266,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 buildFilteredItems();
                 entries = new Vector();
-                centerItem = new MenuItem("", new ClearPanelAction(this));
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CloseGridAction(this));
+                centerItem = new MenuItem("", new ClosePanelAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SubmitSelectionAction(this));
                 break;
             }
             case 127:

@@ -1,9 +1,0 @@
-package unnamed;
-
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
-public class ClearPanelAction implements Command2 {
-   public ClearPanelAction(InventoryScreen arg0) {
-   }
-   public void execute() {
-   }
-}
