@@ -1319,9 +1319,12 @@ public final class GameResources
    }
    public static void clearCache() {
    }
+   // a map's reset (MapData.resetGame): the first commit's cache clears under the names it calls them by
    public static void clearSpriteCache() {
+      clearGridCache();
    }
    public static void clearTileCache() {
+      clearFrameCaches();
    }
    public static void closeOverlay() {
    }
@@ -1458,8 +1461,10 @@ public final class GameResources
    public static void resetCache(int arg0) throws java.io.IOException {
    }
    public static void resetCaches() {
+      clearAllCaches();
    }
    public static void resetOverlay() {
+      releaseOverlayImage();
    }
    public static void setTileData(short arg0, byte[] arg1) {
    }
