@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-// Missing from the first commit: tab 1's menu of the server's option tabs (TabMenuScreen.updateBottomButton), as its
+// Tab 1's menu of the server's option tabs (TabMenuScreen.updateBottomButton), as its
 // twin in game.ui2 builds it: on another player's entry its details (ShowInfoAction2) and, when usable, its number box
 // (ShowAlertAction); back to the tab's top (ResumeAction8) while on it, the first sub-tab (ConfirmTask), leaving the list
 // (ToggleAction2), and the tab's next and previous page (StatIncrementTask, ReleaseCountCommand)

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ActionShowPreview implements Command2 {
-   public ActionShowPreview(InventoryScreen arg0) {
+   public ActionShowPreview(InventoryScreen screen) {
    }
    public void execute() {
    }

@@ -840,6 +840,5 @@ public class ActionThread4 extends Thread implements Command2 {
         initialized = false;
         scanned = false;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int savedSelection;
 }

@@ -380,7 +380,6 @@ public abstract class Actor extends UnitSprite {
     	StaticInit.register( 86 );
     	cinitclone();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int actorType;
    public byte align;
    public int ammo;
@@ -422,11 +421,11 @@ public abstract class Actor extends UnitSprite {
    }
    public void resetValue() {
    }
-   public void setDir(int arg0) {
+   public void setDir(int direction) {
    }
-   public void setMode(int arg0) {
+   public void setMode(int mode) {
    }
-   public void showMessage(Vector arg0, byte arg1) {
+   public void showMessage(Vector targets, byte mode) {
    }
    public void startAttack(Actor target, int damage, byte duration, byte overlayId) {
    }

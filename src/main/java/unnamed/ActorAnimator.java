@@ -295,7 +295,6 @@ public abstract class ActorAnimator {
             0, 13, 20, 13, 0, -13, -20, -13,
         };
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int[] frameOffsetX;
    public static int[] frameOffsetY;
    public static int[] offsetXTable;

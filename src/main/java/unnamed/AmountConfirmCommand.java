@@ -1,6 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the yes of ConfirmAmountCommand's box. The screen's other price box (RangeConfirmAction,
+// The yes of ConfirmAmountCommand's box. The screen's other price box (RangeConfirmAction,
 // after the same check of the entry) sends its two prices with OpenItemAction2; this box's one amount goes as both.
 public final class AmountConfirmCommand implements Command2 {
    private final Unit unit;

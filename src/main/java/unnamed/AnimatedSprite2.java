@@ -101,7 +101,6 @@ public class AnimatedSprite2 extends UiElement {
    public static void clears() {
       frameCache = null;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public AnimatedSprite2() {
    }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Animation extends Slot {
    // SelectionThread's member: nothing reachable runs it
    public boolean enabled;

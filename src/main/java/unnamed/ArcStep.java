@@ -47,7 +47,6 @@ public final class ArcStep extends ActorAnimator {
          state.step++;
       }
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int[] arcOffsetX;
    public int[] arcOffsetY;
 }

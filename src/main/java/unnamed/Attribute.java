@@ -1,7 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Attribute {
-   public Attribute(short arg0, short arg1) {
+   public Attribute(short id, short value) {
    }
 }

@@ -121,6 +121,5 @@ public class AutoTaskThread2 extends Thread implements Command2 {
         Loader.register(21);
         initStatics();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static boolean flag;
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Banner {
    public int baseline;
    public String caption;
@@ -10,6 +9,6 @@ public class Banner {
    public int slideX;
    public String title;
    public int top;
-   public Banner(GameWorld arg0, String arg1, int arg2, int arg3) {
+   public Banner(GameWorld world, String text, int x, int y) {
    }
 }

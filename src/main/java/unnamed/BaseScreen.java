@@ -79,7 +79,6 @@ public abstract class BaseScreen extends MainCanvas
     cellSize = 0;
     lineHeight = 0;
   }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int barHalfHeight;
    public static int barHeight;
    public static int bottomBarHeight;

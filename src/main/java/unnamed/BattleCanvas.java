@@ -384,14 +384,13 @@ public final class BattleCanvas extends GameState {
       levels = null;
       route = null;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    // each step reached is reported to the server once (update sends it while requested is false)
    public void onArrived() {
       this.requested = false;
    }
-   public static void addIfAbsent(Label2 arg0) {
+   public static void addIfAbsent(Label2 label) {
    }
-   public static void addIfAbsent(Vector arg0) {
+   public static void addIfAbsent(Vector targets) {
    }
 }

@@ -187,7 +187,6 @@ public final class BattleScene extends MonsterSprite {
         this.mode = mode;
     }//end method
 
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int elapsed;
    public int offsetIndex;
    public void finishUpdate() {

@@ -23,7 +23,6 @@ public class BlockData {
     public short pad;
 
     public byte mode;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int delayMs;
    public int hitPoints;
    public int iconIndex;

@@ -180,7 +180,6 @@ public final class BoardScreen extends BaseScreen {
         rows = 0;
         cellCount = 0;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public void clearCells() {
    }
    // the board menu's row: back to the first cell, as game.ui2's ItemGridScreen.refreshItems

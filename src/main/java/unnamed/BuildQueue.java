@@ -248,7 +248,6 @@ public final class BuildQueue {
 
       return result;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    public int configValue;
    public int kind;

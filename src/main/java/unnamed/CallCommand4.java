@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class CallCommand4 implements Command2 {
-   public CallCommand4(GameWorld arg0, int arg1) {
+   public CallCommand4(GameWorld world, int menuId) {
    }
    public void execute() {
    }

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class CancelMenuAction implements Command2 {
-   public CancelMenuAction(GameWorld arg0) {
+   public CancelMenuAction(GameWorld world) {
    }
    public void execute() {
    }

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class CancelTimer implements Command2 {
-   public CancelTimer(Object arg0, int arg1) {
+   public CancelTimer(Object owner, int timerId) {
    }
    public void execute() {
    }

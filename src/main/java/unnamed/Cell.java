@@ -10,7 +10,6 @@ public final class Cell {
         this.row = row;
         this.kind = kind;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int height;
    public int scale;
    public int x;

@@ -37,7 +37,6 @@ public class Cell2 {
         this.y = y;
         this.layer = (byte)n;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int age;
    public short frame;
    public int key;

@@ -2,8 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ChainEffect {
-   public ChainEffect(Vector arg0, GameState arg1) {
+   public ChainEffect(Vector targets, GameState source) {
    }
 }

@@ -659,7 +659,6 @@ public class ChaseAgent extends MonsterSprite {
             this.dirIndex = 2;
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int dy;
    public byte dx;
    public int actionState;
@@ -688,7 +687,7 @@ public class ChaseAgent extends MonsterSprite {
    public int stepCooldown;
    public ChaseAgent() {
    }
-   public void loadTypeFrames(int arg0) {
+   public void loadTypeFrames(int type) {
    }
    // walks to the point setPosition gave (destX, destY), as MonsterSprite's moveToTarget walks to its target
    public void pursueTarget() {

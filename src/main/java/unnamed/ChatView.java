@@ -414,7 +414,6 @@ public final class ChatView extends BaseScreen {
       lineIndex = 0;
       needsRedraw = 0;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public void addChatMessage(String line, Object tab) {
       addMessage(line, (String) tab);
    }

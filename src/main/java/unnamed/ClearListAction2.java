@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ClearListAction2 implements Command2 {
-   public ClearListAction2(TextScreen arg0) {
+   public ClearListAction2(TextScreen screen) {
    }
    public void execute() {
    }

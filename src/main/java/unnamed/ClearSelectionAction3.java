@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ClearSelectionAction3 implements Command2 {
-   public ClearSelectionAction3(GameWorld arg0) {
+   public ClearSelectionAction3(GameWorld world) {
    }
    public void execute() {
    }

@@ -13,8 +13,7 @@ public final class ClearSlotAction implements Command2 {
 		this.owner.controller.assign(this.slotKey, -1);
 		GameCanvas.overlay = null;
 	}
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public ClearSlotAction(InventoryScreen arg0) {
+   public ClearSlotAction(InventoryScreen screen) {
       this.slotKey = 0;
    }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class CloseRowAction implements Command2 {
-   public CloseRowAction(InventoryScreen arg0, int arg1) {
+   public CloseRowAction(InventoryScreen screen, int keyIndex) {
    }
    public void execute() {
    }

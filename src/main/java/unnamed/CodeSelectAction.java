@@ -1,7 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class CodeSelectAction {
-   public CodeSelectAction(GameMenu arg0, short[][] arg1, int arg2) {
+   public CodeSelectAction(GameMenu menu, short[][] codes, int index) {
    }
 }

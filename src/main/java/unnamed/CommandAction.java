@@ -177,7 +177,6 @@ public class CommandAction
         Bootstrap.setup(9);
         initSavedNames();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
-   public CommandAction(GameWorld arg0) {
+   public CommandAction(GameWorld world) {
    }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class CommandAction9 implements Command2 {
-   public CommandAction9(GameWorld arg0, int arg1) {
+   public CommandAction9(GameWorld world, int menuId) {
    }
    public void execute() {
    }

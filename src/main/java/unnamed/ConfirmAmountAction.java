@@ -19,6 +19,5 @@ public final class ConfirmAmountAction implements Command2 {
         } catch (Exception e) {
         }
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int amount;
 }

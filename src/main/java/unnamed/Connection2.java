@@ -202,7 +202,6 @@ public final class Connection2 {
     	initialized = false;
     	generation = 0;
     };
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int bytesRead;
    public static boolean closing;
    public boolean connecting;

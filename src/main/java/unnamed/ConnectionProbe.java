@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ConnectionProbe {
-   public ConnectionProbe(ConnectionCheckAction arg0, int arg1) {
+   public ConnectionProbe(ConnectionCheckAction check, int index) {
    }
    public void execute() {
    }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Creature extends GameState {
    public int busy;
    public int currentValue;
@@ -19,6 +18,6 @@ public class Creature extends GameState {
    public static ItemStack stack;
    public int statusFlag = -1;
    public int statusIcon;
-   public void draw(Graphics arg0) {
+   public void draw(Graphics g) {
    }
 }

@@ -17,7 +17,6 @@ public final class DeleteAction implements Command2
         GameCanvas.showHelp(KeyScheduleThread.decrypt(""), true);
         this.state.items.removeElementAt(this.index);
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public DeleteAction() {
       this.entry = null;
       this.index = 0;

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class EndTurnAction implements Command2 {
-   public EndTurnAction(GameWorld arg0) {
+   public EndTurnAction(GameWorld world) {
    }
    public void execute() {
    }

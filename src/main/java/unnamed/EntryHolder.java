@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class EntryHolder implements Command2 {
-   public EntryHolder(Player arg0) {
+   public EntryHolder(Player list) {
    }
    public void execute() {
    }

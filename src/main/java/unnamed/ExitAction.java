@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ExitAction implements Command2 {
-   public ExitAction(CraftState arg0) {
+   public ExitAction(CraftState state) {
    }
    public void execute() {
    }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// Missing from the first commit: the type of ExitAction3's constructor argument, which it does not keep; nothing in the code names its creator
+// The type of ExitAction3's constructor argument, which it does not keep; nothing in the code names its creator
 public class ExitPrompt {
 }

@@ -1,5 +1,4 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class ExtraSprite extends UnitSprite {
 }

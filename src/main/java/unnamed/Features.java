@@ -3,7 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-// Missing from the first commit: the add-on's feature flags, fetched once when a server is first picked, as its twin
+// The add-on's feature flags, fetched once when a server is first picked, as its twin
 // in game.ui2 (NetworkConfig) does: the address is a hidden prefix and the number in a resource with a hidden name.
 // One array stands under the three names the callers read it by: enabled gates the add-on menu's entries, flags (and
 // Settings.flags) the options inside its bots

@@ -1,8 +1,7 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class FetchWinStreakAction implements Command2 {
-   public FetchWinStreakAction(InventoryScreen arg0) {
+   public FetchWinStreakAction(InventoryScreen screen) {
    }
    public void execute() {
    }

@@ -41,7 +41,6 @@ public final class FirstStrikeStep extends ActorAnimator {
          state.step++;
       }
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int[] spriteOffsetX;
    public int[] spriteOffsetY;
 }

@@ -891,7 +891,6 @@ public static void clears() {
 	   transitionTicks = 0;
 }
    
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static NameInputScreen activeDialog;
    public static boolean altMode;
    public static int blinkTick;
@@ -1015,9 +1014,9 @@ public static void clears() {
    }
    public static void handlePendingSelection() {
    }
-   public static void paintBackground(Graphics arg0) {
+   public static void paintBackground(Graphics g) {
    }
-   public static void paintScreen(Graphics arg0) {
+   public static void paintScreen(Graphics g) {
    }
    public static void redraw() {
       if (instance != null) {
@@ -1089,14 +1088,14 @@ public static void clears() {
    public static void returnToGame() {
       clearOverlay();
    }
-   public static void showMessage(Object arg0) {
-      showMessage(String.valueOf(arg0), false);
+   public static void showMessage(Object message) {
+      showMessage(String.valueOf(message), false);
    }
-   public static void showMessage(String arg0) {
-      showMessage(arg0, false);
+   public static void showMessage(String text) {
+      showMessage(text, false);
    }
-   public static void showMessage(String arg0, Command2 arg1) {
-      showPrompt(arg0, arg1);
+   public static void showMessage(String text, Command2 onClose) {
+      showPrompt(text, onClose);
    }
    // a question whose yes runs the action (left soft key or fire) and whose no closes it, as its twins' showChoice
    public static void showMessageQuiet(String text, Command2 onYes) {

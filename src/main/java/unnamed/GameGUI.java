@@ -1,7 +1,6 @@
 package unnamed;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class GameGUI {
-   public static void loadStats(int arg0) {
+   public static void loadStats(int statsId) {
    }
 }

@@ -568,7 +568,6 @@ public final class GameMenu extends BaseScreen {
     public static void clears() {
         instance = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int itemCount;
    public int viewHeight;
    public static Object[] getItems(GameMenu menu) {

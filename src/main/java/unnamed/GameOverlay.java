@@ -636,7 +636,6 @@ public class GameOverlay implements Command2 {
         sunAngle = 0;
         sunVisible = false;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static boolean active;
    public static String dataCounts;
    public static String dataLevels;

@@ -1285,7 +1285,6 @@ public final class GameResources
     public static Image emptyImage;
     public static Image hudImage;
     public static int pointerOffset;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static Image BOTTOMLOGO;
    public static Vector allItems;
    public static Image bannerImage;
@@ -1315,7 +1314,7 @@ public final class GameResources
    public static int tileWidth;
    public static Image[] tiles;
    public static Image topStripe;
-   public static void applyPosition(int arg0, int arg1) {
+   public static void applyPosition(int x, int y) {
    }
    public static void clearCache() {
    }
@@ -1331,27 +1330,27 @@ public final class GameResources
    public static Image createImageFromBytes(byte[] data) {
       return imageFromBytes(data);
    }
-   public static void drawAnimatedFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void drawAnimatedFrame(Graphics graphics, int x, int y, int width, int height, int phase, int frame, int color) {
    }
-   public static void drawAnimation(Graphics arg0, int arg1, int arg2, int arg3) {
+   public static void drawAnimation(Graphics graphics, int frame, int x, int y) {
    }
-   public static void drawBonus(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   public static void drawBonus(Graphics graphics, int icon, int x, int y, int anchor) {
    }
    // the character page's border: the frame
    public static void drawBorder(Graphics graphics, int x, int y) {
       drawFrame(graphics, x, y);
    }
-   public static void drawBorder(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   public static void drawBorder(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
    }
    // the login screen's box: the tiled box
    public static void drawBox(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
-   public static void drawDigit(Graphics arg0, byte arg1, int arg2, int arg3) {
+   public static void drawDigit(Graphics graphics, byte digit, int x, int y) {
    }
-   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   public static void drawFrame(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       // the framed box of a list: the tiled box
-      drawTiledBox(arg0, arg1, arg2, arg3, arg4);
+      drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
    // a list's or a pop-up's panel with its title: the text panel
    public static void drawFrame(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int textAreaHeight, String title, boolean showBottomLine, int padding) {
@@ -1368,7 +1367,7 @@ public final class GameResources
    public static void drawIcon(Graphics graphics, int index, int x, int y, int anchor) {
       drawSprite(graphics, index, x, y, anchor);
    }
-   public static void drawIconAt(Graphics arg0, byte arg1, int arg2, int arg3) {
+   public static void drawIconAt(Graphics graphics, byte icon, int x, int y) {
    }
    public static void drawIconImage(Graphics graphics, int index, int x, int y) {
       drawItemIcon(graphics, index, x, y);
@@ -1394,14 +1393,14 @@ public final class GameResources
    public static void drawSelection(Graphics graphics, int x, int y, int width, int height) {
       drawHighlight(graphics, x, y, width, height);
    }
-   public static void drawSpinner(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void drawSpinner(Graphics graphics, int x, int y, int width, int height, int angle, int color, int borderColor) {
    }
-   public static void drawSpriteFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void drawSpriteFrame(Graphics graphics, int x, int y, int width, int height, int phase, int frame, int color) {
    }
    public static void drawSpriteFrame(Graphics g, int index, int bonus, int offs, int width, int height, int x, int y, int anchor) {
       drawTileRegion(g, index, bonus, offs, width, height, x, y, anchor);
    }
-   public static ItemData2 findItem(int arg0) {
+   public static ItemData2 findItem(int key) {
       return null;
    }
    public static Animation findItemByByte(byte key) {
@@ -1410,38 +1409,38 @@ public final class GameResources
    public static Animation findItemByShort(int key) {
       return findItemByKey((short) key);
    }
-   public static Image getEffectImage(int arg0) {
+   public static Image getEffectImage(int index) {
       return null;
    }
    public static Image getIcon(int index) {
       return getIconImage(index);
    }
-   public static Image getImage(int arg0) {
+   public static Image getImage(int index) {
       return null;
    }
-   public static int getImageWidth(int arg0) {
+   public static int getImageWidth(int index) {
       return 0;
    }
-   public static Animation getItemAnimation(short arg0) {
+   public static Animation getItemAnimation(short key) {
       return null;
    }
-   public static ItemInfo getItemInfo(int arg0) {
+   public static ItemInfo getItemInfo(int id) {
       return null;
    }
-   public static Slot getItemSlot(int arg0) {
+   public static Slot getItemSlot(int id) {
       return null;
    }
-   public static Image getProjectileImage(int arg0) {
+   public static Image getProjectileImage(int index) {
       return null;
    }
-   public static Image getSpriteImage(int arg0) {
+   public static Image getSpriteImage(int index) {
       return null;
    }
-   public static void loadLevelGraphics(int arg0) {
+   public static void loadLevelGraphics(int level) {
       // the level's graphics are its title image and tile index
-      loadTitleImage(arg0);
+      loadTitleImage(level);
    }
-   public static GameConfig lookupConfig(int arg0) {
+   public static GameConfig lookupConfig(int id) {
       return null;
    }
    // the names other callers give randomInt
@@ -1458,7 +1457,7 @@ public final class GameResources
    }
    public static void refreshCaches() {
    }
-   public static void resetCache(int arg0) throws java.io.IOException {
+   public static void resetCache(int index) throws java.io.IOException {
    }
    public static void resetCaches() {
       clearAllCaches();
@@ -1466,6 +1465,6 @@ public final class GameResources
    public static void resetOverlay() {
       releaseOverlayImage();
    }
-   public static void setTileData(short arg0, byte[] arg1) {
+   public static void setTileData(short id, byte[] data) {
    }
 }

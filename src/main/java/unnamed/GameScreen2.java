@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-// Missing from the first commit: the add-on list's right soft key (ItemList.buildButton; game.ui's ShowMenuAction4), built as ItemMenu's ShowShopMenuAction. Its rows are
+// The add-on list's right soft key (ItemList.buildButton; game.ui's ShowMenuAction4), built as ItemMenu's ShowShopMenuAction. Its rows are
 // the two actions that take it: put the highlighted item in the focused slot (ItemUseAction2) and go on with the list (ScreenStateAction)
 public class GameScreen2 implements Command2 {
    public ItemList state;

@@ -374,14 +374,14 @@ public class GameState extends Combatant {
       startY = y;
       moving = true;
    }
-   public void apply(byte[] arg0, int[] arg1) {
+   public void apply(byte[] flags, int[] values) {
    }
-   public void applyEffect(ItemRef arg0) {
+   public void applyEffect(ItemRef item) {
    }
-   public boolean canTarget(int arg0) {
+   public boolean canTarget(int damage) {
       return false;
    }
-   public boolean canUse(int arg0) {
+   public boolean canUse(int kind) {
       return false;
    }
    public void clearCooldowns() {
@@ -395,11 +395,11 @@ public class GameState extends Combatant {
    public String describe() {
       return name;
    }
-   public void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   public void drawFrame(Graphics graphics, int x, int y, int frame, int transform, int direction, int unused) {
    }
-   public void drawFrame(Graphics arg0, short arg1, short arg2) {
+   public void drawFrame(Graphics graphics, short x, short y) {
    }
-   public ItemStack elementAt(int arg0) {
+   public ItemStack elementAt(int index) {
       return null;
    }
    public void endAction() {
@@ -438,7 +438,7 @@ public class GameState extends Combatant {
    public String getStatusName() {
       return "";
    }
-   public boolean hasEffect(byte arg0) {
+   public boolean hasEffect(byte effectId) {
       return false;
    }
    public boolean hasSpace() {
@@ -462,25 +462,25 @@ public class GameState extends Combatant {
    public void moveTo(short x, short y) {
       setPosition(x, y);
    }
-   public void onAction(BattleCanvas arg0, Sound arg1, byte arg2, int arg3) {
+   public void onAction(BattleCanvas target, Sound sound, byte effectType, int effectFlag) {
    }
-   public void onAction(GameState arg0, Sound arg1, byte arg2, byte arg3) {
+   public void onAction(GameState target, Sound sound, byte effectType, byte animFlag) {
    }
-   public void onAction(MonsterSprite arg0, Sound arg1, byte arg2, byte arg3) {
+   public void onAction(MonsterSprite target, Sound sound, byte animType, byte effectType) {
    }
-   public void onAction(MonsterSprite arg0, Sound arg1, int arg2, boolean arg3) {
+   public void onAction(MonsterSprite target, Sound sound, int effectType, boolean flag) {
    }
-   public void paint(Graphics arg0, int arg1, int arg2) {
+   public void paint(Graphics g, int x, int y) {
    }
    public void recalc() {
    }
    public static void refresh() {
    }
-   public void removeEffect(byte arg0) {
+   public void removeEffect(byte effectId) {
    }
-   public void setEntries(Vector arg0) {
+   public void setEntries(Vector entries) {
    }
-   public void setItems(Vector arg0) {
+   public void setItems(Vector items) {
    }
    public void setPosition(short x, short y) {
       addStep(x, y);
@@ -497,12 +497,12 @@ public class GameState extends Combatant {
    public int slotCount() {
       return 0;
    }
-   public void spend(Actor arg0, Sound arg1, byte arg2, int arg3) {
+   public void spend(Actor target, Sound sound, byte phase, int level) {
    }
    public int spendLimit() {
       return 0;
    }
-   public void tick(long arg0, int[] arg1, Vector arg2, Vector arg3, int arg4) {
+   public void tick(long mapId, int[] adjacency, Vector places, Vector items, int spawn) {
    }
    protected void update() {
       if (moving) {
