@@ -415,7 +415,7 @@ public class GameState extends Combatant {
       return prices[kind];
    }
    public int getCoins() {
-      return 0;
+      return coins;
    }
    public int getHp() {
       return 0;
@@ -441,8 +441,9 @@ public class GameState extends Combatant {
    public boolean hasEffect(byte effectId) {
       return false;
    }
+   // room for a new kind of item before a buy, as game.ui2's hasRoom
    public boolean hasSpace() {
-      return false;
+      return getCoins() >= 42 * coinPrice;
    }
    public static int indexOf(Vector slots, Unit data) {
       return slots.indexOf(data);
