@@ -1330,23 +1330,31 @@ public final class GameResources
    public static Image createImageFromBytes(byte[] data) {
       return imageFromBytes(data);
    }
+   // the running border of a cell (a colour, a dash colour): the marching border, as game.ui2's drawAnimatedBorder
    public static void drawAnimatedFrame(Graphics graphics, int x, int y, int width, int height, int phase, int frame, int color) {
+      drawMarchingBorder(graphics, x, y, width, height, phase, frame, color);
    }
+   // an item's or a digit's icon: the icon (game.ui2's drawFace)
    public static void drawAnimation(Graphics graphics, int frame, int x, int y) {
+      drawIcon(graphics, frame, x, y);
    }
    public static void drawBonus(Graphics graphics, int icon, int x, int y, int anchor) {
+      drawIcon(graphics, icon, x, y);
    }
    // the character page's border: the frame
    public static void drawBorder(Graphics graphics, int x, int y) {
       drawFrame(graphics, x, y);
    }
+   // the in-game menu's panel: the tiled box (game.ui2's drawTiledPanel)
    public static void drawBorder(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
+      drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
    // the login screen's box: the tiled box
    public static void drawBox(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
    public static void drawDigit(Graphics graphics, byte digit, int x, int y) {
+      drawIcon(graphics, digit, x, y);
    }
    public static void drawFrame(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       // the framed box of a list: the tiled box
@@ -1368,6 +1376,7 @@ public final class GameResources
       drawSprite(graphics, index, x, y, anchor);
    }
    public static void drawIconAt(Graphics graphics, byte icon, int x, int y) {
+      drawIcon(graphics, icon, x, y);
    }
    public static void drawIconImage(Graphics graphics, int index, int x, int y) {
       drawItemIcon(graphics, index, x, y);
@@ -1394,8 +1403,10 @@ public final class GameResources
       drawHighlight(graphics, x, y, width, height);
    }
    public static void drawSpinner(Graphics graphics, int x, int y, int width, int height, int angle, int color, int borderColor) {
+      drawMarchingBorder(graphics, x, y, width, height, angle, color, borderColor);
    }
    public static void drawSpriteFrame(Graphics graphics, int x, int y, int width, int height, int phase, int frame, int color) {
+      drawMarchingBorder(graphics, x, y, width, height, phase, frame, color);
    }
    public static void drawSpriteFrame(Graphics g, int index, int bonus, int offs, int width, int height, int x, int y, int anchor) {
       drawTileRegion(g, index, bonus, offs, width, height, x, y, anchor);
