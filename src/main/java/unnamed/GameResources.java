@@ -1420,14 +1420,15 @@ public final class GameResources
    public static Animation findItemByShort(int key) {
       return findItemByKey((short) key);
    }
+   // the effects', shots' and units' pictures by index: the first commit's getIconImage (game.ui2's getExtraImage)
    public static Image getEffectImage(int index) {
-      return null;
+      return getIconImage(index);
    }
    public static Image getIcon(int index) {
       return getIconImage(index);
    }
    public static Image getImage(int index) {
-      return null;
+      return getIconImage(index);
    }
    public static int getImageWidth(int index) {
       return 0;
@@ -1442,10 +1443,10 @@ public final class GameResources
       return null;
    }
    public static Image getProjectileImage(int index) {
-      return null;
+      return getIconImage(index);
    }
    public static Image getSpriteImage(int index) {
-      return null;
+      return getIconImage(index);
    }
    public static void loadLevelGraphics(int level) {
       // the level's graphics are its title image and tile index
