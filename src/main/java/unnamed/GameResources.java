@@ -1434,7 +1434,7 @@ public final class GameResources
       return 0;
    }
    public static Animation getItemAnimation(short key) {
-      return null;
+      return findItemByKey(key);
    }
    public static ItemInfo getItemInfo(int id) {
       return null;
@@ -1477,6 +1477,8 @@ public final class GameResources
    public static void resetOverlay() {
       releaseOverlayImage();
    }
+   // a unit kind's sheet data (its grid cell): the first commit's setupGridCell
    public static void setTileData(short id, byte[] data) {
+      setupGridCell(id, data);
    }
 }
