@@ -395,8 +395,6 @@ public class GameState extends Combatant {
    public String describe() {
       return name;
    }
-   public void drawFrame(Graphics graphics, int x, int y, int frame, int transform, int direction, int unused) {
-   }
    public void drawFrame(Graphics graphics, short x, short y) {
    }
    public ItemStack elementAt(int index) {
@@ -468,8 +466,6 @@ public class GameState extends Combatant {
    public void onAction(GameState target, Sound sound, byte effectType, byte animFlag) {
    }
    public void onAction(MonsterSprite target, Sound sound, byte animType, byte effectType) {
-   }
-   public void onAction(MonsterSprite target, Sound sound, int effectType, boolean flag) {
    }
    public void paint(Graphics g, int x, int y) {
    }
