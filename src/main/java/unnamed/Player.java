@@ -102,7 +102,7 @@ public final class Player extends BaseScreen {
 				menuItems.addElement(new MenuItem(Strings.decrypt(""), new StartLoadingAction(this)));
 			}
 			if (((Creature) this.items.elementAt(selectedIndex)).groupId == ((Actor2) GameCanvas.gameScreen.localPlayer).groupId && (GameCanvas.gameScreen.localPlayer.rank == 0 || GameCanvas.gameScreen.localPlayer.rank == 1) && !((Creature) this.items.elementAt(selectedIndex)).name.equals(GameCanvas.gameScreen.localPlayer.name)) {
-				menuItems.addElement(new MenuItem(Strings.decrypt(""), new EntryHolder(this)));
+				menuItems.addElement(new MenuItem(Strings.decrypt(""), new ShowItemInfoAction(this)));
 
 			}
 		} else if (this.mode == 2 && GameCanvas.gameScreen.localPlayer.rank == 0) {
