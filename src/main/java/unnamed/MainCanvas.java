@@ -46,7 +46,7 @@ public abstract class MainCanvas extends Canvas
       vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuActionThread(Prefs.toInt(CipherTableWorker.decryptString("")))));
       vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuListThread(Prefs.toInt(CipherTableWorker.decryptString("")), null)));
       vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuListThread(Prefs.toInt(CipherTableWorker.decryptString("")), null)));
-      vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CancelTimer(null, Prefs.toInt(CipherTableWorker.decryptString("")))));
+      vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ActionThread2(null, Prefs.toInt(CipherTableWorker.decryptString("")))));
       GameCanvas.menu.show(vector, 3);
     }
     if (GameCanvas.pointerPressed)
