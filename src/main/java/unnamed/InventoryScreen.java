@@ -1364,7 +1364,7 @@ public final class InventoryScreen extends BaseScreen {
         int size = bagItems.size();
         for (int j = 0; j < size; j++) {
             int keyIndex = j;
-            itemList.addElement(new SlotButton(this, "", new CloseRowAction(this, keyIndex), keyIndex));
+            itemList.addElement(new SlotButton(this, "", new InventoryItemCommand(this, keyIndex), keyIndex));
         }
         return itemList;
     }
