@@ -2943,7 +2943,7 @@ public final class InventoryScreen extends BaseScreen {
         int j = 0;
         while (j < size) {
             final ItemStack slotRecord = (ItemStack) BattleCanvas.equipped.elementAt(j);
-            list.addElement(new ItemMenuEntry(this, "", new ApplyAction3(this, slotRecord, n3), slotRecord));
+            list.addElement(new ItemMenuEntry(this, "", new PlaceItemAction5(this, slotRecord, n3), slotRecord));
             ++n3;
             ++j;
         }
