@@ -3860,7 +3860,7 @@ public final class InventoryScreen extends BaseScreen {
 		else if (screen.cursor != 4)
 		{
 			(items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""),
-					new ActionShowPreview(screen)));
+					new ShowCatalogAction(screen)));
 			items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowLogAction(screen)));
 			GameCanvas.musicPlayer.
 					showItems(items, 3);

@@ -1,8 +1,0 @@
-package unnamed;
-
-public class ActionShowPreview implements Command2 {
-   public ActionShowPreview(InventoryScreen screen) {
-   }
-   public void execute() {
-   }
-}
