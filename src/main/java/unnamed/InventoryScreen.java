@@ -1100,7 +1100,7 @@ public final class InventoryScreen extends BaseScreen {
                 offsetX += 9;
                 offsetY -= 5;
                 currentLabel = CipherTableWorker.decryptString("");
-                centerItem = new MenuItem(CipherTableWorker.decryptString(""), new FetchDailyGiftAction(this));
+                centerItem = new MenuItem(CipherTableWorker.decryptString(""), new PanelResetAction(this));
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new FetchWinStreakAction(this));
                 break;
             case 9:

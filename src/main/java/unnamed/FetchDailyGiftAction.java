@@ -1,8 +1,0 @@
-package unnamed;
-
-public class FetchDailyGiftAction implements Command2 {
-   public FetchDailyGiftAction(InventoryScreen screen) {
-   }
-   public void execute() {
-   }
-}
