@@ -35,11 +35,17 @@ public class HitBackTest {
     public void aMonsterHitGoesAfterThePlayer() throws Exception {
         final Object monster = session.target(session.monster());
         assertNull(Emulator.getField(monster, "chaseTarget"));
-        for (int n = 0; n < 60 && Emulator.getField(monster, "chaseTarget") == null
-                && Session.number(monster, "health") > 0; n++) {
+        final int full = Session.number(monster, "health");
+        for (int n = 0; n < 30 && Session.number(monster, "health") == full; n++) {
             Emulator.key('5', 60);
             Thread.sleep(300);
         }
+        // one hit: the monster, alive, hits back on the server's timer
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return Emulator.getField(monster, "chaseTarget") != null;
+            }
+        });
         assertSame(session.player, Emulator.getField(monster, "chaseTarget"));
     }
 }
