@@ -2861,21 +2861,21 @@ public final class GameWorld extends Images {
                 } else if (menuId == 10) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand2(this)));
                     menu.addElement(new MenuItem(new StringBuffer(CipherTableWorker.decryptString("")).append(coins).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).toString(), new MenuAction10(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction9(this, menuId)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
                 } else if (menuId != 22 && menuId != 31) {
                     if (menuId == 25) {
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction2(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedRunAction(this, menuId)));
                         menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand(this)));
                     } else if (menuId == 21) {
                         menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction6(this)));
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction3(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedShowCommand(this, menuId)));
                     } else if (menuId > 10 && menuId != 30) {
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction8(this, menuId)));
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand3(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadLevelAction(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SetLevelAction(this, menuId)));
                     }
                 } else {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction4(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand4(this, menuId)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadTask(this, menuId)));
                 }
             } else {
                 menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuAction8(this, menuId)));
