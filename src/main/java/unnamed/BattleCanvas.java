@@ -389,7 +389,15 @@ public final class BattleCanvas extends GameState {
    public void onArrived() {
       this.requested = false;
    }
+   // a group member the server names joins the group's list once (GameState.pendingOrders; its removal clears it)
    public static void addIfAbsent(Label2 label) {
+      for(int i = 0; i < GameState.pendingOrders.size(); ++i) {
+         if(((Label2)GameState.pendingOrders.elementAt(i)).index == label.index) {
+            return;
+         }
+      }
+
+      GameState.pendingOrders.addElement(label);
    }
    public static void addIfAbsent(Vector targets) {
    }

@@ -238,7 +238,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          }
 
          currentScreen.onShow();
-         GameResources.clearCache();
+         GameResources.buildStripeOverlay();
          if(overlay == fieldScreen) {
             fieldScreen.refreshLayout();
          }

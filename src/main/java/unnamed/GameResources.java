@@ -1316,8 +1316,6 @@ public final class GameResources
    public static Image topStripe;
    public static void applyPosition(int x, int y) {
    }
-   public static void clearCache() {
-   }
    // a map's reset (MapData.resetGame): the first commit's cache clears under the names it calls them by
    public static void clearSpriteCache() {
       clearGridCache();
@@ -1465,9 +1463,12 @@ public final class GameResources
    public static boolean overlaps(int left1, int right1, int left2, int right2, int top1, int bottom1, int top2, int bottom2) {
       return rectsOverlap(left1, right1, left2, right2, top1, bottom1, top2, bottom2);
    }
+   // a map trip's radar screen lets the overlay image go (SelectItemAction4's resetOverlay at the same step)
    public static void refreshCache() {
+      releaseOverlayImage();
    }
    public static void refreshCaches() {
+      releaseOverlayImage();
    }
    public static void resetCache(int index) throws java.io.IOException {
    }

@@ -386,11 +386,26 @@ public class GameState extends Combatant {
    }
    public void clearCooldowns() {
    }
+   // the laid cells (BattleCanvas.cachedTiles) of the high kinds (8 and above, 155 and 156 aside) and of the low
+   // ones (under 5): the page takes one of each
    public static int countHighTier() {
-      return 0;
+      int count = 0;
+      for (int i = 0; i < BattleCanvas.cachedTiles.size(); ++i) {
+         int kind = ((ItemData2) BattleCanvas.cachedTiles.elementAt(i)).level;
+         if (kind >= 8 && kind != 155 && kind != 156) {
+            ++count;
+         }
+      }
+      return count;
    }
    public static int countLowTier() {
-      return 0;
+      int count = 0;
+      for (int i = 0; i < BattleCanvas.cachedTiles.size(); ++i) {
+         if (((ItemData2) BattleCanvas.cachedTiles.elementAt(i)).level < 5) {
+            ++count;
+         }
+      }
+      return count;
    }
    public String describe() {
       return name;
@@ -427,8 +442,9 @@ public class GameState extends Combatant {
    public int getRankText() {
       return 0;
    }
+   // the score the world adds to (hits, gold picked up), under the name the status overlay reads it by
    public int getScore() {
-      return 0;
+      return score;
    }
    public int[] getStatPair() {
       return null;
