@@ -2103,7 +2103,7 @@ public final class GameWorld extends Images {
                 combatOn = false;
                 return;
             }
-            GameCanvas.dialogOverlay.addItems(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetHandlerTask(this)));
+            GameCanvas.dialogOverlay.addItems(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction4(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetHandlerTask(this)));
             GameCanvas.overlay = GameCanvas.dialogOverlay;
             return;
         } else
