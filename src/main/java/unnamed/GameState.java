@@ -433,8 +433,9 @@ public class GameState extends Combatant {
    public int getHp() {
       return 0;
    }
+   // where the unit is busy (the add-on heals only when this is empty): nothing sets one, as game.ui2's getCurrentTask
    public String getLocation() {
-      return null;
+      return "";
    }
    public String getRankName() {
       return "";
