@@ -591,7 +591,7 @@ public class ActionThread4 extends Thread implements Command2 {
             SlotSelectScreen.getInstance().slots[slotIndex].pendingMessages;
         GameCanvas.gameScreen.commandMenu.dataTypes =
             SlotSelectScreen.getInstance().slots[slotIndex].dataTypes;
-        ArrayScreenHolder.getInstance().show();
+        RadarScreen.getInstance().show();
         SlotSelectScreen.getInstance().slots = null;
         SlotSelectScreen.instance = null;
     }
@@ -840,9 +840,5 @@ public class ActionThread4 extends Thread implements Command2 {
         initialized = false;
         scanned = false;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static int savedSelection;
-   public static String getLabel() {
-      return null;
-   }
 }

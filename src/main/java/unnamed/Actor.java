@@ -380,7 +380,6 @@ public abstract class Actor extends UnitSprite {
     	Loader.load( 86 );
     	cinitclone();
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int actorType;
    public byte align;
    public int ammo;
@@ -397,13 +396,14 @@ public abstract class Actor extends UnitSprite {
    public int value;
    public void advanceAnim() {
    }
-   public void chase(Cell2 arg0) {
-   }
-   public void chase(GameState arg0) {
+   // a unit that hits another goes after it (MonsterSprite's chase overrides this)
+   public void chase(Actor target) {
    }
    public void clearEffects() {
    }
+   // the damage waiting to be shown has been shown
    public void clearHits() {
+      pendingDamage = 0;
    }
    public void clearPath() {
    }
@@ -421,17 +421,16 @@ public abstract class Actor extends UnitSprite {
    }
    public void resetValue() {
    }
-   public void setDir(int arg0) {
+   public void setDir(int direction) {
    }
-   public void setMode(int arg0) {
+   public void setMode(int mode) {
    }
-   public void showMessage(Vector arg0, byte arg1) {
+   public void showMessage(Vector targets, byte mode) {
    }
-   public void startAttack(Cell2 arg0, int arg1, byte arg2, byte arg3) {
+   public void startAttack(Actor target, int damage, byte duration, byte overlayId) {
    }
-   public void startAttack(GameState arg0, int arg1, byte arg2, byte arg3) {
-   }
-   public void stopAll() {
+   // a unit stops going after its target (MonsterSprite's releaseTarget overrides this)
+   public void releaseTarget() {
    }
    public int ownerId;
    public int timeLeft;

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-// Missing from the first commit: the members that the start group calls on it, with the plainest behaviour (later issues complete it)
 public class Animation extends Slot {
    // SelectionThread's member: nothing reachable runs it
    public boolean enabled;
@@ -41,10 +40,4 @@ public class Animation extends Slot {
    public int quantity;
    public Vector tags;
    public boolean visible;
-   public void draw(Creature arg0, boolean arg1, int arg2, int arg3) {
-   }
-   public void initState(Creature arg0) {
-   }
-   public void updateFall(Creature arg0) {
-   }
 }

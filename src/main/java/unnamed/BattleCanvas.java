@@ -12,6 +12,7 @@ public final class BattleCanvas extends GameState {
    public short pixelY;
    public byte playerCode;
    public void placeAt(short x, short y) {
+      setPosition(x, y);
    }
    public static SkillSlot[][] cells;
    public static Vector cachedTiles;
@@ -339,7 +340,7 @@ public final class BattleCanvas extends GameState {
       return Messages.translate("") + LookupTables.byteTable[index][GameState.levelValues[index]];
    }
 
-   public final boolean canSlide(int direction, int collidable) {
+   public final boolean trySlide(int direction, int collidable) {
       short startX = (short) (this.posX);
       if(direction != 0) {
          if(!MapData.isBlocked(this.posX + direction, this.posY - 16, (byte)2) && !MapData.isBlocked(this.posX, this.posY - 16, (byte)2)) {
@@ -383,14 +384,21 @@ public final class BattleCanvas extends GameState {
       levels = null;
       route = null;
    }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public boolean active;
    // each step reached is reported to the server once (update sends it while requested is false)
    public void onArrived() {
       this.requested = false;
    }
-   public static void addIfAbsent(Label2 arg0) {
+   // a group member the server names joins the group's list once (GameState.pendingOrders; its removal clears it)
+   public static void addIfAbsent(Label2 label) {
+      for(int i = 0; i < GameState.pendingOrders.size(); ++i) {
+         if(((Label2)GameState.pendingOrders.elementAt(i)).index == label.index) {
+            return;
+         }
+      }
+
+      GameState.pendingOrders.addElement(label);
    }
-   public static void addIfAbsent(Vector arg0) {
+   public static void addIfAbsent(Vector targets) {
    }
 }

@@ -20,9 +20,12 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    public static void dismissDialog() {
       overlay = null;
    }
+   // closes the box on top (a box's answer, a field typed), as the twins' clearOverlay
    public static void exit() {
+      clearOverlay();
    }
    public static void syncDisplay() {
+      clearOverlay();
    }
    public static GameCanvas instance;
    private static boolean running;
@@ -235,7 +238,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          }
 
          currentScreen.onShow();
-         GameResources.clearCache();
+         GameResources.buildStripeOverlay();
          if(overlay == fieldScreen) {
             fieldScreen.refreshLayout();
          }
@@ -888,7 +891,6 @@ public static void clears() {
 	   transitionTicks = 0;
 }
    
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static NameInputScreen activeDialog;
    public static boolean altMode;
    public static int blinkTick;
@@ -971,15 +973,19 @@ public static void clears() {
       clearKeyEvents();
    }
    public static void clearPending() {
+      clearOverlay();
    }
    public static void closeDialog() {
       clearOverlay();
    }
    public static void closeField() {
+      clearOverlay();
    }
    public static void closeInput() {
+      clearOverlay();
    }
    public static void closeMenu() {
+      clearOverlay();
    }
    // the selection screen's "no" in its confirm box: the box closes, the screen stays
    public static void stopTimer() {
@@ -1000,6 +1006,7 @@ public static void clears() {
       clearKeyEvents();
    }
    public static void flushUpdate() {
+      refresh();
    }
    public static Image getOverlayImage() {
       // the title image above the server list is the logo
@@ -1007,9 +1014,9 @@ public static void clears() {
    }
    public static void handlePendingSelection() {
    }
-   public static void paintBackground(Graphics arg0) {
+   public static void paintBackground(Graphics g) {
    }
-   public static void paintScreen(Graphics arg0) {
+   public static void paintScreen(Graphics g) {
    }
    public static void redraw() {
       if (instance != null) {
@@ -1032,6 +1039,7 @@ public static void clears() {
       }
    }
    public static void refreshLayout() {
+      refresh();
    }
    public static void refreshScreen() {
       if (instance != null) {
@@ -1043,6 +1051,7 @@ public static void clears() {
       overlay = null;
    }
    public static void refreshView() {
+      refresh();
    }
    public static void repaintScreen() {
       if (instance != null) {
@@ -1055,18 +1064,23 @@ public static void clears() {
       }
    }
    public static void reset() {
+      clearOverlay();
    }
    public static void resetBuild() {
+      clearOverlay();
    }
    public static void resetInput() {
       clearHeldKeys();
       clearKeyEvents();
    }
    public static void resetPointer() {
+      clearKeyEvents();
    }
    public static void resetScreen() {
+      clearOverlay();
    }
    public static void resetTouch() {
+      clearKeyEvents();
    }
    public static void resumeGame() {
    }
@@ -1074,14 +1088,14 @@ public static void clears() {
    public static void returnToGame() {
       clearOverlay();
    }
-   public static void showMessage(Object arg0) {
-      showMessage(String.valueOf(arg0), false);
+   public static void showMessage(Object message) {
+      showMessage(String.valueOf(message), false);
    }
-   public static void showMessage(String arg0) {
-      showMessage(arg0, false);
+   public static void showMessage(String text) {
+      showMessage(text, false);
    }
-   public static void showMessage(String arg0, Command2 arg1) {
-      showPrompt(arg0, arg1);
+   public static void showMessage(String text, Command2 onClose) {
+      showPrompt(text, onClose);
    }
    // a question whose yes runs the action (left soft key or fire) and whose no closes it, as its twins' showChoice
    public static void showMessageQuiet(String text, Command2 onYes) {

@@ -17,7 +17,7 @@ public final class GameMenu extends BaseScreen {
     private boolean dragging = false;
 
     static {
-        ClassLoadTracker.register(46);
+        Loader.register(46);
         cinitclone();
     }
 
@@ -568,14 +568,9 @@ public final class GameMenu extends BaseScreen {
     public static void clears() {
         instance = null;
     }
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public int itemCount;
    public int viewHeight;
    public static Object[] getItems(GameMenu menu) {
       return menu.items;
-   }
-   public void rebuild() {
-   }
-   public void refresh() {
    }
 }

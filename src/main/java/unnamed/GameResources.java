@@ -1285,7 +1285,6 @@ public final class GameResources
     public static Image emptyImage;
     public static Image hudImage;
     public static int pointerOffset;
-   // members that callers use and the first commit lacks: the plainest behaviour (later issues complete them)
    public static Image BOTTOMLOGO;
    public static Vector allItems;
    public static Image bannerImage;
@@ -1315,60 +1314,83 @@ public final class GameResources
    public static int tileWidth;
    public static Image[] tiles;
    public static Image topStripe;
-   public static void applyPosition(int arg0, int arg1) {
+   public static void applyPosition(int x, int y) {
    }
-   public static void clearCache() {
-   }
+   // a map's reset (MapData.resetGame): the first commit's cache clears under the names it calls them by
    public static void clearSpriteCache() {
+      clearGridCache();
    }
    public static void clearTileCache() {
+      clearFrameCaches();
    }
    public static void closeOverlay() {
    }
-   public static Image createImageFromBytes(byte[] arg0) {
-      return null;
+   public static Image createImageFromBytes(byte[] data) {
+      return imageFromBytes(data);
    }
-   public static void drawAnimatedFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   // the running border of a cell (a colour, a dash colour): the marching border, as game.ui2's drawAnimatedBorder
+   public static void drawAnimatedFrame(Graphics graphics, int x, int y, int width, int height, int phase, int frame, int color) {
+      drawMarchingBorder(graphics, x, y, width, height, phase, frame, color);
    }
-   public static void drawAnimation(Graphics arg0, int arg1, int arg2, int arg3) {
+   // an item's or a digit's icon: the icon (game.ui2's drawFace)
+   public static void drawAnimation(Graphics graphics, int frame, int x, int y) {
+      drawIcon(graphics, frame, x, y);
    }
-   public static void drawBonus(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   public static void drawBonus(Graphics graphics, int icon, int x, int y, int anchor) {
+      drawIcon(graphics, icon, x, y);
    }
-   public static void drawBorder(Graphics arg0, int arg1, int arg2) {
+   // the character page's border: the frame
+   public static void drawBorder(Graphics graphics, int x, int y) {
+      drawFrame(graphics, x, y);
    }
-   public static void drawBorder(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // the in-game menu's panel: the tiled box (game.ui2's drawTiledPanel)
+   public static void drawBorder(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
+      drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
    // the login screen's box: the tiled box
    public static void drawBox(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
-   public static void drawDigit(Graphics arg0, byte arg1, int arg2, int arg3) {
+   public static void drawDigit(Graphics graphics, byte digit, int x, int y) {
+      drawIcon(graphics, digit, x, y);
    }
-   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   public static void drawFrame(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       // the framed box of a list: the tiled box
-      drawTiledBox(arg0, arg1, arg2, arg3, arg4);
+      drawTiledBox(graphics, x, y, boxWidth, boxHeight);
    }
-   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   // a list's or a pop-up's panel with its title: the text panel
+   public static void drawFrame(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int textAreaHeight, String title, boolean showBottomLine, int padding) {
+      drawTextPanel(graphics, x, y, boxWidth, boxHeight, textAreaHeight, title, showBottomLine, padding);
    }
-   public static void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+   // a frame of a sprite sheet (index, offset, size, position, anchor): the tile region
+   public static void drawFrame(Graphics g, int index, int bonus, int offs, int width, int height, int x, int y, int anchor) {
+      drawTileRegion(g, index, bonus, offs, width, height, x, y, anchor);
    }
-   public static void drawFramedPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   public static void drawFramedPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int textAreaHeight, String title, boolean showBottomLine, int padding) {
+      drawTextPanel(graphics, x, y, boxWidth, boxHeight, textAreaHeight, title, showBottomLine, padding);
    }
-   public static void drawIcon(Graphics arg0, int arg1, int arg2, int arg3, int arg4) {
+   // an icon with its anchor: the sprite
+   public static void drawIcon(Graphics graphics, int index, int x, int y, int anchor) {
+      drawSprite(graphics, index, x, y, anchor);
    }
-   public static void drawIconAt(Graphics arg0, byte arg1, int arg2, int arg3) {
+   public static void drawIconAt(Graphics graphics, byte icon, int x, int y) {
+      drawIcon(graphics, icon, x, y);
    }
-   public static void drawIconImage(Graphics arg0, int arg1, int arg2, int arg3) {
+   public static void drawIconImage(Graphics graphics, int index, int x, int y) {
+      drawItemIcon(graphics, index, x, y);
    }
-   public static void drawItemImage(Graphics arg0, int arg1, short arg2, int arg3) {
+   public static void drawItemImage(Graphics graphics, int index, short x, int y) {
+      drawItemIcon(graphics, index, x, y);
    }
-   public static void drawItemSprite(Graphics arg0, int arg1, int arg2, int arg3) {
+   public static void drawItemSprite(Graphics graphics, int index, int x, int y) {
+      drawItemIcon(graphics, index, x, y);
    }
    // the text pages' panel (help, the message log, the add-on modes): the panel with its title bar
    public static void drawPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight) {
       drawTitleBarPanel(graphics, x, y, boxWidth, boxHeight);
    }
-   public static void drawPanel(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, String arg6, boolean arg7, int arg8) {
+   public static void drawPanel(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int textAreaHeight, String title, boolean showBottomLine, int padding) {
+      drawTextPanel(graphics, x, y, boxWidth, boxHeight, textAreaHeight, title, showBottomLine, padding);
    }
    // the help page's panel: its size is kept in shorts
    public static void drawPanel(Graphics graphics, int x, int y, short boxWidth, short boxHeight) {
@@ -1378,53 +1400,57 @@ public final class GameResources
    public static void drawSelection(Graphics graphics, int x, int y, int width, int height) {
       drawHighlight(graphics, x, y, width, height);
    }
-   public static void drawSpinner(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void drawSpinner(Graphics graphics, int x, int y, int width, int height, int angle, int color, int borderColor) {
+      drawMarchingBorder(graphics, x, y, width, height, angle, color, borderColor);
    }
-   public static void drawSpriteFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+   public static void drawSpriteFrame(Graphics graphics, int x, int y, int width, int height, int phase, int frame, int color) {
+      drawMarchingBorder(graphics, x, y, width, height, phase, frame, color);
    }
-   public static void drawSpriteFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+   public static void drawSpriteFrame(Graphics g, int index, int bonus, int offs, int width, int height, int x, int y, int anchor) {
+      drawTileRegion(g, index, bonus, offs, width, height, x, y, anchor);
    }
-   public static ItemData2 findItem(int arg0) {
+   public static ItemData2 findItem(int key) {
       return null;
    }
-   public static Animation findItemByByte(byte arg0) {
-      return null;
+   public static Animation findItemByByte(byte key) {
+      return findItemByKey(key);
    }
-   public static Animation findItemByShort(int arg0) {
-      return null;
+   public static Animation findItemByShort(int key) {
+      return findItemByKey((short) key);
    }
-   public static Image getEffectImage(int arg0) {
-      return null;
+   // the effects', shots' and units' pictures by index: the first commit's getIconImage (game.ui2's getExtraImage)
+   public static Image getEffectImage(int index) {
+      return getIconImage(index);
    }
-   public static Image getIcon(int arg0) {
-      return null;
+   public static Image getIcon(int index) {
+      return getIconImage(index);
    }
-   public static Image getImage(int arg0) {
-      return null;
+   public static Image getImage(int index) {
+      return getIconImage(index);
    }
-   public static int getImageWidth(int arg0) {
+   public static int getImageWidth(int index) {
       return 0;
    }
-   public static Animation getItemAnimation(short arg0) {
+   public static Animation getItemAnimation(short key) {
+      return findItemByKey(key);
+   }
+   public static ItemInfo getItemInfo(int id) {
       return null;
    }
-   public static ItemInfo getItemInfo(int arg0) {
+   public static Slot getItemSlot(int id) {
       return null;
    }
-   public static Slot getItemSlot(int arg0) {
-      return null;
+   public static Image getProjectileImage(int index) {
+      return getIconImage(index);
    }
-   public static Image getProjectileImage(int arg0) {
-      return null;
+   public static Image getSpriteImage(int index) {
+      return getIconImage(index);
    }
-   public static Image getSpriteImage(int arg0) {
-      return null;
-   }
-   public static void loadLevelGraphics(int arg0) {
+   public static void loadLevelGraphics(int level) {
       // the level's graphics are its title image and tile index
-      loadTitleImage(arg0);
+      loadTitleImage(level);
    }
-   public static GameConfig lookupConfig(int arg0) {
+   public static GameConfig lookupConfig(int id) {
       return null;
    }
    // the names other callers give randomInt
@@ -1434,19 +1460,26 @@ public final class GameResources
    public static int nextRandomAlt(int bound) {
       return randomInt(bound);
    }
-   public static boolean overlaps(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
-      return false;
+   public static boolean overlaps(int left1, int right1, int left2, int right2, int top1, int bottom1, int top2, int bottom2) {
+      return rectsOverlap(left1, right1, left2, right2, top1, bottom1, top2, bottom2);
    }
+   // a map trip's radar screen lets the overlay image go (SelectItemAction4's resetOverlay at the same step)
    public static void refreshCache() {
+      releaseOverlayImage();
    }
    public static void refreshCaches() {
+      releaseOverlayImage();
    }
-   public static void resetCache(int arg0) throws java.io.IOException {
+   public static void resetCache(int index) throws java.io.IOException {
    }
    public static void resetCaches() {
+      clearAllCaches();
    }
    public static void resetOverlay() {
+      releaseOverlayImage();
    }
-   public static void setTileData(short arg0, byte[] arg1) {
+   // a unit kind's sheet data (its grid cell): the first commit's setupGridCell
+   public static void setTileData(short id, byte[] data) {
+      setupGridCell(id, data);
    }
 }

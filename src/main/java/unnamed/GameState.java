@@ -374,32 +374,45 @@ public class GameState extends Combatant {
       startY = y;
       moving = true;
    }
-   public void apply(byte[] arg0, int[] arg1) {
+   public void apply(byte[] flags, int[] values) {
    }
-   public void applyEffect(ItemRef arg0) {
+   public void applyEffect(ItemRef item) {
    }
-   public boolean canTarget(int arg0) {
+   public boolean canTarget(int damage) {
       return false;
    }
-   public boolean canUse(int arg0) {
+   public boolean canUse(int kind) {
       return false;
    }
    public void clearCooldowns() {
    }
+   // the laid cells (BattleCanvas.cachedTiles) of the high kinds (8 and above, 155 and 156 aside) and of the low
+   // ones (under 5): the page takes one of each
    public static int countHighTier() {
-      return 0;
+      int count = 0;
+      for (int i = 0; i < BattleCanvas.cachedTiles.size(); ++i) {
+         int kind = ((ItemData2) BattleCanvas.cachedTiles.elementAt(i)).level;
+         if (kind >= 8 && kind != 155 && kind != 156) {
+            ++count;
+         }
+      }
+      return count;
    }
    public static int countLowTier() {
-      return 0;
+      int count = 0;
+      for (int i = 0; i < BattleCanvas.cachedTiles.size(); ++i) {
+         if (((ItemData2) BattleCanvas.cachedTiles.elementAt(i)).level < 5) {
+            ++count;
+         }
+      }
+      return count;
    }
    public String describe() {
       return name;
    }
-   public void drawFrame(Graphics arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   public void drawFrame(Graphics graphics, short x, short y) {
    }
-   public void drawFrame(Graphics arg0, short arg1, short arg2) {
-   }
-   public ItemStack elementAt(int arg0) {
+   public ItemStack elementAt(int index) {
       return null;
    }
    public void endAction() {
@@ -415,13 +428,14 @@ public class GameState extends Combatant {
       return prices[kind];
    }
    public int getCoins() {
-      return 0;
+      return coins;
    }
    public int getHp() {
       return 0;
    }
+   // where the unit is busy (the add-on heals only when this is empty): nothing sets one, as game.ui2's getCurrentTask
    public String getLocation() {
-      return null;
+      return "";
    }
    public String getRankName() {
       return "";
@@ -429,8 +443,9 @@ public class GameState extends Combatant {
    public int getRankText() {
       return 0;
    }
+   // the score the world adds to (hits, gold picked up), under the name the status overlay reads it by
    public int getScore() {
-      return 0;
+      return score;
    }
    public int[] getStatPair() {
       return null;
@@ -438,23 +453,18 @@ public class GameState extends Combatant {
    public String getStatusName() {
       return "";
    }
-   public boolean hasEffect(byte arg0) {
+   public boolean hasEffect(byte effectId) {
       return false;
    }
+   // room for a new kind of item before a buy, as game.ui2's hasRoom
    public boolean hasSpace() {
-      return false;
+      return getCoins() >= 42 * coinPrice;
    }
-   public static int indexOf(Vector arg0, Unit arg1) {
-      return 0;
+   public static int indexOf(Vector slots, Unit data) {
+      return slots.indexOf(data);
    }
-   public static int indexOf(int arg0, Unit arg1) {
-      return 0;
-   }
-   public static int indexOfUnit(Vector arg0, Unit arg1) {
-      return 0;
-   }
-   public static int indexOfUnit(int arg0, Unit arg1) {
-      return 0;
+   public static int indexOfUnit(Vector slots, Unit data) {
+      return slots.indexOf(data);
    }
    public void initEditor() {
    }
@@ -464,34 +474,30 @@ public class GameState extends Combatant {
    public boolean isRivalNear() {
       return false;
    }
-   public void moveTo(short arg0, short arg1) {
+   // the add-on's walks go where the keys' walk goes
+   public void moveTo(short x, short y) {
+      setPosition(x, y);
    }
-   public void onAction(BattleCanvas arg0, Sound arg1, byte arg2, int arg3) {
+   public void onAction(BattleCanvas target, Sound sound, byte effectType, int effectFlag) {
    }
-   public void onAction(GameState arg0, Sound arg1, byte arg2, byte arg3) {
+   public void onAction(GameState target, Sound sound, byte effectType, byte animFlag) {
    }
-   public void onAction(MonsterSprite arg0, Sound arg1, byte arg2, byte arg3) {
+   public void onAction(MonsterSprite target, Sound sound, byte animType, byte effectType) {
    }
-   public void onAction(MonsterSprite arg0, Sound arg1, int arg2, boolean arg3) {
-   }
-   public void paint(Graphics arg0, int arg1, int arg2) {
+   public void paint(Graphics g, int x, int y) {
    }
    public void recalc() {
    }
    public static void refresh() {
    }
-   public void removeEffect(byte arg0) {
+   public void removeEffect(byte effectId) {
    }
-   public void resetAnim() {
+   public void setEntries(Vector entries) {
    }
-   public void setEntries(Vector arg0) {
-   }
-   public void setItems(Vector arg0) {
+   public void setItems(Vector items) {
    }
    public void setPosition(short x, short y) {
       addStep(x, y);
-   }
-   public void setStunTime(int arg0) {
    }
    public boolean showBlock() {
       return false;
@@ -505,15 +511,12 @@ public class GameState extends Combatant {
    public int slotCount() {
       return 0;
    }
-   public void spend(Actor arg0, Sound arg1, byte arg2, int arg3) {
+   public void spend(Actor target, Sound sound, byte phase, int level) {
    }
    public int spendLimit() {
       return 0;
    }
-   public void tick(long arg0, int[] arg1, Vector arg2, Vector arg3, int arg4) {
-   }
-   public boolean trySlide(int arg0, int arg1) {
-      return false;
+   public void tick(long mapId, int[] adjacency, Vector places, Vector items, int spawn) {
    }
    protected void update() {
       if (moving) {

@@ -347,7 +347,7 @@ public final class GameWorld extends Images {
     }
 
     public final void show() {
-        FlagRunnable.reset();
+        FlagRunnable.enable();
         GameCanvas.keysHeld[2] = false;
         super.show();
         onShow();
@@ -823,7 +823,7 @@ public final class GameWorld extends Images {
         for (int i = 0; i < this.overlayItems.size(); i++) {
             item = (CountdownItem) this.overlayItems.elementAt(i);
             if (item != null) {
-                item.tick();
+                item.updateExpired();
                 if (item.expired) {
                     this.overlayItems.removeElement(item);
                 }
@@ -2103,7 +2103,7 @@ public final class GameWorld extends Images {
                 combatOn = false;
                 return;
             }
-            GameCanvas.dialogOverlay.initWithText(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetHandlerTask(this)));
+            GameCanvas.dialogOverlay.initWithText(CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction3(this)), new MenuItem(CipherTableWorker.decryptString(""), new ClearSelectionAction4(this)), new MenuItem(CipherTableWorker.decryptString(""), new ResetHandlerTask(this)));
             GameCanvas.overlay = GameCanvas.dialogOverlay;
             return;
         } else
@@ -2861,21 +2861,21 @@ public final class GameWorld extends Images {
                 } else if (menuId == 10) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand2(this)));
                     menu.addElement(new MenuItem(new StringBuffer(CipherTableWorker.decryptString("")).append(coins).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).toString(), new MenuAction10(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction9(this, menuId)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
                 } else if (menuId != 22 && menuId != 31) {
                     if (menuId == 25) {
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction2(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedRunAction(this, menuId)));
                         menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand(this)));
                     } else if (menuId == 21) {
                         menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction6(this)));
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction3(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedShowCommand(this, menuId)));
                     } else if (menuId > 10 && menuId != 30) {
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction8(this, menuId)));
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand3(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadLevelAction(this, menuId)));
+                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SetLevelAction(this, menuId)));
                     }
                 } else {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction4(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand4(this, menuId)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadTask(this, menuId)));
                 }
             } else {
                 menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuAction8(this, menuId)));
@@ -3071,7 +3071,7 @@ public final class GameWorld extends Images {
         for (int index = 0; index < this.entryList.size(); ++index) {
             CountdownItem item;
             if ((item = (CountdownItem) this.entryList.elementAt(index)) != null) {
-                item.draw(graphics, GameCanvas.screenWidth,
+                item.paint(graphics, GameCanvas.screenWidth,
                         this.viewHeight + index * 18 + 16);
             }
         }
@@ -4435,7 +4435,7 @@ public final class GameWorld extends Images {
         }
 
         player.recalc();
-        GameMenu.getInstance().refresh();
+        GameMenu.getInstance().updateItems();
     }
 
     public final void applyActionPacket(ActionPacket packet) {
@@ -4561,7 +4561,7 @@ public final class GameWorld extends Images {
 		}
 
 		if (actor.actorType != 84) {
-			actor.stopAll();
+			actor.releaseTarget();
 		}
 
 		if (resources.id == targetId) {
@@ -4589,7 +4589,7 @@ public final class GameWorld extends Images {
 			}
 
 			if (Trig.abs(((UiElement) resources).x - actor.viewX) + Trig.abs(((UiElement) resources).y - actor.viewY) < 48) {
-				resources.resetAnim();
+				resources.recoilBack();
 				addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, ((UiElement) resources).x, ((UiElement) resources).y - 40, 0, -1);
 				if (actor.actorType != 90) {
 					Effects.addEffect(((UiElement) resources).x, ((UiElement) resources).y - 10, 9);
@@ -4623,7 +4623,7 @@ public final class GameWorld extends Images {
 			}
 
 			actor.facing = Trig.direction(actor, other);
-			other.resetAnim();
+			other.recoilBack();
 			addPopup(damage != 0 ? new StringBuffer(CipherTableWorker.decryptString("")).append(damage).toString() : CipherTableWorker.decryptString(""), damage == 0 ? 0 : 4, other.x, other.y - 40, 0, -1);
 			if (actor.actorType == 90) {
 				actor.startAttack(other, damage, (byte) 8, (byte) 4);
@@ -4657,7 +4657,7 @@ public final class GameWorld extends Images {
 	}
 
 	public final void reconnect() {
-		Flags.paused = true;
+		ActionThread4.paused = true;
 		if (GameCanvas.currentScreen == GameCanvas.worldState) {
 			return;
 		}
@@ -7331,7 +7331,7 @@ public final class GameWorld extends Images {
     } 
   }
   
-  public final void addOrder(AnimatedSprite trail) {
+  public final void addOrder(FrameSprite trail) {
     this.menuItems.addElement(trail);
     this.entities.addElement(trail);
   }
@@ -7595,7 +7595,7 @@ public final class GameWorld extends Images {
             CountdownItem item = null;
             for (int i = 0; i < timerList.size(); i++) {
                 CountdownItem c = (CountdownItem) timerList.elementAt(i);
-                if (c != null && c.stampId == entityId) {
+                if (c != null && c.iconId == entityId) {
                     item = c;
                     break;
                 }
@@ -7607,11 +7607,11 @@ public final class GameWorld extends Images {
             }
 
             if (item != null) {
-                item.name = label;
-                item.avatarId = style;
-                item.setRemainingTime(durationSec);
+                item.text = label;
+                item.mode = style;
+                item.setDuration(durationSec);
                 if (timerType2 == -2) {
-                    item.finished = true;
+                    item.expired = true;
                     return;
                 }
             }

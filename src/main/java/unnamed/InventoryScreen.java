@@ -1100,7 +1100,7 @@ public final class InventoryScreen extends BaseScreen {
                 offsetX += 9;
                 offsetY -= 5;
                 currentLabel = CipherTableWorker.decryptString("");
-                centerItem = new MenuItem(CipherTableWorker.decryptString(""), new FetchDailyGiftAction(this));
+                centerItem = new MenuItem(CipherTableWorker.decryptString(""), new PanelResetAction(this));
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new FetchWinStreakAction(this));
                 break;
             case 9:
@@ -1191,7 +1191,7 @@ public final class InventoryScreen extends BaseScreen {
                     currentLabel = CipherTableWorker.decryptString("");
                     loadList(false, 2, gamePhase);
                 }
-                centerItem = new MenuItem("", new CloseListAction(this));
+                centerItem = new MenuItem("", new ResourceReleaser(this));
                 handleStateUpdate();
                 break;
             case 26:
@@ -1266,8 +1266,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 buildFilteredItems();
                 entries = new Vector();
-                centerItem = new MenuItem("", new ClearPanelAction(this));
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CloseGridAction(this));
+                centerItem = new MenuItem("", new ClosePanelAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SubmitSelectionAction(this));
                 break;
             }
             case 127:
@@ -1364,7 +1364,7 @@ public final class InventoryScreen extends BaseScreen {
         int size = bagItems.size();
         for (int j = 0; j < size; j++) {
             int keyIndex = j;
-            itemList.addElement(new SlotButton(this, "", new CloseRowAction(this, keyIndex), keyIndex));
+            itemList.addElement(new SlotButton(this, "", new InventoryItemCommand(this, keyIndex), keyIndex));
         }
         return itemList;
     }
@@ -2678,14 +2678,14 @@ public final class InventoryScreen extends BaseScreen {
         String result = "";
 
         if (index == 0 && GameWorld.alertA != null) {
-            result = GameWorld.alertA.getText();
+            result = GameWorld.alertA.describe();
             result = result.replace('Â', 'â');
             result = result.replace('Ô', 'ô');
         }
 
         if (GameWorld.alertB != null && index == 1) {
             try {
-                result = GameWorld.alertB.getText();
+                result = GameWorld.alertB.describe();
                 result = result.replace('Â', 'â');
                 result = result.replace('Ô', 'ô');
             } catch (Exception exception) {
@@ -2694,7 +2694,7 @@ public final class InventoryScreen extends BaseScreen {
 
         if (GameWorld.alertC != null && index == 2) {
             try {
-                result = GameWorld.alertC.getText();
+                result = GameWorld.alertC.describe();
                 result = result.replace('Â', 'â');
                 result = result.replace('Ô', 'ô');
             } catch (Exception exception) {
@@ -2941,7 +2941,7 @@ public final class InventoryScreen extends BaseScreen {
         int j = 0;
         while (j < size) {
             final ItemStack slotRecord = (ItemStack) BattleCanvas.equipped.elementAt(j);
-            list.addElement(new ItemMenuEntry(this, "", new ApplyAction3(this, slotRecord, n3), slotRecord));
+            list.addElement(new ItemMenuEntry(this, "", new PlaceItemAction5(this, slotRecord, n3), slotRecord));
             ++n3;
             ++j;
         }
@@ -3858,7 +3858,7 @@ public final class InventoryScreen extends BaseScreen {
 		else if (screen.cursor != 4)
 		{
 			(items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""),
-					new ActionShowPreview(screen)));
+					new ShowCatalogAction(screen)));
 			items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowLogAction(screen)));
 			GameCanvas.musicPlayer.
 					showItems(items, 3);

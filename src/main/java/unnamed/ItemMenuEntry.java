@@ -1,6 +1,6 @@
 package unnamed;
 
 public class ItemMenuEntry {
-   public ItemMenuEntry(InventoryScreen screen, String text, ApplyAction3 applyAction3, ItemStack stack) {
+   public ItemMenuEntry(InventoryScreen screen, String text, Command2 action, ItemStack stack) {
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.DataOutputStream;
 
-// a request being written: DataPacket under the name ServerRequest and SpriteSheet3 give it
+// A request built for the connection: a DataPacket under the name ServerRequest and SpriteSheet3 give it
 public class Packet extends DataPacket {
    public Packet(byte type) {
       super(type);

@@ -16,6 +16,6 @@ public final class SetLevelAction2 implements Command2
     {
         BattleCanvas.cells[Images.currentLevelIndex][column].showIndex((byte) (level));
         System.out.println((new StringBuffer()).append(Images.currentLevelIndex).append(Labels.decryptString("")).append(column).append(Labels.decryptString("")).append(level).toString());
-        Dictionary.saveSettings();
+        RecordStoreUtil.saveSettings();
     }
 }
