@@ -338,6 +338,9 @@ public class ConfigData {
         MapLoader.load(mapId, data.length == 0 ? null : data);
         BattleScreen.ready = true;
         BoardView player = MainCanvas.battleScreen.player;
+        // the action bar's cells, laid out once from the skill levels (16 comes before) or the saved bar, as the twin
+        // unnamed Controller does with loadCells
+        player.loadSlots();
         // the first commit names the player board and currentScreen as well (the add-on's bots, the menus)
         MainCanvas.battleScreen.board = MainCanvas.battleScreen.currentScreen = player;
         // the add-on overlay's background: the HUD's image
