@@ -234,8 +234,6 @@ public class BattleScreen extends BaseScreen {
     public boolean hitsBlock(int value, int value2) {
         return false;
     }
-    public void load(int value) {
-    }
     public int lookup(Object object, int value) {
         return 0;
     }

@@ -15,7 +15,7 @@ public class WaitForLoadThread extends Thread implements Command2 {
 		while(AppState.showingHints) {
 			try {
 				AppState.lastMessage = "";
-				MainCanvas.core.load(116);
+				MainCanvas.core.useItem(116);
 				for(int tries = 0; tries < 30 && MainCanvas.activeLayer == null; ++tries) Thread.sleep(100L);
 				Thread.sleep(100L);
 				if(AppState.lastMessage.contains(Strings.text(""))) {
