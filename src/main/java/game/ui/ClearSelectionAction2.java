@@ -11,7 +11,7 @@ public final class ClearSelectionAction2 implements Command2 {
 
     public final void execute() {
         // 取消當前面板的註冊
-        MainCanvas.battleScreen.loader.unregister(MainCanvas.battleScreen.currentScreen.typeCode);
+        MainCanvas.battleScreen.loader.sendShortType3(MainCanvas.battleScreen.currentScreen.typeCode);
         MainCanvas.battleScreen.currentScreen.borderData = false;
         MainCanvas.activeLayer = null;
     }

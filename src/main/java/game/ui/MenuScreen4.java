@@ -2818,7 +2818,7 @@ public final class MenuScreen4 extends BaseScreen {
         } else if (cellKinds[currentTab] == 22)
             MainCanvas.battleScreen.loader.reset();
         else if (cellKinds[currentTab] == 8) {
-            MainCanvas.battleScreen.loader.setMode(MainCanvas.battleScreen.currentScreen.typeCode);
+            MainCanvas.battleScreen.loader.sendShortType3(MainCanvas.battleScreen.currentScreen.typeCode);
             MainCanvas.battleScreen.currentScreen.animating = false;
         }
     }

@@ -15,7 +15,7 @@ public final  class MoveStepTask implements Command2 {
  }
 
  public final void execute() {
-  this.owner.font.drawAt(this.x, this.y, this.step);
+  this.owner.font.sendIntByteInt(this.x, this.y, this.step);
   System.out.println(Strings.text("") + this.x + Strings.text("") + this.y + Strings.text("") + this.step);
  }
 }

@@ -1647,8 +1647,6 @@ public final class PacketSender extends PlaceholderHolder {
     public void close() {
         NetworkClient.getInstance().disconnect();
     }
-    public void drawAt(int first, byte second, int third) {
-    }
     public static void finishLoad() {
     }
     public static void flush() {
@@ -1658,8 +1656,6 @@ public final class PacketSender extends PlaceholderHolder {
     public static void load(short value) {
     }
     public static void load(short first, byte second) {
-    }
-    public static void load(short first, int second, int third) {
     }
     public void playMusic(short first, byte second) {
     }
@@ -1692,8 +1688,6 @@ public final class PacketSender extends PlaceholderHolder {
     // the storage page's select key on a stored item: takes it all back into the bag (54: uid, quantity 0 = all)
     public void selectBagLevel(short uid) {
         sendStorage((byte)54, uid);
-    }
-    public void selectItem(short first, byte second) {
     }
     // the storage page's select key on a bag item: puts it all into the storage (53: uid, quantity 0 = all)
     public void selectLevel(short uid) {
@@ -1754,31 +1748,17 @@ public final class PacketSender extends PlaceholderHolder {
     public void sendItemUse(int x, int y, Item2 item, short fallbackLevel, int value, boolean flag) {
         sendItemSlot(x, y, item, fallbackLevel, value, flag);
     }
-    public void sendNumber(int value) {
-    }
     // a slot bought on the grid screen: the 36 request under its other name
     public void sendPurchase(int slotIndex) {
         sendByteCmd36(slotIndex);
     }
     public void sendQuit() {
     }
-    public void sendRemoveIndex(int value) {
-    }
-    public void sendShort(short value) {
-    }
-    public void sendShortSingle(short value) {
-    }
     public void sendSimple(int value) {
-    }
-    public void sendStartA(int value) {
-    }
-    public void sendStartB(int value) {
     }
     public void sendStringB(short value) {
     }
     public void sendText(String text) {
-    }
-    public void setCount(short first, int second) {
     }
     public void setIndex(int value) {
     }
@@ -1792,12 +1772,7 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void startLoad(byte first, byte second) {
     }
-    public void unregister(short value) {
-    }
     public void updateSlot(int first, byte second) {
-    }
-    public int updateSlot(short first, byte second) {
-        return 0;
     }
     // -31 (a unit's id, a byte, a text) in the argument order SettingsMenu writes
     public void sendStringOrInt(int first, byte second, String text) {

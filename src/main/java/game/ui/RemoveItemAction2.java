@@ -10,7 +10,7 @@ public final class RemoveItemAction2 implements Command2 {
     }
 
     public final void execute() {
-        this.items.font.setCount(this.itemId, -1);
+        this.items.font.sendShortByteA(this.itemId, -1);
         MainCanvas.activeLayer = null;
     }
 }

@@ -14,7 +14,7 @@ public final class RemoveItemCommand implements Command2
     @Override
     public final void execute() {
         MainCanvas.refresh();
-        PacketSender.getInstance().sendRemoveIndex(this.index);
+        PacketSender.getInstance().sendShort28((short) this.index);
         this.owner.owner.pendingIds.removeElementAt(this.owner.owner.player);
         MainCanvas.battleScreen.playerData.slotCounts[this.index] = 0;
         MainCanvas.activeLayer = null;

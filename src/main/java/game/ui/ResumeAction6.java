@@ -11,7 +11,7 @@ public final class ResumeAction6 implements Command2 {
 	public final void execute() {
 		Widget widget;
 		if ((widget = MainCanvas.battleScreen.getItem(MainCanvas.battleScreen.cursorIndex)) != null) {
-			MainCanvas.battleScreen.loader.selectItem(widget.typeCode, (byte) 1);
+			MainCanvas.battleScreen.loader.sendShortByte(widget.typeCode, (byte) 1);
 		} else {
 			((ActionMenu) target).rightButton.action.execute();
 		}

@@ -10,7 +10,7 @@ public final class SaveItemAction implements Command2 {
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendShortSingle(item.altCode);
+        PacketSender.getInstance().sendShortPacket(item.altCode);
         System.out.println(item.altCode);
     }
 }

@@ -15,7 +15,7 @@ public final class ScoreAdjustAction implements Command2 {
 
     public final void execute() {
         owner.owner.parent.player.gold -= owner.owner.parent.player.getCost(0);
-        owner.owner.parent.font.setStyle(1);
+        owner.owner.parent.font.sendByteCommand(1);
         MainCanvas.clearLayer();
     }
 }

@@ -12,7 +12,7 @@ public final class SendCodeAction implements Command2 {
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendShort((short) this.code);
+        PacketSender.getInstance().sendShortFlush((short) this.code);
         System.out.println((short) this.code);
     }
 }

@@ -15,10 +15,10 @@ public final class StartAction5 implements Command2 {
         final Actor player = MainCanvas.battleScreen.player;
         player.timeLeft = player.timeLeft;
         if (GridScreen.layout[GridScreen.index] == 21) {
-            PacketSender.getInstance().sendStartA(1);
+            PacketSender.getInstance().sendByteCommand(1);
         }
         else {
-            PacketSender.getInstance().sendStartB(1);
+            PacketSender.getInstance().sendZeroByte(1);
         }
         MainCanvas.clearLayer();
     }

@@ -8,7 +8,7 @@ public final class SubmitNumberAction implements Command2 {
         String text;
         if (!(text = MainCanvas.input.field.getText()).equals("")) {
             try {
-                PacketSender.getInstance().sendNumber(Integer.parseInt(text));
+                PacketSender.getInstance().sendShort69((short) Integer.parseInt(text));
                 MainCanvas.showTextIfAllowed(Strings.decode(""));
                 MainCanvas.battleScreen.show();
             }
