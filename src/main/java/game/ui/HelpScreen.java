@@ -56,7 +56,7 @@ public final class HelpScreen extends BaseScreen {
 
         rightButton = new MenuItem2(Texts.get(""), new CloseDialogAction(this));
 
-        PacketSender.getInstance().setState(0);
+        PacketSender.getInstance().sendZeroOnly(0);
         MainCanvas.clearLayer();
     }
 

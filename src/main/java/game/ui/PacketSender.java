@@ -1764,8 +1764,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void setMode(int value) {
     }
-    public void setState(int value) {
-    }
     public void setStyle(int value) {
     }
     public void setTarget(short value) {
