@@ -1263,17 +1263,4 @@ public class TaskThread extends Thread implements Command2 {
       ready = false;
    }
 
-   public long elapsedMillis;
-   public boolean hasBonus;
-   public int progress;
-   public int scoreA;
-   public int scoreB;
-   public byte sessionCode;
-   public int side;
-   public int countRecords() {
-      return 0;
-   }
-   public int getProgress() {
-      return 0;
-   }
 }
