@@ -1219,7 +1219,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (count < 6) count = 6;
                 setViewport(126, 108, count, 3, 20, 18);
                 centerItem = new MenuItem(CipherTableWorker.decryptString(""), new QueueItemAction(this));
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowInventoryAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new RefreshAction12(this));
                 break;
             }
             case 29: {
@@ -1583,7 +1583,7 @@ public final class InventoryScreen extends BaseScreen {
 			break;
 		case 21:
 		case 25:
-			super.centerItem = new MenuItem("", new StateReturnAction(this));
+			super.centerItem = new MenuItem("", new ResourceReleaser(this));
 			break;
 		case 22:
 		case 23:
@@ -3837,7 +3837,7 @@ public final class InventoryScreen extends BaseScreen {
 				(items = new Vector()).addElement(new
 						MenuItem(CipherTableWorker.decryptString(""), new ShowStageTask(screen)));
 				items.addElement(new MenuItem(CipherTableWorker.decryptString(
-						""), new PickupAction(screen)));
+						""), new HostCommandAction(screen)));
 				GameCanvas.musicPlayer.showItems(items, 3);
 				return;
 			}

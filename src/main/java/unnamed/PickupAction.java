@@ -1,8 +1,0 @@
-package unnamed;
-
-public class PickupAction implements Command2 {
-   public PickupAction(InventoryScreen screen) {
-   }
-   public void execute() {
-   }
-}

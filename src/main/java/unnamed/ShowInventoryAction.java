@@ -1,8 +1,0 @@
-package unnamed;
-
-public class ShowInventoryAction implements Command2 {
-   public ShowInventoryAction(InventoryScreen screen) {
-   }
-   public void execute() {
-   }
-}
