@@ -1,11 +1,16 @@
 package unnamed;
 
 // Uses the selected entry: on the slot select screen, plays the selected character as the add-on does (the server answers with its state
-// and map). On the forge page's entries (InventoryScreen.buildMenuItems) it does nothing, as its twin game.ui StackItemAction
+// and map). On the forge page's entries (InventoryScreen.buildMenuItems) it takes the entry back to the bag row, as the page's
+// first-commit AttackTask does for an entry (BuyItemAction beside it puts one on)
 public class UseItemAction implements Command2 {
    private SlotSelectScreen slotScreen;
+   private InventoryScreen screen;
+   private ItemStack stack;
 
    public UseItemAction(InventoryScreen screen, ItemStack stack) {
+      this.screen = screen;
+      this.stack = stack;
    }
 
    public UseItemAction(SlotSelectScreen screen) {
@@ -23,6 +28,9 @@ public class UseItemAction implements Command2 {
          RadarScreen.getInstance().show();
          this.slotScreen.slots = null;
          SlotSelectScreen.instance = null;
+      } else {
+         InventoryScreen.moveItemToSlot(this.screen, this.stack);
+         InventoryScreen.refreshItems(this.screen);
       }
    }
 }
