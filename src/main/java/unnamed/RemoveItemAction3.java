@@ -6,6 +6,6 @@ public class RemoveItemAction3 implements Command2 {
    public RemoveItemAction3(InventoryScreen screen) {
    }
    public void execute() {
-      GameCanvas.gameScreen.sender.sendShortByteCommand50(GameCanvas.gameScreen.player.levelLimit, (byte) 2);
+      GameCanvas.gameScreen.controller.sendShortByteCommand50(GameCanvas.gameScreen.player.levelLimit, (byte) 2);
    }
 }

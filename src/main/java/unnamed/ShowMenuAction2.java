@@ -13,8 +13,6 @@ public final class ShowMenuAction2 implements Command2 {
     }
 
     private InventoryScreen holder;
-   // the page 127's form (its slot -1): the same action on the screen
    public ShowMenuAction2(InventoryScreen screen, int value) {
-      this(screen);
    }
 }
