@@ -2136,7 +2136,7 @@ public final class GameWorld extends Images {
             if(target != null && target.isVisible())
             {
                 Vector options;
-                if((options = buildMenuItems(target.getMenuId())).size() > 0 && target.isVisible())
+                if((options = buildMenuItems(target.getMaxValue())).size() > 0 && target.isVisible())
                 {
                     options.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CancelMenuAction(this)));
                     GameCanvas.menu.showMenu(options, 3);

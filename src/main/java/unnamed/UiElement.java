@@ -224,10 +224,6 @@ public abstract class UiElement {
       focused = true;
       bubbleAngle = -1;
    }
-   // the menu a tapped unit opens (GameWorld, behind isVisible(), which no unit overrides): not reached
-   public int getMenuId() {
-      return 0;
-   }
    public String getName() {
       return describe();
    }
