@@ -25,7 +25,7 @@ public final class DelayedStarter implements Runnable {
       } catch (InterruptedException e) {
       }
 
-      GameCanvas.showStatus();
+      GameCanvas.connectSelected();
       PacketSender.getInstance().connect();
       PacketSender.getInstance().sendLogin(this.title, this.message, MainMidlet.label);
       BattleScreen.connecting = false;

@@ -192,7 +192,7 @@ public final class LoginScreen extends BaseScreen {
         NetworkClient conn = NetworkClient.getInstance();
         if (!conn.connected) {
             GameCanvas.showInfo(Strings.f(""), true);
-            GameCanvas.showStatus();
+            GameCanvas.connectSelected();
         } else {
             GameCanvas.showInfo(Strings.f(""), true);
         }

@@ -1459,10 +1459,15 @@ public final class PacketSender extends EmptyHolder
         NetworkClient.getInstance().disconnect();
     }
 
-    // opens the connection to the server picked in the list; the packets sent meanwhile wait in its queue
+    // once connected to the server picked in the list (GameCanvas.connectSelected), waits at most 20 s for its key;
+    // the packets sent meanwhile wait in the connection's queue
     public void connect() {
         this.connection = NetworkClient.getInstance();
-        GameCanvas.connectSelected();
+        for (int i = 0; i < 400 && this.connection.connected && !this.connection.encrypted; ++i) {
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException e) {}
+        }
     }
     // a monster's details (7)
     public void requestInfo(short id) { sendShortFlush(id); }
