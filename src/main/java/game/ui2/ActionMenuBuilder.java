@@ -16,12 +16,12 @@ public final class ActionMenuBuilder implements Action {
         MenuItem item = null;
         Vector items = new Vector();
 
-        if (!TabMenuScreen.isReadOnly(this.owner) && ((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).size() > 0 && this.owner.selectedIndex > -1) {
-            if (this.owner.selectedIndex < 0) {
+        if (!TabMenuScreen.isReadOnly(this.owner) && ((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).size() > 0 && this.owner.selectedRow > -1) {
+            if (this.owner.selectedRow < 0) {
                 return;
             }
 
-            Unit2 member = (Unit2)((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).elementAt(this.owner.selectedIndex);
+            Unit2 member = (Unit2)((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner))).elementAt(this.owner.selectedRow);
 
             if (!member.hasDefaultTitle()) {
                 item = new MenuItem(Labels.text(""), new ShowInfoAction(this, member));

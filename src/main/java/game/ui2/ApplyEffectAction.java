@@ -10,8 +10,8 @@ public final class ApplyEffectAction implements Action {
     }
 
     public final void execute() {
-        if (this.owner.owner.source.owner.selectedIndex >= 0) {
-            PacketSender.getInstance().sendByte6Int(this.owner.owner.source.owner.selectedIndex, 0, this.value);
+        if (this.owner.owner.source.owner.selectedRow >= 0) {
+            PacketSender.getInstance().sendByte6Int(this.owner.owner.source.owner.selectedRow, 0, this.value);
             GameCanvas.refresh();
         }
     }

@@ -4,14 +4,13 @@ import java.util.Vector;
 
 public final class NavigateAction implements Action {
 
-   private OptionsMenuScreen owner;
+   private MenuAction owner;
 
-   NavigateAction(OptionsMenuScreen screen) {
+   NavigateAction(MenuAction screen) {
       this.owner = screen;
    }
 
    public final void execute() {
-      this.owner.owner.onItemSelected(2, (Unit2)((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner.owner))).elementAt(this.owner.owner.currentIndex));
+      this.owner.owner.onItemSelected(2, (Unit2)((Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner.owner))).elementAt(this.owner.owner.selectedRow));
    }
-    public NavigateAction(MenuAction menuAction) {this((OptionsMenuScreen) null);}
 }

@@ -13,13 +13,13 @@ public final class SelectItemAction5 implements Action {
     }
 
     public final void execute() {
-        if (owner.selectedIndex < 0) {
+        if (owner.selectedRow < 0) {
             return;
         }
         // row at the selection in the current tab's list
         Unit2 row = (Unit2) ((Vector) TabMenuScreen.tabLists
                                   .elementAt(TabMenuScreen.getTabIndex(owner)))
-                                  .elementAt(owner.selectedIndex);
+                                  .elementAt(owner.selectedRow);
         owner.onItemSelected(0, row);
     }
 }

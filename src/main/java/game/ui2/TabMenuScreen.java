@@ -880,7 +880,6 @@ public final class TabMenuScreen extends BaseScreen {
 	public int pendingKey;
 	public int rowHeight;
 	public int rowIndex;
-	public int selectedIndex;
 	public int selectedItem;
 	public int selectedLevel;
 	public int selectedTarget;
@@ -889,7 +888,6 @@ public final class TabMenuScreen extends BaseScreen {
 	public boolean updatePending;
 	public void clearPendingBack() {}
 	public int closeMenu() { return 0; }
-	public static int getTabIndex(ItemMenu menu) { return 0; }
 	public void refresh() {}
 	public int refreshItems() { return 0; }
 	public void refreshPanel() {}
