@@ -137,7 +137,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                 moveSpeed = GameAssets.panels[spriteIndex].moveSpeed;
                 viewHeight = GameAssets.panels[spriteIndex].frameHeight;
                 if (GameAssets.panels[spriteIndex].image == null) {
-                    GameAssets.panels[spriteIndex].ensureFrames();
+                    GameAssets.panels[spriteIndex].requestLoad();
                 }
             }
         }

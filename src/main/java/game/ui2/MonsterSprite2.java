@@ -258,7 +258,7 @@ public class MonsterSprite2 extends Sprite2 {
 					this.viewHeight = GameAssets.panels[spriteIndex].frameHeight;
 
 					if (GameAssets.panels[spriteIndex].image == null) {
-						GameAssets.panels[spriteIndex].ensureFrames();
+						GameAssets.panels[spriteIndex].requestLoad();
 					}
 
 				}
@@ -622,7 +622,7 @@ public class MonsterSprite2 extends Sprite2 {
 				this.moveSpeed = GameAssets.panels[spriteIndex].moveSpeed;
 				this.viewHeight = GameAssets.panels[spriteIndex].frameHeight;
 				if (GameAssets.panels[spriteIndex].image == null) {
-					GameAssets.panels[spriteIndex].ensureFrames();
+					GameAssets.panels[spriteIndex].requestLoad();
 				}
 			}
 		}

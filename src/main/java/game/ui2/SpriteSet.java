@@ -212,5 +212,4 @@ public final class SpriteSet {
     public int moveSpeed;
     // the bonus box's timing (BonusScreen sets 50 when it appears; nothing in the code reads it)
     public int timing;
-    public void ensureFrames() {}
 }
