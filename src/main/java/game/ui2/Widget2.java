@@ -310,7 +310,6 @@ public abstract class Widget2 {
     public int widgetId;
     public int x;
     public int y;
-    public boolean canAct() { return false; }
     public byte count() { return 0; }
     public void endTurn() {}
     public String getCurrentTask() { return ""; }
@@ -320,8 +319,6 @@ public abstract class Widget2 {
     public String[] getSkillNames(int value) { return null; }
     public boolean isLocked() { return false; }
     public boolean isSelectable() { return false; }
-    public void moveTo(int x, short y) {}
     public int triggerHit() { return 0; }
     public int triggerKnockout() { return 0; }
-    public boolean tryStep(int dx, int dy) { return false; }
 }
