@@ -367,7 +367,7 @@ public class MonsterSprite2 extends Sprite2 {
 					frameIndex = 0;
 					rowCount = 2;
 				} else if (this.behavior != null) {
-					this.behavior.apply(this);
+					this.behavior.attachTarget(this);
 				}
 				break;
 			case 4:

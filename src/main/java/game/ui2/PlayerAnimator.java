@@ -344,5 +344,4 @@ public abstract class PlayerAnimator {
     public static int[] bufferR;
     public static int[] bufferS;
     public static int[] stepSizes;
-    public void apply(MonsterSprite2 monster) {}
 }
