@@ -12,7 +12,7 @@ public final class ClearSelectionAction2 implements Action
 	
 	public final void execute()
 	{
-		panel.network.setSelection(0);
+		panel.network.sendByteFlush2(0);
 		ItemGridScreen2.getInstance().message = MessageStrings.get("");
 		ItemGridScreen2.getInstance().refreshNeeded = false;
 	}

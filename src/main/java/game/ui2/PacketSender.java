@@ -1507,5 +1507,4 @@ public final class PacketSender extends EmptyHolder
     public int sendToggleSound() { return 0; }
     public void sendTwoShorts(short id, int value) { sendTwoShorts(id, (short) value); }
     public int sendUseSkill(int value) { return 0; }
-    public int setSelection(int value) { return 0; }
 }
