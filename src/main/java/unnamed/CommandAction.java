@@ -140,7 +140,7 @@ public class CommandAction
     {
         if(GameCanvas.gameScreen.player.targetId == -1)
         {
-            GameCanvas.gameScreen.controller.sendLevelCommand(GameCanvas.gameScreen.player.levelLimit);
+            GameCanvas.gameScreen.controller.sendIntCommand48(GameCanvas.gameScreen.player.levelLimit);
             GameWorld.currentLevel = uielement.levelLimit;
         } else
         {

@@ -3544,9 +3544,9 @@ public final class InventoryScreen extends BaseScreen {
 		if (cellTypes[stateIndex] == 21 || cellTypes[stateIndex] == 25)
 		{
 			if (cellTypes[stateIndex] == 21)
-				PacketSender.getInstance().sendFocusChange(-1);
+				PacketSender.getInstance().sendByteCommand77(-1);
 			else
-				PacketSender.getInstance().sendSlotCancel(-1);
+				PacketSender.getInstance().sendByteCommand35(-1);
 			int size = BattleCanvas.cachedTiles.size();
 			ItemStack itemRecord;
 			for (int i = 0; i < size; i++)
@@ -3567,7 +3567,7 @@ public final class InventoryScreen extends BaseScreen {
 			GameCanvas.gameScreen.controller.stopAnimation();
 		else if (cellTypes[stateIndex] == 8)
 		{
-			GameCanvas.gameScreen.controller.setLevelLimit(GameCanvas.
+			GameCanvas.gameScreen.controller.sendTypedShort3(GameCanvas.
 					gameScreen.player.levelLimit);
 			GameCanvas.gameScreen.player.ready = false;
 		}

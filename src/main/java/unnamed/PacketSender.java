@@ -1838,8 +1838,6 @@ public final class PacketSender extends PlaceholderData {
    }
    public void resume() {
    }
-   public void select(short rowIndex, int mode, int amount) {
-   }
    public void selectTarget(int targetId) {
    }
    public void sendAlignment(int alignment) {
@@ -1850,8 +1848,6 @@ public final class PacketSender extends PlaceholderData {
    public void sendCommandPair(int list, int page) {
       sendTwoBytesAfterReset(list, page);
    }
-   public void sendFocusChange(int slot) {
-   }
    // an item of a list by its item id (the inventory menu's last row): the item request -23
    public void sendItemAction(short itemId, int mode, byte extra) {
       sendShortIntByteCommand(itemId, mode, extra);
@@ -1860,19 +1856,11 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendItemSlot(int slot) {
    }
-   public void sendLevelCommand(int level) {
-   }
    public void sendMode(int mode) {
-   }
-   public void sendQuantity(int slot, int quantity) {
    }
    // an item taken out of the bag (the inventory menu's first row): dropped, by its stack's uid
    public void sendRemoveItem(short uid) {
       sendShortCommand28(uid);
-   }
-   public void sendSelect(int index) {
-   }
-   public void sendSlotCancel(int slot) {
    }
    public void sendSoundToggle() {
    }
@@ -1885,8 +1873,6 @@ public final class PacketSender extends PlaceholderData {
    public void setDirection(int position, byte mode) {
    }
    public void setItem(ListItem item) {
-   }
-   public void setLevelLimit(int level) {
    }
    public void setPaused(int paused) {
    }

@@ -10,7 +10,7 @@ public final class PlaceItemAction3 implements Command2 {
     public final void execute() {
         if(GameCanvas.gameScreen.player.bag.size() < 12) {
             if(!this.slot.locked) {
-                GameCanvas.gameScreen.controller.select(this.slot.rowIndex, 0, 0);
+                GameCanvas.gameScreen.controller.sendShortByteIntCommand(this.slot.rowIndex, (byte) 0, 0);
             }    
 
         } else {

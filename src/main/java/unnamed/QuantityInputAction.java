@@ -16,7 +16,7 @@ public final class QuantityInputAction implements Command2 {
             if (quantity > GameCanvas.gameScreen.player.limit) {
                GameCanvas.showMessageQuiet(Messages.t("") + GameCanvas.gameScreen.player.limit + Messages.t(""));
             } else {
-               PacketSender.getInstance().sendQuantity(this.target.cursor, quantity);
+               PacketSender.getInstance().sendByteShortCommand34(this.target.cursor, quantity);
                GameCanvas.closeDialog();
             }
          } catch (Exception e) {

@@ -22,7 +22,7 @@ public final class QuantityInputCommand implements Command2 {
                         .toString());
                 return;
             }
-            PacketSender.getInstance().sendQuantity(shop.cursor, amount);
+            PacketSender.getInstance().sendByteShortCommand34(shop.cursor, amount);
             GameCanvas.closeDialog();
         } catch (Exception e) {
             GameCanvas.showMessageQuiet(Messages.get(""));

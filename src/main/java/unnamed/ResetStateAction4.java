@@ -8,7 +8,7 @@ public final class ResetStateAction4 implements Command2
 
   public final void execute()
   {
-    GameCanvas.gameScreen.controller.setLevelLimit(GameCanvas.gameScreen.player.levelLimit);
+    GameCanvas.gameScreen.controller.sendTypedShort3(GameCanvas.gameScreen.player.levelLimit);
     GameCanvas.gameScreen.player.focused = false;
     GameCanvas.overlay = null;
   }

@@ -10,7 +10,7 @@ public final class RetryAction implements Command2 {
     public final void execute() {
         if (((Combatant)this.state.target).energy <= 0 && !((Combatant)this.state.target).busy) {
             if (((BattleCanvas)this.state.player).targetIndex == -1) {
-                this.state.controller.sendLevelCommand(this.state.player.levelLimit);
+                this.state.controller.sendIntCommand48(this.state.player.levelLimit);
                 GameWorld.currentLevel = this.state.target.levelLimit;
             } else {
                 this.state.controller.sendByteShortCommand49(this.state.target.levelLimit, 0);

@@ -236,7 +236,7 @@ public final class SpinWheelScene extends BaseScreen {
                SpinWheelScene spin = this;
                if (!spin.spinPending && spin.armed) {
                   spin.stopAngle = spin.pointerAngle;
-                  PacketSender.getInstance().sendSelect(BoardScreen.cursor);
+                  PacketSender.getInstance().sendByteCommand87(BoardScreen.cursor);
                   spin.centerItem = spin.idleState;
                   System.out.println(BoardScreen.cursor);
                }

@@ -14,7 +14,7 @@ public class SpinWheelTask implements Runnable {
          try {
             for (int i = 0; i < 3; ++i) {
                GameCanvas.overlay = null;
-               PacketSender.getInstance().sendSelect(BoardScreen.cursor);
+               PacketSender.getInstance().sendByteCommand87(BoardScreen.cursor);
                Thread.sleep(35L);
             }
          } catch (Exception e) {
