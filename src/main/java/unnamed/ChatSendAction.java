@@ -9,7 +9,7 @@ implements Command2 {
     public final void execute() {
         GameCanvas.closeInput();
         if (Player.getMode(this.menu) == 1) {
-            PacketSender.getInstance().sendStringInt(((GameState) this.menu.items.elementAt(Player.selectedIndex)).command, ++this.menu.sequence);
+            PacketSender.getInstance().sendByteIntCommand((byte) ((GameState) this.menu.items.elementAt(Player.selectedIndex)).command, ++this.menu.sequence);
         } else {
             PacketSender.getInstance().sendTwoBytesAfterReset(Player.getMode(this.menu), ++this.menu.sequence);
         }

@@ -8,6 +8,6 @@ public final class OpenDetailCommand implements Command2 {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendAlignment(this.target.owner.alignment);
+      PacketSender.getInstance().sendType4Command(this.target.owner.alignment);
    }
 }

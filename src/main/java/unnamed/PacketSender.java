@@ -1804,8 +1804,6 @@ public final class PacketSender extends PlaceholderData {
    }
    public void flush() {
    }
-   public void flushQueue() {
-   }
    public void lockInput(int level) {
    }
    public void notifyTimeout() {
@@ -1840,8 +1838,6 @@ public final class PacketSender extends PlaceholderData {
    }
    public void selectTarget(int targetId) {
    }
-   public void sendAlignment(int alignment) {
-   }
    public void sendByteValue(byte direction, int targetId) {
    }
    // a list the in-game menu asks for (list, page): -19, as game.ui's twin (sendByteByteReset) sends it
@@ -1863,8 +1859,6 @@ public final class PacketSender extends PlaceholderData {
       sendShortCommand28(uid);
    }
    public void sendSoundToggle() {
-   }
-   public void sendStringInt(int command, int sequence) {
    }
    public void sendTargetAction(int objectId) {
    }

@@ -8,6 +8,6 @@ public  final class RefreshTask implements Command2
 	}
 
 	public final void execute() {
-        PacketSender.getInstance().flushQueue();
+        PacketSender.getInstance().sendType5Command();
     }
 }
