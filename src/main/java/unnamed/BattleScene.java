@@ -145,7 +145,7 @@ public final class BattleScene extends MonsterSprite {
                             if (a != null) {
                                 final int z = a.pendingDamage;
                                 a.clearHits();
-                                GameCanvas.gameScreen.showText(KeyScheduleThread.decrypt("") + z, 0, a.x, a.y + a.animFrame - 15, 1, -2);
+                                GameCanvas.gameScreen.addPopup(KeyScheduleThread.decrypt("") + z, 0, a.x, a.y + a.animFrame - 15, 1, -2);
                                 for (int e = 0; e < 10; e++) {
                                     SpriteList.addEffect(a.x - 12 + GameWorld.abs(Actor.random.nextInt() % 25), a.y - 30 + GameWorld.abs(Actor.random.nextInt() % 35), 28);
                                 }//end for

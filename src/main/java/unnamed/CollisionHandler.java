@@ -21,11 +21,11 @@ public final class CollisionHandler extends ActorAnimator {
 
             state.target.recoverTime = 2;
             if (state.damage != 0 && state.damage != 2000000) {
-               GameCanvas.gameScreen.addFloatingText(new StringBuffer(CipherTableWorker.decryptString("")).append(state.damage).toString(), 0, ((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 15, -1, -2);
+               GameCanvas.gameScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString("")).append(state.damage).toString(), 0, ((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 15, -1, -2);
             }
 
             if (state.messageId != 0 && state.messageId < Sound.texts.length) {
-               GameCanvas.gameScreen.addFloatingText(Sound.texts[state.messageId], 0, ((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 15, 2, -2);
+               GameCanvas.gameScreen.addPopup(Sound.texts[state.messageId], 0, ((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 15, 2, -2);
             }
          }
 

@@ -8658,11 +8658,11 @@ public final class GameWorld extends Images {
    public int viewRight;
    public static int viewRows;
    public int viewTop;
-   public void addFloatingText(String text, int value, short id, int value2, int value3, int value4) {
-   }
    public void addHit(ResultScene resultScene, Actor target, int value, int value2, int value3, int animTick, int value4) {
    }
+   // a hit's mark on its target (ActorSprite kind 0): the effect of kind 3 there, as the twins' addEntry/addMarker
    public void addHitEffect(short targetX, short targetY) {
+      SpriteList.addEffect(targetX, targetY, 3);
    }
    public void addIconPopup(int value, int value2, short targetX, int value3, int value4, int value5) {
    }
@@ -8672,7 +8672,11 @@ public final class GameWorld extends Images {
    }
    public void clearTile(short id, short id2) {
    }
+   // a chase monster's strikes (ChaseAgent): the burst at its own place (collectUnitsAt), the hits ahead of it
+   // (queueSprites) and the beam's hit on its target (queueBeam) show the hit mark there, as the twin game.ui2
+   // BattleScreen's addBursts/addEffects/addBeam; the damage comes from the server
    public static void collectUnitsAt(int x, int y, Vector targets) {
+      SpriteList.addEffect(x, y, 11);
    }
    public static void connectionEstablished() {
    }
@@ -8738,7 +8742,8 @@ public final class GameWorld extends Images {
    }
    public void playEffect(Actor state, UiElement target, int metric, int yM, short facing, Object value, int value2) {
    }
-   public static void queueBeam(ChaseAgent chaseAgent, Actor target, int value) {
+   public static void queueBeam(ChaseAgent chaseAgent, Actor target, int frames) {
+      SpriteList.addEffect(target.viewX, target.viewY - 10, 11);
    }
    public static void queueEffect(int value, GameState monster, Actor image, int x, int value2, int z, int level, byte mode) {
    }
@@ -8746,7 +8751,8 @@ public final class GameWorld extends Images {
    }
    public static void queueSpriteTrail(int value, MonsterSprite sprite, Actor actor, int value2, int value3, int animTick, byte mode) {
    }
-   public static void queueSprites(int value, int y, Vector targets) {
+   public static void queueSprites(int x, int y, Vector targets) {
+      SpriteList.addEffect(x, y, 11);
    }
    public static void queueStepEffect(int value, GameState gameState, Actor target, int value2, int value3, int value4, int value5) {
    }
@@ -8770,8 +8776,6 @@ public final class GameWorld extends Images {
    }
    public void sendKey(int value) {
    }
-   public void showFloatingText(String message, int value, short x, int value2, int value3, int value4) {
-   }
    // the in-game menu's help row: the help page over the world
    public void showHints() {
       show();
@@ -8779,9 +8783,10 @@ public final class GameWorld extends Images {
    }
    public static void showHit(int value, GameState state, UiElement target, int x, int value2, int value3, int effectColor, int value4) {
    }
-   public static void showText(String text, int value, int x, int value2, int value3, int value4) {
-   }
-   public static void spawnProjectile(Actor target, short effectId, long time, int value, int depth, byte pressedKey) {
+   // the effect a chase monster that hits all around it puts on each target, for the given time (the twin game.ui2
+   // BattleScreen.addSprite): the target's effect of that id, as the server's timed effects (Actor.onEvent)
+   public static void spawnProjectile(Actor target, short effectId, long time, int count, int depth, byte pressedKey) {
+      target.onEvent(effectId, count, depth, System.currentTimeMillis() + time);
    }
    public static void spawnStateEffect(int value, GameState gamestate, int facing, short id, int value2, int damage, int team, int value3) {
    }

@@ -105,7 +105,7 @@ public final class HeroSprite extends MonsterSprite {
                if ((actor = (Actor)targets.elementAt(i2)) != null) {
                   i = actor.value;
                   actor.resetValue();
-                  GameCanvas.gameScreen.addFloatingText(new StringBuffer(CipherTableWorker.decryptString("")).append(i).toString(), 0, actor.viewX, actor.viewY + actor.animFrame - 15, 1, -2);
+                  GameCanvas.gameScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString("")).append(i).toString(), 0, actor.viewX, actor.viewY + actor.animFrame - 15, 1, -2);
                }
             }
          }

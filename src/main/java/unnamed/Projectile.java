@@ -80,10 +80,10 @@ public final class Projectile extends Sprite3 {
             if (this.kind != 1) {
                 if (this.bonus != 0) {
                     message = new StringBuffer().append(TextDecoder.decodeText("")).append(this.bonus).toString();
-                    GameCanvas.gameScreen.showFloatingText(message, 0, this.x, this.y - 45, 1, -2);
+                    GameCanvas.gameScreen.addPopup(message, 0, this.x, this.y - 45, 1, -2);
                 } else {
                     message = TextDecoder.decodeText("");
-                    GameCanvas.gameScreen.showFloatingText(message, 0, this.x, this.y - 45, 1, -2);
+                    GameCanvas.gameScreen.addPopup(message, 0, this.x, this.y - 45, 1, -2);
                 }
             }
 
