@@ -8658,13 +8658,13 @@ public final class GameWorld extends Images {
    public int viewRight;
    public static int viewRows;
    public int viewTop;
-   public void addHit(ResultScene resultScene, Actor target, int value, int value2, int value3, int animTick, int value4) {
+   public void addHit(ResultScene resultScene, Actor target, int dx, int dy, int heading, int animTick, int label) {
    }
    // a hit's mark on its target (ActorSprite kind 0): the effect of kind 3 there, as the twins' addEntry/addMarker
    public void addHitEffect(short targetX, short targetY) {
       SpriteList.addEffect(targetX, targetY, 3);
    }
-   public void addIconPopup(int value, int value2, short targetX, int value3, int value4, int value5) {
+   public void addIconPopup(int iconId, int kind, short targetX, int targetY, int drift, int rise) {
    }
    public static void addLogEntry(ChatMessage chatMessage) {
    }
@@ -8688,7 +8688,7 @@ public final class GameWorld extends Images {
    public void consumeStat(int index) {
       --this.player.stats[index];
    }
-   public Sprite2 createEffect(int value, int value2, int value3, int value4, int value5, byte mode, byte mode2) {
+   public Sprite2 createEffect(int kind, int height, int state, int stateTime, int duration, byte mode, byte mode2) {
       return null;
    }
    public void endTrade() {
@@ -8711,7 +8711,7 @@ public final class GameWorld extends Images {
       player.path = null;
       player.addStep((short) x, (short) y);
    }
-   public void moveTo(int value, int value2) {
+   public void moveTo(int x, int y) {
    }
    // the open connection ended: in the world the player is offered a reconnect, elsewhere the connect error
    public void onConnectionLost() {
@@ -8740,25 +8740,25 @@ public final class GameWorld extends Images {
    }
    public static void paintWorld(Graphics g) {
    }
-   public void playEffect(Actor state, UiElement target, int metric, int yM, short facing, Object value, int value2) {
+   public void playEffect(Actor state, UiElement target, int metric, int yM, short facing, Object damage, int label) {
    }
    public static void queueBeam(ChaseAgent chaseAgent, Actor target, int frames) {
       SpriteList.addEffect(target.viewX, target.viewY - 10, 11);
    }
-   public static void queueEffect(int value, GameState monster, Actor image, int x, int value2, int z, int level, byte mode) {
+   public static void queueEffect(int kind, GameState monster, Actor image, int x, int y, int z, int level, byte mode) {
    }
-   public static void queueFrameEffect(int value, GameState gameState, UiElement target, int value2, int value3, int value4, int value5, short id) {
+   public static void queueFrameEffect(int kind, GameState gameState, UiElement target, int x, int y, int damage, int label, short id) {
    }
-   public static void queueSpriteTrail(int value, MonsterSprite sprite, Actor actor, int value2, int value3, int animTick, byte mode) {
+   public static void queueSpriteTrail(int kind, MonsterSprite sprite, Actor actor, int x, int y, int animTick, byte mode) {
    }
    public static void queueSprites(int x, int y, Vector targets) {
       SpriteList.addEffect(x, y, 11);
    }
-   public static void queueStepEffect(int value, GameState gameState, Actor target, int value2, int value3, int value4, int value5) {
+   public static void queueStepEffect(int kind, GameState gameState, Actor target, int x, int y, int damage, int label) {
    }
-   public static void queueStepEffect(int value, GameState gameState, int value2, int value3, int value4, int value5, int value6) {
+   public static void queueStepEffect(int kind, GameState gameState, int targetId, int x, int y, int damage, int label) {
    }
-   public int readSlot(int selectedSlot, int value) {
+   public int readSlot(int selectedSlot, int mode) {
       return 0;
    }
    public void refreshOverlay(boolean flag) {
@@ -8774,25 +8774,25 @@ public final class GameWorld extends Images {
    }
    public void saveGame() {
    }
-   public void sendKey(int value) {
+   public void sendKey(int key) {
    }
    // the in-game menu's help row: the help page over the world
    public void showHints() {
       show();
       Dialog2.getInstance().show();
    }
-   public static void showHit(int value, GameState state, UiElement target, int x, int value2, int value3, int effectColor, int value4) {
+   public static void showHit(int kind, GameState state, UiElement target, int x, int y, int damage, int effectColor, int label) {
    }
    // the effect a chase monster that hits all around it puts on each target, for the given time (the twin game.ui2
    // BattleScreen.addSprite): the target's effect of that id, as the server's timed effects (Actor.onEvent)
    public static void spawnProjectile(Actor target, short effectId, long time, int count, int depth, byte pressedKey) {
       target.onEvent(effectId, count, depth, System.currentTimeMillis() + time);
    }
-   public static void spawnStateEffect(int value, GameState gamestate, int facing, short id, int value2, int damage, int team, int value3) {
+   public static void spawnStateEffect(int kind, GameState gamestate, int facing, short x, int y, int damage, int team, int label) {
    }
    public void stopMovement() {
    }
-   public static void triggerEffect(BattleScene battleScene, Actor target, int value) {
+   public static void triggerEffect(BattleScene battleScene, Actor target, int frames) {
    }
    public void updateTimers() {
    }
