@@ -3388,7 +3388,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 if (!(unit.tag.toLowerCase()).equals((GameCanvas.gameScreen.player.name).toLowerCase())) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MoveAction(this, unit)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendItemAction3(this, unit)));
                 } else {
                     TowerType towerType8;
                     if ((towerType8 = GameResources.findLevel(unit.infoId)).tier >= 3 && towerType8.tier <= 7 || towerType8.tier == 8 || towerType8.tier == 9) {

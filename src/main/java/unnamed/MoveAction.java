@@ -16,9 +16,4 @@ public final class MoveAction implements Command2 {
     public final void execute() {
         this.screen.selectEntry(this.item.itemId, this.x, this.y);
     }
-   public MoveAction(InventoryScreen arg0, Unit arg1) {
-      this.item = null;
-      this.x = 0;
-      this.y = 0;
-   }
 }
