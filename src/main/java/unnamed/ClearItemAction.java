@@ -9,6 +9,6 @@ public final class ClearItemAction implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.gameScreen.sender.sendShortByteCommand50(((Label2) GameState.logEntries.elementAt(this.game.cursor)).index, (byte) 0);
+        GameCanvas.gameScreen.controller.sendShortByteCommand50(((Label2) GameState.logEntries.elementAt(this.game.cursor)).index, (byte) 0);
     }
 }

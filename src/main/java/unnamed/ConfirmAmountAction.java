@@ -14,7 +14,7 @@ public final class ConfirmAmountAction implements Command2 {
             if ((amount <= 0) || (amount > BattleCanvas.levels[index].index - BattleCanvas.levels[index].level)) {
                 return;
             }
-            GameCanvas.gameScreen.sender.sendTargetAction((short) this.index, 1, amount);
+            GameCanvas.gameScreen.controller.sendTargetAction((short) this.index, 1, amount);
             GameCanvas.refreshScreen();
         } catch (Exception e) {
         }

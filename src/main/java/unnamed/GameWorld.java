@@ -8645,7 +8645,6 @@ public final class GameWorld extends Images {
    public static boolean secondaryFlag;
    public Slot selectedSlotInfo;
    public Vector selection;
-   public PacketSender sender;
    // the world the shop and level screens ask for their player
    public GameWorld session = this;
    public Vector slotList;

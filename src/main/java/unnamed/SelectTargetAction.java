@@ -16,9 +16,9 @@ public final class SelectTargetAction implements Command2 {
 
     public final void execute() {
         if (this.list.elementAt(this.index) instanceof Unit) {
-            GameCanvas.gameScreen.sender.sendTargetAction(((Unit) this.item).rowIndex, 0, 0);
+            GameCanvas.gameScreen.controller.sendTargetAction(((Unit) this.item).rowIndex, 0, 0);
         } else {
-            GameCanvas.gameScreen.sender.sendTargetAction(((SlotData) this.item).offsetX, 2, 0);
+            GameCanvas.gameScreen.controller.sendTargetAction(((SlotData) this.item).offsetX, 2, 0);
         }
     }
 }

@@ -7,6 +7,6 @@ public final class ToggleFlagAction implements Command2 {
 
     @Override
     public final void execute() {
-        GameCanvas.gameScreen.sender.sendShortByteCommand50(0, (byte) 1);
+        GameCanvas.gameScreen.controller.sendShortByteCommand50(0, (byte) 1);
     }
 }
