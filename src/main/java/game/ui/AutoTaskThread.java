@@ -52,13 +52,13 @@ public class AutoTaskThread extends Thread implements Command2 {
                 missing = limit - current;
 
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0 && missing >= thresholds[j]) {
+                    if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0 && missing >= thresholds[j]) {
                         return itemIds[j];
                     }
                 }
 
                 for(int j = 0; j < itemIds.length; ++j) {
-                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }
@@ -69,7 +69,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                     return -1;
                 } else {
                     for(int j = itemIds.length - 1; j >= 0; --j) {
-                        if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
+                        if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0) {
                             return itemIds[j];
                         }
                     }
@@ -80,7 +80,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 return -1;
             } else {
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }
@@ -103,13 +103,13 @@ public class AutoTaskThread extends Thread implements Command2 {
                 missing = max - current;
 
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0 && missing >= thresholds[j]) {
+                    if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0 && missing >= thresholds[j]) {
                         return itemIds[j];
                     }
                 }
 
                 for(int j = 0; j < itemIds.length; ++j) {
-                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }
@@ -120,7 +120,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                     return -1;
                 } else {
                     for(int j = itemIds.length - 1; j >= 0; --j) {
-                        if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
+                        if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0) {
                             return itemIds[j];
                         }
                     }
@@ -131,7 +131,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 return -1;
             } else {
                 for(int j = itemIds.length - 1; j >= 0; --j) {
-                    if (MainCanvas.battleScreen.player.itemCounts[itemIds[j]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[itemIds[j]] > 0) {
                         return itemIds[j];
                     }
                 }

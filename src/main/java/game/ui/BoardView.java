@@ -439,7 +439,6 @@ public class BoardView extends Actor {
     public int hitPoints;
     public int hp;
     public int itemCount;
-    public int[] itemCounts;
     public int lastStep;
     public long lastStepTime;
     public int leftCounter;
@@ -492,8 +491,6 @@ public class BoardView extends Actor {
     public int stageNumber;
     public int stamina;
     public byte state;
-    public int[] stats;
-    public int[] stock;
     public int tabIndex;
     public int targetSlot;
     public int targetX;
@@ -505,7 +502,6 @@ public class BoardView extends Actor {
     public int[] timers;
     public int[] timestamps;
     public int typeId;
-    public int[] values;
     public short weight;
     public int count() {
         return 0;

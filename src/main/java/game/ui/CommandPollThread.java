@@ -48,13 +48,13 @@ public class CommandPollThread extends Thread implements Command2 {
             if (maxHp < 30000) {
                 final int missing = maxHp - hp;
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0
                             && missing >= thresholds[index]) {
                         return supplyIds[index];
                     }
                 }
                 for (int index = 0; index < supplyIds.length; ++index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -64,7 +64,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -74,7 +74,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -94,13 +94,13 @@ public class CommandPollThread extends Thread implements Command2 {
             if (maxValue < 30000) {
                 final int missing = maxValue - currentValue;
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0
                             && missing >= thresholds[index]) {
                         return supplyIds[index];
                     }
                 }
                 for (int index = 0; index < supplyIds.length; ++index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -110,7 +110,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }
@@ -120,7 +120,7 @@ public class CommandPollThread extends Thread implements Command2 {
                     return -1;
                 }
                 for (int index = supplyIds.length - 1; index >= 0; --index) {
-                    if (MainCanvas.battleScreen.player.itemCounts[supplyIds[index]] > 0) {
+                    if (MainCanvas.battleScreen.player.counts[supplyIds[index]] > 0) {
                         return supplyIds[index];
                     }
                 }

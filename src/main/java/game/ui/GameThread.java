@@ -95,9 +95,9 @@ public class GameThread extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        if (MainCanvas.battleScreen.player.stats[25] < 1) {
+        if (MainCanvas.battleScreen.player.counts[25] < 1) {
             PacketSender.getInstance().sendByteValue(6);
-            for (int i = 0; i < 15 && MainCanvas.battleScreen.player.stats[25] < 1; ++i) {
+            for (int i = 0; i < 15 && MainCanvas.battleScreen.player.counts[25] < 1; ++i) {
                 GameUtil.sleep(100L);
             }
         }

@@ -10,7 +10,7 @@ public final class InfoAction implements Command2 {
     }
 
     public final void execute() {
-        MainCanvas.showTextIfAllowed((new StringBuffer(Labels.label(""))).append(
+        MainCanvas.showChoice((new StringBuffer(Labels.label(""))).append(
                 this.entry.getTemplate().name).append(Labels.label("")).append(this.entry.detail).append(Labels.label("")).toString(), new SelectItemAction7(this));
     }
 }

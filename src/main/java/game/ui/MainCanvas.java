@@ -1132,10 +1132,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     public static void showLabeledChoiceDialog(String prompt, String[] replies, Command2 action0, Command2 action1) {
         showChoiceDialog(prompt, replies, action0, action1);
     }
-    // an item's details with its action (SelectItemAction7, written without Command2's execute): the text alone
-    public static void showTextIfAllowed(String text, SelectItemAction7 action) {
-        showTextIfAllowed(text);
-    }
     public static void showMainMenu() {
     }
     public void stop() {

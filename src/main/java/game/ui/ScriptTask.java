@@ -268,7 +268,7 @@ public class ScriptTask extends Thread implements Command2 {
         String text = MainCanvas.mapScreen.textField.getText();
 
         while (SunScreen.showingHints) {
-            if (MainCanvas.battleScreen.player.stock[100] <= 0) {
+            if (MainCanvas.battleScreen.player.counts[100] <= 0) {
                 PacketSender.getInstance().sendByteValue(81);
                 GameUtil.sleep(175L);
             } else {
@@ -295,7 +295,7 @@ public class ScriptTask extends Thread implements Command2 {
         String text = MainCanvas.mapScreen.textField.getText();
 
         while (SunScreen.showingHints) {
-            if (MainCanvas.battleScreen.player.stock[61] <= 0) {
+            if (MainCanvas.battleScreen.player.counts[61] <= 0) {
                 PacketSender.getInstance().sendByteValue(42);
                 GameUtil.sleep(175L);
             } else {

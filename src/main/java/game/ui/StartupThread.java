@@ -14,9 +14,9 @@ public final class StartupThread extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        if (state.player.stats[20] <= 0) {
+        if (state.player.counts[20] <= 0) {
             state.font.beginLoad();
-            for (int i = 0; i < 21 && state.player.stats[20] <= 0; i++)
+            for (int i = 0; i < 21 && state.player.counts[20] <= 0; i++)
                 GameUtil.sleep(1000L);
         }
         state.font.finishLoad();

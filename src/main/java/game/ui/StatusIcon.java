@@ -64,7 +64,7 @@ public final class StatusIcon {
                 // icon
                 GameAssets.drawSpecialA(g, BoardView.tiles[level].iconId, x, y, 0);
                 // level number
-                Fonts.fonts[3].drawText(g, String.valueOf(MainCanvas.battleScreen.player.values[level]), x + 16, y + 9, 1);
+                Fonts.fonts[3].drawText(g, String.valueOf(MainCanvas.battleScreen.player.counts[level]), x + 16, y + 9, 1);
 
                 long cover = System.currentTimeMillis() - MainCanvas.battleScreen.player.timestamps[level];
                 if (cover >= BoardView.tiles[level].duration) { 
