@@ -252,11 +252,8 @@ public final class SelectMenu extends ActionMenu {
     public int cursor;
     public boolean done;
     public boolean finished;
-    public int modeIndex;
     public boolean responseReceived;
-    public int selected;
     public int selectedRow;
-    public int subIndex;
     public int viewType;
     public boolean visible;
     // the canvas loop's calls while the menu is open, and the names its callers open it by
