@@ -517,8 +517,10 @@ public class BoardView extends Actor {
     public int getItemCount() {
         return 0;
     }
+    // the place the add-on's heal compares (BotThread2.healSelf): as the twins' unnamed GameState.getLocation and
+    // game.ui2 Widget2.getCurrentTask, none is named
     public String getName() {
-        return null;
+        return "";
     }
     public int getRatio() {
         return 0;
