@@ -107,9 +107,9 @@ public final class BattleCanvas extends GameState {
       return String.valueOf(tenths / 10) + CipherTableWorker.decryptString("") + tenths % 10 + CipherTableWorker.decryptString("");
    }
 
-   public static void addIfAbsent(Notice notice) {
+   public static void addIfAbsent(Label2 notice) {
       for(int i = 0; i < GameState.notices.size(); ++i) {
-         if(((Notice)GameState.notices.elementAt(i)).text.equals(notice.text)) {
+         if(((Label2)GameState.notices.elementAt(i)).text.equals(notice.text)) {
             return;
          }
       }
@@ -119,8 +119,8 @@ public final class BattleCanvas extends GameState {
 
    public static String takeByKey(short key) {
       for(int i = 0; i < GameState.notices.size(); ++i) {
-         if(((Notice)GameState.notices.elementAt(i)).index == key) {
-            String text = ((Notice)GameState.notices.elementAt(i)).text;
+         if(((Label2)GameState.notices.elementAt(i)).index == key) {
+            String text = ((Label2)GameState.notices.elementAt(i)).text;
             GameState.notices.removeElementAt(i);
             return text;
          }
@@ -388,16 +388,6 @@ public final class BattleCanvas extends GameState {
    // each step reached is reported to the server once (update sends it while requested is false)
    public void onArrived() {
       this.requested = false;
-   }
-   // a group member the server names joins the group's list once (GameState.pendingOrders; its removal clears it)
-   public static void addIfAbsent(Label2 label) {
-      for(int i = 0; i < GameState.pendingOrders.size(); ++i) {
-         if(((Label2)GameState.pendingOrders.elementAt(i)).index == label.index) {
-            return;
-         }
-      }
-
-      GameState.pendingOrders.addElement(label);
    }
    public static void addIfAbsent(Vector targets) {
    }

@@ -129,7 +129,7 @@ public class CommandAction
         if(GameState.notices.size() > 0)
         {
             for(int i = 0; i < GameState.notices.size(); i++)
-                if(((Notice)GameState.notices.elementAt(i)).text.equals(uielement.describe()))
+                if(((Label2)GameState.notices.elementAt(i)).text.equals(uielement.describe()))
                     return true;
 
         }

@@ -30,13 +30,13 @@ public final class ExchangeTask implements Command2 {
 				owner.controller.connection.send(outStream);
 				outStream.flush();
 
-				BattleCanvas.addIfAbsent(new Notice(itemId, name, level,
+				BattleCanvas.addIfAbsent(new Label2(itemId, name, level,
 						inStream.getReader().readByte()));
 				owner.player.lastItemId = itemId;
 				owner.player.lastQuantity = quantity;
 				int c = inStream.getReader().available();
 				while (c > 0) {
-					BattleCanvas.addIfAbsent(new Notice(
+					BattleCanvas.addIfAbsent(new Label2(
 							inStream.getReader().readShort(), inStream
 									.getReader().readUTF(), inStream
 									.getReader().readByte(), inStream

@@ -225,7 +225,6 @@ public class GameState extends Combatant {
    public Vector pendingList;
    public int pendingMessages;
    public boolean pendingMove;
-   public static Vector pendingOrders = new Vector();
    public Vector pendingOthers;
    public byte pendingSlot;
    public boolean pendingSync;

@@ -5469,7 +5469,7 @@ public final class GameWorld extends Images {
                 short key = pkt.getReader().readShort();
                 String text = pkt.getReader().readUTF();
                 byte guild = pkt.getReader().readByte();
-                if (GameState.pendingOrders.size() <= 0) {
+                if (GameState.notices.size() <= 0) {
                     ((UiElement) player).selectedIndex = (short) (player.levelLimit);
                 }
                 BattleCanvas.addIfAbsent(new Label2(key, text, guild, pkt.getReader().readByte()));
@@ -5498,7 +5498,7 @@ public final class GameWorld extends Images {
                 if ((id = pkt.getReader().readShort()) == player.levelLimit) {
                     ((UiElement) player).anchorY = -1;
                     ((UiElement) player).selectedIndex = -1;
-                    GameState.pendingOrders.removeAllElements();
+                    GameState.notices.removeAllElements();
                     if (type == 0) {
                         addLogEntry(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
                     } else {
@@ -5514,8 +5514,8 @@ public final class GameWorld extends Images {
                         addLogEntry(new LowerKeyEntry("", new StringBuffer(String.valueOf(name)).append(CipherTableWorker.decryptString("")).toString()));
                     }
                 }
-                if (GameState.pendingOrders.size() <= 0) {
-                    GameState.pendingOrders.removeAllElements();
+                if (GameState.notices.size() <= 0) {
+                    GameState.notices.removeAllElements();
                     ((UiElement) player).anchorY = -1;
                     ((UiElement) player).selectedIndex = -1;
                     addLogEntry(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
@@ -5523,7 +5523,7 @@ public final class GameWorld extends Images {
             } else if (type == (byte) 1) {
                 ((UiElement) player).anchorY = -1;
                 ((UiElement) player).selectedIndex = -1;
-                GameState.pendingOrders.removeAllElements();
+                GameState.notices.removeAllElements();
                 addLogEntry(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
             }
         } catch (Exception ex) {

@@ -7,7 +7,7 @@ public final class ItemActionA implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.gameScreen.controller.sendShortByteCommand22(((Notice) Creature.entries.elementAt(owner.cursor)).index, (byte) 0);
+        GameCanvas.gameScreen.controller.sendShortByteCommand22((short) ((Label2) Creature.entries.elementAt(owner.cursor)).index, (byte) 0);
     }
 
     private InventoryScreen owner;

@@ -160,13 +160,13 @@ public class ServerRequest extends Thread implements Command2 {
             Thread.sleep(delay);
             if (!this.matchesTarget()) {
                ((ItemMenu)this.menu).savedState = this.menu.state;
-               this.menu.reload(this.menu.tab, true);
+               this.menu.reload(this.menu.mode, true);
                GameCanvas.overlay = null;
                continue;
             }
 
             GameOverlay.messageMode = false;
-            GameCanvas.showMessageQuiet(TextCipher.decode("") + (this.menu.tab != 2 && this.menu.tab != 3 ? this.targetLabel() : (altMode ? TextCipher.decode("") : TextCipher.decode(""))));
+            GameCanvas.showMessageQuiet(TextCipher.decode("") + (this.menu.mode != 2 && this.menu.mode != 3 ? this.targetLabel() : (altMode ? TextCipher.decode("") : TextCipher.decode(""))));
             GameOverlay.line1Text = "";
             return;
          } catch (Exception e) {
@@ -189,7 +189,7 @@ public class ServerRequest extends Thread implements Command2 {
 
                Thread.sleep(delay);
                ((ItemMenu)this.menu).savedState = this.menu.state;
-               this.menu.reload(this.menu.tab, true);
+               this.menu.reload(this.menu.mode, true);
                GameCanvas.overlay = null;
                continue;
             }
@@ -203,16 +203,16 @@ public class ServerRequest extends Thread implements Command2 {
             GameOverlay.line1Text = "";
             String prefix = KeyScheduleThread.decrypt("");
             String suffix = "";
-            if (this.menu.tab == 0) {
+            if (this.menu.mode == 0) {
                suffix = targetText;
             }
 
-            if (this.menu.tab == 2 || this.menu.tab == 3) {
+            if (this.menu.mode == 2 || this.menu.mode == 3) {
                String label = altMode ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt("");
                suffix = label;
             }
 
-            if (this.menu.tab == 4) {
+            if (this.menu.mode == 4) {
                suffix = SoundSettingsForm.iconCodes[0] + KeyScheduleThread.decrypt("") + SoundSettingsForm.iconCodes[1];
             }
 
@@ -243,9 +243,9 @@ public class ServerRequest extends Thread implements Command2 {
    private boolean matchesTarget() {
       if (!GameOverlay.lastOutput.contains(Messages.get("")) && !GameOverlay.lastOutput.contains(Messages.get(""))) {
          String text;
-         if (this.menu.tab != 0) {
-            if (this.menu.tab != 2 && this.menu.tab != 3) {
-               if (this.menu.tab == 4) {
+         if (this.menu.mode != 0) {
+            if (this.menu.mode != 2 && this.menu.mode != 3) {
+               if (this.menu.mode == 4) {
                   return GameOverlay.lastOutput.contains(SoundSettingsForm.outputCodes[0]) || GameOverlay.lastOutput.contains(SoundSettingsForm.outputCodes[1]);
                } else {
                   return false;
@@ -303,8 +303,8 @@ public class ServerRequest extends Thread implements Command2 {
             text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
          }
 
-         if (this.menu.tab != 2 && this.menu.tab != 3) {
-            if (this.menu.tab == 4) {
+         if (this.menu.mode != 2 && this.menu.mode != 3) {
+            if (this.menu.mode == 4) {
                boolean found = false;
                if (text.contains(SoundSettingsForm.iconCodes[0]) && text.contains(SoundSettingsForm.iconCodes[1])) {
                   found = true;
@@ -312,7 +312,7 @@ public class ServerRequest extends Thread implements Command2 {
 
                return found;
             } else {
-               if (this.menu.tab == 0) {
+               if (this.menu.mode == 0) {
                   String output = text;
                   switch(targetIndex) {
                   case 4:
@@ -345,23 +345,23 @@ public class ServerRequest extends Thread implements Command2 {
 
    private String targetLabel() {
       String[] labels = new String[]{Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get("")};
-      return this.menu.tab == 4 ? SoundSettingsForm.iconCodes[0] + Messages.get("") + SoundSettingsForm.iconCodes[1] : labels[targetIndex];
+      return this.menu.mode == 4 ? SoundSettingsForm.iconCodes[0] + Messages.get("") + SoundSettingsForm.iconCodes[1] : labels[targetIndex];
    }
 
    private void showMenu() {
       Vector items = new Vector();
-      if (this.menu.tab == 1) {
-         items.addElement(new MenuItem(this.menu.tab != 2 && this.menu.tab != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 999)));
+      if (this.menu.mode == 1) {
+         items.addElement(new MenuItem(this.menu.mode != 2 && this.menu.mode != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 999)));
          if (Features.flags[17]) {
             items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 998)));
             items.addElement(new MenuItem(CipherTableWorker.decryptString("") + (autoEnabled ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new ServerRequest(this.menu, 997)));
          }
       }
 
-      if (this.menu.tab != 1) {
-         items.addElement(new MenuItem(this.menu.tab != 2 && this.menu.tab != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 1000)));
-         items.addElement(new MenuItem(this.menu.tab != 2 && this.menu.tab != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 1)));
-         if (this.menu.tab == 2 || this.menu.tab == 3) {
+      if (this.menu.mode != 1) {
+         items.addElement(new MenuItem(this.menu.mode != 2 && this.menu.mode != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 1000)));
+         items.addElement(new MenuItem(this.menu.mode != 2 && this.menu.mode != 3 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 1)));
+         if (this.menu.mode == 2 || this.menu.mode == 3) {
             items.addElement(new MenuItem(CipherTableWorker.decryptString("") + (altMode ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")), new ServerRequest(this.menu, 1992)));
          }
 
@@ -369,11 +369,11 @@ public class ServerRequest extends Thread implements Command2 {
             items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ServerRequest(this.menu, 3)));
          }
 
-         if (this.menu.tab != 1 && this.menu.tab == 4) {
+         if (this.menu.mode != 1 && this.menu.mode == 4) {
             items.addElement(new MenuItem(CipherTableWorker.decryptString("") + this.targetLabel(), new ServerRequest(this.menu, 2)));
          }
 
-         if (this.menu.tab == 0) {
+         if (this.menu.mode == 0) {
             items.addElement(new MenuItem(CipherTableWorker.decryptString("") + (targetText.equals("") ? CipherTableWorker.decryptString("") : targetText), new ServerRequest(this.menu, 666)));
          }
 
@@ -412,22 +412,22 @@ public class ServerRequest extends Thread implements Command2 {
       }
 
       if (ItemMenu.selectedUnit != null) {
-         if (this.menu.tab == 0 || this.menu.tab == 2 || this.menu.tab == 3 || this.menu.tab == 4) {
+         if (this.menu.mode == 0 || this.menu.mode == 2 || this.menu.mode == 3 || this.menu.mode == 4) {
             if (ItemMenu.selectedRecord != null) {
-               if (this.menu.tab == 0) {
+               if (this.menu.mode == 0) {
                   PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   this.menu.refresh();
                   return;
                }
 
-               if (this.menu.tab == 2) {
+               if (this.menu.mode == 2) {
                   PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   return;
                }
 
-               if (this.menu.tab == 4) {
+               if (this.menu.mode == 4) {
                   if (ItemMenu.extraRecord != null) {
                      int extraMarked = ItemMenu.extraRecord.marked ? 1 : 0;
                      short extraId = ItemMenu.extraRecord.id;
@@ -462,7 +462,7 @@ public class ServerRequest extends Thread implements Command2 {
                return;
             }
 
-            GameCanvas.showMessageQuiet(this.menu.tab == 4 ? TextCipher.decode("") : TextCipher.decode(""));
+            GameCanvas.showMessageQuiet(this.menu.mode == 4 ? TextCipher.decode("") : TextCipher.decode(""));
             return;
          }
 
