@@ -1101,7 +1101,7 @@ public final class InventoryScreen extends BaseScreen {
                 offsetY -= 5;
                 currentLabel = CipherTableWorker.decryptString("");
                 centerItem = new MenuItem(CipherTableWorker.decryptString(""), new PanelResetAction(this));
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new FetchWinStreakAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowMenuAction2(this));
                 break;
             case 9:
                 choosing = true;
@@ -1201,7 +1201,7 @@ public final class InventoryScreen extends BaseScreen {
                 cellOffsets = new short[][]{{(short) (width / 2 - 44), 20}, {(short) (width / 2 + 26), 20}, {(short) (width / 2 - 10), 43}, {(short) (width / 2 - 44), 65}, {(short) (width / 2 + 26), 65}};
                 loadList(true, 1, 0);
                 entries = new Vector();
-                centerItem = new MenuItem(CipherTableWorker.decryptString(""), new LoadGridItemsAction(this));
+                centerItem = new MenuItem(CipherTableWorker.decryptString(""), new ItemMenuAction(this));
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CommitLayoutAction(this));
                 break;
             case 27:
