@@ -9,7 +9,7 @@ public final class ExitTradeAction implements Command2 {
 
    public final void execute() {
       ItemSelectListener listener = this.owner;
-      ((MainCanvas) listener.owner.menu).rightItem.button.execute();
+      ((MainCanvas) listener.owner.menu).rightItem.action.execute();
       GameCanvas.clearInputState();
    }
 }

@@ -8,7 +8,7 @@ public final class RefreshAction5 implements Command2 {
 	}
 
 	public final void execute() {
-		((MainCanvas) screen).rightItem.button.execute();
+		((MainCanvas) screen).rightItem.action.execute();
 		GameCanvas.clearInputState();
 	}
 }

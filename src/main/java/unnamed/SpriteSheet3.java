@@ -276,7 +276,6 @@ public final class SpriteSheet3 {
    public int originX;
    public int phase;
    public short speed;
-   public FrameAnimator sprite;
    public int stage;
    public boolean visible;
    // the sheet asked for when its image is missing (MonsterSprite, ChaseAgent): its twin game.ui2 SpriteSet.ensureFrames
