@@ -668,8 +668,6 @@ public class GameOverlay implements Command2 {
    public static void onComplete() {
       clearLines();
    }
-   public static void raiseFlag() {
-   }
    public static void reset() {
       clearLines();
    }

@@ -234,7 +234,7 @@ public class MenuWorker extends Thread implements Command2 {
         }
 
         if (GameCanvas.gameScreen.commandMenu.lock.text.contains(KeyScheduleThread.decrypt(""))) {
-            GameOverlay.raiseFlag();
+            GameOverlay.onComplete();
             return;
         }
 
