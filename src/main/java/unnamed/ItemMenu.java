@@ -1078,7 +1078,6 @@ public final class ItemMenu extends BaseScreen {
    public static Vector slotEntries;
    public int slotIndex;
    public int state;
-   public int tab;
    public String title;
    public void openDescription() {
    }

@@ -15,7 +15,6 @@ public class MenuItem {
 
     public void paint(Graphics graphics, int x, int y) {
     }
-   public UseConsumableAction button;
    public int delay;
    public boolean editable;
    public boolean highlighted;

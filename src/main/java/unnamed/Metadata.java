@@ -14,6 +14,5 @@ public final class Metadata {
 	public byte 	state = -1;
 
    public short iconId;
-   public Trig name;
    public boolean showUrl;
 }
