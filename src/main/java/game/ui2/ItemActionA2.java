@@ -11,6 +11,6 @@ public final class ItemActionA2 implements Action
 
     public final void execute()
     {
-        GameCanvas.playScreen.network.sendIntByte(((TextItem)Actor.actorList.elementAt(screen.cursor)).index, (byte)0);
+        GameCanvas.playScreen.network.sendIntByte(((TextItem)Actor.actors.elementAt(screen.cursor)).index, (byte)0);
     }
 }

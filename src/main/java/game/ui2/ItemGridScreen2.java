@@ -1810,9 +1810,9 @@ public final class ItemGridScreen2 extends BaseScreen {
             Vector menu = new Vector();
             if (selected.subtype == selected.topIndex) {
                 menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionA2(this)));
-                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionB(this)));
+                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new OpenInventoryAction(this)));
             } else {
-                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionC(this)));
+                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new LogoutAction2(this)));
             }
             GameCanvas.board.setItems(menu, 2);
         }

@@ -1,9 +1,9 @@
 package game.ui2;
 
 public final class LogoutAction2 implements Action {
-    private GridMapScreen screen;
+    private BaseScreen screen;
 
-    LogoutAction2(GridMapScreen screen) {
+    LogoutAction2(BaseScreen screen) {
         this.screen = screen;
     }
 

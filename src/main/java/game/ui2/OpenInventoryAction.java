@@ -2,7 +2,7 @@ package game.ui2;
 
 public final class OpenInventoryAction implements Action {
 
-    OpenInventoryAction(GridMapScreen screen) {
+    OpenInventoryAction(BaseScreen screen) {
     }
 
     public final void execute() {
