@@ -1042,7 +1042,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public TabMenuScreen commandMenu;
     public static boolean connecting;
     public MenuWorker controller;
-    public PacketSender controls;
     public Widget2 current;
     public int currentLevel;
     public PathFollower currentPlayer;

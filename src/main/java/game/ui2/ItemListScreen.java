@@ -13,7 +13,7 @@ extends BaseScreen {
     private static int panelX;
     private static int panelY;
     private static Vector filteredItems;
-    public static ListScroller itemList = new ListScroller();
+    private ListScroller itemList = new ListScroller();
     public ListScroller secondList = new ListScroller();
     private ListScroller thirdList = new ListScroller();
     private int textX;
