@@ -1307,7 +1307,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static void spawnEffect(int kind, Actor from, int sprite, int x, int y, int damage, int label) {
         addShot(kind, from, from.viewport, x, y, damage, label);
     }
-    public void spend(int value) {}
     public void update(boolean flag) {}
     public void updatePanel() {}
     public static void updateScreen(BattleScreen screen) {}

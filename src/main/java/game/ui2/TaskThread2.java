@@ -282,7 +282,7 @@ public class TaskThread2 extends Thread implements Action {
                 NetUtil.sleep(175L);
             }
             else {
-                GameCanvas.playScreen.spend(100);
+                GameCanvas.playScreen.performAction(100);
                 while (AppState.active && GameCanvas.overlay == null) {
                     NetUtil.sleep(35L);
                 }
@@ -306,7 +306,7 @@ public class TaskThread2 extends Thread implements Action {
                 NetUtil.sleep(175L);
             }
             else {
-                GameCanvas.playScreen.spend(61);
+                GameCanvas.playScreen.performAction(61);
                 while (AppState.active && GameCanvas.overlay == null) {
                     NetUtil.sleep(35L);
                 }
