@@ -1042,7 +1042,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public TabMenuScreen commandMenu;
     public static boolean connecting;
     public MenuWorker controller;
-    public PacketSender controls;
     public Widget2 current;
     public int currentLevel;
     public PathFollower currentPlayer;
@@ -1308,7 +1307,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static void spawnEffect(int kind, Actor from, int sprite, int x, int y, int damage, int label) {
         addShot(kind, from, from.viewport, x, y, damage, label);
     }
-    public void spend(int value) {}
     public void update(boolean flag) {}
     public void updatePanel() {}
     public static void updateScreen(BattleScreen screen) {}
