@@ -894,5 +894,4 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void resetTimer() {}
     public static void showDialog(String text) { showDialog(text, false); }
     public static void showDialogSafe(int value) { showDialogSafe(String.valueOf(value)); }
-    public static void showStatus() {}
 }
