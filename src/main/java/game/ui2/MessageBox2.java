@@ -65,5 +65,4 @@ public final class MessageBox2
         Loader.setup(137);
         cinitclone();
     }
-    public int[] lineGlyphs;
 }

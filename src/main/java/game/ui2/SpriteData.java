@@ -19,7 +19,6 @@ public final class SpriteData {
     public SpriteData(int size, byte[] data) {
         pixels = data;
     }
-    public Image data;
     public byte flip;
     public int offsetX;
     public int region;

@@ -668,7 +668,6 @@ public final class Unit2
     public int summary;
     public int tableIndex;
     public int templateId;
-    public int timeText;
     public int typeId;
     public int w;
     public static boolean describe(byte code) { return code != 0; }
