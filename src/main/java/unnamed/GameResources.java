@@ -1170,6 +1170,7 @@ public final class GameResources
         
         
         tileCache = new SpriteFrames[5][3];
+        GameState.frameCache = new TileFrame[5][3][256];
         emptyBytes = new byte[] {};
         cacheState = new WorkerThread();
         new Hashtable();

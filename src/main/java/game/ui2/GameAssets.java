@@ -230,6 +230,7 @@ public final class GameAssets
       }
 
       cellTable = new FrameBuffers[5][3];
+      Actor.tileFrames = new TileFrame[5][3][256];
       bonusPercents = new byte[] {};
       loadQueue = new AsyncWorker();
       new Hashtable();
