@@ -107,8 +107,27 @@ public abstract class Actor extends Sprite2 {
     public int used;
     public int value;
     public Sprite2 viewport;
-    public static int countLarge() { return 0; }
-    public static int countSmall() { return 0; }
+    // the laid cells (PathFollower.cache) of the large kinds (8 and above, 155 and 156 aside) and of the small
+    // ones (under 5): the page takes one of each
+    public static int countLarge() {
+        int count = 0;
+        for (int i = 0; i < PathFollower.cache.size(); ++i) {
+            int kind = ((GridPoint) PathFollower.cache.elementAt(i)).posY;
+            if (kind >= 8 && kind != 155 && kind != 156) {
+                ++count;
+            }
+        }
+        return count;
+    }
+    public static int countSmall() {
+        int count = 0;
+        for (int i = 0; i < PathFollower.cache.size(); ++i) {
+            if (((GridPoint) PathFollower.cache.elementAt(i)).posY < 5) {
+                ++count;
+            }
+        }
+        return count;
+    }
     public static boolean hasSpecialTerrain() { return false; }
     // a frame: the sprite's own effects, a step towards the destination (the facing follows it; the map may stop it),
     // and the sprite position that effects and monsters read

@@ -550,6 +550,8 @@ public class HudRenderer implements Action {
     public int[] slotCounts;
     public static String taskTitle;
     public void endWait() {}
-    public static void onKeyInput() {}
+    public static void onKeyInput() {
+        pendingRefresh = false;
+    }
     public void startWait() {}
 }
