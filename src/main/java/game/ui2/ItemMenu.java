@@ -1025,7 +1025,6 @@ public final class ItemMenu extends BaseScreen
     public int selectedEntry;
     public boolean showDialogs;
     public int state;
-    public void onItemSelected(int value, Unit2 item) {}
     public void rebuild() {}
     public void refreshItems() {}
     public void refreshList() {}
