@@ -876,7 +876,8 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static void drawShade(javax.microedition.lcdui.Graphics g) { resetClip(g); }
     public static void endLoading() { loading = false; }
     public static void enterPlay() {}
-    public static void exitGame() {}
+    // closes the box on top after ExitCommand3's request (game.ui's ResetDeviceAction runs MainCanvas.clearLayer)
+    public static void exitGame() { clearOverlay(); }
     public static boolean isKeyPressed(int value) { return keysPressed[value]; }
     // closes the box on top (game.ui's MainCanvas.refresh): a question's yes (RequestThread) and the boxes' other keys
     public static void refresh() { clearOverlay(); }
