@@ -227,14 +227,30 @@ public class Actor extends Mover {
     public int attack() {
         return 0;
     }
+    // room for a new kind of item, as SlotAction's check (unnamed's hasSpace)
     public boolean canUse() {
-        return false;
+        return getGold() >= 42 * multiplier;
     }
+    // the laid cells (BoardView.cache) of the high kinds (8 and above, 155 and 156 aside) and of the low
+    // ones (under 5): SlotClickAction takes one of each
     public static int countHighTier() {
-        return 0;
+        int count = 0;
+        for (int i = 0; i < BoardView.cache.size(); ++i) {
+            int kind = ((Coord2) BoardView.cache.elementAt(i)).y;
+            if (kind >= 8 && kind != 155 && kind != 156) {
+                ++count;
+            }
+        }
+        return count;
     }
     public static int countLowTier() {
-        return 0;
+        int count = 0;
+        for (int i = 0; i < BoardView.cache.size(); ++i) {
+            if (((Coord2) BoardView.cache.elementAt(i)).y < 5) {
+                ++count;
+            }
+        }
+        return count;
     }
     public String[] describeSelected(int value) {
         return null;
