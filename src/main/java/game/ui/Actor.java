@@ -257,13 +257,7 @@ public class Actor extends Mover {
     }
     public void draw(javax.microedition.lcdui.Graphics g, short value, short value2) {
     }
-    public static int getBasicCount() {
-        return 0;
-    }
     public int getGold() {
-        return 0;
-    }
-    public static int getRangedCount() {
         return 0;
     }
     public int getRankName() {

@@ -53,12 +53,12 @@ public final class SlotClickAction2 implements Command2 {
                     }
 
                     if (!blocked) {
-                        if (Actor.getBasicCount() >= 1 && profile.code < 5) {
+                        if (Actor.countLowTier() >= 1 && profile.code < 5) {
                             MainCanvas.showTextIfAllowed(MessageText.decode(""));
                             return;
                         }
 
-                        if (Actor.getRangedCount() >= 1 && profile.code >= 8 && profile.code != 155 && profile.code != 156) {
+                        if (Actor.countHighTier() >= 1 && profile.code >= 8 && profile.code != 155 && profile.code != 156) {
                             MainCanvas.showTextIfAllowed(MessageText.decode(""));
                             return;
                         }
