@@ -531,13 +531,11 @@ public class BoardView extends Actor {
     public int getVersion() {
         return 0;
     }
+    // the skills page's cells: one a skill level (Actor.levels, message 16), as game.ui2's getSlotCount
     public int maxCount() {
-        return 0;
+        return Actor.levels.length;
     }
     public void setCell(byte value, byte value2) {
-    }
-    public int skillCount() {
-        return 0;
     }
     public int[] skillLines(int value) {
         return null;

@@ -271,7 +271,7 @@ public final class GridScreen extends BaseScreen {
                 this.contentX += 5;
                 this.contentY += 7;
                 this.cursor = 0;
-                this.setupFrame(114, 30, MainCanvas.battleScreen.player.skillCount(), 1, 23, 20);
+                this.setupFrame(114, 30, MainCanvas.battleScreen.player.maxCount(), 1, 23, 20);
                 break;
             }
             case 4: {
