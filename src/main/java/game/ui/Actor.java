@@ -272,8 +272,9 @@ public class Actor extends Mover {
     public static boolean isSpecial() {
         return false;
     }
+    // the experience of the next level, for the status page (the bar's BattleScreen.nextLevelExp: the player's)
     public int maxExperience() {
-        return 0;
+        return MainCanvas.battleScreen.nextLevelExp;
     }
     public void onDefend() {
     }
