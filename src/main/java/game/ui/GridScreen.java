@@ -1351,7 +1351,7 @@ public final class GridScreen extends BaseScreen {
                 for (int j = 0; j < length; ++j) {
                     if (Profile.boosts[j].total - Profile.boosts[j].used > 0 && Profile.boosts[j].enabled) {
                         if (count == target) {
-                            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new A(this, j)));
+                            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new LevelAction(null, j)));
                             vector.addElement(new MenuItem(CipherWorker.decrypt(""), new PlaceCellAction(this, j, count)));
                             break;
                         }

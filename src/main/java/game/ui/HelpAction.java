@@ -8,6 +8,6 @@ public final class HelpAction implements Command2
 
     public final void execute()
     {
-        MainCanvas.showChoice(CipherWorker.decrypt(""), new ChooseModeOneAction(this));
+        MainCanvas.showChoice(CipherWorker.decrypt(""), new ExitAction2(null));
     }
 }
