@@ -98,6 +98,4 @@ public final class DialogScreen extends BaseScreen {
     public MenuItem2 cancelButton;
     public WaypointDrawable drawable;
     public MenuItem2 onConfirm;
-    public void open(String text, Command2 action, int value, int value2, boolean flag) {
-    }
 }

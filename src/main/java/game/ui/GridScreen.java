@@ -2279,8 +2279,8 @@ public final class GridScreen extends BaseScreen {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
             return;
         }
-        MainCanvas.trainingDialog.open(Strings.decode(""), new ValueInputAction(screen), 1, 10, true);
-        MainCanvas.activeDialog = MainCanvas.trainingDialog;
+        MainCanvas.mapScreen.show(Strings.decode(""), new ValueInputAction(screen), 1, 10, true);
+        MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
 
     static void showSkillMenu(final GridScreen screen) {
