@@ -1636,7 +1636,6 @@ public final class GameAssets
     // the waypoint box's titles by the player's avatar (MainMenuScreen; the twin unnamed GameResources.idIcons)
     public static String[] portraits;
     public static int[] rarityTexts;
-    public static javax.microedition.lcdui.Image slotImage;
     public static byte[] statIconCodes;
     public static byte[] statIcons;
     public static int unitSuffix;
@@ -1649,9 +1648,6 @@ public final class GameAssets
     public static void clearSpriteImages() {
     }
     public static void clearTileImages() {
-    }
-    public static int drawGem(javax.microedition.lcdui.Graphics g, byte value, int value2, int value3) {
-        return 0;
     }
     public static void drawIcon(javax.microedition.lcdui.Graphics g, int value, int value2, int value3) {
     }

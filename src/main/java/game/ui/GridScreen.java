@@ -1848,9 +1848,9 @@ public final class GridScreen extends BaseScreen {
             // gem sockets are drawn after the first line
             if (i == 1 && this.tooltipBytes != null && this.tooltipBytes.length > 0) {
                 for (int j = 0; j < this.tooltipBytes.length; ++j) {
-                    graphics.drawImage(GameAssets.slotImage, this.tipX + 12 + j * 20, this.tipY + 12 + n, 3);
+                    graphics.drawImage(GameAssets.gaugeImage, this.tipX + 12 + j * 20, this.tipY + 12 + n, 3);
                     if (this.tooltipBytes[j] != -1) {
-                        GameAssets.drawGem(graphics, this.tooltipBytes[j], this.tipX + 12 + j * 20,
+                        GameAssets.drawSpecialB(graphics, this.tooltipBytes[j], this.tipX + 12 + j * 20,
                                 this.tipY + 12 + n);
                     }
                 }
