@@ -1653,12 +1653,6 @@ public final class GameAssets
     }
     public static void flush() {
     }
-    public static ItemInfo getInfo(int value) {
-        return null;
-    }
-    public static ItemInfo getInfo(short value) {
-        return null;
-    }
     public static void reloadAssets() {
     }
 }

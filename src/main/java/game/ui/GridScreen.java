@@ -1087,7 +1087,7 @@ public final class GridScreen extends BaseScreen {
         int size = vector.size();
         for (int i = 0; i < size; ++i) {
             final Profile stack = (Profile) vector.elementAt(i);
-            final ItemInfo info = GameAssets.getInfo(stack.itemId);
+            final GameConstants info = GameAssets.findItem(stack.itemId);
             if (!byGroup) {
                 if (info.category == value) {
                     this.materialItems.addElement(stack);
@@ -1119,7 +1119,7 @@ public final class GridScreen extends BaseScreen {
             for (int i = 0; i < size; ++i) {
                 if (i == column - this.entryList.size()) {
                     final Profile stack = (Profile) this.materialItems.elementAt(i);
-                    final ItemInfo info = GameAssets.getInfo(stack.itemId);
+                    final GameConstants info = GameAssets.findItem(stack.itemId);
                     final String name = Item2.joinParts(info.name, Strings.decode(""));
                     this.showTooltip(new StringBuffer(String.valueOf(name))
                             .append(Item2.joinParts(info.description, Strings.decode(""))).toString(),
@@ -1135,7 +1135,7 @@ public final class GridScreen extends BaseScreen {
         }
         final int index = (row << 1) + column / 2;
         final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(index);
-        final ItemInfo info = GameAssets.getInfo(entry.itemId);
+        final GameConstants info = GameAssets.findItem(entry.itemId);
         final String name = Item2.joinParts(info.name, Strings.decode(""));
         this.showTooltip(new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, Strings.decode(""))).toString(), column * 50,
@@ -1954,13 +1954,13 @@ public final class GridScreen extends BaseScreen {
     }
 
     protected final void showItemTooltip(final short id, final int x, final int y) {
-        final ItemInfo info = GameAssets.getInfo(id);
+        final GameConstants info = GameAssets.findItem(id);
         final String name = Item2.joinParts(info.name, CipherWorker.decrypt(""));
         String text = new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, CipherWorker.decrypt(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Item2.joinParts(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
+                    .append(Item2.joinParts(new StringBuffer(CipherWorker.decrypt("")).append(info.rank / 5)
                             .toString(), CipherWorker.decrypt("")))
                     .toString();
         }
@@ -1968,7 +1968,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     protected final void showRecipeTooltip(final MaterialEntry entry, final int x, final int y) {
-        final ItemInfo info = GameAssets.getInfo(entry.itemId);
+        final GameConstants info = GameAssets.findItem(entry.itemId);
         final String name = Item2.joinParts(info.name, Strings.decode(""));
         String text = new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, Strings.decode(""))).toString();
