@@ -271,7 +271,7 @@ public final class GridScreen extends BaseScreen {
                 this.contentX += 5;
                 this.contentY += 7;
                 this.cursor = 0;
-                this.setupFrame(114, 30, MainCanvas.battleScreen.player.skillCount(), 1, 23, 20);
+                this.setupFrame(114, 30, MainCanvas.battleScreen.player.maxCount(), 1, 23, 20);
                 break;
             }
             case 4: {
@@ -1087,7 +1087,7 @@ public final class GridScreen extends BaseScreen {
         int size = vector.size();
         for (int i = 0; i < size; ++i) {
             final Profile stack = (Profile) vector.elementAt(i);
-            final ItemInfo info = GameAssets.getInfo(stack.itemId);
+            final GameConstants info = GameAssets.findItem(stack.itemId);
             if (!byGroup) {
                 if (info.category == value) {
                     this.materialItems.addElement(stack);
@@ -1119,7 +1119,7 @@ public final class GridScreen extends BaseScreen {
             for (int i = 0; i < size; ++i) {
                 if (i == column - this.entryList.size()) {
                     final Profile stack = (Profile) this.materialItems.elementAt(i);
-                    final ItemInfo info = GameAssets.getInfo(stack.itemId);
+                    final GameConstants info = GameAssets.findItem(stack.itemId);
                     final String name = Item2.joinParts(info.name, Strings.decode(""));
                     this.showTooltip(new StringBuffer(String.valueOf(name))
                             .append(Item2.joinParts(info.description, Strings.decode(""))).toString(),
@@ -1135,7 +1135,7 @@ public final class GridScreen extends BaseScreen {
         }
         final int index = (row << 1) + column / 2;
         final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(index);
-        final ItemInfo info = GameAssets.getInfo(entry.itemId);
+        final GameConstants info = GameAssets.findItem(entry.itemId);
         final String name = Item2.joinParts(info.name, Strings.decode(""));
         this.showTooltip(new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, Strings.decode(""))).toString(), column * 50,
@@ -1351,7 +1351,7 @@ public final class GridScreen extends BaseScreen {
                 for (int j = 0; j < length; ++j) {
                     if (Profile.boosts[j].total - Profile.boosts[j].used > 0 && Profile.boosts[j].enabled) {
                         if (count == target) {
-                            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new A(this, j)));
+                            vector.addElement(new MenuItem(CipherWorker.decrypt(""), new LevelAction(null, j)));
                             vector.addElement(new MenuItem(CipherWorker.decrypt(""), new PlaceCellAction(this, j, count)));
                             break;
                         }
@@ -1848,9 +1848,9 @@ public final class GridScreen extends BaseScreen {
             // gem sockets are drawn after the first line
             if (i == 1 && this.tooltipBytes != null && this.tooltipBytes.length > 0) {
                 for (int j = 0; j < this.tooltipBytes.length; ++j) {
-                    graphics.drawImage(GameAssets.slotImage, this.tipX + 12 + j * 20, this.tipY + 12 + n, 3);
+                    graphics.drawImage(GameAssets.gaugeImage, this.tipX + 12 + j * 20, this.tipY + 12 + n, 3);
                     if (this.tooltipBytes[j] != -1) {
-                        GameAssets.drawGem(graphics, this.tooltipBytes[j], this.tipX + 12 + j * 20,
+                        GameAssets.drawSpecialB(graphics, this.tooltipBytes[j], this.tipX + 12 + j * 20,
                                 this.tipY + 12 + n);
                     }
                 }
@@ -1954,13 +1954,13 @@ public final class GridScreen extends BaseScreen {
     }
 
     protected final void showItemTooltip(final short id, final int x, final int y) {
-        final ItemInfo info = GameAssets.getInfo(id);
+        final GameConstants info = GameAssets.findItem(id);
         final String name = Item2.joinParts(info.name, CipherWorker.decrypt(""));
         String text = new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, CipherWorker.decrypt(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Item2.joinParts(new StringBuffer(CipherWorker.decrypt("")).append(info.price / 5)
+                    .append(Item2.joinParts(new StringBuffer(CipherWorker.decrypt("")).append(info.rank / 5)
                             .toString(), CipherWorker.decrypt("")))
                     .toString();
         }
@@ -1968,7 +1968,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     protected final void showRecipeTooltip(final MaterialEntry entry, final int x, final int y) {
-        final ItemInfo info = GameAssets.getInfo(entry.itemId);
+        final GameConstants info = GameAssets.findItem(entry.itemId);
         final String name = Item2.joinParts(info.name, Strings.decode(""));
         String text = new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, Strings.decode(""))).toString();
@@ -2279,8 +2279,8 @@ public final class GridScreen extends BaseScreen {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
             return;
         }
-        MainCanvas.trainingDialog.open(Strings.decode(""), new ValueInputAction(screen), 1, 10, true);
-        MainCanvas.activeDialog = MainCanvas.trainingDialog;
+        MainCanvas.mapScreen.show(Strings.decode(""), new ValueInputAction(screen), 1, 10, true);
+        MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
 
     static void showSkillMenu(final GridScreen screen) {
