@@ -1074,7 +1074,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
         refresh();
     }
 
-    public static DialogScreen activeDialog;
     public static boolean busy;
     public static int cellHeight;
     public static int cellWidth;
@@ -1120,7 +1119,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     public static boolean textMode;
     public static int tick;
     public static int titleX;
-    public static DialogScreen trainingDialog;
     // the splash covers the screen and keys are ignored from beginUpdate to endUpdate (a map's buffers made, the add-on's
     // saved packs read)
     public static void beginUpdate() {
