@@ -507,7 +507,7 @@ public class AutoTask extends Thread implements Command2 {
 
     private void resetState() {
         MainCanvas.clearLayer();
-        MainCanvas.instance.stop();
+        MainCanvas.instance.refresh();
         NetworkClient.getInstance().disconnect();
         MapLoader.load(0, null);
         ItemListScreen.getInstance().show();

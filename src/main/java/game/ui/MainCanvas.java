@@ -1134,6 +1134,4 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     }
     public static void showMainMenu() {
     }
-    public void stop() {
-    }
 }
