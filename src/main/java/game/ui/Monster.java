@@ -93,7 +93,7 @@ public final class Monster extends Monster3 {
 	}
 
 	public final void updateTooltip() {
-		tickTimers();
+		updateBuffs();
 		SpriteSheet2 sprite = null;
 		if (this.sprites.size() > 0) {
 			sprite = (SpriteSheet2) this.sprites.elementAt(0);
@@ -138,7 +138,7 @@ public final class Monster extends Monster3 {
 		if (this.stunned && System.currentTimeMillis() > this.stunEnd) {
 			this.stunned = false;
 		}
-		this.updateSprites();
+		this.updateChildren();
 		if (this.timer > 0) {
 			--this.timer;
 			if (this.timer == 0) {
@@ -156,7 +156,7 @@ public final class Monster extends Monster3 {
 				}
 			}
 		}
-		this.updatePosition();
+		this.updateStatus();
 		switch (this.state) {
 			case 0:
 				++this.idleCounter;
@@ -226,12 +226,12 @@ public final class Monster extends Monster3 {
 			case 7:
 				if (!this.blocked) {
 					if (this.alertLevel > -1) {
-						this.chaseStep();
+						this.chase();
 					} else {
 						if (this.state == 7) {
 							this.moveTowards(this.posX, this.posY);
 						} else if (this.state == 2) {
-							this.chaseStep();
+							this.chase();
 						} else {
 							if (this.target == null) {
 								this.moveCounter = 0;
@@ -605,12 +605,4 @@ public final class Monster extends Monster3 {
     public boolean stunned;
     public int waitCounter;
     public int wanderRange;
-    public void chaseStep() {
-    }
-    public void tickTimers() {
-    }
-    public void updatePosition() {
-    }
-    public void updateSprites() {
-    }
 }
