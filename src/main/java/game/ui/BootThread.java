@@ -36,7 +36,7 @@ public class BootThread extends Thread implements Command2 {
                 MenuScreen4.instance.pendingItems.addElement((Item2) MainCanvas.battleScreen.items.elementAt(itemIndexes[i][i3]));
             }
             connecting = false;
-            MenuScreen4.instance.flushItems();
+            MenuScreen4.instance.refreshIfCurrent();
             for (int i4 = 0; i4 < 50 && !connecting; i4++) {
                 Thread.sleep(100);
             }
@@ -47,7 +47,7 @@ public class BootThread extends Thread implements Command2 {
             }
             MenuScreen4.instance.pendingItems.addElement((Item2) MainCanvas.battleScreen.items.elementAt((code * 7) + 1));
             connecting = false;
-            MenuScreen4.instance.flushItems();
+            MenuScreen4.instance.refreshIfCurrent();
             for (int i6 = 0; i6 < 50 && !connecting; i6++) {
                 Thread.sleep(100);
             }

@@ -4063,10 +4063,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void equipSlot(int first, int second) {
     }
-    public void flushItems() {
-    }
-    public void goBack() {
-    }
     public boolean isOpen() {
         return false;
     }

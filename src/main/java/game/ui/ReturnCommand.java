@@ -8,6 +8,6 @@ public final class ReturnCommand implements Command2 {
    }
 
    public final void execute() {
-      this.screen.goBack();
+      this.screen.refreshIfCurrent();
    }
 }
