@@ -38,6 +38,6 @@ public final class EquipItemAction implements Command2 {
             MainCanvas.showTextIfAllowed(
                 CipherWorker.decrypt(""));
         }
-        owner.refreshView(1);
+        owner.layoutEntries(1);
     }
 }

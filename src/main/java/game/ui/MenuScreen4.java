@@ -4133,8 +4133,6 @@ public final class MenuScreen4 extends BaseScreen {
         activeItem = (MenuItem2) currentAction;
         centerButton = activeItem;
     }
-    public static void refreshView(int value) {
-    }
     public void reload() {
     }
     public static void reset() {
