@@ -1174,7 +1174,7 @@ public final class MenuScreen4 extends BaseScreen {
                 equipSlot(MainCanvas.battleScreen.selection, total);
                 setItems(items);
                 total = -1;
-                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new OpenDialogAction(this, -1));
+                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new InitMenuTask(this));
                 break;
             }
             case 31:
