@@ -1174,7 +1174,7 @@ public final class MenuScreen4 extends BaseScreen {
                 equipSlot(MainCanvas.battleScreen.selection, total);
                 setItems(items);
                 total = -1;
-                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new OpenDialogAction(this, -1));
+                super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new InitMenuTask(this));
                 break;
             }
             case 31:
@@ -4063,10 +4063,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void equipSlot(int first, int second) {
     }
-    public void flushItems() {
-    }
-    public void goBack() {
-    }
     public boolean isOpen() {
         return false;
     }
@@ -4136,8 +4132,6 @@ public final class MenuScreen4 extends BaseScreen {
         updateMenu();
         activeItem = (MenuItem2) currentAction;
         centerButton = activeItem;
-    }
-    public static void refreshView(int value) {
     }
     public void reload() {
     }
