@@ -1024,12 +1024,12 @@ public class BattleScreen extends BaseScreen implements Screen {
     public Vector allItems;
     public static int alpha;
     public int animTimer;
-    public static TextViewScreen animationPrimary;
-    public static TextViewScreen animationSecondary;
-    public static TextViewScreen animationTertiary;
+    public static ScriptPlayer animationPrimary;
+    public static ScriptPlayer animationSecondary;
+    public static ScriptPlayer animationTertiary;
     public int areaId;
     public static Image background;
-    public static TextViewScreen battle;
+    public static ScriptPlayer battle;
     public static byte[][] bitmaps;
     public static boolean blinkOn;
     public ItemGridScreen2 board;

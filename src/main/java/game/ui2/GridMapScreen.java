@@ -1192,7 +1192,7 @@ public final class GridMapScreen extends BaseScreen
                 return;
             }
             case 3: {
-                if ((GridMapScreen.maxScrollY = (GameCanvas.playScreen.player.getEntries(this.cursor).length + 1) * 12 - 72) < 0) {
+                if ((GridMapScreen.maxScrollY = (GameCanvas.playScreen.player.getSkillNames(this.cursor).length + 1) * 12 - 72) < 0) {
                     GridMapScreen.maxScrollY = 0;
                 }
                 this.centerItem = new MenuItem("", new ReturnAction(this));
@@ -1202,7 +1202,7 @@ public final class GridMapScreen extends BaseScreen
                 this.detailLines = new String[17];
                 final PathFollower jobClass = GameCanvas.playScreen.player;
                 this.detailLines[0] = new StringBuffer(LabelText.get("")).append(jobClass.name).toString();
-                this.detailLines[1] = new StringBuffer(LabelText.get("")).append(jobClass.level).append(LabelText.get("")).append(jobClass.levelDetail()).toString();
+                this.detailLines[1] = new StringBuffer(LabelText.get("")).append(jobClass.level).append(LabelText.get("")).append(jobClass.getVersionString()).toString();
                 this.detailLines[2] = new StringBuffer(LabelText.get("")).append(jobClass.currentPoints).append(LabelText.get("")).append(jobClass.maxPoints).toString();
                 this.detailLines[3] = new StringBuffer(LabelText.get("")).append(jobClass.attack).append(LabelText.get("")).append(jobClass.defense).toString();
                 this.detailLines[4] = new StringBuffer(LabelText.get("")).append(jobClass.combatPower()).toString();
@@ -1819,13 +1819,13 @@ public final class GridMapScreen extends BaseScreen
     static String readText(final int n) {
         String s = "";
         if (n == 0 && BattleScreen.animationPrimary != null) {
-            s = BattleScreen.animationPrimary.readText();
+            s = BattleScreen.animationPrimary.buildSummary();
             s = s.replace('Â', 'â');
             s = s.replace('Ô', 'ô');
         }
         if (BattleScreen.animationSecondary != null && n == 1) {
             try {
-                s = BattleScreen.animationSecondary.readText();
+                s = BattleScreen.animationSecondary.buildSummary();
                 s = s.replace('Â', 'â');
                 s = s.replace('Ô', 'ô');
             }
@@ -1833,7 +1833,7 @@ public final class GridMapScreen extends BaseScreen
         }
         if (BattleScreen.animationTertiary != null && n == 2) {
             try {
-                s = BattleScreen.animationTertiary.readText();
+                s = BattleScreen.animationTertiary.buildSummary();
                 s = s.replace('Â', 'â');
                 s = s.replace('Ô', 'ô');
             }

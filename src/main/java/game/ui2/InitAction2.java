@@ -8,6 +8,6 @@ public final class InitAction2 implements Action {
    @Override
 	public final void execute() {
       BattleScreen.battle = BattleScreen.animationTertiary;
-      BattleScreen.animationTertiary.init(GameCanvas.playScreen.player, GameCanvas.playScreen.target, BattleScreen.animationTertiary.limit);
+      BattleScreen.animationTertiary.start(GameCanvas.playScreen.player, GameCanvas.playScreen.target, BattleScreen.animationTertiary.limit);
    }
 }

@@ -1501,7 +1501,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				break;
 			}
 			case 3: {
-				int pathNodeCount = GameCanvas.playScreen.player.getEntries(cursor).length + 1;
+				int pathNodeCount = GameCanvas.playScreen.player.getSkillNames(cursor).length + 1;
 				maxScroll = pathNodeCount * 12 - 72;
 				if (maxScroll < 0) maxScroll = 0;
 				actionItem = new MenuItem(
@@ -1514,7 +1514,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				this.infoRows = new String[17];
 				PathFollower player = GameCanvas.playScreen.player;
 				this.infoRows[0] = new StringBuffer(CipherWorker.decrypt("")).append(player.name).toString();
-				this.infoRows[1] = new StringBuffer(CipherWorker.decrypt("")).append(player.level).append(CipherWorker.decrypt("")).append(player.levelDetail()).toString();
+				this.infoRows[1] = new StringBuffer(CipherWorker.decrypt("")).append(player.level).append(CipherWorker.decrypt("")).append(player.getVersionString()).toString();
 				this.infoRows[2] = new StringBuffer(CipherWorker.decrypt("")).append(player.currentPoints).append(CipherWorker.decrypt("")).append(player.maxPoints).toString();
 				this.infoRows[3] = new StringBuffer(CipherWorker.decrypt("")).append(player.attack).append(CipherWorker.decrypt("")).append(player.defense).toString();
 				this.infoRows[4] = new StringBuffer(CipherWorker.decrypt("")).append(player.combatPower()).toString();
@@ -2903,19 +2903,19 @@ public final class ItemGridScreen2 extends BaseScreen {
     private static String loadText(int particleMode) {
         String s1 = "";
         if (particleMode == 0 && BattleScreen.animationPrimary != null) {
-            s1 = BattleScreen.animationPrimary.readText();
+            s1 = BattleScreen.animationPrimary.buildSummary();
             s1 = s1.replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
         }
         if (BattleScreen.animationSecondary != null && particleMode == 1) {
             try {
-                s1 = BattleScreen.animationSecondary.readText();
+                s1 = BattleScreen.animationSecondary.buildSummary();
                 s1 = s1.replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception e) {
             }
         }
         if (BattleScreen.animationTertiary != null && particleMode == 2) {
             try {
-                s1 = BattleScreen.animationTertiary.readText();
+                s1 = BattleScreen.animationTertiary.buildSummary();
                 s1 = s1.replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception e) {
                 e.printStackTrace();

@@ -405,7 +405,6 @@ public final class PathFollower extends Actor {
     public boolean hasRoom() { return getFunds() >= 42 * priceFactor; }
     public int getLevelNumber() { return level; }
     public void layout(short x, short y) {}
-    public int levelDetail() { return 0; }
     public int priceOf(int value) { return 0; }
     public int spend(int value) { return 0; }
     // a route walker's step (PathWalker.steer): the player stands on the new place, and the play screen's step sends

@@ -6,6 +6,6 @@ public final class ResetStateAction2 implements Action {
 
     public void execute() {
         BattleScreen.battle = BattleScreen.animationPrimary;
-        BattleScreen.animationPrimary.startBattle(GameCanvas.playScreen.player, GameCanvas.playScreen.target, BattleScreen.animationPrimary.level);
+        BattleScreen.animationPrimary.start(GameCanvas.playScreen.player, GameCanvas.playScreen.target, BattleScreen.animationPrimary.level);
     }
 }

@@ -5,6 +5,6 @@ public final class ScreenSwitchAction implements Action {
 
    public final void execute() {
       BattleScreen.battle = BattleScreen.animationSecondary;
-      BattleScreen.battle.play(GameCanvas.playScreen.player, GameCanvas.playScreen.target, BattleScreen.animationSecondary.frame);
+      BattleScreen.battle.start(GameCanvas.playScreen.player, GameCanvas.playScreen.target, BattleScreen.animationSecondary.frame);
    }
 }

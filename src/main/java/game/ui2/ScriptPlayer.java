@@ -238,7 +238,12 @@ public final class ScriptPlayer {
       return this.phase == 2;
    }
     public boolean active;
+    public int frame;
+    public String label;
+    public int level;
+    public int limit;
     public boolean running;
     public boolean saving;
+    public String title;
     public boolean waiting;
 }

@@ -136,15 +136,6 @@ public final class TextViewScreen extends BaseScreen {
     public static void clears() {
         instance = null;
     }
-    public int frame;
-    public String label;
-    public int level;
-    public int limit;
     public MenuItem menuItem;
-    public int title;
     public int titleHeight;
-    public void init(PathFollower player, Widget2 widget, int value) {}
-    public void play(PathFollower player, Widget2 widget, int value) {}
-    public String readText() { return ""; }
-    public void startBattle(PathFollower player, Widget2 widget, int value) {}
 }

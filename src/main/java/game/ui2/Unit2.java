@@ -302,7 +302,7 @@ public final class Unit2
     }
 
     // Розбиває текст на рядки шириною 95 і ставить префікс перед кожним
-    public static String joinWithPrefix(int value, String prefix) { return ""; }
+    public static String joinWithPrefix(int value, String prefix) { return joinWithPrefix(String.valueOf(value), prefix); }
     public static String joinWithPrefix(String text, String prefix)
     {
         String result = "";
