@@ -2,7 +2,7 @@ package game.ui2;
 
 public final class ShowInfoAction implements Action {
     final ActionMenuBuilder outer;
-    private final Unit2 entry;
+    final Unit2 entry;
 
     ShowInfoAction(ActionMenuBuilder outer, Unit2 entry) {
         this.outer = outer;
