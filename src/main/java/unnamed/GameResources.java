@@ -1314,8 +1314,6 @@ public final class GameResources
    public static int tileWidth;
    public static Image[] tiles;
    public static Image topStripe;
-   public static void applyPosition(int x, int y) {
-   }
    // a map's reset (MapData.resetGame): the first commit's cache clears under the names it calls them by
    public static void clearSpriteCache() {
       clearGridCache();
@@ -1409,9 +1407,6 @@ public final class GameResources
    public static void drawSpriteFrame(Graphics g, int index, int bonus, int offs, int width, int height, int x, int y, int anchor) {
       drawTileRegion(g, index, bonus, offs, width, height, x, y, anchor);
    }
-   public static ItemData2 findItem(int key) {
-      return null;
-   }
    public static Animation findItemByByte(byte key) {
       return findItemByKey(key);
    }
@@ -1469,8 +1464,6 @@ public final class GameResources
    }
    public static void refreshCaches() {
       releaseOverlayImage();
-   }
-   public static void resetCache(int index) throws java.io.IOException {
    }
    public static void resetCaches() {
       clearAllCaches();

@@ -429,8 +429,9 @@ public class GameState extends Combatant {
    public int getCoins() {
       return coins;
    }
+   // the health in hundredths of its most, which the add-on's rest waits to see rise
    public int getHp() {
-      return 0;
+      return hp * 100 / maxHp;
    }
    // where the unit is busy (the add-on heals only when this is empty): nothing sets one, as game.ui2's getCurrentTask
    public String getLocation() {
@@ -452,7 +453,13 @@ public class GameState extends Combatant {
    public String getStatusName() {
       return "";
    }
+   // a timed effect runs as an AnimationTimer of its id among the listeners (GameWorld.onDataPacket adds it)
    public boolean hasEffect(byte effectId) {
+      for (int i = 0; i < listeners.size(); ++i) {
+         if (((AnimationTimer) listeners.elementAt(i)).kind == effectId) {
+            return true;
+         }
+      }
       return false;
    }
    // room for a new kind of item before a buy, as game.ui2's hasRoom
@@ -490,6 +497,12 @@ public class GameState extends Combatant {
    public static void refresh() {
    }
    public void removeEffect(byte effectId) {
+      for (int i = 0; i < listeners.size(); ++i) {
+         if (((AnimationTimer) listeners.elementAt(i)).kind == effectId) {
+            listeners.removeElementAt(i);
+            return;
+         }
+      }
    }
    public void setEntries(Vector entries) {
    }

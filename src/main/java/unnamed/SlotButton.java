@@ -23,7 +23,7 @@ public final class SlotButton extends MenuItem {
             unit.drawIcon( graphics, x, y );
         }
         else {
-            GameResources.drawItemSprite( graphics, GameResources.findItem( ( (ItemData2) this.owner.bagItems.elementAt( this.slotIndex) ).imageId ).imageId, x, y );
+            GameResources.drawItemSprite( graphics, GameResources.findItemByKey( ( (ItemData2) this.owner.bagItems.elementAt( this.slotIndex) ).imageId ).iconId, x, y );
         }
     }
 }

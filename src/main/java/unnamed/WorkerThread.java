@@ -33,7 +33,7 @@ public final class WorkerThread implements Runnable {
             }
 
             if (this.pendingX != -1 && this.pendingY != -1) {
-                GameResources.applyPosition(this.pendingX, this.pendingY);
+                GameResources.loadSpriteFrames(this.pendingX, this.pendingY);
                 this.pendingX = -1;
                 this.pendingY = -1;
             }
@@ -46,7 +46,7 @@ public final class WorkerThread implements Runnable {
 
             if (this.resetIndex != -1) {
                 try {
-                    GameResources.resetCache(this.resetIndex);
+                    GameResources.loadTileSet(this.resetIndex);
                 } catch (IOException e) {
                 }
 
