@@ -7,13 +7,6 @@ import java.io.IOException;
 import javax.microedition.io.SocketConnection;
 
 public final class Connection2 {
-   // calls of tasks nothing reachable runs
-   public void reset() {
-   }
-   public void startSession() {
-   }
-   public void flush() {
-   }
     private static Connection2 instance;
     private DataOutputStream outputStream;
     public DataInputStream inputStream;

@@ -45,6 +45,6 @@ public final class DataSaveTask implements Command2 {
          e.printStackTrace();
       }
 
-      Connection2.getInstance().flush();
+      Connection2.getInstance().disconnect();
    }
 }

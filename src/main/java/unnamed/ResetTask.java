@@ -9,6 +9,6 @@ public final class ResetTask implements Command2 {
         ActionThread4.paused = true;
         GameCanvas.overlay = null;
         CraftState.getInstance().show();
-        Connection2.getInstance().reset();
+        Connection2.getInstance().disconnect();
     }
 }

@@ -10,6 +10,6 @@ public final class StartGameAction implements Command2
 		ActionThread4.paused = true;
 		GameCanvas.overlay = null;
 		CraftState.getInstance().show();
-		Connection2.getInstance().startSession();
+		Connection2.getInstance().disconnect();
 	}
 }
