@@ -1016,6 +1016,8 @@ public static void clears() {
    }
    public static void paintBackground(Graphics g) {
    }
+   public static void paintScreen(Graphics g) {
+   }
    public static void redraw() {
       if (instance != null) {
          instance.repaint();
