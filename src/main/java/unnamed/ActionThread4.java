@@ -617,10 +617,10 @@ public class ActionThread4 extends Thread implements Command2 {
      * would exceed 100.
      */
     private void updateHpThreshold() {
-        if (GameCanvas.gameScreen.commandMenu.getHp() + 5 > 100) {
+        if (GameCanvas.gameScreen.player.getHp() + 5 > 100) {
             hpThreshold = 105;
         } else {
-            hpThreshold = GameCanvas.gameScreen.commandMenu.getHp() + 5;
+            hpThreshold = GameCanvas.gameScreen.player.getHp() + 5;
         }
     }
 
@@ -639,7 +639,7 @@ public class ActionThread4 extends Thread implements Command2 {
      * @return true if the value is at least {@link #hpThreshold}
      */
     private boolean hasReachedThreshold() {
-        return GameCanvas.gameScreen.commandMenu.getHp() >= hpThreshold;
+        return GameCanvas.gameScreen.player.getHp() >= hpThreshold;
     }
 
     // ============================================================
