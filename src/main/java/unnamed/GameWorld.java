@@ -2196,7 +2196,7 @@ public final class GameWorld extends Images {
 					if(currentUse > GameCanvas.gameScreen.player.maxDelays[skill.getIcon()])
                     {
                         PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.id, (byte)0, score, (short)0);
-                        player.maxDelays[skill.getIcon()] = LookupTables.lookupDelay(skill.getIcon(), GameState.itemdelays[skill.getIcon()]);
+                        player.maxDelays[skill.getIcon()] = (int) LookupTables.lookupLong(skill.getIcon(), GameState.itemdelays[skill.getIcon()]);
                         player.lastUsed[skill.getIcon()] = System.currentTimeMillis();
                         return;
                     }

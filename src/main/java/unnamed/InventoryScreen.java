@@ -3905,7 +3905,7 @@ public final class InventoryScreen extends BaseScreen {
 			Vector menuItems = new Vector();
 			boolean active;
 			boolean masked = false;
-			if (active = screen.isSlotActive())
+			if (active = screen.isSpecialCell())
 				masked = LookupTables.maskTable[
 					GameCanvas.gameScreen.player.mapIndex][
 							screen.cursor - 4] == -1;
@@ -4191,9 +4191,6 @@ public final class InventoryScreen extends BaseScreen {
    public boolean isBusy() {
       return false;
    }
-   public boolean isSlotActive() {
-      return false;
-   }
    public void openTrade() {
    }
    public void prepareList() {
@@ -4240,7 +4237,9 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void selectIndex(int value) {
    }
-   public static void setSelectedSlot(int value) {
+   // the item pages' left soft key: places the item under the cursor (-1: of any kind)
+   public void setSelectedSlot(int category) {
+      super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SlotClickAction2(this, category));
    }
    public void updateItems() {
    }

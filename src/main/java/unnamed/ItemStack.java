@@ -67,10 +67,4 @@ public final class ItemStack {
    public boolean stored;
    public int tier;
    public int timeLeft;
-   public Unit elementAt(int value) {
-      return null;
-   }
-   public int size() {
-      return 0;
-   }
 }

@@ -102,7 +102,4 @@ public final class LookupTables extends Hashtable {
         labelTable = null;
         handlerTable = null;
     }
-   public static int lookupDelay(byte mode, byte mode2) {
-      return 0;
-   }
 }

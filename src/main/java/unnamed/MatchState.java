@@ -10,8 +10,9 @@ public class MatchState {
    public int side;
    public int slotIndex;
    public int stage;
+   // the skills page's rows: one a skill level the server sent
    public int countRecords() {
-      return 0;
+      return GameState.levelValues.length;
    }
    // the point the add-on's loader waits to see move after each request
    public int getProgress() {

@@ -195,10 +195,10 @@ public class MenuThread2 extends Thread implements Command2 {
     }
 
     private Unit lastEntry() {
-        if (Creature.stack.size() < 1) {
+        if (GameState.units.size() < 1) {
             return null;
         } else {
-            Unit entry = (Unit) Creature.stack.elementAt(Creature.stack.size() - 1);
+            Unit entry = (Unit) GameState.units.elementAt(GameState.units.size() - 1);
             return entry;
         }
     }
