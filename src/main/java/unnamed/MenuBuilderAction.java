@@ -16,5 +16,4 @@ public final class MenuBuilderAction implements Command2 {
         v.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenListAction(this)));
         GameCanvas.musicPlayer.showList(v, 0);
     }
-   public SlotData table;
 }

@@ -726,10 +726,6 @@ public class MonsterSprite extends Creature {
    public int maxHealth;
    public int moveSpeed;
    public boolean onScreenFlag;
-   public void aimAt(UiElement target) {
-   }
-   public void drawBubble(Graphics g) {
-   }
    public void onAttackFrame() {
    }
    public void onHide() {
@@ -753,8 +749,6 @@ public class MonsterSprite extends Creature {
    // a hit the server reports on this monster (GameWorld's combat message): its hit points go down as a unit's do
    public void takeDamage(short damage) {
       hitPoints -= damage;
-   }
-   public void tick() {
    }
    public void updateAnimation() {
    }

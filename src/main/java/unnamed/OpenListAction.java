@@ -11,7 +11,7 @@ public final class OpenListAction implements Command2 {
 
 	@Override
 	public final void execute() {		
-		Unit item = (Unit) ((Vector) ItemTable.tabLists.elementAt(ItemTable.getTabIndex(owner.table))).elementAt(owner.table.index);
+		Unit item = (Unit) ((Vector) TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(owner.screen))).elementAt(owner.screen.itemIndex);
 		GameCanvas.input.showInput(CipherTableWorker.decryptString(""), new NumberInputAction(this, item), 3, 10, true);
 		GameCanvas.overlay = GameCanvas.input;				
 	}
