@@ -240,7 +240,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          currentScreen.onShow();
          GameResources.buildStripeOverlay();
          if(overlay == fieldScreen) {
-            fieldScreen.refreshLayout();
+            fieldScreen.layout();
          }
       }
 

@@ -7522,7 +7522,7 @@ public final class GameWorld extends Images {
       InventoryScreen.getInstance().unitList = vector;
       GameMenu.getInstance();
       InventoryScreen.getInstance().show();
-      InventoryScreen.getInstance().enterState(0, InventoryScreen.getInstance().hasSavedState, (InventoryScreen.getInstance().hasSavedState) ? InventoryScreen.getInstance().savedState : new byte[] { 0, 1, 2, 3, 4, 5, 6, 31 });
+      InventoryScreen.getInstance().loadPage(0, InventoryScreen.getInstance().loaded, (InventoryScreen.getInstance().loaded) ? InventoryScreen.bitmapData : new byte[] { 0, 1, 2, 3, 4, 5, 6, 31 });
       InventoryScreen.currentUnit = GameCanvas.gameScreen.player;
       InventoryScreen.getInstance().refreshLayout();
     } catch (Exception exception) {}

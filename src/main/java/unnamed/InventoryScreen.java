@@ -4096,7 +4096,6 @@ public final class InventoryScreen extends BaseScreen {
    public static String emptyText;
    public static int gridCursor;
    public short gridId;
-   public boolean hasSavedState;
    public boolean hideSprites;
    public static int[][] labelOffsets;
    public static int listKind;
@@ -4119,7 +4118,6 @@ public final class InventoryScreen extends BaseScreen {
    public String returnTask;
    public int rowStep;
    public boolean running;
-   public byte[] savedState;
    public int screenKind;
    public boolean selectMode;
    public int selected;
@@ -4162,8 +4160,9 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void commitSelection() {
    }
+   // a counted cell's label (SlotPainter): its name and the count the route holds, as game.ui2's describeSlot
    public static String describe(int itemIndex) {
-      return null;
+      return new StringBuffer(CipherTableWorker.decryptString("")).append(TextLabel.texts[itemIndex]).append(CipherTableWorker.decryptString("")).append(BattleCanvas.route[itemIndex]).toString();
    }
    public void drawBackground(Graphics g) {
    }
@@ -4178,11 +4177,14 @@ public final class InventoryScreen extends BaseScreen {
          ((MenuItem) items.elementAt(i)).paint(g, cell % columns * cellWidth + cellWidth / 2, cell / columns * cellHeight + cellHeight / 2);
       }
    }
-   public void drawTipTarget(ItemData2 itemData2, int value, int value2) {
+   // the tip of a bag row that is no item (an entry's id and count), as drawStackTip shows a stack's
+   public void drawTipTarget(ItemData2 entry, int x, int y) {
+      ItemStack stack = new ItemStack();
+      stack.itemKey = entry.id;
+      stack.c = entry.quantity;
+      drawStackTip(stack, x, y);
    }
    public void ensureLoaded() {
-   }
-   public void enterState(int value, boolean flag, byte[] data) {
    }
    public void handleStateUpdate() {
    }

@@ -108,8 +108,6 @@ public final class MessageDialog extends AbstractPanel {
    public String getValue() {
       return style.getText();
    }
-   public void refreshLayout() {
-   }
    public String text() {
       return style.getText();
    }
