@@ -8,6 +8,6 @@ public final class CancelAction implements Command2 {
    }
 
    public final void execute() {
-      this.list.closeMenu();
+      this.list.activateSelected();
    }
 }

@@ -5148,7 +5148,7 @@ public final class GameWorld extends Images {
             ItemMenu.getInstance().refreshSlot(data.rowIndex);
         } else {
             if (GameCanvas.currentScreen == GameCanvas.menuManager) {
-                GameCanvas.menuManager.refreshMenu();
+                GameCanvas.menuManager.refreshPopup();
             }
         }
     }

@@ -15,7 +15,7 @@ public final class ResumeAction implements Command2 {
         }
         else {
             this.owner.parentScreen.show();
-            this.owner.refreshLayout();
+            this.owner.resetState();
         }
     }
 }

@@ -8,6 +8,6 @@ public final class ReturnAction implements Command2 {
     }
     
     public final void execute() {
-        this.screen.goBack();
+        this.screen.buildDetailLines();
     }
 }

@@ -14,5 +14,6 @@ public final class ShowMenuAction2 implements Command2 {
 
     private InventoryScreen holder;
    public ShowMenuAction2(InventoryScreen screen, int value) {
+      this(screen);
    }
 }

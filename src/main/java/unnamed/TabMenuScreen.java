@@ -896,15 +896,7 @@ public final class TabMenuScreen extends BaseScreen {
    public boolean refreshPending;
    public boolean resumePending;
    public int selectedTab;
-   public void closeMenu() {
-   }
    public void closeSubMenu() {
-   }
-   public void goBack() {
-   }
-   public void refreshLayout() {
-   }
-   public void refreshMenu() {
    }
    public static void resetTabState() {
    }
