@@ -10,5 +10,4 @@ public class LevelData extends ItemInfo {
     public int width;
     public int height;
     public int spacing;
-   public short[] slots;
 }

@@ -249,7 +249,6 @@ public final class SelectionMenu extends MainCanvas {
    public boolean busy;
    public boolean enabled;
    public int musicTrack;
-   public boolean open;
    public int pendingValue;
    public boolean playing;
    public boolean ready;

@@ -473,7 +473,7 @@ public final class TabMenuScreen extends BaseScreen {
          --this.slideRightOffset;
       }
 
-      if(GameCanvas.overlay == null && !GameCanvas.musicPlayer.open) {
+      if(GameCanvas.overlay == null && !GameCanvas.musicPlayer.visible) {
          SelectionState state;
          if(this.popupVisible) {
             if((state = this.popupScroll.update()).selected || state.locked) {
@@ -598,7 +598,7 @@ public final class TabMenuScreen extends BaseScreen {
       }
 
       super.handleInput();
-      if(GameCanvas.overlay == null && !GameCanvas.musicPlayer.open && !this.popupVisible) {
+      if(GameCanvas.overlay == null && !GameCanvas.musicPlayer.visible && !this.popupVisible) {
          switch(this.tabIndex) {
          case 0:
             if(GameCanvas.pointerPressed && GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2 - 40 <= this.panelX + 6 + maxLabelWidth?this.panelX + 6 + maxLabelWidth:GameCanvas.screenWidth / 2 - 40, this.panelY + 30, 100, 4 * (BaseScreen.lineHeight + 10))) {

@@ -255,7 +255,7 @@ public class Unit {
 			return s;
 		String details = "";
 
-		final LevelData data = GameResources.findLevel(this.levelId);
+		final TowerType data = GameResources.findLevel(this.levelId);
 
 		if (!Unit.isEnabled(data.slots[9]))
 		{
@@ -449,7 +449,7 @@ public class Unit {
 
 			} else {
 				String details = "";
-				final LevelData data = GameResources.findLevel(this.levelId);
+				final TowerType data = GameResources.findLevel(this.levelId);
 				if (this.levelId >= 264 && this.levelId <= 267) {
 					s += data.name;
 					s += CipherTableWorker.decryptString("") + data.slots[0] + CipherTableWorker.decryptString("");
@@ -602,7 +602,7 @@ public class Unit {
 		final Vector list = new Vector();
 		for (int i = 0; i < GameState.units.size(); i++) {
 			final Unit unit = (Unit) GameState.units.elementAt(i);
-			final LevelData data = GameResources.findLevel(unit.levelId);
+			final TowerType data = GameResources.findLevel(unit.levelId);
 			if (Unit.isEnabled(data.slots[9]) || unit.lastIndex != 0) {
 				continue;
 			}
@@ -635,7 +635,7 @@ public class Unit {
 		final Vector list = new Vector();
 		for (int i = 0; i < GameState.units.size(); i++) {
 			final Unit unit = (Unit) GameState.units.elementAt(i);
-			final LevelData data = GameResources.findLevel(unit.levelId);
+			final TowerType data = GameResources.findLevel(unit.levelId);
 			if (Unit.isEnabled(data.slots[9])) {
 				continue;
 			}
