@@ -15,7 +15,6 @@ public class Creature extends GameState {
    public int pendingSteps;
    public int spanEnd;
    public int spanStart;
-   public static ItemStack stack;
    public int statusFlag = -1;
    public int statusIcon;
    public void draw(Graphics g) {
