@@ -2303,8 +2303,8 @@ public final class GameWorld extends Images {
        }
        if(player.phase != 3 && combatOn && !player.hidden && MapData.levelId != 0 && MapData.levelId != 201 && MapData.levelId != 70 && MapData.levelId != 80 && !MapData.paused)
        {
-           player.reserveEnergy += findBonus(0, i);
-           player.energy += findBonus(1, i);
+           player.reserveEnergy += findItemBonus(0, i);
+           player.energy += findItemBonus(1, i);
            if(player.reserveEnergy >= player.maxReserve)
                player.reserveEnergy = player.maxReserve;
            if(player.energy >= player.maxEnergy)
@@ -2314,8 +2314,14 @@ public final class GameWorld extends Images {
 	   PacketSender.getInstance().sendTimerTick(i);
    }
 
+    // a unit's puff where it comes back or lands (MonsterSprite, ChaseAgent): the effect of kind 3 there, as the twins'
+    // addEffectAt/addMarker at the same steps
+    public void findBonus(int x, int y) {
+        SpriteList.addEffect(x, y, 3);
+    }
+
     // Bonus of the given kind for an item id, or 0 when the item gives none
-    public static int findBonus(int dataType, int level)
+    public static int findItemBonus(int dataType, int level)
     {
 		for(int i = 0; i < cellBuffers[dataType].length; i++)
 			if(cellBuffers[dataType][i] == level)
