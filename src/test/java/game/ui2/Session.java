@@ -70,7 +70,16 @@ class Session {
     static void holdMenuKey() throws Exception {
         int key = ((Integer) Emulator.getStatic("app.crypto2.Settings", "menukey")).intValue();
         long wait = ((Long) Emulator.getStatic("app.crypto2.Settings", "waittime")).longValue();
-        Emulator.key(key, wait + 100);
+        // held again while the list isn't up: a hold can be missed under load
+        for (int tries = 0; tries < 3; tries++) {
+            Emulator.key(key, wait + 100);
+            for (int i = 0; i < 20 && !(Emulator.current() instanceof List); i++) {
+                Thread.sleep(100);
+            }
+            if (Emulator.current() instanceof List) {
+                return;
+            }
+        }
         Emulator.waitFor(List.class, 5000);
     }
 
