@@ -1237,7 +1237,46 @@ public class BattleScreen extends BaseScreen implements Screen {
         TextViewScreen.getInstance().activate();
     }
     public static void paintTopLayer(javax.microedition.lcdui.Graphics g) {}
-    public void performAction(int value) {}
+    // uses the item of the given id (an item slot of the action bar, the item list, the add-ons), as the twin unnamed
+    // GameWorld.applyAction: with none left, the bar's slots that hold it are emptied or take another potion of its
+    // kind; a potion of a full bar or the return scroll (19) on the first map does nothing; else the server is asked
+    public void performAction(int id) {
+        HudRenderer.startCountdown(id);
+        if (player.slotCounts[id] <= 0) {
+            TerrainTile[] row = PathFollower.slots[activeRow];
+            for (int j = 0; j < row.length; j++) {
+                if (row[j].kind == 2 && row[j].auxValue() == id) {
+                    row[j].kind = -1;
+                    int first = isHpKind(id) ? 1 : isMpKind(id) ? 4 : 0;
+                    for (int other = first; first > 0 && other < first + 3; other++) {
+                        if (other != id && player.slotCounts[other] > 0) {
+                            row[j].assignItem(other);
+                            break;
+                        }
+                    }
+                }
+            }
+            RecordStoreHelper.saveTable();
+            return;
+        }
+        if (isHpKind(id) && player.hp >= player.maxHp || isMpKind(id) && player.mp >= player.maxMp) {
+            return;
+        }
+        if (id == 19 && MapLoader.mapId == 0) {
+            GameCanvas.showDialogSafe(Strings.get(""));
+            return;
+        }
+        if (id < 10 || id > 20) {
+            player.slotCounts[id]--;
+        }
+        PacketSender.getInstance().sendByteFlush22(id);
+    }
+    private static boolean isHpKind(int id) {
+        return id == 1 || id == 2 || id == 3 || id == 21 || id == 22 || id == 93 || id == 94;
+    }
+    private static boolean isMpKind(int id) {
+        return id == 4 || id == 5 || id == 6 || id == 23 || id == 24 || id == 95 || id == 96;
+    }
     public static void playEffect(byte kind, Actor from, int sprite, int x, int y, int damage, int label, int heading) {
         addFlash(kind, from, from.viewport, x, y, damage, label, heading);
     }
