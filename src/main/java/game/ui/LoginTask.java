@@ -5,9 +5,80 @@ import java.io.*;
 import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
-public class LoginTask implements Command2 {
+// the side menu's follow: takes a name (typed, or the current monster's) and, while that one is the target, asks for heals
+public class LoginTask extends Thread implements Command2 {
+    public static boolean following;
+    public static String userName = "";
+    int mode;
+
     public LoginTask(int value) {
+        mode = value;
     }
+
     public void execute() {
+        switch (mode) {
+            case 1:
+                MainCanvas.input.show(CipherWorker.decrypt(""), new LoginTask(2), 0, 14, true);
+                MainCanvas.activeLayer = MainCanvas.input;
+                break;
+            case 2:
+                String text = MainCanvas.input.field.getText();
+                if (text.length() >= 4) {
+                    follow(text);
+                } else {
+                    MainCanvas.showTextIfAllowed(Labels.get(""));
+                }
+                break;
+            case 3:
+                follow(MainCanvas.battleScreen.current.describe());
+                break;
+        }
+    }
+
+    private void follow(String name) {
+        userName = name.toLowerCase();
+        MainCanvas.activeLayer = null;
+        MainCanvas.currentScreen = MainCanvas.battleScreen;
+        BattleScreen.setLabel(MainCanvas.battleScreen.player, CipherWorker.decrypt("") + userName + CipherWorker.decrypt(""), 70);
+        following = true;
+        start();
+    }
+
+    public void run() {
+        while (following) {
+            try {
+                sleep(100L);
+                BattleScreen screen = MainCanvas.battleScreen;
+                if (screen == null || screen != MainCanvas.currentScreen || screen.player == null) {
+                    continue;
+                }
+                if (screen.target == null || screen.target.describe() == null || !screen.target.describe().toLowerCase().equals(userName)) {
+                    screen.selectNextTarget(true);
+                    continue;
+                }
+                BoardView player = screen.player;
+                if (!player.busy) {
+                    PacketSender.getInstance().sendByteCmd22(84);
+                    SunScreen.startCountdown(84);
+                    if (Actor.counts == null || Actor.counts[84] < 1) {
+                        BattleScreen.setLabel(player, CipherWorker.decrypt(""), 70);
+                    }
+                }
+                if (player.hp * 100 / player.maxHp < 97 && player.hp < player.maxHp) {
+                    PacketSender.getInstance().sendByteCmd22(94);
+                    if (Actor.counts == null || Actor.counts[94] < 1) {
+                        BattleScreen.setLabel(player, CipherWorker.decrypt(""), 70);
+                    }
+                }
+                if (player.mp * 100 / player.maxMp < 97 && player.mp < player.maxMp) {
+                    PacketSender.getInstance().sendByteCmd22(96);
+                    if (Actor.counts == null || Actor.counts[96] < 1) {
+                        BattleScreen.setLabel(player, CipherWorker.decrypt(""), 70);
+                    }
+                }
+                // the twin then strikes the target or the units around it: game.ui has no counterpart of its kind and nearby-units lookup
+            } catch (Exception e) {
+            }
+        }
     }
 }
