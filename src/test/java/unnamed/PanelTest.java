@@ -307,7 +307,7 @@ public class PanelTest {
 
     // the world's left soft key: the in-game menu over it
     private static Object openMenu() throws Exception {
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameWorld", Session.ready("unnamed.GameMenu"));
         return Session.waitForScreen("unnamed.GameMenu");
     }
 
