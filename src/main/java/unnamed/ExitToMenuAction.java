@@ -8,7 +8,7 @@ public final class ExitToMenuAction implements Command2
 	public final void execute()
 	{
 		PacketSender.getInstance().sendByte((byte)2);
-		GameCanvas.clearOverlay();
+		GameCanvas.closeScreen();
 		GameCanvas.gameScreen.show();
 	}
 }

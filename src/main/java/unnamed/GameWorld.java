@@ -6075,7 +6075,7 @@ public final class GameWorld extends Images {
                 32
             });
             InventoryScreen.getInstance().statusText = (new StringBuffer(CipherTableWorker.decryptString("")).append(cost == 0 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).append(itemId).toString());
-            GameCanvas.refresh();
+            GameCanvas.flushUpdate();
             return;
         }
     }
@@ -6088,7 +6088,7 @@ public final class GameWorld extends Images {
             26
         });
         InventoryScreen.getInstance().statusText = CipherTableWorker.decryptString("");
-        GameCanvas.refresh();
+        GameCanvas.flushUpdate();
     }
     
     public static void readInventory(DataPacket pd)
@@ -6343,7 +6343,7 @@ public final class GameWorld extends Images {
                 } else if (itemsType == 1 || itemsType == 3 || itemsType == 4 || itemsType == 6 || itemsType == 7 || itemsType == 8) {
                     Player.getInstance().setItems(equipmentItems, itemsType, catalogTitle);
                     Player.getInstance().show();
-                    GameCanvas.refresh();
+                    GameCanvas.refreshLayout();
                 }
             }
         } catch (Exception e) {
@@ -6518,7 +6518,7 @@ public final class GameWorld extends Images {
                     }
                 }
 
-                GameCanvas.refresh();
+                GameCanvas.refreshLayout();
                 return;
             }
         } catch (Exception e) {

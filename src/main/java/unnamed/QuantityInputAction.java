@@ -17,7 +17,7 @@ public final class QuantityInputAction implements Command2 {
                GameCanvas.showMessageQuiet(Messages.t("") + GameCanvas.gameScreen.player.limit + Messages.t(""));
             } else {
                PacketSender.getInstance().sendByteShortCommand34(this.target.cursor, quantity);
-               GameCanvas.clearOverlay();
+               GameCanvas.closeDialog();
             }
          } catch (Exception e) {
             GameCanvas.showMessageQuiet(Messages.t(""));

@@ -23,7 +23,7 @@ public final class QuantityInputCommand implements Command2 {
                 return;
             }
             PacketSender.getInstance().sendByteShortCommand34(shop.cursor, amount);
-            GameCanvas.clearOverlay();
+            GameCanvas.closeDialog();
         } catch (Exception e) {
             GameCanvas.showMessageQuiet(Messages.get(""));
         }

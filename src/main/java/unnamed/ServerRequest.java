@@ -70,7 +70,7 @@ public class ServerRequest extends Thread implements Command2 {
             }
 
             delay = (long)value;
-            GameCanvas.clearOverlay();
+            GameCanvas.closeOverlay();
             return;
          } catch (Exception e) {
             GameCanvas.showMessageQuiet(TextCipher.decode(""));
