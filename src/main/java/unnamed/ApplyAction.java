@@ -10,6 +10,6 @@ public final class ApplyAction implements Command2 {
     public final void execute() {
         ShowDialogAction show = this.action;
         GameCanvas.gameScreen.controller.sendOptionalByte((byte)1, (byte)SelectionScreen.getSelectedIndex(show.owner));
-        GameCanvas.returnToGame();
+        GameCanvas.clearOverlay();
     }
 }

@@ -11,7 +11,7 @@ public final class ApplyNumberCommand implements Command2 {
 		try {
 			String s = GameCanvas.fieldScreen.input.text();
 			TabMenuScreen.setQuantity(owner, Integer.parseInt(s));
-			GameCanvas.closeDialog();
+			GameCanvas.clearOverlay();
 			if (TabMenuScreen.getQuantity(owner) >= 0) {
 				return;
 			}
@@ -19,7 +19,7 @@ public final class ApplyNumberCommand implements Command2 {
 			TabMenuScreen.setQuantity(owner, 0);
 			return;
 		} catch (Exception e) {
-			GameCanvas.closeDialog();
+			GameCanvas.clearOverlay();
 			GameCanvas.showMessage(KeyScheduleThread.decode(""));
 			return;
 		}

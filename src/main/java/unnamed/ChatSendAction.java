@@ -7,7 +7,7 @@ implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.closeInput();
+        GameCanvas.clearOverlay();
         if (Player.getMode(this.menu) == 1) {
             PacketSender.getInstance().sendByteIntCommand((byte) ((GameState) this.menu.items.elementAt(Player.selectedIndex)).command, ++this.menu.sequence);
         } else {

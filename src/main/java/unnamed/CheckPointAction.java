@@ -26,7 +26,7 @@ public final class CheckPointAction implements Command2
                 PacketSender.getInstance().sendZeroCommand71(1);
             }
             
-            GameCanvas.closeScreen();
+            GameCanvas.clearOverlay();
             return;
         }
     }

@@ -10,6 +10,6 @@ public final class ClearInputAction implements Command2 {
    public final void execute() {
       this.owner.running = false;
       this.owner.step = 0;
-      GameCanvas.resetBuild();
+      GameCanvas.clearOverlay();
    }
 }

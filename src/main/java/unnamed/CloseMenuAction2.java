@@ -8,6 +8,6 @@ public final class CloseMenuAction2 implements Command2
     
     public final void execute() {
         PacketSender.getInstance().sendIntValue(6);
-        GameCanvas.resetScreen();
+        GameCanvas.clearOverlay();
     }
 }

@@ -9,6 +9,6 @@ public final class ConfirmAction4 implements Command2 {
 
    public final void execute() {
       ((MainCanvas)this.dialog.owner.menu).rightItem.action.execute();
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
    }
 }

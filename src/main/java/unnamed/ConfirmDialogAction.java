@@ -19,6 +19,6 @@ public final class ConfirmDialogAction implements Command2
   {
     PacketSender.getInstance().sendByteShortByteCommand(0, dialog.queueId, dialog.flag);
     dialog.waiting = false;
-    GameCanvas.closeDialog();
+    GameCanvas.clearOverlay();
   }
 }

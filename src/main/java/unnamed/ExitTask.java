@@ -13,6 +13,6 @@ public final class ExitTask implements Command2
 	public final void execute() {
         MainCanvas skScreen = (MainCanvas)target;
         skScreen.rightItem.action.execute();
-        GameCanvas.exit();
+        GameCanvas.clearOverlay();
     }
 }

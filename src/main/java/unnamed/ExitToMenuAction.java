@@ -8,7 +8,7 @@ public final class ExitToMenuAction implements Command2
 	public final void execute()
 	{
 		PacketSender.getInstance().sendByte((byte)2);
-		GameCanvas.closeScreen();
+		GameCanvas.clearOverlay();
 		GameCanvas.gameScreen.show();
 	}
 }

@@ -20,13 +20,6 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    public static void dismissDialog() {
       overlay = null;
    }
-   // closes the box on top (a box's answer, a field typed), as the twins' clearOverlay
-   public static void exit() {
-      clearOverlay();
-   }
-   public static void syncDisplay() {
-      clearOverlay();
-   }
    public static GameCanvas instance;
    private static boolean running;
    public static boolean loadFailed;
@@ -972,41 +965,9 @@ public static void clears() {
       clearHeldKeys();
       clearKeyEvents();
    }
-   public static void clearPending() {
-      clearOverlay();
-   }
-   public static void closeDialog() {
-      clearOverlay();
-   }
-   public static void closeField() {
-      clearOverlay();
-   }
-   public static void closeInput() {
-      clearOverlay();
-   }
-   public static void closeMenu() {
-      clearOverlay();
-   }
-   // the selection screen's "no" in its confirm box: the box closes, the screen stays
-   public static void stopTimer() {
-      clearOverlay();
-   }
-   public static void closeOverlay() {
-      clearOverlay();
-   }
-   // closes the dialog on top
-   public static void closeScreen() {
-      clearOverlay();
-   }
-   public static void dismissOverlay() {
-      clearOverlay();
-   }
    public static void flushInput() {
       clearHeldKeys();
       clearKeyEvents();
-   }
-   public static void flushUpdate() {
-      refresh();
    }
    public static Image getOverlayImage() {
       // the title image above the server list is the logo
@@ -1038,9 +999,6 @@ public static void clears() {
          instance.repaint();
       }
    }
-   public static void refreshLayout() {
-      refresh();
-   }
    public static void refreshScreen() {
       if (instance != null) {
          instance.repaint();
@@ -1049,9 +1007,6 @@ public static void clears() {
    // after a box's answer (a question's yes, a number typed): the box on top closes
    public static void refreshStatus() {
       overlay = null;
-   }
-   public static void refreshView() {
-      refresh();
    }
    public static void repaintScreen() {
       if (instance != null) {
@@ -1063,12 +1018,6 @@ public static void clears() {
          instance.repaint();
       }
    }
-   public static void reset() {
-      clearOverlay();
-   }
-   public static void resetBuild() {
-      clearOverlay();
-   }
    public static void resetInput() {
       clearHeldKeys();
       clearKeyEvents();
@@ -1076,17 +1025,10 @@ public static void clears() {
    public static void resetPointer() {
       clearKeyEvents();
    }
-   public static void resetScreen() {
-      clearOverlay();
-   }
    public static void resetTouch() {
       clearKeyEvents();
    }
    public static void resumeGame() {
-   }
-   // closes the box the game's question was in (the selection screen's yes)
-   public static void returnToGame() {
-      clearOverlay();
    }
    public static void showMessage(Object message) {
       showMessage(String.valueOf(message), false);

@@ -300,7 +300,7 @@ public final class GameMenu extends BaseScreen {
 
                     if (this.activeGroup == 7) {
                         GameCanvas.gameScreen.show();
-                        GameCanvas.resetScreen();
+                        GameCanvas.clearOverlay();
                         if (((PlayerCharacter) GameCanvas.gameScreen.player).anchorX == -1) {
                             PacketSender.getInstance().sendRequest82();
                             return;
@@ -308,7 +308,7 @@ public final class GameMenu extends BaseScreen {
 
                         PacketSender.getInstance().sendByteCommand37(0);
                         GameWorld.sendPacket(0, false, new byte[]{27});
-                        GameCanvas.resetScreen();
+                        GameCanvas.clearOverlay();
                         return;
                     }
                     break;
@@ -347,7 +347,7 @@ public final class GameMenu extends BaseScreen {
                     }
 
                     if (this.activeGroup == 7) {
-                        GameCanvas.resetScreen();
+                        GameCanvas.clearOverlay();
                         PacketSender.getInstance().sendIntByteCommand(((PlayerCharacter) GameCanvas.gameScreen.player).anchorX, (byte) 0);
                         return;
                     }
@@ -370,7 +370,7 @@ public final class GameMenu extends BaseScreen {
                     }
 
                     if (this.activeGroup == 7) {
-                        GameCanvas.resetScreen();
+                        GameCanvas.clearOverlay();
                         PacketSender.getInstance().sendShortAfterReset(((PlayerCharacter) GameCanvas.gameScreen.player).anchorX);
                         return;
                     }

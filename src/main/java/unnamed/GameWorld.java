@@ -6075,7 +6075,7 @@ public final class GameWorld extends Images {
                 32
             });
             InventoryScreen.getInstance().statusText = (new StringBuffer(CipherTableWorker.decryptString("")).append(cost == 0 ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).append(itemId).toString());
-            GameCanvas.flushUpdate();
+            GameCanvas.refresh();
             return;
         }
     }
@@ -6088,7 +6088,7 @@ public final class GameWorld extends Images {
             26
         });
         InventoryScreen.getInstance().statusText = CipherTableWorker.decryptString("");
-        GameCanvas.flushUpdate();
+        GameCanvas.refresh();
     }
     
     public static void readInventory(DataPacket pd)
@@ -6343,7 +6343,7 @@ public final class GameWorld extends Images {
                 } else if (itemsType == 1 || itemsType == 3 || itemsType == 4 || itemsType == 6 || itemsType == 7 || itemsType == 8) {
                     Player.getInstance().setItems(equipmentItems, itemsType, catalogTitle);
                     Player.getInstance().show();
-                    GameCanvas.refreshLayout();
+                    GameCanvas.refresh();
                 }
             }
         } catch (Exception e) {
@@ -6518,7 +6518,7 @@ public final class GameWorld extends Images {
                     }
                 }
 
-                GameCanvas.refreshLayout();
+                GameCanvas.refresh();
                 return;
             }
         } catch (Exception e) {

@@ -110,7 +110,7 @@ implements Command2 {
         }
         this.saveTable();
         CraftState.getInstance().onShow();
-        GameCanvas.refreshView();
+        GameCanvas.refresh();
     }
 
     private void parseItemList(String text) {

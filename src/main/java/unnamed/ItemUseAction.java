@@ -9,6 +9,6 @@ public final class ItemUseAction implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendShortByteFlag(this.itemId, (byte) 1, true);
-        GameCanvas.dismissOverlay();
+        GameCanvas.clearOverlay();
     }
 }

@@ -11,6 +11,6 @@ public final class KeyTableUpdater implements Command2 {
 
    public final void execute() {
       GameCanvas.gameScreen.showSlotPicker(this.shortData);
-      GameCanvas.syncDisplay();
+      GameCanvas.clearOverlay();
    }
 }

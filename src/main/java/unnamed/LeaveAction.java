@@ -9,6 +9,6 @@ public final class LeaveAction implements Command2 {
     
     public final void execute() {
         ((MainCanvas) this.task.owner).rightItem.action.execute();
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
     }
 }

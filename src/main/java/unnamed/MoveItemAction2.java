@@ -18,6 +18,6 @@ public final class MoveItemAction2 implements Command2 {
 
       builder = (task = ((QuantityConfirmAction)this.owner).owner).source;
       PacketSender.getInstance().sendByte6IntCommand(builder.owner.selectedItem, 0, this.value);
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
    }
 }

@@ -21,6 +21,6 @@ public final class OpenItemAction implements Command2 {
             Unit unit = (Unit)p2.screen.items.elementAt(p3.screen.selected);
             PacketSender.getInstance().sendPositionAction(0, 0, 0, unit.rowIndex, 0);
         }
-        GameCanvas.refreshView();
+        GameCanvas.refresh();
     }
 }

@@ -17,7 +17,7 @@ public final class QuantityInputAction implements Command2 {
                GameCanvas.showMessageQuiet(Messages.t("") + GameCanvas.gameScreen.player.limit + Messages.t(""));
             } else {
                PacketSender.getInstance().sendByteShortCommand34(this.target.cursor, quantity);
-               GameCanvas.closeDialog();
+               GameCanvas.clearOverlay();
             }
          } catch (Exception e) {
             GameCanvas.showMessageQuiet(Messages.t(""));

@@ -23,7 +23,7 @@ public final class QuantityInputCommand implements Command2 {
                 return;
             }
             PacketSender.getInstance().sendByteShortCommand34(shop.cursor, amount);
-            GameCanvas.closeDialog();
+            GameCanvas.clearOverlay();
         } catch (Exception e) {
             GameCanvas.showMessageQuiet(Messages.get(""));
         }

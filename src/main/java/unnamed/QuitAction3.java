@@ -11,6 +11,6 @@ public final class QuitAction3 implements Command2
     @Override
     public final void execute() {
         ((MainCanvas) this.task.owner).rightItem.action.execute();
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
     }
 }

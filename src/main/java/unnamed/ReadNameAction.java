@@ -10,7 +10,7 @@ public final class ReadNameAction implements Command2 {
     public final void execute() {
         try {
             this.owner.inputText = GameCanvas.input.style.getText();
-            GameCanvas.dismissOverlay();
+            GameCanvas.clearOverlay();
             if (!this.owner.inputText.equals("")) {
                 return;
             }

@@ -11,6 +11,6 @@ public final class RefreshAction11 implements Command2 {
       ItemUseAction2 action = this.state;
       GameScreen2 builder = action.owner;
       ((MainCanvas)builder.state).rightItem.action.execute();
-      GameCanvas.closeMenu();
+      GameCanvas.clearOverlay();
    }
 }

@@ -10,6 +10,6 @@ public final class RefreshAction3 implements Command2 {
     public final void execute() {
         MenuTask2 menuTask = this.task;
         ((MainCanvas)menuTask.owner).rightItem.action.execute();
-        GameCanvas.returnToGame();
+        GameCanvas.clearOverlay();
     }
 }

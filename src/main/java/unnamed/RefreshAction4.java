@@ -7,6 +7,6 @@ public final class RefreshAction4 implements Command2
 	@Override
 	public final void execute()
 	{
-		GameCanvas.closeScreen();
+		GameCanvas.clearOverlay();
 	}
 }

@@ -9,6 +9,6 @@ public final class RefreshViewAction implements Command2 {
 
     public final void execute() {
         this.screen.clearDrag();
-        GameCanvas.returnToGame();
+        GameCanvas.clearOverlay();
     }
 }

@@ -6,7 +6,7 @@ public final class ResetAction3 implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendByte((byte)1);
-        GameCanvas.returnToGame();
+        GameCanvas.clearOverlay();
         GameCanvas.gameScreen.show();
     }
 }

@@ -10,6 +10,6 @@ public final class ResetAction5 implements Command2{
     public final void execute() {
         this.pendingAction5.active = false;
         this.pendingAction5.step = 0;
-        GameCanvas.clearPending();
+        GameCanvas.clearOverlay();
     }
 }

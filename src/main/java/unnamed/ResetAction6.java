@@ -8,7 +8,7 @@ public final class ResetAction6 implements Command2 {
 
     public final void execute() {
 		GameCanvas.gameScreen.musicPlayer.play((byte) 2, (byte) 100);
-		GameCanvas.reset();
+		GameCanvas.clearOverlay();
 		SelectionScreen.resetSelectedIndex(owner.host, 0);
 		SelectionScreen.clearCentered(owner.host, false);
 		SelectionScreen.clearPendingConfirm(owner.host, false);

@@ -11,6 +11,6 @@ public final class ResetCommand implements Command2 {
 		GameWorld.difficulty = 0;
 		GameCanvas.gameScreen.needsReset = true;
 		owner.menu.setIndex(0);
-		GameCanvas.closeDialog();
+		GameCanvas.clearOverlay();
 	}
 }

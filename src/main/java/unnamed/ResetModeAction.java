@@ -16,6 +16,6 @@ public final class ResetModeAction implements Command2
 		this.screen.nameField.focused = false;
 		this.screen.passwordField.focused = true;
 		this.screen.rightItem = this.screen.passwordField.editorModel;
-		GameCanvas.closeScreen();
+		GameCanvas.clearOverlay();
 	}
 }

@@ -14,7 +14,7 @@ public final class ResetStateAction2 implements Command2 {
         OpenListAction openList = numberInput.parent;
         MenuBuilderAction builder = openList.owner;
         PacketSender.getInstance().sendByte6IntCommand(builder.screen.itemIndex, 2, this.amount);
-        GameCanvas.returnToGame();
+        GameCanvas.clearOverlay();
     }
    public ResetStateAction2(GameWorld world) {
       this.amount = 0;

@@ -11,6 +11,6 @@ public final class ResetStateAction5 implements Command2 {
     public final void execute() {
         game.controller.setState((byte) (3));
         Images.resources = null;
-        GameCanvas.reset();
+        GameCanvas.clearOverlay();
     }
 }

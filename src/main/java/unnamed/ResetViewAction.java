@@ -6,6 +6,6 @@ implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.refreshView();
+        GameCanvas.refresh();
     }
 }

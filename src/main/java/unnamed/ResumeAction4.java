@@ -9,6 +9,6 @@ public final class ResumeAction4 implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendShortCommand61(item.rowIndex);
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
     }
 }

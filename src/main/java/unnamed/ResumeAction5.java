@@ -17,6 +17,6 @@ public final class ResumeAction5 implements Command2
    */
   public final void execute()
   {
-    GameCanvas.closeDialog();
+    GameCanvas.clearOverlay();
   }
 }

@@ -6,6 +6,6 @@ public final class ReturnAction2 implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendIntValue(6);
-        GameCanvas.closeMenu();
+        GameCanvas.clearOverlay();
     }
 }

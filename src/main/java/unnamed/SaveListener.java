@@ -8,6 +8,6 @@ public final class SaveListener implements Command2
     public final void execute()
     {   final ShowEntryInfoAction target = this.target;
         PacketSender.getInstance().sendBytePair(GameCanvas.gameScreen.player.kindIndex, target.owner.cursor);
-        GameCanvas.returnToGame();
+        GameCanvas.clearOverlay();
     }
 }

@@ -19,7 +19,7 @@ public final class SaveNameAction implements Command2 {
     @Override
     public final void execute() {
         if (!GameCanvas.fieldScreen.input.getText().equals("")) {
-            GameCanvas.closeField();
+            GameCanvas.clearOverlay();
 
             owner.parent.controller.sendShortStringCommand(nameIds[index], GameCanvas.fieldScreen.input.getText());
 

@@ -10,6 +10,6 @@ public final class SaveRecordCommand implements Command2 {
 	public final void execute() {
 		PacketSender.getInstance().sendStringPair(((GameState) object).recordId,
 				GameCanvas.fieldScreen.input.text());
-		GameCanvas.closeDialog();
+		GameCanvas.clearOverlay();
 	}
 }

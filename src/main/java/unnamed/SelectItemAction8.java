@@ -10,7 +10,7 @@ public final class SelectItemAction8 implements Command2
 
     public final void execute()
     {
-        GameCanvas.closeScreen();
+        GameCanvas.clearOverlay();
         item.lastKeyCode = item.target.iconIndex;
         item.controller.sendShortByteCommand22(item.target.iconIndex, (byte)0);
     }

@@ -9,6 +9,6 @@ public final class SendItemAction implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendShortCommand61(item.id);
-        GameCanvas.closeScreen();
+        GameCanvas.clearOverlay();
     }
 }

@@ -70,7 +70,7 @@ public class ServerRequest extends Thread implements Command2 {
             }
 
             delay = (long)value;
-            GameCanvas.closeOverlay();
+            GameCanvas.clearOverlay();
             return;
          } catch (Exception e) {
             GameCanvas.showMessageQuiet(TextCipher.decode(""));

@@ -28,6 +28,6 @@ public final class SetFlagAction implements Command2 {
         PacketSender controller = this.board.controller;
         controller.sendDividedPosition(this.x, this.y, this.flag);
 
-        GameCanvas.refreshView();
+        GameCanvas.refresh();
     }
 }

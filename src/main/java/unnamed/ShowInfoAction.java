@@ -9,6 +9,6 @@ public class ShowInfoAction implements Command2 {
    }
    public void execute() {
       PacketSender.getInstance().sendBytePair(GameCanvas.gameScreen.player.kindIndex, action.panel.cursor);
-      GameCanvas.returnToGame();
+      GameCanvas.clearOverlay();
    }
 }

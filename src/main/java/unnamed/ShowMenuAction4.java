@@ -12,6 +12,6 @@ public final class ShowMenuAction4 implements Command2 {
 
     public final void execute() {
         PacketSender.getInstance().sendTypeList(0, null);
-        GameCanvas.resetScreen();
+        GameCanvas.clearOverlay();
     }
 }

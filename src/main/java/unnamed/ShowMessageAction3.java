@@ -8,7 +8,7 @@ implements Command2 {
 
     public final void execute() {
         InventoryScreen.addLabel(this.screen, Unit.formatParts(InventoryScreen.currentUnit.entities, CipherTableWorker.decryptString("")), 80, 120);
-        GameCanvas.refreshView();
+        GameCanvas.refresh();
     }
 
     private InventoryScreen screen;

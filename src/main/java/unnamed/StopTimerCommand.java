@@ -5,6 +5,6 @@ public final class StopTimerCommand implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.stopTimer();
+        GameCanvas.clearOverlay();
     }
 }

@@ -10,7 +10,7 @@ public final class WalletCommand implements Command2 {
     public final void execute() {
         this.owner.owner.session.commandMenu.coins -= this.owner.owner.session.commandMenu.priceOf(1);
         this.owner.owner.session.controller.sendMode(0);
-        GameCanvas.resetScreen();
+        GameCanvas.clearOverlay();
     }//end method
 
 }
