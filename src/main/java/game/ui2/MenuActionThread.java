@@ -2,7 +2,7 @@ package game.ui2;
 
 import java.util.Vector;
 
-public class MenuActionThread implements Action {
+public class MenuActionThread extends Thread implements Action {
     final ItemGridScreen2 owner;
     private int mode;
     private static int delayMs = 45;
@@ -23,6 +23,16 @@ public class MenuActionThread implements Action {
 
     public void execute() {
         switch (this.mode) {
+            case 1:
+                if (this.owner.cursor < this.owner.rowItems.size()) {
+                    sendEntry(this.owner.cursor);
+                }
+                break;
+            case 2:
+                AppState.statusText = Strings.get("");
+                AppState.active = true;
+                this.start();
+                break;
             case 3:
                 GameCanvas.shop.showInput(Strings.get(""), new MenuActionThread(this.owner, 4), 1, 10, true);
                 GameCanvas.overlay = GameCanvas.shop;
@@ -42,6 +52,36 @@ public class MenuActionThread implements Action {
             case 1999:
                 this.buildMenu();
                 break;
+        }
+    }
+
+    // the add-on's second row (as the twins game.ui OptionsThread and unnamed StatusUpdateThread): while it runs, the
+    // first seven entries of the open list go to the server in turn, a pause of delayMs between two
+    public void run() {
+        int i = 0;
+        while (AppState.active) {
+            try {
+                if (GameCanvas.screen != ItemGridScreen2.getInstance()) {
+                    continue;
+                }
+                if (i >= 7 || i >= this.owner.rowItems.size() - 1) {
+                    i = 0;
+                }
+                sendEntry(i);
+                i++;
+                Thread.sleep((long) delayMs);
+            } catch (Exception e) {
+            }
+        }
+        AppState.statusText = "";
+    }
+
+    // an entry of the list goes to the server as SelectAction3 sends one: a unit by its slot, else a grid point
+    private void sendEntry(int index) {
+        if (this.owner.rowItems.elementAt(index) instanceof Unit2) {
+            PacketSender.getInstance().sendRect(0, 0, 0, ((Unit2) this.owner.rowItems.elementAt(index)).xPos, 0);
+        } else {
+            PacketSender.getInstance().sendRect(0, 0, 0, ((GridPoint) this.owner.rowItems.elementAt(index)).posY, 1);
         }
     }
 }
