@@ -404,7 +404,8 @@ public final class PathFollower extends Actor {
     // UseItemCommand2 then refuses an item the bag doesn't hold (its twins' hasSpace/hasRoom are the same call)
     public boolean hasRoom() { return getFunds() >= 42 * priceFactor; }
     public int getLevelNumber() { return level; }
-    public void layout(short x, short y) {}
+    // a unit the server reports at a new place walks there (as the twin unnamed GameState.setPosition adds a step)
+    public void layout(short x, short y) { moveTo(x, y); }
     public int priceOf(int value) { return 0; }
     public int spend(int value) { return 0; }
     // a route walker's step (PathWalker.steer): the player stands on the new place, and the play screen's step sends

@@ -47,7 +47,7 @@ public abstract class Sprite2 extends Widget2 {
     public Vector effects = new Vector();
     public Vector buffs = new Vector();
 
-    private Vector particles = new Vector();
+    Vector particles = new Vector();
     public short ticksLeft = 36;
 
     public void setPose(int move) {
