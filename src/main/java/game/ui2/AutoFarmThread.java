@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public class AutoFarmThread extends Thread implements Action {
 
-    private static Scheduler ticker;
+    private static ClearAction ticker;
     private static PlaceItemAction4 router;
     private static int loopIndex;
     private static int pageIndex;
@@ -575,7 +575,7 @@ public class AutoFarmThread extends Thread implements Action {
     }
 
     public static void cinitclone() {
-        ticker = new Scheduler(ItemGridScreen2.instance);
+        ticker = new ClearAction(ItemGridScreen2.instance);
         router = new PlaceItemAction4(ItemGridScreen2.instance, 1);
         loopIndex = 0;
         pageIndex = 0;

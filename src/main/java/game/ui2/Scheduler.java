@@ -1,6 +1,0 @@
-package game.ui2;
-
-public class Scheduler {
-    public Scheduler(ItemGridScreen2 screen) {}
-    public void execute() {}
-}
