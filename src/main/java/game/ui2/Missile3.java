@@ -161,5 +161,4 @@ public final class Missile3 extends Sprite3 {
     public int centerY;
     public boolean flipped;
     public int kind;
-    public Missile3(int value, int value2, Actor actor, Sprite2 sprite2, byte code) {this(value, value2, (Sprite2) null, sprite2, code);}
 }
