@@ -2,9 +2,9 @@ package game.ui2;
 
 public final class BackAction3 implements Action
 {
-    private GridMapScreen owner;
+    private BaseScreen owner;
     
-    BackAction3(final GridMapScreen owner) {
+    BackAction3(final BaseScreen owner) {
         this.owner = owner;
     }
     

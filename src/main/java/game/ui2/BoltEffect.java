@@ -28,7 +28,7 @@ public final class BoltEffect extends PlayerAnimator
                 }
             }
             else {
-                EffectList.frontLayer.addElement(new Missile4(actor.sprite, actor.posX, actor.posY, false));
+                EffectList.frontLayer.addElement(new Missile4(actor.viewport, actor.posX, actor.posY, false));
             }
         }
         final Actor actor2 = actor;

@@ -3996,7 +3996,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                             MenuStrings.decode(""),
                             new ShowItemAction(screen2)));
                     menu.addElement(new MenuItem(MenuStrings.decode(""),
-                            new ShowInfoAction(screen2)));
+                            new BackAction3(screen2)));
                     GameCanvas.board.setItems(menu, 3);
                 } else {
                     int cnt = activeOverlay.units.size();

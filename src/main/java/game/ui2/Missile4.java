@@ -60,5 +60,4 @@ public final class Missile4 extends Sprite3 {
     }
     public int posX;
     public int posY;
-    public Missile4(int value, int value2, int value3, boolean flag) {this((Sprite2) null, value2, value3, flag);}
 }

@@ -13,5 +13,4 @@ public final class ShowInfoAction implements Action {
         GameCanvas.showChoice(new StringBuffer().append(Labels.label("")).append(this.entry.getTypeDef().label).append(Labels.label("")).append(this.entry.summary).append(Labels.label("")).toString(),
             new SelectNextAction(this));
     }
-    public ShowInfoAction(ItemGridScreen2 screen) {this(null, null);}
 }
