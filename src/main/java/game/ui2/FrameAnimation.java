@@ -38,8 +38,8 @@ public final class FrameAnimation extends PlayerAnimator {
     }
 
     public final int getPriority() {
-        frameCount = (byte)PlayerAnimator.stepSizes[frameIndex];
-        return PlayerAnimator.stepSizes[frameIndex];
+        frameCount = (byte)PlayerAnimator.SpikeAnimSizes[frameIndex];
+        return PlayerAnimator.SpikeAnimSizes[frameIndex];
     }
 
     public final void initState(Actor actor) {

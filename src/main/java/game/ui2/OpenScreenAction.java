@@ -18,5 +18,4 @@ implements Action {
 		((BaseScreen2)DialogScreen.getInstance()).leftItem.action.execute();
 		GameCanvas.showDialogSafe(TextCodec.decode(""));
 	}
-	public OpenScreenAction(RangeCheckAction rangeCheckAction, ItemInfo itemInfo, int value, int value2) {this(rangeCheckAction, (Unit2) null, value, value2);}
 }

@@ -343,5 +343,4 @@ public abstract class PlayerAnimator {
     public static int[] bufferP;
     public static int[] bufferR;
     public static int[] bufferS;
-    public static int[] stepSizes;
 }

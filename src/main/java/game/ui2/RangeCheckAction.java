@@ -5,9 +5,9 @@ import app.secure.ui.CipherWorker;
 public final class RangeCheckAction implements Action {
 	private final EditField firstField;
 	private final EditField secondField;
-	private final ItemInfo parentScreen;
+	private final Unit2 parentScreen;
 
-	RangeCheckAction(EditField firstField, EditField secondField, ItemInfo parentScreen) {
+	RangeCheckAction(EditField firstField, EditField secondField, Unit2 parentScreen) {
 		this.firstField = firstField;
 		this.secondField = secondField;
 		this.parentScreen = parentScreen;
@@ -31,5 +31,4 @@ public final class RangeCheckAction implements Action {
 			GameCanvas.showChoice((new StringBuffer(CipherWorker.decrypt(""))).append(this.firstField.getText().trim()).append(CipherWorker.decrypt("")).toString(), new OpenScreenAction(this, this.parentScreen, first, second));
 		}
 	}
-	public RangeCheckAction(EditField editField, EditField editField2, Unit2 unit) {this(editField, editField2, (ItemInfo) null);}
 }

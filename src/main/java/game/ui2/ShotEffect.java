@@ -15,8 +15,8 @@ public final class ShotEffect extends PlayerAnimator {
   }
 
   public final int getPriority() {
-    this.repeat = (byte)stepSizes[this.shotStage];
-    return stepSizes[this.shotStage];
+    this.repeat = (byte)SpikeAnimSizes[this.shotStage];
+    return SpikeAnimSizes[this.shotStage];
   }
 
   public final void initState(Actor actor) {
@@ -57,5 +57,4 @@ public final class ShotEffect extends PlayerAnimator {
 
   public final void attachTarget(MonsterSprite2 target) {
   }
-    public int[] stepSizes;
 }

@@ -18,8 +18,8 @@ public final class SpriteAnimator extends PlayerAnimator {
 	}
 
 	public final int getPriority() {
-		count = (byte) stepSizes[layer];
-		return stepSizes[layer];
+		count = (byte) SpikeAnimSizes[layer];
+		return SpikeAnimSizes[layer];
 	}
 
 	public final void initState(Actor actor) {
@@ -46,5 +46,4 @@ public final class SpriteAnimator extends PlayerAnimator {
 
 		actor.frame++;
 	}
-	public int[] stepSizes;
 }
