@@ -84,8 +84,8 @@ public final class ActorSprite extends RenderableBase {
                SpriteList.addEffect(targetX, targetY - 15, 50);
          }
 
-         if (this.soundIndex != 0 && this.soundIndex < Sound.ids.length) {
-            GameCanvas.gameScreen.addIconPopup(Sound.ids[this.soundIndex], 0, targetX, targetY - 25, 1, -2);
+         if (this.soundIndex != 0 && this.soundIndex < Sound.soundNames.length) {
+            GameCanvas.gameScreen.addPopup(Sound.soundNames[this.soundIndex], 0, targetX, targetY - 25, 1, -2);
          }
 
          if (this.value != 2000000) {

@@ -137,7 +137,7 @@ public final class BattleScene extends MonsterSprite {
                         }//end for
                     } else if (mode == 1) {
                         for (int i = 0; i < enemies.size(); i++) {
-                            GameWorld.triggerEffect(this, (Actor) enemies.elementAt(i), 30);
+                            GameWorld.queueBeam(this, (Actor) enemies.elementAt(i), 30);
                         }//end for
                     } else {
                         for (int i = 0; i < enemies.size(); i++) {

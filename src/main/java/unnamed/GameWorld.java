@@ -8663,19 +8663,15 @@ public final class GameWorld extends Images {
    public int viewRight;
    public static int viewRows;
    public int viewTop;
-   public void addHit(ResultScene resultScene, Actor target, int dx, int dy, int heading, int animTick, int label) {
-   }
    // a hit's mark on its target (ActorSprite kind 0): the effect of kind 3 there, as the twins' addEntry/addMarker
    public void addHitEffect(short targetX, short targetY) {
       SpriteList.addEffect(targetX, targetY, 3);
    }
-   public void addIconPopup(int iconId, int kind, short targetX, int targetY, int drift, int rise) {
-   }
-   public static void addLogEntry(ChatMessage chatMessage) {
-   }
    public void applyPendingAction() {
    }
-   public void clearTile(short id, short id2) {
+   // a step of a tapped path goes to the server (request 4), as the twin game.ui2 BattleScreen.sendInput
+   public void clearTile(short x, short y) {
+      controller.sendTileRequest(x, y);
    }
    // a chase monster's strikes (ChaseAgent): the burst at its own place (collectUnitsAt), the hits ahead of it
    // (queueSprites) and the beam's hit on its target (queueBeam) show the hit mark there, as the twin game.ui2
@@ -8737,31 +8733,38 @@ public final class GameWorld extends Images {
    public void openMenu() {
       this.menuOpen = this.mapShown = true;
    }
+   public static void paintWorld(Graphics g) {
+   }
    public void paintDialogs(Graphics g) {
    }
    public void paintMapObjects(Graphics g) {
    }
    public void paintPanels(Graphics g) {
    }
-   public static void paintWorld(Graphics g) {
+   // the skill handlers' and the monsters' shots (ActorSprite, SpriteEffect), as the twin game.ui2 BattleScreen's
+   // addHitEffect, showBriefing, addHit, playEffect, spawnEffect and addTimedShot: a shot of a kind from the actor at
+   // (x, y) flying to its target, its damage and label shown where it lands, in the heading given
+   public void playEffect(Actor state, UiElement target, int dx, int dy, int heading, int damage, int label) {
+      queueTrailWithLevel(0, state, (Actor) target, state.x + dx, state.y + dy, damage, (byte) label, heading);
    }
-   public void playEffect(Actor state, UiElement target, int metric, int yM, short facing, Object damage, int label) {
-   }
-   public static void queueBeam(ChaseAgent chaseAgent, Actor target, int frames) {
+   // a chase monster's beam on a target (BattleScene, ChaseAgent): the hit mark on it
+   public static void queueBeam(MonsterSprite monster, Actor target, int frames) {
       SpriteList.addEffect(target.viewX, target.viewY - 10, 11);
    }
-   public static void queueEffect(int kind, GameState monster, Actor image, int x, int y, int z, int level, byte mode) {
+   public static void queueEffect(int kind, GameState monster, Actor target, int x, int y, int damage, int label, byte heading) {
+      queueTrailWithLevel(kind, monster, target, x, y, damage, (byte) label, heading);
    }
-   public static void queueFrameEffect(int kind, GameState gameState, UiElement target, int x, int y, int damage, int label, short id) {
+   public static void queueFrameEffect(int kind, GameState gameState, UiElement target, int x, int y, int damage, int label, short frame) {
+      queueGhostTrail(kind, gameState, (Actor) target, x, y, damage, (byte) label, frame);
    }
-   public static void queueSpriteTrail(int kind, MonsterSprite sprite, Actor actor, int x, int y, int animTick, byte mode) {
+   public static void queueSpriteTrail(int kind, MonsterSprite sprite, Actor target, int x, int y, int damage, byte label) {
+      queueTrail(kind, sprite, target, x, y, damage, label);
    }
    public static void queueSprites(int x, int y, Vector targets) {
       SpriteList.addEffect(x, y, 11);
    }
    public static void queueStepEffect(int kind, GameState gameState, Actor target, int x, int y, int damage, int label) {
-   }
-   public static void queueStepEffect(int kind, GameState gameState, int targetId, int x, int y, int damage, int label) {
+      queueTrail(kind, gameState, target, x, y, damage, (byte) label);
    }
    public int readSlot(int selectedSlot, int mode) {
       return 0;
@@ -8773,33 +8776,42 @@ public final class GameWorld extends Images {
       updateCameraRect();
       centerCamera();
    }
+   // a route walker's own step drops the player's tapped path (the twin game.ui BattleScreen.resetMoveState)
    public void resetPath() {
+      player.path = null;
    }
    public void resetView() {
    }
    public void saveGame() {
-   }
-   public void sendKey(int key) {
    }
    // the in-game menu's help row: the help page over the world
    public void showHints() {
       show();
       Dialog2.getInstance().show();
    }
-   public static void showHit(int kind, GameState state, UiElement target, int x, int y, int damage, int effectColor, int label) {
+   public static void showHit(int kind, GameState state, UiElement target, int x, int y, int damage, int label, int heading) {
+      queueTrailWithLevel(kind, state, (Actor) target, x, y, damage, (byte) label, heading);
    }
    // the effect a chase monster that hits all around it puts on each target, for the given time (the twin game.ui2
    // BattleScreen.addSprite): the target's effect of that id, as the server's timed effects (Actor.onEvent)
    public static void spawnProjectile(Actor target, short effectId, long time, int count, int depth, byte pressedKey) {
       target.onEvent(effectId, count, depth, System.currentTimeMillis() + time);
    }
-   public static void spawnStateEffect(int kind, GameState gamestate, int facing, short x, int y, int damage, int team, int label) {
+   // the shot flies to the actor's own target (the twin's playEffect hands the actor's sprite number)
+   public static void spawnStateEffect(int kind, GameState gamestate, int sprite, short x, int y, int damage, int label, int heading) {
+      queueTrailWithLevel(kind, gamestate, (Actor) gamestate.target, x, y, damage, (byte) label, heading);
    }
-   public void stopMovement() {
-   }
-   public static void triggerEffect(BattleScene battleScene, Actor target, int frames) {
-   }
+   // the timed effects painted from activeTimers are stepped as SpriteList steps its own
    public void updateTimers() {
+      for (int i = activeTimers.size() - 1; i >= 0; i--) {
+         Sprite3 timer = (Sprite3) activeTimers.elementAt(i);
+         if (timer != null) {
+            timer.step();
+            if (timer.finished) {
+               activeTimers.removeElementAt(i);
+            }
+         }
+      }
    }
    // the fire key's plain attack (skill 0) or a skill key's skill on the target: request 9 with its id
    public void useSkill(byte skill) {

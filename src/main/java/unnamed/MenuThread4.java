@@ -142,7 +142,7 @@ public class MenuThread4 extends Thread implements Command2 {
                     return;
                 }
                 if (soundOn) {
-                    GameCanvas.gameScreen.sendKey(111);
+                    GameCanvas.gameScreen.applyAction(111);
                 } else if (hasMatchTarget()) {
                     activateMatch();
                 } else if (hasCustomValue) {

@@ -722,7 +722,7 @@ public class PathBot extends Thread implements Command2 {
       short oldFacing = ((BattleCanvas)GameCanvas.gameScreen.player).facing;
       short stepSize = ((BattleCanvas)GameCanvas.gameScreen.player).stepSize;
       GameCanvas.gameScreen.player.moving = false;
-      GameCanvas.gameScreen.stopMovement();
+      GameCanvas.gameScreen.resetPath();
       GameWorld.scrolling = false;
       if (dy < 0) {
          dy = -16;

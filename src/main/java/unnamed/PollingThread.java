@@ -14,7 +14,7 @@ public class PollingThread extends Thread implements Command2 {
       while(GameOverlay.messageMode) {
          try {
             GameOverlay.lastOutput = "";
-            GameCanvas.gameScreen.sendKey(116);
+            GameCanvas.gameScreen.applyAction(116);
 
             int i;
             for(i = 0; i < 30 && GameCanvas.overlay == null; ++i) {

@@ -106,7 +106,7 @@ public final class ResultScene extends MonsterSprite {
 							&& targets.size() > 0) {
 						for (int i = 0; i < targets.size(); i++) {
 							Actor target = (Actor) targets.elementAt(i);
-							GameCanvas.gameScreen.addHit(this,
+							GameCanvas.gameScreen.playEffect(this,
 									target, 0, -65, 0, target.animTick, 2);
 						}
 					}
