@@ -28,7 +28,7 @@ public final class ActorSprite extends RenderableBase {
    }
 
    public final void setState(int phase) {
-      this.animator.setPhase(phase);
+      this.animator.setHeading(phase);
    }
 
    public final void setBounds(int kind, int fromX, int fromY, int amount, byte soundIndex, Actor source, Actor target) {
@@ -43,7 +43,7 @@ public final class ActorSprite extends RenderableBase {
       this.animator.advance();
       this.x = this.animator.x;
       this.y = this.animator.y;
-      if (this.animator.triggered) {
+      if (this.animator.finished) {
          short targetX = ((UiElement)this.animator.target).viewX;
          short targetY = ((UiElement)this.animator.target).viewY;
          switch (this.kind) {

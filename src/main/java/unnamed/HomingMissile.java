@@ -102,8 +102,8 @@ public final class HomingMissile
 		dy += this.velY;
 		this.y += dy >> 10;
 		this.paletteIndex = SpriteEffect.findAngleIndex(Trig.angle(dx >> 10, -(dy >> 10)));
-		this.spriteX = RadarTable.xs[this.paletteIndex];
-		this.spriteY = RadarTable.ys[this.paletteIndex];
+		this.spriteX = SpriteEffect.frameRows[this.paletteIndex];
+		this.spriteY = SpriteEffect.yOffsets[this.paletteIndex];
 	}
 
 	static
@@ -121,20 +121,13 @@ public final class HomingMissile
 	{
 		speedTable = null;
 	}
+   // the frame row and transform the shots draw by: the heading's entries of SpriteEffect's tables
    public int frame;
-   public boolean homing;
-   public boolean retarget;
-   public int timer;
    public int transform;
-   public boolean triggered;
+   // a step of the flight (the shots call it advance), as game.ui2 HomingMissile.advance
    public void advance() {
-   }
-   public void launchAt(int value, int posX, int posY, int value2, Actor target) {
-   }
-   public void setPhase(int phase) {
-   }
-   public void setSpeed(int value) {
-   }
-   public void step() {
+      update();
+      frame = spriteX;
+      transform = spriteY;
    }
 }

@@ -72,7 +72,7 @@ public final class Missile2 extends Sprite3 {
     public final void update() {
         if (this.mover != null) {
 
-            this.mover.step();
+            this.mover.advance();
 
             if (this.mover.finished) {
 

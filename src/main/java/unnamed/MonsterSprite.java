@@ -98,7 +98,7 @@ public class MonsterSprite extends Creature {
      * call pushes retryAt 10 s ahead.
      */
     public void handleKey(short key) {
-        spriteKey = key;
+        typeId = spriteKey = key;
         if (gridCells != null) {
             if (gridCells[key] == null) {
                 gridCells[key] = new SpriteSheet3();

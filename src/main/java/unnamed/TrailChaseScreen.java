@@ -90,19 +90,19 @@ public final class TrailChaseScreen extends Actor
     
     aimTarget = new ScrollListener(this);
     mover = new HomingMissile();
-    mover.homing = true;
-    mover.setSpeed(20);
-    mover.launchAt(7, posX, posY, 7, target);
+    mover.cruising = true;
+    mover.setHeading(20);
+    mover.init(7, posX, posY, 7, target);
   }
 
   public final void updateBubble()
   {
     updateAnim();
     mover.update();
-    if (mover.retarget)
+    if (mover.finished)
     {
-      mover.retarget = false;
-      mover.timer = 0;
+      mover.finished = false;
+      mover.age = 0;
       aimTarget.viewX = (short) (target.viewX - 80 + GameResources.nextRandom(160));
       aimTarget.viewY = (short) (target.viewY - 80 + GameResources.nextRandom(160));
       mover.target = (Actor) aimTarget;
