@@ -688,10 +688,9 @@ public class GameOverlay implements Command2 {
    public static void showMainMenu() {
       resetFlags();
    }
-    public static void markDone() {
-    }
+    // the saved packs: none is kept anywhere (the twins game.ui SunScreen.loadsv and game.ui2 AppState.loadsv give none)
     public static String loadsv() {
-        return "";
+        return null;
     }
     public static void resetCaches() {
         clearLines();

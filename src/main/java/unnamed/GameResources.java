@@ -1446,9 +1446,6 @@ public final class GameResources
       // the level's graphics are its title image and tile index
       loadTitleImage(level);
    }
-   public static GameConfig lookupConfig(int id) {
-      return null;
-   }
    // the names other callers give randomInt
    public static int nextRandom(int bound) {
       return randomInt(bound);

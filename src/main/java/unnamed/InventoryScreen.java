@@ -2496,7 +2496,7 @@ public final class InventoryScreen extends BaseScreen {
 
         for (int i = 0; i < BattleCanvas.cachedTiles.size(); i++) {
             SlotData slot = (SlotData) BattleCanvas.cachedTiles.elementAt(i);
-            GameResources.drawItemIcon(graphics, GameResources.lookupConfig(slot.level).iconId, i % 2 * 100 + 10 + 3, i / 2 * cellH + cellH / 2);
+            GameResources.drawItemIcon(graphics, GameResources.findItemByShort(slot.level).iconId, i % 2 * 100 + 10 + 3, i / 2 * cellH + cellH / 2);
         }
 
         graphics.translate(-scrollX, 0);

@@ -36,12 +36,12 @@ public class RetryThread extends Thread implements Command2
                         CipherTableWorker.decryptString(""));
 				if (listMatches) {
                     if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) {
-                        GameOverlay.markDone();
+                        GameOverlay.clearLines();
                         return;
                     }
                 } else {
                     if (GameOverlay.lastOutput.contains(CipherTableWorker.decryptString(""))) {
-                        GameOverlay.markDone();
+                        GameOverlay.clearLines();
                         return;
                     }
                 }

@@ -29,7 +29,7 @@ public class SampleThread extends Thread implements Command2
     }
     public Slot makeSample(int slotIndex, int count) {
         Slot src = (Slot) GameCanvas.gameScreen.inventory.elementAt(slotIndex);
-        GameConfig cfgTpl = GameResources.lookupConfig(src.typeId);
+        Animation cfgTpl = GameResources.findItemByShort(src.typeId);
 
         Slot sample = new Slot();
         sample.typeId = cfgTpl.typeId;

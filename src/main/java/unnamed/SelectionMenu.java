@@ -100,7 +100,7 @@ public final class SelectionMenu extends MainCanvas {
          this.scrollOffset = 0;
          this.targetScroll = 0;
          if (GameCanvas.pendingSelection) {
-            GameCanvas.handlePendingSelection();
+            GameCanvas.clearKeyEvents();
          }
       }
    }

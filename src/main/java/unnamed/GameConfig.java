@@ -1,6 +1,0 @@
-package unnamed;
-
-public class GameConfig {
-   public int iconId;
-   public int typeId;
-}

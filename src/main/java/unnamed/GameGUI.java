@@ -1,6 +1,0 @@
-package unnamed;
-
-public class GameGUI {
-   public static void loadStats(int statsId) {
-   }
-}
