@@ -57,7 +57,7 @@ public final class BoardScreen extends BaseScreen {
         byte col = 0;
         byte row = 0;
         for (int i = 0; i < cells.size(); i++) {
-            IconSprite sp = (IconSprite) cells.elementAt(i);
+            GridItem sp = (GridItem) cells.elementAt(i);
             if (sp.layer != 1) {
                 break;
             }
@@ -90,7 +90,7 @@ public final class BoardScreen extends BaseScreen {
         if (cursor >= cells.size() || cursor < 0) {
             return;
         }
-        IconSprite ic = (IconSprite) cells.elementAt(cursor);
+        GridItem ic = (GridItem) cells.elementAt(cursor);
         if (ic.layer != 1) {
             return;
         }

@@ -973,8 +973,6 @@ public static void clears() {
       // the title image above the server list is the logo
       return loadLogo();
    }
-   public static void paintBackground(Graphics g) {
-   }
    public static void paintScreen(Graphics g) {
    }
    public static void redraw() {

@@ -7453,7 +7453,7 @@ public final class GameWorld extends Images {
         byte b2 = (packet.getReader()).readByte();
         
         for (byte b3 = 0; b3 < b2; b3++) {
-          IconSprite iconSprite = new IconSprite();
+          GridItem iconSprite = new GridItem();
           iconSprite.kind = (packet.getReader()).readByte();
           iconSprite.index = (packet.getReader()).readShort();
           iconSprite.text = (packet.getReader()).readUTF();

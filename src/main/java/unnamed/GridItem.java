@@ -36,6 +36,4 @@ public final class GridItem
 			new StringBuffer(String.valueOf(this.kind)).append(Messages.t("")).append(this.index).toString();
 		}
 	}
-   public void draw(int value, int value2, int value3, int value4, int value5, Graphics g) {
-   }
 }

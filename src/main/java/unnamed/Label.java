@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Label extends UiElement {
    public static SpriteSheet4 font;
-   public static GridItem pointerSprite;
+   public static SpriteSheet4 pointerSprite;
    public String text;
    public Label(String text, int value, int labelY) {
    }

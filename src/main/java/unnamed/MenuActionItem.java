@@ -64,6 +64,6 @@ public final class MenuActionItem implements Command2
         this.parent = parent;
         this.kind = kind;
         MenuActionItem.validRange = this.isValidRange();
-        MenuThread.title = String.valueOf(((IconSprite)BoardScreen.cells.elementAt(BoardScreen.cursor)).text);
+        MenuThread.title = String.valueOf(((GridItem)BoardScreen.cells.elementAt(BoardScreen.cursor)).text);
     }
 }

@@ -11,7 +11,7 @@ public final class OpenEntryAction
 
     public final void execute() {
         if (BoardScreen.cursor < BoardScreen.cells.size() && BoardScreen.cursor >= 0) {
-            IconSprite cell = (IconSprite) BoardScreen.cells.elementAt(BoardScreen.cursor);
+            GridItem cell = (GridItem) BoardScreen.cells.elementAt(BoardScreen.cursor);
             MenuThread.title = cell.text;
             if (cell.layer == 1) {
                 SpinWheelScene.getInstance().show();

@@ -115,7 +115,7 @@ public final class SpinWheelScene extends BaseScreen {
          if (winningIndexes != null) {
             for(int i = 0; i < winningIndexes.length; ++i) {
                if (System.currentTimeMillis() / 100L - spin.spinStartTime > (long)((i + 1) * 5)) {
-                  IconSprite icon = (IconSprite)BoardScreen.cells.elementAt(winningIndexes[i]);
+                  GridItem icon = (GridItem)BoardScreen.cells.elementAt(winningIndexes[i]);
                   text = String.valueOf(text) + KeyScheduleThread.decrypt("") + icon.text;
                }
             }
@@ -252,7 +252,7 @@ public final class SpinWheelScene extends BaseScreen {
    public final void startSpin() {
       if (MenuThread.state == 1) {
          for(int i = 0; i < winningIndexes.length; ++i) {
-            if (((IconSprite)BoardScreen.cells.elementAt(winningIndexes[i])).text.contains(MenuThread.title)) {
+            if (((GridItem)BoardScreen.cells.elementAt(winningIndexes[i])).text.contains(MenuThread.title)) {
                GameOverlay.setFlagZ();
                break;
             }
@@ -273,7 +273,7 @@ public final class SpinWheelScene extends BaseScreen {
          this.overlay.paint(g);
       }
 
-      GameCanvas.paintBackground(g);
+      GameCanvas.resetGraphics(g);
       int base = this.spinPosition / 20;
 
       int x;
@@ -302,7 +302,7 @@ public final class SpinWheelScene extends BaseScreen {
          if (winningIndexes != null) {
             for(k = 0; k < winningIndexes.length; ++k) {
                if (System.currentTimeMillis() / 100L - spin.spinStartTime > (long)((k + 1) * 5)) {
-                  IconSprite icon = (IconSprite)BoardScreen.cells.elementAt(winningIndexes[k]);
+                  GridItem icon = (GridItem)BoardScreen.cells.elementAt(winningIndexes[k]);
                   icon.draw(g2, targetX[k], targetY[k]);
                }
             }
@@ -334,8 +334,8 @@ public final class SpinWheelScene extends BaseScreen {
       g.fillRect(this.wheelCenter.x - 18, this.wheelCenter.y - 18, 18, 36);
       g.drawRegion(this.hubImage, 0, 0, this.hubImage.getWidth(), this.hubImage.getHeight(), 0, this.wheelCenter.x, this.wheelCenter.y, 40);
       g.drawRegion(this.hubImage, 0, 0, this.hubImage.getWidth(), this.hubImage.getHeight(), 1, this.wheelCenter.x, this.wheelCenter.y, 24);
-      IconSprite icon;
-      if (BoardScreen.cursor >= 0 && BoardScreen.cursor < BoardScreen.cells.size() && (icon = (IconSprite)BoardScreen.cells.elementAt(BoardScreen.cursor)) != null) {
+      GridItem icon;
+      if (BoardScreen.cursor >= 0 && BoardScreen.cursor < BoardScreen.cells.size() && (icon = (GridItem)BoardScreen.cells.elementAt(BoardScreen.cursor)) != null) {
          icon.draw(g, this.wheelCenter.x - this.hubImage.getWidth() + 28, this.wheelCenter.y);
       }
 
