@@ -14,9 +14,6 @@ public abstract class Images extends BaseScreen {
    public static int abs(int value) {
       return Trig.abs(value);
    }
-   public static Image getUnitIcon(int type) {
-      return null;
-   }
    // the frame loop's input step: the world screen's update, which ends in the screen's own soft keys
    public void handleInput() {
       if (GameCanvas.currentScreen == this) {

@@ -61,7 +61,7 @@ public class UnitSprite extends UiElement {
       }
 
       Image icon;
-      if(!(icon = Images.getUnitIcon(this.type)).equals(GameResources.panelImage)) {
+      if(!(icon = GameWorld.getTaskIcon(this.type)).equals(GameResources.panelImage)) {
          g.drawImage(icon, (int)this.viewX, this.viewY - this.offsetY - 5, 33);
       }
 
