@@ -24,8 +24,8 @@ public final class CollisionHandler extends ActorAnimator {
                GameCanvas.gameScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString("")).append(state.damage).toString(), 0, ((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 15, -1, -2);
             }
 
-            if (state.messageId != 0 && state.messageId < Sound.texts.length) {
-               GameCanvas.gameScreen.addPopup(Sound.texts[state.messageId], 0, ((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 15, 2, -2);
+            if (state.messageId != 0 && state.messageId < Sound.soundNames.length) {
+               GameCanvas.gameScreen.addPopup(Sound.soundNames[state.messageId], 0, ((UiElement)state.target).viewX, ((UiElement)state.target).viewY - 15, 2, -2);
             }
          }
 

@@ -4051,7 +4051,7 @@ public final class GameWorld extends Images {
                     }
 
                     if (count == 0) {
-                        GameCanvas.gameScreen.addPopup(Sound.messages[3], 0, gameState.viewX, gameState.viewY - 35, 1, -2);
+                        GameCanvas.gameScreen.addPopup(Sound.soundNames[3], 0, gameState.viewX, gameState.viewY - 35, 1, -2);
                     }
                 }
 
@@ -4076,7 +4076,7 @@ public final class GameWorld extends Images {
                     }
 
                     if (count == 0) {
-                        GameCanvas.gameScreen.addPopup(Sound.messages[3], 0, targetState.viewX, targetState.viewY - 35, 1, -2);
+                        GameCanvas.gameScreen.addPopup(Sound.soundNames[3], 0, targetState.viewX, targetState.viewY - 35, 1, -2);
                     }
                 }
 
@@ -4134,7 +4134,7 @@ public final class GameWorld extends Images {
                         }
 
                         if (animFlag == 0) {
-                            GameCanvas.gameScreen.addPopup(Sound.messages[3], 0, target.viewX, target.viewY - 35, 1, -2);
+                            GameCanvas.gameScreen.addPopup(Sound.soundNames[3], 0, target.viewX, target.viewY - 35, 1, -2);
                         }
                     }
                 } catch (Exception ex) {

@@ -155,9 +155,9 @@ public final class SpriteEffect extends RenderableBase
 				GameCanvas.gameScreen.addPopup(new StringBuffer(KeyScheduleThread.decrypt("")).append(slef.amount).toString(), 0, slef.target.viewX, slef.target.viewY + slef.target.animFrame - 15, 1, -2);
 			}
 				
-			if (slef.kind != 0 && slef.kind < Sound.messages.length)
+			if (slef.kind != 0 && slef.kind < Sound.soundNames.length)
 			{
-				GameCanvas.gameScreen.addPopup(Sound.messages[slef.kind], 0, ((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 15, 2, -2);
+				GameCanvas.gameScreen.addPopup(Sound.soundNames[slef.kind], 0, ((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 15, 2, -2);
 			}
 			
 			slef.target.recoverTime = 2;
