@@ -28,7 +28,7 @@ public final class ActorSprite extends RenderableBase {
    }
 
    public final void setState(int phase) {
-      this.animator.setPhase(phase);
+      this.animator.setHeading(phase);
    }
 
    public final void setBounds(int kind, int fromX, int fromY, int amount, byte soundIndex, Actor source, Actor target) {
@@ -43,7 +43,7 @@ public final class ActorSprite extends RenderableBase {
       this.animator.advance();
       this.x = this.animator.x;
       this.y = this.animator.y;
-      if (this.animator.triggered) {
+      if (this.animator.finished) {
          short targetX = ((UiElement)this.animator.target).viewX;
          short targetY = ((UiElement)this.animator.target).viewY;
          switch (this.kind) {
@@ -84,8 +84,8 @@ public final class ActorSprite extends RenderableBase {
                SpriteList.addEffect(targetX, targetY - 15, 50);
          }
 
-         if (this.soundIndex != 0 && this.soundIndex < Sound.ids.length) {
-            GameCanvas.gameScreen.addIconPopup(Sound.ids[this.soundIndex], 0, targetX, targetY - 25, 1, -2);
+         if (this.soundIndex != 0 && this.soundIndex < Sound.soundNames.length) {
+            GameCanvas.gameScreen.addPopup(Sound.soundNames[this.soundIndex], 0, targetX, targetY - 25, 1, -2);
          }
 
          if (this.value != 2000000) {
