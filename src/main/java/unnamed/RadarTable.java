@@ -1,6 +1,0 @@
-package unnamed;
-
-public class RadarTable {
-   public static int[] xs;
-   public static int[] ys;
-}
