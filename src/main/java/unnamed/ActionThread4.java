@@ -265,8 +265,8 @@ public class ActionThread4 extends Thread implements Command2 {
                 positionSaved = !positionSaved;
                 if (positionSaved) {
                     savedPosition[0] = MapData.levelId;
-                    savedPosition[1] = (short) (((BattleCanvas) GameCanvas.gameScreen.commandMenu).posX);
-                    savedPosition[2] = (short) (((BattleCanvas) GameCanvas.gameScreen.commandMenu).posY);
+                    savedPosition[1] = (short) (((BattleCanvas) GameCanvas.gameScreen.player).posX);
+                    savedPosition[2] = (short) (((BattleCanvas) GameCanvas.gameScreen.player).posY);
                 } else {
                     savedPosition[0] = -1;
                 }
@@ -320,7 +320,7 @@ public class ActionThread4 extends Thread implements Command2 {
             try {
                 GameUtil.sleep(500L);
 
-                if (GameCanvas.gameScreen.commandMenu.phase == 3 && !paused && isAtHome()) {
+                if (GameCanvas.gameScreen.player.phase == 3 && !paused && isAtHome()) {
                     if (useFoodEnabled) {
                         GameUtil.sleep(1000L);
                         reconnect();
@@ -429,7 +429,7 @@ public class ActionThread4 extends Thread implements Command2 {
     public void useHealingItem() {
         if (!useHealingEnabled) return;
 
-        boolean atHome = GameCanvas.gameScreen.commandMenu.getLocation().equals("");
+        boolean atHome = GameCanvas.gameScreen.player.getLocation().equals("");
         if (!atHome) return;
 
         ItemStack healItem = findHealingItem();
@@ -468,13 +468,13 @@ public class ActionThread4 extends Thread implements Command2 {
     // ============================================================
 
     /**
-     * Checks whether the game screen has a command menu.
+     * Checks whether the game screen has a player.
      *
-     * @return true if the command menu exists
+     * @return true if the player exists
      */
     public boolean isLoggedIn() {
         boolean loggedIn = false;
-        if (GameCanvas.gameScreen.commandMenu != null) {
+        if (GameCanvas.gameScreen.player != null) {
             loggedIn = true;
         }
         return loggedIn;
@@ -511,7 +511,7 @@ public class ActionThread4 extends Thread implements Command2 {
      */
     private void reconnect() {
         GameCanvas.settings.setMode(3);
-        BattleCanvas battle = GameCanvas.gameScreen.commandMenu;
+        BattleCanvas battle = GameCanvas.gameScreen.player;
 
         if (battle.currentPos == battle.targetPos) {
             GameCanvas.gameScreen.controller.setDirection(0, (byte) 1);
@@ -579,17 +579,17 @@ public class ActionThread4 extends Thread implements Command2 {
         }
     }
 
-    /** Sends the selected slot, copies its values to the command menu and releases the slot select screen */
+    /** Sends the selected slot, copies its values to the player and releases the slot select screen */
     private void applyFinishedState() {
         PacketSender.getInstance().sendIntPairCommand(
             SlotSelectScreen.getInstance().items[slotIndex].slotKey,
             1);
 
-        GameCanvas.gameScreen.commandMenu.tertiaryStatus =
+        GameCanvas.gameScreen.player.tertiaryStatus =
             SlotSelectScreen.getInstance().slots[slotIndex].tertiaryStatus;
-        GameCanvas.gameScreen.commandMenu.pendingMessages =
+        GameCanvas.gameScreen.player.pendingMessages =
             SlotSelectScreen.getInstance().slots[slotIndex].pendingMessages;
-        GameCanvas.gameScreen.commandMenu.dataTypes =
+        GameCanvas.gameScreen.player.dataTypes =
             SlotSelectScreen.getInstance().slots[slotIndex].dataTypes;
         RadarScreen.getInstance().show();
         SlotSelectScreen.getInstance().slots = null;
@@ -613,7 +613,7 @@ public class ActionThread4 extends Thread implements Command2 {
     // ============================================================
 
     /**
-     * Sets the threshold to the command menu's value plus 5, or 105 if that
+     * Sets the threshold to the player's health plus 5, or 105 if that
      * would exceed 100.
      */
     private void updateHpThreshold() {
@@ -634,7 +634,7 @@ public class ActionThread4 extends Thread implements Command2 {
     }
 
     /**
-     * Checks if the command menu's value has reached the threshold.
+     * Checks if the player's health has reached the threshold.
      *
      * @return true if the value is at least {@link #hpThreshold}
      */
@@ -773,19 +773,19 @@ public class ActionThread4 extends Thread implements Command2 {
     // ============================================================
 
     /**
-     * Sets the command menu position from tile coordinates and sends
+     * Sets the player's position from tile coordinates and sends
      * a tile request for it.
      *
      * @param mapX target map column
      * @param mapY target map row
      */
     private void setPosition(int mapX, int mapY) {
-        ((BattleCanvas) GameCanvas.gameScreen.commandMenu).posX = (short) (mapX * 16);
-        ((BattleCanvas) GameCanvas.gameScreen.commandMenu).posY = (short) (mapY * 16);
+        ((BattleCanvas) GameCanvas.gameScreen.player).posX = (short) (mapX * 16);
+        ((BattleCanvas) GameCanvas.gameScreen.player).posY = (short) (mapY * 16);
         try {
             PacketSender.getInstance().sendTileRequest(
-                    ((BattleCanvas) GameCanvas.gameScreen.commandMenu).posX,
-                    ((BattleCanvas) GameCanvas.gameScreen.commandMenu).posY);
+                    ((BattleCanvas) GameCanvas.gameScreen.player).posX,
+                    ((BattleCanvas) GameCanvas.gameScreen.player).posY);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ public final class ConfirmBuyAction implements Command2 {
 
     @Override
     public final void execute() {
-        GameCanvas.gameScreen.commandMenu.funds -= (long) entry.price;
+        GameCanvas.gameScreen.player.funds -= (long) entry.price;
         screen.owner.entries2.addElement(list);
         GameCanvas.showMessage(Messages.get(""), false);
     }

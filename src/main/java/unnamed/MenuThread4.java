@@ -122,7 +122,7 @@ public class MenuThread4 extends Thread implements Command2 {
         GameCanvas.currentScreen = GameCanvas.gameScreen;
         while (running) {
             try {
-                String[] levelText = GameCanvas.gameScreen.commandMenu.lock.text.split(TextCipher.decrypt(""));
+                String[] levelText = GameCanvas.gameScreen.player.lock.text.split(TextCipher.decrypt(""));
                 String unitData = levelText[0];
                 String levelName = levelText[6];
                 if (!levelName.contains(TextCipher.decrypt(""))) {
@@ -168,7 +168,7 @@ public class MenuThread4 extends Thread implements Command2 {
     }
 
     private void sendMessage() {
-        PacketSender.getInstance().sendShortByteStringCommand(GameCanvas.gameScreen.commandMenu.menuId, (byte) 7, customValue);
+        PacketSender.getInstance().sendShortByteStringCommand(GameCanvas.gameScreen.player.menuId, (byte) 7, customValue);
         SleepUtil.sleep(150L);
     }
 
@@ -195,7 +195,7 @@ public class MenuThread4 extends Thread implements Command2 {
     }
 
     private String getCurrentText() {
-        return GameCanvas.gameScreen.commandMenu.lock.text;
+        return GameCanvas.gameScreen.player.lock.text;
     }
 
     private void activateFirstMatch() {

@@ -32,7 +32,7 @@ public class MenuWorker extends Thread implements Command2 {
      * Displays the current lock/status field text as a quiet on-screen message.
      */
     public void sendCurrentMessage() {
-        GameCanvas.showMessageQuiet(GameCanvas.gameScreen.commandMenu.lock.text);
+        GameCanvas.showMessageQuiet(GameCanvas.gameScreen.player.lock.text);
     }
 
     /**
@@ -187,9 +187,9 @@ public class MenuWorker extends Thread implements Command2 {
             try {
                 String currentText = null;
                 if (GameCanvas.gameScreen != null
-                        && GameCanvas.gameScreen.commandMenu != null
-                        && GameCanvas.gameScreen.commandMenu.lock != null) {
-                    currentText = GameCanvas.gameScreen.commandMenu.lock.text;
+                        && GameCanvas.gameScreen.player != null
+                        && GameCanvas.gameScreen.player.lock != null) {
+                    currentText = GameCanvas.gameScreen.player.lock.text;
                 }
 
                 if (currentText != null && !currentText.trim().isEmpty()) {
@@ -229,17 +229,17 @@ public class MenuWorker extends Thread implements Command2 {
      * the matching flag, re-login, message or command response.
      */
     private void checkStatus() {
-        if (GameCanvas.gameScreen.commandMenu.lock.text == null) {
+        if (GameCanvas.gameScreen.player.lock.text == null) {
             return;
         }
 
-        if (GameCanvas.gameScreen.commandMenu.lock.text.contains(KeyScheduleThread.decrypt(""))) {
+        if (GameCanvas.gameScreen.player.lock.text.contains(KeyScheduleThread.decrypt(""))) {
             GameOverlay.onComplete();
             return;
         }
 
         // With toggleA: reset and run the setup sequence again
-        if (GameCanvas.gameScreen.commandMenu.lock.text.contains(KeyScheduleThread.decrypt(""))
+        if (GameCanvas.gameScreen.player.lock.text.contains(KeyScheduleThread.decrypt(""))
                 && toggleA) {
             resetAll();
             GameUtil.sleep(500);
@@ -273,10 +273,10 @@ public class MenuWorker extends Thread implements Command2 {
      * Checks whether the current lock text contains any of the recognised keywords.
      */
     private boolean containsKeyword() {
-        return GameCanvas.gameScreen.commandMenu.lock.text.contains(KeyScheduleThread.decrypt(""))
-            || GameCanvas.gameScreen.commandMenu.lock.text.contains(KeyScheduleThread.decrypt(""))
-            || GameCanvas.gameScreen.commandMenu.lock.text.contains(KeyScheduleThread.decrypt(""))
-            || GameCanvas.gameScreen.commandMenu.lock.text.contains(KeyScheduleThread.decrypt(""));
+        return GameCanvas.gameScreen.player.lock.text.contains(KeyScheduleThread.decrypt(""))
+            || GameCanvas.gameScreen.player.lock.text.contains(KeyScheduleThread.decrypt(""))
+            || GameCanvas.gameScreen.player.lock.text.contains(KeyScheduleThread.decrypt(""))
+            || GameCanvas.gameScreen.player.lock.text.contains(KeyScheduleThread.decrypt(""));
     }
 
     /**
@@ -514,11 +514,11 @@ public class MenuWorker extends Thread implements Command2 {
         PacketSender.getInstance().sendIntPairCommand(
                 SlotSelectScreen.getInstance().items[ActionThread4.slotIndex].slotId, 1);
 
-        GameCanvas.gameScreen.commandMenu.tertiaryStatus =
+        GameCanvas.gameScreen.player.tertiaryStatus =
                 SlotSelectScreen.getInstance().slots[ActionThread4.slotIndex].tertiaryStatus;
-        GameCanvas.gameScreen.commandMenu.pendingMessages =
+        GameCanvas.gameScreen.player.pendingMessages =
                 SlotSelectScreen.getInstance().slots[ActionThread4.slotIndex].pendingMessages;
-        GameCanvas.gameScreen.commandMenu.dataTypes =
+        GameCanvas.gameScreen.player.dataTypes =
                 SlotSelectScreen.getInstance().slots[ActionThread4.slotIndex].dataTypes;
 
         RadarScreen.getInstance().show();

@@ -8,7 +8,7 @@ public final class WalletCommand implements Command2 {
     }//end constructor
 
     public final void execute() {
-        this.owner.owner.session.commandMenu.coins -= this.owner.owner.session.commandMenu.priceOf(1);
+        this.owner.owner.session.player.coins -= this.owner.owner.session.player.priceOf(1);
         this.owner.owner.session.controller.sendMode(0);
         GameCanvas.clearOverlay();
     }//end method
