@@ -139,7 +139,7 @@ public class ChaseAgent extends MonsterSprite {
             else if(!this.firstLoaded) {
                 // This runs once, on the first tick after the type's cell appears. It copies speed
                 // and base offset and loads the images if they are absent.
-                this.loadTypeFrames(this.type);
+                this.handleKey((short) this.type);
                 this.firstLoaded = true;
                 this.speed = GameResources.gridCells[this.type].speed;
                 ((Creature)this).offsetY = GameResources.gridCells[this.type].baseOffset;
@@ -153,7 +153,7 @@ public class ChaseAgent extends MonsterSprite {
             this.effectActive = false;
         }
 
-        this.updateMotion();
+        this.updateAnimation();
         // When the recovery countdown ends, hitPulse drops to stunTime, which is clamped to be at
         // least 0. A stunTime of 0 forces hitPulse to 0, and that sends the actor to state 4.
         if(this.recoverTime > 0) {
@@ -687,12 +687,8 @@ public class ChaseAgent extends MonsterSprite {
    public int stepCooldown;
    public ChaseAgent() {
    }
-   public void loadTypeFrames(int type) {
-   }
    // walks to the point setPosition gave (destX, destY), as MonsterSprite's moveToTarget walks to its target
    public void pursueTarget() {
       moveTowards(destX, destY);
-   }
-   public void updateMotion() {
    }
 }
