@@ -3608,11 +3608,11 @@ public final class GameWorld extends Images {
 			int currentX = 0;
 
 			while (currentX < GameCanvas.screenWidth) {
-				panel.drawImage(GameResources.bannerImage, currentX, banner.top, 0);
+				panel.drawImage(GameResources.bannerImage, currentX, banner.slideX, 0);
 				currentX += GameResources.bannerImage.getWidth();
 			}
 
-			Fonts.fonts[0].drawText(panel, banner.caption, banner.left, banner.baseline, 0);
+			Fonts.fonts[0].drawText(panel, banner.title, banner.posX, banner.slideX, 0);
 		}
 	}
 
