@@ -8282,7 +8282,7 @@ public final class GameWorld extends Images {
                 item.modifiers.removeAllElements();
                 byte modifiers = in.getReader().readByte();
                 for (byte j = 0; j < modifiers; j++) {
-                    Attribute a = new Attribute((short) in.getReader().readUnsignedByte(), in.getReader().readShort());
+                    Stat a = new Stat((short) in.getReader().readUnsignedByte(), in.getReader().readShort());
                     item.modifiers.addElement(a);
                 }
                 ((Vector) TabMenuScreen.tabLists.elementAt(list)).addElement(item);

@@ -1,6 +1,0 @@
-package unnamed;
-
-public class Attribute {
-   public Attribute(short id, short value) {
-   }
-}
