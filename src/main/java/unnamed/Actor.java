@@ -390,7 +390,6 @@ public abstract class Actor extends UnitSprite {
    public int health;
    public int nextStep;
    public int ownerKind;
-   public int pendingDamage;
    public short stepCount;
    public short stepSize;
    public int value;
@@ -401,9 +400,9 @@ public abstract class Actor extends UnitSprite {
    }
    public void clearEffects() {
    }
-   // the damage waiting to be shown has been shown
+   // the damage waiting to be shown (animTick, which the hit message sets) has been shown
    public void clearHits() {
-      pendingDamage = 0;
+      animTick = 0;
    }
    public void clearPath() {
    }
@@ -413,13 +412,7 @@ public abstract class Actor extends UnitSprite {
    }
    public void prepare() {
    }
-   public void prepareAttack() {
-   }
-   public void resetAnimation() {
-   }
    public void resetPosition() {
-   }
-   public void resetValue() {
    }
    public void setDir(int direction) {
    }

@@ -133,7 +133,7 @@ public final class BattleScene extends MonsterSprite {
                             final int metric = (facing == 3) ? 10 : -10;
                             final int yM = -22;
                             SpriteList.addEffect(x + metric, y + yM, 11);
-                            GameCanvas.gameScreen.playEffect(this, v, metric, yM, facing, v.pendingDamage, 0);
+                            GameCanvas.gameScreen.playEffect(this, v, metric, yM, facing, v.animTick, 0);
                         }//end for
                     } else if (mode == 1) {
                         for (int i = 0; i < enemies.size(); i++) {
@@ -143,7 +143,7 @@ public final class BattleScene extends MonsterSprite {
                         for (int i = 0; i < enemies.size(); i++) {
                             Actor a = (Actor) enemies.elementAt(i);
                             if (a != null) {
-                                final int z = a.pendingDamage;
+                                final int z = a.animTick;
                                 a.clearHits();
                                 GameCanvas.gameScreen.addPopup(KeyScheduleThread.decrypt("") + z, 0, a.x, a.y + a.animFrame - 15, 1, -2);
                                 for (int e = 0; e < 10; e++) {

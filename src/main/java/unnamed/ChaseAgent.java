@@ -332,7 +332,7 @@ public class ChaseAgent extends MonsterSprite {
                             Actor target = (Actor)this.targets.elementAt(0);
                             this.faceTarget(target);
                             if(this.auxFlag == sheet.getBank(this.frameIds).indexMap.length - 7) {
-                                target.prepareAttack();
+                                target.recoilBack();
                                 if(this.mode == 1) {
                                     GameWorld.queueTrail(9,this,target,this.x,this.y,target.depth,(byte)0);
                                 }
@@ -383,7 +383,7 @@ public class ChaseAgent extends MonsterSprite {
                             Actor target = (Actor)this.targets.elementAt(0);
                             this.faceTarget(target);
                             if(this.auxFlag == sheet.getBank(this.frameIds).indexMap.length - 7) {
-                                target.prepareAttack();
+                                target.recoilBack();
                                 if(this.type == 115) {
                                     GameWorld.queueGhostTrail(14,this,target,this.x,this.y - 15,target.depth,(byte)0,14);
                                 }

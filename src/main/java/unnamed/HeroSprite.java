@@ -103,8 +103,8 @@ public final class HeroSprite extends MonsterSprite {
          if (targets.size() > 0) {
             for(int i2 = 0; i2 < targets.size(); ++i2) {
                if ((actor = (Actor)targets.elementAt(i2)) != null) {
-                  i = actor.value;
-                  actor.resetValue();
+                  i = actor.animTick;
+                  actor.clearHits();
                   GameCanvas.gameScreen.addPopup(new StringBuffer(CipherTableWorker.decryptString("")).append(i).toString(), 0, actor.viewX, actor.viewY + actor.animFrame - 15, 1, -2);
                }
             }

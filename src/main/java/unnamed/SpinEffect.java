@@ -25,7 +25,7 @@ public final class SpinEffect
         this.drawAngle = this.clockwise ? 0 : 360;
         if (st != null) {
             int ts = st.animTick;
-            st.resetAnimation();
+            st.clearHits();
             SpriteList.addEffect(st.posX, st.posY + st.animFrame - 10, 11);
             GameCanvas.gameScreen.addPopup(new StringBuffer(KeyScheduleThread.decrypt("")).append(ts).toString(), 0, st.posX, st.posY + st.animFrame - 15, 1, -2);
         }
