@@ -539,7 +539,7 @@ public class MenuWorker extends Thread implements Command2 {
                     continue;
                 }
                 CraftState.selectedIndex = ActionThread4.savedSelection;
-                GameCanvas.loginPanel.submit();
+                GameCanvas.worldState.login();
                 for (int i = 0; i < 41 && GameCanvas.currentScreen != SlotSelectScreen.getInstance()
                         && !GameOverlay.lastOutput.contains(Messages.translate("")); i++) {
                     GameUtil.sleep(500);
