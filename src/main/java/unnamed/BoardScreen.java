@@ -180,12 +180,8 @@ public final class BoardScreen extends BaseScreen {
         rows = 0;
         cellCount = 0;
     }
-   public void clearCells() {
-   }
    // the board menu's row: back to the first cell, as game.ui2's ItemGridScreen.refreshItems
    public static void clearSelection() {
       cursor = 0;
-   }
-   public void releaseCells() {
    }
 }

@@ -7,7 +7,7 @@ implements Command2 {
     }
 
     public final void execute() {
-        this.owner.releaseCells();
+        this.owner.reset();
         this.owner.childScreen.show();
     }
 

@@ -7445,7 +7445,7 @@ public final class GameWorld extends Images {
     try {
       int i = (packet.getReader()).readByte();
       if (i == 0) {
-        BoardScreen.getInstance().clearCells();
+        BoardScreen.getInstance().reset();
         BoardScreen.cells.removeAllElements();
         
         packet.getReader().readByte();
