@@ -25,7 +25,4 @@ public final class FlagRunnable implements Runnable {
         Loader.register(65);
         initStatics();
     }
-   // ResetAction4 calls it through ItemMenu.equipNavigator, a field written with this type and never set
-   public static void reset() {
-   }
 }

@@ -13,7 +13,7 @@ public final class ResetAction4 implements Command2 {
       if(menu.dropActive) {
          menu.dropActive = false;
          ((MainCanvas)menu).rightItem = menu.dropButton;
-         menu.equipNavigator.reset();
+         menu.detailScroller.reset();
          menu.detailLines = new Vector();
          if(menu.panelWidth != 0) {
             ((MainCanvas)menu).leftItem = menu.cancelButton;
