@@ -3608,11 +3608,11 @@ public final class GameWorld extends Images {
 			int currentX = 0;
 
 			while (currentX < GameCanvas.screenWidth) {
-				panel.drawImage(GameResources.bannerImage, currentX, banner.top, 0);
+				panel.drawImage(GameResources.bannerImage, currentX, banner.slideX, 0);
 				currentX += GameResources.bannerImage.getWidth();
 			}
 
-			Fonts.fonts[0].drawText(panel, banner.caption, banner.left, banner.baseline, 0);
+			Fonts.fonts[0].drawText(panel, banner.title, banner.posX, banner.slideX, 0);
 		}
 	}
 
@@ -7445,7 +7445,7 @@ public final class GameWorld extends Images {
     try {
       int i = (packet.getReader()).readByte();
       if (i == 0) {
-        BoardScreen.getInstance().clearCells();
+        BoardScreen.getInstance().reset();
         BoardScreen.cells.removeAllElements();
         
         packet.getReader().readByte();
@@ -8282,7 +8282,7 @@ public final class GameWorld extends Images {
                 item.modifiers.removeAllElements();
                 byte modifiers = in.getReader().readByte();
                 for (byte j = 0; j < modifiers; j++) {
-                    Attribute a = new Attribute((short) in.getReader().readUnsignedByte(), in.getReader().readShort());
+                    Stat a = new Stat((short) in.getReader().readUnsignedByte(), in.getReader().readShort());
                     item.modifiers.addElement(a);
                 }
                 ((Vector) TabMenuScreen.tabLists.elementAt(list)).addElement(item);
