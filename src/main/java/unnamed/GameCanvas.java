@@ -916,7 +916,6 @@ public static void clears() {
    public static boolean landscape;
    public static boolean largeScreen;
    public static boolean[] loadFlags;
-   public static BaseScreen loginPanel;
    public static SelectionMenu menu;
    public static SelectionMenu menuPopup;
    public static boolean pendingSelection;
