@@ -1338,7 +1338,20 @@ public class BattleScreen extends BaseScreen implements Screen {
         GridMenu.getInstance().setItems(rows, Strings.get(""));
         GridMenu.getInstance().activate();
     }
-    public static void showDialog(BattleScreen screen, int value, String text, String text2) {}
+    // a box of two number fields over the world (LabelAction, ShowMessageAction), as the twin unnamed
+    // GameWorld.openConfirmDialog: up/down switch the fields (FieldPairPanel), its confirm sends the kind, the text and
+    // both fields (SubmitNameAction)
+    public static void showDialog(BattleScreen screen, int kind, String text, String title) {
+        EditField countField = new EditField(10, 40, 120, BaseScreen.contentTop);
+        countField.active = true;
+        DialogScreen.getInstance().rightItem = countField.softMenu;
+        EditField rateField = new EditField(10, 75, 120, BaseScreen.contentTop);
+        rateField.setInputMode(3);
+        DialogScreen.getInstance().init(GameCanvas.centerX - 70, GameCanvas.screenHeight - BaseScreen.contentTop - 120, 140, 100,
+                title, new MenuItem(Strings.get(""), new SubmitNameAction(screen, kind, text, countField, rateField)));
+        DialogScreen.getInstance().overlay = new FieldPairPanel(screen, countField, rateField);
+        DialogScreen.getInstance().activate();
+    }
     public static void showSelection(BattleScreen screen, int value, java.util.Vector items) {}
     public static void spawnEffect(int kind, Actor from, Sprite2 target, int x, int y, int damage, int label) {
         addShot(kind, from, target, x, y, damage, label);

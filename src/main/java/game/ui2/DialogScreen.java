@@ -42,8 +42,8 @@ public final class DialogScreen extends BaseScreen
         this.width = width;
         this.height = height;
         this.title = title;
-        this.primaryItem = primaryItem;
-        secondaryItem = new MenuItem(CipherWorker.decrypt(""), new ActivateAction(this));
+        this.centerItem = primaryItem;
+        leftItem = new MenuItem(CipherWorker.decrypt(""), new ActivateAction(this));
     }
 
     public final void onHide()
@@ -110,6 +110,4 @@ public final class DialogScreen extends BaseScreen
         Loader.load(135);
         initStatics();
     }
-    public MenuItem primaryItem;
-    public MenuItem secondaryItem;
 }
