@@ -73,7 +73,6 @@ public abstract class BaseScreen extends BaseScreen2 {
 	}
 	public MenuItem dataCounts;
 	public MenuItem focusItem;
-	public MenuItem primaryItem;
 	// back to this screen (a panel's close key runs it on the screen it was opened over)
 	public void execute() { activate(); }
 }

@@ -1381,7 +1381,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 * 상태 종류에 따라 기본 메뉴 항목을 만든다.
 	 */
 	private void buildTitleButton() {
-		super.primaryItem = new MenuItem(stateImageBytes[stateIndex] == 21 ? Strings.get("")
+		super.leftItem = new MenuItem(stateImageBytes[stateIndex] == 21 ? Strings.get("")
 			: Strings.get(""), new NetworkCheckAction(this));
 	}
 
@@ -4291,7 +4291,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public Vector pendingList;
     public static int pendingSeq;
     public AutoFarmThread popup;
-    public MenuItem primaryItem;
     public static int requiredCount;
     public int scroll;
     public int selectedBonus;
