@@ -1295,7 +1295,15 @@ public class BattleScreen extends BaseScreen implements Screen {
     public void handleTarget(int value, byte kind, byte kind2) {}
     public void refreshAll() {}
     public void refreshStatus() {}
-    public void refreshView() {}
+    // the screen's size in tiles and the camera on the player (the login screen's orbit calls it with no player yet),
+    // as the twin game.ui BattleScreen.refreshView
+    public void refreshView() {
+        screenCols = (GameCanvas.screenWidth >> 4) + 2;
+        screenRows = (GameCanvas.screenHeight >> 4) + 2;
+        if (player != null) {
+            updateScroll(true);
+        }
+    }
     public void resetPlayer() {}
     public int resolveTarget(Object target, int value) { return 0; }
     public void selectPage(int value) {}
