@@ -67,5 +67,4 @@ public final class ItemData2 {
     public int timeCost;
     public int typeCode;
     public int unitClass;
-    public static GridPoint lookup(int value) { return null; }
 }

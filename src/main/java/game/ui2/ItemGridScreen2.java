@@ -1397,7 +1397,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		if (i == 4) {
 			if (col < Actor.availableUnits.size()) {
 				// 유닛 목록 범위 안이면 유닛 항목을 그린다
-				renderItem((Unit2) Actor.availableUnits.elementAt(col),
+				loadTileFlags((Unit2) Actor.availableUnits.elementAt(col),
 					closeActionList, col * lineHeight, 4 * lineHeight);
 			} else {
 				int n2 = equippedItems.size();
@@ -4400,7 +4400,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void refreshPage() {}
     public void reload() {}
     public void reloadCategory() { rebuildView(); }
-    public int renderItem(Unit2 item, boolean flag, int value, int value2) { return 0; }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
     public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
     public void reopenPanels() {}

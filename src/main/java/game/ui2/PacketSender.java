@@ -700,7 +700,7 @@ public final class PacketSender extends EmptyHolder
             stream.out().writeByte(vector.size());
             for (int i = 0; i < vector.size(); ++i) {
                 final Unit2 unit;
-                final GridPoint grid = ItemData2.lookup((unit = (Unit2)vector.elementAt(i)).templateId);
+                final ItemData2 grid = GameAssets.findUnitTemplate((unit = (Unit2)vector.elementAt(i)).templateId);
                 stream.out().writeByte(unit.state);
                 stream.out().writeShort(grid.code);
                 stream.out().writeShort(1);
