@@ -15,15 +15,15 @@ public final class BatchRunnerThread extends Thread implements Action {
     // parent client wrapper (exposes screen refs)
     final ClientWrapper owner;
     // chosen slot (currency + unit price)
-    private final Slot source;
+    private final Palette source;
     // slot passed to each purchase
-    private final Slot target;
+    private final Palette target;
     // value passed through to each purchase
     private final int count;
     // total count (from the input field)
     private int total;
 
-    BatchRunnerThread(ClientWrapper owner, Slot source, Slot target, int count) {
+    BatchRunnerThread(ClientWrapper owner, Palette source, Palette target, int count) {
         this.owner = owner;
         this.source = source;
         this.target = target;
@@ -93,5 +93,4 @@ public final class BatchRunnerThread extends Thread implements Action {
                     + e);
         }
     }
-    public BatchRunnerThread(ClientWrapper clientWrapper, Palette palette, Palette palette2, int value) {this(clientWrapper, (Slot) null, (Slot) null, value);}
 }

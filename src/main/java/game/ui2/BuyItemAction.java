@@ -47,5 +47,4 @@ public final class BuyItemAction implements Action {
         }
         GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
     }
-    public BuyItemAction(BatchRunnerThread batchRunnerThread, Slot slot, int value, int value2, Slot slot2) {this(batchRunnerThread, (Palette) null, value, value2, (Palette) null);}
 }

@@ -8,6 +8,8 @@ public class ClientWrapper implements Action {
 
     public ClientWrapper(ItemGridScreen2 screen) {
         this.screen = screen;
+        // the bought items' list (BuyItemAction), the one a shop's buy fills (PurchaseConfirmAction)
+        this.state = GameCanvas.playScreen.state;
     }
 
     public void execute() {
