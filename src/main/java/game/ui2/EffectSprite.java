@@ -91,12 +91,12 @@ public final class EffectSprite extends Sprite3 {
 
             // Spawn secondary effect on arrival
             if (this.spawnsSprite) {
-                FrameSprite arrivalFrame = null;
+                AnimatedSprite3 arrivalFrame = null;
 
                 if (kind == 1) {
-                    arrivalFrame = new FrameSprite(super.x, this.y, 4, 5, 14, 14, false, false);
+                    arrivalFrame = new AnimatedSprite3(super.x, this.y, 4, 5, 14, 14, false, false);
                 } else {
-                    arrivalFrame = new FrameSprite(super.x, this.y, 28, 3, 32, 31, true, false);
+                    arrivalFrame = new AnimatedSprite3(super.x, this.y, 28, 3, 32, 31, true, false);
 
                     if (kind == 2) {
                         // Also spawn a missile at the host, offset by its stance

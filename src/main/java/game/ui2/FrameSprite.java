@@ -56,5 +56,4 @@ public final class FrameSprite extends Widget2 {
     }
     public short scrollX;
     public int scrollY;
-    public FrameSprite(int value, int value2, int value3, int value4, int value5, int value6, boolean flag, boolean flag2) {}
 }

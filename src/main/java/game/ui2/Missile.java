@@ -18,7 +18,7 @@ public final class Missile extends BaseRenderable {
    private Sprite2 target;
    private int row;
    private int transform;
-   private FrameSprite effect;
+   private AnimatedIcon effect;
    private int animFrame;
    private boolean hit;
 
@@ -36,7 +36,7 @@ public final class Missile extends BaseRenderable {
       this.dy = this.speed * MathUtil.sinOf(this.heading) >> 10;
       this.size = ((Widget2)victim).viewHeight;
       if(missileKind < 6) {
-         this.effect = new FrameSprite(this.targetX, this.targetY, missileKind == 3?1:0, 0, 0, 0, false, false);
+         this.effect = new AnimatedIcon(this.targetX, this.targetY, missileKind == 3?1:0, 0, 0, 0, false, false);
          EffectList.frontLayer.addElement(this.effect);
       }
 
