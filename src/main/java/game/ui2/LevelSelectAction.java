@@ -22,7 +22,7 @@ public final class LevelSelectAction
         short third = levelData[index * 3 + 2];
         PacketSender.getInstance().sendShortsTriple(levelData[index * 3], second, third);
         RadarView.getInstance().activate();
-        GameAssets.reloadLevel();
+        GameAssets.clearStripImage();
         BattleScreen.statusText = levelNames[index];
     }
 }

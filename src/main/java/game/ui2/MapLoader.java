@@ -51,7 +51,7 @@ public final class MapLoader
     }
     
     public static void resetView() {
-        GameAssets.resetTiles();
+        GameAssets.clearStripImage();
         GameAssets.resetGrids();
         GameAssets.resetSprites();
         GameAssets.resetIcons();
