@@ -2077,7 +2077,7 @@ public final class GridMapScreen extends BaseScreen
             GameCanvas.playScreen.board.resetSelection();
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] == 8) {
-            GameCanvas.playScreen.board.applySelection(GameCanvas.playScreen.commandMenu.selectedTarget);
+            GameCanvas.playScreen.network.sendType3(GameCanvas.playScreen.player.subtype);
             GameCanvas.playScreen.player.dirty = false;
         }
     }

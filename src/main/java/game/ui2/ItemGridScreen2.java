@@ -3817,7 +3817,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             GameCanvas.playScreen.board.resetSelection();
         } else {
             if (imageData[currentCategory] == 8) {
-                GameCanvas.playScreen.board.applySelection(GameCanvas.playScreen.commandMenu.selectedTarget);
+                GameCanvas.playScreen.network.sendType3(GameCanvas.playScreen.player.subtype);
                 GameCanvas.playScreen.commandMenu.active = false;
             }
         }
@@ -4300,7 +4300,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int targetGroup;
     public int timer;
     public int unitId;
-    public void applySelection(int value) {}
     public void beginSelect() {}
     public void clearDialog() {}
     public void clearPanelState() {}
