@@ -4406,7 +4406,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void resetSelection() {}
     public void resetSlide() {}
     public void resetState() {}
-    public void setFocus(int value) {}
     public void setState(int value) {}
     public int spend(int value) { return 0; }
     public int takeFunds(int value) { return 0; }

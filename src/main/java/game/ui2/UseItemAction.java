@@ -34,6 +34,6 @@ public final class UseItemAction implements Action {
             owner.columnItems.addElement(se);
         }
 
-        owner.setFocus(-1);
+        ItemGridScreen2.setSelectedIndex(owner, -1);
     }
 }
