@@ -1381,7 +1381,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 * 상태 종류에 따라 기본 메뉴 항목을 만든다.
 	 */
 	private void buildTitleButton() {
-		super.primaryItem = new MenuItem(stateImageBytes[stateIndex] == 21 ? Strings.get("")
+		super.leftItem = new MenuItem(stateImageBytes[stateIndex] == 21 ? Strings.get("")
 			: Strings.get(""), new NetworkCheckAction(this));
 	}
 
@@ -1397,7 +1397,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		if (i == 4) {
 			if (col < Actor.availableUnits.size()) {
 				// 유닛 목록 범위 안이면 유닛 항목을 그린다
-				renderItem((Unit2) Actor.availableUnits.elementAt(col),
+				loadTileFlags((Unit2) Actor.availableUnits.elementAt(col),
 					closeActionList, col * lineHeight, 4 * lineHeight);
 			} else {
 				int n2 = equippedItems.size();
@@ -3817,7 +3817,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             GameCanvas.playScreen.board.resetSelection();
         } else {
             if (imageData[currentCategory] == 8) {
-                GameCanvas.playScreen.board.applySelection(GameCanvas.playScreen.commandMenu.selectedTarget);
+                GameCanvas.playScreen.network.sendType3(GameCanvas.playScreen.player.subtype);
                 GameCanvas.playScreen.commandMenu.active = false;
             }
         }
@@ -4291,7 +4291,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public Vector pendingList;
     public static int pendingSeq;
     public AutoFarmThread popup;
-    public MenuItem primaryItem;
     public static int requiredCount;
     public int scroll;
     public int selectedBonus;
@@ -4301,7 +4300,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int targetGroup;
     public int timer;
     public int unitId;
-    public void applySelection(int value) {}
     public void beginSelect() {}
     public void clearDialog() {}
     public void clearPanelState() {}
@@ -4401,7 +4399,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void refreshPage() {}
     public void reload() {}
     public void reloadCategory() { rebuildView(); }
-    public int renderItem(Unit2 item, boolean flag, int value, int value2) { return 0; }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
     public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
     public void reopenPanels() {}
@@ -4409,7 +4406,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void resetSelection() {}
     public void resetSlide() {}
     public void resetState() {}
-    public void setFocus(int value) {}
     public void setState(int value) {}
     public int spend(int value) { return 0; }
     public int takeFunds(int value) { return 0; }
