@@ -882,7 +882,6 @@ public final class TabMenuScreen extends BaseScreen {
 	public int rowIndex;
 	public int selectedItem;
 	public int selectedLevel;
-	public int selectedTarget;
 	public Object selection;
 	public String[] textTable;
 	public boolean updatePending;
