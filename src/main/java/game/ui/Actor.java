@@ -296,12 +296,12 @@ public class Actor extends Mover {
     private int actionStep;
 
     // an attack or a skill on a target: its handler plays it from the first step, with the damage and the hit's label
-    public void startAction(AnimationBase animationBase, Mover param1, int value2, int value3) {
+    public void startAction(AnimationBase animationBase, Mover victim, int points, int label) {
         handler = animationBase;
-        target = mover = owner = param1;
-        damage = amount = power = value = value2;
-        action = effectIndex = value3;
-        effectId = (byte) value3;
+        target = mover = owner = victim;
+        damage = amount = power = value = speed = enabled = points;
+        action = effectIndex = tint = pendingRight = spriteSheet = tile = label;
+        effectId = (byte) label;
         pending = counter = ready = 1;
         state = 1;
         active = playing = delay = selectCount = visible = timer = animating = 1;

@@ -170,10 +170,14 @@ public class BattleScreen extends BaseScreen {
     public void addEntry(short x, short y) {
         EntityList.queueEffect(x, y, 3);
     }
-    public static int addHitEffect(int value, Actor actor, Mover target, int value2, int value3, int value4, int value5, short value6) {
+    // a skill's shot from the player (a skill handler's hit frame) at its target, leaving in the heading given
+    public static int addHitEffect(int kind, Actor actor, Mover target, int x, int y, int damage, int sound, short heading) {
+        addBeamWithSize(kind, actor, target, x, y, damage, (byte) sound, heading);
         return 0;
     }
-    public static void addLaser(int value, Object object, Object object2, int value2, int value3, int value4, int value5, int value6) {
+    // as addSprite: the player's (an Actor's) shot at the target its action was started on
+    public static void addLaser(int kind, Object shooter, Object image, int x, int y, int damage, int sound, int heading) {
+        addBeamWithSize(kind, (Actor) shooter, ((Actor) shooter).target, x, y, damage, (byte) sound, heading);
     }
     // a chase monster's beam on a target (Monster): the hit mark on it, as the twin game.ui2 BattleScreen.addBeam; the
     // damage comes from the server
@@ -190,14 +194,21 @@ public class BattleScreen extends BaseScreen {
     }
     public void addSegment(int value, int value2, Object object, Object object2, int value3, boolean flag, int value4, int value5, int value6, int value7, boolean flag2) {
     }
-    public static void addSprite(int value, Actor actor, javax.microedition.lcdui.Image image, int value2, int value3, int value4, int value5, short value6) {
+    // a skill's shot from the player at the target its action was started on (Actor.target; the handlers hand the
+    // actor's picture beside it, which the shot doesn't need), leaving in the heading given (Missile3.setAngle) and
+    // homing in, as addBeamWithSize's
+    public static void addSprite(int kind, Actor actor, javax.microedition.lcdui.Image image, int x, int y, int damage, int sound, short heading) {
+        addBeamWithSize(kind, actor, actor.target, x, y, damage, (byte) sound, heading);
     }
-    public static void addSpriteAt(int value, Actor actor, javax.microedition.lcdui.Image image, int value2, int value3, int value4, int value5, int value6) {
+    public static void addSpriteAt(int kind, Actor actor, javax.microedition.lcdui.Image image, int x, int y, int damage, int sound, int heading) {
+        addBeamWithSize(kind, actor, actor.target, x, y, damage, (byte) sound, heading);
     }
-    public static int addSpriteEffect(int value, Actor actor, javax.microedition.lcdui.Image image, short value2, int value3, short value4, int value5, int value6) {
+    public static int addSpriteEffect(int kind, Actor actor, javax.microedition.lcdui.Image image, short x, int y, short damage, int sound, int heading) {
+        addBeamWithSize(kind, actor, actor.target, x, y, damage, (byte) sound, heading);
         return 0;
     }
-    public static void addTowerShot(int value, Actor actor, Widget unit, int value2, int value3, int value4, int value5, short value6) {
+    public static void addTowerShot(int kind, Actor actor, Widget target, int x, int y, int damage, int sound, short heading) {
+        addBeamWithSize(kind, actor, (Mover) target, x, y, damage, (byte) sound, heading);
     }
     public void apply(short[] values) {
     }
@@ -346,9 +357,12 @@ public class BattleScreen extends BaseScreen {
     }
     public void toggleSound() {
     }
-    public static void triggerEffect(int value, Actor actor, Mover target, short value2, int value3, short value4, int value5, byte value6) {
+    // a skill's shot at each target around the player (TriggerBehavior), or a monster's at each of its targets
+    public static void triggerEffect(int kind, Actor actor, Mover target, short x, int y, short damage, int sound, byte heading) {
+        addBeamWithSize(kind, actor, target, x, y, damage, (byte) sound, heading);
     }
-    public static void triggerEffect(int value, Mover target, Mover mover, short value2, int value3, int value4, byte value5, byte value6) {
+    public static void triggerEffect(int kind, Mover shooter, Mover target, short x, int y, int damage, byte sound, byte heading) {
+        addBeamWithSize(kind, shooter, target, x, y, damage, sound, heading);
     }
     public boolean tryMoveTo(int value, int value2, int value3) {
         return false;
