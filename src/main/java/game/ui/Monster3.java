@@ -145,7 +145,7 @@ public class Monster3 extends Mover {
 				}
 
 				for (int i = 0; i < items.size(); ++i) {
-					((Effect2)items.elementAt(i)).paint(g);
+					((TimedEffect)items.elementAt(i)).paint(g);
 				}
 
 				if (super.effects != null) {
@@ -178,15 +178,15 @@ public class Monster3 extends Mover {
 	}
 
 	public final void updateChildren() {
-		Effect2 child;
+		TimedEffect child;
 		for (int i = 0; i < items.size(); i++) {
 			
-			(child = (Effect2)items.elementAt(i)).update();
-			if (child.done) {
+			(child = (TimedEffect)items.elementAt(i)).update();
+			if (child.finished) {
 				items.removeElementAt(i);
 			} else {
 				// Children facing left are drawn 12 px higher.
-				child.setPosition(originX, child.isFacingLeft() ? originY - 12 : originY);
+				child.setPosition(originX, child.isSpecialType() ? originY - 12 : originY);
 			}
 		}
 	}

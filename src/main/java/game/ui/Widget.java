@@ -146,10 +146,10 @@ public abstract class Widget {
 
    public void loadData(Vector data, byte kind, short id, int[] values, int[] extras) {
    }
-   public final void addItem(Effect2 newItem) {
+   public final void addItem(TimedEffect newItem) {
       for (int i = 0; i < this.items.size(); ++i) {
-         Effect2 existing = (Effect2) this.items.elementAt(i);
-         if (existing.effectId == newItem.effectId) {
+         TimedEffect existing = (TimedEffect) this.items.elementAt(i);
+         if (existing.type == newItem.type) {
             this.items.removeElementAt(i);
             break;
          }
