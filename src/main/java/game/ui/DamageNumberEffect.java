@@ -1,14 +1,16 @@
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
-public class DamageNumberEffect {
+// a tower skill's strike (TowerSprite): it falls on its target as Explosion and there shows its damage (amount, 2000000
+// none) and the hit mark, as the twin unnamed Shot
+public class DamageNumberEffect extends Explosion {
     public int amount;
-    public DamageNumberEffect(TowerSprite towerSprite, short value, int value2, Widget unit) {
+    public DamageNumberEffect(TowerSprite towerSprite, short x, int y, Widget target) {
+        super(x, y, target);
     }
-    public DamageNumberEffect() {
+    protected void land() {
+        if (amount != 0 && amount != 2000000) {
+            MainCanvas.battleScreen.addFloatingText(Strings.get("") + amount, 0, posX, posY - 15, 1, -2);
+        }
+        EntityList.addEffect(posX, posY - 10, 11);
     }
 }
