@@ -8,6 +8,4 @@ import app.crypto2.*;
 public class BurstHandler extends AnimationBase {
     public BurstHandler(int value) {
     }
-    public BurstHandler() {
-    }
 }
