@@ -337,7 +337,4 @@ public class Actor extends Mover {
         posX = value;
         posY = value2;
     }
-    public String text() {
-        return null;
-    }
 }

@@ -6,8 +6,5 @@ import javax.microedition.lcdui.*;
 import app.crypto2.*;
 
 public class GameData {
-    public static Actor eventNotice;
-    public static Actor guildNotice;
     public static java.util.Vector skillLists = new java.util.Vector();
-    public static Actor systemNotice;
 }

@@ -1817,18 +1817,18 @@ public final class GridScreen extends BaseScreen {
 
     static String readNotice(final int n) {
         String s = "";
-        if (n == 0 && GameData.systemNotice != null) {
-            s = GameData.systemNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+        if (n == 0 && BattleScreen.effectA != null) {
+            s = BattleScreen.effectA.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
         }
-        if (GameData.eventNotice != null && n == 1) {
+        if (BattleScreen.battleHandler != null && n == 1) {
             try {
-                s = GameData.eventNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                s = BattleScreen.battleHandler.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception ex) {
             }
         }
-        if (GameData.guildNotice != null && n == 2) {
+        if (BattleScreen.effectC != null && n == 2) {
             try {
-                s = GameData.guildNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                s = BattleScreen.effectC.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -2095,21 +2095,21 @@ public final class GridScreen extends BaseScreen {
         final String third = readNotice(2);
         if (!first.equals("")) {
             final String[] parts = GeoMath.split(first, CipherWorker.decrypt(""));
-            this.noticeLines.addElement(GameData.systemNotice.title);
+            this.noticeLines.addElement(BattleScreen.effectA.caption);
             for (int i = 0; i < parts.length; ++i) {
                 this.noticeLines.addElement(parts[i]);
             }
         }
         if (!second.equals("")) {
             final String[] parts = GeoMath.split(second, CipherWorker.decrypt(""));
-            this.noticeLines.addElement(GameData.eventNotice.title);
+            this.noticeLines.addElement(BattleScreen.battleHandler.caption);
             for (int j = 0; j < parts.length; ++j) {
                 this.noticeLines.addElement(parts[j]);
             }
         }
         if (!third.equals("")) {
             final String[] parts = GeoMath.split(third, CipherWorker.decrypt(""));
-            this.noticeLines.addElement(GameData.guildNotice.title);
+            this.noticeLines.addElement(BattleScreen.effectC.caption);
             for (int k = 0; k < parts.length; ++k) {
                 this.noticeLines.addElement(parts[k]);
             }
