@@ -252,9 +252,6 @@ public class Actor extends Mover {
         }
         return count;
     }
-    public String[] describeSelected(int value) {
-        return null;
-    }
     public void draw(javax.microedition.lcdui.Graphics g, short value, short value2) {
     }
     public int getGold() {

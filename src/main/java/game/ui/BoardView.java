@@ -506,9 +506,6 @@ public class BoardView extends Actor {
     public int count() {
         return 0;
     }
-    public String[] describeSelected(int value) {
-        return null;
-    }
     public void drawAt(javax.microedition.lcdui.Graphics g, short value, short value2) {
     }
     public int getCost(int value) {

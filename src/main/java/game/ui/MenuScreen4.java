@@ -3997,7 +3997,7 @@ public final class MenuScreen4 extends BaseScreen {
 			else if (level >= 1) {
 				title = new StringBuffer(String.valueOf(title)).append(CipherWorker.decrypt("")).append(level).toString();
 			}
-			final String[] cardInfo = MainCanvas.battleScreen.player.describeSelected(selected);
+			final String[] cardInfo = MainCanvas.battleScreen.player.buildLabels(selected);
 			graphics.translate(0, -baseScrollX);
 			Fonts.fonts[0].drawText(graphics, title, -5, 29 + (shifted ? baseScrollX : 0), 0);
 			int y = 40;
