@@ -9,9 +9,6 @@ public class AuthThread implements Command2 {
         menu = mainMenuScreen;
     }
 
-    public AuthThread() {
-    }
-
     public void execute() {
         MainMenuScreen.activateFrom(menu);
     }

@@ -534,7 +534,4 @@ public class BoardView extends Actor {
     }
     public void setCell(byte value, byte value2) {
     }
-    public int[] skillLines(int value) {
-        return null;
-    }
 }

@@ -1183,7 +1183,7 @@ public final class GridScreen extends BaseScreen {
                 this.selectCommand = new MenuItem("", new ua007u309(this));
                 return;
             case 3:
-                if ((maxScrollY = (MainCanvas.battleScreen.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
+                if ((maxScrollY = (MainCanvas.battleScreen.player.buildLabels(this.cursor).length + 1) * 12 - 72) < 0) {
                     maxScrollY = 0;
                 }
                 this.selectCommand = new MenuItem("", new ua00du309(this));
