@@ -1640,9 +1640,6 @@ public final class GameAssets
     public static byte[] statIcons;
     public static int unitSuffix;
     public static int[] widthLabels;
-    public static int buildEntry(byte[] data, byte[] data2) {
-        return 0;
-    }
     public static void clearCache() {
     }
     public static void clearSpriteImages() {

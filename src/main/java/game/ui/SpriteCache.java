@@ -115,7 +115,7 @@ public final class SpriteCache {
 
     private static void addEntries(byte[] key, byte[][] values) {
         for (int i = 0; i < values.length; i++) {
-            entries.addElement(GameAssets.buildEntry(values[i], key));
+            entries.addElement(GameAssets.concatImage(values[i], key));
         }
     }
 
