@@ -2423,15 +2423,9 @@ public final class GridScreen extends BaseScreen {
         gridScreen.showCellTooltip(item, gridScreen.inPicker, value2, value3);
         return 0;
     }
-    public int drawCoord(Coord2 coord, int value, int value2) {
-        return 0;
-    }
     public static void dropItem(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
     }
     public void endTurn() {
-    }
-    public static int findSelected(GridScreen gridScreen) {
-        return 0;
     }
     public static int getItem(GridScreen gridScreen, int value) {
         return 0;
@@ -2439,14 +2433,8 @@ public final class GridScreen extends BaseScreen {
     public boolean hasRoom() {
         return false;
     }
-    public static boolean isBlocked(GridScreen gridScreen) {
-        return false;
-    }
     public static boolean isBusy(GridScreen gridScreen) {
         return busy;
-    }
-    public static boolean isFull(GridScreen gridScreen) {
-        return false;
     }
     public static void placeItem(GridScreen gridScreen, int value, int value2, int value3) {
     }
@@ -2466,12 +2454,25 @@ public final class GridScreen extends BaseScreen {
     public static void resume(GridScreen gridScreen) {
         showViewSlot(gridScreen);
     }
-    public static void setSelected(GridScreen gridScreen, int value) {
+    // a laid cell's tip (its item's name, text and, in the picker, its count), as MenuScreen4.showSlotTip
+    public void showCoord(Coord2 coord, int x, int y) {
+        GameConstants info = GameAssets.findSprite(coord.y);
+        String tip = Item2.joinParts(info.name, CipherWorker.decrypt(""))
+                + Item2.joinParts(info.description, CipherWorker.decrypt(""));
+        if (this.inPicker) {
+            tip = tip + Item2.joinParts(CipherWorker.decrypt("") + coord.weight, CipherWorker.decrypt(""));
+        }
+        this.showTooltip(tip, x, y);
     }
-    public int showCoord(Coord2 coord, int value, int value2) {
-        return 0;
-    }
-    public void showItemInfo(short value, int value2, int value3) {
+    // an item's tip (name, text and, in the picker, its rank), as MenuScreen4.showItemInfo
+    public void showItemInfo(short id, int x, int y) {
+        GameConstants info = GameAssets.findSprite(id);
+        String tip = Item2.joinParts(info.name, CipherWorker.decrypt("")) + CipherWorker.decrypt("")
+                + Item2.joinParts(info.description, CipherWorker.decrypt(""));
+        if (this.inPicker) {
+            tip = tip + Item2.joinParts(CipherWorker.decrypt("") + (info.rank / 5), CipherWorker.decrypt(""));
+        }
+        this.showTooltip(tip, x, y);
     }
     public int showProfileTip(short value, int value2, int value3) {
         this.showItemTooltip(value, value2, value3);
@@ -2480,9 +2481,6 @@ public final class GridScreen extends BaseScreen {
     public static int showTooltip(GridScreen gridScreen, String text, int value, int value2) {
         gridScreen.showTooltip(text, value, value2);
         return 0;
-    }
-    public static Item2[] slotArray(GridScreen gridScreen) {
-        return null;
     }
     public static void start(GridScreen gridScreen) {
     }

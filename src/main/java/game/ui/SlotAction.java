@@ -11,7 +11,7 @@ public final class SlotAction implements Command2 {
         Item2 item = null;
 
         this.grid.prepare();
-        if (GridScreen.isBlocked(this.grid)) {
+        if (GridScreen.isPendingFull(this.grid)) {
             return;
         }
 

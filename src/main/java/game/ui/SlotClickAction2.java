@@ -34,7 +34,7 @@ public final class SlotClickAction2 implements Command2 {
                     }
                 }
 
-                GridScreen.setSelected(this.menu, this.index);
+                GridScreen.setSelectedIndex(this.menu, this.index);
                 PacketSender.getInstance().sendShortAlone(item.level);
             } else {
                 if (BoardView.cache.size() >= 8) {
@@ -76,10 +76,10 @@ public final class SlotClickAction2 implements Command2 {
                 }
             }
         } else if (this.index == 1) {
-            if (GridScreen.findSelected(this.menu) != -1) {
-                Item2 selectedItem = (Item2) this.menu.ownedItems.elementAt(GridScreen.findSelected(this.menu));
+            if (GridScreen.getSelectedIndex(this.menu) != -1) {
+                Item2 selectedItem = (Item2) this.menu.ownedItems.elementAt(GridScreen.getSelectedIndex(this.menu));
                 PacketSender.getInstance().sendShortAlone(selectedItem.level);
-                GridScreen.setSelected(this.menu, -1);
+                GridScreen.setSelectedIndex(this.menu, -1);
                 MainCanvas.battleScreen.player.heldItem = null;
             }
         } else {

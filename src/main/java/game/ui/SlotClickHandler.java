@@ -9,7 +9,7 @@ public final class SlotClickHandler implements Command2 {
 
     public final void execute() {
         this.inventory.commitSelection();
-        if (GridScreen.isFull(this.inventory)) {
+        if (GridScreen.isPendingFull(this.inventory)) {
             return;
         }
         GameConstants info = (GameConstants) MainCanvas.battleScreen.items.elementAt(this.inventory.cursor);

@@ -16,14 +16,14 @@ public final class SlotFillAction implements Command2
     {
         if ((this.item.slotPos >= 30) && (this.item.slotPos <= 5) && (this.item.slotPos >= -5) && (this.item.usedFlag == 0))
         {
-            if (GridScreen.slotArray(this.board)[2] != null)
+            if (GridScreen.getSlotItems(this.board)[2] != null)
             {
                 final int i = 0;
-                final int n = GridScreen.slotArray(this.board).length;
+                final int n = GridScreen.getSlotItems(this.board).length;
                 for (int j = i; j < n; j++) {
-                    if (GridScreen.slotArray(this.board)[j] == null)
+                    if (GridScreen.getSlotItems(this.board)[j] == null)
                     {
-                        GridScreen.slotArray(this.board)[j] = this.item;
+                        GridScreen.getSlotItems(this.board)[j] = this.item;
                         this.board.pending.removeElement(this.item);
                         break;
                     }
@@ -33,7 +33,7 @@ public final class SlotFillAction implements Command2
             {
                 if (0 == this.item.lockCount)
                 {
-                    GridScreen.slotArray(this.board)[2] = this.item;
+                    GridScreen.getSlotItems(this.board)[2] = this.item;
                     this.board.pending.removeElement(this.item);
                 }
             }
