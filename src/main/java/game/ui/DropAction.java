@@ -29,7 +29,7 @@ public final class DropAction implements Command2 {
             if (BoardView.tiles[i].posY != ((DataRecord)target).posY)
                continue;
             
-            GridScreen.placeItem(board, GridScreen.getItem(board, i), cellX, cellY);
+            GridScreen.showTooltipOn(board, GridScreen.getEmptyText(board, i), cellX, cellY);
             break;
          }
       }

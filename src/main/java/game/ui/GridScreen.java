@@ -2423,20 +2423,18 @@ public final class GridScreen extends BaseScreen {
         gridScreen.showCellTooltip(item, gridScreen.inPicker, value2, value3);
         return 0;
     }
-    public static void dropItem(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
+    // an item's tip on the picker's page (DropAction, the twin of MenuScreen4's PlaceItemAction2): drawn checked while
+    // a bag cell is chosen, as MenuScreen4.drawSprite's highlighted form
+    public static void dropItem(GridScreen gridScreen, Item2 item, int bagIndex, int x, int y) {
+        gridScreen.showCellTooltip(item, bagIndex >= 0, x, y);
     }
     public void endTurn() {
-    }
-    public static int getItem(GridScreen gridScreen, int value) {
-        return 0;
     }
     public boolean hasRoom() {
         return false;
     }
     public static boolean isBusy(GridScreen gridScreen) {
         return busy;
-    }
-    public static void placeItem(GridScreen gridScreen, int value, int value2, int value3) {
     }
     public void prepare() {
     }

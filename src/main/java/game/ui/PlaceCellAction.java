@@ -15,6 +15,6 @@ public final class PlaceCellAction implements Command2 {
    
    public final void execute() {
       
-      GridScreen.placeItem(board, GridScreen.getItem(board, index), (cell % board.columns) * 18, (cell / board.columns) * 18);
+      GridScreen.showTooltipOn(board, GridScreen.getEmptyText(board, index), (cell % board.columns) * 18, (cell / board.columns) * 18);
    }
 }
