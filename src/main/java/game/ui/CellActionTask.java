@@ -14,6 +14,6 @@ public final class CellActionTask implements Command2 {
    }
 
    public void execute() {
-      this.owner.actOnCell(this.cellId, this.x, this.y);
+      this.owner.showItemTooltip(this.cellId, this.x, this.y);
    }
 }

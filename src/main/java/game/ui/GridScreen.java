@@ -2406,8 +2406,6 @@ public final class GridScreen extends BaseScreen {
     public int slot;
     public ActionUnit target;
     public boolean warned;
-    public void actOnCell(short value, int value2, int value3) {
-    }
     public void addMoves(int value) {
     }
     public void apply(BoardView boardView, Widget unit, byte value, boolean flag) {
@@ -2429,9 +2427,6 @@ public final class GridScreen extends BaseScreen {
         gridScreen.showCellTooltip(item, bagIndex >= 0, x, y);
     }
     public void endTurn() {
-    }
-    public boolean hasRoom() {
-        return false;
     }
     public static boolean isBusy(GridScreen gridScreen) {
         return busy;

@@ -20,7 +20,7 @@ public final class SlotClickHandler implements Command2 {
             qty = slot.quantity;
             has = true;
         }
-        if (!has && MainCanvas.battleScreen.grid.hasRoom()) {
+        if (!has && MainCanvas.battleScreen.currentScreen.canUse()) {
             GridScreen.showTooltip(this.inventory, CipherWorker.decrypt(""), (this.inventory.cursor % this.inventory.columns) * 18, (this.inventory.cursor / this.inventory.columns) * 18);
             return;
         }
