@@ -34,7 +34,7 @@ public final class AttackAction2 implements Command2 {
 
                 boolean duration = CodeTables.masks[MainCanvas.battleScreen.player.stageIndex][this.unit.cursor-4]==1;
 
-                this.unit.apply(MainCanvas.battleScreen.player, MainCanvas.battleScreen.target, id, duration);
+                this.unit.showTradeMenu(MainCanvas.battleScreen.player, (Actor) MainCanvas.battleScreen.target, id, duration);
             }
         } else {
             if (this.unit.cursor == 6) { 

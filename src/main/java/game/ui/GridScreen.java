@@ -2408,8 +2408,6 @@ public final class GridScreen extends BaseScreen {
     public boolean warned;
     public void addMoves(int value) {
     }
-    public void apply(BoardView boardView, Widget unit, byte value, boolean flag) {
-    }
     public static void buildBagList(GridScreen gridScreen) {
         showRecipeMenu(gridScreen);
     }
