@@ -2406,8 +2406,6 @@ public final class GridScreen extends BaseScreen {
     public int slot;
     public ActionUnit target;
     public boolean warned;
-    public void addMoves(int value) {
-    }
     public static void buildBagList(GridScreen gridScreen) {
         showRecipeMenu(gridScreen);
     }

@@ -38,6 +38,6 @@ public final class ReturnItemAction implements Command2
             profile2.count = 1;
             this.board.materialItems.addElement(this.item);
         }
-        this.board.addMoves(-1);
+        this.board.loadCaption(-1);
     }
 }

@@ -42,6 +42,6 @@ public final class SlotFillAction implements Command2
         {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
         }
-        this.board.addMoves(1);
+        this.board.loadCaption(1);
     }
 }
