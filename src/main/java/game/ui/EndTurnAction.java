@@ -11,7 +11,7 @@ public final class EndTurnAction implements Command2
 
     public final void execute()
     {
-        this.board.endTurn();
+        this.board.showGemTooltip();
         MainCanvas.clearLayer();
     }
 }

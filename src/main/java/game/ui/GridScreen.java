@@ -2422,8 +2422,6 @@ public final class GridScreen extends BaseScreen {
     public static void dropItem(GridScreen gridScreen, Item2 item, int bagIndex, int x, int y) {
         gridScreen.showCellTooltip(item, bagIndex >= 0, x, y);
     }
-    public void endTurn() {
-    }
     public static boolean isBusy(GridScreen gridScreen) {
         return busy;
     }
