@@ -60,9 +60,9 @@ public final class BuildTask implements Command2 {
             if (entry.count <= 0)
                 plan.ownedItems.removeElement(entry);
         } else {
-            GridScreen.useEntry(plan, entry);
+            GridScreen.moveToMaterials(plan, entry);
         }
 
-        GridScreen.refresh(plan);
+        GridScreen.fixColumnsOf(plan);
     }
 }

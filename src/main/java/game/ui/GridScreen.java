@@ -2429,8 +2429,6 @@ public final class GridScreen extends BaseScreen {
     }
     public static void refresh() {
     }
-    public static void refresh(GridScreen gridScreen) {
-    }
     public void refreshSlots() {
     }
     public static void removeItem(GridScreen gridScreen, Profile profile) {
@@ -2472,7 +2470,5 @@ public final class GridScreen extends BaseScreen {
     public static void start(GridScreen gridScreen) {
     }
     public static void tick(GridScreen gridScreen) {
-    }
-    public static void useEntry(GridScreen gridScreen, Profile profile) {
     }
 }
