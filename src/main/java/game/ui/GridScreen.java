@@ -2434,8 +2434,6 @@ public final class GridScreen extends BaseScreen {
     public static void removeItem(GridScreen gridScreen, Profile profile) {
         moveToMaterials(gridScreen, profile);
     }
-    public static void reset(GridScreen gridScreen) {
-    }
     public static void resume(GridScreen gridScreen) {
         showViewSlot(gridScreen);
     }

@@ -8,6 +8,6 @@ public final class ResetAction2 implements Command2 {
    }
 
    public final void execute() {
-      GridScreen.reset(this.menu);
+      this.menu.hideTooltip();
    }
 }

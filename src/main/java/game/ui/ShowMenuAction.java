@@ -11,7 +11,7 @@ public final class ShowMenuAction implements Command2 {
     }
 
     public final void execute() {
-        GridScreen.reset(this.screen);
+        this.screen.hideTooltip();
         MainCanvas.battleScreen.loader.load(MainCanvas.battleScreen.currentScreen.id);
         this.screen.leftCommand = new MenuItem(Labels.get(""), new ClearSelectionAction2(this));
     }
