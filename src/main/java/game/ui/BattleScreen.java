@@ -237,9 +237,6 @@ public class BattleScreen extends BaseScreen {
     public static javax.microedition.lcdui.Image getIconFor(int kind) {
         return GameAssets.buttonImage;
     }
-    public Widget getItem(int value) {
-        return null;
-    }
     public void handleSelect(int value, byte value2, byte value3) {
     }
     public boolean hitsBlock(int value, int value2) {

@@ -10,7 +10,7 @@ public final class ResumeAction6 implements Command2 {
 	@Override
 	public final void execute() {
 		Widget widget;
-		if ((widget = MainCanvas.battleScreen.getItem(MainCanvas.battleScreen.cursorIndex)) != null) {
+		if ((widget = MainCanvas.battleScreen.findEntityById(MainCanvas.battleScreen.cursorIndex)) != null) {
 			MainCanvas.battleScreen.loader.sendShortByte(widget.typeCode, (byte) 1);
 		} else {
 			((ActionMenu) target).rightButton.action.execute();
