@@ -210,7 +210,16 @@ public class BattleScreen extends BaseScreen {
     public static void addTowerShot(int kind, Actor actor, Widget target, int x, int y, int damage, int sound, short heading) {
         addBeamWithSize(kind, actor, (Mover) target, x, y, damage, (byte) sound, heading);
     }
+    // the icons a message hands on (DataTask) in the icon grid, each opening the name box for it (OpenListAction), as
+    // the twin unnamed GameWorld.showSlotPicker lists them
     public void apply(short[] values) {
+        java.util.Vector rows = new java.util.Vector();
+        for (int i = 0; i < values.length; i++) {
+            rows.addElement(new IconButton(this, "", new OpenListAction(this, values, i), values, i));
+        }
+        ItemGrid.getInstance().setLayout(20, 20, MainCanvas.screenWidth - 40, MainCanvas.screenHeight - 40 - BaseScreen.titleHeight, (MainCanvas.screenWidth - 40) / 20);
+        ItemGrid.getInstance().setItems(rows, CipherWorker.decrypt(""));
+        ItemGrid.getInstance().show();
     }
     public static void applyAttack(BattleScene battleScene, Mover target, int value) {
     }
