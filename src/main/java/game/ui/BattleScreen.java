@@ -332,8 +332,10 @@ public class BattleScreen extends BaseScreen {
         addLogEntry(text);
         ChatScreen.getInstance().appendMessage(text, null);
     }
-    // ShowPanelAction2's, which nothing creates
+    // a unit's caption in its bubble over it (ShowPanelAction2), as the twin unnamed GameWorld.showPopup
     public static void showMessage(String text, Widget unit) {
+        unit.tooltip = new MenuItem(50, text, 0);
+        unit.tooltip.setPosition(unit.originX, unit.originY);
     }
     public void showPanel() {
     }
