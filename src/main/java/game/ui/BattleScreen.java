@@ -318,7 +318,18 @@ public class BattleScreen extends BaseScreen {
         setLabel(unit, text, frames);
         return 0;
     }
-    public static int showDialog(BattleScreen battleScreen, int value, String text, String text2) {
+    // a box of two fields for a message's offer (MessageAction, ShowTextAction), the first focused, the second in mode 3:
+    // its key sends both with the index and the name (SubmitTask); as the twin unnamed GameWorld.openConfirmDialog
+    public static int showDialog(BattleScreen battleScreen, int index, String name, String title) {
+        TextField2 countField;
+        (countField = new TextField2(10, 40, 120, rowHeight)).focused = true;
+        ((ActionMenu) DialogScreen.getInstance()).rightButton = countField.popup;
+        TextField2 rateField;
+        (rateField = new TextField2(10, 75, 120, rowHeight)).setMode(3);
+        DialogScreen.getInstance().open(MainCanvas.rightX - 70, MainCanvas.screenHeight - rowHeight - 120, 140, 100, title,
+                new MenuItem2(CipherWorker.decrypt(""), new SubmitTask(battleScreen, index, name, countField, rateField)));
+        DialogScreen.getInstance().content = new SelectorPanel(battleScreen, countField, rateField);
+        DialogScreen.getInstance().show();
         return 0;
     }
     public static void showItemList(BattleScreen battleScreen, int value, java.util.Vector list) {
