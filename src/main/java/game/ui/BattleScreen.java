@@ -170,10 +170,14 @@ public class BattleScreen extends BaseScreen {
     public void addEntry(short x, short y) {
         EntityList.queueEffect(x, y, 3);
     }
-    public static int addHitEffect(int value, Actor actor, Mover target, int value2, int value3, int value4, int value5, short value6) {
+    // a skill's shot from the player (a skill handler's hit frame) at its target, leaving in the heading given
+    public static int addHitEffect(int kind, Actor actor, Mover target, int x, int y, int damage, int sound, short heading) {
+        addBeamWithSize(kind, actor, target, x, y, damage, (byte) sound, heading);
         return 0;
     }
-    public static void addLaser(int value, Object object, Object object2, int value2, int value3, int value4, int value5, int value6) {
+    // as addSprite: the player's (an Actor's) shot at the target its action was started on
+    public static void addLaser(int kind, Object shooter, Object image, int x, int y, int damage, int sound, int heading) {
+        addBeamWithSize(kind, (Actor) shooter, ((Actor) shooter).target, x, y, damage, (byte) sound, heading);
     }
     // a chase monster's beam on a target (Monster): the hit mark on it, as the twin game.ui2 BattleScreen.addBeam; the
     // damage comes from the server
@@ -190,16 +194,32 @@ public class BattleScreen extends BaseScreen {
     }
     public void addSegment(int value, int value2, Object object, Object object2, int value3, boolean flag, int value4, int value5, int value6, int value7, boolean flag2) {
     }
-    public static void addSprite(int value, Actor actor, javax.microedition.lcdui.Image image, int value2, int value3, int value4, int value5, short value6) {
+    // a skill's shot from the player at the target its action was started on (Actor.target; the handlers hand the
+    // actor's picture beside it, which the shot doesn't need), leaving in the heading given (Missile3.setAngle) and
+    // homing in, as addBeamWithSize's
+    public static void addSprite(int kind, Actor actor, javax.microedition.lcdui.Image image, int x, int y, int damage, int sound, short heading) {
+        addBeamWithSize(kind, actor, actor.target, x, y, damage, (byte) sound, heading);
     }
-    public static void addSpriteAt(int value, Actor actor, javax.microedition.lcdui.Image image, int value2, int value3, int value4, int value5, int value6) {
+    public static void addSpriteAt(int kind, Actor actor, javax.microedition.lcdui.Image image, int x, int y, int damage, int sound, int heading) {
+        addBeamWithSize(kind, actor, actor.target, x, y, damage, (byte) sound, heading);
     }
-    public static int addSpriteEffect(int value, Actor actor, javax.microedition.lcdui.Image image, short value2, int value3, short value4, int value5, int value6) {
+    public static int addSpriteEffect(int kind, Actor actor, javax.microedition.lcdui.Image image, short x, int y, short damage, int sound, int heading) {
+        addBeamWithSize(kind, actor, actor.target, x, y, damage, (byte) sound, heading);
         return 0;
     }
-    public static void addTowerShot(int value, Actor actor, Widget unit, int value2, int value3, int value4, int value5, short value6) {
+    public static void addTowerShot(int kind, Actor actor, Widget target, int x, int y, int damage, int sound, short heading) {
+        addBeamWithSize(kind, actor, (Mover) target, x, y, damage, (byte) sound, heading);
     }
+    // the icons a message hands on (DataTask) in the icon grid, each opening the name box for it (OpenListAction), as
+    // the twin unnamed GameWorld.showSlotPicker lists them
     public void apply(short[] values) {
+        java.util.Vector rows = new java.util.Vector();
+        for (int i = 0; i < values.length; i++) {
+            rows.addElement(new IconButton(this, "", new OpenListAction(this, values, i), values, i));
+        }
+        ItemGrid.getInstance().setLayout(20, 20, MainCanvas.screenWidth - 40, MainCanvas.screenHeight - 40 - BaseScreen.titleHeight, (MainCanvas.screenWidth - 40) / 20);
+        ItemGrid.getInstance().setItems(rows, CipherWorker.decrypt(""));
+        ItemGrid.getInstance().show();
     }
     public static void applyAttack(BattleScene battleScene, Mover target, int value) {
     }
@@ -225,9 +245,6 @@ public class BattleScreen extends BaseScreen {
     // a map unit's icon: none (the button image stands for none, as in the twin)
     public static javax.microedition.lcdui.Image getIconFor(int kind) {
         return GameAssets.buttonImage;
-    }
-    public Widget getItem(int value) {
-        return null;
     }
     public void handleSelect(int value, byte value2, byte value3) {
     }
@@ -301,7 +318,18 @@ public class BattleScreen extends BaseScreen {
         setLabel(unit, text, frames);
         return 0;
     }
-    public static int showDialog(BattleScreen battleScreen, int value, String text, String text2) {
+    // a box of two fields for a message's offer (MessageAction, ShowTextAction), the first focused, the second in mode 3:
+    // its key sends both with the index and the name (SubmitTask); as the twin unnamed GameWorld.openConfirmDialog
+    public static int showDialog(BattleScreen battleScreen, int index, String name, String title) {
+        TextField2 countField;
+        (countField = new TextField2(10, 40, 120, rowHeight)).focused = true;
+        ((ActionMenu) DialogScreen.getInstance()).rightButton = countField.popup;
+        TextField2 rateField;
+        (rateField = new TextField2(10, 75, 120, rowHeight)).setMode(3);
+        DialogScreen.getInstance().open(MainCanvas.rightX - 70, MainCanvas.screenHeight - rowHeight - 120, 140, 100, title,
+                new MenuItem2(CipherWorker.decrypt(""), new SubmitTask(battleScreen, index, name, countField, rateField)));
+        DialogScreen.getInstance().content = new SelectorPanel(battleScreen, countField, rateField);
+        DialogScreen.getInstance().show();
         return 0;
     }
     public static void showItemList(BattleScreen battleScreen, int value, java.util.Vector list) {
@@ -315,8 +343,10 @@ public class BattleScreen extends BaseScreen {
         addLogEntry(text);
         ChatScreen.getInstance().appendMessage(text, null);
     }
-    // ShowPanelAction2's, which nothing creates
+    // a unit's caption in its bubble over it (ShowPanelAction2), as the twin unnamed GameWorld.showPopup
     public static void showMessage(String text, Widget unit) {
+        unit.tooltip = new MenuItem(50, text, 0);
+        unit.tooltip.setPosition(unit.originX, unit.originY);
     }
     public void showPanel() {
     }
@@ -346,9 +376,12 @@ public class BattleScreen extends BaseScreen {
     }
     public void toggleSound() {
     }
-    public static void triggerEffect(int value, Actor actor, Mover target, short value2, int value3, short value4, int value5, byte value6) {
+    // a skill's shot at each target around the player (TriggerBehavior), or a monster's at each of its targets
+    public static void triggerEffect(int kind, Actor actor, Mover target, short x, int y, short damage, int sound, byte heading) {
+        addBeamWithSize(kind, actor, target, x, y, damage, (byte) sound, heading);
     }
-    public static void triggerEffect(int value, Mover target, Mover mover, short value2, int value3, int value4, byte value5, byte value6) {
+    public static void triggerEffect(int kind, Mover shooter, Mover target, short x, int y, int damage, byte sound, byte heading) {
+        addBeamWithSize(kind, shooter, target, x, y, damage, sound, heading);
     }
     public boolean tryMoveTo(int value, int value2, int value3) {
         return false;

@@ -1183,7 +1183,7 @@ public final class GridScreen extends BaseScreen {
                 this.selectCommand = new MenuItem("", new ua007u309(this));
                 return;
             case 3:
-                if ((maxScrollY = (MainCanvas.battleScreen.player.skillLines(this.cursor).length + 1) * 12 - 72) < 0) {
+                if ((maxScrollY = (MainCanvas.battleScreen.player.buildLabels(this.cursor).length + 1) * 12 - 72) < 0) {
                     maxScrollY = 0;
                 }
                 this.selectCommand = new MenuItem("", new ua00du309(this));
@@ -1817,18 +1817,18 @@ public final class GridScreen extends BaseScreen {
 
     static String readNotice(final int n) {
         String s = "";
-        if (n == 0 && GameData.systemNotice != null) {
-            s = GameData.systemNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+        if (n == 0 && BattleScreen.effectA != null) {
+            s = BattleScreen.effectA.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
         }
-        if (GameData.eventNotice != null && n == 1) {
+        if (BattleScreen.battleHandler != null && n == 1) {
             try {
-                s = GameData.eventNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                s = BattleScreen.battleHandler.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception ex) {
             }
         }
-        if (GameData.guildNotice != null && n == 2) {
+        if (BattleScreen.effectC != null && n == 2) {
             try {
-                s = GameData.guildNotice.text().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                s = BattleScreen.effectC.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -2095,21 +2095,21 @@ public final class GridScreen extends BaseScreen {
         final String third = readNotice(2);
         if (!first.equals("")) {
             final String[] parts = GeoMath.split(first, CipherWorker.decrypt(""));
-            this.noticeLines.addElement(GameData.systemNotice.title);
+            this.noticeLines.addElement(BattleScreen.effectA.caption);
             for (int i = 0; i < parts.length; ++i) {
                 this.noticeLines.addElement(parts[i]);
             }
         }
         if (!second.equals("")) {
             final String[] parts = GeoMath.split(second, CipherWorker.decrypt(""));
-            this.noticeLines.addElement(GameData.eventNotice.title);
+            this.noticeLines.addElement(BattleScreen.battleHandler.caption);
             for (int j = 0; j < parts.length; ++j) {
                 this.noticeLines.addElement(parts[j]);
             }
         }
         if (!third.equals("")) {
             final String[] parts = GeoMath.split(third, CipherWorker.decrypt(""));
-            this.noticeLines.addElement(GameData.guildNotice.title);
+            this.noticeLines.addElement(BattleScreen.effectC.caption);
             for (int k = 0; k < parts.length; ++k) {
                 this.noticeLines.addElement(parts[k]);
             }
@@ -2406,12 +2406,6 @@ public final class GridScreen extends BaseScreen {
     public int slot;
     public ActionUnit target;
     public boolean warned;
-    public void actOnCell(short value, int value2, int value3) {
-    }
-    public void addMoves(int value) {
-    }
-    public void apply(BoardView boardView, Widget unit, byte value, boolean flag) {
-    }
     public static void buildBagList(GridScreen gridScreen) {
         showRecipeMenu(gridScreen);
     }
@@ -2423,55 +2417,45 @@ public final class GridScreen extends BaseScreen {
         gridScreen.showCellTooltip(item, gridScreen.inPicker, value2, value3);
         return 0;
     }
-    public int drawCoord(Coord2 coord, int value, int value2) {
-        return 0;
-    }
-    public static void dropItem(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
-    }
-    public void endTurn() {
-    }
-    public static int findSelected(GridScreen gridScreen) {
-        return 0;
-    }
-    public static int getItem(GridScreen gridScreen, int value) {
-        return 0;
-    }
-    public boolean hasRoom() {
-        return false;
-    }
-    public static boolean isBlocked(GridScreen gridScreen) {
-        return false;
+    // an item's tip on the picker's page (DropAction, the twin of MenuScreen4's PlaceItemAction2): drawn checked while
+    // a bag cell is chosen, as MenuScreen4.drawSprite's highlighted form
+    public static void dropItem(GridScreen gridScreen, Item2 item, int bagIndex, int x, int y) {
+        gridScreen.showCellTooltip(item, bagIndex >= 0, x, y);
     }
     public static boolean isBusy(GridScreen gridScreen) {
         return busy;
     }
-    public static boolean isFull(GridScreen gridScreen) {
-        return false;
-    }
-    public static void placeItem(GridScreen gridScreen, int value, int value2, int value3) {
-    }
     public void prepare() {
     }
     public static void refresh() {
-    }
-    public static void refresh(GridScreen gridScreen) {
     }
     public void refreshSlots() {
     }
     public static void removeItem(GridScreen gridScreen, Profile profile) {
         moveToMaterials(gridScreen, profile);
     }
-    public static void reset(GridScreen gridScreen) {
-    }
     public static void resume(GridScreen gridScreen) {
         showViewSlot(gridScreen);
     }
-    public static void setSelected(GridScreen gridScreen, int value) {
+    // a laid cell's tip (its item's name, text and, in the picker, its count), as MenuScreen4.showSlotTip
+    public void showCoord(Coord2 coord, int x, int y) {
+        GameConstants info = GameAssets.findSprite(coord.y);
+        String tip = Item2.joinParts(info.name, CipherWorker.decrypt(""))
+                + Item2.joinParts(info.description, CipherWorker.decrypt(""));
+        if (this.inPicker) {
+            tip = tip + Item2.joinParts(CipherWorker.decrypt("") + coord.weight, CipherWorker.decrypt(""));
+        }
+        this.showTooltip(tip, x, y);
     }
-    public int showCoord(Coord2 coord, int value, int value2) {
-        return 0;
-    }
-    public void showItemInfo(short value, int value2, int value3) {
+    // an item's tip (name, text and, in the picker, its rank), as MenuScreen4.showItemInfo
+    public void showItemInfo(short id, int x, int y) {
+        GameConstants info = GameAssets.findSprite(id);
+        String tip = Item2.joinParts(info.name, CipherWorker.decrypt("")) + CipherWorker.decrypt("")
+                + Item2.joinParts(info.description, CipherWorker.decrypt(""));
+        if (this.inPicker) {
+            tip = tip + Item2.joinParts(CipherWorker.decrypt("") + (info.rank / 5), CipherWorker.decrypt(""));
+        }
+        this.showTooltip(tip, x, y);
     }
     public int showProfileTip(short value, int value2, int value3) {
         this.showItemTooltip(value, value2, value3);
@@ -2481,13 +2465,8 @@ public final class GridScreen extends BaseScreen {
         gridScreen.showTooltip(text, value, value2);
         return 0;
     }
-    public static Item2[] slotArray(GridScreen gridScreen) {
-        return null;
-    }
     public static void start(GridScreen gridScreen) {
     }
     public static void tick(GridScreen gridScreen) {
-    }
-    public static void useEntry(GridScreen gridScreen, Profile profile) {
     }
 }

@@ -9,7 +9,7 @@ public final class SlotClickHandler implements Command2 {
 
     public final void execute() {
         this.inventory.commitSelection();
-        if (GridScreen.isFull(this.inventory)) {
+        if (GridScreen.isPendingFull(this.inventory)) {
             return;
         }
         GameConstants info = (GameConstants) MainCanvas.battleScreen.items.elementAt(this.inventory.cursor);
@@ -20,7 +20,7 @@ public final class SlotClickHandler implements Command2 {
             qty = slot.quantity;
             has = true;
         }
-        if (!has && MainCanvas.battleScreen.grid.hasRoom()) {
+        if (!has && MainCanvas.battleScreen.currentScreen.canUse()) {
             GridScreen.showTooltip(this.inventory, CipherWorker.decrypt(""), (this.inventory.cursor % this.inventory.columns) * 18, (this.inventory.cursor / this.inventory.columns) * 18);
             return;
         }
