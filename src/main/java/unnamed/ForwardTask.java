@@ -8,6 +8,6 @@ public final class ForwardTask implements Command2 {
     }
 
     public final void execute() {
-        MessageScreen.getAction(this.owner).execute();
+        MessageScreen.previousOf(this.owner).execute();
     }
 }

@@ -38,8 +38,8 @@ public final class MessageScreen extends BaseScreen
         this.panelWidth = panelWidth;
         this.panelHeight = panelHeight;
         this.message = message;
-        this.okItem = okItem;
-        this.forwardItem = new MenuItem(CipherTableWorker.decryptString(""), new ForwardTask(this));
+        this.centerItem = okItem;
+        this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ForwardTask(this));
     }
     
     public final void onEnter() {
@@ -90,10 +90,4 @@ public final class MessageScreen extends BaseScreen
 	}
 
    public CodeSelectAction command;
-   public MenuItem forwardItem;
-   public MenuItem okItem;
-   // the forward key runs the box's confirm
-   public static Command2 getAction(MessageScreen owner) {
-      return owner.okItem.action;
-   }
 }

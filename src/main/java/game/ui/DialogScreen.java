@@ -42,8 +42,8 @@ public final class DialogScreen extends BaseScreen {
         this.width = width;
         this.height = height;
         this.text = text;
-        onConfirm = option;
-        cancelButton = new MenuItem2(CipherWorker.decrypt(""), new RunTask(this));
+        centerButton = option;
+        leftButton = new MenuItem2(CipherWorker.decrypt(""), new RunTask(this));
     }
 
     @Override
@@ -95,7 +95,5 @@ public final class DialogScreen extends BaseScreen {
         instance = null;
     }
 
-    public MenuItem2 cancelButton;
     public WaypointDrawable drawable;
-    public MenuItem2 onConfirm;
 }
