@@ -162,8 +162,8 @@ public final class ActorSprite extends Monster3 {
       this.stepCounter = 0;
    }
 
-   public final void loadFrom(GameData data) {
-      super.loadFrom(data);
+   public final void spawn(SpawnInfo data) {
+      super.spawn(data);
    }
 
    public final boolean isSelectable() {

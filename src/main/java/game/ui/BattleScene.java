@@ -200,8 +200,8 @@ public final class BattleScene extends Monster3 {
         this.mode = mode;
     }
 
-    public final void loadFrom(final DataSource source) {
-        super.loadFrom(source);
+    public final void spawn(final SpawnInfo source) {
+        super.spawn(source);
     }
 
     public static int side;

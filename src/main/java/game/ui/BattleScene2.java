@@ -224,8 +224,8 @@ public final class BattleScene2 extends Monster3 {
         }
     }
 
-    public final void loadFrom(Strings string) {
-        super.loadFrom(string);
+    public final void spawn(SpawnInfo string) {
+        super.spawn(string);
         GameAssets.itemInfos[itemIndex].cooldown = 50;
         nextSpawnTime = System.currentTimeMillis() + 10000L;
         this.delay = 100;

@@ -739,17 +739,7 @@ public class Monster3 extends Mover {
     public boolean isStepTick() {
         return canAct();
     }
-    public void loadFrom(DataSource dataSource) {
-    }
-    public void loadFrom(GameData gameData) {
-    }
-    public void loadFrom(Script script) {
-    }
-    public void loadFrom(Strings strings) {
-    }
     public void onDefend() {
-    }
-    public void paintOverlay(javax.microedition.lcdui.Graphics g) {
     }
     public void spawnAttach() {
     }

@@ -104,7 +104,7 @@ public final class PlayField extends Monster3
                 }
             }
         }
-        super.paintOverlay(graphics);
+        super.paintChildren(graphics);
     }
 
     public final void paintAt(final Graphics graphics, final int screenX, final int screenY)
@@ -249,9 +249,9 @@ public final class PlayField extends Monster3
         this.mode = mode;
     }
 
-    public final void loadFrom(Script script1)
+    public final void spawn(SpawnInfo script1)
     {
-        super.loadFrom(script1);
+        super.spawn(script1);
     }
 
     public java.util.Vector backEffects = new java.util.Vector();
