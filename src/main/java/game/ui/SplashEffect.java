@@ -1,6 +1,7 @@
 package game.ui;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 // a drop that falls onto the place hit, then throws a growing ring of sparks round it
 public final class SplashEffect extends Sprite {
@@ -8,6 +9,9 @@ public final class SplashEffect extends Sprite {
     private int step = 5;
     private int delay = 10;
     private int burstRadius;
+    // the falling drop (frames of 12x39) and the splash it leaves (hidden pictures, from the archive)
+    private static RegionSprite drops = RegionSprite.load(Strings.decode(""), 12, 39);
+    private static Image splash = ResourceArchive.loadImage(Strings.decode(""));
 
     public SplashEffect(short x, short y) {
         this.posX = x;
@@ -43,7 +47,16 @@ public final class SplashEffect extends Sprite {
         }
     }
 
-    // its falling drop and its splash are hidden pictures
+    // the drop falls (its frames turn every third draw), then the splash lies where it landed
     public final void draw(Graphics graphics) {
+        if (this.timer > 0) {
+            drops.drawFrame(this.frame / 3, this.posX, this.posY - this.timer, 0, 33, graphics);
+        } else {
+            graphics.drawImage(splash, this.posX, this.posY, 33);
+        }
+        ++this.frame;
+        if (this.frame >= 6) {
+            this.frame = 0;
+        }
     }
 }
