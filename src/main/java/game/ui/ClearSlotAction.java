@@ -7,7 +7,7 @@ public final class ClearSlotAction implements Command2 {
     }  
     
     public final void execute() {  
-        MainCanvas.battleScreen.font.load(0,(byte)1); 
+        MainCanvas.battleScreen.font.sendShortByteFlush(0,(byte)1); 
     } 
 
 }

@@ -1651,11 +1651,7 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public static void flush() {
     }
-    public static void load(int first, byte second) {
-    }
     public static void load(short value) {
-    }
-    public static void load(short first, byte second) {
     }
     public void playMusic(short first, byte second) {
     }
@@ -1753,8 +1749,6 @@ public final class PacketSender extends PlaceholderHolder {
         sendByteCmd36(slotIndex);
     }
     public void sendQuit() {
-    }
-    public void sendSimple(int value) {
     }
     public void sendStringB(short value) {
     }

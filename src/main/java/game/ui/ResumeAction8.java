@@ -11,7 +11,7 @@ public final class ResumeAction8 implements Command2 {
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendSimple(2);
+        PacketSender.getInstance().sendByteTail(2);
         ((ActionMenu) this.owner).rightButton.action.execute();
     }
 }

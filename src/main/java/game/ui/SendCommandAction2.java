@@ -6,6 +6,6 @@ public final class SendCommandAction2 implements Command2 {
     }
 
     public final void execute() {
-        MainCanvas.battleScreen.loader.load(MainCanvas.battleScreen.player.typeCode, (byte) 2);
+        MainCanvas.battleScreen.loader.sendShortByteFlush(MainCanvas.battleScreen.player.typeCode, (byte) 2);
     }
 }
