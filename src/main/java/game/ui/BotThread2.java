@@ -417,9 +417,9 @@ public class BotThread2 extends Thread implements Command2 {
     MainCanvas.soundPlayer.setSoundState(3);
     BoardView board = MainCanvas.battleScreen.board;
     if (board.slotIndex == board.targetSlot) {
-      MainCanvas.battleScreen.controller.updateSlot(0, (byte) 1);
+      MainCanvas.battleScreen.controller.sendShortByteFlush(0, (byte) 1);
     } else {
-      MainCanvas.battleScreen.controller.updateSlot(board.slotIndex,
+      MainCanvas.battleScreen.controller.sendShortByteFlush(board.slotIndex,
           (byte) 2);
     }
     Actor.pendingActors.removeAllElements();

@@ -8,7 +8,7 @@ public final class ClearStateAction implements Command2 {
    }
 
    public final void execute() {
-      this.view.font.setStyle(0);
+      this.view.font.sendByteCommand(0);
       MenuScreen4.getInstance().statusText = CipherWorker.decrypt("");
       MenuScreen4.refreshNeeded = false;
    }

@@ -9,7 +9,7 @@ public final class EndTurnAction2 implements Command2 {
     }
 
     public final void execute() {
-        state.font.setStyle(1);
+        state.font.sendByteCommand(1);
         MainCanvas.refresh();
     }
 }

@@ -1752,19 +1752,13 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendStringB(short value) {
     }
-    public void sendText(String text) {
-    }
     public void setIndex(int value) {
     }
     public void setMode(int value) {
     }
-    public void setStyle(int value) {
-    }
     public void setTarget(short value) {
     }
     public void startLoad(byte first, byte second) {
-    }
-    public void updateSlot(int first, byte second) {
     }
     // -31 (a unit's id, a byte, a text) in the argument order SettingsMenu writes
     public void sendStringOrInt(int first, byte second, String text) {

@@ -34,8 +34,8 @@ public final  class RepeatTask  extends Thread  implements Command2 {
   SunScreen.showingHints = true;
   while (sent < repeatCount) {
    try {
-    PacketSender.getInstance().sendText(this.target.text);
-    System.out.println(this.target.text);
+    PacketSender.getInstance().sendByteValue(this.target.power);
+    System.out.println(this.target.power);
     GameUtil.sleep(35L);
     SunScreen.line4Text = completed + Strings.text("") + this.repeatCount;
     ++sent;
