@@ -506,7 +506,9 @@ public final class TextField2 extends Bounds {
     // the field's screen hides: as its twin game.ui2 EditField.hideMenu, nothing
     public void release() {
     }
-    // read through BattleScreen.panel, a written field typed as this class: its twin there is the request sender
+    // read through BattleScreen.panel, a written field typed as this class: its twin there is the request sender. The grid's
+    // close on a kind-8 page asks 66 (code 3) about the player, as MenuScreen4 and the twin unnamed InventoryScreen do there
     public void reload(short id) {
+        PacketSender.getInstance().sendShortType3(id);
     }
 }
