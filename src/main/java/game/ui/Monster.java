@@ -138,7 +138,7 @@ public final class Monster extends Monster3 {
 		if (this.stunned && System.currentTimeMillis() > this.stunEnd) {
 			this.stunned = false;
 		}
-		this.updateChildren();
+		this.updateListeners();
 		if (this.timer > 0) {
 			--this.timer;
 			if (this.timer == 0) {

@@ -177,7 +177,7 @@ public class Monster3 extends Mover {
 
 	}
 
-	public final void updateChildren() {
+	public final void updateListeners() {
 		Effect2 child;
 		for (int i = 0; i < items.size(); i++) {
 			
@@ -245,8 +245,8 @@ public class Monster3 extends Mover {
 			frozen = false;
 		}
 		updateFrame();
-		updateChildren();
-		super.update();
+		updateListeners();
+		super.updateTooltip();
 		// timer is set to 20 by setPower(). When it expires, health can only drop to power
 		// (clamped at 0). For example, health 50 with power 30 becomes 30, but health 20 stays 20.
 		// Reaching 0 starts the dying state.

@@ -253,7 +253,4 @@ public abstract class Widget {
     public int getCount(int kind) {
         return 0;
     }
-    // the frame step's base (Monster3's super.update())
-    public void update() {
-    }
 }
