@@ -79,7 +79,7 @@ public final class AnimatedSprite4 extends Sprite {
             EntityList.queueEffect(this.posX, this.posY, 48);
             this.landed = true;
             MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + this.target.startX, 0, this.target.originX, this.target.originY + this.target.frameCount - 15, 1, -2);
-            this.target.checkStatus();
+            this.target.finish();
         }
 
         if (this.posX != this.targetX && this.posY != this.targetY && MainCanvas.frameCount % 2 == 0) {

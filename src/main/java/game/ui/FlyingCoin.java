@@ -86,7 +86,7 @@ public final class FlyingCoin extends Sprite {
             EntityList.queuedList.removeElement(this);
             if (this.target != null) {
                 int amount = this.target.startX;
-                this.target.checkStatus();
+                this.target.collect();
                 MainCanvas.battleScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(amount).toString(), 0, ((Widget) this.target).originX, ((Widget) this.target).originY + this.target.baseY - 15, 1, -2);
             }
         }

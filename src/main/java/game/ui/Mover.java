@@ -409,13 +409,17 @@ public abstract class Mover extends Widget {
     public int tickInterval;
     public int timeLeft;
     public short y;
-    // the damage waiting over the unit (startX) has been shown: it is cleared (twin unnamed Actor.clearHits)
+    public void advance() {
+    }
     public void checkStatus() {
-        startX = 0;
     }
     public void clearTargetState() {
     }
+    public void collect() {
+    }
     public void detach() {
+    }
+    public void finish() {
     }
     public void onExpire() {
     }
@@ -428,5 +432,7 @@ public abstract class Mover extends Widget {
     public void resetMove() {
     }
     public static void resetState() {
+    }
+    public void tickDamage() {
     }
 }

@@ -36,7 +36,7 @@ public final class Projectile2 extends Sprite {
         if (this.elapsed > this.limit && !this.finished) {
             EntityList.addEffect(this.target.originX, this.target.originY - 10, 12);
             EntityList.queuedList.removeElement(this);
-            this.target.checkStatus();
+            this.target.finish();
             this.finished = true;
             if (this.labels[0] != null) {
                 MainCanvas.battleScreen.addFloatingText(this.labels[0], 0, this.posX, this.posY - 15, 1, -2);

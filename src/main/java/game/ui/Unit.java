@@ -183,8 +183,6 @@ public class Unit extends Widget {
     public short posX;
     public short posY;
     public int startX;
-    // the damage waiting over the unit (startX) has been shown: it is cleared (twin unnamed Actor.clearHits)
     public void clearState() {
-        startX = 0;
     }
 }
