@@ -411,7 +411,10 @@ public abstract class Mover extends Widget {
     public short y;
     public void advance() {
     }
+    // the damage waiting over the unit (startX) has been shown (PlayField): it is cleared, as the twin at that place
+    // (unnamed BattleScene: Actor.clearHits)
     public void checkStatus() {
+        startX = 0;
     }
     public void clearTargetState() {
     }
