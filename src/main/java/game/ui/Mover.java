@@ -432,7 +432,10 @@ public abstract class Mover extends Widget {
     }
     public void release() {
     }
+    // the number a volley left to show over the unit (Cannon reads frameNum) has been shown: it is cleared, as the twin
+    // at that place (unnamed HeroSprite: Actor.clearHits)
     public void resetMove() {
+        frameNum = 0;
     }
     public static void resetState() {
     }

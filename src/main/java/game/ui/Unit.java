@@ -183,6 +183,9 @@ public class Unit extends Widget {
     public short posX;
     public short posY;
     public int startX;
+    // the damage left to show over the unit (startX) has been shown (RotatingEffect): it is cleared, as the twin at that
+    // place (unnamed SpinEffect: Actor.clearHits)
     public void clearState() {
+        startX = 0;
     }
 }
