@@ -152,7 +152,7 @@ public abstract class Mover extends Widget {
         }
     }
 
-    public void updateChildren() {
+    public final void updateChildren() {
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
                 Effect3 child = (Effect3) children.elementAt(i);
