@@ -1653,8 +1653,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public static void load(short value) {
     }
-    public void playMusic(short first, byte second) {
-    }
     // buy under the name the grid screen's buy key calls it by
     public void purchase(short itemId, int mode, int amount) {
         buy(itemId, mode, amount);
@@ -1662,8 +1660,6 @@ public final class PacketSender extends PlaceholderHolder {
     // the add-on's shop script: the (short, byte, byte) -30 request under another name
     public void putParam(int command, byte param, int value) {
         sendIntByteInt(command, param, value);
-    }
-    public static void refresh(int first, byte second) {
     }
     public void reload() {
     }

@@ -8,6 +8,6 @@ public final class PlayMusicAction implements Command2
 
     public final void execute()
     {
-        MainCanvas.battleScreen.loader.playMusic(MainCanvas.battleScreen.currentScreen.typeCode, (byte) 2);
+        MainCanvas.battleScreen.loader.sendShortByteFlush(MainCanvas.battleScreen.currentScreen.typeCode, (byte) 2);
     }
 }

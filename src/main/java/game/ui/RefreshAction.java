@@ -8,6 +8,6 @@ public final class RefreshAction implements Command2 {
    
    public final void execute() {
       
-      MainCanvas.battleScreen.loader.refresh(0, (byte)1);
+      MainCanvas.battleScreen.loader.sendShortByteFlush(0, (byte)1);
    }
 }
