@@ -152,7 +152,7 @@ public abstract class Mover extends Widget {
         }
     }
 
-    public void updateChildren() {
+    public final void updateChildren() {
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
                 Effect3 child = (Effect3) children.elementAt(i);
@@ -411,7 +411,10 @@ public abstract class Mover extends Widget {
     public short y;
     public void advance() {
     }
+    // the damage waiting over the unit (startX) has been shown (PlayField): it is cleared, as the twin at that place
+    // (unnamed BattleScene: Actor.clearHits)
     public void checkStatus() {
+        startX = 0;
     }
     public void clearTargetState() {
     }
@@ -429,7 +432,10 @@ public abstract class Mover extends Widget {
     }
     public void release() {
     }
+    // the number a volley left to show over the unit (Cannon reads frameNum) has been shown: it is cleared, as the twin
+    // at that place (unnamed HeroSprite: Actor.clearHits)
     public void resetMove() {
+        frameNum = 0;
     }
     public static void resetState() {
     }

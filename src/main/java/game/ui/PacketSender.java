@@ -1651,13 +1651,7 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public static void flush() {
     }
-    public static void load(int first, byte second) {
-    }
     public static void load(short value) {
-    }
-    public static void load(short first, byte second) {
-    }
-    public void playMusic(short first, byte second) {
     }
     // buy under the name the grid screen's buy key calls it by
     public void purchase(short itemId, int mode, int amount) {
@@ -1666,8 +1660,6 @@ public final class PacketSender extends PlaceholderHolder {
     // the add-on's shop script: the (short, byte, byte) -30 request under another name
     public void putParam(int command, byte param, int value) {
         sendIntByteInt(command, param, value);
-    }
-    public static void refresh(int first, byte second) {
     }
     public void reload() {
     }
@@ -1754,23 +1746,15 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void sendQuit() {
     }
-    public void sendSimple(int value) {
-    }
     public void sendStringB(short value) {
-    }
-    public void sendText(String text) {
     }
     public void setIndex(int value) {
     }
     public void setMode(int value) {
     }
-    public void setStyle(int value) {
-    }
     public void setTarget(short value) {
     }
     public void startLoad(byte first, byte second) {
-    }
-    public void updateSlot(int first, byte second) {
     }
     // -31 (a unit's id, a byte, a text) in the argument order SettingsMenu writes
     public void sendStringOrInt(int first, byte second, String text) {
