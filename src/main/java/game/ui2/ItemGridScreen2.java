@@ -1032,7 +1032,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			if (this.pendingItems == null)
 				this.pendingItems = new Vector(); 
 			setViewport(134, 95, 1, this.pendingItems.size(), 130, 15);
-			super.leftItem = new MenuItem(Strings.get(""), new ResumeAction7(this));
+			super.leftItem = new MenuItem(Strings.get(""), new LogoutAction2(this));
 			break;
 		case 10:
 			hasSelection = true;
