@@ -23,7 +23,7 @@ public final class AdvanceFrameCommand implements Command2 {
 		(action4 = owner).owner.resetTimer();
 		MenuAction2 action5;
 		MenuAction2 action6;
-		(action5 = owner).owner.drawFrame(126, 90, 7, (action6 = owner).owner.frameOffset, 18, 18);
+		(action5 = owner).owner.setViewport(126, 90, 7, (action6 = owner).owner.rows, 18, 18);
 		MenuAction2 action7;
 		(action7 = owner).owner.refresh();
 	}

@@ -8,13 +8,10 @@ public final class InventoryScreen extends BaseScreen {
 	// RetryThread's and RequestThread's members: nothing reachable runs them
 	public static java.util.Vector blockedNames = new java.util.Vector();
 	public static short dragStartX;
-	// AdvanceFrameCommand's members (MenuAction2's frame step): nothing reachable runs them
+	// AdvanceFrameCommand's members (MenuAction2's frame step)
 	public int frameLimit;
 	public int stepOffsetX;
-	public int frameOffset;
 	public void resetTimer() {
-	}
-	public void drawFrame(int x, int y, int count, int offset, int width, int height) {
 	}
 
 
@@ -1035,7 +1032,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (GameCanvas.gameScreen.matchState.stage <= 1) {
                     super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new RestartAction(this));
                 } else {
-                    super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new LaunchLevelAction(this));
+                    super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuAction2(this));
                 }
                 break;
             }
@@ -1045,7 +1042,7 @@ public final class InventoryScreen extends BaseScreen {
                 setViewport(117, 104, 3, 5, 97, 21);
                 Vector menu = new Vector();
                 if (GameCanvas.gameScreen.matchState.slotIndex != -1) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenShopTask(this)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowWarningAction(this)));
                 }
                 if (GameCanvas.gameScreen.matchState.hasBonus) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenMenuTask(this)));
@@ -1086,7 +1083,7 @@ public final class InventoryScreen extends BaseScreen {
                 choosing = true;
                 offsetX -= 4;
                 offsetY -= 2;
-                prepareList();
+                buildMessageLines();
                 setViewport(134, 95, 1, pendingItems.size(), 130, 15);
                 pendingItems.removeAllElements();
                 break;
@@ -2068,7 +2065,7 @@ public final class InventoryScreen extends BaseScreen {
                 drawStatusTab(g);
                 break;
             case 31:
-                drawGrid(g);
+                makeDetailedIcons(g);
                 break;
             case 32:
                 drawPartyTab(g);
@@ -2097,7 +2094,7 @@ public final class InventoryScreen extends BaseScreen {
                     g.fillRect((this.cursor % this.columns) * this.cellWidth + 1, (this.cursor / this.columns) * this.cellHeight + 1, this.cellWidth - 2, this.cellHeight - 2);
                 }
                 if (cellTypes[stateIndex] != 0) {
-                    drawItemList(g);
+                    drawMenuItems(g);
                     break;
                 } else {
                     drawItemsPage(g);
@@ -4164,11 +4161,18 @@ public final class InventoryScreen extends BaseScreen {
    public static String describe(int itemIndex) {
       return new StringBuffer(CipherTableWorker.decryptString("")).append(TextLabel.texts[itemIndex]).append(CipherTableWorker.decryptString("")).append(BattleCanvas.route[itemIndex]).toString();
    }
+   // the equipment page (kind 1): the worn items in their slots' cells (blendColor); the cells' centres are those of
+   // makeDetailedIcons' slot frames (two columns of five, 21 px apart), as game.ui2's paintOverviewPanel
    public void drawBackground(Graphics g) {
-   }
-   public void drawGrid(Graphics g) {
-   }
-   public void drawItemList(Graphics g) {
+      if (iconX == null) {
+         iconX = new int[10];
+         iconY = new int[10];
+         for (int i = 0; i < 10; i++) {
+            iconX[i] = 3 + i % 2 * cellWidth + 8;
+            iconY[i] = 3 + i / 2 * 21 + 8;
+         }
+      }
+      blendColor(g);
    }
    // the inventory page's cells: each entry draws itself in its cell, 42 to a page
    public void drawItemsPage(Graphics g) {
@@ -4194,8 +4198,6 @@ public final class InventoryScreen extends BaseScreen {
       return false;
    }
    public void openTrade() {
-   }
-   public void prepareList() {
    }
    // the page's refresh (its actions, the add-on's transfers): rebuilt when it is the one shown, as a new item list does
    public void refresh() {
