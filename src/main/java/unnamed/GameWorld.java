@@ -7891,7 +7891,7 @@ public final class GameWorld extends Images {
                 byte stage = data.getReader().readByte();  // 当前阶段
                 if (stage == 0) {
                     // 阶段0：清空对话框选项，加载新数据
-                    dialog.clearEntries();
+                    dialog.initLayout();
                     dialog.entries = new Vector();
                     dialog.title = data.getReader().readUTF(); // 对话标题
 

@@ -1079,15 +1079,19 @@ public final class ItemMenu extends BaseScreen {
    public int slotIndex;
    public int state;
    public String title;
+   // a status message's text (readGameStatus) shown in the detail box, as showDetail shows an item's
    public void openDescription() {
+      refreshDescription();
+      this.detailBusy = true;
+      this.rightItem = this.bottomY;
    }
    public void refresh() {
    }
+   // the detail box's lines from the status message's text, as refreshSlot rewraps a unit's
    public void refreshDescription() {
+      this.detailText = Fonts.fonts[0].wrapText(this.description, this.detailWidth - 10);
    }
    public void refreshView() {
-   }
-   public void reload(int tab, boolean flag) {
    }
    public void updateButtons() {
    }

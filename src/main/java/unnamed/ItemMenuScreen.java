@@ -354,8 +354,6 @@ public final class ItemMenuScreen extends BaseScreen {
 	public static void clearState() {
 		instance = null;
 	}
-   public void clearEntries() {
-   }
    public void clearSelection() {
    }
    public void reload() {

@@ -160,7 +160,7 @@ public class ServerRequest extends Thread implements Command2 {
             Thread.sleep(delay);
             if (!this.matchesTarget()) {
                ((ItemMenu)this.menu).savedState = this.menu.state;
-               this.menu.reload(this.menu.mode, true);
+               this.menu.setMode(this.menu.mode, true);
                GameCanvas.overlay = null;
                continue;
             }
@@ -189,7 +189,7 @@ public class ServerRequest extends Thread implements Command2 {
 
                Thread.sleep(delay);
                ((ItemMenu)this.menu).savedState = this.menu.state;
-               this.menu.reload(this.menu.mode, true);
+               this.menu.setMode(this.menu.mode, true);
                GameCanvas.overlay = null;
                continue;
             }
