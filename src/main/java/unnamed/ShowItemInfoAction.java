@@ -12,6 +12,6 @@ public final class ShowItemInfoAction implements Command2 {
 			.append(((GameState) this.owner.items
 				.elementAt(Player.selectedIndex)).level)
 			.append(Messages.decrypt(""))
-			.toString(), new ItemSelectAction(this));
+			.toString(), new RemoveEntryTask(this));
 	}
 }
