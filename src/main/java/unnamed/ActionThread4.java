@@ -541,7 +541,7 @@ public class ActionThread4 extends Thread implements Command2 {
             if (!isInTask()) continue;
 
             CraftState.pendingValue = cycleCount;
-            GameCanvas.worldState.open();
+            GameCanvas.worldState.login();
 
             // Wait for the slot select screen to appear
             for (int retry = 0; retry < 206 && !isInSubPlace(); retry++) {

@@ -14,7 +14,7 @@ public class BattleThread extends Thread implements Command2 {
             if (!isOnHome())
                 continue;
             CraftState.pendingValue = ActionThread4.cycleCount;
-            GameCanvas.worldState.open();
+            GameCanvas.worldState.login();
             int tick = 0;
             while (tick < 216 && !isOnSetup())
             {

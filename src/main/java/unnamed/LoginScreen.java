@@ -11,8 +11,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class LoginScreen extends BaseScreen
 {
-   // ReleaseTask's call: nothing reachable runs it
+   // ReleaseTask: the name and password fields emptied
    public void clearFields() {
+      this.nameField.setText("");
+      this.passwordField.setText("");
    }
   public TextEditor nameField;
   public TextEditor passwordField;
@@ -363,8 +365,5 @@ public final class LoginScreen extends BaseScreen
    // the server list's select: the login screen
    public void execute() {
       show();
-   }
-   // the add-on's return to the character list after a run (BattleThread, PathBot, ActionThread4)
-   public void open() {
    }
 }

@@ -118,7 +118,7 @@ public class PathBot extends Thread implements Command2 {
          GameUtil.sleep(1000L);
          if (this.atStateC()) {
             CraftState.pendingValue = ActionThread4.cycleCount;
-            GameCanvas.worldState.open();
+            GameCanvas.worldState.login();
 
             int i;
             for(i = 0; i < 21 && !this.atStateB(); ++i) {
