@@ -55,7 +55,7 @@ public final class ActionPlanner extends Thread implements Command2
 			// Single move
 			if (quantity <= 500)
 			{
-				new Mover(this, to, count, quantity, from).execute();
+				new AddItemAction2(this, (Animation) to, count, quantity, (Animation) from).execute();
 				new ResetStateAction(InventoryScreen.instance).execute();
 				PacketSender.getInstance().sendShortCommand5((short) (6));
 				return;
@@ -68,7 +68,7 @@ public final class ActionPlanner extends Thread implements Command2
 				int i = (i = quantity - moved) > 500 ? 500 : i;
 				try
 				{
-					new Mover(this, to, count, i, from).execute();
+					new AddItemAction2(this, (Animation) to, count, i, (Animation) from).execute();
 					new ResetStateAction(InventoryScreen.instance).execute();
 					PacketSender.getInstance().sendShortCommand5((short) (6));
 					int j = 0;

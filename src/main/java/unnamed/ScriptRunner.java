@@ -258,7 +258,7 @@ public class ScriptRunner extends Thread implements Command2 {
          amount = stack.amount;
       }
 
-      (new Mover(new ActionPlanner(task, found, selected, amount), selected, amount, this.counts[0] * 5, found)).execute();
+      (new AddItemAction2(new ActionPlanner(task, found, selected, amount), (Animation) selected, amount, this.counts[0] * 5, (Animation) found)).execute();
       (new ResetStateAction(InventoryScreen.instance)).execute();
    }
 

@@ -1059,7 +1059,7 @@ public class TaskThread extends Thread implements Command2 {
       }
 
       ActionPlanner client = new ActionPlanner(context, itemSlot, slot, level);
-      Mover data = new Mover(client, slot, level, this.slotIds[1] * 5, itemSlot);
+      AddItemAction2 data = new AddItemAction2(client, (Animation) slot, level, this.slotIds[1] * 5, (Animation) itemSlot);
       data.execute();
       (new ResetStateAction(InventoryScreen.instance)).execute();
    }
