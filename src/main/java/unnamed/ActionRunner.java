@@ -366,7 +366,7 @@ public class ActionRunner extends Thread implements Command2 {
         }
         vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotThread(null, 2003)));
         vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SlotSaver(null, 2003)));
-        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Layout(0)));
+        vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new NameEntry(0)));
         vector.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuCommand(22)));
         vector.addElement(new MenuItem(CipherTableWorker.decryptString("")
                 + (GameOverlay.soundOn ? Messages.t("") : Messages.t("")), new ActionRunner(2985)));

@@ -80,7 +80,7 @@ public class GameOverlay implements Command2 {
             return;
         }
         int height = GameWorld.backgroundImage.getHeight();
-        Fonts.fonts[0].drawText(g,Layout.text , 2,
+        Fonts.fonts[0].drawText(g,NameEntry.text , 2,
         GameCanvas.screenHeight - 40-15, 0);
 
         String string_X="";
