@@ -2863,7 +2863,7 @@ public final class GameWorld extends Images {
             if (menuId != 2 && menuId != 28) {
                 if (menuId == 7) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuAction4(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuAction(this, menuId)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
                 } else if (menuId == 10) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand2(this)));
                     menu.addElement(new MenuItem(new StringBuffer(CipherTableWorker.decryptString("")).append(coins).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).toString(), new MenuAction10(this)));
@@ -2884,7 +2884,7 @@ public final class GameWorld extends Images {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadTask(this, menuId)));
                 }
             } else {
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuAction8(this, menuId)));
+                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
                 menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction(this)));
                 menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Canvas3(this)));
                 menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand5(this)));

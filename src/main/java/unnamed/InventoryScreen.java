@@ -4219,7 +4219,10 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void reloadPage() {
    }
+   // the inventory menu's remove (ListRemoveCommand): the entry leaves the page's items, as game.ui2's RemoveSlotAction
+   // removes it from its grid's
    public void removeElementAt(int selectedIndex) {
+      items.removeElementAt(selectedIndex);
    }
    public void resetDrag() {
    }

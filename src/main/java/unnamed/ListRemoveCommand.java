@@ -12,7 +12,7 @@ public final class ListRemoveCommand implements Command2 {
     public final void execute() {
         GameCanvas.refresh();
         PacketSender.getInstance().sendShortCommand28((short) (index));
-        this.owner.owner.owner.removeElementAt(this.owner.owner.selectedIndex);
+        this.owner.owner.removeElementAt(this.owner.owner.selectedIndex);
         GameCanvas.gameScreen.level.tiles[index] = 0;
         GameCanvas.overlay = null;
     }//end method
