@@ -2871,7 +2871,6 @@ public final class InventoryScreen extends BaseScreen {
     private Vector itemList;
     public int    textOffset;
     public Vector menuEntries;
-    public static GameState sprite;
     private byte[]  descBuffer;
     public boolean paused;
     private int   maxPageOffset;
@@ -3003,10 +3002,10 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void makeDetailedIcons(Graphics graphics) {
-        if (sprite != null && sprite.sheetImage != null && (sprite.selectedSlot != -1 || sprite.pendingSlot > -1)) {
-            graphics.drawRegion(sprite.sheetImage, 0, sprite.cellSize * this.frameIndex, sprite.sheetWidth, sprite.cellSize, 0, GameResources.tiles[0].getWidth() / 2, GameResources.tiles[0].getHeight() / 2, 3);
+        if (arena != null && arena.sheetImage != null && (arena.selectedSlot != -1 || arena.pendingSlot > -1)) {
+            graphics.drawRegion(arena.sheetImage, 0, arena.cellSize * this.frameIndex, arena.sheetWidth, arena.cellSize, 0, GameResources.signImages[0].getWidth() / 2, GameResources.signImages[0].getHeight() / 2, 3);
         }
-        graphics.drawImage(GameResources.tiles[0], 0, 0, 0);
+        graphics.drawImage(GameResources.signImages[0], 0, 0, 0);
         graphics.setColor(2368548);
         for (int i = 0; i < 10; ++i) {
             graphics.fillRect(3 + i % 2 * this.cellWidth, 3 + i / 2 * 21, 16, 16);
@@ -3015,18 +3014,18 @@ public final class InventoryScreen extends BaseScreen {
             graphics.setColor(10595790);
             graphics.fillRect(3 + this.cursor % this.columns * this.cellWidth, 3 + this.cursor / this.columns * 21, 16, 16);
         }
-        if (sprite != null) {
-            if (sprite.secondaryItems != null && (sprite.selectedSlot != -1 || sprite.pendingSlot > -1)) {
-                for (int i = sprite.secondaryItems.size(), j = 0; j < i; ++j) {
+        if (arena != null) {
+            if (arena.secondaryItems != null && (arena.selectedSlot != -1 || arena.pendingSlot > -1)) {
+                for (int i = arena.secondaryItems.size(), j = 0; j < i; ++j) {
                     final Unit stackData;
                     final TowerType type;
-                    if ((stackData = (Unit) sprite.secondaryItems.elementAt(j)) != null && (type = GameResources.findLevel(stackData.levelId)) != null) {
+                    if ((stackData = (Unit) arena.secondaryItems.elementAt(j)) != null && (type = GameResources.findLevel(stackData.levelId)) != null) {
                         drawSprite(graphics, stackData, InventoryScreen.iconX[type.typeIndex], InventoryScreen.iconY[type.typeIndex]);
                     }
                 }
             }
-            if (sprite.activeTarget > -1 && sprite != null && (sprite.selectedSlot != -1 || sprite.pendingSlot > -1)) {
-                ImageCache.drawSprite(graphics, (short)(sprite.spriteId + 7500), 82, 92);
+            if (arena.activeTarget > -1 && arena != null && (arena.selectedSlot != -1 || arena.pendingSlot > -1)) {
+                ImageCache.drawSprite(graphics, (short)(arena.spriteId + 7500), 82, 92);
             }
         }
     }
@@ -3101,12 +3100,12 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void blendColor(Graphics graphics) {
-        sprite.drawFrame(graphics, (short)58, (short)90);
+        arena.drawFrame(graphics, (short)58, (short)90);
         if (this.badgeImage != null && GameCanvas.tick % 16 >= 8) {
             graphics.drawImage(this.badgeImage, this.width / 2, 0, 17);
         }
-        graphics.drawImage(GameResources.tiles[0], 0, 0, 0);
-        graphics.drawImage(GameResources.BOTTOMLOGO, 25, 83, 0);
+        graphics.drawImage(GameResources.signImages[0], 0, 0, 0);
+        graphics.drawImage(GameResources.logoImage, 25, 83, 0);
         if (!this.choosing && GameCanvas.tick % 10 > 3) {
             graphics.setColor(10595790);
             if (this.cursor % 3 == 1 || this.cursor == 4) {
@@ -3121,10 +3120,10 @@ public final class InventoryScreen extends BaseScreen {
                 graphics.fillRect(3 + (this.cursor % this.columns - ((this.cursor % this.columns > 0) ? 1 : 0)) * this.cellWidth, 3 + this.cursor / this.columns * 21, 16, 16);
             }
         }
-        if (sprite.primaryItems != null) {
-            for (int size = sprite.primaryItems.size(), i = 0; i < size; ++i) {
+        if (arena.primaryItems != null) {
+            for (int size = arena.primaryItems.size(), i = 0; i < size; ++i) {
                 final Unit stackData;
-                final TowerType type = GameResources.findLevel((stackData = (Unit) sprite.primaryItems.elementAt(i)).levelId);
+                final TowerType type = GameResources.findLevel((stackData = (Unit) arena.primaryItems.elementAt(i)).levelId);
                 if (type.typeIndex == 8) {
                     if (stackData.variant == 1) {
                         drawSprite(graphics, stackData, 107, 52);
@@ -3138,8 +3137,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        if (sprite.activeTarget > -1 && !GameCanvas.gameScreen.screen.hideSprites) {
-            ImageCache.drawSprite(graphics, (short)(sprite.spriteId + 7500), 82, 92);
+        if (arena.activeTarget > -1 && !GameCanvas.gameScreen.screen.hideSprites) {
+            ImageCache.drawSprite(graphics, (short)(arena.spriteId + 7500), 82, 92);
         }
     }
 
@@ -4161,18 +4160,7 @@ public final class InventoryScreen extends BaseScreen {
    public static String describe(int itemIndex) {
       return new StringBuffer(CipherTableWorker.decryptString("")).append(TextLabel.texts[itemIndex]).append(CipherTableWorker.decryptString("")).append(BattleCanvas.route[itemIndex]).toString();
    }
-   // the equipment page (kind 1): the worn items in their slots' cells (blendColor); the cells' centres are those of
-   // makeDetailedIcons' slot frames (two columns of five, 21 px apart), as game.ui2's paintOverviewPanel
    public void drawBackground(Graphics g) {
-      if (iconX == null) {
-         iconX = new int[10];
-         iconY = new int[10];
-         for (int i = 0; i < 10; i++) {
-            iconX[i] = 3 + i % 2 * cellWidth + 8;
-            iconY[i] = 3 + i / 2 * 21 + 8;
-         }
-      }
-      blendColor(g);
    }
    // the inventory page's cells: each entry draws itself in its cell, 42 to a page
    public void drawItemsPage(Graphics g) {
