@@ -1644,8 +1644,8 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	protected final void onConfirm() {
-		if (this.refreshing) {
-			this.refreshAfterLoad();
+		if (this.tipVisible) {
+			this.hideTip();
 		} else {
 			Vector choices;
 			if (this.cursor / this.columnCount + 1 == this.pageCount) {
@@ -4190,8 +4190,6 @@ public final class InventoryScreen extends BaseScreen {
    // the page's refresh (its actions, the add-on's transfers): rebuilt when it is the one shown, as a new item list does
    public void refresh() {
       refreshIfActive();
-   }
-   public void refreshAfterLoad() {
    }
    public void refreshDetail() {
    }
