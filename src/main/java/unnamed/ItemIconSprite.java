@@ -2,6 +2,8 @@ package unnamed;
 
 public class ItemIconSprite extends UnitSprite {
    public boolean dirty;
-   public void moveTo(int value, int value2) {
+   // an entry's icon follows its holder (GameWorld.handleEntry): placed where the holder stands
+   public void moveTo(int x, int y) {
+      setPosition((short) x, (short) y);
    }
 }
