@@ -3755,7 +3755,7 @@ public final class InventoryScreen extends BaseScreen {
 
 	static void refreshItems(InventoryScreen screen)
 	{
-		screen.updateItems();
+		screen.clampSelection();
 	}
 
 	static void addLabel(InventoryScreen screen, String text, int x, int y)
@@ -4226,15 +4226,9 @@ public final class InventoryScreen extends BaseScreen {
    public void restart() {
       openSelectedMenu();
    }
-   public void selectEntry(short itemId, int x, int y) {
-   }
-   public void selectIndex(int value) {
-   }
    // the item pages' left soft key: places the item under the cursor (-1: of any kind)
    public void setSelectedSlot(int category) {
       super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SlotClickAction2(this, category));
-   }
-   public void updateItems() {
    }
    // the cursor moved: the page's fire action follows it (on the inventory page, the item under the cursor)
    public void updateSelection() {

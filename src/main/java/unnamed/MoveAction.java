@@ -14,6 +14,6 @@ public final class MoveAction implements Command2 {
     }
     
     public final void execute() {
-        this.screen.selectEntry(this.item.itemId, this.x, this.y);
+        this.screen.drawItemTip(this.item.itemId, this.x, this.y);
     }
 }

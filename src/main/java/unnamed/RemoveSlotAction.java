@@ -12,6 +12,6 @@ public final class RemoveSlotAction implements Command2 {
     public final void execute() {
         screen.reserve.addElement(unit);
         InventoryScreen.getSlots(screen)[screen.cursor] = null;
-        screen.selectIndex(-1);
+        InventoryScreen.setSelectedSlot(screen, -1);
     }
 }
