@@ -17,6 +17,6 @@ public final class SlotClearTask implements Command2
     {
         owner.pendingItems.addElement(item);
         InventoryScreen.getSlots(owner)[owner.cursor] = null;
-        owner.selectIndex(-1);
+        InventoryScreen.setSelectedSlot(owner, -1);
     }
 }
