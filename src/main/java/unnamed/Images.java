@@ -14,10 +14,8 @@ public abstract class Images extends BaseScreen {
    public static int abs(int value) {
       return Trig.abs(value);
    }
-   // a unit's icon over its picture (UnitSprite): the panel image, which stands for none, as game.ui and game.ui2
-   // BattleScreen.getIconFor answer
    public static Image getUnitIcon(int type) {
-      return GameResources.panelImage;
+      return null;
    }
    // the frame loop's input step: the world screen's update, which ends in the screen's own soft keys
    public void handleInput() {
