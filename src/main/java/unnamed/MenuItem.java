@@ -22,10 +22,6 @@ public class MenuItem {
    public MenuItem iconNormal;
    public MenuItem iconSelected;
    public Vector items;
-   public MenuItem(String label, Object arg1, Object arg2, boolean editable) {
-      this.label = label;
-      this.editable = editable;
-   }
    // a chat tab: its name, its keys, and whether it takes typed lines
    public MenuItem(String label, MenuItem iconNormal, MenuItem iconSelected, boolean editable) {
       this.label = label;
