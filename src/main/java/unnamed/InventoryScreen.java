@@ -8,13 +8,10 @@ public final class InventoryScreen extends BaseScreen {
 	// RetryThread's and RequestThread's members: nothing reachable runs them
 	public static java.util.Vector blockedNames = new java.util.Vector();
 	public static short dragStartX;
-	// AdvanceFrameCommand's members (MenuAction2's frame step): nothing reachable runs them
+	// AdvanceFrameCommand's members (MenuAction2's frame step)
 	public int frameLimit;
 	public int stepOffsetX;
-	public int frameOffset;
 	public void resetTimer() {
-	}
-	public void drawFrame(int x, int y, int count, int offset, int width, int height) {
 	}
 
 
@@ -1035,7 +1032,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (GameCanvas.gameScreen.matchState.stage <= 1) {
                     super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new RestartAction(this));
                 } else {
-                    super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new LaunchLevelAction(this));
+                    super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new MenuAction2(this));
                 }
                 break;
             }
@@ -1045,7 +1042,7 @@ public final class InventoryScreen extends BaseScreen {
                 setViewport(117, 104, 3, 5, 97, 21);
                 Vector menu = new Vector();
                 if (GameCanvas.gameScreen.matchState.slotIndex != -1) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenShopTask(this)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowWarningAction(this)));
                 }
                 if (GameCanvas.gameScreen.matchState.hasBonus) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenMenuTask(this)));
@@ -1086,7 +1083,7 @@ public final class InventoryScreen extends BaseScreen {
                 choosing = true;
                 offsetX -= 4;
                 offsetY -= 2;
-                prepareList();
+                buildMessageLines();
                 setViewport(134, 95, 1, pendingItems.size(), 130, 15);
                 pendingItems.removeAllElements();
                 break;
@@ -1647,8 +1644,8 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	protected final void onConfirm() {
-		if (this.refreshing) {
-			this.refreshAfterLoad();
+		if (this.tipVisible) {
+			this.hideTip();
 		} else {
 			Vector choices;
 			if (this.cursor / this.columnCount + 1 == this.pageCount) {
@@ -2068,7 +2065,7 @@ public final class InventoryScreen extends BaseScreen {
                 drawStatusTab(g);
                 break;
             case 31:
-                drawGrid(g);
+                makeDetailedIcons(g);
                 break;
             case 32:
                 drawPartyTab(g);
@@ -2097,7 +2094,7 @@ public final class InventoryScreen extends BaseScreen {
                     g.fillRect((this.cursor % this.columns) * this.cellWidth + 1, (this.cursor / this.columns) * this.cellHeight + 1, this.cellWidth - 2, this.cellHeight - 2);
                 }
                 if (cellTypes[stateIndex] != 0) {
-                    drawItemList(g);
+                    drawMenuItems(g);
                     break;
                 } else {
                     drawItemsPage(g);
@@ -2874,7 +2871,6 @@ public final class InventoryScreen extends BaseScreen {
     private Vector itemList;
     public int    textOffset;
     public Vector menuEntries;
-    public static GameState sprite;
     private byte[]  descBuffer;
     public boolean paused;
     private int   maxPageOffset;
@@ -3006,10 +3002,10 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void makeDetailedIcons(Graphics graphics) {
-        if (sprite != null && sprite.sheetImage != null && (sprite.selectedSlot != -1 || sprite.pendingSlot > -1)) {
-            graphics.drawRegion(sprite.sheetImage, 0, sprite.cellSize * this.frameIndex, sprite.sheetWidth, sprite.cellSize, 0, GameResources.tiles[0].getWidth() / 2, GameResources.tiles[0].getHeight() / 2, 3);
+        if (arena != null && arena.sheetImage != null && (arena.selectedSlot != -1 || arena.pendingSlot > -1)) {
+            graphics.drawRegion(arena.sheetImage, 0, arena.cellSize * this.frameIndex, arena.sheetWidth, arena.cellSize, 0, GameResources.signImages[0].getWidth() / 2, GameResources.signImages[0].getHeight() / 2, 3);
         }
-        graphics.drawImage(GameResources.tiles[0], 0, 0, 0);
+        graphics.drawImage(GameResources.signImages[0], 0, 0, 0);
         graphics.setColor(2368548);
         for (int i = 0; i < 10; ++i) {
             graphics.fillRect(3 + i % 2 * this.cellWidth, 3 + i / 2 * 21, 16, 16);
@@ -3018,18 +3014,18 @@ public final class InventoryScreen extends BaseScreen {
             graphics.setColor(10595790);
             graphics.fillRect(3 + this.cursor % this.columns * this.cellWidth, 3 + this.cursor / this.columns * 21, 16, 16);
         }
-        if (sprite != null) {
-            if (sprite.secondaryItems != null && (sprite.selectedSlot != -1 || sprite.pendingSlot > -1)) {
-                for (int i = sprite.secondaryItems.size(), j = 0; j < i; ++j) {
+        if (arena != null) {
+            if (arena.secondaryItems != null && (arena.selectedSlot != -1 || arena.pendingSlot > -1)) {
+                for (int i = arena.secondaryItems.size(), j = 0; j < i; ++j) {
                     final Unit stackData;
                     final TowerType type;
-                    if ((stackData = (Unit) sprite.secondaryItems.elementAt(j)) != null && (type = GameResources.findLevel(stackData.levelId)) != null) {
+                    if ((stackData = (Unit) arena.secondaryItems.elementAt(j)) != null && (type = GameResources.findLevel(stackData.levelId)) != null) {
                         drawSprite(graphics, stackData, InventoryScreen.iconX[type.typeIndex], InventoryScreen.iconY[type.typeIndex]);
                     }
                 }
             }
-            if (sprite.activeTarget > -1 && sprite != null && (sprite.selectedSlot != -1 || sprite.pendingSlot > -1)) {
-                ImageCache.drawSprite(graphics, (short)(sprite.spriteId + 7500), 82, 92);
+            if (arena.activeTarget > -1 && arena != null && (arena.selectedSlot != -1 || arena.pendingSlot > -1)) {
+                ImageCache.drawSprite(graphics, (short)(arena.spriteId + 7500), 82, 92);
             }
         }
     }
@@ -3104,12 +3100,12 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void blendColor(Graphics graphics) {
-        sprite.drawFrame(graphics, (short)58, (short)90);
+        arena.drawFrame(graphics, (short)58, (short)90);
         if (this.badgeImage != null && GameCanvas.tick % 16 >= 8) {
             graphics.drawImage(this.badgeImage, this.width / 2, 0, 17);
         }
-        graphics.drawImage(GameResources.tiles[0], 0, 0, 0);
-        graphics.drawImage(GameResources.BOTTOMLOGO, 25, 83, 0);
+        graphics.drawImage(GameResources.signImages[0], 0, 0, 0);
+        graphics.drawImage(GameResources.logoImage, 25, 83, 0);
         if (!this.choosing && GameCanvas.tick % 10 > 3) {
             graphics.setColor(10595790);
             if (this.cursor % 3 == 1 || this.cursor == 4) {
@@ -3124,10 +3120,10 @@ public final class InventoryScreen extends BaseScreen {
                 graphics.fillRect(3 + (this.cursor % this.columns - ((this.cursor % this.columns > 0) ? 1 : 0)) * this.cellWidth, 3 + this.cursor / this.columns * 21, 16, 16);
             }
         }
-        if (sprite.primaryItems != null) {
-            for (int size = sprite.primaryItems.size(), i = 0; i < size; ++i) {
+        if (arena.primaryItems != null) {
+            for (int size = arena.primaryItems.size(), i = 0; i < size; ++i) {
                 final Unit stackData;
-                final TowerType type = GameResources.findLevel((stackData = (Unit) sprite.primaryItems.elementAt(i)).levelId);
+                final TowerType type = GameResources.findLevel((stackData = (Unit) arena.primaryItems.elementAt(i)).levelId);
                 if (type.typeIndex == 8) {
                     if (stackData.variant == 1) {
                         drawSprite(graphics, stackData, 107, 52);
@@ -3141,8 +3137,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        if (sprite.activeTarget > -1 && !GameCanvas.gameScreen.screen.hideSprites) {
-            ImageCache.drawSprite(graphics, (short)(sprite.spriteId + 7500), 82, 92);
+        if (arena.activeTarget > -1 && !GameCanvas.gameScreen.screen.hideSprites) {
+            ImageCache.drawSprite(graphics, (short)(arena.spriteId + 7500), 82, 92);
         }
     }
 
@@ -3759,7 +3755,7 @@ public final class InventoryScreen extends BaseScreen {
 
 	static void refreshItems(InventoryScreen screen)
 	{
-		screen.updateItems();
+		screen.clampSelection();
 	}
 
 	static void addLabel(InventoryScreen screen, String text, int x, int y)
@@ -4166,10 +4162,6 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void drawBackground(Graphics g) {
    }
-   public void drawGrid(Graphics g) {
-   }
-   public void drawItemList(Graphics g) {
-   }
    // the inventory page's cells: each entry draws itself in its cell, 42 to a page
    public void drawItemsPage(Graphics g) {
       for (int i = pageOffset * 42; i < items.size() && i < (pageOffset + 1) * 42; i++) {
@@ -4195,13 +4187,9 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void openTrade() {
    }
-   public void prepareList() {
-   }
    // the page's refresh (its actions, the add-on's transfers): rebuilt when it is the one shown, as a new item list does
    public void refresh() {
       refreshIfActive();
-   }
-   public void refreshAfterLoad() {
    }
    public void refreshDetail() {
    }
@@ -4217,7 +4205,10 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void reloadPage() {
    }
+   // the inventory menu's remove (ListRemoveCommand): the entry leaves the page's items, as game.ui2's RemoveSlotAction
+   // removes it from its grid's
    public void removeElementAt(int selectedIndex) {
+      items.removeElementAt(selectedIndex);
    }
    public void resetDrag() {
    }
@@ -4235,15 +4226,9 @@ public final class InventoryScreen extends BaseScreen {
    public void restart() {
       openSelectedMenu();
    }
-   public void selectEntry(short itemId, int x, int y) {
-   }
-   public void selectIndex(int value) {
-   }
    // the item pages' left soft key: places the item under the cursor (-1: of any kind)
    public void setSelectedSlot(int category) {
       super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SlotClickAction2(this, category));
-   }
-   public void updateItems() {
    }
    // the cursor moved: the page's fire action follows it (on the inventory page, the item under the cursor)
    public void updateSelection() {
