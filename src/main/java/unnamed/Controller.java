@@ -372,7 +372,7 @@ public class Controller extends KeyTableSource {
    private static void readState(DataInputStream in, GameState player) throws IOException {
       player.slotId = player.slotKey = in.readInt();
       player.name = player.playerName = in.readUTF();
-      player.iconIndex = in.readByte();
+      player.iconIndex = player.dataType = player.lookupKind = in.readByte();
       player.count = player.levelNumber = in.readShort();
       player.hp = player.hpNow = in.readInt();
       player.maxHp = player.hpMax = in.readInt();

@@ -2569,10 +2569,10 @@ public final class GameWorld extends Images {
 							list = findNearbyUnits(other,
 									LookupTables.lookupValue(
 											player.lookupKind, phase));
-							player.queue.addIfAbsent(list);
+							player.currentAction.loadItems(list);
 						} else if (other.level == 0) {
 							list.addElement(other);
-							player.queue.addIfAbsent(list);
+							player.currentAction.loadItems(list);
 						}
 					}
 
@@ -4047,7 +4047,7 @@ public final class GameWorld extends Images {
                     if (LookupTables.isValid(player.dataType, effectType / 10)) {
                         Vector vector = new Vector();
                         vector.addElement(player);
-                        gameState.currentAction.addTargets(vector);
+                        gameState.currentAction.loadItems(vector);
                     }
 
                     if (count == 0) {
@@ -4153,7 +4153,7 @@ public final class GameWorld extends Images {
                 }
             } else if (gameState != null && gameState.currentAction != null) {
                 gameState.onAction((MonsterSprite) targets.elementAt(0), new Sound(damage, animType2), animType, effectType);
-                gameState.currentAction.setTargets(targets);
+                gameState.currentAction.loadItems(targets);
             }
         } catch (Exception ex) {
             return;

@@ -133,8 +133,8 @@ public class PageLoadTask extends Thread implements Command2{
 			int index=-1;
 			while(GameOverlay.messageMode){
 				try{
-					if(BattleCanvas.queue.size()>0){
-						ItemStack ir=(ItemStack)BattleCanvas.queue.elementAt(0);
+					if(BattleCanvas.queued.size()>0){
+						ItemStack ir=(ItemStack)BattleCanvas.queued.elementAt(0);
 						Thread.sleep(45L);
 						if(InventoryScreen.getInstance().bagItems.size()>(0x3)*(0x3)*(0x2) || ir==null) continue;
 						if(findPendingItem()!=null)InventoryScreen.instance.sendRecord(findPendingItem(), (short)-0x1, sendFlag, true);
