@@ -372,7 +372,16 @@ public class GameState extends Combatant {
       startY = y;
       moving = true;
    }
-   public void apply(byte[] flags, int[] values) {
+   // the unit's timed effects (GameWorld.onDataPacket's kind 2): an AnimationTimer for each id, for its time, as
+   // kind 1 adds one
+   public void apply(byte[] effectIds, int[] durations) {
+      for (int i = 0; i < effectIds.length; ++i) {
+         if (!hasEffect(effectIds[i])) {
+            AnimationTimer timer = new AnimationTimer(viewX, viewY, effectIds[i]);
+            timer.setDuration(durations[i]);
+            listeners.addElement(timer);
+         }
+      }
    }
    public void applyEffect(ItemRef item) {
    }
@@ -586,7 +595,9 @@ public class GameState extends Combatant {
    }
    public void setEntries(Vector entries) {
    }
+   // what another player wears (GameWorld.setSprite), which its page reads (InventoryScreen.buildTargetMenu)
    public void setItems(Vector items) {
+      arenaItems = items;
    }
    public void setPosition(short x, short y) {
       addStep(x, y);

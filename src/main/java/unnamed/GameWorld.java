@@ -4250,7 +4250,7 @@ public final class GameWorld extends Images {
 
         if (frame.parts != null) {
             for (int i = 0; i < frame.parts.length; i++) {
-                Sprite2 projectile = (Sprite2) createEffect(frame.parts[i].kind, frame.parts[i].height, frame.parts[i].state, frame.parts[i].stateTime, frame.parts[i].duration, (byte) 0, (byte) -1);
+                Sprite2 projectile = (Sprite2) createEntity((byte) frame.parts[i].kind, (short) frame.parts[i].height, (short) frame.parts[i].state, (short) frame.parts[i].stateTime, (short) frame.parts[i].duration, (byte) 0, (byte) -1);
                 UiElement placed = projectile;
 
                 projectile.startMove((short) (monster.viewX), monster.viewY, placed.viewX, placed.viewY);
@@ -8689,9 +8689,6 @@ public final class GameWorld extends Images {
    public void consumeStat(int index) {
       --this.player.stats[index];
    }
-   public Sprite2 createEffect(int kind, int height, int state, int stateTime, int duration, byte mode, byte mode2) {
-      return null;
-   }
    public void endTrade() {
    }
    // walking: while a direction key is held (2 up, 8 down, 4 left, 6 right) the player steps one tile that way when the
@@ -8712,7 +8709,9 @@ public final class GameWorld extends Images {
       player.path = null;
       player.addStep((short) x, (short) y);
    }
+   // the player walks to a point of the map (steerToward's walk back to its spawn point): a path there, as a tap's walk
    public void moveTo(int x, int y) {
+      this.player.path = this.findPath(((UiElement) this.player).viewX / 16, ((UiElement) this.player).viewY / 16, x / 16, y / 16);
    }
    // the open connection ended: in the world the player is offered a reconnect, elsewhere the connect error
    public void onConnectionLost() {
