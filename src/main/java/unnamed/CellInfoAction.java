@@ -14,7 +14,7 @@ public final class CellInfoAction implements Command2 {
 	public final void execute() {
 		Object holder = null;
 		Slot slotData;
-		String text1 = Unit.formatParts((slotData = GameResources.getItemSlot(slot.
+		String text1 = Unit.formatParts((slotData = GameResources.findItemByKey((short) slot.
 			cellIndex)).label, Strings.decrypt(""));
 		String text2 = new StringBuffer(String.valueOf(text1)).
 			append(Unit.formatParts(slotData.description, Strings.decrypt(

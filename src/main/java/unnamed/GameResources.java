@@ -1433,9 +1433,6 @@ public final class GameResources
    public static ItemInfo getItemInfo(int id) {
       return null;
    }
-   public static Slot getItemSlot(int id) {
-      return null;
-   }
    public static Image getProjectileImage(int index) {
       return getIconImage(index);
    }
