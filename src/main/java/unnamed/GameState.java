@@ -543,13 +543,14 @@ public class GameState extends Combatant {
       int ownTick = tick;
       target = actionTarget;
       actor = source = image = actionTarget;
-      x = viewX;
+      x = baseX = viewX;
+      baseY = viewY;
       dirIndex = direction = facing;
       damage = amount = duration = delay = z = trailLevel = actionSound.id;
       messageId = effectId = soundId = labelIndex = effectColor = layer = actionSound.kind;
       step = frame = stage = tick = animStep = actionStep;
       phase = actionStep + 1;
-      active = stateId = moveState = playing = alive = animTimer = 1;
+      active = subFrame = stateId = moveState = playing = alive = animTimer = 1;
       try {
          currentAction.initState(this);
       } catch (RuntimeException e) {
@@ -557,8 +558,8 @@ public class GameState extends Combatant {
       }
       int next = step != actionStep ? step : frame != actionStep ? frame : stage != actionStep ? stage
             : tick != actionStep ? tick : animStep != actionStep ? animStep : phase - 1;
-      if (next == actionStep || active == 0 || stateId == 0 || moveState == 0 || playing == 0 || alive == 0
-            || animTimer == 0 || phase == 0) {
+      if (next == actionStep || active == 0 || subFrame == 0 || stateId == 0 || moveState == 0 || playing == 0
+            || alive == 0 || animTimer == 0 || phase == 0) {
          acting = false;
       }
       actionStep = next;
