@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Image;
 
 // The state an actor of the world shares (the local player BattleCanvas, another player, and through Creature a
 // monster), with the game's static tables: the members its callers use. An actor walks the steps it is given (addStep,
-// setPosition) and its position is kept under the other names its readers use; the panels' and the add-on's members
-// keep plain values until their issues.
+// setPosition) and its position is kept under the other names its readers use; it plays its attacks and skills with
+// its class's skill handler (onAction, spend).
 public class GameState extends Combatant {
    // the player's skill levels by skill id (0: not learnt; the plain attack is skill 0), under the names the skill bar,
    // the skill keys and the skill menus read them
