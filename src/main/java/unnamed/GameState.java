@@ -6,8 +6,7 @@ import javax.microedition.lcdui.Image;
 
 // The state an actor of the world shares (the local player BattleCanvas, another player, and through Creature a
 // monster), with the game's static tables: the members its callers use. An actor walks the steps it is given (addStep,
-// setPosition) and its position is kept under the other names its readers use; it plays its attacks and skills with
-// its class's skill handler (onAction, spend).
+// setPosition) and its position is kept under the other names its readers use.
 public class GameState extends Combatant {
    // the player's skill levels by skill id (0: not learnt; the plain attack is skill 0), under the names the skill bar,
    // the skill keys and the skill menus read them
@@ -489,96 +488,11 @@ public class GameState extends Combatant {
    public void moveTo(short x, short y) {
       setPosition(x, y);
    }
-   // another player's hit on the player, on another player or on a monster: its class's handler plays the skill
    public void onAction(BattleCanvas target, Sound sound, byte effectType, int effectFlag) {
-      startAction(target, sound, effectType);
    }
    public void onAction(GameState target, Sound sound, byte effectType, byte animFlag) {
-      startAction(target, sound, effectType);
    }
    public void onAction(MonsterSprite target, Sound sound, byte animType, byte effectType) {
-      startAction(target, sound, animType);
-   }
-   // the action being played (currentAction, the class's handler for the skill, which the world hands the skill's
-   // targets), its target, damage and label (the Sound's id and kind), and its step
-   private boolean acting;
-   private Actor actionTarget;
-   private Sound actionSound;
-   private int actionStep;
-
-   // an attack or a skill on a target: the handler of the skill for the unit's class (dataType, the class byte of
-   // the player's state) plays it from the first step, as game.ui2's Actor.startAction
-   private void startAction(Actor target, Sound sound, int skill) {
-      ActorAnimator handler = LookupTables.getHandler(skill, dataType);
-      if (handler != null) {
-         currentAction = handler;
-         actionTarget = target;
-         actionSound = sound;
-         actionStep = 0;
-         acting = true;
-      }
-   }
-
-   // a step of the action. The handlers name the target, the damage, the label, the running flag and the step
-   // counter each in their own way, so every name holds the same value while the handler runs (phase, a flag to most
-   // of them, counts TickUpdater's steps from 1); the names that are the unit's own state besides are given back
-   // afterwards. The action ends where its handler clears its flag or no longer steps, or where it reads a table
-   // that holds no data
-   private void stepAction() {
-      UiElement ownTarget = target;
-      Actor ownSource = source;
-      Actor ownImage = image;
-      int ownX = x;
-      int ownDamage = damage;
-      int ownAmount = amount;
-      int ownDuration = duration;
-      int ownDelay = delay;
-      int ownLayer = layer;
-      int ownEffectId = effectId;
-      int ownLabelIndex = labelIndex;
-      int ownPhase = phase;
-      int ownActive = active;
-      int ownStage = stage;
-      int ownFrame = frame;
-      int ownTick = tick;
-      target = actionTarget;
-      actor = source = image = actionTarget;
-      x = baseX = viewX;
-      baseY = viewY;
-      dirIndex = direction = facing;
-      damage = amount = duration = delay = z = trailLevel = actionSound.id;
-      messageId = effectId = soundId = labelIndex = effectColor = layer = actionSound.kind;
-      step = frame = stage = tick = animStep = actionStep;
-      phase = actionStep + 1;
-      active = subFrame = stateId = moveState = playing = alive = animTimer = 1;
-      try {
-         currentAction.initState(this);
-      } catch (RuntimeException e) {
-         acting = false;
-      }
-      int next = step != actionStep ? step : frame != actionStep ? frame : stage != actionStep ? stage
-            : tick != actionStep ? tick : animStep != actionStep ? animStep : phase - 1;
-      if (next == actionStep || active == 0 || subFrame == 0 || stateId == 0 || moveState == 0 || playing == 0
-            || alive == 0 || animTimer == 0 || phase == 0) {
-         acting = false;
-      }
-      actionStep = next;
-      target = ownTarget;
-      source = ownSource;
-      image = ownImage;
-      x = ownX;
-      damage = ownDamage;
-      amount = ownAmount;
-      duration = ownDuration;
-      delay = ownDelay;
-      layer = ownLayer;
-      effectId = ownEffectId;
-      labelIndex = ownLabelIndex;
-      phase = ownPhase;
-      active = ownActive;
-      stage = ownStage;
-      frame = ownFrame;
-      tick = ownTick;
    }
    public void paint(Graphics g, int x, int y) {
    }
@@ -612,9 +526,7 @@ public class GameState extends Combatant {
    public int slotCount() {
       return 0;
    }
-   // the player's own attack or skill on a target, as another player's hit (onAction)
    public void spend(Actor target, Sound sound, byte phase, int level) {
-      startAction(target, sound, phase);
    }
    public int spendLimit() {
       return 0;
@@ -645,9 +557,6 @@ public class GameState extends Combatant {
       posY = viewY;
       ((UiElement) this).x = viewX;
       ((UiElement) this).y = viewY;
-      if (acting) {
-         stepAction();
-      }
    }
 
    public void updateBubble() {
