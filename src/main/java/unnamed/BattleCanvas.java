@@ -389,6 +389,4 @@ public final class BattleCanvas extends GameState {
    public void onArrived() {
       this.requested = false;
    }
-   public static void addIfAbsent(Vector targets) {
-   }
 }

@@ -1286,7 +1286,6 @@ public final class GameResources
     public static Image emptyImage;
     public static Image hudImage;
     public static int pointerOffset;
-   public static Image BOTTOMLOGO;
    public static Vector allItems;
    public static Image bannerImage;
    public static Image bonusImage;
@@ -1313,7 +1312,6 @@ public final class GameResources
    public static Image tabArrow;
    public static Image tickImage;
    public static int tileWidth;
-   public static Image[] tiles;
    public static Image topStripe;
    // a map's reset (MapData.resetGame): the first commit's cache clears under the names it calls them by
    public static void clearSpriteCache() {
