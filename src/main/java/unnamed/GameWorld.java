@@ -914,6 +914,7 @@ public final class GameWorld extends Images {
                 v.removeElementAt(i);
             }
         }
+        updatePopups();
 
         v = this.deferredQueue;
         count = v.size();

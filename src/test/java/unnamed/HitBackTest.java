@@ -48,4 +48,31 @@ public class HitBackTest {
         });
         assertSame(session.player, Emulator.getField(monster, "chaseTarget"));
     }
+
+    // the numbers a hit shows over the units (GameWorld.addPopup) float away and end (the frame step's updatePopups)
+    @Test
+    public void theNumbersOfAHitFloatAwayAndEnd() throws Exception {
+        session.target(session.monster());
+        final Session.Check shown = new Session.Check() {
+            public boolean done() throws Exception {
+                int[] life = (int[]) Emulator.getField(session.world, "popupLife");
+                for (int i = 0; i < life.length; i++) {
+                    if (life[i] != -1) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
+        for (int n = 0; n < 30 && !shown.done(); n++) {
+            Emulator.key('5', 60);
+            Thread.sleep(300);
+        }
+        assertTrue(shown.done());
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return !shown.done();
+            }
+        });
+    }
 }
