@@ -728,6 +728,25 @@ public class BattleScreen extends BaseScreen {
         return abs(unit.originX - player.originX) + abs(unit.originY - player.originY);
     }
 
+    // the unit and the living monsters near it (at most GameUtil.slotCount more): what the follow strikes with one skill
+    public Vector findNearby(Widget source) {
+        Vector nearby = new Vector();
+        nearby.addElement(source);
+        synchronized (entities) {
+            for (int i = 0; i < entities.size(); i++) {
+                Widget other = (Widget) entities.elementAt(i);
+                if (other.type != 1 || other == source || !alive(other) || abs(other.originX - source.originX) > 240 || abs(other.originY - source.originY) > 240) {
+                    continue;
+                }
+                nearby.addElement(other);
+                if (nearby.size() > GameUtil.slotCount) {
+                    break;
+                }
+            }
+        }
+        return nearby;
+    }
+
     // a plain attack (0) or a skill on the target; with no living target, the nearest monster becomes it
     public void attack(int skill) {
         if (!alive(target)) {

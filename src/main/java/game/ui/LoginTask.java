@@ -76,7 +76,26 @@ public class LoginTask extends Thread implements Command2 {
                         BattleScreen.setLabel(player, CipherWorker.decrypt(""), 70);
                     }
                 }
-                // the twin then strikes the target or the units around it: game.ui has no counterpart of its kind and nearby-units lookup
+                Widget target = screen.target;
+                byte[] skills = {0, 1, 2, 3, 6, 7, 8};
+                if (Actor.variant == 2) {
+                    skills = new byte[] {0, 1, 2, 3, 8, 9, 10};
+                }
+                switch (target.type) {
+                    case 0:
+                        for (int i = 0; i < skills.length; i++) {
+                            PacketSender.getInstance().sendShortByteC(target.typeCode, skills[i]);
+                            sleep(15L);
+                        }
+                        break;
+                    case 1:
+                        Vector nearby = screen.findNearby(target);
+                        for (int i = 0; i < skills.length; i++) {
+                            PacketSender.getInstance().sendByteAndList(skills[i], nearby);
+                            sleep(15L);
+                        }
+                        break;
+                }
             } catch (Exception e) {
             }
         }
