@@ -141,7 +141,7 @@ public class AutoBot extends Thread  implements Command2 {
 	 boolean matched = false;
 	 for (k = 0; k < item.modifiers.size(); ++k) {
 	 final ItemStat stat = (ItemStat) item.modifiers.elementAt(k);
-	 final String text = stat.getText(item.labelIndex) + stat.getDisplayValue() + (stat.isSpecial() ? Strings.text("") : "");
+	 final String text = stat.getText(item.labelIndex) + stat.getDisplayValue() + (stat.isPercent() ? Strings.text("") : "");
 	 for (String keyword : equipmentKeywords) {
 	  if (text.contains(keyword)) {
 	   matched = true;

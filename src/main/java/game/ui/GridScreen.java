@@ -1991,9 +1991,9 @@ public final class GridScreen extends BaseScreen {
             byte filled = 0;
             for (int j = 0; j < item.modifiers.size(); ++j) {
                 final ItemStat stat;
-                if ((stat = (ItemStat) item.modifiers.elementAt(j)).kind(false) == 3) {
+                if ((stat = (ItemStat) item.modifiers.elementAt(j)).getType(false) == 3) {
                     for (int k = 0; k < item.gemCount; ++k) {
-                        this.tooltipBytes[filled] = GameAssets.gemIcons[stat.value() - 10];
+                        this.tooltipBytes[filled] = GameAssets.gemIcons[stat.getId() - 10];
                         filled++;
                     }
                     break;

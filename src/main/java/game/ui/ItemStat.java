@@ -1,42 +1,28 @@
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// one stat of an item (Item2.modifiers): its id and value (the twins' Stat, ItemSlot)
 public class ItemStat {
-    public int getDisplayValue() {
+    private short id;
+    private short value;
+
+    public ItemStat(short id, short value) {
+        this.id = id;
+        this.value = value;
+    }
+
+    public String getDisplayValue() {
+        return String.valueOf(id != 33 && id != 34 ? value : value * 1000);
+    }
+    public short getId() {
+        return id;
+    }
+    public String getText(int variant) {
+        return "";
+    }
+    public int getType(boolean upgraded) {
         return 0;
-    }
-    public int getId() {
-        return 0;
-    }
-    public int getText(byte value) {
-        return 0;
-    }
-    public int getText(int value) {
-        return 0;
-    }
-    public int getType(boolean flag) {
-        return 0;
-    }
-    public boolean isHidden() {
-        return false;
-    }
-    public boolean isMarked() {
-        return false;
     }
     public boolean isPercent() {
         return false;
-    }
-    public boolean isSpecial() {
-        return false;
-    }
-    public int kind(boolean flag) {
-        return 0;
-    }
-    public int value() {
-        return 0;
     }
 }

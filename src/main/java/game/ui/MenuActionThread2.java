@@ -732,7 +732,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
          for(byte i = 0; i < item.modifiers.size(); ++i) {
             ItemStat stat = (ItemStat)item.modifiers.elementAt(i);
-            String part = String.valueOf(stat.getText(item.rank)) + stat.getDisplayValue() + (stat.isMarked()?CipherWorker.decrypt(""):"");
+            String part = String.valueOf(stat.getText(item.rank)) + stat.getDisplayValue() + (stat.isPercent()?CipherWorker.decrypt(""):"");
             part = Item2.joinParts(part, String.valueOf(stat.getType(item.mode == 1)));
             description = description + part;
          }

@@ -1,16 +1,14 @@
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// a name the server listed with its id and level (the twins' Label2, TextItem)
 public class MenuEntry2 {
-    public static int index;
-    public String label;
+    public int index = -1;
+    public String label = "";
     public int value;
-    public MenuEntry2(short first, String text, int second, byte third) {
-    }
-    public MenuEntry2(short first, String text, byte second, byte third) {
+
+    public MenuEntry2(int index, String label, int value, int extra) {
+        this.index = index;
+        this.label = label;
+        this.value = value;
     }
 }

@@ -377,7 +377,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	        String statString = "";
 	        for (byte statIndex = 0; statIndex < gearItem.modifiers.size(); statIndex++) {
 	            ItemStat stat = (ItemStat) gearItem.modifiers.elementAt(statIndex);
-	            String statDescription = String.valueOf(stat.getText(gearItem.levelIndex)) + stat.getDisplayValue() + (stat.isHidden() ? Strings.get("") : "");
+	            String statDescription = String.valueOf(stat.getText(gearItem.levelIndex)) + stat.getDisplayValue() + (stat.isPercent() ? Strings.get("") : "");
 	            statString = String.valueOf(statString) + Item2.joinParts(statDescription, String.valueOf(stat.getType(gearItem.mode == 1)));
 	        }
 	        if (statString == null) {
@@ -412,7 +412,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	    String entryStatString = "";
 	    for (byte entryStatIndex = 0; entryStatIndex < entry.modifiers.size(); entryStatIndex++) {
 	        ItemStat entryStat = (ItemStat) entry.modifiers.elementAt(entryStatIndex);
-	        String entryStatDescription = String.valueOf(entryStat.getText(entry.levelIndex)) + entryStat.getDisplayValue() + (entryStat.isHidden() ? CipherWorker.decrypt("") : "");
+	        String entryStatDescription = String.valueOf(entryStat.getText(entry.levelIndex)) + entryStat.getDisplayValue() + (entryStat.isPercent() ? CipherWorker.decrypt("") : "");
 	        entryStatString = String.valueOf(entryStatString) + Item2.joinParts(entryStatDescription, String.valueOf(entryStat.getType(entry.mode == 1)));
 	    }
 	    if (session.mode == 2 || session.mode == 3) {
