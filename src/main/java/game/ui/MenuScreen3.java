@@ -1057,16 +1057,12 @@ public final class MenuScreen3 extends BaseScreen {
     }
 
     public static java.util.Vector basicItems = new java.util.Vector();
-    public static Object candidates;
     public static Item2 equipped;
     public static java.util.Vector inventory = new java.util.Vector();
     public static int[] itemCounts;
     public static java.util.Vector loadedItems = new java.util.Vector();
-    public static boolean locked;
     public static int mode;
     public static String name;
-    public static java.util.Vector queue = new java.util.Vector();
-    public static java.util.Vector slotItems = new java.util.Vector();
     public static boolean unlocked;
     public static boolean waiting;
     public boolean aborted;
@@ -1076,24 +1072,10 @@ public final class MenuScreen3 extends BaseScreen {
     public short id;
     public MenuItem2 leftItem;
     public MenuItem2 leftSource;
-    public int maxTimer;
-    public int menuKind;
     public int pendingState;
-    public int phase;
-    public boolean refreshing;
     public MenuItem2 rightItem;
     public boolean sent;
-    public int state;
-    public int step;
-    public int tab;
-    public int timer;
     public MenuItem2 titleBox;
-    public void advance() {
-    }
     public void decrease(int value) {
-    }
-    public void hideMenu() {
-    }
-    public void setValue(byte first, byte second) {
     }
 }

@@ -14,15 +14,15 @@ public final class ShowMenuAction3 implements Command2 {
         }
         ShowMenuAction4 action;
         ShowMenuAction4 action1;
-        if (MenuScreen3.queue.size() > 0 && (action = owner).menu.phase == 1 && (action1 = owner).menu.state != 6) {
+        if (MenuScreen3.displayItems.size() > 0 && (action = owner).menu.activeSide == 1 && (action1 = owner).menu.menuMode != 6) {
             ShowMenuAction4 action2;
-            (action2 = owner).menu.advance();
+            (action2 = owner).menu.execute();
             return;
         }
         ShowMenuAction4 action2;
-        if (MenuScreen3.queue.size() > 0 && (action2 = owner).menu.state == 6) {
+        if (MenuScreen3.displayItems.size() > 0 && (action2 = owner).menu.menuMode == 6) {
             ShowMenuAction4 action3;
-            (action3 = owner).menu.advance();
+            (action3 = owner).menu.execute();
         }
     }
 }

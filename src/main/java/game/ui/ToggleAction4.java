@@ -10,16 +10,16 @@ public final class ToggleAction4 implements Command2 {
     public final void execute() {
         if (this.owner.popupVisible) {
             this.owner.popupVisible = false;
-            ((ActionMenu) this.owner).centerButton = this.owner.centerTitle;
+            ((ActionMenu) this.owner).centerButton = this.owner.showMenuItem;
             this.owner.paintSlots.reset();
             this.owner.textLines = new String[]{""};
-            if (this.owner.menuKind == 5) {
-                ((ActionMenu) this.owner).leftButton = this.owner.leftSource;
-            } else if (this.owner.menuKind == 6) {
-                ((ActionMenu) this.owner).leftButton = this.owner.titleBox;
+            if (this.owner.menuMode == 5) {
+                ((ActionMenu) this.owner).leftButton = this.owner.confirmItem;
+            } else if (this.owner.menuMode == 6) {
+                ((ActionMenu) this.owner).leftButton = this.owner.readyItem;
             }
         } else {
-            this.owner.hideMenu();
+            this.owner.onExit();
             this.owner.parentScreen.show();
         }
     }
