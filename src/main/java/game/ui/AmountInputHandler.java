@@ -26,7 +26,7 @@ public final class AmountInputHandler implements Command2 {
             MainCanvas.battleScreen.player.gold -= (long)this.cost;
             MainCanvas.refresh();
             this.screen.owner.pendingCount = 0;
-            this.screen.owner.recalc();
+            this.screen.owner.refreshIfCurrent();
             MenuScreen4.showTooltip(this.screen.owner, item.describeEquipment(), this.screen.owner.cursorX % this.screen.owner.cellWidth * 18, this.screen.owner.cursorX / this.screen.owner.cellWidth * 18);
          }
       } catch (Exception e) {

@@ -4069,17 +4069,11 @@ public final class MenuScreen4 extends BaseScreen {
     public boolean isTradeable() {
         return false;
     }
-    public static void placeItem(short first, int second, int third) {
-    }
-    public void prepare() {
-    }
     public void prepareAttack() {
     }
     public void prepareBuild() {
     }
     public void prepareMenu() {
-    }
-    public void rebuild() {
     }
     // the page of the tab shown: its grid and entries (layoutForCell), the cell size the painter reads (the grid's
     // steps), the place of the grid, the soft keys (the page's action on the left, back on the right)
@@ -4110,8 +4104,6 @@ public final class MenuScreen4 extends BaseScreen {
         leftButton = primaryItem;
         rightButton = cancelItem;
         refreshSelection();
-    }
-    public void recalc() {
     }
     public static void refresh() {
     }

@@ -13,6 +13,6 @@ public final class PlaceItemAction implements Command2 {
 
    public final void execute() {
       // index is laid out row by row on a grid of 18-pixel cells
-      this.board.placeItem(this.source.code, this.index % this.board.columns * 18, this.index / this.board.columns * 18);
+      this.board.showItemInfo(this.source.code, this.index % this.board.columns * 18, this.index / this.board.columns * 18);
    }
 }

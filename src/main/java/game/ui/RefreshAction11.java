@@ -9,7 +9,7 @@ public final class RefreshAction11
 
     public final void execute() {
         BuildMenuTask temp;
-        (temp = this.menuTask).owner.rebuild();
+        (temp = this.menuTask).owner.refreshIfCurrent();
     }
 
     private BuildMenuTask menuTask;

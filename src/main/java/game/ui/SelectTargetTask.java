@@ -10,7 +10,7 @@ public final class SelectTargetTask extends Thread implements Command2 {
 
     @Override
     public final void execute() {
-        owner.prepare();
+        owner.clearTooltip();
         if (owner.selected >= GameAssets.itemList.size()) {
             return;
         }
@@ -42,7 +42,7 @@ public final class SelectTargetTask extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        owner.prepare();
+        owner.clearTooltip();
         if (owner.selected >= GameAssets.itemList.size()) {
             return;
         }
