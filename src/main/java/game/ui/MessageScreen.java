@@ -1,19 +1,20 @@
 package game.ui;
 
-import java.util.*;
-import java.io.*;
-import javax.microedition.lcdui.*;
-import app.crypto2.*;
-
+// the message box's state its actions read (the twin game.ui2 MessageBox): its mode, the item it shows and the line
+// that scrolls across it
 public class MessageScreen {
-    public int textDirection;
+    private int mode = 0;
+    private short itemId = -1;
+    private String scrollText = "";
+    public int textDirection = 1;
     public int textOffset;
     public static int getItemId(MessageScreen messageScreen) {
-        return 0;
+        return messageScreen.itemId;
     }
     public static int getMode(MessageScreen messageScreen) {
-        return 0;
+        return messageScreen.mode;
     }
     public static void setText(MessageScreen messageScreen, String text) {
+        messageScreen.scrollText = text;
     }
 }
