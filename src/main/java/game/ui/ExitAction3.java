@@ -9,7 +9,7 @@ public final class ExitAction3 implements Command2 {
     }
 
     public final void execute() {
-        this.target.owner.close();
+        this.target.owner.show();
         ItemMenuScreen.setSubTab(this.target.owner, (byte) 1);
     }
 }

@@ -880,21 +880,10 @@ public final class ItemMenuScreen extends BaseScreen {
     public BattleScreen parent;
     public int selectedItem;
     public int targetId;
-    public void close() {
-    }
     public void closeNested() {
-    }
-    public static void finish() {
     }
     // the tab shown, under the name the buy key reads it by
     public static int getCategoryIndex(ItemMenuScreen screen) {
         return tabIndexOf(screen);
-    }
-    public static int getSubTab(ItemMenuScreen itemMenuScreen) {
-        return 0;
-    }
-    public static void refresh() {
-    }
-    public void refreshLayout() {
     }
 }

@@ -44,12 +44,12 @@ public final class MenuBuilder
 					new MenuItem2(CipherWorker.decrypt(""), new ResumeAction9(this)));
 		}
 
-		if (ItemMenuScreen.getSubTab(this.owner) != 0) {
+		if (ItemMenuScreen.subTabOf(this.owner) != 0) {
 			entries.addElement(new MenuItem2(CipherWorker.decrypt(""),
 					new ShutdownAction2(this)));
 		}
 
-		if (ItemMenuScreen.getSubTab(this.owner) != 1) {
+		if (ItemMenuScreen.subTabOf(this.owner) != 1) {
 			entries.addElement(
 					new MenuItem2(CipherWorker.decrypt(""), new ExitAction3(this)));
 		}

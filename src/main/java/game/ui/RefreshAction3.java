@@ -8,6 +8,6 @@ public final class RefreshAction3 implements Command2 {
     }
 
     public final void execute() {
-        panel.refreshLayout();
+        panel.onEnter();
     }
 }

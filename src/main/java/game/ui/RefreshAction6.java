@@ -10,6 +10,6 @@ public final class RefreshAction6 implements Command2 {
 
     @Override
     public final void execute() {
-        screen.refresh();
+        screen.showItemDescription();
     }
 }

@@ -9,6 +9,6 @@ public final class RefreshAction9 implements Command2 {
     }
 
     public final void execute() {
-        screen.refresh();
+        screen.activateSelected();
     }
 }

@@ -14,7 +14,7 @@ public final class ResumeAction2 implements Command2 {
             owner.closeNested();
         } else {
             owner.parentScreen.show();
-            owner.finish();
+            owner.reset();
         }
     }
 }

@@ -8,6 +8,6 @@ public final class ResumeAction9 implements Command2 {
     }
 
     public final void execute() {
-        this.target.owner.refresh();
+        this.target.owner.show();
     }
 }
