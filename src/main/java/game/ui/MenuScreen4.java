@@ -4115,8 +4115,6 @@ public final class MenuScreen4 extends BaseScreen {
     public void refreshLayout() {
         buildMenu();
     }
-    public void refreshPanel() {
-    }
     public void refreshPanels() {
     }
     // the entry under the cursor is the select key's (updateMenu picks it)

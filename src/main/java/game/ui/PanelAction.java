@@ -9,6 +9,6 @@ public final class PanelAction implements Command2 {
 
 	@Override
 	public final void execute() {
-		panel.refreshPanel();
+		panel.refreshIfCurrent();
 	}
 }

@@ -9,6 +9,6 @@ public final class UpdateMenuAction implements Command2 {
 
     @Override
     public final void execute() {
-        this.menu.refresh();
+        this.menu.refreshIfCurrent();
     }
 }
