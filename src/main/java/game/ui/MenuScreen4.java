@@ -4105,8 +4105,6 @@ public final class MenuScreen4 extends BaseScreen {
         rightButton = cancelItem;
         refreshSelection();
     }
-    public static void refresh() {
-    }
     public void refreshCommands() {
     }
     public void refreshEntries() {
