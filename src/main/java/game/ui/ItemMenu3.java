@@ -409,6 +409,4 @@ public final class ItemMenu3 extends BaseScreen {
     public static boolean isTextMode(ItemMenu3 menu) {
         return menu.textMode;
     }
-    public static void refresh() {
-    }
 }

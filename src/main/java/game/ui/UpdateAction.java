@@ -8,6 +8,6 @@ public final class UpdateAction implements Command2 {
    }
 
    public final void execute() {
-      this.owner.refresh();
+      this.owner.onExit();
    }
 }
