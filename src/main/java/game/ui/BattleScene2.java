@@ -67,8 +67,8 @@ public final class BattleScene2 extends Monster3 {
             } else {
                 if (System.currentTimeMillis() > this.nextSpawnTime) {
                     nextSpawnTime = System.currentTimeMillis() + 10000L;
-                    GameAssets.itemInfos[itemIndex].ready = false;
-                    GameAssets.itemInfos[itemIndex].reload();
+                    GameAssets.itemInfos[itemIndex].requested = false;
+                    GameAssets.itemInfos[itemIndex].requestLoad();
                 }
             }
         }

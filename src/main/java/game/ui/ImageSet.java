@@ -185,7 +185,6 @@ public final class ImageSet {
       cache = null;
    }
 
-    public static boolean ready;
     public int anchor;
     public int anchorX;
     public int anchorY;
@@ -199,16 +198,8 @@ public final class ImageSet {
     public byte imageOffsetX;
     public byte imageOffsetY;
     public String label;
-    public Object lazyData;
     public int moveSpeed;
     public int rowIndex;
     public javax.microedition.lcdui.Image sheet;
-    public int speed;
     public int state;
-    public void loadImage() {
-    }
-    public void loadLazyData() {
-    }
-    public void reload() {
-    }
 }

@@ -128,10 +128,10 @@ public final class Monster extends Monster3 {
 			} else if (!this.infoRequested) {
 				this.onKey(this.itemId);
 				this.infoRequested = true;
-				this.baseSpeed = GameAssets.itemInfos[this.itemId].speed;
+				this.baseSpeed = GameAssets.itemInfos[this.itemId].moveSpeed;
 				this.iconIndex = GameAssets.itemInfos[this.itemId].iconIndex;
-				if (GameAssets.itemInfos[this.itemId].lazyData == null) {
-					GameAssets.itemInfos[this.itemId].loadLazyData();
+				if (GameAssets.itemInfos[this.itemId].image == null) {
+					GameAssets.itemInfos[this.itemId].requestLoad();
 				}
 			}
 		}

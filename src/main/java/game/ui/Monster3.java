@@ -237,7 +237,7 @@ public class Monster3 extends Mover {
 				speed = GameAssets.itemInfos[monsterId].moveSpeed;
 				bodySize = GameAssets.itemInfos[monsterId].bodySize;
 				if (GameAssets.itemInfos[monsterId].image == null) {
-					GameAssets.itemInfos[monsterId].loadImage();
+					GameAssets.itemInfos[monsterId].requestLoad();
 				}
 			}
 		}
@@ -645,7 +645,7 @@ public class Monster3 extends Mover {
 			speed = GameAssets.itemInfos[monsterId].moveSpeed;
 			bodySize = GameAssets.itemInfos[monsterId].bodySize;
 			if (GameAssets.itemInfos[monsterId].image == null) {
-				GameAssets.itemInfos[monsterId].loadImage();
+				GameAssets.itemInfos[monsterId].requestLoad();
 			}
 		}
 		category = (byte) info.category;
