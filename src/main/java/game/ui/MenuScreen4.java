@@ -1016,14 +1016,14 @@ public final class MenuScreen4 extends BaseScreen {
             case 9:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                equipSlot(MainCanvas.battleScreen.selection, -1);
+                fillItems(MainCanvas.battleScreen.items, -1);
                 setItems(items);
                 setTitleItem(-1);
                 break;
             case 10:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                resetSlot(MainCanvas.battleScreen.selection);
+                fillVisible(MainCanvas.battleScreen.items);
                 setItems(items);
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new TileClickAction(this));
                 break;
@@ -1032,7 +1032,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 13:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                equipSlot(MainCanvas.battleScreen.selection, cellKinds[currentTab] - 11);
+                fillItems(MainCanvas.battleScreen.items, cellKinds[currentTab] - 11);
                 setItems(items);
                 setTitleItem(cellKinds[currentTab] - 11);
                 break;
@@ -1043,7 +1043,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 18:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                equipSlot(MainCanvas.battleScreen.selection, cellKinds[currentTab] - 6);
+                fillItems(MainCanvas.battleScreen.items, cellKinds[currentTab] - 6);
                 setItems(items);
                 setTitleItem(cellKinds[currentTab] - 6);
                 break;
@@ -1171,7 +1171,7 @@ public final class MenuScreen4 extends BaseScreen {
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
                 int total = -1;
-                equipSlot(MainCanvas.battleScreen.selection, total);
+                fillItems(MainCanvas.battleScreen.items, total);
                 setItems(items);
                 total = -1;
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new InitMenuTask(this));
@@ -4061,8 +4061,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public static void clearSelection() {
     }
-    public void equipSlot(int first, int second) {
-    }
     public boolean isOpen() {
         return false;
     }
@@ -4132,8 +4130,6 @@ public final class MenuScreen4 extends BaseScreen {
     public void resetScroll() {
     }
     public void resetSelection() {
-    }
-    public void resetSlot(int value) {
     }
     public static void resume() {
     }
