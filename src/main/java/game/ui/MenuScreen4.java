@@ -1058,7 +1058,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 20: {
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                prepareAttack();
+                rebuildStageList();
                 setItems(items);
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new SelectTargetTask(this));
                 String s2 = currentLabel;
@@ -4066,8 +4066,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public boolean isTradeable() {
         return false;
-    }
-    public void prepareAttack() {
     }
     public void prepareBuild() {
     }
