@@ -2500,7 +2500,7 @@ public final class MenuScreen4 extends BaseScreen {
     public int column;
 	public final void buildMenu() {
 		if (!disabled) {
-			prepareMenu();
+			refreshSelection();
 
 			int index = selected + (cellKinds[currentTab] == 0 ? scrollRows * 42 : 0);
 
@@ -4068,8 +4068,6 @@ public final class MenuScreen4 extends BaseScreen {
         return false;
     }
     public void prepareBuild() {
-    }
-    public void prepareMenu() {
     }
     // the page of the tab shown: its grid and entries (layoutForCell), the cell size the painter reads (the grid's
     // steps), the place of the grid, the soft keys (the page's action on the left, back on the right)
