@@ -1016,14 +1016,14 @@ public final class MenuScreen4 extends BaseScreen {
             case 9:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                equipSlot(MainCanvas.battleScreen.selection, -1);
+                fillItems(MainCanvas.battleScreen.items, -1);
                 setItems(items);
                 setTitleItem(-1);
                 break;
             case 10:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                resetSlot(MainCanvas.battleScreen.selection);
+                fillVisible(MainCanvas.battleScreen.items);
                 setItems(items);
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new TileClickAction(this));
                 break;
@@ -1032,7 +1032,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 13:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                equipSlot(MainCanvas.battleScreen.selection, cellKinds[currentTab] - 11);
+                fillItems(MainCanvas.battleScreen.items, cellKinds[currentTab] - 11);
                 setItems(items);
                 setTitleItem(cellKinds[currentTab] - 11);
                 break;
@@ -1043,7 +1043,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 18:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                equipSlot(MainCanvas.battleScreen.selection, cellKinds[currentTab] - 6);
+                fillItems(MainCanvas.battleScreen.items, cellKinds[currentTab] - 6);
                 setItems(items);
                 setTitleItem(cellKinds[currentTab] - 6);
                 break;
@@ -1058,7 +1058,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 20: {
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                prepareAttack();
+                rebuildStageList();
                 setItems(items);
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new SelectTargetTask(this));
                 String s2 = currentLabel;
@@ -1171,7 +1171,7 @@ public final class MenuScreen4 extends BaseScreen {
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
                 int total = -1;
-                equipSlot(MainCanvas.battleScreen.selection, total);
+                fillItems(MainCanvas.battleScreen.items, total);
                 setItems(items);
                 total = -1;
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new InitMenuTask(this));
@@ -2500,7 +2500,7 @@ public final class MenuScreen4 extends BaseScreen {
     public int column;
 	public final void buildMenu() {
 		if (!disabled) {
-			prepareMenu();
+			refreshSelection();
 
 			int index = selected + (cellKinds[currentTab] == 0 ? scrollRows * 42 : 0);
 
@@ -4061,25 +4061,13 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public static void clearSelection() {
     }
-    public void equipSlot(int first, int second) {
-    }
     public boolean isOpen() {
         return false;
     }
     public boolean isTradeable() {
         return false;
     }
-    public static void placeItem(short first, int second, int third) {
-    }
-    public void prepare() {
-    }
-    public void prepareAttack() {
-    }
     public void prepareBuild() {
-    }
-    public void prepareMenu() {
-    }
-    public void rebuild() {
     }
     // the page of the tab shown: its grid and entries (layoutForCell), the cell size the painter reads (the grid's
     // steps), the place of the grid, the soft keys (the page's action on the left, back on the right)
@@ -4111,10 +4099,6 @@ public final class MenuScreen4 extends BaseScreen {
         rightButton = cancelItem;
         refreshSelection();
     }
-    public void recalc() {
-    }
-    public static void refresh() {
-    }
     public void refreshCommands() {
     }
     public void refreshEntries() {
@@ -4122,8 +4106,6 @@ public final class MenuScreen4 extends BaseScreen {
     // the inventory page's left soft key: the item menu of the selected cell
     public void refreshLayout() {
         buildMenu();
-    }
-    public void refreshPanel() {
     }
     public void refreshPanels() {
     }
@@ -4144,8 +4126,6 @@ public final class MenuScreen4 extends BaseScreen {
     public void resetScroll() {
     }
     public void resetSelection() {
-    }
-    public void resetSlot(int value) {
     }
     public static void resume() {
     }
