@@ -241,7 +241,7 @@ public final class ItemMenuScreen extends BaseScreen {
     }
 
     public final void onItemClicked(final int index, final Item2 item) {
-        if (item.name.equals(MainCanvas.battleScreen.menu.name)) {
+        if (item.name.equals(MainCanvas.battleScreen.player.playerName)) {
             MainCanvas.showTextIfAllowed(Strings.lookup(""));
         } else {
             MainCanvas.showChoice(Strings.lookup(""), new ConfirmAction2(this, index));
@@ -259,7 +259,7 @@ public final class ItemMenuScreen extends BaseScreen {
             item = (Item2)items.elementAt(this.selectedIndex);
             if (!item.sent) {
                 item.sent = true;
-                PacketSender.getInstance().sendTwoShorts(item.level, MainCanvas.battleScreen.menu.id);
+                PacketSender.getInstance().sendTwoShorts(item.level, MainCanvas.battleScreen.player.id);
             }
         }
         String[] lines = new String[]{""};
