@@ -30,8 +30,8 @@ public final class ClearStatusAction implements Command2 {
      * 英文: ClearStatusAction execution method that resets game world state to default and updates inventory screen label.
      */
     public final void execute() {
-        // 重置游戏世界的状态索引为初始值0
-        owner.controller.setState((byte)0);
+        // request -34, as the twins (game.ui ResetStateAction2, game.ui2 ResetHandler) send it
+        owner.controller.sendZeroByte34(0);
         // 启用库存数量显示
         InventoryScreen.pendingRefresh = true;
         // 清除库存屏幕的标签显示内容

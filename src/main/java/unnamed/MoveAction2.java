@@ -17,7 +17,7 @@ public final class MoveAction2 implements Command2
     
     @Override
     public final void execute() {
-        this.owner.controller.applyMove(this.tileX, this.dir, this.steps);
+        this.owner.controller.sendShortByteIntCommand(this.tileX, this.dir, this.steps);
         System.out.println(Messages.localize("") + this.tileX + Messages.localize("") + this.dir + Messages.localize("") + this.steps);
     }
 }

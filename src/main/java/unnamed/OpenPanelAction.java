@@ -8,7 +8,7 @@ public final class OpenPanelAction implements Command2 {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendPanelOpen(2);
+        PacketSender.getInstance().sendByteCommand37(2);
         ((MainCanvas) this.screen).rightItem.action.execute();
     }
 }

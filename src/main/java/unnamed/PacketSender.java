@@ -11,12 +11,6 @@ public final class PacketSender extends PlaceholderData {
    public void close() {
       this.connection.disconnect();
    }
-   public void sendPanelOpen(int panel) {
-   }
-   public void scrollToTile(int x, int y) {
-   }
-   public void showLevel(int level, int mode) {
-   }
 
    public Connection2 connection;
    private static PacketSender instance;
@@ -1798,8 +1792,6 @@ public final class PacketSender extends PlaceholderData {
    }
    // requests no twin shows (theirs do nothing likewise: see README)
    public CommandAction worker;
-   public void applyMove(int tileX, byte direction, int steps) {
-   }
    public void clearQueue() {
    }
    public void flush() {
@@ -1877,7 +1869,5 @@ public final class PacketSender extends PlaceholderData {
    public void showStatusFor(int id, int mode) {
    }
    public void stopAnimation() {
-   }
-   public void submitReport(int slot, byte flag, String value) {
    }
 }

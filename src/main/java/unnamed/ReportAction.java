@@ -14,7 +14,7 @@ public final class ReportAction implements Command2 {
     @Override
 	public final void execute() {
         final String value = GameCanvas.fieldScreen.input.getText();
-        this.owner.controller.submitReport(this.slot, this.flag, value);
+        this.owner.controller.sendShortByteStringCommand(this.slot, this.flag, value);
         if ( GameCanvas.fieldScreen.keywords.contains( Messages.get("") ) ||
                 GameCanvas.fieldScreen.keywords.contains( Messages.get("") ) ) {
             ActivationThread.sessionKey = value;

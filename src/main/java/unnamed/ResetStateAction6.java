@@ -8,7 +8,7 @@ public final class ResetStateAction6 implements Command2 {
     }
 
    public final void execute() {
-      this.owner.controller.setState((byte)0);
+      this.owner.controller.sendByteCommand77(0);
       InventoryScreen.getInstance().statusText = Strings.decrypt("");
       InventoryScreen.pendingRefresh = false;
    }

@@ -11,7 +11,7 @@ public final class ShowLevelCommand implements Command2 {
 
     @Override
     public final void execute() {
-        this.owner.controller.showLevel(this.level, 0);
+        this.owner.controller.sendByteByteCommand23(this.level, 0);
         System.out.println(KeyScheduleThread.decrypt("") + String.valueOf(this.level + KeyScheduleThread.decrypt("")));
         GameCanvas.refreshDisplay();
     }
