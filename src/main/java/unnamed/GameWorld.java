@@ -8266,7 +8266,7 @@ public final class GameWorld extends Images {
                 item.speedValue = in.getReader().readShort();
                 item.slotCode = in.getReader().readByte();
                 item.groupCode = in.getReader().readByte();
-                item.tierCode = in.getReader().readByte();
+                item.targetIndex = in.getReader().readByte();
                 item.variantIndex = in.getReader().readByte();
                 item.rank = in.getReader().readByte();
                 item.modeIndex = in.getReader().readByte();

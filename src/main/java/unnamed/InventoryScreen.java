@@ -1045,7 +1045,7 @@ public final class InventoryScreen extends BaseScreen {
                 setViewport(117, 104, 3, 5, 97, 21);
                 Vector menu = new Vector();
                 if (GameCanvas.gameScreen.matchState.slotIndex != -1) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenShopTask(this)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowWarningAction(this)));
                 }
                 if (GameCanvas.gameScreen.matchState.hasBonus) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenMenuTask(this)));

@@ -752,7 +752,6 @@ public class Unit {
    public static String subtitle;
    public int team;
    public int tier;
-   public int tierCode;
    public int timeLeft;
    public int towerId;
    public int typeFlag;

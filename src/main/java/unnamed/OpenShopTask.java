@@ -1,8 +1,0 @@
-package unnamed;
-
-public class OpenShopTask implements Command2 {
-   public OpenShopTask(InventoryScreen screen) {
-   }
-   public void execute() {
-   }
-}
