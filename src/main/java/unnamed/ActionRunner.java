@@ -503,7 +503,7 @@ public class ActionRunner extends Thread implements Command2 {
             while (idx < BattleCanvas.items.size()) {
                 Unit unit = (Unit) BattleCanvas.items.elementAt(idx);
                 TowerType towerType = null;
-                towerType = GameResources.findLevel(unit.levelKey);
+                towerType = GameResources.findLevel(unit.levelId);
                 if (towerType.label.contains(KeyScheduleThread.decrypt("")) || towerType.label.contains(KeyScheduleThread.decrypt(""))) {
                     PacketSender.getInstance().sendShortCommand29(unit.rowIndex);
                     break;

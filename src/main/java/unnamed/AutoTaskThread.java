@@ -184,7 +184,7 @@ public class AutoTaskThread extends Thread implements Command2 {
 
     private void updateStatus(int kind) {
         int count = GameState.units.size();
-        GameTower tower = GameResources.findLevel(((Unit) GameState.units.elementAt(count - 1)).typeIndex);
+        GameTower tower = GameResources.findLevel(((Unit) GameState.units.elementAt(count - 1)).levelId);
         GameOverlay.line1Text = (kind == 0)
                 ? tower.label + CipherTableWorker.decryptString("")
                 : tower.label + CipherTableWorker.decryptString("") + expectedText() + CipherTableWorker.decryptString("");
@@ -372,7 +372,7 @@ public class AutoTaskThread extends Thread implements Command2 {
             int count = GameCanvas.gameScreen.itemList.size();
             Object target = null;
             Unit unit = (Unit) GameCanvas.gameScreen.itemList.elementAt(levelIndex + levelOffsets[stage]);
-            GameTower upgrade = GameResources.findLevel(unit.typeIndex);
+            GameTower upgrade = GameResources.findLevel(unit.levelId);
             ConfirmBuyAction toggle = new ConfirmBuyAction(mapCursor, upgrade, unit);
             for (int i = 0; i < 25 && GameOverlay.messageMode; ++i) toggle.execute();
             GameUtil.sleep(35L);

@@ -144,7 +144,7 @@ public class ChaseAgent extends MonsterSprite {
                 this.speed = GameResources.gridCells[this.type].speed;
                 ((Creature)this).offsetY = GameResources.gridCells[this.type].baseOffset;
                 if(GameResources.gridCells[this.type].images == null) {
-                    GameResources.gridCells[this.type].ensureLoaded();
+                    GameResources.gridCells[this.type].requestLoad();
                 }
             }
         }

@@ -331,7 +331,7 @@ public class GameOverlay implements Command2 {
         }
         for (int i = 0; i < GameCanvas.gameScreen.player.unitList.size(); i++) {
             Unit unit = (Unit) GameCanvas.gameScreen.player.unitList.elementAt(i);
-            TowerType levelRef = GameResources.findLevel(unit.towerId);
+            TowerType levelRef = GameResources.findLevel(unit.levelId);
             if (levelRef.category == 3 || levelRef.category == 4 || levelRef.category == 5
                 || levelRef.category == 6 || levelRef.category == 7) {
                 if (unit.remaining > 0) {

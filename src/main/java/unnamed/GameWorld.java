@@ -5296,7 +5296,7 @@ public final class GameWorld extends Images {
     public final void selectEntries(Vector items) {
         messages = items;
         Unit ent = (Unit) items.elementAt(0);
-        ItemInfo data = GameResources.findLevel(ent.typeKey);
+        ItemInfo data = GameResources.findLevel(ent.levelId);
         if ((data.category > 2 && data.category < 8) || (data.category >= 14 && data.category <= 18)) {
             InventoryScreen inv = InventoryScreen.getInstance();
             byte[] bytes = new byte[2];
@@ -5340,7 +5340,7 @@ public final class GameWorld extends Images {
         if (data != null) {
             GameState.activeSlots.removeElement(data);
 
-            ItemInfo def = GameResources.findLevel(data.typeKey);
+            ItemInfo def = GameResources.findLevel(data.levelId);
             player.score += (long) (def.goldValue / 5);
             GameOverlay.addToTimerB(def.goldValue / 5);
 

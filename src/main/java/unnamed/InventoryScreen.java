@@ -3391,7 +3391,7 @@ public final class InventoryScreen extends BaseScreen {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendItemAction3(this, unit)));
                 } else {
                     TowerType towerType8;
-                    if ((towerType8 = GameResources.findLevel(unit.infoId)).tier >= 3 && towerType8.tier <= 7 || towerType8.tier == 8 || towerType8.tier == 9) {
+                    if ((towerType8 = GameResources.findLevel(unit.levelId)).tier >= 3 && towerType8.tier <= 7 || towerType8.tier == 8 || towerType8.tier == 9) {
                         menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SelectItemCommand(this, unit)));
                     }
                 }
@@ -3411,7 +3411,7 @@ public final class InventoryScreen extends BaseScreen {
                 return;
             }
 
-            TowerType towerType9 = GameResources.findLevel(unit.infoId);
+            TowerType towerType9 = GameResources.findLevel(unit.levelId);
             GameCanvas.showMessageQuiet(
                     new StringBuffer(CipherTableWorker.decryptString("")).append(towerType9.sellValue / 5).append(CipherTableWorker.decryptString("")).toString(),
                     new DeleteAction(this, unit, index));
@@ -3419,7 +3419,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     protected final void showItemInfo(Unit unit) {
-        TowerType tier = GameResources.findLevel(unit.infoId);
+        TowerType tier = GameResources.findLevel(unit.levelId);
         if (tier.maxHp != 0 && tier.maxHp != GameCanvas.gameScreen.player.currentHp) {
             GameCanvas.showMessageQuiet(new StringBuffer(CipherTableWorker.decryptString("")).append(GameResources.elementNames[tier.maxHp])
                     .append(CipherTableWorker.decryptString("")).toString());
@@ -3484,7 +3484,7 @@ public final class InventoryScreen extends BaseScreen {
         Unit unit3;
         TowerType tier;
         for (int b = 0; b < size; b++) {
-            if ((tier = GameResources.findLevel((unit3 = (Unit) GameCanvas.gameScreen.units.elementAt(b)).infoId)).tier == target
+            if ((tier = GameResources.findLevel((unit3 = (Unit) GameCanvas.gameScreen.units.elementAt(b)).levelId)).tier == target
                     || target == -1) {
                 int i2 = i;
                 ++i;

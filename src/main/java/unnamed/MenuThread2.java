@@ -184,7 +184,7 @@ public class MenuThread2 extends Thread implements Command2 {
             GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
         }
         if (lastEntry().modeIndex < 1) {
-            if (GameResources.findLevel(lastEntry().itemLevel).tags.contains(CipherTableWorker.decryptString("")) && soundOn) {
+            if (GameResources.findLevel(lastEntry().levelId).tags.contains(CipherTableWorker.decryptString("")) && soundOn) {
                 PacketSender.getInstance().sendShortCommand61(lastEntry().rowIndex);
             } else {
                 PacketSender.getInstance().sendShortCommand28(lastEntry().rowIndex);

@@ -265,7 +265,7 @@ public class MonsterSprite extends Creature {
                 moveSpeed = gridCells[spriteKey].moveSpeed;
                 offsetY = gridCells[spriteKey].baseOffsetY;
                 if(gridCells[spriteKey].image==null){
-                    gridCells[spriteKey].ensureLoaded();
+                    gridCells[spriteKey].requestLoad();
                 }
             }
         }
@@ -645,7 +645,7 @@ public class MonsterSprite extends Creature {
                 moveSpeed = gridCells[spriteKey].moveSpeed;
                 offsetY = gridCells[spriteKey].baseOffsetY;
                 if(gridCells[spriteKey].image==null){
-                    gridCells[spriteKey].ensureLoaded();
+                    gridCells[spriteKey].requestLoad();
                 }
             }
         }

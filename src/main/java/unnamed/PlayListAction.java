@@ -10,6 +10,6 @@ public final class PlayListAction implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.musicPlayer.setQueue(entries, 0);
+        GameCanvas.musicPlayer.show(entries, 0);
     }
 }

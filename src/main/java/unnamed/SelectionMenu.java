@@ -5,9 +5,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class SelectionMenu extends MainCanvas {
-   // PlayListAction's call: nothing reachable runs it
-   public void setQueue(java.util.Vector entries, int index) {
-   }
    public boolean visible;
    public Vector items;
    public int selectedIndex;

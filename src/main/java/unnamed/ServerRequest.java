@@ -258,7 +258,7 @@ public class ServerRequest extends Thread implements Command2 {
                for(byte i = 0; i < unit.modifiers.size(); ++i) {
                   Stat stat = (Stat)unit.modifiers.elementAt(i);
                   String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
-                  text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
+                  text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.rank == 1)));
                }
 
                return text == null ? false : (altMode ? text.contains(Messages.get("")) : text.contains(Messages.get("")) || text.contains(Messages.get("")));
@@ -300,7 +300,7 @@ public class ServerRequest extends Thread implements Command2 {
          for(byte i = 0; i < unit.modifiers.size(); ++i) {
             Stat stat = (Stat)unit.modifiers.elementAt(i);
             String line = String.valueOf(stat.getLabel(unit.level)) + stat.getValueText() + (stat.isToggle() ? Messages.get("") : "");
-            text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.valueMode == 1)));
+            text = text + Unit.formatParts(line, String.valueOf(stat.getKind(unit.rank == 1)));
          }
 
          if (this.menu.mode != 2 && this.menu.mode != 3) {

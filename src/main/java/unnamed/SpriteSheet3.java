@@ -278,8 +278,4 @@ public final class SpriteSheet3 {
    public short speed;
    public int stage;
    public boolean visible;
-   // the sheet asked for when its image is missing (MonsterSprite, ChaseAgent): its twin game.ui2 SpriteSet.ensureFrames
-   // does nothing likewise (RewardPanel asks with requestLoad, as game.ui2's BonusScreen)
-   public void ensureLoaded() {
-   }
 }

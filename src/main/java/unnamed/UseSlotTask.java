@@ -29,7 +29,7 @@ public final class UseSlotTask implements Command2
             int unitCount = GameCanvas.gameScreen.inventory.size();
             for (int i = 0; i < unitCount; i++) {
                 Unit candidate = (Unit) GameCanvas.gameScreen.inventory.elementAt(i);
-                TowerType stats = (TowerType) GameResources.findLevel(candidate.typeKey);
+                TowerType stats = (TowerType) GameResources.findLevel(candidate.levelId);
                 if (stats.tier == tierFilter) {
                     if (filteredIndex == owner.cursor) {
                         unit = candidate;
@@ -52,7 +52,7 @@ public final class UseSlotTask implements Command2
             return;
         }
 
-        TowerType towerStats = (TowerType) GameResources.findLevel(unit.typeKey);
+        TowerType towerStats = (TowerType) GameResources.findLevel(unit.levelId);
 
         if (towerStats.cost > GameCanvas.gameScreen.player.gold) {
             int slotX = owner.cursor % owner.columns * 18;
@@ -63,7 +63,7 @@ public final class UseSlotTask implements Command2
 
         Command2 scrollAction = null;
 
-        System.out.println(KeyScheduleThread.decrypt("") + unit.typeKey);
+        System.out.println(KeyScheduleThread.decrypt("") + unit.levelId);
 
         ((ConfirmBuyAction) new ConfirmBuyAction(this, towerStats, selectedUnit)).execute();
     }
