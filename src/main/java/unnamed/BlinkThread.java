@@ -94,7 +94,7 @@ public class BlinkThread
 		{
 			BattleCanvas.cells[0][i].showIcon(LookupTables.labelTable[GameCanvas.gameScreen.player.kind].length - i, false);
 		}
-		BattleCanvas.cells[1][4].setIconId(84);
+		BattleCanvas.cells[1][4].showIndex(84);
 		RecordStoreUtil.saveSettings();
 	}
 

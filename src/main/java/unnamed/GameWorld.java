@@ -2311,7 +2311,7 @@ public final class GameWorld extends Images {
                player.energy = player.maxEnergy;
        }
 
-	   PacketSender.getInstance().sendTimerTick(i);
+	   PacketSender.getInstance().sendByteCommand22(i);
    }
 
     // a unit's puff where it comes back or lands (MonsterSprite, ChaseAgent): the effect of kind 3 there, as the twins'

@@ -3396,11 +3396,11 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
 
-                if (unit.lockState == 0) {
+                if (unit.state == 0) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendCodeAction(this, unit)));
                 }
 
-                if (unit.lockState == 1) {
+                if (unit.state == 1) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SendItemAction2(this, unit)));
                 }
 

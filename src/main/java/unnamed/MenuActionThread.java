@@ -96,7 +96,7 @@ public class MenuActionThread extends Thread implements Command2
       BattleCanvas.cells[1][i].showIcon(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - i - 1, false);
     }
     BattleCanvas.cells[1][3].showIcon(Constants.labelTable[GameCanvas.gameScreen.player.labelIndex].length - 3 - 1, true);
-    BattleCanvas.cells[1][4].setIndex(84);
+    BattleCanvas.cells[1][4].showIndex(84);
     RecordStoreUtil.saveSettings();
   }
   

@@ -1800,8 +1800,6 @@ public final class PacketSender extends PlaceholderData {
    }
    public void notifyTimeout() {
    }
-   public void openMenu(int menu, byte mode) {
-   }
    public void pause() {
    }
    // asks for a server menu (64): its id
@@ -1853,8 +1851,6 @@ public final class PacketSender extends PlaceholderData {
    public void sendSoundToggle() {
    }
    public void sendTargetAction(int objectId) {
-   }
-   public void sendTimerTick(int tick) {
    }
    public void setDirection(int position, byte mode) {
    }

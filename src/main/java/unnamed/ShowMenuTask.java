@@ -5,6 +5,6 @@ public final class ShowMenuTask implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.gameScreen.controller.openMenu(0, (byte)1);
+        GameCanvas.gameScreen.controller.sendShortByteCommand50(0, (byte)1);
     }
 }

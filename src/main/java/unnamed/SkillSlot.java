@@ -90,10 +90,4 @@ public final class SkillSlot {
     public static void clears() {
         image = null;
     }
-   // the last cell of the second row (BlinkThread, MenuActionThread, the code 84): its twins game.ui2 TerrainTile.setCode and
-   // game.ui StatusIcon.setIcon do nothing likewise
-   public void setIconId(int code) {
-   }
-   public void setIndex(int code) {
-   }
 }

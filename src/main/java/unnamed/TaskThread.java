@@ -331,7 +331,7 @@ public class TaskThread extends Thread implements Command2 {
             if(phase == 0) {
                this.sendWaitCommand();
             } else {
-               if(this.getCurrentEntry().lockState != 1) {
+               if(this.getCurrentEntry().state != 1) {
                   PacketSender.getInstance().sendIntShortCommand(12, this.getCurrentEntry().rowIndex);
                   PacketSender.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
 
@@ -614,7 +614,7 @@ public class TaskThread extends Thread implements Command2 {
             if(phase == 0) {
                this.sendSetupCommand();
             } else if(stage != 2) {
-               if(this.getCurrentEntry().lockState != 1) {
+               if(this.getCurrentEntry().state != 1) {
                   PacketSender.getInstance().sendIntShortCommand(12, this.getCurrentEntry().rowIndex);
                   PacketSender.getInstance().sendShortByteIntCommand(-502, (byte)0, 2);
 

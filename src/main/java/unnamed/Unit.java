@@ -705,7 +705,6 @@ public class Unit {
    public int labelIndex;
    public int levelCode;
    public int levelIndex;
-   public int lockState;
    public boolean locked;
    public int luck;
    public int mana;
