@@ -1856,8 +1856,6 @@ public final class PacketSender extends PlaceholderData {
    }
    public void setItem(ListItem item) {
    }
-   public void setPaused(int paused) {
-   }
    public void setState(byte state) {
    }
    public void show() {

@@ -8,7 +8,7 @@ public final class ResumeAction2 implements Command2 {
    }
 
    public final void execute() {
-      this.screen.controller.setPaused(1);
+      this.screen.controller.sendByteCommand77(1);
       GameCanvas.repaintScreen();
    }
 }
