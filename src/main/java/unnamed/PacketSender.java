@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.Vector;
 
 public final class PacketSender extends PlaceholderData {
-   // requests of actions nothing reachable runs (their ids are not in the code)
    // the connection closed at the player's asking (the world's menu)
    public void close() {
       this.connection.disconnect();
