@@ -676,7 +676,7 @@ public class ActionThread4 extends Thread implements Command2 {
                 Unit unit = (Unit) GameState.units.elementAt(i);
                 GameResources.findLevel(unit.levelIndex);
                 // Skip units of kind 1 or 4 and flagged units
-                if (unit.kindCode != 1 && unit.kindCode != 4 && unit.typeFlag != 1) {
+                if (unit.kind != 1 && unit.kind != 4 && unit.typeFlag != 1) {
                     for (int j = 0; j < unit.modifiers.size(); j++) {
                         Stat post = (Stat) unit.modifiers.elementAt(j);
                         String labelStr = post.getLabel(unit.modeIndex) + post.getValueText() +

@@ -8258,7 +8258,7 @@ public final class GameWorld extends Images {
             for (int i = 0; i < count; i++) {
                 Unit item;
                 (item = new Unit()).valid = true;
-                item.kindCode = in.getReader().readByte();
+                item.kind = in.getReader().readByte();
                 item.itemCode = in.getReader().readShort();
                 item.levelCode = in.getReader().readByte();
                 item.rarityCode = in.getReader().readByte();

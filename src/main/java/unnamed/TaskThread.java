@@ -409,7 +409,7 @@ public class TaskThread extends Thread implements Command2 {
 
       while(GameOverlay.active) {
          Unit item = this.getCurrentEntry();
-         if(item.stateCode == 50 || item.stateCode == 51) {
+         if(item.kind == 50 || item.kind == 51) {
             return;
          }
 

@@ -701,7 +701,6 @@ public class Unit {
    public int itemCode;
    public short itemId;
    public short itemKey;
-   public int kindCode;
    public int labelIndex;
    public int levelCode;
    public int levelIndex;
@@ -740,7 +739,6 @@ public class Unit {
    public int speedValue;
    public int stackSize;
    public int startTick;
-   public int stateCode;
    public InventoryScreen stats;
    public int statsId;
    public int status;
