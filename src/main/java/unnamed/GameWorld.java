@@ -2312,7 +2312,7 @@ public final class GameWorld extends Images {
                player.energy = player.maxEnergy;
        }
 
-	   PacketSender.getInstance().sendTimerTick(i);
+	   PacketSender.getInstance().sendByteCommand22(i);
    }
 
     // a unit's puff where it comes back or lands (MonsterSprite, ChaseAgent): the effect of kind 3 there, as the twins'
@@ -5297,7 +5297,7 @@ public final class GameWorld extends Images {
     public final void selectEntries(Vector items) {
         messages = items;
         Unit ent = (Unit) items.elementAt(0);
-        ItemInfo data = GameResources.findLevel(ent.typeKey);
+        ItemInfo data = GameResources.findLevel(ent.levelId);
         if ((data.category > 2 && data.category < 8) || (data.category >= 14 && data.category <= 18)) {
             InventoryScreen inv = InventoryScreen.getInstance();
             byte[] bytes = new byte[2];
@@ -5341,7 +5341,7 @@ public final class GameWorld extends Images {
         if (data != null) {
             GameState.activeSlots.removeElement(data);
 
-            ItemInfo def = GameResources.findLevel(data.typeKey);
+            ItemInfo def = GameResources.findLevel(data.levelId);
             player.score += (long) (def.goldValue / 5);
             GameOverlay.addToTimerB(def.goldValue / 5);
 
@@ -8259,7 +8259,7 @@ public final class GameWorld extends Images {
             for (int i = 0; i < count; i++) {
                 Unit item;
                 (item = new Unit()).valid = true;
-                item.kindCode = in.getReader().readByte();
+                item.kind = in.getReader().readByte();
                 item.itemCode = in.getReader().readShort();
                 item.levelCode = in.getReader().readByte();
                 item.rarityCode = in.getReader().readByte();
@@ -8267,7 +8267,7 @@ public final class GameWorld extends Images {
                 item.speedValue = in.getReader().readShort();
                 item.slotCode = in.getReader().readByte();
                 item.groupCode = in.getReader().readByte();
-                item.tierCode = in.getReader().readByte();
+                item.targetIndex = in.getReader().readByte();
                 item.variantIndex = in.getReader().readByte();
                 item.rank = in.getReader().readByte();
                 item.modeIndex = in.getReader().readByte();

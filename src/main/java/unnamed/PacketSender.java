@@ -6,16 +6,9 @@ import java.io.IOException;
 import java.util.Vector;
 
 public final class PacketSender extends PlaceholderData {
-   // requests of actions nothing reachable runs (their ids are not in the code)
    // the connection closed at the player's asking (the world's menu)
    public void close() {
       this.connection.disconnect();
-   }
-   public void sendPanelOpen(int panel) {
-   }
-   public void scrollToTile(int x, int y) {
-   }
-   public void showLevel(int level, int mode) {
    }
 
    public Connection2 connection;
@@ -1798,8 +1791,6 @@ public final class PacketSender extends PlaceholderData {
    }
    // requests no twin shows (theirs do nothing likewise: see README)
    public CommandAction worker;
-   public void applyMove(int tileX, byte direction, int steps) {
-   }
    public void clearQueue() {
    }
    public void flush() {
@@ -1807,8 +1798,6 @@ public final class PacketSender extends PlaceholderData {
    public void lockInput(int level) {
    }
    public void notifyTimeout() {
-   }
-   public void openMenu(int menu, byte mode) {
    }
    public void pause() {
    }
@@ -1862,13 +1851,9 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendTargetAction(int objectId) {
    }
-   public void sendTimerTick(int tick) {
-   }
    public void setDirection(int position, byte mode) {
    }
    public void setItem(ListItem item) {
-   }
-   public void setPaused(int paused) {
    }
    public void setState(byte state) {
    }
@@ -1877,7 +1862,5 @@ public final class PacketSender extends PlaceholderData {
    public void showStatusFor(int id, int mode) {
    }
    public void stopAnimation() {
-   }
-   public void submitReport(int slot, byte flag, String value) {
    }
 }
