@@ -31,7 +31,4 @@ public final class Sound {
     public static void clears() {
         soundNames = null;
     }
-   public static int[] ids;
-   public static String[] messages;
-   public static String[] texts;
 }
