@@ -122,7 +122,10 @@ public abstract class BaseScreen extends ActionMenu
     public void execute() {
         show();
     }
+    // a monster lands from a knockback or comes back home (Monster3): the dust mark there, as the twins unnamed
+    // GameWorld.findBonus and game.ui2 BattleScreen.addEffectAt
     public void sendTouch(short value, short value2) {
+        EntityList.addEffect(value, value2, 3);
     }
     // SunScreen.loadScreen's message box; nothing calls loadScreen
     public void show(String text, MenuItem2 option, Object center, Object right) {

@@ -37,10 +37,10 @@ public final class BattleScene2 extends Monster3 {
     private long nextSpawnTime = System.currentTimeMillis();
     
     public final void paint(Graphics graphics) {
-        itemIndex = 39;
+        monsterId = 39;
 
         if (counterIndex < 15) {
-            if (GameAssets.itemInfos[itemIndex].frames != null) {
+            if (GameAssets.itemInfos[monsterId].frames != null) {
                 if (MainCanvas.frameCount % 2 == 1) {
                     pathOffset += stripCount;
                     if (GeoMath.abs(pathOffset) > 1) stripCount = (byte) -stripCount;
@@ -51,14 +51,14 @@ public final class BattleScene2 extends Monster3 {
                             (AnimatedSprite6) this.buffs.elementAt(i)).drawAt(graphics, this.originX, this.originY);
                 }
 
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 0, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 0, 2, -1, 1);
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY + pathOffset, rowCount, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY + pathOffset, rowCount, 2, -1, 1);
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 1, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, 1, 0, -1, 1);
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, leftFrame, 0, 1, 1);
-                GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, this.originX, this.originY, rightFrame, 2, -1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY, 0, 0, 1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY, 0, 2, -1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY + pathOffset, rowCount, 0, 1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY + pathOffset, rowCount, 2, -1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY, 1, 0, 1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY, 1, 0, -1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY, leftFrame, 0, 1, 1);
+                GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, this.originX, this.originY, rightFrame, 2, -1, 1);
 
                 if (this.effects != null) {
                     for (int i = 0; i < this.effects.size(); i++) (
@@ -67,8 +67,8 @@ public final class BattleScene2 extends Monster3 {
             } else {
                 if (System.currentTimeMillis() > this.nextSpawnTime) {
                     nextSpawnTime = System.currentTimeMillis() + 10000L;
-                    GameAssets.itemInfos[itemIndex].requested = false;
-                    GameAssets.itemInfos[itemIndex].requestLoad();
+                    GameAssets.itemInfos[monsterId].requested = false;
+                    GameAssets.itemInfos[monsterId].requestLoad();
                 }
             }
         }
@@ -96,15 +96,15 @@ public final class BattleScene2 extends Monster3 {
     public final void paintAt(Graphics graphics, int x, int y) {
         if (drawState == 0) return;
         
-        if (GameAssets.itemInfos[itemIndex].frames != null) {
-            GameAssets.itemInfos[itemIndex].frames.drawFrame(graphics, x, 20, 4, 0, 1, 1);
+        if (GameAssets.itemInfos[monsterId].frames != null) {
+            GameAssets.itemInfos[monsterId].frames.drawFrame(graphics, x, 20, 4, 0, 1, 1);
         }
     }
     
     public final void updateTooltip() {
         refreshLayers();
         
-        itemIndex = 39;
+        monsterId = 39;
 
         // the size is re-read each pass because finished particles are removed in place
         for (int i = 0; i < this.particles2.size(); i++) {
@@ -226,14 +226,13 @@ public final class BattleScene2 extends Monster3 {
 
     public final void spawn(SpawnInfo string) {
         super.spawn(string);
-        GameAssets.itemInfos[itemIndex].cooldown = 50;
+        GameAssets.itemInfos[monsterId].cooldown = 50;
         nextSpawnTime = System.currentTimeMillis() + 10000L;
         this.delay = 100;
     }
 
     public int delay;
     public int drawState;
-    public int itemIndex;
     public int moveX;
     public int moveY;
     public int pathIndex;

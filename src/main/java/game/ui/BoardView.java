@@ -145,7 +145,8 @@ public class BoardView extends Actor {
                                 break;
                             }
                             addStep((short) ((stepX << 4) + offset), (short) ((stepY << 4) + offset));
-                            MainCanvas.battleScreen.sendTouch((short) ((stepX << 4) + offset),
+                            // the step goes to the server (request 4), as the twin unnamed GameWorld.clearTile
+                            MainCanvas.battleScreen.controller.sendTileIfFree((short) ((stepX << 4) + offset),
                                     (short) ((stepY << 4) + offset));
                             path[j] = (short) -1;
                             stepCount++;

@@ -1648,8 +1648,4 @@ public final class GameAssets
     }
     public static void drawIcon(javax.microedition.lcdui.Graphics g, int value, int value2, int value3) {
     }
-    public static void flush() {
-    }
-    public static void reloadAssets() {
-    }
 }

@@ -8,7 +8,7 @@ public final class RefreshAction7 implements Command2 {
   }
 
   public final void execute() {
-    this.owner.refreshLayout();
+    this.owner.selectCurrentEntry();
     MainCanvas.clearLayer();
   }
 }

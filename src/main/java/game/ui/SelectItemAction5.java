@@ -19,7 +19,7 @@ public final class SelectItemAction5 implements Command2 {
         screen.font.select((byte) kind, (int) offsets[index * 3]);
         RadarScreen.getInstance().show();
         RadarScreen.getInstance().setTarget(screen.chapter, 0, 0);
-        GameAssets.flush();
+        GameAssets.resetCache();
         BattleScreen.title = titles[index];
     }
 }

@@ -19,7 +19,7 @@ public final class SelectStageAction implements Command2 {
         short third = positions[stageIndex*3+2];
         PacketSender.getInstance().sendResetAndShorts(positions[stageIndex*3],second,third);
         RadarScreen.getInstance().show();
-        GameAssets.reloadAssets();
+        GameAssets.resetCache();
         BattleScreen.title=stageNames[stageIndex];
     }
 }
