@@ -4272,6 +4272,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int[] collectedCounts;
     public boolean confirmOpen;
     public MenuWorker controller;
+    // the kind-21 action's price (TaskThread.spendCost); set by nothing, as the twins' getCost(0) and priceOf(0) answer 0
+    public int cost;
     public byte count;
     public long counter;
     public int[] counts;

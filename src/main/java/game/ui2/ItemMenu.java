@@ -1007,7 +1007,6 @@ public final class ItemMenu extends BaseScreen
                 ItemMenu.currentFilter = 0;
         }
     public MenuItem banners;
-    public int cost;
     public int currentId;
     public int currentIndex;
     public MenuItem dialogList;

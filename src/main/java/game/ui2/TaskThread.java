@@ -4,10 +4,10 @@ import java.util.Vector;
 
 public final class TaskThread extends Thread implements Action {
 
-    private ActionContext owner;
+    private NetworkCheckAction owner;
     int mode;
 
-    TaskThread(ActionContext owner, int mode) {
+    TaskThread(NetworkCheckAction owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
@@ -105,5 +105,4 @@ public final class TaskThread extends Thread implements Action {
             }
         }
     }
-    public TaskThread(NetworkCheckAction networkCheckAction, byte code) {this((ActionContext) null, (int) code);}
 }

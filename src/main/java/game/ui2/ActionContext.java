@@ -1,5 +1,0 @@
-package game.ui2;
-
-public class ActionContext {
-    public ItemMenu owner;
-}
