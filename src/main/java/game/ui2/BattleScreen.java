@@ -722,7 +722,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
 
     // an action key: without a living target it picks one; with one, the key's slot of the action bar acts on it: the
-    // plain attack (skill 0) and a skill on a monster, an item slot uses the item
+    // plain attack (skill 0) and a skill on the target, a monster or another player (as unnamed's processTurn), an
+    // item slot uses the item
     private void processTurn(int key) {
         if (this.target == null || !isAlive(this.target)) {
             this.target = findTarget();
@@ -731,7 +732,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         TerrainTile slot = PathFollower.slots[activeRow][(key - 1) / 2];
         if (slot.kind == 2) {
             performAction(slot.auxValue());
-        } else if (slot.kind == 1 && this.target.type == 1) {
+        } else if (slot.kind == 1) {
             this.player.facing = (byte) MathUtil.directionTo(this.player, (Sprite2) this.target);
             if (slot.value() == 0) {
                 this.network.sendKeyTo(this.target.subtype, (byte) 0);
