@@ -101,8 +101,8 @@ public final class EffectSprite extends Sprite3 {
                     if (kind == 2) {
                         // Also spawn a missile at the host, offset by its stance
                         Missile3 missile = new Missile3(
-                                this.host.scrollX + StanceOffsets.bufferR[this.host.stance],
-                                this.host.scrollY + StanceOffsets.bufferS[this.host.stance],
+                                this.host.scrollX + PlayerAnimator.bufferR[this.host.stance],
+                                this.host.scrollY + PlayerAnimator.bufferS[this.host.stance],
                                 this.host, this.host, (byte) 5);
                         missile.flipped = this.flipped;
                         EffectList.backLayer.addElement(missile);

@@ -23,7 +23,7 @@ public class FlashEffect extends PlayerAnimator {
             actor.frame = 5;
         } else {
             if (actor.step == 1) {
-                EffectList.addToBack(actor.posX + PlayerAnimator.bufferO[actor.direction], actor.posY + PlayerAnimator.bufferP[actor.direction], 16);
+                EffectList.addToBack(actor.posX + PartAnimXs[actor.direction], actor.posY + PartAnimYs[actor.direction], 16);
             }
             actor.pose = 4;
             actor.frame = 4;

@@ -6,12 +6,14 @@ import java.util.Vector;
 public abstract class PlayerAnimator {
    
     public static int[] SpikeAnimSizes;
-    protected static byte[] WobbleAnimXs;
-    protected static byte[] WobbleAnimYs;
-    protected static byte[] BollAnimXs;
-    protected static byte[] BollAnimYs;
-    private static byte[] PartAnimXs;
-    private static byte[] PartAnimYs;
+    // the handlers' (the subclasses') offsets by facing: bufferR and bufferS where a shot starts, bufferO and bufferP
+    // where a puff rises (the twins' protected tables: game.ui AnimationBase.bytesA..D, unnamed ActorAnimator.auxBytesA..D)
+    protected static byte[] bufferR;
+    protected static byte[] bufferS;
+    protected static byte[] bufferO;
+    protected static byte[] bufferP;
+    protected static byte[] PartAnimXs;
+    protected static byte[] PartAnimYs;
     private static byte[] EffectAnimXs;
     private static byte[] EffectAnimYs;
     private static byte[] FartAnimXs;
@@ -294,14 +296,14 @@ public abstract class PlayerAnimator {
             3, 3, 3, 3, 4, 4, 5, 6, 7, 8, 
             8
         });
-        WobbleAnimXs = (new byte[] {
+        bufferR = (new byte[] {
         });
-        WobbleAnimYs = (new byte[] {
+        bufferS = (new byte[] {
             -30, -30, -30, -30
         });
-        BollAnimXs = (new byte[] {
+        bufferO = (new byte[] {
         });
-        BollAnimYs = (new byte[] {
+        bufferP = (new byte[] {
         });
         PartAnimXs = (new byte[] {
         });
@@ -322,10 +324,10 @@ public abstract class PlayerAnimator {
     public static void clears()
     {
         SpikeAnimSizes = null;
-        WobbleAnimXs = null;
-        WobbleAnimYs = null;
-        BollAnimXs = null;
-        BollAnimYs = null;
+        bufferR = null;
+        bufferS = null;
+        bufferO = null;
+        bufferP = null;
         PartAnimXs = null;
         PartAnimYs = null;
         EffectAnimXs = null;
@@ -339,8 +341,4 @@ public abstract class PlayerAnimator {
         Loader.setup(128);
         PlayerAnimator.cinitclone();
     }
-    public static int[] bufferO;
-    public static int[] bufferP;
-    public static int[] bufferR;
-    public static int[] bufferS;
 }
