@@ -9,13 +9,13 @@ public final class AdvanceFrameCommand implements Command2 {
 
 	public final void execute() {
 		MenuAction2 action;
-		(action = owner).owner.frameIndex++;
+		(action = owner).owner.pageOffset++;
 		MenuAction2 action1;
 		MenuAction2 action2;
-		// wrap around past the last frame
-		if ((action1 = owner).owner.frameIndex > (action2 = owner).owner.frameLimit) {
+		// wrap around past the last page
+		if ((action1 = owner).owner.pageOffset > (action2 = owner).owner.lastPageIndex) {
 			MenuAction2 action3;
-			(action3 = owner).owner.frameIndex = 0;
+			(action3 = owner).owner.pageOffset = 0;
 		}
 		MenuAction2 action3;
 		(action3 = owner).owner.stepOffsetX = 0;

@@ -8,8 +8,7 @@ public final class InventoryScreen extends BaseScreen {
 	// RetryThread's and RequestThread's members: nothing reachable runs them
 	public static java.util.Vector blockedNames = new java.util.Vector();
 	public static short dragStartX;
-	// AdvanceFrameCommand's members (MenuAction2's frame step)
-	public int frameLimit;
+	// AdvanceFrameCommand's members (MenuAction2's next page)
 	public int stepOffsetX;
 	public void resetTimer() {
 	}
