@@ -4,7 +4,7 @@ public final class AttackResult {
     public short attackerId;
     public short targetId;
     public byte damageType;
-    public PlaceParams[] parts;
+    public Placement[] parts;
     public int damage;
     public byte flags;
     public byte scale = 1;

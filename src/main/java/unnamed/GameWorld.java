@@ -4251,7 +4251,7 @@ public final class GameWorld extends Images {
 
         if (frame.parts != null) {
             for (int i = 0; i < frame.parts.length; i++) {
-                Sprite2 projectile = (Sprite2) createEntity((byte) frame.parts[i].kind, (short) frame.parts[i].height, (short) frame.parts[i].state, (short) frame.parts[i].stateTime, (short) frame.parts[i].duration, (byte) 0, (byte) -1);
+                Sprite2 projectile = (Sprite2) createEntity((byte) frame.parts[i].type, (short) frame.parts[i].x, (short) frame.parts[i].y, (short) frame.parts[i].width, (short) frame.parts[i].height, (byte) 0, (byte) -1);
                 UiElement placed = projectile;
 
                 projectile.startMove((short) (monster.viewX), monster.viewY, placed.viewX, placed.viewY);
