@@ -22,6 +22,12 @@ public final class BattleCanvas extends GameState {
    public static short[] route;
    public boolean exiting;
    public Vector textLines = new Vector();
+   // the trade's two offers (GameWorld.applyNetworkUpdate, resetBattle), made with the unit as game.ui2's PathFollower
+   // makes its two lists
+   {
+      pendingList = new Vector();
+      pendingOthers = new Vector();
+   }
    public static Vector items = new Vector();
    public static SlotData[] levels;
    static {
