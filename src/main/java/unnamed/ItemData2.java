@@ -10,7 +10,7 @@ public class ItemData2 {
    public int quantity;
    public byte slotIndex;
    public ItemData2(short id) {
-      this.id = id;
+      this.altId = this.id = id;
    }
    public ItemData2() {
    }
