@@ -13,10 +13,10 @@ public final class AdvanceCommand implements Action {
     public final void execute() {
         if(((Actor)this.target.target).hp <= 0 && !((Actor)this.target.target).dead) {
             if(((PathFollower)this.target.player).targetIndex == -1) {
-                this.target.network.selectUnit(this.target.player.unitId);
+                this.target.network.sendInteger(this.target.player.unitId);
                 BattleScreen.frame = this.target.target.unitId;
             } else {
-                this.target.network.requestAction(this.target.target.unitId, 0);
+                this.target.network.sendShortByteFlush(this.target.target.unitId, 0);
             }
         } else {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));

@@ -91,7 +91,7 @@ implements Action
         for (int i = 0; i < 3; i++)
             PathFollower.slots[1][i].configure(CodeTables.altStringTable[GameCanvas.playScreen.player.kind].length - i - 1, false);
         PathFollower.slots[1][3].configure(CodeTables.altStringTable[GameCanvas.playScreen.player.kind].length - 3 - 1, true);
-        PathFollower.slots[1][4].setCode(84);
+        PathFollower.slots[1][4].assignItem(84);
 
         RecordStoreHelper.saveTable();
     }

@@ -1483,13 +1483,10 @@ public final class PacketSender extends EmptyHolder
         sendShortByteQuiet((short) value, code);
         return 0;
     }
-    public int requestAction(int value, int value2) { return 0; }
     public int reset(int value) { return 0; }
     public int reset() { return 0; }
-    public int selectUnit(int value) { return 0; }
     public int sendClose() { return 0; }
     public int sendKeyWithTarget(byte code, int value) { return 0; }
-    public int sendMove(int value, byte code, int value2) { return 0; }
     public int sendQuit() { return 0; }
     // the in-game menu's third entry, its ninth item: asks for the server's menu 0 (64), as game.ui's twin row does
     // (and unnamed's ListMenu.open); the answer fills ItemMenuScreen2, the eighth item's screen, and shows it

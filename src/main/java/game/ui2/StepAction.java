@@ -16,7 +16,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        this.owner.network.sendMove(this.x, this.direction, this.y);
+        this.owner.network.sendShortByteByte(this.x, this.direction, this.y);
         System.out.println(Strings.text("") + this.x + Strings.text("") + this.direction + Strings.text("") + this.y);
     }
 }
