@@ -422,9 +422,9 @@ public class AutomationThread2 extends Thread implements Action {
         PathFollower player = GameCanvas.playScreen.player;
 
         if (player.id == player.baseId) {
-            GameCanvas.playScreen.controller.request(0, (byte) 1);
+            GameCanvas.playScreen.network.sendIntByte(0, (byte) 1);
         } else {
-            GameCanvas.playScreen.controller.request(player.id, (byte) 2);
+            GameCanvas.playScreen.network.sendIntByte(player.id, (byte) 2);
         }
         Actor.actorPool.removeAllElements();
         new GameLoader(GameCanvas.instance).execute();

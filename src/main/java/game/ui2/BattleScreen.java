@@ -1041,7 +1041,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int cellSize;
     public TabMenuScreen commandMenu;
     public static boolean connecting;
-    public MenuWorker controller;
     public Widget2 current;
     public int currentLevel;
     public PathFollower currentPlayer;

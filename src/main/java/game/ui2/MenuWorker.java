@@ -446,6 +446,4 @@ public class MenuWorker extends Thread implements Action {
         showAll = false;
     }
     public Action reloadAction;
-    public void request(int value, byte code) {}
-    public void request(short id, byte code) {}
 }
