@@ -12,7 +12,7 @@ public final class SetValueCommand implements Action {
 
     @Override
     public final void execute() {
-        PathFollower.slots[BattleScreen.currentSlot][row].setValue(col);
+        PathFollower.slots[BattleScreen.currentSlot][row].assignItem(col);
         System.out.println(BattleScreen.currentSlot + Strings.decode("") + row + Strings.decode("") + col);
         RecordStoreHelper.saveTable();
     }

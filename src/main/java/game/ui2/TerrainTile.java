@@ -23,6 +23,5 @@ public class TerrainTile {
     public int auxValue() { return kind == 2 ? item : skill; }
     public void configure(int value, boolean flag) { assignSkill(value, flag); }
     public static void init() {}
-    public void setValue(int value) {}
     public int value() { return skill; }
 }
