@@ -1,10 +1,11 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 public class LevelMap {
    public int offset;
-   public void drawSprite(Graphics g, int value, int value2, int value3, byte mode, TrailEffect2 trailEffect2, short id) {
+   public void drawSprite(Graphics g, int value, int value2, int value3, byte mode, Image image, short id) {
    }
    public FrameSet getFrame(byte state, byte facing) {
       return null;

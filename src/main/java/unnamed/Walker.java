@@ -112,9 +112,9 @@ public final class Walker extends Sprite {
             ((UiElement)this).offsetY = levelMap.getHeight();
          }
 
-         ImageHolder holder;
+         CachedImage holder;
          // The sprite image lives at spriteId + 8700. Without it only the cursor image is drawn.
-         if ((holder = Sprites.getSprite((short)(this.spriteId + 8700))) == null || holder.image == null) {
+         if ((holder = ImageCache.getSprite((short)(this.spriteId + 8700))) == null || holder.image == null) {
             return;
          }
 

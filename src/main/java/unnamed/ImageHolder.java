@@ -1,5 +1,0 @@
-package unnamed;
-
-public class ImageHolder {
-   public TrailEffect2 image;
-}
