@@ -3453,7 +3453,7 @@ public final class InventoryScreen extends BaseScreen {
             while (i4 < unit.modifiers.size()) {
                 Stat stat;
                 if ((stat = (Stat) unit.modifiers.elementAt(i4)).getKind(false) == 3) {
-                    for (int i5 = 0; i5 < unit.slotRepeat; i5++) {
+                    for (int i5 = 0; i5 < unit.modifierSlots; i5++) {
                         byte[] b2 = this.charBuffer;
                         byte b3 = b;
                         b = (byte) (b3 + 1);

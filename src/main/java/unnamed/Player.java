@@ -386,8 +386,8 @@ public final class Player extends BaseScreen {
 				final Unit item2 = (Unit) creature.equipment.elementAt(j);
 				final ItemInfo itemInfo = GameResources.getItemInfo(item2.itemId);
 				s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(ItemInfo.typeNames[itemInfo.type]).append(Strings.decrypt("")).append(item2.quantity).toString();
-				if (item2.enhanceLevel > 0) {
-					s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(item2.enhanceLevel).toString();
+				if (item2.bonus > 0) {
+					s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(item2.bonus).toString();
 				}
 			}
 			int iconOffset = 0;

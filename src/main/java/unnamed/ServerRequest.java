@@ -252,7 +252,7 @@ public class ServerRequest extends Thread implements Command2 {
                }
             } else {
                Unit unit = (Unit)ItemMenu.units.elementAt(this.menu.selectedIndex);
-               GameResources.findLevel(unit.statsId);
+               GameResources.findLevel(unit.levelId);
                text = "";
 
                for(byte i = 0; i < unit.modifiers.size(); ++i) {
@@ -294,7 +294,7 @@ public class ServerRequest extends Thread implements Command2 {
       if (unit.kind != 1) {
          return true;
       } else if (!GameOverlay.lastOutput.contains(Messages.get("")) && !GameOverlay.lastOutput.contains(Messages.get(""))) {
-         GameResources.findLevel(unit.statsId);
+         GameResources.findLevel(unit.levelId);
          String text = "";
 
          for(byte i = 0; i < unit.modifiers.size(); ++i) {

@@ -684,7 +684,6 @@ public class Unit {
    public int durCur;
    public int durability;
    public int element;
-   public int enhanceLevel;
    public boolean equipped;
    public int experience;
    public int extraFlags;
@@ -734,13 +733,11 @@ public class Unit {
    public int slotCode;
    public int slotCount;
    public int slotKey;
-   public int slotRepeat;
    public short speed;
    public int speedValue;
    public int stackSize;
    public int startTick;
    public InventoryScreen stats;
-   public int statsId;
    public int status;
    public byte subType;
    public static String subtitle;
