@@ -1825,8 +1825,6 @@ public final class PacketSender extends PlaceholderData {
    }
    public void resume() {
    }
-   public void selectTarget(int targetId) {
-   }
    public void sendByteValue(byte direction, int targetId) {
    }
    // a list the in-game menu asks for (list, page): -19, as game.ui's twin (sendByteByteReset) sends it
@@ -1858,8 +1856,6 @@ public final class PacketSender extends PlaceholderData {
    public void setState(byte state) {
    }
    public void show() {
-   }
-   public void showStatusFor(int id, int mode) {
    }
    public void stopAnimation() {
    }

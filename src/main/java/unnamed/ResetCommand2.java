@@ -8,6 +8,6 @@ public final class ResetCommand2 implements Command2 {
     }
 
     public final void execute() {
-        this.owner.controller.selectTarget(((GameState)this.owner.target).targetId);
+        this.owner.controller.sendShortAfterReset(((GameState)this.owner.target).targetId);
     }
 }

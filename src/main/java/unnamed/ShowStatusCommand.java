@@ -8,6 +8,6 @@ public final class ShowStatusCommand implements Command2 {
     }
 
     public final void execute() {
-        this.owner.controller.showStatusFor(((GameState)this.owner.target).levelLimit, 0);
+        this.owner.controller.sendShortByteCommand101(((GameState)this.owner.target).levelLimit, 0);
     }
 }
