@@ -111,7 +111,6 @@ public abstract class BaseScreen extends ActionMenu
     public Actor player;
     public MenuItem2 primaryItem;
     public int[] quantities;
-    public boolean running;
     public String saveName;
     public Object selected;
     public int selection;
@@ -126,8 +125,5 @@ public abstract class BaseScreen extends ActionMenu
     // GameWorld.findBonus and game.ui2 BattleScreen.addEffectAt
     public void sendTouch(short value, short value2) {
         EntityList.addEffect(value, value2, 3);
-    }
-    // SunScreen.loadScreen's message box; nothing calls loadScreen
-    public void show(String text, MenuItem2 option, Object center, Object right) {
     }
 }

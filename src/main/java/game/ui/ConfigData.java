@@ -214,7 +214,7 @@ public class ConfigData {
         if (BoardView.tiles == null) {
             // the kinds counted by number (the page's first cells, the item menu's first rows): the stand-in sends none
             BoardView.tiles = new DataRecord[0];
-            BoardView.counts = MenuScreen3.itemCounts = new int[0];
+            BoardView.counts = new int[0];
         }
         // the inventory page, when shown, lists them again and keeps its cursor in the grid
         MenuScreen4.getInstance().refreshIfCurrent();

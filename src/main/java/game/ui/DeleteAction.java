@@ -8,6 +8,6 @@ public final class DeleteAction implements Command2 {
     }
 
     public final void execute() {
-        GridScreen.clearSelection(this.owner);
+        GridScreen.openGemMenu(this.owner);
     }
 }

@@ -1,7 +1,7 @@
 package game.ui;
 
 /**
- * Forwards to {@link GridScreen#refresh()} on the owning screen.
+ * Forwards to {@link GridScreen#paintCellTip()} on the owning screen.
  */
 public final class ForwardAction implements Command2 {
     private GridScreen owner;
@@ -11,6 +11,6 @@ public final class ForwardAction implements Command2 {
     }
 
     public final void execute() {
-        owner.refresh();
+        owner.paintCellTip();
     }
 }

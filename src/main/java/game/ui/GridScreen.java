@@ -2409,8 +2409,6 @@ public final class GridScreen extends BaseScreen {
     public static void buildBagList(GridScreen gridScreen) {
         showRecipeMenu(gridScreen);
     }
-    public static void clearSelection(GridScreen gridScreen) {
-    }
     public void commitSelection() {
     }
     public static int drawCell(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
@@ -2426,10 +2424,6 @@ public final class GridScreen extends BaseScreen {
         return busy;
     }
     public void prepare() {
-    }
-    public static void refresh() {
-    }
-    public void refreshSlots() {
     }
     public static void removeItem(GridScreen gridScreen, Profile profile) {
         moveToMaterials(gridScreen, profile);

@@ -1080,7 +1080,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
     public static boolean compact;
     public static BattleScreen core;
     public static Object cursor2;
-    public static BaseScreen defaultMessageDialog;
     public static int dragStartY;
     public static boolean fireDown;
     public static boolean fireUp;

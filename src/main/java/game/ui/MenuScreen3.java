@@ -1059,13 +1059,11 @@ public final class MenuScreen3 extends BaseScreen {
     public static java.util.Vector basicItems = new java.util.Vector();
     public static Item2 equipped;
     public static java.util.Vector inventory = new java.util.Vector();
-    public static int[] itemCounts;
     public static java.util.Vector loadedItems = new java.util.Vector();
     public static int mode;
     public static String name;
     public static boolean unlocked;
     public static boolean waiting;
-    public boolean aborted;
     public MenuItem2 centerItem;
     public MenuItem2 centerTitle;
     public int countdown;

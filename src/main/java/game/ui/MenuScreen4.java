@@ -2171,7 +2171,7 @@ public final class MenuScreen4 extends BaseScreen {
             }
         }
 
-        if (controller.targetId > -1 && !MainCanvas.battleScreen.menu.aborted) {
+        if (controller.targetId > -1 && !aborted) {
             SpriteCache.drawItem(g, (short) (controller.tileId + 7500), 82, 92);
         }
     }
@@ -2375,7 +2375,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
     }
     public static int getItemCount(int index) {
-        return MainCanvas.battleScreen.menu.itemCounts[index];
+        return MainCanvas.battleScreen.player.counts[index];
     }
     private Vector buildEntries() {
         Vector results = new Vector();

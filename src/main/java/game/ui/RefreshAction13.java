@@ -8,6 +8,6 @@ public final class RefreshAction13 implements Command2 {
     }
 
     public final void execute() {
-        this.menu.refresh();
+        this.menu.paintCellTip();
     }
 }

@@ -8,6 +8,6 @@ public final class RefreshAction2 implements Command2 {
    }
 
    public final void execute() {
-      this.menu.refresh();
+      this.menu.submitSynthesis();
    }
 }

@@ -8,6 +8,6 @@ public final class RefreshAction22 implements Command2 {
 	}
 
 	public final void execute() {
-		this.list.refreshSlots();
+		this.list.preloadActorItems();
 	}
 }

@@ -8,6 +8,6 @@ public final class RefreshHandler implements Command2 {
     }
 
     public final void execute() {
-        this.target.refresh();
+        this.target.submitSynthesis();
     }
 }

@@ -13,7 +13,7 @@ public final class SelectItemAction
   }
 
   public final void execute() {
-    this.owner.refresh();
+    this.owner.preloadActorItems();
     if (GridScreen.isBusy(this.owner)) {
       return;
     }

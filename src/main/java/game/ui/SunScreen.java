@@ -497,9 +497,9 @@ public class SunScreen implements Command2 {
     }
 
     public static void loadScreen(String message, boolean running) {
-        MainCanvas.defaultMessageDialog.running = running;
-        MainCanvas.defaultMessageDialog.show(message, new MenuItem2(CipherWorker.decrypt(""), new ClearScreenAction()), null, null);
-        MainCanvas.screen = MainCanvas.defaultMessageDialog;
+        MainCanvas.dialogBox.shifted = running;
+        MainCanvas.dialogBox.setText(message, new MenuItem2(CipherWorker.decrypt(""), new ClearScreenAction()), null, null);
+        MainCanvas.activeLayer = MainCanvas.dialogBox;
     }
 
     public static void initDefaults() {
