@@ -104,8 +104,8 @@ public abstract class ActionMenu {
         }
         if (MainCanvas.keysPressed[5]) {
             if (centerButton != null && centerButton.action != null) {
-                centerButton.action.execute();
                 MainCanvas.keysPressed[5] = false;
+                centerButton.action.execute();
                 return;
             }
         } else if (MainCanvas.keysPressed[12]) {

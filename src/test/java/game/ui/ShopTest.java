@@ -96,6 +96,22 @@ public class ShopTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // the centre key on a shop item asks the server for its details (21) and describes it; the description stops in
+    // Item2.describe on tables nothing fills here (the stand-in's items carry no grade), but the key is let go first:
+    // the shop still takes keys after it
+    @Test
+    public void aaTheCentreKeyOnAShopItemLeavesTheShopWorking() throws Exception {
+        menu(0, "game.ui.ItemMenuScreen");
+        // the shop's first tab (its items), then its first item
+        Session.key(-3);
+        Session.key(Session.DOWN);
+        Session.key(Session.FIRE);
+        Thread.sleep(500);
+        assertEquals(Boolean.FALSE, ((boolean[]) Session.canvas("keysPressed"))[5]);
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
     // the storage page: the bag on the left, the storage on the right; the left soft key puts the bag's first stack in,
     // and on the storage's first cell takes it back
     @Test
