@@ -173,12 +173,20 @@ public class AddonTest {
         final Object box = Emulator.getStatic(Session.CANVAS, "input");
         assertSame(box, Emulator.getStatic(Session.CANVAS, "overlay"));
         Session.setText(box, "style", "watcher");
-        Emulator.key(Session.FIRE, 60);
-        Session.waitUntil(new Session.Check() {
+        final Session.Check saved = new Session.Check() {
             public boolean done() throws Exception {
                 return "watcher".equals(((String[]) Emulator.getStatic("unnamed.CommandAction", "savedNames"))[0]);
             }
-        });
+        };
+        // the box's fire key, pressed again while nothing is kept (a key set between a frame's read and its clearing
+        // is lost)
+        for (int n = 0; n < 5 && !saved.done(); n++) {
+            Emulator.key(Session.FIRE, 60);
+            for (int wait = 0; wait < 20 && !saved.done(); wait++) {
+                Thread.sleep(50);
+            }
+        }
+        Session.waitUntil(saved);
         // the next launch: the game's classes anew, the record stores kept
         Emulator.launch();
         Emulator.home();
