@@ -42,10 +42,12 @@ public class BonusMonsterTest {
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 Vector entities = (Vector) Emulator.getField(session.world, "entities");
+                // each entity read once: the frame loop sorts and drops them meanwhile, so a second elementAt(i)
+                // may give another monster
                 for (int i = 0; i < entities.size(); i++) {
-                    if (Emulator.isA(entities.elementAt(i), "unnamed.RewardPanel")
-                            && Session.number(entities.elementAt(i), "health") > 0) {
-                        bonus[0] = entities.elementAt(i);
+                    Object e = entities.elementAt(i);
+                    if (Emulator.isA(e, "unnamed.RewardPanel") && Session.number(e, "health") > 0) {
+                        bonus[0] = e;
                         return true;
                     }
                 }
