@@ -87,24 +87,27 @@ class Session {
     // from the server list: registers and logs in a new account, creates a character on its first slot and selects
     // it: the world
     Object enterWorld(String name) throws Exception {
-        press(FIRE, ready("unnamed.CraftState"));
+        pressUntil(FIRE, "unnamed.CraftState", shown("unnamed.LoginScreen"));
         Object login = waitForScreen("unnamed.LoginScreen");
         setText(login, "nameField", name);
         setText(login, "passwordField", "pass");
         // register: its question, then the server's answer, each waited for before its key
-        press(FIRE, ready("unnamed.LoginScreen"));
+        pressUntil(FIRE, "unnamed.LoginScreen", dialog("unnamed.BackAction"));
         pressAway(LEFT_SOFT, dialog("unnamed.BackAction"));
-        press(LEFT_SOFT, dialog("unnamed.ClearMediaAction"));
+        pressAway(LEFT_SOFT, dialog("unnamed.ClearMediaAction"));
         // the login row
         downTo(login, "selected", 2);
-        press(FIRE, item(login, "centerItem", "unnamed.LoginButtonAction"));
+        waitUntil(item(login, "centerItem", "unnamed.LoginButtonAction"));
+        pressUntil(FIRE, "unnamed.LoginScreen", shown("unnamed.SlotSelectScreen"));
         Object empty = waitForScreen("unnamed.SlotSelectScreen");
-        press(LEFT_SOFT, item(empty, "leftItem", "unnamed.ReturnToMenuCommand"));
+        waitUntil(item(empty, "leftItem", "unnamed.ReturnToMenuCommand"));
+        pressUntil(LEFT_SOFT, "unnamed.SlotSelectScreen", shown("unnamed.OptionsScreen"));
         Object create = waitForScreen("unnamed.OptionsScreen");
         setText(create, "menu", name);
-        press(LEFT_SOFT, ready("unnamed.OptionsScreen"));
+        pressUntil(LEFT_SOFT, "unnamed.OptionsScreen", shown("unnamed.SlotSelectScreen"));
         Object slots = waitForScreen("unnamed.SlotSelectScreen");
-        press(LEFT_SOFT, item(slots, "leftItem", "unnamed.UseItemAction"));
+        waitUntil(item(slots, "leftItem", "unnamed.UseItemAction"));
+        pressUntil(LEFT_SOFT, "unnamed.SlotSelectScreen", shown("unnamed.GameWorld"));
         world = waitForScreen("unnamed.GameWorld");
         player = Emulator.getField(world, "player");
         waitUntil(ready("unnamed.GameWorld"));
@@ -186,15 +189,28 @@ class Session {
     }
 
     // the key once the screen takes it, pressed again while it shows no effect (a key set between a frame's read and
-    // its clearing is lost)
+    // its clearing is lost); a dialog over the screen (the key taken, an answer awaited) is waited out
     static void pressUntil(int code, String screen, Check done) throws Exception {
-        for (int n = 0; n < 5 && !done.done(); n++) {
-            press(code, ready(screen));
-            for (int wait = 0; wait < 20 && !done.done(); wait++) {
-                Thread.sleep(50);
+        Check ready = ready(screen);
+        long pressed = 0;
+        long end = System.currentTimeMillis() + 15000;
+        for (int n = 0; n < 5 && !done.done() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            if (System.currentTimeMillis() - pressed > 1100 && ready.done()) {
+                Emulator.key(code, 60);
+                pressed = System.currentTimeMillis();
+                n++;
             }
         }
         waitUntil(done);
+    }
+
+    // a screen of that class current
+    static Check shown(final String type) {
+        return new Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), type);
+            }
+        };
     }
 
     // that field of the owner holding that value

@@ -57,23 +57,27 @@ public class AddonTest {
     // Session.enterWorld's steps, its text fields filled through method handles: each Method.invoke on a game class
     // counts towards the JDK's accessor generation, whose class the emulator's class loader refuses
     static Object enterWorld(String name) throws Throwable {
-        Session.key(Session.FIRE);
+        Session.keyUntil(Session.FIRE, new Session.Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(Session.canvas("currentScreen"), "game.ui.LoginScreen");
+            }
+        }, true);
         Object login = Session.waitForScreen("game.ui.LoginScreen");
         setText(Emulator.getField(login, "nameField"), name);
         setText(Emulator.getField(login, "passwordField"), "secret");
         Session.register();
         Session.login();
         Object list = Session.waitForScreen("game.ui.ItemMenu2");
-        Session.key(Session.LEFT_SOFT);
+        Session.keyAway(Session.LEFT_SOFT, list);
         Object create = Session.waitForScreen("game.ui.OptionsScreen2");
         setText(Emulator.getField(create, "cursor"), name);
-        Session.key(Session.FIRE);
+        Session.keyAway(Session.FIRE, create);
         Session.waitForScreen("game.ui.ItemMenu2");
         long end = System.currentTimeMillis() + 5000;
         while (((Object[]) Emulator.getField(list, "items")).length == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        Session.key(Session.LEFT_SOFT);
+        Session.keyAway(Session.LEFT_SOFT, list);
         return Session.waitForScreen("game.ui.BattleScreen");
     }
 

@@ -18,10 +18,10 @@ public class CharacterTest {
             Session.login();
             Object list = Session.waitForScreen("game.ui.ItemMenu2");
             // the empty slot's key opens the create screen; the name typed there goes with the create request
-            Session.key(Session.LEFT_SOFT);
+            Session.keyAway(Session.LEFT_SOFT, list);
             Object create = Session.waitForScreen("game.ui.OptionsScreen2");
             Session.call(Emulator.getField(create, "cursor"), "setText", "hero");
-            Session.key(Session.FIRE);
+            Session.keyAway(Session.FIRE, create);
             Session.waitForScreen("game.ui.ItemMenu2");
             long end = System.currentTimeMillis() + 5000;
             while (((Object[]) Emulator.getField(list, "items")).length == 0 && System.currentTimeMillis() < end) {
@@ -31,7 +31,7 @@ public class CharacterTest {
             assertEquals(1, characters.length);
             assertEquals("hero", Emulator.getField(characters[0], "playerName"));
             // its key plays it: the server's player state and map put it on the play screen
-            Session.key(Session.LEFT_SOFT);
+            Session.keyAway(Session.LEFT_SOFT, list);
             Object play = Session.waitForScreen("game.ui.BattleScreen");
             Object player = Emulator.getField(play, "player");
             assertEquals("hero", Emulator.getField(player, "playerName"));

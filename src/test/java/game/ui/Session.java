@@ -115,27 +115,69 @@ class Session {
 
     // on the server list, the select key picks the entry; then the name and password typed on the login screen
     Object loginScreen(String name, String password) throws Exception {
-        key(FIRE);
+        keyUntil(FIRE, new Check() {
+            public boolean done() throws Exception {
+                return Emulator.isA(canvas("currentScreen"), "game.ui.LoginScreen");
+            }
+        }, true);
         Object screen = waitForScreen("game.ui.LoginScreen");
         call(Emulator.getField(screen, "nameField"), "setText", name);
         call(Emulator.getField(screen, "passwordField"), "setText", password);
         return screen;
     }
 
-    // the login screen's ok key registers, after the dialog's yes: the server's answer is shown, then dismissed
+    // the login screen's ok key registers, after the dialog's yes: the server's answer is shown, then dismissed; each
+    // key again while it shows no effect (a key set between a frame's read and its clearing is lost)
     static String register() throws Exception {
-        key(FIRE);
-        key(LEFT_SOFT);
+        final Object dialog = canvas("dialogBox");
+        Check question = new Check() {
+            public boolean done() throws Exception {
+                Object yes = canvas("activeLayer") == dialog ? Emulator.getField(dialog, "leftItem") : null;
+                return yes != null && Emulator.isA(Emulator.getField(yes, "action"), "game.ui.RedrawAction");
+            }
+        };
+        keyUntil(FIRE, question, true);
+        keyUntil(LEFT_SOFT, question, false);
         String text = waitForText();
-        key(LEFT_SOFT);
+        keyUntil(LEFT_SOFT, new Check() {
+            public boolean done() throws Exception {
+                return canvas("activeLayer") == dialog;
+            }
+        }, false);
         return text;
     }
 
     // the login screen's menu (left soft key), its login entry
     static void login() throws Exception {
-        key(LEFT_SOFT);
-        key(DOWN);
-        key(FIRE);
+        keyUntil(LEFT_SOFT, is(canvas("loader"), "active", Boolean.TRUE), true);
+        keyUntil(DOWN, is(canvas("loader"), "selectedIndex", new Integer(1)), true);
+        keyUntil(FIRE, is(canvas("loader"), "active", Boolean.TRUE), false);
+    }
+
+    interface Check {
+        boolean done() throws Exception;
+    }
+
+    static Check is(final Object owner, final String field, final Object value) {
+        return new Check() {
+            public boolean done() throws Exception {
+                return value.equals(Emulator.getField(owner, field));
+            }
+        };
+    }
+
+    // the key, pressed again while the check hasn't come to that answer
+    static void keyUntil(int code, Check check, boolean answer) throws Exception {
+        for (int n = 0; n < 5 && check.done() != answer; n++) {
+            key(code);
+            for (long end = System.currentTimeMillis() + 1500; check.done() != answer
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+            }
+        }
+        if (check.done() != answer) {
+            throw new AssertionError("key " + code + " had no effect");
+        }
     }
 
     // registers and logs in a new account, creates a character on its first slot and plays it: the play screen
@@ -144,16 +186,29 @@ class Session {
         register();
         login();
         Object list = waitForScreen("game.ui.ItemMenu2");
-        key(LEFT_SOFT);
+        keyAway(LEFT_SOFT, list);
         Object create = waitForScreen("game.ui.OptionsScreen2");
         call(Emulator.getField(create, "cursor"), "setText", name);
-        key(FIRE);
+        keyAway(FIRE, create);
         waitForScreen("game.ui.ItemMenu2");
         long end = System.currentTimeMillis() + 5000;
         while (((Object[]) Emulator.getField(list, "items")).length == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        key(LEFT_SOFT);
+        keyAway(LEFT_SOFT, list);
         return waitForScreen("game.ui.BattleScreen");
+    }
+
+    // the key once the screen shows with no dialog over it, again until it leaves or a dialog comes (its key taken)
+    static void keyAway(int code, final Object screen) throws Exception {
+        Check away = new Check() {
+            public boolean done() throws Exception {
+                return canvas("currentScreen") != screen || canvas("activeLayer") != null;
+            }
+        };
+        for (long end = System.currentTimeMillis() + 10000; away.done() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        keyUntil(code, away, true);
     }
 }
