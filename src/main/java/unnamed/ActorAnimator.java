@@ -53,9 +53,9 @@ public abstract class ActorAnimator {
                     state.moveMode = 4;
                     state.nextState = 4;
                     if (state.step < 6) {
-                        SpriteList.addSprite(state.posX - (20 - state.step), state.posY - 4, 4);
-                        SpriteList.addSprite(state.posX + (20 - state.step), state.posY - 4, 4);
-                        SpriteList.addSprite(state.posX, state.posY - 4 + (20 - state.step), 4);
+                        SpriteList.addSprite(state.viewX - (20 - state.step), state.viewY - 4, 4);
+                        SpriteList.addSprite(state.viewX + (20 - state.step), state.viewY - 4, 4);
+                        SpriteList.addSprite(state.viewX, state.viewY - 4 + (20 - state.step), 4);
                         if (effectKind == 1) {
                             GameCanvas.gameScreen.flashTime = 20;
                             SpriteList.addSprite(((ActorView) state.actor).viewX - (20 - state.step),
@@ -70,7 +70,7 @@ public abstract class ActorAnimator {
                     }
 
                     if (state.step % 3 == 0) {
-                        SpriteList.addEffect(state.posX + stepOffsetX[state.dirIndex], state.posY + stepOffsetY[state.dirIndex], 11);
+                        SpriteList.addEffect(state.viewX + stepOffsetX[state.facing], state.viewY + stepOffsetY[state.facing], 11);
                     }
                 } else {
                     state.moveMode = 4;
@@ -98,7 +98,7 @@ public abstract class ActorAnimator {
             if (shake) {
                 offsetX = offsetY = rand.nextInt() % 20;
             }
-            if ((state.dirIndex == 0 || state.dirIndex == 1) && shake) {
+            if ((state.facing == 0 || state.facing == 1) && shake) {
                 offsetY = 0;
             } else {
                 offsetX = 0;
@@ -149,20 +149,20 @@ public abstract class ActorAnimator {
                 if (state.step != 10 && state.step != 9) {
 
                     if (state.step % 5 == 0) {
-                        SpriteList.addEffect(state.posX + attackOffsetX[state.dirIndex],
-                                state.posY + attackOffsetY[state.dirIndex], 16);
+                        SpriteList.addEffect(state.viewX + attackOffsetX[state.facing],
+                                state.viewY + attackOffsetY[state.facing], 16);
                     }
                     if (state.step % 7 == 0) {
                         SpriteList.addSprite(
-                                state.posX + attackOffsetX[state.dirIndex] + 30 - state.step,
-                                state.posY + attackOffsetY[state.dirIndex], 17);
+                                state.viewX + attackOffsetX[state.facing] + 30 - state.step,
+                                state.viewY + attackOffsetY[state.facing], 17);
                         SpriteList.addSprite(
-                                state.posX + attackOffsetX[state.dirIndex] - 30 + state.step,
-                                state.posY + attackOffsetY[state.dirIndex], 17);
-                        SpriteList.addSprite(state.posX + attackOffsetX[state.dirIndex],
-                                state.posY + attackOffsetY[state.dirIndex] + 30 - state.step, 17);
-                        SpriteList.addSprite(state.posX + attackOffsetX[state.dirIndex],
-                                state.posY + attackOffsetY[state.dirIndex] - 30 + state.step, 17);
+                                state.viewX + attackOffsetX[state.facing] - 30 + state.step,
+                                state.viewY + attackOffsetY[state.facing], 17);
+                        SpriteList.addSprite(state.viewX + attackOffsetX[state.facing],
+                                state.viewY + attackOffsetY[state.facing] + 30 - state.step, 17);
+                        SpriteList.addSprite(state.viewX + attackOffsetX[state.facing],
+                                state.viewY + attackOffsetY[state.facing] - 30 + state.step, 17);
                     }
                     state.moveMode = 4;
                     state.nextState = 4;
@@ -189,11 +189,11 @@ public abstract class ActorAnimator {
             if (state.step != 13 && state.step != 12) {
                 if (state.step != 11 && state.step != 10) {
                     if (state.step < 4) {
-                        SpriteList.addEffect(state.posX + jumpOffsetX[state.step],
-                                state.posY - 10 + jumpOffsetY[state.step], 15);
+                        SpriteList.addEffect(state.viewX + jumpOffsetX[state.step],
+                                state.viewY - 10 + jumpOffsetY[state.step], 15);
                     } else if (state.step < 8) {
-                        SpriteList.addSprite(state.posX + jumpOffsetX[state.step],
-                                state.posY - 10 + jumpOffsetY[state.step], 15);
+                        SpriteList.addSprite(state.viewX + jumpOffsetX[state.step],
+                                state.viewY - 10 + jumpOffsetY[state.step], 15);
                     }
                     state.moveMode = 4;
                     state.nextState = 4;
@@ -295,8 +295,6 @@ public abstract class ActorAnimator {
             0, 13, 20, 13, 0, -13, -20, -13,
         };
     }
-   public static int[] frameOffsetX;
-   public static int[] frameOffsetY;
    public static int[] offsetXTable;
    public static int[] offsetYTable;
 }

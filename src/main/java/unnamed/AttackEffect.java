@@ -23,29 +23,29 @@ public final class AttackEffect extends ActorAnimator {
 
     public final void initState(GameState state) {
         super.initState(state);
-        if (state.phase == 0) {
+        if (state.subFrame == 0) {
             return;
         } else {
-            if (state.tick == 15) {
+            if (state.step == 15) {
                 hitsDone = 0;
             }//end if
             ActorAnimator.updateAttack(state);
-            if (state.tick == 10) {
+            if (state.step == 10) {
                 if (multiHit == 0) {
-                    GameWorld.showHit(0, state, state.target, state.x, state.y - 15, (state.duration != 2000000) ? state.duration / hitCount : state.duration, state.effectColor, 2);
+                    GameWorld.showHit(0, state, state.actor, state.viewX, state.viewY - 15, (state.damage != 2000000) ? state.damage / hitCount : state.damage, state.effectId, 2);
                     ++hitsDone;
                     if (hitsDone < hitCount) {
-                        state.tick = 7;
+                        state.step = 7;
                     }//end if
                 } else {
                     final int metric = (state.facing == 3) ? 10 : -10;
                     final int yM = -22;
-                    GameCanvas.gameScreen.playEffect(state, state.target, metric, yM, state.facing, (state.duration != 2000000) ? state.duration / hitCount : state.duration, 1);
-                    SpriteList.addEffect(((UiElement) state.target).x, ((UiElement) state.target).y - 15, 32);
-                    SpriteList.addEffect(((UiElement) state.target).x, ((UiElement) state.target).y - 10, 9);
+                    GameCanvas.gameScreen.playEffect(state, state.actor, metric, yM, state.facing, (state.damage != 2000000) ? state.damage / hitCount : state.damage, 1);
+                    SpriteList.addEffect(((UiElement) state.actor).viewX, ((UiElement) state.actor).viewY - 15, 32);
+                    SpriteList.addEffect(((UiElement) state.actor).viewX, ((UiElement) state.actor).viewY - 10, 9);
                 }//end if
             }//end if
-            state.tick++;
+            state.step++;
         }//end if
     }//end method
 

@@ -10,55 +10,55 @@ public final class CellStepHandler extends ActorAnimator {
 
     // Sets the animation row/column for the current stage, then advances the stage.
     public final void initState(GameState state) {
-        state.animRow = 4;
-        if (state.stage == 16) {
-            state.phase = 0;
-            state.stage = 0;
-            state.animCol = 0;
-        } else if (state.stage >= 14 && state.stage < 16) {
-            state.animRow = 5;
-            state.animCol = 7;
-        } else if (state.stage == 13 || state.stage == 12) {
-            state.animRow = 5;
-            state.animCol = 6;
-        } else if (state.stage == 11 || state.stage == 10) {
-            state.animRow = 4;
-            state.animCol = 5;
+        state.moveMode = 4;
+        if (state.step == 16) {
+            state.subFrame = 0;
+            state.step = 0;
+            state.nextState = 0;
+        } else if (state.step >= 14 && state.step < 16) {
+            state.moveMode = 5;
+            state.nextState = 7;
+        } else if (state.step == 13 || state.step == 12) {
+            state.moveMode = 5;
+            state.nextState = 6;
+        } else if (state.step == 11 || state.step == 10) {
+            state.moveMode = 4;
+            state.nextState = 5;
         } else {
-            state.animRow = 4;
-            state.animCol = 4;
+            state.moveMode = 4;
+            state.nextState = 4;
         }
-        if (state.stage == 9 && items != null) {
+        if (state.step == 9 && items != null) {
             if (!useOrbs) {
                 if (state.damage == 0) {
-                    GameCanvas.gameScreen.addPopup(KeyScheduleThread.decrypt(""), 0, ((UiElement) state.target).viewX, ((UiElement) state.target).viewY - 15, 1, -2);
+                    GameCanvas.gameScreen.addPopup(KeyScheduleThread.decrypt(""), 0, ((UiElement) state.actor).viewX, ((UiElement) state.actor).viewY - 15, 1, -2);
                 }
                 for (int i = 0; i < items.size(); i++) {
                     Actor item = (Actor) items.elementAt(i);
-                    Missile2 missile = new Missile2(state.x + ActorAnimator.offsetXTable[state.direction], state.y + ActorAnimator.offsetYTable[state.direction], state, item, (byte) 3);
+                    Missile2 missile = new Missile2(state.viewX + ActorAnimator.auxBytesA[state.facing], state.viewY + ActorAnimator.auxBytesB[state.facing], state, item, (byte) 3);
                     if (state.damage != 0 && state.damage != 2000000) {
                         missile.labels[0] = new StringBuffer().append(KeyScheduleThread.decrypt("")).append(state.damage).toString();
                     }
-                    if (state.labelIndex != 0 && state.labelIndex < EffectLabels.labels.length) {
-                        missile.labels[1] = EffectLabels.labels[state.labelIndex];
+                    if (state.effectId != 0 && state.effectId < EffectLabels.labels.length) {
+                        missile.labels[1] = EffectLabels.labels[state.effectId];
                     }
                     SpriteList.effectList.addElement(missile);
                 }
             } else {
                 for (int i2 = 0; i2 < items.size(); i2++) {
                     Actor item2 = (Actor) items.elementAt(i2);
-                    Bubble orb = new Bubble(state.x, state.y + 30, item2, 0, true);
+                    Bubble orb = new Bubble(state.viewX, state.viewY + 30, item2, 0, true);
                     if (state.damage != 0 && state.damage != 2000000) {
                         orb.labels[0] = new StringBuffer().append(KeyScheduleThread.decrypt("")).append(state.damage).toString();
                     }
-                    if (state.labelIndex != 0) {
-                        orb.labels[1] = EffectLabels.labels[state.labelIndex];
+                    if (state.effectId != 0) {
+                        orb.labels[1] = EffectLabels.labels[state.effectId];
                     }
                     SpriteList.effectList.addElement(orb);
                 }
             }
         }
-        state.stage++;
+        state.step++;
     }
 
     public CellStepHandler(boolean useOrbs) {

@@ -4,7 +4,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public class Creature extends GameState {
-   public int busy;
    public int currentValue;
    public static Vector entries;
    public Vector equipment;
@@ -12,7 +11,6 @@ public class Creature extends GameState {
    public int homeY;
    public static Vector inventory;
    public static Vector itemHistory;
-   public int pendingSteps;
    public int spanEnd;
    public int spanStart;
    public int statusFlag = -1;

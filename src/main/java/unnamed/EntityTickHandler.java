@@ -11,31 +11,31 @@ public final class EntityTickHandler extends ActorAnimator {
 
    public final void initState(GameState state) {
       super.initState(state);
-      if (state.stateId != 0) {
-         if (state.frame == 16) {
-            state.stateId = 0;
-            state.frame = 0;
-            state.animCol = 0;
-         } else if (state.frame < 14 || state.frame >= 16) {
-            if (state.frame != 13 && state.frame != 12) {
-               if (state.frame != 11 && state.frame != 10) {
-                  state.animRow = 4;
-                  state.animCol = 4;
+      if (state.subFrame != 0) {
+         if (state.step == 16) {
+            state.subFrame = 0;
+            state.step = 0;
+            state.nextState = 0;
+         } else if (state.step < 14 || state.step >= 16) {
+            if (state.step != 13 && state.step != 12) {
+               if (state.step != 11 && state.step != 10) {
+                  state.moveMode = 4;
+                  state.nextState = 4;
                } else {
-                  state.animRow = 4;
-                  state.animCol = 5;
+                  state.moveMode = 4;
+                  state.nextState = 5;
                }
             } else {
-               state.animRow = 5;
-               state.animCol = 6;
+               state.moveMode = 5;
+               state.nextState = 6;
             }
          } else {
-            state.animRow = 5;
-            state.animCol = 7;
+            state.moveMode = 5;
+            state.nextState = 7;
          }
 
          // on frame 9 spawn a flash on every target, or on the state's own target
-         if (state.frame == 9) {
+         if (state.step == 9) {
             FlashEffect2 effect;
             int i;
             UiElement element;
@@ -46,13 +46,13 @@ public final class EntityTickHandler extends ActorAnimator {
                   SpriteList.effectList.addElement(effect);
                }
             } else {
-               element = (UiElement)state.target;
+               element = (UiElement)state.actor;
                effect = new FlashEffect2(element.viewX, element.viewY);
                SpriteList.effectList.addElement(effect);
             }
          }
 
-         ++state.frame;
+         ++state.step;
       }
    }
 

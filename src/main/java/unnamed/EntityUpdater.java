@@ -30,8 +30,8 @@ public final class EntityUpdater extends ActorAnimator
             {
                 actor = (Actor)this.entities.elementAt(i);
                 GameWorld.queueSpriteTrail(7, sprite, actor, 
-                        sprite.posX + ActorAnimator.offsetXTable[sprite.facing],
-                        sprite.posY + ActorAnimator.offsetYTable[sprite.facing], 
+                        sprite.posX + ActorAnimator.auxBytesA[sprite.facing],
+                        sprite.posY + ActorAnimator.auxBytesB[sprite.facing], 
                         actor.animTick, (byte)0);
             }
         }

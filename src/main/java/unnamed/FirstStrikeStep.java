@@ -7,40 +7,38 @@ public final class FirstStrikeStep extends ActorAnimator {
 
    public final void initState(GameState state) {
       super.initState(state);
-      if (state.active != 0) {
+      if (state.subFrame != 0) {
          if (state.step == 18) {
-            state.active = 0;
+            state.subFrame = 0;
             state.step = 0;
-            state.frameDelay = 0;
+            state.nextState = 0;
          } else if (state.step >= 6 && state.step < 18) {
-            state.animId = 5;
-            state.frameDelay = 7;
+            state.moveMode = 5;
+            state.nextState = 7;
          } else if (state.step == 5 || state.step == 4) {
-            state.animId = 5;
-            state.frameDelay = 6;
+            state.moveMode = 5;
+            state.nextState = 6;
          } else if (state.step == 3 || state.step == 2) {
-            state.animId = 4;
-            state.frameDelay = 5;
+            state.moveMode = 4;
+            state.nextState = 5;
          } else {
-            state.animId = 4;
-            state.frameDelay = 4;
+            state.moveMode = 4;
+            state.nextState = 4;
          }
 
          if (state.step == 3) {
             GameWorld.queueStepEffect(
                0,
                state,
-               state.source,
-               state.x + spriteOffsetX[state.facing],
-               state.y + spriteOffsetY[state.facing],
-               state.amount,
-               state.soundId
+               state.actor,
+               state.viewX + auxBytesA[state.facing],
+               state.viewY + auxBytesB[state.facing],
+               state.damage,
+               state.effectId
             );
          }
 
          state.step++;
       }
    }
-   public int[] spriteOffsetX;
-   public int[] spriteOffsetY;
 }

@@ -6,40 +6,40 @@ public final class FrameAdvancer extends ActorAnimator
         public final void initState(GameState monster)
         {
         	super.initState(monster);
-            if(monster.active == 0)
+            if(monster.subFrame == 0)
             {
                 return;
             }
-            if(monster.frame == 8)
+            if(monster.step == 8)
             {
-                monster.active = 0;
-                monster.frame = 0;
-                monster.animCode = 0;
+                monster.subFrame = 0;
+                monster.step = 0;
+                monster.nextState = 0;
             } else
-            if(monster.frame == 7 || monster.frame == 6)
+            if(monster.step == 7 || monster.step == 6)
             {
-                monster.directionCode = 5;
-                monster.animCode = 7;
+                monster.moveMode = 5;
+                monster.nextState = 7;
             } else
-            if(monster.frame == 5 || monster.frame == 4)
+            if(monster.step == 5 || monster.step == 4)
             {
-                monster.directionCode = 5;
-                monster.animCode = 6;
+                monster.moveMode = 5;
+                monster.nextState = 6;
             } else
-            if(monster.frame == 3 || monster.frame == 2)
+            if(monster.step == 3 || monster.step == 2)
             {
-                monster.directionCode = 4;
-                monster.animCode = 5;
+                monster.moveMode = 4;
+                monster.nextState = 5;
             } else
             {
-                monster.directionCode = 4;
-                monster.animCode = 4;
+                monster.moveMode = 4;
+                monster.nextState = 4;
             }
-            if(monster.frame == 3)
+            if(monster.step == 3)
             {
-                GameWorld.queueEffect(0, monster, monster.image, monster.x, monster.y - 15, monster.z, monster.level, (byte) (0));
+                GameWorld.queueEffect(0, monster, monster.actor, monster.viewX, monster.viewY - 15, monster.damage, monster.effectId, (byte) (0));
             }
-            monster.frame++;
+            monster.step++;
         }
 
         public final void attachSprite(MonsterSprite monsterSprite) { }

@@ -22,25 +22,25 @@ public final class FrameAnimator2 extends ActorAnimator {
     @Override
     public final void initState(GameState s) {
         super.initState(s);
-        if (s.alive == 0) {
+        if (s.subFrame == 0) {
             return;
         }
-        if (s.stage == 20) {
+        if (s.step == 20) {
             this.counter = 0;
         }
         draw(s, true, this.speed, this.frameIndex);
-        if (s.stage == 13) {
-            if (s.target != null && this.frameIndex == 0) {
+        if (s.step == 13) {
+            if (s.actor != null && this.frameIndex == 0) {
                 this.counter++;
                 if (this.counter < this.speed) {
-                    s.stage = 10;
+                    s.step = 10;
                 }
             }
             if (this.frameIndex == 1) {
-                FlashEffect ef = new FlashEffect(((Actor) s.target).viewX, ((Actor) s.target).viewY - 200, s.target);
+                FlashEffect ef = new FlashEffect(((Actor) s.actor).viewX, ((Actor) s.actor).viewY - 200, s.actor);
                 SpriteList.effectList.addElement(ef);
             }
         }
-        s.stage++;
+        s.step++;
     }
 }

@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Image;
 
 // The state an actor of the world shares (the local player BattleCanvas, another player, and through Creature a
 // monster), with the game's static tables: the members its callers use. An actor walks the steps it is given (addStep,
-// setPosition) and its position is kept under the other names its readers use.
+// setPosition) and its position is kept under the other names its readers use; it plays its attacks and skills with
+// its class's skill handler (onAction, spend), which reads and steps its state under the names ActorAnimator gives.
 public class GameState extends Combatant {
    // the player's skill levels by skill id (0: not learnt; the plain attack is skill 0), under the names the skill bar,
    // the skill keys and the skill menus read them
@@ -26,18 +27,11 @@ public class GameState extends Combatant {
    public int activeTicks;
    public Actor actor;
    public static boolean advanced;
-   public int alive;
    public static Vector allItems = new Vector();
    public static Vector allRecords = new Vector();
    public static Vector allUnits = new Vector();
    public int amount;
-   public int animCode;
-   public int animCol;
-   public int animId;
-   public int animRow;
    public byte animState;
-   public int animStep;
-   public int animTimer;
    public Vector arenaItems;
    public int armor;
    public int attack;
@@ -53,8 +47,6 @@ public class GameState extends Combatant {
    public Vector bag;
    public static Vector bagEntries = new Vector();
    public static Vector bagItems = new Vector();
-   public int baseX;
-   public int baseY;
    public int blinkPeriod;
    public int bonusAmount;
    public int bonusValue;
@@ -98,11 +90,9 @@ public class GameState extends Combatant {
    public int defense;
    public int delay;
    public String description;
-   public int dirIndex;
    public boolean dirty;
    public String displayName;
    public int duration;
-   public int effectColor;
    public int effectId;
    public int effectTimer;
    public static int[] effectTypes;
@@ -123,7 +113,6 @@ public class GameState extends Combatant {
    public int focus;
    public String footer;
    public static TileFrame[][][] frameCache;
-   public int frameDelay;
    public int frameIds;
    public int frameIndex;
    public int frameOffsetX;
@@ -145,7 +134,6 @@ public class GameState extends Combatant {
    public int hpNow;
    public Vector iconImages;
    public byte[] ids;
-   public Actor image;
    // the bag's stacks (20), also under the names the item pages read them by (kinds 22 and 23: carriedItems drawn, records
    // chosen)
    public static Vector inventory = carriedItems;
@@ -193,13 +181,11 @@ public class GameState extends Combatant {
    public int maxValue;
    public static Vector members = new Vector();
    public int menuId;
-   public int messageId;
    public Vector messages;
    public int modeId;
    public int morale;
    public int moveMode;
    public boolean movePending;
-   public int moveState;
    public boolean moving;
    public int mp;
    public int mpMax;
@@ -211,7 +197,6 @@ public class GameState extends Combatant {
    public static Vector notices = new Vector();
    public int objectId;
    public static Vector ownedRecords = new Vector();
-   public int owner;
    public int pageTotal;
    public int pathIndex;
    public boolean paused;
@@ -231,7 +216,6 @@ public class GameState extends Combatant {
    public int phaseCount;
    public int playerIndex;
    public String playerName;
-   public int playing;
    public int pointerState;
    public Vector primaryItems;
    public int rankIndex;
@@ -273,10 +257,8 @@ public class GameState extends Combatant {
    public boolean slotsOpen;
    public int sortGroup;
    public int sortKey;
-   public int soundId;
    public static boolean soundOn;
    public int soundVolume;
-   public Actor source;
    public static Vector spawnList = new Vector();
    public long spawnTime;
    public int spawnX;
@@ -300,7 +282,6 @@ public class GameState extends Combatant {
    public static Image stateBadge;
    public static int[] stateFlags;
    public static Image stateIcon;
-   public int stateId;
    public static Vector stateList = new Vector();
    public int[] stats;
    public int[] statusValues;
@@ -313,7 +294,6 @@ public class GameState extends Combatant {
    public int tabIndex;
    public static int[] tableColumns;
    public int tableIndex;
-   public UiElement target;
    public int targetId;
    public int frame;
    public int dirX;
@@ -336,15 +316,12 @@ public class GameState extends Combatant {
    public int teamId;
    public int tenths;
    public int tertiaryStatus;
-   public int tick;
    public int ticks;
    public int tier;
    public int tileOffset = 8;
    public boolean timed;
    public long timestamp;
    public String title;
-   public int trailColor;
-   public int trailLevel;
    public int turn;
    public int turnCount;
    public int turnIndex;
@@ -363,7 +340,6 @@ public class GameState extends Combatant {
    public int waitTime;
    public static Vector waitingItems = new Vector();
    public int weight;
-   public int z;
    // the next step of a walk (the local player's path or keys, another player's reported position): the actor
    // walks there 4 pixels a frame, x first, as the world's other walkers do
    public void addStep(short x, short y) {
@@ -488,11 +464,30 @@ public class GameState extends Combatant {
    public void moveTo(short x, short y) {
       setPosition(x, y);
    }
+   // another player's hit on the player, on another player or on a monster: its class's handler plays the skill
    public void onAction(BattleCanvas target, Sound sound, byte effectType, int effectFlag) {
+      startAction(target, sound, effectType);
    }
    public void onAction(GameState target, Sound sound, byte effectType, byte animFlag) {
+      startAction(target, sound, effectType);
    }
    public void onAction(MonsterSprite target, Sound sound, byte animType, byte effectType) {
+      startAction(target, sound, animType);
+   }
+   // an attack or a skill on a target, as game.ui2's Actor.startAction: the handler of the skill for the unit's class
+   // (dataType) plays it from its first step (step), a step a frame (update) while it runs (subFrame), on its target
+   // (actor) with the damage and the hit's label (the Sound's id and kind: damage, effectId). It stays the unit's
+   // action (currentAction), which the world hands the skill's targets
+   private void startAction(Actor target, Sound sound, int skill) {
+      ActorAnimator handler = LookupTables.getHandler(skill, dataType);
+      if (handler != null) {
+         currentAction = handler;
+         actor = target;
+         damage = sound.id;
+         effectId = sound.kind;
+         subFrame = 1;
+         step = 0;
+      }
    }
    public void paint(Graphics g, int x, int y) {
    }
@@ -526,7 +521,9 @@ public class GameState extends Combatant {
    public int slotCount() {
       return 0;
    }
+   // the player's own attack or skill on a target, as another player's (onAction)
    public void spend(Actor target, Sound sound, byte phase, int level) {
+      startAction(target, sound, phase);
    }
    public int spendLimit() {
       return 0;
@@ -557,6 +554,14 @@ public class GameState extends Combatant {
       posY = viewY;
       ((UiElement) this).x = viewX;
       ((UiElement) this).y = viewY;
+      // the action's step; a table that holds no data (an exception) ends it
+      if (currentAction != null && subFrame != 0) {
+         try {
+            currentAction.initState(this);
+         } catch (RuntimeException e) {
+            subFrame = 0;
+         }
+      }
    }
 
    public void updateBubble() {

@@ -8799,7 +8799,7 @@ public final class GameWorld extends Images {
    }
    // the shot flies to the actor's own target (the twin's playEffect hands the actor's sprite number)
    public static void spawnStateEffect(int kind, GameState gamestate, int sprite, short x, int y, int damage, int label, int heading) {
-      queueTrailWithLevel(kind, gamestate, (Actor) gamestate.target, x, y, damage, (byte) label, heading);
+      queueTrailWithLevel(kind, gamestate, gamestate.actor, x, y, damage, (byte) label, heading);
    }
    // the timed effects painted from activeTimers are stepped as SpriteList steps its own
    public void updateTimers() {

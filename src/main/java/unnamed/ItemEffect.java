@@ -19,27 +19,27 @@ extends ActorAnimator {
 
     public final void initState(GameState gameState) {
         super.initState(gameState);
-        if (gameState.phase == 0) {
+        if (gameState.subFrame == 0) {
             return;
         }
         ActorAnimator.updateAttack(gameState);
-        if (gameState.tick == 10) {
+        if (gameState.step == 10) {
             for (int i = 0; i < this.targets.size(); ++i) {
-                GameWorld.queueEffect(0, gameState, (Actor)this.targets.elementAt(i), gameState.posX, gameState.posY - 15, gameState.direction, gameState.level, this.radius);
+                GameWorld.queueEffect(0, gameState, (Actor)this.targets.elementAt(i), gameState.viewX, gameState.viewY - 15, gameState.damage, gameState.effectId, this.radius);
             }
         }
-        if (this.chain && gameState.tick == 14) {
+        if (this.chain && gameState.step == 14) {
             if (this.targets.size() > 0) {
                 ChainEffect chainEffect = new ChainEffect(this.targets, gameState);
                 SpriteList.effectList.addElement(chainEffect);
             } else {
                 Vector vector;
-                (vector = new Vector()).addElement(gameState.owner);
+                (vector = new Vector()).addElement(gameState.actor);
                 ChainEffect chainEffect = new ChainEffect(vector, gameState);
                 SpriteList.effectList.addElement(chainEffect);
             }
         }
-        ++gameState.tick;
+        ++gameState.step;
     }
 
     public final void attachSprite(MonsterSprite monsterSprite) {

@@ -2,30 +2,30 @@ package unnamed;
 
 public final class MessageHandler extends ActorAnimator {
 
-	public final void initState(Creature creature) {
+	public final void initState(GameState creature) {
 		super.initState(creature);
-		if (creature.busy == 0) {
+		if (creature.subFrame == 0) {
 			return;
 		}
 		updateFall(creature);
-		if (creature.phase == 3) {
-			if (creature.target != null) {
-				if (((Actor2) creature.target).level == 1) {
-					((Actor) creature.target).releaseTarget();
+		if (creature.step == 3) {
+			if (creature.actor != null) {
+				if (((Actor2) creature.actor).level == 1) {
+					((Actor) creature.actor).releaseTarget();
 				}
-				creature.target.scrollY = 2;
+				creature.actor.scrollY = 2;
 			}
-			SpriteList.addEffect(((Actor2) creature.target).viewX,
-					((Actor2) creature.target).viewY - 10, 3);
+			SpriteList.addEffect(((Actor2) creature.actor).viewX,
+					((Actor2) creature.actor).viewY - 10, 3);
 			if (creature.damage != 2000000) {
 				GameCanvas.gameScreen.addPopup(
 						(new StringBuffer(Strings.decrypt("")).append(creature.damage))
 								.toString(),
-						0, ((Actor2) creature.target).viewX,
-						((Actor2) creature.target).viewY - 15, -1, -2);
+						0, ((Actor2) creature.actor).viewX,
+						((Actor2) creature.actor).viewY - 15, -1, -2);
 			}
 		}
-		creature.phase++;
+		creature.step++;
 	}
 
 	public final void attachSprite(Actor sprite) {

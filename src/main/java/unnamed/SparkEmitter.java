@@ -28,27 +28,27 @@ public final class SparkEmitter extends ActorAnimator {
 
     public final void initState(GameState state) {
         super.initState(state);
-        if (state.phase == 0) {
+        if (state.subFrame == 0) {
             return;
         } else {
             ActorAnimator.updateWalk(state);
-            if (state.tick % 3 == 0) {
+            if (state.step % 3 == 0) {
                 if (targets.size() > 0) {
                     for (int i = 0; i < targets.size(); i++) {
                         UiElement t = (UiElement) targets.elementAt(i);
                         for (int u = 0; u < 6; u++) {
-                            FallingSprite f = new FallingSprite(this, t.x - 25 + GameResources.nextRandom(50), t.y - 25 + GameResources.nextRandom(50));
+                            FallingSprite f = new FallingSprite(this, t.viewX - 25 + GameResources.nextRandom(50), t.viewY - 25 + GameResources.nextRandom(50));
                             SpriteList.effectList.addElement(f);
                         }//end for
                     }//end for
                 } else {
                     for (int i = 0; i < 6; i++) {
-                        FallingSprite f = new FallingSprite(this, ((UiElement) state.target).x - 25 + GameResources.nextRandom(50), ((UiElement) state.target).y - 25 + GameResources.nextRandom(50));
+                        FallingSprite f = new FallingSprite(this, ((UiElement) state.actor).viewX - 25 + GameResources.nextRandom(50), ((UiElement) state.actor).viewY - 25 + GameResources.nextRandom(50));
                         SpriteList.effectList.addElement(f);
                     }//end for
                 }//end if
             }//end if
-            state.tick++;
+            state.step++;
         }//end if
     }//end method
 

@@ -15,23 +15,23 @@ public final class TargetSweepStep extends ActorAnimator {
    }
 
    public final void initState(GameState state) {
-      state.animId = 4;
+      state.moveMode = 4;
       if (state.step == 18) {
-         state.active = 0;
+         state.subFrame = 0;
          state.step = 0;
-         state.frameDelay = 0;
+         state.nextState = 0;
       } else if (state.step >= 6 && state.step < 18) {
-         state.animId = 5;
-         state.frameDelay = 7;
+         state.moveMode = 5;
+         state.nextState = 7;
       } else if (state.step == 5 || state.step == 4) {
-         state.animId = 5;
-         state.frameDelay = 6;
+         state.moveMode = 5;
+         state.nextState = 6;
       } else if (state.step == 3 || state.step == 2) {
-         state.animId = 4;
-         state.frameDelay = 5;
+         state.moveMode = 4;
+         state.nextState = 5;
       } else {
-         state.animId = 4;
-         state.frameDelay = 4;
+         state.moveMode = 4;
+         state.nextState = 4;
       }
 
       if (state.step == 3) {
@@ -42,27 +42,27 @@ public final class TargetSweepStep extends ActorAnimator {
                   5,
                   state,
                   (Actor)this.targets.elementAt(i),
-                  state.x + spriteOffsetX[state.facing],
-                  state.y + spriteOffsetY[state.facing],
-                  state.amount,
-                  state.soundId
+                  state.viewX + auxBytesA[state.facing],
+                  state.viewY + auxBytesB[state.facing],
+                  state.damage,
+                  state.effectId
                );
             }
          } else {
             for (i = 0; i < this.targets.size(); i++) {
                Missile2 missile = new Missile2(
-                  state.x + spriteOffsetX[state.facing],
-                  state.y + spriteOffsetY[state.facing],
+                  state.viewX + auxBytesA[state.facing],
+                  state.viewY + auxBytesB[state.facing],
                   state,
                   (Actor)this.targets.elementAt(i),
                   (byte)4
                );
-               if (state.amount != 0 && state.amount != 2000000) {
-                  missile.labels[0] = new StringBuffer(CipherTableWorker.decryptString("")).append(state.amount).toString();
+               if (state.damage != 0 && state.damage != 2000000) {
+                  missile.labels[0] = new StringBuffer(CipherTableWorker.decryptString("")).append(state.damage).toString();
                }
 
-               if (state.soundId != 0 && state.soundId < Sound.soundNames.length) {
-                  missile.labels[1] = Sound.soundNames[state.soundId];
+               if (state.effectId != 0 && state.effectId < Sound.soundNames.length) {
+                  missile.labels[1] = Sound.soundNames[state.effectId];
                }
 
                SpriteList.effectList.addElement(missile);
@@ -75,6 +75,4 @@ public final class TargetSweepStep extends ActorAnimator {
 
    public final void attachSprite(MonsterSprite sprite) {
    }
-   public int[] spriteOffsetX;
-   public int[] spriteOffsetY;
 }

@@ -12,45 +12,45 @@ public final class TickUpdater
    public final void initState(final GameState gamestate)
 	{
 		super.initState(gamestate);
-		if (gamestate.animTimer == 0)
+		if (gamestate.subFrame == 0)
 		{
 			return;
 		}
-		if (gamestate.phase == 15)
+		if (gamestate.step == 15)
 		{
-			gamestate.animTimer = 0;
-			gamestate.phase = 0;
-			gamestate.animFrame = 0;
+			gamestate.subFrame = 0;
+			gamestate.step = 0;
+			gamestate.nextState = 0;
 		}
-		else if (gamestate.phase == 12 || gamestate.phase == 11)
+		else if (gamestate.step == 12 || gamestate.step == 11)
 		{
-			gamestate.animState = 5;
-			gamestate.animFrame = 7;
+			gamestate.moveMode = 5;
+			gamestate.nextState = 7;
 		}
-		else if (gamestate.phase == 10 || gamestate.phase == 9)
+		else if (gamestate.step == 10 || gamestate.step == 9)
 		{
-			gamestate.animState = 5;
-			gamestate.animFrame = 6;
+			gamestate.moveMode = 5;
+			gamestate.nextState = 6;
 		}
-		else if (gamestate.phase == 8 || gamestate.phase == 7)
+		else if (gamestate.step == 8 || gamestate.step == 7)
 		{
-			gamestate.animState = 4;
-			gamestate.animFrame = 5;
+			gamestate.moveMode = 4;
+			gamestate.nextState = 5;
 		}
 		else
 		{
-			if (gamestate.phase == 1)
+			if (gamestate.step == 1)
 			{
-				SpriteList.addEffect(gamestate.posX + ActorAnimator.attackOffsetX[gamestate.direction], gamestate.posY + ActorAnimator.attackOffsetY[gamestate.direction], 16);
+				SpriteList.addEffect(gamestate.viewX + ActorAnimator.attackOffsetX[gamestate.facing], gamestate.viewY + ActorAnimator.attackOffsetY[gamestate.facing], 16);
 			}
-			gamestate.animState = 4;
-			gamestate.animFrame = 4;
+			gamestate.moveMode = 4;
+			gamestate.nextState = 4;
 		}
-		if (gamestate.phase == 5)
+		if (gamestate.step == 5)
 		{
-			GameWorld.spawnStateEffect(0, gamestate, gamestate.facing, (short) (gamestate.posX), gamestate.posY - 15, gamestate.damage, gamestate.team, 1);
+			GameWorld.spawnStateEffect(0, gamestate, gamestate.facing, (short) (gamestate.viewX), gamestate.viewY - 15, gamestate.damage, gamestate.effectId, 1);
 		}
-		gamestate.phase++;
+		gamestate.step++;
 
 	}
 }

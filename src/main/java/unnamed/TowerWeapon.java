@@ -27,36 +27,36 @@ public final class TowerWeapon extends ActorAnimator {
 
 	public final void initState(GameState state) {
 		super.initState(state);
-		if (state.playing == 0) {
+		if (state.subFrame == 0) {
 			return;
 		}
-		if (state.stage == 8) {
+		if (state.step == 8) {
 			shotIndex = 0;
 			tick = 0;
 		}
 		ActorAnimator.updateWalk(state);
-		if (state.stage == 3 && phase == 0) {
+		if (state.step == 3 && phase == 0) {
 			short[][] table = new short[][] {
 					{}, {}, {},
 					{ 0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225 } };
 			short[][] lookup = table;
-			if (state.frameIndex <= ActorAnimator.frameOffsetX.length - 1
-					&& state.frameIndex <= ActorAnimator.frameOffsetY.length - 1
-					&& state.frameIndex <= lookup.length - 1
-					&& shotIndex <= lookup[state.frameIndex].length - 1) {
+			if (state.facing <= ActorAnimator.auxBytesA.length - 1
+					&& state.facing <= ActorAnimator.auxBytesB.length - 1
+					&& state.facing <= lookup.length - 1
+					&& shotIndex <= lookup[state.facing].length - 1) {
 				GameWorld.queueFrameEffect(
 						3,
 						state,
-						state.target,
-						state.baseX + ActorAnimator.frameOffsetX[state.frameIndex],
-						state.baseY + ActorAnimator.frameOffsetY[state.frameIndex],
-						state.delay != 2000000 ? state.delay / divisor
-								: state.delay, state.layer,
-						lookup[state.frameIndex][shotIndex]);
+						state.actor,
+						state.viewX + ActorAnimator.auxBytesA[state.facing],
+						state.viewY + ActorAnimator.auxBytesB[state.facing],
+						state.damage != 2000000 ? state.damage / divisor
+								: state.damage, state.effectId,
+						lookup[state.facing][shotIndex]);
 			}
 			shotIndex++;
 			if (shotIndex < divisor) {
-				state.stage = 0;
+				state.step = 0;
 			}
 		}
 		if (tick % 2 == 0 && phase == 1) {
@@ -67,18 +67,18 @@ public final class TowerWeapon extends ActorAnimator {
 				count = 4;
 			}
 			for (int k = 0; k < count; k++) {
-				Shot shot = new Shot(this, ((UiElement) state.target).viewX,
-						((UiElement) state.target).viewY - 200, state.target);
-				if (state.delay != 2000000) {
-					shot.delay = state.delay / divisor;
+				Shot shot = new Shot(this, ((UiElement) state.actor).viewX,
+						((UiElement) state.actor).viewY - 200, state.actor);
+				if (state.damage != 2000000) {
+					shot.delay = state.damage / divisor;
 				} else {
-					shot.delay = state.delay;
+					shot.delay = state.damage;
 				}
 				SpriteList.effectList.addElement(shot);
-				SpriteList.addEffect(state.baseX, state.baseY - 15, 23);
+				SpriteList.addEffect(state.viewX, state.viewY - 15, 23);
 			}
 		}
-		state.stage++;
+		state.step++;
 		if (phase == 1) {
 			tick++;
 		}

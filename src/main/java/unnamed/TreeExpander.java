@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class TreeExpander extends ActorAnimator {
-	public final void initState(Creature creature) {
+	public final void initState(GameState creature) {
 		super.initState(creature);
-		if (creature.pendingSteps == 0) {
+		if (creature.subFrame == 0) {
 			return;
 		}
 
 		this.draw(creature, false, 1, 0);
-		++creature.animFrame;
+		++creature.step;
 	}
 }
