@@ -14,7 +14,7 @@ public final class ConfirmNameAction implements Command2
 	{
 		if ((this.screen.menu.getText().length() >= 4) && (this.screen.menu.getText().length() <= 15))
 		{
-			PacketSender.getInstance().sendStringActions(this.screen.menu.getText(), this.screen.tab, OptionsScreen.levelData[this.screen.tab][OptionsScreen.optionIndex].maxValue, OptionsScreen.optionIndex, OptionsScreen.extraValue);
+			PacketSender.getInstance().sendStringActions(this.screen.menu.getText(), this.screen.levelIndex, OptionsScreen.levelData[this.screen.levelIndex][OptionsScreen.optionIndex].maxValue, OptionsScreen.optionIndex, OptionsScreen.toggleIndex);
 
 			GameCanvas.showHelp(CipherTableWorker.decryptString(""), true);
 		}

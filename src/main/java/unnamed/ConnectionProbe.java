@@ -85,7 +85,7 @@ public class ConnectionProbe extends Thread implements Command2 {
                   if (stack.quantity == 0) {
                      owner.owner.fileItems.removeElement(stack);
                   }
-                  PacketSender.getInstance().sendShortByteCommand(entry.altId, (byte) 0);
+                  PacketSender.getInstance().sendShortByteCommand(entry.id, (byte) 0);
                   break;
                }
             }

@@ -119,8 +119,8 @@ public class Controller extends KeyTableSource {
          }
          break;
       case 17:
-         // the character's gold
-         world.player.gold = in.readInt();
+         // the character's gold, which the shop's page shows (TabMenuScreen.pendingCount, game.ui's ItemMenuScreen.gold)
+         TabMenuScreen.pendingCount = world.player.gold = in.readInt();
          break;
       case 55:
          readShop(in);
@@ -372,7 +372,7 @@ public class Controller extends KeyTableSource {
    private static void readState(DataInputStream in, GameState player) throws IOException {
       player.slotId = player.slotKey = in.readInt();
       player.name = player.playerName = in.readUTF();
-      player.iconIndex = player.dataType = player.lookupKind = in.readByte();
+      player.dataType = in.readByte();
       player.count = player.levelNumber = in.readShort();
       player.hp = player.hpNow = in.readInt();
       player.maxHp = player.hpMax = in.readInt();

@@ -179,7 +179,6 @@ public class GameState extends Combatant {
    public Entity linkedEntity;
    public RecordStoreUtil lock;
    public static Vector logEntries = new Vector();
-   public int lookupKind;
    public int luck;
    public int mapIndex;
    public static Vector materials = new Vector();

@@ -2562,14 +2562,14 @@ public final class GameWorld extends Images {
 					player.spend(other, sound, phase,
 							GameState.skillLevels[phase]);
 					boolean pveFlag = LookupTables.isValid(
-							player.lookupKind, phase);
+							player.dataType, phase);
 					Vector list = new Vector<>();
 
 					if (pveFlag) {
 						if (other.level == 1) {
 							list = findNearbyUnits(other,
 									LookupTables.lookupValue(
-											player.lookupKind, phase));
+											player.dataType, phase));
 							player.currentAction.loadItems(list);
 						} else if (other.level == 0) {
 							list.addElement(other);
@@ -6427,7 +6427,7 @@ public final class GameWorld extends Images {
 
                     for (int i = 0; i < entryCount; i++) {
                         ItemData2 entry;
-                        (entry = new ItemData2()).id = entry.entryId = packet.getReader().readShort();
+                        (entry = new ItemData2()).id = packet.getReader().readShort();
                         entry.level = packet.getReader().readShort();
                         entry.quantity = packet.getReader().readInt();
                         InventoryScreen.getInstance().bagItems.addElement(entry);
@@ -6488,14 +6488,14 @@ public final class GameWorld extends Images {
                     int inventoryCount = InventoryScreen.getInstance().bagItems.size();
                     ItemData2 inventoryItem = null;
                     for (int i = 0; i < inventoryCount; i++) {
-                        if ((inventoryItem = (ItemData2) InventoryScreen.getInstance().bagItems.elementAt(i)).entryId == itemId) {
+                        if ((inventoryItem = (ItemData2) InventoryScreen.getInstance().bagItems.elementAt(i)).id == itemId) {
                             InventoryScreen.getInstance().bagItems.removeElement(inventoryItem);
                             ItemStack record = null;
                             if ((record = ItemStack.findById(inventoryItem.level)) != null) {
                                 ++record.stackCount;
                             } else {
                                 ItemStack newRecord;
-                                (newRecord = new ItemStack()).altId = inventoryItem.entryId;
+                                (newRecord = new ItemStack()).altId = inventoryItem.id;
                                 newRecord.itemId = inventoryItem.level;
                                 newRecord.stackCount = 1;
                                 BattleCanvas.itemRecords.addElement(newRecord);
@@ -6546,7 +6546,7 @@ public final class GameWorld extends Images {
                 }
             } else {
                 ItemData2 entry;
-                if (InventoryScreen.getInstance().bagItems.elementAt(i) instanceof ItemData2 && (entry = (ItemData2) InventoryScreen.getInstance().bagItems.elementAt(i)).entryId == itemId) {
+                if (InventoryScreen.getInstance().bagItems.elementAt(i) instanceof ItemData2 && (entry = (ItemData2) InventoryScreen.getInstance().bagItems.elementAt(i)).id == itemId) {
                     InventoryScreen.getInstance().bagItems.removeElementAt(i);
                     if (InventoryScreen.getInstance() == GameCanvas.currentScreen && InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 24) {
                         InventoryScreen.getInstance().setItems(InventoryScreen.getInstance().buildRowItems());

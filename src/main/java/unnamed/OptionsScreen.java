@@ -240,6 +240,4 @@ public final class OptionsScreen extends BaseScreen
         optionIndex = 0;
         toggleIndex = 0;
     }
-   public static int extraValue;
-   public int tab;
 }

@@ -75,7 +75,7 @@ public final class SlotClickAction implements Command2 {
             record.quantity--;
             if (record.quantity == 0)
               this.screen.fileItems.removeElement(record);
-            PacketSender.getInstance().sendShortByteCommand(obj.altId, (byte)0);
+            PacketSender.getInstance().sendShortByteCommand(obj.id, (byte)0);
           }
         }
       }
@@ -108,10 +108,10 @@ public final class SlotClickAction implements Command2 {
 
         if (!bool) {
           ItemStack record = new ItemStack(obj.level);
-          record.altId = obj.altId;
+          record.altId = obj.id;
           this.screen.fileItems.addElement(record);
         }
-        PacketSender.getInstance().sendShortByteCommand(obj.altId, (byte)1);
+        PacketSender.getInstance().sendShortByteCommand(obj.id, (byte)1);
       }
     }
 

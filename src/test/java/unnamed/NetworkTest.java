@@ -136,6 +136,9 @@ public class NetworkTest {
         Object field = Emulator.getField(create, "menu");
         assertEquals(0xff5500, Session.pixel(((Integer) Emulator.getField(field, "posX")).intValue() + 70,
                 ((Integer) Emulator.getField(field, "posY")).intValue() + 2));
+        // the class row (down), then left: the next class, which the character is made in
+        Session.downTo(create, "cursorRow", 1);
+        Session.pressUntil(-3, "unnamed.OptionsScreen", Session.is(create, "levelIndex", new Integer(1)));
         press(Session.LEFT_SOFT);
         long end = System.currentTimeMillis() + 10000;
         while (((Object[]) Emulator.getField(slots, "items")).length == 0 && System.currentTimeMillis() < end) {
@@ -144,6 +147,7 @@ public class NetworkTest {
         assertSame(slots, Session.waitForScreen("unnamed.SlotSelectScreen"));
         Object[] items = (Object[]) Emulator.getField(slots, "items");
         assertEquals("hero1", Emulator.getField(items[0], "name"));
+        assertEquals(new Integer(1), Emulator.getField(items[0], "iconIndex"));
         // fire asks about the character: its box is drawn over the list (the list's paint reaches its end)
         press(Session.FIRE);
         assertEquals(13131,

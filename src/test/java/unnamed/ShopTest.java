@@ -89,6 +89,8 @@ public class ShopTest {
                 return gold() == 40 && stacks(2) == 1;
             }
         });
+        // the gold the shop's page shows, at its bottom right
+        assertEquals(Long.valueOf(40), Emulator.getStatic("unnamed.TabMenuScreen", "pendingCount"));
         Session.press(-7, Session.ready("unnamed.TabMenuScreen"));
         Session.waitForScreen("unnamed.GameWorld");
         Session.pressUntil(32, "unnamed.GameWorld", Session.ready("unnamed.InventoryScreen"));
