@@ -38,7 +38,7 @@ public class ScriptRunner extends Thread implements Action {
     }
 
     private static int sideIndex() {
-        return GameCanvas.playScreen.session.layoutKind == 2 ? 1 : 0;
+        return GameCanvas.playScreen.player.side == 2 ? 1 : 0;
     }
 
     public String stageLabel() {
@@ -234,9 +234,9 @@ public class ScriptRunner extends Thread implements Action {
     // Modes 23..31: the setup request, then (past the first round, and not in stage 2) the current item's
     // requests, each round sending the board, until an item shows a chosen label
     private void runScript() {
-        long startMillis = GameCanvas.playScreen.session.elapsedMillis;
-        int startScoreA = GameCanvas.playScreen.session.scoreA;
-        int startScoreB = GameCanvas.playScreen.session.scoreB;
+        long startMillis = GameCanvas.playScreen.player.elapsedMillis;
+        int startScoreA = GameCanvas.playScreen.player.scoreA;
+        int startScoreB = GameCanvas.playScreen.player.scoreB;
         int phase = 0;
         busy = true;
         int tries = 0;
@@ -285,9 +285,9 @@ public class ScriptRunner extends Thread implements Action {
 
     // Mode 33: as runScript with the short series in place of the setup request, nine hits (the sixth counted twice)
     private void runPhaseLoop() {
-        long startMillis = GameCanvas.playScreen.session.elapsedMillis;
-        int startScoreA = GameCanvas.playScreen.session.scoreA;
-        int startScoreB = GameCanvas.playScreen.session.scoreB;
+        long startMillis = GameCanvas.playScreen.player.elapsedMillis;
+        int startScoreA = GameCanvas.playScreen.player.scoreA;
+        int startScoreB = GameCanvas.playScreen.player.scoreB;
         int phase = 0;
         boolean repeated = false;
         int tries = 0;
@@ -350,9 +350,9 @@ public class ScriptRunner extends Thread implements Action {
 
     // Mode 34: the long series (waiting for the board), then the board's pair send; nine hits
     private void runPairLoop() {
-        long startMillis = GameCanvas.playScreen.session.elapsedMillis;
-        int startScoreA = GameCanvas.playScreen.session.scoreA;
-        int startScoreB = GameCanvas.playScreen.session.scoreB;
+        long startMillis = GameCanvas.playScreen.player.elapsedMillis;
+        int startScoreA = GameCanvas.playScreen.player.scoreA;
+        int startScoreB = GameCanvas.playScreen.player.scoreB;
         busy = false;
         boolean repeated = false;
 
@@ -395,9 +395,9 @@ public class ScriptRunner extends Thread implements Action {
 
     // Modes 35 and 36: the series (of 11/5 or 7/3), then the board's send; nine hits
     private void runCheckLoop() {
-        long startMillis = GameCanvas.playScreen.session.elapsedMillis;
-        int startScoreA = GameCanvas.playScreen.session.scoreA;
-        int startScoreB = GameCanvas.playScreen.session.scoreB;
+        long startMillis = GameCanvas.playScreen.player.elapsedMillis;
+        int startScoreA = GameCanvas.playScreen.player.scoreA;
+        int startScoreB = GameCanvas.playScreen.player.scoreB;
         busy = false;
         boolean repeated = false;
 
@@ -446,9 +446,9 @@ public class ScriptRunner extends Thread implements Action {
 
     // Mode 32: the series of 1/0, then the board's send, nine rounds whatever the item shows
     private void runPollLoop() {
-        long startMillis = GameCanvas.playScreen.session.elapsedMillis;
-        int startScoreA = GameCanvas.playScreen.session.scoreA;
-        int startScoreB = GameCanvas.playScreen.session.scoreB;
+        long startMillis = GameCanvas.playScreen.player.elapsedMillis;
+        int startScoreA = GameCanvas.playScreen.player.scoreA;
+        int startScoreB = GameCanvas.playScreen.player.scoreB;
         busy = false;
         boolean repeated = false;
 
@@ -487,9 +487,9 @@ public class ScriptRunner extends Thread implements Action {
     }
 
     private void showProgress(long startMillis, int startScoreA, int startScoreB) {
-        HudRenderer.statusLine1 = CipherWorker.decrypt("") + (GameCanvas.playScreen.session.elapsedMillis - startMillis);
-        HudRenderer.statusLine2 = CipherWorker.decrypt("") + (GameCanvas.playScreen.session.scoreA - startScoreA);
-        HudRenderer.statusLine3 = CipherWorker.decrypt("") + (GameCanvas.playScreen.session.scoreB - startScoreB);
+        HudRenderer.statusLine1 = CipherWorker.decrypt("") + (GameCanvas.playScreen.player.elapsedMillis - startMillis);
+        HudRenderer.statusLine2 = CipherWorker.decrypt("") + (GameCanvas.playScreen.player.scoreA - startScoreA);
+        HudRenderer.statusLine3 = CipherWorker.decrypt("") + (GameCanvas.playScreen.player.scoreB - startScoreB);
     }
 
     // The -8 series: a closing one (the category) or the rotation, the player, the step and the value

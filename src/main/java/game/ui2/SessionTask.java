@@ -292,9 +292,5 @@ public class SessionTask extends Thread implements Action {
         counter = 0;
     }
     public int layoutKind;
-    // the time and the two scores ScriptRunner's status lines count from (the twins' elapsedMillis, scoreA, scoreB)
-    public long elapsedMillis;
-    public int scoreA;
-    public int scoreB;
     public int getProgress() { return 0; }
 }

@@ -233,6 +233,8 @@ public abstract class Widget2 {
     public int defense;
     public Object effects3;
     public int elapsed;
+    // the time and the two scores ScriptRunner's status lines count from (the twins' elapsedMillis, scoreA, scoreB)
+    public long elapsedMillis;
     public boolean elementId;
     public int energy;
     public Vector equipItems;
@@ -281,6 +283,8 @@ public abstract class Widget2 {
     public int[] resourceCounts;
     public byte rowCount;
     public int rowIndex;
+    public int scoreA;
+    public int scoreB;
     public short scrollX;
     public short scrollY;
     public int selectedIndex;
