@@ -4,6 +4,6 @@ public class DataChannel {
     public long fetchTime;
     public long lastAccess;
     public Object payload;
-    public DataChannel(int value, int value2) {}
+    public DataChannel(int cacheIndex, int id) {}
     public void draw(javax.microedition.lcdui.Graphics g, int x, int y, int width, int height) {}
 }

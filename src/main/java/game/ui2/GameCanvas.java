@@ -892,7 +892,6 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     }
     // closes the input box or question on top once read or answered (a question's no, SendAction)
     public static void resetInput() { clearOverlay(); }
-    public static void resetTimer() {}
     public static void showDialog(String text) { showDialog(text, false); }
     public static void showDialogSafe(int value) { showDialogSafe(String.valueOf(value)); }
 }

@@ -1,7 +1,7 @@
 package game.ui2;
 
 // The static-init hook that this package's classes call with their class number; nothing reads it back
-public class Loader implements Action {
+public class Loader {
     public static void init(int classNumber) {
     }
 
@@ -34,6 +34,4 @@ public class Loader implements Action {
 
     public static void start(int classNumber) {
     }
-    public Loader(int value) {}
-    public void execute() {}
 }

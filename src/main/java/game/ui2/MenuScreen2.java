@@ -72,7 +72,7 @@ public class MenuScreen2 implements Action {
             items.addElement(new MenuItem(CipherWorker.decrypt("") + (MenuTask.toggled ? CipherWorker.decrypt("") : CipherWorker.decrypt("")), new MenuTask(toInt(CipherWorker.decrypt("")))));
             items.addElement(new MenuItem(CipherWorker.decrypt("") + (SlotActionThread.toggled ? CipherWorker.decrypt("") : CipherWorker.decrypt("")), new SlotActionThread((Thread)null, toInt(CipherWorker.decrypt("")))));
             items.addElement(new MenuItem(CipherWorker.decrypt(""), new PollThread()));
-            items.addElement(new MenuItem(CipherWorker.decrypt(""), new Loader(0)));
+            items.addElement(new MenuItem(CipherWorker.decrypt(""), new PathWalker()));
          }
       }
 

@@ -926,7 +926,7 @@ public final class PacketSender extends EmptyHolder
     }
 
     public final void sendShortAfterReset(final int short1) {
-        GameCanvas.resetTimer();
+        GameCanvas.clearOverlay();
         final DataStream stream = newPacket(244);
         try {
             stream.out().writeShort(short1);
@@ -988,7 +988,7 @@ public final class PacketSender extends EmptyHolder
     }
 
     public final void sendTwoBytesReset(final int value, final int value2) {
-        GameCanvas.resetTimer();
+        GameCanvas.clearOverlay();
         final DataStream stream = newPacket(237);
         try {
             stream.out().writeByte(value);

@@ -318,7 +318,8 @@ public abstract class Widget2 {
     public void endTurn() {}
     public String getCurrentTask() { return ""; }
     public int getFunds() { return 0; }
-    public int getHealth() { return 0; }
+    // the health in hundredths of its most, which the add-on's rest waits to see rise (as NameCheckThread reads it)
+    public int getHealth() { return hp * 100 / maxHp; }
     // the lines that describe skill i at its level (the skill panel's text, and its height)
     public String[] getSkillNames(int i) {
         byte[] levels = Actor.levelBytes;
