@@ -347,7 +347,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         bgTarget = 0;
                     }
                 } else {
-                    resetSlide();
+                    clearPopup();
                 }
                 GameCanvas.keysPressed[2] = false;
             } else if (GameCanvas.keysHeld[8]) {
@@ -357,7 +357,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         bgTarget = bgTargetMax;
                     }
                 } else {
-                    resetSlide();
+                    clearPopup();
                 }
                 GameCanvas.keysPressed[8] = false;
             }
@@ -387,14 +387,14 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (!GameCanvas.isTouchIn(touchX, touchY, touchWidth - 1, (touchHeight - 1) + rowOffset * 15) &&
                         Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 &&
                         Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                    resetSlide();
+                    clearPopup();
                 }
             }
         }
         // Checked before the arrow-zone taps below set these keys, so a tapped arrow does not
         // reset the slide in the same frame.
         if (GameCanvas.keysPressed[4] || GameCanvas.keysPressed[6]) {
-            resetSlide();
+            clearPopup();
         }
         if (GameCanvas.pointerTapped &&
                 Math.abs(GameCanvas.pointerX - GameCanvas.pressX) <= 10 &&
@@ -4317,7 +4317,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void drawItemDetail(short id, int value, int value2) { drawCellIcon(id, value, value2); }
     public void fillInventory() {}
     public int getCount(int value) { return 0; }
-    public void hidePopup() {}
     public boolean isDetailView() { return false; }
     // the storage and trade pages (tabs 22, 23): their cells, the bag's three columns and the other side's three, and the
     // cursor (the items' pictures are hidden images)
@@ -4406,7 +4405,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void reopenPanels() {}
     public void resetRows() {}
     public void resetSelection() {}
-    public void resetSlide() {}
     public void resetState() {}
     public void setState(int value) {}
     public int spend(int value) { return 0; }

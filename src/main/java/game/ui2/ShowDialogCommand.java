@@ -8,8 +8,8 @@ public final class ShowDialogCommand implements Action {
     }
 
     public final void execute() {
-        this.screen.hidePopup();
+        this.screen.clearPopup();
         GameCanvas.playScreen.network.selectSlot(GameCanvas.playScreen.player.unitId);
-        ((BaseScreen2)this.screen).leftItem = new MenuItem(Strings.decode(""), new ResetStateAction3(this));
+        ((BaseScreen2)this.screen).leftItem = new MenuItem(Strings.decode(""), new ClearSelectionAction(this));
     }
 }
