@@ -11,14 +11,14 @@ public final class ClearAction implements Action {
 
    @Override
    public final void execute() {
-      if(this.owner.confirmOpen) {
-         this.owner.closeConfirm();
+      if(this.owner.popupOpen) {
+         this.owner.clearPopup();
       } else {
          MenuScreen2.counter = this.owner.cursor;
          this.owner.columnItems.removeAllElements();
          this.owner.entries = null;
          ItemGridScreen2.currentCategory = this.owner.focusRow;
-         this.owner.resetRows();
+         this.owner.clearPopup();
          GameCanvas.playScreen.execute();
          this.owner.items.removeAllElements();
          ItemGridScreen2.clearCaptions(this.owner, (String[])null);

@@ -13,7 +13,7 @@ public class ClientWrapper implements Action {
     }
 
     public void execute() {
-        screen.resetSelection();
+        screen.clearPopup();
         if (ItemGridScreen2.isFull(screen)) {
             return;
         }

@@ -2074,7 +2074,7 @@ public final class GridMapScreen extends BaseScreen
             this.selectedSlot = -1;
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] == 22) {
-            GameCanvas.playScreen.board.resetSelection();
+            GameCanvas.playScreen.board.clearPopup();
         }
         else if (GridMapScreen.states[GridMapScreen.stateIndex] == 8) {
             GameCanvas.playScreen.network.sendType3(GameCanvas.playScreen.player.subtype);

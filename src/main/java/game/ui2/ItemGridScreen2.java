@@ -1257,8 +1257,8 @@ public final class ItemGridScreen2 extends BaseScreen {
 		ItemRecord itemRecord1 = itemRecord;
 		Vector<MenuItem> vector = new Vector();
 		vector.addElement(new MenuItem(bool ? LabelText.get("") : LabelText.get(""), new TimedCheckAction(this, bool, itemRecord1)));
-		int x = this.cursor % this.columns * this.cellSize - scrollX;
-		int y = this.cursor / this.columns * this.cellSize;
+		int x = this.cursor % this.columns * this.cellWidth - scrollX;
+		int y = this.cursor / this.columns * this.cellWidth;
 		short b1 = itemRecord.level;
 		vector.addElement(new MenuItem(LabelText.get(""), new SendCellAction(this, b1, x, y)));
 		GameCanvas.board.setItems(vector, 2);
@@ -1661,7 +1661,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 */
 	protected final void buildCellMenuItems() {
 		if (popupActive) {
-			resetSelection();
+			clearPopup();
 			return;
 		}
 		int row = cursor / columnHeight + 1;
@@ -3814,7 +3814,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             backgroundImage = null;
             selectedIndex = -1;
         } else if (imageData[currentCategory] == 22) {
-            GameCanvas.playScreen.board.resetSelection();
+            GameCanvas.playScreen.board.clearPopup();
         } else {
             if (imageData[currentCategory] == 8) {
                 GameCanvas.playScreen.network.sendType3(GameCanvas.playScreen.player.subtype);
@@ -4270,7 +4270,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public MenuItem activeItem;
     public int available;
     public int[] collectedCounts;
-    public boolean confirmOpen;
     public MenuWorker controller;
     // the kind-21 action's price (TaskThread.spendCost); set by nothing, as the twins' getCost(0) and priceOf(0) answer 0
     public int cost;
@@ -4302,7 +4301,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int targetGroup;
     public int timer;
     public int unitId;
-    public void beginSelect() {}
     public void clearDialog() {}
     public void clearPanelState() {}
     // the cursor moved or the tab changed: the item's text closes, the cell under the cursor is the select key's
@@ -4310,7 +4308,6 @@ public final class ItemGridScreen2 extends BaseScreen {
         clearPopup();
         updateSelection();
     }
-    public void closeConfirm() {}
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
     public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
@@ -4359,10 +4356,8 @@ public final class ItemGridScreen2 extends BaseScreen {
             ((MenuItem) items.elementAt(first + i)).paint(g, i % columns * cellWidth + cellWidth / 2, i / columns * cellHeight + cellHeight / 2);
         }
     }
-    public void pause() {}
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
-    public void rebuild(int value) {}
     // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
     // the cursor
     public void rebuildView() {
@@ -4398,13 +4393,22 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
     public void refreshList() {}
     public void refreshPage() {}
-    public void reload() {}
+    // state 8's center key (RefreshAction8): the entry under the cursor is asked for (36) unless the player is down or
+    // short of its cost, as GridMapScreen's copy of the panel runs ActivateSlotCommand there
+    public void reload() {
+        if (((Actor) GameCanvas.playScreen.player).hp == 0) {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+        } else if (GameCanvas.playScreen.player.gold < CodeTables.getByteEntry(cursor, Actor.costs[cursor])) {
+            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
+        } else {
+            PacketSender.getInstance().sendByte36(cursor);
+            GameCanvas.showInfo(CipherWorker.decrypt(""), true);
+        }
+    }
     public void reloadCategory() { rebuildView(); }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
     public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
     public void reopenPanels() {}
-    public void resetRows() {}
-    public void resetSelection() {}
     public void resetState() {}
     public void setState(int value) {}
     public int spend(int value) { return 0; }

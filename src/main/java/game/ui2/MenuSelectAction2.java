@@ -41,7 +41,7 @@ public final class MenuSelectAction2 implements Action {
             }
         } else {
             short elementData;
-            this.grid.resetSelection();
+            this.grid.clearPopup();
             if (ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 22 && itemIndex - 3 < Actor.secondaryUnits.size()) {
                 Unit2 u2 = (Unit2) Actor.secondaryUnits.elementAt(itemIndex - 3);
                 GameCanvas.playScreen.network.sendShort69(u2.xPos);

@@ -13,6 +13,6 @@ public final class PauseAction
 
         public final void execute()
         {
-            screen.pause();
+            screen.showCellMenu();
         }
     }

@@ -30,6 +30,6 @@ public final class PlaceItemAction2 implements Action {
       GameCanvas.showDialogSafe(Messages.get(""));
     }
 
-    this.panel.rebuild(1);
+    this.panel.resetPosition(1);
   }
 }

@@ -11,7 +11,7 @@ public final class PlaceItemAction4 implements Action {
    }
 
    public final void execute() {
-      this.board.resetSelection();
+      this.board.clearPopup();
       if (!ItemGridScreen2.isFull(this.board)) {
          Unit2 selected = null;
          int matchCount = 0;

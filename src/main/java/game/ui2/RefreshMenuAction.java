@@ -9,7 +9,7 @@ public final class RefreshMenuAction implements Action {
    }
 
    public final void execute() {
-      this.owner.beginSelect();
+      this.owner.clearPopup();
       GameCanvas.clearOverlay();
    }
 }

@@ -11,7 +11,7 @@ public final class SelectTargetTask extends Thread implements Action {
 
     @Override
     public void execute() {
-        this.target.beginSelect();
+        this.target.clearPopup();
         if (this.target.cursor >= GameAssets.itemList.size()) {
             return;
         }
@@ -39,7 +39,7 @@ public final class SelectTargetTask extends Thread implements Action {
 
     @Override
     public void run() {
-        this.target.beginSelect();
+        this.target.clearPopup();
         if (this.target.cursor >= GameAssets.itemList.size()) {
             return;
         }
