@@ -10,6 +10,6 @@ public final class CloseCommand implements Action {
 
     public final void execute() {
         ActionMenuBuilder builder;
-        (builder = this.owner).owner.closeMenu();
+        (builder = this.owner).owner.activate();
     }
 }

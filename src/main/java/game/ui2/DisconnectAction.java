@@ -16,6 +16,6 @@ public final class DisconnectAction implements Action
         ActionMenuBuilder actionMenuBuilder2;
         (actionMenuBuilder2 = builder).owner.selection = -1;
         ActionMenuBuilder actionMenuBuilder3;
-        (actionMenuBuilder3 = builder).owner.refreshItems();
+        (actionMenuBuilder3 = builder).owner.activate();
     }
 }

@@ -8,6 +8,6 @@ public final class HostAction implements Action {
    }
 
    public final void execute() {
-      this.host.toggleList();
+      this.host.onEnter();
    }
 }

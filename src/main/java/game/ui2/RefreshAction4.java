@@ -12,6 +12,6 @@ public final class RefreshAction4 implements Action
     @Override
     public final void execute()
     {
-        target.refresh();
+        target.buildDetail();
     }
 }

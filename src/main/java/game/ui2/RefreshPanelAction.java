@@ -8,6 +8,6 @@ public final class RefreshPanelAction implements Action {
     }
 
     public void execute() {
-        this.panel.refreshPanel();
+        this.panel.runAction();
     }
 }

@@ -15,7 +15,7 @@ public final class ShadowAction implements Action {
             this.screen.clearPendingBack();
         } else {
             this.screen.parentScreen.activate();
-            this.screen.returnToParent();
+            this.screen.resetState();
         }
     }
 }

@@ -886,12 +886,6 @@ public final class TabMenuScreen extends BaseScreen {
 	public String[] textTable;
 	public boolean updatePending;
 	public void clearPendingBack() {}
-	public int closeMenu() { return 0; }
-	public void refresh() {}
-	public int refreshItems() { return 0; }
-	public void refreshPanel() {}
-	public void returnToParent() {}
-	public void toggleList() {}
     public int subtype;
     // the slot type NetTask's loop sends
     public byte slotType;
