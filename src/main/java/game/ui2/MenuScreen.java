@@ -534,5 +534,4 @@ public final class MenuScreen extends BaseScreen {
     public static void clears() {
         instance = null;
     }
-    public void refresh() {}
 }

@@ -16,6 +16,6 @@ public final class ToggleCommand implements Action {
         ? CipherWorker.decrypt("")
         : CipherWorker.decrypt(""));
     Actor.soundOn = !Actor.soundOn;
-    page.refresh();
+    page.updateSubMenu();
   }
 }
