@@ -74,12 +74,14 @@ public class ConfigData {
                         }
                     }
                     break;
+                // the storage's, upgrade's and trade's pages are not kept for the bag (MainMenuScreen.openScreen), as
+                // game.ui2's BattleScreen opens them
                 case 52: // the storage opened: its page beside the bag (the list, 18 list 0, came before)
-                    BattleScreen.sendCommand(0, true, new byte[]{22});
+                    BattleScreen.sendCommand(0, false, new byte[]{22});
                     break;
                 case 46: // the upgrade's page opened: an item put on it (92) brings the server's question of its cost
                     MenuScreen4.getInstance().bagItems.removeAllElements();
-                    BattleScreen.sendCommand(0, true, new byte[]{23});
+                    BattleScreen.sendCommand(0, false, new byte[]{23});
                     break;
                 case 55: // the shop's page: short shop id, short n; n x {short item id, int price, short stock}
                     readShop(in);
@@ -94,7 +96,7 @@ public class ConfigData {
                     byte state = in.readByte();
                     if (state == 1) {
                         MenuScreen4.getInstance().bagItems.removeAllElements();
-                        BattleScreen.sendCommand(0, true, new byte[]{23});
+                        BattleScreen.sendCommand(0, false, new byte[]{23});
                     } else if (state != 2 && MainCanvas.currentScreen == MenuScreen4.getInstance() && MenuScreen4.getMode() == 23) {
                         MainCanvas.battleScreen.show();
                     }

@@ -199,6 +199,15 @@ public class ShopTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // after the storage's, the trade's and the upgrade's pages, the in-game menu's bag opens as the bag again
+    @Test
+    public void eTheBagOpensAsTheBagAfterThosePages() throws Exception {
+        PanelTest.open(2, 0, "game.ui.MenuScreen4");
+        assertEquals(0, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
+        Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
     // a second player on the same server, a plain socket client (the key message, XOR frames, register, login, create,
     // play), that sends requests and reads the server's messages (game.ui2's and unnamed's TradeTest trade with it too)
     public static final class Trader {
