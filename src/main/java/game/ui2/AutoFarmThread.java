@@ -115,7 +115,7 @@ public class AutoFarmThread extends Thread implements Action {
             case 6:
             case 7:
             case 8:
-                if (GameCanvas.playScreen.session.getProgress() > 90) {
+                if (GameCanvas.playScreen.player.getProgress() > 90) {
                     GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
                     return;
                 }
@@ -126,7 +126,7 @@ public class AutoFarmThread extends Thread implements Action {
                 this.start();
                 break;
             case 9:
-                if (GameCanvas.playScreen.session.getProgress() > 90) {
+                if (GameCanvas.playScreen.player.getProgress() > 90) {
                     GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
                     return;
                 }
@@ -228,7 +228,7 @@ public class AutoFarmThread extends Thread implements Action {
                     ++labelIndex;
                 }
             } else {
-                lastCounter = GameCanvas.playScreen.session.getProgress();
+                lastCounter = GameCanvas.playScreen.player.getProgress();
                 this.waitForChange();
                 NetUtil.sleep(200L);
                 if (repeat) {
@@ -242,7 +242,7 @@ public class AutoFarmThread extends Thread implements Action {
     }
 
     private void waitForChange() {
-        lastCounter = GameCanvas.playScreen.session.getProgress();
+        lastCounter = GameCanvas.playScreen.player.getProgress();
 
         while (AppState.active) {
             if (this.checkScreen()) {
@@ -281,7 +281,7 @@ public class AutoFarmThread extends Thread implements Action {
     }
 
     private boolean checkScreen() {
-        if (GameCanvas.playScreen.session.getProgress() == lastCounter) {
+        if (GameCanvas.playScreen.player.getProgress() == lastCounter) {
             return false;
         } else {
             boolean found = false;
@@ -354,7 +354,7 @@ public class AutoFarmThread extends Thread implements Action {
 
     private void pressKeys() {
         int[] keys = new int[]{31, 50};
-        if (GameCanvas.playScreen.session.layoutKind == 1) {
+        if (GameCanvas.playScreen.player.layoutKind == 1) {
             keys[0] = 34;
             keys[1] = 46;
         }
@@ -588,7 +588,7 @@ public class AutoFarmThread extends Thread implements Action {
         variant = 0;
         delays = new int[]{};
         lastKey = -1;
-        lastCounter = GameCanvas.playScreen.session.getProgress();
+        lastCounter = GameCanvas.playScreen.player.getProgress();
         repeat = true;
         verbose = true;
         subIndex = 5;

@@ -1110,7 +1110,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int screenRows;
     public int selectedId;
     public EditField selector;
-    public SessionTask session;
     public Shop shop;
     public Vector slotList;
     public static int slotOption;

@@ -663,16 +663,16 @@ public class ScriptRunner extends Thread implements Action {
         NetUtil.sleep(175L);
     }
 
-    // Sends the board's two rows, waits for the session's progress to move, then refreshes the board
+    // Sends the board's two rows, waits for the player's progress to move, then refreshes the board
     private void sendPair() {
         Vector rows = ItemGridScreen2.instance.footerItems;
         byte[][] grid = new byte[rows.size()][6];
         grid[0][5] = ((ParsedRecord) rows.elementAt(0)).count;
         grid[1][5] = ((ParsedRecord) rows.elementAt(1)).count;
         GameCanvas.overlay = null;
-        int progress = GameCanvas.playScreen.session.getProgress();
+        int progress = GameCanvas.playScreen.player.getProgress();
         PacketSender.getInstance().sendGrid((short) rows.size(), ItemGridScreen2.gridWidth, grid);
-        for (int i = 0; i < 240 && HudRenderer.messagesShown && progress == GameCanvas.playScreen.session.getProgress(); ++i) {
+        for (int i = 0; i < 240 && HudRenderer.messagesShown && progress == GameCanvas.playScreen.player.getProgress(); ++i) {
             NetUtil.sleep(35L);
         }
 

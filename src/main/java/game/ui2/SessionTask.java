@@ -291,6 +291,4 @@ public class SessionTask extends Thread implements Action {
         limit = 0;
         counter = 0;
     }
-    public int layoutKind;
-    public int getProgress() { return 0; }
 }

@@ -254,6 +254,7 @@ public abstract class Widget2 {
     public int kind;
     public long lastAction;
     public long lastSelectTime;
+    public int layoutKind;
     public int level;
     public int limitA;
     public int limitB;
@@ -319,6 +320,9 @@ public abstract class Widget2 {
     public String getCurrentTask() { return ""; }
     public int getFunds() { return 0; }
     public int getHealth() { return 0; }
+    // the count the add-on's bots wait to see move (AutoFarmThread, ScriptRunner's mode 34), as game.ui's
+    // BoardView.getItemCount on its player and unnamed MatchState.getProgress: neither counts anything
+    public int getProgress() { return 0; }
     // the lines that describe skill i at its level (the skill panel's text, and its height)
     public String[] getSkillNames(int i) {
         byte[] levels = Actor.levelBytes;
