@@ -111,7 +111,6 @@ public class BattleScreen extends BaseScreen {
     public java.util.Vector inventoryItems = new java.util.Vector();
     public int lastTarget;
     public int layer2;
-    public BoardView level;
     public PacketSender loader;
     public short mapX;
     public boolean menuFlag;

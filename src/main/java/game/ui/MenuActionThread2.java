@@ -35,7 +35,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    public static int stateCode() {
-      return MainCanvas.battleScreen.level.phase == 2?1:0;
+      return MainCanvas.battleScreen.player.phase == 2?1:0;
    }
 
    public String buildLabel() {
@@ -251,9 +251,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    } 
 
    private void runSlotLoop() { 
-      long startTime = MainCanvas.battleScreen.level.elapsedTime;
-      int startCountA = MainCanvas.battleScreen.level.countA;
-      int startCountB = MainCanvas.battleScreen.level.countB;     
+      long startTime = MainCanvas.battleScreen.player.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.player.countA;
+      int startCountB = MainCanvas.battleScreen.player.countB;     
       busy = false;
       int countReached = 0;
 
@@ -281,9 +281,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             }
 
             sleepMillis(175L);
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countB - startCountB);
             if(this.attempts < 9) {
                continue;
             }
@@ -300,9 +300,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runGroupLoop() {
-      long startTime = MainCanvas.battleScreen.level.elapsedTime;
-      int startCountA = MainCanvas.battleScreen.level.countA;
-      int startCountB = MainCanvas.battleScreen.level.countB;
+      long startTime = MainCanvas.battleScreen.player.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.player.countA;
+      int startCountB = MainCanvas.battleScreen.player.countB;
       int phase = 0;
       int countReached = 0;
       int tries = 0;
@@ -350,9 +350,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
                phase = 0;
             }
 
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countB - startCountB);
             if(this.tryMatch()) {    
                phase = 0;
                tries = 0;
@@ -374,9 +374,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runWaitLoop() {
-      long startTime = MainCanvas.battleScreen.level.elapsedTime;
-      int startCountA = MainCanvas.battleScreen.level.countA;
-      int startCountB = MainCanvas.battleScreen.level.countB;
+      long startTime = MainCanvas.battleScreen.player.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.player.countA;
+      int startCountB = MainCanvas.battleScreen.player.countB;
 
       while(AppState.showingHints) {
          Item2 item = this.currentRecord();
@@ -407,9 +407,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runRetryLoop() {
-      long startTime = MainCanvas.battleScreen.level.elapsedTime;
-      int startCountA = MainCanvas.battleScreen.level.countA;
-      int startCountB = MainCanvas.battleScreen.level.countB;
+      long startTime = MainCanvas.battleScreen.player.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.player.countA;
+      int startCountB = MainCanvas.battleScreen.player.countB;
       boolean countReached = false;
       busy = false;
 
@@ -428,9 +428,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             sleepMillis(95L);
             sendConfirm();
             sleepMillis(95L);
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countB - startCountB);
             if(!this.tryMatch()) {
                continue;
             }
@@ -459,9 +459,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runSearchLoop() {
-      long startTime = MainCanvas.battleScreen.level.elapsedTime;
-      int startCountA = MainCanvas.battleScreen.level.countA;
-      int startCountB = MainCanvas.battleScreen.level.countB;
+      long startTime = MainCanvas.battleScreen.player.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.player.countA;
+      int startCountB = MainCanvas.battleScreen.player.countB;
       boolean countReached = false;
       busy = false;
 
@@ -480,9 +480,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             sleepMillis(95L);
             sendConfirm();
             sleepMillis(95L);
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countB - startCountB);
             if(!this.tryMatch()) {
                continue;
             }
@@ -511,9 +511,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runDirectLoop() {
-      long startTime = MainCanvas.battleScreen.level.elapsedTime;
-      int startCountA = MainCanvas.battleScreen.level.countA;
-      int startCountB = MainCanvas.battleScreen.level.countB;
+      long startTime = MainCanvas.battleScreen.player.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.player.countA;
+      int startCountB = MainCanvas.battleScreen.player.countB;
       boolean countReached = false;
       busy = false;
 
@@ -531,9 +531,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
             sleepMillis(175L);
             this.sendConfirm();
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countB - startCountB);
             ++this.attempts;
             if(this.attempts == 6 && !countReached) {
                this.attempts = 5;
@@ -555,9 +555,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void runMainLoop() {
-      long startTime = MainCanvas.battleScreen.level.elapsedTime;
-      int startCountA = MainCanvas.battleScreen.level.countA;
-      int startCountB = MainCanvas.battleScreen.level.countB;
+      long startTime = MainCanvas.battleScreen.player.elapsedTime;
+      int startCountA = MainCanvas.battleScreen.player.countA;
+      int startCountB = MainCanvas.battleScreen.player.countB;
 
       int phase = 0;
       busy = true;      
@@ -606,9 +606,9 @@ public class MenuActionThread2 extends Thread implements Command2 {
             }
 
             sleepMillis(70L);
-            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.elapsedTime - startTime);
-            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countA - startCountA);
-            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.level.countB - startCountB);
+            AppState.line1Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.elapsedTime - startTime);
+            AppState.line2Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countA - startCountA);
+            AppState.line3Text = CipherWorker.decrypt("") + (MainCanvas.battleScreen.player.countB - startCountB);
             if(this.tryMatch()) {
                AppState.finish();
                break;
@@ -620,7 +620,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendSelection() {
-      byte cmd = MainCanvas.battleScreen.level.playerId;
+      byte cmd = MainCanvas.battleScreen.player.playerId;
       int subCmd = -8;
       int value = 27;
       if(this.attempts > 2) {
@@ -652,7 +652,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendSelectionAlt() {
-      byte cmd = MainCanvas.battleScreen.level.playerId;
+      byte cmd = MainCanvas.battleScreen.player.playerId;
       int subCmd = -8;
       int value = 11;
       if(this.attempts > 2) {
@@ -683,7 +683,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendSelectionThird() {
-      byte cmd = MainCanvas.battleScreen.level.playerId;
+      byte cmd = MainCanvas.battleScreen.player.playerId;
       int subCmd = -8;
       int value = 7;
       if(this.attempts > 2) {
@@ -772,7 +772,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       int cmd = -8;
       int baseValue = 7;
       int altValue = 3;
-      byte playerId = MainCanvas.battleScreen.level.playerId;
+      byte playerId = MainCanvas.battleScreen.player.playerId;
       if(this.modeIndex == 2) {
          altValue = 13;
          baseValue = 27;
@@ -821,7 +821,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendCommandA() {
-      byte cmd = MainCanvas.battleScreen.level.playerId;
+      byte cmd = MainCanvas.battleScreen.player.playerId;
       int subCmd = -8;
       int value = 7;
       if(this.attempts > 2) {
@@ -853,7 +853,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
    }
 
    private void sendCommandB() {
-      byte cmd = MainCanvas.battleScreen.level.playerId;
+      byte cmd = MainCanvas.battleScreen.player.playerId;
       int subCmd = -8;
       int value = 1;
       if(this.attempts > 2) {
@@ -937,10 +937,10 @@ public class MenuActionThread2 extends Thread implements Command2 {
       slots[1][5] = data2.amount;
       System.out.println(String.valueOf(slots[0][5]) + Labels.get("") + String.valueOf(slots[1][5]));
       MainCanvas.activeLayer = null;
-      int stateBefore = MainCanvas.battleScreen.level.getStateValue();
+      int stateBefore = MainCanvas.battleScreen.player.getStateValue();
       PacketSender.getInstance().sendGrid((short)MenuScreen4.instance.actions.size(), MenuScreen4.gridType, slots);
 
-      for(int i = 0; i < 240 && AppState.showingHints && stateBefore == MainCanvas.battleScreen.level.getStateValue(); ++i) {
+      for(int i = 0; i < 240 && AppState.showingHints && stateBefore == MainCanvas.battleScreen.player.getStateValue(); ++i) {
          sleepMillis(35L);
       }
 
@@ -952,7 +952,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       byte[][] slots = new byte[MenuScreen4.instance.actions.size()][6];
       slots[0][5] = data1.amount;
       MainCanvas.activeLayer = null;
-      MainCanvas.battleScreen.level.getStateValue();
+      MainCanvas.battleScreen.player.getStateValue();
       PacketSender.getInstance().sendGrid((short)MenuScreen4.instance.actions.size(), MenuScreen4.gridType, slots);
 
       for(int i = 0; i < 240 && AppState.showingHints && MainCanvas.activeLayer == null; ++i) {
