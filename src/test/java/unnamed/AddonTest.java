@@ -113,18 +113,16 @@ public class AddonTest {
     private void chooseMode(int row) throws Exception {
         final Object settings = Emulator.getStatic(Session.CANVAS, "settings");
         settings.getClass().getMethod("show").invoke(settings);
-        Session.press(Session.LEFT_SOFT, Session.item(settings, "leftItem", "unnamed.GameCheckAction"));
         final Object menu = Emulator.getStatic(Session.CANVAS, "musicPlayer");
         Session.Check open = new Session.Check() {
             public boolean done() throws Exception {
                 return Boolean.TRUE.equals(Emulator.getField(menu, "visible"));
             }
         };
-        Session.waitUntil(open);
-        for (int n = 0; n < 10 && !new Integer(row).equals(Emulator.getField(menu, "selectedIndex")); n++) {
-            Emulator.key(Session.DOWN, 60);
-            Thread.sleep(150);
-        }
+        // each key again while it shows no effect (a key set between a frame's read and its clearing is lost)
+        Session.waitUntil(Session.item(settings, "leftItem", "unnamed.GameCheckAction"));
+        Session.pressUntil(Session.LEFT_SOFT, settings.getClass().getName(), open);
+        Session.menuDownTo(row);
         Session.pressAway(Session.FIRE, open);
         Session.waitUntil(Session.ready("unnamed.GameWorld"));
     }

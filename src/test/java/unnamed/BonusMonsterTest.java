@@ -74,11 +74,7 @@ public class BonusMonsterTest {
                         && !((Vector) Emulator.getField(session.world, "entities")).contains(bonus[0]);
             }
         });
-        for (int n = 0; n < 5 && !Emulator.isA(Emulator.getStatic(Session.CANVAS, "currentScreen"), "unnamed.GameMenu");
-                n++) {
-            Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameWorld"));
-            Thread.sleep(1000);
-        }
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameWorld", Session.shown("unnamed.GameMenu"));
         Session.waitForScreen("unnamed.GameMenu");
     }
 }

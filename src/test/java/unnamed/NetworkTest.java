@@ -68,9 +68,17 @@ public class NetworkTest {
         set.invoke(editor, new Object[] {text});
     }
 
-    // from the server list to the login screen with the name and password typed
+    // a dialog over the screen
+    private static final Session.Check BOX = new Session.Check() {
+        public boolean done() throws Exception {
+            return Emulator.getStatic(Session.CANVAS, "overlay") != null;
+        }
+    };
+
+    // from the server list to the login screen with the name and password typed (each key of this class again while
+    // it shows no effect: a key set between a frame's read and its clearing is lost)
     private static Object loginScreen(String name, String password) throws Exception {
-        press(Session.FIRE);
+        Session.pressUntil(Session.FIRE, "unnamed.CraftState", Session.shown("unnamed.LoginScreen"));
         Object login = Session.waitForScreen("unnamed.LoginScreen");
         setText(login, "nameField", name);
         setText(login, "passwordField", password);
@@ -79,22 +87,20 @@ public class NetworkTest {
 
     // the message box's OK key takes it down
     private static void dismiss() throws Exception {
-        press(Session.LEFT_SOFT);
+        Session.pressAway(Session.LEFT_SOFT, BOX);
         assertNull(Emulator.getStatic(Session.CANVAS, "overlay"));
     }
 
     private static void register() throws Exception {
-        press(Session.FIRE);
-        press(Session.LEFT_SOFT);
+        Session.pressUntil(Session.FIRE, "unnamed.LoginScreen", Session.dialog("unnamed.BackAction"));
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.BackAction"));
     }
 
     // down to the login key, then fire
     private static void login() throws Exception {
         Object login = Emulator.getStatic(Session.CANVAS, "worldState");
-        for (int n = 0; n < 3 && !new Integer(2).equals(Emulator.getField(login, "selected")); n++) {
-            press(Session.DOWN);
-        }
-        press(Session.FIRE);
+        Session.downTo(login, "selected", 2);
+        Session.pressUntil(Session.FIRE, "unnamed.LoginScreen", Session.away(login));
         Object c = Emulator.call("unnamed.Connection2", "getInstance", new Object[0]);
     }
 
@@ -129,14 +135,14 @@ public class NetworkTest {
         login();
         Object slots = Session.waitForScreen("unnamed.SlotSelectScreen");
         // the empty slot's key opens the create screen
-        press(Session.LEFT_SOFT);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.SlotSelectScreen", Session.shown("unnamed.OptionsScreen"));
         Object create = Session.waitForScreen("unnamed.OptionsScreen");
         setText(create, "menu", "hero1");
         // its name field is drawn (the focused field's orange, right of the name)
         Object field = Emulator.getField(create, "menu");
         assertEquals(0xff5500, Session.pixel(((Integer) Emulator.getField(field, "posX")).intValue() + 70,
                 ((Integer) Emulator.getField(field, "posY")).intValue() + 2));
-        press(Session.LEFT_SOFT);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.OptionsScreen", Session.shown("unnamed.SlotSelectScreen"));
         long end = System.currentTimeMillis() + 10000;
         while (((Object[]) Emulator.getField(slots, "items")).length == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -145,11 +151,11 @@ public class NetworkTest {
         Object[] items = (Object[]) Emulator.getField(slots, "items");
         assertEquals("hero1", Emulator.getField(items[0], "name"));
         // fire asks about the character: its box is drawn over the list (the list's paint reaches its end)
-        press(Session.FIRE);
+        Session.pressUntil(Session.FIRE, "unnamed.SlotSelectScreen", BOX);
         assertEquals(13131,
                 Session.pixel(88, ((Integer) Emulator.getStatic(Session.CANVAS, "screenHeight")).intValue() - 2));
-        press(RIGHT_SOFT);
-        press(Session.LEFT_SOFT);
+        Session.pressAway(RIGHT_SOFT, BOX);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.SlotSelectScreen", Session.shown("unnamed.GameWorld"));
         Object world = Session.waitForScreen("unnamed.GameWorld");
         assertEquals("hero1", Emulator.getField(Emulator.getField(world, "player"), "name"));
         assertEquals(new Short((short) 1), Emulator.getStatic("unnamed.MapData", "levelId"));
@@ -157,8 +163,14 @@ public class NetworkTest {
 
     // the entry form: the text typed is the new list when no page can be read at it, else the page is
     private static void enterServerText(String text) throws Exception {
-        press(Session.LEFT_SOFT);
-        press(Session.FIRE);
+        final Object menu = Emulator.getStatic(Session.CANVAS, "musicPlayer");
+        Session.Check open = new Session.Check() {
+            public boolean done() throws Exception {
+                return Boolean.TRUE.equals(Emulator.getField(menu, "visible"));
+            }
+        };
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.CraftState", open);
+        Session.pressAway(Session.FIRE, open);
         Form form = (Form) Emulator.waitFor("app.crypto2.CommandForm", 5000);
         ((TextField) form.get(0)).setString(text);
         Emulator.command(1);
@@ -199,9 +211,9 @@ public class NetworkTest {
     // shown masked (the hidden mask character comes back empty: nothing shows); the focused field is filled orange
     @Test
     public void theLoginFieldsAreDrawnAndThePasswordTypedIsMasked() throws Exception {
-        press(Session.FIRE);
+        Session.pressUntil(Session.FIRE, "unnamed.CraftState", Session.shown("unnamed.LoginScreen"));
         Object login = Session.waitForScreen("unnamed.LoginScreen");
-        press(Session.DOWN);
+        Session.pressUntil(Session.DOWN, "unnamed.LoginScreen", Session.changed(login, "selected"));
         Object field = Emulator.getField(login, "passwordField");
         // a remembered login (the record store's shared record) may fill the field first
         String before = (String) Emulator.getField(field, "text");

@@ -161,14 +161,15 @@ public class PanelTest {
     @Test
     public void theInGameMenuOpensAGroupAndGoesBack() throws Exception {
         Object menu = openMenu();
-        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        // each key again while it shows no effect
+        Session.downTo(menu, "focusIndex", 1);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.changed(menu, "activeGroup"));
         assertEquals(new Integer(1), Emulator.getField(menu, "activeGroup"));
         assertEquals(new Integer(8), Emulator.getField(menu, "rowCount"));
-        Session.press(-7, Session.ready("unnamed.GameMenu"));
+        Session.pressUntil(-7, "unnamed.GameMenu", Session.changed(menu, "activeGroup"));
         assertEquals(new Integer(-1), Emulator.getField(menu, "activeGroup"));
         assertEquals(new Integer(9), Emulator.getField(menu, "rowCount"));
-        Session.press(-7, Session.ready("unnamed.GameMenu"));
+        Session.pressUntil(-7, "unnamed.GameMenu", Session.away(menu));
         Session.waitForScreen("unnamed.GameWorld");
     }
 
@@ -178,7 +179,7 @@ public class PanelTest {
     @Test
     public void theInGameMenusCursorRowIsDrawnAsTheCursorBox() throws Exception {
         final Object menu = openMenu();
-        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
+        Session.downTo(menu, "focusIndex", 1);
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return new Integer(1).equals(Emulator.getField(menu, "focusIndex"));
@@ -189,7 +190,7 @@ public class PanelTest {
         int top = Session.number(menu, "panelY") - Session.number(menu, "scrollPos") + rowHeight / 2;
         assertEquals(0xff5500, Session.pixel(x, top + rowHeight));
         assertTrue(Session.pixel(x, top) != 0xff5500);
-        Session.press(-7, Session.ready("unnamed.GameMenu"));
+        Session.pressUntil(-7, "unnamed.GameMenu", Session.away(menu));
         Session.waitForScreen("unnamed.GameWorld");
     }
 
@@ -202,8 +203,7 @@ public class PanelTest {
         OtherPlayer other = new OtherPlayer(session.server.getPort(), "other" + accounts);
         try {
             final Object speaker = entity(other.id);
-            Session.press(42, Session.ready("unnamed.GameWorld"));
-            Session.waitUntil(new Session.Check() {
+            Session.pressUntil(42, "unnamed.GameWorld", new Session.Check() {
                 public boolean done() throws Exception {
                     return Boolean.TRUE.equals(Emulator.getField(session.world, "mapShown"));
                 }
@@ -260,17 +260,18 @@ public class PanelTest {
             });
             openRow(6, 0);
             Object chat = Session.waitForScreen("unnamed.ChatView");
-            Session.press(-4, Session.ready("unnamed.ChatView"));
+            // each key again while it shows no effect
+            Session.pressUntil(-4, "unnamed.ChatView", Session.changed(chat, "selectedTab"));
             assertEquals("other" + accounts, Emulator.getField(Emulator.getField(chat, "selectedTab"), "label"));
             type("ok");
-            Session.press(Session.FIRE, Session.ready("unnamed.ChatView"));
+            Session.pressUntil(Session.FIRE, "unnamed.ChatView", Session.is(Emulator.getField(chat, "inputField"), "text", ""));
             DataInputStream line = other.waitFor(27);
             line.readShort();
             assertEquals("ok", line.readUTF());
             assertEquals("panel" + accounts, line.readUTF());
             assertEquals(2, line.readByte());
-            Session.press(Session.LEFT_SOFT, Session.ready("unnamed.ChatView"));
-            Session.press(Session.LEFT_SOFT, popup());
+            Session.pressUntil(Session.LEFT_SOFT, "unnamed.ChatView", popup());
+            Session.pressAway(Session.LEFT_SOFT, popup());
             assertEquals(1, ((Vector) Emulator.getField(chat, "tabs")).size());
         } finally {
             other.close();
@@ -280,13 +281,12 @@ public class PanelTest {
     // the in-game menu's fourth row opens the help page over the world; its right soft key goes back
     @Test
     public void helpShowsItsPage() throws Exception {
-        openMenu();
-        for (int i = 0; i < 3; i++) {
-            Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
-        }
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
-        Session.waitForScreen("unnamed.Dialog2");
-        Session.press(-7, Session.ready("unnamed.Dialog2"));
+        Object menu = openMenu();
+        // each key again while it shows no effect
+        Session.downTo(menu, "focusIndex", 3);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
+        Object help = Session.waitForScreen("unnamed.Dialog2");
+        Session.pressUntil(-7, "unnamed.Dialog2", Session.away(help));
         Session.waitForScreen("unnamed.GameWorld");
     }
 
@@ -298,9 +298,10 @@ public class PanelTest {
         openRow(1, 7);
         Object settings = Session.waitForScreen("unnamed.SettingsScreen");
         assertEquals(Boolean.TRUE, Emulator.getField(settings, "inGameView"));
-        Session.press(-4, Session.ready("unnamed.SettingsScreen"));
+        // each key again while it shows no effect
+        Session.pressUntil(-4, "unnamed.SettingsScreen", Session.changed("unnamed.GameWorld", "mode"));
         assertFalse(mode.equals(Emulator.getStatic("unnamed.GameWorld", "mode")));
-        Session.press(-7, Session.ready("unnamed.SettingsScreen"));
+        Session.pressUntil(-7, "unnamed.SettingsScreen", Session.away(settings));
         Session.waitForScreen("unnamed.GameWorld");
         assertEquals(mode, Emulator.getStatic("unnamed.GameWorld", "mode"));
     }
@@ -311,17 +312,13 @@ public class PanelTest {
         return Session.waitForScreen("unnamed.GameMenu");
     }
 
-    // the in-game menu, the group of that top row, then its row
+    // the in-game menu, the group of that top row, then its row; each key again while it shows no effect
     private static void openRow(int group, int row) throws Exception {
-        openMenu();
-        for (int i = 0; i < group; i++) {
-            Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
-        }
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
-        for (int i = 0; i < row; i++) {
-            Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
-        }
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Object menu = openMenu();
+        Session.downTo(menu, "focusIndex", group);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.changed(menu, "activeGroup"));
+        Session.downTo(menu, "focusIndex", row);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
     }
 
     // the keys of a text, one by one
@@ -336,11 +333,11 @@ public class PanelTest {
     @Test
     public void theInventoryShowsTheServersItems() throws Exception {
         Object menu = openMenu();
-        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
-        Session.press(Session.DOWN, Session.ready("unnamed.GameMenu"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        // each key again while it shows no effect
+        Session.downTo(menu, "focusIndex", 2);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.changed(menu, "activeGroup"));
         assertEquals(new Integer(2), Emulator.getField(menu, "activeGroup"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
         final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
         Vector cells = (Vector) Emulator.getField(inventory, "items");
         Vector stacks = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
@@ -353,7 +350,7 @@ public class PanelTest {
         }
         assertEquals(stacks.size(), shown);
         // the right soft key goes back to the world
-        Session.press(-7, Session.ready("unnamed.InventoryScreen"));
+        Session.pressUntil(-7, "unnamed.InventoryScreen", Session.away(inventory));
         Session.waitForScreen("unnamed.GameWorld");
     }
 
@@ -366,9 +363,10 @@ public class PanelTest {
         final Vector stacks = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
         final int before = stacks.size();
         final Object first = Emulator.getField(stacks.elementAt(0), "altId");
-        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
-        Session.press(Session.LEFT_SOFT, popup());
+        // each key again while it shows no effect
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", popup());
+        Session.pressAway(Session.LEFT_SOFT, popup());
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 Vector now = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
@@ -383,10 +381,9 @@ public class PanelTest {
     public void anItemsDetailsShowOnTheInventoryPage() throws Exception {
         openRow(2, 0);
         final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
-        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
         assertFalse(Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible")));
-        Session.press(Session.FIRE, Session.ready("unnamed.InventoryScreen"));
-        Session.waitUntil(new Session.Check() {
+        Session.pressUntil(Session.FIRE, "unnamed.InventoryScreen", new Session.Check() {
             public boolean done() throws Exception {
                 return Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible"));
             }
@@ -416,14 +413,12 @@ public class PanelTest {
             weapon++;
         }
         final int stacks = bag.size();
-        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
-        for (int i = 0; i < weapon; i++) {
-            Session.press(-4, Session.ready("unnamed.InventoryScreen"));
-        }
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
-        Session.press(Session.DOWN, popup());
-        Session.press(Session.DOWN, popup());
-        Session.press(Session.LEFT_SOFT, popup());
+        // each key again while it shows no effect
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
+        Session.rightTo(inventory, weapon);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", popup());
+        Session.menuDownTo(2);
+        Session.pressAway(Session.LEFT_SOFT, popup());
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 Vector cells = (Vector) Emulator.getField(inventory, "items");
@@ -435,12 +430,10 @@ public class PanelTest {
         // the page was built again, its cursor on the first cell: the worn weapon's cell is the last; its menu's last
         // row takes it off
         assertEquals(new Integer(0), Emulator.getField(inventory, "cursor"));
-        for (int i = 0; i < stacks - 1; i++) {
-            Session.press(-4, Session.ready("unnamed.InventoryScreen"));
-        }
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
-        Session.press(Session.DOWN, popup());
-        Session.press(Session.LEFT_SOFT, popup());
+        Session.rightTo(inventory, stacks - 1);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", popup());
+        Session.menuDownTo(1);
+        Session.pressAway(Session.LEFT_SOFT, popup());
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return bag.size() == stacks && worn.size() == 0;
@@ -473,7 +466,7 @@ public class PanelTest {
     public void theNinthRowOpensTheItemPage() throws Exception {
         Object menu = openMenu();
         Session.downTo(menu, "focusIndex", 8);
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.GameMenu"));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
         Object page = Session.waitForScreen("unnamed.InventoryScreen");
         byte[] kinds = (byte[]) Emulator.getStatic("unnamed.InventoryScreen", "cellTypes");
         assertEquals(20, kinds[((Integer) Emulator.getStatic("unnamed.InventoryScreen", "stateIndex")).intValue()]);

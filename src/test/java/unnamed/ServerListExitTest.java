@@ -15,7 +15,12 @@ public class ServerListExitTest {
     public void theRightSoftKeyLeavesTheGame() throws Exception {
         Session.newLauncher();
         new Session();
-        Session.press(-7, Session.ready("unnamed.CraftState"));
+        // again while the game stays (a key set between a frame's read and its clearing is lost)
+        Session.pressUntil(-7, "unnamed.CraftState", new Session.Check() {
+            public boolean done() throws Exception {
+                return Emulator.current() instanceof List;
+            }
+        });
         Emulator.waitFor(List.class, 5000);
         assertNull(((Object[]) Emulator.getField(Emulator.midlet, "runningApps"))[2]);
     }

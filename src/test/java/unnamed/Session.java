@@ -117,7 +117,7 @@ class Session {
     // from the world: the in-game menu's eighth group, its first row, asks for the server's list of its menus (-19
     // list 5) on the list screen; its row (from 0) with fire asks for that menu (64)
     static void menuFromList(int row) throws Exception {
-        press(LEFT_SOFT, ready("unnamed.GameWorld"));
+        pressUntil(LEFT_SOFT, "unnamed.GameWorld", shown("unnamed.GameMenu"));
         Object menu = waitForScreen("unnamed.GameMenu");
         downTo(menu, "focusIndex", 7);
         pressUntil(LEFT_SOFT, "unnamed.GameMenu", is(menu, "activeGroup", new Integer(7)));
@@ -172,6 +172,15 @@ class Session {
         }
     }
 
+    // down on the open menu (the canvas's musicPlayer: an item's or a list's menu), one step at a time, until its row;
+    // a step that doesn't come is pressed again
+    static void menuDownTo(int row) throws Exception {
+        Object menu = Emulator.getStatic(CANVAS, "musicPlayer");
+        for (int n = 0; n < 10 && !new Integer(row).equals(Emulator.getField(menu, "selectedIndex")); n++) {
+            pressAway(DOWN, is(menu, "selectedIndex", Emulator.getField(menu, "selectedIndex")));
+        }
+    }
+
     // right, one step at a time, until the page's cursor is on that cell
     static void rightTo(Object page, int cell) throws Exception {
         while (number(page, "cursor") < cell) {
@@ -211,6 +220,30 @@ class Session {
                 return Emulator.isA(Emulator.getStatic(CANVAS, "currentScreen"), type);
             }
         };
+    }
+
+    // that screen no longer current, or a dialog over it
+    static Check away(final Object screen) {
+        return new Check() {
+            public boolean done() throws Exception {
+                return Emulator.getStatic(CANVAS, "currentScreen") != screen || Emulator.getStatic(CANVAS, "overlay") != null;
+            }
+        };
+    }
+
+    // that field of the owner (a static, for a class's name) no longer holding the value it holds now
+    static Check changed(final Object owner, final String field) throws Exception {
+        final Object before = value(owner, field);
+        return new Check() {
+            public boolean done() throws Exception {
+                Object now = value(owner, field);
+                return before == null ? now != null : !before.equals(now);
+            }
+        };
+    }
+
+    static Object value(Object owner, String field) throws Exception {
+        return owner instanceof String ? Emulator.getStatic((String) owner, field) : Emulator.getField(owner, field);
     }
 
     // that field of the owner holding that value

@@ -133,7 +133,7 @@ public class TradeTest {
                 return number(item, "tier") == 1 && number(player, "gold") == gold - 20;
             }
         });
-        Session.press(-7, Session.ready("unnamed.InventoryScreen"));
+        Session.pressUntil(-7, "unnamed.InventoryScreen", Session.shown("unnamed.GameWorld"));
         Session.waitForScreen("unnamed.GameWorld");
     }
 }

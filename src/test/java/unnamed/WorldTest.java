@@ -170,8 +170,8 @@ public class WorldTest {
     public void thePlainAttackLowersTheTargetsHpAndKillsIt() throws Exception {
         final Object monster = session.target(session.monster());
         final int full = Session.number(monster, "health");
-        Emulator.key('5', 60);
-        Session.waitUntil(new Session.Check() {
+        // again while it shows no effect (a key set between a frame's read and its clearing is lost)
+        Session.pressUntil('5', "unnamed.GameWorld", new Session.Check() {
             public boolean done() throws Exception {
                 return Session.number(monster, "health") < full;
             }
@@ -195,8 +195,8 @@ public class WorldTest {
         final Object monster = session.target(session.monster());
         final int full = Session.number(monster, "health");
         final int mana = Session.number(session.player, "mp");
-        Emulator.key('1', 60);
-        Session.waitUntil(new Session.Check() {
+        // again while it shows no effect (a key set between a frame's read and its clearing is lost)
+        Session.pressUntil('1', "unnamed.GameWorld", new Session.Check() {
             public boolean done() throws Exception {
                 return Session.number(monster, "health") < full && Session.number(session.player, "mp") < mana;
             }

@@ -125,11 +125,10 @@ public class AddonTest {
     // the open menu's entry at that row, picked by the keys
     static void pick(int row) throws Exception {
         menuItems();
-        // down until the row is highlighted (a key set between a frame's read and its clearing is lost)
-        for (int n = 0; n < 20 && !new Integer(row).equals(Emulator.getField(menu, "selectedIndex")); n++) {
-            Session.key(Session.DOWN);
-        }
-        Session.key(Session.FIRE);
+        // down until the row is highlighted, then select, each key again while it shows no effect (a key set between a
+        // frame's read and its clearing is lost)
+        Session.downTo(menu, "selectedIndex", row);
+        Session.keyOnMenu(Session.FIRE);
     }
 
     static Object action(int row) throws Exception {
@@ -154,7 +153,7 @@ public class AddonTest {
         assertTrue(Emulator.isA(action(0), "game.ui.CommandThread"));
         assertTrue(Emulator.isA(action(1), "game.ui.MenuTask"));
         assertTrue(Emulator.isA(action(2), "game.ui.ScriptTask"));
-        Session.key(Session.LEFT_SOFT);
+        Session.keyOnMenu(Session.LEFT_SOFT);
     }
 
     @Test
@@ -182,14 +181,14 @@ public class AddonTest {
         Session.key('a');
         assertEquals(7, menuItems().size());
         assertTrue(Emulator.isA(action(0), "game.ui.AutoTask"));
-        Session.key(Session.LEFT_SOFT);
+        Session.keyOnMenu(Session.LEFT_SOFT);
         openLevelBox();
         Session.key('a');
         Session.key(' ');
         assertSame(play, Session.canvas("currentScreen"));
         assertEquals(Boolean.FALSE, Emulator.getField(menu, "active"));
         assertEquals("a ", Emulator.getField(Emulator.getField(Session.canvas("mapScreen"), "panel"), "text"));
-        Session.key(Session.LEFT_SOFT);
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.CANVAS, "activeLayer", Session.canvas("mapScreen")), false);
     }
 
     // the bot's page, its entry, its start menu's first entry; the bot's own requests (its buff skill on the player's
@@ -280,7 +279,7 @@ public class AddonTest {
             Thread.sleep(200);
             assertEquals(3, menuItems().size());
             assertTrue(Emulator.isA(action(0), types[i]));
-            Session.key(Session.LEFT_SOFT);
+            Session.keyOnMenu(Session.LEFT_SOFT);
         }
     }
 
@@ -290,7 +289,7 @@ public class AddonTest {
         openLevelBox();
         Session.key('4');
         Session.key('2');
-        Session.key(-7);
+        Session.keyUntil(-7, Session.is("game.ui.ScriptTask", "levelLimit", new Integer(42)), true);
         Thread.sleep(300);
         assertEquals(new Integer(42), Emulator.getStatic("game.ui.ScriptTask", "levelLimit"));
         Session.key(Session.LEFT_SOFT);

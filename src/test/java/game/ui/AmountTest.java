@@ -70,11 +70,12 @@ public class AmountTest {
     // takes it, and the confirm box's left soft key sends the first item with that amount (62, code 0)
     @Test
     public void aTheSellTabsAmountBoxAsksThenSends() throws Throwable {
-        ShopTest.menu(0, "game.ui.ItemMenuScreen");
+        Object shop = ShopTest.menu(0, "game.ui.ItemMenuScreen");
+        // each key again while it shows no effect
         for (int i = 0; i < 3; i++) {
-            Session.key(-4);
+            Session.keyChanging(-4, shop, "tabIndex");
         }
-        Session.key(Session.DOWN);
+        Session.keyUntil(Session.DOWN, Session.is(shop, "tabFocused", Boolean.FALSE), true);
         PanelTest.row(0);
         Thread.sleep(200);
         assertSame(Session.canvas("mapScreen"), Session.canvas("activeLayer"));
@@ -87,12 +88,12 @@ public class AmountTest {
         Session.key(-8);
         Session.key('7');
         assertEquals("7", Emulator.getField(field, "text"));
-        Session.key(-7);
+        Session.keyUntil(-7, Session.is(Session.CANVAS, "activeLayer", Session.canvas("mapScreen")), false);
         Thread.sleep(200);
         assertSame(Session.canvas("dialogBox"), Session.canvas("activeLayer"));
-        Session.key(Session.LEFT_SOFT);
+        Session.keyOnDialog(Session.LEFT_SOFT);
         assertTrue(logged("<- 62 (11 bytes)"));
-        Session.key(-7);
+        Session.keyAway(-7, shop);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 

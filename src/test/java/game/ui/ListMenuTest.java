@@ -38,7 +38,7 @@ public class ListMenuTest {
             }
         }
         assertEquals(Boolean.TRUE, Emulator.getField(menu, "active"));
-        Session.key(Session.FIRE);
+        Session.keyOnMenu(Session.FIRE);
         Session.waitForScreen("game.ui.ItemMenuScreen");
     }
 }

@@ -55,15 +55,12 @@ public class PanelTest {
             Session.key(Session.LEFT_SOFT);
             Thread.sleep(300);
         }
-        Session.waitForScreen("game.ui.MainMenuScreen");
-        for (int i = 0; i < row; i++) {
-            Session.key(Session.DOWN);
-        }
-        Session.key(Session.FIRE);
-        for (int i = 0; i < entry; i++) {
-            Session.key(Session.DOWN);
-        }
-        Session.key(Session.FIRE);
+        Object menu = Session.waitForScreen("game.ui.MainMenuScreen");
+        // each key again while it shows no effect
+        Session.downTo(menu, "selectedIndex", row);
+        Session.keyChanging(Session.FIRE, menu, "activeMenu");
+        Session.downTo(menu, "selectedIndex", entry);
+        Session.keyAway(Session.FIRE, menu);
         return Session.waitForScreen(screen);
     }
 
@@ -90,10 +87,8 @@ public class PanelTest {
                 Thread.sleep(50);
             }
         }
-        for (int n = 0; n < 20 && !new Integer(row).equals(Emulator.getField(menu, "selectedIndex")); n++) {
-            Session.key(Session.DOWN);
-        }
-        Session.key(Session.FIRE);
+        Session.downTo(menu, "selectedIndex", row);
+        Session.keyOnMenu(Session.FIRE);
     }
 
     // the bag's items, then what is worn, once the server's answers have left size items and a new one at index
@@ -116,7 +111,7 @@ public class PanelTest {
         Vector bag = (Vector) Emulator.getStatic("game.ui.Actor", "inventory");
         assertEquals(3, quantity(bag.elementAt(0)));
         // down to the grid; the item menu's first row uses the potion
-        Session.key(Session.DOWN);
+        Session.keyUntil(Session.DOWN, Session.is(page, "disabled", Boolean.FALSE), true);
         row(0);
         bag = bagAfter(0, bag.elementAt(0), 3);
         assertEquals(2, quantity(bag.elementAt(0)));
@@ -126,8 +121,8 @@ public class PanelTest {
         row(1);
         assertTrue(java.util.Arrays.asList(names).indexOf("") >= 0);
         // the weapon, the first row: it is worn (the page lists the bag, then what is worn)
-        Session.key(-4);
-        Session.key(-4);
+        Session.keyChanging(-4, page, "selected");
+        Session.keyChanging(-4, page, "selected");
         Object weapon = bag.elementAt(2);
         row(0);
         bag = bagAfter(2, weapon, 3);
@@ -142,11 +137,11 @@ public class PanelTest {
         bag = bagAfter(0, bag.elementAt(0), 2);
         assertEquals(2, bag.size());
         // a potion's last row opens the add-on's item tasks for the item (left: the cursor's cell is gone)
-        Session.key(-3);
+        Session.keyChanging(-3, page, "selected");
         row(6);
         assertEquals(Boolean.TRUE, Emulator.getField(Emulator.getStatic("game.ui.MainCanvas", "loader"), "active"));
-        Session.key(-7);
-        Session.key(-7);
+        Session.keyOnMenu(-7);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
@@ -160,16 +155,16 @@ public class PanelTest {
         String[] lines = (String[]) Emulator.getField(rows.elementAt(0), "lines");
         assertEquals("1", lines[0]);
         Session.key(Session.DOWN);
-        Session.key(Session.FIRE);
+        Session.keyUntil(Session.FIRE, Session.is(menu, "detailOpen", Boolean.TRUE), true);
         assertEquals(Boolean.TRUE, Emulator.getField(menu, "detailOpen"));
         Object row = rows.elementAt(((Integer) Emulator.getField(menu, "selectedEntry")).intValue());
         String detail = ((String[]) Emulator.getField(menu, "detailLines"))[0];
         assertEquals(Emulator.getField(row, "iconName"), detail);
         assertTrue(detail.length() > 1);
         // the left soft key closes the detail, then goes back to the play screen
-        Session.key(Session.LEFT_SOFT);
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(menu, "detailOpen", Boolean.FALSE), true);
         assertEquals(Boolean.FALSE, Emulator.getField(menu, "detailOpen"));
-        Session.key(Session.LEFT_SOFT);
+        Session.keyAway(Session.LEFT_SOFT, menu);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
@@ -189,7 +184,7 @@ public class PanelTest {
         Vector entries = (Vector) Emulator.getField(log, "entries");
         assertEquals("panelhello all", Emulator.getField(entries.lastElement(), "text"));
         // its right soft key goes back to the play screen
-        Session.key(-7);
+        Session.keyAway(-7, log);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
@@ -202,18 +197,15 @@ public class PanelTest {
         assertEquals("100", lines[11]);
         Object player = Emulator.getField(Session.canvas("battleScreen"), "player");
         assertEquals(String.valueOf(Emulator.getField(player, "hp")), lines[13]);
-        Session.key(-7);
-        Session.waitForScreen("game.ui.BattleScreen");
+        Session.keyAway(-7, page);
         // the menu's top-level row 4 (from 0): the effects page, its lines the effects' texts (none here)
-        Session.key(Session.LEFT_SOFT);
-        Session.waitForScreen("game.ui.MainMenuScreen");
-        for (int i = 0; i < 4; i++) {
-            Session.key(Session.DOWN);
-        }
-        Session.key(Session.FIRE);
+        Session.keyAway(Session.LEFT_SOFT, Session.waitForScreen("game.ui.BattleScreen"));
+        Object menu = Session.waitForScreen("game.ui.MainMenuScreen");
+        Session.downTo(menu, "selectedIndex", 4);
+        Session.keyAway(Session.FIRE, menu);
         page = Session.waitForScreen("game.ui.MenuScreen4");
         assertEquals(0, ((Vector) Emulator.getField(page, "pending")).size());
-        Session.key(-7);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
@@ -235,19 +227,19 @@ public class PanelTest {
         }
         assertEquals(1, ((Number) Emulator.getField(weapon, "kind")).intValue());
         assertTrue(((Number) Emulator.getField(weapon, "power")).intValue() > 0);
-        Session.key(-7);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
     // equipping a potion from its menu (the fourth row) is refused: the server's result code shows
     @Test
     public void bARefusedRequestShowsItsResult() throws Exception {
-        open(2, 0, "game.ui.MenuScreen4");
-        Session.key(Session.DOWN);
+        Object page = open(2, 0, "game.ui.MenuScreen4");
+        Session.keyUntil(Session.DOWN, Session.is(page, "disabled", Boolean.FALSE), true);
         row(3);
         assertEquals("5", Session.waitForText());
-        Session.key(Session.LEFT_SOFT);
-        Session.key(-7);
+        Session.keyOnDialog(Session.LEFT_SOFT);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 

@@ -40,20 +40,21 @@ public class PickerTest {
         Object picker = ShopTest.menu(4, "game.ui.Menu3");
         Vector numbers = (Vector) Emulator.getField(picker, "items");
         assertTrue(numbers.size() > 2);
+        // each key again while it shows no effect
         for (int n = 0; n < 10 && WorldTest.number(picker, "selected") != 2; n++) {
-            Session.key(RIGHT);
+            Session.keyChanging(RIGHT, picker, "selected");
         }
         String chosen = (String) numbers.elementAt(2);
-        Session.key(Session.FIRE);
+        Session.keyUntil(Session.FIRE, Session.is(Session.CANVAS, "activeLayer", Session.canvas("dialogBox")), true);
         Session.waitForText();
-        Session.key(Session.LEFT_SOFT);
+        Session.keyOnDialog(Session.LEFT_SOFT);
         long end = System.currentTimeMillis() + 5000;
         while (!chosen.equals(Session.waitForText()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertEquals(chosen, Session.waitForText());
         Session.waitForScreen("game.ui.BattleScreen");
-        Session.key(Session.LEFT_SOFT);
+        Session.keyOnDialog(Session.LEFT_SOFT);
         end = System.currentTimeMillis() + 5000;
         while (Session.canvas("activeLayer") != null && System.currentTimeMillis() < end) {
             Thread.sleep(50);

@@ -158,12 +158,70 @@ class Session {
         boolean done() throws Exception;
     }
 
+    // that field of the owner (a static, for a class's name) holding that value
     static Check is(final Object owner, final String field, final Object value) {
         return new Check() {
             public boolean done() throws Exception {
-                return value.equals(Emulator.getField(owner, field));
+                return value.equals(value(owner, field));
             }
         };
+    }
+
+    static Object value(Object owner, String field) throws Exception {
+        return owner instanceof String ? Emulator.getStatic((String) owner, field) : Emulator.getField(owner, field);
+    }
+
+    // the key, again while that field of the owner keeps the value it had
+    static void keyChanging(int code, Object owner, String field) throws Exception {
+        keyUntil(code, is(owner, field, value(owner, field)), false);
+    }
+
+    // down, each step again while it doesn't come, until that field of the owner holds the row
+    static void downTo(Object owner, String field, int row) throws Exception {
+        for (int n = 0; n < 20 && !new Integer(row).equals(value(owner, field)); n++) {
+            keyChanging(DOWN, owner, field);
+        }
+    }
+
+    // a key of the open menu (the canvas's loader), again while it stays up with the same entries
+    static void keyOnMenu(int code) throws Exception {
+        final Object menu = canvas("loader");
+        final Object items = Emulator.getField(menu, "items");
+        keyUntil(code, new Check() {
+            public boolean done() throws Exception {
+                return !Boolean.TRUE.equals(Emulator.getField(menu, "active")) || Emulator.getField(menu, "items") != items;
+            }
+        }, true);
+    }
+
+    // a key of the dialog, once it is up, again while it stays up with the same keys: it closes, or the next one (the
+    // server's answer) takes its place
+    static void keyOnDialog(int code) throws Exception {
+        final Object dialog = canvas("dialogBox");
+        for (long end = System.currentTimeMillis() + 10000; canvas("activeLayer") != dialog
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        final Object left = Emulator.getField(dialog, "leftItem");
+        final Object center = Emulator.getField(dialog, "centerItem");
+        keyUntil(code, new Check() {
+            public boolean done() throws Exception {
+                return canvas("activeLayer") != dialog || Emulator.getField(dialog, "leftItem") != left
+                        || Emulator.getField(dialog, "centerItem") != center;
+            }
+        }, true);
+    }
+
+    // a key that asks the server, again while nothing of it is queued or sent
+    static void keySending(int code) throws Exception {
+        final Object client = Emulator.call("game.ui.NetworkClient", "getInstance", new Object[0]);
+        final Object sent = Emulator.getField(client, "bytesSent");
+        keyUntil(code, new Check() {
+            public boolean done() throws Exception {
+                return ((java.util.Vector) Emulator.getField(client, "queue")).size() > 0
+                        || !sent.equals(Emulator.getField(client, "bytesSent"));
+            }
+        }, true);
     }
 
     // the key, pressed again while the check hasn't come to that answer

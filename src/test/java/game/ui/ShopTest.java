@@ -61,10 +61,9 @@ public class ShopTest {
     // the list's row (from 0) with the select key: the menu it asks for opens its screen
     static Object menu(int row, String screen) throws Exception {
         PanelTest.open(7, 0, "game.ui.MenuScreen");
-        for (int i = 0; i < row; i++) {
-            Session.key(Session.DOWN);
-        }
-        Session.key(Session.FIRE);
+        // each key again while it shows no effect: the select key asks the server
+        Session.downTo("game.ui.MenuScreen", "selectedIndex", row);
+        Session.keySending(Session.FIRE);
         return Session.waitForScreen(screen);
     }
 
@@ -72,27 +71,28 @@ public class ShopTest {
     // inventory page the item's details, and its menu's fourth row sells it for half its price
     @Test
     public void aShopSellsAnItemAndBuysItBack() throws Exception {
-        menu(0, "game.ui.ItemMenuScreen");
+        Object shop = menu(0, "game.ui.ItemMenuScreen");
         int gold = gold();
-        Session.key(Session.DOWN);
-        Session.key(Session.LEFT_SOFT);
-        Session.key(Session.LEFT_SOFT);
+        // each key again while it shows no effect
+        Session.keyUntil(Session.DOWN, Session.is(shop, "tabFocused", Boolean.FALSE), true);
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.CANVAS, "activeLayer", Session.canvas("dialogBox")), true);
+        Session.keyOnDialog(Session.LEFT_SOFT);
         Vector bag = bagOf(4);
         assertEquals(1, ((Number) Emulator.getField(bag.elementAt(3), "itemId")).intValue());
         assertEquals(gold - 50, gold());
-        Session.key(-7);
+        Session.keyAway(-7, shop);
         Session.waitForScreen("game.ui.BattleScreen");
-        PanelTest.open(2, 0, "game.ui.MenuScreen4");
-        Session.key(Session.DOWN);
+        Object page = PanelTest.open(2, 0, "game.ui.MenuScreen4");
+        Session.keyUntil(Session.DOWN, Session.is(page, "disabled", Boolean.FALSE), true);
         for (int i = 0; i < 3; i++) {
-            Session.key(-4);
+            Session.keyChanging(-4, page, "selected");
         }
         Session.key(Session.FIRE);
         Thread.sleep(300);
         PanelTest.row(3);
         assertEquals(3, bagOf(3).size());
         assertEquals(gold - 25, gold());
-        Session.key(-7);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
@@ -101,14 +101,14 @@ public class ShopTest {
     // the shop still takes keys after it
     @Test
     public void aaTheCentreKeyOnAShopItemLeavesTheShopWorking() throws Exception {
-        menu(0, "game.ui.ItemMenuScreen");
-        // the shop's first tab (its items), then its first item
-        Session.key(-3);
-        Session.key(Session.DOWN);
-        Session.key(Session.FIRE);
+        Object shop = menu(0, "game.ui.ItemMenuScreen");
+        // the shop's first tab (its items), then its first item; each key again while it shows no effect
+        Session.keyChanging(-3, shop, "tabIndex");
+        Session.keyUntil(Session.DOWN, Session.is(shop, "tabFocused", Boolean.FALSE), true);
+        Session.keySending(Session.FIRE);
         Thread.sleep(500);
         assertEquals(Boolean.FALSE, ((boolean[]) Session.canvas("keysPressed"))[5]);
-        Session.key(-7);
+        Session.keyAway(-7, shop);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
@@ -118,18 +118,19 @@ public class ShopTest {
     public void bStorageKeepsAnItemAndGivesItBack() throws Exception {
         Vector stored = (Vector) Emulator.getStatic("game.ui.Actor", "storedItems");
         int items = bag().size();
-        menu(1, "game.ui.MenuScreen4");
-        Session.key(Session.DOWN);
-        Session.key(Session.LEFT_SOFT);
+        Object page = menu(1, "game.ui.MenuScreen4");
+        // each key again while it shows no effect
+        Session.keyUntil(Session.DOWN, Session.is(page, "disabled", Boolean.FALSE), true);
+        Session.keySending(Session.LEFT_SOFT);
         assertEquals(items - 1, bagOf(items - 1).size());
         assertEquals(1, sizeOf(stored, 1).size());
         for (int i = 0; i < 3; i++) {
-            Session.key(-4);
+            Session.keyChanging(-4, page, "selected");
         }
-        Session.key(Session.LEFT_SOFT);
+        Session.keySending(Session.LEFT_SOFT);
         assertEquals(items, bagOf(items).size());
         assertEquals(0, sizeOf(stored, 0).size());
-        Session.key(-7);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
@@ -146,14 +147,15 @@ public class ShopTest {
         other.send(41, new Object[] {new Byte((byte) 1), new Short(asker)});
         Object page = Session.waitForScreen("game.ui.MenuScreen4");
         assertEquals(23, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
-        Session.key(Session.DOWN);
-        Session.key(Session.LEFT_SOFT);
+        // each key again while it shows no effect
+        Session.keyUntil(Session.DOWN, Session.is(page, "disabled", Boolean.FALSE), true);
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.CANVAS, "activeLayer", Session.canvas("mapScreen")), true);
         Session.key('1');
-        Session.key(-7);
+        Session.keyUntil(-7, Session.is(Session.CANVAS, "activeLayer", Session.canvas("mapScreen")), false);
         assertEquals(1, sizeOf((Vector) Emulator.getField(page, "bagItems"), 1).size());
         other.waitFor(-32);
         Session.waitForText();
-        Session.key(Session.LEFT_SOFT);
+        Session.keyOnDialog(Session.LEFT_SOFT);
         other.send(43, new Object[0]);
         while (other.waitFor(41).readByte() != 3) {
             // the other confirmed (2) first
@@ -179,23 +181,24 @@ public class ShopTest {
             weapon++;
         }
         Object item = bag().elementAt(weapon);
-        menu(3, "game.ui.MenuScreen4");
-        Session.key(Session.DOWN);
+        Object page = menu(3, "game.ui.MenuScreen4");
+        // each key again while it shows no effect
+        Session.keyUntil(Session.DOWN, Session.is(page, "disabled", Boolean.FALSE), true);
         for (int i = 0; i < weapon; i++) {
-            Session.key(-4);
+            Session.keyChanging(-4, page, "selected");
         }
-        Session.key(Session.LEFT_SOFT);
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.CANVAS, "activeLayer", Session.canvas("mapScreen")), true);
         Session.key('1');
-        Session.key(-7);
+        Session.keyUntil(-7, Session.is(Session.CANVAS, "activeLayer", Session.canvas("mapScreen")), false);
         Session.waitForText();
-        Session.key(Session.LEFT_SOFT);
+        Session.keyOnDialog(Session.LEFT_SOFT);
         long end = System.currentTimeMillis() + 5000;
         while (((Number) Emulator.getField(item, "grade")).intValue() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertEquals(1, ((Number) Emulator.getField(item, "grade")).intValue());
         assertEquals(gold - 20, gold());
-        Session.key(-7);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 

@@ -74,9 +74,13 @@ public class AddonTest {
         while (!Boolean.TRUE.equals(Emulator.getField(board, "active")) && System.currentTimeMillis() < end) Thread.sleep(20);
         assertEquals(2, ((Vector) Emulator.getField(board, "items")).size());
         int hp = hitPoints(monsters);
-        Emulator.key(-5, 60);
-        end = System.currentTimeMillis() + 5000;
-        while (!running() && System.currentTimeMillis() < end) Thread.sleep(20);
+        // the box's select key again while the bot doesn't run (a key set between a frame's read and its clearing is
+        // lost)
+        Session.pressUntil(-5, 60, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return running();
+            }
+        });
         assertTrue(running());
         // no key pressed from here: the monsters lose hit points and die, one after the other
         end = System.currentTimeMillis() + 15000;
