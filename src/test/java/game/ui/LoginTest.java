@@ -60,11 +60,17 @@ public class LoginTest {
     public void typedLettersShowInTheNameFieldAndAreMaskedInThePasswordField() throws Exception {
         Session session = new Session(false);
         try {
-            Session.key(Session.FIRE);
+            // the select and down keys again while they show no effect (a key set between a frame's read and its
+            // clearing is lost)
+            Session.keyUntil(Session.FIRE, new Session.Check() {
+                public boolean done() throws Exception {
+                    return Emulator.isA(Session.canvas("currentScreen"), "game.ui.LoginScreen");
+                }
+            }, true);
             Object screen = Session.waitForScreen("game.ui.LoginScreen");
             Session.key('a');
             Session.key('b');
-            Session.key(Session.DOWN);
+            Session.keyChanging(Session.DOWN, screen, "selectedIndex");
             Session.key('c');
             Thread.sleep(200);
             Object name = Emulator.getField(screen, "nameField");

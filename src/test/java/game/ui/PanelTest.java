@@ -172,13 +172,14 @@ public class PanelTest {
     public void aChatLineGoesToTheMapAndComesBack() throws Throwable {
         Object chat = open(6, 0, "game.ui.ChatScreen");
         type(Emulator.getField(chat, "inputField"), "hello all");
-        Session.key(Session.FIRE);
+        // each key again while it shows no effect
+        Session.keyUntil(Session.FIRE, Session.is(Emulator.getField(chat, "inputField"), "text", ""), true);
         Vector lines = until((Vector) ((Vector) Emulator.getField(chat, "tabLines")).elementAt(0), 1);
         // the sender's name and the line (the separator between them is a hidden text)
         assertEquals("panelhello all", lines.elementAt(0));
         // the message log holds it too
-        Session.key(Session.LEFT_SOFT);
-        Session.key(Session.FIRE);
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.canvas("loader"), "active", Boolean.TRUE), true);
+        Session.keyOnMenu(Session.FIRE);
         Session.waitForScreen("game.ui.BattleScreen");
         Object log = open(6, 6, "game.ui.ListScreen");
         Vector entries = (Vector) Emulator.getField(log, "entries");
@@ -249,19 +250,20 @@ public class PanelTest {
     public void theOptionsScreenTicksItsBoxesAndReadsItsFields() throws Exception {
         Object screen = open(1, 6, "game.ui.GridSetupScreen");
         assertTrue(Emulator.getField(screen, "leftButton") != null && Emulator.getField(screen, "centerButton") != null);
+        // each key again while it shows no effect
         for (int i = 0; i < 3; i++) {
-            Session.key(Session.DOWN);
+            Session.keyChanging(Session.DOWN, screen, "cursor");
         }
-        Session.key(Session.FIRE);
+        Session.keyUntil(Session.FIRE, Session.is(screen, "showHints", Boolean.FALSE), true);
         assertEquals(Boolean.FALSE, Emulator.getField(screen, "showHints"));
-        Session.key(Session.DOWN);
-        Session.key(Session.FIRE);
+        Session.keyChanging(Session.DOWN, screen, "cursor");
+        Session.keyUntil(Session.FIRE, Session.is("game.ui.GridSetupScreen", "allChecked", Boolean.TRUE), true);
         assertEquals(Boolean.TRUE, Emulator.getStatic("game.ui.GridSetupScreen", "allChecked"));
         for (int i = 0; i < 3; i++) {
-            Session.key(UP);
+            Session.keyChanging(UP, screen, "cursor");
         }
         Session.key('0');
-        Session.key(Session.LEFT_SOFT);
+        Session.keyAway(Session.LEFT_SOFT, screen);
         Session.waitForScreen("game.ui.BattleScreen");
         assertEquals(new Integer(750), Emulator.getStatic("game.ui.GridSetupScreen", "width"));
     }
