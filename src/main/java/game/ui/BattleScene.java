@@ -150,7 +150,7 @@ public final class BattleScene extends Monster3 {
                         }
                     } else if (this.mode == 1) {
                         for (int j = 0; j < this.targets.size(); ++j) {
-                            BattleScreen.applyAttack(this, (Mover) this.targets.elementAt(j), 30);
+                            BattleScreen.addLine(this, (Mover) this.targets.elementAt(j), 30);
                         }
                     } else {
                         for (int j = 0; j < this.targets.size(); ++j) {

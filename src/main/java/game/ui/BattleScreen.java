@@ -164,7 +164,10 @@ public class BattleScreen extends BaseScreen {
         shot.select(phase);
         effects2.addElement(shot);
     }
-    public void addEffectLine(ActorSprite actorSprite, Mover target, int value, int value2, int value3, int value4, int value5) {
+    // a guard's strike back at each attacker (ActorSprite): the shot from (dx, dy) off it, as spawnHit's (the twin
+    // unnamed GameWorld.playEffect at that place)
+    public void addEffectLine(ActorSprite actorSprite, Mover target, int dx, int dy, int heading, int damage, int sound) {
+        addBeamWithSize(0, actorSprite, target, actorSprite.x + dx, actorSprite.y + dy, damage, (byte) sound, heading);
     }
     // a plain shot (kind 0) landed: a puff at (x, y), as the twin game.ui2 BattleScreen.addMarker
     public void addEntry(short x, short y) {
@@ -192,7 +195,13 @@ public class BattleScreen extends BaseScreen {
     public int addMessage(String text, int value, short value2, int value3, byte value4, byte value5) {
         return addFloatingText(text, value, value2, value3, value4, value5);
     }
-    public void addSegment(int value, int value2, Object object, Object object2, int value3, boolean flag, int value4, int value5, int value6, int value7, boolean flag2) {
+    // a piece of a spiral (AnimatedSprite5) at the angle given around the anchor: one the strike sent goes with the
+    // shots while both ends stand, the others with the deferred pieces, as the twin unnamed GameWorld.queueLine
+    public void addSegment(int angle, int radius, Object anchor, Object target, int mode, boolean sent, int offsetX, int offsetY, int defaultX, int defaultY, boolean showLabel) {
+        if (!sent || anchor != null && target != null) {
+            AnimatedSprite5 piece = new AnimatedSprite5(angle, radius, (Mover) anchor, (Mover) target, mode, offsetX, offsetY, defaultX, defaultY, showLabel);
+            (sent ? effects2 : deferredActions).addElement(piece);
+        }
     }
     // a skill's shot from the player at the target its action was started on (Actor.target; the handlers hand the
     // actor's picture beside it, which the shot doesn't need), leaving in the heading given (Missile3.setAngle) and
@@ -221,8 +230,6 @@ public class BattleScreen extends BaseScreen {
         ItemGrid.getInstance().setItems(rows, CipherWorker.decrypt(""));
         ItemGrid.getInstance().show();
     }
-    public static void applyAttack(BattleScene battleScene, Mover target, int value) {
-    }
     // a chase monster's burst at its own place (Monster): the hit mark there, as the twin game.ui2 addBursts
     public static void buildMoveList(short x, short y, java.util.Vector targets) {
         EntityList.queueEffect(x, y, 11);
@@ -233,7 +240,12 @@ public class BattleScreen extends BaseScreen {
     }
     public void clearPending() {
     }
-    public void drawMover(PlayField playField, Mover target, int value, int value2) {
+    // a field's strike on a target (PlayField): twelve spiral pieces round the field towards it, the last showing the
+    // damage, as the twin unnamed GameWorld.queueRoute
+    public void drawMover(PlayField playField, Mover target, int offsetX, int offsetY) {
+        for (int i = 0; i < 12; ++i) {
+            addSegment(i * 30, 10, playField, target, 0, true, offsetX, offsetY, 0, 0, i == 11);
+        }
     }
     public void drawText(String text, int value, int value2, int value3, int value4, int value5) {
     }
@@ -359,9 +371,13 @@ public class BattleScreen extends BaseScreen {
     public static void spawnEffect(Mover target, short effectId, long duration, int count, int damage, byte key) {
         target.spawnParticle(effectId, count, damage, System.currentTimeMillis() + duration);
     }
-    public void spawnHit(Actor actor, Mover target, int value, int value2, int value3, int value4, int value5) {
+    // a strike's shot (kind 0) from (dx, dy) off the striker at its target, leaving in the heading given, as the twins
+    // game.ui2 BattleScreen.addHitEffect, unnamed GameWorld.playEffect
+    public void spawnHit(Actor actor, Mover target, int dx, int dy, int heading, int damage, int sound) {
+        addBeamWithSize(0, actor, target, actor.x + dx, actor.y + dy, damage, (byte) sound, heading);
     }
-    public void spawnHit(BattleScene battleScene, Mover target, int value, int value2, int value3, int value4, int value5) {
+    public void spawnHit(BattleScene battleScene, Mover target, int dx, int dy, int heading, int damage, int sound) {
+        addBeamWithSize(0, battleScene, target, battleScene.x + dx, battleScene.y + dy, damage, (byte) sound, heading);
     }
     public static void spawnStrike(int value, Actor actor, Mover target, int value2, int value3, int value4, int value5) {
         addBeam(value, actor, target, value2, value3, value4, (byte) value5);
@@ -511,6 +527,11 @@ public class BattleScreen extends BaseScreen {
                         effects2.removeElement(effect);
                     }
                 }
+            }
+            // the deferred spiral pieces step each frame and leave the list themselves (as the twin unnamed GameWorld's
+            // deferredQueue)
+            for (int i = deferredActions.size() - 1; i >= 0; i--) {
+                ((AbstractView) deferredActions.elementAt(i)).execute();
             }
             stepEffects(EntityList.queuedList);
             stepEffects(EntityList.activeList);
@@ -1141,6 +1162,9 @@ public class BattleScreen extends BaseScreen {
                 } else if (effect instanceof Sprite) {
                     ((Sprite) effect).paint(g);
                 }
+            }
+            for (int i = 0; i < deferredActions.size(); i++) {
+                ((AbstractView) deferredActions.elementAt(i)).paint(g);
             }
         }
         for (int i = 0; i < 15; i++) {

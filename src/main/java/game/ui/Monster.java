@@ -291,7 +291,7 @@ public final class Monster extends Monster3 {
 							Mover monster = (Mover) this.targets.elementAt(0);
 							this.faceTarget(monster);
 							if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
-								monster.resetState();
+								monster.startFall();
 								if (this.mode == 1) {
 									BattleScreen.addBeam(9,this, monster, this.originX, this.originY, monster.startX, (byte) 0);
 								} else if (this.mode == 0) {
@@ -317,7 +317,7 @@ public final class Monster extends Monster3 {
 								Mover monster = (Mover) this.targets.elementAt(0);
 								this.faceTarget(monster);
 								if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
-									monster.resetState();
+									monster.startFall();
 									if (this.itemId == 115) {
 										BattleScreen.addBeamWithSize(14,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 14);
 									} else {

@@ -437,8 +437,6 @@ public abstract class Mover extends Widget {
     public void resetMove() {
         frameNum = 0;
     }
-    public static void resetState() {
-    }
     public void tickDamage() {
     }
 }

@@ -1675,8 +1675,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public static void resume(short value) {
     }
-    public void select(byte first, int second) {
-    }
     // the storage page's select key on a stored item: takes it all back into the bag (54: uid, quantity 0 = all)
     public void selectBagLevel(short uid) {
         sendStorage((byte)54, uid);

@@ -16,7 +16,7 @@ public final class SelectItemAction5 implements Command2 {
     }
 
     public final void execute() {
-        screen.font.select((byte) kind, (int) offsets[index * 3]);
+        screen.font.sendByteShort((byte) kind, (int) offsets[index * 3]);
         RadarScreen.getInstance().show();
         RadarScreen.getInstance().setTarget(screen.chapter, 0, 0);
         GameAssets.resetCache();
