@@ -247,8 +247,6 @@ public class BattleScreen extends BaseScreen {
             addSegment(i * 30, 10, playField, target, 0, true, offsetX, offsetY, 0, 0, i == 11);
         }
     }
-    public void drawText(String text, int value, int value2, int value3, int value4, int value5) {
-    }
     // back to the world: after the number picker's choice went (SendByteAction; its twin unnamed ClearRecordAction shows
     // the world)
     public void execute() {
@@ -312,8 +310,6 @@ public class BattleScreen extends BaseScreen {
     public static void sendCommand(int page, boolean keep, byte[] kinds) {
         MenuScreen4.getInstance().setData(page, keep, kinds);
         MenuScreen4.getInstance().show();
-    }
-    public void sendKey(int value) {
     }
     // a speech bubble over a unit for a number of frames (Widget.updateTooltip follows the unit and ends it; the twin's
     // GameWorld.attachBubble)

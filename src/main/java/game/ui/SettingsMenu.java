@@ -143,7 +143,7 @@ public class SettingsMenu extends Thread implements Command2
                     return;
                 }
                 if (SettingsMenu.fastMode) {
-                    MainCanvas.battleScreen.sendKey(111);
+                    MainCanvas.battleScreen.useItem(111);
                 }
                 else {
                     if (!this.hasPendingEntry()) {

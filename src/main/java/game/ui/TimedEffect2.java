@@ -87,7 +87,7 @@ public final class TimedEffect2 extends Effect3 {
                 this.lastSecond = (int)(System.currentTimeMillis() / 1000L);
                 target.timeLeft -= 1000;
 
-                MainCanvas.battleScreen.drawText(CipherWorker.decrypt(""), 4, target.x, target.y - 40, 0, -1);
+                MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""), 4, target.x, target.y - 40, 0, -1);
                 if (target.timeLeft < 0) {
                     target.timeLeft = 0;
                 }
