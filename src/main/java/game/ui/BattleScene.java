@@ -157,7 +157,7 @@ public final class BattleScene extends Monster3 {
                             Mover mover;
                             if ((mover = (Mover) this.targets.elementAt(j)) != null) {
                                 final int n4 = mover.startX;
-                                mover.tickDamage();
+                                mover.checkStatus();
                                 MainCanvas.battleScreen.addFloatingText(new StringBuffer(CipherWorker.decrypt("")).append(n4).toString(), 0, mover.x, mover.y + mover.frameCount - 15, 1, -2);
                                 for (int n5 = 0; n5 < 10; ++n5) {
                                     EntityList.queueEffect(mover.x - 12 + BattleScreen.abs(Mover.random.nextInt() % 25), mover.y - 30 + BattleScreen.abs(Mover.random.nextInt() % 35), 28);

@@ -411,7 +411,7 @@ public abstract class Mover extends Widget {
     public short y;
     public void advance() {
     }
-    // the damage waiting over the unit (startX) has been shown (PlayField): it is cleared, as the twin at that place
+    // the damage waiting over the unit (startX) has been shown (PlayField, BattleScene): it is cleared, as the twin at that place
     // (unnamed BattleScene: Actor.clearHits)
     public void checkStatus() {
         startX = 0;
@@ -436,7 +436,5 @@ public abstract class Mover extends Widget {
     // at that place (unnamed HeroSprite: Actor.clearHits)
     public void resetMove() {
         frameNum = 0;
-    }
-    public void tickDamage() {
     }
 }
