@@ -411,8 +411,8 @@ public abstract class Mover extends Widget {
     public short y;
     public void advance() {
     }
-    // the damage waiting over the unit (startX) has been shown (PlayField, BattleScene): it is cleared, as the twin at that place
-    // (unnamed BattleScene: Actor.clearHits)
+    // the damage waiting over the unit (startX) has been shown (PlayField, BattleScene): it is cleared, as the twin at
+    // that place (unnamed BattleScene: Actor.clearHits)
     public void checkStatus() {
         startX = 0;
     }
