@@ -7531,7 +7531,7 @@ public final class GameWorld extends Images {
       InventoryScreen.getInstance().show();
       InventoryScreen.getInstance().loadPage(0, InventoryScreen.getInstance().loaded, (InventoryScreen.getInstance().loaded) ? InventoryScreen.bitmapData : new byte[] { 0, 1, 2, 3, 4, 5, 6, 31 });
       InventoryScreen.currentUnit = GameCanvas.gameScreen.player;
-      InventoryScreen.getInstance().refreshLayout();
+      InventoryScreen.getInstance().buildCurrentMenu();
     } catch (Exception exception) {}
   }
     public static String noticeText;

@@ -275,7 +275,7 @@ public final class InventoryScreen extends BaseScreen {
 			rows = 6;
 		updateLayout();
 		choosing = true;
-		refreshLayout();
+		buildCurrentMenu();
 	}
 
 	public static int currentPageValue() {
@@ -307,7 +307,7 @@ public final class InventoryScreen extends BaseScreen {
 		cellTypes = data;
 		stateIndex = page;
 		cursor = 0;
-		refreshLayout();
+		buildCurrentMenu();
 		resetScroll();
 	}
 
@@ -333,10 +333,6 @@ public final class InventoryScreen extends BaseScreen {
      */
     public static int mode;
 
-    private int areaX;
-    private int areaY;
-    private int areaWidth;
-    private int areaHeight;
 
     public int colWidth;
     public int rowHeight;
@@ -344,7 +340,6 @@ public final class InventoryScreen extends BaseScreen {
     private int offsetX;
     private int offsetY;
 
-    public boolean touchEnabled;
 
     // ── Drag state ────────────────────────────────────────────
     private boolean dragStarted;
@@ -355,12 +350,8 @@ public final class InventoryScreen extends BaseScreen {
     /** Horizontal scroll saved when a drag starts. */
     private int dragBase;
     static int scrollLimit;
-    private static int dragAnchor;
-    private static int dragLimit;
     private static int scrollStep;
     private static int scrollDir;
-
-    public int rowIndex;
 
     public Vector carriedItems;
 
@@ -375,50 +366,50 @@ public final class InventoryScreen extends BaseScreen {
 
     // Processes key and pointer input for the current page, then defers to the base screen.
     public final void handleInput() {
-        // In touch mode keys 2 and 8 scroll by 10 px per frame instead of moving the cursor, but
-        // only when the area is at least 100 px tall. A shorter area cancels the drag.
-        if (touchEnabled) {
+        // While the tip box shows, keys 2 and 8 scroll it by 10 px per frame instead of moving the cursor, but
+        // only when the box is at least 100 px tall. A shorter box closes.
+        if (tipVisible) {
             if (GameCanvas.keysHeld[2]) {
-                if (areaHeight >= 100) {
+                if (boxHeight >= 100) {
                     dragStart -= 10;
                     if (dragStart < 0) {
                         dragStart = 0;
                     }
                 } else {
-                    cancelDrag();
+                    hideTip();
                 }
                 GameCanvas.keysPressed[2] = false;
             } else if (GameCanvas.keysHeld[8]) {
-                if (areaHeight >= 100) {
+                if (boxHeight >= 100) {
                     dragStart += 10;
-                    if (dragStart > dragLimit) {
-                        dragStart = dragLimit;
+                    if (dragStart > tipOverflow) {
+                        dragStart = tipOverflow;
                     }
                 } else {
-                    cancelDrag();
+                    hideTip();
                 }
                 GameCanvas.keysPressed[8] = false;
             }
 
-            // Consumed here so the cursor-move code further down never sees up or down in touch
-            // mode.
+            // Consumed here so the cursor-move code further down never sees up or down while the tip
+            // shows.
             GameCanvas.consumeKey(2);
             GameCanvas.consumeKey(8);
-            if (GameCanvas.pointerDown && GameCanvas.isPointerInRect(areaX, areaY, areaWidth - 1, areaHeight
-                    - 1 + rowIndex * 15)) {
+            if (GameCanvas.pointerDown && GameCanvas.isPointerInRect(boxX, boxY, boxWidth - 1, boxHeight
+                    - 1 + textOffset * 15)) {
                 if (!dragStarted) {
-                    dragBase = dragAnchor;
+                    dragBase = dragOffset;
                     dragStarted = true;
                 }
                 // Dragging up makes pressY exceed pointerY and so increases dragStart. For
                 // example, base 20, press at 100 and pointer now at 70 give 50, then clamped to
-                // [0, dragLimit].
+                // [0, tipOverflow].
                 dragStart = dragBase + (GameCanvas.pressY - GameCanvas.pointerY);
                 if (dragStart < 0) {
                     dragStart = 0;
                 }
-                if (dragStart > dragLimit) {
-                    dragStart = dragLimit;
+                if (dragStart > tipOverflow) {
+                    dragStart = tipOverflow;
                 }
             }
             if (GameCanvas.pointerReleased) {
@@ -426,10 +417,10 @@ public final class InventoryScreen extends BaseScreen {
                 GameCanvas.pointerReleased = false;
                 // A release outside the area counts as a tap only if the pointer moved under 10 px
                 // in both axes, and only such a tap cancels.
-                if (!GameCanvas.isPointerInRect(areaX, areaY, areaWidth - 1, areaHeight - 1 + rowIndex * 15)) {
+                if (!GameCanvas.isPointerInRect(boxX, boxY, boxWidth - 1, boxHeight - 1 + textOffset * 15)) {
                     if (Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10
                             && Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10) {
-                        cancelDrag();
+                        hideTip();
                     }
                 }
             }
@@ -437,7 +428,7 @@ public final class InventoryScreen extends BaseScreen {
 
         if (GameCanvas.keysPressed[4]
                 || GameCanvas.keysPressed[6]) {
-            cancelDrag();
+            hideTip();
         }
 
         // A tap on either arrow box fakes a left or right key press and enters choosing, so the
@@ -574,7 +565,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
 
-            if (GameCanvas.pointerDown && cellTypes[stateIndex] != 1 && !touchEnabled) {
+            if (GameCanvas.pointerDown && cellTypes[stateIndex] != 1 && !tipVisible) {
                 if (!dragStarted) {
                     savedCount = count;
                     dragBase = scrollX;
@@ -1090,7 +1081,7 @@ public final class InventoryScreen extends BaseScreen {
                 offsetX += 5;
                 offsetY += 7;
                 super.leftItem = null;
-                buildList();
+                buildCurrentMenu();
                 break;
             case 8:
                 offsetX += 9;
@@ -1136,7 +1127,7 @@ public final class InventoryScreen extends BaseScreen {
             case 19:
                 choosing = true;
                 setViewport(126, 90, 1, 1, 18, 18);
-                buildSkinList();
+                fillUnitList();
                 setItems(items);
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new BuildSlotAction(this));
                 break;
@@ -1155,8 +1146,8 @@ public final class InventoryScreen extends BaseScreen {
                 offsetY -= 6;
                 setItems(items);
                 setViewport(126, 110, 3, 5, 20, 23);
-                buildList();
-                handleStateUpdate();
+                buildCurrentMenu();
+                initCancelCommand();
                 break;
             case 22:
             case 23:
@@ -1166,7 +1157,7 @@ public final class InventoryScreen extends BaseScreen {
                 selectedIndex = 0;
                 scrollPage(0);
                 setViewport(108, 90, 6, rows, 18, 18);
-                buildList();
+                buildCurrentMenu();
                 super.leftItem = new MenuItem((pageTypes[stateIndex] == 22) ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new GridCellAction2(this));
                 break;
             case 24:
@@ -1188,7 +1179,7 @@ public final class InventoryScreen extends BaseScreen {
                     loadList(false, 2, gamePhase);
                 }
                 centerItem = new MenuItem("", new ResourceReleaser(this));
-                handleStateUpdate();
+                initCancelCommand();
                 break;
             case 26:
                 offsetX++;
@@ -2864,7 +2855,6 @@ public final class InventoryScreen extends BaseScreen {
     public Vector  secondaryItems;
     public boolean descriptive;
     public static int   scrollY;
-    private static int   tipScrollTimer;
     private static int   tipOverflow;
     public static int   selectedCategory;
     private Vector itemList;
@@ -3067,7 +3057,7 @@ public final class InventoryScreen extends BaseScreen {
             if (this.textOffset == 0) {
                 this.textOffset = -(this.itemNameRecords.length - 1);
             }
-            tipScrollTimer = 0;
+            dragStart = 0;
             dragOffset = 0;
             tipOverflow = 0;
             if (this.boxHeight > 100) {
@@ -4139,12 +4129,6 @@ public final class InventoryScreen extends BaseScreen {
    public Vector buildEntries() {
       return buildMenuEntries();
    }
-   public void buildList() {
-   }
-   public void buildSkinList() {
-   }
-   public void cancelDrag() {
-   }
    public void clearDrag() {
    }
    public void clearSelection() {
@@ -4177,8 +4161,6 @@ public final class InventoryScreen extends BaseScreen {
    }
    public void ensureLoaded() {
    }
-   public void handleStateUpdate() {
-   }
    public void invokeCommand() {
    }
    public boolean isBusy() {
@@ -4193,8 +4175,6 @@ public final class InventoryScreen extends BaseScreen {
    public void refreshDetail() {
    }
    public static void refreshItems() {
-   }
-   public void refreshLayout() {
    }
    // a new item list from the server: the inventory page shows it at once
    public void refreshList() {

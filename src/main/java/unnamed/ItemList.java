@@ -1212,6 +1212,4 @@ public final class ItemList extends BaseScreen {
    public int pendingCount;
    public MenuItem thirdButton;
    public static Vector unitsToClick;
-   public void refreshMessages() {
-   }
 }

@@ -28,7 +28,7 @@ public final class MenuSelectAction implements Command2 {
                 ((MainCanvas) menu).leftItem = menu.thirdButton;
             }
         } else {
-            menu.refreshMessages();
+            menu.onEnter();
             menu.handler.execute();
         }
     }

@@ -8,7 +8,7 @@ public final class RefreshAction implements Command2 {
 	}
 
 	public final void execute() {
-		this.screen.refreshLayout();
+		this.screen.buildCurrentMenu();
 	}
 
 }
