@@ -1357,7 +1357,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     protected final void openRecord(Unit unit, short slot) {
-        clearSelection();
+        onShow();
         GameCanvas.fieldScreen.show(CipherTableWorker.decryptString(""), new NumericInputAction(this, unit, slot), 1, 10, true);
         GameCanvas.overlay = GameCanvas.fieldScreen;
     }
@@ -1940,7 +1940,7 @@ public final class InventoryScreen extends BaseScreen {
             this.frameValue = this.frames[secondaryStatus.variant == 3 ? 0 : 1][this.frameIndex];
         }
         if (GameCanvas.menu.visible) {
-            advanceAnimation();
+            hideTip();
         }
         if (cellTypes[stateIndex] == 0 && this.items != null && this.items.size() > 0) {
             this.lastPageIndex = GameCanvas.gameScreen.currentScreen.pageTotal - 1;
@@ -3240,7 +3240,7 @@ public final class InventoryScreen extends BaseScreen {
         if (this.choosing) {
             return;
         }
-        ensureLoaded();
+        buildCurrentMenu();
         ItemStack element;
         int cursor = this.cursor;
         if (cellTypes[stateIndex] == 0) {
@@ -4123,15 +4123,11 @@ public final class InventoryScreen extends BaseScreen {
    public Vector unitList;
    public void advance(int value) {
    }
-   public void advanceAnimation() {
-   }
    // the inventory page's entries
    public Vector buildEntries() {
       return buildMenuEntries();
    }
    public void clearDrag() {
-   }
-   public void clearSelection() {
    }
    public void clearState() {
    }
@@ -4158,8 +4154,6 @@ public final class InventoryScreen extends BaseScreen {
       stack.itemKey = entry.id;
       stack.c = entry.quantity;
       drawStackTip(stack, x, y);
-   }
-   public void ensureLoaded() {
    }
    public void invokeCommand() {
    }

@@ -11,7 +11,7 @@ public final class SlotClickAction2 implements Command2 {
 
 	@Override
 	public final void execute() {
-		screen.clearSelection();
+		screen.onShow();
 		if (InventoryScreen.isQueueFull(screen))
 			return;
 		Unit item = null;
