@@ -416,6 +416,10 @@ public class PanelTest {
             weapon++;
         }
         final int stacks = bag.size();
+        // a tip box an earlier page left open takes the first down key: it closes
+        while (Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible"))) {
+            Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
+        }
         Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
         for (int i = 0; i < weapon; i++) {
             Session.press(-4, Session.ready("unnamed.InventoryScreen"));
