@@ -356,6 +356,4 @@ public final class ItemMenuScreen extends BaseScreen {
 	}
    public void clearSelection() {
    }
-   public void reload() {
-   }
 }

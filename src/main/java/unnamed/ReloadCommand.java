@@ -8,6 +8,6 @@ public final class ReloadCommand implements Command2 {
    }
 
    public final void execute() {
-      this.list.reload();
+      this.list.onEnter();
    }
 }
