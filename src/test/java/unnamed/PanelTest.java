@@ -378,7 +378,8 @@ public class PanelTest {
         });
     }
 
-    // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box
+    // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box,
+    // which then takes down
     @Test
     public void anItemsDetailsShowOnTheInventoryPage() throws Exception {
         openRow(2, 0);
@@ -391,6 +392,15 @@ public class PanelTest {
                 return Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible"));
             }
         });
+        // the box takes the down key (a short box closes), the cursor stays on its cell
+        final Object cursor = Emulator.getField(inventory, "cursor");
+        Emulator.key(Session.DOWN, 60);
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return !Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible"));
+            }
+        });
+        assertEquals(cursor, Emulator.getField(inventory, "cursor"));
     }
 
     // the item menu over the inventory page, open
