@@ -92,6 +92,4 @@ public abstract class BaseScreen extends MainCanvas
    public void execute() {
       show();
    }
-   public void submit() {
-   }
 }

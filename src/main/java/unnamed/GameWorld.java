@@ -8614,7 +8614,6 @@ public final class GameWorld extends Images {
    public int currentType;
    public ScrollController cursor;
    public int duration;
-   public boolean editing;
    public Vector entryTexts;
    public ConfirmAmountAction[] extraRecords;
    public MessageDialog fieldScreen;
@@ -8637,7 +8636,6 @@ public final class GameWorld extends Images {
    public SelectionMenu musicPlayer;
    public static int orbitX;
    public static int orbitY;
-   public InventoryScreen owner;
    public Object pendingData;
    public static boolean pendingLoad;
    public static boolean pendingSave;

@@ -99,17 +99,17 @@ public final class KeypadGrid {
                     this.focusedIndex = (GameCanvas.pointerY - this.gridY) / this.rowHeight * this.activeCols + (GameCanvas.pointerX - this.gridX) / this.colWidth;
                     int pressed;
                     if((pressed = this.focusedIndex) % 4 != 3) {
-                        if(GameCanvas.currentScreen == GameCanvas.gameScreen && GameCanvas.overlay == null && !GameCanvas.musicPlayer.playing && !GameCanvas.gameScreen.editing) {
-                            GameCanvas.gameScreen.editing = true;
-                            GameCanvas.gameScreen.owner.setText("");
+                        if(GameCanvas.currentScreen == GameCanvas.gameScreen && GameCanvas.overlay == null && !GameCanvas.musicPlayer.playing && !GameCanvas.gameScreen.mapShown) {
+                            GameCanvas.gameScreen.openMenu();
+                            GameCanvas.gameScreen.menu.setText("");
                         } else {
                             GameCanvas.instance.KeyPressed(pressed + 1 + 48 - pressed / 4);
                         }
                     } else {
                         switch(pressed) {
                             case 3:
-                                if(GameCanvas.gameScreen.editing) {
-                                    GameCanvas.gameScreen.owner.submit();
+                                if(GameCanvas.gameScreen.mapShown) {
+                                    GameCanvas.gameScreen.menu.backspace();
                                 } else if(((BaseScreen)GameCanvas.currentScreen).rightItem != null && (((BaseScreen)GameCanvas.currentScreen).rightItem).label.equals(KeyScheduleThread.decrypt(""))) {
                                     ((BaseScreen)GameCanvas.currentScreen).rightItem.action.execute();
                                 }
