@@ -8628,7 +8628,6 @@ public final class GameWorld extends Images {
    public static int lastSlot;
    public GameTower level;
    public static boolean loading;
-   public GameState localPlayer;
    public boolean mapShown;
    public MatchState matchState = new MatchState();
    public static int menuHeight;

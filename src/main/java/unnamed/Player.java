@@ -98,14 +98,14 @@ public final class Player extends BaseScreen {
 
 		}
 		if (this.mode == 1) {
-			if (((Creature) this.items.elementAt(0)).groupId == ((Actor2) GameCanvas.gameScreen.localPlayer).groupId) {
+			if (((Creature) this.items.elementAt(0)).groupId == ((Actor2) GameCanvas.gameScreen.player).groupId) {
 				menuItems.addElement(new MenuItem(Strings.decrypt(""), new StartLoadingAction(this)));
 			}
-			if (((Creature) this.items.elementAt(selectedIndex)).groupId == ((Actor2) GameCanvas.gameScreen.localPlayer).groupId && (GameCanvas.gameScreen.localPlayer.rank == 0 || GameCanvas.gameScreen.localPlayer.rank == 1) && !((Creature) this.items.elementAt(selectedIndex)).name.equals(GameCanvas.gameScreen.localPlayer.name)) {
+			if (((Creature) this.items.elementAt(selectedIndex)).groupId == ((Actor2) GameCanvas.gameScreen.player).groupId && (GameCanvas.gameScreen.player.rank == 0 || GameCanvas.gameScreen.player.rank == 1) && !((Creature) this.items.elementAt(selectedIndex)).name.equals(GameCanvas.gameScreen.player.name)) {
 				menuItems.addElement(new MenuItem(Strings.decrypt(""), new ShowItemInfoAction(this)));
 
 			}
-		} else if (this.mode == 2 && GameCanvas.gameScreen.localPlayer.rank == 0) {
+		} else if (this.mode == 2 && GameCanvas.gameScreen.player.rank == 0) {
 			menuItems.addElement(new MenuItem(Strings.decrypt(""), new DeleteItemAction(this)));
 		}
 		if (menuItems.size() > 0) {
