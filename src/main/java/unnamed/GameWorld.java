@@ -2844,7 +2844,7 @@ public final class GameWorld extends Images {
 
             for (int index = 0; index < count; ++index) {
                 String description = (String) this.descriptions.elementAt(index);
-                String value = (String) this.entryTexts.elementAt(index);
+                String value = (String) this.rowEntries.elementAt(index);
                 String name = (String) this.enemies.elementAt(index);
                 if (value.length() >= 4) {
                     items.addElement(new MenuItem((String) this.enemies.elementAt(index), new DescriptionAction(this, description, value)));
@@ -6581,7 +6581,7 @@ public final class GameWorld extends Images {
         for (int i = 0; i < entryCount; i++) {
             enemies.addElement(packet.getReader().readUTF());
             descriptions.addElement(packet.getReader().readUTF());
-            entryTexts.addElement(packet.getReader().readUTF());
+            rowEntries.addElement(packet.getReader().readUTF());
         }
     }
     public static int baseX;
@@ -8614,7 +8614,6 @@ public final class GameWorld extends Images {
    public int currentType;
    public ScrollController cursor;
    public int duration;
-   public Vector entryTexts;
    public ConfirmAmountAction[] extraRecords;
    public MessageDialog fieldScreen;
    public int flashTime;
