@@ -103,10 +103,10 @@ public final class ActorSprite extends RenderableBase {
          this.animator.target.scrollY = 2;
          if (((UiElement)this.animator.target).level == 1) {
             if (this.soundIndex == 0) {
-               ((MonsterSprite)this.animator.target).showHit();
+               ((MonsterSprite)this.animator.target).onFinish();
                SpriteList.effectList.addElement(new Sprite3(targetX, targetY - 10, 11));
             } else if (this.soundIndex == 2) {
-               ((MonsterSprite)this.animator.target).showBlock();
+               ((MonsterSprite)this.animator.target).startDefeat();
                SpriteList.effectList.addElement(new Sprite3(targetX, targetY - 10, 12));
             }
          } else if (((UiElement)this.animator.target).level == 0) {

@@ -683,7 +683,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    }
 
    public static void showMenu(String text, String[] items, Command2 left, Command2 right) {
-      QueueChecker.setActions(left, right);
+      QueueChecker.bindListeners(left, right);
       dialogOverlay.hasIcon = false;
       dialogOverlay.initWithTextAndHeader(text, items, new MenuItem(CipherTableWorker.decryptString(""), left), new MenuItem("", left), new MenuItem(CipherTableWorker.decryptString(""), right));
       overlay = dialogOverlay;
@@ -712,7 +712,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    }
 
    public static void showChoice(String text, Command2 left, Command2 right) {
-      QueueChecker.setActions(left, right);
+      QueueChecker.bindListeners(left, right);
       dialogOverlay.hasIcon = false;
       dialogOverlay.initWithText(text, new MenuItem(CipherTableWorker.decryptString(""), left), new MenuItem("", left), new MenuItem(CipherTableWorker.decryptString(""), right));
       overlay = dialogOverlay;

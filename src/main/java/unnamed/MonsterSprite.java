@@ -732,16 +732,6 @@ public class MonsterSprite extends Creature {
    }
    public void onIdleFrame() {
    }
-   public void playDeathEffect() {
-   }
-   public void playHitEffect() {
-   }
-   public boolean showBlock() {
-      return false;
-   }
-   public boolean showHit() {
-      return false;
-   }
    public void startDefeat() {
    }
    public void startFlinch() {

@@ -68,8 +68,4 @@ public class QueueChecker extends Thread implements Command2 {
 		QueueChecker.running = false;
 		QueueChecker.blockedWords = null;
 	}
-
-   // the two keys of a choice box (GameCanvas.showMenu, showChoice): its twin game.ui ScanThread.link does nothing likewise
-   public static void setActions(Command2 left, Command2 right) {
-   }
 }

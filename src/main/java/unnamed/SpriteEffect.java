@@ -165,12 +165,12 @@ public final class SpriteEffect extends RenderableBase
 			{
 				if (slef.kind == 0)
 				{
-					((MonsterSprite)slef.target).playHitEffect();
+					((MonsterSprite)slef.target).onFinish();
 					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 11);
 				}
 				else if (slef.kind == 2)
 				{
-					((MonsterSprite)slef.target).playDeathEffect();				
+					((MonsterSprite)slef.target).startDefeat();				
 					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 12);
 				}
 			}
