@@ -2844,7 +2844,7 @@ public final class GameWorld extends Images {
 
             for (int index = 0; index < count; ++index) {
                 String description = (String) this.descriptions.elementAt(index);
-                String value = (String) this.entryTexts.elementAt(index);
+                String value = (String) this.rowEntries.elementAt(index);
                 String name = (String) this.enemies.elementAt(index);
                 if (value.length() >= 4) {
                     items.addElement(new MenuItem((String) this.enemies.elementAt(index), new DescriptionAction(this, description, value)));
@@ -6581,7 +6581,7 @@ public final class GameWorld extends Images {
         for (int i = 0; i < entryCount; i++) {
             enemies.addElement(packet.getReader().readUTF());
             descriptions.addElement(packet.getReader().readUTF());
-            entryTexts.addElement(packet.getReader().readUTF());
+            rowEntries.addElement(packet.getReader().readUTF());
         }
     }
     public static int baseX;
@@ -7531,7 +7531,7 @@ public final class GameWorld extends Images {
       InventoryScreen.getInstance().show();
       InventoryScreen.getInstance().loadPage(0, InventoryScreen.getInstance().loaded, (InventoryScreen.getInstance().loaded) ? InventoryScreen.bitmapData : new byte[] { 0, 1, 2, 3, 4, 5, 6, 31 });
       InventoryScreen.currentUnit = GameCanvas.gameScreen.player;
-      InventoryScreen.getInstance().refreshLayout();
+      InventoryScreen.getInstance().buildCurrentMenu();
     } catch (Exception exception) {}
   }
     public static String noticeText;
@@ -8614,8 +8614,6 @@ public final class GameWorld extends Images {
    public int currentType;
    public ScrollController cursor;
    public int duration;
-   public boolean editing;
-   public Vector entryTexts;
    public ConfirmAmountAction[] extraRecords;
    public MessageDialog fieldScreen;
    public int flashTime;
@@ -8629,7 +8627,6 @@ public final class GameWorld extends Images {
    public static int lastSlot;
    public GameTower level;
    public static boolean loading;
-   public GameState localPlayer;
    public boolean mapShown;
    public MatchState matchState = new MatchState();
    public static int menuHeight;
@@ -8637,7 +8634,6 @@ public final class GameWorld extends Images {
    public SelectionMenu musicPlayer;
    public static int orbitX;
    public static int orbitY;
-   public InventoryScreen owner;
    public Object pendingData;
    public static boolean pendingLoad;
    public static boolean pendingSave;

@@ -376,7 +376,8 @@ public class PanelTest {
         });
     }
 
-    // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box
+    // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box,
+    // which then takes down
     @Test
     public void anItemsDetailsShowOnTheInventoryPage() throws Exception {
         openRow(2, 0);
@@ -388,6 +389,10 @@ public class PanelTest {
                 return Boolean.TRUE.equals(Emulator.getField(inventory, "tipVisible"));
             }
         });
+        // the box takes the down key (a short box closes), the cursor stays on its cell
+        final Object cursor = Emulator.getField(inventory, "cursor");
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "tipVisible", Boolean.FALSE));
+        assertEquals(cursor, Emulator.getField(inventory, "cursor"));
     }
 
     // the item menu over the inventory page, open
@@ -413,7 +418,9 @@ public class PanelTest {
             weapon++;
         }
         final int stacks = bag.size();
-        // each key again while it shows no effect
+        // a tip box an earlier page left open takes the first down key: it closes; then each key again while it
+        // shows no effect
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "tipVisible", Boolean.FALSE));
         Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
         Session.rightTo(inventory, weapon);
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", popup());
