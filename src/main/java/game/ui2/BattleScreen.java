@@ -1022,7 +1022,6 @@ public class BattleScreen extends BaseScreen implements Screen {
 
     public static EffectSprite2 activeEffect;
     public static int activeRow;
-    public Vector allItems;
     public static int alpha;
     public int animTimer;
     public static ScriptPlayer animationPrimary;

@@ -241,7 +241,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         clampBounds();
         cursorHidden = true;
-        refreshList();
+        buildActionMenu();
     }
 
     public static int getCurrentCode() {
@@ -278,7 +278,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         imageData = bytes;
         currentCategory = categoryIdx;
         cursor = 0;
-        refreshList();
+        buildActionMenu();
         rebuildView();
     }
 
@@ -487,7 +487,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                                     columnCount = 5;
                                     hitY = hitX = scrollY = scrollX = 0;
                                 }
-                                refreshPage();
+                                showActionMenu();
                             }
                         }
 
@@ -509,7 +509,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         columnCount = 6;
                         hitY = hitX = scrollY = scrollX = 0;
                     }
-                    refreshPage();
+                    showActionMenu();
                 }
             }
             if (GameCanvas.pressHeld && imageData[currentCategory] != 1 && !pointerEnabled) {
@@ -977,8 +977,8 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.panelY -= 6;
 			setItems(this.items);
 			setViewport(126, 110, 3, 5, 20, 23);
-			clearPanelState();
-			refreshLayout();
+			buildActionMenu();
+			buildTitleButton();
 			break;
 		case 22:
 		case 23:
@@ -988,7 +988,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.cursor = 0;
 			pageCursor(0);
 			setViewport(108, 90, 6, this.rows, 18, 18);
-			clearPanelState();
+			buildActionMenu();
 			super.leftItem = new MenuItem((this.imageData[currentCategory] == 22) ? Strings.get("") : Strings.get("") , new MenuSelectAction2(this));
 			break;
 		case 20:
@@ -1018,7 +1018,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 28:
 			this.panelX++;
 			this.panelY -= 4;
-			i = this.rowItems.size() / 2;
+			i = this.entries.size() / 2;
 			if (i < 6)
 				i = 6; 
 			setViewport(126, 108, i, 3, 20, 18);
@@ -1054,7 +1054,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			for (i = 0; i < this.slots.length; i++)
 				this.slots[i] = null; 
 			filterUnits();
-			this.rowItems = new Vector();
+			this.entries = new Vector();
 			this.centerItem = new MenuItem("", new RefreshMenuAction2(this));
 			super.leftItem = new MenuItem(Strings.get(""), new SubmitAction(this));
 			break;
@@ -1122,7 +1122,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.panelX += 5;
 			this.panelY += 7;
 			super.leftItem = null;
-			clearPanelState();
+			buildActionMenu();
 			break;
 		case 24:
 			hasSelection = true;
@@ -1143,7 +1143,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				refreshFilteredList(false, 2, selectedGroup);
 			}
 			this.centerItem = new MenuItem("", new DismissAction(this));
-			refreshLayout();
+			buildTitleButton();
 			break;
 		case 26:
 			this.panelX++;
@@ -1156,14 +1156,14 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.cellFlags[3] = new short[] { (short)(this.viewWidth / 2 - 44), 65 };
 			this.cellFlags[4] = new short[] { (short)(this.viewWidth / 2 + 26), 65 };
 			refreshFilteredList(true, 1, 0);
-			this.rowItems = new Vector();
+			this.entries = new Vector();
 			this.centerItem = new MenuItem(Strings.get(""), new OpenMenuAction2(this));
 			super.leftItem = new MenuItem(Strings.get(""), new CountCheckCommand(this));
 			break;
 		case 127:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.items, -1);
 			setItems(this.items);
 			i = -1;
 			super.leftItem = new MenuItem(Strings.get(""), new PlaceItemAction4(this, -1));
@@ -1171,7 +1171,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 9:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.items, -1);
 			setItems(this.items);
 			setRefreshAction(-1);
 			break;
@@ -1180,14 +1180,14 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 13:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 11);
+			populateFiltered(GameCanvas.playScreen.items, imageData[currentCategory] - 11);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 11);
 			break;
 		case 19:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			fillInventory();
+			populateAllItems();
 			setItems(this.items);
 			super.leftItem = new MenuItem(Strings.get(""), new PurchaseAction3(this));
 			break;
@@ -1198,7 +1198,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 18:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 6);
+			populateFiltered(GameCanvas.playScreen.items, imageData[currentCategory] - 6);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 6);
 			break;
@@ -1224,11 +1224,11 @@ public final class ItemGridScreen2 extends BaseScreen {
 	}
 
 	protected final void saveLayout() {
-		if (this.rowItems.size() == 0);
+		if (this.entries.size() == 0);
 
 		byte[][] arrayOfByte = new byte[(this.footerItems.size())][6];
-		for (int b = 0, b1 = this.rowItems.size(); b < b1; b++) {
-			ItemRecord itemRecord = (ItemRecord)this.rowItems.elementAt(b);
+		for (int b = 0, b1 = this.entries.size(); b < b1; b++) {
+			ItemRecord itemRecord = (ItemRecord)this.entries.elementAt(b);
 			int b2 = this.footerItems.size();
 			for (int b3 = 0; b3 < b2; b3++) {
 				ParsedRecord parsedRecord = (ParsedRecord)this.footerItems.elementAt(b3);
@@ -1247,8 +1247,8 @@ public final class ItemGridScreen2 extends BaseScreen {
 		boolean bool = ((this.cursor / this.columns < 2) ? true : false);
 		ItemRecord itemRecord = null;
 		if (bool) {
-			if (this.cursor < this.rowItems.size())
-				itemRecord = (ItemRecord)this.rowItems.elementAt(this.cursor); 
+			if (this.cursor < this.entries.size())
+				itemRecord = (ItemRecord)this.entries.elementAt(this.cursor); 
 		} else if (this.cursor % this.columns < this.columnItems.size()) {
 			itemRecord = (ItemRecord)this.columnItems.elementAt(this.cursor % this.columns);
 		} 
@@ -1278,7 +1278,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 
 	public final Vector buildItemList() {
 		Vector<SlotButton> buttons = new Vector();
-		int size = this.entries.size();
+		int size = this.rowItems.size();
 		for (int i = 0; i < size; i++)
 			buttons.addElement(new SlotButton(this, "", new DrawItemAction(this, i), i)); 
 		return buttons;
@@ -1295,43 +1295,13 @@ public final class ItemGridScreen2 extends BaseScreen {
 		PacketSender.getInstance().sendItemUse(this.originY, this.originX, unit, paramShort, paramInt, paramBoolean);
 	}
 
-	/** 한 행의 칸 수 */
-	public int columnHeight = 7;
-
-	/** 행 수 */
-	public int rowCount;
-
-	/** 칸 하나의 높이 */
-	public int lineHeight;
-
 	/** 정보 화면에 덧붙는 문자열 배열 */
 	public static String[] stateNames;
 
-	/** 메뉴 항목 벡터 */
-	public Vector gridItems;
 	/** 정보 텍스트 줄 벡터 */
 	private Vector infoLines;
 
-	public boolean popupActive;
-
-	public boolean closeActionList;
-
-	public boolean execActionList;
-
 	public static int stateBarY;
-	/** 최대 스크롤 값 */
-	private static int maxScroll;
-
-	/** 현재 상태 인덱스 */
-	public static int stateIndex;
-
-	/** 상태별 종류 값 */
-	public static byte[] stateImageBytes;
-
-	/** 걸러낸 항목 목록 */
-	public Vector equippedItems;
-
-	public Vector skillPackages;
 
 	/** 유닛 배열 */
 	private Unit2[] paintItems;
@@ -1344,8 +1314,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 	/** 보너스 상태 B (1: 활성) */
 	public static byte bonusActiveB;
 
-	static int pageIndex;                          // 바이트 데이터
-	private int headerIndex;              // 헤더 인덱스
 	private String[] infoRows;             // 플레이어 정보 줄 배열
 
 	private boolean updateTrigger;
@@ -1356,22 +1324,22 @@ public final class ItemGridScreen2 extends BaseScreen {
 	private static byte[][] byteTables;
 
 	/**
-	 * 조건에 맞는 항목으로 equippedItems 벡터를 갱신한다.
+	 * 조건에 맞는 항목으로 columnItems 벡터를 갱신한다.
 	 */
 	public final void refreshFilteredList(boolean byTier, int tierTarget, int sellMode) {
-		equippedItems.removeAllElements();
+		columnItems.removeAllElements();
 		Vector itemList = sellMode == 0 ? PathFollower.primaryList : PathFollower.secondaryList;
 		int n = itemList.size();
 		for (int i = 0; i < n; i++) {
 			ItemRecord record = (ItemRecord) itemList.elementAt(i);
 			Palette gameLvlData = GameAssets.findSkill(record.id);
 			if (!byTier) {
-				if (gameLvlData.tintGreen == tierTarget) equippedItems.addElement(record);
+				if (gameLvlData.tintGreen == tierTarget) columnItems.addElement(record);
 			} else {
-				if (gameLvlData.tier == tierTarget) equippedItems.addElement(record);
+				if (gameLvlData.tier == tierTarget) columnItems.addElement(record);
 			}
 		}
-		if (equippedItems.size() == 0) {
+		if (columnItems.size() == 0) {
 			GameCanvas.showPrompt(CipherWorker.decrypt(""),
 				new ReturnToMenuAction(this));
 		}
@@ -1381,7 +1349,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 * 상태 종류에 따라 기본 메뉴 항목을 만든다.
 	 */
 	private void buildTitleButton() {
-		super.leftItem = new MenuItem(stateImageBytes[stateIndex] == 21 ? Strings.get("")
+		super.leftItem = new MenuItem(imageData[currentCategory] == 21 ? Strings.get("")
 			: Strings.get(""), new NetworkCheckAction(this));
 	}
 
@@ -1390,45 +1358,45 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 */
 	public final void paintRows() {
 		int n;
-		int i = cursor / columnHeight;
-		int col = cursor % columnHeight;
+		int i = cursor / columns;
+		int col = cursor % columns;
 		String dispStr = null;
 
 		if (i == 4) {
 			if (col < Actor.availableUnits.size()) {
 				// 유닛 목록 범위 안이면 유닛 항목을 그린다
 				loadTileFlags((Unit2) Actor.availableUnits.elementAt(col),
-					closeActionList, col * lineHeight, 4 * lineHeight);
+					keepBytes, col * cellWidth, 4 * cellWidth);
 			} else {
-				int n2 = equippedItems.size();
+				int n2 = columnItems.size();
 				for (n = 0; n < n2; ++n) {
 					if (n == col - Actor.availableUnits.size()) {
-						ItemRecord record = (ItemRecord) equippedItems.elementAt(n);
+						ItemRecord record = (ItemRecord) columnItems.elementAt(n);
 						Palette gameLvlData2 = GameAssets.findSkill(record.id);
 						dispStr = Unit2.joinWithPrefix(gameLvlData2.label,
 							CipherWorker.decrypt(""));
-						if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)
-								|| ((bonusActiveB == 1) && stateImageBytes[stateIndex] == 25))
+						if (((bonusActiveA == 1) && imageData[currentCategory] == 21)
+								|| ((bonusActiveB == 1) && imageData[currentCategory] == 25))
 							dispStr = new StringBuffer(String.valueOf(dispStr)).append(CipherWorker.decrypt("")).toString();
 						dispStr = new StringBuffer(String.valueOf(dispStr)).append(Unit2.joinWithPrefix(gameLvlData2.suffix, CipherWorker.decrypt(""))).toString();
-						showText(dispStr, col * lineHeight - scrollIndex, 4 * lineHeight);
+						showText(dispStr, col * cellWidth - scrollX, 4 * cellWidth);
 					}
 				}
 			}
 		} else if (col == 1) {
-			Unit2 pi = (Unit2) Actor.availableUnits.elementAt(headerIndex);
-			showText(pi.describe(closeActionList), 50, 2 * lineHeight);
+			Unit2 pi = (Unit2) Actor.availableUnits.elementAt(selectedIndex);
+			showText(pi.describe(keepBytes), 50, 2 * cellWidth);
 		} else {
 			n = (i << 1) + col / 2;
 			GridPoint hd = (GridPoint) PathFollower.cache.elementAt(n);
 			Palette gameLvlData = GameAssets.findSkill(hd.posY);
 			// 이름 + 접미 텍스트
 			dispStr = Unit2.joinWithPrefix(gameLvlData.label, CipherWorker.decrypt(""));
-			if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)
-					|| ((bonusActiveB == 1) && stateImageBytes[stateIndex] == 25))
+			if (((bonusActiveA == 1) && imageData[currentCategory] == 21)
+					|| ((bonusActiveB == 1) && imageData[currentCategory] == 25))
 				dispStr = new StringBuffer(String.valueOf(dispStr)).append(CipherWorker.decrypt("")).toString();
 			dispStr = new StringBuffer(String.valueOf(dispStr)).append(Unit2.joinWithPrefix(gameLvlData.suffix, CipherWorker.decrypt(""))).toString();
-			showText(dispStr, col * 50, i * lineHeight);
+			showText(dispStr, col * 50, i * cellWidth);
 		}
 	}
 
@@ -1474,27 +1442,27 @@ public final class ItemGridScreen2 extends BaseScreen {
 	}
 
 	/**
-	 * 현재 상태 타입과 커서에 따라 actionItem을 구성한다.
+	 * 현재 상태 타입과 커서에 따라 centerItem을 구성한다.
 	 */
 	public final void buildActionMenu() {
 		infoRows = null;
-		switch (stateImageBytes[stateIndex]) {
+		switch (imageData[currentCategory]) {
 			case 1: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new RefreshAction12(this)
 				);
 				break;
 			}
 			case 5: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new ListMenuAction(this)
 				);
 				break;
 			}
 			case 2: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new CallbackAction(this)
 				);
@@ -1502,9 +1470,9 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 			case 3: {
 				int pathNodeCount = GameCanvas.playScreen.player.getSkillNames(cursor).length + 1;
-				maxScroll = pathNodeCount * 12 - 72;
-				if (maxScroll < 0) maxScroll = 0;
-				actionItem = new MenuItem(
+				maxScrollY = pathNodeCount * 12 - 72;
+				if (maxScrollY < 0) maxScrollY = 0;
+				centerItem = new MenuItem(
 					"",
 					new ClickAction2(this)
 				);
@@ -1530,11 +1498,11 @@ public final class ItemGridScreen2 extends BaseScreen {
 				this.infoRows[14] = new StringBuffer(CipherWorker.decrypt("")).append(player.agility).append(CipherWorker.decrypt("")).toString();
 				this.infoRows[15] = new StringBuffer(CipherWorker.decrypt("")).append(player.stamina).append(CipherWorker.decrypt("")).toString();
 				this.infoRows[16] = player.title.equals("") ? CipherWorker.decrypt("") : player.title;
-				this.rowCount = this.infoRows.length + 1;
+				this.rows = this.infoRows.length + 1;
 				if (stateNames != null) {
-					this.rowCount += stateNames.length;
+					this.rows += stateNames.length;
 				}
-				this.refreshLayout();
+				this.clampBounds();
 				break;
 			}
 			// 스킬 정보
@@ -1552,25 +1520,25 @@ public final class ItemGridScreen2 extends BaseScreen {
 					this.infoLines.addElement(desc[i]);
 				}
 				this.setViewport(114, 30, vector.size(), 1, 23, 20);
-				this.maxScroll = this.infoLines.size() * 12 - 72;
-				if (this.maxScroll < 0) {
-					this.maxScroll = 0;
+				this.maxScrollY = this.infoLines.size() * 12 - 72;
+				if (this.maxScrollY < 0) {
+					this.maxScrollY = 0;
 				}
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new ItemDetailAction(this, vector)
 				);
 				break;
 			}
 			case 6: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new RefreshMenuAction3(this)
 				);
 				break;
 			}
 			case 31: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new ResumeCheckTask(this)
 				);
@@ -1578,7 +1546,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 			case 22:
 			case 23: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new SelectAction4(this)
 				);
@@ -1586,7 +1554,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 			case 21:
 			case 25: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new BackAction2(this)
 				);
@@ -1616,43 +1584,43 @@ public final class ItemGridScreen2 extends BaseScreen {
 				break;
 			}
 			default: {
-				int i = cursor + (stateImageBytes[stateIndex] == 0 ? pageIndex * 42 : 0);
-				actionItem = null;
-				if (!execActionList && i < gridItems.size()) {
-					actionItem = (MenuItem) gridItems.elementAt(i);
+				int i = cursor + (imageData[currentCategory] == 0 ? rowOffset * 42 : 0);
+				centerItem = null;
+				if (!cursorHidden && i < items.size()) {
+					centerItem = (MenuItem) items.elementAt(i);
 				}
 			}
 		}
 	}
 
 	private void adjustCursorRows() {
-		int col = cursor % columnHeight;
-		if (cursor / columnHeight == 1) {
-			int availHeight = skillPackages.size() / 2;
+		int col = cursor % columns;
+		if (cursor / columns == 1) {
+			int availHeight = entries.size() / 2;
 			if (availHeight < 6) {
 				availHeight = 6;
 			}
-			columnHeight = availHeight;
-			if (columnHeight < 6) {
-				columnHeight = 6;
+			columns = availHeight;
+			if (columns < 6) {
+				columns = 6;
 			}
-			if (col >= columnHeight) {
-				col = columnHeight - 1;
+			if (col >= columns) {
+				col = columns - 1;
 			}
-			cursor = columnHeight + col;
-		} else if (cursor / columnHeight == 2) {
-			columnHeight = equippedItems.size();
-			if (columnHeight < 6) {
-				columnHeight = 6;
+			cursor = columns + col;
+		} else if (cursor / columns == 2) {
+			columns = columnItems.size();
+			if (columns < 6) {
+				columns = 6;
 			}
-			if (col >= columnHeight) {
-				col = columnHeight - 1;
+			if (col >= columns) {
+				col = columns - 1;
 			}
-			cursor = (columnHeight * 2) + col;
+			cursor = (columns * 2) + col;
 		}
-		refreshLayout();
-		if (scrollIndex > maxPanX) {
-			scrollIndex = hitX = maxPanX;
+		clampBounds();
+		if (scrollX > maxPanX) {
+			scrollX = hitX = maxPanX;
 		}
 	}
 
@@ -1660,16 +1628,16 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 * 커서가 가리키는 칸에 맞는 동작 메뉴를 띄운다.
 	 */
 	protected final void buildCellMenuItems() {
-		if (popupActive) {
+		if (popupOpen) {
 			clearPopup();
 			return;
 		}
-		int row = cursor / columnHeight + 1;
-		if (row == rowCount) {
+		int row = cursor / columns + 1;
+		if (row == rows) {
 			Vector opts = new Vector();
-			int unitCount = cursor % columnHeight;
+			int unitCount = cursor % columns;
 			if (unitCount < Actor.availableUnits.size()) {
-				Unit2 unit = (Unit2) Actor.availableUnits.elementAt(cursor % columnHeight);
+				Unit2 unit = (Unit2) Actor.availableUnits.elementAt(cursor % columns);
 				boolean alreadySpawned = false;
 				Vector allies = GameCanvas.playScreen.player.unitList;
 				int n = allies.size();
@@ -1689,7 +1657,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				opts.addElement(new MenuItem(TextDecoder.decode(""),
 					new UnitInfoAction(this, unit)));
 			} else {
-				unitCount %= columnHeight;
+				unitCount %= columns;
 				unitCount -= Actor.availableUnits.size();
 				int k = 0;
 				int n = PathFollower.tiles.length;
@@ -1714,10 +1682,10 @@ public final class ItemGridScreen2 extends BaseScreen {
 		}
 		Vector opts = new Vector();
 		Object entry = null;
-		int col = cursor % columnHeight;
+		int col = cursor % columns;
 		if (col <= 2) {
 			// 유닛 영역
-			int ri = cursor / columnHeight * 3 + col;
+			int ri = cursor / columns * 3 + col;
 			Vector state_units = GameCanvas.playScreen.player.unitList;
 			if (ri < state_units.size()) {
 				entry = state_units.elementAt(ri);
@@ -1726,7 +1694,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 		} else {
 			// 아이템 영역
-			int ri = cursor / columnHeight * 3 + col - 3;
+			int ri = cursor / columns * 3 + col - 3;
 			if (ri < GameCanvas.playScreen.player.extraList.size()) {
 				Vector state_items = GameCanvas.playScreen.player.extraList;
 				entry = state_items.elementAt(ri);
@@ -1734,7 +1702,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		}
 		if (entry != null) {
 			int popupX = col * 18;
-			int popupY = cursor / columnHeight * 18;
+			int popupY = cursor / columns * 18;
 			opts.addElement(new MenuItem(TextDecoder.decode(""),
 				new EntryPopupAction(this, entry, popupX, popupY)));
 		}
@@ -1783,7 +1751,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     public int moves;
 
-    public Vector baseItems;
 
     private static byte leftPadding;
 
@@ -2226,7 +2193,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     public final void resetPosition(int dir) {
-        columns = baseItems.size() + columnItems.size();
+        columns = filteredUnits.size() + columnItems.size();
         if (columns < 6) {
             columns = 6;
         }
@@ -2261,10 +2228,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     public final void openSelected() {
-        loadTileFlags((Unit2) baseItems.elementAt(cursor % columns), false, cursor % columns * 20 + 4, 86);
+        loadTileFlags((Unit2) filteredUnits.elementAt(cursor % columns), false, cursor % columns * 20 + 4, 86);
     }
-    public boolean locked;
-    public Vector units;
     public static byte tabIndex;
     public static byte coinCount;
     public static byte flag28;
@@ -2278,15 +2243,15 @@ public final class ItemGridScreen2 extends BaseScreen {
      * Show action menu for currently selected item.
      */
     private void showActionMenu() {
-        if (locked) return;
+        if (popupOpen) return;
 
         // Build menu items based on game state
         Vector menuItems = new Vector();
 
-        if (rowCount != 1) {
+        if (rows != 1) {
             // Selection is on a unit
-            if (cursor%columns >= 0 && cursor%columns < units.size()) {
-                Unit2 unit = (Unit2) units.elementAt(cursor%columns);
+            if (cursor%columns >= 0 && cursor%columns < filteredUnits.size()) {
+                Unit2 unit = (Unit2) filteredUnits.elementAt(cursor%columns);
                 if (countFreeSlots() > -1) {
                     menuItems.addElement(new MenuItem(StringTable.decrypt(""),
                         new PlaceItemAction2(this, unit)));
@@ -2294,8 +2259,8 @@ public final class ItemGridScreen2 extends BaseScreen {
                 menuItems.addElement(new MenuItem(StringTable.decrypt(""),
                     new RefreshMenuAction(this)));
             // Selection is on a bag item
-            } else if ((cursor-units.size())%columns >= 0 && (cursor-units.size())%columns < columnItems.size()) {
-                ItemRecord item = (ItemRecord) columnItems.elementAt((cursor-units.size())%columns);
+            } else if ((cursor-filteredUnits.size())%columns >= 0 && (cursor-filteredUnits.size())%columns < columnItems.size()) {
+                ItemRecord item = (ItemRecord) columnItems.elementAt((cursor-filteredUnits.size())%columns);
                 menuItems.addElement(new MenuItem(StringTable.decrypt(""),
                     new BuyAction(this, item)));
                 menuItems.addElement(makeItemButton(item, cursor%columns*20+4, 86));
@@ -2352,7 +2317,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                 g.setColor(0x320033);
                 g.fillRect(startCol * 20, rowY, 17, 17);
             }
-            if (rowCount != 1 && cursor%columns == startCol && highlight == 1) {
+            if (rows != 1 && cursor%columns == startCol && highlight == 1) {
                 g.setColor(0xA1ADCE);
                 g.fillRect(cursor%columns * 20, 5 * cellHeight + 1, 17, 16);
             }
@@ -2388,7 +2353,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         // Highlight selected slot
         g.setColor(0xA1ADCE);
-        if (rowCount == 1 && cursor < 5) {
+        if (rows == 1 && cursor < 5) {
             g.fillRect(cellFlags[cursor][0] + 1, cellFlags[cursor][1] + 1, 16, 16);
         }
         for (int i = 0; i < slots.length; i++) {
@@ -2404,7 +2369,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         Fonts.titleFonts[0].drawString(g, StringTable.decrypt("") + String.valueOf(coinCount), cellFlags[2][0] + 10, 3 * cellHeight, 2);
 
         // Entry row
-        if (rowCount == 1 && cursor >= 6 && cursor < 12) {
+        if (rows == 1 && cursor >= 6 && cursor < 12) {
             g.fillRect((cursor%6)*20 + 5, 4 * cellHeight - 4, 16, 16);
         }
         for (int i = 0; i < 6; i++) {
@@ -2425,14 +2390,14 @@ public final class ItemGridScreen2 extends BaseScreen {
         g.translate(-scrollX, 0);
 
         // Unit portraits + bag row
-        if (rowCount != 1) {
+        if (rows != 1) {
             g.fillRect(cursor % columns * 20, 5 * cellHeight + 1, 17, 16);
         }
         int bagOffset = 0;
 
         // Draw unit portraits
-        for (int i = 0; i < units.size(); i++) {
-            Unit2 unit = (Unit2) units.elementAt(i);
+        for (int i = 0; i < filteredUnits.size(); i++) {
+            Unit2 unit = (Unit2) filteredUnits.elementAt(i);
             g.drawImage(GameAssets.frameImage, bagOffset * 20, 5 * cellHeight, 0);
             unit.paintIcon(g, bagOffset * 20 + 8, cellHeight * 5 + 8);
             bagOffset++;
@@ -2511,7 +2476,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.translate(0, -lowerScroll);
         }
         // Left panel: draw grid tiles (col 0-2)
-        for (int row = 0; row < rowCount; row++) {
+        for (int row = 0; row < rows; row++) {
             for (int col = 0; col < 3; col++) {
                 g.drawImage(GameAssets.frameImage, col * 18 + 0, row * 18, 0);
             }
@@ -2547,7 +2512,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.translate(0, -lowerScroll);
         }
         // Right panel tile grid (col 3-5)
-        for (int row = 0; row < rowCount; row++) {
+        for (int row = 0; row < rows; row++) {
             for (int col = 0; col < 3; col++) {
                 g.setColor(0x643A01);
                 g.fillRect(col * 18 + 54, row * 18, 18, 18);
@@ -2584,7 +2549,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.drawImage(GameAssets.frameImage, cellFlags[i][0], cellFlags[i][1], 0);
         }
         g.setColor(0xA1ADCE);
-        if (rowCount == 1 && cursor < 5) {
+        if (rows == 1 && cursor < 5) {
             g.fillRect(cellFlags[cursor][0] + 1, cellFlags[cursor][1] + 1, 16, 16);
         }
         // 技能
@@ -2593,7 +2558,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         // 物品栏
         g.translate(-scrollX, 0);
-        if (rowCount != 1)
+        if (rows != 1)
             g.fillRect(cursor % columns * 20 + 4, 5 * cellHeight + 1, 16, 16);
         drawBagItems(g, 0, 5 * cellHeight);
         for (int size = 0 + columnItems.size(); size < 6; size++) {
@@ -3518,7 +3483,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int selectedEntry;
 
     // The selection index runs over the filled slots first, then the ground,
-    // carried and store items, the item kinds and finally the units.
+    // carried and store items, the item kinds and finally the filteredUnits.
     public final void showCellActions() {
         if (this.actionsLocked) return;
         updateSelection();
@@ -3740,7 +3705,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         int index = 0;
         int size = data.size();
         for (int i = 0; i < size; ++i) {
-            Unit2 u = (Unit2)GameCanvas.playScreen.allItems.elementAt(i);
+            Unit2 u = (Unit2)GameCanvas.playScreen.items.elementAt(i);
             ItemData2 t = GameAssets.findUnitTemplate(u.templateId);
             if (t.kindCode != iconIndex && iconIndex != -1) continue;
             int j = index++;
@@ -3767,9 +3732,9 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private void populateAllItems() {
         this.items.removeAllElements();
-        int size = GameCanvas.playScreen.allItems.size();
+        int size = GameCanvas.playScreen.items.size();
         for (int i = 0; i < size; ++i) {
-            Unit2 u = (Unit2)GameCanvas.playScreen.allItems.elementAt(i);
+            Unit2 u = (Unit2)GameCanvas.playScreen.items.elementAt(i);
             IconItem item = new IconItem(this, "", new PlaceAction3(this, u), u);
             this.items.addElement(item);
         }
@@ -3917,7 +3882,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void refreshView(ItemGridScreen2 screen) {
-        screen.refreshAll();
+        screen.showActionMenu();
     }
 
     static void moveEntryToSlots(ItemGridScreen2 screen, ItemRecord rec) {
@@ -3950,7 +3915,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void reopenAll(ItemGridScreen2 screen) {
-        screen.reopenPanels();
+        screen.adjustCursorRows();
     }
 
     static void showTextAt(ItemGridScreen2 screen, String text, int x, int y) {
@@ -4199,7 +4164,6 @@ public final class ItemGridScreen2 extends BaseScreen {
         ItemGridScreen2.pageSize = 0;
         ItemGridScreen2.scrollY = 0;
         ItemGridScreen2.selectedIndex = 0;
-        ItemGridScreen2.pageIndex = 0;
         ItemGridScreen2.rowHeight = 0;
         ItemGridScreen2.pageCount = 0;
         ItemGridScreen2.columnCount = 0;
@@ -4265,7 +4229,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     private static int filterMode;
 
     private static int itemIds;
-    public MenuItem actionItem;
     public boolean active;
     public MenuItem activeItem;
     public int available;
@@ -4302,7 +4265,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int timer;
     public int unitId;
     public void clearDialog() {}
-    public void clearPanelState() {}
     // the cursor moved or the tab changed: the item's text closes, the cell under the cursor is the select key's
     public void clearSelection() {
         clearPopup();
@@ -4312,7 +4274,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
     public void drawItemDetail(short id, int value, int value2) { drawCellIcon(id, value, value2); }
-    public void fillInventory() {}
     public int getCount(int value) { return 0; }
     public boolean isDetailView() { return false; }
     // the storage and trade pages (tabs 22, 23): their cells, the bag's three columns and the other side's three, and the
@@ -4383,7 +4344,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
     public void refill(int value) {}
     public int refresh() { return 0; }
-    public void refreshAll() {}
     public void refreshCommandMenu() {}
     // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
     public void refreshLayout() {
@@ -4391,8 +4351,6 @@ public final class ItemGridScreen2 extends BaseScreen {
             showCellActions();
         }
     }
-    public void refreshList() {}
-    public void refreshPage() {}
     // state 8's center key (RefreshAction8): the entry under the cursor is asked for (36) unless the player is down or
     // short of its cost, as GridMapScreen's copy of the panel runs ActivateSlotCommand there
     public void reload() {
@@ -4408,7 +4366,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void reloadCategory() { rebuildView(); }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
     public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
-    public void reopenPanels() {}
     public void resetState() {}
     public void setState(int value) {}
     public int spend(int value) { return 0; }
