@@ -264,7 +264,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public final void onRefresh() {
         if (GameCanvas.screen == getInstance()) {
             if (currentCategory == 0) {
-                rebuildView();
+                rebuildMenu();
                 cursorHidden = false;
             }
         }
@@ -279,7 +279,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         currentCategory = categoryIdx;
         cursor = 0;
         buildActionMenu();
-        rebuildView();
+        rebuildMenu();
     }
 
     // Sets the visible area and cell layout, then resets the scroll state.
@@ -296,17 +296,8 @@ public final class ItemGridScreen2 extends BaseScreen {
         scrollFrame = 0;
         pressY = 0;
     }
-    public static int columnCount = 7;
-    public int viewMode;
-    private int touchX;
-    private int touchY;
-    private int touchWidth;
-    private int touchHeight;
-    public static int rowHeight;
     private int labelX;
     private int labelY;
-
-    public boolean pointerEnabled;
 
     private int dragStartScrollY;
 
@@ -316,7 +307,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     static int bgTarget;
     private static int baseScrollX;
-    private static int bgTargetMax;
     public static int hitX;
     private static int slideTarget;
     private static int slideDir;
@@ -339,9 +329,9 @@ public final class ItemGridScreen2 extends BaseScreen {
      * panning, category switching, pointer hits and drags, key navigation, then scroll-following.
      */
     public final void handleInput() {
-        if (pointerEnabled) {
+        if (popupOpen) {
             if (GameCanvas.keysHeld[2]) {
-                if (touchHeight >= 100) {
+                if (popupHeight >= 100) {
                     bgTarget -= 10;
                     if (bgTarget < 0) {
                         bgTarget = 0;
@@ -351,10 +341,10 @@ public final class ItemGridScreen2 extends BaseScreen {
                 }
                 GameCanvas.keysPressed[2] = false;
             } else if (GameCanvas.keysHeld[8]) {
-                if (touchHeight >= 100) {
+                if (popupHeight >= 100) {
                     bgTarget += 10;
-                    if (bgTarget > bgTargetMax) {
-                        bgTarget = bgTargetMax;
+                    if (bgTarget > overflow) {
+                        bgTarget = overflow;
                     }
                 } else {
                     clearPopup();
@@ -362,12 +352,12 @@ public final class ItemGridScreen2 extends BaseScreen {
                 GameCanvas.keysPressed[8] = false;
             }
             // Both vertical keys are always taken in this mode, so the grid cursor never moves up
-            // or down while pointerEnabled is set.
+            // or down while popupOpen is set.
             GameCanvas.consumeKey(2);
             GameCanvas.consumeKey(8);
-            // The drag area grows by 15 px for each rowOffset. The background target follows the
-            // finger from baseScrollX and is clamped to 0..bgTargetMax.
-            if (GameCanvas.pressHeld && GameCanvas.isTouchIn(touchX, touchY, touchWidth - 1, (touchHeight - 1) + rowOffset * 15)) {
+            // The drag area grows by 15 px for each lineOffset. The background target follows the
+            // finger from baseScrollX and is clamped to 0..overflow.
+            if (GameCanvas.pressHeld && GameCanvas.isTouchIn(popupX, popupY, popupWidth - 1, (popupHeight - 1) + lineOffset * 15)) {
                 if (!dragging) {
                     dragStartScrollX = baseScrollX;
                     dragging = true;
@@ -376,15 +366,15 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (bgTarget < 0) {
                     bgTarget = 0;
                 }
-                if (bgTarget > bgTargetMax) {
-                    bgTarget = bgTargetMax;
+                if (bgTarget > overflow) {
+                    bgTarget = overflow;
                 }
             }
             if (GameCanvas.pointerTapped) {
                 dragging = false;
                 GameCanvas.pointerTapped = false;
                 // A near-still tap (under 10 px each way) outside the drag area resets the slide.
-                if (!GameCanvas.isTouchIn(touchX, touchY, touchWidth - 1, (touchHeight - 1) + rowOffset * 15) &&
+                if (!GameCanvas.isTouchIn(popupX, popupY, popupWidth - 1, (popupHeight - 1) + lineOffset * 15) &&
                         Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 &&
                         Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
                     clearPopup();
@@ -413,7 +403,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         if (cursorHidden) {
             if (GameCanvas.consumeKey(8)) {
                 cursorHidden = false;
-                clearSelection();
+                buildActionMenu();
                 GameCanvas.keysHeld[8] = false;
                 if (imageData[currentCategory] == 1) {
                     cursor = 0;
@@ -430,8 +420,8 @@ public final class ItemGridScreen2 extends BaseScreen {
                     slideTarget = 100;
                     slideDir = 1;
                 }
-                reloadCategory();
-                clearSelection();
+                rebuildMenu();
+                buildActionMenu();
             } else if (GameCanvas.consumeKey(6)) {
                 currentCategory++;
                 if (currentCategory >= imageData.length) {
@@ -442,14 +432,14 @@ public final class ItemGridScreen2 extends BaseScreen {
                     slideDir = -1;
                     slideTarget = -100;
                 }
-                reloadCategory();
-                clearSelection();
+                rebuildMenu();
+                buildActionMenu();
             }
-        } else if (imageData[currentCategory] != 26 && scrollY == 0 && columnCount != 0 &&
-                cursor / columnCount == 0 && GameCanvas.consumeKey(2)) {
+        } else if (imageData[currentCategory] != 26 && scrollY == 0 && columns != 0 &&
+                cursor / columns == 0 && GameCanvas.consumeKey(2)) {
             if (imageData[currentCategory] != 32) {
                 cursorHidden = true;
-                activeItem = null;
+                centerItem = null;
             }
         }
         // set when the view should scroll to keep the cursor visible
@@ -463,11 +453,11 @@ public final class ItemGridScreen2 extends BaseScreen {
                     if (GameCanvas.isTouchIn((panelX + labelX + cellFlags[k][0]) - 3, (panelY + labelY + cellFlags[k][1]) - 3, 23, 23)) {
                         GameCanvas.pointerTapped = false;
                         cursor = k;
-                        if (viewMode != 1) {
-                            // Entering viewMode 1 resets both scroll positions so the new layout
+                        if (rows != 1) {
+                            // Entering rows 1 resets both scroll positions so the new layout
                             // starts at the origin.
-                            viewMode = 1;
-                            columnCount = 5;
+                            rows = 1;
+                            columns = 5;
                             hitY = hitX = scrollY = scrollX = 0;
                         }
                     }
@@ -482,9 +472,9 @@ public final class ItemGridScreen2 extends BaseScreen {
                             if (GameCanvas.isTouchIn((panelX + labelX + cellFlags[k][0]) - 3, (panelY + labelY + cellFlags[k][1]) - 3, 23, 23)) {
                                 GameCanvas.pointerTapped = false;
                                 cursor = k;
-                                if (viewMode != 1) {
-                                    viewMode = 1;
-                                    columnCount = 5;
+                                if (rows != 1) {
+                                    rows = 1;
+                                    columns = 5;
                                     hitY = hitX = scrollY = scrollX = 0;
                                 }
                                 showActionMenu();
@@ -492,27 +482,27 @@ public final class ItemGridScreen2 extends BaseScreen {
                         }
 
                     }
-                } else if (GameCanvas.isTouchIn(labelX + panelX, panelY + labelY + 4 * rowHeight - 5, 120, 20)) {
+                } else if (GameCanvas.isTouchIn(labelX + panelX, panelY + labelY + 4 * cellHeight - 5, 120, 20)) {
                     GameCanvas.pointerTapped = false;
                     // Maps a tap in the strip below row 4 to cursors 6..11, rows from pointerX and
-                    // columns from pointerY in 20 px steps. With rowHeight 20, a tap 10 px into
+                    // columns from pointerY in 20 px steps. With cellHeight 20, a tap 10 px into
                     // the strip and 45 px past labelX + panelX + 5 gives 0 * 6 + 2 + 6 = 8.
-                    cursor = (GameCanvas.pointerX - (panelY + labelY + 4 * rowHeight - 5)) / rowHeight * 6
+                    cursor = (GameCanvas.pointerX - (panelY + labelY + 4 * cellHeight - 5)) / cellHeight * 6
                             + (GameCanvas.pointerY - (labelX + panelX + 5)) / 20 + 6;
                     if (cursor < 6) {
                         cursor = 6;
                     } else if (cursor > 11) {
                         cursor = 11;
                     }
-                    if (viewMode != 1) {
-                        viewMode = 1;
-                        columnCount = 6;
+                    if (rows != 1) {
+                        rows = 1;
+                        columns = 6;
                         hitY = hitX = scrollY = scrollX = 0;
                     }
                     showActionMenu();
                 }
             }
-            if (GameCanvas.pressHeld && imageData[currentCategory] != 1 && !pointerEnabled) {
+            if (GameCanvas.pressHeld && imageData[currentCategory] != 1 && !popupOpen) {
                 if (!dragging) {
                     dragStartScrollY = scrollY;
                     dragStartScrollX = scrollX;
@@ -520,14 +510,14 @@ public final class ItemGridScreen2 extends BaseScreen {
 
                     // Row and column of the first touch, including the current scroll. Rows come
                     // from pointerX plus hitY, columns from pointerY plus hitX.
-                    int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                    int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                     int i1 = (hitX + GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
                     if (imageData[currentCategory] != 3) {
                         if (imageData[currentCategory] != 32) {
                             dpadMoved = true;
                         }
-                        clearSelection();
-                        if (k == 5 && viewMode != 5 && imageData[currentCategory] == 26) {
+                        buildActionMenu();
+                        if (k == 5 && rows != 5 && imageData[currentCategory] == 26) {
                             cursor = 3;
                             advanceState(1, false);
                         } else if (k != 4 && (imageData[currentCategory] == 21 || imageData[currentCategory] == 25)) {
@@ -539,19 +529,19 @@ public final class ItemGridScreen2 extends BaseScreen {
                                 }
                                 // Columns 1..4 collapse to cursor 1 and column 5 is treated as
                                 // column 2, except on row 4.
-                                cursor = k * columnCount + i1;
+                                cursor = k * columns + i1;
                             }
-                        } else if (k == 5 && viewMode != 5 && imageData[currentCategory] == 32) {
+                        } else if (k == 5 && rows != 5 && imageData[currentCategory] == 32) {
                             cursor = 3;
                             advanceState(1, true);
                         } else {
                             if ((imageData[currentCategory] == 21 || imageData[currentCategory] == 25) &&
-                                    k == 4 && cursor / columnCount != 4) {
+                                    k == 4 && cursor / columns != 4) {
                                 cursor = 10;
                                 layoutRowsAlt(1);
                             }
                             if (imageData[currentCategory] != 32) {
-                                cursor = k * columnCount + i1;
+                                cursor = k * columns + i1;
                             }
                         }
                     }
@@ -593,28 +583,28 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (imageData[currentCategory] != 1) {
                     if (imageData[currentCategory] != 3) {
                         if (imageData[currentCategory] != 32) {
-                            clearSelection();
-                            if (activeItem != null) {
-                                activeItem.action.execute();
+                            buildActionMenu();
+                            if (centerItem != null) {
+                                centerItem.action.execute();
                             }
                         } else if (GameCanvas.pointerX >= cellFlags[1][1] + 90 + panelY + labelY
                                 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) <= 10) {
-                            int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                            int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                             int i1 = (hitX + GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
                             // At least 6 columns, each 20 px wide. With 10 items and viewWidth
                             // 128, maxPanX = 200 - 120 = 80, and it never goes below 0.
-                            columnCount = extraItems.size() + columnItems.size();
-                            if (columnCount < 6) {
-                                columnCount = 6;
+                            columns = filteredUnits.size() + columnItems.size();
+                            if (columns < 6) {
+                                columns = 6;
                             }
-                            viewMode = 5;
-                            if ((maxPanX = columnCount * 20 - (viewWidth - 8)) < 0) {
+                            rows = 5;
+                            if ((maxPanX = columns * 20 - (viewWidth - 8)) < 0) {
                                 maxPanX = 0;
                             }
                             // The k - 1 skips the row above the scrolling strip.
-                            cursor = (k - 1) * columnCount + i1;
-                            if (activeItem != null) {
-                                activeItem.action.execute();
+                            cursor = (k - 1) * columns + i1;
+                            if (centerItem != null) {
+                                centerItem.action.execute();
                             }
                         }
                     } else {
@@ -631,54 +621,54 @@ public final class ItemGridScreen2 extends BaseScreen {
                         if (cursor != i) {
                             cursor = i;
                         } else {
-                            clearSelection();
-                            if (activeItem != null) {
-                                activeItem.action.execute();
+                            buildActionMenu();
+                            if (centerItem != null) {
+                                centerItem.action.execute();
                             }
                         }
                     }
                 } else if (GameCanvas.pointerY >= panelX + 33 && GameCanvas.pointerY <= panelX + 53) {
                     cursor = 4;
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerY > panelX + 80 && GameCanvas.pointerY <= panelX + 96) {
                     cursor = 1;
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerY > panelX && GameCanvas.pointerY <= panelX + 30) {
-                    int k = (GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                    int k = (GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                     int i1 = (GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
-                    cursor = k * columnCount + i1;
+                    cursor = k * columns + i1;
                     // The cap keeps the cursor inside the 15-entry direction tables below.
                     if (cursor > 12) {
                         cursor = 12;
                     }
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerY > panelX + 100 && GameCanvas.pointerY <= panelX + 120) {
-                    int k = (GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                    int k = (GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                     int i1 = (GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
                     // The second band is offset by one and capped at 14, the last table index.
-                    cursor = k * columnCount + i1 + 1;
+                    cursor = k * columns + i1 + 1;
                     if (cursor > 14) {
                         cursor = 14;
                     }
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 }
@@ -695,7 +685,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                     if (!dragActive) {
                         dragStartScrollY = scrollY;
                         dragActive = true;
-                        clearSelection();
+                        buildActionMenu();
                     }
                     hitY = dragStartScrollY + (GameCanvas.pressX - GameCanvas.pointerX);
                     if (hitY < -10) {
@@ -730,10 +720,10 @@ public final class ItemGridScreen2 extends BaseScreen {
                     layoutRowsAlt(-1);
                 }
                 if (imageData[currentCategory] != 1) {
-                    if (cursor / columnCount > 0) {
+                    if (cursor / columns > 0) {
                         dpadMoved = true;
-                        cursor -= columnCount;
-                        clearSelection();
+                        cursor -= columns;
+                        buildActionMenu();
                     }
                 } else {
                     // cursor targets of the fixed layout when moving up
@@ -742,7 +732,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                     // Indexed by cursor, so on the fixed layout the cursor must stay within 0..14.
                     cursor = upTargets[cursor];
                     dpadMoved = true;
-                    clearSelection();
+                    buildActionMenu();
                 }
             }
         } else if (GameCanvas.consumeKey(4)) {
@@ -755,19 +745,19 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (cursor == 5) {
                     cursor = 6;
                 }
-                if (cursor > 12 && cursor < cursor % columnCount) {
-                    cursor = viewMode * columnCount - 1;
+                if (cursor > 12 && cursor < cursor % columns) {
+                    cursor = rows * columns - 1;
                 }
             } else if (imageData[currentCategory] != 1) {
                 // Left moves only when the cursor is not in the first column. For types 22 and 23,
                 // the view is not recentred when pageCursor returns true.
-                if (columnCount > 1 && cursor % columnCount > 0) {
+                if (columns > 1 && cursor % columns > 0) {
                     if (imageData[currentCategory] != 22 && imageData[currentCategory] != 23 ||
                             !pageCursor(-1)) {
                         dpadMoved = true;
                     }
                     cursor--;
-                    clearSelection();
+                    buildActionMenu();
                 }
             } else {
                 // cursor targets of the fixed layout when moving left
@@ -775,7 +765,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         9, 1, 12, 12, 1};
                 dpadMoved = true;
                 cursor = leftTargets[cursor];
-                clearSelection();
+                buildActionMenu();
             }
         } else if (GameCanvas.consumeKey(6)) {
             if (imageData[currentCategory] == 32) {
@@ -787,19 +777,19 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (cursor == 5) {
                     cursor = 4;
                 }
-                if (cursor > 12 && cursor > viewMode * columnCount - 1) {
-                    cursor = (viewMode - 1) * columnCount;
+                if (cursor > 12 && cursor > rows * columns - 1) {
+                    cursor = (rows - 1) * columns;
                 }
             } else if (imageData[currentCategory] != 1) {
-                // Here viewMode serves as the row count, so viewMode * columnCount - 1 is the last
+                // Here rows serves as the row count, so rows * columns - 1 is the last
                 // cursor.
-                if (columnCount > 1 && cursor < viewMode * columnCount - 1) {
+                if (columns > 1 && cursor < rows * columns - 1) {
                     if (imageData[currentCategory] != 22 && imageData[currentCategory] != 23 ||
                             !pageCursor(1)) {
                         dpadMoved = true;
                     }
                     cursor++;
-                    clearSelection();
+                    buildActionMenu();
                 }
             } else {
                 // cursor targets of the fixed layout when moving right
@@ -807,7 +797,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         9, 11, 4, 12, 14};
                 dpadMoved = true;
                 cursor = rightTargets[cursor];
-                clearSelection();
+                buildActionMenu();
             }
         } else if (GameCanvas.consumeKey(8)) {
             repeatDelay = -20;
@@ -820,14 +810,14 @@ public final class ItemGridScreen2 extends BaseScreen {
                     layoutRows(1);
                 }
                 if (imageData[currentCategory] != 1) {
-                    // Down stops on the last of viewMode rows.
-                    if (cursor / columnCount < viewMode - 1) {
+                    // Down stops on the last of rows rows.
+                    if (cursor / columns < rows - 1) {
                         if (imageData[currentCategory] == 21 || imageData[currentCategory] == 25) {
                             layoutRowsAlt(1);
                         }
                         dpadMoved = true;
-                        cursor += columnCount;
-                        clearSelection();
+                        cursor += columns;
+                        buildActionMenu();
                     }
                 } else {
                     // cursor targets of the fixed layout when moving down
@@ -835,7 +825,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                             14, 14, 4, 13, 14};
                     cursor = downTargets[cursor];
                     dpadMoved = true;
-                    clearSelection();
+                    buildActionMenu();
                 }
             }
         }
@@ -858,9 +848,9 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         if (dpadMoved) {
             needsRefresh = false;
-            // Centres the cursor row. With cursor 15, columnCount 7, rowHeight 20 and height 60,
+            // Centres the cursor row. With cursor 15, columns 7, cellHeight 20 and height 60,
             // hitY = 2 * 20 - 30 = 10, then it is clamped to 0..maxScrollY.
-            hitY = (cursor / columnCount) * rowHeight - (height / 2);
+            hitY = (cursor / columns) * cellHeight - (height / 2);
             if (hitY < 0) {
                 hitY = 0;
             }
@@ -868,9 +858,9 @@ public final class ItemGridScreen2 extends BaseScreen {
                 hitY = maxScrollY;
             }
             if (imageData[currentCategory] != 32) {
-                hitX = (cursor % columnCount) * cellWidth - (viewWidth / 2);
+                hitX = (cursor % columns) * cellWidth - (viewWidth / 2);
             } else if (cursor > 4) {
-                hitX = (cursor % columnCount) * cellWidth - (viewWidth / 2);
+                hitX = (cursor % columns) * cellWidth - (viewWidth / 2);
             }
             if (hitX < 0) {
                 hitX = 0;
@@ -886,7 +876,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
 	public int cellSize;
 
-	private String[] labelNames;
 
 	public String breadcrumb; // 面包屑名字
 
@@ -943,7 +932,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		this.panelY = 35;
 		if (imageData.length > 1) {
 			this.previousBreadcrumb = this.breadcrumb;
-			this.breadcrumb = this.labelNames[imageData[currentCategory]];
+			this.breadcrumb = this.messages[imageData[currentCategory]];
 		} 
 		this.scrollIndex = 0;
 		if (imageData[currentCategory] != 0)
@@ -1713,21 +1702,11 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private int offsetY;
 
-    private int shakeX;
-
-    private int shakeY;
-
     private int currentFrame;
 
     public int frameIndex;
 
-    public String caption;
-
-    private String subCaption;
-
     public boolean badgeVisible;
-
-    private boolean showCounters;
 
     private static int scrollTargetY;
 
@@ -2024,7 +2003,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                     new StringBuffer(String.valueOf(levelIndex + 1)).append(TextUtil.Decoder.decode(""))
                     .append(GameCanvas.playScreen.player.moves).toString(), 64, 28, 2);
         }
-        if (showCounters) {
+        if (hasSelection) {
             int counterY = 139;
             if (GameCanvas.screenHeight < 196) {
                 counterY = 126;
@@ -2064,18 +2043,18 @@ public final class ItemGridScreen2 extends BaseScreen {
         graphics.translate(-panX, 0);
         // Captions wider than the title bar swing back and forth.
         int captionWidth;
-        if ((captionWidth = Fonts.textFonts[0].stringWidth(caption)) > 88) {
+        if ((captionWidth = Fonts.textFonts[0].stringWidth(breadcrumb)) > 88) {
             textOffset -= textDirection;
             if (MathUtil.abs(textOffset) > (captionWidth - 88) / 2 + 5) {
                 textDirection = -textDirection;
             }
         }
-        Fonts.textFonts[0].drawString(graphics, caption, 66 + textOffset, 12, 2);
+        Fonts.textFonts[0].drawString(graphics, breadcrumb, 66 + textOffset, 12, 2);
         if (panX != 0) {
-            Fonts.textFonts[0].drawString(graphics, subCaption, 66 + 100 * labelSlot, 12, 2);
+            Fonts.textFonts[0].drawString(graphics, previousBreadcrumb, 66 + 100 * labelSlot, 12, 2);
         }
         graphics.translate(panX, 0);
-        graphics.translate(shakeX, shakeY);
+        graphics.translate(panelX, panelY);
         graphics.setClip(-100, -100, 300, 300);
         // each tab's painter, as the twin unnamed InventoryScreen.paint (game.ui MenuScreen4.paint) calls them
         switch (imageData[currentCategory]) {
@@ -3472,7 +3451,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int slotCount(int idx) {
         return GameCanvas.playScreen.hud.slotCounts[idx];
     }
-    public int currentOffset;
     private int[][] cellGrid;
     public boolean gridVisible;
     public boolean actionsLocked;
@@ -3486,13 +3464,13 @@ public final class ItemGridScreen2 extends BaseScreen {
     // carried and store items, the item kinds and finally the filteredUnits.
     public final void showCellActions() {
         if (this.actionsLocked) return;
-        updateSelection();
+        buildActionMenu();
         int count = 42;
         int baseOffset = 0;
         if (imageData[currentCategory] == 0) {
             baseOffset = count * this.rowOffset;
         }
-        int selIndex = baseOffset + this.currentOffset;
+        int selIndex = baseOffset + this.cursor;
         int totalCells = 0;
         int[] slotCountArray = GameCanvas.playScreen.player.slotCounts;
         int numSlots = slotCountArray.length;
@@ -4164,9 +4142,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         ItemGridScreen2.pageSize = 0;
         ItemGridScreen2.scrollY = 0;
         ItemGridScreen2.selectedIndex = 0;
-        ItemGridScreen2.rowHeight = 0;
         ItemGridScreen2.pageCount = 0;
-        ItemGridScreen2.columnCount = 0;
         ItemGridScreen2.rowOffset = 0;
         ItemGridScreen2.lastKey = 0;
         ItemGridScreen2.selectedSlot = 0;
@@ -4230,7 +4206,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private static int itemIds;
     public boolean active;
-    public MenuItem activeItem;
     public int available;
     public int[] collectedCounts;
     public MenuWorker controller;
@@ -4265,11 +4240,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int timer;
     public int unitId;
     public void clearDialog() {}
-    // the cursor moved or the tab changed: the item's text closes, the cell under the cursor is the select key's
-    public void clearSelection() {
-        clearPopup();
-        updateSelection();
-    }
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
     public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
@@ -4319,29 +4289,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
-    // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
-    // the cursor
-    public void rebuildView() {
-        if (labelNames == null) {
-            labelNames = new String[33];
-            for (int i = 0; i < labelNames.length; i++) {
-                labelNames[i] = CipherWorker.decrypt("");
-            }
-        }
-        rebuildMenu();
-        // the keys read the grid's columns and rows under these names
-        columnCount = columns;
-        viewMode = rows;
-        // the title bar draws the tab's title and the one before it under these names
-        caption = breadcrumb;
-        subCaption = previousBreadcrumb;
-        // the tabs that rebuildMenu marks draw the player's gold and counters under this name
-        showCounters = hasSelection;
-        // the grid's place in the panel
-        shakeX = panelX;
-        shakeY = panelY;
-        updateSelection();
-    }
     public void refill(int value) {}
     public int refresh() { return 0; }
     public void refreshCommandMenu() {}
@@ -4363,7 +4310,6 @@ public final class ItemGridScreen2 extends BaseScreen {
             GameCanvas.showInfo(CipherWorker.decrypt(""), true);
         }
     }
-    public void reloadCategory() { rebuildView(); }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
     public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
     public void resetState() {}
@@ -4371,11 +4317,4 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int spend(int value) { return 0; }
     public int takeFunds(int value) { return 0; }
     public static void showButtonAt(ItemGridScreen2 screen, Unit2 item, int value, int value2, int value3) { showButtonAt(screen, item, value != 0, value2, value3); }
-    // the entry under the cursor: the select key runs it (an item's text), showCellActions lists its actions
-    public void updateSelection() {
-        currentOffset = cursor;
-        int i = cursor + (imageData[currentCategory] == 0 ? rowOffset * 42 : 0);
-        activeItem = i >= 0 && i < items.size() ? (MenuItem) items.elementAt(i) : null;
-        centerItem = activeItem;
-    }
 }

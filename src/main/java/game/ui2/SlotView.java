@@ -19,7 +19,7 @@ public final class SlotView extends MenuItem {
     public final void paint(Graphics g, int x, int y) {
         if (GameAssets.findItem(this.item.id) == null) return;
         
-        int columnOffset = (ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 0) ? this.owner.rowHeight * 42 : 0;
+        int columnOffset = (ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 0) ? ItemGridScreen2.rowOffset * 42 : 0;
         if (this.index - columnOffset != this.owner.cursor) {
             g.setColor(3276851);
             g.fillRect(x - 7, y - 7, 16, 16);
