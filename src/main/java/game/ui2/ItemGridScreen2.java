@@ -1284,12 +1284,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 		PacketSender.getInstance().sendItemUse(this.originY, this.originX, unit, paramShort, paramInt, paramBoolean);
 	}
 
-	/** 정보 화면에 덧붙는 문자열 배열 */
-	public static String[] stateNames;
-
-	/** 정보 텍스트 줄 벡터 */
-	private Vector infoLines;
-
 	public static int stateBarY;
 
 	/** 유닛 배열 */
@@ -1303,7 +1297,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 	/** 보너스 상태 B (1: 활성) */
 	public static byte bonusActiveB;
 
-	private String[] infoRows;             // 플레이어 정보 줄 배열
 
 	private boolean updateTrigger;
 
@@ -1434,7 +1427,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 * 현재 상태 타입과 커서에 따라 centerItem을 구성한다.
 	 */
 	public final void buildActionMenu() {
-		infoRows = null;
+		helpLines = null;
 		switch (imageData[currentCategory]) {
 			case 1: {
 				centerItem = new MenuItem(
@@ -1468,48 +1461,48 @@ public final class ItemGridScreen2 extends BaseScreen {
 				break;
 			}
 			case 4: {
-				this.infoRows = new String[17];
+				this.helpLines = new String[17];
 				PathFollower player = GameCanvas.playScreen.player;
-				this.infoRows[0] = new StringBuffer(CipherWorker.decrypt("")).append(player.name).toString();
-				this.infoRows[1] = new StringBuffer(CipherWorker.decrypt("")).append(player.level).append(CipherWorker.decrypt("")).append(player.getVersionString()).toString();
-				this.infoRows[2] = new StringBuffer(CipherWorker.decrypt("")).append(player.currentPoints).append(CipherWorker.decrypt("")).append(player.maxPoints).toString();
-				this.infoRows[3] = new StringBuffer(CipherWorker.decrypt("")).append(player.attack).append(CipherWorker.decrypt("")).append(player.defense).toString();
-				this.infoRows[4] = new StringBuffer(CipherWorker.decrypt("")).append(player.combatPower()).toString();
-				this.infoRows[5] = new StringBuffer(CipherWorker.decrypt("")).append(player.mp).toString();
-				this.infoRows[6] = new StringBuffer(CipherWorker.decrypt("")).append(player.gold).toString();
-				this.infoRows[7] = new StringBuffer(CipherWorker.decrypt("")).append(player.attackRange).toString();
-				this.infoRows[8] = new StringBuffer(CipherWorker.decrypt("")).append(player.moveRange).toString();
-				this.infoRows[9] = new StringBuffer(CipherWorker.decrypt("")).append(((Actor) player).rank > 0 ? new StringBuffer(String.valueOf(((Actor) player).rank / 10)).append(CipherWorker.decrypt("")).append(((Actor) player).rank % 10).toString() : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[10] = new StringBuffer(CipherWorker.decrypt("")).append(player.cost).toString();
-				this.infoRows[11] = new StringBuffer(CipherWorker.decrypt("")).append(player.weight).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[12] = new StringBuffer(CipherWorker.decrypt("")).append(player.speedStat).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[13] = new StringBuffer(CipherWorker.decrypt("")).append(player.power).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[14] = new StringBuffer(CipherWorker.decrypt("")).append(player.agility).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[15] = new StringBuffer(CipherWorker.decrypt("")).append(player.stamina).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[16] = player.title.equals("") ? CipherWorker.decrypt("") : player.title;
-				this.rows = this.infoRows.length + 1;
-				if (stateNames != null) {
-					this.rows += stateNames.length;
+				this.helpLines[0] = new StringBuffer(CipherWorker.decrypt("")).append(player.name).toString();
+				this.helpLines[1] = new StringBuffer(CipherWorker.decrypt("")).append(player.level).append(CipherWorker.decrypt("")).append(player.getVersionString()).toString();
+				this.helpLines[2] = new StringBuffer(CipherWorker.decrypt("")).append(player.currentPoints).append(CipherWorker.decrypt("")).append(player.maxPoints).toString();
+				this.helpLines[3] = new StringBuffer(CipherWorker.decrypt("")).append(player.attack).append(CipherWorker.decrypt("")).append(player.defense).toString();
+				this.helpLines[4] = new StringBuffer(CipherWorker.decrypt("")).append(player.combatPower()).toString();
+				this.helpLines[5] = new StringBuffer(CipherWorker.decrypt("")).append(player.mp).toString();
+				this.helpLines[6] = new StringBuffer(CipherWorker.decrypt("")).append(player.gold).toString();
+				this.helpLines[7] = new StringBuffer(CipherWorker.decrypt("")).append(player.attackRange).toString();
+				this.helpLines[8] = new StringBuffer(CipherWorker.decrypt("")).append(player.moveRange).toString();
+				this.helpLines[9] = new StringBuffer(CipherWorker.decrypt("")).append(((Actor) player).rank > 0 ? new StringBuffer(String.valueOf(((Actor) player).rank / 10)).append(CipherWorker.decrypt("")).append(((Actor) player).rank % 10).toString() : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[10] = new StringBuffer(CipherWorker.decrypt("")).append(player.cost).toString();
+				this.helpLines[11] = new StringBuffer(CipherWorker.decrypt("")).append(player.weight).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[12] = new StringBuffer(CipherWorker.decrypt("")).append(player.speedStat).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[13] = new StringBuffer(CipherWorker.decrypt("")).append(player.power).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[14] = new StringBuffer(CipherWorker.decrypt("")).append(player.agility).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[15] = new StringBuffer(CipherWorker.decrypt("")).append(player.stamina).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[16] = player.title.equals("") ? CipherWorker.decrypt("") : player.title;
+				this.rows = this.helpLines.length + 1;
+				if (labels != null) {
+					this.rows += labels.length;
 				}
 				this.clampBounds();
 				break;
 			}
 			// 스킬 정보
 			case 7: {
-				this.infoLines = new Vector();
+				this.textLines = new Vector();
 				Vector vector = (Vector) BattleScreen.pending.elementAt(GameCanvas.playScreen.player.cursorIndex);
 				byte b = Actor.recordFlags[((RecordInfo) vector.elementAt(this.cursor)).typeIndex];
-				this.infoLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).name).toString());
+				this.textLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).name).toString());
 				if (b == -1) {
-					this.infoLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).extraValue).append(CipherWorker.decrypt("")).toString());
+					this.textLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).extraValue).append(CipherWorker.decrypt("")).toString());
 				}
 				String description = ((RecordInfo) vector.elementAt(this.cursor)).description;
 				String[] desc = Fonts.current.wrapText(description, 130);
 				for (int i = 0; i < desc.length; i = i + 1) {
-					this.infoLines.addElement(desc[i]);
+					this.textLines.addElement(desc[i]);
 				}
 				this.setViewport(114, 30, vector.size(), 1, 23, 20);
-				this.maxScrollY = this.infoLines.size() * 12 - 72;
+				this.maxScrollY = this.textLines.size() * 12 - 72;
 				if (this.maxScrollY < 0) {
 					this.maxScrollY = 0;
 				}

@@ -10,6 +10,6 @@ public final class RefreshAction12 implements Action
     
     @Override
     public final void execute() {
-        this.panel.refreshLayout();
+        this.panel.buildCellMenuItems();
     }
 }

@@ -9,6 +9,6 @@ public final class RefreshAction5 implements Action {
    }
 
    public final void execute() {
-      this.owner.refreshLayout();
+      this.owner.paintRows();
    }
 }
