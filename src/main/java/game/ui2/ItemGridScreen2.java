@@ -241,7 +241,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         clampBounds();
         cursorHidden = true;
-        refreshList();
+        buildActionMenu();
     }
 
     public static int getCurrentCode() {
@@ -264,7 +264,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     public final void onRefresh() {
         if (GameCanvas.screen == getInstance()) {
             if (currentCategory == 0) {
-                rebuildView();
+                rebuildMenu();
                 cursorHidden = false;
             }
         }
@@ -278,8 +278,8 @@ public final class ItemGridScreen2 extends BaseScreen {
         imageData = bytes;
         currentCategory = categoryIdx;
         cursor = 0;
-        refreshList();
-        rebuildView();
+        buildActionMenu();
+        rebuildMenu();
     }
 
     // Sets the visible area and cell layout, then resets the scroll state.
@@ -296,17 +296,8 @@ public final class ItemGridScreen2 extends BaseScreen {
         scrollFrame = 0;
         pressY = 0;
     }
-    public static int columnCount = 7;
-    public int viewMode;
-    private int touchX;
-    private int touchY;
-    private int touchWidth;
-    private int touchHeight;
-    public static int rowHeight;
     private int labelX;
     private int labelY;
-
-    public boolean pointerEnabled;
 
     private int dragStartScrollY;
 
@@ -316,7 +307,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     static int bgTarget;
     private static int baseScrollX;
-    private static int bgTargetMax;
     public static int hitX;
     private static int slideTarget;
     private static int slideDir;
@@ -339,9 +329,9 @@ public final class ItemGridScreen2 extends BaseScreen {
      * panning, category switching, pointer hits and drags, key navigation, then scroll-following.
      */
     public final void handleInput() {
-        if (pointerEnabled) {
+        if (popupOpen) {
             if (GameCanvas.keysHeld[2]) {
-                if (touchHeight >= 100) {
+                if (popupHeight >= 100) {
                     bgTarget -= 10;
                     if (bgTarget < 0) {
                         bgTarget = 0;
@@ -351,10 +341,10 @@ public final class ItemGridScreen2 extends BaseScreen {
                 }
                 GameCanvas.keysPressed[2] = false;
             } else if (GameCanvas.keysHeld[8]) {
-                if (touchHeight >= 100) {
+                if (popupHeight >= 100) {
                     bgTarget += 10;
-                    if (bgTarget > bgTargetMax) {
-                        bgTarget = bgTargetMax;
+                    if (bgTarget > overflow) {
+                        bgTarget = overflow;
                     }
                 } else {
                     clearPopup();
@@ -362,12 +352,12 @@ public final class ItemGridScreen2 extends BaseScreen {
                 GameCanvas.keysPressed[8] = false;
             }
             // Both vertical keys are always taken in this mode, so the grid cursor never moves up
-            // or down while pointerEnabled is set.
+            // or down while popupOpen is set.
             GameCanvas.consumeKey(2);
             GameCanvas.consumeKey(8);
-            // The drag area grows by 15 px for each rowOffset. The background target follows the
-            // finger from baseScrollX and is clamped to 0..bgTargetMax.
-            if (GameCanvas.pressHeld && GameCanvas.isTouchIn(touchX, touchY, touchWidth - 1, (touchHeight - 1) + rowOffset * 15)) {
+            // The drag area grows by 15 px for each lineOffset. The background target follows the
+            // finger from baseScrollX and is clamped to 0..overflow.
+            if (GameCanvas.pressHeld && GameCanvas.isTouchIn(popupX, popupY, popupWidth - 1, (popupHeight - 1) + lineOffset * 15)) {
                 if (!dragging) {
                     dragStartScrollX = baseScrollX;
                     dragging = true;
@@ -376,15 +366,15 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (bgTarget < 0) {
                     bgTarget = 0;
                 }
-                if (bgTarget > bgTargetMax) {
-                    bgTarget = bgTargetMax;
+                if (bgTarget > overflow) {
+                    bgTarget = overflow;
                 }
             }
             if (GameCanvas.pointerTapped) {
                 dragging = false;
                 GameCanvas.pointerTapped = false;
                 // A near-still tap (under 10 px each way) outside the drag area resets the slide.
-                if (!GameCanvas.isTouchIn(touchX, touchY, touchWidth - 1, (touchHeight - 1) + rowOffset * 15) &&
+                if (!GameCanvas.isTouchIn(popupX, popupY, popupWidth - 1, (popupHeight - 1) + lineOffset * 15) &&
                         Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 &&
                         Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
                     clearPopup();
@@ -413,7 +403,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         if (cursorHidden) {
             if (GameCanvas.consumeKey(8)) {
                 cursorHidden = false;
-                clearSelection();
+                buildActionMenu();
                 GameCanvas.keysHeld[8] = false;
                 if (imageData[currentCategory] == 1) {
                     cursor = 0;
@@ -430,8 +420,8 @@ public final class ItemGridScreen2 extends BaseScreen {
                     slideTarget = 100;
                     slideDir = 1;
                 }
-                reloadCategory();
-                clearSelection();
+                rebuildMenu();
+                buildActionMenu();
             } else if (GameCanvas.consumeKey(6)) {
                 currentCategory++;
                 if (currentCategory >= imageData.length) {
@@ -442,14 +432,14 @@ public final class ItemGridScreen2 extends BaseScreen {
                     slideDir = -1;
                     slideTarget = -100;
                 }
-                reloadCategory();
-                clearSelection();
+                rebuildMenu();
+                buildActionMenu();
             }
-        } else if (imageData[currentCategory] != 26 && scrollY == 0 && columnCount != 0 &&
-                cursor / columnCount == 0 && GameCanvas.consumeKey(2)) {
+        } else if (imageData[currentCategory] != 26 && scrollY == 0 && columns != 0 &&
+                cursor / columns == 0 && GameCanvas.consumeKey(2)) {
             if (imageData[currentCategory] != 32) {
                 cursorHidden = true;
-                activeItem = null;
+                centerItem = null;
             }
         }
         // set when the view should scroll to keep the cursor visible
@@ -463,11 +453,11 @@ public final class ItemGridScreen2 extends BaseScreen {
                     if (GameCanvas.isTouchIn((panelX + labelX + cellFlags[k][0]) - 3, (panelY + labelY + cellFlags[k][1]) - 3, 23, 23)) {
                         GameCanvas.pointerTapped = false;
                         cursor = k;
-                        if (viewMode != 1) {
-                            // Entering viewMode 1 resets both scroll positions so the new layout
+                        if (rows != 1) {
+                            // Entering rows 1 resets both scroll positions so the new layout
                             // starts at the origin.
-                            viewMode = 1;
-                            columnCount = 5;
+                            rows = 1;
+                            columns = 5;
                             hitY = hitX = scrollY = scrollX = 0;
                         }
                     }
@@ -482,37 +472,37 @@ public final class ItemGridScreen2 extends BaseScreen {
                             if (GameCanvas.isTouchIn((panelX + labelX + cellFlags[k][0]) - 3, (panelY + labelY + cellFlags[k][1]) - 3, 23, 23)) {
                                 GameCanvas.pointerTapped = false;
                                 cursor = k;
-                                if (viewMode != 1) {
-                                    viewMode = 1;
-                                    columnCount = 5;
+                                if (rows != 1) {
+                                    rows = 1;
+                                    columns = 5;
                                     hitY = hitX = scrollY = scrollX = 0;
                                 }
-                                refreshPage();
+                                showActionMenu();
                             }
                         }
 
                     }
-                } else if (GameCanvas.isTouchIn(labelX + panelX, panelY + labelY + 4 * rowHeight - 5, 120, 20)) {
+                } else if (GameCanvas.isTouchIn(labelX + panelX, panelY + labelY + 4 * cellHeight - 5, 120, 20)) {
                     GameCanvas.pointerTapped = false;
                     // Maps a tap in the strip below row 4 to cursors 6..11, rows from pointerX and
-                    // columns from pointerY in 20 px steps. With rowHeight 20, a tap 10 px into
+                    // columns from pointerY in 20 px steps. With cellHeight 20, a tap 10 px into
                     // the strip and 45 px past labelX + panelX + 5 gives 0 * 6 + 2 + 6 = 8.
-                    cursor = (GameCanvas.pointerX - (panelY + labelY + 4 * rowHeight - 5)) / rowHeight * 6
+                    cursor = (GameCanvas.pointerX - (panelY + labelY + 4 * cellHeight - 5)) / cellHeight * 6
                             + (GameCanvas.pointerY - (labelX + panelX + 5)) / 20 + 6;
                     if (cursor < 6) {
                         cursor = 6;
                     } else if (cursor > 11) {
                         cursor = 11;
                     }
-                    if (viewMode != 1) {
-                        viewMode = 1;
-                        columnCount = 6;
+                    if (rows != 1) {
+                        rows = 1;
+                        columns = 6;
                         hitY = hitX = scrollY = scrollX = 0;
                     }
-                    refreshPage();
+                    showActionMenu();
                 }
             }
-            if (GameCanvas.pressHeld && imageData[currentCategory] != 1 && !pointerEnabled) {
+            if (GameCanvas.pressHeld && imageData[currentCategory] != 1 && !popupOpen) {
                 if (!dragging) {
                     dragStartScrollY = scrollY;
                     dragStartScrollX = scrollX;
@@ -520,14 +510,14 @@ public final class ItemGridScreen2 extends BaseScreen {
 
                     // Row and column of the first touch, including the current scroll. Rows come
                     // from pointerX plus hitY, columns from pointerY plus hitX.
-                    int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                    int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                     int i1 = (hitX + GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
                     if (imageData[currentCategory] != 3) {
                         if (imageData[currentCategory] != 32) {
                             dpadMoved = true;
                         }
-                        clearSelection();
-                        if (k == 5 && viewMode != 5 && imageData[currentCategory] == 26) {
+                        buildActionMenu();
+                        if (k == 5 && rows != 5 && imageData[currentCategory] == 26) {
                             cursor = 3;
                             advanceState(1, false);
                         } else if (k != 4 && (imageData[currentCategory] == 21 || imageData[currentCategory] == 25)) {
@@ -539,19 +529,19 @@ public final class ItemGridScreen2 extends BaseScreen {
                                 }
                                 // Columns 1..4 collapse to cursor 1 and column 5 is treated as
                                 // column 2, except on row 4.
-                                cursor = k * columnCount + i1;
+                                cursor = k * columns + i1;
                             }
-                        } else if (k == 5 && viewMode != 5 && imageData[currentCategory] == 32) {
+                        } else if (k == 5 && rows != 5 && imageData[currentCategory] == 32) {
                             cursor = 3;
                             advanceState(1, true);
                         } else {
                             if ((imageData[currentCategory] == 21 || imageData[currentCategory] == 25) &&
-                                    k == 4 && cursor / columnCount != 4) {
+                                    k == 4 && cursor / columns != 4) {
                                 cursor = 10;
                                 layoutRowsAlt(1);
                             }
                             if (imageData[currentCategory] != 32) {
-                                cursor = k * columnCount + i1;
+                                cursor = k * columns + i1;
                             }
                         }
                     }
@@ -593,28 +583,28 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (imageData[currentCategory] != 1) {
                     if (imageData[currentCategory] != 3) {
                         if (imageData[currentCategory] != 32) {
-                            clearSelection();
-                            if (activeItem != null) {
-                                activeItem.action.execute();
+                            buildActionMenu();
+                            if (centerItem != null) {
+                                centerItem.action.execute();
                             }
                         } else if (GameCanvas.pointerX >= cellFlags[1][1] + 90 + panelY + labelY
                                 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) <= 10) {
-                            int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                            int k = (hitY + GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                             int i1 = (hitX + GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
                             // At least 6 columns, each 20 px wide. With 10 items and viewWidth
                             // 128, maxPanX = 200 - 120 = 80, and it never goes below 0.
-                            columnCount = extraItems.size() + columnItems.size();
-                            if (columnCount < 6) {
-                                columnCount = 6;
+                            columns = filteredUnits.size() + columnItems.size();
+                            if (columns < 6) {
+                                columns = 6;
                             }
-                            viewMode = 5;
-                            if ((maxPanX = columnCount * 20 - (viewWidth - 8)) < 0) {
+                            rows = 5;
+                            if ((maxPanX = columns * 20 - (viewWidth - 8)) < 0) {
                                 maxPanX = 0;
                             }
                             // The k - 1 skips the row above the scrolling strip.
-                            cursor = (k - 1) * columnCount + i1;
-                            if (activeItem != null) {
-                                activeItem.action.execute();
+                            cursor = (k - 1) * columns + i1;
+                            if (centerItem != null) {
+                                centerItem.action.execute();
                             }
                         }
                     } else {
@@ -631,54 +621,54 @@ public final class ItemGridScreen2 extends BaseScreen {
                         if (cursor != i) {
                             cursor = i;
                         } else {
-                            clearSelection();
-                            if (activeItem != null) {
-                                activeItem.action.execute();
+                            buildActionMenu();
+                            if (centerItem != null) {
+                                centerItem.action.execute();
                             }
                         }
                     }
                 } else if (GameCanvas.pointerY >= panelX + 33 && GameCanvas.pointerY <= panelX + 53) {
                     cursor = 4;
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerY > panelX + 80 && GameCanvas.pointerY <= panelX + 96) {
                     cursor = 1;
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerY > panelX && GameCanvas.pointerY <= panelX + 30) {
-                    int k = (GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                    int k = (GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                     int i1 = (GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
-                    cursor = k * columnCount + i1;
+                    cursor = k * columns + i1;
                     // The cap keeps the cursor inside the 15-entry direction tables below.
                     if (cursor > 12) {
                         cursor = 12;
                     }
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 } else if (GameCanvas.pointerY > panelX + 100 && GameCanvas.pointerY <= panelX + 120) {
-                    int k = (GameCanvas.pointerX - (panelY + labelY)) / rowHeight;
+                    int k = (GameCanvas.pointerX - (panelY + labelY)) / cellHeight;
                     int i1 = (GameCanvas.pointerY - (panelX + labelX)) / cellWidth;
                     // The second band is offset by one and capped at 14, the last table index.
-                    cursor = k * columnCount + i1 + 1;
+                    cursor = k * columns + i1 + 1;
                     if (cursor > 14) {
                         cursor = 14;
                     }
                     if (Math.abs(GameCanvas.pressX - GameCanvas.pointerX) < 10 && Math.abs(GameCanvas.pressY - GameCanvas.pointerY) < 10) {
-                        clearSelection();
-                        if (activeItem != null) {
-                            activeItem.action.execute();
+                        buildActionMenu();
+                        if (centerItem != null) {
+                            centerItem.action.execute();
                         }
                     }
                 }
@@ -695,7 +685,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                     if (!dragActive) {
                         dragStartScrollY = scrollY;
                         dragActive = true;
-                        clearSelection();
+                        buildActionMenu();
                     }
                     hitY = dragStartScrollY + (GameCanvas.pressX - GameCanvas.pointerX);
                     if (hitY < -10) {
@@ -730,10 +720,10 @@ public final class ItemGridScreen2 extends BaseScreen {
                     layoutRowsAlt(-1);
                 }
                 if (imageData[currentCategory] != 1) {
-                    if (cursor / columnCount > 0) {
+                    if (cursor / columns > 0) {
                         dpadMoved = true;
-                        cursor -= columnCount;
-                        clearSelection();
+                        cursor -= columns;
+                        buildActionMenu();
                     }
                 } else {
                     // cursor targets of the fixed layout when moving up
@@ -742,7 +732,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                     // Indexed by cursor, so on the fixed layout the cursor must stay within 0..14.
                     cursor = upTargets[cursor];
                     dpadMoved = true;
-                    clearSelection();
+                    buildActionMenu();
                 }
             }
         } else if (GameCanvas.consumeKey(4)) {
@@ -755,19 +745,19 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (cursor == 5) {
                     cursor = 6;
                 }
-                if (cursor > 12 && cursor < cursor % columnCount) {
-                    cursor = viewMode * columnCount - 1;
+                if (cursor > 12 && cursor < cursor % columns) {
+                    cursor = rows * columns - 1;
                 }
             } else if (imageData[currentCategory] != 1) {
                 // Left moves only when the cursor is not in the first column. For types 22 and 23,
                 // the view is not recentred when pageCursor returns true.
-                if (columnCount > 1 && cursor % columnCount > 0) {
+                if (columns > 1 && cursor % columns > 0) {
                     if (imageData[currentCategory] != 22 && imageData[currentCategory] != 23 ||
                             !pageCursor(-1)) {
                         dpadMoved = true;
                     }
                     cursor--;
-                    clearSelection();
+                    buildActionMenu();
                 }
             } else {
                 // cursor targets of the fixed layout when moving left
@@ -775,7 +765,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         9, 1, 12, 12, 1};
                 dpadMoved = true;
                 cursor = leftTargets[cursor];
-                clearSelection();
+                buildActionMenu();
             }
         } else if (GameCanvas.consumeKey(6)) {
             if (imageData[currentCategory] == 32) {
@@ -787,19 +777,19 @@ public final class ItemGridScreen2 extends BaseScreen {
                 if (cursor == 5) {
                     cursor = 4;
                 }
-                if (cursor > 12 && cursor > viewMode * columnCount - 1) {
-                    cursor = (viewMode - 1) * columnCount;
+                if (cursor > 12 && cursor > rows * columns - 1) {
+                    cursor = (rows - 1) * columns;
                 }
             } else if (imageData[currentCategory] != 1) {
-                // Here viewMode serves as the row count, so viewMode * columnCount - 1 is the last
+                // Here rows serves as the row count, so rows * columns - 1 is the last
                 // cursor.
-                if (columnCount > 1 && cursor < viewMode * columnCount - 1) {
+                if (columns > 1 && cursor < rows * columns - 1) {
                     if (imageData[currentCategory] != 22 && imageData[currentCategory] != 23 ||
                             !pageCursor(1)) {
                         dpadMoved = true;
                     }
                     cursor++;
-                    clearSelection();
+                    buildActionMenu();
                 }
             } else {
                 // cursor targets of the fixed layout when moving right
@@ -807,7 +797,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         9, 11, 4, 12, 14};
                 dpadMoved = true;
                 cursor = rightTargets[cursor];
-                clearSelection();
+                buildActionMenu();
             }
         } else if (GameCanvas.consumeKey(8)) {
             repeatDelay = -20;
@@ -820,14 +810,14 @@ public final class ItemGridScreen2 extends BaseScreen {
                     layoutRows(1);
                 }
                 if (imageData[currentCategory] != 1) {
-                    // Down stops on the last of viewMode rows.
-                    if (cursor / columnCount < viewMode - 1) {
+                    // Down stops on the last of rows rows.
+                    if (cursor / columns < rows - 1) {
                         if (imageData[currentCategory] == 21 || imageData[currentCategory] == 25) {
                             layoutRowsAlt(1);
                         }
                         dpadMoved = true;
-                        cursor += columnCount;
-                        clearSelection();
+                        cursor += columns;
+                        buildActionMenu();
                     }
                 } else {
                     // cursor targets of the fixed layout when moving down
@@ -835,7 +825,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                             14, 14, 4, 13, 14};
                     cursor = downTargets[cursor];
                     dpadMoved = true;
-                    clearSelection();
+                    buildActionMenu();
                 }
             }
         }
@@ -858,9 +848,9 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         if (dpadMoved) {
             needsRefresh = false;
-            // Centres the cursor row. With cursor 15, columnCount 7, rowHeight 20 and height 60,
+            // Centres the cursor row. With cursor 15, columns 7, cellHeight 20 and height 60,
             // hitY = 2 * 20 - 30 = 10, then it is clamped to 0..maxScrollY.
-            hitY = (cursor / columnCount) * rowHeight - (height / 2);
+            hitY = (cursor / columns) * cellHeight - (height / 2);
             if (hitY < 0) {
                 hitY = 0;
             }
@@ -868,9 +858,9 @@ public final class ItemGridScreen2 extends BaseScreen {
                 hitY = maxScrollY;
             }
             if (imageData[currentCategory] != 32) {
-                hitX = (cursor % columnCount) * cellWidth - (viewWidth / 2);
+                hitX = (cursor % columns) * cellWidth - (viewWidth / 2);
             } else if (cursor > 4) {
-                hitX = (cursor % columnCount) * cellWidth - (viewWidth / 2);
+                hitX = (cursor % columns) * cellWidth - (viewWidth / 2);
             }
             if (hitX < 0) {
                 hitX = 0;
@@ -886,7 +876,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
 	public int cellSize;
 
-	private String[] labelNames;
 
 	public String breadcrumb; // 面包屑名字
 
@@ -943,7 +932,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		this.panelY = 35;
 		if (imageData.length > 1) {
 			this.previousBreadcrumb = this.breadcrumb;
-			this.breadcrumb = this.labelNames[imageData[currentCategory]];
+			this.breadcrumb = this.messages[imageData[currentCategory]];
 		} 
 		this.scrollIndex = 0;
 		if (imageData[currentCategory] != 0)
@@ -977,8 +966,8 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.panelY -= 6;
 			setItems(this.items);
 			setViewport(126, 110, 3, 5, 20, 23);
-			clearPanelState();
-			refreshLayout();
+			buildActionMenu();
+			buildTitleButton();
 			break;
 		case 22:
 		case 23:
@@ -988,7 +977,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.cursor = 0;
 			pageCursor(0);
 			setViewport(108, 90, 6, this.rows, 18, 18);
-			clearPanelState();
+			buildActionMenu();
 			super.leftItem = new MenuItem((this.imageData[currentCategory] == 22) ? Strings.get("") : Strings.get("") , new MenuSelectAction2(this));
 			break;
 		case 20:
@@ -1018,7 +1007,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 28:
 			this.panelX++;
 			this.panelY -= 4;
-			i = this.rowItems.size() / 2;
+			i = this.entries.size() / 2;
 			if (i < 6)
 				i = 6; 
 			setViewport(126, 108, i, 3, 20, 18);
@@ -1054,7 +1043,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			for (i = 0; i < this.slots.length; i++)
 				this.slots[i] = null; 
 			filterUnits();
-			this.rowItems = new Vector();
+			this.entries = new Vector();
 			this.centerItem = new MenuItem("", new RefreshMenuAction2(this));
 			super.leftItem = new MenuItem(Strings.get(""), new SubmitAction(this));
 			break;
@@ -1122,7 +1111,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.panelX += 5;
 			this.panelY += 7;
 			super.leftItem = null;
-			clearPanelState();
+			buildActionMenu();
 			break;
 		case 24:
 			hasSelection = true;
@@ -1143,7 +1132,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				refreshFilteredList(false, 2, selectedGroup);
 			}
 			this.centerItem = new MenuItem("", new DismissAction(this));
-			refreshLayout();
+			buildTitleButton();
 			break;
 		case 26:
 			this.panelX++;
@@ -1156,14 +1145,14 @@ public final class ItemGridScreen2 extends BaseScreen {
 			this.cellFlags[3] = new short[] { (short)(this.viewWidth / 2 - 44), 65 };
 			this.cellFlags[4] = new short[] { (short)(this.viewWidth / 2 + 26), 65 };
 			refreshFilteredList(true, 1, 0);
-			this.rowItems = new Vector();
+			this.entries = new Vector();
 			this.centerItem = new MenuItem(Strings.get(""), new OpenMenuAction2(this));
 			super.leftItem = new MenuItem(Strings.get(""), new CountCheckCommand(this));
 			break;
 		case 127:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.items, -1);
 			setItems(this.items);
 			i = -1;
 			super.leftItem = new MenuItem(Strings.get(""), new PlaceItemAction4(this, -1));
@@ -1171,7 +1160,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 9:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, -1);
+			populateFiltered(GameCanvas.playScreen.items, -1);
 			setItems(this.items);
 			setRefreshAction(-1);
 			break;
@@ -1180,14 +1169,14 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 13:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 11);
+			populateFiltered(GameCanvas.playScreen.items, imageData[currentCategory] - 11);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 11);
 			break;
 		case 19:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			fillInventory();
+			populateAllItems();
 			setItems(this.items);
 			super.leftItem = new MenuItem(Strings.get(""), new PurchaseAction3(this));
 			break;
@@ -1198,7 +1187,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 18:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateFiltered(GameCanvas.playScreen.pending, imageData[currentCategory] - 6);
+			populateFiltered(GameCanvas.playScreen.items, imageData[currentCategory] - 6);
 			setItems(this.items);
 			setRefreshAction(imageData[currentCategory] - 6);
 			break;
@@ -1224,11 +1213,11 @@ public final class ItemGridScreen2 extends BaseScreen {
 	}
 
 	protected final void saveLayout() {
-		if (this.rowItems.size() == 0);
+		if (this.entries.size() == 0);
 
 		byte[][] arrayOfByte = new byte[(this.footerItems.size())][6];
-		for (int b = 0, b1 = this.rowItems.size(); b < b1; b++) {
-			ItemRecord itemRecord = (ItemRecord)this.rowItems.elementAt(b);
+		for (int b = 0, b1 = this.entries.size(); b < b1; b++) {
+			ItemRecord itemRecord = (ItemRecord)this.entries.elementAt(b);
 			int b2 = this.footerItems.size();
 			for (int b3 = 0; b3 < b2; b3++) {
 				ParsedRecord parsedRecord = (ParsedRecord)this.footerItems.elementAt(b3);
@@ -1247,8 +1236,8 @@ public final class ItemGridScreen2 extends BaseScreen {
 		boolean bool = ((this.cursor / this.columns < 2) ? true : false);
 		ItemRecord itemRecord = null;
 		if (bool) {
-			if (this.cursor < this.rowItems.size())
-				itemRecord = (ItemRecord)this.rowItems.elementAt(this.cursor); 
+			if (this.cursor < this.entries.size())
+				itemRecord = (ItemRecord)this.entries.elementAt(this.cursor); 
 		} else if (this.cursor % this.columns < this.columnItems.size()) {
 			itemRecord = (ItemRecord)this.columnItems.elementAt(this.cursor % this.columns);
 		} 
@@ -1278,7 +1267,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 
 	public final Vector buildItemList() {
 		Vector<SlotButton> buttons = new Vector();
-		int size = this.entries.size();
+		int size = this.rowItems.size();
 		for (int i = 0; i < size; i++)
 			buttons.addElement(new SlotButton(this, "", new DrawItemAction(this, i), i)); 
 		return buttons;
@@ -1295,43 +1284,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		PacketSender.getInstance().sendItemUse(this.originY, this.originX, unit, paramShort, paramInt, paramBoolean);
 	}
 
-	/** 한 행의 칸 수 */
-	public int columnHeight = 7;
-
-	/** 행 수 */
-	public int rowCount;
-
-	/** 칸 하나의 높이 */
-	public int lineHeight;
-
-	/** 정보 화면에 덧붙는 문자열 배열 */
-	public static String[] stateNames;
-
-	/** 메뉴 항목 벡터 */
-	public Vector gridItems;
-	/** 정보 텍스트 줄 벡터 */
-	private Vector infoLines;
-
-	public boolean popupActive;
-
-	public boolean closeActionList;
-
-	public boolean execActionList;
-
 	public static int stateBarY;
-	/** 최대 스크롤 값 */
-	private static int maxScroll;
-
-	/** 현재 상태 인덱스 */
-	public static int stateIndex;
-
-	/** 상태별 종류 값 */
-	public static byte[] stateImageBytes;
-
-	/** 걸러낸 항목 목록 */
-	public Vector equippedItems;
-
-	public Vector skillPackages;
 
 	/** 유닛 배열 */
 	private Unit2[] paintItems;
@@ -1344,9 +1297,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 	/** 보너스 상태 B (1: 활성) */
 	public static byte bonusActiveB;
 
-	static int pageIndex;                          // 바이트 데이터
-	private int headerIndex;              // 헤더 인덱스
-	private String[] infoRows;             // 플레이어 정보 줄 배열
 
 	private boolean updateTrigger;
 
@@ -1356,22 +1306,22 @@ public final class ItemGridScreen2 extends BaseScreen {
 	private static byte[][] byteTables;
 
 	/**
-	 * 조건에 맞는 항목으로 equippedItems 벡터를 갱신한다.
+	 * 조건에 맞는 항목으로 columnItems 벡터를 갱신한다.
 	 */
 	public final void refreshFilteredList(boolean byTier, int tierTarget, int sellMode) {
-		equippedItems.removeAllElements();
+		columnItems.removeAllElements();
 		Vector itemList = sellMode == 0 ? PathFollower.primaryList : PathFollower.secondaryList;
 		int n = itemList.size();
 		for (int i = 0; i < n; i++) {
 			ItemRecord record = (ItemRecord) itemList.elementAt(i);
 			Palette gameLvlData = GameAssets.findSkill(record.id);
 			if (!byTier) {
-				if (gameLvlData.tintGreen == tierTarget) equippedItems.addElement(record);
+				if (gameLvlData.tintGreen == tierTarget) columnItems.addElement(record);
 			} else {
-				if (gameLvlData.tier == tierTarget) equippedItems.addElement(record);
+				if (gameLvlData.tier == tierTarget) columnItems.addElement(record);
 			}
 		}
-		if (equippedItems.size() == 0) {
+		if (columnItems.size() == 0) {
 			GameCanvas.showPrompt(CipherWorker.decrypt(""),
 				new ReturnToMenuAction(this));
 		}
@@ -1381,7 +1331,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 * 상태 종류에 따라 기본 메뉴 항목을 만든다.
 	 */
 	private void buildTitleButton() {
-		super.leftItem = new MenuItem(stateImageBytes[stateIndex] == 21 ? Strings.get("")
+		super.leftItem = new MenuItem(imageData[currentCategory] == 21 ? Strings.get("")
 			: Strings.get(""), new NetworkCheckAction(this));
 	}
 
@@ -1390,45 +1340,45 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 */
 	public final void paintRows() {
 		int n;
-		int i = cursor / columnHeight;
-		int col = cursor % columnHeight;
+		int i = cursor / columns;
+		int col = cursor % columns;
 		String dispStr = null;
 
 		if (i == 4) {
 			if (col < Actor.availableUnits.size()) {
 				// 유닛 목록 범위 안이면 유닛 항목을 그린다
 				loadTileFlags((Unit2) Actor.availableUnits.elementAt(col),
-					closeActionList, col * lineHeight, 4 * lineHeight);
+					keepBytes, col * cellWidth, 4 * cellWidth);
 			} else {
-				int n2 = equippedItems.size();
+				int n2 = columnItems.size();
 				for (n = 0; n < n2; ++n) {
 					if (n == col - Actor.availableUnits.size()) {
-						ItemRecord record = (ItemRecord) equippedItems.elementAt(n);
+						ItemRecord record = (ItemRecord) columnItems.elementAt(n);
 						Palette gameLvlData2 = GameAssets.findSkill(record.id);
 						dispStr = Unit2.joinWithPrefix(gameLvlData2.label,
 							CipherWorker.decrypt(""));
-						if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)
-								|| ((bonusActiveB == 1) && stateImageBytes[stateIndex] == 25))
+						if (((bonusActiveA == 1) && imageData[currentCategory] == 21)
+								|| ((bonusActiveB == 1) && imageData[currentCategory] == 25))
 							dispStr = new StringBuffer(String.valueOf(dispStr)).append(CipherWorker.decrypt("")).toString();
 						dispStr = new StringBuffer(String.valueOf(dispStr)).append(Unit2.joinWithPrefix(gameLvlData2.suffix, CipherWorker.decrypt(""))).toString();
-						showText(dispStr, col * lineHeight - scrollIndex, 4 * lineHeight);
+						showText(dispStr, col * cellWidth - scrollX, 4 * cellWidth);
 					}
 				}
 			}
 		} else if (col == 1) {
-			Unit2 pi = (Unit2) Actor.availableUnits.elementAt(headerIndex);
-			showText(pi.describe(closeActionList), 50, 2 * lineHeight);
+			Unit2 pi = (Unit2) Actor.availableUnits.elementAt(selectedIndex);
+			showText(pi.describe(keepBytes), 50, 2 * cellWidth);
 		} else {
 			n = (i << 1) + col / 2;
 			GridPoint hd = (GridPoint) PathFollower.cache.elementAt(n);
 			Palette gameLvlData = GameAssets.findSkill(hd.posY);
 			// 이름 + 접미 텍스트
 			dispStr = Unit2.joinWithPrefix(gameLvlData.label, CipherWorker.decrypt(""));
-			if (((bonusActiveA == 1) && stateImageBytes[stateIndex] == 21)
-					|| ((bonusActiveB == 1) && stateImageBytes[stateIndex] == 25))
+			if (((bonusActiveA == 1) && imageData[currentCategory] == 21)
+					|| ((bonusActiveB == 1) && imageData[currentCategory] == 25))
 				dispStr = new StringBuffer(String.valueOf(dispStr)).append(CipherWorker.decrypt("")).toString();
 			dispStr = new StringBuffer(String.valueOf(dispStr)).append(Unit2.joinWithPrefix(gameLvlData.suffix, CipherWorker.decrypt(""))).toString();
-			showText(dispStr, col * 50, i * lineHeight);
+			showText(dispStr, col * 50, i * cellWidth);
 		}
 	}
 
@@ -1474,27 +1424,27 @@ public final class ItemGridScreen2 extends BaseScreen {
 	}
 
 	/**
-	 * 현재 상태 타입과 커서에 따라 actionItem을 구성한다.
+	 * 현재 상태 타입과 커서에 따라 centerItem을 구성한다.
 	 */
 	public final void buildActionMenu() {
-		infoRows = null;
-		switch (stateImageBytes[stateIndex]) {
+		helpLines = null;
+		switch (imageData[currentCategory]) {
 			case 1: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new RefreshAction12(this)
 				);
 				break;
 			}
 			case 5: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new ListMenuAction(this)
 				);
 				break;
 			}
 			case 2: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new CallbackAction(this)
 				);
@@ -1502,75 +1452,75 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 			case 3: {
 				int pathNodeCount = GameCanvas.playScreen.player.getSkillNames(cursor).length + 1;
-				maxScroll = pathNodeCount * 12 - 72;
-				if (maxScroll < 0) maxScroll = 0;
-				actionItem = new MenuItem(
+				maxScrollY = pathNodeCount * 12 - 72;
+				if (maxScrollY < 0) maxScrollY = 0;
+				centerItem = new MenuItem(
 					"",
 					new ClickAction2(this)
 				);
 				break;
 			}
 			case 4: {
-				this.infoRows = new String[17];
+				this.helpLines = new String[17];
 				PathFollower player = GameCanvas.playScreen.player;
-				this.infoRows[0] = new StringBuffer(CipherWorker.decrypt("")).append(player.name).toString();
-				this.infoRows[1] = new StringBuffer(CipherWorker.decrypt("")).append(player.level).append(CipherWorker.decrypt("")).append(player.getVersionString()).toString();
-				this.infoRows[2] = new StringBuffer(CipherWorker.decrypt("")).append(player.currentPoints).append(CipherWorker.decrypt("")).append(player.maxPoints).toString();
-				this.infoRows[3] = new StringBuffer(CipherWorker.decrypt("")).append(player.attack).append(CipherWorker.decrypt("")).append(player.defense).toString();
-				this.infoRows[4] = new StringBuffer(CipherWorker.decrypt("")).append(player.combatPower()).toString();
-				this.infoRows[5] = new StringBuffer(CipherWorker.decrypt("")).append(player.mp).toString();
-				this.infoRows[6] = new StringBuffer(CipherWorker.decrypt("")).append(player.gold).toString();
-				this.infoRows[7] = new StringBuffer(CipherWorker.decrypt("")).append(player.attackRange).toString();
-				this.infoRows[8] = new StringBuffer(CipherWorker.decrypt("")).append(player.moveRange).toString();
-				this.infoRows[9] = new StringBuffer(CipherWorker.decrypt("")).append(((Actor) player).rank > 0 ? new StringBuffer(String.valueOf(((Actor) player).rank / 10)).append(CipherWorker.decrypt("")).append(((Actor) player).rank % 10).toString() : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[10] = new StringBuffer(CipherWorker.decrypt("")).append(player.cost).toString();
-				this.infoRows[11] = new StringBuffer(CipherWorker.decrypt("")).append(player.weight).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[12] = new StringBuffer(CipherWorker.decrypt("")).append(player.speedStat).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[13] = new StringBuffer(CipherWorker.decrypt("")).append(player.power).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[14] = new StringBuffer(CipherWorker.decrypt("")).append(player.agility).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[15] = new StringBuffer(CipherWorker.decrypt("")).append(player.stamina).append(CipherWorker.decrypt("")).toString();
-				this.infoRows[16] = player.title.equals("") ? CipherWorker.decrypt("") : player.title;
-				this.rowCount = this.infoRows.length + 1;
-				if (stateNames != null) {
-					this.rowCount += stateNames.length;
+				this.helpLines[0] = new StringBuffer(CipherWorker.decrypt("")).append(player.name).toString();
+				this.helpLines[1] = new StringBuffer(CipherWorker.decrypt("")).append(player.level).append(CipherWorker.decrypt("")).append(player.getVersionString()).toString();
+				this.helpLines[2] = new StringBuffer(CipherWorker.decrypt("")).append(player.currentPoints).append(CipherWorker.decrypt("")).append(player.maxPoints).toString();
+				this.helpLines[3] = new StringBuffer(CipherWorker.decrypt("")).append(player.attack).append(CipherWorker.decrypt("")).append(player.defense).toString();
+				this.helpLines[4] = new StringBuffer(CipherWorker.decrypt("")).append(player.combatPower()).toString();
+				this.helpLines[5] = new StringBuffer(CipherWorker.decrypt("")).append(player.mp).toString();
+				this.helpLines[6] = new StringBuffer(CipherWorker.decrypt("")).append(player.gold).toString();
+				this.helpLines[7] = new StringBuffer(CipherWorker.decrypt("")).append(player.attackRange).toString();
+				this.helpLines[8] = new StringBuffer(CipherWorker.decrypt("")).append(player.moveRange).toString();
+				this.helpLines[9] = new StringBuffer(CipherWorker.decrypt("")).append(((Actor) player).rank > 0 ? new StringBuffer(String.valueOf(((Actor) player).rank / 10)).append(CipherWorker.decrypt("")).append(((Actor) player).rank % 10).toString() : CipherWorker.decrypt("")).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[10] = new StringBuffer(CipherWorker.decrypt("")).append(player.cost).toString();
+				this.helpLines[11] = new StringBuffer(CipherWorker.decrypt("")).append(player.weight).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[12] = new StringBuffer(CipherWorker.decrypt("")).append(player.speedStat).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[13] = new StringBuffer(CipherWorker.decrypt("")).append(player.power).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[14] = new StringBuffer(CipherWorker.decrypt("")).append(player.agility).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[15] = new StringBuffer(CipherWorker.decrypt("")).append(player.stamina).append(CipherWorker.decrypt("")).toString();
+				this.helpLines[16] = player.title.equals("") ? CipherWorker.decrypt("") : player.title;
+				this.rows = this.helpLines.length + 1;
+				if (labels != null) {
+					this.rows += labels.length;
 				}
-				this.refreshLayout();
+				this.clampBounds();
 				break;
 			}
 			// 스킬 정보
 			case 7: {
-				this.infoLines = new Vector();
+				this.textLines = new Vector();
 				Vector vector = (Vector) BattleScreen.pending.elementAt(GameCanvas.playScreen.player.cursorIndex);
 				byte b = Actor.recordFlags[((RecordInfo) vector.elementAt(this.cursor)).typeIndex];
-				this.infoLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).name).toString());
+				this.textLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).name).toString());
 				if (b == -1) {
-					this.infoLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).extraValue).append(CipherWorker.decrypt("")).toString());
+					this.textLines.addElement(new StringBuffer(CipherWorker.decrypt("")).append(((RecordInfo) vector.elementAt(this.cursor)).extraValue).append(CipherWorker.decrypt("")).toString());
 				}
 				String description = ((RecordInfo) vector.elementAt(this.cursor)).description;
 				String[] desc = Fonts.current.wrapText(description, 130);
 				for (int i = 0; i < desc.length; i = i + 1) {
-					this.infoLines.addElement(desc[i]);
+					this.textLines.addElement(desc[i]);
 				}
 				this.setViewport(114, 30, vector.size(), 1, 23, 20);
-				this.maxScroll = this.infoLines.size() * 12 - 72;
-				if (this.maxScroll < 0) {
-					this.maxScroll = 0;
+				this.maxScrollY = this.textLines.size() * 12 - 72;
+				if (this.maxScrollY < 0) {
+					this.maxScrollY = 0;
 				}
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new ItemDetailAction(this, vector)
 				);
 				break;
 			}
 			case 6: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new RefreshMenuAction3(this)
 				);
 				break;
 			}
 			case 31: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new ResumeCheckTask(this)
 				);
@@ -1578,7 +1528,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 			case 22:
 			case 23: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new SelectAction4(this)
 				);
@@ -1586,7 +1536,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 			case 21:
 			case 25: {
-				actionItem = new MenuItem(
+				centerItem = new MenuItem(
 					"",
 					new BackAction2(this)
 				);
@@ -1616,43 +1566,43 @@ public final class ItemGridScreen2 extends BaseScreen {
 				break;
 			}
 			default: {
-				int i = cursor + (stateImageBytes[stateIndex] == 0 ? pageIndex * 42 : 0);
-				actionItem = null;
-				if (!execActionList && i < gridItems.size()) {
-					actionItem = (MenuItem) gridItems.elementAt(i);
+				int i = cursor + (imageData[currentCategory] == 0 ? rowOffset * 42 : 0);
+				centerItem = null;
+				if (!cursorHidden && i < items.size()) {
+					centerItem = (MenuItem) items.elementAt(i);
 				}
 			}
 		}
 	}
 
 	private void adjustCursorRows() {
-		int col = cursor % columnHeight;
-		if (cursor / columnHeight == 1) {
-			int availHeight = skillPackages.size() / 2;
+		int col = cursor % columns;
+		if (cursor / columns == 1) {
+			int availHeight = entries.size() / 2;
 			if (availHeight < 6) {
 				availHeight = 6;
 			}
-			columnHeight = availHeight;
-			if (columnHeight < 6) {
-				columnHeight = 6;
+			columns = availHeight;
+			if (columns < 6) {
+				columns = 6;
 			}
-			if (col >= columnHeight) {
-				col = columnHeight - 1;
+			if (col >= columns) {
+				col = columns - 1;
 			}
-			cursor = columnHeight + col;
-		} else if (cursor / columnHeight == 2) {
-			columnHeight = equippedItems.size();
-			if (columnHeight < 6) {
-				columnHeight = 6;
+			cursor = columns + col;
+		} else if (cursor / columns == 2) {
+			columns = columnItems.size();
+			if (columns < 6) {
+				columns = 6;
 			}
-			if (col >= columnHeight) {
-				col = columnHeight - 1;
+			if (col >= columns) {
+				col = columns - 1;
 			}
-			cursor = (columnHeight * 2) + col;
+			cursor = (columns * 2) + col;
 		}
-		refreshLayout();
-		if (scrollIndex > maxPanX) {
-			scrollIndex = hitX = maxPanX;
+		clampBounds();
+		if (scrollX > maxPanX) {
+			scrollX = hitX = maxPanX;
 		}
 	}
 
@@ -1660,16 +1610,16 @@ public final class ItemGridScreen2 extends BaseScreen {
 	 * 커서가 가리키는 칸에 맞는 동작 메뉴를 띄운다.
 	 */
 	protected final void buildCellMenuItems() {
-		if (popupActive) {
+		if (popupOpen) {
 			clearPopup();
 			return;
 		}
-		int row = cursor / columnHeight + 1;
-		if (row == rowCount) {
+		int row = cursor / columns + 1;
+		if (row == rows) {
 			Vector opts = new Vector();
-			int unitCount = cursor % columnHeight;
+			int unitCount = cursor % columns;
 			if (unitCount < Actor.availableUnits.size()) {
-				Unit2 unit = (Unit2) Actor.availableUnits.elementAt(cursor % columnHeight);
+				Unit2 unit = (Unit2) Actor.availableUnits.elementAt(cursor % columns);
 				boolean alreadySpawned = false;
 				Vector allies = GameCanvas.playScreen.player.unitList;
 				int n = allies.size();
@@ -1689,7 +1639,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				opts.addElement(new MenuItem(TextDecoder.decode(""),
 					new UnitInfoAction(this, unit)));
 			} else {
-				unitCount %= columnHeight;
+				unitCount %= columns;
 				unitCount -= Actor.availableUnits.size();
 				int k = 0;
 				int n = PathFollower.tiles.length;
@@ -1714,10 +1664,10 @@ public final class ItemGridScreen2 extends BaseScreen {
 		}
 		Vector opts = new Vector();
 		Object entry = null;
-		int col = cursor % columnHeight;
+		int col = cursor % columns;
 		if (col <= 2) {
 			// 유닛 영역
-			int ri = cursor / columnHeight * 3 + col;
+			int ri = cursor / columns * 3 + col;
 			Vector state_units = GameCanvas.playScreen.player.unitList;
 			if (ri < state_units.size()) {
 				entry = state_units.elementAt(ri);
@@ -1726,7 +1676,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			}
 		} else {
 			// 아이템 영역
-			int ri = cursor / columnHeight * 3 + col - 3;
+			int ri = cursor / columns * 3 + col - 3;
 			if (ri < GameCanvas.playScreen.player.extraList.size()) {
 				Vector state_items = GameCanvas.playScreen.player.extraList;
 				entry = state_items.elementAt(ri);
@@ -1734,7 +1684,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		}
 		if (entry != null) {
 			int popupX = col * 18;
-			int popupY = cursor / columnHeight * 18;
+			int popupY = cursor / columns * 18;
 			opts.addElement(new MenuItem(TextDecoder.decode(""),
 				new EntryPopupAction(this, entry, popupX, popupY)));
 		}
@@ -1745,21 +1695,11 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private int offsetY;
 
-    private int shakeX;
-
-    private int shakeY;
-
     private int currentFrame;
 
     public int frameIndex;
 
-    public String caption;
-
-    private String subCaption;
-
     public boolean badgeVisible;
-
-    private boolean showCounters;
 
     private static int scrollTargetY;
 
@@ -1783,7 +1723,6 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     public int moves;
 
-    public Vector baseItems;
 
     private static byte leftPadding;
 
@@ -2057,7 +1996,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                     new StringBuffer(String.valueOf(levelIndex + 1)).append(TextUtil.Decoder.decode(""))
                     .append(GameCanvas.playScreen.player.moves).toString(), 64, 28, 2);
         }
-        if (showCounters) {
+        if (hasSelection) {
             int counterY = 139;
             if (GameCanvas.screenHeight < 196) {
                 counterY = 126;
@@ -2097,18 +2036,18 @@ public final class ItemGridScreen2 extends BaseScreen {
         graphics.translate(-panX, 0);
         // Captions wider than the title bar swing back and forth.
         int captionWidth;
-        if ((captionWidth = Fonts.textFonts[0].stringWidth(caption)) > 88) {
+        if ((captionWidth = Fonts.textFonts[0].stringWidth(breadcrumb)) > 88) {
             textOffset -= textDirection;
             if (MathUtil.abs(textOffset) > (captionWidth - 88) / 2 + 5) {
                 textDirection = -textDirection;
             }
         }
-        Fonts.textFonts[0].drawString(graphics, caption, 66 + textOffset, 12, 2);
+        Fonts.textFonts[0].drawString(graphics, breadcrumb, 66 + textOffset, 12, 2);
         if (panX != 0) {
-            Fonts.textFonts[0].drawString(graphics, subCaption, 66 + 100 * labelSlot, 12, 2);
+            Fonts.textFonts[0].drawString(graphics, previousBreadcrumb, 66 + 100 * labelSlot, 12, 2);
         }
         graphics.translate(panX, 0);
-        graphics.translate(shakeX, shakeY);
+        graphics.translate(panelX, panelY);
         graphics.setClip(-100, -100, 300, 300);
         // each tab's painter, as the twin unnamed InventoryScreen.paint (game.ui MenuScreen4.paint) calls them
         switch (imageData[currentCategory]) {
@@ -2226,7 +2165,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     public final void resetPosition(int dir) {
-        columns = baseItems.size() + columnItems.size();
+        columns = filteredUnits.size() + columnItems.size();
         if (columns < 6) {
             columns = 6;
         }
@@ -2261,10 +2200,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     public final void openSelected() {
-        loadTileFlags((Unit2) baseItems.elementAt(cursor % columns), false, cursor % columns * 20 + 4, 86);
+        loadTileFlags((Unit2) filteredUnits.elementAt(cursor % columns), false, cursor % columns * 20 + 4, 86);
     }
-    public boolean locked;
-    public Vector units;
     public static byte tabIndex;
     public static byte coinCount;
     public static byte flag28;
@@ -2278,15 +2215,15 @@ public final class ItemGridScreen2 extends BaseScreen {
      * Show action menu for currently selected item.
      */
     private void showActionMenu() {
-        if (locked) return;
+        if (popupOpen) return;
 
         // Build menu items based on game state
         Vector menuItems = new Vector();
 
-        if (rowCount != 1) {
+        if (rows != 1) {
             // Selection is on a unit
-            if (cursor%columns >= 0 && cursor%columns < units.size()) {
-                Unit2 unit = (Unit2) units.elementAt(cursor%columns);
+            if (cursor%columns >= 0 && cursor%columns < filteredUnits.size()) {
+                Unit2 unit = (Unit2) filteredUnits.elementAt(cursor%columns);
                 if (countFreeSlots() > -1) {
                     menuItems.addElement(new MenuItem(StringTable.decrypt(""),
                         new PlaceItemAction2(this, unit)));
@@ -2294,8 +2231,8 @@ public final class ItemGridScreen2 extends BaseScreen {
                 menuItems.addElement(new MenuItem(StringTable.decrypt(""),
                     new RefreshMenuAction(this)));
             // Selection is on a bag item
-            } else if ((cursor-units.size())%columns >= 0 && (cursor-units.size())%columns < columnItems.size()) {
-                ItemRecord item = (ItemRecord) columnItems.elementAt((cursor-units.size())%columns);
+            } else if ((cursor-filteredUnits.size())%columns >= 0 && (cursor-filteredUnits.size())%columns < columnItems.size()) {
+                ItemRecord item = (ItemRecord) columnItems.elementAt((cursor-filteredUnits.size())%columns);
                 menuItems.addElement(new MenuItem(StringTable.decrypt(""),
                     new BuyAction(this, item)));
                 menuItems.addElement(makeItemButton(item, cursor%columns*20+4, 86));
@@ -2352,7 +2289,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                 g.setColor(0x320033);
                 g.fillRect(startCol * 20, rowY, 17, 17);
             }
-            if (rowCount != 1 && cursor%columns == startCol && highlight == 1) {
+            if (rows != 1 && cursor%columns == startCol && highlight == 1) {
                 g.setColor(0xA1ADCE);
                 g.fillRect(cursor%columns * 20, 5 * cellHeight + 1, 17, 16);
             }
@@ -2388,7 +2325,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         // Highlight selected slot
         g.setColor(0xA1ADCE);
-        if (rowCount == 1 && cursor < 5) {
+        if (rows == 1 && cursor < 5) {
             g.fillRect(cellFlags[cursor][0] + 1, cellFlags[cursor][1] + 1, 16, 16);
         }
         for (int i = 0; i < slots.length; i++) {
@@ -2404,7 +2341,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         Fonts.titleFonts[0].drawString(g, StringTable.decrypt("") + String.valueOf(coinCount), cellFlags[2][0] + 10, 3 * cellHeight, 2);
 
         // Entry row
-        if (rowCount == 1 && cursor >= 6 && cursor < 12) {
+        if (rows == 1 && cursor >= 6 && cursor < 12) {
             g.fillRect((cursor%6)*20 + 5, 4 * cellHeight - 4, 16, 16);
         }
         for (int i = 0; i < 6; i++) {
@@ -2425,14 +2362,14 @@ public final class ItemGridScreen2 extends BaseScreen {
         g.translate(-scrollX, 0);
 
         // Unit portraits + bag row
-        if (rowCount != 1) {
+        if (rows != 1) {
             g.fillRect(cursor % columns * 20, 5 * cellHeight + 1, 17, 16);
         }
         int bagOffset = 0;
 
         // Draw unit portraits
-        for (int i = 0; i < units.size(); i++) {
-            Unit2 unit = (Unit2) units.elementAt(i);
+        for (int i = 0; i < filteredUnits.size(); i++) {
+            Unit2 unit = (Unit2) filteredUnits.elementAt(i);
             g.drawImage(GameAssets.frameImage, bagOffset * 20, 5 * cellHeight, 0);
             unit.paintIcon(g, bagOffset * 20 + 8, cellHeight * 5 + 8);
             bagOffset++;
@@ -2511,7 +2448,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.translate(0, -lowerScroll);
         }
         // Left panel: draw grid tiles (col 0-2)
-        for (int row = 0; row < rowCount; row++) {
+        for (int row = 0; row < rows; row++) {
             for (int col = 0; col < 3; col++) {
                 g.drawImage(GameAssets.frameImage, col * 18 + 0, row * 18, 0);
             }
@@ -2547,7 +2484,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.translate(0, -lowerScroll);
         }
         // Right panel tile grid (col 3-5)
-        for (int row = 0; row < rowCount; row++) {
+        for (int row = 0; row < rows; row++) {
             for (int col = 0; col < 3; col++) {
                 g.setColor(0x643A01);
                 g.fillRect(col * 18 + 54, row * 18, 18, 18);
@@ -2584,7 +2521,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             g.drawImage(GameAssets.frameImage, cellFlags[i][0], cellFlags[i][1], 0);
         }
         g.setColor(0xA1ADCE);
-        if (rowCount == 1 && cursor < 5) {
+        if (rows == 1 && cursor < 5) {
             g.fillRect(cellFlags[cursor][0] + 1, cellFlags[cursor][1] + 1, 16, 16);
         }
         // 技能
@@ -2593,7 +2530,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         // 物品栏
         g.translate(-scrollX, 0);
-        if (rowCount != 1)
+        if (rows != 1)
             g.fillRect(cursor % columns * 20 + 4, 5 * cellHeight + 1, 16, 16);
         drawBagItems(g, 0, 5 * cellHeight);
         for (int size = 0 + columnItems.size(); size < 6; size++) {
@@ -3507,7 +3444,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int slotCount(int idx) {
         return GameCanvas.playScreen.hud.slotCounts[idx];
     }
-    public int currentOffset;
     private int[][] cellGrid;
     public boolean gridVisible;
     public boolean actionsLocked;
@@ -3518,16 +3454,16 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int selectedEntry;
 
     // The selection index runs over the filled slots first, then the ground,
-    // carried and store items, the item kinds and finally the units.
+    // carried and store items, the item kinds and finally the filteredUnits.
     public final void showCellActions() {
         if (this.actionsLocked) return;
-        updateSelection();
+        buildActionMenu();
         int count = 42;
         int baseOffset = 0;
         if (imageData[currentCategory] == 0) {
             baseOffset = count * this.rowOffset;
         }
-        int selIndex = baseOffset + this.currentOffset;
+        int selIndex = baseOffset + this.cursor;
         int totalCells = 0;
         int[] slotCountArray = GameCanvas.playScreen.player.slotCounts;
         int numSlots = slotCountArray.length;
@@ -3740,7 +3676,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         int index = 0;
         int size = data.size();
         for (int i = 0; i < size; ++i) {
-            Unit2 u = (Unit2)GameCanvas.playScreen.allItems.elementAt(i);
+            Unit2 u = (Unit2)GameCanvas.playScreen.items.elementAt(i);
             ItemData2 t = GameAssets.findUnitTemplate(u.templateId);
             if (t.kindCode != iconIndex && iconIndex != -1) continue;
             int j = index++;
@@ -3767,9 +3703,9 @@ public final class ItemGridScreen2 extends BaseScreen {
 
     private void populateAllItems() {
         this.items.removeAllElements();
-        int size = GameCanvas.playScreen.allItems.size();
+        int size = GameCanvas.playScreen.items.size();
         for (int i = 0; i < size; ++i) {
-            Unit2 u = (Unit2)GameCanvas.playScreen.allItems.elementAt(i);
+            Unit2 u = (Unit2)GameCanvas.playScreen.items.elementAt(i);
             IconItem item = new IconItem(this, "", new PlaceAction3(this, u), u);
             this.items.addElement(item);
         }
@@ -3917,7 +3853,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void refreshView(ItemGridScreen2 screen) {
-        screen.refreshAll();
+        screen.showActionMenu();
     }
 
     static void moveEntryToSlots(ItemGridScreen2 screen, ItemRecord rec) {
@@ -3950,7 +3886,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void reopenAll(ItemGridScreen2 screen) {
-        screen.reopenPanels();
+        screen.adjustCursorRows();
     }
 
     static void showTextAt(ItemGridScreen2 screen, String text, int x, int y) {
@@ -4199,10 +4135,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         ItemGridScreen2.pageSize = 0;
         ItemGridScreen2.scrollY = 0;
         ItemGridScreen2.selectedIndex = 0;
-        ItemGridScreen2.pageIndex = 0;
-        ItemGridScreen2.rowHeight = 0;
         ItemGridScreen2.pageCount = 0;
-        ItemGridScreen2.columnCount = 0;
         ItemGridScreen2.rowOffset = 0;
         ItemGridScreen2.lastKey = 0;
         ItemGridScreen2.selectedSlot = 0;
@@ -4265,9 +4198,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     private static int filterMode;
 
     private static int itemIds;
-    public MenuItem actionItem;
     public boolean active;
-    public MenuItem activeItem;
     public int available;
     public int[] collectedCounts;
     public MenuWorker controller;
@@ -4302,17 +4233,10 @@ public final class ItemGridScreen2 extends BaseScreen {
     public int timer;
     public int unitId;
     public void clearDialog() {}
-    public void clearPanelState() {}
-    // the cursor moved or the tab changed: the item's text closes, the cell under the cursor is the select key's
-    public void clearSelection() {
-        clearPopup();
-        updateSelection();
-    }
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
     public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
     public void drawItemDetail(short id, int value, int value2) { drawCellIcon(id, value, value2); }
-    public void fillInventory() {}
     public int getCount(int value) { return 0; }
     public boolean isDetailView() { return false; }
     // the storage and trade pages (tabs 22, 23): their cells, the bag's three columns and the other side's three, and the
@@ -4358,32 +4282,8 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
-    // the tab shown: its entries, grid and soft keys (rebuildMenu), the tabs' titles (hidden texts), the cell under
-    // the cursor
-    public void rebuildView() {
-        if (labelNames == null) {
-            labelNames = new String[33];
-            for (int i = 0; i < labelNames.length; i++) {
-                labelNames[i] = CipherWorker.decrypt("");
-            }
-        }
-        rebuildMenu();
-        // the keys read the grid's columns and rows under these names
-        columnCount = columns;
-        viewMode = rows;
-        // the title bar draws the tab's title and the one before it under these names
-        caption = breadcrumb;
-        subCaption = previousBreadcrumb;
-        // the tabs that rebuildMenu marks draw the player's gold and counters under this name
-        showCounters = hasSelection;
-        // the grid's place in the panel
-        shakeX = panelX;
-        shakeY = panelY;
-        updateSelection();
-    }
     public void refill(int value) {}
     public int refresh() { return 0; }
-    public void refreshAll() {}
     public void refreshCommandMenu() {}
     // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
     public void refreshLayout() {
@@ -4391,8 +4291,6 @@ public final class ItemGridScreen2 extends BaseScreen {
             showCellActions();
         }
     }
-    public void refreshList() {}
-    public void refreshPage() {}
     // state 8's center key (RefreshAction8): the entry under the cursor is asked for (36) unless the player is down or
     // short of its cost, as GridMapScreen's copy of the panel runs ActivateSlotCommand there
     public void reload() {
@@ -4405,20 +4303,11 @@ public final class ItemGridScreen2 extends BaseScreen {
             GameCanvas.showInfo(CipherWorker.decrypt(""), true);
         }
     }
-    public void reloadCategory() { rebuildView(); }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
     public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
-    public void reopenPanels() {}
     public void resetState() {}
     public void setState(int value) {}
     public int spend(int value) { return 0; }
     public int takeFunds(int value) { return 0; }
     public static void showButtonAt(ItemGridScreen2 screen, Unit2 item, int value, int value2, int value3) { showButtonAt(screen, item, value != 0, value2, value3); }
-    // the entry under the cursor: the select key runs it (an item's text), showCellActions lists its actions
-    public void updateSelection() {
-        currentOffset = cursor;
-        int i = cursor + (imageData[currentCategory] == 0 ? rowOffset * 42 : 0);
-        activeItem = i >= 0 && i < items.size() ? (MenuItem) items.elementAt(i) : null;
-        centerItem = activeItem;
-    }
 }
