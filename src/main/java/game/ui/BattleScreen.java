@@ -85,7 +85,6 @@ public class BattleScreen extends BaseScreen {
     public int cellIds;
     public int chapter;
     public PacketSender commandHandler;
-    public Profile commandMenu;
     public PacketSender commands;
     public RemoteConfigLoader config;
     public Profile[] consumables;
@@ -135,7 +134,6 @@ public class BattleScreen extends BaseScreen {
     public int spawnId;
     public Profile[] specials;
     public java.util.Vector sprites = new java.util.Vector();
-    public Profile state;
     public Profile[] stockSlots;
     public Widget target;
     public boolean textEntryActive;

@@ -11,7 +11,7 @@ public final class CostCommand implements Command2
     @Override
     public final void execute() {
         final LevelCheckAction owner = this.owner;
-		owner.screen.parent.commandMenu.gold -= owner.screen.parent.commandMenu.priceOf(1);
+		owner.screen.parent.player.gold -= owner.screen.parent.player.getCost(1);
         final LevelCheckAction owner2 = this.owner;
 		owner2.screen.parent.loader.setMode(0);
         MainCanvas.refresh();

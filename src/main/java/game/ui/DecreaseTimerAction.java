@@ -8,7 +8,7 @@ public final class DecreaseTimerAction implements Command2 {
     }
 
     public final void execute() {
-        this.owner.owner.parent.commandMenu.timer -= (long) this.owner.owner.parent.commandMenu.getCost(2);
+        this.owner.owner.parent.player.timer -= (long) this.owner.owner.parent.player.getCost(2);
         this.owner.owner.parent.menu.decrease(2);
         MainCanvas.redraw();
     }

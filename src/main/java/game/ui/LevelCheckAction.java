@@ -8,11 +8,11 @@ public final class LevelCheckAction implements Command2 {
     }
 
     public final void execute() {
-        if (screen.parent.state.gold < screen.parent.state.getCostOf(1)) {
+        if (screen.parent.player.gold < screen.parent.player.getCost(1)) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
             return;
         }
 
-        MainCanvas.showMenuWithCallbacks(new StringBuffer(CipherWorker.decrypt("")).append(screen.parent.state.getCostOf(1)).append(CipherWorker.decrypt("")).append(GameAssets.goldLabel).toString(), new CostCommand(this), new ClearSelectionAction3(this));
+        MainCanvas.showMenuWithCallbacks(new StringBuffer(CipherWorker.decrypt("")).append(screen.parent.player.getCost(1)).append(CipherWorker.decrypt("")).append(GameAssets.goldLabel).toString(), new CostCommand(this), new ClearSelectionAction3(this));
     }
 }

@@ -368,7 +368,7 @@ public final class Monster2 extends ActionUnit {
                     final int approxDistance;
                     // With no target, it may head for the command menu when it lies between 40 and
                     // 80 away, on a 1-in-6 chance.
-                    if ((approxDistance = GeoMath.approxDistance(this.originX, this.originY, MainCanvas.battleScreen.commandMenu.originX, MainCanvas.battleScreen.commandMenu.originY)) < 80 && approxDistance > 40 && GameAssets.randomIndex(6) == 0) {
+                    if ((approxDistance = GeoMath.approxDistance(this.originX, this.originY, MainCanvas.battleScreen.player.originX, MainCanvas.battleScreen.player.originY)) < 80 && approxDistance > 40 && GameAssets.randomIndex(6) == 0) {
                         this.aiState = 6;
                         break;
                     }
@@ -517,8 +517,8 @@ public final class Monster2 extends ActionUnit {
                     // aiState is switched to 1 before moving, so only one step toward the command
                     // menu is taken from this state. Arriving within 40 returns to wandering.
                     this.aiState = 1;
-                    this.goalX = MainCanvas.battleScreen.commandMenu.originX;
-                    this.goalY = MainCanvas.battleScreen.commandMenu.originY;
+                    this.goalX = MainCanvas.battleScreen.player.originX;
+                    this.goalY = MainCanvas.battleScreen.player.originY;
                     this.moveTowardGoal();
                     if (GeoMath.approxDistance(this.originX, this.originY, this.goalX, this.goalY) < 40) {
                         this.aiState = 0;

@@ -141,13 +141,4 @@ public final class Profile {
     public int value;
     public int[] values;
     public int windResist;
-    public int getCost(int kind) {
-        return 0;
-    }
-    public int getCostOf(int kind) {
-        return priceOf(kind);
-    }
-    public int priceOf(int kind) {
-        return 0;
-    }
 }

@@ -41,9 +41,9 @@ public final class UpgradeAction implements Command2 {
       }
 
       if (this.effect.costType == 0) {
-         MainCanvas.battleScreen.commandMenu.gold -= (long)(this.effect.unitCost * this.amount);
+         MainCanvas.battleScreen.player.gold -= (long)(this.effect.unitCost * this.amount);
       } else {
-         MainCanvas.battleScreen.commandMenu.points -= this.effect.unitCost * this.amount;
+         MainCanvas.battleScreen.player.points -= this.effect.unitCost * this.amount;
       }
 
       MainCanvas.showTextIfAllowed(Strings.get(""));
