@@ -53,7 +53,6 @@ public final class GameConstants {
 		palette = null;
 	}
 
-    public static int image;
     public static int index;
     public static String name;
     public static int phase;

@@ -397,7 +397,7 @@ public final class SpellScreen extends BaseScreen {
                 graphics.drawRect(SpellScreen.panelX + this.cellWidth * j + 1, SpellScreen.panelY + 24 + this.listOffsetY - 28, this.cellWidth - 2, 25);
                 graphics.drawRect(SpellScreen.panelX + this.cellWidth * j + 2, SpellScreen.panelY + 24 + this.listOffsetY - 27, this.cellWidth - 4, 23);
             }
-            GameAssets.drawIcon(graphics, GameAssets.findSprite(profile.itemId).image, SpellScreen.panelX + this.cellWidth * j + this.cellWidth / 2, SpellScreen.panelY + 24 + this.listOffsetY - 28 + 13);
+            GameAssets.drawSpecialB(graphics, GameAssets.findSprite(profile.itemId).spriteId, SpellScreen.panelX + this.cellWidth * j + this.cellWidth / 2, SpellScreen.panelY + 24 + this.listOffsetY - 28 + 13);
             Fonts.fonts[3].drawText(graphics, String.valueOf(profile.count), SpellScreen.panelX + this.cellWidth * j + this.cellWidth - 1, SpellScreen.panelY + 22 + this.listOffsetY - Fonts.fonts[3].getHeight(), 1);
             graphics.setColor(14527502);
             graphics.fillRect(SpellScreen.panelX + this.cellWidth * j, SpellScreen.panelY + 22 + this.listOffsetY - 28, 1, 29);
@@ -420,24 +420,24 @@ public final class SpellScreen extends BaseScreen {
         }
         if (this.mode != 1) {
             if (SpellScreen.selectedSpell != null) {
-                GameAssets.drawIcon(graphics, GameAssets.findSprite(SpellScreen.selectedSpell.itemId).image, this.slotX[1] + 10, this.slotY[1] + 10);
+                GameAssets.drawSpecialB(graphics, GameAssets.findSprite(SpellScreen.selectedSpell.itemId).spriteId, this.slotX[1] + 10, this.slotY[1] + 10);
             }
             if (SpellScreen.selectedItem != null) {
                 SpellScreen.selectedItem.drawItem(graphics, this.slotX[0] + 10, this.slotY[0] + 10);
             }
             if (this.mode == 4 && SpellScreen.equippedSpell != null) {
-                GameAssets.drawIcon(graphics, GameAssets.findSprite(SpellScreen.equippedSpell.itemId).image, this.slotX[2] + 10, this.slotY[2] + 10);
+                GameAssets.drawSpecialB(graphics, GameAssets.findSprite(SpellScreen.equippedSpell.itemId).spriteId, this.slotX[2] + 10, this.slotY[2] + 10);
             }
         }
         else if (this.mode == 1) {
             if (SpellScreen.selectedSpell != null) {
-                GameAssets.drawIcon(graphics, GameAssets.findSprite(SpellScreen.selectedSpell.itemId).image, this.slotX[2] + 10, this.slotY[2] + 10);
+                GameAssets.drawSpecialB(graphics, GameAssets.findSprite(SpellScreen.selectedSpell.itemId).spriteId, this.slotX[2] + 10, this.slotY[2] + 10);
             }
             if (SpellScreen.equippedSpell != null) {
-                GameAssets.drawIcon(graphics, GameAssets.findSprite(SpellScreen.equippedSpell.itemId).image, this.slotX[1] + 10, this.slotY[1] + 10);
+                GameAssets.drawSpecialB(graphics, GameAssets.findSprite(SpellScreen.equippedSpell.itemId).spriteId, this.slotX[1] + 10, this.slotY[1] + 10);
             }
             if (SpellScreen.linkedSpell != null) {
-                GameAssets.drawIcon(graphics, GameAssets.findSprite(SpellScreen.linkedSpell.itemId).image, this.slotX[3] + 10, this.slotY[3] + 10);
+                GameAssets.drawSpecialB(graphics, GameAssets.findSprite(SpellScreen.linkedSpell.itemId).spriteId, this.slotX[3] + 10, this.slotY[3] + 10);
             }
             if (SpellScreen.selectedItem != null) {
                 SpellScreen.selectedItem.drawItem(graphics, this.slotX[0] + 10, this.slotY[0] + 10);
