@@ -78,7 +78,6 @@ public class Actor extends Mover {
     public static int side;
     public static java.util.Vector skillSlots = equipList;
     public static short slotIndex;
-    public static int[] spawnTable;
     public static ImageHolder[][][] sprites;
     public static java.util.Vector stacks = new java.util.Vector();
     public static javax.microedition.lcdui.Image statusImage;

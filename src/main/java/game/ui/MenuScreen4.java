@@ -3007,7 +3007,7 @@ public final class MenuScreen4 extends BaseScreen {
         Vector menuItems;
         boolean tradeable;
         boolean safe;
-        if (Actor.spawnTable[screen.selected] == -1) {
+        if (Actor.levels[screen.selected] == -1) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
             return;
         }
