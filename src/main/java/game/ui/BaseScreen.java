@@ -101,7 +101,6 @@ public abstract class BaseScreen extends ActionMenu
     public int difficulty;
     public int dungeonIndex;
     public MenuItem2 focusedItem;
-    public MenuItem2 icon;
     public short id;
     public int kind;
     public MenuItem2 menuButton;
@@ -114,7 +113,6 @@ public abstract class BaseScreen extends ActionMenu
     public String saveName;
     public Object selected;
     public int selection;
-    public MenuItem2 tooltip;
     public PacketSender tracker;
     public String typeCode;
     // back to this screen (a panel's close key runs it on the screen it was opened over; the twin's activate)

@@ -207,7 +207,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
         this.updateScrollLimits();
         this.disabled = true;
-        this.refreshEntries();
+        this.refreshSelection();
     }
     public static int getMode() {
         return cellKinds[currentTab];
@@ -236,7 +236,7 @@ public final class MenuScreen4 extends BaseScreen {
         cellKinds = data;
         currentTab = index;
         selected = 0;
-        refreshEntries();
+        refreshSelection();
         rebuildLayout();
     }
     public final void setGrid(int w, int h, int cols, int rowCount, int stepX, int stepY) {
@@ -1004,7 +1004,7 @@ public final class MenuScreen4 extends BaseScreen {
                 panelX += 5;
                 panelY += 7;
                 super.primaryItem = null;
-                resetSelection();
+                refreshSelection();
                 break;
             case 8:
                 panelX += 9;
@@ -1050,7 +1050,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 19: {
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                prepareBuild();
+                buildIconItems();
                 setItems(items);
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new BuildAction(this));
                 break;
@@ -1070,8 +1070,8 @@ public final class MenuScreen4 extends BaseScreen {
                 panelY -= 6;
                 setItems(items);
                 setGrid(126, 110, 3, 5, 20, 23);
-                resetSelection();
-                refreshPanels();
+                refreshSelection();
+                initIcon();
                 break;
             case 22:
             case 23: {
@@ -1081,7 +1081,7 @@ public final class MenuScreen4 extends BaseScreen {
                 selected = 0;
                 moveByPage(0);
                 setGrid(108, 90, 6, rows, 18, 18);
-                resetSelection();
+                refreshSelection();
                 super.primaryItem = new MenuItem2(cellKinds[currentTab] == 22 ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new SelectAction5(this));
                 break;
             }
@@ -1105,7 +1105,7 @@ public final class MenuScreen4 extends BaseScreen {
                     filterVisibleItems(false, 2, altKind);
                 }
                 secondaryItem = new MenuItem2("", new CallbackTask(this));
-                refreshPanels();
+                initIcon();
                 break;
             }
             case 26:
@@ -1335,7 +1335,7 @@ public final class MenuScreen4 extends BaseScreen {
     private static byte[][] byteRows;
     private void initIcon()
     {
-        super.icon = new MenuItem2(cellKinds[currentTab] == 21 ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new CheckPurchaseAction(this));
+        super.primaryItem = new MenuItem2(cellKinds[currentTab] == 21 ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new CheckPurchaseAction(this));
     }
     public final void drawCell()
     {
@@ -2758,7 +2758,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 	}
 	private void setTitleItem(int i) {
-		super.tooltip = new MenuItem2(CipherWorker.decrypt(""), new TitleAction(this, i));
+		super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new TitleAction(this, i));
 	}
 	private void fillVisible(Vector v) {
 		items.removeAllElements();
@@ -4067,8 +4067,6 @@ public final class MenuScreen4 extends BaseScreen {
     public boolean isTradeable() {
         return false;
     }
-    public void prepareBuild() {
-    }
     // the page of the tab shown: its grid and entries (layoutForCell), the cell size the painter reads (the grid's
     // steps), the place of the grid, the soft keys (the page's action on the left, back on the right)
     public void rebuildLayout() {
@@ -4101,13 +4099,9 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void refreshCommands() {
     }
-    public void refreshEntries() {
-    }
     // the inventory page's left soft key: the item menu of the selected cell
     public void refreshLayout() {
         buildMenu();
-    }
-    public void refreshPanels() {
     }
     // the entry under the cursor is the select key's (updateMenu picks it)
     public void refreshSelection() {
@@ -4117,15 +4111,11 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void reload() {
     }
-    public static void reset() {
-    }
     public void resetDragState() {
     }
     public void resetPending() {
     }
     public void resetScroll() {
-    }
-    public void resetSelection() {
     }
     public static void resume() {
     }

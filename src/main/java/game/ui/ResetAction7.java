@@ -8,7 +8,7 @@ public final class ResetAction7
 
 
     public final void execute() {
-        this.screen.reset();
+        this.screen.clearTooltip();
     }
 
     private MenuScreen4 screen;

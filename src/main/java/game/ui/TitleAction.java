@@ -13,7 +13,6 @@ public final class TitleAction implements Command2 {
     }
 
     public final void execute() {
-        this.owner.resetSelection();
         if (MenuScreen4.isFull(this.owner)) {
             return;
         }
