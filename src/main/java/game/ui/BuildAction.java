@@ -8,7 +8,7 @@ public final class BuildAction implements Command2 {
     }
 
     public final void execute() {
-        this.owner.busy = false;
+        this.owner.tooltipShown = false;
         if (!MenuScreen4.isFull(this.owner)) {
             Item2 item = (Item2) MainCanvas.battleScreen.items.elementAt(this.owner.selected);
             short pendingCount = 0;

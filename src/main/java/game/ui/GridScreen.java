@@ -2409,8 +2409,6 @@ public final class GridScreen extends BaseScreen {
     public static void buildBagList(GridScreen gridScreen) {
         showRecipeMenu(gridScreen);
     }
-    public void commitSelection() {
-    }
     public static int drawCell(GridScreen gridScreen, Item2 item, int value, int value2, int value3) {
         gridScreen.showCellTooltip(item, gridScreen.inPicker, value2, value3);
         return 0;
@@ -2422,8 +2420,6 @@ public final class GridScreen extends BaseScreen {
     }
     public static boolean isBusy(GridScreen gridScreen) {
         return busy;
-    }
-    public void prepare() {
     }
     public static void removeItem(GridScreen gridScreen, Profile profile) {
         moveToMaterials(gridScreen, profile);

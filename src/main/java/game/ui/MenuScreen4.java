@@ -1325,7 +1325,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public int rowCount;
     private Vector tipLines;
-    public boolean inAction;
     public boolean compact;
     public static byte suffixFlagA;
     public static byte suffixFlagB;
@@ -1639,9 +1638,9 @@ public final class MenuScreen4 extends BaseScreen {
     }
     protected final void handleAction()
     {
-        if (this.inAction)
+        if (this.tooltipShown)
         {
-            activateSelected();
+            clearTooltip();
             return;
         }
 
@@ -4009,7 +4008,6 @@ public final class MenuScreen4 extends BaseScreen {
 	}
 
     public static byte activePosition;
-    public static boolean busy;
     public static short gridCode;
     public static short gridSize;
     public static short gridStyle;
@@ -4049,17 +4047,9 @@ public final class MenuScreen4 extends BaseScreen {
     public String statusText = "";
     public int tabState;
     public int targetRow;
-    public void activateSelected() {
-    }
-    public void cancelPending() {
-    }
-    public void clearChoice() {
-    }
     // the effects page's lines (the three effects' texts), before the page sizes its grid by them
     public void clearList() {
         buildTextLines();
-    }
-    public static void clearSelection() {
     }
     public boolean isOpen() {
         return false;

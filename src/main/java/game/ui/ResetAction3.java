@@ -11,14 +11,14 @@ public final class ResetAction3 implements Command2 {
 
     @Override
     public final void execute() {
-        if (owner.busy) {
-            owner.cancelPending();
+        if (owner.tooltipShown) {
+            owner.clearTooltip();
         } else {
             MenuPage.index = owner.selected;
             owner.altItems.removeAllElements();
             owner.extraItems = null;
             MenuScreen4.currentTab = owner.lastStateIndex;
-            owner.clearChoice();
+            owner.clearTooltip();
             MainCanvas.battleScreen.show();
             owner.items.removeAllElements();
             MenuScreen4.clearLabelTexts(owner, (String[]) null);

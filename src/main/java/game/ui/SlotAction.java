@@ -10,7 +10,7 @@ public final class SlotAction implements Command2 {
     public final void execute() {
         Item2 item = null;
 
-        this.grid.prepare();
+        this.grid.hideTooltip();
         if (GridScreen.isPendingFull(this.grid)) {
             return;
         }

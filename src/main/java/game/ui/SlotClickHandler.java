@@ -8,7 +8,7 @@ public final class SlotClickHandler implements Command2 {
     }
 
     public final void execute() {
-        this.inventory.commitSelection();
+        this.inventory.hideTooltip();
         if (GridScreen.isPendingFull(this.inventory)) {
             return;
         }

@@ -9,7 +9,7 @@ public final class TileClickAction implements Command2 {
     }
 
     public final void execute() {
-        owner.clearSelection();
+        owner.clearTooltip();
         if (MenuScreen4.isFull(owner)) return;
 
         GameConstants entry = (GameConstants) MainCanvas.battleScreen.items.elementAt(owner.selected);

@@ -13,6 +13,7 @@ public final class TitleAction implements Command2 {
     }
 
     public final void execute() {
+        this.owner.tooltipShown = false;
         if (MenuScreen4.isFull(this.owner)) {
             return;
         }

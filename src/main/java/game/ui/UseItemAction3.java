@@ -12,7 +12,7 @@ public final class UseItemAction3 implements Command2 {
 
     @Override
     public final void execute() {
-        owner.clearSelection();
+        owner.clearTooltip();
         if (MenuScreen4.isFull(owner)) {
             return;
         }
