@@ -295,7 +295,7 @@ public final class MenuScreen4 extends BaseScreen {
                         sliderPos = 0;
                     }
                 } else {
-                    resetDragState();
+                    clearTooltip();
                 }
                 // Both the pressed flag and the queued key are cleared, so in touch mode up and
                 // down never reach the grid navigation below.
@@ -307,7 +307,7 @@ public final class MenuScreen4 extends BaseScreen {
                         sliderPos = sliderMax;
                     }
                 } else {
-                    resetDragState();
+                    clearTooltip();
                 }
                 MainCanvas.keysPressed[8] = false;
             }
@@ -340,13 +340,13 @@ public final class MenuScreen4 extends BaseScreen {
                 // tap.
                 if (!MainCanvas.isPointerInRect(trackX, trackY, trackWidth - 1, ((trackHeight - 1) + (rowIndex * 15)))
                         && Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10 && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
-                    resetDragState();
+                    clearTooltip();
                 }
             }
         }
 
         if (MainCanvas.keysPressed[4] || MainCanvas.keysPressed[6]) {
-            resetDragState();
+            clearTooltip();
         }
 
         // a tap on the left or right arrow of the tab bar acts like the matching key
@@ -456,7 +456,7 @@ public final class MenuScreen4 extends BaseScreen {
                                     scrollX = 0;
                                 }
 
-                                updateCursor();
+                                showActionChoices();
                             }
                         }
                     }
@@ -483,7 +483,7 @@ public final class MenuScreen4 extends BaseScreen {
                         scrollX = 0;
                     }
 
-                    updateCursor();
+                    showActionChoices();
                 }
             }
 
@@ -3401,7 +3401,7 @@ public final class MenuScreen4 extends BaseScreen {
 			}
 		}
 		if (MainCanvas.loader.changed) {
-			refreshCommands();
+			clearTooltip();
 		}
 		if (cellKinds[currentTab] != 0 || pending == null || pending.size() <= 0) {
 			return;
@@ -4087,8 +4087,6 @@ public final class MenuScreen4 extends BaseScreen {
         rightButton = cancelItem;
         refreshSelection();
     }
-    public void refreshCommands() {
-    }
     // the inventory page's left soft key: the item menu of the selected cell
     public void refreshLayout() {
         buildMenu();
@@ -4101,14 +4099,8 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void reload() {
     }
-    public void resetDragState() {
-    }
     public void resetPending() {
     }
     public void resetScroll() {
-    }
-    public static void resume() {
-    }
-    public void updateCursor() {
     }
 }

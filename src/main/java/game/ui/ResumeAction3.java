@@ -9,6 +9,6 @@ public final class ResumeAction3 implements Command2 {
     }
 
     public final void execute() {
-        game.resume();
+        game.openItemActions();
     }
 }
