@@ -8,6 +8,10 @@ public final class ClearSelectionAction2 implements Command2 {
 
     }
 
+    // MenuScreen4's copy of the same left key (InitMenuTask, page 8)
+    ClearSelectionAction2(InitMenuTask task) {
+    }
+
 
     public final void execute() {
         // 取消當前面板的註冊

@@ -12,6 +12,6 @@ public final class InitMenuTask implements Command2 {
     public final void execute() {
         this.owner.clearTooltip();
         MainCanvas.battleScreen.loader.load(MainCanvas.battleScreen.currentScreen.id);
-        ((ActionMenu) this.owner).leftButton = new MenuItem2(Labels.get(""), new ResetAction12(this));
+        ((ActionMenu) this.owner).leftButton = new MenuItem2(Labels.get(""), new ClearSelectionAction2(this));
     }
 }
