@@ -9,10 +9,10 @@ public final class PromptAction2 implements Command2 {
     }
 
     public final void execute() {
-        if (this.owner.parent.selected.current < this.owner.parent.selected.getCount(2)) {
+        if (this.owner.parent.player.current < this.owner.parent.player.getCost(2)) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
         } else {
-            MainCanvas.showMenuWithCallbacks(new StringBuffer(CipherWorker.decrypt("")).append(this.owner.parent.selected.getCount(2)).append(CipherWorker.decrypt("")).append(GameAssets.unitSuffix).toString(), new DecreaseTimerAction(this), new ClearPopupAction(this));
+            MainCanvas.showMenuWithCallbacks(new StringBuffer(CipherWorker.decrypt("")).append(this.owner.parent.player.getCost(2)).append(CipherWorker.decrypt("")).append(GameAssets.unitSuffix).toString(), new DecreaseTimerAction(this), new ClearPopupAction(this));
         }
     }
 }

@@ -249,8 +249,4 @@ public abstract class Widget {
     }
     public void spawnParticle(int type, int offsetX, int offsetY, long duration, boolean relY, boolean spin, boolean static_, int reverse, byte style, byte lifetimeCfg) {
     }
-    // a price by kind: its twins (unnamed GameState.priceOf, game.ui2 PathFollower.priceOf) read nothing filled
-    public int getCount(int kind) {
-        return 0;
-    }
 }
