@@ -6,7 +6,4 @@ public class AppState extends SunScreen {
     public static void complete() {
         clearHints();
     }
-    // the overlay reads its lines each frame: nothing to redraw here
-    public static void refresh() {
-    }
 }

@@ -139,7 +139,7 @@ public class SettingsMenu extends Thread implements Command2
                     AppState.line3Text = "";
                     AppState.line4Text = "";
                     SettingsMenu.currentName = Strings.get("");
-                    AppState.refresh();
+                    AppState.clearHints();
                     return;
                 }
                 if (SettingsMenu.fastMode) {
@@ -149,7 +149,7 @@ public class SettingsMenu extends Thread implements Command2
                     if (!this.hasPendingEntry()) {
                         if (!SettingsMenu.hasInput) {
                             SettingsMenu.running = false;
-                            AppState.refresh();
+                            AppState.clearHints();
                             return;
                         }
                         this.sendCommand();
