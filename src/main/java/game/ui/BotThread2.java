@@ -435,7 +435,7 @@ public class BotThread2 extends Thread implements Command2 {
         continue;
       }
       ItemListScreen.cycleIndex = phase;
-      MainCanvas.gameScene.refreshScene();
+      MainCanvas.gameScene.login();
       int t = 0;
       while (t < 206 && !isInFightState()) {
         GameUtil.sleep(100L);

@@ -342,8 +342,4 @@ public final class LoginScreen extends BaseScreen
         this.rightButton = this.rightCommand;
         super.handleInput();
     }
-    public void refreshScene() {
-    }
-    public static void reset() {
-    }
 }

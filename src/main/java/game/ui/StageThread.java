@@ -12,7 +12,7 @@ public class StageThread extends Thread implements Command2 {
             GameUtil.sleep(1000L);
             if (!this.isInLobby()) continue;
             ItemListScreen.entryPhase = BotThread2.phase;
-            MainCanvas.gameScene.reset();
+            MainCanvas.gameScene.login();
             int i = 0;
             while (i < 216 && !this.isInMenu()) {
                 GameUtil.sleep(100L);
