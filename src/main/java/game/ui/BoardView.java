@@ -520,13 +520,7 @@ public class BoardView extends Actor {
     public String getName() {
         return "";
     }
-    public int getRatio() {
-        return 0;
-    }
     public int getStateValue() {
-        return 0;
-    }
-    public int getVersion() {
         return 0;
     }
     // the skills page's cells: one a skill level (Actor.levels, message 16), as game.ui2's getSlotCount

@@ -1476,10 +1476,10 @@ public final class MenuScreen4 extends BaseScreen {
                 this.infoLines = new String[17];
                 BoardView b = MainCanvas.battleScreen.board;
                 this.infoLines[0] = new StringBuffer(CipherWorker.decrypt("")).append(b.levelName).toString();
-                this.infoLines[1] = new StringBuffer(CipherWorker.decrypt("")).append(b.itemCount).append(CipherWorker.decrypt("")).append(b.getVersion()).toString();
+                this.infoLines[1] = new StringBuffer(CipherWorker.decrypt("")).append(b.itemCount).append(CipherWorker.decrypt("")).append(b.maxExperience()).toString();
                 this.infoLines[2] = new StringBuffer(CipherWorker.decrypt("")).append(b.rows).append(CipherWorker.decrypt("")).append(b.cols).toString();
                 this.infoLines[3] = new StringBuffer(CipherWorker.decrypt("")).append(b.hitPoints).append(CipherWorker.decrypt("")).append(b.maxHitPoints).toString();
-                this.infoLines[4] = new StringBuffer(CipherWorker.decrypt("")).append(b.getRatio()).toString();
+                this.infoLines[4] = new StringBuffer(CipherWorker.decrypt("")).append(b.attack()).toString();
                 this.infoLines[5] = new StringBuffer(CipherWorker.decrypt("")).append(b.armor).toString();
                 this.infoLines[6] = new StringBuffer(CipherWorker.decrypt("")).append(b.power).toString();
                 this.infoLines[7] = new StringBuffer(CipherWorker.decrypt("")).append(b.speed).toString();
