@@ -36,7 +36,7 @@ public final class GridCellAction2 implements Command2 {
             (new PageLoadTask(1999, record.altId)).execute();
          }
       } else {
-         this.screen.resetDrag();
+         this.screen.hideTip();
          if (InventoryScreen.cellTypes[InventoryScreen.stateIndex] == 22) {
             if (cellIndex - 3 >= GameState.extraList.size()) {
                return;

@@ -536,7 +536,7 @@ public final class InventoryScreen extends BaseScreen {
                                     scrollX = 0;
                                 }
 
-                                commitSelection();
+                                buildMenuItems();
                             }
                         }
                     }
@@ -561,7 +561,7 @@ public final class InventoryScreen extends BaseScreen {
                         scrollX = 0;
                     }
 
-                    commitSelection();
+                    buildMenuItems();
                 }
             }
 
@@ -1313,20 +1313,23 @@ public final class InventoryScreen extends BaseScreen {
         GameCanvas.showConfirm(CipherTableWorker.decryptString(""), new SendRecordsAction(this, counts));
     }
 
+    // page 28's centre key (QueueItemAction): the menu of the item under the cursor on the page's two rows (entries,
+    // fileItems: the cursor and rows the page draws), as the twins' first-commit copies game.ui GridScreen.showMaterialMenu
+    // and game.ui2 GridMapScreen.openItemMenu read them
     protected final void editItem() {
-        boolean entry = selectedIndex / columns < 2;
+        boolean entry = cursor / columns < 2;
         ItemStack rec = null;
         if (entry) {
-            if (selectedIndex < entries.size()) {
-                rec = (ItemStack) entries.elementAt(selectedIndex);
+            if (cursor < entries.size()) {
+                rec = (ItemStack) entries.elementAt(cursor);
             }
-        } else if (selectedIndex % columns < filteredItems.size()) {
-            rec = (ItemStack) filteredItems.elementAt(selectedIndex % columns);
+        } else if (cursor % columns < fileItems.size()) {
+            rec = (ItemStack) fileItems.elementAt(cursor % columns);
         }
         if (rec == null) return;
         ItemStack selected = rec;
-        int cellX = selectedIndex % columns * cellWidth - x;
-        int cellY = selectedIndex / columns * cellWidth;
+        int cellX = cursor % columns * cellWidth - x;
+        int cellY = cursor / columns * cellWidth;
         short value = rec.itemId;
         Vector actions = new Vector();
         actions.addElement(new MenuItem(!entry ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new AttackTask(this, entry, selected)));
@@ -1401,8 +1404,8 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	public final void drawRows() {
-		int row = this.cursor / this.columnCount;
-		int col = this.cursor % this.columnCount;
+		int row = this.cursor / this.columns;
+		int col = this.cursor % this.columns;
 		Object selection = null;
 		String text;
 		if (row == 4) {
@@ -1431,7 +1434,7 @@ public final class InventoryScreen extends BaseScreen {
 		}
 
 		if (col == 1) {
-			showTip(((Unit)GameState.units.elementAt(this.selectedEntry)).describe(this.wrapping), 50, 2 * this.cellSize);
+			showTip(((Unit)GameState.units.elementAt(this.selectedSlot)).describe(this.wrapping), 50, 2 * this.cellSize);
 			return;
 		}
 
@@ -1597,34 +1600,34 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	private void clampSelection() {
-		int col = this.cursor % this.columnCount;
-		if (this.cursor / this.columnCount == 1) {
+		int col = this.cursor % this.columns;
+		if (this.cursor / this.columns == 1) {
 			int columns;
 			if ((columns = this.entries.size() / 2) < 6) {
 				columns = 6;
 			}
 
-			this.columnCount = columns;
-			if (this.columnCount < 6) {
-				this.columnCount = 6;
+			this.columns = columns;
+			if (this.columns < 6) {
+				this.columns = 6;
 			}
 
-			if (col >= this.columnCount) {
-				col = this.columnCount - 1;
+			if (col >= this.columns) {
+				col = this.columns - 1;
 			}
 
-			this.cursor = this.columnCount + col;
-		} else if (this.cursor / this.columnCount == 2) {
-			this.columnCount = this.fileItems.size();
-			if (this.columnCount < 6) {
-				this.columnCount = 6;
+			this.cursor = this.columns + col;
+		} else if (this.cursor / this.columns == 2) {
+			this.columns = this.fileItems.size();
+			if (this.columns < 6) {
+				this.columns = 6;
 			}
 
-			if (col >= this.columnCount) {
-				col = this.columnCount - 1;
+			if (col >= this.columns) {
+				col = this.columns - 1;
 			}
 
-			this.cursor = 2 * this.columnCount + col;
+			this.cursor = 2 * this.columns + col;
 		}
 
 		this.buildEntries();
@@ -1638,11 +1641,11 @@ public final class InventoryScreen extends BaseScreen {
 			this.hideTip();
 		} else {
 			Vector choices;
-			if (this.cursor / this.columnCount + 1 == this.pageCount) {
+			if (this.cursor / this.columns + 1 == this.pageCount) {
 				choices = new Vector();
-				if (this.cursor % this.columnCount < GameState.units.size()) {
+				if (this.cursor % this.columns < GameState.units.size()) {
 					int alreadyHeld = 0;
-					Unit unit = (Unit)GameState.units.elementAt(this.cursor % this.columnCount);
+					Unit unit = (Unit)GameState.units.elementAt(this.cursor % this.columns);
 					Vector messageList;
 					int size = (messageList = GameCanvas.gameScreen.player.messages).size();
 
@@ -1660,7 +1663,7 @@ public final class InventoryScreen extends BaseScreen {
 
 					choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommitTask(this, unit)));
 				} else {
-					int wanted = this.cursor % this.columnCount - GameState.units.size();
+					int wanted = this.cursor % this.columns - GameState.units.size();
 					int available = 0;
 					int length = BattleCanvas.levels.length;
 
@@ -1684,9 +1687,9 @@ public final class InventoryScreen extends BaseScreen {
 				choices = new Vector();
 				Object selected = null;
 				int col;
-				if ((col = this.cursor % this.columnCount) <= 2) {
+				if ((col = this.cursor % this.columns) <= 2) {
 					int row;
-					int index = (row = this.cursor / this.columnCount) * 3 + col;
+					int index = (row = this.cursor / this.columns) * 3 + col;
 					Vector messageList = GameCanvas.gameScreen.player.messages;
 					if (index < messageList.size()) {
 						Object element = selected = messageList.elementAt(index);
@@ -1695,14 +1698,14 @@ public final class InventoryScreen extends BaseScreen {
 				} else {
 					int row;
 					int index;
-					if ((index = (row = this.cursor / this.columnCount) * 3 + (col - 3)) < GameCanvas.gameScreen.player.auxiliaryList.size()) {
+					if ((index = (row = this.cursor / this.columns) * 3 + (col - 3)) < GameCanvas.gameScreen.player.auxiliaryList.size()) {
 						selected = GameCanvas.gameScreen.player.auxiliaryList.elementAt(index);
 					}
 				}
 
 				if (selected != null) {
 					int x = col * 18;
-					int y = this.cursor / this.columnCount * 18;
+					int y = this.cursor / this.columns * 18;
 					choices.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MoveToUnitAction(this, selected, x, y)));
 				}
 
@@ -4095,7 +4098,6 @@ public final class InventoryScreen extends BaseScreen {
    public InventoryScreen panel;
    public int pendingTab;
    public Vector pool;
-   public boolean popupShown;
    public static int progress;
    public UseConsumableAction refresher;
    // the least count of stones the five-slot page sends (CommitLayoutAction; its copy asks 0)
@@ -4121,19 +4123,9 @@ public final class InventoryScreen extends BaseScreen {
    public static String titleText;
    public static int total;
    public Vector unitList;
-   public void advance(int value) {
-   }
    // the inventory page's entries
    public Vector buildEntries() {
       return buildMenuEntries();
-   }
-   public void clearDrag() {
-   }
-   public void clearState() {
-   }
-   public void closePopup() {
-   }
-   public void commitSelection() {
    }
    // a counted cell's label (SlotPainter): its name and the count the route holds, as game.ui2's describeSlot
    public static String describe(int itemIndex) {
@@ -4154,8 +4146,6 @@ public final class InventoryScreen extends BaseScreen {
       stack.itemKey = entry.id;
       stack.c = entry.quantity;
       drawStackTip(stack, x, y);
-   }
-   public void invokeCommand() {
    }
    public boolean isBusy() {
       return false;
@@ -4183,8 +4173,6 @@ public final class InventoryScreen extends BaseScreen {
    public void removeElementAt(int selectedIndex) {
       items.removeElementAt(selectedIndex);
    }
-   public void resetDrag() {
-   }
    // builds the current page: its kind as loadPage set it, its title among the tab names
    public void resetScroll() {
       // no fire action left from the page before: the cursor's first move sets this page's
@@ -4192,8 +4180,6 @@ public final class InventoryScreen extends BaseScreen {
       pageTypes = cellTypes;
       pageTitles = tabNames;
       buildPage();
-   }
-   public void resetState() {
    }
    // the inventory page's left soft key: the selected item's menu
    public void restart() {

@@ -8,6 +8,6 @@ public final class InvokeAction2 implements Command2 {
     }
 
     public final void execute() {
-        this.screen.invokeCommand();
+        this.screen.drawRows();
     }
 }

@@ -6,7 +6,7 @@ public final class ItemClickListener implements Command2
     {   this.panel = panel;
     }
     public final void execute()
-    {   this.panel.commitSelection();
+    {   this.panel.hideTip();
         if(InventoryScreen.isFull(this.panel))
             return;
         final Animation entry = (Animation)GameCanvas.gameScreen.sprites.elementAt(this.panel.cursor);

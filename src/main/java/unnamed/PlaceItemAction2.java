@@ -36,6 +36,6 @@ public final class PlaceItemAction2 implements Command2
 		}
 		else GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
 
-		this.screen.advance(1);
+		this.screen.resetPaging(1);
 	}
 }

@@ -12,7 +12,7 @@ public final class PlaceItemTask extends BoardContext
 	@Override
    public final void execute()
 	{
-		owner.resetDrag();
+		owner.hideTip();
 		if (InventoryScreen.isQueueFull(owner))
 		{
 			return;

@@ -8,7 +8,7 @@ public final class RefreshViewAction implements Command2 {
     }
 
     public final void execute() {
-        this.screen.clearDrag();
+        this.screen.applyCursorItem();
         GameCanvas.clearOverlay();
     }
 }

@@ -9,14 +9,14 @@ public final class ResetStateAction implements Command2 {
 
     @Override
     public final void execute() {
-        if (this.owner.popupShown) {
-            this.owner.closePopup();
+        if (this.owner.tipVisible) {
+            this.owner.hideTip();
         } else {
             MainMenu.counter = this.owner.cursor;
             this.owner.fileItems.removeAllElements();
             this.owner.entries = null;
             InventoryScreen.stateIndex = this.owner.lastIndex;
-            this.owner.clearState();
+            this.owner.hideTip();
             GameCanvas.gameScreen.execute();
             this.owner.items.removeAllElements();
             InventoryScreen.resetSlotNames(this.owner, null);

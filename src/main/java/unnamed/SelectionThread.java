@@ -9,7 +9,7 @@ public final class SelectionThread extends Thread implements Command2 {
 
    @Override
    public final void execute() {
-      this.target.clearDrag();
+      this.target.hideTip();
       if (this.target.cursor >= GameResources.itemList.size()) {
          return;
       }
@@ -40,7 +40,7 @@ public final class SelectionThread extends Thread implements Command2 {
 
    @Override
    public final void run() {
-      this.target.clearDrag();
+      this.target.hideTip();
       if (this.target.cursor >= GameResources.itemList.size()) {
          return;
       }

@@ -17,7 +17,7 @@ public final class UseSlotTask implements Command2
     @Override
     public final void execute()
     {
-        owner.resetDrag();
+        owner.hideTip();
         if (InventoryScreen.isQueueFull(owner)) {
             return;
         }
