@@ -108,11 +108,11 @@ public abstract class ActorAnimator {
                     if (state.effectId == 0) {
                         SpriteList.addEffect(((ActorView) state.actor).viewX + offsetX,
                                 ((ActorView) state.actor).viewY - 10 + offsetY, 11);
-                        ((MonsterSprite) state.actor).onIdleFrame();
+                        ((MonsterSprite) state.actor).onFinish();
                     } else if (state.effectId == 2) {
                         SpriteList.addEffect(((ActorView) state.actor).viewX + offsetX,
                                 ((ActorView) state.actor).viewY - 10 + offsetY, 12);
-                        ((MonsterSprite) state.actor).onAttackFrame();
+                        ((MonsterSprite) state.actor).startDefeat();
                     }
                 }
                 state.actor.scrollY = 2;

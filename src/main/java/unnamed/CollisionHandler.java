@@ -12,7 +12,7 @@ public final class CollisionHandler extends ActorAnimator {
             if (((UiElement)state.actor).level == 1) {
                if (state.effectId == 0) {
                   SpriteList.addEffect(((UiElement)state.actor).viewX, ((UiElement)state.actor).viewY - 10, 11);
-                  ((MonsterSprite) state.actor).startFlinch();
+                  ((MonsterSprite) state.actor).onFinish();
                } else if (state.effectId == 2) {
                   SpriteList.addEffect(((UiElement)state.actor).viewX, ((UiElement)state.actor).viewY - 10, 12);
                   ((MonsterSprite) state.actor).startDefeat();

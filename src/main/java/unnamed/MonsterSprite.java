@@ -726,15 +726,9 @@ public class MonsterSprite extends Creature {
    public int maxHealth;
    public int moveSpeed;
    public boolean onScreenFlag;
-   public void onAttackFrame() {
-   }
    public void onHide() {
    }
-   public void onIdleFrame() {
-   }
    public void startDefeat() {
-   }
-   public void startFlinch() {
    }
    // a hit the server reports on this monster (GameWorld's combat message): its hit points go down as a unit's do
    public void takeDamage(short damage) {
