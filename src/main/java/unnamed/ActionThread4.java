@@ -514,9 +514,9 @@ public class ActionThread4 extends Thread implements Command2 {
         BattleCanvas battle = GameCanvas.gameScreen.player;
 
         if (battle.currentPos == battle.targetPos) {
-            GameCanvas.gameScreen.controller.setDirection(0, (byte) 1);
+            GameCanvas.gameScreen.controller.sendShortByteCommand50(0, (byte) 1);
         } else {
-            GameCanvas.gameScreen.controller.setDirection(battle.currentPos, (byte) 2);
+            GameCanvas.gameScreen.controller.sendShortByteCommand50(battle.currentPos, (byte) 2);
         }
 
         GameState.commandQueue.removeAllElements();

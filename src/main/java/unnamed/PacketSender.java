@@ -1849,8 +1849,6 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendTargetAction(int objectId) {
    }
-   public void setDirection(int position, byte mode) {
-   }
    public void setItem(ListItem item) {
    }
    public void setState(byte state) {
