@@ -94,10 +94,10 @@ public abstract class AnimationBase {
                 if((((Widget)(actor).target).type==1)) {
                     if(actor.effectIndex==0) {
                         EntityList.queueEffect((((Widget)(actor).target).originX)+xShake,(((Widget)(actor).target).originY)-10+yShake,11);
-                        ((Monster3)actor.target).strikeLeft();
+                        ((Monster3)actor.target).onHit();
                     } else if(actor.effectIndex==2) {
                         EntityList.queueEffect((((Widget)(actor).target).originX)+xShake,(((Widget)(actor).target).originY)-10+yShake,12);
-                        ((Monster3)actor.target).strikeRight();
+                        ((Monster3)actor.target).onDefend();
                     }
                 }
                 actor.target.redrawMode=2;

@@ -743,10 +743,6 @@ public class Monster3 extends Mover {
     }
     public void spawnAttach() {
     }
-    public void strikeLeft() {
-    }
-    public void strikeRight() {
-    }
     public void updateBuffs() {
     }
     public void updateFrame() {
