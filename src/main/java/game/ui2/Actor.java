@@ -56,7 +56,6 @@ public abstract class Actor extends Sprite2 {
     public static Vector items;
     public int labelIndex;
     public int layer;
-    public static byte[] levelBytes;
     public static byte[] levelIndices;
     public int lifetime;
     public int limit;

@@ -1192,7 +1192,7 @@ public final class GridMapScreen extends BaseScreen
                 return;
             }
             case 3: {
-                if ((GridMapScreen.maxScrollY = (GameCanvas.playScreen.player.getSkillNames(this.cursor).length + 1) * 12 - 72) < 0) {
+                if ((GridMapScreen.maxScrollY = (GameCanvas.playScreen.player.buildLabels(this.cursor).length + 1) * 12 - 72) < 0) {
                     GridMapScreen.maxScrollY = 0;
                 }
                 this.centerItem = new MenuItem("", new ReturnAction(this));

@@ -1451,7 +1451,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 				break;
 			}
 			case 3: {
-				int pathNodeCount = GameCanvas.playScreen.player.getSkillNames(cursor).length + 1;
+				int pathNodeCount = GameCanvas.playScreen.player.buildLabels(cursor).length + 1;
 				maxScrollY = pathNodeCount * 12 - 72;
 				if (maxScrollY < 0) maxScrollY = 0;
 				centerItem = new MenuItem(
@@ -3027,7 +3027,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         for (int i1 = 0; i1 < columns; i1++) {
             IconCache.tiles.drawFrame(i1, i1 * 23 + cellWidth / 2, height / 2, 0, 3, g);
             g.drawImage(GameAssets.stripImage, i1 * 23 + cellWidth / 2, height / 2, 3);
-            Fonts.smallFonts[1].drawText(g, (new StringBuffer()).append(Actor.levelBytes[i1]).toString(),
+            Fonts.smallFonts[1].drawText(g, (new StringBuffer()).append(Actor.skillLevels[i1]).toString(),
                     i1 * 23 + cellWidth - 4, height / 2 + 5, 1);
         }
 
@@ -3052,7 +3052,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 
             // Title of the selected entry, with a suffix when its level is 9 or at least 1
             String s1 = CodeTables.altStringTable[GameCanvas.playScreen.player.tabIndex][cursor];
-            byte questStatus = Actor.levelBytes[cursor];
+            byte questStatus = (byte) Actor.skillLevels[cursor];
             if (questStatus == 9) {
                 s1 = (new StringBuffer(String.valueOf(s1))).append(LabelText.get("")).append(questStatus).toString();
             } else if (questStatus >= 1) {
@@ -3060,7 +3060,7 @@ public final class ItemGridScreen2 extends BaseScreen {
             }
 
             // Description lines
-            String[] s2 = GameCanvas.playScreen.player.getSkillNames(cursor);
+            String[] s2 = GameCanvas.playScreen.player.buildLabels(cursor);
 
             // Draw title at y=29
             g.translate(0, -scrollY);

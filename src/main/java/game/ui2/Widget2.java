@@ -324,67 +324,6 @@ public abstract class Widget2 {
     // the count the add-on's bots wait to see move (AutoFarmThread, ScriptRunner's mode 34), as game.ui's
     // BoardView.getItemCount on its player and unnamed MatchState.getProgress: neither counts anything
     public int getProgress() { return 0; }
-    // the lines that describe skill i at its level (the skill panel's text, and its height)
-    public String[] getSkillNames(int i) {
-        byte[] levels = Actor.levelBytes;
-        String[] labels = null;
-        if (levels[i] == -1) {
-            labels = new String[]{Strings.f(""), Strings.f("") + CodeTables.byteTable[i][1]};
-        } else if (levels[i] == 0) {
-            labels = new String[]{Strings.f(""), formatCell(i)};
-        } else if (!ItemGridScreen2.getInstance().isDetailView()) {
-            labels = new String[]{Strings.f("") + CodeTables.getLongEntry((byte) i, levels[i]) + Strings.f(""),
-                    CodeTables.stringTable[variant][i] + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""),
-                    Strings.f("") + CodeTables.getByteLength((byte) i),
-                    Strings.f("") + CodeTables.getShortEntryCopy(i, levels[i]),
-                    levels[i] < 9 ? Strings.f("") + CodeTables.byteTable[i][levels[i]] : ""};
-        } else {
-            byte[][] variantGroups = {{1, 5}, {1, 2}, {3, 4, 5, 6}, {0, 1}, {0, 3}};
-            String l6 = Strings.f("") + CodeTables.getShortEntryCopy(i, levels[i]);
-            switch (variant) {
-                case 0:
-                    if (i == 4) {
-                        labels = new String[]{Strings.f(""), Strings.f("") + CodeTables.shortTable3[variant][i][levels[i]] + Strings.f(""), l6, levels[i] < 9 ? Strings.f("") + CodeTables.byteTable[i][levels[i]] : ""};
-                    } else if (i == 5) {
-                        labels = new String[]{Strings.f(""), Strings.f(""), Strings.f("") + CodeTables.shortTable[variantGroups[variant][i - 4]][levels[i]] + Strings.f(""), Strings.f("") + CodeTables.shortTable3[variant][i][levels[i]] + Strings.f(""), l6, levels[i] < 9 ? Strings.f("") + CodeTables.byteTable[i][levels[i]] : ""};
-                    }
-                    break;
-                case 1:
-                case 2:
-                    if (i == 5) {
-                        labels = new String[]{Strings.f(""), Strings.f(""), Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), levels[i] < 9 ? Strings.f("") + CodeTables.byteTable[i][levels[i]] : ""};
-                    } else if (i == 4) {
-                        labels = new String[]{Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), Strings.f("") + CodeTables.shortTable[variantGroups[variant][i - 4]][levels[i]] + Strings.f(""), l6, levels[i] < 9 ? Strings.f("") + CodeTables.byteTable[i][levels[i]] : ""};
-                    } else if (variant == 2 && i == 6) {
-                        labels = new String[]{Strings.f(""), Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), l6, levels[i] < 9 ? Strings.f("") + CodeTables.byteTable[i][levels[i]] : ""};
-                    } else if (variant == 2 && i == 7) {
-                        labels = new String[]{Strings.f(""), Strings.f(""), Strings.f(""), Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), Strings.f("") + CodeTables.shortTable[variantGroups[variant][i - 4]][levels[i]] + Strings.f(""), l6, levels[i] < 9 ? Strings.f("") + CodeTables.byteTable[i][levels[i]] : ""};
-                    }
-                    break;
-                case 3:
-                    if (i == 5) {
-                        labels = new String[]{Strings.f(""), Strings.f(""), Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), formatCell(i)};
-                    } else if (i == 4) {
-                        labels = new String[]{Strings.f(""), Strings.f(""), Strings.f(""), Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), l6, formatCell(i)};
-                    }
-                    break;
-                case 4:
-                    if (i == 5) {
-                        labels = new String[]{Strings.f(""), Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), formatCell(i)};
-                    } else if (i == 4) {
-                        labels = new String[]{Strings.f(""), Strings.f("") + CodeTables.getShortEntry(i, levels[i]), Strings.f("") + CodeTables.getShortEntry(i, levels[i]) + Strings.f(""), l6, formatCell(i)};
-                    }
-                    break;
-                default:
-                    break;
-            }
-        }
-        return labels;
-    }
-
-    private static String formatCell(int i) {
-        return Strings.f("") + CodeTables.byteTable[i][Actor.levelBytes[i]];
-    }
     public boolean isLocked() { return false; }
     public boolean isSelectable() { return false; }
     public int triggerHit() { return 0; }
