@@ -1198,7 +1198,6 @@ public class BattleScreen extends BaseScreen implements Screen {
         shots.addElement(shot);
     }
     public void clearSelection() {}
-    public void doAction(int value) {}
     public void drawBanner(javax.microedition.lcdui.Graphics g) {}
     // the sprite with this entity id
     public Widget2 findWidget(short id) {

@@ -40,11 +40,11 @@ public final class DamagePopup extends PlayerAnimator {
                 if(((Widget2) (target.target)).type == 1) {
                     if(target.labelIndex == 0) {
                         EffectList.addToBack(((Widget2) (target.target)).scrollX + offsetX, (((Widget2) (target.target)).scrollY - 10) + offsetY, 11);
-                        target.target.triggerHit();
+                        ((MonsterSprite2) target.target).refresh();
                     } else
                     if(target.labelIndex == 2) {
                         EffectList.addToBack(((Widget2) (target.target)).scrollX + offsetX, (((Widget2) (target.target)).scrollY - 10) + offsetY, 12);
-                        target.target.triggerKnockout();
+                        ((MonsterSprite2) target.target).playDeath();
                     }
                 }
                 target.target.poseTimer = 2;

@@ -1274,7 +1274,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 	}
 
 	protected final void showPopup(Unit2 unit, short paramShort) {
-		clearDialog();
+		onEnter();
 		Shop shop;
 		GameCanvas.shop.show(Strings.get(""), new NumberInputAction2(this, unit, paramShort), 1, 10, true);
 		GameCanvas.overlay = shop = GameCanvas.shop;
@@ -1972,8 +1972,8 @@ public final class ItemGridScreen2 extends BaseScreen {
             currentFrame = animFrames[activeOverlay.variant == 3 ? 0 : 1][frameIndex];
         }
 
-        if (GameCanvas.board.dirty) {
-            refreshCommandMenu();
+        if (GameCanvas.board.active) {
+            clearPopup();
         }
 
         if (imageData[currentCategory] == 0 && items != null && items.size() > 0) {
@@ -4232,7 +4232,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public static int targetGroup;
     public int timer;
     public int unitId;
-    public void clearDialog() {}
     // an item's text beside its cell (showButtonAt -> loadTileFlags)
     public void drawBag(String text, int value, int value2) { showText(text, value, value2); }
     // a worn item's text beside its cell (PlaceItemAction3), by its item id
@@ -4283,8 +4282,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
     public void refill(int value) {}
-    public int refresh() { return 0; }
-    public void refreshCommandMenu() {}
     // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
     public void refreshLayout() {
         if (imageData[currentCategory] == 0) {

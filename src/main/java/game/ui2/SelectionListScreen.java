@@ -238,7 +238,6 @@ public final class SelectionListScreen extends BaseScreen2 {
     }
     public boolean blanked;
     public boolean busy;
-    public boolean dirty;
     public boolean done;
     public boolean ready;
     public int refreshMode;

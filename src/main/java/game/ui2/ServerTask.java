@@ -137,7 +137,7 @@ public class ServerTask extends Thread implements Action {
 					return;
 				}
 				if (optionOn) {
-					GameCanvas.playScreen.doAction(111);
+					GameCanvas.playScreen.performAction(111);
 				} else {
 					if (!hasPending()) {
 						if (!hasInput) {

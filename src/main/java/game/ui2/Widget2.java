@@ -387,6 +387,4 @@ public abstract class Widget2 {
     }
     public boolean isLocked() { return false; }
     public boolean isSelectable() { return false; }
-    public int triggerHit() { return 0; }
-    public int triggerKnockout() { return 0; }
 }
