@@ -1053,6 +1053,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public Vector dialogs;
     public static boolean dragging;
     public static Vector drops;
+    // the touch keypad opened the chat line (renderer), as game.ui's KeypadGrid sets BattleScreen.textEntryActive
     public boolean editing;
     public static Image[] effectImages;
     public Vector effects;
@@ -1064,7 +1065,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int frame;
     public static int gamma;
     public PathFollower hero;
-    public EditField host;
     public HudRenderer hud;
     public static Image[] icons;
     public static int inputMode;

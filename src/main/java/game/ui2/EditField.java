@@ -503,7 +503,6 @@ public final class EditField extends Bounds4 {
 	public boolean focused;
 	public int x;
 	public int y;
-	public void commit() {}
 	// the field's soft key: deletes the character before the cursor
 	public void flush() { backspace(); }
 	public void hideMenu() {}

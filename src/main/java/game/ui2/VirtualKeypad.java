@@ -78,7 +78,7 @@ public final class VirtualKeypad {
                   switch(j) {
                   case 3:
                      if(GameCanvas.playScreen.editing) {
-                        GameCanvas.playScreen.host.commit();
+                        GameCanvas.playScreen.renderer.backspace();
                      } else if(((BaseScreen)GameCanvas.screen).focusItem != null && ((BaseScreen)GameCanvas.screen).focusItem.label.equals(CipherWorker.decrypt(""))) {
                         ((BaseScreen)GameCanvas.screen).focusItem.action.execute();
                      }
@@ -98,7 +98,7 @@ public final class VirtualKeypad {
                   }
                } else if(GameCanvas.screen == GameCanvas.playScreen && GameCanvas.overlay == null && !GameCanvas.board.busy && !GameCanvas.playScreen.editing) {
                   GameCanvas.playScreen.editing = true;
-                  GameCanvas.playScreen.host.setText("");
+                  GameCanvas.playScreen.renderer.setText("");
                } else {
                   GameCanvas.instance.KeyPressed(j + 49 - j / 4);
                }
