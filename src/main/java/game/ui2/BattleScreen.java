@@ -69,6 +69,8 @@ public class BattleScreen extends BaseScreen implements Screen {
         this.leftItem = new MenuItem("", new RefreshAction9(this));
         // the message log (ScrollableListScreen lists it)
         dealItems = new Vector();
+        // the log's newest lines waiting to show at the top (drawBanner; Toast.tick drops each after its while)
+        drops = new Vector();
         // the item grid's lists (ItemGridScreen2.buildEntries, showCellActions) start empty; the server's lists fill
         // the player's items (readItemList)
         PathFollower.tiles = new Record[0];
@@ -296,7 +298,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         if (in.readByte() != 2) {
             HudRenderer.sendMessage(line);
         } else {
-            dealItems.addElement(new Toast(line));
+            addLogEntry(line);
             ChatPanel.getInstance().appendMessage(line, from);
         }
     }
@@ -989,6 +991,9 @@ public class BattleScreen extends BaseScreen implements Screen {
                 Fonts.fonts[0].drawText(g, Math.max(hp, 0) + Strings.get("/") + maxHp, GameCanvas.screenWidth - 4, 20, 1);
             }
         }
+        if (GameCanvas.screen == this) {
+            drawBanner(g);
+        }
         super.paint(g);
     }
 
@@ -1161,11 +1166,17 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
     public void addMarker(short id, short id2) { addEffectAt(id, id2); }
     // a notice for the player (its text is hidden): into the message log, as the twin's addLogEntry
-    public void addMessage(NamedKey key) { dealItems.addElement(new Toast(key.lowerKey)); }
+    public void addMessage(NamedKey key) { addLogEntry(key.lowerKey); }
     // a message for the player: into the message log and the chat panel's main tab (as the twin's GameWorld.addMessage)
     public void addMessage(String text) {
-        dealItems.addElement(new Toast(text));
+        addLogEntry(text);
         ChatPanel.getInstance().appendMessage(text, null);
+    }
+    // a line for the message log that also shows a while at the top of the screen, as the twins' addLogEntry
+    private static void addLogEntry(String text) {
+        Toast entry = new Toast(text);
+        drops.addElement(entry);
+        dealItems.addElement(entry);
     }
     public void addPopup(String text, int value, short id, int value2, int value3, int value4) { addSlotEntry(text, value, id, value2, value3, value4); }
     // a shot of a kind from a sprite at (x, y) flying to another, its damage and label shown where it lands
@@ -1198,7 +1209,15 @@ public class BattleScreen extends BaseScreen implements Screen {
         shots.addElement(shot);
     }
     public void clearSelection() {}
-    public void drawBanner(javax.microedition.lcdui.Graphics g) {}
+    // the newest line of the log slides in at the top and stays a while, as the twin game.ui BattleScreen.paintOverlay;
+    // the in-game menu draws it over itself, the play screen when it is current
+    public void drawBanner(javax.microedition.lcdui.Graphics g) {
+        if (drops.size() > 0) {
+            Toast banner = (Toast) drops.elementAt(0);
+            banner.draw(g);
+            banner.tick();
+        }
+    }
     // the sprite with this entity id
     public Widget2 findWidget(short id) {
         for (int i = 0; i < this.sprites.size(); i++) {
