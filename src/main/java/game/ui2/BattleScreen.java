@@ -1208,7 +1208,8 @@ public class BattleScreen extends BaseScreen implements Screen {
         shot.layout(kind, x, y, damage, (byte) label, from, (Sprite2) to);
         shots.addElement(shot);
     }
-    public void clearSelection() {}
+    // the route bot's step (PathWalker2) drops the tapped path, as the twins' resetMoveState (game.ui) and resetPath
+    public void clearSelection() { player.path = null; }
     // the newest line of the log slides in at the top and stays a while, as the twin game.ui BattleScreen.paintOverlay;
     // the in-game menu draws it over itself, the play screen when it is current
     public void drawBanner(javax.microedition.lcdui.Graphics g) {
