@@ -446,12 +446,16 @@ public abstract class Sprite2 extends Widget2 {
     public int timeLeft;
     public int timer;
     public boolean wrapped;
-    public int applyHit() { return 0; }
+    // the damage waiting over a hit sprite has been shown (PlayerSprite's strike): it is cleared, as the twins at that
+    // place (game.ui Cannon's Mover.resetMove, unnamed HeroSprite's Actor.clearHits)
+    public void applyHit() { damage = 0; }
     public void finishAnimation() {}
     public void onArrive() {}
     public void onFinish() {}
     public void onHit() {}
     public void resetToIdle() {}
     public void spawnBubble() {}
-    public void stepFrame() {}
+    // the damage waiting over the sprite (knockbackX) has been shown (SparkBurst): it is cleared, as the twins where
+    // they show it (game.ui Mover.checkStatus, unnamed Actor.clearHits)
+    public void stepFrame() { knockbackX = 0; }
 }
