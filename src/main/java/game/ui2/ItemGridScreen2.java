@@ -4208,8 +4208,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public long counter;
     public int[] counts;
     public MenuItem dataCounts;
-    public int frame;
-    public int frameLimit;
     public long funds;
     public ItemMenu gridScreen;
     public static int gridTarget;

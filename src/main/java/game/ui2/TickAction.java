@@ -8,14 +8,14 @@ public final class TickAction implements Action {
    }
 
    public final void execute() {
-      ++this.action.owner.frame;
-      if(this.action.owner.frame > this.action.owner.frameLimit) {
-         this.action.owner.frame = 0;
+      ++this.action.owner.rowOffset;
+      if(this.action.owner.rowOffset > this.action.owner.leftLimit) {
+         this.action.owner.rowOffset = 0;
       }
 
       this.action.owner.timer = 0;
       this.action.owner.resetState();
-      this.action.owner.setViewport(126, 90, 7, this.action.owner.x, 18, 18);
+      this.action.owner.setViewport(126, 90, 7, this.action.owner.rows, 18, 18);
       this.action.owner.onRefresh();
    }
 }
