@@ -1389,7 +1389,5 @@ public final class GameAssets
     public static String titleText = "", hintText = "";
     public static void drawTileRegion(Graphics g, int x, int y, int width, int height, int value, int value2, int value3) { drawTileRegion(g, x, y, width, height, value, value2, value3, 0); }
     public static Image imageOrBlank(String text) { try { return Image.createImage(text); } catch (Exception e) { return PackedResources.blankImage(); } }
-    public static void resetIcons() {}
-    public static void resetSprites() {}
     public static void selectMap(int value) { loadLevelImages(value); }
 }

@@ -53,8 +53,8 @@ public final class MapLoader
     public static void resetView() {
         GameAssets.clearStripImage();
         GameAssets.resetGrids();
-        GameAssets.resetSprites();
-        GameAssets.resetIcons();
+        GameAssets.clearCaches();
+        GameAssets.clearPanels();
         MapLoader.cellInfos.removeAllElements();
         GameCanvas.playScreen.sprites.removeAllElements();
         GameCanvas.playScreen.dialogs.removeAllElements();
