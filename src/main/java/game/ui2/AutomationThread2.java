@@ -437,7 +437,7 @@ public class AutomationThread2 extends Thread implements Action {
             if (!isInTown()) continue;
 
             ItemListMenu.targetLevel = targetLevel;
-            GameCanvas.loader.load();
+            GameCanvas.loader.onLogin();
             int wait = 0;
             while (wait < 206) {
                 if (isInDungeon()) break;

@@ -367,7 +367,6 @@ public final class LoginScreen extends BaseScreen {
     public void endLoad() { updateOrbit(); }
     // after a server is picked (or back from the character list): the login screen
     public void execute() { GameCanvas.overlay = null; activate(); }
-    public void load() {}
     // the register dialog's yes: connect and send the account
     public void refresh() { PacketSender.getInstance().connect(); onConnect(); }
     // the add-on's login with the typed name and password

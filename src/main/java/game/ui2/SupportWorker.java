@@ -6,7 +6,7 @@ public class SupportWorker implements Runnable {
             NetUtil.sleep(1000L);
             if (!this.isInTown()) continue;
             ItemListMenu.targetLevel = AutomationThread2.targetLevel;
-            GameCanvas.loader.load();
+            GameCanvas.loader.onLogin();
             int i = 0;
             while (i < 216 && !this.isInDungeon()) {
                 NetUtil.sleep(100L);
