@@ -207,7 +207,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
         this.updateScrollLimits();
         this.disabled = true;
-        this.refreshEntries();
+        this.refreshSelection();
     }
     public static int getMode() {
         return cellKinds[currentTab];
@@ -236,7 +236,7 @@ public final class MenuScreen4 extends BaseScreen {
         cellKinds = data;
         currentTab = index;
         selected = 0;
-        refreshEntries();
+        refreshSelection();
         rebuildLayout();
     }
     public final void setGrid(int w, int h, int cols, int rowCount, int stepX, int stepY) {
@@ -295,7 +295,7 @@ public final class MenuScreen4 extends BaseScreen {
                         sliderPos = 0;
                     }
                 } else {
-                    resetDragState();
+                    clearTooltip();
                 }
                 // Both the pressed flag and the queued key are cleared, so in touch mode up and
                 // down never reach the grid navigation below.
@@ -307,7 +307,7 @@ public final class MenuScreen4 extends BaseScreen {
                         sliderPos = sliderMax;
                     }
                 } else {
-                    resetDragState();
+                    clearTooltip();
                 }
                 MainCanvas.keysPressed[8] = false;
             }
@@ -340,13 +340,13 @@ public final class MenuScreen4 extends BaseScreen {
                 // tap.
                 if (!MainCanvas.isPointerInRect(trackX, trackY, trackWidth - 1, ((trackHeight - 1) + (rowIndex * 15)))
                         && Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10 && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
-                    resetDragState();
+                    clearTooltip();
                 }
             }
         }
 
         if (MainCanvas.keysPressed[4] || MainCanvas.keysPressed[6]) {
-            resetDragState();
+            clearTooltip();
         }
 
         // a tap on the left or right arrow of the tab bar acts like the matching key
@@ -456,7 +456,7 @@ public final class MenuScreen4 extends BaseScreen {
                                     scrollX = 0;
                                 }
 
-                                updateCursor();
+                                showActionChoices();
                             }
                         }
                     }
@@ -483,7 +483,7 @@ public final class MenuScreen4 extends BaseScreen {
                         scrollX = 0;
                     }
 
-                    updateCursor();
+                    showActionChoices();
                 }
             }
 
@@ -1004,7 +1004,7 @@ public final class MenuScreen4 extends BaseScreen {
                 panelX += 5;
                 panelY += 7;
                 super.primaryItem = null;
-                resetSelection();
+                refreshSelection();
                 break;
             case 8:
                 panelX += 9;
@@ -1050,7 +1050,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 19: {
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                prepareBuild();
+                buildIconItems();
                 setItems(items);
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new BuildAction(this));
                 break;
@@ -1070,8 +1070,8 @@ public final class MenuScreen4 extends BaseScreen {
                 panelY -= 6;
                 setItems(items);
                 setGrid(126, 110, 3, 5, 20, 23);
-                resetSelection();
-                refreshPanels();
+                refreshSelection();
+                initIcon();
                 break;
             case 22:
             case 23: {
@@ -1081,7 +1081,7 @@ public final class MenuScreen4 extends BaseScreen {
                 selected = 0;
                 moveByPage(0);
                 setGrid(108, 90, 6, rows, 18, 18);
-                resetSelection();
+                refreshSelection();
                 super.primaryItem = new MenuItem2(cellKinds[currentTab] == 22 ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new SelectAction5(this));
                 break;
             }
@@ -1105,7 +1105,7 @@ public final class MenuScreen4 extends BaseScreen {
                     filterVisibleItems(false, 2, altKind);
                 }
                 secondaryItem = new MenuItem2("", new CallbackTask(this));
-                refreshPanels();
+                initIcon();
                 break;
             }
             case 26:
@@ -1325,7 +1325,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public int rowCount;
     private Vector tipLines;
-    public boolean inAction;
     public boolean compact;
     public static byte suffixFlagA;
     public static byte suffixFlagB;
@@ -1335,7 +1334,7 @@ public final class MenuScreen4 extends BaseScreen {
     private static byte[][] byteRows;
     private void initIcon()
     {
-        super.icon = new MenuItem2(cellKinds[currentTab] == 21 ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new CheckPurchaseAction(this));
+        super.primaryItem = new MenuItem2(cellKinds[currentTab] == 21 ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new CheckPurchaseAction(this));
     }
     public final void drawCell()
     {
@@ -1477,10 +1476,10 @@ public final class MenuScreen4 extends BaseScreen {
                 this.infoLines = new String[17];
                 BoardView b = MainCanvas.battleScreen.board;
                 this.infoLines[0] = new StringBuffer(CipherWorker.decrypt("")).append(b.levelName).toString();
-                this.infoLines[1] = new StringBuffer(CipherWorker.decrypt("")).append(b.itemCount).append(CipherWorker.decrypt("")).append(b.getVersion()).toString();
+                this.infoLines[1] = new StringBuffer(CipherWorker.decrypt("")).append(b.itemCount).append(CipherWorker.decrypt("")).append(b.maxExperience()).toString();
                 this.infoLines[2] = new StringBuffer(CipherWorker.decrypt("")).append(b.rows).append(CipherWorker.decrypt("")).append(b.cols).toString();
                 this.infoLines[3] = new StringBuffer(CipherWorker.decrypt("")).append(b.hitPoints).append(CipherWorker.decrypt("")).append(b.maxHitPoints).toString();
-                this.infoLines[4] = new StringBuffer(CipherWorker.decrypt("")).append(b.getRatio()).toString();
+                this.infoLines[4] = new StringBuffer(CipherWorker.decrypt("")).append(b.attack()).toString();
                 this.infoLines[5] = new StringBuffer(CipherWorker.decrypt("")).append(b.armor).toString();
                 this.infoLines[6] = new StringBuffer(CipherWorker.decrypt("")).append(b.power).toString();
                 this.infoLines[7] = new StringBuffer(CipherWorker.decrypt("")).append(b.speed).toString();
@@ -1639,9 +1638,9 @@ public final class MenuScreen4 extends BaseScreen {
     }
     protected final void handleAction()
     {
-        if (this.inAction)
+        if (this.tooltipShown)
         {
-            activateSelected();
+            clearTooltip();
             return;
         }
 
@@ -2758,7 +2757,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 	}
 	private void setTitleItem(int i) {
-		super.tooltip = new MenuItem2(CipherWorker.decrypt(""), new TitleAction(this, i));
+		super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new TitleAction(this, i));
 	}
 	private void fillVisible(Vector v) {
 		items.removeAllElements();
@@ -3007,7 +3006,7 @@ public final class MenuScreen4 extends BaseScreen {
         Vector menuItems;
         boolean tradeable;
         boolean safe;
-        if (Actor.spawnTable[screen.selected] == -1) {
+        if (Actor.levels[screen.selected] == -1) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
             return;
         }
@@ -3402,7 +3401,7 @@ public final class MenuScreen4 extends BaseScreen {
 			}
 		}
 		if (MainCanvas.loader.changed) {
-			refreshCommands();
+			clearTooltip();
 		}
 		if (cellKinds[currentTab] != 0 || pending == null || pending.size() <= 0) {
 			return;
@@ -4009,7 +4008,6 @@ public final class MenuScreen4 extends BaseScreen {
 	}
 
     public static byte activePosition;
-    public static boolean busy;
     public static short gridCode;
     public static short gridSize;
     public static short gridStyle;
@@ -4049,25 +4047,15 @@ public final class MenuScreen4 extends BaseScreen {
     public String statusText = "";
     public int tabState;
     public int targetRow;
-    public void activateSelected() {
-    }
-    public void cancelPending() {
-    }
-    public void clearChoice() {
-    }
     // the effects page's lines (the three effects' texts), before the page sizes its grid by them
     public void clearList() {
         buildTextLines();
-    }
-    public static void clearSelection() {
     }
     public boolean isOpen() {
         return false;
     }
     public boolean isTradeable() {
         return false;
-    }
-    public void prepareBuild() {
     }
     // the page of the tab shown: its grid and entries (layoutForCell), the cell size the painter reads (the grid's
     // steps), the place of the grid, the soft keys (the page's action on the left, back on the right)
@@ -4099,15 +4087,9 @@ public final class MenuScreen4 extends BaseScreen {
         rightButton = cancelItem;
         refreshSelection();
     }
-    public void refreshCommands() {
-    }
-    public void refreshEntries() {
-    }
     // the inventory page's left soft key: the item menu of the selected cell
     public void refreshLayout() {
         buildMenu();
-    }
-    public void refreshPanels() {
     }
     // the entry under the cursor is the select key's (updateMenu picks it)
     public void refreshSelection() {
@@ -4117,18 +4099,8 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public void reload() {
     }
-    public static void reset() {
-    }
-    public void resetDragState() {
-    }
     public void resetPending() {
     }
     public void resetScroll() {
-    }
-    public void resetSelection() {
-    }
-    public static void resume() {
-    }
-    public void updateCursor() {
     }
 }
