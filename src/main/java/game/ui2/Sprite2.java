@@ -446,9 +446,7 @@ public abstract class Sprite2 extends Widget2 {
     public int timeLeft;
     public int timer;
     public boolean wrapped;
-    // the damage waiting over a hit sprite has been shown (PlayerSprite's strike): it is cleared, as the twins at that
-    // place (game.ui Cannon's Mover.resetMove, unnamed HeroSprite's Actor.clearHits)
-    public void applyHit() { damage = 0; }
+    public int applyHit() { return 0; }
     public void finishAnimation() {}
     public void onArrive() {}
     public void onFinish() {}
