@@ -4280,6 +4280,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     // the shop's page (tab 20): a cell for each item on it (buildLevelButtons)
     public void prepareNameField() { buildLevelButtons(); }
     public void refill(int value) {}
+    public int refresh() { return 0; }
     // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
     public void refreshLayout() {
         if (imageData[currentCategory] == 0) {

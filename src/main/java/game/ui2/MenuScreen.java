@@ -496,7 +496,7 @@ public final class MenuScreen extends BaseScreen {
         byte[] tabs = !ItemGridScreen2.getInstance().hasData ? new byte[]{0, 1, 2, 3, 4, 5, 6, 31} : ItemGridScreen2.getInstance().data;
         gridScreen.open(mode, hasData, tabs);
         ItemGridScreen2.activeOverlay = GameCanvas.playScreen.player;
-        ItemGridScreen2.getInstance().buildActionMenu();
+        ItemGridScreen2.getInstance().refresh();
     }
 
     public final void activate() {
