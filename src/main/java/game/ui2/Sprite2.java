@@ -453,7 +453,5 @@ public abstract class Sprite2 extends Widget2 {
     public void onHit() {}
     public void resetToIdle() {}
     public void spawnBubble() {}
-    // the damage waiting over the sprite (knockbackX) has been shown (SparkBurst): it is cleared, as the twins where
-    // they show it (game.ui Mover.checkStatus, unnamed Actor.clearHits)
-    public void stepFrame() { knockbackX = 0; }
+    public void stepFrame() {}
 }
