@@ -326,6 +326,4 @@ public abstract class Widget2 {
     public int getProgress() { return 0; }
     public boolean isLocked() { return false; }
     public boolean isSelectable() { return false; }
-    public int triggerHit() { return 0; }
-    public int triggerKnockout() { return 0; }
 }
