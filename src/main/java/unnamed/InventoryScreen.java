@@ -1001,7 +1001,7 @@ public final class InventoryScreen extends BaseScreen {
     private void buildPage() {
         counter = 0;
         super.leftItem = null;
-        choosing = false;
+        showStats = false;
         filterList = null;
         cellOffsets = null;
         items.removeAllElements();
@@ -1016,7 +1016,7 @@ public final class InventoryScreen extends BaseScreen {
         new StringBuffer(CipherTableWorker.decryptString("")).append(pageTypes[stateIndex]).toString();
         switch (pageTypes[stateIndex]) {
             case 0: {
-                choosing = true;
+                showStats = true;
                 setItems(buildEntries());
                 setViewport(126, 90, 7, rows, 18, 18);
                 if (GameCanvas.gameScreen.matchState.stage <= 1) {
@@ -1058,19 +1058,19 @@ public final class InventoryScreen extends BaseScreen {
                 break;
             case 4:
                 centerItem = null;
-                choosing = true;
+                showStats = true;
                 offsetX -= 4;
                 offsetY -= 2;
                 setViewport(134, 95, 1, 10, 50, 12);
                 break;
             case 5:
-                choosing = true;
+                showStats = true;
                 offsetX -= 4;
                 offsetY -= 2;
                 setViewport(134, 95, 1, GameState.spawnList.size(), 130, 32);
                 break;
             case 6:
-                choosing = true;
+                showStats = true;
                 offsetX -= 4;
                 offsetY -= 2;
                 buildMessageLines();
@@ -1091,14 +1091,14 @@ public final class InventoryScreen extends BaseScreen {
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowMenuAction2(this));
                 break;
             case 9:
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 fillItemList(GameCanvas.gameScreen.selection, -1);
                 setItems(items);
                 setSelectedSlot(-1);
                 break;
             case 10:
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 fillFilteredList(GameCanvas.gameScreen.selection);
                 setItems(items);
@@ -1107,7 +1107,7 @@ public final class InventoryScreen extends BaseScreen {
             case 11:
             case 12:
             case 13:
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 fillItemList(GameCanvas.gameScreen.selection, pageTypes[stateIndex] - 11);
                 setItems(items);
@@ -1118,21 +1118,21 @@ public final class InventoryScreen extends BaseScreen {
             case 16:
             case 17:
             case 18:
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 fillItemList(GameCanvas.gameScreen.selection, pageTypes[stateIndex] - 6);
                 setItems(items);
                 setSelectedSlot(pageTypes[stateIndex] - 6);
                 break;
             case 19:
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 fillUnitList();
                 setItems(items);
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new BuildSlotAction(this));
                 break;
             case 20: {
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 buildItemsForSlot();
                 setItems(items);
@@ -1151,7 +1151,7 @@ public final class InventoryScreen extends BaseScreen {
                 break;
             case 22:
             case 23:
-                choosing = true;
+                showStats = true;
                 offsetX += 9;
                 offsetY = offsetY;
                 selectedIndex = 0;
@@ -1161,7 +1161,7 @@ public final class InventoryScreen extends BaseScreen {
                 super.leftItem = new MenuItem((pageTypes[stateIndex] == 22) ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new GridCellAction2(this));
                 break;
             case 24:
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 7, rows, 18, 18);
                 setItems(buildRowItems());
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new StatusUpdateThread(this, 1999));
@@ -1192,7 +1192,7 @@ public final class InventoryScreen extends BaseScreen {
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CommitLayoutAction(this));
                 break;
             case 27:
-                choosing = true;
+                showStats = true;
                 offsetX -= 4;
                 offsetY -= 2;
                 if (pendingItems == null) pendingItems = new Vector();
@@ -1258,7 +1258,7 @@ public final class InventoryScreen extends BaseScreen {
                 break;
             }
             case 127:
-                choosing = true;
+                showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
                 fillItemList(GameCanvas.gameScreen.selection, -1);
                 setItems(items);
