@@ -60,7 +60,6 @@ public final class MenuScreen4 extends BaseScreen {
     public boolean hasRawData;
     public boolean disabled;
     public static boolean ready;
-    public boolean locked;
     private int lastFrame;
     static int pageIndex;
     private static int frameCount;
@@ -87,7 +86,6 @@ public final class MenuScreen4 extends BaseScreen {
      */
     public static byte[] cellKinds;
     public Vector pending;
-    public int rowIndex;
     public static int pageCount;
     public short flags;
     public Vector bagItems = new Vector();
@@ -255,23 +253,15 @@ public final class MenuScreen4 extends BaseScreen {
     private int baseX;
     private int baseY;
     public int state;
-    private int trackX;
-    private int trackY;
-    private int trackWidth;
-    private int trackHeight;
     public int colWidth;
     public int rowHeight;
     private int offsetX;
     private int offsetY;
-    public boolean touchEnabled;
     private boolean dragging;
     private int dragStartScroll;
     private int dragStartX;
     private static int scrollOffsetX;
     private static int maxScrollOffsetX;
-    private static int sliderPos;
-    private static int sliderStart;
-    private static int sliderMax;
     private static int animTarget;
     private static int animDir;
     public Vector mainItems;
@@ -287,12 +277,12 @@ public final class MenuScreen4 extends BaseScreen {
      * control to the base screen.
      */
     public final void handleInput() {
-        if (touchEnabled) {
+        if (tooltipShown) {
             if (MainCanvas.keysHeld[2]) {
-                if (trackHeight >= 100) {
-                    sliderPos -= 10;
-                    if (sliderPos < 0) {
-                        sliderPos = 0;
+                if (tipHeight >= 100) {
+                    tipScrollStep -= 10;
+                    if (tipScrollStep < 0) {
+                        tipScrollStep = 0;
                     }
                 } else {
                     clearTooltip();
@@ -301,10 +291,10 @@ public final class MenuScreen4 extends BaseScreen {
                 // down never reach the grid navigation below.
                 MainCanvas.keysPressed[2] = false;
             } else if (MainCanvas.keysHeld[8]) {
-                if (trackHeight >= 100) {
-                    sliderPos += 10;
-                    if (sliderPos > sliderMax) {
-                        sliderPos = sliderMax;
+                if (tipHeight >= 100) {
+                    tipScrollStep += 10;
+                    if (tipScrollStep > tipScrollMax) {
+                        tipScrollStep = tipScrollMax;
                     }
                 } else {
                     clearTooltip();
@@ -315,20 +305,20 @@ public final class MenuScreen4 extends BaseScreen {
             MainCanvas.consumeKey(2);
             MainCanvas.consumeKey(8);
 
-            // The hit area grows by 15 px for every rowIndex.
-            if (MainCanvas.pointerDown && MainCanvas.isPointerInRect(trackX, trackY, trackWidth - 1, ((trackHeight - 1) + (rowIndex * 15)))) {
+            // The hit area grows by 15 px for every tipScroll.
+            if (MainCanvas.pointerDown && MainCanvas.isPointerInRect(tooltipX, tooltipY, tooltipWidth - 1, ((tipHeight - 1) + (tipScroll * 15)))) {
                 if (!dragging) {
-                    dragStartX = sliderStart;
+                    dragStartX = tipScrollOffset;
                     dragging = true;
                 }
 
-                // Dragging upward raises sliderPos. The result is clamped to 0 through sliderMax.
-                sliderPos = dragStartX + (MainCanvas.pressY - MainCanvas.pointerY);
-                if (sliderPos < 0) {
-                    sliderPos = 0;
+                // Dragging upward raises tipScrollStep. The result is clamped to 0 through tipScrollMax.
+                tipScrollStep = dragStartX + (MainCanvas.pressY - MainCanvas.pointerY);
+                if (tipScrollStep < 0) {
+                    tipScrollStep = 0;
                 }
-                if (sliderPos > sliderMax) {
-                    sliderPos = sliderMax;
+                if (tipScrollStep > tipScrollMax) {
+                    tipScrollStep = tipScrollMax;
                 }
             }
 
@@ -338,7 +328,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                 // A release outside the track that moved less than 10 px on both axes counts as a
                 // tap.
-                if (!MainCanvas.isPointerInRect(trackX, trackY, trackWidth - 1, ((trackHeight - 1) + (rowIndex * 15)))
+                if (!MainCanvas.isPointerInRect(tooltipX, tooltipY, tooltipWidth - 1, ((tipHeight - 1) + (tipScroll * 15)))
                         && Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10 && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
                     clearTooltip();
                 }
@@ -487,7 +477,7 @@ public final class MenuScreen4 extends BaseScreen {
                 }
             }
 
-            if (MainCanvas.pointerDown && cellKinds[currentTab] != 1 && !touchEnabled) {
+            if (MainCanvas.pointerDown && cellKinds[currentTab] != 1 && !tooltipShown) {
                 if (!dragging) {
                     dragStartScroll = baseScrollX;
                     dragStartX = scrollX;
@@ -893,12 +883,10 @@ public final class MenuScreen4 extends BaseScreen {
         // Runs after all the keys this screen uses have been consumed.
         super.handleInput();
     }
-    public int cellSize;
     public String currentLabel;
     private String previousLabel;
     private Vector cachedList;
     private boolean showPreview;
-    public static int x;
     public Vector filteredItems;
     public static byte category;
     public static boolean useAltList;
@@ -1268,8 +1256,8 @@ public final class MenuScreen4 extends BaseScreen {
             return;
         }
         Profile target = object;
-        int px1 = selected % columns * cellSize - x;
-        int py1 = selected / columns * cellSize;
+        int px1 = selected % columns * cellWidth - scrollX;
+        int py1 = selected / columns * cellWidth;
         short code1 = object.code;
         Vector items = new Vector();
         items.addElement(new MenuItem2(!flag ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new HitResolver(this, flag, target)));
@@ -1344,7 +1332,7 @@ public final class MenuScreen4 extends BaseScreen {
         {
             if (j < Actor.equippedItems.size())
             {
-            	drawSprite((Item2)Actor.equippedItems.elementAt(j), this.compact, j * this.cellSize, 4 * this.cellSize);
+            	drawSprite((Item2)Actor.equippedItems.elementAt(j), this.compact, j * this.cellWidth, 4 * this.cellWidth);
             }
             else
             {
@@ -1360,7 +1348,7 @@ public final class MenuScreen4 extends BaseScreen {
                         if ((suffixFlagA == 1 && cellKinds[currentTab] == 21) || (suffixFlagB == 1 && cellKinds[currentTab] == 25)){
                         	s2 += TextTable.lookup("");
                         }
-                        showTooltip(s2+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * this.cellSize - scrollX, 4 * this.cellSize);
+                        showTooltip(s2+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * this.cellWidth - scrollX, 4 * this.cellWidth);
                     }
                 }
             }
@@ -1370,7 +1358,7 @@ public final class MenuScreen4 extends BaseScreen {
 
         if (j == 1)
         {
-            showTooltip(((Item2)Actor.equippedItems.elementAt(this.firstIndex)).describe(this.compact), 50, 2 * this.cellSize);
+            showTooltip(((Item2)Actor.equippedItems.elementAt(this.firstIndex)).describe(this.compact), 50, 2 * this.cellWidth);
         }
         else
         {
@@ -1382,7 +1370,7 @@ public final class MenuScreen4 extends BaseScreen {
             {
             	s3 += TextTable.lookup("");
             }
-            showTooltip(s3+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * 50, i * this.cellSize);
+            showTooltip(s3+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * 50, i * this.cellWidth);
         }
     }
     public final boolean isSelectedMarked()
@@ -1746,7 +1734,7 @@ public final class MenuScreen4 extends BaseScreen {
     public static byte useFlag;
     private int bagScrollY;
     private void showActionChoices() {
-  if (!locked) {
+  if (!tooltipShown) {
    Vector menu = new Vector();
    if (viewMode != 1) {
     if (selected % columns >= 0 && selected % columns < primaryItems.size()) {
@@ -2345,7 +2333,7 @@ public final class MenuScreen4 extends BaseScreen {
             tooltipY = itemY + baseY + paddingY + 18;
             lines = Fonts.fonts[0].wrapText(text, tooltipWidth - 10);
             tipHeight = lines.length * 15 + 8 + ((rawBytes != null) ? 16 : 0);
-            tooltipX -= x;
+            tooltipX -= scrollX;
             if (1 + tooltipX + tooltipWidth > MainCanvas.screenWidth) {
                 tooltipX = MainCanvas.screenWidth - tooltipWidth - 1;
             } else if ((1 + tooltipX) < 0) {
@@ -3383,10 +3371,10 @@ public final class MenuScreen4 extends BaseScreen {
 		if ((0 != shakeOffset) && ((GeoMath.abs(shakeOffset += (0 - shakeOffset) / 2)) <= 1)) {
 			shakeOffset = 0;
 		}
-		if (animPos != animTarget) {
-			animDelta = ((animTarget - animPos) << 2);
+		if (tipScrollOffset != tipScrollStep) {
+			animDelta = ((tipScrollStep - tipScrollOffset) << 2);
 			animVel += animDelta;
-			animPos += animVel >> 4;
+			tipScrollOffset += animVel >> 4;
 			animVel &= 0x0F;
 		}
 		if (cellKinds[currentTab] == 31 ) {
@@ -3583,7 +3571,7 @@ public final class MenuScreen4 extends BaseScreen {
 			paintPageItems(g);
 		}
 		}
-		if (tooltipVisible) {
+		if (tooltipShown) {
 			MainCanvas.setupClip(g);
 			paintTooltip(g);
 		}
@@ -3641,7 +3629,6 @@ public final class MenuScreen4 extends BaseScreen {
     private static int targetScrollY;
     private static int scrollVelY;
     private static int scrollDeltaY;
-    private static int animPos;
     private static int animVel;
     private static int animDelta;
     private static int scrollVelX;
@@ -3656,7 +3643,6 @@ public final class MenuScreen4 extends BaseScreen {
     public int frameIndex;
     public String titleText;
     private String subtitleText;
-    public boolean tooltipVisible;
     private short[][] slotCodes;
     public int stageNumber;
     int lastStage;

@@ -14,10 +14,10 @@ public final class SlotDrawCommand implements Command2
     @Override
     public final void execute() {
         if (this.owner.bagItems.elementAt(this.index) instanceof Item2) {
-            MenuScreen4.showTooltip(this.owner, ((Item2) this.owner.bagItems.elementAt(this.index)).describeShort(), (this.index % this.owner.width) * this.owner.cellSize, (this.index / this.owner.width) * this.owner.cellSize);
+            MenuScreen4.showTooltip(this.owner, ((Item2) this.owner.bagItems.elementAt(this.index)).describeShort(), (this.index % this.owner.columns) * this.owner.cellWidth, (this.index / this.owner.columns) * this.owner.cellWidth);
         }
         else {
-            this.owner.showSlotTip((Coord2) this.owner.bagItems.elementAt(this.index), (this.index % this.owner.width) * this.owner.cellSize, (this.index / this.owner.width) * this.owner.cellSize);
+            this.owner.showSlotTip((Coord2) this.owner.bagItems.elementAt(this.index), (this.index % this.owner.columns) * this.owner.cellWidth, (this.index / this.owner.columns) * this.owner.cellWidth);
         }
     }
 }
