@@ -7,6 +7,6 @@ public final class CallbackAction implements Command2 {
     this.target = screen;
   }
   public final void execute() {
-    this.target.refreshLayout();
+    this.target.drawCell();
   }
 }

@@ -4073,10 +4073,6 @@ public final class MenuScreen4 extends BaseScreen {
         rightButton = cancelItem;
         refreshSelection();
     }
-    // the inventory page's left soft key: the item menu of the selected cell
-    public void refreshLayout() {
-        buildMenu();
-    }
     // the entry under the cursor is the select key's (updateMenu picks it)
     public void refreshSelection() {
         updateMenu();

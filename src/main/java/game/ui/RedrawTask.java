@@ -8,6 +8,6 @@ public final class RedrawTask implements Command2 {
    }
 
    public void execute() {
-      this.owner.refreshLayout();
+      this.owner.buildMenu();
    }
 }

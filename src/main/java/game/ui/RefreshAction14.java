@@ -8,6 +8,6 @@ public final class RefreshAction14 implements Command2 {
     }
 
     public final void execute() {
-        this.panel.refreshLayout();
+        this.panel.handleAction();
     }
 }
