@@ -22,8 +22,6 @@ public final class MenuScreen4 extends BaseScreen {
     public int cellHeight;
     public static int gapX;
     private int anchorX;
-    public int stepX;
-    public int stepY;
     private int pressedIndex;
     private static int lastIndex;
     private int focusRow;
@@ -211,8 +209,8 @@ public final class MenuScreen4 extends BaseScreen {
         return cellKinds[currentTab];
     }
     private void updateScrollLimits() {
-        maxScrollX = columns * stepX - width;
-        maxScrollY = rows * stepY - height;
+        maxScrollX = columns * cellWidth - width;
+        maxScrollY = rows * cellHeight - height;
         if (maxScrollX < 0) {
             maxScrollX = 0;
         }
@@ -242,8 +240,8 @@ public final class MenuScreen4 extends BaseScreen {
         height = h;
         columns = cols;
         rows = rowCount;
-        this.stepX = stepX;
-        this.stepY = stepY;
+        cellWidth = stepX;
+        cellHeight = stepY;
         updateScrollLimits();
         frameCount = 0;
         pointerX = 0;
@@ -252,9 +250,6 @@ public final class MenuScreen4 extends BaseScreen {
     }
     private int baseX;
     private int baseY;
-    public int state;
-    public int colWidth;
-    public int rowHeight;
     private int offsetX;
     private int offsetY;
     private boolean dragging;
@@ -414,8 +409,8 @@ public final class MenuScreen4 extends BaseScreen {
                         selected = i;
                         // The first selection in the icon layout resets every scroll offset and
                         // changes the column count.
-                        if (state != 1) {
-                            state = 1;
+                        if (rows != 1) {
+                            rows = 1;
                             columns = 5;
                             scrollOffsetX = 0;
                             pointerX = 0;
@@ -437,8 +432,8 @@ public final class MenuScreen4 extends BaseScreen {
                             if (MainCanvas.isPointerInRect(baseX + offsetX + positions[i][0] - 3, baseY + offsetY + positions[i][1] - 3, 23, 23)) {
                                 MainCanvas.tapReleased = false;
                                 selected = i;
-                                if (state != 1) {
-                                    state = 1;
+                                if (rows != 1) {
+                                    rows = 1;
                                     columns = 5;
                                     scrollOffsetX = 0;
                                     pointerX = 0;
@@ -450,13 +445,13 @@ public final class MenuScreen4 extends BaseScreen {
                             }
                         }
                     }
-                } else if (MainCanvas.isPointerInRect(offsetX + baseX, baseY + offsetY + (4 * rowHeight) - 5, 120, 20)) {
+                } else if (MainCanvas.isPointerInRect(offsetX + baseX, baseY + offsetY + (4 * cellHeight) - 5, 120, 20)) {
                     MainCanvas.tapReleased = false;
 
                     // Six 20 px cells per strip row, offset by 6 so the strip covers indices 6 to
                     // 11. For example, a pointer 45 px right of the strip start in its first row
                     // gives 45 / 20 = 2, so selected = 8.
-                    selected = ((MainCanvas.pointerY - (baseY + offsetY + (4 * rowHeight) - 5)) / rowHeight * 6 + (MainCanvas.pointerX - (offsetX + baseX + 5)) / 20 + 6);
+                    selected = ((MainCanvas.pointerY - (baseY + offsetY + (4 * cellHeight) - 5)) / cellHeight * 6 + (MainCanvas.pointerX - (offsetX + baseX + 5)) / 20 + 6);
 
                     if (selected < 6) {
                         selected = 6;
@@ -464,8 +459,8 @@ public final class MenuScreen4 extends BaseScreen {
                         selected = 11;
                     }
 
-                    if (state != 1) {
-                        state = 1;
+                    if (rows != 1) {
+                        rows = 1;
                         columns = 6;
                         scrollOffsetX = 0;
                         pointerX = 0;
@@ -486,8 +481,8 @@ public final class MenuScreen4 extends BaseScreen {
                     // Row and column under the pointer include the current scroll. For example, a
                     // scroll of 30 and a pointer 50 px below the grid top with 20 px rows give row
                     // 4.
-                    int selectedRow = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / rowHeight;
-                    int selectedCol = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / colWidth;
+                    int selectedRow = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / cellHeight;
+                    int selectedCol = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / cellWidth;
 
                     if (cellKinds[currentTab] != 3) {
                         if (cellKinds[currentTab] != 32) {
@@ -496,7 +491,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                         refreshSelection();
 
-                        if (selectedRow != 5 || state == 5 || cellKinds[currentTab] != 26) {
+                        if (selectedRow != 5 || rows == 5 || cellKinds[currentTab] != 26) {
                             if (selectedRow != 4 && (cellKinds[currentTab] == 21 || cellKinds[currentTab] == 25)) {
                                 int newCol = selectedCol;
                                 // On kinds 21 and 25, columns 1 to 4 of any row but row 4 all
@@ -510,7 +505,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                                     selected = selectedRow * columns + newCol;
                                 }
-                            } else if (selectedRow != 5 || state == 5 || cellKinds[currentTab] != 32) {
+                            } else if (selectedRow != 5 || rows == 5 || cellKinds[currentTab] != 32) {
                                 if ((cellKinds[currentTab] == 21 || cellKinds[currentTab] == 25) && selectedRow == 4 && selected / columns != 4) {
                                     selected = 10;
                                     relayoutList(1);
@@ -577,8 +572,8 @@ public final class MenuScreen4 extends BaseScreen {
                         } else if (MainCanvas.pointerY >= 90 + positions[1][1] + baseY + offsetY
                                 && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) <= 10) {
                             // Row 1 is the first list row, hence row - 1 below.
-                            row = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / rowHeight;
-                            col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / colWidth;
+                            row = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / cellHeight;
+                            col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / cellWidth;
 
                             // The list is one row wide with at least 6 columns.
                             columns = mainItems.size() + altItems.size();
@@ -586,7 +581,7 @@ public final class MenuScreen4 extends BaseScreen {
                                 columns = 6;
                             }
 
-                            state = 5;
+                            rows = 5;
                             // Cells are 20 px wide, and 8 px of the width is not scrolled. For
                             // example, 10 items in a 108 px view give 200 - 100 = 100 px of
                             // scroll. A short list gives a negative value, which is clamped to 0.
@@ -601,7 +596,7 @@ public final class MenuScreen4 extends BaseScreen {
                             }
                         }
                     } else {
-                        col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / colWidth;
+                        col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / cellWidth;
                         if (col < 0) {
                             col = 0;
                         } else if (col > (CodeTables.labels[MainCanvas.battleScreen.board.boardIndex]).length - 1) {
@@ -636,7 +631,7 @@ public final class MenuScreen4 extends BaseScreen {
                         }
                     }
                 } else if (MainCanvas.pointerX > baseX && MainCanvas.pointerX <= 30 + baseX) {
-                    selected = ((MainCanvas.pointerY - (baseY + offsetY)) / rowHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / colWidth);
+                    selected = ((MainCanvas.pointerY - (baseY + offsetY)) / cellHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / cellWidth);
 
                     if (selected > 12) {
                         selected = 12;
@@ -649,7 +644,7 @@ public final class MenuScreen4 extends BaseScreen {
                         }
                     }
                 } else if (MainCanvas.pointerX > 100 + baseX && MainCanvas.pointerX <= 120 + baseX) {
-                    selected = (1 + ((MainCanvas.pointerY - (baseY + offsetY)) / rowHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / colWidth));
+                    selected = (1 + ((MainCanvas.pointerY - (baseY + offsetY)) / cellHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / cellWidth));
 
                     if (selected > 14) {
                         selected = 14;
@@ -749,7 +744,7 @@ public final class MenuScreen4 extends BaseScreen {
                 }
 
                 if (selected > 12 && selected < selected % columns) {
-                    selected = state * columns - 1;
+                    selected = rows * columns - 1;
                 }
             } else if (cellKinds[currentTab] != 1) {
                 if (columns > 1 && selected % columns > 0) {
@@ -780,13 +775,13 @@ public final class MenuScreen4 extends BaseScreen {
                     selected = 4;
                 }
 
-                if (selected > 12 && selected > state * columns - 1) {
-                    selected = (state - 1) * columns;
+                if (selected > 12 && selected > rows * columns - 1) {
+                    selected = (rows - 1) * columns;
                 }
             } else if (cellKinds[currentTab] != 1) {
-                // State serves as the row count here, so the last valid index is state * columns -
-                // 1; moving down below stops at row state - 1 for the same reason.
-                if (columns > 1 && selected < state * columns - 1) {
+                // The last valid index is rows * columns -
+                // 1; moving down below stops at row rows - 1 for the same reason.
+                if (columns > 1 && selected < rows * columns - 1) {
                     if ((cellKinds[currentTab] != 22 && cellKinds[currentTab] != 23) || !moveByPage(1)) {
                         scrollToSelection = true;
                     }
@@ -812,7 +807,7 @@ public final class MenuScreen4 extends BaseScreen {
                 }
 
                 if (cellKinds[currentTab] != 1) {
-                    if (selected / columns < state - 1) {
+                    if (selected / columns < rows - 1) {
                         if (cellKinds[currentTab] == 21
                                 || cellKinds[currentTab] == 25) {
                             relayoutList(1);
@@ -855,7 +850,7 @@ public final class MenuScreen4 extends BaseScreen {
 
             // For example, selected 13 with 5 columns is row 2. With 20 px rows and a 60 px view
             // that gives 40 - 30 = 10.
-            scrollOffsetX = selected / columns * rowHeight - height / 2;
+            scrollOffsetX = selected / columns * cellHeight - height / 2;
             if (scrollOffsetX < 0) {
                 scrollOffsetX = 0;
             }
@@ -867,9 +862,9 @@ public final class MenuScreen4 extends BaseScreen {
             if (cellKinds[currentTab] != 32) {
                 // Tab kind 32 recentres horizontally only past index 4, so the icon band keeps its
                 // horizontal offset.
-                pointerX = selected % columns * colWidth - width / 2;
+                pointerX = selected % columns * cellWidth - width / 2;
             } else if (selected > 4) {
-                pointerX = selected % columns * colWidth - width / 2;
+                pointerX = selected % columns * cellWidth - width / 2;
             }
 
             if (pointerX < 0) {
@@ -1793,7 +1788,7 @@ public final class MenuScreen4 extends BaseScreen {
             }
             if (viewMode != 1 && selected % columns == startColumn && selectFlag == 1) {
                 g.setColor(0xA1ADCE);
-                g.fillRect((selected % columns) * 20, rowHeight*5+1, 17, 16);
+                g.fillRect((selected % columns) * 20, cellHeight*5+1, 17, 16);
             }
             g.drawImage(GameAssets.boardImage, startColumn * 20, baseY, 0);
             GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, startColumn * 20 + 10,  baseY + 10);
@@ -1831,14 +1826,14 @@ public final class MenuScreen4 extends BaseScreen {
             num = 1;
         }
         Fonts.fonts[num].drawText(g, new StringBuffer().append(this.labels[num]).toString(), positions[2][0]+10, this.positions[1][1] , 2);
-        Fonts.fonts[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).append(this.coins).toString(), positions[2][0]+10, 3*rowHeight, 2);
+        Fonts.fonts[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).append(this.coins).toString(), positions[2][0]+10, 3*cellHeight, 2);
 
         if (this.viewMode == 1 && this.selected >= 6 && this.selected < 12) {
-            g.fillRect((this.selected%6)*20 + 5, 4*rowHeight-4, 16, 16);
+            g.fillRect((this.selected%6)*20 + 5, 4*cellHeight-4, 16, 16);
         }
 
         for(int i = 0; i < 6; i++) {
-            g.drawImage(GameAssets.boardImage, 4 + i * 20, 4*rowHeight - 5,0);
+            g.drawImage(GameAssets.boardImage, 4 + i * 20, 4*cellHeight - 5,0);
         }
 
         int size = this.extraItems.size();
@@ -1848,27 +1843,27 @@ public final class MenuScreen4 extends BaseScreen {
             GameConstants def = GameAssets.findSprite(stack.code);
             String code = def.name.substring(def.name.length() - 1);
             int ilevel = Integer.parseInt(code);
-            GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 3 + (i % 6)*20 + this.cellWidth/2,  3+4*rowHeight+0);
-            Fonts.fonts[3].drawText(g, "" + ilevel, 5 + (i % 6)*20, 4*rowHeight-7, 0);
-            Fonts.fonts[3].drawText(g, "" + stack.count, 10 + (i % 6)*20 + this.cellWidth/2, 4*rowHeight+8, 1);
+            GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 3 + (i % 6)*20 + this.cellWidth/2,  3+4*cellHeight+0);
+            Fonts.fonts[3].drawText(g, "" + ilevel, 5 + (i % 6)*20, 4*cellHeight-7, 0);
+            Fonts.fonts[3].drawText(g, "" + stack.count, 10 + (i % 6)*20 + this.cellWidth/2, 4*cellHeight+8, 1);
    }
  g.translate(-this.scrollX, 0);
  if (this.viewMode != 1) {
-  g.fillRect((this.selected%this.columns)*20, 5*rowHeight + 1, 17, 16);
+  g.fillRect((this.selected%this.columns)*20, 5*cellHeight + 1, 17, 16);
  }
  int itemCount = 0;
  int i;
  Item2 item;
  for(i = 0; i < this.primaryItems.size(); ++i) {
   item = (Item2)this.primaryItems.elementAt(i);
-  g.drawImage(GameAssets.boardImage, 0 + itemCount*20, 5*rowHeight,0);
-  item.drawItem(g, 8 + itemCount*20, 8+rowHeight*5);
+  g.drawImage(GameAssets.boardImage, 0 + itemCount*20, 5*cellHeight,0);
+  item.drawItem(g, 8 + itemCount*20, 8+cellHeight*5);
   itemCount++;
  } 
 
- this.drawItemRow(g, itemCount, 5*rowHeight);
+ this.drawItemRow(g, itemCount, 5*cellHeight);
  for(itemCount += this.altItems.size(), i = itemCount; i < 6; ++i) {
-  g.drawImage(GameAssets.boardImage, i*20, 5*this.rowHeight, 0);
+  g.drawImage(GameAssets.boardImage, i*20, 5*this.cellHeight, 0);
  }
     }
     private void drawListPanel(Graphics g) {
@@ -1885,7 +1880,7 @@ public final class MenuScreen4 extends BaseScreen {
         skipped += this.actions.size();
         g.setColor(0xffd622);
         g.fillRect(0, 4 + skipped * 13, this.width, 2);
-        g.fillRect(0, (4 + this.rowHeight*3) + skipped*13, this.width, 2);
+        g.fillRect(0, (4 + this.cellHeight*3) + skipped*13, this.width, 2);
 
         g.setColor(0xA1ADCE);
         if (this.selected / this.columns < 2) {
@@ -1920,12 +1915,12 @@ public final class MenuScreen4 extends BaseScreen {
 
  if(this.selected / this.columns >= 2) {
   g.translate(-this.scrollX, 0);
-  g.fillRect(4 + this.selected % this.columns*this.cellWidth, this.rowHeight*5, 17, 17);
+  g.fillRect(4 + this.selected % this.columns*this.cellWidth, this.cellHeight*5, 17, 17);
  }
 
- this.drawRowItems(g, 0, this.rowHeight*5);
+ this.drawRowItems(g, 0, this.cellHeight*5);
  for(i = 0 + this.altItems.size(); i < 6; ++i) {
-  g.drawImage(GameAssets.boardImage, 4 + i * 20, 5 * this.rowHeight, 0);
+  g.drawImage(GameAssets.boardImage, 4 + i * 20, 5 * this.cellHeight, 0);
  }
     }
     private static void drawCursor(Graphics g, int x, int y) {
@@ -2029,13 +2024,13 @@ public final class MenuScreen4 extends BaseScreen {
         }
  g.translate(-this.scrollX, 0);
  if(this.viewMode != 1) {
-  g.fillRect(4 + this.selected % this.columns*20, rowHeight*5+1, 16, 16);
+  g.fillRect(4 + this.selected % this.columns*20, cellHeight*5+1, 16, 16);
  }
 
- this.drawRowItems(g, 0, this.rowHeight*5);
+ this.drawRowItems(g, 0, this.cellHeight*5);
 
         for(i = 0 + this.altItems.size(); i < 6; i++) {
-            g.drawImage(GameAssets.boardImage,4+i*20, rowHeight*5,0);
+            g.drawImage(GameAssets.boardImage,4+i*20, cellHeight*5,0);
         }
 
     }
@@ -2054,7 +2049,7 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0xA1ADCE);
                 g.fillRect(4 + 
            this.selected % this.columns * this.cellWidth, 
-                 this.rowHeight*5, 
+                 this.cellHeight*5, 
                  17, 17);
             }
             if (((this.selected / this.columns) == 4)
@@ -2064,7 +2059,7 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0xA1ADCE);
                 g.fillRect(4 + 
            this.selected % this.columns * this.cellWidth, 
-                 rowHeight*4 + 1, 
+                 cellHeight*4 + 1, 
                  17, 17);
             }
 
@@ -2075,7 +2070,7 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0xA1ADCE);
                 g.fillRect(4 + 
            this.selected % this.columns * this.cellWidth, 
-                 rowHeight*4 + 1, 
+                 cellHeight*4 + 1, 
                  17, 17);
             }
 
@@ -3666,11 +3661,11 @@ public final class MenuScreen4 extends BaseScreen {
 				graphics.fillRect(25, 0, 75, 86);
 			}
 			else {
-				graphics.fillRect(board.selected % board.columns * 50 + 4, board.selected / board.columns * board.rowHeight + 1, 17, 17);
+				graphics.fillRect(board.selected % board.columns * 50 + 4, board.selected / board.columns * board.cellHeight + 1, 17, 17);
 			}
 		}
 		for (int x = 0; x < 8; ++x) {
-			graphics.drawImage(GameAssets.boardImage, x / 4 * (5 * board.cellWidth) + 4, x % 4 * board.rowHeight, 0);
+			graphics.drawImage(GameAssets.boardImage, x / 4 * (5 * board.cellWidth) + 4, x % 4 * board.cellHeight, 0);
 		}
 		graphics.setColor(10595790);
 		graphics.drawRect(25, 0, 75, 86);
@@ -3681,22 +3676,22 @@ public final class MenuScreen4 extends BaseScreen {
 		for (int x = 0; x < BoardView.cache.size(); ++x) {
 			final Coord2 effItem = (Coord2) BoardView.cache.elementAt(x);
 			final GameConstants tObj = GameAssets.findSprite(effItem.y);
-			GameAssets.drawSpecialB(graphics, tObj.tint, x % 2 * 100 + 10 + 3, x / 2 * rowHeight + rowHeight / 2);
+			GameAssets.drawSpecialB(graphics, tObj.tint, x % 2 * 100 + 10 + 3, x / 2 * cellHeight + cellHeight / 2);
 		}
 		graphics.translate(-scrollX, 0);
 		if (selected / columns == 4) {
-			graphics.fillRect(selected % columns * cellWidth + 4, 4 * rowHeight + 1, 17, 17);
+			graphics.fillRect(selected % columns * cellWidth + 4, 4 * cellHeight + 1, 17, 17);
 		}
 		int c = 0;
 		for (int x = 0; x < Actor.equipped.size(); ++x) {
-			graphics.drawImage(GameAssets.boardImage, c * cellWidth + 4, 4 * rowHeight, 0);
+			graphics.drawImage(GameAssets.boardImage, c * cellWidth + 4, 4 * cellHeight, 0);
 			final Item2 item = (Item2) Actor.equipped.elementAt(x);
-			item.drawItem(graphics, c * 20 + 10 + 4, 4 * rowHeight + 8);
+			item.drawItem(graphics, c * 20 + 10 + 4, 4 * cellHeight + 8);
 			++c;
 		}
-		drawRowItems(graphics, c, 4 * rowHeight);
+		drawRowItems(graphics, c, 4 * cellHeight);
 		for (int x2 = c + altItems.size(); x2 <= 6; ++x2) {
-			graphics.drawImage(GameAssets.boardImage, x2 * 20 + 4, 4 * rowHeight, 0);
+			graphics.drawImage(GameAssets.boardImage, x2 * 20 + 4, 4 * cellHeight, 0);
 		}
 	}
 	private void paintInventory(final Graphics graphics) {
@@ -3962,7 +3957,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 		if ((!disabled) && MainCanvas.frameCount % 10 > 3) {
 			graphics.setColor(14139920);
-			graphics.drawRect(selected * cellWidth, 5, cellWidth - 2, rowHeight + 1);
+			graphics.drawRect(selected * cellWidth, 5, cellWidth - 2, cellHeight + 1);
 		}
 		if (!disabled) {
 			if (selected < 0) {
@@ -4054,17 +4049,11 @@ public final class MenuScreen4 extends BaseScreen {
             }
         }
         layoutForCell();
-        cellWidth = stepX;
-        cellHeight = stepY;
-        // the pointer finds a cell by these: the cell's size and the grid's place in the frame (as the painter
-        // draws it; the frame's own place, baseX/baseY, is its top left corner as shiftX/shiftY)
-        colWidth = stepX;
-        rowHeight = stepY;
+        // the pointer finds a cell by the grid's place in the frame (as the painter draws it; the frame's own
+        // place, baseX/baseY, is its top left corner as shiftX/shiftY)
         offsetX = panelX;
         offsetY = panelY;
-        // the keys read the grid's row count under this name
-        state = rows;
-        visibleRows = stepY > 0 ? height / stepY + 1 : 0;
+        visibleRows = cellHeight > 0 ? height / cellHeight + 1 : 0;
         itemTotal = items.size();
         lastRowLimit = itemTotal - pageIndex * 42;
         panX = panelX;
