@@ -2096,8 +2096,6 @@ public final class MenuScreen4 extends BaseScreen {
     private int tooltipY;
     private int tooltipWidth;
     private int tipHeight;
-    private int paddingX;
-    private int paddingY;
     private int animFrame;
     private String[] lines;
     public boolean tooltipShown;
@@ -2324,8 +2322,8 @@ public final class MenuScreen4 extends BaseScreen {
             tooltipShown = true;
             String text = descText.replace('\u00c2', '\u00e2');
             tooltipWidth = 125;
-            tooltipX = itemX + baseX + paddingX - tooltipWidth / 2 + 9;
-            tooltipY = itemY + baseY + paddingY + 18;
+            tooltipX = itemX + baseX + offsetX - tooltipWidth / 2 + 9;
+            tooltipY = itemY + baseY + offsetY + 18;
             lines = Fonts.fonts[0].wrapText(text, tooltipWidth - 10);
             tipHeight = lines.length * 15 + 8 + ((rawBytes != null) ? 16 : 0);
             tooltipX -= scrollX;
@@ -3398,7 +3396,7 @@ public final class MenuScreen4 extends BaseScreen {
 	}
 	public final void paint(Graphics g) {
 		MainCanvas.battleScreen.paint(g);
-		g.translate(shiftX, shiftY);
+		g.translate(baseX, baseY);
 		GameAssets.drawFrame(g, -10, -10);
 		
 		if( cellKinds[currentTab]==0){
@@ -3447,7 +3445,7 @@ public final class MenuScreen4 extends BaseScreen {
 			Fonts.fonts[0].drawText(g, subtitleText, 66 + (100 * sideIndex), 12, 2);
 		}
 		g.translate(shakeOffset, 0);
-		g.translate(panX, panY);
+		g.translate(offsetX, offsetY);
 		g.setClip(-100, -100, 300, 300);
 		switch (cellKinds[currentTab]) {
 		case 1: {
@@ -3630,10 +3628,6 @@ public final class MenuScreen4 extends BaseScreen {
     private static int scrollDeltaX;
     private static int shakeOffset;
     private static int sideIndex;
-    private int shiftX;
-    private int shiftY;
-    private int panX;
-    private int panY;
     private int frameValue;
     public int frameIndex;
     public String titleText;
@@ -4049,15 +4043,14 @@ public final class MenuScreen4 extends BaseScreen {
             }
         }
         layoutForCell();
-        // the pointer finds a cell by the grid's place in the frame (as the painter draws it; the frame's own
-        // place, baseX/baseY, is its top left corner as shiftX/shiftY)
+        // the grid's place in the frame (layoutForCell's panelX/panelY, GridScreen's contentX/contentY), which the
+        // keys, the pointer, the painter and the details box read; panelX/panelY is also the frame's origin that
+        // show's onEnter sets (GridScreen's offsetX/offsetY, read as baseX/baseY), after this on the server's pages
         offsetX = panelX;
         offsetY = panelY;
         visibleRows = cellHeight > 0 ? height / cellHeight + 1 : 0;
         itemTotal = items.size();
         lastRowLimit = itemTotal - pageIndex * 42;
-        panX = panelX;
-        panY = panelY;
         leftButton = primaryItem;
         rightButton = cancelItem;
         refreshSelection();
