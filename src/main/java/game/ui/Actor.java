@@ -74,7 +74,6 @@ public class Actor extends Mover {
     public static java.util.Vector reserve = new java.util.Vector();
     public static short selectedIndex;
     public static java.util.Vector selection = new java.util.Vector();
-    public static java.util.Vector sharedItems = new java.util.Vector();
     public static int side;
     public static java.util.Vector skillSlots = equipList;
     public static short slotIndex;

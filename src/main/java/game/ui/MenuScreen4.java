@@ -1308,10 +1308,8 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public int rowCount;
     private Vector tipLines;
-    public boolean compact;
     public static byte suffixFlagA;
     public static byte suffixFlagB;
-    private int firstIndex;
     private String[] infoLines;
     private boolean entriesDirty;
     private static byte[][] byteRows;
@@ -1327,7 +1325,7 @@ public final class MenuScreen4 extends BaseScreen {
         {
             if (j < Actor.equippedItems.size())
             {
-            	drawSprite((Item2)Actor.equippedItems.elementAt(j), this.compact, j * this.cellWidth, 4 * this.cellWidth);
+            	drawSprite((Item2)Actor.equippedItems.elementAt(j), this.hasRawData, j * this.cellWidth, 4 * this.cellWidth);
             }
             else
             {
@@ -1353,7 +1351,7 @@ public final class MenuScreen4 extends BaseScreen {
 
         if (j == 1)
         {
-            showTooltip(((Item2)Actor.equippedItems.elementAt(this.firstIndex)).describe(this.compact), 50, 2 * this.cellWidth);
+            showTooltip(((Item2)Actor.equippedItems.elementAt(this.focusIndex)).describe(this.hasRawData), 50, 2 * this.cellWidth);
         }
         else
         {
@@ -2099,7 +2097,6 @@ public final class MenuScreen4 extends BaseScreen {
     private int animFrame;
     private String[] lines;
     public boolean tooltipShown;
-    public boolean showQuantity;
     public static int scrollY;
     private static int tipScrollStep;
     private static int tipScrollOffset;
@@ -2431,7 +2428,7 @@ public final class MenuScreen4 extends BaseScreen {
         GameConstants spriteInfo = GameAssets.findSprite(tileId);
         String tip = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + (spriteInfo.rank / 5),
                     CipherWorker.decrypt(""));
         }
@@ -2442,7 +2439,7 @@ public final class MenuScreen4 extends BaseScreen {
         String info = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + CipherWorker.decrypt("")
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             info = info + Item2.joinParts(CipherWorker.decrypt("") + (spriteInfo.rank / 5),
                     CipherWorker.decrypt(""));
         }
@@ -2452,7 +2449,7 @@ public final class MenuScreen4 extends BaseScreen {
         GameConstants spriteInfo = GameAssets.findSprite(coord.y);
         String tip = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + coord.weight,
                     CipherWorker.decrypt(""));
         }
@@ -2461,7 +2458,7 @@ public final class MenuScreen4 extends BaseScreen {
     protected final void showTip(short s, int index) {
         GameConstants itemInfo = GameAssets.findItem(s);
         String tip = Item2.joinParts(itemInfo.name, CipherWorker.decrypt("")) + Item2.joinParts(itemInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + MainCanvas.formatNumber(itemInfo.rank / 5), CipherWorker.decrypt(""));
         }
         showTooltip(tip, (index % columns) * 18, (index / columns) * 18);
@@ -2841,7 +2838,7 @@ public final class MenuScreen4 extends BaseScreen {
         int rowIdx = screen.selected / screen.columns;
         int col = screen.selected % screen.columns;
         int bagX = (rowIdx << 1) + col / 2;
-        if ((rowIdx == 4 && (screen.focusIndex == -1 || col >= Actor.sharedItems.size()))
+        if ((rowIdx == 4 && (screen.focusIndex == -1 || col >= Actor.equippedItems.size()))
                 || (rowIdx != 4 && ((col == 1 && screen.focusIndex != -1)
                     || (col != 1 && bagX < ItemGrid.cache.size()))))
             menuItems.addElement(new MenuItem2(rowIdx != 4 ? CipherWorker.decrypt("")
@@ -2875,7 +2872,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
         MainCanvas.popupMenu.showMenuItems(menuItems, 2);
     }
-    static void repaintCurrent(MenuScreen4 screen) { screen.rebuildLayout(); }
+    static void repaintCurrent(MenuScreen4 screen) { screen.showActionChoices(); }
     static void equipItem(MenuScreen4 screen, Profile pf) {
         pf.count--;
         if (pf.count <= 0) screen.extraItems.removeElement(pf);
@@ -2891,7 +2888,7 @@ public final class MenuScreen4 extends BaseScreen {
             screen.altItems.addElement(alt);
         }
     }
-    static void reloadMenu(MenuScreen4 screen) { screen.rebuildLayout(); }
+    static void reloadMenu(MenuScreen4 screen) { screen.adjustPage(); }
     static void showTooltip(MenuScreen4 screen, String text, int x, int y) { screen.showTooltip(text, x, y); }
     static void drawSprite(MenuScreen4 screen, Item2 item, boolean check, int x, int y) { screen.drawSprite(item, check, x, y); }
     // the pointer handler hands the highlighted index: an item is drawn checked while one is highlighted
@@ -3050,7 +3047,7 @@ public final class MenuScreen4 extends BaseScreen {
             String label = new StringBuffer(String.valueOf(prefix))
                     .append(suffix)
                     .append(MainCanvas.game.assets.stringTable2[idx]).toString();
-            if (copy.compact) {
+            if (copy.hasRawData) {
                 label = new StringBuffer(String.valueOf(label))
                         .append(CipherWorker.decrypt(""))
                         .toString();
