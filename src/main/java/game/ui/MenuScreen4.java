@@ -3378,7 +3378,7 @@ public final class MenuScreen4 extends BaseScreen {
 				frameValue = cells[controller.facing == 3 ? 0 : 1][frameIndex];
 			}
 		}
-		if (MainCanvas.loader.changed) {
+		if (MainCanvas.loader.active) {
 			clearTooltip();
 		}
 		if (cellKinds[currentTab] != 0 || pending == null || pending.size() <= 0) {

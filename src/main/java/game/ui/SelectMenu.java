@@ -248,7 +248,6 @@ public final class SelectMenu extends ActionMenu {
     public static boolean ready;
     public static boolean running;
     public boolean cancelled;
-    public boolean changed;
     public int cursor;
     public boolean done;
     public boolean finished;
