@@ -1717,7 +1717,6 @@ public final class MenuScreen4 extends BaseScreen {
     protected final void onIdle()
     {
     }
-    public int viewMode;
     public Vector primaryItems;
     public static byte tabIndex;
     public static byte coins;
@@ -1729,7 +1728,7 @@ public final class MenuScreen4 extends BaseScreen {
     private void showActionChoices() {
   if (!tooltipShown) {
    Vector menu = new Vector();
-   if (viewMode != 1) {
+   if (rows != 1) {
     if (selected % columns >= 0 && selected % columns < primaryItems.size()) {
      Item2 item = (Item2)primaryItems.elementAt((selected) % columns);
      if (countEmptySlots() > -1) {
@@ -1784,7 +1783,7 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0x320033);
                 g.fillRect(startColumn * 20, baseY, 17, 17);
             }
-            if (viewMode != 1 && selected % columns == startColumn && selectFlag == 1) {
+            if (rows != 1 && selected % columns == startColumn && selectFlag == 1) {
                 g.setColor(0xA1ADCE);
                 g.fillRect((selected % columns) * 20, cellHeight*5+1, 17, 16);
             }
@@ -1809,7 +1808,7 @@ public final class MenuScreen4 extends BaseScreen {
             g.drawImage(GameAssets.boardImage, this.positions[i][0], positions[i][1], 0);
         }
         g.setColor(0xA1ADCE);
-        if (this.viewMode == 1 && this.selected < 5) {
+        if (this.rows == 1 && this.selected < 5) {
             g.fillRect(1 + positions[this.selected][0], 1 + positions[this.selected][1], 16, 16);
         }
         for(int i = 0; i < this.slots.length; i++) {
@@ -1826,7 +1825,7 @@ public final class MenuScreen4 extends BaseScreen {
         Fonts.fonts[num].drawText(g, new StringBuffer().append(this.labels[num]).toString(), positions[2][0]+10, this.positions[1][1] , 2);
         Fonts.fonts[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).append(this.coins).toString(), positions[2][0]+10, 3*cellHeight, 2);
 
-        if (this.viewMode == 1 && this.selected >= 6 && this.selected < 12) {
+        if (this.rows == 1 && this.selected >= 6 && this.selected < 12) {
             g.fillRect((this.selected%6)*20 + 5, 4*cellHeight-4, 16, 16);
         }
 
@@ -1846,7 +1845,7 @@ public final class MenuScreen4 extends BaseScreen {
             Fonts.fonts[3].drawText(g, "" + stack.count, 10 + (i % 6)*20 + this.cellWidth/2, 4*cellHeight+8, 1);
    }
  g.translate(-this.scrollX, 0);
- if (this.viewMode != 1) {
+ if (this.rows != 1) {
   g.fillRect((this.selected%this.columns)*20, 5*cellHeight + 1, 17, 16);
  }
  int itemCount = 0;
@@ -1937,7 +1936,7 @@ public final class MenuScreen4 extends BaseScreen {
         } else {
          g.translate(0, -this.bagScrollY);
         }
-        for(int i = 0; i < this.viewMode; ++i) {
+        for(int i = 0; i < this.rows; ++i) {
             for(idx = 0; idx < 3; ++idx) {
                 g.drawImage(GameAssets.boardImage, 0 + idx * 18, i * 18, 0);
             }
@@ -1973,7 +1972,7 @@ public final class MenuScreen4 extends BaseScreen {
   g.translate(0, -this.bagScrollY);
  }
 
-        for(count = 0; count < this.viewMode; ++count) {
+        for(count = 0; count < this.rows; ++count) {
             for(idx = 0; idx < 3; ++idx) {
                 g.setColor(0x643A01);
                 g.fillRect(54 + idx * 18, count * 18, 18, 18);
@@ -2013,7 +2012,7 @@ public final class MenuScreen4 extends BaseScreen {
             g.drawImage(GameAssets.boardImage, positions[i][0], positions[i][1], 0);
         }
         g.setColor(0xA1ADCE);
-        if(viewMode == 1 && selected < 5) {
+        if(rows == 1 && selected < 5) {
             g.fillRect(1 + positions[selected][0],1 + positions[selected][1], 16, 16);
         }
         for(i = 0; i < this.extraItems.size(); i++) {
@@ -2021,7 +2020,7 @@ public final class MenuScreen4 extends BaseScreen {
             GameAssets.drawSpecialB(g, GameAssets.findSprite(coord.y).icon, positions[i][0] + 10,  positions[i][1] + 10);
         }
  g.translate(-this.scrollX, 0);
- if(this.viewMode != 1) {
+ if(this.rows != 1) {
   g.fillRect(4 + this.selected % this.columns*20, cellHeight*5+1, 16, 16);
  }
 
@@ -2473,13 +2472,12 @@ public final class MenuScreen4 extends BaseScreen {
     public boolean showPrices;
     public static byte[] tabModes;
     private short[][] slotTable;
-    int scrollRows;
     public int column;
 	public final void buildMenu() {
 		if (!disabled) {
 			refreshSelection();
 
-			int index = selected + (cellKinds[currentTab] == 0 ? scrollRows * 42 : 0);
+			int index = selected + (cellKinds[currentTab] == 0 ? pageIndex * 42 : 0);
 
 			// Индексы вкладок
 			int sum = 0;
