@@ -1323,9 +1323,9 @@ public final class MenuScreen4 extends BaseScreen {
 
         if (i == 4)
         {
-            if (j < Actor.equippedItems.size())
+            if (j < Actor.allItems.size())
             {
-            	drawSprite((Item2)Actor.equippedItems.elementAt(j), this.hasRawData, j * this.cellWidth, 4 * this.cellWidth);
+            	drawSprite((Item2)Actor.allItems.elementAt(j), this.hasRawData, j * this.cellWidth, 4 * this.cellWidth);
             }
             else
             {
@@ -1333,7 +1333,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                 for (int l = 0; l < k; ++l)
                 {
-                    if (l == j - Actor.equippedItems.size())
+                    if (l == j - Actor.allItems.size())
                     {
                         Profile profile = (Profile)this.altItems.elementAt(l);
                         GameConstants sprite = GameAssets.findSprite(profile.code);
@@ -1351,7 +1351,7 @@ public final class MenuScreen4 extends BaseScreen {
 
         if (j == 1)
         {
-            showTooltip(((Item2)Actor.equippedItems.elementAt(this.focusIndex)).describe(this.hasRawData), 50, 2 * this.cellWidth);
+            showTooltip(((Item2)Actor.allItems.elementAt(this.focusIndex)).describe(this.hasRawData), 50, 2 * this.cellWidth);
         }
         else
         {
@@ -1629,10 +1629,10 @@ public final class MenuScreen4 extends BaseScreen {
         {
             Vector v = new Vector();
 
-            if (this.selected % this.columns < Actor.equippedItems.size())
+            if (this.selected % this.columns < Actor.allItems.size())
             {
                 int ii  = 0;
-				Item2 s = (Item2)Actor.equippedItems.elementAt(this.selected % this.columns);
+				Item2 s = (Item2)Actor.allItems.elementAt(this.selected % this.columns);
 
                 Vector vi = MainCanvas.battleScreen.board.boardItems;
                 int nvi = vi.size();
@@ -1659,7 +1659,7 @@ public final class MenuScreen4 extends BaseScreen {
             }
             else
             {
-            	int target = this.selected % this.columns - Actor.equippedItems.size();
+            	int target = this.selected % this.columns - Actor.allItems.size();
             	int o = 0;
             	// Find the target-th tile that still has room and is unlocked.
                 for (int i = 0, l = BoardView.tiles.length; i < l; ++i){
@@ -1717,7 +1717,6 @@ public final class MenuScreen4 extends BaseScreen {
     protected final void onIdle()
     {
     }
-    public Vector primaryItems;
     public static byte tabIndex;
     public static byte coins;
     public static byte equipFlag;
@@ -1729,15 +1728,15 @@ public final class MenuScreen4 extends BaseScreen {
   if (!tooltipShown) {
    Vector menu = new Vector();
    if (rows != 1) {
-    if (selected % columns >= 0 && selected % columns < primaryItems.size()) {
-     Item2 item = (Item2)primaryItems.elementAt((selected) % columns);
+    if (selected % columns >= 0 && selected % columns < filteredItems.size()) {
+     Item2 item = (Item2)filteredItems.elementAt((selected) % columns);
      if (countEmptySlots() > -1) {
       menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new EquipItemAction(this, item)));
      }               
      menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new RefreshAction7(this)));
 
-    } else if ((selected - primaryItems.size()) % columns >= 0 && (selected - primaryItems.size()) % columns < altItems.size()) {
-     Profile stack = (Profile)altItems.elementAt((selected - primaryItems.size()) % columns);
+    } else if ((selected - filteredItems.size()) % columns >= 0 && (selected - filteredItems.size()) % columns < altItems.size()) {
+     Profile stack = (Profile)altItems.elementAt((selected - filteredItems.size()) % columns);
      menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new RecruitAction(this, stack)));
      menu.addElement(this.createSlotButton(stack, 4 + (selected % columns) * 20, 86));
     }
@@ -1851,8 +1850,8 @@ public final class MenuScreen4 extends BaseScreen {
  int itemCount = 0;
  int i;
  Item2 item;
- for(i = 0; i < this.primaryItems.size(); ++i) {
-  item = (Item2)this.primaryItems.elementAt(i);
+ for(i = 0; i < this.filteredItems.size(); ++i) {
+  item = (Item2)this.filteredItems.elementAt(i);
   g.drawImage(GameAssets.boardImage, 0 + itemCount*20, 5*cellHeight,0);
   item.drawItem(g, 8 + itemCount*20, 8+cellHeight*5);
   itemCount++;
@@ -2836,7 +2835,7 @@ public final class MenuScreen4 extends BaseScreen {
         int rowIdx = screen.selected / screen.columns;
         int col = screen.selected % screen.columns;
         int bagX = (rowIdx << 1) + col / 2;
-        if ((rowIdx == 4 && (screen.focusIndex == -1 || col >= Actor.equippedItems.size()))
+        if ((rowIdx == 4 && (screen.focusIndex == -1 || col >= Actor.allItems.size()))
                 || (rowIdx != 4 && ((col == 1 && screen.focusIndex != -1)
                     || (col != 1 && bagX < ItemGrid.cache.size()))))
             menuItems.addElement(new MenuItem2(rowIdx != 4 ? CipherWorker.decrypt("")
