@@ -22,8 +22,6 @@ public final class MenuScreen4 extends BaseScreen {
     public int cellHeight;
     public static int gapX;
     private int anchorX;
-    public int stepX;
-    public int stepY;
     private int pressedIndex;
     private static int lastIndex;
     private int focusRow;
@@ -60,7 +58,6 @@ public final class MenuScreen4 extends BaseScreen {
     public boolean hasRawData;
     public boolean disabled;
     public static boolean ready;
-    public boolean locked;
     private int lastFrame;
     static int pageIndex;
     private static int frameCount;
@@ -87,7 +84,6 @@ public final class MenuScreen4 extends BaseScreen {
      */
     public static byte[] cellKinds;
     public Vector pending;
-    public int rowIndex;
     public static int pageCount;
     public short flags;
     public Vector bagItems = new Vector();
@@ -213,8 +209,8 @@ public final class MenuScreen4 extends BaseScreen {
         return cellKinds[currentTab];
     }
     private void updateScrollLimits() {
-        maxScrollX = columns * stepX - width;
-        maxScrollY = rows * stepY - height;
+        maxScrollX = columns * cellWidth - width;
+        maxScrollY = rows * cellHeight - height;
         if (maxScrollX < 0) {
             maxScrollX = 0;
         }
@@ -244,8 +240,8 @@ public final class MenuScreen4 extends BaseScreen {
         height = h;
         columns = cols;
         rows = rowCount;
-        this.stepX = stepX;
-        this.stepY = stepY;
+        cellWidth = stepX;
+        cellHeight = stepY;
         updateScrollLimits();
         frameCount = 0;
         pointerX = 0;
@@ -254,24 +250,13 @@ public final class MenuScreen4 extends BaseScreen {
     }
     private int baseX;
     private int baseY;
-    public int state;
-    private int trackX;
-    private int trackY;
-    private int trackWidth;
-    private int trackHeight;
-    public int colWidth;
-    public int rowHeight;
     private int offsetX;
     private int offsetY;
-    public boolean touchEnabled;
     private boolean dragging;
     private int dragStartScroll;
     private int dragStartX;
     private static int scrollOffsetX;
     private static int maxScrollOffsetX;
-    private static int sliderPos;
-    private static int sliderStart;
-    private static int sliderMax;
     private static int animTarget;
     private static int animDir;
     public Vector mainItems;
@@ -287,12 +272,12 @@ public final class MenuScreen4 extends BaseScreen {
      * control to the base screen.
      */
     public final void handleInput() {
-        if (touchEnabled) {
+        if (tooltipShown) {
             if (MainCanvas.keysHeld[2]) {
-                if (trackHeight >= 100) {
-                    sliderPos -= 10;
-                    if (sliderPos < 0) {
-                        sliderPos = 0;
+                if (tipHeight >= 100) {
+                    tipScrollStep -= 10;
+                    if (tipScrollStep < 0) {
+                        tipScrollStep = 0;
                     }
                 } else {
                     clearTooltip();
@@ -301,10 +286,10 @@ public final class MenuScreen4 extends BaseScreen {
                 // down never reach the grid navigation below.
                 MainCanvas.keysPressed[2] = false;
             } else if (MainCanvas.keysHeld[8]) {
-                if (trackHeight >= 100) {
-                    sliderPos += 10;
-                    if (sliderPos > sliderMax) {
-                        sliderPos = sliderMax;
+                if (tipHeight >= 100) {
+                    tipScrollStep += 10;
+                    if (tipScrollStep > tipScrollMax) {
+                        tipScrollStep = tipScrollMax;
                     }
                 } else {
                     clearTooltip();
@@ -315,20 +300,20 @@ public final class MenuScreen4 extends BaseScreen {
             MainCanvas.consumeKey(2);
             MainCanvas.consumeKey(8);
 
-            // The hit area grows by 15 px for every rowIndex.
-            if (MainCanvas.pointerDown && MainCanvas.isPointerInRect(trackX, trackY, trackWidth - 1, ((trackHeight - 1) + (rowIndex * 15)))) {
+            // The hit area grows by 15 px for every tipScroll.
+            if (MainCanvas.pointerDown && MainCanvas.isPointerInRect(tooltipX, tooltipY, tooltipWidth - 1, ((tipHeight - 1) + (tipScroll * 15)))) {
                 if (!dragging) {
-                    dragStartX = sliderStart;
+                    dragStartX = tipScrollOffset;
                     dragging = true;
                 }
 
-                // Dragging upward raises sliderPos. The result is clamped to 0 through sliderMax.
-                sliderPos = dragStartX + (MainCanvas.pressY - MainCanvas.pointerY);
-                if (sliderPos < 0) {
-                    sliderPos = 0;
+                // Dragging upward raises tipScrollStep. The result is clamped to 0 through tipScrollMax.
+                tipScrollStep = dragStartX + (MainCanvas.pressY - MainCanvas.pointerY);
+                if (tipScrollStep < 0) {
+                    tipScrollStep = 0;
                 }
-                if (sliderPos > sliderMax) {
-                    sliderPos = sliderMax;
+                if (tipScrollStep > tipScrollMax) {
+                    tipScrollStep = tipScrollMax;
                 }
             }
 
@@ -338,7 +323,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                 // A release outside the track that moved less than 10 px on both axes counts as a
                 // tap.
-                if (!MainCanvas.isPointerInRect(trackX, trackY, trackWidth - 1, ((trackHeight - 1) + (rowIndex * 15)))
+                if (!MainCanvas.isPointerInRect(tooltipX, tooltipY, tooltipWidth - 1, ((tipHeight - 1) + (tipScroll * 15)))
                         && Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10 && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) < 10) {
                     clearTooltip();
                 }
@@ -424,8 +409,8 @@ public final class MenuScreen4 extends BaseScreen {
                         selected = i;
                         // The first selection in the icon layout resets every scroll offset and
                         // changes the column count.
-                        if (state != 1) {
-                            state = 1;
+                        if (rows != 1) {
+                            rows = 1;
                             columns = 5;
                             scrollOffsetX = 0;
                             pointerX = 0;
@@ -447,8 +432,8 @@ public final class MenuScreen4 extends BaseScreen {
                             if (MainCanvas.isPointerInRect(baseX + offsetX + positions[i][0] - 3, baseY + offsetY + positions[i][1] - 3, 23, 23)) {
                                 MainCanvas.tapReleased = false;
                                 selected = i;
-                                if (state != 1) {
-                                    state = 1;
+                                if (rows != 1) {
+                                    rows = 1;
                                     columns = 5;
                                     scrollOffsetX = 0;
                                     pointerX = 0;
@@ -460,13 +445,13 @@ public final class MenuScreen4 extends BaseScreen {
                             }
                         }
                     }
-                } else if (MainCanvas.isPointerInRect(offsetX + baseX, baseY + offsetY + (4 * rowHeight) - 5, 120, 20)) {
+                } else if (MainCanvas.isPointerInRect(offsetX + baseX, baseY + offsetY + (4 * cellHeight) - 5, 120, 20)) {
                     MainCanvas.tapReleased = false;
 
                     // Six 20 px cells per strip row, offset by 6 so the strip covers indices 6 to
                     // 11. For example, a pointer 45 px right of the strip start in its first row
                     // gives 45 / 20 = 2, so selected = 8.
-                    selected = ((MainCanvas.pointerY - (baseY + offsetY + (4 * rowHeight) - 5)) / rowHeight * 6 + (MainCanvas.pointerX - (offsetX + baseX + 5)) / 20 + 6);
+                    selected = ((MainCanvas.pointerY - (baseY + offsetY + (4 * cellHeight) - 5)) / cellHeight * 6 + (MainCanvas.pointerX - (offsetX + baseX + 5)) / 20 + 6);
 
                     if (selected < 6) {
                         selected = 6;
@@ -474,8 +459,8 @@ public final class MenuScreen4 extends BaseScreen {
                         selected = 11;
                     }
 
-                    if (state != 1) {
-                        state = 1;
+                    if (rows != 1) {
+                        rows = 1;
                         columns = 6;
                         scrollOffsetX = 0;
                         pointerX = 0;
@@ -487,7 +472,7 @@ public final class MenuScreen4 extends BaseScreen {
                 }
             }
 
-            if (MainCanvas.pointerDown && cellKinds[currentTab] != 1 && !touchEnabled) {
+            if (MainCanvas.pointerDown && cellKinds[currentTab] != 1 && !tooltipShown) {
                 if (!dragging) {
                     dragStartScroll = baseScrollX;
                     dragStartX = scrollX;
@@ -496,8 +481,8 @@ public final class MenuScreen4 extends BaseScreen {
                     // Row and column under the pointer include the current scroll. For example, a
                     // scroll of 30 and a pointer 50 px below the grid top with 20 px rows give row
                     // 4.
-                    int selectedRow = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / rowHeight;
-                    int selectedCol = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / colWidth;
+                    int selectedRow = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / cellHeight;
+                    int selectedCol = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / cellWidth;
 
                     if (cellKinds[currentTab] != 3) {
                         if (cellKinds[currentTab] != 32) {
@@ -506,7 +491,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                         refreshSelection();
 
-                        if (selectedRow != 5 || state == 5 || cellKinds[currentTab] != 26) {
+                        if (selectedRow != 5 || rows == 5 || cellKinds[currentTab] != 26) {
                             if (selectedRow != 4 && (cellKinds[currentTab] == 21 || cellKinds[currentTab] == 25)) {
                                 int newCol = selectedCol;
                                 // On kinds 21 and 25, columns 1 to 4 of any row but row 4 all
@@ -520,7 +505,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                                     selected = selectedRow * columns + newCol;
                                 }
-                            } else if (selectedRow != 5 || state == 5 || cellKinds[currentTab] != 32) {
+                            } else if (selectedRow != 5 || rows == 5 || cellKinds[currentTab] != 32) {
                                 if ((cellKinds[currentTab] == 21 || cellKinds[currentTab] == 25) && selectedRow == 4 && selected / columns != 4) {
                                     selected = 10;
                                     relayoutList(1);
@@ -587,8 +572,8 @@ public final class MenuScreen4 extends BaseScreen {
                         } else if (MainCanvas.pointerY >= 90 + positions[1][1] + baseY + offsetY
                                 && Math.abs(MainCanvas.pressX - MainCanvas.pointerX) <= 10) {
                             // Row 1 is the first list row, hence row - 1 below.
-                            row = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / rowHeight;
-                            col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / colWidth;
+                            row = (scrollOffsetX + MainCanvas.pointerY - (baseY + offsetY)) / cellHeight;
+                            col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / cellWidth;
 
                             // The list is one row wide with at least 6 columns.
                             columns = mainItems.size() + altItems.size();
@@ -596,7 +581,7 @@ public final class MenuScreen4 extends BaseScreen {
                                 columns = 6;
                             }
 
-                            state = 5;
+                            rows = 5;
                             // Cells are 20 px wide, and 8 px of the width is not scrolled. For
                             // example, 10 items in a 108 px view give 200 - 100 = 100 px of
                             // scroll. A short list gives a negative value, which is clamped to 0.
@@ -611,7 +596,7 @@ public final class MenuScreen4 extends BaseScreen {
                             }
                         }
                     } else {
-                        col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / colWidth;
+                        col = (pointerX + MainCanvas.pointerX - (baseX + offsetX)) / cellWidth;
                         if (col < 0) {
                             col = 0;
                         } else if (col > (CodeTables.labels[MainCanvas.battleScreen.board.boardIndex]).length - 1) {
@@ -646,7 +631,7 @@ public final class MenuScreen4 extends BaseScreen {
                         }
                     }
                 } else if (MainCanvas.pointerX > baseX && MainCanvas.pointerX <= 30 + baseX) {
-                    selected = ((MainCanvas.pointerY - (baseY + offsetY)) / rowHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / colWidth);
+                    selected = ((MainCanvas.pointerY - (baseY + offsetY)) / cellHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / cellWidth);
 
                     if (selected > 12) {
                         selected = 12;
@@ -659,7 +644,7 @@ public final class MenuScreen4 extends BaseScreen {
                         }
                     }
                 } else if (MainCanvas.pointerX > 100 + baseX && MainCanvas.pointerX <= 120 + baseX) {
-                    selected = (1 + ((MainCanvas.pointerY - (baseY + offsetY)) / rowHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / colWidth));
+                    selected = (1 + ((MainCanvas.pointerY - (baseY + offsetY)) / cellHeight * columns + (MainCanvas.pointerX - (baseX + offsetX)) / cellWidth));
 
                     if (selected > 14) {
                         selected = 14;
@@ -759,7 +744,7 @@ public final class MenuScreen4 extends BaseScreen {
                 }
 
                 if (selected > 12 && selected < selected % columns) {
-                    selected = state * columns - 1;
+                    selected = rows * columns - 1;
                 }
             } else if (cellKinds[currentTab] != 1) {
                 if (columns > 1 && selected % columns > 0) {
@@ -790,13 +775,13 @@ public final class MenuScreen4 extends BaseScreen {
                     selected = 4;
                 }
 
-                if (selected > 12 && selected > state * columns - 1) {
-                    selected = (state - 1) * columns;
+                if (selected > 12 && selected > rows * columns - 1) {
+                    selected = (rows - 1) * columns;
                 }
             } else if (cellKinds[currentTab] != 1) {
-                // State serves as the row count here, so the last valid index is state * columns -
-                // 1; moving down below stops at row state - 1 for the same reason.
-                if (columns > 1 && selected < state * columns - 1) {
+                // The last valid index is rows * columns -
+                // 1; moving down below stops at row rows - 1 for the same reason.
+                if (columns > 1 && selected < rows * columns - 1) {
                     if ((cellKinds[currentTab] != 22 && cellKinds[currentTab] != 23) || !moveByPage(1)) {
                         scrollToSelection = true;
                     }
@@ -822,7 +807,7 @@ public final class MenuScreen4 extends BaseScreen {
                 }
 
                 if (cellKinds[currentTab] != 1) {
-                    if (selected / columns < state - 1) {
+                    if (selected / columns < rows - 1) {
                         if (cellKinds[currentTab] == 21
                                 || cellKinds[currentTab] == 25) {
                             relayoutList(1);
@@ -865,7 +850,7 @@ public final class MenuScreen4 extends BaseScreen {
 
             // For example, selected 13 with 5 columns is row 2. With 20 px rows and a 60 px view
             // that gives 40 - 30 = 10.
-            scrollOffsetX = selected / columns * rowHeight - height / 2;
+            scrollOffsetX = selected / columns * cellHeight - height / 2;
             if (scrollOffsetX < 0) {
                 scrollOffsetX = 0;
             }
@@ -877,9 +862,9 @@ public final class MenuScreen4 extends BaseScreen {
             if (cellKinds[currentTab] != 32) {
                 // Tab kind 32 recentres horizontally only past index 4, so the icon band keeps its
                 // horizontal offset.
-                pointerX = selected % columns * colWidth - width / 2;
+                pointerX = selected % columns * cellWidth - width / 2;
             } else if (selected > 4) {
-                pointerX = selected % columns * colWidth - width / 2;
+                pointerX = selected % columns * cellWidth - width / 2;
             }
 
             if (pointerX < 0) {
@@ -893,12 +878,10 @@ public final class MenuScreen4 extends BaseScreen {
         // Runs after all the keys this screen uses have been consumed.
         super.handleInput();
     }
-    public int cellSize;
     public String currentLabel;
     private String previousLabel;
     private Vector cachedList;
     private boolean showPreview;
-    public static int x;
     public Vector filteredItems;
     public static byte category;
     public static boolean useAltList;
@@ -1268,8 +1251,8 @@ public final class MenuScreen4 extends BaseScreen {
             return;
         }
         Profile target = object;
-        int px1 = selected % columns * cellSize - x;
-        int py1 = selected / columns * cellSize;
+        int px1 = selected % columns * cellWidth - scrollX;
+        int py1 = selected / columns * cellWidth;
         short code1 = object.code;
         Vector items = new Vector();
         items.addElement(new MenuItem2(!flag ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new HitResolver(this, flag, target)));
@@ -1325,10 +1308,8 @@ public final class MenuScreen4 extends BaseScreen {
     }
     public int rowCount;
     private Vector tipLines;
-    public boolean compact;
     public static byte suffixFlagA;
     public static byte suffixFlagB;
-    private int firstIndex;
     private String[] infoLines;
     private boolean entriesDirty;
     private static byte[][] byteRows;
@@ -1342,9 +1323,9 @@ public final class MenuScreen4 extends BaseScreen {
 
         if (i == 4)
         {
-            if (j < Actor.equippedItems.size())
+            if (j < Actor.allItems.size())
             {
-            	drawSprite((Item2)Actor.equippedItems.elementAt(j), this.compact, j * this.cellSize, 4 * this.cellSize);
+            	drawSprite((Item2)Actor.allItems.elementAt(j), this.hasRawData, j * this.cellWidth, 4 * this.cellWidth);
             }
             else
             {
@@ -1352,7 +1333,7 @@ public final class MenuScreen4 extends BaseScreen {
 
                 for (int l = 0; l < k; ++l)
                 {
-                    if (l == j - Actor.equippedItems.size())
+                    if (l == j - Actor.allItems.size())
                     {
                         Profile profile = (Profile)this.altItems.elementAt(l);
                         GameConstants sprite = GameAssets.findSprite(profile.code);
@@ -1360,7 +1341,7 @@ public final class MenuScreen4 extends BaseScreen {
                         if ((suffixFlagA == 1 && cellKinds[currentTab] == 21) || (suffixFlagB == 1 && cellKinds[currentTab] == 25)){
                         	s2 += TextTable.lookup("");
                         }
-                        showTooltip(s2+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * this.cellSize - scrollX, 4 * this.cellSize);
+                        showTooltip(s2+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * this.cellWidth - scrollX, 4 * this.cellWidth);
                     }
                 }
             }
@@ -1370,7 +1351,7 @@ public final class MenuScreen4 extends BaseScreen {
 
         if (j == 1)
         {
-            showTooltip(((Item2)Actor.equippedItems.elementAt(this.firstIndex)).describe(this.compact), 50, 2 * this.cellSize);
+            showTooltip(((Item2)Actor.allItems.elementAt(this.focusIndex)).describe(this.hasRawData), 50, 2 * this.cellWidth);
         }
         else
         {
@@ -1382,7 +1363,7 @@ public final class MenuScreen4 extends BaseScreen {
             {
             	s3 += TextTable.lookup("");
             }
-            showTooltip(s3+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * 50, i * this.cellSize);
+            showTooltip(s3+Item2.joinParts(sprite.suffix, TextTable.lookup("")), j * 50, i * this.cellWidth);
         }
     }
     public final boolean isSelectedMarked()
@@ -1648,10 +1629,10 @@ public final class MenuScreen4 extends BaseScreen {
         {
             Vector v = new Vector();
 
-            if (this.selected % this.columns < Actor.equippedItems.size())
+            if (this.selected % this.columns < Actor.allItems.size())
             {
                 int ii  = 0;
-				Item2 s = (Item2)Actor.equippedItems.elementAt(this.selected % this.columns);
+				Item2 s = (Item2)Actor.allItems.elementAt(this.selected % this.columns);
 
                 Vector vi = MainCanvas.battleScreen.board.boardItems;
                 int nvi = vi.size();
@@ -1678,7 +1659,7 @@ public final class MenuScreen4 extends BaseScreen {
             }
             else
             {
-            	int target = this.selected % this.columns - Actor.equippedItems.size();
+            	int target = this.selected % this.columns - Actor.allItems.size();
             	int o = 0;
             	// Find the target-th tile that still has room and is unlocked.
                 for (int i = 0, l = BoardView.tiles.length; i < l; ++i){
@@ -1736,8 +1717,6 @@ public final class MenuScreen4 extends BaseScreen {
     protected final void onIdle()
     {
     }
-    public int viewMode;
-    public Vector primaryItems;
     public static byte tabIndex;
     public static byte coins;
     public static byte equipFlag;
@@ -1746,18 +1725,18 @@ public final class MenuScreen4 extends BaseScreen {
     public static byte useFlag;
     private int bagScrollY;
     private void showActionChoices() {
-  if (!locked) {
+  if (!tooltipShown) {
    Vector menu = new Vector();
-   if (viewMode != 1) {
-    if (selected % columns >= 0 && selected % columns < primaryItems.size()) {
-     Item2 item = (Item2)primaryItems.elementAt((selected) % columns);
+   if (rows != 1) {
+    if (selected % columns >= 0 && selected % columns < filteredItems.size()) {
+     Item2 item = (Item2)filteredItems.elementAt((selected) % columns);
      if (countEmptySlots() > -1) {
       menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new EquipItemAction(this, item)));
      }               
      menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new RefreshAction7(this)));
 
-    } else if ((selected - primaryItems.size()) % columns >= 0 && (selected - primaryItems.size()) % columns < altItems.size()) {
-     Profile stack = (Profile)altItems.elementAt((selected - primaryItems.size()) % columns);
+    } else if ((selected - filteredItems.size()) % columns >= 0 && (selected - filteredItems.size()) % columns < altItems.size()) {
+     Profile stack = (Profile)altItems.elementAt((selected - filteredItems.size()) % columns);
      menu.addElement(new MenuItem2(CipherWorker.decrypt(""),new RecruitAction(this, stack)));
      menu.addElement(this.createSlotButton(stack, 4 + (selected % columns) * 20, 86));
     }
@@ -1803,9 +1782,9 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0x320033);
                 g.fillRect(startColumn * 20, baseY, 17, 17);
             }
-            if (viewMode != 1 && selected % columns == startColumn && selectFlag == 1) {
+            if (rows != 1 && selected % columns == startColumn && selectFlag == 1) {
                 g.setColor(0xA1ADCE);
-                g.fillRect((selected % columns) * 20, rowHeight*5+1, 17, 16);
+                g.fillRect((selected % columns) * 20, cellHeight*5+1, 17, 16);
             }
             g.drawImage(GameAssets.boardImage, startColumn * 20, baseY, 0);
             GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, startColumn * 20 + 10,  baseY + 10);
@@ -1828,7 +1807,7 @@ public final class MenuScreen4 extends BaseScreen {
             g.drawImage(GameAssets.boardImage, this.positions[i][0], positions[i][1], 0);
         }
         g.setColor(0xA1ADCE);
-        if (this.viewMode == 1 && this.selected < 5) {
+        if (this.rows == 1 && this.selected < 5) {
             g.fillRect(1 + positions[this.selected][0], 1 + positions[this.selected][1], 16, 16);
         }
         for(int i = 0; i < this.slots.length; i++) {
@@ -1843,14 +1822,14 @@ public final class MenuScreen4 extends BaseScreen {
             num = 1;
         }
         Fonts.fonts[num].drawText(g, new StringBuffer().append(this.labels[num]).toString(), positions[2][0]+10, this.positions[1][1] , 2);
-        Fonts.fonts[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).append(this.coins).toString(), positions[2][0]+10, 3*rowHeight, 2);
+        Fonts.fonts[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).append(this.coins).toString(), positions[2][0]+10, 3*cellHeight, 2);
 
-        if (this.viewMode == 1 && this.selected >= 6 && this.selected < 12) {
-            g.fillRect((this.selected%6)*20 + 5, 4*rowHeight-4, 16, 16);
+        if (this.rows == 1 && this.selected >= 6 && this.selected < 12) {
+            g.fillRect((this.selected%6)*20 + 5, 4*cellHeight-4, 16, 16);
         }
 
         for(int i = 0; i < 6; i++) {
-            g.drawImage(GameAssets.boardImage, 4 + i * 20, 4*rowHeight - 5,0);
+            g.drawImage(GameAssets.boardImage, 4 + i * 20, 4*cellHeight - 5,0);
         }
 
         int size = this.extraItems.size();
@@ -1860,27 +1839,27 @@ public final class MenuScreen4 extends BaseScreen {
             GameConstants def = GameAssets.findSprite(stack.code);
             String code = def.name.substring(def.name.length() - 1);
             int ilevel = Integer.parseInt(code);
-            GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 3 + (i % 6)*20 + this.cellWidth/2,  3+4*rowHeight+0);
-            Fonts.fonts[3].drawText(g, "" + ilevel, 5 + (i % 6)*20, 4*rowHeight-7, 0);
-            Fonts.fonts[3].drawText(g, "" + stack.count, 10 + (i % 6)*20 + this.cellWidth/2, 4*rowHeight+8, 1);
+            GameAssets.drawSpecialB(g, GameAssets.findSprite(stack.code).icon, 3 + (i % 6)*20 + this.cellWidth/2,  3+4*cellHeight+0);
+            Fonts.fonts[3].drawText(g, "" + ilevel, 5 + (i % 6)*20, 4*cellHeight-7, 0);
+            Fonts.fonts[3].drawText(g, "" + stack.count, 10 + (i % 6)*20 + this.cellWidth/2, 4*cellHeight+8, 1);
    }
  g.translate(-this.scrollX, 0);
- if (this.viewMode != 1) {
-  g.fillRect((this.selected%this.columns)*20, 5*rowHeight + 1, 17, 16);
+ if (this.rows != 1) {
+  g.fillRect((this.selected%this.columns)*20, 5*cellHeight + 1, 17, 16);
  }
  int itemCount = 0;
  int i;
  Item2 item;
- for(i = 0; i < this.primaryItems.size(); ++i) {
-  item = (Item2)this.primaryItems.elementAt(i);
-  g.drawImage(GameAssets.boardImage, 0 + itemCount*20, 5*rowHeight,0);
-  item.drawItem(g, 8 + itemCount*20, 8+rowHeight*5);
+ for(i = 0; i < this.filteredItems.size(); ++i) {
+  item = (Item2)this.filteredItems.elementAt(i);
+  g.drawImage(GameAssets.boardImage, 0 + itemCount*20, 5*cellHeight,0);
+  item.drawItem(g, 8 + itemCount*20, 8+cellHeight*5);
   itemCount++;
  } 
 
- this.drawItemRow(g, itemCount, 5*rowHeight);
+ this.drawItemRow(g, itemCount, 5*cellHeight);
  for(itemCount += this.altItems.size(), i = itemCount; i < 6; ++i) {
-  g.drawImage(GameAssets.boardImage, i*20, 5*this.rowHeight, 0);
+  g.drawImage(GameAssets.boardImage, i*20, 5*this.cellHeight, 0);
  }
     }
     private void drawListPanel(Graphics g) {
@@ -1897,7 +1876,7 @@ public final class MenuScreen4 extends BaseScreen {
         skipped += this.actions.size();
         g.setColor(0xffd622);
         g.fillRect(0, 4 + skipped * 13, this.width, 2);
-        g.fillRect(0, (4 + this.rowHeight*3) + skipped*13, this.width, 2);
+        g.fillRect(0, (4 + this.cellHeight*3) + skipped*13, this.width, 2);
 
         g.setColor(0xA1ADCE);
         if (this.selected / this.columns < 2) {
@@ -1932,12 +1911,12 @@ public final class MenuScreen4 extends BaseScreen {
 
  if(this.selected / this.columns >= 2) {
   g.translate(-this.scrollX, 0);
-  g.fillRect(4 + this.selected % this.columns*this.cellWidth, this.rowHeight*5, 17, 17);
+  g.fillRect(4 + this.selected % this.columns*this.cellWidth, this.cellHeight*5, 17, 17);
  }
 
- this.drawRowItems(g, 0, this.rowHeight*5);
+ this.drawRowItems(g, 0, this.cellHeight*5);
  for(i = 0 + this.altItems.size(); i < 6; ++i) {
-  g.drawImage(GameAssets.boardImage, 4 + i * 20, 5 * this.rowHeight, 0);
+  g.drawImage(GameAssets.boardImage, 4 + i * 20, 5 * this.cellHeight, 0);
  }
     }
     private static void drawCursor(Graphics g, int x, int y) {
@@ -1956,7 +1935,7 @@ public final class MenuScreen4 extends BaseScreen {
         } else {
          g.translate(0, -this.bagScrollY);
         }
-        for(int i = 0; i < this.viewMode; ++i) {
+        for(int i = 0; i < this.rows; ++i) {
             for(idx = 0; idx < 3; ++idx) {
                 g.drawImage(GameAssets.boardImage, 0 + idx * 18, i * 18, 0);
             }
@@ -1992,7 +1971,7 @@ public final class MenuScreen4 extends BaseScreen {
   g.translate(0, -this.bagScrollY);
  }
 
-        for(count = 0; count < this.viewMode; ++count) {
+        for(count = 0; count < this.rows; ++count) {
             for(idx = 0; idx < 3; ++idx) {
                 g.setColor(0x643A01);
                 g.fillRect(54 + idx * 18, count * 18, 18, 18);
@@ -2032,7 +2011,7 @@ public final class MenuScreen4 extends BaseScreen {
             g.drawImage(GameAssets.boardImage, positions[i][0], positions[i][1], 0);
         }
         g.setColor(0xA1ADCE);
-        if(viewMode == 1 && selected < 5) {
+        if(rows == 1 && selected < 5) {
             g.fillRect(1 + positions[selected][0],1 + positions[selected][1], 16, 16);
         }
         for(i = 0; i < this.extraItems.size(); i++) {
@@ -2040,14 +2019,14 @@ public final class MenuScreen4 extends BaseScreen {
             GameAssets.drawSpecialB(g, GameAssets.findSprite(coord.y).icon, positions[i][0] + 10,  positions[i][1] + 10);
         }
  g.translate(-this.scrollX, 0);
- if(this.viewMode != 1) {
-  g.fillRect(4 + this.selected % this.columns*20, rowHeight*5+1, 16, 16);
+ if(this.rows != 1) {
+  g.fillRect(4 + this.selected % this.columns*20, cellHeight*5+1, 16, 16);
  }
 
- this.drawRowItems(g, 0, this.rowHeight*5);
+ this.drawRowItems(g, 0, this.cellHeight*5);
 
         for(i = 0 + this.altItems.size(); i < 6; i++) {
-            g.drawImage(GameAssets.boardImage,4+i*20, rowHeight*5,0);
+            g.drawImage(GameAssets.boardImage,4+i*20, cellHeight*5,0);
         }
 
     }
@@ -2066,7 +2045,7 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0xA1ADCE);
                 g.fillRect(4 + 
            this.selected % this.columns * this.cellWidth, 
-                 this.rowHeight*5, 
+                 this.cellHeight*5, 
                  17, 17);
             }
             if (((this.selected / this.columns) == 4)
@@ -2076,7 +2055,7 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0xA1ADCE);
                 g.fillRect(4 + 
            this.selected % this.columns * this.cellWidth, 
-                 rowHeight*4 + 1, 
+                 cellHeight*4 + 1, 
                  17, 17);
             }
 
@@ -2087,7 +2066,7 @@ public final class MenuScreen4 extends BaseScreen {
                 g.setColor(0xA1ADCE);
                 g.fillRect(4 + 
            this.selected % this.columns * this.cellWidth, 
-                 rowHeight*4 + 1, 
+                 cellHeight*4 + 1, 
                  17, 17);
             }
 
@@ -2113,12 +2092,9 @@ public final class MenuScreen4 extends BaseScreen {
     private int tooltipY;
     private int tooltipWidth;
     private int tipHeight;
-    private int paddingX;
-    private int paddingY;
     private int animFrame;
     private String[] lines;
     public boolean tooltipShown;
-    public boolean showQuantity;
     public static int scrollY;
     private static int tipScrollStep;
     private static int tipScrollOffset;
@@ -2341,11 +2317,11 @@ public final class MenuScreen4 extends BaseScreen {
             tooltipShown = true;
             String text = descText.replace('\u00c2', '\u00e2');
             tooltipWidth = 125;
-            tooltipX = itemX + baseX + paddingX - tooltipWidth / 2 + 9;
-            tooltipY = itemY + baseY + paddingY + 18;
+            tooltipX = itemX + baseX + offsetX - tooltipWidth / 2 + 9;
+            tooltipY = itemY + baseY + offsetY + 18;
             lines = Fonts.fonts[0].wrapText(text, tooltipWidth - 10);
             tipHeight = lines.length * 15 + 8 + ((rawBytes != null) ? 16 : 0);
-            tooltipX -= x;
+            tooltipX -= scrollX;
             if (1 + tooltipX + tooltipWidth > MainCanvas.screenWidth) {
                 tooltipX = MainCanvas.screenWidth - tooltipWidth - 1;
             } else if ((1 + tooltipX) < 0) {
@@ -2450,7 +2426,7 @@ public final class MenuScreen4 extends BaseScreen {
         GameConstants spriteInfo = GameAssets.findSprite(tileId);
         String tip = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + (spriteInfo.rank / 5),
                     CipherWorker.decrypt(""));
         }
@@ -2461,7 +2437,7 @@ public final class MenuScreen4 extends BaseScreen {
         String info = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + CipherWorker.decrypt("")
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             info = info + Item2.joinParts(CipherWorker.decrypt("") + (spriteInfo.rank / 5),
                     CipherWorker.decrypt(""));
         }
@@ -2471,7 +2447,7 @@ public final class MenuScreen4 extends BaseScreen {
         GameConstants spriteInfo = GameAssets.findSprite(coord.y);
         String tip = Item2.joinParts(spriteInfo.name, CipherWorker.decrypt(""))
                 + Item2.joinParts(spriteInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + coord.weight,
                     CipherWorker.decrypt(""));
         }
@@ -2480,7 +2456,7 @@ public final class MenuScreen4 extends BaseScreen {
     protected final void showTip(short s, int index) {
         GameConstants itemInfo = GameAssets.findItem(s);
         String tip = Item2.joinParts(itemInfo.name, CipherWorker.decrypt("")) + Item2.joinParts(itemInfo.description, CipherWorker.decrypt(""));
-        if (showQuantity) {
+        if (hasRawData) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + MainCanvas.formatNumber(itemInfo.rank / 5), CipherWorker.decrypt(""));
         }
         showTooltip(tip, (index % columns) * 18, (index / columns) * 18);
@@ -2495,13 +2471,12 @@ public final class MenuScreen4 extends BaseScreen {
     public boolean showPrices;
     public static byte[] tabModes;
     private short[][] slotTable;
-    int scrollRows;
     public int column;
 	public final void buildMenu() {
 		if (!disabled) {
 			refreshSelection();
 
-			int index = selected + (cellKinds[currentTab] == 0 ? scrollRows * 42 : 0);
+			int index = selected + (cellKinds[currentTab] == 0 ? pageIndex * 42 : 0);
 
 			// Индексы вкладок
 			int sum = 0;
@@ -2860,7 +2835,7 @@ public final class MenuScreen4 extends BaseScreen {
         int rowIdx = screen.selected / screen.columns;
         int col = screen.selected % screen.columns;
         int bagX = (rowIdx << 1) + col / 2;
-        if ((rowIdx == 4 && (screen.focusIndex == -1 || col >= Actor.sharedItems.size()))
+        if ((rowIdx == 4 && (screen.focusIndex == -1 || col >= Actor.allItems.size()))
                 || (rowIdx != 4 && ((col == 1 && screen.focusIndex != -1)
                     || (col != 1 && bagX < ItemGrid.cache.size()))))
             menuItems.addElement(new MenuItem2(rowIdx != 4 ? CipherWorker.decrypt("")
@@ -2894,7 +2869,7 @@ public final class MenuScreen4 extends BaseScreen {
         }
         MainCanvas.popupMenu.showMenuItems(menuItems, 2);
     }
-    static void repaintCurrent(MenuScreen4 screen) { screen.rebuildLayout(); }
+    static void repaintCurrent(MenuScreen4 screen) { screen.showActionChoices(); }
     static void equipItem(MenuScreen4 screen, Profile pf) {
         pf.count--;
         if (pf.count <= 0) screen.extraItems.removeElement(pf);
@@ -2910,7 +2885,7 @@ public final class MenuScreen4 extends BaseScreen {
             screen.altItems.addElement(alt);
         }
     }
-    static void reloadMenu(MenuScreen4 screen) { screen.rebuildLayout(); }
+    static void reloadMenu(MenuScreen4 screen) { screen.adjustPage(); }
     static void showTooltip(MenuScreen4 screen, String text, int x, int y) { screen.showTooltip(text, x, y); }
     static void drawSprite(MenuScreen4 screen, Item2 item, boolean check, int x, int y) { screen.drawSprite(item, check, x, y); }
     // the pointer handler hands the highlighted index: an item is drawn checked while one is highlighted
@@ -3069,7 +3044,7 @@ public final class MenuScreen4 extends BaseScreen {
             String label = new StringBuffer(String.valueOf(prefix))
                     .append(suffix)
                     .append(MainCanvas.game.assets.stringTable2[idx]).toString();
-            if (copy.compact) {
+            if (copy.hasRawData) {
                 label = new StringBuffer(String.valueOf(label))
                         .append(CipherWorker.decrypt(""))
                         .toString();
@@ -3383,10 +3358,10 @@ public final class MenuScreen4 extends BaseScreen {
 		if ((0 != shakeOffset) && ((GeoMath.abs(shakeOffset += (0 - shakeOffset) / 2)) <= 1)) {
 			shakeOffset = 0;
 		}
-		if (animPos != animTarget) {
-			animDelta = ((animTarget - animPos) << 2);
+		if (tipScrollOffset != tipScrollStep) {
+			animDelta = ((tipScrollStep - tipScrollOffset) << 2);
 			animVel += animDelta;
-			animPos += animVel >> 4;
+			tipScrollOffset += animVel >> 4;
 			animVel &= 0x0F;
 		}
 		if (cellKinds[currentTab] == 31 ) {
@@ -3400,7 +3375,7 @@ public final class MenuScreen4 extends BaseScreen {
 				frameValue = cells[controller.facing == 3 ? 0 : 1][frameIndex];
 			}
 		}
-		if (MainCanvas.loader.changed) {
+		if (MainCanvas.loader.active) {
 			clearTooltip();
 		}
 		if (cellKinds[currentTab] != 0 || pending == null || pending.size() <= 0) {
@@ -3415,7 +3390,7 @@ public final class MenuScreen4 extends BaseScreen {
 	}
 	public final void paint(Graphics g) {
 		MainCanvas.battleScreen.paint(g);
-		g.translate(shiftX, shiftY);
+		g.translate(baseX, baseY);
 		GameAssets.drawFrame(g, -10, -10);
 		
 		if( cellKinds[currentTab]==0){
@@ -3464,7 +3439,7 @@ public final class MenuScreen4 extends BaseScreen {
 			Fonts.fonts[0].drawText(g, subtitleText, 66 + (100 * sideIndex), 12, 2);
 		}
 		g.translate(shakeOffset, 0);
-		g.translate(panX, panY);
+		g.translate(offsetX, offsetY);
 		g.setClip(-100, -100, 300, 300);
 		switch (cellKinds[currentTab]) {
 		case 1: {
@@ -3583,7 +3558,7 @@ public final class MenuScreen4 extends BaseScreen {
 			paintPageItems(g);
 		}
 		}
-		if (tooltipVisible) {
+		if (tooltipShown) {
 			MainCanvas.setupClip(g);
 			paintTooltip(g);
 		}
@@ -3641,22 +3616,16 @@ public final class MenuScreen4 extends BaseScreen {
     private static int targetScrollY;
     private static int scrollVelY;
     private static int scrollDeltaY;
-    private static int animPos;
     private static int animVel;
     private static int animDelta;
     private static int scrollVelX;
     private static int scrollDeltaX;
     private static int shakeOffset;
     private static int sideIndex;
-    private int shiftX;
-    private int shiftY;
-    private int panX;
-    private int panY;
     private int frameValue;
     public int frameIndex;
     public String titleText;
     private String subtitleText;
-    public boolean tooltipVisible;
     private short[][] slotCodes;
     public int stageNumber;
     int lastStage;
@@ -3680,11 +3649,11 @@ public final class MenuScreen4 extends BaseScreen {
 				graphics.fillRect(25, 0, 75, 86);
 			}
 			else {
-				graphics.fillRect(board.selected % board.columns * 50 + 4, board.selected / board.columns * board.rowHeight + 1, 17, 17);
+				graphics.fillRect(board.selected % board.columns * 50 + 4, board.selected / board.columns * board.cellHeight + 1, 17, 17);
 			}
 		}
 		for (int x = 0; x < 8; ++x) {
-			graphics.drawImage(GameAssets.boardImage, x / 4 * (5 * board.cellWidth) + 4, x % 4 * board.rowHeight, 0);
+			graphics.drawImage(GameAssets.boardImage, x / 4 * (5 * board.cellWidth) + 4, x % 4 * board.cellHeight, 0);
 		}
 		graphics.setColor(10595790);
 		graphics.drawRect(25, 0, 75, 86);
@@ -3695,22 +3664,22 @@ public final class MenuScreen4 extends BaseScreen {
 		for (int x = 0; x < BoardView.cache.size(); ++x) {
 			final Coord2 effItem = (Coord2) BoardView.cache.elementAt(x);
 			final GameConstants tObj = GameAssets.findSprite(effItem.y);
-			GameAssets.drawSpecialB(graphics, tObj.tint, x % 2 * 100 + 10 + 3, x / 2 * rowHeight + rowHeight / 2);
+			GameAssets.drawSpecialB(graphics, tObj.tint, x % 2 * 100 + 10 + 3, x / 2 * cellHeight + cellHeight / 2);
 		}
 		graphics.translate(-scrollX, 0);
 		if (selected / columns == 4) {
-			graphics.fillRect(selected % columns * cellWidth + 4, 4 * rowHeight + 1, 17, 17);
+			graphics.fillRect(selected % columns * cellWidth + 4, 4 * cellHeight + 1, 17, 17);
 		}
 		int c = 0;
 		for (int x = 0; x < Actor.equipped.size(); ++x) {
-			graphics.drawImage(GameAssets.boardImage, c * cellWidth + 4, 4 * rowHeight, 0);
+			graphics.drawImage(GameAssets.boardImage, c * cellWidth + 4, 4 * cellHeight, 0);
 			final Item2 item = (Item2) Actor.equipped.elementAt(x);
-			item.drawItem(graphics, c * 20 + 10 + 4, 4 * rowHeight + 8);
+			item.drawItem(graphics, c * 20 + 10 + 4, 4 * cellHeight + 8);
 			++c;
 		}
-		drawRowItems(graphics, c, 4 * rowHeight);
+		drawRowItems(graphics, c, 4 * cellHeight);
 		for (int x2 = c + altItems.size(); x2 <= 6; ++x2) {
-			graphics.drawImage(GameAssets.boardImage, x2 * 20 + 4, 4 * rowHeight, 0);
+			graphics.drawImage(GameAssets.boardImage, x2 * 20 + 4, 4 * cellHeight, 0);
 		}
 	}
 	private void paintInventory(final Graphics graphics) {
@@ -3976,7 +3945,7 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 		if ((!disabled) && MainCanvas.frameCount % 10 > 3) {
 			graphics.setColor(14139920);
-			graphics.drawRect(selected * cellWidth, 5, cellWidth - 2, rowHeight + 1);
+			graphics.drawRect(selected * cellWidth, 5, cellWidth - 2, cellHeight + 1);
 		}
 		if (!disabled) {
 			if (selected < 0) {
@@ -4068,28 +4037,17 @@ public final class MenuScreen4 extends BaseScreen {
             }
         }
         layoutForCell();
-        cellWidth = stepX;
-        cellHeight = stepY;
-        // the pointer finds a cell by these: the cell's size and the grid's place in the frame (as the painter
-        // draws it; the frame's own place, baseX/baseY, is its top left corner as shiftX/shiftY)
-        colWidth = stepX;
-        rowHeight = stepY;
+        // the grid's place in the frame (layoutForCell's panelX/panelY, GridScreen's contentX/contentY), which the
+        // keys, the pointer, the painter and the details box read; panelX/panelY is also the frame's origin that
+        // show's onEnter sets (GridScreen's offsetX/offsetY, read as baseX/baseY), after this on the server's pages
         offsetX = panelX;
         offsetY = panelY;
-        // the keys read the grid's row count under this name
-        state = rows;
-        visibleRows = stepY > 0 ? height / stepY + 1 : 0;
+        visibleRows = cellHeight > 0 ? height / cellHeight + 1 : 0;
         itemTotal = items.size();
         lastRowLimit = itemTotal - pageIndex * 42;
-        panX = panelX;
-        panY = panelY;
         leftButton = primaryItem;
         rightButton = cancelItem;
         refreshSelection();
-    }
-    // the inventory page's left soft key: the item menu of the selected cell
-    public void refreshLayout() {
-        buildMenu();
     }
     // the entry under the cursor is the select key's (updateMenu picks it)
     public void refreshSelection() {
