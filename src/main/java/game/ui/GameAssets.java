@@ -1642,10 +1642,4 @@ public final class GameAssets
     public static int[] widthLabels;
     public static void clearCache() {
     }
-    // a map's reset (MapLoader.reset): the unit sheets and their infos, as unnamed's clearSpriteCache and resetCaches
-    public static void clearSpriteImages() {
-        clearAllCaches();
-    }
-    public static void clearTileImages() {
-    }
 }

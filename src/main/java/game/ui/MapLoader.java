@@ -72,8 +72,8 @@ public final class MapLoader {
 	public static void reset() {
 		GameAssets.resetCache();
 		GameAssets.clearCaches();
-		GameAssets.clearTileImages();
-		GameAssets.clearSpriteImages();
+		GameAssets.clearAllCaches();
+		GameAssets.clearItemCache();
 		cellInfos.removeAllElements();
 		MainCanvas.battleScreen.objects.removeAllElements();
 		MainCanvas.battleScreen.overlays.removeAllElements();
