@@ -1279,7 +1279,7 @@ public final class MenuScreen4 extends BaseScreen {
         return list;
     }
     protected final void openItemMenu(Item2 item, short itemId) {
-        resetPending();
+        onEnter();
         MainCanvas.messageBox.show(CipherWorker.decrypt(""), new NumberInputAction2(this, item, itemId), 1, 10, true);
         MessageBox box = MainCanvas.messageBox;
         MainCanvas.activeLayer = box;
@@ -4056,9 +4056,5 @@ public final class MenuScreen4 extends BaseScreen {
         centerButton = activeItem;
     }
     public void reload() {
-    }
-    public void resetPending() {
-    }
-    public void resetScroll() {
     }
 }

@@ -40,7 +40,7 @@ public final class SelectAction5 implements Command2 {
 				return;
 			}
 		} else {
-			this.screen.resetScroll();
+			this.screen.clearTooltip();
 			if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 22 && index - 3 < game.ui.Actor.equipment.size()) {
                 Item2 item2 = (Item2)game.ui.Actor.equipment.elementAt(index - 3);
                 MainCanvas.battleScreen.font.selectBagLevel(item2.level);
