@@ -376,6 +376,34 @@ public class PanelTest {
         });
     }
 
+    // the inventory opens on its tab row; right goes to the second tab (the equipment page) and the row keeps the keys:
+    // down leaves it, up comes back, left returns to the bag, whose gold line shows (the equipment page has none)
+    @Test
+    public void theTabRowGoesToTheSecondPageAndBack() throws Exception {
+        openRow(2, 0);
+        Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
+        assertEquals(Boolean.TRUE, Emulator.getField(inventory, "choosing"));
+        assertEquals(Boolean.TRUE, Emulator.getField(inventory, "showStats"));
+        Session.pressUntil(-4, "unnamed.InventoryScreen", tab(1));
+        assertEquals(1, ((byte[]) Emulator.getStatic("unnamed.InventoryScreen", "cellTypes"))[1]);
+        assertEquals(Boolean.TRUE, Emulator.getField(inventory, "choosing"));
+        assertEquals(Boolean.FALSE, Emulator.getField(inventory, "showStats"));
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
+        Session.pressUntil(-1, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.TRUE));
+        Session.pressUntil(-3, "unnamed.InventoryScreen", tab(0));
+        assertEquals(Boolean.TRUE, Emulator.getField(inventory, "showStats"));
+        assertTrue(((Vector) Emulator.getField(inventory, "items")).size() > 0);
+    }
+
+    // the inventory on that tab
+    private static Session.Check tab(final int index) {
+        return new Session.Check() {
+            public boolean done() throws Exception {
+                return new Integer(index).equals(Emulator.getStatic("unnamed.InventoryScreen", "stateIndex"));
+            }
+        };
+    }
+
     // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box,
     // which then takes down
     @Test
