@@ -15,13 +15,7 @@ public class DetailsBoxTest {
 
     @BeforeClass
     public static void enter() throws Exception {
-        Emulator.start();
-        try {
-            Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreC", new Object[] {""});
-        } catch (Exception none) {
-            // no records left
-        }
-        Emulator.launch();
+        Session.relaunch();
         session = new Session(true);
         session.enterWorld("boxer");
     }
