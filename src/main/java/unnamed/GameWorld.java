@@ -6586,7 +6586,6 @@ public final class GameWorld extends Images {
     }
     public static int baseX;
     public static int defaultStep;
-    public static byte mode22;
     private Cell2 anchor3;
     public static int anchorWidth;
     public static int anchorHeight;
@@ -7024,22 +7023,22 @@ public final class GameWorld extends Images {
                             }
                             if (unitSprite.levelLimit != this.player.levelLimit) {
                                 boolean bl = false;
-                                if (GameWorld.mode22 == 1) {
+                                if (GameWorld.mode == 1) {
                                     if (unitSprite.level == 0 && (!unitSprite.active || unitSprite.isFocusable())) {
                                         bl = true;
                                     }
                                     if (unitSprite.level != 1 && unitSprite.level == 0 && !unitSprite.active) {
                                         bl = true;
                                     }
-                                } else if (GameWorld.mode22 == 2) {
+                                } else if (GameWorld.mode == 2) {
                                     if (!unitSprite.isFocusable()) {
                                         bl = true;
                                     }
-                                } else if (GameWorld.mode22 == 3) {
+                                } else if (GameWorld.mode == 3) {
                                     if (unitSprite.level == 0 && unitSprite.anchorX == ((UnitSprite)this.player).anchorX || unitSprite.isFocusable()) {
                                         bl = true;
                                     }
-                                } else if (GameWorld.mode22 == 4
+                                } else if (GameWorld.mode == 4
                                         && (unitSprite.level == 0 && unitSprite.pressedKey == this.player.pressedKey || unitSprite.isFocusable())) {
                                     bl = true;
                                 }
