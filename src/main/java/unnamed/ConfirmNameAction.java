@@ -14,9 +14,9 @@ public final class ConfirmNameAction implements Command2
 	{
 		if ((this.screen.menu.getText().length() >= 4) && (this.screen.menu.getText().length() <= 15))
 		{
-			PacketSender.getInstance().sendStringActions(this.screen.menu.getText(), this.screen.levelIndex, OptionsScreen.levelData[this.screen.levelIndex][OptionsScreen.optionIndex].maxValue, OptionsScreen.optionIndex, OptionsScreen.toggleIndex);
-
+			// the wait box goes up before the request: a quick answer (the character list) takes it down again
 			GameCanvas.showHelp(CipherTableWorker.decryptString(""), true);
+			PacketSender.getInstance().sendStringActions(this.screen.menu.getText(), this.screen.levelIndex, OptionsScreen.levelData[this.screen.levelIndex][OptionsScreen.optionIndex].maxValue, OptionsScreen.optionIndex, OptionsScreen.toggleIndex);
 		}
 		else GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
 	}
