@@ -54,11 +54,15 @@ public class BonusMonsterTest {
                 return false;
             }
         });
+        // the world picks the nearest unit as its target: while another is picked, walk to the bonus monster again
+        // rather than strike the other
         for (int n = 0; n < 80 && Session.number(bonus[0], "health") > 0; n++) {
-            if (n % 10 == 0) {
+            if (n % 10 == 0 || Emulator.getField(session.world, "target") != bonus[0]) {
                 session.target(bonus[0]);
             }
-            Emulator.key('5', 60);
+            if (Emulator.getField(session.world, "target") == bonus[0]) {
+                Emulator.key('5', 60);
+            }
             Thread.sleep(300);
         }
         assertEquals(0, Session.number(bonus[0], "health"));
