@@ -156,7 +156,6 @@ public class Actor extends Mover {
     public int maxHp;
     public int maxMana;
     public int maxMp;
-    public int money;
     public Mover mover;
     public int mp;
     public int multiplier;
@@ -252,8 +251,9 @@ public class Actor extends Mover {
     }
     public void draw(javax.microedition.lcdui.Graphics g, short value, short value2) {
     }
+    // the character's gold (message 17): the status overlay's first number, and what the buy keys' first test reads
     public int getGold() {
-        return 0;
+        return BoardView.gold;
     }
     public int getRankName() {
         return 0;

@@ -42,7 +42,7 @@ public final class SlotAction implements Command2 {
 
         StringTable rec;
 
-        if ((rec = GameAssets.findTemplate(item.templateId)).price > MainCanvas.battleScreen.currentScreen.money) {
+        if ((rec = GameAssets.findTemplate(item.templateId)).price > MainCanvas.battleScreen.currentScreen.gold) {
             GridScreen.showTooltip(this.grid, Strings.get(""), this.grid.cursor % this.grid.columns * 18, this.grid.cursor / this.grid.columns * 18);
             return;
         }

@@ -43,7 +43,7 @@ public class SunScreen implements Command2 {
         if (MainCanvas.battleScreen.target != null) {
             String.valueOf(((Widget) MainCanvas.battleScreen.target).type);
         }
-        Actor player;
+        BoardView player;
         if ((player = MainCanvas.battleScreen.player) == null) {
             return;
         }
@@ -54,7 +54,7 @@ public class SunScreen implements Command2 {
                 10, 2);
         MenuMorpher.fonts[5]
                 .draw(graphics,
-                CipherWorker.decrypt("") + player.name
+                CipherWorker.decrypt("") + player.playerName
                 + CipherWorker.decrypt("") + MainCanvas.formatNumber(player.getGold()), 2,
                 height + 4, 0);
         MenuMorpher.fonts[4]

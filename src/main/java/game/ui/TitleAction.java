@@ -35,7 +35,7 @@ public final class TitleAction implements Command2 {
         int y = this.owner.selected / this.owner.columns * 18;
         BoardView state = MainCanvas.battleScreen.currentScreen;
         StringTable template = GameAssets.findTemplate(selected.itemId);
-        if (state.getGold() >= 42 * state.multiplier || template.price > state.money) {
+        if (state.getGold() >= 42 * state.multiplier || template.price > state.gold) {
             MenuScreen4.showTooltip(this.owner, CipherWorker.decrypt(""), x, y);
             return;
         }
