@@ -17,7 +17,7 @@ public class ClientWrapper implements Action {
         if (ItemGridScreen2.isFull(screen)) {
             return;
         }
-        Palette entry = (Palette) GameCanvas.playScreen.pending.elementAt(screen.cursor);
+        Palette entry = (Palette) GameCanvas.playScreen.items.elementAt(screen.cursor);
         boolean held = false;
         int quantity = 0;
         ItemRecord record = ItemRecord.findById(entry.power);

@@ -1026,7 +1026,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 		case 10:
 			hasSelection = true;
 			setViewport(126, 90, 1, 1, 18, 18);
-			populateVisible(GameCanvas.playScreen.pending);
+			populateVisible(GameCanvas.playScreen.items);
 			setItems(this.items);
 			super.leftItem = new MenuItem(Strings.get(""), new ClientWrapper(this));
 			break;
@@ -4281,12 +4281,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void prepareNameField() { buildLevelButtons(); }
     public void refill(int value) {}
     public int refresh() { return 0; }
-    // the bag tab's left soft key (RefreshAction): the actions of the item under the cursor (showCellActions)
-    public void refreshLayout() {
-        if (imageData[currentCategory] == 0) {
-            showCellActions();
-        }
-    }
     // state 8's center key (RefreshAction8): the entry under the cursor is asked for (36) unless the player is down or
     // short of its cost, as GridMapScreen's copy of the panel runs ActivateSlotCommand there
     public void reload() {

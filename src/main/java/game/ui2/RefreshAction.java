@@ -9,6 +9,6 @@ public final class RefreshAction implements Action {
 	}
 
 	public void execute() {
-		owner.refreshLayout();
+		owner.showCellActions();
 	}
 }

@@ -446,7 +446,9 @@ public abstract class Sprite2 extends Widget2 {
     public int timeLeft;
     public int timer;
     public boolean wrapped;
-    public int applyHit() { return 0; }
+    // a strike's number over this target has been shown (PlayerSprite, MonsterSprite's kind 10): it is cleared, as the
+    // twins clear theirs (unnamed Actor.clearHits, game.ui Mover.resetMove)
+    public void applyHit() { damage = 0; }
     public void finishAnimation() {}
     public void onArrive() {}
     public void onFinish() {}
