@@ -458,7 +458,7 @@ public class ActionRunner extends Thread implements Command2 {
             PacketSender.getInstance().sendShortByteIntCommand(-10, (byte) 0, 2);
             PacketSender.getInstance().sendShortByteIntCommand(-10, (byte) 2, 1);
             PacketSender.getInstance().sendShortByteIntCommand(-10, (byte) 3, 2);
-            GameCanvas.gameScreen.musicPlayer.play((byte) 2, (byte) 100);
+            GameCanvas.gameScreen.controller.sendOptionalByte((byte) 2, (byte) 100);
             GameCanvas.overlay = null;
             for (int w = 0; w < 30 && GameCanvas.overlay == null; ++w) {
                 GameUtil.sleep(15L);

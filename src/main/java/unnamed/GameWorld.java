@@ -2829,7 +2829,7 @@ public final class GameWorld extends Images {
         short[] values = GameResources.groupOptionIds[groupId];
         Vector items = new Vector();
         for (int option = 0; option < names.length; ++option) {
-            items.addElement(new MenuItem(names[option], new MenuAction6(this, action, values, option, names)));
+            items.addElement(new MenuItem(names[option], new SelectItemAction4(this, action, values, option, names)));
         }
         GameCanvas.musicPlayer.setItems(items, 3);
         GameCanvas.musicPlayer.show();
@@ -6638,7 +6638,7 @@ public final class GameWorld extends Images {
         String[] stringArray = new String[]{CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString("")};
         int n = 0;
         while (n < 4) {
-            vector.addElement(new MenuItem(stringArray[n], new IndexAction(optionsMenu, n)));
+            vector.addElement(new MenuItem(stringArray[n], new ShowLevelCommand(optionsMenu, n)));
             ++n;
         }
         GameCanvas.menu.setItems(vector, 3);
@@ -8630,7 +8630,6 @@ public final class GameWorld extends Images {
    public MatchState matchState = new MatchState();
    public static int menuHeight;
    public TabMenuScreen[] menuManager;
-   public SelectionMenu musicPlayer;
    public static int orbitX;
    public static int orbitY;
    public Object pendingData;

@@ -7,7 +7,7 @@ public final class ResetAction6 implements Command2 {
     }
 
     public final void execute() {
-		GameCanvas.gameScreen.musicPlayer.play((byte) 2, (byte) 100);
+		GameCanvas.gameScreen.controller.sendOptionalByte((byte) 2, (byte) 100);
 		GameCanvas.clearOverlay();
 		SelectionScreen.resetSelectedIndex(owner.host, 0);
 		SelectionScreen.clearCentered(owner.host, false);

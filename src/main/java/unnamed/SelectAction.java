@@ -14,6 +14,8 @@ public final class SelectAction implements Command2
         ItemMenu.getInstance().setMode((byte)1, false);
         ItemMenu.getInstance().title = KeyScheduleThread.decrypt("");
     }
-   public SelectAction(ItemMenuScreen screen) {
-   }
+    // the dialog list's kind-0 row (ItemMenuScreen.cmdCancel): the same menu over the world the dialog shows on
+    SelectAction(final ItemMenuScreen screen) {
+        this.world = GameCanvas.gameScreen;
+    }
 }

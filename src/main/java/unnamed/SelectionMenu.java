@@ -258,10 +258,6 @@ public final class SelectionMenu extends MainCanvas {
    public void clampScroll() {
       clampContentTop();
    }
-   // the selection screen's reset (2, 100): the twins set their board's choice there (game.ui2 ItemGridScreen2.setSelection,
-   // game.ui's setCell); this menu holds no such choice. The three-value form is the 62 request (PacketSender.sendByte6IntCommand)
-   public void play(byte kind, byte value) {
-   }
    public void refreshList() {
    }
    public void setItems(Vector menuItems, int position) {
