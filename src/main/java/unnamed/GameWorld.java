@@ -8808,9 +8808,13 @@ public final class GameWorld extends Images {
          }
       }
    }
-   // the fire key's plain attack (skill 0) or a skill key's skill on the target: request 9 with its id
+   // the fire key's plain attack (skill 0) or a skill key's skill on the target: request 9 with its id. The player
+   // plays it as setPhase does (spend: its class's handler, with no number; message 9 shows the damage)
    public void useSkill(byte skill) {
       player.lastUsed[skill] = System.currentTimeMillis();
       controller.sendShortByteCommand9(target.levelLimit, skill);
+      Sound sound = new Sound();
+      sound.id = 2000000;
+      player.spend((Actor) target, sound, skill, GameState.skillLevels[skill]);
    }
 }
