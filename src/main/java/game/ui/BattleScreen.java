@@ -337,7 +337,22 @@ public class BattleScreen extends BaseScreen {
         DialogScreen.getInstance().show();
         return 0;
     }
-    public static void showItemList(BattleScreen battleScreen, int value, java.util.Vector list) {
+    // the talk menu of a unit of the kinds that have one (CommandTask), as the twin unnamed GameWorld.buildMenu: the
+    // unit's line, its kind's text over it (the first commit's uncreated (BattleScreen, int) rows, alike); the kinds'
+    // other rows are left open (README)
+    public static void showItemList(BattleScreen battleScreen, int kind, Vector list) {
+        if (kind == 7) {
+            list.addElement(new MenuItem2(CipherWorker.decrypt(""), new DelayedAction(battleScreen, kind)));
+        } else if (kind == 10) {
+            list.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowStageAction(battleScreen, kind)));
+        } else if (kind == 25) {
+            list.addElement(new MenuItem2(CipherWorker.decrypt(""), new DrawAction(battleScreen, kind)));
+        } else if (kind == 21) {
+            list.addElement(new MenuItem2(CipherWorker.decrypt(""), new DelayedShowAction(battleScreen, kind)));
+        } else {
+            list.addElement(new MenuItem2(CipherWorker.decrypt(""), new ItemTask(battleScreen, kind)));
+        }
+        MainCanvas.loader.open(list, 3);
     }
     public static void showMessage(Object unit, String text, int frames) {
         setLabel((Widget) unit, text, frames);

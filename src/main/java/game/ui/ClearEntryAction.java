@@ -7,8 +7,9 @@ public final class ClearEntryAction implements Command2 {
         this.owner = confirm;
     }
 
+    // the entry's name goes with -6, as the twins game.ui2 RemoveSlotAction2, unnamed RemoveEntryAction send it
     public final void execute() {
-        PacketSender.getInstance().sendStringB(((Actor) this.owner.screen.items.elementAt(MenuScreen.selectedIndex)).id);
+        PacketSender.getInstance().sendStringB(((Actor) this.owner.screen.items.elementAt(MenuScreen.selectedIndex)).name);
         this.owner.screen.items.removeElementAt(MenuScreen.selectedIndex);
         this.owner.screen.selectedItems.removeElementAt(MenuScreen.selectedIndex);
         if (--MenuScreen.selectedIndex < 0) {

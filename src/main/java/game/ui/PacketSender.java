@@ -1673,8 +1673,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public static void reset() {
     }
-    public static void resume(short value) {
-    }
     // the storage page's select key on a stored item: takes it all back into the bag (54: uid, quantity 0 = all)
     public void selectBagLevel(short uid) {
         sendStorage((byte)54, uid);
@@ -1743,8 +1741,6 @@ public final class PacketSender extends PlaceholderHolder {
         sendByteCmd36(slotIndex);
     }
     public void sendQuit() {
-    }
-    public void sendStringB(short value) {
     }
     public void setIndex(int value) {
     }

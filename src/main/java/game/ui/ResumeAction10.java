@@ -7,7 +7,8 @@ public final class ResumeAction10 implements Command2 {
         session = battleScreen;
     }
 
+    // the target's one-byte request 23, as the twin game.ui2 ShowScreenAction2 sends it (sendSoundId)
     public final void execute() {
-        session.font.resume(((Actor) session.target).id);
+        session.font.sendSoundByte(((Actor) session.target).id);
     }
 }
