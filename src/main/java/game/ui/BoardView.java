@@ -527,6 +527,4 @@ public class BoardView extends Actor {
     public int maxCount() {
         return Actor.levels.length;
     }
-    public void setCell(byte value, byte value2) {
-    }
 }

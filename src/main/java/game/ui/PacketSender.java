@@ -1748,8 +1748,6 @@ public final class PacketSender extends PlaceholderHolder {
     }
     public void setTarget(short value) {
     }
-    public void startLoad(byte first, byte second) {
-    }
     // -31 (a unit's id, a byte, a text) in the argument order SettingsMenu writes
     public void sendStringOrInt(int first, byte second, String text) {
         sendIntByteString(first, second, text);

@@ -9,7 +9,7 @@ public final class ResetAction9 implements Command2 {
     }
 
     public final void execute() {
-        MainCanvas.battleScreen.loader.startLoad((byte) 2, (byte) 100);
+        MainCanvas.battleScreen.loader.sendByteOptional((byte) 2, (byte) 100);
         MainCanvas.clearLayer();
         MenuScreen2.clearSelectedIndex(this.dialogAction.level, 0);
         MenuScreen2.clearOpened(this.dialogAction.level, false);

@@ -347,7 +347,7 @@ public class ScriptTask extends Thread implements Command2 {
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 0, 2);
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 2, 1);
             PacketSender.getInstance().sendIntByteInt(-10, (byte) 3, 2);
-            MainCanvas.battleScreen.board.setCell((byte) 2, (byte) 100);
+            MainCanvas.battleScreen.controller.sendByteOptional((byte) 2, (byte) 100);
             MainCanvas.activeLayer = null;
 
             for (int t = 0; t < 30 && MainCanvas.activeLayer == null; t++) {

@@ -42,14 +42,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     private Vector visibleItems;
     public Vector extraItems;
     public boolean refreshNeeded;
-    // the picker's choice (ItemMenuScreen: SetStateAction picks with 1 and the icon's index, ResetAction7 starts over
-    // with 2, 100, as its twin game.ui ResetAction9 does); the request that would send it is not in the code
-    public byte selectionMode, selectionIndex;
-
-    public void setSelection(byte mode, byte index) {
-        this.selectionMode = mode;
-        this.selectionIndex = index;
-    }
     // the notices ResetHandler and ClearSelectionAction2 set
     public String text, message;
     public boolean keepBytes;

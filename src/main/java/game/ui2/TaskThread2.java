@@ -350,7 +350,7 @@ public class TaskThread2 extends Thread implements Action {
             PacketSender.getInstance().sendShortByteByte(-10, (byte)0, 2);
             PacketSender.getInstance().sendShortByteByte(-10, (byte)2, 1);
             PacketSender.getInstance().sendShortByteByte(-10, (byte)3, 2);
-            GameCanvas.playScreen.board.setSelection((byte)2, (byte)100);
+            GameCanvas.playScreen.network.sendOptionalByte((byte)2, (byte)100);
             GameCanvas.overlay = null;
             for (int j = 0; j < 30 && GameCanvas.overlay == null; ++j) {
                 NetUtil.sleep(15L);
