@@ -256,9 +256,10 @@ public class Controller extends KeyTableSource {
       byte list = in.readByte();
       Vector rows = new Vector();
       for (int n = in.readByte(); n > 0; n--) {
-         ListItem row = new ListItem();
+         Metadata row = new Metadata();
          row.id = row.groupId = in.readShort();
          row.title = in.readUTF();
+         row.author = row.description = "";
          row.kind = row.state = -1;
          rows.addElement(row);
       }

@@ -6657,9 +6657,9 @@ public final class GameWorld extends Images {
         ItemGridScreen.getInstance().show();
     }
 
-    public static void openScreen(ListItem listItem) {
-        DetailScreen.getInstance().setItem(listItem);
-        DetailScreen.getInstance().show();
+    public static void openScreen(Metadata listItem) {
+        TextScreen.getInstance().setItem(listItem);
+        TextScreen.getInstance().show();
         GameCanvas.repaintScreen();
     }
 

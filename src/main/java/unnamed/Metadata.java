@@ -15,4 +15,6 @@ public final class Metadata {
 
    public short iconId;
    public boolean showUrl;
+   public short groupId;
+   public int details;
 }

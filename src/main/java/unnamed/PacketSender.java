@@ -1849,11 +1849,7 @@ public final class PacketSender extends PlaceholderData {
    }
    public void sendTargetAction(int objectId) {
    }
-   public void setItem(ListItem item) {
-   }
    public void setState(byte state) {
-   }
-   public void show() {
    }
    public void stopAnimation() {
    }

@@ -119,7 +119,7 @@ public final class Player extends BaseScreen {
 			return;
 		}
 		if (this.mode == 5) {
-			PacketSender.getInstance().requestGroup(((ListItem) selectedItem).groupId);
+			PacketSender.getInstance().requestGroup(((Metadata) selectedItem).groupId);
 			return;
 		}
 		GameCanvas.fieldScreen.show(CipherTableWorker.decryptString(""), new SaveRecordCommand(this, selectedItem), 0, 100, false);
@@ -290,9 +290,9 @@ public final class Player extends BaseScreen {
 			if (n8 >= selectionScreen.items.size()) {
 				n8 = selectionScreen.items.size();
 			}
-			ListItem listItem;
+			Metadata listItem;
 			for (int i = n7; i < n8; ++i) {
-				listItem = (ListItem) selectionScreen.items.elementAt(i);
+				listItem = (Metadata) selectionScreen.items.elementAt(i);
 				int n9 = 0;
 				if (listItem.groupId != -1 && ImageCache.getSprite(listItem.groupId) != null) {
 					n9 = 12;

@@ -23,7 +23,7 @@ public final class SendScoreAction implements Command2
   public final void execute()
   {
     PacketSender network = PacketSender.getInstance();
-    short itemId = ((ListItem) hud.items.elementAt(Player.selectedIndex)).id;
+    short itemId = ((Metadata) hud.items.elementAt(Player.selectedIndex)).id;
     PacketSender target = network;
     DataPacket message = new DataPacket((byte) -53);
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class DetailScreen {
-   public static PacketSender getInstance() {
-      return null;
-   }
-}
