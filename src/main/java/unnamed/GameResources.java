@@ -1155,6 +1155,10 @@ public final class GameResources
 		} catch (Exception e) {
 			new StringBuffer(CipherTableWorker.decryptString("")).append(e.toString()).toString();
 		}
+		// a missing logo (its name is hidden) is a blank placeholder, as GameCanvas.loadLogo's
+		if (logoImage == null) {
+			logoImage = ResourceArchive.blank();
+		}
         
         try {
             bigFontImage = Image.createImage(CipherTableWorker.decryptString(""));

@@ -2006,7 +2006,7 @@ public final class InventoryScreen extends BaseScreen {
         g.setClip(-100, -100, 300, 300);
         switch (cellTypes[stateIndex]) {
             case 1:
-                drawBackground(g);
+                blendColor(g);
                 break;
             case 2:
                 // stat panel: highlight bar on the cursor row, panel image, then six values of the current screen
@@ -3129,7 +3129,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        if (arena.activeTarget > -1 && !GameCanvas.gameScreen.screen.hideSprites) {
+        if (arena.activeTarget > -1 && !this.paused) {
             ImageCache.drawSprite(graphics, (short)(arena.spriteId + 7500), 82, 92);
         }
     }
@@ -4084,7 +4084,6 @@ public final class InventoryScreen extends BaseScreen {
    public static String emptyText;
    public static int gridCursor;
    public short gridId;
-   public boolean hideSprites;
    public static int[][] labelOffsets;
    public static int listKind;
    public int mapId;
@@ -4130,8 +4129,6 @@ public final class InventoryScreen extends BaseScreen {
    // a counted cell's label (SlotPainter): its name and the count the route holds, as game.ui2's describeSlot
    public static String describe(int itemIndex) {
       return new StringBuffer(CipherTableWorker.decryptString("")).append(TextLabel.texts[itemIndex]).append(CipherTableWorker.decryptString("")).append(BattleCanvas.route[itemIndex]).toString();
-   }
-   public void drawBackground(Graphics g) {
    }
    // the inventory page's cells: each entry draws itself in its cell, 42 to a page
    public void drawItemsPage(Graphics g) {

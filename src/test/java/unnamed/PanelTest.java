@@ -389,6 +389,9 @@ public class PanelTest {
         assertEquals(Boolean.TRUE, Emulator.getField(inventory, "choosing"));
         assertEquals(Boolean.FALSE, Emulator.getField(inventory, "showStats"));
         Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
+        // the equipment page's painter (blendColor: the player's frame, the cells, the cursor) draws a frame
+        inventory.getClass().getMethod("paint", new Class[] {javax.microedition.lcdui.Graphics.class}).invoke(inventory,
+                new Object[] {javax.microedition.lcdui.Image.createImage(176, 176).getGraphics()});
         Session.pressUntil(-1, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.TRUE));
         Session.pressUntil(-3, "unnamed.InventoryScreen", tab(0));
         assertEquals(Boolean.TRUE, Emulator.getField(inventory, "showStats"));
