@@ -1377,7 +1377,23 @@ public class BattleScreen extends BaseScreen implements Screen {
         DialogScreen.getInstance().overlay = new FieldPairPanel(screen, countField, rateField);
         DialogScreen.getInstance().activate();
     }
-    public static void showSelection(BattleScreen screen, int value, java.util.Vector items) {}
+    // the talk menu of a unit of the kinds that have one (ConfirmAction), as the twin game.ui showItemList and unnamed
+    // GameWorld.buildMenu: the unit's line, its kind's text over it (the first commit's uncreated (BattleScreen, int)
+    // rows, alike); the kinds' other rows are left open, as in game.ui (README)
+    public static void showSelection(BattleScreen screen, int kind, Vector items) {
+        if (kind == 7) {
+            items.addElement(new MenuItem(Strings.get(""), new TimedDrawAction(screen, kind)));
+        } else if (kind == 10) {
+            items.addElement(new MenuItem(Strings.get(""), new PopupAction(screen, kind)));
+        } else if (kind == 25) {
+            items.addElement(new MenuItem(Strings.get(""), new ShowImageAction(screen, kind)));
+        } else if (kind == 21) {
+            items.addElement(new MenuItem(Strings.get(""), new DelayedCommand(screen, kind)));
+        } else {
+            items.addElement(new MenuItem(Strings.get(""), new LoadLevelAction(screen, kind)));
+        }
+        GameCanvas.board.setItems(items, 3);
+    }
     public static void spawnEffect(int kind, Actor from, Sprite2 target, int x, int y, int damage, int label) {
         addShot(kind, from, target, x, y, damage, label);
     }
