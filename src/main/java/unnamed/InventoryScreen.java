@@ -1383,7 +1383,7 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (filteredItems.size() == 0) {
-            GameCanvas.showPrompt(CipherTableWorker.decryptString(""), new PopScreenAction(this));
+            GameCanvas.showPrompt(CipherTableWorker.decryptString(""), new ExitTask(this));
         }
     }
     public static int columnCount;
@@ -1748,7 +1748,7 @@ public final class InventoryScreen extends BaseScreen {
             UiElement el = GameCanvas.gameScreen.currentScreen;
             Vector entries = new Vector();
             if (el.levelLimit == el.selectedIndex) {
-                entries.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RefreshSlotAction(this)));
+                entries.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ClearItemAction(this)));
                 entries.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowMenuTask(this)));
             } else {
                 entries.addElement(new MenuItem(CipherTableWorker.decryptString(""), new RemoveItemAction3(this)));

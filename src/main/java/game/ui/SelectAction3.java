@@ -1,7 +1,7 @@
 package game.ui;
 
 // the action menu's first row at full value: the chosen entry's index goes with 50 and 0, as its twins unnamed
-// RefreshSlotAction and game.ui2 ItemUseAction (ClearSlotAction and SendCommandAction2 beside it send 1 and 2)
+// ClearItemAction and game.ui2 ItemUseAction (ClearSlotAction and SendCommandAction2 beside it send 1 and 2)
 public final class SelectAction3 implements Command2 {
     private MenuScreen4 screen;
 
