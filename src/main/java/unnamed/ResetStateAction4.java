@@ -6,6 +6,11 @@ public final class ResetStateAction4 implements Command2
   {
   }
 
+  // the left soft key that ShowMenuAction2 sets, as game.ui2's ClearSelectionAction after ShowDialogCommand
+  ResetStateAction4(ShowMenuAction2 action)
+  {
+  }
+
   public final void execute()
   {
     GameCanvas.gameScreen.controller.sendTypedShort3(GameCanvas.gameScreen.player.levelLimit);

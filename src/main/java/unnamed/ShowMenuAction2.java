@@ -9,7 +9,7 @@ public final class ShowMenuAction2 implements Command2 {
     public final void execute() {
         this.holder.hideTip();
         GameCanvas.gameScreen.controller.lockInput(GameCanvas.gameScreen.player.levelLimit);
-        ((MainCanvas)this.holder).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetFlagAction(this));
+        ((MainCanvas)this.holder).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetStateAction4(this));
     }
 
     private InventoryScreen holder;
