@@ -1842,9 +1842,6 @@ public final class PacketSender extends PlaceholderData {
    public void sendMode(int mode) {
    }
    // an item taken out of the bag (the inventory menu's first row): dropped, by its stack's uid
-   public void sendRemoveItem(short uid) {
-      sendShortCommand28(uid);
-   }
    public void sendSoundToggle() {
    }
    public void sendTargetAction(int objectId) {

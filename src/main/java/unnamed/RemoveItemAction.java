@@ -12,7 +12,7 @@ public final class RemoveItemAction implements Command2
 	@Override
 	public final void execute()
 	{
-		PacketSender.getInstance().sendRemoveItem(this.item.altId);
+		PacketSender.getInstance().sendShortValue(this.item.altId);
 		System.out.println(this.item.altId);
 	}
 }
