@@ -181,7 +181,4 @@ public final class MenuTask2 implements Command2 {
 		}
 		GameCanvas.musicPlayer.setItems(items, 3);
 	}
-   public Vector openList() {
-      return null;
-   }
 }

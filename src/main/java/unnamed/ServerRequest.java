@@ -90,7 +90,7 @@ public class ServerRequest extends Thread implements Command2 {
          (new MenuTask2(this.menu)).onEnter();
          break;
       case 1000:
-         (new MenuTask2(this.menu)).openList();
+         (new MenuTask2(this.menu)).submitSelection();
          break;
       case 1992:
          altMode = !altMode;
