@@ -1426,9 +1426,6 @@ public final class GameResources
    public static Image getImage(int index) {
       return getIconImage(index);
    }
-   public static int getImageWidth(int index) {
-      return 0;
-   }
    public static Animation getItemAnimation(short key) {
       return findItemByKey(key);
    }

@@ -3209,11 +3209,11 @@ public final class GameWorld extends Images {
 							{
 								short viewX = s.viewX;
 								ImageSprite state = s;
-								if (viewX - GameResources.getImageWidth(s.imageId) / 32 <= viewLeft)
+								if (viewX - GameResources.getItemWidth(s.imageId) / 32 <= viewLeft)
 								{
 									viewX = s.viewX;
 									state = s;
-									if (viewX + GameResources.getImageWidth(s.imageId) / 32 >= selectedIndex)
+									if (viewX + GameResources.getItemWidth(s.imageId) / 32 >= selectedIndex)
 									{
 										s.paintContent(g);
 									}
