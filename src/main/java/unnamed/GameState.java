@@ -43,7 +43,7 @@ public class GameState extends Combatant {
    public int attackTimer;
    public int attackType;
    public Vector auxiliaryList;
-   public static int[] availability;
+   public static int[] availability = levelValues;
    public Vector bag;
    public static Vector bagEntries = new Vector();
    public static Vector bagItems = new Vector();
@@ -95,7 +95,7 @@ public class GameState extends Combatant {
    public int duration;
    public int effectId;
    public int effectTimer;
-   public static int[] effectTypes;
+   public static int[] effectTypes = levelValues;
    public int entryCount;
    public static Vector equipItems = new Vector();
    public static Vector equipped = new Vector();
