@@ -485,7 +485,7 @@ public final class GridScreen extends BaseScreen {
                 }
                 this.collectGemItems();
                 this.itemSlots = new Vector();
-                this.selectCommand = new MenuItem("", new u2c8au308(this));
+                this.selectCommand = new MenuItem("", new DeleteAction(this));
                 this.leftCommand = new MenuItem(Labels.get(""), new ab(this));
                 break;
             }
@@ -1395,9 +1395,9 @@ public final class GridScreen extends BaseScreen {
             final Vector vector = new Vector();
             if (player.id == player.leaderId) {
                 vector.addElement(new MenuItem(Labels.get(""), new L(this)));
-                vector.addElement(new MenuItem(Labels.get(""), new K(this)));
+                vector.addElement(new MenuItem(Labels.get(""), new RefreshAction(this)));
             } else {
-                vector.addElement(new MenuItem(Labels.get(""), new ReturnToMenuAction(this)));
+                vector.addElement(new MenuItem(Labels.get(""), new PlayMusicAction(this)));
             }
             MainCanvas.popupMenu.show(vector, 2);
         }

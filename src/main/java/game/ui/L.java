@@ -1,6 +1,6 @@
 package game.ui;
 
-// the party menu's first row for the leader (twin game.ui2 ItemUseAction): the member under the cursor, with 0
+// the party menu's first row for the leader (MenuScreen4's SelectAction3, unnamed ClearItemAction): 50 with the member under the cursor, and 0
 public class L implements Command2 {
     private GridScreen screen;
 
@@ -8,6 +8,6 @@ public class L implements Command2 {
         this.screen = screen;
     }
     public void execute() {
-        PacketSender.getInstance().sendIntByte(((MenuEntry2) Creature.members.elementAt(screen.cursor)).index, (byte) 0);
+        PacketSender.getInstance().sendShortByteFlush(((MenuEntry2) Creature.members.elementAt(screen.cursor)).index, (byte) 0);
     }
 }
