@@ -15,7 +15,7 @@ public final class CellAction implements Command2 {
             GridScreen.showTooltip(grid, ((Item2) grid.stageList.elementAt(index)).describeShort(),
                     index % grid.columns * grid.cellSize, index / grid.columns * grid.cellSize);
         } else {
-            grid.showCoord((Coord2) grid.stageList.elementAt(index),
+            grid.showRecipeTooltip((Coord2) grid.stageList.elementAt(index),
                     index % grid.columns * grid.cellSize, index / grid.columns * grid.cellSize);
         }
     }

@@ -1134,8 +1134,8 @@ public final class GridScreen extends BaseScreen {
             return;
         }
         final int index = (row << 1) + column / 2;
-        final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(index);
-        final GameConstants info = GameAssets.findItem(entry.itemId);
+        final Coord2 entry = (Coord2) Profile.recipeMaterials.elementAt(index);
+        final GameConstants info = GameAssets.findItem(entry.y);
         final String name = Item2.joinParts(info.name, Strings.decode(""));
         this.showTooltip(new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, Strings.decode(""))).toString(), column * 50,
@@ -1341,7 +1341,7 @@ public final class GridScreen extends BaseScreen {
                     }
                 }
                 if (!found) {
-                    vector.addElement(new MenuItem(CipherWorker.decrypt(""), new SlotFillAction(this, item)));
+                    vector.addElement(new MenuItem(CipherWorker.decrypt(""), new BuyAction(this, item)));
                 }
                 vector.addElement(new MenuItem(CipherWorker.decrypt(""), new PaintCellAction(this, item)));
             } else {
@@ -1967,14 +1967,14 @@ public final class GridScreen extends BaseScreen {
         this.showTooltip(text, x, y);
     }
 
-    protected final void showRecipeTooltip(final MaterialEntry entry, final int x, final int y) {
-        final GameConstants info = GameAssets.findItem(entry.itemId);
+    protected final void showRecipeTooltip(final Coord2 entry, final int x, final int y) {
+        final GameConstants info = GameAssets.findItem(entry.y);
         final String name = Item2.joinParts(info.name, Strings.decode(""));
         String text = new StringBuffer(String.valueOf(name))
                 .append(Item2.joinParts(info.description, Strings.decode(""))).toString();
         if (this.inPicker) {
             text = new StringBuffer(String.valueOf(text))
-                    .append(Item2.joinParts(new StringBuffer(Strings.decode("")).append(entry.amount).toString(),
+                    .append(Item2.joinParts(new StringBuffer(Strings.decode("")).append(entry.weight).toString(),
                             Strings.decode("")))
                     .toString();
         }
@@ -2076,9 +2076,9 @@ public final class GridScreen extends BaseScreen {
         }
         int size = Profile.recipeMaterials.size();
         for (int i = 0; i < size; ++i) {
-            final MaterialEntry entry = (MaterialEntry) Profile.recipeMaterials.elementAt(i);
+            final Coord2 entry = (Coord2) Profile.recipeMaterials.elementAt(i);
             final Profile stack;
-            if ((stack = Profile.findByCode(entry.itemId)) != null) {
+            if ((stack = Profile.findByCode(entry.y)) != null) {
                 stack.count++;
                 break;
             }
@@ -2151,10 +2151,10 @@ public final class GridScreen extends BaseScreen {
                 vector.addElement(screen.createInfoCommand(stack, screen.cursor % screen.columns * 20 + 4, 86));
             }
         } else if (screen.cursor < screen.itemSlots.size()) {
-            final MaterialEntry entry = (MaterialEntry) screen.itemSlots.elementAt(screen.cursor);
-            vector.addElement(new MenuItem(Labels.get(""), new u1d92u308(screen, entry)));
+            final Coord2 entry = (Coord2) screen.itemSlots.elementAt(screen.cursor);
+            vector.addElement(new MenuItem(Labels.get(""), new SellAction(screen, entry)));
             final Profile stack = new Profile();
-            stack.itemId = entry.itemId;
+            stack.itemId = entry.y;
             vector.addElement(screen.createInfoCommand(stack, screen.pickPositions[screen.cursor][0],
                     screen.pickPositions[screen.cursor][1]));
         }
@@ -2426,16 +2426,6 @@ public final class GridScreen extends BaseScreen {
     }
     public static void resume(GridScreen gridScreen) {
         showViewSlot(gridScreen);
-    }
-    // a laid cell's tip (its item's name, text and, in the picker, its count), as MenuScreen4.showSlotTip
-    public void showCoord(Coord2 coord, int x, int y) {
-        GameConstants info = GameAssets.findSprite(coord.y);
-        String tip = Item2.joinParts(info.name, CipherWorker.decrypt(""))
-                + Item2.joinParts(info.description, CipherWorker.decrypt(""));
-        if (this.inPicker) {
-            tip = tip + Item2.joinParts(CipherWorker.decrypt("") + coord.weight, CipherWorker.decrypt(""));
-        }
-        this.showTooltip(tip, x, y);
     }
     // an item's tip (name, text and, in the picker, its rank), as MenuScreen4.showItemInfo
     public void showItemInfo(short id, int x, int y) {

@@ -10,7 +10,7 @@ public final class SellAction implements Command2 {
 	public final void execute() {
 		Profile profile = Profile.findByCode(this.item.y);
 		++profile.count;
-		this.owner.stageList.removeElement(this.item);
+		this.owner.itemSlots.removeElement(this.item);
 	}
 
 	private GridScreen owner;

@@ -15,8 +15,8 @@ public final class u1d94u308 implements Command2 {
             if (this.stack.count <= 0) {
                 this.owner.materialItems.removeElement(this.stack);
             }
-            MaterialEntry entry = new MaterialEntry();
-            entry.itemId = this.stack.code;
+            Coord2 entry = new Coord2(this.stack.altCode);
+            entry.y = this.stack.code;
             this.owner.itemSlots.addElement(entry);
         }
     }
