@@ -12,11 +12,11 @@ public final class ConnectAction implements Command2 {
       MainCanvas.showTextIfAllowed(Labels.decode(""));
       return;
     }
-    if (MainCanvas.battleScreen.player.funds < CodeTables.getCode(slot.index, Actor.costs[slot.index])) {
+    if (MainCanvas.battleScreen.player.funds < CodeTables.getCode(slot.cursor, Actor.costs[slot.cursor])) {
       MainCanvas.showTextIfAllowed(Labels.decode(""));
       return;
     }
-    PacketSender.getInstance().sendPurchase(slot.index);
+    PacketSender.getInstance().sendPurchase(slot.cursor);
     MainCanvas.showText(Labels.decode(""), true);
   }
 }

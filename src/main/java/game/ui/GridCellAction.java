@@ -33,7 +33,7 @@ public final class GridCellAction implements Command2 {
             }
         } else {
             Vector vector = null;
-            if (GridScreen.layoutTable[GridScreen.layoutIndex] == 22) {
+            if (GridScreen.stageData[GridScreen.stageIndex] == 22) {
                 vector = Actor.actorItems;
             } else {
                 vector = panel.extraItems;

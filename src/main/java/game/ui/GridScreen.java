@@ -1103,7 +1103,7 @@ public final class GridScreen extends BaseScreen {
 
     private void updateBuildSlots() {
         this.leftCommand = new MenuItem(stageData[stageIndex] == 21 ? Strings.decode("") : Strings.decode(""),
-                new ConnectAction(this));
+                new StartAction2(this));
     }
 
     public final void paintCellTip() {
@@ -2300,7 +2300,7 @@ public final class GridScreen extends BaseScreen {
         if (!locked) {
             vector.addElement(new MenuItem(Strings.decode(""), new ToggleAction3(screen, onBoundary)));
         }
-        vector.addElement(new MenuItem(Strings.decode(""), new NoopAction2(screen)));
+        vector.addElement(new MenuItem(Strings.decode(""), new ConnectAction(screen)));
         MainCanvas.popupMenu.show(vector, 2);
     }
 
@@ -2371,11 +2371,6 @@ public final class GridScreen extends BaseScreen {
     public static boolean busy;
     public static GridScreen current;
     public static int currentLabel;
-    public static int labelIndex;
-    public static int[] labelTable;
-    public static int[] layout;
-    public static int layoutIndex;
-    public static int[] layoutTable;
     public static int maxScroll;
     public static java.util.Vector ownedItems = new java.util.Vector();
     public static java.util.Vector pending = new java.util.Vector();
@@ -2391,7 +2386,6 @@ public final class GridScreen extends BaseScreen {
     public String details;
     public java.util.Vector extraItems = new java.util.Vector();
     public int height;
-    public static int index;
     public java.util.Vector items = new java.util.Vector();
     public int labelScroll;
     public MenuItem2 leftCommand;

@@ -17,7 +17,7 @@ public final class StartAction2 implements Command2 {
 				return;
 				}
 			MainCanvas.showTextIfAllowed(
-				GridScreen.labelTable[GridScreen.labelIndex] != 21 ? CipherWorker.decrypt("")
+				GridScreen.stageData[GridScreen.stageIndex] != 21 ? CipherWorker.decrypt("")
 					: CipherWorker.decrypt(""));
 		}
 	}

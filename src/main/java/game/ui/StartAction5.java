@@ -14,7 +14,7 @@ public final class StartAction5 implements Command2 {
         }
         final Actor player = MainCanvas.battleScreen.player;
         player.timeLeft = player.timeLeft;
-        if (GridScreen.layout[GridScreen.index] == 21) {
+        if (GridScreen.stageData[GridScreen.stageIndex] == 21) {
             PacketSender.getInstance().sendByteCommand(1);
         }
         else {
