@@ -33,7 +33,7 @@ public final class GridCellAction implements Command2 {
             }
         } else {
             Vector vector = null;
-            if (GridScreen.layoutTable[GridScreen.layoutIndex] == 22) {
+            if (GridScreen.stageData[GridScreen.stageIndex] == 22) {
                 vector = Actor.actorItems;
             } else {
                 vector = panel.extraItems;
@@ -48,7 +48,7 @@ public final class GridCellAction implements Command2 {
                                     - GridScreen.scrollOffset);
                 } else {
                     Coord2 coord = (Coord2) vector.elementAt(index - 3);
-                    panel.showCoord(coord, panel.cursor % panel.columns
+                    panel.showRecipeTooltip(coord, panel.cursor % panel.columns
                             * panel.cellWidth, panel.cursor / panel.columns
                             * panel.cellHeight - GridScreen.scrollOffset);
                 }
