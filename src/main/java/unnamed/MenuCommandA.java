@@ -14,7 +14,7 @@ public final class MenuCommandA implements Command2 {
             GameCanvas.showMessageQuiet(Messages.get(""));
         } else {
             current = this.owner;
-            GameCanvas.showChoice((new StringBuffer(CipherTableWorker.decryptString(""))).append(current.session.player.priceOf(1)).append(CipherTableWorker.decryptString("")).append(GameResources.currencyLabel).toString(), new WalletCommand(this), new ClearMessageAction(this));
+            GameCanvas.showChoice((new StringBuffer(CipherTableWorker.decryptString(""))).append(current.session.player.priceOf(1)).append(CipherTableWorker.decryptString("")).append(GameResources.currencyLabel).toString(), new WalletCommand(this), new ClearHandlerTask(this));
         }
     }
 }
