@@ -41,7 +41,6 @@ public abstract class Actor extends Sprite2 {
     public int damage;
     public int digits;
     public int direction;
-    public static boolean enabled;
     public static Vector enemies;
     public static Vector entities;
     public static Vector entries;

@@ -1642,7 +1642,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 						int j = k;
 						if (k == unitCount) {
 							opts.addElement(new MenuItem(TextDecoder.decode(""),
-								new TileSelectAction(this, u)));
+								new ShowListCommand(this, u)));
 							opts.addElement(new MenuItem(TextDecoder.decode(""),
 								new TileDetailAction(this, u, j)));
 							break;
@@ -1664,7 +1664,7 @@ public final class ItemGridScreen2 extends BaseScreen {
 			if (ri < state_units.size()) {
 				entry = state_units.elementAt(ri);
 				opts.addElement(new MenuItem(TextDecoder.decode(""),
-					new EntryAction(this, state_units, ri, entry)));
+					new ShowMessageAction4(this, state_units, ri, entry)));
 			}
 		} else {
 			// 아이템 영역
@@ -3594,7 +3594,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                         menuItems.addElement(teamItem);
                     }
                     if (unit.lockState == 1) {
-                        MenuItem joinItem = new MenuItem(CipherWorker.decrypt(""), new UnlockAction(this, unit));
+                        MenuItem joinItem = new MenuItem(CipherWorker.decrypt(""), new SendItemAction2(this, unit));
                         menuItems.addElement(joinItem);
                     }
                     MenuItem mailItem = new MenuItem(CipherWorker.decrypt(""), new MessageText(this, unit));

@@ -66,7 +66,7 @@ public final class MenuScreen extends BaseScreen {
         if (GameCanvas.playScreen.player.mode == 0) {
             this.menuItems[7] = new String[]{CipherWorker.decrypt(""), 
 			CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt("")};
-            if (Actor.enabled) {
+            if (Actor.soundOn) {
                 this.menuItems[7][9] = CipherWorker.decrypt("");
             }
         } else {
@@ -479,7 +479,7 @@ public final class MenuScreen extends BaseScreen {
                     return;
                 }
                 if (GameCanvas.playScreen.player.mode == 0) {
-                    GameCanvas.showChoice(Actor.enabled ? Strings.get("") : Strings.get(""), new UnitActionCommand(this));
+                    GameCanvas.showChoice(Actor.soundOn ? Strings.get("") : Strings.get(""), new ToggleCommand(this));
                     return;
                 }
                 GameCanvas.showChoice(Strings.get(""), new DisconnectCommand(this));

@@ -9,6 +9,6 @@ public final class ShowScreenAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.showChoice(Strings.get(""), new ShowScreenAction3(this, this.item));
+      GameCanvas.showChoice(Strings.get(""), new StartGameAction3(this, this.item));
    }
 }
