@@ -2215,7 +2215,7 @@ public final class GridMapScreen extends BaseScreen
             if (states.length == 1) {
                 if (screen.cursor != 4) {
                     Vector vector;
-                    (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new DrawAction(screen)));
+                    (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new ShowStatusAction(screen)));
                     vector.addElement(new MenuItem(LabelText.get(""), new BackAction3(screen)));
                     GameCanvas.board.setItems(vector, 3);
                     return;

@@ -3946,7 +3946,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                 Vector<MenuItem> menu;
                 (menu = new Vector<MenuItem>()).addElement(new MenuItem(
                         MenuStrings.decode(""),
-                        new ShowCatalogAction(screen2)));
+                        new ShowPreviewCommand(screen2)));
                 menu.addElement(new MenuItem(MenuStrings.decode(""),
                         new TimerLabelAction(screen2)));
                 GameCanvas.board.setItems(menu, 3);
