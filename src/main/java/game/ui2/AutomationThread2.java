@@ -408,7 +408,7 @@ public class AutomationThread2 extends Thread implements Action {
         if (running) {
             PacketSender.getInstance().sendKeyWithTarget(keyType, GameCanvas.playScreen.resolveTarget(GameCanvas.playScreen.target, 0));
         } else {
-            PacketSender.getInstance().sendKeyTo(GameCanvas.playScreen.target.id, keyType);
+            PacketSender.getInstance().sendShortByteQuiet((short) GameCanvas.playScreen.target.id, keyType);
         }
     }
 

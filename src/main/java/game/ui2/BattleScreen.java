@@ -737,7 +737,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         } else if (slot.kind == 1) {
             this.player.facing = (byte) MathUtil.directionTo(this.player, (Sprite2) this.target);
             if (slot.value() == 0) {
-                this.network.sendKeyTo(this.target.subtype, (byte) 0);
+                this.network.sendShortByteQuiet(this.target.subtype, (byte) 0);
             } else {
                 this.network.sendFourFields(this.target.subtype, (byte) 0, (byte) slot.value(), (short) 0);
             }

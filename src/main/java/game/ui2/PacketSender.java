@@ -1478,11 +1478,6 @@ public final class PacketSender extends EmptyHolder
     public void sendFourFields(int value, byte code, byte code2, short id) { sendFourFields((short) value, code, code2, id); }
     public void sendFourValues(int value, short id, int value2, int value3) { sendFourValues((short) value, (int) id, value2, value3); }
     public void sendGrid(short id, int value, byte[][] value2) { sendGrid(id, (short) value, value2); }
-    // an attack (9) on a monster: skill code (0 the plain attack)
-    public int sendKeyTo(int value, byte code) {
-        sendShortByteQuiet((short) value, code);
-        return 0;
-    }
     public int reset(int value) { return 0; }
     public int reset() { return 0; }
     public int sendClose() { return 0; }
