@@ -556,7 +556,7 @@ public class BattleScreen extends BaseScreen implements Screen {
             // the walk speed of its kind comes with it
             GameAssets.panels[type].moveSpeed = monster.moveSpeed = speed;
             unit = monster;
-            this.network.requestInfo(id);
+            this.network.sendShortFlush(id);
         }
         unit.type = kind;
         unit.subtype = id;

@@ -121,7 +121,7 @@ public final class MonsterSprite extends MonsterSprite2 {
         // While offline, a refresh is requested at most once every 15 s.
         if (!activated && System.currentTimeMillis() - lastPingTime > 15000L) {
             lastPingTime = System.currentTimeMillis();
-            GameCanvas.playScreen.network.requestInfo(subtype);
+            GameCanvas.playScreen.network.sendShortFlush(subtype);
         }
         if (GameAssets.panels != null) {
             // The panel data is re-requested at most every 10 s until it arrives.

@@ -235,7 +235,7 @@ public class MonsterSprite2 extends Sprite2 {
 			// Until initFromSpawn sets activated, info is requested at most once every 15 s.
 			if (System.currentTimeMillis() - lastPingTime > 15000) {
 				lastPingTime = System.currentTimeMillis();
-				GameCanvas.playScreen.network.requestInfo(this.subtype);
+				GameCanvas.playScreen.network.sendShortFlush(this.subtype);
 			}
 		}
 

@@ -1469,8 +1469,6 @@ public final class PacketSender extends EmptyHolder
             } catch (InterruptedException e) {}
         }
     }
-    // a monster's details (7)
-    public void requestInfo(short id) { sendShortFlush(id); }
     public void selectSlot(int value) {}
     public void sendByteIntSwap(short id, int value) { sendByteIntSwap((byte) id, value); }
     public int sendCloseDialog() { return 0; }
