@@ -5,6 +5,6 @@ public final class CloseDialogAction3 implements Action {
 
    public final void execute() {
       PacketSender sender;
-      (sender = PacketSender.getInstance()).sendCloseDialog();
+      (sender = PacketSender.getInstance()).sendByte5Alt();
    }
 }

@@ -1471,7 +1471,6 @@ public final class PacketSender extends EmptyHolder
     }
     public void selectSlot(int value) {}
     public void sendByteIntSwap(short id, int value) { sendByteIntSwap((byte) id, value); }
-    public int sendCloseDialog() { return 0; }
     public int sendCommand(int value) { return 0; }
     public void sendFourFields(int value, byte code, byte code2, short id) { sendFourFields((short) value, code, code2, id); }
     public void sendFourValues(int value, short id, int value2, int value3) { sendFourValues((short) value, (int) id, value2, value3); }
