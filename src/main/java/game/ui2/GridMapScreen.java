@@ -2290,7 +2290,7 @@ public final class GridMapScreen extends BaseScreen
         if (!locked) {
             vector.addElement(new MenuItem(Strings.text(""), new SkillApplyAction(screen, special)));
         }
-        vector.addElement(new MenuItem(Strings.text(""), new NoOpAction5(screen)));
+        vector.addElement(new MenuItem(Strings.text(""), new NoopAction5(screen)));
         GameCanvas.board.setItems(vector, 2);
     }
 
