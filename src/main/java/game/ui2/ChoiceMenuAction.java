@@ -41,7 +41,7 @@ public final class ChoiceMenuAction implements Action {
                     sender.sendFourValues(ItemMenu.selectedEntryRef.xPos, 1, ItemMenu.selectedItemRef.id,
                             ItemMenu.selectedItemRef.equipped ? 1 : 0);
                     ((ItemMenu) this.owner).lastResult = this.owner.resultValue;
-                    this.owner.refreshList();
+                    this.owner.showItems();
                 } else if (this.owner.mode == 2) {
                     sender = PacketSender.getInstance();
                     sender.sendFourValues(ItemMenu.selectedEntryRef.xPos, 2, ItemMenu.selectedItemRef.id,

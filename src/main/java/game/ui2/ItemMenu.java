@@ -1025,6 +1025,4 @@ public final class ItemMenu extends BaseScreen
     public boolean showDialogs;
     public int state;
     public void rebuild() {}
-    public void refreshItems() {}
-    public void refreshList() {}
 }

@@ -12,6 +12,6 @@ public class ToggleAction3 implements Action {
         if (GameCanvas.selectPressed) {
             this.owner.menu.mode = 5;
         }
-        this.owner.menu.refreshList();
+        this.owner.menu.showItems();
     }
 }

@@ -478,7 +478,7 @@ public class WorkerTask extends Thread implements Action {
             if (this.menu.mode == 0) {
                 PacketSender.getInstance().sendFourValues(ItemMenu.selectedEntryRef.xPos, 1, ItemMenu.selectedItemRef.id, ItemMenu.selectedItemRef.flagged ? 1 : 0);
                 this.menu.currentId = this.menu.savedId;
-                this.menu.refreshItems();
+                this.menu.showItems();
             } else if (this.menu.mode == 2) {
                 PacketSender.getInstance().sendFourValues(ItemMenu.selectedEntryRef.xPos, 2, ItemMenu.selectedItemRef.id, ItemMenu.selectedItemRef.flagged ? 1 : 0);
                 this.menu.currentId = this.menu.savedId;
