@@ -45,7 +45,7 @@ public final class AttackResolver extends PlayerAnimator {
                 } else
                 if(actor.labelIndex == 2) {
                     EffectList.addToBack(((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 10, 12);
-                    ((MonsterSprite2) (actor.target)).playDeath();
+                    ((MonsterSprite2) (actor.target)).applyOffset();
                 }
             }
             actor.target.poseTimer = 2;

@@ -97,7 +97,7 @@ public final class BattleUnit extends BaseRenderable {
                     ((MonsterSprite2) this.sprite.target).refresh();
                     EffectList.backLayer.addElement(new Sprite3(targetX, targetY - 10, 11));
                 } else if (this.kind == 2) {
-                    ((MonsterSprite2) this.sprite.target).playDeath();
+                    ((MonsterSprite2) this.sprite.target).applyOffset();
                     EffectList.backLayer.addElement(new Sprite3(targetX, targetY - 10, 12));
                 }
             } else if (((Widget2) this.sprite.target).type == 0) {

@@ -15,7 +15,7 @@ public final class CollisionHandler extends PlayerAnimator {
                   ((MonsterSprite2)actor.target).refresh();
                } else if (actor.messageIndex == 2) {
                   EffectList.addToBack(actor.target.scrollX, actor.target.scrollY - 10, (byte)12);
-                  ((MonsterSprite2)actor.target).playDeath();
+                  ((MonsterSprite2)actor.target).applyOffset();
                }
             }
 

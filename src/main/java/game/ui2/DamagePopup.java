@@ -44,7 +44,7 @@ public final class DamagePopup extends PlayerAnimator {
                     } else
                     if(target.labelIndex == 2) {
                         EffectList.addToBack(((Widget2) (target.target)).scrollX + offsetX, (((Widget2) (target.target)).scrollY - 10) + offsetY, 12);
-                        ((MonsterSprite2) target.target).playDeath();
+                        ((MonsterSprite2) target.target).applyOffset();
                     }
                 }
                 target.target.poseTimer = 2;

@@ -796,7 +796,6 @@ public class MonsterSprite2 extends Sprite2 {
 	public int regionIndex;
 	public int respawnDelay;
 	public int slot;
-	public int playDeath() { return 0; }
 	public void updateBuffs() {}
 	public void updateMotion() {}
 	public void updateTimers() {}

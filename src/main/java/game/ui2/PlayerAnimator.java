@@ -133,7 +133,7 @@ public abstract class PlayerAnimator {
                     if(a.labelIndex == 2)
                     {
                         EffectList.addToBack((((Widget2)a.viewport).x + offsetX), (((Widget2)a.viewport).y - 10) + offsetY, 12);
-                        ((MonsterSprite2)a.viewport).playDeath();
+                        ((MonsterSprite2)a.viewport).applyOffset();
                     }
                 }
                 a.viewport.poseTimer = 2;

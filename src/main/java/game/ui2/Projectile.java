@@ -135,7 +135,7 @@ public final class Projectile extends BaseRenderable {
                 ((MonsterSprite2) this.source).refresh();
                 EffectList.addToBack(this.source.scrollX, this.source.scrollY + this.source.frameWidth - 10, 11);
             } else if (this.kind == 2) {
-                ((MonsterSprite2) this.source).playDeath();
+                ((MonsterSprite2) this.source).applyOffset();
                 EffectList.addToBack(this.source.scrollX, this.source.scrollY + this.source.frameWidth - 10, 12);
             }
         }
