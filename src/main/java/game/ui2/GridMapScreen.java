@@ -2215,7 +2215,7 @@ public final class GridMapScreen extends BaseScreen
             if (states.length == 1) {
                 if (screen.cursor != 4) {
                     Vector vector;
-                    (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new DrawAction(screen)));
+                    (vector = new Vector<>()).addElement(new MenuItem(LabelText.get(""), new ShowStatusAction(screen)));
                     vector.addElement(new MenuItem(LabelText.get(""), new BackAction3(screen)));
                     GameCanvas.board.setItems(vector, 3);
                     return;
@@ -2290,7 +2290,7 @@ public final class GridMapScreen extends BaseScreen
         if (!locked) {
             vector.addElement(new MenuItem(Strings.text(""), new SkillApplyAction(screen, special)));
         }
-        vector.addElement(new MenuItem(Strings.text(""), new NoOpAction5(screen)));
+        vector.addElement(new MenuItem(Strings.text(""), new NoopAction5(screen)));
         GameCanvas.board.setItems(vector, 2);
     }
 
