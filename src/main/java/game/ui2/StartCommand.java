@@ -18,7 +18,7 @@ public final class StartCommand implements Action {
             if (GridMapScreen.states[GridMapScreen.stateIndex] == 21) {
                 PacketSender.getInstance().sendByteFlush2(1);
             } else {
-                PacketSender.getInstance().sendZeroFlag(1);
+                PacketSender.getInstance().sendByteOnly2(1);
             }
 
             GameCanvas.clearOverlay();
