@@ -1,21 +1,19 @@
 package unnamed;
 
-import java.util.Vector;
-
-// the shop screen's yes to its buy question (TabMenuScreen.onItemChosen): one of the highlighted item is bought (-68,
-// mode 4, as the add-on's PurchaseTask buys)
+// the shop screen's yes to its buy question (TabMenuScreen.onItemChosen), as its twin game.ui2 ShowMessageAction3:
+// the row's request (62, 3) with the asking kind and the highlighted row, the question closes, a box
 public class SlotSelectAction implements Command2 {
    private final TabMenuScreen screen;
+   private final int value;
 
    public SlotSelectAction(TabMenuScreen screen, int slot) {
       this.screen = screen;
+      this.value = slot;
    }
 
    public void execute() {
+      PacketSender.getInstance().sendType3Command(this.screen.selectedItem, this.value);
       GameCanvas.overlay = null;
-      Vector items = (Vector) TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.screen));
-      if (this.screen.selectedItem >= 0 && this.screen.selectedItem < items.size()) {
-         PacketSender.getInstance().sendShortIntIntCommand(((Unit) items.elementAt(this.screen.selectedItem)).rowIndex, 4, 0, 0);
-      }
+      GameCanvas.showMessage(Messages.get(""), false);
    }
 }

@@ -91,6 +91,8 @@ public class ShopTest {
         });
         // the gold the shop's page shows, at its bottom right
         assertEquals(Long.valueOf(40), Emulator.getStatic("unnamed.TabMenuScreen", "pendingCount"));
+        // the yes leaves a box: its left soft key closes it
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.ClearMediaAction"));
         Session.press(-7, Session.ready("unnamed.TabMenuScreen"));
         Session.waitForScreen("unnamed.GameWorld");
         Session.pressUntil(32, "unnamed.GameWorld", Session.ready("unnamed.InventoryScreen"));

@@ -1,21 +1,19 @@
-// ConfirmAction2: the shop screen's yes to its buy question (ItemMenuScreen.onItemClicked): the question closes and one
-// of the selected item is bought (-68, mode 4)
+// ConfirmAction2: the shop screen's yes to its buy question (ItemMenuScreen.onItemClicked), as its twin game.ui2
+// ShowMessageAction3: the row's request (62, 3) with the asking kind and the selected row, the question closes, a box
 package game.ui;
-
-import java.util.Vector;
 
 public class ConfirmAction2 implements Command2 {
     private final ItemMenuScreen screen;
+    private final int value;
 
     public ConfirmAction2(ItemMenuScreen screen, int index) {
         this.screen = screen;
+        this.value = index;
     }
 
     public void execute() {
+        PacketSender.getInstance().sendTypeThree(screen.selectedIndex, value);
         MainCanvas.activeLayer = null;
-        Vector items = (Vector) ItemMenuScreen.itemLists.elementAt(ItemMenuScreen.tabIndexOf(screen));
-        if (screen.selectedIndex >= 0 && screen.selectedIndex < items.size()) {
-            PacketSender.getInstance().buy(((Item2) items.elementAt(screen.selectedIndex)).itemId, 4, 1);
-        }
+        MainCanvas.showText(Strings.lookup(""), false);
     }
 }

@@ -14,7 +14,7 @@ public final class ShowMessageAction3 implements Action {
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendByte3Short(owner.pendingKey, value);
+        PacketSender.getInstance().sendByte3Short(owner.selectedRow, value);
         GameCanvas.clearOverlay();
         GameCanvas.showDialog(CipherWorker.text(""));
     }

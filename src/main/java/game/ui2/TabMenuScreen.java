@@ -877,7 +877,6 @@ public final class TabMenuScreen extends BaseScreen {
 	public boolean menuOpen;
 	public boolean needsRefresh;
 	public boolean pendingBack;
-	public int pendingKey;
 	public int rowHeight;
 	public int rowIndex;
 	public int selectedItem;

@@ -80,6 +80,9 @@ public class ShopTest {
         Vector bag = bagOf(4);
         assertEquals(1, ((Number) Emulator.getField(bag.elementAt(3), "itemId")).intValue());
         assertEquals(gold - 50, gold());
+        // the yes leaves a box: its left soft key closes it
+        Session.waitForText();
+        Session.keyOnDialog(Session.LEFT_SOFT);
         Session.keyAway(-7, shop);
         Session.waitForScreen("game.ui.BattleScreen");
         Object page = PanelTest.open(2, 0, "game.ui.MenuScreen4");

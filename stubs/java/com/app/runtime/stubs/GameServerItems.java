@@ -47,6 +47,9 @@ final class GameServerItems {
     static final byte MOVE = 60;
     static final byte BUY = 56;
     static final byte BUY_MODE = -68;
+    // a request on a row of the shop's list (game.ui ItemMenuScreen, game.ui2 and unnamed TabMenuScreen): byte sub; sub 3
+    // (their yes to the buy question): byte the asking kind, short the selected row
+    static final byte ROW_REQUEST = 62;
     static final byte SELL = -67;
     // also server to client: the storage opened (after its list, 18 list 0)
     static final byte STORAGE = 52;
@@ -169,7 +172,7 @@ final class GameServerItems {
     boolean handles(byte type) {
         switch (type) {
         case DETAILS: case USE_OR_EQUIP: case USE_KIND: case COMMAND: case DROP: case DROP_FROM: case DROP_STACK: case SORT: case MOVE: case SHOP:
-        case BUY: case BUY_MODE: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
+        case BUY: case BUY_MODE: case ROW_REQUEST: case SELL: case STORAGE: case PUT: case TAKE: case TRADE_ASKED: case TRADE_ANSWER:
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
         case CHAT_TO: case MENU: case PICK: case LISTS: case QUESTION: case PUT_ITEM: case ENTRY_INFO:
         case LIST_ROW: case BUY_ONE: case STORE_PUT: case STORE_TAKE: case PICKER:
@@ -325,6 +328,19 @@ final class GameServerItems {
             if (mode == 4) {
                 buy(p, type, id, 1);
             }
+            break;
+        }
+        case ROW_REQUEST: {
+            byte sub = in.readByte();
+            if (sub != 3) {
+                GameServer.log(who + "sub " + sub + " (" + in.available() + " bytes) not handled");
+                break;
+            }
+            byte kind = in.readByte();
+            short row = in.readShort();
+            GameServer.log(who + "kind " + kind + " row " + row + " of the shop page");
+            // the shop page (55) lists the item table in its order: the row's item, one
+            buy(p, type, row >= 0 && row < ID.length ? ID[row] : -1, 1);
             break;
         }
         case SELL: {
