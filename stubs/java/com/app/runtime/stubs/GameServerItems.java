@@ -331,9 +331,9 @@ final class GameServerItems {
             break;
         }
         case ROW_REQUEST: {
-            byte sub = in.readByte();
-            if (sub != 3) {
-                GameServer.log(who + "sub " + sub + " (" + in.available() + " bytes) not handled");
+            int size = in.available();
+            if (in.readByte() != 3) {
+                GameServer.log(who + "(" + size + " bytes) not handled");
                 break;
             }
             byte kind = in.readByte();
