@@ -1305,7 +1305,6 @@ public final class GameResources
    public static Image iconSheet;
    public static String[] idIcons;
    public static String[] menuLabels;
-   public static Image[] panelImages;
    public static Image projectileImage;
    public static Image selectionMarker;
    public static Image slotFrame;

@@ -2014,7 +2014,7 @@ public final class InventoryScreen extends BaseScreen {
                     g.setColor(7278866);
                     g.fillRect(5, cursor * 19, 119, 18);
                 }
-                g.drawImage(GameResources.panelImages[1], 0, -20, 0);
+                g.drawImage(GameResources.signImages[1], 0, -20, 0);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statAttack)).toString(), 107, -11, 2);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statDefense)).toString(), 107, 8, 2);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(((GameState) GameCanvas.gameScreen.currentScreen).statSpeed)).toString(), 107, 27, 2);

@@ -407,6 +407,26 @@ public class PanelTest {
         };
     }
 
+    // the inventory's third tab, the stat page: down leaves its tab row, down again to the second stat; fire with no
+    // points to spend shows the message box (its frame drawn at the bottom, over the page); its left soft key closes it,
+    // the page's right soft key goes back to the world
+    @Test
+    public void theStatPagesMessageShowsAndThePageIsLeft() throws Exception {
+        openRow(2, 0);
+        final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
+        Session.pressUntil(-4, "unnamed.InventoryScreen", tab(1));
+        Session.pressUntil(-4, "unnamed.InventoryScreen", tab(2));
+        assertEquals(2, ((byte[]) Emulator.getStatic("unnamed.InventoryScreen", "cellTypes"))[2]);
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "cursor", new Integer(1)));
+        Session.pressUntil(Session.FIRE, "unnamed.InventoryScreen", Session.away(inventory));
+        Object box = Emulator.getStatic(Session.CANVAS, "overlay");
+        assertEquals(0x808080, Session.pixel(((Number) Session.value(Session.CANVAS, "centerX")).intValue() + 60, Session.number(box, "boxY") + 13));
+        Session.pressAway(Session.LEFT_SOFT, Session.away(inventory));
+        Session.pressUntil(-7, "unnamed.InventoryScreen", Session.away(inventory));
+        Session.waitForScreen("unnamed.GameWorld");
+    }
+
     // the inventory page: down leaves its tab row and puts the first item under the cursor; fire shows its details box,
     // which then takes down
     @Test
