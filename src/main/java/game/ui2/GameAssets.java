@@ -1382,7 +1382,6 @@ public final class GameAssets
     public static byte[] codeMap;
     public static String[] columnNames;
     public static byte[] iconMap;
-    public static Image[] panelImages = {PackedResources.blankImage(), PackedResources.blankImage()};
     public static int[] speedNames;
     public static String suffix;
     // texts of the ground items (ItemSprite) and the item grid's labels: hidden texts, empty

@@ -2051,7 +2051,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                     graphics.setColor(7278866);
                     graphics.fillRect(5, cursor * 19, 119, 18);
                 }
-                graphics.drawImage(GameAssets.panelImages[1], 0, -20, 0);
+                graphics.drawImage(GameAssets.iconImages[1], 0, -20, 0);
                 Fonts.numberFont.drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.attack)).toString(), 107, -11,
                         2);
                 Fonts.numberFont.drawString(graphics, new StringBuffer(String.valueOf(GameCanvas.playScreen.player.defense)).toString(), 107, 8,
