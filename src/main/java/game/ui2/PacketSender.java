@@ -1469,20 +1469,12 @@ public final class PacketSender extends EmptyHolder
             } catch (InterruptedException e) {}
         }
     }
-    // a monster's details (7)
-    public void requestInfo(short id) { sendShortFlush(id); }
     public void selectSlot(int value) {}
     public void sendByteIntSwap(short id, int value) { sendByteIntSwap((byte) id, value); }
-    public int sendCloseDialog() { return 0; }
     public int sendCommand(int value) { return 0; }
     public void sendFourFields(int value, byte code, byte code2, short id) { sendFourFields((short) value, code, code2, id); }
     public void sendFourValues(int value, short id, int value2, int value3) { sendFourValues((short) value, (int) id, value2, value3); }
     public void sendGrid(short id, int value, byte[][] value2) { sendGrid(id, (short) value, value2); }
-    // an attack (9) on a monster: skill code (0 the plain attack)
-    public int sendKeyTo(int value, byte code) {
-        sendShortByteQuiet((short) value, code);
-        return 0;
-    }
     public int reset(int value) { return 0; }
     public int reset() { return 0; }
     public int sendClose() { return 0; }
