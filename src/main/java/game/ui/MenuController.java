@@ -201,6 +201,4 @@ public final class MenuController implements Command2 {
     public ActionMenu actionMenu;
     public ActionMenu menu;
     public SpellScreen spellScreen;
-    public void openMenu() {
-    }
 }

@@ -195,7 +195,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	            new MenuController(session).loadMenu();
 	            return;
 	        case 1000:
-	            new MenuController(session).openMenu();
+	            new MenuController(session).refreshMenu();
 	            return;
 	        case 1992:
 	            verboseMode = !verboseMode;

@@ -209,5 +209,4 @@ public final class ChoiceMenuAction implements Action {
 
         GameCanvas.board.setItems(menu, 3);
     }
-    public int refreshAll() { return 0; }
 }

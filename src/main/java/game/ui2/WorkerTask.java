@@ -216,7 +216,7 @@ public class WorkerTask extends Thread implements Action {
                 break;
             }
             case 1000: {
-                new ChoiceMenuAction(this.menu).refreshAll();
+                new ChoiceMenuAction(this.menu).submit();
                 break;
             }
             case 1992: {
