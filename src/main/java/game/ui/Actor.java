@@ -39,7 +39,6 @@ public class Actor extends Mover {
     public static int index;
     // the bag's items, then what is worn (ConfigData); the inventory page lists them as carried
     public static java.util.Vector inventory = carried;
-    public static boolean isHostile;
     public static int[] itemCounts;
     public static int[] itemInfos;
     public static java.util.Vector itemSlots = new java.util.Vector();
@@ -295,7 +294,7 @@ public class Actor extends Mover {
         handler = animationBase;
         target = mover = owner = victim;
         damage = amount = power = value = speed = enabled = points;
-        action = effectIndex = tint = pendingRight = spriteSheet = tile = label;
+        action = effectIndex = tint = pendingRight = spriteSheet = tile = soundId = label;
         effectId = (byte) label;
         pending = counter = ready = 1;
         state = 1;

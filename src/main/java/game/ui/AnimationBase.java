@@ -97,7 +97,7 @@ public abstract class AnimationBase {
                         ((Monster3)actor.target).onHit();
                     } else if(actor.effectIndex==2) {
                         EntityList.queueEffect((((Widget)(actor).target).originX)+xShake,(((Widget)(actor).target).originY)-10+yShake,12);
-                        ((Monster3)actor.target).onDefend();
+                        ((Monster3)actor.target).knockback();
                     }
                 }
                 actor.target.redrawMode=2;

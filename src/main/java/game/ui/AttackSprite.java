@@ -152,7 +152,7 @@ public final class AttackSprite extends AbstractView {
                     EntityList.queuedList.addElement(new Effect3(targetX,
                             targetY - 10, 11));
                 } else if (soundId == 2) {
-                    ((Monster3) motion.target).onDefend();
+                    ((Monster3) motion.target).knockback();
                     EntityList.queuedList.addElement(new Effect3(targetX,
                             targetY - 10, 12));
                 }

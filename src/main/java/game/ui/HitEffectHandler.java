@@ -36,7 +36,7 @@ public final class HitEffectHandler extends AnimationBase {
 						((Monster3) e.target).onHit();
 					} else if (e.effectId == 2) {
 						EntityList.queueEffect(e.target.originX + xx, e.target.originY - 10 + yy, 12);
-						((Monster3) e.target).onDefend();
+						((Monster3) e.target).knockback();
 					}
 				}
 				e.target.hitState = 2;

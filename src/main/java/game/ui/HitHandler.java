@@ -19,7 +19,7 @@ public final class HitHandler extends AnimationBase {
                ((Monster3)actor.target).onHit();
             } else if (actor.action == 2) {
                EntityList.queueEffect(((Widget)actor.target).originX, ((Widget)actor.target).originY - 10, 12);
-               ((Monster3)actor.target).onDefend();
+               ((Monster3)actor.target).knockback();
             }
          }
 

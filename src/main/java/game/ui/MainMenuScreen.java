@@ -60,7 +60,7 @@ public final class MainMenuScreen extends BaseScreen {
         }
         if (MainCanvas.battleScreen.currentScreen.kind == 0) {
             items[7] = new String[]{Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get(""), Strings.get("")};
-            if (Actor.isHostile) {
+            if (Actor.chatEnabled) {
                 items[7][9] = Strings.get("");
             }
         } else {
@@ -445,7 +445,7 @@ public final class MainMenuScreen extends BaseScreen {
                         MainCanvas.showTextIfAllowed(Labels.get(""));
                         return;
                     } else if (MainCanvas.battleScreen.currentScreen.kind == 0) {
-                        MainCanvas.showChoice(Actor.isHostile ? Labels.get("") : Labels.get(""), new ChatToggleAction(this));
+                        MainCanvas.showChoice(Actor.chatEnabled ? Labels.get("") : Labels.get(""), new ChatToggleAction(this));
                         return;
                     } else {
                         MainCanvas.showChoice(Labels.get(""), new ExitAction4(this));

@@ -35,7 +35,7 @@ public final class MenuController implements Command2 {
                if (this.screen.mode == 0) {
                   PacketSender.getInstance().sendFourFieldsB(SpellScreen.selectedItem.level, 1, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.pinned ? 1 : 0);
                   this.screen.pendingDrop = this.screen.dropButton;
-                  this.screen.refreshEntries();
+                  this.screen.enterSpellSelection();
                } else if (this.screen.mode == 2) {
                   PacketSender.getInstance().sendFourFieldsB(SpellScreen.selectedItem.level, 2, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.pinned ? 1 : 0);
                   this.screen.pendingDrop = this.screen.dropButton;

@@ -120,7 +120,7 @@ public class Monster3 extends Mover {
 		if (onScreen != 0 && state != 8 && health > 0) {
 			this.drawParticles(g, originX, originY, false);
 			if (!hidden) {
-				if (slideX != 0) {
+				if (x != 0) {
 					// Any sideways slide forces the hurt frame, whatever state chose before.
 					slot = 3;
 				}
@@ -141,7 +141,7 @@ public class Monster3 extends Mover {
 					}
 
 					g.drawImage(GameAssets.bgImage, originX + imageX, originY + imageY, 3);
-					GameAssets.itemInfos[monsterId].drawFrame(g, originX + spriteX, originY + super.baseY + bounceY + slideX, 0, 0, frame);
+					GameAssets.itemInfos[monsterId].drawFrame(g, originX + spriteX, originY + super.baseY + bounceY + x, 0, 0, frame);
 				}
 
 				for (int i = 0; i < items.size(); ++i) {
@@ -161,7 +161,7 @@ public class Monster3 extends Mover {
 	}
 
 	public void paintAt(Graphics g, int x, int y) {
-		if (slideX != 0) {
+		if (this.x != 0) {
 			slot = 3;
 		}
 
@@ -680,7 +680,7 @@ public class Monster3 extends Mover {
 
 	public void knockback() {
 		if (!paused) {
-			slideX = -3;
+			x = -3;
 			fallRate = -5;
 		}
 	}
@@ -727,7 +727,6 @@ public class Monster3 extends Mover {
     public int maxHealth;
     public int respawnDelay;
     public boolean selectable;
-    public int slideX;
     public int speed;
     public int spriteX;
     public byte state;
@@ -738,8 +737,6 @@ public class Monster3 extends Mover {
     // a walking frame moves it unless an effect holds it (Mover.canAct)
     public boolean isStepTick() {
         return canAct();
-    }
-    public void onDefend() {
     }
     public void spawnAttach() {
     }

@@ -14,6 +14,6 @@ public final class RefreshAction21 implements Command2 {
         if (MainCanvas.showHints) {
             this.owner.owner.chapter = 5;
         }
-        this.owner.owner.refresh();
+        this.owner.owner.enterSpellSelection();
     }
 }

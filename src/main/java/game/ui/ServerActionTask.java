@@ -466,7 +466,7 @@ public class ServerActionTask extends Thread implements Command2 {
 						PacketSender.getInstance().sendFourFieldsB(SpellScreen.selectedItem.level, 1, SpellScreen.selectedSpell.code, SpellScreen.selectedSpell.flagged ? 1 : 0);
 						SpellScreen spellScreen = session;
 						spellScreen.savedDrop = session.dropButton;
-						session.refresh();
+						session.enterSpellSelection();
 						return;
 					}
 					if (session.mode == 2) {

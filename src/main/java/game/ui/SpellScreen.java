@@ -933,10 +933,6 @@ public final class SpellScreen extends BaseScreen {
     public MenuItem2 savedDrop;
     public int selectedIndex;
     public int targetItemIndex;
-    public static void refresh() {
-    }
-    public void refreshEntries() {
-    }
     public void refreshLayout() {
     }
 }

@@ -35,7 +35,7 @@ public final class StatusEffectHandler extends AnimationBase {
                         ((Monster3) p.target).onHit();
                     } else if (p.effectId == 2) {
                         EntityList.queueEffect(p.target.originX, p.target.originY - 10, 12);
-                        ((Monster3) p.target).onDefend();
+                        ((Monster3) p.target).knockback();
                     }
                 }
                 p.target.hitState = 2;
