@@ -112,7 +112,7 @@ public abstract class ActorAnimator {
                     } else if (state.effectId == 2) {
                         SpriteList.addEffect(((ActorView) state.actor).viewX + offsetX,
                                 ((ActorView) state.actor).viewY - 10 + offsetY, 12);
-                        ((MonsterSprite) state.actor).startDefeat();
+                        ((MonsterSprite) state.actor).resetOffset();
                     }
                 }
                 state.actor.scrollY = 2;

@@ -106,7 +106,7 @@ public final class ActorSprite extends RenderableBase {
                ((MonsterSprite)this.animator.target).onFinish();
                SpriteList.effectList.addElement(new Sprite3(targetX, targetY - 10, 11));
             } else if (this.soundIndex == 2) {
-               ((MonsterSprite)this.animator.target).startDefeat();
+               ((MonsterSprite)this.animator.target).resetOffset();
                SpriteList.effectList.addElement(new Sprite3(targetX, targetY - 10, 12));
             }
          } else if (((UiElement)this.animator.target).level == 0) {

@@ -15,7 +15,7 @@ public final class CollisionHandler extends ActorAnimator {
                   ((MonsterSprite) state.actor).onFinish();
                } else if (state.effectId == 2) {
                   SpriteList.addEffect(((UiElement)state.actor).viewX, ((UiElement)state.actor).viewY - 10, 12);
-                  ((MonsterSprite) state.actor).startDefeat();
+                  ((MonsterSprite) state.actor).resetOffset();
                }
             }
 

@@ -728,8 +728,6 @@ public class MonsterSprite extends Creature {
    public boolean onScreenFlag;
    public void onHide() {
    }
-   public void startDefeat() {
-   }
    // a hit the server reports on this monster (GameWorld's combat message): its hit points go down as a unit's do
    public void takeDamage(short damage) {
       hitPoints -= damage;

@@ -34,7 +34,7 @@ public class OpFlag extends ActorAnimator {
                   ((MonsterSprite) target).onFinish();
                } else if (state.effectId == 2) {
                   SpriteList.addEffect(target.viewX + offsetX, target.viewY - 10 + offsetY, 12);
-                  ((MonsterSprite) target).startDefeat();
+                  ((MonsterSprite) target).resetOffset();
                }
             }
             state.actor.recoverTime = 2;

@@ -17,7 +17,7 @@ public class OpInverseSubBytes extends ActorAnimator {
                ((MonsterSprite) target).onFinish();
             } else if (state.effectId == 2) {
                SpriteList.addEffect(target.viewX, target.viewY - 10, 12);
-               ((MonsterSprite) target).startDefeat();
+               ((MonsterSprite) target).resetOffset();
             }
          }
          state.actor.recoverTime = 2;

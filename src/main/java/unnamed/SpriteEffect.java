@@ -170,7 +170,7 @@ public final class SpriteEffect extends RenderableBase
 				}
 				else if (slef.kind == 2)
 				{
-					((MonsterSprite)slef.target).startDefeat();				
+					((MonsterSprite)slef.target).resetOffset();				
 					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 12);
 				}
 			}
