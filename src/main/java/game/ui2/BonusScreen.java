@@ -96,7 +96,7 @@ public final class BonusScreen extends MonsterSprite2 {
     }
 
     public final void updateBubble() {
-        updateTimers();
+        updateFrame();
         spriteIndex = 39;
 
         for(int i = 0; i < this.effects8.size(); ++i) {

@@ -161,7 +161,7 @@ public final class Fighter2 extends MonsterSprite2 {
             } else {
                 super.facing = 0;
             }
-            this.advanceFrame();
+            this.updateFrame();
             return;
         case 3:
             super.facing = 2;

@@ -103,7 +103,7 @@ public final class MonsterSprite extends MonsterSprite2 {
     }
 
     public final void updateBubble() {
-        updateTimers();
+        updateFrame();
         SpriteSheet sheet = null;
         if (frames.size() > 0) {
             sheet = (SpriteSheet)frames.elementAt(0);

@@ -224,7 +224,7 @@ public class MonsterSprite2 extends Sprite2 {
 	public short frameIndex, speedX, speedY;
 
 	public void updateBubble() {
-		updateTimers();
+		updateFrame();
 		moveSpeed = GameAssets.panels[spriteIndex].moveSpeed;
 		// A visible or dead monster enters the respawn wait, unless respawnDelay is -1. A monster
 		// killed by the pose timer is moved here on the following tick.
@@ -798,7 +798,6 @@ public class MonsterSprite2 extends Sprite2 {
 	public int slot;
 	public void updateBuffs() {}
 	public void updateMotion() {}
-	public void updateTimers() {}
     public short headX;
     public short headY;
     public int hoverOffset;
@@ -807,7 +806,6 @@ public class MonsterSprite2 extends Sprite2 {
     public int poseHold;
     public int poseIndex;
     public int spriteOffsetX;
-    public void advanceFrame() {}
     public void pulse() {}
     public void tickTimers() {}
 }

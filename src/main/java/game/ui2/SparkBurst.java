@@ -66,7 +66,7 @@ public final class SparkBurst extends Sprite3 {
 				Sprite2 sprite;
 				if ((sprite = (Sprite2) labels.elementAt(i)) != null) {
 					int i1 = sprite.knockbackX;
-					sprite.stepFrame();
+					sprite.updateFrame();
 					if (i1 > 0) {
 						GameCanvas.playScreen.addSlotEntry(Strings.lookup("") + i1, 0, sprite.scrollX,
 								sprite.scrollY + sprite.frameWidth - 15, 1, -2);

@@ -455,5 +455,4 @@ public abstract class Sprite2 extends Widget2 {
     public void onHit() {}
     public void resetToIdle() {}
     public void spawnBubble() {}
-    public void stepFrame() {}
 }

@@ -93,7 +93,7 @@ public final class TrailGameCanvas extends MonsterSprite2 {
 	}
 
 	public final void updateBubble() {
-		this.advanceFrame();
+		this.updateFrame();
 		this.motion.step();
 		if (this.motion.reset) {
 			this.motion.reset = false;
