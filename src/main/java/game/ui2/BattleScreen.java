@@ -79,7 +79,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         PathFollower.equipped = PathFollower.carriedItems = new Vector();
         PathFollower.consumables = PathFollower.storeItems = new Vector();
         Actor.itemKinds = new Vector();
-        Actor.units = new Vector();
+        Actor.units = Actor.actorList = Actor.entities = Actor.unitList = new Vector();
         // the HUD's state, which the item grid's equipment tab reads
         this.hud = new HudRenderer();
     }
@@ -330,8 +330,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
 
     // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
-    // equipment (kind 1) as pieces (Actor.units), the other items as stacks (PathFollower.bagItems, drawn with their
-    // counts); an open item grid shows the new list. The storage (list 0): its pieces, listed on the storage page.
+    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, where
+    // unnamed's twins read GameState.units and game.ui's TransferTask and SettingsMenu the bag, Actor.carried), the other
+    // items as stacks (PathFollower.bagItems, drawn with their counts); an open item grid shows the new list. The storage (list 0): its pieces, listed on the storage page.
     private void readItemList(DataInputStream in) throws IOException {
         Vector pieces = new Vector();
         Vector stacks = new Vector();
@@ -355,7 +356,7 @@ public class BattleScreen extends BaseScreen implements Screen {
             }
         }
         if (in.readByte() == 1) {
-            Actor.units = pieces;
+            Actor.units = Actor.actorList = Actor.entities = Actor.unitList = pieces;
             PathFollower.bagItems = PathFollower.groundItems = stacks;
             // the storage's page lists the bag under these names
             Actor.primaryUnits = Actor.extraActors = pieces;
