@@ -22,7 +22,9 @@ public abstract class Actor extends Sprite2 {
     public static Vector actorList;
     public static Vector actorPool;
     public static Vector actors;
-    public static Vector allActors;
+    // the notices that LoadItemsTask registers (PathFollower.registerEntry) and MenuTaskThread reads, one list as unnamed's
+    // GameState.notices and game.ui's BoardView.notices
+    public static Vector allActors = new Vector();
     public static Vector allUnits;
     public int amount;
     public int animCol;
@@ -95,7 +97,7 @@ public abstract class Actor extends Sprite2 {
     public Widget2 target;
     public Vector targetChildren;
     public int targetId;
-    public static Vector textItems;
+    public static Vector textItems = allActors;
     public int tick;
     public int ticks;
     public static TileFrame[][][] tileFrames;

@@ -382,7 +382,9 @@ public final class PathFollower extends Actor {
     public int slotId;
     public int speedStat;
     public int stamina;
-    public static Vector stashItems;
+    // the item list screen's second list (ItemListScreen.reloadItems), filled by nothing: empty, as the twins' unnamed
+    // GameState.storedItems and game.ui Actor.profileListB
+    public static Vector stashItems = new Vector();
     public int stepCount;
     public static Vector storeItems;
     public int targetIndex;
