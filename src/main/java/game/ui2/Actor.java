@@ -20,7 +20,7 @@ public abstract class Actor extends Sprite2 {
     public int accountId;
     public int active;
     public static Vector actorList;
-    public static Vector actorPool;
+    public static Vector actorPool = new Vector();
     public static Vector actors;
     // the notices that LoadItemsTask registers (PathFollower.registerEntry) and MenuTaskThread reads, one list as unnamed's
     // GameState.notices and game.ui's BoardView.notices

@@ -476,9 +476,11 @@ public class BattleScreen extends BaseScreen implements Screen {
         readPlayer(p, in);
     }
 
-    // the player's skill levels (16: by skill id, 0 = not learnt): the action bar is laid out from them
+    // the player's skill levels (16: by skill id, 0 = not learnt): the action bar is laid out from them; the skill
+    // page's use (AttackAction) reads them as counts, its learn rows (RepeatTask, ActivateSlotCommand) as costs, as
+    // unnamed's twins read GameState.costs and skillLevels, both its levelValues
     private void readSkills(DataInputStream in) throws IOException {
-        Actor.skillLevels = new int[in.readByte()];
+        Actor.skillLevels = Actor.counts = Actor.costs = new int[in.readByte()];
         for (int i = 0; i < Actor.skillLevels.length; i++) {
             Actor.skillLevels[i] = in.readByte();
         }
