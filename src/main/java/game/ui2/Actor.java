@@ -165,8 +165,8 @@ public abstract class Actor extends Sprite2 {
         action = handler;
         this.target = target;
         viewport = target instanceof Sprite2 ? (Sprite2) target : null;
-        this.damage = amount = value = power = damage;
-        labelIndex = messageIndex = label;
+        this.damage = amount = value = power = scale = damage;
+        labelIndex = messageIndex = extra = label;
         cycle = state = active = lifetime = remaining = running = 1;
         actionStep = 0;
     }
