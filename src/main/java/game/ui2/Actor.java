@@ -166,7 +166,7 @@ public abstract class Actor extends Sprite2 {
         this.target = target;
         viewport = target instanceof Sprite2 ? (Sprite2) target : null;
         this.damage = amount = value = power = scale = damage;
-        labelIndex = messageIndex = extra = label;
+        labelIndex = messageIndex = extra = messageCode = label;
         cycle = state = active = lifetime = remaining = running = 1;
         actionStep = 0;
     }
