@@ -332,7 +332,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
     // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, where
     // unnamed's twins read GameState.units and game.ui's TransferTask and SettingsMenu the bag, Actor.carried), the other
-    // items as stacks (PathFollower.bagItems, drawn with their counts); an open item grid shows the new list. The storage (list 0): its pieces, listed on the storage page.
+    // items as stacks (PathFollower.bagItems, drawn with their counts); an open item grid shows the new list. The
+    // storage (list 0): its pieces, listed on the storage page.
     private void readItemList(DataInputStream in) throws IOException {
         Vector pieces = new Vector();
         Vector stacks = new Vector();
@@ -493,7 +494,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         p.type = 0;
         p.playerId = in.readInt();
         p.playerName = p.name = in.readUTF();
-        p.characterClass = in.readByte();
+        p.classIndex = p.characterClass = in.readByte();
         p.level = in.readShort();
         p.hp = in.readInt();
         p.maxHp = in.readInt();
