@@ -166,14 +166,14 @@ public abstract class Actor extends Sprite2 {
         this.target = target;
         viewport = target instanceof Sprite2 ? (Sprite2) target : null;
         this.damage = amount = value = power = scale = damage;
-        labelIndex = messageIndex = extra = messageCode = label;
-        cycle = state = active = lifetime = remaining = running = 1;
+        labelIndex = messageIndex = extra = messageCode = attribute = label;
+        cycle = state = active = lifetime = remaining = running = childCount = 1;
         actionStep = 0;
     }
 
-    // a step of the action. The handlers name the running flag (cycle, state, active, lifetime, remaining, running)
-    // and the step counter (frame, step, tick, ticks) each in their own way, so every name holds the same value; the
-    // action ends where its handler clears its flag, or where it reads a table that holds no data
+    // a step of the action. The handlers name the running flag (cycle, state, active, lifetime, remaining, running,
+    // childCount) and the step counter (frame, step, tick, ticks) each in their own way, so every name holds the same
+    // value; the action ends where its handler clears its flag, or where it reads a table that holds no data
     private void stepAction() {
         x = posX;
         y = posY;
