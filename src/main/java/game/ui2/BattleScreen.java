@@ -45,7 +45,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public BattleScreen() {
         // (ready is shared, as the route bot reads it: a new play screen has no map yet)
         ready = false;
-        this.hero = this.player = new PathFollower();
+        this.hero = this.currentPlayer = this.player = new PathFollower();
         // a walked path's steps end on the tiles' centres, where the map's positions are (tile * 16 + 8)
         this.player.tileOffset = 8;
         this.state = new AppState();
