@@ -857,7 +857,6 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     public static boolean suppressInput;
     public static int tickCount;
     public static int topOffset;
-    public static Widget2 touchState;
     public static boolean wideLayout;
     public static boolean wideScreen;
     // StateUpdateCommand's: the crafting screen moves to its last phase when set (as its twin game.ui

@@ -630,7 +630,7 @@ extends BaseScreen {
                     this.itemList.focused = false;
                     this.secondList.focused = false;
                 }
-                if (this.itemList.focused && !GameCanvas.touchState.locked && this.blinkTicks == 0) {
+                if (this.itemList.focused && !GameCanvas.board.active && this.blinkTicks == 0) {
                     this.navState = 1;
                     SelectionState selectionState;
                     if ((selectionState = this.itemList.update()).active || selectionState.changed) {
@@ -643,7 +643,7 @@ extends BaseScreen {
                     }
                 }
                 this.itemList.animate();
-                if (this.thirdList.focused && !GameCanvas.touchState.locked && this.blinkTicks == 0) {
+                if (this.thirdList.focused && !GameCanvas.board.active && this.blinkTicks == 0) {
                     this.navState = (byte)0;
                     SelectionState selectionState;
                     if ((selectionState = this.thirdList.update()).active || selectionState.changed) {
@@ -656,7 +656,7 @@ extends BaseScreen {
                     }
                 }
                 this.thirdList.animate();
-                if (this.secondList.focused && !GameCanvas.touchState.locked) {
+                if (this.secondList.focused && !GameCanvas.board.active) {
                     this.secondList.update();
                 }
                 this.secondList.animate();
