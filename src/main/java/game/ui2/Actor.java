@@ -20,9 +20,11 @@ public abstract class Actor extends Sprite2 {
     public int accountId;
     public int active;
     public static Vector actorList;
-    public static Vector actorPool;
+    public static Vector actorPool = new Vector();
     public static Vector actors;
-    public static Vector allActors;
+    // the notices that LoadItemsTask registers (PathFollower.registerEntry) and MenuTaskThread reads, one list as unnamed's
+    // GameState.notices and game.ui's BoardView.notices
+    public static Vector allActors = new Vector();
     public static Vector allUnits;
     public int amount;
     public int animCol;
@@ -95,7 +97,7 @@ public abstract class Actor extends Sprite2 {
     public Widget2 target;
     public Vector targetChildren;
     public int targetId;
-    public static Vector textItems;
+    public static Vector textItems = allActors;
     public int tick;
     public int ticks;
     public static TileFrame[][][] tileFrames;
@@ -163,15 +165,15 @@ public abstract class Actor extends Sprite2 {
         action = handler;
         this.target = target;
         viewport = target instanceof Sprite2 ? (Sprite2) target : null;
-        this.damage = amount = value = power = damage;
-        labelIndex = messageIndex = label;
-        cycle = state = active = lifetime = remaining = running = 1;
+        this.damage = amount = value = power = scale = damage;
+        labelIndex = messageIndex = extra = messageCode = attribute = label;
+        cycle = state = active = lifetime = remaining = running = childCount = 1;
         actionStep = 0;
     }
 
-    // a step of the action. The handlers name the running flag (cycle, state, active, lifetime, remaining, running)
-    // and the step counter (frame, step, tick, ticks) each in their own way, so every name holds the same value; the
-    // action ends where its handler clears its flag, or where it reads a table that holds no data
+    // a step of the action. The handlers name the running flag (cycle, state, active, lifetime, remaining, running,
+    // childCount) and the step counter (frame, step, tick, ticks) each in their own way, so every name holds the same
+    // value; the action ends where its handler clears its flag, or where it reads a table that holds no data
     private void stepAction() {
         x = posX;
         y = posY;

@@ -45,7 +45,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public BattleScreen() {
         // (ready is shared, as the route bot reads it: a new play screen has no map yet)
         ready = false;
-        this.player = new PathFollower();
+        this.hero = this.currentPlayer = this.player = new PathFollower();
         // a walked path's steps end on the tiles' centres, where the map's positions are (tile * 16 + 8)
         this.player.tileOffset = 8;
         this.state = new AppState();
@@ -79,7 +79,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         PathFollower.equipped = PathFollower.carriedItems = new Vector();
         PathFollower.consumables = PathFollower.storeItems = new Vector();
         Actor.itemKinds = new Vector();
-        Actor.units = new Vector();
+        Actor.units = Actor.actorList = Actor.entities = Actor.unitList = new Vector();
         // the HUD's state, which the item grid's equipment tab reads
         this.hud = new HudRenderer();
     }
@@ -330,8 +330,10 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
 
     // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
-    // equipment (kind 1) as pieces (Actor.units), the other items as stacks (PathFollower.bagItems, drawn with their
-    // counts); an open item grid shows the new list. The storage (list 0): its pieces, listed on the storage page.
+    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, where
+    // unnamed's twins read GameState.units and game.ui's TransferTask and SettingsMenu the bag, Actor.carried), the other
+    // items as stacks (PathFollower.bagItems, drawn with their counts); an open item grid shows the new list. The
+    // storage (list 0): its pieces, listed on the storage page.
     private void readItemList(DataInputStream in) throws IOException {
         Vector pieces = new Vector();
         Vector stacks = new Vector();
@@ -355,7 +357,7 @@ public class BattleScreen extends BaseScreen implements Screen {
             }
         }
         if (in.readByte() == 1) {
-            Actor.units = pieces;
+            Actor.units = Actor.actorList = Actor.entities = Actor.unitList = pieces;
             PathFollower.bagItems = PathFollower.groundItems = stacks;
             // the storage's page lists the bag under these names
             Actor.primaryUnits = Actor.extraActors = pieces;
@@ -475,9 +477,11 @@ public class BattleScreen extends BaseScreen implements Screen {
         readPlayer(p, in);
     }
 
-    // the player's skill levels (16: by skill id, 0 = not learnt): the action bar is laid out from them
+    // the player's skill levels (16: by skill id, 0 = not learnt): the action bar is laid out from them; the skill
+    // page's use (AttackAction) reads them as counts, its learn rows (RepeatTask, ActivateSlotCommand) as costs, as
+    // unnamed's twins read GameState.costs and skillLevels, both its levelValues
     private void readSkills(DataInputStream in) throws IOException {
-        Actor.skillLevels = new int[in.readByte()];
+        Actor.skillLevels = Actor.counts = Actor.costs = new int[in.readByte()];
         for (int i = 0; i < Actor.skillLevels.length; i++) {
             Actor.skillLevels[i] = in.readByte();
         }
@@ -490,7 +494,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         p.type = 0;
         p.playerId = in.readInt();
         p.playerName = p.name = in.readUTF();
-        p.characterClass = in.readByte();
+        p.classIndex = p.characterClass = in.readByte();
         p.level = in.readShort();
         p.hp = in.readInt();
         p.maxHp = in.readInt();
