@@ -45,7 +45,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public BattleScreen() {
         // (ready is shared, as the route bot reads it: a new play screen has no map yet)
         ready = false;
-        this.hero = this.currentPlayer = this.player = new PathFollower();
+        this.hero = this.currentPlayer = this.player = this.commandMenu = new PathFollower();
         // a walked path's steps end on the tiles' centres, where the map's positions are (tile * 16 + 8)
         this.player.tileOffset = 8;
         this.state = new AppState();
@@ -1048,7 +1048,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static int cameraX;
     public static int cameraY;
     public static int cellSize;
-    public TabMenuScreen commandMenu;
+    public PathFollower commandMenu;
     public static boolean connecting;
     public Widget2 current;
     public int currentLevel;

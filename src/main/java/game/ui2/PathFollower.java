@@ -329,6 +329,11 @@ public final class PathFollower extends Actor {
         PathFollower.tiles = null;
         PathFollower.heights = null;
     }
+    public int availableCount;
+    public Object selection;
+    public String[] textTable;
+    // the slot type NetTask's loop sends
+    public byte slotType;
     public int attackRange;
     public int backupA;
     public int backupB;

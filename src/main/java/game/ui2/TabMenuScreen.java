@@ -867,8 +867,6 @@ public final class TabMenuScreen extends BaseScreen {
 		labelWidth = 0;
 		gold = 0;
 	}
-	public boolean active;
-	public int availableCount;
 	public MenuItem dataCounts;
 	public int fontHeight;
 	public short id;
@@ -878,14 +876,9 @@ public final class TabMenuScreen extends BaseScreen {
 	public boolean needsRefresh;
 	public boolean pendingBack;
 	public int rowHeight;
-	public int rowIndex;
 	public int selectedItem;
 	public int selectedLevel;
 	public Object selection;
-	public String[] textTable;
 	public boolean updatePending;
 	public void clearPendingBack() {}
-    public int subtype;
-    // the slot type NetTask's loop sends
-    public byte slotType;
 }

@@ -17,7 +17,7 @@ import app.launcher.Emulator;
 public class PanelTest {
     private Session session;
 
-    // a new launcher for this class's 6 starts of the game
+    // a new launcher for this class's 7 starts of the game
     @BeforeClass
     public static void relaunch() throws Exception {
         Session.relaunch();
@@ -113,6 +113,26 @@ public class PanelTest {
         assertEquals(27, states[0]);
         Thread.sleep(2000);
         Session.pressUntil(-6, Session.screenIs("game.ui2.BattleScreen"));
+        assertSame(play, Session.screen());
+    }
+
+    // the bag's stat page (its third tab): with no points to spend, fire on a stat shows the message box; its left
+    // soft key closes it, the page's right soft key goes back to the world
+    @Test
+    public void theStatPagesMessageShowsAndThePageIsLeft() throws Exception {
+        Object play = Session.enterWorld("stater");
+        Object grid = Session.openFromMenu(2, 0, "game.ui2.ItemGridScreen2");
+        Session.pressUntil(-4, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return ((Integer) Emulator.getStatic("game.ui2.ItemGridScreen2", "currentCategory")).intValue() == 2;
+            }
+        });
+        Session.pressUntil(-2, Session.cursorShown(grid));
+        Session.pressUntil(-2, Session.fieldIs(grid, "cursor", 1));
+        Object box = Emulator.getStatic(Session.CANVAS, "dialogBox");
+        Session.pressUntil(-5, Session.overlayIs(box));
+        Session.pressUntil(-6, Session.overlayIs(null));
+        Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
         assertSame(play, Session.screen());
     }
 
