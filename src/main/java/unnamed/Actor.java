@@ -393,8 +393,6 @@ public abstract class Actor extends UnitSprite {
    public short stepCount;
    public short stepSize;
    public int value;
-   public void advanceAnim() {
-   }
    // a unit that hits another goes after it (MonsterSprite's chase overrides this)
    public void chase(Actor target) {
    }

@@ -91,7 +91,7 @@ public final class BattleScene extends MonsterSprite {
                 }//end if
             }//end if
         }//end for
-        advanceAnim();
+        updateTimers();
         switch (phase) {
             case 0:
                 if (facing != 1) {

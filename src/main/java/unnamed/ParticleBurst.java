@@ -68,7 +68,7 @@ public final class ParticleBurst extends Sprite3 {
                 Actor actor;
                 if ((actor = (Actor)this.labels.elementAt(i)) != null) {
                     int tick = actor.animTick;
-                    actor.advanceAnim();
+                    actor.updateTimers();
                     if (tick > 0) {
                         GameCanvas.gameScreen.addPopup((new StringBuffer(KeyScheduleThread.decrypt(""))).append(tick).toString(), 0, actor.viewX, actor.viewY + actor.animFrame - 15, 1, -2);
                     } else {

@@ -63,7 +63,7 @@ public final class ResultScene extends MonsterSprite {
 	}
 
 	public final void updateBubble() {
-		advanceAnim();
+		updateTimers();
 		for (int i = 0; i < effects.size(); i ++) {
 			FrameSprite effect = (FrameSprite) effects.elementAt(i);
 			effect.update();

@@ -119,7 +119,7 @@ public final class RewardPanel extends MonsterSprite {
 
 	@Override
 	public final void updateBubble() {
-		this.advanceAnim();
+		this.updateTimers();
 		this.typeId = 0x27;
 		this.updateParticles();
 		if (this.animating != 0L) {

@@ -97,7 +97,7 @@ public final class TrailChaseScreen extends Actor
 
   public final void updateBubble()
   {
-    updateAnim();
+    updateTimers();
     mover.update();
     if (mover.finished)
     {
@@ -241,6 +241,4 @@ public final class TrailChaseScreen extends Actor
     spriteSheet = null;
     bodyImage = null;
   }
-   public void updateAnim() {
-   }
 }
