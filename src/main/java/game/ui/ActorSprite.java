@@ -64,7 +64,7 @@ public final class ActorSprite extends Monster3 {
    }
 
    public final void updateTooltip() {
-      this.updateFrame();
+      this.tick();
       ActorSprite sprite = this;
 
       int i;

@@ -93,7 +93,7 @@ public final class BattleScene extends Monster3 {
                 }
             }
         }
-        this.updateEffects();
+        this.tick();
         switch (this.state) {
             case 0:
                 if (this.side != 1) {
@@ -214,7 +214,5 @@ public final class BattleScene extends Monster3 {
     public void startCast() {
     }
     public void updateAnimation() {
-    }
-    public void updateEffects() {
     }
 }

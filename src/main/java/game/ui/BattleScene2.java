@@ -102,7 +102,7 @@ public final class BattleScene2 extends Monster3 {
     }
     
     public final void updateTooltip() {
-        refreshLayers();
+        tick();
         
         monsterId = 39;
 
@@ -236,6 +236,4 @@ public final class BattleScene2 extends Monster3 {
     public int moveX;
     public int moveY;
     public int pathIndex;
-    public void refreshLayers() {
-    }
 }

@@ -94,7 +94,7 @@ public final class Enemy
         }
       }
     }
-    updatePhysics();
+    tick();
     int step = 1;
     if (this.x < 0)
     {
@@ -225,7 +225,5 @@ public final class Enemy
     public int speedX;
     public int speedY;
     public void advanceFrame() {
-    }
-    public void updatePhysics() {
     }
 }

@@ -93,7 +93,7 @@ public final class Monster extends Monster3 {
 	}
 
 	public final void updateTooltip() {
-		updateBuffs();
+		tick();
 		SpriteSheet2 sprite = null;
 		if (this.sprites.size() > 0) {
 			sprite = (SpriteSheet2) this.sprites.elementAt(0);

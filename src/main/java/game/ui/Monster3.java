@@ -207,7 +207,7 @@ public class Monster3 extends Mover {
 	}
 
 	public void update() {
-		updateBuffs();
+		tick();
 		if (GameAssets.itemInfos != null && GameAssets.itemInfos[monsterId] != null) {
 			speed = GameAssets.itemInfos[monsterId].moveSpeed;
 		}
@@ -739,8 +739,6 @@ public class Monster3 extends Mover {
         return canAct();
     }
     public void spawnAttach() {
-    }
-    public void updateBuffs() {
     }
     public void updateFrame() {
     }

@@ -409,8 +409,6 @@ public abstract class Mover extends Widget {
     public int tickInterval;
     public int timeLeft;
     public short y;
-    public void advance() {
-    }
     // the damage waiting over the unit (startX) has been shown (PlayField, BattleScene): it is cleared, as the twin at
     // that place (unnamed BattleScene: Actor.clearHits)
     public void checkStatus() {

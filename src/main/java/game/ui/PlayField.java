@@ -155,7 +155,7 @@ public final class PlayField extends Monster3
                 }
             }
         }
-        tickCounters();
+        tick();
         switch (this.state) {
             case 0: {
                 super.frameIndex++;
@@ -264,6 +264,4 @@ public final class PlayField extends Monster3
     public int lookupIndex;
     public int[] lookupTable;
     public int variant;
-    public void tickCounters() {
-    }
 }

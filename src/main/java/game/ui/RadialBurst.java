@@ -84,7 +84,7 @@ public final class RadialBurst extends Effect3 {
             Mover hit;
             if((hit = (Mover)this.hits.elementAt(index)) != null) {
                int value = hit.startX;
-               hit.advance();
+               hit.tick();
                if(value > 0) {
                   MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(value).toString(), 0, hit.originX, hit.originY + hit.frameCount - 15, 1, -2);
                } else {

@@ -72,7 +72,7 @@ public final class TrailCanvas extends Monster3 {
     private byte[] frameSize = { 4, 3, 3, 1, 7, 0, 0, 2 };
 
     public final void updateTooltip(){
-        advanceFrame();
+        tick();
         engine.onHitTriggered();
         if(engine.done){ // 丟下一次
             engine.done = false;
@@ -199,6 +199,4 @@ public final class TrailCanvas extends Monster3 {
 
     public short ballX;
     public short ballY;
-    public void advanceFrame() {
-    }
 }
