@@ -95,7 +95,7 @@ public final class Fighter2 extends MonsterSprite2 {
             }
         }
 
-        this.tickTimers();
+        this.updateFrame();
 
         if (this.x < 0) {
             this.x += this.stunFrames;
@@ -161,7 +161,7 @@ public final class Fighter2 extends MonsterSprite2 {
             } else {
                 super.facing = 0;
             }
-            this.updateFrame();
+            this.advanceFrame();
             return;
         case 3:
             super.facing = 2;

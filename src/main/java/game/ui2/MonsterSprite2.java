@@ -807,5 +807,5 @@ public class MonsterSprite2 extends Sprite2 {
     public int poseIndex;
     public int spriteOffsetX;
     public void pulse() {}
-    public void tickTimers() {}
+    public void advanceFrame() {}
 }
