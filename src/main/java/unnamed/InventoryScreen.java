@@ -3680,16 +3680,18 @@ public final class InventoryScreen extends BaseScreen {
 		screen.updateSelection();
 	}
 
-	// the one-line actions of the page (PanelActivateAction, PanelResetAction, DelegateAction, InvokeTaskAction, ReleaseTask2,
+	// the one-line actions of the page (PanelActivateAction, DelegateAction, InvokeTaskAction, ReleaseTask2,
 	// UpdateAction): no creator or twin names what they reach; each reaches the page's member its name says
 	static void activate(InventoryScreen screen)
 	{
 		screen.show();
 	}
 
+	// page 8's centre key (PanelResetAction) closes the tip, the first step of the page's left key (ShowMenuAction2), as
+	// game.ui MenuScreen4's page 8 runs reset() from both keys (ResetAction7, InitMenuTask)
 	static void reset(InventoryScreen screen)
 	{
-		screen.resetScroll();
+		screen.hideTip();
 	}
 
 	static void applyTarget(InventoryScreen screen)
