@@ -1066,7 +1066,6 @@ public final class ItemMenu extends BaseScreen {
    public int focus;
    public static ItemStack highlightItem;
    public int inventoryIndex;
-   public static Vector inventoryItems;
    public BaseScreen parentScreen;
    public boolean refreshRequested;
    public int savedState;
@@ -1075,7 +1074,6 @@ public final class ItemMenu extends BaseScreen {
    public static Unit selectedSlot;
    public static int selectedSlotId;
    public static Unit selectedUnit;
-   public static Vector slotEntries;
    public int slotIndex;
    public int state;
    public String title;

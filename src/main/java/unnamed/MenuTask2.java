@@ -20,7 +20,7 @@ public final class MenuTask2 implements Command2 {
 
 	public void submitSelection() {
 		this.owner.focus = -1;
-		if (ItemMenu.inventoryItems.size() <= 0) {
+		if (ItemMenu.records.size() <= 0) {
 			GameCanvas.showMessageQuiet(Messages.t(""));
 			GameOverlay.messageMode = false;
 			return;
@@ -123,11 +123,11 @@ public final class MenuTask2 implements Command2 {
 
 	public void onEnter() {
 		if (ServerRequest.requestCode == 998) {
-			ServerRequest.currentEntry = (Unit) ItemMenu.slotEntries.elementAt(0);
+			ServerRequest.currentEntry = (Unit) ItemMenu.units.elementAt(0);
 			ItemMenu.selectedSlot = ServerRequest.currentEntry;
 			
-			for (int j = 0; j < ItemMenu.inventoryItems.size(); ++j) {
-				ItemStack t2 = (ItemStack) ItemMenu.inventoryItems.elementAt(j);
+			for (int j = 0; j < ItemMenu.records.size(); ++j) {
+				ItemStack t2 = (ItemStack) ItemMenu.records.elementAt(j);
 				if (ItemMenu.isActionKey(t2.itemId)) {
 					PollThread.lastRequest = ItemMenu.highlightItem = t2;
 				}

@@ -72,19 +72,19 @@ public final class PollThread extends Thread implements Command2 {
 
          while(GameOverlay.messageMode) {
             try {
-               if (ItemMenu.slotEntries == null || ItemMenu.inventoryItems == null) {
+               if (ItemMenu.units == null || ItemMenu.records == null) {
                   GameOverlay.clearBusy();
                   return;
                }
 
-               if (cursor < 0 || cursor >= ItemMenu.slotEntries.size()) {
+               if (cursor < 0 || cursor >= ItemMenu.units.size()) {
                   cursor = 0;
                }
 
                Unit unit = null;
 
                try {
-                  unit = (Unit)ItemMenu.slotEntries.elementAt(cursor);
+                  unit = (Unit)ItemMenu.units.elementAt(cursor);
                } catch (Exception e) {
                   ++cursor;
                   continue;
@@ -96,7 +96,7 @@ public final class PollThread extends Thread implements Command2 {
                }
 
                ItemMenu.selectedSlot = unit;
-               if (ItemMenu.inventoryItems.size() > 5) {
+               if (ItemMenu.records.size() > 5) {
                   GameOverlay.messageMode = false;
                   GameOverlay.line1Text = "";
                   GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
@@ -130,7 +130,7 @@ public final class PollThread extends Thread implements Command2 {
                   GameUtil.sleep(100L);
                } else {
                   ++cursor;
-                  if (cursor >= ItemMenu.slotEntries.size()) {
+                  if (cursor >= ItemMenu.units.size()) {
                      cursor = 0;
                      GameOverlay.clearBusy();
                      GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt("") + this.threshold);

@@ -406,7 +406,7 @@ public class ServerRequest extends Thread implements Command2 {
       }
 
       this.menu.focus = -1;
-      if (ItemMenu.inventoryItems.size() <= 0) {
+      if (ItemMenu.records.size() <= 0) {
          GameCanvas.showMessageQuiet(TextCipher.decode(""));
          return;
       }
