@@ -121,7 +121,6 @@ public class GameState extends Combatant {
    public int funds;
    public int gems;
    public int gold;
-   public int goldCount;
    public FrameAnimator groupTable;
    public boolean hasPending;
    public int healing;

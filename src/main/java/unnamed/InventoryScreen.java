@@ -1965,7 +1965,7 @@ public final class InventoryScreen extends BaseScreen {
             if (GameCanvas.screenHeight < 196) {
                 i = 126;
             }
-            Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.goldCount)).append(CipherTableWorker.decryptString("")).toString(), 122, i, 1);
+            Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.gold)).append(CipherTableWorker.decryptString("")).toString(), 122, i, 1);
             Fonts.fonts[1].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.unitCount)).append(CipherTableWorker.decryptString("")).toString(), 5, i, 0);
             if (GameCanvas.gameScreen.currentScreen.bonusValue > -1) {
                 if (GameCanvas.screenHeight > 190) {

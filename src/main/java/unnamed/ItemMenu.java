@@ -1062,7 +1062,6 @@ public final class ItemMenu extends BaseScreen {
    public boolean dropActive;
    public MenuItem dropButton;
    public FlagRunnable equipNavigator;
-   public static ItemStack extraRecord;
    public int focus;
    public static ItemStack highlightItem;
    public int inventoryIndex;
@@ -1070,7 +1069,6 @@ public final class ItemMenu extends BaseScreen {
    public boolean refreshRequested;
    public int savedState;
    public int selectedIndex;
-   public static ItemStack selectedRecord;
    public static Unit selectedSlot;
    public static int selectedSlotId;
    public static Unit selectedUnit;

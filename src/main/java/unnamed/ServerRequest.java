@@ -21,9 +21,9 @@ public class ServerRequest extends Thread implements Command2 {
    ServerRequest(ItemMenu menu, int action) {
       this.action = action;
       this.menu = menu;
-      if (ItemMenu.extraRecord != null && ItemMenu.selectedRecord != null) {
-         savedExtraRecord = ItemMenu.extraRecord;
-         savedRecord = (ItemStack) ItemMenu.selectedRecord;
+      if (ItemMenu.secondRecord != null && ItemMenu.selectedItemRecord != null) {
+         savedExtraRecord = ItemMenu.secondRecord;
+         savedRecord = (ItemStack) ItemMenu.selectedItemRecord;
       }
 
       if (ItemMenu.selectedUnit != null) {
@@ -413,26 +413,26 @@ public class ServerRequest extends Thread implements Command2 {
 
       if (ItemMenu.selectedUnit != null) {
          if (this.menu.mode == 0 || this.menu.mode == 2 || this.menu.mode == 3 || this.menu.mode == 4) {
-            if (ItemMenu.selectedRecord != null) {
+            if (ItemMenu.selectedItemRecord != null) {
                if (this.menu.mode == 0) {
-                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedItemRecord.id, ItemMenu.selectedItemRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   this.menu.refresh();
                   return;
                }
 
                if (this.menu.mode == 2) {
-                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+                  PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedItemRecord.id, ItemMenu.selectedItemRecord.marked ? 1 : 0);
                   ((ItemMenu)this.menu).savedState = this.menu.state;
                   return;
                }
 
                if (this.menu.mode == 4) {
-                  if (ItemMenu.extraRecord != null) {
-                     int extraMarked = ItemMenu.extraRecord.marked ? 1 : 0;
-                     short extraId = ItemMenu.extraRecord.id;
-                     int marked = ItemMenu.selectedRecord.marked ? 1 : 0;
-                     short recordId = ItemMenu.selectedRecord.id;
+                  if (ItemMenu.secondRecord != null) {
+                     int extraMarked = ItemMenu.secondRecord.marked ? 1 : 0;
+                     short extraId = ItemMenu.secondRecord.id;
+                     int marked = ItemMenu.selectedItemRecord.marked ? 1 : 0;
+                     short recordId = ItemMenu.selectedItemRecord.id;
                      short rowIndex = ItemMenu.selectedUnit.rowIndex;
                      PacketSender sender = PacketSender.getInstance();
                      // message -68, sub-type 5: unit row followed by both item records
@@ -457,7 +457,7 @@ public class ServerRequest extends Thread implements Command2 {
                   return;
                }
 
-               PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 3, ItemMenu.selectedRecord.id, ItemMenu.selectedRecord.marked ? 1 : 0);
+               PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 3, ItemMenu.selectedItemRecord.id, ItemMenu.selectedItemRecord.marked ? 1 : 0);
                ((ItemMenu)this.menu).savedState = this.menu.state;
                return;
             }
@@ -466,7 +466,7 @@ public class ServerRequest extends Thread implements Command2 {
             return;
          }
 
-         if (ItemMenu.selectedRecord == null) {
+         if (ItemMenu.selectedItemRecord == null) {
             GameCanvas.showMessageQuiet(TextCipher.decode(""));
             return;
          }
