@@ -276,7 +276,7 @@ public final class GridMapScreen extends BaseScreen
                 f.offsetX += 9;
                 f.offsetY -= 5;
                 f.titleText = Strings.text("");
-                f.centerItem = new MenuItem(Strings.text(""), new ActivateSlotCommand(f));
+                f.centerItem = new MenuItem(Strings.text(""), new SkillSelectAction(f));
                 f.leftItem = new MenuItem(Strings.text(""), new StartGameAction(f));
                 break;
             }
@@ -1397,10 +1397,10 @@ public final class GridMapScreen extends BaseScreen
             final Vector direct = new Vector<>();
             if (entity.id == entity.topIndex) {
                 direct.addElement(new MenuItem(LabelText.get(""), new ItemUseAction(this)));
-                direct.addElement(new MenuItem(LabelText.get(""), new OpenInventoryAction(this)));
+                direct.addElement(new MenuItem(LabelText.get(""), new ItemActionB(this)));
             }
             else {
-                direct.addElement(new MenuItem(LabelText.get(""), new LogoutAction2(this)));
+                direct.addElement(new MenuItem(LabelText.get(""), new OpenInventoryAction(this)));
             }
             GameCanvas.board.setItems(direct, 2);
         }

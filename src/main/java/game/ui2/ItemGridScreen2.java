@@ -1741,9 +1741,9 @@ public final class ItemGridScreen2 extends BaseScreen {
             Vector menu = new Vector();
             if (selected.subtype == selected.topIndex) {
                 menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionA2(this)));
-                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new OpenInventoryAction(this)));
+                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new ItemActionB(this)));
             } else {
-                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new LogoutAction2(this)));
+                menu.addElement(new MenuItem(CipherWorker.decrypt(""), new OpenInventoryAction(this)));
             }
             GameCanvas.board.setItems(menu, 2);
         }
@@ -4273,18 +4273,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     public void prepareNameField() { buildLevelButtons(); }
     public void refill(int value) {}
     public int refresh() { return 0; }
-    // state 8's center key (RefreshAction8): the entry under the cursor is asked for (36) unless the player is down or
-    // short of its cost, as GridMapScreen's copy of the panel runs ActivateSlotCommand there
-    public void reload() {
-        if (((Actor) GameCanvas.playScreen.player).hp == 0) {
-            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
-        } else if (GameCanvas.playScreen.player.gold < CodeTables.getByteEntry(cursor, Actor.costs[cursor])) {
-            GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
-        } else {
-            PacketSender.getInstance().sendByte36(cursor);
-            GameCanvas.showInfo(CipherWorker.decrypt(""), true);
-        }
-    }
     // the item page's put (a number typed) and take back: the 92 request (useItem) under the name its callers use
     public void renderItem(Unit2 item, short id, int value, boolean flag) { useItem(item, id, value, flag); }
     public void resetState() {}

@@ -8,6 +8,6 @@ public final class RefreshAction8 implements Action {
     }
 
     public final void execute() {
-        this.owner.reload();
+        this.owner.clearPopup();
     }
 }
