@@ -1371,7 +1371,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void loadList(boolean filter, int value, int source) {
         filteredItems.removeAllElements();
-        Vector typeList = source == 0 ? GridItems.primaryItems : GridItems.secondaryItems;
+        Vector typeList = source == 0 ? BattleCanvas.stockItems : BattleCanvas.bagItems;
         int size = typeList.size();
         for (int j = 0; j < size; j++) {
             ItemStack rec = (ItemStack) typeList.elementAt(j);
