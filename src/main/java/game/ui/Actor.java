@@ -22,7 +22,6 @@ public class Actor extends Mover {
     public static java.util.Vector allItems = carried;
     public static byte[] categoryTypes;
     public static boolean chatEnabled;
-    public static int[] costs;
     public static int counter;
     public static int[] counts;
     public static int[] dataCounts;

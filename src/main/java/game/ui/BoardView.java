@@ -429,7 +429,6 @@ public class BoardView extends Actor {
     public int firstStat;
     public int flipFlag;
     public int fourthStat;
-    public int funds;
     public int gems;
     public Object groupTiles;
     public boolean hasCompanion;

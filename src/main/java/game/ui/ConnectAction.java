@@ -12,7 +12,7 @@ public final class ConnectAction implements Command2 {
       MainCanvas.showTextIfAllowed(Labels.decode(""));
       return;
     }
-    if (MainCanvas.battleScreen.player.funds < CodeTables.getCode(slot.cursor, Actor.costs[slot.cursor])) {
+    if (MainCanvas.battleScreen.player.gold < CodeTables.getCode(slot.cursor, Actor.levels[slot.cursor])) {
       MainCanvas.showTextIfAllowed(Labels.decode(""));
       return;
     }
