@@ -878,7 +878,6 @@ public final class ItemMenuScreen extends BaseScreen {
     public boolean nestedOpen;
     public BaseScreen owner;
     public BattleScreen parent;
-    public int selectedItem;
     public int targetId;
     public void closeNested() {
     }

@@ -18,6 +18,4 @@ public final class MenuAction implements Command2 {
         menuItems.addElement(new MenuItem2(Labels.label(""), new LoadAction(this)));
         MainCanvas.loader.openMenu(menuItems, 0);
     }
-
-    public ItemMenuScreen itemMenu;
 }

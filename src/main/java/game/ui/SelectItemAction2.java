@@ -10,6 +10,6 @@ public final class SelectItemAction2 implements Command2 {
   }
 
   public final void execute() {
-    this.target.itemMenu.onItemClicked(2, (Item2)((Vector)ItemMenuScreen.itemLists.elementAt(ItemMenuScreen.getCategoryIndex(this.target.itemMenu))).elementAt(this.target.itemMenu.itemIndex));
+    this.target.screen.onItemClicked(2, (Item2)((Vector)ItemMenuScreen.itemLists.elementAt(ItemMenuScreen.getCategoryIndex(this.target.screen))).elementAt(this.target.screen.selectedIndex));
   }
 }

@@ -10,7 +10,7 @@ public final class SetStateAction implements Command2 {
     this.kind = kind;
   }
   public final void execute() {
-    PacketSender.getInstance().sendTypeSix(this.owner.parent.menuAction.itemMenu.itemIndex, 2, this.kind);
+    PacketSender.getInstance().sendTypeSix(this.owner.parent.menu.screen.selectedIndex, 2, this.kind);
     MainCanvas.clearLayer();
   }
 }
