@@ -16,14 +16,14 @@ public final class MenuBuilder
 		if (!ItemMenuScreen.isTabFocused(this.owner)) {
 			if (((Vector) ItemMenuScreen.itemLists
 					.elementAt(ItemMenuScreen.getCategoryIndex(this.owner))).size() > 0) {
-				if (this.owner.itemIndex > -1) {
-					if (this.owner.itemIndex < 0) {
+				if (this.owner.selectedIndex > -1) {
+					if (this.owner.selectedIndex < 0) {
 						return;
 					}
 					Item2 item;
 					if (!(item = (Item2) ((Vector) ItemMenuScreen.itemLists
 							.elementAt(ItemMenuScreen.getCategoryIndex(this.owner)))
-							.elementAt(this.owner.itemIndex)).isSpecial()) {
+							.elementAt(this.owner.selectedIndex)).isSpecial()) {
 						entries.addElement(new MenuItem2(
 								CipherWorker.decrypt(""),
 								new InfoAction(this, item)));
