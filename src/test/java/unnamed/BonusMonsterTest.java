@@ -39,7 +39,7 @@ public class BonusMonsterTest {
     @Test
     public void theBonusMonstersSparksPlayOutAndTheWorldTakesKeysAgain() throws Exception {
         final Object[] bonus = new Object[1];
-        Session.waitUntil(new Session.Check() {
+        Session.Check found = new Session.Check() {
             public boolean done() throws Exception {
                 Vector entities = (Vector) Emulator.getField(session.world, "entities");
                 // each entity read once: the frame loop sorts and drops them meanwhile, so a second elementAt(i)
@@ -53,10 +53,16 @@ public class BonusMonsterTest {
                 }
                 return false;
             }
-        });
+        };
+        Session.waitUntil(found);
         // the world picks the nearest unit as its target: while another is picked, walk to the bonus monster again
-        // rather than strike the other
-        for (int n = 0; n < 80 && Session.number(bonus[0], "health") > 0; n++) {
+        // rather than strike the other; dropped by the world while alive (out of its range), it is looked for again.
+        // A minute at most: each walk may take seconds on a loaded machine
+        long end = System.currentTimeMillis() + 60000;
+        for (int n = 0; n < 80 && System.currentTimeMillis() < end && Session.number(bonus[0], "health") > 0; n++) {
+            if (!((Vector) Emulator.getField(session.world, "entities")).contains(bonus[0])) {
+                Session.waitUntil(found);
+            }
             if (n % 10 == 0 || Emulator.getField(session.world, "target") != bonus[0]) {
                 session.target(bonus[0]);
             }

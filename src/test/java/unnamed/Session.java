@@ -355,19 +355,43 @@ class Session {
 
     // steps toward the monster until the player stands beside it, facing it; the world then takes a monster ahead
     // as its target (the nearest ahead: another one beside it, such as the bonus monster, may be taken first, so the
-    // steps are taken again for a while until it is that monster)
+    // steps are taken again for a while until it is that monster). Beside it and not its target (it stands behind
+    // the player, or the world keeps its target while that one stays ahead, as a monster that wanders beside may),
+    // the player turns to it, then in turn to each side whose search box holds it, each turn waited on for the
+    // world's search, within the time limit
     Object target(Object monster) throws Exception {
-        for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end
-                && Emulator.getField(world, "target") != monster; Thread.sleep(200)) {
+        long end = System.currentTimeMillis() + 6000;
+        int turns = 0;
+        for (; System.currentTimeMillis() < end && Emulator.getField(world, "target") != monster;
+                Thread.sleep(200)) {
             for (int n = 0; n < 10; n++) {
                 int dx = number(monster, "viewX") - view("X");
                 int dy = number(monster, "viewY") - view("Y");
+                char toward = toward(monster);
                 if (Math.abs(dx) + Math.abs(dy) <= 16) {
+                    if (n == 0) {
+                        // the next side whose search box still holds the monster
+                        for (int k = 0; turns > 0 && k < 4; k++) {
+                            toward = "2684".charAt((turns + k) % 4);
+                            if (toward == '2' ? dy < 16 : toward == '6' ? dx > -16 : toward == '8' ? dy > -16 : dx < 16) {
+                                break;
+                            }
+                        }
+                        Emulator.key(toward, 60);
+                        turns++;
+                        for (int wait = 0; wait < 30 && Emulator.getField(world, "target") != monster; wait++) {
+                            Thread.sleep(50);
+                        }
+                    }
                     break;
                 }
-                Emulator.key(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? '6' : '4') : (dy > 0 ? '8' : '2'), 60);
+                Emulator.key(toward, 60);
                 Thread.sleep(400);
             }
+        }
+        // a turn may have stepped it out of the search box: the player faces it again
+        if (Emulator.getField(world, "target") != monster && turns > 0) {
+            Emulator.key(toward(monster), 60);
         }
         waitUntil(new Check() {
             public boolean done() throws Exception {
@@ -375,5 +399,12 @@ class Session {
             }
         });
         return Emulator.getField(world, "target");
+    }
+
+    // the key that steps toward the monster, facing it
+    char toward(Object monster) throws Exception {
+        int dx = number(monster, "viewX") - view("X");
+        int dy = number(monster, "viewY") - view("Y");
+        return Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? '6' : '4') : (dy > 0 ? '8' : '2');
     }
 }
