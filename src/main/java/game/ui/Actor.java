@@ -149,10 +149,7 @@ public class Actor extends Mover {
     public int legPart;
     public short level;
     public int luck;
-    public int mana;
-    public int maxHealth;
     public int maxHp;
-    public int maxMana;
     public int maxMp;
     public Mover mover;
     public int mp;

@@ -25,8 +25,8 @@ public final class ActorUpdater extends AnimationBase {
         } else {
             if (actor.state == 1) {
                 EntityList.queueEffect(
-                        actor.x + AnimationBase.dirDx[actor.dir],
-                        actor.y + AnimationBase.dirDy[actor.dir],
+                        actor.x + AnimationBase.spikeX[actor.dir],
+                        actor.y + AnimationBase.spikeY[actor.dir],
                         16);
             }
             actor.animType = 4;

@@ -7,9 +7,9 @@ public abstract class AnimationBase {
 
     public static int[] frameDelays;
 
-    private static byte[] spikeX;
+    protected static byte[] spikeX;
 
-    private static byte[] spikeY;
+    protected static byte[] spikeY;
 
     private static byte[] wobbleX;
 
@@ -212,14 +212,6 @@ public abstract class AnimationBase {
         flashY = new byte[] { 0, 13, 20, 13, 0, -13, -20, -13, };
     }
 
-    public static int[] dirDx;
-    public static int[] dirDy;
-    public static int[] offsetX;
-    public static int[] offsetXs;
-    public static int[] offsetY;
-    public static int[] offsetYs;
-    public static int[] offsetsX;
-    public static int[] offsetsY;
     // a monster's action step (Monster3 state 3) is its handler's attachTarget
     public void run(Monster3 monster) {
         attachTarget(monster);

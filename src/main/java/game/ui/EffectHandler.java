@@ -2,7 +2,7 @@ package game.ui;
 
 public final class EffectHandler extends AnimationBase {
     public final void attachTarget(Monster3 monster) {
-        BattleScreen.addBeam(3, monster, monster.owner, monster.x + AnimationBase.offsetsX[monster.frame], monster.y + AnimationBase.offsetsY[monster.frame], monster.spawnX, (byte) 0);
+        BattleScreen.addBeam(3, monster, monster.owner, monster.x + AnimationBase.bytesA[monster.frame], monster.y + AnimationBase.bytesB[monster.frame], monster.spawnX, (byte) 0);
     }
 
     public final void initState(Actor actor) {
@@ -12,7 +12,7 @@ public final class EffectHandler extends AnimationBase {
         }
         AnimationBase.stepJump(actor);
         if (actor.state == 3) {
-            BattleScreen.addBeamWithSize(3, actor, actor.owner, actor.x + AnimationBase.offsetsX[actor.frame], actor.y + AnimationBase.offsetsY[actor.frame], actor.spawnX, actor.size);
+            BattleScreen.addBeamWithSize(3, actor, actor.owner, actor.x + AnimationBase.bytesA[actor.frame], actor.y + AnimationBase.bytesB[actor.frame], actor.spawnX, actor.size);
         }
         actor.state++;
     }

@@ -21,7 +21,7 @@ public final class EntityBatch extends AnimationBase {
         if (monster.stepCounter == 3 && !this.spawned) {
             for (int i = 0; i < this.entities.size(); ++i) {
                 Mover mover = (Mover) this.entities.elementAt(i);
-                BattleScreen.addBeam(7, monster, mover, monster.x + AnimationBase.offsetX[monster.facing], monster.y + AnimationBase.offsetY[monster.facing], mover.startX, (byte) 0);
+                BattleScreen.addBeam(7, monster, mover, monster.x + AnimationBase.bytesA[monster.facing], monster.y + AnimationBase.bytesB[monster.facing], mover.startX, (byte) 0);
             }
         }
 

@@ -1194,10 +1194,10 @@ public final class GridScreen extends BaseScreen {
                 this.statusLines[0] = new StringBuffer(Strings.decode("")).append(profile.name).toString();
                 this.statusLines[1] = new StringBuffer(Strings.decode("")).append(profile.experience)
                         .append(Strings.decode("")).append(profile.maxExperience()).toString();
-                this.statusLines[2] = new StringBuffer(Strings.decode("")).append(profile.health)
-                        .append(Strings.decode("")).append(profile.maxHealth).toString();
-                this.statusLines[3] = new StringBuffer(Strings.decode("")).append(profile.mana)
-                        .append(Strings.decode("")).append(profile.maxMana).toString();
+                this.statusLines[2] = new StringBuffer(Strings.decode("")).append(profile.hp)
+                        .append(Strings.decode("")).append(profile.maxHp).toString();
+                this.statusLines[3] = new StringBuffer(Strings.decode("")).append(profile.mp)
+                        .append(Strings.decode("")).append(profile.maxMp).toString();
                 this.statusLines[4] = new StringBuffer(Strings.decode("")).append(profile.attack()).toString();
                 this.statusLines[5] = new StringBuffer(Strings.decode("")).append(profile.defense).toString();
                 this.statusLines[6] = new StringBuffer(Strings.decode("")).append(profile.agility).toString();

@@ -64,7 +64,7 @@ public final class PieceController extends AnimationBase {
                                 actor.spriteFrame = 5;
                             } else {
                                 if (actor.step % 2 == 0) {
-                                    EntityList.queueEffect(actor.x + AnimationBase.offsetXs[actor.direction], actor.y + AnimationBase.offsetYs[actor.direction], 3);
+                                    EntityList.queueEffect(actor.x + AnimationBase.bytesC[actor.direction], actor.y + AnimationBase.bytesD[actor.direction], 3);
                                     if (this.mode == 1) {
                                         EntityList.queueEffect(actor.x, actor.y - 15, 24);
                                     }
@@ -83,15 +83,15 @@ public final class PieceController extends AnimationBase {
                 if (actor.step == 9 && this.frame > 0) {
                     if (this.mode == 0) {
                         for(int i = 0; i < angleTable[actor.direction][this.frame - 1].length; ++i) {
-                            BattleScreen.addSprite(1, actor, actor.image, actor.x + AnimationBase.offsetXs[actor.direction] + xOffsets[i], actor.y + AnimationBase.offsetYs[actor.direction] + yOffsets[i], actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, angleTable[actor.direction][this.frame - 1][i]);
+                            BattleScreen.addSprite(1, actor, actor.image, actor.x + AnimationBase.bytesC[actor.direction] + xOffsets[i], actor.y + AnimationBase.bytesD[actor.direction] + yOffsets[i], actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, angleTable[actor.direction][this.frame - 1][i]);
                         }
                     } else if (this.mode == 1) {
                         if (this.burstCount <= (this.frame - 1) / 2) {
-                            BattleScreen.addSpriteAt(7, actor, actor.image, actor.x + AnimationBase.offsetXs[actor.direction], actor.y - 25, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
-                            BattleScreen.addSpriteAt(7, actor, actor.image, actor.x + AnimationBase.offsetXs[actor.direction] + 10, actor.y - 15, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
-                            BattleScreen.addSpriteAt(8, actor, actor.image, actor.x + AnimationBase.offsetXs[actor.direction] - 10, actor.y - 55, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
-                            BattleScreen.addSpriteAt(1, actor, actor.image, actor.x + AnimationBase.offsetXs[actor.direction] + 20, actor.y - 35, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
-                            BattleScreen.addSpriteAt(1, actor, actor.image, actor.x + AnimationBase.offsetXs[actor.direction] - 20, actor.y - 45, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
+                            BattleScreen.addSpriteAt(7, actor, actor.image, actor.x + AnimationBase.bytesC[actor.direction], actor.y - 25, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
+                            BattleScreen.addSpriteAt(7, actor, actor.image, actor.x + AnimationBase.bytesC[actor.direction] + 10, actor.y - 15, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
+                            BattleScreen.addSpriteAt(8, actor, actor.image, actor.x + AnimationBase.bytesC[actor.direction] - 10, actor.y - 55, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
+                            BattleScreen.addSpriteAt(1, actor, actor.image, actor.x + AnimationBase.bytesC[actor.direction] + 20, actor.y - 35, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
+                            BattleScreen.addSpriteAt(1, actor, actor.image, actor.x + AnimationBase.bytesC[actor.direction] - 20, actor.y - 45, actor.speed != 2000000 ? actor.speed / this.speedDivisor : actor.speed, actor.tint, 7);
                         }
 
                         ++this.burstCount;
