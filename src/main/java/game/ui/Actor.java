@@ -38,7 +38,6 @@ public class Actor extends Mover {
     public static int index;
     // the bag's items, then what is worn (ConfigData); the inventory page lists them as carried
     public static java.util.Vector inventory = carried;
-    public static int[] itemCounts;
     public static int[] itemInfos;
     public static java.util.Vector itemSlots = new java.util.Vector();
     // the bag under the name the add-on's item tasks read it by (TaskWorker: the item menu sets its index)

@@ -23,14 +23,14 @@ public final class ActorSprite extends Monster3 {
 
    public final void paint(Graphics g) {
       if (!this.hidden) {
-         if (GameAssets.itemInfos[this.infoIndex] != null && GameAssets.itemInfos[this.infoIndex].image != null) {
+         if (GameAssets.itemInfos[this.monsterId] != null && GameAssets.itemInfos[this.monsterId].image != null) {
             if (this.buffs != null) {
                for(int i = 0; i < this.buffs.size(); ++i) {
                   ((AnimatedSprite6)this.buffs.elementAt(i)).drawAt(g, this.x, this.y);
                }
             }
 
-            g.drawRegion(GameAssets.itemInfos[this.infoIndex].image, 0, this.slot * GameAssets.itemInfos[this.infoIndex].frameHeight, GameAssets.itemInfos[this.infoIndex].frameWidth, GameAssets.itemInfos[this.infoIndex].frameHeight, 0, this.x - GameAssets.itemInfos[this.infoIndex].frameWidth / 2, this.y - GameAssets.itemInfos[this.infoIndex].frameHeight, 0);
+            g.drawRegion(GameAssets.itemInfos[this.monsterId].image, 0, this.slot * GameAssets.itemInfos[this.monsterId].frameHeight, GameAssets.itemInfos[this.monsterId].frameWidth, GameAssets.itemInfos[this.monsterId].frameHeight, 0, this.x - GameAssets.itemInfos[this.monsterId].frameWidth / 2, this.y - GameAssets.itemInfos[this.monsterId].frameHeight, 0);
             if (((Mover)this).effects != null) {
                for(int i = 0; i < ((Mover)this).effects.size(); ++i) {
                   ((AnimatedSprite6)((Mover)this).effects.elementAt(i)).drawAt(g, this.x, this.y);
@@ -53,12 +53,12 @@ public final class ActorSprite extends Monster3 {
 
    public final void paintAt(Graphics g, int drawX, int drawY) {
       try {
-         if (GameAssets.itemInfos[this.infoIndex] == null || GameAssets.itemInfos[this.infoIndex].image == null) {
+         if (GameAssets.itemInfos[this.monsterId] == null || GameAssets.itemInfos[this.monsterId].image == null) {
             return;
          }
 
-         g.drawRegion(GameAssets.itemInfos[this.infoIndex].image, 0, 0 * GameAssets.itemInfos[this.infoIndex].frameHeight, GameAssets.itemInfos[this.infoIndex].frameWidth, 40, 0, drawX - GameAssets.itemInfos[this.infoIndex].anchor, 0, 0);
-         g.drawRegion(GameAssets.barImage, lookupTable[this.iconIndex] << 4, 0, 16, 16, 0, drawX - 15, 23, 20);
+         g.drawRegion(GameAssets.itemInfos[this.monsterId].image, 0, 0 * GameAssets.itemInfos[this.monsterId].frameHeight, GameAssets.itemInfos[this.monsterId].frameWidth, 40, 0, drawX - GameAssets.itemInfos[this.monsterId].anchor, 0, 0);
+         g.drawRegion(GameAssets.barImage, pattern[this.cellIndex] << 4, 0, 16, 16, 0, drawX - 15, 23, 20);
       } catch (Exception e) {
       }
    }
@@ -171,9 +171,6 @@ public final class ActorSprite extends Monster3 {
    }
 
     public boolean done;
-    public int iconIndex;
-    public int infoIndex;
-    public int[] lookupTable;
     public int pathIndex;
     public int pathStep;
     public void finishUpdate() {

@@ -29,13 +29,13 @@ public final class BattleScene extends Monster3 {
 
     public final void paint(Graphics graphics) {
         if (!this.hidden) {
-            if (GameAssets.itemInfos[this.infoIndex] != null && GameAssets.itemInfos[this.infoIndex].bonus != null) {
+            if (GameAssets.itemInfos[this.monsterId] != null && GameAssets.itemInfos[this.monsterId].bonus != null) {
                 if (this.buffs != null) {
                     for (int i = 0; i < this.buffs.size(); i++) {
                         ((AnimatedSprite6) this.buffs.elementAt(i)).drawAt(graphics, this.x, this.y);
                     }
                 }
-                graphics.drawRegion(GameAssets.itemInfos[this.infoIndex].bonus, 0, this.slot * GameAssets.itemInfos[this.infoIndex].frameSize, GameAssets.itemInfos[this.infoIndex].frameColumns, GameAssets.itemInfos[this.infoIndex].frameSize, this.side == 3 ? 2 : 0, this.x, this.y, 33);
+                graphics.drawRegion(GameAssets.itemInfos[this.monsterId].bonus, 0, this.slot * GameAssets.itemInfos[this.monsterId].frameSize, GameAssets.itemInfos[this.monsterId].frameColumns, GameAssets.itemInfos[this.monsterId].frameSize, this.side == 3 ? 2 : 0, this.x, this.y, 33);
                 if (this.effects != null) {
                     for (int i = 0; i < this.effects.size(); i++) {
                         ((AnimatedSprite6) this.effects.elementAt(i)).drawAt(graphics, this.x, this.y);
@@ -57,11 +57,11 @@ public final class BattleScene extends Monster3 {
 
     public final void paintAt(Graphics graphics, int x, int y) {
         try {
-            if (GameAssets.itemInfos[this.infoIndex] == null || GameAssets.itemInfos[this.infoIndex].bonus == null) {
+            if (GameAssets.itemInfos[this.monsterId] == null || GameAssets.itemInfos[this.monsterId].bonus == null) {
                 return;
             }
-            graphics.drawRegion(GameAssets.itemInfos[this.infoIndex].bonus, 0, this.slot * GameAssets.itemInfos[this.infoIndex].frameSize, GameAssets.itemInfos[this.infoIndex].frameColumns, GameAssets.itemInfos[this.infoIndex].frameSize, 0, x - (GameAssets.itemInfos[this.infoIndex].state), 0, 0);
-            graphics.drawRegion(GameAssets.barImage, lookupTable[lookupIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20);
+            graphics.drawRegion(GameAssets.itemInfos[this.monsterId].bonus, 0, this.slot * GameAssets.itemInfos[this.monsterId].frameSize, GameAssets.itemInfos[this.monsterId].frameColumns, GameAssets.itemInfos[this.monsterId].frameSize, 0, x - (GameAssets.itemInfos[this.monsterId].state), 0, 0);
+            graphics.drawRegion(GameAssets.barImage, pattern[cellIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20);
             return;
         } catch (Exception ex) {
             return;
@@ -208,9 +208,6 @@ public final class BattleScene extends Monster3 {
     public boolean allDone;
     public int frameDelay;
     public int hp;
-    public int infoIndex;
-    public int lookupIndex;
-    public int[] lookupTable;
     public void startCast() {
     }
     public void updateAnimation() {

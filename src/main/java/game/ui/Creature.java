@@ -9,7 +9,6 @@ public class Creature extends Actor {
     public static java.util.Vector equipment = new java.util.Vector();
     public static java.util.Vector lootItems = new java.util.Vector();
     public static java.util.Vector members = new java.util.Vector();
-    public static byte[] skillStates;
     public static java.util.Vector viewItems = new java.util.Vector();
     public int bodyType;
     public int charges;

@@ -46,8 +46,8 @@ public final class Enemy
     }
     byte modeIndex = 0;
     int i;
-    if (GameAssets.itemInfos[this.infoIndex] != null) {
-      modeIndex = Monster3.frames[GameAssets.itemInfos[this.infoIndex].rowIndex][this.direction][this.frame];
+    if (GameAssets.itemInfos[this.monsterId] != null) {
+      modeIndex = Monster3.frames[GameAssets.itemInfos[this.monsterId].rowIndex][this.direction][this.frame];
       
       graphics.drawImage(GameAssets.bgImage,this.posX, this.posY, 3);
       
@@ -56,10 +56,10 @@ public final class Enemy
           ((AnimatedSprite6)super.buffs.elementAt(i)).drawAt(graphics,this.posX, this.posY);
         }
       }
-      graphics.drawRegion(GameAssets.itemInfos[this.infoIndex].sheet,0, modeIndex % 4 *
-                          GameAssets.itemInfos[this.infoIndex].frameHeight, GameAssets.itemInfos[this.infoIndex].frameWidth, 
-                          GameAssets.itemInfos[this.infoIndex].frameHeight, flips[modeIndex / 4],
-                          this.posX - GameAssets.itemInfos[this.infoIndex].anchorX + this.offsetX, this.posY - GameAssets.itemInfos[this.infoIndex].anchorY + this.x + ((Mover) this).offsetY, 0);
+      graphics.drawRegion(GameAssets.itemInfos[this.monsterId].sheet,0, modeIndex % 4 *
+                          GameAssets.itemInfos[this.monsterId].frameHeight, GameAssets.itemInfos[this.monsterId].frameWidth, 
+                          GameAssets.itemInfos[this.monsterId].frameHeight, flips[modeIndex / 4],
+                          this.posX - GameAssets.itemInfos[this.monsterId].anchorX + this.offsetX, this.posY - GameAssets.itemInfos[this.monsterId].anchorY + this.x + ((Mover) this).offsetY, 0);
       if (((Mover) this).effects != null) {
         for ( i = 0; i < ((Mover) this).effects.size(); i++) {
           ((AnimatedSprite6)((Mover) this).effects.elementAt(i)).drawAt(graphics,this.posX, this.posY);
@@ -179,7 +179,7 @@ public final class Enemy
         	MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") +this.spawnX, 0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
         }
         Missile missile = null;
-        if (Monster3.frames[GameAssets.itemInfos[this.infoIndex].rowIndex][this.direction][this.frame] < 4) {
+        if (Monster3.frames[GameAssets.itemInfos[this.monsterId].rowIndex][this.direction][this.frame] < 4) {
           missile = new Missile(this.owner,this.posX - 20, this.posY - 30);
         }else {
           missile = new Missile(this.owner,this.posX + 20, this.posY - 30);
@@ -219,7 +219,6 @@ public final class Enemy
     public int dashX;
     public int dashY;
     public int hp;
-    public int infoIndex;
     public short posX;
     public short posY;
     public int speedX;

@@ -1236,7 +1236,7 @@ public final class GridScreen extends BaseScreen {
                 this.infoLines = new Vector();
                 final Vector skills = (Vector) GameData.skillLists.elementAt(MainCanvas.battleScreen.player.classIndex);
                 final ItemInfo2 skill = (ItemInfo2) skills.elementAt(this.cursor);
-                final byte state = Creature.skillStates[skill.categoryIndex];
+                final byte state = Actor.levels[skill.categoryIndex];
                 this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.name).toString());
                 if (state == -1) {
                     this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.detail)
@@ -2284,7 +2284,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     static void showSkillMenu(final GridScreen screen) {
-        if (Creature.skillStates[screen.cursor] == -1) {
+        if (Actor.levels[screen.cursor] == -1) {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
             return;
         }

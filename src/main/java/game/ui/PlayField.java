@@ -115,7 +115,7 @@ public final class PlayField extends Monster3
                 return;
             }
             graphics.drawRegion(GameAssets.itemInfos[this.type].image, 0, 0, GameAssets.itemInfos[this.type].frameWidth, GameAssets.itemInfos[this.type].frameHeight / 2, 0, screenX - GameAssets.itemInfos[this.type].offsetX, 0, 0);
-            graphics.drawRegion(GameAssets.barImage, lookupTable[this.lookupIndex] << 4, 0, 16, 16, 0, screenX - 15, 23, 20);
+            graphics.drawRegion(GameAssets.barImage, pattern[this.cellIndex] << 4, 0, 16, 16, 0, screenX - 15, 23, 20);
         }
         catch (final Exception exception)
         {
@@ -261,7 +261,5 @@ public final class PlayField extends Monster3
     public int elapsed;
     public boolean finished;
     public int frameIndex;
-    public int lookupIndex;
-    public int[] lookupTable;
     public int variant;
 }

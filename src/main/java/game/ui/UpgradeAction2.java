@@ -8,7 +8,7 @@ public final class UpgradeAction2 implements Command2 {
 	}
 
 	public final void execute() {
-		if (Actor.itemCounts[this.owner.selected] > 0) {
+		if (Actor.levels[this.owner.selected] > 0) {
 			this.owner.buildLevelMenu(this.owner.selected, this.confirmed);
 		} else {
 			MainCanvas.showTextIfAllowed(Strings.get(""));
