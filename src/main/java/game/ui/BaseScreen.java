@@ -89,7 +89,6 @@ public abstract class BaseScreen extends ActionMenu
 
     public static int bannerOffset;
     public static int bottomMargin;
-    public static int headerHeight;
     // the row height (rowHeight) under the name the menus and panels read it by (the twins' lineHeight, rowHeight)
     public static int lineHeight = rowHeight;
     public static int mode;
@@ -100,7 +99,6 @@ public abstract class BaseScreen extends ActionMenu
     public Object dialogBox;
     public int difficulty;
     public int dungeonIndex;
-    public MenuItem2 focusedItem;
     public short id;
     public int kind;
     public MenuItem2 menuButton;

@@ -108,9 +108,9 @@ public final class KeypadGrid {
                      case 3:
                         if (MainCanvas.battleScreen.textEntryActive) {
                            MainCanvas.battleScreen.textInput.backspace();
-                        } else if (((BaseScreen)MainCanvas.currentScreen).focusedItem != null
-                           && ((BaseScreen)MainCanvas.currentScreen).focusedItem.label.equals(CipherWorker.decrypt(""))) {
-                           ((BaseScreen)MainCanvas.currentScreen).focusedItem.action.execute();
+                        } else if (((BaseScreen)MainCanvas.currentScreen).rightButton != null
+                           && ((BaseScreen)MainCanvas.currentScreen).rightButton.label.equals(CipherWorker.decrypt(""))) {
+                           ((BaseScreen)MainCanvas.currentScreen).rightButton.action.execute();
                         }
                         break;
                      case 7:

@@ -8,7 +8,7 @@ public final class TextScrollScreen extends AbstractPanel {
     private int panelX = 50;
     private int panelY = 20;
     private int panelWidth = MainCanvas.screenWidth - 100;
-    private int panelHeight = (MainCanvas.screenHeight - 40) - BaseScreen.headerHeight;
+    private int panelHeight = (MainCanvas.screenHeight - 40) - BaseScreen.titleHeight;
     private static int targetScroll;
     private static int scrollOffset;
     private static int scrollVelocity;
