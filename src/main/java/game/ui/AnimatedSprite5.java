@@ -95,7 +95,7 @@ public final class AnimatedSprite5 extends AbstractView {
             }
         }
         this.radius += this.speed;
-        if (this.screenX < BattleScreen.viewX - MainCanvas.cellWidth / 2 || this.screenX > BattleScreen.viewX + MainCanvas.cellWidth + MainCanvas.cellWidth / 2 || this.screenY < BattleScreen.cameraY - MainCanvas.cellHeight / 2 || this.screenY > BattleScreen.cameraY + MainCanvas.cellHeight + MainCanvas.cellHeight / 2) {
+        if (this.screenX < BattleScreen.cameraX - MainCanvas.cellWidth / 2 || this.screenX > BattleScreen.cameraX + MainCanvas.cellWidth + MainCanvas.cellWidth / 2 || this.screenY < BattleScreen.cameraY - MainCanvas.cellHeight / 2 || this.screenY > BattleScreen.cameraY + MainCanvas.cellHeight + MainCanvas.cellHeight / 2) {
             if (MainCanvas.battleScreen.deferredActions.contains(this)) {
                 MainCanvas.battleScreen.deferredActions.removeElement(this);
             }

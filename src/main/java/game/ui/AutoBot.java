@@ -291,8 +291,8 @@ public class AutoBot extends Thread  implements Command2 {
 
  private void updatePath(int endX, int endY) {
   try {
-   if ((System.currentTimeMillis() - BattleScreen.nextInputTime) >= 0) {
-    BattleScreen.nextInputTime = System.currentTimeMillis() + BattleScreen.inputDelay;
+   if ((System.currentTimeMillis() - PropPanel.nextInputTime) >= 0) {
+    PropPanel.nextInputTime = System.currentTimeMillis() + PropPanel.counter;
     short[] path = MainCanvas.battleScreen.findPath((((BoardView) MainCanvas.battleScreen.currentScreen).posX / 16), (((BoardView) MainCanvas.battleScreen.currentScreen).posY / 16), endX, endY);
     MainCanvas.battleScreen.currentScreen.startX = ((BoardView) MainCanvas.battleScreen.currentScreen).posX;
     MainCanvas.battleScreen.currentScreen.startY = ((BoardView) MainCanvas.battleScreen.currentScreen).posY;

@@ -42,7 +42,6 @@ public class BattleScreen extends BaseScreen {
     public static int gold;
     public static javax.microedition.lcdui.Image imgLogo;
     public static javax.microedition.lcdui.Image imgPanel;
-    public static int inputDelay;
     public static java.util.Vector items = new java.util.Vector();
     // the two sides the create screen offers; their names are hidden texts, which come back empty
     public static String[] labels = {"", ""};
@@ -55,7 +54,6 @@ public class BattleScreen extends BaseScreen {
     public static boolean locked;
     public static boolean lockedView;
     public static MenuScreen3 menu;
-    public static long nextInputTime;
     public static boolean paused;
     public static boolean pending;
     public static int phase;
@@ -73,7 +71,6 @@ public class BattleScreen extends BaseScreen {
     public static boolean timedMode;
     public static String title = "";
     public static int totalLineHeight;
-    public static int viewX;
     public static int visibleHeight;
     public static int visibleWidth;
     public GameAssets assets;
@@ -482,6 +479,8 @@ public class BattleScreen extends BaseScreen {
         leftButton = new MenuItem2(CipherWorker.decrypt(""), new RefreshTask2(this));
         // the requests go out through the one PacketSender, under the names its callers use
         controller = font = loader = commands = PacketSender.getInstance();
+        // the least time between two of the walker's tile reports (BoardView, AutoBot), as the twins' 250
+        PropPanel.counter = 250;
     }
 
     public static int abs(int value) {
