@@ -1194,10 +1194,10 @@ public final class GridScreen extends BaseScreen {
                 this.statusLines[0] = new StringBuffer(Strings.decode("")).append(profile.name).toString();
                 this.statusLines[1] = new StringBuffer(Strings.decode("")).append(profile.experience)
                         .append(Strings.decode("")).append(profile.maxExperience()).toString();
-                this.statusLines[2] = new StringBuffer(Strings.decode("")).append(profile.health)
-                        .append(Strings.decode("")).append(profile.maxHealth).toString();
-                this.statusLines[3] = new StringBuffer(Strings.decode("")).append(profile.mana)
-                        .append(Strings.decode("")).append(profile.maxMana).toString();
+                this.statusLines[2] = new StringBuffer(Strings.decode("")).append(profile.hp)
+                        .append(Strings.decode("")).append(profile.maxHp).toString();
+                this.statusLines[3] = new StringBuffer(Strings.decode("")).append(profile.mp)
+                        .append(Strings.decode("")).append(profile.maxMp).toString();
                 this.statusLines[4] = new StringBuffer(Strings.decode("")).append(profile.attack()).toString();
                 this.statusLines[5] = new StringBuffer(Strings.decode("")).append(profile.defense).toString();
                 this.statusLines[6] = new StringBuffer(Strings.decode("")).append(profile.agility).toString();
@@ -1236,7 +1236,7 @@ public final class GridScreen extends BaseScreen {
                 this.infoLines = new Vector();
                 final Vector skills = (Vector) GameData.skillLists.elementAt(MainCanvas.battleScreen.player.classIndex);
                 final ItemInfo2 skill = (ItemInfo2) skills.elementAt(this.cursor);
-                final byte state = Creature.skillStates[skill.categoryIndex];
+                final byte state = Actor.levels[skill.categoryIndex];
                 this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.name).toString());
                 if (state == -1) {
                     this.infoLines.addElement(new StringBuffer(Strings.decode("")).append(skill.detail)
@@ -2284,7 +2284,7 @@ public final class GridScreen extends BaseScreen {
     }
 
     static void showSkillMenu(final GridScreen screen) {
-        if (Creature.skillStates[screen.cursor] == -1) {
+        if (Actor.levels[screen.cursor] == -1) {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
             return;
         }
