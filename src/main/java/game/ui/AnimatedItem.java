@@ -15,11 +15,11 @@ public final class AnimatedItem extends MenuItem2 {
    public final void draw(Graphics gfx, int x, int y) {
       if (GameAssets.findSprite(this.profile.code) != null) {
          GameAssets.drawSpecialB(gfx, GameAssets.findSprite(this.profile.code).spriteId, x, y);
-         if (this.constants.paletteIndex != -1) {
-            GameAssets.drawProgressBar(gfx, x - 9, y - 9, 17, 17, this.constants.phase, GameConstants.palette[this.constants.paletteIndex], 16516369);
-            this.constants.phase += 3;
-            if (this.constants.phase > 68) {
-               this.constants.phase = 0;
+         if (this.constants.rank != -1) {
+            GameAssets.drawProgressBar(gfx, x - 9, y - 9, 17, 17, this.constants.seed, GameConstants.palette[this.constants.rank], 16516369);
+            this.constants.seed += 3;
+            if (this.constants.seed > 68) {
+               this.constants.seed = 0;
             }
          }
 

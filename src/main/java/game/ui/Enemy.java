@@ -197,10 +197,10 @@ public final class Enemy
     case 5: 
       this.frame = 3;
       this.stepCounter += step;
-      this.posX += this.dashX;
-      this.posY += this.dashY;
-      this.dashX >>= step;
-      this.dashY >>= step;
+      this.posX += this.velocityX;
+      this.posY += this.velocityY;
+      this.velocityX >>= step;
+      this.velocityY >>= step;
       if (self.effectCount < 15) {
         self.effectCount += step;
         Random random = new Random(System.currentTimeMillis());
@@ -216,8 +216,6 @@ public final class Enemy
   }
 
     public boolean allDone;
-    public int dashX;
-    public int dashY;
     public int hp;
     public int infoIndex;
     public short posX;

@@ -1630,7 +1630,6 @@ public final class GameAssets
 
     }
 
-    public static javax.microedition.lcdui.Image arrowImage;
     public static byte[] gemIcons;
     public static int goldLabel;
     // the waypoint box's titles by the player's avatar (MainMenuScreen; the twin unnamed GameResources.idIcons)

@@ -55,7 +55,6 @@ public final class GameConstants {
 
     public static int index;
     public static String name;
-    public static int phase;
     public byte amount;
     public int attributes;
     public boolean available;
@@ -66,8 +65,6 @@ public final class GameConstants {
     public int count;
     public int currency;
     public int currencyType;
-    public int flashColorIndex;
-    public int flashTimer;
     public int group;
     public String headerParts;
     public int icon;
@@ -81,7 +78,6 @@ public final class GameConstants {
     public int kind;
     public int label;
     public short level;
-    public int paletteIndex;
     public String prefix;
     public int price;
     public int quantity;

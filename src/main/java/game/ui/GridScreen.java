@@ -1650,8 +1650,8 @@ public final class GridScreen extends BaseScreen {
                 }
             }
         }
-        graphics.drawImage(GameAssets.arrowImage, 6 - leftArrowOffset, 18, 3);
-        graphics.drawRegion(GameAssets.arrowImage, 0, 0, 11, 7, 2, 122 + rightArrowOffset, 19, 3);
+        graphics.drawImage(GameAssets.titleImage, 6 - leftArrowOffset, 18, 3);
+        graphics.drawRegion(GameAssets.titleImage, 0, 0, 11, 7, 2, 122 + rightArrowOffset, 19, 3);
         if (leftArrowOffset > 0) {
             --leftArrowOffset;
         }

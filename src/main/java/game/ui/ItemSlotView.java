@@ -24,11 +24,11 @@ public final class ItemSlotView extends MenuItem2 {
                 graphics.fillRect(x - 7, y - 7, 16, 16);
             }
             GameAssets.drawSpecialC(graphics, GameAssets.findSprite(this.slot.code).spriteIndex, x, y);
-            if (this.state.flashColorIndex != -1) {
-                GameAssets.drawProgressBar(graphics, x - 9, y - 9, 17, 17, this.state.flashTimer, GameConstants.palette[this.state.flashColorIndex], 16516369);
-                this.state.flashTimer += 3;
-                if (this.state.flashTimer > 68) {
-                    this.state.flashTimer = 0;
+            if (this.state.rank != -1) {
+                GameAssets.drawProgressBar(graphics, x - 9, y - 9, 17, 17, this.state.seed, GameConstants.palette[this.state.rank], 16516369);
+                this.state.seed += 3;
+                if (this.state.seed > 68) {
+                    this.state.seed = 0;
                 }
             }
             Fonts.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(this.slot.quantity)).toString(), x + 8, y + 1, 1);
