@@ -13,7 +13,7 @@ public final class BuyAction
             return;
         }
 
-        if (this.item.sold) {
+        if (this.item.markState != 0) {
             return;
         }
 

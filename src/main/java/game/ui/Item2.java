@@ -643,10 +643,8 @@ public final class Item2 {
     public int slotPos;
     public int slotsPerModifier;
     public int socketCount;
-    public boolean sold;
     public int startedAt;
     public int status;
-    public int textLevel;
     public int threshold;
     public int timeLeft;
     public int uid;

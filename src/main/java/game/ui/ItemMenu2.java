@@ -181,8 +181,6 @@ public final class ItemMenu2 extends BaseScreen {
     }
 
     public MenuItem2 backButton;
-    public int cursorY;
-    public Profile[] enemyPos;
     public MenuItem2 selectedButton;
     public MenuItem2 sideButton;
     // back from the create screen

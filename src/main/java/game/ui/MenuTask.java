@@ -178,7 +178,7 @@ public class MenuTask extends Thread implements Command2 {
 
         for (byte i = 0; i < entry.modifiers.size(); ++i) {
             ItemStat stat = (ItemStat) entry.modifiers.elementAt(i);
-            String line = String.valueOf(stat.getText(entry.textLevel)) + stat.getDisplayValue() + (stat.isPercent() ? CipherWorker.decrypt("") : "");
+            String line = String.valueOf(stat.getText(entry.rarity)) + stat.getDisplayValue() + (stat.isPercent() ? CipherWorker.decrypt("") : "");
             statText = String.valueOf(statText) + Item2.joinParts(line, String.valueOf(stat.getType(entry.mode == 1)));
         }
 

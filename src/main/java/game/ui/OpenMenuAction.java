@@ -7,7 +7,7 @@ public final class OpenMenuAction implements Command2 {
 
 	public final void execute() {
 		MainCanvas.showWarning(Strings.WK(""), true);
-		PacketSender.getInstance().sendIntAndByte(this.session.owner.enemyPos[this.session.owner.cursorY].itemId, 3);
+		PacketSender.getInstance().sendIntAndByte(this.session.owner.items[this.session.owner.selectedIndex].slotId, 3);
 	}
 
 	private ConfirmDialogTask session;
