@@ -76,7 +76,7 @@ public abstract class ActionMenu {
                     MainCanvas.tapReleased = false;
                 }
             }
-            if (Math.abs(MainCanvas.lastPointerX - MainCanvas.pointerX) <= 10 && Math.abs(MainCanvas.lastPointerY - MainCanvas.pointerY) <= 10) {
+            if (Math.abs(MainCanvas.pressX - MainCanvas.pointerX) <= 10 && Math.abs(MainCanvas.pressY - MainCanvas.pointerY) <= 10) {
                 switch (MainCanvas.getTouchedButton()) {
                     case 0:
                         if (leftButton != null && leftButton.action != null) {

@@ -41,7 +41,7 @@ public final class AnimatedSprite2 extends Unit {
 			super.updateTooltip();
 			return;
 		}
-		if ((MainCanvas.frameClock % 4) == 0)
+		if ((MainCanvas.frameCount % 4) == 0)
 			animTick++;
 		if (animTick >= maxTick)
 			animTick = 0;

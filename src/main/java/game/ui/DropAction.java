@@ -20,7 +20,7 @@ public final class DropAction implements Command2 {
       
       if (target instanceof Item2) {
          
-         GridScreen.dropItem(board, (Item2)target, board.bagIndex, cellX, cellY);
+         GridScreen.dropItem(board, (Item2)target, board.inPicker, cellX, cellY);
          
       } else {
          

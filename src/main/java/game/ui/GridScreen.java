@@ -2376,10 +2376,8 @@ public final class GridScreen extends BaseScreen {
     public static java.util.Vector pending = new java.util.Vector();
     public static int scrollOffset;
     public static int scrollTarget;
-    public static int selectedCell;
     public static java.util.Vector slots = new java.util.Vector();
     public MenuItem backCommand;
-    public int bagIndex;
     public int c;
     public int cellIndex;
     public int cellSize;
@@ -2407,10 +2405,10 @@ public final class GridScreen extends BaseScreen {
         gridScreen.showCellTooltip(item, gridScreen.inPicker, value2, value3);
         return 0;
     }
-    // an item's tip on the picker's page (DropAction, the twin of MenuScreen4's PlaceItemAction2): drawn checked while
-    // a bag cell is chosen, as MenuScreen4.drawSprite's highlighted form
-    public static void dropItem(GridScreen gridScreen, Item2 item, int bagIndex, int x, int y) {
-        gridScreen.showCellTooltip(item, bagIndex >= 0, x, y);
+    // an item's tip on the picker's page (DropAction, the twin of MenuScreen4's PlaceItemAction2), with its details on the
+    // picker's page (the twin game.ui2 passes GridMapScreen.showDetails)
+    public static void dropItem(GridScreen gridScreen, Item2 item, boolean details, int x, int y) {
+        gridScreen.showCellTooltip(item, details, x, y);
     }
     public static boolean isBusy(GridScreen gridScreen) {
         return busy;

@@ -135,8 +135,8 @@ public final class ItemListScreen extends BaseScreen {
                 idx = labels.length - 1;
             }
             selectedIndex = idx;
-            if (Math.abs(MainCanvas.lastPointerY - MainCanvas.pointerY) != 0) {
-                scrollTarget = dragStart + (MainCanvas.lastPointerY - MainCanvas.pointerY);
+            if (Math.abs(MainCanvas.pressY - MainCanvas.pointerY) != 0) {
+                scrollTarget = dragStart + (MainCanvas.pressY - MainCanvas.pointerY);
                 if (scrollTarget < 0) {
                     scrollTarget = 0;
                 }
@@ -161,7 +161,7 @@ public final class ItemListScreen extends BaseScreen {
                 if (idx > labels.length - 1) {
                     idx = labels.length - 1;
                 }
-                if (Math.abs(MainCanvas.lastPointerY - MainCanvas.pointerY) < 10) {
+                if (Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10) {
                     selectedIndex = idx;
                     if (scrollPos == scrollTarget && selectedIndex != -1 && centerButton != null) {
                         centerButton.action.execute();

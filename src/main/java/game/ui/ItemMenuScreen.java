@@ -139,7 +139,7 @@ public final class ItemMenuScreen extends BaseScreen {
         this.lineIndex = 0;
         this.tabIndex = 1;
         this.showingList = true;
-        this.tabFocused = !MainCanvas.readOnly;
+        this.tabFocused = !MainCanvas.pointerCapable;
         this.labelIndex = 0;
         this.subIndex = 0;
         this.modeIndex = 0;
@@ -163,7 +163,7 @@ public final class ItemMenuScreen extends BaseScreen {
     }
 
     public final void onEnter() {
-        if (MainCanvas.readOnly) {
+        if (MainCanvas.pointerCapable) {
             rowLabels[1][0] = Strings.lookup("");
         }
         if (this.badgeImage == null) {
@@ -209,13 +209,13 @@ public final class ItemMenuScreen extends BaseScreen {
         }
         maxTextWidth += 5;
         this.selectedIndex = -1;
-        this.tabFocused = !MainCanvas.readOnly;
+        this.tabFocused = !MainCanvas.pointerCapable;
         this.showingDesc = false;
         this.labelIndex = 0;
         this.subIndex = 0;
         this.modeIndex = 0;
         this.levelValue = 1;
-        this.centerButton = new MenuItem2(MainCanvas.readOnly ? "" : Strings.lookup(""), new RefreshAction9(this));
+        this.centerButton = new MenuItem2(MainCanvas.pointerCapable ? "" : Strings.lookup(""), new RefreshAction9(this));
         this.rightButton = new MenuItem2(Strings.lookup(""), new ResumeAction2(this));
         this.useCommand = new MenuItem2(Strings.lookup(""), new CollectAction(this));
         this.infoCommand = new MenuItem2(Strings.lookup(""), new RefreshAction6(this));
@@ -225,7 +225,7 @@ public final class ItemMenuScreen extends BaseScreen {
         this.descList.reset();
         this.rebuildButtons();
         super.onEnter();
-        if (MainCanvas.readOnly) {
+        if (MainCanvas.pointerCapable) {
             this.rebuildButtons();
             this.panelHeight -= 10;
         }
@@ -250,7 +250,7 @@ public final class ItemMenuScreen extends BaseScreen {
 
     protected final void showItemDescription() {
         Vector items = (Vector)itemLists.elementAt(this.tabIndex);
-        if (this.tabFocused && !MainCanvas.readOnly || items.size() == 0) {
+        if (this.tabFocused && !MainCanvas.pointerCapable || items.size() == 0) {
             return;
         }
         this.lineIndex = 0;
@@ -664,7 +664,7 @@ public final class ItemMenuScreen extends BaseScreen {
         }
         if (this.tabIndex == 1) {
             if (!this.showingList) {
-                if (MainCanvas.readOnly) {
+                if (MainCanvas.pointerCapable) {
                     final Vector menu;
                     (menu = new Vector()).addElement(this.infoCommand);
                     MainCanvas.loader.showMenu(menu, 2);
@@ -711,7 +711,7 @@ public final class ItemMenuScreen extends BaseScreen {
                     MainCanvas.activeLayer = MainCanvas.mapScreen;
                 }
             }
-        } else if (MainCanvas.readOnly) {
+        } else if (MainCanvas.pointerCapable) {
             final Vector menu;
             (menu = new Vector()).addElement(this.infoCommand);
             MainCanvas.loader.showMenu(menu, 2);

@@ -129,13 +129,13 @@ public final class MainMenuScreen extends BaseScreen {
     public final void handleInput() {
 
         if (MainCanvas.isPointerInRect(originX, originY, menuWidth, menuHeight)) {
-            int dragDelta = MainCanvas.pointerY - MainCanvas.dragStartY;
+            int dragDelta = MainCanvas.pointerY - MainCanvas.pressY;
 
             if (MainCanvas.pointerHeld) {
                 if (!dragging) {
                     dragStartScroll = scrollOffset;
                     dragging = true;
-                    int idx = (MainCanvas.dragStartY - originY + scrollTarget) / rowHeight;
+                    int idx = (MainCanvas.pressY - originY + scrollTarget) / rowHeight;
                     if (idx == selectedIndex) activateSelected();
                     selectedIndex = idx;
                     if (selectedIndex < 0) selectedIndex = 0;
@@ -143,7 +143,7 @@ public final class MainMenuScreen extends BaseScreen {
                     scrollTarget = (selectedIndex * rowHeight) - (menuHeight / 2);
                     if (scrollTarget < 0) scrollTarget = 0;
                 }
-                scrollTarget = dragStartScroll + MainCanvas.pointerY - MainCanvas.dragStartY;
+                scrollTarget = dragStartScroll + MainCanvas.pointerY - MainCanvas.pressY;
                 if (scrollTarget < -10) scrollTarget = -10;
                 if (scrollTarget > maxScroll + 10) scrollTarget = maxScroll + 10;
             }

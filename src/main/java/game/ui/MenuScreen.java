@@ -473,7 +473,7 @@ public final class MenuScreen extends BaseScreen
                     dragStartOffset = MenuScreen.scrollOffset;
                     dragging = true;
                 }
-                MenuScreen.scrollTarget = dragStartOffset + (MainCanvas.pointerPos - MainCanvas.pointerStart);
+                MenuScreen.scrollTarget = dragStartOffset + (MainCanvas.pointerY - MainCanvas.pressY);
 
                 if (MenuScreen.scrollTarget < -30)
                     MenuScreen.scrollTarget = -30;
@@ -486,10 +486,10 @@ public final class MenuScreen extends BaseScreen
             {
                 MainCanvas.tapReleased = false;
                 dragging = false;
-                int dragDist = MainCanvas.pointerPos - MainCanvas.pointerStart;
+                int dragDist = MainCanvas.pointerY - MainCanvas.pressY;
                 if (Math.abs(dragDist) < 10)
                 {
-                    int clickIdx = (MenuScreen.scrollTarget + MainCanvas.pointerStart - 0x2E) / itemHeight;
+                    int clickIdx = (MenuScreen.scrollTarget + MainCanvas.pressY - 0x2E) / itemHeight;
                     // 触摸选中的就是当前项则触发确认
                     if (clickIdx == MenuScreen.selectedIndex)
                     {

@@ -48,7 +48,7 @@ public final class SlotClickAction2 implements Command2 {
                     Coord2 coord;
                     (coord = new Coord2(profile.altCode)).y = profile.code;
                     boolean blocked = false;
-                    if (MenuScreen4.cellKinds[GridScreen.selectedCell] == 21 && BoardView.cache.size() == 0 && (coord.y <= 7 || coord.y == 155 || coord.y == 156)) {
+                    if (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 21 && BoardView.cache.size() == 0 && (coord.y <= 7 || coord.y == 155 || coord.y == 156)) {
                         blocked = true;
                     }
 

@@ -240,12 +240,12 @@ public final class TurretScreen extends BaseScreen {
    public final void handleInput() {
       if (!this.running) {
          if (MainCanvas.getTouchedButton() == 1) {
-            if (MainCanvas.fireDown) {
+            if (MainCanvas.pointerHeld) {
                this.armed = true;
                MainCanvas.keysHeld[5] = true;
             }
 
-            if (MainCanvas.fireUp) {
+            if (MainCanvas.releasePending) {
                MainCanvas.keysReleased[5] = true;
             }
          }
