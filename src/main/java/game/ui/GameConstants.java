@@ -57,7 +57,6 @@ public final class GameConstants {
     public static String name;
     public byte amount;
     public int attributes;
-    public boolean available;
     public String bodyParts;
     public short code;
     public int color;
@@ -88,7 +87,6 @@ public final class GameConstants {
     public short spriteId;
     public int spriteIndex;
     public String suffix;
-    public int tab;
     public java.util.Vector tags = new java.util.Vector();
     public String text;
     public int tint;

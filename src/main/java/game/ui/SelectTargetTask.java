@@ -23,8 +23,8 @@ public final class SelectTargetTask extends Thread implements Command2 {
             for (int i2 = GameAssets.itemList.size(), j = 0; j < i2; j++) {
                 flowerType = (GameConstants) GameAssets.itemList
                         .elementAt(j);
-                if (flowerType.tab == MenuScreen4.currentTab
-                        && flowerType.available) {
+                if (flowerType.stage == MenuScreen4.currentTab
+                        && flowerType.visible) {
                     if (i == owner.selected) {
                         flowerType = ((GameConstants) GameAssets.itemList
                                 .elementAt(j));
@@ -55,8 +55,8 @@ public final class SelectTargetTask extends Thread implements Command2 {
             for (int i2 = GameAssets.itemList.size(), j = 0; j < i2; j++) {
                 flowerType = (GameConstants) GameAssets.itemList
                         .elementAt(j);
-                if (flowerType.tab == MenuScreen4.currentTab
-                        && flowerType.available) {
+                if (flowerType.stage == MenuScreen4.currentTab
+                        && flowerType.visible) {
                     if (i == owner.selected) {
                         flowerType = ((GameConstants) GameAssets.itemList
                                 .elementAt(j));
