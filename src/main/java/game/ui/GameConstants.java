@@ -55,10 +55,8 @@ public final class GameConstants {
 
     public static int index;
     public static String name;
-    public static int phase;
     public byte amount;
     public int attributes;
-    public boolean available;
     public String bodyParts;
     public short code;
     public int color;
@@ -66,8 +64,6 @@ public final class GameConstants {
     public int count;
     public int currency;
     public int currencyType;
-    public int flashColorIndex;
-    public int flashTimer;
     public int group;
     public String headerParts;
     public int icon;
@@ -81,7 +77,6 @@ public final class GameConstants {
     public int kind;
     public int label;
     public short level;
-    public int paletteIndex;
     public String prefix;
     public int price;
     public int quantity;
@@ -92,7 +87,6 @@ public final class GameConstants {
     public short spriteId;
     public int spriteIndex;
     public String suffix;
-    public int tab;
     public java.util.Vector tags = new java.util.Vector();
     public String text;
     public int tint;
