@@ -389,7 +389,6 @@ public abstract class Actor extends UnitSprite {
    public short facing;
    public int health;
    public int nextStep;
-   public int ownerKind;
    public short stepCount;
    public short stepSize;
    public int value;

@@ -8,11 +8,12 @@ public class Animation extends Slot {
    // SlotLabelAction's members: nothing reachable runs it
    public int rate;
    public int mode;
-   public static int KIND_ARMOR;
-   public static int KIND_CHARM;
-   public static int KIND_RING;
-   public static int KIND_SHIELD;
-   public static int KIND_WEAPON;
+   // the equipment kinds of the item table (the twins: game.ui GameConstants.colorA..E, game.ui2 Palette)
+   public static int KIND_ARMOR = 7;
+   public static int KIND_CHARM = 10;
+   public static int KIND_RING = 8;
+   public static int KIND_SHIELD = 6;
+   public static int KIND_WEAPON = 9;
    public int activeFrame;
    public boolean available;
    public int duration;
@@ -32,7 +33,6 @@ public class Animation extends Slot {
    public short itemId;
    public int key;
    public String labelPart;
-   public int lastFrame;
    public boolean listed;
    public String name;
    public int phase;

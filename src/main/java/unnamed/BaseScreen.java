@@ -79,13 +79,11 @@ public abstract class BaseScreen extends MainCanvas
     cellSize = 0;
     lineHeight = 0;
   }
-   public static int barHalfHeight;
    public static int barHeight;
    public static int bottomBarHeight;
    public static int fontHeight;
    public static int rowHeight;
    public static int statusBarHeight;
-   public static int titleHeight;
    public static int topOffset;
    public static int yOffset;
    // back to this screen (the panels' back actions)

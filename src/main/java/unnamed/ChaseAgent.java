@@ -178,12 +178,12 @@ public class ChaseAgent extends MonsterSprite {
             case 0: {
                 ++this.idleTicks;
                 if(this.idleTicks > this.waitTime && this.targetIndex == -1) {
-                    // The roaming box is homeX/homeY plus or minus roamRange. With homeX 100 and
-                    // roamRange 50, minX is 50 and maxX is 150.
-                    short minX = (short)(((Creature)this).homeX - this.roamRange);
-                    short maxX = (short)(((Creature)this).homeX + this.roamRange);
-                    short minY = (short)(((Creature)this).homeY - this.roamRange);
-                    short maxY = (short)(((Creature)this).homeY + this.roamRange);
+                    // The roaming box is homeX/homeY plus or minus detectRange. With homeX 100 and
+                    // detectRange 50, minX is 50 and maxX is 150.
+                    short minX = (short)(((Creature)this).homeX - this.detectRange);
+                    short maxX = (short)(((Creature)this).homeX + this.detectRange);
+                    short minY = (short)(((Creature)this).homeY - this.detectRange);
+                    short maxY = (short)(((Creature)this).homeY + this.detectRange);
                     byte b = (byte)Actor.random.nextInt(4);
                     // avoid repeating the previous wandering direction
                     if(this.chaseDir != -100 && this.chaseDir == b) {
@@ -248,7 +248,7 @@ public class ChaseAgent extends MonsterSprite {
             case 7: {
                 // A target index takes priority over both the return-home state (7) and the follow
                 // state (6).
-                if(!this.movementLocked) {
+                if(this.isIdle()) {
                     if(this.targetIndex > -1) {
                         this.pursueTarget();
                         break;
@@ -541,7 +541,7 @@ public class ChaseAgent extends MonsterSprite {
                     this.stepCooldown = 0;
                     this.x = this.destX = ((Creature)this).homeX;
                     this.y = this.destY = ((Creature)this).homeY;
-                    this.hitPulse = this.maxHitPulse;
+                    this.hitPulse = this.maxHealth;
                     GameCanvas.gameScreen.findBonus(this.x, this.y);
                     this.debuffTime = System.currentTimeMillis() + this.cooldown;
                 }
@@ -551,9 +551,9 @@ public class ChaseAgent extends MonsterSprite {
                 break;
             }
         }
-        // autoAttackTimer is compared in seconds, while debuffTime in the dead state is compared
+        // stunUntil is compared in seconds, while debuffTime in the dead state is compared
         // in milliseconds.
-        if(this.committed && this.autoAttackTimer - System.currentTimeMillis() / 1000L <= 0L && !this.isDead) {
+        if(this.committed && this.stunUntil - System.currentTimeMillis() / 1000L <= 0L && !this.isDead) {
             GameCanvas.gameScreen.findBonus(this.x, this.y);
             this.isDead = true;
             this.activated = false;
@@ -663,7 +663,6 @@ public class ChaseAgent extends MonsterSprite {
    public byte dx;
    public int actionState;
    public boolean activated;
-   public int autoAttackTimer;
    public int auxFlag;
    public int chaseDir;
    public boolean committed;
@@ -680,10 +679,7 @@ public class ChaseAgent extends MonsterSprite {
    public boolean isActive;
    public boolean isDead;
    public long lastRetryTime;
-   public int maxHitPulse;
-   public boolean movementLocked;
    public int pauseTimer;
-   public int roamRange;
    public int stepCooldown;
    public ChaseAgent() {
    }

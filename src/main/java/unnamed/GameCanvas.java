@@ -786,12 +786,12 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    }
 
    public static int hitTestButtons() {
-      if(isPointerInRect(0, screenHeight - (BaseScreen.barHalfHeight << 1), 50, BaseScreen.barHalfHeight << 1)) {
+      if(isPointerInRect(0, screenHeight - (BaseScreen.cellSize << 1), 50, BaseScreen.cellSize << 1)) {
          return 0;
-      } else if(isPointerInRect(centerX - 25, screenHeight - (BaseScreen.barHalfHeight << 1), 50, BaseScreen.barHalfHeight << 1)) {
+      } else if(isPointerInRect(centerX - 25, screenHeight - (BaseScreen.cellSize << 1), 50, BaseScreen.cellSize << 1)) {
          return 1;
       } else {
-         return isPointerInRect(screenWidth - 50, screenHeight - (BaseScreen.barHalfHeight << 1), 50, BaseScreen.barHalfHeight << 1)?2:-1;
+         return isPointerInRect(screenWidth - 50, screenHeight - (BaseScreen.cellSize << 1), 50, BaseScreen.cellSize << 1)?2:-1;
       }
    }
 

@@ -213,8 +213,8 @@ public final class GameMenu extends BaseScreen {
 
                         for (int i = 0; i < GameResources.itemList.size(); ++i) {
                             Animation animation;
-                            if ((animation = (Animation) GameResources.itemList.elementAt(i)).lastFrame + 1 > maxFrame) {
-                                maxFrame = animation.lastFrame + 1;
+                            if ((animation = (Animation) GameResources.itemList.elementAt(i)).category + 1 > maxFrame) {
+                                maxFrame = animation.category + 1;
                             }
                         }
 

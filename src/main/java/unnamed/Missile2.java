@@ -54,13 +54,13 @@ public final class Missile2 extends Sprite3 {
             t.viewY = (short) (startY - 200);
             this.target = t;
 
-            mover.init(type, startX, startY, t.ownerKind, t);
+            mover.init(type, startX, startY, t.facing, t);
 
             // Initial heading, rotated by 45
             int flightAngle = Trig.angle(startX - posX, -(startY - posY));
             mover.setHeading(Trig.normalize(flightAngle - 45));
         } else {
-            mover.init(type, startX, startY, attacker.ownerKind, t);
+            mover.init(type, startX, startY, attacker.facing, t);
 
             int flightAngle = Trig.angle(startX - posX, -(startY - posY));
             mover.setHeading(Trig.normalize(flightAngle - 180));

@@ -274,14 +274,14 @@ public final class TabMenuScreen extends BaseScreen {
          }
 
          TextEditor firstEditor;
-         (firstEditor = new TextEditor(10, 40, 120, BaseScreen.titleHeight)).setInputMode(3);
+         (firstEditor = new TextEditor(10, 40, 120, BaseScreen.lineHeight)).setInputMode(3);
          firstEditor.focused = true;
          firstEditor.setText(CipherTableWorker.decryptString(""));
          ((MainCanvas)MessageScreen.getInstance()).rightItem = firstEditor.editorModel;
          TextEditor secondEditor;
-         (secondEditor = new TextEditor(10, 75, 120, BaseScreen.titleHeight)).setInputMode(3);
+         (secondEditor = new TextEditor(10, 75, 120, BaseScreen.lineHeight)).setInputMode(3);
          secondEditor.setText(CipherTableWorker.decryptString(""));
-         MessageScreen.getInstance().open(GameCanvas.screenRight - 70, GameCanvas.screenHeight - BaseScreen.titleHeight - 120, 140, 100, CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new RangeConfirmAction(firstEditor, secondEditor, unit)));
+         MessageScreen.getInstance().open(GameCanvas.screenRight - 70, GameCanvas.screenHeight - BaseScreen.lineHeight - 120, 140, 100, CipherTableWorker.decryptString(""), new MenuItem(CipherTableWorker.decryptString(""), new RangeConfirmAction(firstEditor, secondEditor, unit)));
          MessageScreen.getInstance().content = new DualSlotPanel(firstEditor, secondEditor);
          MessageScreen.getInstance().switchTo(GameCanvas.menuManager);
       }
