@@ -32,7 +32,6 @@ public class Animation extends Slot {
    public int imageIndex;
    public short itemId;
    public int key;
-   public String labelPart;
    public boolean listed;
    public String name;
    public int phase;

@@ -199,7 +199,6 @@ public final class Connection2 {
    public static boolean closing;
    public boolean connecting;
    public static int packetsRead;
-   public int sessionId;
    // the names the reader, the send queue and the connect task give the accessors above
    public static void closeSocket(Connection2 connection) {
       close(connection);

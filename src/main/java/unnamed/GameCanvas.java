@@ -116,7 +116,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
 
       settings = new SettingsScreen();
       if(screenWidth * screenHeight >= 70400) {
-         hasPointer = ((Kalvaz)this).hasPointerEvents();
+         hasPointer = wideScreen = ((Kalvaz)this).hasPointerEvents();
       }
 
       if(screenWidth < 200) {
@@ -877,7 +877,7 @@ public static void clears() {
 	   settings = null;
 	   menuManager = null;
 	   started = false;
-	   hasPointer = false;
+	   hasPointer = wideScreen = false;
 	   launchItem = null;
 	   recordNames = null;
 	   pendingOverlay = null;
@@ -909,16 +909,12 @@ public static void clears() {
    public static NameInputScreen inputBox;
    public static boolean isBusy;
    public static int itemX;
-   public static boolean keyDownFlag;
-   public static boolean keyUpFlag;
    public static boolean keypadVisible;
    public static boolean[] keys;
-   public static boolean landscape;
    public static boolean largeScreen;
    public static boolean[] loadFlags;
    public static SelectionMenu menu;
    public static SelectionMenu menuPopup;
-   public static boolean pendingSelection;
    public static boolean pointerActive;
    public static boolean pointerClicked;
    public static boolean pointerPressed;

@@ -321,7 +321,7 @@ public final class ItemMenu extends BaseScreen {
         } else if (menuEquipFocus == 0) {
             if (records.size() > 0) {
                 Animation item = GameResources.findItemByKey(((ItemStack) records.elementAt(this.recordIndex)).itemId);
-                String statsText = Unit.formatParts(item.labelPart, Strings.decrypt(""));
+                String statsText = Unit.formatParts(item.label, Strings.decrypt(""));
                 statsText += Unit.formatParts(item.suffix, Strings.decrypt(""));
                 this.detailText = Fonts.fonts[0].wrapText(statsText, this.detailWidth - 10);
             } else {

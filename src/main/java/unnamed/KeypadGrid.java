@@ -31,7 +31,7 @@ public final class KeypadGrid {
 
     public KeypadGrid() {
         this.focusedIndex = -1;
-        if(GameCanvas.landscape) {
+        if(GameCanvas.hasPointer) {
             GameCanvas.keypadVisible = false;
             this.panelWidth = GameCanvas.screenWidth;
             this.panelHeight = (GameCanvas.screenHeight / 6) << 1;

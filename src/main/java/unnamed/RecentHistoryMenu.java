@@ -85,7 +85,7 @@ public class RecentHistoryMenu extends Thread implements Command2 {
         try {
             for (int i = 0; i < recentItems.length; i++) {
                 if (recentItems[i] != null) {
-                    PacketSender.getInstance().sendShortByteStringCommand(GameCanvas.gameScreen.connection.sessionId, (byte) 7, recentItems[i]);
+                    PacketSender.getInstance().sendShortByteStringCommand(GameCanvas.gameScreen.player.levelLimit, (byte) 7, recentItems[i]);
                 }
             }
         } catch (Exception e) {

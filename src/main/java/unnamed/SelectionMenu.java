@@ -96,7 +96,7 @@ public final class SelectionMenu extends MainCanvas {
          this.selectedIndex = 0;
          this.scrollOffset = 0;
          this.targetScroll = 0;
-         if (GameCanvas.pendingSelection) {
+         if (GameCanvas.platformFlag) {
             GameCanvas.clearKeyEvents();
          }
       }
@@ -218,7 +218,7 @@ public final class SelectionMenu extends MainCanvas {
             font = Fonts.fonts[0];
          }
 
-         if (GameCanvas.pendingSelection) {
+         if (GameCanvas.platformFlag) {
             Fonts.fonts[0].drawText(g, ((MenuItem)this.items.elementAt(i)).label, GameCanvas.itemX, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 2);
          } else if (this.selectedIndex != -1 && i == this.selectedIndex) {
             font.drawText(g, CipherTableWorker.decryptString("") + ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * BaseScreen.rowHeight - this.scrollOffset, 0);

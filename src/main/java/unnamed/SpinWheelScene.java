@@ -213,12 +213,12 @@ public final class SpinWheelScene extends BaseScreen {
    public final void handleInput() {
       if (!this.spinning) {
          if (GameCanvas.hitTestButtons() == 1) {
-            if (GameCanvas.keyDownFlag) {
+            if (GameCanvas.pointerDown) {
                this.armed = true;
                GameCanvas.keysHeld[5] = true;
             }
 
-            if (GameCanvas.keyUpFlag) {
+            if (GameCanvas.pointerReleased) {
                GameCanvas.keysReleased[5] = true;
             }
          }
