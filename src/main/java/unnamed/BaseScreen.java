@@ -85,7 +85,6 @@ public abstract class BaseScreen extends MainCanvas
    public static int rowHeight;
    public static int statusBarHeight;
    public static int topOffset;
-   public static int yOffset;
    // back to this screen (the panels' back actions)
    public void execute() {
       show();

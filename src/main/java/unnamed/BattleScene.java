@@ -55,7 +55,7 @@ public final class BattleScene extends MonsterSprite {
             } else {
                 g.drawRegion(GameResources.gridCells[level].image, 0, this.directionCode * GameResources.gridCells[level].frameHeight, GameResources.gridCells[level].frameWidth, GameResources.gridCells[level].frameHeight, 0, z - GameResources.gridCells[level].anchorX, 0, 0);
             }
-            g.drawRegion(GameResources.iconSheet, frameOffsets[offsetIndex] << 4, 0, 16, 16, 0, z - 15, 23, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(GameResources.frameCornerImage, frameOffsets[offsetIndex] << 4, 0, 16, 16, 0, z - 15, 23, Graphics.TOP | Graphics.LEFT);
         } catch (Exception e) {
         }
 

@@ -1292,7 +1292,6 @@ public final class GameResources
     public static int pointerOffset;
    public static Vector allItems;
    public static Image bannerImage;
-   public static Image bonusImage;
    public static int cellSize;
    public static SpriteSheet4 checkboxSprite;
    public static Image cursorFrame;
@@ -1302,12 +1301,9 @@ public final class GameResources
    public static int frameDeltaMs;
    public static short[][] groupOptionIds;
    public static String[][] groupOptions;
-   public static Image iconSheet;
-   public static String[] idIcons;
    public static String[] menuLabels;
    public static Image projectileImage;
    public static Image selectionMarker;
-   public static Image slotFrame;
    public static Image slotImage;
    public static int[] statIds;
    public static Image statusIcons;

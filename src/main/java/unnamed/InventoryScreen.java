@@ -3149,7 +3149,7 @@ public final class InventoryScreen extends BaseScreen {
         for (int i = 0; i < this.itemNameRecords.length + this.textOffset; ++i) {
             if (i == 1 && this.descBuffer != null && this.descBuffer.length > 0) {
                 for (int j = 0; j < this.descBuffer.length; ++j) {
-                    graphics.drawImage(GameResources.slotFrame, this.boxX + 12 + j * 20, this.boxY + 12 + offset, 3);
+                    graphics.drawImage(GameResources.selectorImage, this.boxX + 12 + j * 20, this.boxY + 12 + offset, 3);
                     if (this.descBuffer[j] != -1) {
                         GameResources.drawIconAt(graphics, this.descBuffer[j], this.boxX + 12 + j * 20, this.boxY + 12 + offset);
                     }

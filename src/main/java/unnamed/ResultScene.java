@@ -24,7 +24,7 @@ public final class ResultScene extends MonsterSprite {
 		try {
 			if (Pill.gxTable[ spriteKey ] == null || Pill.gxTable[ spriteKey ].image == null) return;
 			g.drawRegion( Pill.gxTable[ spriteKey ].image, 0, 0 * Pill.gxTable[ spriteKey ].frameHeight, Pill.gxTable[ spriteKey ].frameWidth, 40, 0, x - Pill.gxTable[ spriteKey ].anchorX, 0, 0 );
-			g.drawRegion( Pill.iconSheet, frameOffsets[iconIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20 );
+			g.drawRegion( GameResources.frameCornerImage, frameOffsets[iconIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20 );
 
 		} catch (Exception ex) {
 		}

@@ -425,7 +425,7 @@ public final class TabMenuScreen extends BaseScreen {
       for(int i = 0; i < this.popupLines.length; ++i) {
          if(i == 1 && this.gridValues != null && this.gridValues.length > 0) {
             for(int j = 0; j < this.gridValues.length; ++j) {
-               g.drawImage(GameResources.bonusImage, this.popupX + 12 + j * 20, this.popupY + 12 + gridOffset, 3);
+               g.drawImage(GameResources.selectorImage, this.popupX + 12 + j * 20, this.popupY + 12 + gridOffset, 3);
                if(this.gridValues[j] != -1) {
                   GameResources.drawDigit(g, this.gridValues[j], this.popupX + 12 + j * 20, this.popupY + 12 + gridOffset);
                }
