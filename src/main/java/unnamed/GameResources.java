@@ -1106,7 +1106,7 @@ public final class GameResources
         gridImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         backgroundImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
-        frameImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
+        slotImage = frameImage = ResourceArchive.loadImage(CipherTableWorker.decryptString(""));
         signImages = new Image[2];
 		for(int i = 0; i < signImages.length; i++) {
 			signImages[i] = ResourceArchive.loadImage(CipherTableWorker.decryptString("") + i);

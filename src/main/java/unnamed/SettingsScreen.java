@@ -537,7 +537,7 @@ public final class SettingsScreen extends DisplayHelper
                 for (int index = 0; index < GameCanvas.gameScreen.player.slotCount(); index++)
                 {
                     ImageCache.frameSheet.draw(index, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 0, 3, clipGraphics);
-                    clipGraphics.drawImage(GameResources.slotImage, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 3);
+                    clipGraphics.drawImage(GameResources.emptyImage, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 3);
                     Fonts.fonts[1].drawText(clipGraphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
                 }
 
