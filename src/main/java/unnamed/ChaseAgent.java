@@ -109,8 +109,8 @@ public class ChaseAgent extends MonsterSprite {
             // below compares it to length - 7 (the hit frame) or length - 1 (the last frame).
             this.auxFlag = (byte)((this.auxFlag + 1)%sheet.getBank(this.frameIds).indexMap.length);
 
-            // Once dead or out of hitPulse, the actor is held in state 8 unless cooldown is -1.
-            if((this.isDead || this.hitPulse <= 0) && this.cooldown != -1) {
+            // Once dead or out of hitPulse, the actor is held in state 8 unless cooldownMs is -1.
+            if((this.isDead || this.hitPulse <= 0) && this.cooldownMs != -1) {
                 if(this.frameIds != 8) {
                     this.frameIds = 8;
                 }
@@ -527,7 +527,7 @@ public class ChaseAgent extends MonsterSprite {
                 }
 
                 // Respawn happens once debuffTime has passed. All timers and the position are
-                // reset to home, hitPulse is refilled, and the next respawn is scheduled cooldown
+                // reset to home, hitPulse is refilled, and the next respawn is scheduled cooldownMs
                 // ms ahead.
                 if(this.debuffTime - System.currentTimeMillis() < 0L) {
                     this.isDead = false;
@@ -543,7 +543,7 @@ public class ChaseAgent extends MonsterSprite {
                     this.y = this.destY = ((Creature)this).homeY;
                     this.hitPulse = this.maxHealth;
                     GameCanvas.gameScreen.findBonus(this.x, this.y);
-                    this.debuffTime = System.currentTimeMillis() + this.cooldown;
+                    this.debuffTime = System.currentTimeMillis() + this.cooldownMs;
                 }
                 break;
             }
@@ -666,7 +666,6 @@ public class ChaseAgent extends MonsterSprite {
    public int auxFlag;
    public int chaseDir;
    public boolean committed;
-   public int cooldown;
    public long debuffTime;
    public int destX;
    public int destY;
