@@ -9,7 +9,7 @@ public final class BufferInitializer implements Command2 {
     public final void execute() {
         MainCanvas.beginUpdate();
         try {
-            BattleScreen.rawData = new byte[MapLoader.mapRows][MapLoader.mapCols];
+            BattleScreen.rawData = new byte[MapLoader.mapWidth][MapLoader.mapHeight];
             BattleScreen.loadState = 2;
         } catch (Exception e) {
             String message = CipherWorker.decrypt("")

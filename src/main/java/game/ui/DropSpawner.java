@@ -62,8 +62,8 @@ public final class DropSpawner extends AnimationBase {
                     if (actor.value != 0 && actor.value != 2000000) {
                         projectile.labels[0] = TextDecoder.decode("") + actor.value;
                     }
-                    if (actor.labelIndex != 0 && actor.labelIndex < Messages.labelNames.length) {
-                        projectile.labels[1] = Messages.labelNames[actor.labelIndex];
+                    if (actor.labelIndex != 0 && actor.labelIndex < SoundEffect.names.length) {
+                        projectile.labels[1] = SoundEffect.names[actor.labelIndex];
                     }
                     EntityList.queuedList.addElement(projectile);
                 }
@@ -75,7 +75,7 @@ public final class DropSpawner extends AnimationBase {
                         spark.labels[0] = TextDecoder.decode("") + actor.value;
                     }
                     if (actor.labelIndex != 0) {
-                        spark.labels[1] = Messages.labelNames[actor.labelIndex];
+                        spark.labels[1] = SoundEffect.names[actor.labelIndex];
                     }
                     EntityList.queuedList.addElement(spark);
                 }

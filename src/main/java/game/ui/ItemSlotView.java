@@ -19,7 +19,7 @@ public final class ItemSlotView extends MenuItem2 {
     @Override // game.ui.MenuItem2
     public final void draw(Graphics graphics, int x, int y) {
         if (GameAssets.findSprite(this.slot.code) != null) {
-            if (this.index - (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 0 ? this.owner.rowSpacing * 42 : 0) != this.owner.selected) {
+            if (this.index - (MenuScreen4.cellKinds[MenuScreen4.currentTab] == 0 ? this.owner.pageIndex * 42 : 0) != this.owner.selected) {
                 graphics.setColor(3276851);
                 graphics.fillRect(x - 7, y - 7, 16, 16);
             }

@@ -570,9 +570,7 @@ public final class MapLoader {
     public static boolean loaded;
     public static boolean loading;
     public static boolean locked;
-    public static int mapCols;
     public static int mapHeight;
-    public static int mapRows;
     public static int mapWidth;
     public static int nextSerial;
 }

@@ -54,8 +54,4 @@ public MenuItem(){}
     }
 
     public byte atkBonus;
-    public int height;
-    public int iconType;
-    public String[] labelIds;
-    public int width;
 }

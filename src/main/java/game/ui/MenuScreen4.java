@@ -4010,7 +4010,6 @@ public final class MenuScreen4 extends BaseScreen {
     public String prompt = "";
     public MenuItem2 refresher;
     public java.util.Vector returnedItems = new java.util.Vector();
-    public int rowSpacing;
     public MenuItem2 secondaryItem;
     public java.util.Vector spare = new java.util.Vector();
     public String statusText = "";

@@ -9,6 +9,4 @@ public class Messages {
     public static String get(String s) {
         return s;
     }
-
-    public static String[] labelNames;
 }

@@ -111,8 +111,8 @@ public final class Monster extends Monster3 {
 		} else if (GameAssets.itemInfos[this.itemId] != null) {
 			this.sprites = GameAssets.itemInfos[this.itemId].loadSprites();
 		}
-		// Extra info is asked for every 15 seconds until infoLoaded is set.
-		if (!this.infoLoaded && System.currentTimeMillis() - this.lastCheckTime > 15000L) {
+		// Extra info is asked for every 15 seconds until active is set.
+		if (!this.active && System.currentTimeMillis() - this.lastCheckTime > 15000L) {
 			this.lastCheckTime = System.currentTimeMillis();
 			MainCanvas.battleScreen.font.sendShortFlushB(this.typeCode);
 		}
@@ -160,15 +160,15 @@ public final class Monster extends Monster3 {
 		switch (this.state) {
 			case 0:
 				++this.idleCounter;
-				if (this.idleCounter > this.idleLimit && this.alertLevel == -1) {
-					// These are the edges of a box of wanderRange around the home position
-					// posX/posY. A step that starts within 32 pixels of the edge it heads for is
-					// reversed. With posX 100, wanderRange 50 and originX 60, a left step gives
+				if (this.idleCounter > this.idleLimit && this.targetId == -1) {
+					// These are the edges of a box of range around the home position
+					// homeX/homeY. A step that starts within 32 pixels of the edge it heads for is
+					// reversed. With homeX 100, range 50 and originX 60, a left step gives
 					// |60-50| = 10 < 32, so it turns right.
-					short targetRight = (short) (this.posX - this.wanderRange);
-					short targetLeft = (short) (this.posX + this.wanderRange);
-					short targetTop = (short) (this.posY - this.wanderRange);
-					short targetBottom = (short) (this.posY + this.wanderRange);
+					short targetRight = (short) (this.homeX - this.range);
+					short targetLeft = (short) (this.homeX + this.range);
+					short targetTop = (short) (this.homeY - this.range);
+					short targetBottom = (short) (this.homeY + this.range);
 					byte newDirection = (byte) random.nextInt(4);
 					// avoid walking the same way twice in a row
 					if (this.lastDirection != -100 && this.lastDirection == newDirection) {
@@ -225,11 +225,11 @@ public final class Monster extends Monster3 {
 			case 6:
 			case 7:
 				if (!this.blocked) {
-					if (this.alertLevel > -1) {
+					if (this.targetId > -1) {
 						this.chase();
 					} else {
 						if (this.state == 7) {
-							this.moveTowards(this.posX, this.posY);
+							this.moveTowards(this.homeX, this.homeY);
 						} else if (this.state == 2) {
 							this.chase();
 						} else {
@@ -245,7 +245,7 @@ public final class Monster extends Monster3 {
 								break;
 							}
 							if (this.target == null || Math.abs(this.originX - this.target.originX) > this.chaseDistance || Math.abs(this.originY - this.target.originY) > this.chaseDistance) {
-								this.moveTowards(this.target.originX + this.chaseOffsetX, this.target.originY + this.chaseOffsetY);
+								this.moveTowards(this.target.originX + this.offsetX, this.target.originY + this.offsetY);
 							} else {
 								this.dirY = 0;
 								this.dirX = 0;
@@ -481,8 +481,8 @@ public final class Monster extends Monster3 {
 					this.moveCounter = 0;
 					this.waitCounter = 0;
 					this.stepCounter = 0;
-					this.originX = this.targetX = this.posX;
-					this.originY = this.targetY = this.posY;
+					this.originX = this.targetX = this.homeX;
+					this.originY = this.targetY = this.homeY;
 					this.health = this.maxHealth;
 					MainCanvas.battleScreen.addEntry(this.originX, this.originY);
 					this.nextMoveTime = System.currentTimeMillis() + this.respawnDelay;
@@ -526,8 +526,8 @@ public final class Monster extends Monster3 {
 	}
 
 	public final void setPosition(short x, short y) {
-		if (this.alertLevel > -1) {
-			// Position updates apply only while alertLevel > -1. They never interrupt an attack in
+		if (this.targetId > -1) {
+			// Position updates apply only while targetId > -1. They never interrupt an attack in
 			// state 3. Arriving at the current spot drops to idle.
 			if (this.state != 3 && this.originX == x && this.originY == y) {
 				this.state = 0;
@@ -585,24 +585,17 @@ public final class Monster extends Monster3 {
 		}
 	}
 
-    public int alertLevel;
     public int baseSpeed;
-    public int chaseOffsetX;
-    public int chaseOffsetY;
     public int dirX;
     public boolean dying;
     public int iconIndex;
     public int idleCounter;
-    public boolean infoLoaded;
     public boolean infoRequested;
     public short itemId;
     public int moveCounter;
     public int pendingHealth;
-    public short posX;
-    public short posY;
     public boolean removed;
     public int stunEnd;
     public boolean stunned;
     public int waitCounter;
-    public int wanderRange;
 }

@@ -183,10 +183,10 @@ public abstract class Widget {
       if (this.tooltip != null) {
          MenuItem item = this.tooltip;
          byte corner = 8;
-         int x = item.posX - item.width / 2;
-         int y = item.posY - item.height - 4;
-         int w = item.width;
-         int h = item.height;
+         int x = item.posX - item.maxWidth / 2;
+         int y = item.posY - item.boxHeight - 4;
+         int w = item.maxWidth;
+         int h = item.boxHeight;
          g.drawRegion(MenuItem.iconImage, 0, 0, corner, corner, 0, x, y, 0);
          g.drawRegion(MenuItem.iconImage, 0, corner, corner, corner, 0, x + w - corner, y, 0);
          g.drawRegion(MenuItem.iconImage, 0, corner * 3, corner, corner, 0, x, y + h - corner, 0);
@@ -200,14 +200,14 @@ public abstract class Widget {
          g.fillRect(x + corner, y + h - 1, w - corner * 2, 1);
          g.fillRect(x, y + corner, 1, h - corner * 2);
          g.fillRect(x + w - 1, y + corner, 1, h - corner * 2);
-         if (item.iconType == 1) {
+         if (item.kind == 1) {
             g.drawImage(MenuItem.cursorImage, item.posX, item.posY - 5, 17);
          }
 
-         int ty = item.posY - item.height;
+         int ty = item.posY - item.boxHeight;
 
-         for(int i = 0; i < item.labelIds.length; ++i) {
-            Fonts.fonts[0].drawText(g, item.labelIds[i], item.posX, ty, 2);
+         for(int i = 0; i < item.lines.length; ++i) {
+            Fonts.fonts[0].drawText(g, item.lines[i], item.posX, ty, 2);
             ty += 14;
          }
       }
