@@ -36,7 +36,7 @@ public final class Cannon extends Monster3 {
          }
 
          if (GameAssets.itemInfos[this.typeIndex].image != null) {
-            g.drawRegion(GameAssets.itemInfos[this.typeIndex].image, 0, frameRows[super.frameRow] * 31, 20, 31, super.frameRow == 3 ? 2 : 0, this.originX + this.offsetX, this.originY - this.wobbleY + this.x + ((Mover)this).frameOffset + this.frameCount, 33);
+            g.drawRegion(GameAssets.itemInfos[this.typeIndex].image, 0, frameRows[super.direction] * 31, 20, 31, super.direction == 3 ? 2 : 0, this.originX + this.offsetX, this.originY - this.wobbleY + this.x + ((Mover)this).frameOffset + this.frameCount, 33);
             if (this.shooting) {
                int dx = 10 * (this.shotFrame / 3) * GeoMath.cos(this.aimAngle) >> 10;
                int dy = -(10 * (this.shotFrame / 3) * GeoMath.sin(this.aimAngle)) >> 10;

@@ -1347,9 +1347,9 @@ public final class GridScreen extends BaseScreen {
             } else {
                 final int target = this.cursor % this.columns - this.entryList.size();
                 int count = 0;
-                int length = Profile.boosts.length;
+                int length = BoardView.tiles.length;
                 for (int j = 0; j < length; ++j) {
-                    if (Profile.boosts[j].total - Profile.boosts[j].used > 0 && Profile.boosts[j].enabled) {
+                    if (BoardView.tiles[j].total - BoardView.tiles[j].used > 0 && BoardView.tiles[j].enabled) {
                         if (count == target) {
                             vector.addElement(new MenuItem(CipherWorker.decrypt(""), new LevelAction(null, j)));
                             vector.addElement(new MenuItem(CipherWorker.decrypt(""), new PlaceCellAction(this, j, count)));
@@ -1522,8 +1522,8 @@ public final class GridScreen extends BaseScreen {
         final int row = this.cursor / this.columns;
         if (this.cursor / this.columns + 2 == this.rows && n == 1) {
             int count = 0;
-            for (int i = 0; i < Profile.boosts.length; ++i) {
-                if (Profile.boosts[i].total - Profile.boosts[i].used > 0 && Profile.boosts[i].enabled) {
+            for (int i = 0; i < BoardView.tiles.length; ++i) {
+                if (BoardView.tiles[i].total - BoardView.tiles[i].used > 0 && BoardView.tiles[i].enabled) {
                     ++count;
                 }
             }

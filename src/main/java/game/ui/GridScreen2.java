@@ -110,7 +110,7 @@ public final class GridScreen2 extends BaseScreen
         }
         if (MainCanvas.activeLayer == null) {
             final SelectionState2 selection = this.scroller.processTouch();
-            if (selection.hasSelection || selection.hasFocus) {
+            if (selection.dragging || selection.committed) {
                 GridScreen2.cursor = selection.index;
             }
             GridScreen2.rows = GridScreen2.cellCount / GridScreen2.columns;

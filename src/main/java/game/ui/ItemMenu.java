@@ -254,7 +254,7 @@ public final class ItemMenu extends BaseScreen {
 			SelectionState2 selection;
 			if(MainCanvas.pointerCapable) {
 				selection = this.entryScroll.processTouch();
-				if(selection.tapped || selection.released) {
+				if(selection.committed || selection.dragging) {
 					if(this.detailOpen) {
 						leftButton.action.execute();
 					}
@@ -267,7 +267,7 @@ public final class ItemMenu extends BaseScreen {
 
 				this.entryScroll.update();
 				selection = this.pageScroll.processTouch();
-				if(selection.tapped || selection.released) {
+				if(selection.committed || selection.dragging) {
 					this.selectedPage = selection.index;
 					this.pageScroll.centerOn(this.selectedPage * (pageItemWidth + 2));
 					if(this.leftButton != null && this.detailOpen) {
@@ -280,13 +280,13 @@ public final class ItemMenu extends BaseScreen {
 				this.detailScroll.update();
 			} else if(!this.detailOpen) {
 				selection = this.entryScroll.processTouch();
-				if(selection.tapped || selection.released) {
+				if(selection.committed || selection.dragging) {
 					this.selectedEntry = selection.index;
 				}
 
 				this.entryScroll.update();
 				selection = this.pageScroll.processTouch();
-				if(selection.tapped || selection.released) {
+				if(selection.committed || selection.dragging) {
 					this.selectedPage = selection.index;
 					this.pageScroll.centerOn(this.selectedPage * (pageItemWidth + 2));
 				}

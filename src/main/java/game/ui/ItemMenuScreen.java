@@ -481,12 +481,12 @@ public final class ItemMenuScreen extends BaseScreen {
         }
         if (MainCanvas.activeLayer == null && !MainCanvas.loader.busy) {
             if (this.showingDesc) {
-                if ((touch = this.descList.processTouch()).active || touch.changed) {
+                if ((touch = this.descList.processTouch()).dragging || touch.committed) {
                     this.lineIndex = touch.index;
                 }
                 this.descList.update();
             } else {
-                if ((touch = this.itemList.processTouch()).active || touch.changed) {
+                if ((touch = this.itemList.processTouch()).dragging || touch.committed) {
                     this.selectedIndex = touch.index;
                 }
                 if (MainCanvas.isPointerInRect(this.panelX, this.panelY + 30, this.panelWidth, this.panelHeight - 30) && MainCanvas.pointerDown) {

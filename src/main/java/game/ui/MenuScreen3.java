@@ -648,7 +648,7 @@ public final class MenuScreen3 extends BaseScreen {
                 if (leftScroll.tapped && !MainCanvas.loader.loading && cooldown == 0) {
                     activeSide = 1;
                     SelectionState2 selectionstate2;
-                    if ((selectionstate2 = leftScroll.processTouch()).selected || selectionstate2.tapped) {
+                    if ((selectionstate2 = leftScroll.processTouch()).dragging || selectionstate2.committed) {
                         selectedIndex = selectionstate2.index;
                         leftIndex = selectionstate2.index;
                         flag = true;
@@ -660,7 +660,7 @@ public final class MenuScreen3 extends BaseScreen {
                 if (centerScroll.tapped && !MainCanvas.loader.loading && cooldown == 0) {
                     activeSide = 0;
                     SelectionState2 selectionstate2;
-                    if ((selectionstate2 = centerScroll.processTouch()).selected || selectionstate2.tapped) {
+                    if ((selectionstate2 = centerScroll.processTouch()).dragging || selectionstate2.committed) {
                         rightIndex = selectionstate2.index;
                         rightSaved = selectionstate2.index;
                         flag1 = true;
@@ -691,13 +691,13 @@ public final class MenuScreen3 extends BaseScreen {
             } else
             if (!popupVisible) {
                 SelectionState2 selectionstate1;
-                if ((selectionstate1 = leftScroll.processTouch()).selected || selectionstate1.tapped) {
+                if ((selectionstate1 = leftScroll.processTouch()).dragging || selectionstate1.committed) {
                     selectedIndex = selectionstate1.index;
                     leftScroll.centerOn(selectedIndex * (cellWidth + 2));
                 }
                 leftScroll.update();
                 SelectionState2 selectionstate2;
-                if ((selectionstate2 = centerScroll.processTouch()).selected || selectionstate2.tapped) {
+                if ((selectionstate2 = centerScroll.processTouch()).dragging || selectionstate2.committed) {
                     rightIndex = selectionstate2.index;
                     centerScroll.centerOn(rightIndex * (cellWidth + 2));
                 }

@@ -3281,8 +3281,8 @@ public final class MenuScreen4 extends BaseScreen {
 		currentRowOffset = selected / columns;
 		if (((selected / columns) + 2 == rows) && (direction == 1)) {
 			int nonSubss = 0;
-			for (int i = 0; i < Profile.all.length; i++) {
-				if (Profile.all[i].total - Profile.all[i].used > 0 && Profile.all[i].enabled) {
+			for (int i = 0; i < BoardView.tiles.length; i++) {
+				if (BoardView.tiles[i].total - BoardView.tiles[i].used > 0 && BoardView.tiles[i].enabled) {
 					nonSubss++;
 				}
 			}

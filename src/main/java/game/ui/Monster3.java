@@ -717,7 +717,6 @@ public class Monster3 extends Mover {
     public boolean flashing;
     public int frame;
     public int frameIndex;
-    public int frameRow;
     public boolean frozen;
     public int frozenUntil;
     public int health;

@@ -46,9 +46,7 @@ public final class Profile {
         return target;
     }
 
-    public static DataRecord[] all;
     public static java.util.Vector bagItems = new java.util.Vector();
-    public static DataRecord[] boosts;
     public static java.util.Vector extraStacks = new java.util.Vector();
     public static int gold;
     public static String name;

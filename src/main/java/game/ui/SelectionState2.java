@@ -5,13 +5,6 @@ public final class SelectionState2 {
    public int index = -1;
    public boolean changed = false;
 
-    public static boolean active;
-    public static boolean tapped;
     public boolean committed;
     public boolean dragging;
-    public boolean hasFocus;
-    public boolean hasSelection;
-    public boolean held;
-    public boolean pressed;
-    public boolean released;
 }

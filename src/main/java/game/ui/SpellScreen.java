@@ -497,7 +497,7 @@ public final class SpellScreen extends BaseScreen {
                 if (this.itemScroll.tapped && !MainCanvas.loader.loading && this.cooldown == 0) {
                     this.focusArea = 1;
                     final SelectionState2 processTouch = this.itemScroll.processTouch();
-                    if (processTouch.pressed || processTouch.held) {
+                    if (processTouch.dragging || processTouch.committed) {
                         this.itemIndex = processTouch.index;
                         this.savedItemIndex = processTouch.index;
                         b = true;
@@ -510,7 +510,7 @@ public final class SpellScreen extends BaseScreen {
                 if (this.spellScroll.tapped && !MainCanvas.loader.loading && this.cooldown == 0) {
                     this.focusArea = 0;
                     final SelectionState2 processTouch2 = this.spellScroll.processTouch();
-                    if (processTouch2.pressed || processTouch2.held) {
+                    if (processTouch2.dragging || processTouch2.committed) {
                         this.spellIndex = processTouch2.index;
                         this.savedSpellIndex = processTouch2.index;
                         b2 = true;
@@ -551,13 +551,13 @@ public final class SpellScreen extends BaseScreen {
             }
             else if (!this.popupVisible) {
                 final SelectionState2 processTouch3 = this.itemScroll.processTouch();
-                if (processTouch3.pressed || processTouch3.held) {
+                if (processTouch3.dragging || processTouch3.committed) {
                     this.itemIndex = processTouch3.index;
                     this.itemScroll.centerOn(this.itemIndex * (this.cellWidth + 2));
                 }
                 this.itemScroll.update();
                 final SelectionState2 processTouch4 = this.spellScroll.processTouch();
-                if (processTouch4.pressed || processTouch4.held) {
+                if (processTouch4.dragging || processTouch4.committed) {
                     this.spellIndex = processTouch4.index;
                     this.spellScroll.centerOn(this.spellIndex * (this.cellWidth + 2));
                 }
