@@ -404,7 +404,7 @@ public final class Item2 {
                     }
                     s = (new StringBuffer()).append(s).append(Strings.get("")).append(code).toString();
                     if(stringtable.group != -1 && stringtable.typeId != 13) {
-                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(StatusBoard.ssBoard[rarity][StatusBoard.variant].statusText).toString();
+                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(OptionsScreen2.items[rarity][OptionsScreen2.variant].label).toString();
                     }
                     int ai[] = GameAssets.computeStats(grade, templateId, stringtable.typeId);
                     if(stringtable.typeId < 2 || stringtable.typeId == 10 || stringtable.typeId == 11 || isRangedType(stringtable.typeId)) {
@@ -489,7 +489,7 @@ public final class Item2 {
         }
         s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(code).toString();
         if(rarity != -1) {
-            s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(StatusBoard.ssBoard[rarity][StatusBoard.variant].statusText).toString();
+            s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(OptionsScreen2.items[rarity][OptionsScreen2.variant].label).toString();
         }
         for(byte byte0 = 0; byte0 < modifiers.size(); byte0++) {
             ItemStat itemstat = (ItemStat)modifiers.elementAt(byte0);

@@ -129,7 +129,7 @@ public final class MenuController implements Command2 {
    }
 
    public void loadMenu() {
-      if (ServerActionTask.lastResult == 998) {
+      if (ServerActionTask.lastAction == 998) {
          SpellScreen.selectedItem = ServerActionTask.currentEntry = (Item2)SpellScreen.itemList.elementAt(0);
 
          for(int i = 0; i < SpellScreen.spellList.size(); ++i) {

@@ -372,7 +372,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	                return SunScreen.lastMessage.contains(filters[filterIndex]);
 	        }
 	    } else if (session.mode == 2 || session.mode == 3) {
-	        Item2 gearItem = (Item2) SpellScreen.itemList.elementAt(session.targetItemIndex);
+	        Item2 gearItem = (Item2) SpellScreen.itemList.elementAt(session.itemIndex);
 	        GameAssets.findTemplate(gearItem.templateId);
 	        String statString = "";
 	        for (byte statIndex = 0; statIndex < gearItem.modifiers.size(); statIndex++) {
@@ -550,8 +550,4 @@ public class ServerActionTask extends Thread implements Command2 {
 		showAll = false;
 		verboseMode = false;
 	}
-
-    public static int lastResult;
-    public static int mode;
-    public static boolean retryEnabled;
 }

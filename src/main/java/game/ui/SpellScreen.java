@@ -932,7 +932,6 @@ public final class SpellScreen extends BaseScreen {
     public MenuItem2 rightSoftKey;
     public MenuItem2 savedDrop;
     public int selectedIndex;
-    public int targetItemIndex;
     public void refreshLayout() {
     }
 }

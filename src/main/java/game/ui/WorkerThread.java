@@ -20,7 +20,7 @@ public final class WorkerThread extends Thread implements Command2 {
    }
 
    public final void execute() {
-      if(ServerActionTask.mode == 999) {
+      if(ServerActionTask.lastAction == 999) {
          PacketSender.getInstance().sendParsedLists(SpellScreen.selectedItem.level, firstList, count, secondList, -1);
          this.owner.spellScreen.needsRefresh = true;
          this.owner.spellScreen.description = Labels.get("");
@@ -29,7 +29,7 @@ public final class WorkerThread extends Thread implements Command2 {
          AppState.showingHints = true;
          this.start();
       } else {
-         if(ServerActionTask.mode == 998) {
+         if(ServerActionTask.lastAction == 998) {
             AppState.line1Text = Labels.get("");
             AppState.showingHints = true;
             this.start();
@@ -39,10 +39,10 @@ public final class WorkerThread extends Thread implements Command2 {
    }
 
    public final void run() {
-      if(ServerActionTask.mode == 999) {
+      if(ServerActionTask.lastAction == 999) {
          while(AppState.showingHints && !SpellScreen.stopRequested) {
             try {
-               if(SpellScreen.linkedSpell != null && ServerActionTask.retryEnabled && SpellScreen.linkedSpell.progress < 30) {
+               if(SpellScreen.linkedSpell != null && ServerActionTask.showAll && SpellScreen.linkedSpell.progress < 30) {
                   (new ItemListLoader()).start();
                   GameUtil.sleep(500L);
                }
@@ -115,7 +115,7 @@ public final class WorkerThread extends Thread implements Command2 {
 
                   while(AppState.showingHints && !SpellScreen.stopRequested) {
                      GameUtil.sleep(100L);
-                     if(ServerActionTask.retryEnabled && SpellScreen.linkedSpell != null && SpellScreen.linkedSpell.progress < 60) {
+                     if(ServerActionTask.showAll && SpellScreen.linkedSpell != null && SpellScreen.linkedSpell.progress < 60) {
                         (new ItemListLoader()).start();
                      }
                   }
