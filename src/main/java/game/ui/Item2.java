@@ -299,7 +299,7 @@ public final class Item2 {
                 if(showQuantity) {
                     s3 = (new StringBuffer()).append(s3).append(CipherWorker.decrypt("")).append(MainCanvas.formatNumber(quantity)).append(CipherWorker.decrypt("")).toString();
                 } else if(flag) {
-                    s3 = (new StringBuffer()).append(s3).append(CipherWorker.decrypt("")).append(MainCanvas.formatNumber((stringtable.baseTime / 5) + (count * 1000))).append(CipherWorker.decrypt("")).toString();
+                    s3 = (new StringBuffer()).append(s3).append(CipherWorker.decrypt("")).append(MainCanvas.formatNumber((stringtable.price / 5) + (count * 1000))).append(CipherWorker.decrypt("")).toString();
                 }
                 if(stringtable.minLevel != -1) {
                     s3 = (new StringBuffer()).append(s3).append(CipherWorker.decrypt("")).append(quality).toString();
@@ -395,16 +395,16 @@ public final class Item2 {
                         s = (new StringBuffer()).append(s).append(Strings.get("")).append(GameAssets.rarityTexts[rarity]).toString();
                     }
                     if(stringtable.extraLevel == 0) {
-                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(MainCanvas.formatNumber(stringtable.baseTime + (count * 1000))).append(Strings.get("")).append(Strings.get("")).toString();
+                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(MainCanvas.formatNumber(stringtable.price + (count * 1000))).append(Strings.get("")).append(Strings.get("")).toString();
                     } else {
-                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(MainCanvas.formatNumber(stringtable.baseTime + count)).append(Strings.get("")).toString();
+                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(MainCanvas.formatNumber(stringtable.price + count)).append(Strings.get("")).toString();
                     }
                     if(quality != -1) {
                         s = (new StringBuffer()).append(s).append(Strings.get("")).append(quality).toString();
                     }
                     s = (new StringBuffer()).append(s).append(Strings.get("")).append(code).toString();
                     if(stringtable.group != -1 && stringtable.typeId != 13) {
-                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(OptionsScreen2.items[rarity][OptionsScreen2.variant].label).toString();
+                        s = (new StringBuffer()).append(s).append(Strings.get("")).append(OptionsScreen2.items[rarity][OptionsScreen2.variant].name).toString();
                     }
                     int ai[] = GameAssets.computeStats(grade, templateId, stringtable.typeId);
                     if(stringtable.typeId < 2 || stringtable.typeId == 10 || stringtable.typeId == 11 || isRangedType(stringtable.typeId)) {
@@ -489,7 +489,7 @@ public final class Item2 {
         }
         s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(code).toString();
         if(rarity != -1) {
-            s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(OptionsScreen2.items[rarity][OptionsScreen2.variant].label).toString();
+            s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(OptionsScreen2.items[rarity][OptionsScreen2.variant].name).toString();
         }
         for(byte byte0 = 0; byte0 < modifiers.size(); byte0++) {
             ItemStat itemstat = (ItemStat)modifiers.elementAt(byte0);

@@ -13,7 +13,6 @@ public class StringTable {
     // an item's ten values (slot 9: a flag that keeps it off the sell tab and the market), read under three names; the
     // server's item table (22) carries none: 0
     public int[] slots = new int[10];
-    public int baseTime;
     public int category;
     public int cost;
     public int count;
