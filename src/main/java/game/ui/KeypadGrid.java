@@ -259,7 +259,7 @@ public final class KeypadGrid {
                Fonts.fonts[0]
                   .drawText(
                      g,
-                     TextField2.caseLabels[TextField2.caseMode],
+                     TextField2.extraChars[TextField2.caseMode],
                      0 + i % this.idleColumns * this.cellWidth + this.cellWidth / 2,
                      this.top + i / this.idleColumns * this.cellHeight - 5 + this.cellHeight / 2,
                      2

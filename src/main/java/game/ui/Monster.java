@@ -296,10 +296,10 @@ public final class Monster extends Monster3 {
 									BattleScreen.addBeam(9,this, monster, this.originX, this.originY, monster.startX, (byte) 0);
 								} else if (this.mode == 0) {
 									for (int i = 0; i < 8; ++i) {
-										// xOffsets/yOffsets and Tables.spreadTable are indexed by
+										// xOffsets/yOffsets and SkillHandler.frameTable are indexed by
 										// direction, so direction must stay 0 to 3. Only the first
 										// 8 of the 9 spread entries are used.
-										BattleScreen.addBeamWithSize(10,this, monster, this.originX + this.xOffsets[this.direction] + this.spreadX[i], this.originY + this.yOffsets[this.direction] + this.spreadY[i], monster.startX, (byte) 0, Tables.spreadTable[this.direction][i]);
+										BattleScreen.addBeamWithSize(10,this, monster, this.originX + this.xOffsets[this.direction] + this.spreadX[i], this.originY + this.yOffsets[this.direction] + this.spreadY[i], monster.startX, (byte) 0, SkillHandler.frameTable[this.direction][i]);
 									}
 								} else {
 									AnimatedEffect effect = new AnimatedEffect(monster.originX, monster.originY, monster.startX);
@@ -381,7 +381,7 @@ public final class Monster extends Monster3 {
 								break;
 							case 6:
 								for (int i = 0; i < 8; ++i) {
-									BattleScreen.addBeamWithSize(10,self, first, self.originX + self.xOffsets[self.direction] + self.spreadX[i], self.originY + self.yOffsets[self.direction] + self.spreadY[i], first.startX, (byte) 0, Tables.spreadTable[self.direction][i]);
+									BattleScreen.addBeamWithSize(10,self, first, self.originX + self.xOffsets[self.direction] + self.spreadX[i], self.originY + self.yOffsets[self.direction] + self.spreadY[i], first.startX, (byte) 0, SkillHandler.frameTable[self.direction][i]);
 								}
 								break;
 							case 7:

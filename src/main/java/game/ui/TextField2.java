@@ -493,7 +493,6 @@ public final class TextField2 extends Bounds {
     }
 
     public static boolean active;
-    public static String[] caseLabels;
     public String caption;
     public short slotIndex;
     public MenuItem2 value;
