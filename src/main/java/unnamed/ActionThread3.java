@@ -137,7 +137,7 @@ public class ActionThread3 extends Thread implements Command2
     // ============================================================
     // collectEntries() — Opens tab 5 of the slot menu and keeps
     // the units with status 1 whose tower tier is 3..9
-    // (or any tier when ScriptRunner.allowAll is set).
+    // (or any tier when ScriptRunner.showAllLevels is set).
     // ============================================================
     private void collectEntries()
     {
@@ -151,7 +151,7 @@ public class ActionThread3 extends Thread implements Command2
             if (lvl.status == 1)
             {
                 TowerType item = GameResources.findLevel(lvl.typeId);
-                if (ScriptRunner.allowAll || (item.tier >= 3 && item.tier <= 9))
+                if (ScriptRunner.showAllLevels || (item.tier >= 3 && item.tier <= 9))
                 {
                     entries.addElement(lvl);
                 }

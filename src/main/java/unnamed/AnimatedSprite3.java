@@ -45,20 +45,20 @@ public final class AnimatedSprite3 extends Actor2
                     viewY = (short)(anchor.viewY + offsetY4);
                 }
             }
-            LayoutEntry frame = sheet.frames[sheet.payload[frameIndex]];
-            for(int i = 0; i < frame.offsetsX.length; i++)
+            ImageData frame = sheet.tiles[sheet.payload[frameIndex]];
+            for(int i = 0; i < frame.data.length; i++)
             {
                 // Look up the module this frame part refers to
-                SpriteModule module = null;
-                for(int j = 0; j < sheet.modules.length; j++)
+                LayoutEntry module = null;
+                for(int j = 0; j < sheet.frames.length; j++)
                 {
-                    if(sheet.modules[j].id == frame.moduleIds[i])
+                    if(sheet.frames[j].widthUnits == frame.table[i])
                     {
-                        module = sheet.modules[j];
+                        module = sheet.frames[j];
                         break;
                     }
                 }
-                g.drawRegion(sheet.image, module.x, module.y, module.width, module.height, 0, viewX + frame.offsetsX[i], viewY + frame.offsetsY[i], 0);
+                g.drawRegion(sheet.image, module.heightUnits, module.spanUnits, module.columnIndex, module.rowIndex, 0, viewX + frame.data[i], viewY + frame.extra[i], 0);
             }
         }
     }

@@ -8,6 +8,6 @@ public final class ApplyValueCommand implements Command2 {
 	}
 
 	public final void execute() {
-		TabMenuScreen.setActionIndex(owner, GameCanvas.musicPlayer.selection);
+		TabMenuScreen.setActionIndex(owner, GameCanvas.musicPlayer.selectedIndex);
 	}
 }

@@ -138,11 +138,11 @@ public class ChaseAgent extends MonsterSprite {
             }
             else if(!this.firstLoaded) {
                 // This runs once, on the first tick after the type's cell appears. It copies speed
-                // and base offset and loads the images if they are absent.
+                // and frame height and loads the images if they are absent.
                 this.handleKey((short) this.type);
                 this.firstLoaded = true;
                 this.speed = GameResources.gridCells[this.type].speed;
-                ((Creature)this).offsetY = GameResources.gridCells[this.type].baseOffset;
+                ((Creature)this).offsetY = GameResources.gridCells[this.type].frameHeight;
                 if(GameResources.gridCells[this.type].images == null) {
                     GameResources.gridCells[this.type].requestLoad();
                 }

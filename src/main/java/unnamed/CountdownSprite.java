@@ -91,8 +91,8 @@ public final class CountdownSprite extends UnitSprite {
 					super.viewY - (this.badge == null ? 8 : this.badge.imageHeight + 15),
 					2);
 			}
-			if (Label.pointerSprite != null) {
-				Label.pointerSprite.draw(0, super.viewX + 16,
+			if (Label.font != null) {
+				Label.font.draw(0, super.viewX + 16,
 					super.viewY - (this.badge == null ? 8 : this.badge.imageHeight) + GameCanvas.frameCounter % 8, 0, 33, graphics);
 			}
 		}

@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Graphics;
 // LabeledSprite: the sign's picture, the pointer bobbing over it and the name above, by a frame of eight
 public class Label extends UiElement {
    public static SpriteSheet4 font;
-   public static SpriteSheet4 pointerSprite;
    public String text;
    private byte frame;
    public Label(String text, int labelX, int labelY) {
@@ -21,8 +20,8 @@ public class Label extends UiElement {
          frame = 0;
       }
       g.drawImage(GameResources.backgroundImage, viewX, viewY, Graphics.HCENTER | Graphics.VCENTER);
-      if (pointerSprite != null) {
-         pointerSprite.draw(0, viewX, viewY - 10 + frame / 2, 0, Graphics.HCENTER | Graphics.BOTTOM, g);
+      if (font != null) {
+         font.draw(0, viewX, viewY - 10 + frame / 2, 0, Graphics.HCENTER | Graphics.BOTTOM, g);
       }
       Fonts.fonts[0].drawText(g, text, viewX, viewY - 32 + frame / 2, 2);
    }

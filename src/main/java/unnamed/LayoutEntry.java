@@ -6,7 +6,4 @@ public final class LayoutEntry {
 	public short widthUnits;
 	public short heightUnits;
 	public short spanUnits;
-   public int[] moduleIds;
-   public int[] offsetsX;
-   public int[] offsetsY;
 }

@@ -224,7 +224,7 @@ public class MainMenu implements Command2 {
                             new ActionThread2(null,
                                     toInt(CipherTableWorker.decryptString("")))));
         }
-        if (MapData.extraMenuEnabled) {
+        if (MapData.isFlagged) {
             vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),
                     new PlayerStartAction(GameCanvas.gameScreen)));
             vector.addElement(new MenuItem(CipherTableWorker.decryptString(""),

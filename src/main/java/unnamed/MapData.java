@@ -488,7 +488,6 @@ public final class MapData
     }
    public static boolean allowMove;
    public static int columns;
-   public static boolean extraMenuEnabled;
    public static int heightTiles;
    public static boolean indoor;
    public static boolean isTutorial;

@@ -122,7 +122,7 @@ public final class MenuTask2 implements Command2 {
 	}
 
 	public void onEnter() {
-		if (ServerRequest.requestCode == 998) {
+		if (ServerRequest.selectedAction == 998) {
 			ServerRequest.currentEntry = (Unit) ItemMenu.units.elementAt(0);
 			ItemMenu.selectedSlot = ServerRequest.currentEntry;
 			

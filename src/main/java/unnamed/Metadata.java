@@ -14,7 +14,6 @@ public final class Metadata {
 	public byte 	state = -1;
 
    public short iconId;
-   public boolean showUrl;
    public short groupId;
    public int details;
 }

@@ -263,7 +263,7 @@ public class MonsterSprite extends Creature {
                 handleKey(spriteKey);
                 sheetLoaded = true;
                 moveSpeed = gridCells[spriteKey].moveSpeed;
-                offsetY = gridCells[spriteKey].baseOffsetY;
+                offsetY = gridCells[spriteKey].frameHeight;
                 if(gridCells[spriteKey].image==null){
                     gridCells[spriteKey].requestLoad();
                 }
@@ -643,7 +643,7 @@ public class MonsterSprite extends Creature {
         if (gridCells != null) {
             if (gridCells[spriteKey] != null) {
                 moveSpeed = gridCells[spriteKey].moveSpeed;
-                offsetY = gridCells[spriteKey].baseOffsetY;
+                offsetY = gridCells[spriteKey].frameHeight;
                 if(gridCells[spriteKey].image==null){
                     gridCells[spriteKey].requestLoad();
                 }

@@ -10,7 +10,7 @@ public final class OptionApplier implements Command2 {
    }
 
    public final void execute() {
-      int selected = GameCanvas.menu.selected;
+      int selected = GameCanvas.menu.selectedIndex;
       TabMenuScreen.setOptionIndex(this.owner, selected);
    }
 }

@@ -26,7 +26,7 @@ public final class PollThread extends Thread implements Command2 {
 
    @Override
    public final void execute() {
-      if (ServerRequest.requestCode == 999) {
+      if (ServerRequest.selectedAction == 999) {
          PacketSender.getInstance().sendParsedItems(ItemMenu.selectedSlot.rowIndex, this.pendingItems, this.threshold, this.extraItems, -1);
          this.owner.owner.refreshRequested = true;
          this.owner.owner.description = Messages.translate("");
@@ -34,7 +34,7 @@ public final class PollThread extends Thread implements Command2 {
          GameOverlay.line1Text = Messages.translate("");
          GameOverlay.messageMode = true;
          this.start();
-      } else if (ServerRequest.requestCode == 998) {
+      } else if (ServerRequest.selectedAction == 998) {
          GameOverlay.line1Text = Messages.translate("");
          GameOverlay.messageMode = true;
          this.start();
@@ -43,14 +43,14 @@ public final class PollThread extends Thread implements Command2 {
 
    @Override
    public final void run() {
-      if (ServerRequest.requestCode == 999) {
+      if (ServerRequest.selectedAction == 999) {
          while(true) {
             if (!GameOverlay.messageMode || ItemMenu.cancelled) {
                return;
             }
 
             try {
-               if (ItemMenu.highlightItem != null && ServerRequest.autoRetry && ItemMenu.highlightItem.timeLeft < 30) {
+               if (ItemMenu.highlightItem != null && ServerRequest.autoEnabled && ItemMenu.highlightItem.timeLeft < 30) {
                   new SampleThread().start();
                   GameUtil.sleep(500L);
                }
@@ -122,7 +122,7 @@ public final class PollThread extends Thread implements Command2 {
 
                   while(GameOverlay.messageMode && !ItemMenu.cancelled) {
                      GameUtil.sleep(100L);
-                     if (ServerRequest.autoRetry && ItemMenu.highlightItem != null && ItemMenu.highlightItem.timeLeft < 60) {
+                     if (ServerRequest.autoEnabled && ItemMenu.highlightItem != null && ItemMenu.highlightItem.timeLeft < 60) {
                         new SampleThread().start();
                      }
                   }

@@ -403,5 +403,4 @@ public class ScriptRunner extends Thread implements Command2 {
       showAllLevels = false;
       retryRequested = false;
    }
-   public static boolean allowAll;
 }

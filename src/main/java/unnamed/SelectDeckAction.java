@@ -8,6 +8,6 @@ public final class SelectDeckAction implements Command2 {
     }
 
     public final void execute() {
-        TabMenuScreen.setCategoryIndex(this.owner, GameCanvas.menu.selectedCategory);
+        TabMenuScreen.setCategoryIndex(this.owner, GameCanvas.menu.selectedIndex);
     }
 }

@@ -252,8 +252,6 @@ public final class SelectionMenu extends MainCanvas {
    public boolean replyReceived;
    public boolean responded;
    public boolean running;
-   public int selected;
-   public int selection;
    // the frame loop's names for the list's key handling and its slide-in
    public void clampScroll() {
       clampContentTop();
@@ -295,7 +293,6 @@ public final class SelectionMenu extends MainCanvas {
    public boolean cancelled;
    public boolean done;
    public int screenKind;
-   public int selectedCategory;
    public void open(Vector menuItems, int position) {
       show(menuItems, position);
    }

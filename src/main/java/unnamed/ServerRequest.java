@@ -213,7 +213,7 @@ public class ServerRequest extends Thread implements Command2 {
             }
 
             if (this.menu.mode == 4) {
-               suffix = SoundSettingsForm.iconCodes[0] + KeyScheduleThread.decrypt("") + SoundSettingsForm.iconCodes[1];
+               suffix = SoundSettingsForm.selectedCodes[0] + KeyScheduleThread.decrypt("") + SoundSettingsForm.selectedCodes[1];
             }
 
             GameCanvas.showMessageQuiet(prefix + suffix);
@@ -246,7 +246,7 @@ public class ServerRequest extends Thread implements Command2 {
          if (this.menu.mode != 0) {
             if (this.menu.mode != 2 && this.menu.mode != 3) {
                if (this.menu.mode == 4) {
-                  return GameOverlay.lastOutput.contains(SoundSettingsForm.outputCodes[0]) || GameOverlay.lastOutput.contains(SoundSettingsForm.outputCodes[1]);
+                  return GameOverlay.lastOutput.contains(SoundSettingsForm.selectedNames[0]) || GameOverlay.lastOutput.contains(SoundSettingsForm.selectedNames[1]);
                } else {
                   return false;
                }
@@ -306,7 +306,7 @@ public class ServerRequest extends Thread implements Command2 {
          if (this.menu.mode != 2 && this.menu.mode != 3) {
             if (this.menu.mode == 4) {
                boolean found = false;
-               if (text.contains(SoundSettingsForm.iconCodes[0]) && text.contains(SoundSettingsForm.iconCodes[1])) {
+               if (text.contains(SoundSettingsForm.selectedCodes[0]) && text.contains(SoundSettingsForm.selectedCodes[1])) {
                   found = true;
                }
 
@@ -345,7 +345,7 @@ public class ServerRequest extends Thread implements Command2 {
 
    private String targetLabel() {
       String[] labels = new String[]{Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get(""), Messages.get("")};
-      return this.menu.mode == 4 ? SoundSettingsForm.iconCodes[0] + Messages.get("") + SoundSettingsForm.iconCodes[1] : labels[targetIndex];
+      return this.menu.mode == 4 ? SoundSettingsForm.selectedCodes[0] + Messages.get("") + SoundSettingsForm.selectedCodes[1] : labels[targetIndex];
    }
 
    private void showMenu() {
@@ -504,7 +504,5 @@ public class ServerRequest extends Thread implements Command2 {
       Bootstrap.init(51);
       cinitclone();
    }
-   public static boolean autoRetry;
    public static Unit currentEntry;
-   public static int requestCode;
 }

@@ -16,9 +16,10 @@ public class Slot {
 		
 	}
 	
-   public static int CATEGORY_BASIC;
-   public static int CATEGORY_OTHER;
-   public static int CATEGORY_SPECIAL;
+   // the item kinds of the bag's three filtered lists (ItemList modes 0, 2, 3), as the twin game.ui GameConstants.colorA..C
+   public static int CATEGORY_BASIC = 6;
+   public static int CATEGORY_OTHER = 8;
+   public static int CATEGORY_SPECIAL = 7;
    public int actionCode;
    public short altId;
    public int amount;

@@ -122,6 +122,4 @@ public final class SoundSettingsForm implements CommandListener
             SoundSettingsForm.modeChoices.setSelectedIndex(SoundSettingsForm.selectedModeIndex, true);
         }
     }
-   public static CharSequence[] iconCodes;
-   public static CharSequence[] outputCodes;
 }

@@ -1,10 +1,8 @@
 package unnamed;
 
 public class SpriteData {
-   public int boundsIndex;
    public int flip;
    public int frame;
-   public int offset;
    public int offsetX;
    public int originY;
    public int regionIndex;

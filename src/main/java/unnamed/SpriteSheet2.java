@@ -86,8 +86,8 @@ public final class SpriteSheet2 {
         try {
             for ( int i = 0; i < list.items.size(); ++i ) {
                 final SpriteData part = (SpriteData) list.items.elementAt( i );
-                final Bounds cell = this.cells[part.boundsIndex];
-                int partOffset = part.offset;
+                final Bounds cell = this.cells[part.regionIndex];
+                int partOffset = part.offsetX;
                 // a mirrored frame places each part on the opposite side
                 if ( transform == 2 ) {
                     partOffset = -partOffset - cell.width;

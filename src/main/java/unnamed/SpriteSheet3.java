@@ -262,8 +262,6 @@ public final class SpriteSheet3 {
     public static void clears() {
         cache = null;
     }
-   public short baseOffset;
-   public int baseOffsetY;
    public int cooldown;
    public SpriteSheet5 frameData;
    public int frameRow;

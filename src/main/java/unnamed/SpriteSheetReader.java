@@ -65,5 +65,4 @@ public final class SpriteSheetReader {
             e.printStackTrace();
         }
     }
-   public SpriteModule[] modules;
 }

@@ -95,7 +95,7 @@ public final class TextScreen extends BaseScreen {
         lines.addElement(new StringBuffer(CipherTableWorker.decryptString("")).append(item.size).toString());
         lines.addElement(new StringBuffer(CipherTableWorker.decryptString("")).append(item.description).toString());
         iconIndex = item.state;
-        if(item.showUrl) {
+        if(item.selected) {
             String[] wrapped = Fonts.fonts[0].wrapText(item.url, width - 15);
 
             for(int i = 0; i < wrapped.length; ++i) {
