@@ -141,9 +141,9 @@ public class ChaseAgent extends MonsterSprite {
                 // and frame height and loads the images if they are absent.
                 this.handleKey((short) this.type);
                 this.firstLoaded = true;
-                this.speed = GameResources.gridCells[this.type].speed;
+                this.speed = (short)GameResources.gridCells[this.type].moveSpeed;
                 ((Creature)this).offsetY = GameResources.gridCells[this.type].frameHeight;
-                if(GameResources.gridCells[this.type].images == null) {
+                if(GameResources.gridCells[this.type].image == null) {
                     GameResources.gridCells[this.type].requestLoad();
                 }
             }

@@ -11,7 +11,7 @@ public final class IconButton2 extends MenuItem {
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		ImageCache.drawSprite(g, (short) (BattleCanvas.levels[this.kind.slotIndex].spriteId + 5500), x, y);
+		ImageCache.drawSprite(g, (short) (BattleCanvas.levels[this.kind.slotIndex].offsetY + 5500), x, y);
 	}
 
 }

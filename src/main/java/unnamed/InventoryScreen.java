@@ -2553,7 +2553,7 @@ public final class InventoryScreen extends BaseScreen {
             if ((BattleCanvas.levels[i].limit - BattleCanvas.levels[i].used > 0) && (BattleCanvas.levels[i]).visible) {
                 graphics.drawImage(GameResources.slotImage, index, 90, 0);
 
-                ImageCache.drawSprite(graphics, (short) (BattleCanvas.levels[i].spriteOffset + 5500), index + 9, 98);
+                ImageCache.drawSprite(graphics, (short) (BattleCanvas.levels[i].offsetY + 5500), index + 9, 98);
                 Fonts.fonts[3].drawText(graphics, new StringBuffer(String.valueOf(BattleCanvas.levels[i].limit - BattleCanvas.levels[i].used)).toString(), index + 9, 99, 1);
                 index += 18;
             }

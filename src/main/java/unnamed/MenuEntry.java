@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class MenuEntry extends Sprite2 {
 
     public final void paintContent(Graphics g) {
-        int level = BattleCanvas.levels[this.level2].spriteId + 5500;
+        int level = BattleCanvas.levels[this.level2].offsetY + 5500;
         ImageCache.drawSprite(g, (short) (level), this.viewX, this.viewY - this.stepCount);
     }
 

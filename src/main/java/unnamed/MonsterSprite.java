@@ -145,7 +145,7 @@ public class MonsterSprite extends Creature {
                 }
                 byte modeIdx;
                 if (gridCells[spriteKey] != null) {
-                    modeIdx = frameTable[gridCells[spriteKey].frameRow][direction][directionCode];
+                    modeIdx = frameTable[gridCells[spriteKey].tileSize][direction][directionCode];
                     byte offsetX=0;
                     byte offsetY=0;
                     if(gridCells[spriteKey].image != null) {
@@ -184,7 +184,7 @@ public class MonsterSprite extends Creature {
             directionCode=3;
         }
         try{
-            byte modeIdx = frameTable[gridCells[spriteKey].frameRow][0][directionCode];
+            byte modeIdx = frameTable[gridCells[spriteKey].tileSize][0][directionCode];
 
         g.drawRegion(gridCells[spriteKey].image, 0, modeIdx * gridCells[spriteKey].frameWidth,
                 gridCells[spriteKey].frameHeight,
@@ -480,8 +480,8 @@ public class MonsterSprite extends Creature {
     }
 
     public final void moveTowards(int targetX, int targetY) {
-        // frameRow 4 marks a monster that never moves.
-        if(gridCells[spriteKey].frameRow==4){
+        // a sheet kind (tileSize) 4 marks a monster that never moves.
+        if(gridCells[spriteKey].tileSize==4){
             velocityX = velocityY =stateTimer= 0;
             state=0;
             return;
@@ -521,7 +521,7 @@ public class MonsterSprite extends Creature {
     }
 
     public void moveToTarget() {
-        if(gridCells[spriteKey].frameRow==4){
+        if(gridCells[spriteKey].tileSize==4){
             velocityX = velocityY =stateTimer= 0;
             state=0;
             return;
@@ -594,11 +594,11 @@ public class MonsterSprite extends Creature {
                 state = 0;
             } else {
                 targetX = destX;
-                if(gridCells[spriteKey].frameRow == 4) {
+                if(gridCells[spriteKey].tileSize == 4) {
                     targetY = destY;
                 }else {
                     // nextInt() % 8 keeps the sign of the random int, so it ranges -7..7 and
-                    // targetY lands in destY-11..destY+3. A frameRow 4 monster gets the exact Y.
+                    // targetY lands in destY-11..destY+3. A kind 4 monster gets the exact Y.
                     targetY =(short) (destY -4+GameCanvas.random.nextInt() %8);
                 }
                 // State 3 is never overridden, so an attack pause runs to its end.

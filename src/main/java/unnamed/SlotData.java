@@ -22,8 +22,6 @@ public final class SlotData
    public int current;
    public String name;
    public int required;
-   public int spriteId;
-   public int spriteOffset;
    public int suffix;
    public int tier;
    public int total;

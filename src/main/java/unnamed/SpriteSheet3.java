@@ -264,16 +264,13 @@ public final class SpriteSheet3 {
     }
    public int cooldown;
    public SpriteSheet5 frameData;
-   public int frameRow;
    public byte imageOffsetX;
    public byte imageOffsetY;
-   public Vector images;
    public byte isActive;
    public int itemCounts;
    public int moveSpeed;
    public int originX;
    public int phase;
-   public short speed;
    public int stage;
    public boolean visible;
 }
