@@ -262,20 +262,15 @@ public final class SpriteSheet3 {
     public static void clears() {
         cache = null;
     }
-   public short baseOffset;
-   public int baseOffsetY;
    public int cooldown;
    public SpriteSheet5 frameData;
-   public int frameRow;
    public byte imageOffsetX;
    public byte imageOffsetY;
-   public Vector images;
    public byte isActive;
    public int itemCounts;
    public int moveSpeed;
    public int originX;
    public int phase;
-   public short speed;
    public int stage;
    public boolean visible;
 }
