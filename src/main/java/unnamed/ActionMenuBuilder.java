@@ -18,7 +18,7 @@ public class ActionMenuBuilder implements Command2 {
       Vector entries = (Vector)TabMenuScreen.tabLists.elementAt(TabMenuScreen.getTabIndex(this.owner));
       if (entries.size() > 0 && this.owner.selectedItem > -1 && this.owner.selectedItem < entries.size()) {
          Unit entry = (Unit)entries.elementAt(this.owner.selectedItem);
-         if (!entry.ownerName.equals(GameCanvas.gameScreen.session.currentType)) {
+         if (!entry.ownerName.equals(GameCanvas.gameScreen.player.playerName)) {
             items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowInfoAction2(this, entry)));
             if (this.owner.canUseSelectedItem()) {
                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowAlertAction(this, entry)));

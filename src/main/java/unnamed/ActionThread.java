@@ -85,7 +85,7 @@ public final class ActionThread extends Thread implements Command2 {
                 Slot slot = (Slot) this.owner.entries.elementAt(this.mode);
                 if (slot.kind == 0) {
                     int stockIndex = (this.mode == 4) ? 8 : 13;
-                    if (GameCanvas.gameScreen.player.stocks[stockIndex] < 1) {
+                    if (GameCanvas.gameScreen.player.counts[stockIndex] < 1) {
                         this.sendPresses();
                     } else {
                         PacketSender.getInstance().sendSwappedBytes(this.mode, 2);

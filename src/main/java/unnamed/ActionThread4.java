@@ -513,10 +513,10 @@ public class ActionThread4 extends Thread implements Command2 {
         GameCanvas.settings.setMode(3);
         BattleCanvas battle = GameCanvas.gameScreen.player;
 
-        if (battle.currentPos == battle.targetPos) {
+        if (battle.id == battle.targetPos) {
             GameCanvas.gameScreen.controller.sendShortByteCommand50(0, (byte) 1);
         } else {
-            GameCanvas.gameScreen.controller.sendShortByteCommand50(battle.currentPos, (byte) 2);
+            GameCanvas.gameScreen.controller.sendShortByteCommand50(battle.id, (byte) 2);
         }
 
         GameState.commandQueue.removeAllElements();

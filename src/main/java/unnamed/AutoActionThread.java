@@ -28,13 +28,13 @@ public class AutoActionThread extends Thread implements Command2 {
             if (GameCanvas.currentScreen == GameCanvas.gameScreen && this.findTarget()) {
                Thread.sleep(100L);
                if (!GameCanvas.gameScreen.player.hasPending) {
-                  if (GameCanvas.gameScreen.player.counters[123] > 0) {
+                  if (GameCanvas.gameScreen.player.counts[123] > 0) {
                      PacketSender.getInstance().sendShortCommand75((short) (123));
                      GameOverlay.startCountdown(123);
-                  } else if (GameCanvas.gameScreen.player.counters[84] > 0) {
+                  } else if (GameCanvas.gameScreen.player.counts[84] > 0) {
                      PacketSender.getInstance().sendShortCommand75((short) (84));
                      GameOverlay.startCountdown(84);
-                  } else if (GameCanvas.gameScreen.player.counters[84] < 1 && GameCanvas.gameScreen.player.counters[123] < 1) {
+                  } else if (GameCanvas.gameScreen.player.counts[84] < 1 && GameCanvas.gameScreen.player.counts[123] < 1) {
                      GameWorld.attachBubble(GameCanvas.gameScreen.player, Messages.get(""), 70);
                   }
                }

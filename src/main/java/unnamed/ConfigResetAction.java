@@ -10,8 +10,8 @@ public final class ConfigResetAction implements Command2 {
     @Override
     public final void execute() {
         ChatView.getInstance().addMessage("",
-                ((GameState) context.target).config);
-        ChatView.getInstance().selectTab(((GameState) context.target).config);
+                ((GameState) context.target).name);
+        ChatView.getInstance().selectTab(((GameState) context.target).name);
         ChatView.getInstance().show();
     }
 }

@@ -373,7 +373,7 @@ public class Controller extends KeyTableSource {
    private static void readState(DataInputStream in, GameState player) throws IOException {
       player.slotId = player.slotKey = in.readInt();
       player.name = player.playerName = in.readUTF();
-      player.dataType = in.readByte();
+      player.dataType = player.classId = player.characterClass = in.readByte();
       player.count = player.levelNumber = in.readShort();
       player.hp = player.hpNow = in.readInt();
       player.maxHp = player.hpMax = in.readInt();

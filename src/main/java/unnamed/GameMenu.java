@@ -39,7 +39,7 @@ public final class GameMenu extends BaseScreen {
             this.items[7] = new String[]{GroupText.get(""), GroupText.get(""), GroupText.get("")};
         } else if (GameCanvas.gameScreen.player.stage == 0) {
             this.items[7] = new String[]{GroupText.get(""), GroupText.get(""), GroupText.get(""), GroupText.get(""), GroupText.get(""), GroupText.get(""), GroupText.get(""), GroupText.get(""), GroupText.get(""), GroupText.get("")};
-            if (GameState.advanced) {
+            if (GameState.soundOn) {
                 this.items[7][9] = GroupText.get("");
             }
         } else {
@@ -502,7 +502,7 @@ public final class GameMenu extends BaseScreen {
                     }
 
                     if (GameCanvas.gameScreen.player.stage == 0) {
-                        GameCanvas.showConfirm(GameState.advanced ? MenuText.get("") : MenuText.get(""), new ToggleSoundAction(this));
+                        GameCanvas.showConfirm(GameState.soundOn ? MenuText.get("") : MenuText.get(""), new ToggleSoundAction(this));
                     } else {
                         GameCanvas.showConfirm(MenuText.get(""), new ResetAndShowAction(this));
                     }

@@ -91,14 +91,14 @@ public class GameOverlay implements Command2 {
         GameCanvas.formatNumber(player.getScore()), 2, 4 + height, 0);
 
         Fonts.fonts[4].drawText(g, CipherTableWorker.decryptString("") + player.getRankText()
-        + TextDecoder.decode("") + player.rankIndex * 7 * 6, 2, 43 + height, 0);
+        + TextDecoder.decode("") + player.levelNumber * 7 * 6, 2, 43 + height, 0);
 
         if (!messageMode) {
             Fonts.fonts[2].drawText(g,   CipherTableWorker.decryptString("") + GameCanvas.formatNumber(player.coins) +  CipherTableWorker.decryptString("")+  GameCanvas.formatNumber(player.gems), 2, 17 + height, 0);
 
             Fonts.fonts[3].drawText(g, CipherTableWorker.decryptString("")+
             GameCanvas.formatNumber(player.energy) + TextDecoder.decode("") +
-            GameCanvas.formatNumber(player.stamina), 2, 30 + height, 0);
+            GameCanvas.formatNumber(player.maxMp), 2, 30 + height, 0);
 
             if (player.timed) {
                 Fonts.fonts[4].drawText(g, String.valueOf(CipherTableWorker.decryptString("")) +

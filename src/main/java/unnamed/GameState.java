@@ -26,7 +26,6 @@ public class GameState extends Combatant {
    public int activeTarget;
    public int activeTicks;
    public Actor actor;
-   public static boolean advanced;
    public static Vector allItems = new Vector();
    public static Vector allRecords = new Vector();
    public static Vector allUnits = new Vector();
@@ -68,12 +67,10 @@ public class GameState extends Combatant {
    public int colorIndex;
    public int command;
    public static Vector commandQueue = new Vector();
-   public String config;
    public static Vector consumeItems = new Vector();
    public int[] cooldowns;
    public static int[] costs = levelValues;
    public int count;
-   public int[] counters;
    public int[] counts = new int[0];
    public int crit;
    public int curX;
@@ -82,7 +79,6 @@ public class GameState extends Combatant {
    public ActorAnimator currentAction;
    public int currentHp;
    public int currentId;
-   public int currentPos;
    public int damage;
    public static int[] damageTable;
    public int dataType;
@@ -216,7 +212,6 @@ public class GameState extends Combatant {
    public String playerName;
    public int pointerState;
    public Vector primaryItems;
-   public int rankIndex;
    public boolean ready;
    public static Vector recipes = new Vector();
    public String recordId;
@@ -286,7 +281,6 @@ public class GameState extends Combatant {
    public int step;
    public int[] stock;
    public static Vector stockItems = new Vector();
-   public int[] stocks;
    public static Vector storedItems = new Vector();
    public int subFrame;
    public int tabIndex;

@@ -8608,9 +8608,7 @@ public final class GameWorld extends Images {
    public static boolean autoScroll;
    public boolean blocked;
    public Connection2 connection;
-   public short currentId;
    public GameState currentScreen;
-   public int currentType;
    public ScrollController cursor;
    public int duration;
    public ConfirmAmountAction[] extraRecords;
@@ -8640,7 +8638,7 @@ public final class GameWorld extends Images {
    public static int saveVersion;
    public static boolean savedPrimaryFlag;
    public InventoryScreen screen;
-   public Vector screenItems;
+   public Vector screenItems = new Vector();
    public GameResources screenResources;
    public static byte[][] searchGrid;
    public static boolean secondaryFlag;

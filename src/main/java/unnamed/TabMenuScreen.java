@@ -212,7 +212,7 @@ public final class TabMenuScreen extends BaseScreen {
    }
 
    public final void onItemChosen(int slot, Unit unit) {
-      if(unit.ownerName.equals(GameCanvas.gameScreen.session.currentType)) {
+      if(unit.ownerName.equals(GameCanvas.gameScreen.player.playerName)) {
          GameCanvas.showMessageQuiet(Messages.get(""));
       } else {
          GameCanvas.showConfirm(Messages.get(""), new SlotSelectAction(this, slot));
@@ -228,7 +228,7 @@ public final class TabMenuScreen extends BaseScreen {
             unit = (Unit)entries.elementAt(this.selectedItem);
             if(!unit.requested) {
                unit.requested = true;
-               PacketSender.getInstance().sendShortPairCommand(unit.rowIndex, GameCanvas.gameScreen.session.currentId);
+               PacketSender.getInstance().sendShortPairCommand(unit.rowIndex, GameCanvas.gameScreen.player.id);
             }
          }
 
