@@ -15,7 +15,7 @@ public final class CommitTask implements Command2 {
 		if (!entry.requested) {
 			entry.requested = true;
 			PacketSender.getInstance().sendShortPairCommand(entry.rowIndex,
-					GameCanvas.gameScreen.currentScreen.screenMode);
+					GameCanvas.gameScreen.currentScreen.id);
 		} else {
 			InventoryScreen.addLabel(engine, entry.describe(false),
 					engine.cursor % engine.columns * 18 - InventoryScreen.count,

@@ -116,7 +116,7 @@ public final class FrameAnimator
                 CachedImage tex = ImageCache.getSprite((short) (this.frame + 12000));
                 g.drawImage(GameResources.backgroundImage, this.posX + (this.facing == 2 ? -10 : 10), this.posY - 10, 3);
                 if (tex != null && tex.image != null) {
-                    anim.drawGroup(g, anim.getFrameValue(this.directionCode, state, this.variant), this.posX + this.frameOffsetX, this.posY + this.frameOffsetY, this.facing, tex.image);
+                    anim.drawGroup(g, anim.getFrameValue(this.directionCode, state, this.variant), this.posX + this.driftX, this.posY + this.driftY, this.facing, tex.image);
                 }
             }
             return;

@@ -111,8 +111,6 @@ public class GameState extends Combatant {
    public static TileFrame[][][] frameCache;
    public int frameIds;
    public int frameIndex;
-   public int frameOffsetX;
-   public int frameOffsetY;
    public boolean frozen;
    public int funds;
    public int gems;

@@ -8604,7 +8604,6 @@ public final class GameWorld extends Images {
         spawnPoints = null;
     }
    public static int activeGrid;
-   public static int areaX;
    public static boolean autoScroll;
    public boolean blocked;
    public Connection2 connection;
@@ -8635,7 +8634,6 @@ public final class GameWorld extends Images {
    public static boolean pendingSave;
    public static boolean primaryFlag;
    public static int row;
-   public static int saveVersion;
    public static boolean savedPrimaryFlag;
    public InventoryScreen screen;
    public Vector screenItems = new Vector();

@@ -84,7 +84,7 @@ public final class MovingSprite extends RenderableBase {
             }
         }
         this.radius += this.speed;
-        if (this.x < GameWorld.areaX - (GameCanvas.cellWidth / 2) || this.x > (GameWorld.areaX + GameCanvas.cellWidth) + (GameCanvas.cellWidth / 2) || this.y < GameWorld.scrollY - (GameCanvas.cellHeight / 2) || this.y > (GameWorld.scrollY + GameCanvas.cellHeight) + (GameCanvas.cellHeight / 2)) {
+        if (this.x < GameWorld.scrollX - (GameCanvas.cellWidth / 2) || this.x > (GameWorld.scrollX + GameCanvas.cellWidth) + (GameCanvas.cellWidth / 2) || this.y < GameWorld.scrollY - (GameCanvas.cellHeight / 2) || this.y > (GameWorld.scrollY + GameCanvas.cellHeight) + (GameCanvas.cellHeight / 2)) {
             if (GameCanvas.gameScreen.deferredQueue.contains(this)) {
                 GameCanvas.gameScreen.deferredQueue.removeElement(this);
             }

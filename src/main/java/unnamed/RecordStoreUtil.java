@@ -106,7 +106,7 @@ public final class RecordStoreUtil {
                     }
 
                     out.writeBoolean(slot.highlighted);
-                    out.writeByte(GameWorld.saveVersion);
+                    out.writeByte(GameWorld.lastSlot);
                 }
             }
 
