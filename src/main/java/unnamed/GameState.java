@@ -225,7 +225,6 @@ public class GameState extends Combatant {
    public int score;
    public int[] scores;
    public int screenId;
-   public short screenMode;
    public Vector secondaryItems;
    public boolean selected;
    public int selectedSlot;

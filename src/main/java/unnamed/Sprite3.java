@@ -32,7 +32,6 @@ public class Sprite3 extends UnitSprite {
    public Actor owner;
    public int pageTotal;
    public int screenId;
-   public boolean screenMode;
    public int serverId;
    public int[] slotCounts;
    public short speed;
