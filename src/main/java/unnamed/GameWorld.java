@@ -8604,13 +8604,10 @@ public final class GameWorld extends Images {
         spawnPoints = null;
     }
    public static int activeGrid;
-   public static int areaX;
    public static boolean autoScroll;
    public boolean blocked;
    public Connection2 connection;
-   public short currentId;
    public GameState currentScreen;
-   public int currentType;
    public ScrollController cursor;
    public int duration;
    public ConfirmAmountAction[] extraRecords;
@@ -8637,10 +8634,9 @@ public final class GameWorld extends Images {
    public static boolean pendingSave;
    public static boolean primaryFlag;
    public static int row;
-   public static int saveVersion;
    public static boolean savedPrimaryFlag;
    public InventoryScreen screen;
-   public Vector screenItems;
+   public Vector screenItems = new Vector();
    public GameResources screenResources;
    public static byte[][] searchGrid;
    public static boolean secondaryFlag;
