@@ -330,10 +330,10 @@ public class Controller extends KeyTableSource {
       int next = in.readInt();
       if(state != null) {
          state.count = state.levelNumber = level;
-         state.hp = state.hpNow = hp;
-         state.maxHp = state.hpMax = maxHp;
-         state.mp = state.mpNow = mp;
-         state.maxMp = state.mpMax = maxMp;
+         state.hp = state.hpNow = state.reserveEnergy = hp;
+         state.maxHp = state.hpMax = state.maxReserve = maxHp;
+         state.mp = state.mpNow = state.energy = mp;
+         state.maxMp = state.mpMax = state.maxEnergy = maxMp;
          state.experience = exp;
          state.maxValue = next;
       }
@@ -369,16 +369,17 @@ public class Controller extends KeyTableSource {
       GameWorld.resources = player;
    }
 
-   // a player's fields, after its entity id, as 2 and 5 give them
+   // a player's fields, after its entity id, as 2 and 5 give them; the hit points and mana are also read as reserveEnergy and energy
+   // (the item use, the skill cost, the HUD)
    private static void readState(DataInputStream in, GameState player) throws IOException {
       player.slotId = player.slotKey = in.readInt();
       player.name = player.playerName = in.readUTF();
       player.dataType = player.classId = player.characterClass = in.readByte();
       player.count = player.levelNumber = in.readShort();
-      player.hp = player.hpNow = in.readInt();
-      player.maxHp = player.hpMax = in.readInt();
-      player.mp = player.mpNow = in.readInt();
-      player.maxMp = player.mpMax = in.readInt();
+      player.hp = player.hpNow = player.reserveEnergy = in.readInt();
+      player.maxHp = player.hpMax = player.maxReserve = in.readInt();
+      player.mp = player.mpNow = player.energy = in.readInt();
+      player.maxMp = player.mpMax = player.maxEnergy = in.readInt();
       player.tertiaryStatus = in.readShort();
       player.pendingMessages = in.readShort();
       player.dataTypes = in.readShort();
