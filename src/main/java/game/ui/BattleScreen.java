@@ -61,7 +61,6 @@ public class BattleScreen extends BaseScreen {
     public static java.util.Random random;
     public static byte[][] rawData;
     public static boolean ready;
-    public static int saveFlag;
     public static int selection;
     public static short slotIndex;
     public static java.util.Vector slots = new java.util.Vector();

@@ -94,7 +94,7 @@ public final class SaveStore {
                         dataOutputStream.writeByte(slotTile.getIndex());
                     }
                     dataOutputStream.writeBoolean(slotTile.flag);
-                    dataOutputStream.writeByte(BattleScreen.saveFlag);
+                    dataOutputStream.writeByte(PropPanel.ring);
                 }
             }
             byte[] byteArray = byteArrayOutputStream.toByteArray();
