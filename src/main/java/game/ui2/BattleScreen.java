@@ -1086,7 +1086,6 @@ public class BattleScreen extends BaseScreen implements Screen {
     public byte level;
     public static int linePixels;
     public int mapWidth;
-    public static int markerByte;
     public boolean modalOpen;
     public int mode2;
     public static boolean movePending;

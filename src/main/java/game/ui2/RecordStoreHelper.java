@@ -105,7 +105,7 @@ public final class RecordStoreHelper {
                     }
 
                     out.writeBoolean(tile.passable);
-                    out.writeByte(BattleScreen.markerByte);
+                    out.writeByte(BattleScreen.slotOption);
                 }
             }
 
