@@ -149,11 +149,11 @@ public class MenuThread2 extends Thread implements Command2 {
 
     private int readStatusX() {
         TheLand theland = GameCanvas.gameScreen.player;
-        int i = TheLand.itemList.size();
+        int i = GameState.stockItems.size();
         for (int j = 0; j < i; j++) {
-            ItemStack foragerslot = (ItemStack) TheLand.itemList.elementAt(j);
+            ItemStack foragerslot = (ItemStack) GameState.stockItems.elementAt(j);
             if (foragerslot.itemId == 246) {
-                return foragerslot.amount;
+                return foragerslot.quantity;
             }
         }
 
@@ -162,11 +162,11 @@ public class MenuThread2 extends Thread implements Command2 {
 
     private int readStatusY() {
         TheLand theland = GameCanvas.gameScreen.player;
-        int i = TheLand.itemListB.size();
+        int i = GameState.bagItems.size();
         for (int j = 0; j < i; j++) {
-            ItemStack foragerslot = (ItemStack) TheLand.itemListB.elementAt(j);
+            ItemStack foragerslot = (ItemStack) GameState.bagItems.elementAt(j);
             if (foragerslot.itemId == 246) {
-                return foragerslot.amount;
+                return foragerslot.quantity;
             }
         }
 
