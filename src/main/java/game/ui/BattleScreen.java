@@ -512,7 +512,7 @@ public class BattleScreen extends BaseScreen {
             for (int i = 0; i < entities.size(); i++) {
                 Widget unit = (Widget) entities.elementAt(i);
                 if (unit instanceof Monster3) {
-                    ((Monster3) unit).update();
+                    ((Monster3) unit).updateTooltip();
                 } else {
                     ((Actor) unit).onUpdate();
                 }
@@ -888,7 +888,7 @@ public class BattleScreen extends BaseScreen {
                 short y = in.readShort();
                 in.readByte();
                 int speed = in.readInt();
-                in.readByte();
+                byte area = in.readByte();
                 in.readByte();
                 in.readByte();
                 if (id == player.entityId) {
@@ -896,7 +896,9 @@ public class BattleScreen extends BaseScreen {
                 }
                 Widget unit = findEntityById(id);
                 if (unit == null) {
-                    unit = kind == 1 ? (Widget) (type == 39 ? new BattleScene2() : new Monster3()) : new BoardView();
+                    // its kind chooses the class, as the twins (game.ui2 BattleScreen, unnamed GameWorld.createEntity): 39 the
+                    // bonus box, 95 to 117 (not 114) and a monster that hits all around it (area 1) the chase monster
+                    unit = kind == 1 ? (Widget) (type == 39 ? new BattleScene2() : type >= 95 && type <= 117 && type != 114 || area == 1 ? new Monster(type) : new Monster3()) : new BoardView();
                     unit.typeCode = id;
                     unit.type = kind;
                     unit.originX = x;
@@ -908,6 +910,10 @@ public class BattleScreen extends BaseScreen {
                         monster.targetX = monster.homeX = x;
                         monster.targetY = monster.homeY = y;
                         monster.setMonsterId(type);
+                        if (unit instanceof Monster) {
+                            // a chase monster of area 1 hits all its targets at once (game.ui2 MonsterSprite.onCancel)
+                            ((Monster) unit).setHidden(area);
+                        }
                     } else {
                         ((BoardView) unit).entityId = id;
                         ((BoardView) unit).sent = true;
@@ -1172,6 +1178,10 @@ public class BattleScreen extends BaseScreen {
             }
             for (int i = 0; i < deferredActions.size(); i++) {
                 ((AbstractView) deferredActions.elementAt(i)).paint(g);
+            }
+            // each unit's speech bubble over it, as the twin unnamed GameWorld draws each entity's (drawBubble)
+            for (int i = 0; i < units.length; i++) {
+                units[i].paintTooltip(g);
             }
         }
         for (int i = 0; i < 15; i++) {

@@ -31,15 +31,15 @@ public final class Monster extends Monster3 {
 		this.damage = -1;
 		this.extra = 0;
 		this.hidden = false;
-		this.dying = false;
+		this.launched = false;
 		// The starting direction is one of 0 to 3. The idle wait is a random count between 10 and
 		// 20 updates.
 		this.direction = (byte) random.nextInt(4);
 		this.idleLimit = GameAssets.randomRange(10, 20);
 		this.state = 0;
-		this.idleCounter = 0;
-		this.moveCounter = 0;
-		this.waitCounter = 0;
+		this.idleTicks = 0;
+		this.velocityY = 0;
+		this.velocityX = 0;
 		this.stepCounter = 0;
 		this.spawnIndex = (short) index;
 		// Without an info entry, sprites stays empty, and updateTooltip loads the frames later.
@@ -61,7 +61,7 @@ public final class Monster extends Monster3 {
 					((AnimatedSprite6) this.buffs.elementAt(n)).drawAt(graphics, this.originX, this.originY);
 				}
 			}
-			sheet.drawFrame(graphics, sheet.getPixel(this.slot, this.state), this.originX, this.originY, this.flip, GameAssets.itemInfos[this.itemId].getFrame(this.frameIndex));
+			sheet.drawFrame(graphics, sheet.getPixel(this.slot, this.state), this.originX, this.originY, this.flip, GameAssets.itemInfos[this.monsterId].getFrame(this.frameIndex));
 			if (this.effects != null) {
 				for (int n = 0; n < this.effects.size(); ++n) {
 					((AnimatedSprite6) this.effects.elementAt(n)).drawAt(graphics, this.originX, this.originY);
@@ -78,10 +78,10 @@ public final class Monster extends Monster3 {
 	}
 
 	private void faceTarget(Mover target) {
-		if (GameAssets.itemInfos[this.itemId] == null) {
+		if (GameAssets.itemInfos[this.monsterId] == null) {
 			return;
 		}
-		if (GameAssets.itemInfos[this.itemId].category == 4) {
+		if (GameAssets.itemInfos[this.monsterId].category == 4) {
 			return;
 		}
 		// Frame 1 is used when the target is higher on screen. Flip 2 mirrors the sprite when the
@@ -103,13 +103,13 @@ public final class Monster extends Monster3 {
 			this.slot = (byte) ((this.slot + 1) % sprite.getBitmap(this.state).data.length);
 			// A dead or removed monster with a respawn delay (respawnDelay other than -1) parks in
 			// state 8 until its respawn time.
-			if ((this.removed || this.health <= 0) && this.respawnDelay != -1) {
+			if ((this.flashing || this.health <= 0) && this.respawnDelay != -1) {
 				if (this.state != 8) {
 					this.state = 8;
 				}
 			}
-		} else if (GameAssets.itemInfos[this.itemId] != null) {
-			this.sprites = GameAssets.itemInfos[this.itemId].loadSprites();
+		} else if (GameAssets.itemInfos[this.monsterId] != null) {
+			this.sprites = GameAssets.itemInfos[this.monsterId].loadSprites();
 		}
 		// Extra info is asked for every 15 seconds until active is set.
 		if (!this.active && System.currentTimeMillis() - this.lastCheckTime > 15000L) {
@@ -117,39 +117,39 @@ public final class Monster extends Monster3 {
 			MainCanvas.battleScreen.font.sendShortFlushB(this.typeCode);
 		}
 		if (GameAssets.itemInfos != null) {
-			if (GameAssets.itemInfos[this.itemId] == null) {
+			if (GameAssets.itemInfos[this.monsterId] == null) {
 				// A missing info entry is requested again at most once every 10 seconds, paced by
 				// timeout.
-				if (!this.infoRequested && System.currentTimeMillis() > this.timeout) {
-					this.infoRequested = false;
-					PacketSender.getInstance().sendShortValue(0, this.itemId);
+				if (!this.started && System.currentTimeMillis() > this.timeout) {
+					this.started = false;
+					PacketSender.getInstance().sendShortValue(0, this.monsterId);
 					this.timeout = System.currentTimeMillis() + 10000L;
 				}
-			} else if (!this.infoRequested) {
-				this.onKey(this.itemId);
-				this.infoRequested = true;
-				this.baseSpeed = GameAssets.itemInfos[this.itemId].moveSpeed;
-				this.iconIndex = GameAssets.itemInfos[this.itemId].iconIndex;
-				if (GameAssets.itemInfos[this.itemId].image == null) {
-					GameAssets.itemInfos[this.itemId].requestLoad();
+			} else if (!this.started) {
+				this.setMonsterId(this.monsterId);
+				this.started = true;
+				this.speed = GameAssets.itemInfos[this.monsterId].moveSpeed;
+				this.bodySize = GameAssets.itemInfos[this.monsterId].bodySize;
+				if (GameAssets.itemInfos[this.monsterId].image == null) {
+					GameAssets.itemInfos[this.monsterId].requestLoad();
 				}
 			}
 		}
-		if (this.stunned && System.currentTimeMillis() > this.stunEnd) {
-			this.stunned = false;
+		if (this.frozen && System.currentTimeMillis() > this.frozenUntil) {
+			this.frozen = false;
 		}
 		this.updateListeners();
 		if (this.timer > 0) {
 			--this.timer;
 			if (this.timer == 0) {
-				if (this.pendingHealth < 0) {
-					this.pendingHealth = 0;
+				if (this.power < 0) {
+					this.power = 0;
 				}
 				// Queued health lands only when the timer reaches zero, and it can only lower
 				// health or set it to zero. With health 50, pending 70 leaves 50. Pending -5 is
 				// clamped to 0, sets health 0 and then enters state 4.
-				if (this.health > this.pendingHealth || this.pendingHealth == 0) {
-					this.health = this.pendingHealth;
+				if (this.health > this.power || this.power == 0) {
+					this.health = this.power;
 				}
 				if (this.health == 0) {
 					this.state = 4;
@@ -159,8 +159,8 @@ public final class Monster extends Monster3 {
 		this.updateStatus();
 		switch (this.state) {
 			case 0:
-				++this.idleCounter;
-				if (this.idleCounter > this.idleLimit && this.targetId == -1) {
+				++this.idleTicks;
+				if (this.idleTicks > this.idleLimit && this.targetId == -1) {
 					// These are the edges of a box of range around the home position
 					// homeX/homeY. A step that starts within 32 pixels of the edge it heads for is
 					// reversed. With homeX 100, range 50 and originX 60, a left step gives
@@ -187,37 +187,37 @@ public final class Monster extends Monster3 {
 						}
 					}
 					if (newDirection == 2/*left*/) {
-						this.dirX = (byte) (- this.baseSpeed);
+						this.stepX = (byte) (- this.speed);
 						this.dirY = 0;
 						if (Math.abs(this.originX - targetRight) < 32) {
 							newDirection = 3;
-							this.dirX = (byte) this.baseSpeed;
+							this.stepX = (byte) this.speed;
 						}
 					} else if (newDirection == 3/*right*/) {
-						this.dirX = (byte) this.baseSpeed;
+						this.stepX = (byte) this.speed;
 						this.dirY = 0;
 						if (Math.abs(this.originX - targetLeft) < 32) {
 							newDirection = 2;
-							this.dirX = (byte) (-this.baseSpeed);
+							this.stepX = (byte) (-this.speed);
 						}
 					} else if (newDirection == 1/*top*/) {
-						this.dirX = 0;
-						this.dirY = (byte) (- this.baseSpeed);
+						this.stepX = 0;
+						this.dirY = (byte) (- this.speed);
 						if (Math.abs(this.originY - targetTop) < 32) {
 							newDirection = 0;
-							this.dirY = (byte) this.baseSpeed;
+							this.dirY = (byte) this.speed;
 						}
 					} else if (newDirection == 0/*bottom*/) {
-						this.dirX = 0;
-						this.dirY = (byte) this.baseSpeed;
+						this.stepX = 0;
+						this.dirY = (byte) this.speed;
 						if (Math.abs(this.originY - targetBottom) < 32) {
 							newDirection = 1;
-							this.dirY = (byte) (- this.baseSpeed);
+							this.dirY = (byte) (- this.speed);
 						}
 					}
 					this.direction = newDirection;
 					this.state = 2;
-					this.idleCounter = 0;
+					this.idleTicks = 0;
 					break;
 				}
 				break;
@@ -234,13 +234,13 @@ public final class Monster extends Monster3 {
 							this.chase();
 						} else {
 							if (this.target == null) {
-								this.moveCounter = 0;
-								this.waitCounter = 0;
+								this.velocityY = 0;
+								this.velocityX = 0;
 								this.stepCounter = 0;
 								this.state = 0;
 								this.idleLimit = GameAssets.randomRange(10, 20);
 								this.dirY = 0;
-								this.dirX = 0;
+								this.stepX = 0;
 								this.lastDirection = this.direction;
 								break;
 							}
@@ -248,7 +248,7 @@ public final class Monster extends Monster3 {
 								this.moveTowards(this.target.originX + this.offsetX, this.target.originY + this.offsetY);
 							} else {
 								this.dirY = 0;
-								this.dirX = 0;
+								this.stepX = 0;
 							}
 						}
 					}
@@ -267,7 +267,7 @@ public final class Monster extends Monster3 {
 					break;
 				}
 				if (!hidden) {
-					if (this.itemId == 117) {
+					if (this.monsterId == 117) {
 						if (this.targets.size() > 0) {
 							Mover monster = (Mover) this.targets.elementAt(0);
 							this.faceTarget(monster);
@@ -286,7 +286,7 @@ public final class Monster extends Monster3 {
 						if (this.targets.size() == 0 && this.slot == sprite.getBitmap(this.state).data.length - 1) {
 							this.state = 0;
 						}
-					} else if (this.itemId == 116) {
+					} else if (this.monsterId == 116) {
 						if (this.targets.size() > 0) {
 							Mover monster = (Mover) this.targets.elementAt(0);
 							this.faceTarget(monster);
@@ -318,7 +318,7 @@ public final class Monster extends Monster3 {
 								this.faceTarget(monster);
 								if (this.slot == sprite.getBitmap(this.state).data.length - 7) {
 									monster.startFall();
-									if (this.itemId == 115) {
+									if (this.monsterId == 115) {
 										BattleScreen.addBeamWithSize(14,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 14);
 									} else {
 										BattleScreen.addBeamWithSize(13,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 13);
@@ -460,7 +460,7 @@ public final class Monster extends Monster3 {
 				break;
 			case 5:
 				// State 5 marks the monster removed and takes it out of the menu's entity list.
-				this.removed = true;
+				this.flashing = true;
 				this.slot = 0;
 				MainCanvas.battleScreen.entities.removeElement(this);
 				break;
@@ -472,14 +472,14 @@ public final class Monster extends Monster3 {
 				// Respawn puts the monster back at its home position with full health and state 0.
 				// It then pushes nextMoveTime one respawnDelay ahead.
 				if (this.nextMoveTime - System.currentTimeMillis() < 0L) {
-					this.removed = false;
-					this.dying = false;
+					this.flashing = false;
+					this.launched = false;
 					this.direction = (byte) random.nextInt(4);
 					this.idleLimit = GameAssets.randomRange(10, 20);
 					this.state = 0;
-					this.idleCounter = 0;
-					this.moveCounter = 0;
-					this.waitCounter = 0;
+					this.idleTicks = 0;
+					this.velocityY = 0;
+					this.velocityX = 0;
 					this.stepCounter = 0;
 					this.originX = this.targetX = this.homeX;
 					this.originY = this.targetY = this.homeY;
@@ -492,9 +492,9 @@ public final class Monster extends Monster3 {
 				break;
 		}
 		// wakeTime is compared in seconds, not milliseconds.
-		if (this.dying && this.wakeTime - System.currentTimeMillis() / 1000L <= 0L && !this.removed) {
+		if (this.launched && this.wakeTime - System.currentTimeMillis() / 1000L <= 0L && !this.flashing) {
 			MainCanvas.battleScreen.addEntry(this.originX, this.originY);
-			this.removed = true;
+			this.flashing = true;
 			this.dirty = false;
 		}
 		if (this.health <= 0 && MainCanvas.battleScreen.target != null && MainCanvas.battleScreen.target == this) {
@@ -507,9 +507,9 @@ public final class Monster extends Monster3 {
 	 * slot is reset so the attack animation starts at frame 0.
 	 */
 	public final void startPath(Vector targets, byte mode) {
-		if (this.itemId != 116) {
+		if (this.monsterId != 116) {
 			if (mode == 2) {
-				if (this.itemId == 113) {
+				if (this.monsterId == 113) {
 					mode = 1;
 				} else {
 					mode = 0;
@@ -518,8 +518,8 @@ public final class Monster extends Monster3 {
 		}
 		this.targets = targets;
 		this.state = 3;
-		this.moveCounter = 0;
-		this.waitCounter = 0;
+		this.velocityY = 0;
+		this.velocityX = 0;
 		this.stepCounter = 0;
 		this.slot = 0;
 		this.mode = mode;
@@ -536,7 +536,7 @@ public final class Monster extends Monster3 {
 			this.targetX = x;
 			// Category 4 items keep their facing. Every other item turns toward the new target
 			// before moving.
-			if (GameAssets.itemInfos[this.itemId].category == 4) {
+			if (GameAssets.itemInfos[this.monsterId].category == 4) {
 				this.targetY = y;
 			} else {
 				this.targetY = y;
@@ -584,18 +584,4 @@ public final class Monster extends Monster3 {
 			}
 		}
 	}
-
-    public int baseSpeed;
-    public int dirX;
-    public boolean dying;
-    public int iconIndex;
-    public int idleCounter;
-    public boolean infoRequested;
-    public short itemId;
-    public int moveCounter;
-    public int pendingHealth;
-    public boolean removed;
-    public int stunEnd;
-    public boolean stunned;
-    public int waitCounter;
 }

@@ -206,7 +206,7 @@ public class Monster3 extends Mover {
 		
 	}
 
-	public void update() {
+	public void updateTooltip() {
 		tick();
 		if (GameAssets.itemInfos != null && GameAssets.itemInfos[monsterId] != null) {
 			speed = GameAssets.itemInfos[monsterId].moveSpeed;
