@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Mover driven by the integer state machine in update(); the state codes are listed above owner.
+ * Mover driven by the integer state machine in updateTooltip(); the state codes are listed above owner.
  * Direction codes used throughout: 0 = down (+y), 1 = up, 2 = left, 3 = right.
  */
 public class Monster3 extends Mover {
