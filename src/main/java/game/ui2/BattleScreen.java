@@ -958,6 +958,10 @@ public class BattleScreen extends BaseScreen implements Screen {
         EffectList.backLayer.drawAll(g);
         synchronized (this.sprites) {
             paintSprites(g);
+            // each sprite's speech bubble over it, as the twins unnamed GameWorld (drawBubble) and game.ui (paintTooltip)
+            for (int i = 0; i < this.sprites.size(); i++) {
+                ((Widget2) this.sprites.elementAt(i)).paintBubble(g);
+            }
         }
         EffectList.frontLayer.drawAll(g);
         for (int i = 0; i < shots.size(); i++) {
