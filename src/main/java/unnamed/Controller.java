@@ -246,6 +246,7 @@ public class Controller extends KeyTableSource {
          GameResources.itemList.addElement(item);
          kinds[n] = new TowerType();
          kinds[n].typeId = kinds[n].iconId = kinds[n].spriteId = item.id;
+         kinds[n].rate = item.price;
          kinds[n].label = "";
       }
    }

@@ -237,8 +237,8 @@ public final class GameResources
 
     public static MapData getCurrentLevel()
     {
-        if(WorldMap.currentLevelIndex >= 0)
-            return levelData[WorldMap.currentLevelIndex];
+        if(MapData.pendingCommand >= 0)
+            return levelData[MapData.pendingCommand];
         return null;
     }
 

@@ -26,7 +26,7 @@ public final class HeroSprite extends MonsterSprite {
          }
 
          if (GameResources.gridCells[this.cellIndex].image != null) {
-            g.drawRegion(GameResources.gridCells[this.cellIndex].image, 0, frameTable2[super.direction] * 31, 20, 31, super.direction == 3 ? 2 : 0, this.viewX + this.spriteOffsetX, this.viewY - this.bobOffset + this.groundOffset + this.hop + this.animFrame, 33);
+            g.drawRegion(GameResources.gridCells[this.cellIndex].image, 0, frameTable2[super.direction] * 31, 20, 31, super.direction == 3 ? 2 : 0, this.viewX + this.orbitX, this.viewY - this.bobOffset + this.groundOffset + this.hop + this.animFrame, 33);
             int x;
             int y;
             if (this.showingMessage) {
@@ -137,5 +137,4 @@ public final class HeroSprite extends MonsterSprite {
    public int groundOffset;
    public int hop;
    public boolean inactive;
-   public int spriteOffsetX;
 }

@@ -4084,7 +4084,6 @@ public final class InventoryScreen extends BaseScreen {
    public boolean done;
    public static int dragSlot;
    public static String emptyText;
-   public static int gridCursor;
    public short gridId;
    public static int[][] labelOffsets;
    public static int listKind;
@@ -4104,7 +4103,6 @@ public final class InventoryScreen extends BaseScreen {
    // the least count of stones the five-slot page sends (CommitLayoutAction; its copy asks 0)
    public static int requiredCount;
    public String returnTask;
-   public int rowStep;
    public boolean running;
    public int screenKind;
    public boolean selectMode;

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 
 public class ItemInfo {
-   public int baseTime;
    public int category;
    public int columns;
    public int extra;
@@ -19,7 +18,6 @@ public class ItemInfo {
    public int offsetX;
    public int offsetY;
    public int price;
-   public int rangeIndex;
    public short seatIndex;
    public int sellValue;
    public int slotKind;

@@ -16,7 +16,7 @@ public final class ItemSlotView extends MenuItem
     }
     public final void paint(final Graphics graphics, final int x, final int y)
     {   if (GameResources.findItemByKey(card.itemId) != null)
-        {   if (slotIndex - (InventoryScreen.cellTypes[InventoryScreen.gridCursor] != 0 ? 0 : owner.rowStep * 42) != owner.cursor)
+        {   if (slotIndex - (InventoryScreen.cellTypes[InventoryScreen.stateIndex] != 0 ? 0 : owner.pageOffset * 42) != owner.cursor)
             {   graphics.setColor(0x320033);
                 graphics.fillRect(x - 7, y - 7, 16, 16);
             }

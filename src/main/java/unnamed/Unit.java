@@ -297,7 +297,7 @@ public class Unit {
 			}
 			else if (b) {
 				s += Messages.t("")
-						+ GameCanvas.formatNumber((data.baseTime / 5) + this.level * 1000)
+						+ GameCanvas.formatNumber((data.rate / 5) + this.level * 1000)
 						+ Messages.t("");
 			}
 
@@ -463,20 +463,20 @@ public class Unit {
 					s += CipherTableWorker.decryptString("") + data.name; 
 					s += CipherTableWorker.decryptString("") + details; 
 
-					if (data.rangeIndex < 79 || data.rangeIndex > 137) {
+					if (data.spriteId < 79 || data.spriteId > 137) {
 						if (data.typeId != 13 &&  isMidTier(data.typeId)) {
 							s += CipherTableWorker.decryptString("") + labels[this.targetIndex];
 						}
 					}
 					
-					if (data.rangeIndex > 113 && data.rangeIndex <= 137 && data.typeId != 13) {
+					if (data.spriteId > 113 && data.spriteId <= 137 && data.typeId != 13) {
 						s += CipherTableWorker.decryptString("") + GameResources.subLabels[this.targetIndex];
 					}
 					if (data.flag == 0) {
-						s += CipherTableWorker.decryptString("") + GameCanvas.formatNumber(data.baseTime + this.level * 1000)
+						s += CipherTableWorker.decryptString("") + GameCanvas.formatNumber(data.rate + this.level * 1000)
 								+ CipherTableWorker.decryptString("") + CipherTableWorker.decryptString("");
 					} else {
-						s += CipherTableWorker.decryptString("") + GameCanvas.formatNumber(data.baseTime + this.level)
+						s += CipherTableWorker.decryptString("") + GameCanvas.formatNumber(data.rate + this.level)
 								+ CipherTableWorker.decryptString("");
 					}
 					if (this.bonusValue != -1) {
