@@ -31,7 +31,6 @@ public class ItemInfo {
    public int typeCode;
    public int typeId;
    public int typeIndex;
-   public static int[] typeNames;
    public int unlockKind;
    public int[] values;
 }

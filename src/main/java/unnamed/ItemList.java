@@ -1204,7 +1204,6 @@ public final class ItemList extends BaseScreen {
    public UseConsumableAction handler;
    public MenuItem infoButton;
    public static Vector leftPanelItems;
-   public int panelMode;
    public MenuItem secondButton;
    // read by the list's row actions (ItemUseAction2, ScreenStateAction); nothing in the code sets them
    public static boolean confirmed;

@@ -22,9 +22,9 @@ public final class MenuSelectAction implements Command2 {
             ((MainCanvas) menu).centerItem = menu.secondButton;
             menu.rightPanel.reset();
             menu.messageLines = new String[]{""};
-            if (menu.panelMode == 5) {
+            if (menu.mode == 5) {
                 ((MainCanvas) menu).leftItem = menu.infoButton;
-            } else if (menu.panelMode == 6) {
+            } else if (menu.mode == 6) {
                 ((MainCanvas) menu).leftItem = menu.thirdButton;
             }
         } else {

@@ -385,7 +385,7 @@ public final class Player extends BaseScreen {
 			for (int j = 0; j < creature.equipment.size(); ++j) {
 				final Unit item2 = (Unit) creature.equipment.elementAt(j);
 				final ItemInfo itemInfo = GameResources.getItemInfo(item2.itemId);
-				s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(ItemInfo.typeNames[itemInfo.type]).append(Strings.decrypt("")).append(item2.quantity).toString();
+				s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(TowerType.names[itemInfo.type]).append(Strings.decrypt("")).append(item2.quantity).toString();
 				if (item2.bonus > 0) {
 					s3 = new StringBuffer().append(s3).append(Strings.decrypt("")).append(item2.bonus).toString();
 				}
