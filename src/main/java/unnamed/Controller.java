@@ -247,6 +247,7 @@ public class Controller extends KeyTableSource {
          kinds[n] = new TowerType();
          kinds[n].typeId = kinds[n].iconId = kinds[n].spriteId = item.id;
          kinds[n].rate = item.price;
+         kinds[n].kind = (byte) item.kind;
          kinds[n].label = "";
       }
    }

@@ -31,6 +31,5 @@ public class ItemInfo {
    public int typeCode;
    public int typeId;
    public int typeIndex;
-   public int unlockKind;
    public int[] values;
 }

@@ -79,7 +79,7 @@ public class TransferThread extends Thread implements Command2 {
                 PacketSender.getInstance().sendShortCommand29(unit.rowIndex);
             }
 
-            if (type.unlockKind == 8) {
+            if (type.kind == 8) {
                 if (sawCommand == 0) {
                     PacketSender.getInstance().sendShortByteIntCommand(
                             -507, (byte) 0, 0);
