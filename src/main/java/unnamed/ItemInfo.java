@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 
 public class ItemInfo {
-   public int baseTime;
    public int category;
    public int columns;
    public int extra;
@@ -19,7 +18,6 @@ public class ItemInfo {
    public int offsetX;
    public int offsetY;
    public int price;
-   public int rangeIndex;
    public short seatIndex;
    public int sellValue;
    public int slotKind;
@@ -33,7 +31,5 @@ public class ItemInfo {
    public int typeCode;
    public int typeId;
    public int typeIndex;
-   public static int[] typeNames;
-   public int unlockKind;
    public int[] values;
 }
