@@ -283,7 +283,7 @@ public final class GameMenu extends BaseScreen {
                         MessageScreen.getInstance().open(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - BaseScreen.cellSize, 92 + 105, 32 + 136, GameResources.tipTexts[iconIndex], null);
                         MessageScreen.getInstance().mode = 1;
                         ((MainCanvas) MessageScreen.getInstance()).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new RefreshCommand(this));
-                        MessageScreen.getInstance().command = new CodeSelectAction(this, codes, iconIndex);
+                        MessageScreen.getInstance().content = new CodeSelectAction(this, codes, iconIndex);
                         MessageScreen.getInstance().show();
                         return;
                     }

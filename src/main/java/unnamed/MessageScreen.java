@@ -89,5 +89,4 @@ public final class MessageScreen extends BaseScreen
 		MessageScreen.instance = null;
 	}
 
-   public CodeSelectAction command;
 }

@@ -10,7 +10,8 @@ import org.junit.Test;
 import app.launcher.Emulator;
 
 // The in-game menu's second group, second row: the map box of the map the player is on (its frame's text one of
-// GameResources' seventeen map texts, as the twins' dialogLabels), over the world; its left soft key goes back
+// GameResources' seventeen map texts, as the twins' dialogLabels), over the world; its keys go to the map picture, its
+// left soft key goes back
 
 public class WorldMapBoxTest {
     private Session session;
@@ -42,5 +43,9 @@ public class WorldMapBoxTest {
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
         Object box = Session.waitForScreen("unnamed.MessageScreen");
         assertEquals(new Integer(1), Emulator.getField(box, "mode"));
+        // the box passes its keys to its map picture, which takes none: fire leaves it up, its left soft key closes it
+        Session.press(Session.FIRE, Session.ready("unnamed.MessageScreen"));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.MessageScreen", Session.away(box));
+        Session.waitForScreen("unnamed.GameWorld");
     }
 }
