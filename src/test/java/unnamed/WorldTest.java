@@ -202,4 +202,23 @@ public class WorldTest {
             }
         });
     }
+
+    // the in-game menu's second group, second row: the map box of the map the player is on (its frame's text one of
+    // GameResources' seventeen map texts, as the twins' dialogLabels), over the world; its keys go to the map picture,
+    // its left soft key goes back
+    @Test
+    public void theMapBoxOpensFromTheMenu() throws Exception {
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameWorld", Session.ready("unnamed.GameMenu"));
+        Object menu = Session.waitForScreen("unnamed.GameMenu");
+        Session.downTo(menu, "focusIndex", 1);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.changed(menu, "activeGroup"));
+        Session.downTo(menu, "focusIndex", 1);
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
+        Object box = Session.waitForScreen("unnamed.MessageScreen");
+        assertEquals(new Integer(1), Emulator.getField(box, "mode"));
+        // the box passes its keys to its map picture, which takes none: fire leaves it up, its left soft key closes it
+        Session.press(Session.FIRE, Session.ready("unnamed.MessageScreen"));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.MessageScreen", Session.away(box));
+        Session.waitForScreen("unnamed.GameWorld");
+    }
 }
