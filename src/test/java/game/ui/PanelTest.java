@@ -244,6 +244,32 @@ public class PanelTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // the in-game menu under a tap: the row under the press is selected (the canvas keeps the press's place)
+    @Test
+    public void bAPressOnAMenuRowSelectsThatRow() throws Exception {
+        for (int n = 0; n < 5 && !Emulator.isA(Session.canvas("currentScreen"), "game.ui.MainMenuScreen"); n++) {
+            Session.key(Session.LEFT_SOFT);
+            Thread.sleep(300);
+        }
+        Object menu = Session.waitForScreen("game.ui.MainMenuScreen");
+        int rowHeight = value(menu, "rowHeight");
+        int x = value(menu, "originX") + value(menu, "menuWidth") / 2;
+        int y = value(menu, "originY") - value(menu, "scrollTarget") + 2 * rowHeight + rowHeight / 2;
+        Emulator.access().pointerPressed(x, y);
+        long end = System.currentTimeMillis() + 3000;
+        while (value(menu, "selectedIndex") != 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Emulator.access().pointerReleased(x, y);
+        assertEquals(2, value(menu, "selectedIndex"));
+        Session.keyAway(Session.LEFT_SOFT, menu);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    static int value(Object owner, String field) throws Exception {
+        return ((Number) Emulator.getField(owner, field)).intValue();
+    }
+
     // the options screen (row 1's seventh entry): its soft keys; select ticks its boxes, a digit goes into the focused
     // field, the left soft key reads the fields and goes back
     @Test
