@@ -133,11 +133,15 @@ public class ConfigData {
                         ItemMenu.getInstance().showNext(MainCanvas.battleScreen);
                     }
                     break;
-                case 27: // a chat line: sender's id, text, sender's name, channel (2 = private: the sender's own tab)
-                    in.readShort();
+                case 27: // a chat line: sender's id, text, sender's name, channel (2 = private: the sender's own tab); a line
+                         // not private shows over its speaker for 50 frames (the twin unnamed GameWorld.showMessage)
+                    Widget speaker = MainCanvas.battleScreen.findAnyEntity(in.readShort());
                     String line = in.readUTF();
                     String from = in.readUTF();
                     byte channel = in.readByte();
+                    if (channel != 2 && speaker != null) {
+                        BattleScreen.setLabel(speaker, line, 50);
+                    }
                     ChatScreen.getInstance().appendMessage(from + CipherWorker.decrypt("") + line, channel == 2 ? from : null);
                     BattleScreen.addLogEntry(from + CipherWorker.decrypt("") + line);
                     break;

@@ -289,13 +289,17 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
 
     // a chat line (the sender's id, text, the sender's name, channel: 0 the map, 1 the group, 2 private): the message
-    // log and the chat panel's main tab (HudRenderer.sendMessage), or for a private line the log and the sender's own tab
+    // log and the chat panel's main tab (HudRenderer.sendMessage) and the speaker's bubble for 50 frames (the twin unnamed
+    // GameWorld.showMessage), or for a private line the log and the sender's own tab
     private void readChat(DataInputStream in) throws IOException {
-        in.readShort();
+        Widget2 speaker = findWidget(in.readShort());
         String text = in.readUTF();
         String from = in.readUTF();
         String line = new StringBuffer(from).append(Strings.get("")).append(text).toString();
         if (in.readByte() != 2) {
+            if (speaker != null) {
+                showBubble(speaker, text, 50);
+            }
             HudRenderer.sendMessage(line);
         } else {
             addLogEntry(line);

@@ -177,6 +177,9 @@ public class PanelTest {
         Vector lines = until((Vector) ((Vector) Emulator.getField(chat, "tabLines")).elementAt(0), 1);
         // the sender's name and the line (the separator between them is a hidden text)
         assertEquals("panelhello all", lines.elementAt(0));
+        // the line (a group line: it comes back to its speaker too) shows in its speaker's bubble (BattleScreen.setLabel)
+        Object bubble = Emulator.getField(Emulator.getField(play, "player"), "tooltip");
+        assertEquals("hello all", ((String[]) Emulator.getField(bubble, "lines"))[0]);
         // the message log holds it too
         Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.canvas("loader"), "active", Boolean.TRUE), true);
         Session.keyOnMenu(Session.FIRE);

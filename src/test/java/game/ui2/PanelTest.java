@@ -10,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.launcher.Emulator;
+import game.ui.ShopTest;
 
 // game.ui2's panels against the stand-in server, through the play screen's keys and the panels' own code: the in-game
 // menu, the chat panel, the action bar's layout kept in the record store, the second panel (GridMapScreen) and the
@@ -144,7 +145,7 @@ public class PanelTest {
     // the box's menu lets the player write a new notice, which goes out as the public chat line (27)
     @Test
     public void theNoticeBoxSendsThePublicChatLine() throws Exception {
-        Session.enterWorld("noticer");
+        Object play = Session.enterWorld("noticer");
         final Object box = openBox();
         assertEquals("noticer", Emulator.getField(box, "title").toString().toLowerCase());
         assertEquals("", Emulator.getField(box, "scrollText"));
@@ -176,6 +177,21 @@ public class PanelTest {
         Object again = openBox();
         assertNotSame(box, again);
         assertEquals("hi", Emulator.getField(again, "scrollText"));
+        // another player on the map (seen once it moves) says a line: its sprite shows it in its bubble (showBubble)
+        ShopTest.Trader other = new ShopTest.Trader(session.server.getPort(), "sayer");
+        other.send(4, new Object[] {new Short((short) 40), new Short((short) 40)});
+        other.send(27, new Object[] {"hey"});
+        final Vector sprites = (Vector) Emulator.getField(play, "sprites");
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                for (int i = 0; i < sprites.size(); i++) {
+                    Object bubble = Emulator.getField(sprites.elementAt(i), "bubble");
+                    if (bubble != null && "hey".equals(((String[]) Emulator.getField(bubble, "lines"))[0])) return true;
+                }
+                return false;
+            }
+        });
+        other.close();
     }
 
     // a private line to the player itself comes back into the log; back in the world its banner slides in and leaves
