@@ -18,6 +18,10 @@ final class GameServerSession implements Runnable {
     // client-to-server world ids that have no server-to-client twin (the others are GameServerWorld's)
     static final byte SKILL = 51;
     static final byte SKILL_ON_SEVERAL = 106;
+    // the help page's request (byte 0) and its answer (UTF text)
+    static final byte HELP = -24;
+    static final String HELP_TEXT = "Stand-in server help. Walk with the keys, attack a monster by walking into it, "
+            + "pick up what it drops. Items: bag, shop, storage, trade, crafting and upgrades in the menu.";
 
     private final GameServer server;
     private final Socket socket;
@@ -225,6 +229,11 @@ final class GameServerSession implements Runnable {
             }
             GameServer.log(this.who + " <- 106 skill " + skill + " on " + ids.length);
             this.server.world.attack(this.player, ids, skill);
+        } else if (type == HELP) {
+            GameServer.log(this.who + " <- -24 help -> -24 help text");
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new DataOutputStream(bytes).writeUTF(HELP_TEXT);
+            send(HELP, bytes);
         } else if (this.player != null && this.server.world.items.handles(type)) {
             synchronized (this.server.world) {
                 this.server.world.items.handle(this.player, type, data);
