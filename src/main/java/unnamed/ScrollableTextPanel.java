@@ -45,7 +45,7 @@ public final class ScrollableTextPanel extends AbstractPanel {
 
     private void layout() {
 		viewHeight = 90;
-		boxY = GameCanvas.screenHeight - 42;
+		boxY = GameCanvas.screenHeight / 2 - 62;
 		startY = 15;
 		if(hasIcon) {
 		    viewHeight -= 50;

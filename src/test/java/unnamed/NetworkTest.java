@@ -114,9 +114,16 @@ public class NetworkTest {
         setText(login, "passwordField", "wrong");
         login();
         assertEquals("wrong password for ann", message());
-        // the box is drawn (the code lays it out from the screen's bottom: its frame shows there, its text below it)
-        assertEquals(13131,
-                Session.pixel(88, ((Integer) Emulator.getStatic(Session.CANVAS, "screenHeight")).intValue() - 2));
+        // the box's text is drawn on the screen: white strokes in its first line's rows, within the box's middle
+        Object box = Emulator.getStatic(Session.CANVAS, "dialogOverlay");
+        int top = Session.number(box, "boxY") + Session.number(box, "startY");
+        boolean white = false;
+        for (int y = top + 2; y < top + 12 && !white; y += 3) {
+            for (int x = 30; x < 146 && !white; x++) {
+                white = Session.pixel(x, y) == 0xffffff;
+            }
+        }
+        assertTrue(white);
         assertSame(login, Emulator.getStatic(Session.CANVAS, "currentScreen"));
         dismiss();
         setText(login, "passwordField", "secret");
@@ -156,8 +163,7 @@ public class NetworkTest {
         assertEquals(new Integer(1), Emulator.getField(items[0], "iconIndex"));
         // fire asks about the character: its box is drawn over the list (the list's paint reaches its end)
         Session.pressUntil(Session.FIRE, "unnamed.SlotSelectScreen", BOX);
-        assertEquals(13131,
-                Session.pixel(88, ((Integer) Emulator.getStatic(Session.CANVAS, "screenHeight")).intValue() - 2));
+        assertEquals(13131, Session.pixel(30, Session.number(Emulator.getStatic(Session.CANVAS, "overlay"), "boxY") + 100));
         Session.pressAway(RIGHT_SOFT, BOX);
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.SlotSelectScreen", Session.shown("unnamed.GameWorld"));
         Object world = Session.waitForScreen("unnamed.GameWorld");
