@@ -1018,6 +1018,11 @@ public final class InventoryScreen extends BaseScreen {
             case 0: {
                 showStats = true;
                 setItems(buildEntries());
+                // the cursor stays on a cell that holds an item (a sale leaves the list shorter)
+                if (cursor + pageOffset * 42 >= items.size() && items.size() > 0) {
+                    pageOffset = (items.size() - 1) / 42;
+                    cursor = (items.size() - 1) % 42;
+                }
                 setViewport(126, 90, 7, rows, 18, 18);
                 if (GameCanvas.gameScreen.matchState.stage <= 1) {
                     super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new RestartAction(this));

@@ -132,8 +132,8 @@ public abstract class MainCanvas extends Canvas
     } else if (GameCanvas.keysPressed[12]) {
       if ((this.leftItem != null) && (this.leftItem.action != null))
       {
-        this.leftItem.action.execute();
         GameCanvas.keysPressed[12] = false;
+        this.leftItem.action.execute();
       }
     } else if (GameCanvas.platformFlag) {
       if ((GameCanvas.keysReleased[13]) && (this.rightItem != null) && (this.rightItem.action != null))

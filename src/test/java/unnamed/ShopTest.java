@@ -75,7 +75,7 @@ public class ShopTest {
     // the left soft key asks, the box's yes buys it: gold down, the item in the bag. The shop's page leaves the
     // inventory in its quick mode: back in the world, the space key (32) opens it; right to the armour (after the
     // potions 94, 96 and the weapon), its menu's third row puts it on; the worn armour's left soft key shows its
-    // price box (a fifth of its price), whose yes sells it (78)
+    // price box (a fifth of its price), whose yes sells it (78); the bag's keys go on working after it
     @Test
     public void anItemIsBoughtInTheShopAndOneSold() throws Exception {
         Session.menuFromList(0);
@@ -114,6 +114,11 @@ public class ShopTest {
                 return gold() == 52 && worn(2) == 0;
             }
         });
+        // fire closes the sale's box; the rebuilt page's cursor is on a cell that holds an item: the left soft key
+        // opens that item's menu
+        Session.pressAway(Session.FIRE, Session.away(page));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen",
+                Session.is(Emulator.getStatic(Session.CANVAS, "menuPopup"), "visible", Boolean.TRUE));
     }
 
     // the storage (menu 2): its page, the bag on the left, the storage on the right; the left soft key on the bag's
