@@ -198,6 +198,10 @@ public class Controller extends KeyTableSource {
       case 21:
          readDetails(in);
          break;
+      case -24:
+         // the help text, on the help page that asked for it
+         Dialog2.getInstance().setText(in.readUTF());
+         break;
       default:
          break;
       }

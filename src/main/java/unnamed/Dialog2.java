@@ -44,7 +44,7 @@ public final class Dialog2 extends BaseScreen
 		this.rightItem = new MenuItem(Labels.decryptString(""), new ResetSelectionAction(this));
 
 		// Request content from server
-		PacketSender.getInstance().sendShortCommand29((short) 0);
+		PacketSender.getInstance().sendZeroByte(0);
 		GameCanvas.refreshScreen();
 	}
 

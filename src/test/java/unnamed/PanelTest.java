@@ -278,14 +278,23 @@ public class PanelTest {
         }
     }
 
-    // the in-game menu's fourth row opens the help page over the world; its right soft key goes back
+    // the in-game menu's fourth row opens the help page over the world, with the server's help text; its right soft
+    // key goes back
     @Test
     public void helpShowsItsPage() throws Exception {
         Object menu = openMenu();
         // each key again while it shows no effect
         Session.downTo(menu, "focusIndex", 3);
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
-        Object help = Session.waitForScreen("unnamed.Dialog2");
+        final Object help = Session.waitForScreen("unnamed.Dialog2");
+        // the page asks for its text (-24), which the server's answer fills (each line less its first three
+        // characters, read as the hidden style mark)
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                String[] lines = (String[]) Emulator.getField(help, "lines");
+                return lines != null && lines[0].startsWith("nd-in server help");
+            }
+        });
         Session.pressUntil(-7, "unnamed.Dialog2", Session.away(help));
         Session.waitForScreen("unnamed.GameWorld");
     }
