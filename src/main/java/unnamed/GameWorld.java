@@ -1302,7 +1302,8 @@ public final class GameWorld extends Images {
 				continue;
 			}
 
-			if (entity.level == 1 && entity.cursorPhase == 8 || (yourTurn && (entity.cursorPhase == 3 || entity.isInteractive()))) {
+			// a monster waiting to come back (state 8: dead) is no target
+			if (entity instanceof MonsterSprite && ((MonsterSprite) entity).state == 8 || (yourTurn && (entity.cursorPhase == 3 || entity.isInteractive()))) {
 				continue;
 			}
 

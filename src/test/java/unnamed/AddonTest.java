@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -158,6 +160,41 @@ public class AddonTest {
         int stopped = monstersHp();
         Thread.sleep(2000);
         assertTrue(monstersHp() >= stopped);
+    }
+
+    // the fight mode kills the monster beside the player; while it is dead (until it comes back, 8 s) the mode sends
+    // no attack at it: the server's log (this JVM's output) names none
+    @Test
+    public void theAutoFightStopsAttackingAMonsterThatDied() throws Exception {
+        final Object monster = session.target(session.monster());
+        chooseMode(1);
+        Session.Check dead = new Session.Check() {
+            public boolean done() throws Exception {
+                return Session.number(monster, "health") == 0;
+            }
+        };
+        for (int n = 0; n < 3 && !dead.done(); n++) {
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !dead.done(); ) {
+                Thread.sleep(50);
+            }
+            // a monster that wandered off is stood beside again
+            if (!dead.done()) {
+                session.target(monster);
+            }
+        }
+        assertTrue(dead.done());
+        Thread.sleep(300);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            Thread.sleep(3000);
+        } finally {
+            System.setOut(out);
+        }
+        chooseMode(3);
+        assertEquals(0, Session.number(monster, "health"));
+        assertEquals(-1, log.toString().indexOf("attack " + Session.number(monster, "levelLimit") + " skill"));
     }
 
     // the add-on's watch list (CommandAction): a name typed in its input box is kept in the record store and read
