@@ -9,8 +9,8 @@ public final class ActionClearList implements Command2 {
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendTypeList(1, this.owner.state.items);
+		PacketSender.getInstance().sendTypeList(1, this.owner.state.entries);
 		GameCanvas.showHelp(CipherTableWorker.decryptString(""), false);
-		owner.state.items.removeAllElements();
+		owner.state.entries.removeAllElements();
 	}
 }

@@ -198,6 +198,10 @@ public class Controller extends KeyTableSource {
       case 21:
          readDetails(in);
          break;
+      case -61:
+         // the crafting page (page 26) with its cost, which its yes asks
+         world.showResultMessage(in.readShort());
+         break;
       case -24:
          // the help text, on the help page that asked for it
          Dialog2.getInstance().setText(in.readUTF());
@@ -238,7 +242,8 @@ public class Controller extends KeyTableSource {
       for(int n = 0; n < kinds.length; n++) {
          Animation item = new Animation();
          item.key = item.id = item.itemId = in.readShort();
-         item.kind = in.readByte();
+         // the table's one class number per item, also as the group the crafting page lists (1: the pieces)
+         item.kind = item.group = in.readByte();
          // the icon, under the names the cells read it by (the bag's cells read frameIndex, which the worn ones take
          // for the animated frame: none animates)
          item.icon = item.iconId = item.iconIndex = in.readShort();

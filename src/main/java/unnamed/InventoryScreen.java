@@ -973,7 +973,6 @@ public final class InventoryScreen extends BaseScreen {
     private int lastAction;
     static int counter;
     public static byte[] pageTypes;
-    public Vector filteredItems;
     public Vector matchingUnits;
     public static byte typeFilter;
     public static GameState gameState;
@@ -1194,7 +1193,7 @@ public final class InventoryScreen extends BaseScreen {
                 loadList(true, 1, 0);
                 entries = new Vector();
                 centerItem = new MenuItem(CipherTableWorker.decryptString(""), new ItemMenuAction(this));
-                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new CommitLayoutAction(this));
+                super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ConfirmListAction(this));
                 break;
             case 27:
                 showStats = true;
@@ -1375,19 +1374,19 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void loadList(boolean filter, int value, int source) {
-        filteredItems.removeAllElements();
+        fileItems.removeAllElements();
         Vector typeList = source == 0 ? BattleCanvas.stockItems : BattleCanvas.bagItems;
         int size = typeList.size();
         for (int j = 0; j < size; j++) {
             ItemStack rec = (ItemStack) typeList.elementAt(j);
             Animation meta = GameResources.findItemByKey(rec.itemId);
             if (!filter) {
-                if (meta.kind == value) filteredItems.addElement(rec);
+                if (meta.kind == value) fileItems.addElement(rec);
             } else if (meta.group == value) {
-                filteredItems.addElement(rec);
+                fileItems.addElement(rec);
             }
         }
-        if (filteredItems.size() == 0) {
+        if (fileItems.size() == 0) {
             GameCanvas.showPrompt(CipherTableWorker.decryptString(""), new ExitTask(this));
         }
     }

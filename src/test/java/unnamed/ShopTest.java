@@ -13,8 +13,8 @@ import app.launcher.Emulator;
 
 // The shop and the storage against the stand-in server, reached as a player reaches them: the in-game menu's eighth
 // group, first row, asks for the server's list of menus (-19 list 5); its rows (Player) ask for a menu with 64: 1 the
-// shop (55, TabMenuScreen), 2 the storage (18 list 0, then 52: the inventory's page kind 22); after the shop's page the
-// inventory's worn items sell
+// shop (55, TabMenuScreen), 2 the storage (18 list 0, then 52: the inventory's page kind 22), 5 the crafting page (-61:
+// the inventory's page kind 26); after the shop's page the inventory's worn items sell
 public class ShopTest {
     private static int accounts;
     private Session session;
@@ -119,6 +119,70 @@ public class ShopTest {
         Session.pressAway(Session.FIRE, Session.away(page));
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen",
                 Session.is(Emulator.getStatic(Session.CANVAS, "menuPopup"), "visible", Boolean.TRUE));
+    }
+
+    // the shop's item of that row bought once: its box's yes, then the box after it closed
+    private void buy(Object shop, int row, final int gold) throws Exception {
+        Session.downTo(shop, "selectedItem", row);
+        Session.press(Session.LEFT_SOFT, Session.item(shop, "leftItem", "unnamed.SelectItemAction6"));
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.SlotSelectAction"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return gold() == gold;
+            }
+        });
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.ClearMediaAction"));
+    }
+
+    // crafting: two gloves bought (item 4, 20 gold each) and, with the weapon, put into the storage (its page's bag
+    // side, the third cell each time); menu 5 brings the crafting page (-61, page 26, its cost 10), which lists the
+    // stored pieces: fire on the first, then fire on its menu's row, puts it on a cell, three times; the left soft
+    // key asks the cost, whose yes crafts them (-36): the cost is paid, the first piece rises a level, the others go
+    @Test
+    public void threePiecesAreCraftedOnTheCraftingPage() throws Exception {
+        Session.menuFromList(0);
+        Object shop = Session.waitForScreen("unnamed.TabMenuScreen");
+        buy(shop, 3, 80);
+        buy(shop, 3, 60);
+        Session.press(-7, Session.ready("unnamed.TabMenuScreen"));
+        Session.waitForScreen("unnamed.GameWorld");
+        Session.menuFromList(1);
+        final Object page = Session.waitForScreen("unnamed.InventoryScreen");
+        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
+        Session.rightTo(page, 2);
+        for (int n = 1; n <= 3; n++) {
+            final int stored = n;
+            Session.press(Session.LEFT_SOFT, Session.item(page, "leftItem", "unnamed.GridCellAction2"));
+            Session.waitUntil(new Session.Check() {
+                public boolean done() throws Exception {
+                    return ((Vector) Emulator.getStatic("unnamed.GameState", "extraList")).size() == stored;
+                }
+            });
+        }
+        Session.press(-7, Session.ready("unnamed.InventoryScreen"));
+        Session.waitForScreen("unnamed.GameWorld");
+        Session.menuFromList(4);
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return Session.ready("unnamed.InventoryScreen").done() && ((byte[]) Emulator.getStatic("unnamed.InventoryScreen",
+                        "cellTypes"))[((Number) Session.value("unnamed.InventoryScreen", "stateIndex")).intValue()] == 26;
+            }
+        });
+        final Vector entries = (Vector) Emulator.getField(page, "entries");
+        final Object menu = Emulator.getStatic(Session.CANVAS, "musicPlayer");
+        Session.Check open = Session.is(menu, "visible", Boolean.TRUE);
+        for (int n = 1; n <= 3; n++) {
+            Session.pressUntil(Session.FIRE, "unnamed.InventoryScreen", open);
+            Session.pressAway(Session.FIRE, open);
+            assertEquals(n, entries.size());
+        }
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.ActionClearList"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return gold() == 50 && ((Vector) Emulator.getStatic("unnamed.GameState", "stockItems")).size() == 1;
+            }
+        });
     }
 
     // the storage (menu 2): its page, the bag on the left, the storage on the right; the left soft key on the bag's

@@ -60,6 +60,9 @@ final class GameServerItems {
     static final byte TRADE_CONFIRM = 43;
     static final byte TRADE_CANCEL = 44;
     static final byte CRAFT = -61;
+    // the crafting page (unnamed's page 26): opened with -61 and its cost, its craft asked with -36
+    static final byte CRAFT_PAGE = -36;
+    static final int CRAFT_COST = 10;
     // also server to client: the upgrade's page opened
     static final byte UPGRADE = 46;
     static final byte CHAT_GROUP = -18;
@@ -176,6 +179,7 @@ final class GameServerItems {
         case TRADE_OFFER: case TRADE_CONFIRM: case TRADE_CANCEL: case CRAFT: case UPGRADE: case CHAT: case CHAT_GROUP:
         case CHAT_TO: case MENU: case PICK: case LISTS: case QUESTION: case PUT_ITEM: case ENTRY_INFO:
         case LIST_ROW: case BUY_ONE: case STORE_PUT: case STORE_TAKE: case PICKER:
+        case CRAFT_PAGE:
             return true;
         default:
             return false;
@@ -486,6 +490,9 @@ final class GameServerItems {
                 closeTrade(p, true);
             }
             break;
+        case CRAFT_PAGE:
+            craftOnPage(p, type, in);
+            break;
         case CRAFT: {
             short[] uids = new short[in.readByte()];
             for (int i = 0; i < uids.length; ++i) {
@@ -604,6 +611,7 @@ final class GameServerItems {
                     bytes.write(ID[i]);
                 }
                 send(p, PICKER, bytes, "picker of " + ID.length + " numbers");
+                openCraftPage(p);
                 break;
             }
             // menu 0 (the stand-in's only one): the shop's items, one row each: its id, its price
@@ -792,6 +800,60 @@ final class GameServerItems {
         ++main.level;
         result(p, type, OK, main, main.quantity);
         sendList(p, BAG);
+        sendDetails(p, main);
+    }
+
+    // the crafting page (menu 5 brings it too: unnamed reads no picker): the storage's list, which the page lists
+    // (unnamed's 18 list 0, its pieces), then -61 with the page's cost
+    private void openCraftPage(GameServerWorld.Player p) throws IOException {
+        sendList(p, STORED);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new DataOutputStream(bytes).writeShort(CRAFT_COST);
+        send(p, CRAFT, bytes, "crafting page, cost " + CRAFT_COST);
+    }
+
+    // the crafting page's craft (-36: byte 1, byte n, n x short uid, a uid once for each item put on the page): at
+    // least 3, found in the bag or the storage; as -61, the first is crafted on (its level rises by 1) and each other
+    // one loses 1; the page's cost is paid
+    private void craftOnPage(GameServerWorld.Player p, byte type, DataInputStream in) throws IOException {
+        if (in.readByte() != 1) {
+            GameServer.log(p.session.who() + " <- -36 not a craft: logged");
+            return;
+        }
+        short[] uids = new short[in.readByte()];
+        for (int i = 0; i < uids.length; ++i) {
+            uids[i] = in.readShort();
+        }
+        GameServer.log(p.session.who() + " <- -36 craft on the page: " + uids.length + " items");
+        GameServer.Character c = p.character;
+        Item main = uids.length < 3 ? null : findAnywhere(c, uids[0]);
+        for (int i = 1; i < uids.length && main != null; ++i) {
+            if (uids[i] == uids[0] || find(c.bag, uids[i]) == null && find(c.storage, uids[i]) == null) {
+                main = null;
+            }
+        }
+        if (main == null) {
+            result(p, type, NO_ITEM, null, 0);
+            return;
+        }
+        if (c.gold < CRAFT_COST) {
+            result(p, type, NO_GOLD, main, main.quantity);
+            return;
+        }
+        for (int i = 1; i < uids.length; ++i) {
+            Vector list = find(c.bag, uids[i]) != null ? c.bag : c.storage;
+            Item used = find(list, uids[i]);
+            if (used != null) {
+                take(list, used, 1);
+            }
+        }
+        ++main.level;
+        c.gold -= CRAFT_COST;
+        GameServer.log(p.session.who() + " crafts " + main.id + " to level " + main.level);
+        result(p, type, OK, main, main.quantity);
+        sendGold(p);
+        sendList(p, BAG);
+        sendList(p, STORED);
         sendDetails(p, main);
     }
 
