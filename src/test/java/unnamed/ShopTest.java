@@ -135,9 +135,9 @@ public class ShopTest {
     }
 
     // crafting: two gloves bought (item 4, 20 gold each) and, with the weapon, put into the storage (its page's bag
-    // side, the third cell each time); menu 5 brings the crafting page (-61, page 26, its cost 10), which lists the
+    // side, the third cell each time); menu 5 brings the crafting page (-61, page 26, the count 3), which lists the
     // stored pieces: fire on the first, then fire on its menu's row, puts it on a cell, three times; the left soft
-    // key asks the cost, whose yes crafts them (-36): the cost is paid, the first piece rises a level, the others go
+    // key asks, whose yes crafts them (-36): the first piece rises a level (its details, 21), the others go
     @Test
     public void threePiecesAreCraftedOnTheCraftingPage() throws Exception {
         Session.menuFromList(0);
@@ -168,6 +168,7 @@ public class ShopTest {
                         "cellTypes"))[((Number) Session.value("unnamed.InventoryScreen", "stateIndex")).intValue()] == 26;
             }
         });
+        assertEquals(3, Session.number(page, "selectedIndex"));
         final Vector entries = (Vector) Emulator.getField(page, "entries");
         final Object menu = Emulator.getStatic(Session.CANVAS, "musicPlayer");
         Session.Check open = Session.is(menu, "visible", Boolean.TRUE);
@@ -180,7 +181,7 @@ public class ShopTest {
         Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.ActionClearList"));
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
-                return gold() == 50 && ((Vector) Emulator.getStatic("unnamed.GameState", "stockItems")).size() == 1;
+                return ((Vector) Emulator.getStatic("unnamed.GameState", "stockItems")).size() == 1;
             }
         });
     }

@@ -60,9 +60,10 @@ final class GameServerItems {
     static final byte TRADE_CONFIRM = 43;
     static final byte TRADE_CANCEL = 44;
     static final byte CRAFT = -61;
-    // the crafting page (unnamed's page 26): opened with -61 and its cost, its craft asked with -36
+    // the crafting page (unnamed's page 26): opened with -61 and the count of items its craft takes, its craft asked
+    // with -36
     static final byte CRAFT_PAGE = -36;
-    static final int CRAFT_COST = 10;
+    static final int CRAFT_COUNT = 3;
     // also server to client: the upgrade's page opened
     static final byte UPGRADE = 46;
     static final byte CHAT_GROUP = -18;
@@ -804,17 +805,17 @@ final class GameServerItems {
     }
 
     // the crafting page (menu 5 brings it too: unnamed reads no picker): the storage's list, which the page lists
-    // (unnamed's 18 list 0, its pieces), then -61 with the page's cost
+    // (unnamed's 18 list 0, its pieces), then -61 with the count of items the craft takes (its question shows it)
     private void openCraftPage(GameServerWorld.Player p) throws IOException {
         sendList(p, STORED);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new DataOutputStream(bytes).writeShort(CRAFT_COST);
-        send(p, CRAFT, bytes, "crafting page, cost " + CRAFT_COST);
+        new DataOutputStream(bytes).writeShort(CRAFT_COUNT);
+        send(p, CRAFT, bytes, "crafting page, " + CRAFT_COUNT + " items");
     }
 
     // the crafting page's craft (-36: byte 1, byte n, n x short uid, a uid once for each item put on the page): at
-    // least 3, found in the bag or the storage; as -61, the first is crafted on (its level rises by 1) and each other
-    // one loses 1; the page's cost is paid
+    // least CRAFT_COUNT, found in the bag or the storage; as -61, the first is crafted on (its level rises by 1) and
+    // each other one loses 1
     private void craftOnPage(GameServerWorld.Player p, byte type, DataInputStream in) throws IOException {
         if (in.readByte() != 1) {
             GameServer.log(p.session.who() + " <- -36 not a craft: logged");
@@ -826,7 +827,7 @@ final class GameServerItems {
         }
         GameServer.log(p.session.who() + " <- -36 craft on the page: " + uids.length + " items");
         GameServer.Character c = p.character;
-        Item main = uids.length < 3 ? null : findAnywhere(c, uids[0]);
+        Item main = uids.length < CRAFT_COUNT ? null : findAnywhere(c, uids[0]);
         for (int i = 1; i < uids.length && main != null; ++i) {
             if (uids[i] == uids[0] || find(c.bag, uids[i]) == null && find(c.storage, uids[i]) == null) {
                 main = null;
@@ -834,10 +835,6 @@ final class GameServerItems {
         }
         if (main == null) {
             result(p, type, NO_ITEM, null, 0);
-            return;
-        }
-        if (c.gold < CRAFT_COST) {
-            result(p, type, NO_GOLD, main, main.quantity);
             return;
         }
         for (int i = 1; i < uids.length; ++i) {
@@ -848,10 +845,8 @@ final class GameServerItems {
             }
         }
         ++main.level;
-        c.gold -= CRAFT_COST;
         GameServer.log(p.session.who() + " crafts " + main.id + " to level " + main.level);
         result(p, type, OK, main, main.quantity);
-        sendGold(p);
         sendList(p, BAG);
         sendList(p, STORED);
         sendDetails(p, main);
