@@ -1302,8 +1302,8 @@ public final class GameWorld extends Images {
 				continue;
 			}
 
-			// a monster waiting to come back (state 8: dead) is no target
-			if (entity instanceof MonsterSprite && ((MonsterSprite) entity).state == 8 || (yourTurn && (entity.cursorPhase == 3 || entity.isInteractive()))) {
+			// a dead monster (no hit points left: dying, or waiting to come back) is no target
+			if (entity instanceof MonsterSprite && ((MonsterSprite) entity).health <= 0 || (yourTurn && (entity.cursorPhase == 3 || entity.isInteractive()))) {
 				continue;
 			}
 
@@ -1906,6 +1906,10 @@ public final class GameWorld extends Images {
                 lastTick2 = System.currentTimeMillis() / 1000L + 1L;
             }
             if (fireEnabled && (GameCanvas.settings.modeC || GameCanvas.settings.modeB) && SettingsScreen.tickDeadline - System.currentTimeMillis() / 100L <= 0l) {
+                // a target that died is let go, as the twins' fight loops take only living units
+                if (target instanceof MonsterSprite && ((MonsterSprite) target).health <= 0) {
+                    target = null;
+                }
                 if (player.isRanged) {
                     if (target == null || ((UiElement)target).level == 2 || ((UiElement)target).level == 0 || ((UiElement)target).level == 126) {
                         setInputEnabled(false);
