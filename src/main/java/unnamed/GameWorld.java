@@ -1881,6 +1881,11 @@ public final class GameWorld extends Images {
             }
         }
 
+        // a target that died is let go before the fight mode and the keys use it, as the twins' fight loops take only
+        // living units
+        if (target instanceof MonsterSprite && ((MonsterSprite) target).health <= 0) {
+            target = null;
+        }
         if (player.phase != 3 && (fireEnabled || autoMode) && !((UiElement)player).hidden && MapData.levelId != 0 && MapData.levelId != 201 && MapData.levelId != 70 && MapData.levelId != 80 && !MapData.indoor) {
             if (autoMode && (GameCanvas.settings.modeA || GameCanvas.settings.modeB) && lastTick2 - System.currentTimeMillis() / 1000L <= 0l) {
                 int mana = player.mpNow * 100 / player.mpMax;
@@ -1906,10 +1911,6 @@ public final class GameWorld extends Images {
                 lastTick2 = System.currentTimeMillis() / 1000L + 1L;
             }
             if (fireEnabled && (GameCanvas.settings.modeC || GameCanvas.settings.modeB) && SettingsScreen.tickDeadline - System.currentTimeMillis() / 100L <= 0l) {
-                // a target that died is let go, as the twins' fight loops take only living units
-                if (target instanceof MonsterSprite && ((MonsterSprite) target).health <= 0) {
-                    target = null;
-                }
                 if (player.isRanged) {
                     if (target == null || ((UiElement)target).level == 2 || ((UiElement)target).level == 0 || ((UiElement)target).level == 126) {
                         setInputEnabled(false);
