@@ -199,7 +199,7 @@ public class Controller extends KeyTableSource {
          readDetails(in);
          break;
       case -61:
-         // the crafting page (page 26) with its cost, which its yes asks
+         // the crafting page (page 26) with the count of items its craft takes, which its question shows
          world.showResultMessage(in.readShort());
          break;
       case -24:
