@@ -1302,7 +1302,8 @@ public final class GameWorld extends Images {
 				continue;
 			}
 
-			if (entity.level == 1 && entity.cursorPhase == 8 || (yourTurn && (entity.cursorPhase == 3 || entity.isInteractive()))) {
+			// a dead monster (no hit points left: dying, or waiting to come back) is no target
+			if (entity instanceof MonsterSprite && ((MonsterSprite) entity).health <= 0 || (yourTurn && (entity.cursorPhase == 3 || entity.isInteractive()))) {
 				continue;
 			}
 
@@ -1880,6 +1881,11 @@ public final class GameWorld extends Images {
             }
         }
 
+        // a target that died is let go before the fight mode and the keys use it, as the twins' fight loops take only
+        // living units
+        if (target instanceof MonsterSprite && ((MonsterSprite) target).health <= 0) {
+            target = null;
+        }
         if (player.phase != 3 && (fireEnabled || autoMode) && !((UiElement)player).hidden && MapData.levelId != 0 && MapData.levelId != 201 && MapData.levelId != 70 && MapData.levelId != 80 && !MapData.indoor) {
             if (autoMode && (GameCanvas.settings.modeA || GameCanvas.settings.modeB) && lastTick2 - System.currentTimeMillis() / 1000L <= 0l) {
                 int mana = player.mpNow * 100 / player.mpMax;

@@ -13,8 +13,8 @@ import app.launcher.Emulator;
 
 // The shop and the storage against the stand-in server, reached as a player reaches them: the in-game menu's eighth
 // group, first row, asks for the server's list of menus (-19 list 5); its rows (Player) ask for a menu with 64: 1 the
-// shop (55, TabMenuScreen), 2 the storage (18 list 0, then 52: the inventory's page kind 22); after the shop's page the
-// inventory's worn items sell
+// shop (55, TabMenuScreen), 2 the storage (18 list 0, then 52: the inventory's page kind 22), 5 the crafting page (-61:
+// the inventory's page kind 26); after the shop's page the inventory's worn items sell
 public class ShopTest {
     private static int accounts;
     private Session session;
@@ -75,7 +75,7 @@ public class ShopTest {
     // the left soft key asks, the box's yes buys it: gold down, the item in the bag. The shop's page leaves the
     // inventory in its quick mode: back in the world, the space key (32) opens it; right to the armour (after the
     // potions 94, 96 and the weapon), its menu's third row puts it on; the worn armour's left soft key shows its
-    // price box (a fifth of its price), whose yes sells it (78)
+    // price box (a fifth of its price), whose yes sells it (78); the bag's keys go on working after it
     @Test
     public void anItemIsBoughtInTheShopAndOneSold() throws Exception {
         Session.menuFromList(0);
@@ -112,6 +112,76 @@ public class ShopTest {
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return gold() == 52 && worn(2) == 0;
+            }
+        });
+        // fire closes the sale's box; the rebuilt page's cursor is on a cell that holds an item: the left soft key
+        // opens that item's menu
+        Session.pressAway(Session.FIRE, Session.away(page));
+        Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen",
+                Session.is(Emulator.getStatic(Session.CANVAS, "menuPopup"), "visible", Boolean.TRUE));
+    }
+
+    // the shop's item of that row bought once: its box's yes, then the box after it closed
+    private void buy(Object shop, int row, final int gold) throws Exception {
+        Session.downTo(shop, "selectedItem", row);
+        Session.press(Session.LEFT_SOFT, Session.item(shop, "leftItem", "unnamed.SelectItemAction6"));
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.SlotSelectAction"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return gold() == gold;
+            }
+        });
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.ClearMediaAction"));
+    }
+
+    // crafting: two gloves bought (item 4, 20 gold each) and, with the weapon, put into the storage (its page's bag
+    // side, the third cell each time); menu 5 brings the crafting page (-61, page 26, the count 3), which lists the
+    // stored pieces: fire on the first, then fire on its menu's row, puts it on a cell, three times; the left soft
+    // key asks, whose yes crafts them (-36): the first piece rises a level (its details, 21), the others go
+    @Test
+    public void threePiecesAreCraftedOnTheCraftingPage() throws Exception {
+        Session.menuFromList(0);
+        Object shop = Session.waitForScreen("unnamed.TabMenuScreen");
+        buy(shop, 3, 80);
+        buy(shop, 3, 60);
+        Session.press(-7, Session.ready("unnamed.TabMenuScreen"));
+        Session.waitForScreen("unnamed.GameWorld");
+        Session.menuFromList(1);
+        final Object page = Session.waitForScreen("unnamed.InventoryScreen");
+        Session.press(Session.DOWN, Session.ready("unnamed.InventoryScreen"));
+        Session.rightTo(page, 2);
+        for (int n = 1; n <= 3; n++) {
+            final int stored = n;
+            Session.press(Session.LEFT_SOFT, Session.item(page, "leftItem", "unnamed.GridCellAction2"));
+            Session.waitUntil(new Session.Check() {
+                public boolean done() throws Exception {
+                    return ((Vector) Emulator.getStatic("unnamed.GameState", "extraList")).size() == stored;
+                }
+            });
+        }
+        Session.press(-7, Session.ready("unnamed.InventoryScreen"));
+        Session.waitForScreen("unnamed.GameWorld");
+        Session.menuFromList(4);
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return Session.ready("unnamed.InventoryScreen").done() && ((byte[]) Emulator.getStatic("unnamed.InventoryScreen",
+                        "cellTypes"))[((Number) Session.value("unnamed.InventoryScreen", "stateIndex")).intValue()] == 26;
+            }
+        });
+        assertEquals(3, Session.number(page, "selectedIndex"));
+        final Vector entries = (Vector) Emulator.getField(page, "entries");
+        final Object menu = Emulator.getStatic(Session.CANVAS, "musicPlayer");
+        Session.Check open = Session.is(menu, "visible", Boolean.TRUE);
+        for (int n = 1; n <= 3; n++) {
+            Session.pressUntil(Session.FIRE, "unnamed.InventoryScreen", open);
+            Session.pressAway(Session.FIRE, open);
+            assertEquals(n, entries.size());
+        }
+        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.pressAway(Session.LEFT_SOFT, Session.dialog("unnamed.ActionClearList"));
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return ((Vector) Emulator.getStatic("unnamed.GameState", "stockItems")).size() == 1;
             }
         });
     }
