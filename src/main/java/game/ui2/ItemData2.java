@@ -64,7 +64,6 @@ public final class ItemData2 {
     public int setId;
     public short slotIndex;
     public int spriteId;
-    public int timeCost;
     public int typeCode;
     public int unitClass;
 }

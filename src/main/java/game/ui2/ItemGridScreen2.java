@@ -3610,7 +3610,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                 return;
             }
             ItemData2 tdef = GameAssets.findUnitTemplate(unit.templateId);
-            int price = tdef.timeCost / 5;
+            int price = tdef.price / 5;
             GameCanvas.showChoice(CipherWorker.decrypt("") + price + CipherWorker.decrypt(""), new RemoveAction(this, unit, selIndex));
             return;
         }

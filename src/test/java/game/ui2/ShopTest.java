@@ -78,6 +78,8 @@ public class ShopTest {
         Session.pressUntil(-4, Session.fieldIs(grid, "cursor", 2));
         Object box = Emulator.getStatic(Session.CANVAS, "dialogBox");
         Session.pressUntil(-6, Session.overlayIs(box));
+        // the box asks with the piece's price, a fifth of the item table's 50 (its words are hidden)
+        assertEquals("10", ((String[]) Emulator.getField(box, "lines"))[0]);
         Session.pressUntil(-6, piecesAre(1));
         Session.waitUntil(goldIs(play, 75));
     }
