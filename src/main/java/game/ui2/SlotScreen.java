@@ -161,7 +161,6 @@ public final class SlotScreen extends BaseScreen
     public static void clears() {
         SlotScreen.instance = null;
     }
-    public int currentIndex;
     public ItemRecord[] entries;
     public MenuItem primaryButton;
     public MenuItem secondaryButton;

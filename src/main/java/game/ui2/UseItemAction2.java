@@ -12,6 +12,6 @@ public final class UseItemAction2 implements Action {
 	
 	public final void execute() {
 		GameCanvas.showInfo(CipherWorker.decrypt(""), true);
-		PacketSender.getInstance().sendIntPair(handler.context.entries[handler.context.currentIndex].itemId, 3);
+		PacketSender.getInstance().sendIntPair(handler.context.slots[handler.context.selectedIndex].itemId, 3);
 	} 
 }

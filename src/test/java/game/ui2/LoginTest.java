@@ -70,12 +70,32 @@ public class LoginTest {
             Thread.sleep(20);
         }
         assertEquals("Hero", Emulator.getField(((Object[]) Emulator.getField(slots, "slots"))[0], "name"));
+        // the select key's box deletes it (13 action 2: marked, status 1); the box's undo row (UseItemAction2, which its
+        // hidden labels never choose: both come back "") brings it back (action 3)
+        Object handler = Emulator.getField(Emulator.getField(slots, "hintButton"), "action");
+        Session.pressUntil(-5, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "dialogBox")));
+        Session.pressUntil(-6, firstState(1));
+        java.lang.reflect.Constructor undo = Emulator.type("game.ui2.UseItemAction2").getDeclaredConstructors()[0];
+        undo.setAccessible(true);
+        Session.run(undo.newInstance(new Object[] {handler}), "execute", new Object[0]);
+        Session.waitUntil(firstState(0));
+        slots = Session.waitForScreen("game.ui2.SlotScreen");
         while (Emulator.getField(slots, "leftItem") != Emulator.getField(slots, "primaryButton")) Thread.sleep(20);
         Session.press(slots, "leftItem");
         Object play = Session.waitForScreen("game.ui2.BattleScreen");
         assertEquals("Hero", Emulator.getField(Emulator.getField(play, "player"), "name"));
         assertEquals(new Short((short) (5 * 16 + 8)), Emulator.getField(Emulator.getField(play, "player"), "posX"));
         assertEquals(new Short((short) 1), Emulator.getStatic("game.ui2.MapLoader", "mapId"));
+    }
+
+    // the character list's first character has that status (0 normal, 1 marked for deletion)
+    private static Session.Condition firstState(final int state) {
+        return new Session.Condition() {
+            public boolean holds() throws Exception {
+                Object[] slots = (Object[]) Emulator.getField(Emulator.getStatic("game.ui2.SlotScreen", "instance"), "slots");
+                return slots.length > 0 && Session.intField(slots[0], "state") == state;
+            }
+        };
     }
 
     // refusals: a wrong password keeps the login screen with the server's text; a server that is down gives the
