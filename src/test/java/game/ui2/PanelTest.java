@@ -161,18 +161,14 @@ public class PanelTest {
         Emulator.key('h', 20);
         Emulator.key('i', 20);
         assertEquals("hi", Session.run(Emulator.getField(shop, "field"), "getText", new Object[0]));
-        // the input box's right soft key sends the line (27) and makes it the box's notice
+        // the input box's right soft key sends the line (27), makes it the box's notice and closes the input box
         Session.pressUntil(-7, new Session.Condition() {
             public boolean holds() throws Exception {
                 return "hi".equals(Emulator.getField(box, "scrollText"));
             }
         });
+        Session.waitUntil(Session.overlayIs(null));
         // the box closes back to the menu; asked again, the server's entry carries the line it was sent
-        Session.pressUntil(-6, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return Emulator.getStatic(Session.CANVAS, "overlay") == null;
-            }
-        });
         Session.pressUntil(-7, Session.screenIs("game.ui2.MenuScreen"));
         Object again = openBox();
         assertNotSame(box, again);
