@@ -31,6 +31,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte LISTS = -19, SHOP = 55, STORAGE = 52;
     // the server's menu (ItemMenuScreen2's layout), the answer to the in-game menu's third entry, ninth item
     public static final byte SERVER_MENU = 64;
+    // the help page's text (TextViewScreen asks it with -24 when it opens)
+    public static final byte HELP = -24;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -209,6 +211,9 @@ public class BattleScreen extends BaseScreen implements Screen {
                 break;
             case SHOP:
                 readShop(in);
+                break;
+            case HELP:
+                TextViewScreen.getInstance().setText(in.readUTF());
                 break;
             case STORAGE:
                 // the storage's page beside the bag (its list, 18 list 0, came before): the bag's pieces on the left,

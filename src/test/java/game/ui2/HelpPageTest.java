@@ -1,11 +1,16 @@
 package game.ui2;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// game.ui2's in-game menu: its fourth row (a row without items) opens the help page over the world, as the twin's
+import app.launcher.Emulator;
+
+// game.ui2's in-game menu: its fourth row (a row without items) opens the help page over the world, as the twin's; its text is the
+// server's answer to its request
 public class HelpPageTest {
     private Session session;
 
@@ -31,5 +36,14 @@ public class HelpPageTest {
         Object menu = Session.screen();
         Session.pressUntil(-2, Session.fieldIs(menu, "selectedIndex", 3));
         Session.pressUntil(-6, Session.screenIs("game.ui2.TextViewScreen"));
+        // its request (-24) brings the stand-in's help text, wrapped into the page's lines (each loses its first three
+        // characters: the style markers the page strips are hidden strings, so every line starts with one)
+        final Object page = Session.screen();
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getField(page, "lines") != null;
+            }
+        });
+        assertTrue(((String[]) Emulator.getField(page, "lines"))[0].startsWith("nd-in server help."));
     }
 }
