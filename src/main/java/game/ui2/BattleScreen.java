@@ -23,6 +23,9 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte TRADE_ASKED = 40, QUESTION = -32, TRADE_STATE = 41, TRADE_OFFER = 26, UPGRADE = 46;
     // an item's details (a piece's details box asks them with 21; an upgrade sends them)
     public static final byte DETAILS = 21;
+    // a request's result (request id, code: 0 done, else why not; item id, quantity, gold): a refusal's code in the
+    // game's message box
+    public static final byte RESULT = 19;
     // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
     // with the player's entry (ListMenu asks it too, with a listed entry)
     public static final byte ENTRY_INFO = -12;
@@ -202,6 +205,13 @@ public class BattleScreen extends BaseScreen implements Screen {
                 break;
             case DETAILS:
                 readDetails(in);
+                break;
+            case RESULT:
+                in.readByte();
+                byte result = in.readByte();
+                if (result != 0) {
+                    GameCanvas.showDialogSafe(result);
+                }
                 break;
             case ENTRY_INFO:
                 readEntryInfo(in);

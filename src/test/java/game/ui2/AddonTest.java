@@ -87,9 +87,13 @@ public class AddonTest {
         while (dead(monsters) < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
         assertTrue(hitPoints(monsters) < hp);
         assertTrue(dead(monsters) >= 2);
-        Emulator.key(42, 60);
-        end = System.currentTimeMillis() + 5000;
-        while (running() && System.currentTimeMillis() < end) Thread.sleep(20);
+        // '*' stops it; the item uses the server refuses (19: the bot asks for items the bag doesn't hold, several a
+        // second) show their code in the message box, which takes the keys till its left soft key closes it
+        end = System.currentTimeMillis() + 10000;
+        while (running() && System.currentTimeMillis() < end) {
+            Emulator.key(Emulator.getStatic(Session.CANVAS, "overlay") != null ? -6 : 42, 20);
+            Thread.sleep(20);
+        }
         assertFalse(running());
     }
     // the rows the game's list box (GameCanvas.board) shows

@@ -53,9 +53,10 @@ public class ShopTest {
     }
 
     // the shop (menu 1): its page lists the shop's items; the left soft key asks how many of the one under the cursor
-    // (the weapon, 50), the number typed and the box's right soft key buy it (85, one a request): gold 100 -> 50, a
-    // second weapon in the bag, which then shows. There, beside the shop, a piece's price choice (left soft key, then
-    // the box's yes) sells it (28): half its price back
+    // (the weapon, 50), the number typed and the box's right soft key buy them (85, one a request): gold 100 -> 0, two
+    // more weapons in the bag, which then shows; the third buy, short of gold, shows its result code (19 code 2) in the
+    // message box. There, beside the shop, a piece's price choice (left soft key, then the box's yes) sells it (28):
+    // half its price back
     @Test
     public void theShopSellsAnItemAndBuysOneBack() throws Exception {
         Object play = Session.enterWorld("shopper");
@@ -64,11 +65,13 @@ public class ShopTest {
         assertEquals(20, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
         Object shop = Emulator.getStatic(Session.CANVAS, "shop");
         Session.pressUntil(-6, Session.overlayIs(shop));
-        Emulator.key('1', 20);
-        assertEquals("1", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
-        Session.pressUntil(-7, piecesAre(2));
-        Session.waitUntil(goldIs(play, 50));
-        // the bag opens after the purchase: the stacks (cells 0 and 1), then the two weapons
+        Emulator.key('3', 20);
+        assertEquals("3", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
+        Session.pressUntil(-7, piecesAre(3));
+        Session.waitUntil(goldIs(play, 0));
+        assertEquals("2 ", Session.dialogText());
+        Session.pressUntil(-6, Session.overlayIs(null));
+        // the bag opens after the purchase: the stacks (cells 0 and 1), then the three weapons
         Session.waitUntil(new Session.Condition() {
             public boolean holds() throws Exception {
                 return ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0] == 0;
@@ -80,8 +83,8 @@ public class ShopTest {
         Session.pressUntil(-6, Session.overlayIs(box));
         // the box asks with the piece's price, a fifth of the item table's 50 (its words are hidden)
         assertEquals("10", ((String[]) Emulator.getField(box, "lines"))[0]);
-        Session.pressUntil(-6, piecesAre(1));
-        Session.waitUntil(goldIs(play, 75));
+        Session.pressUntil(-6, piecesAre(2));
+        Session.waitUntil(goldIs(play, 25));
     }
 
     // the storage (menu 2): its page holds the bag's pieces on the left, the stored ones on the right; the left soft key
