@@ -1368,15 +1368,15 @@ public class BattleScreen extends BaseScreen implements Screen {
         addFlash(kind, from, (Sprite2) target, x, y, damage, label, heading);
     }
     // a text over a unit for a time (its frames), as the twin unnamed GameWorld.attachBubble; the unit's updateBubble counts
-    // it down and follows the unit
+    // it down and follows the unit where it is drawn (scrollX, scrollY)
     public static void showBubble(Widget2 unit, String text, int time) {
         unit.bubble = new MessageBox2(time, text, 1);
-        unit.bubble.setPosition(unit.offsetX, unit.offsetY - unit.height);
+        unit.bubble.setPosition(unit.scrollX, unit.scrollY - unit.height);
     }
     // a unit's caption in its bubble over it (BuyAction2 on a timer unit), as the twin unnamed GameWorld.showPopup does
     public static void buy(String text, Widget2 unit) {
         unit.bubble = new MessageBox2(50, text, 0);
-        unit.bubble.setPosition(unit.offsetX, unit.offsetY);
+        unit.bubble.setPosition(unit.scrollX, unit.scrollY);
     }
     // the icons a message hands on (SubmitShortsAction) in the icon grid, each opening the box that names it (StartAction3),
     // as the twin unnamed GameWorld.showSlotPicker lists them

@@ -58,7 +58,7 @@ public abstract class Widget2 {
         if (bubble == null) {
             return;
         }
-        bubble.setPosition(offsetX, offsetY - height - 10);
+        bubble.setPosition(scrollX, scrollY - height - 10);
         if (bubble.index > 0) {
             bubble.index--;
         }

@@ -173,20 +173,28 @@ public class PanelTest {
         Object again = openBox();
         assertNotSame(box, again);
         assertEquals("hi", Emulator.getField(again, "scrollText"));
-        // another player on the map (seen once it moves) says a line: its sprite shows it in its bubble (showBubble)
+        // another player on the map (seen once it moves) says a line: its sprite shows it in its bubble (showBubble), a
+        // white box drawn over the speaker where the speaker is drawn
         ShopTest.Trader other = new ShopTest.Trader(session.server.getPort(), "sayer");
         other.send(4, new Object[] {new Short((short) 40), new Short((short) 40)});
         other.send(27, new Object[] {"hey"});
         final Vector sprites = (Vector) Emulator.getField(play, "sprites");
+        final Object[] speaker = new Object[1];
         Session.waitUntil(new Session.Condition() {
             public boolean holds() throws Exception {
                 for (int i = 0; i < sprites.size(); i++) {
                     Object bubble = Emulator.getField(sprites.elementAt(i), "bubble");
-                    if (bubble != null && "hey".equals(((String[]) Emulator.getField(bubble, "lines"))[0])) return true;
+                    if (bubble != null && "hey".equals(((String[]) Emulator.getField(bubble, "lines"))[0])) speaker[0] = sprites.elementAt(i);
                 }
-                return false;
+                if (speaker[0] == null) return false;
+                Object bubble = Emulator.getField(speaker[0], "bubble");
+                return Session.intField(speaker[0], "scrollY") == 40 && Session.intField(bubble, "posX") == 40 && Session.intField(bubble, "posY") == 30;
             }
         });
+        // its lower part, below the speaker's name
+        int x = 40 - Session.intField(play, "cameraX");
+        int y = 30 - Session.intField(play, "cameraY") - 8;
+        assertEquals(0xffffff, Session.pixel(x, y));
         other.close();
     }
 
