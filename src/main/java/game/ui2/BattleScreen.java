@@ -656,7 +656,8 @@ public class BattleScreen extends BaseScreen implements Screen {
         }
     }
 
-    // a monster hits a player (10): the player's hit points, the damage above it
+    // a monster hits a player (10): the player's hit points, the damage above it; a player at 0 hp is dead (Actor.dead)
+    // until the server revives it (15), as the twins game.ui (state 3) and unnamed (cursorPhase 3) mark it
     private void readMonsterHit(DataInputStream in) throws IOException {
         Widget2 monster = findWidget(in.readShort());
         Widget2 unit = findWidget(in.readShort());
@@ -665,6 +666,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         if (unit instanceof PathFollower) {
             PathFollower p = (PathFollower) unit;
             p.hp = hp;
+            p.dead = hp <= 0;
             p.knockbackFrom(monster != null ? monster : p);
             addSlotEntry(Strings.get("") + damage, 2, p.posX, p.posY - 40, 0, -1);
         }
@@ -684,6 +686,7 @@ public class BattleScreen extends BaseScreen implements Screen {
             PathFollower p = (PathFollower) unit;
             p.level = level;
             p.hp = hp;
+            p.dead = hp <= 0;
             p.maxHp = maxHp;
             p.energy = p.mp = mp;
             p.maxMp = maxMp;
@@ -948,12 +951,16 @@ public class BattleScreen extends BaseScreen implements Screen {
         ++this.animTimer;
     }
 
-    // the keys of the world: the soft keys, the action keys, then walking
+    // the keys of the world: the soft keys, then (unless the player is dead) the action keys and walking
     public void handleInput() {
         if (GameCanvas.screen != this || !this.ready) {
             return;
         }
         super.handleInput();
+        // a dead player neither walks nor attacks, as game.ui's play screen, till the server revives it
+        if (this.player.dead) {
+            return;
+        }
         if (GameCanvas.instance.hasPointerEvents()) {
             handlePointer();
         }

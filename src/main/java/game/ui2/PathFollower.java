@@ -427,8 +427,12 @@ public final class PathFollower extends Actor {
         destX = x;
         destY = y;
     }
-    // the image the code has for a player is its shadow; its name is drawn above it
+    // the image the code has for a player is its shadow; its name is drawn above it. A dead player is not drawn till it
+    // comes back, as a dead monster (MonsterSprite2's respawn wait)
     public void paint(Graphics g) {
+        if (dead) {
+            return;
+        }
         if (Actor.shadowImage != null) {
             g.drawImage(Actor.shadowImage, posX, posY, Graphics.VCENTER | Graphics.HCENTER);
         }

@@ -95,11 +95,53 @@ public class WorldTest {
                 return Session.intField(target, "health") < max;
             }
         });
+        // the monster hits back; with the stand-in's player left 1 hit point its next hit kills the player (10 hp 0): the
+        // player is no longer drawn (its name goes) and the arrows don't move it, till the server revives it (15)
+        final Object player = Emulator.getField(play, "player");
+        assertTrue(namePixels(play, player) > 0);
+        java.lang.reflect.Field world = session.server.getClass().getDeclaredField("world");
+        world.setAccessible(true);
+        Object stand = ((Vector) field(world.get(session.server), "players")).elementAt(0);
+        java.lang.reflect.Field hp = stand.getClass().getDeclaredField("hp");
+        hp.setAccessible(true);
+        hp.setInt(stand, 1);
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Boolean.TRUE.equals(Emulator.getField(player, "dead"));
+            }
+        });
+        Thread.sleep(1500);
+        assertEquals(0, namePixels(play, player));
+        int x = Session.intField(player, "posX");
+        Emulator.key(-3, 300);
+        assertEquals(x, Session.intField(player, "posX"));
+        long end = System.currentTimeMillis() + 10000;
+        while (Boolean.TRUE.equals(Emulator.getField(player, "dead")) && System.currentTimeMillis() < end) Thread.sleep(50);
+        assertEquals(Boolean.FALSE, Emulator.getField(player, "dead"));
         Session.pressUntil(-5, 60, new Session.Condition() {
             public boolean holds() throws Exception {
                 return Session.intField(target, "health") <= 0;
             }
         });
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    // the lit pixels of the frame where the player's name is drawn (above it)
+    private static int namePixels(Object play, Object player) throws Exception {
+        int x = Session.intField(player, "posX") - Session.intField(play, "cameraX");
+        int y = Session.intField(player, "posY") - Session.intField(play, "cameraY") - 32;
+        int lit = 0;
+        for (int i = -12; i <= 12; i += 2) {
+            for (int j = 0; j < 10; j += 2) {
+                if (Session.pixel(x + i, y + j) != 0) lit++;
+            }
+        }
+        return lit;
     }
 
     @Test
