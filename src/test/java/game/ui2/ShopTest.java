@@ -67,10 +67,11 @@ public class ShopTest {
         Session.pressUntil(-6, Session.overlayIs(shop));
         Emulator.key('3', 20);
         assertEquals("3", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
-        Session.pressUntil(-7, piecesAre(3));
+        Session.pressUntil(-7, Session.overlayIs(null));
+        Session.waitUntil(piecesAre(3));
         Session.waitUntil(goldIs(play, 0));
         assertEquals("2 ", Session.dialogText());
-        Session.pressUntil(-6, Session.overlayIs(null));
+        Session.press(Emulator.getStatic(Session.CANVAS, "dialogBox"), "leftItem");
         // the bag opens after the purchase: the stacks (cells 0 and 1), then the three weapons
         Session.waitUntil(new Session.Condition() {
             public boolean holds() throws Exception {
