@@ -26,6 +26,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     // a request's result (request id, code: 0 done, else why not; item id, quantity, gold): a refusal's code in the
     // game's message box
     public static final byte RESULT = 19;
+    // items on the ground (23: their ground id, item id, place and amount) and one taken or gone (25: its ground id)
+    public static final byte GROUND = 23, GROUND_GONE = 25;
     // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
     // with the player's entry (ListMenu asks it too, with a listed entry)
     public static final byte ENTRY_INFO = -12;
@@ -205,6 +207,31 @@ public class BattleScreen extends BaseScreen implements Screen {
                 break;
             case DETAILS:
                 readDetails(in);
+                break;
+            case GROUND:
+                // each joins the world as a ground item (ItemSprite, its ground id the unit id) and the list the add-on's
+                // pick-up reads (PathFollower.pathList, SlotThread: the item id), as the twin unnamed Controller's 23
+                for (int n = in.readByte(); n > 0; n--) {
+                    ItemSprite ground = new ItemSprite();
+                    ItemRecord record = new ItemRecord();
+                    ground.subtype = record.code = in.readShort();
+                    record.id = record.itemId = in.readShort();
+                    ground.handleKey(record.id);
+                    ground.type = 4;
+                    ground.layout(in.readShort(), in.readShort());
+                    record.quantity = in.readShort();
+                    this.sprites.addElement(ground);
+                    PathFollower.pathList.addElement(record);
+                }
+                break;
+            case GROUND_GONE:
+                short taken = in.readShort();
+                this.sprites.removeElement(findWidget(taken));
+                for (int i = PathFollower.pathList.size() - 1; i >= 0; i--) {
+                    if (((ItemRecord) PathFollower.pathList.elementAt(i)).code == taken) {
+                        PathFollower.pathList.removeElementAt(i);
+                    }
+                }
                 break;
             case RESULT:
                 in.readByte();
@@ -536,6 +563,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         this.target = null;
         this.sprites.removeAllElements();
         this.sprites.addElement(this.player);
+        PathFollower.pathList = new Vector();
         GameAssets.loadButtonImages();
         // the map's own units join the sprites; the loader then calls refreshLayout, which centres the camera
         MapLoader.load(mapId, data.length > 0 ? data : null);
@@ -822,6 +850,11 @@ public class BattleScreen extends BaseScreen implements Screen {
         int y = cameraY + GameCanvas.pointerY;
         for (int i = 0; i < this.sprites.size(); i++) {
             Widget2 unit = (Widget2) this.sprites.elementAt(i);
+            // a tap on an item on the ground picks it up (-23 mode 0 with its ground id)
+            if (unit instanceof ItemSprite && abs(unit.scrollX - x) < 10 && abs(unit.scrollY - y) < 10) {
+                PacketSender.getInstance().sendShortIntByte(unit.subtype, 0, (byte) 0);
+                return;
+            }
             if (unit != this.player && unit instanceof Sprite2 && isAlive(unit) && abs(((Sprite2) unit).scrollX - x) < 20 && abs(((Sprite2) unit).scrollY - 20 - y) < 40) {
                 if (unit == this.target) {
                     processTurn(5);

@@ -3,8 +3,12 @@ package game.ui2;
 import javax.microedition.lcdui.Graphics;
 
 public final class ItemSprite extends MovableActor {
+  // drawn where MovableActor places and moves it (scrollX, scrollY): a mark (its icon is a hidden picture, asked of the
+  // server, which sends none), then the icon
   public final void paint(Graphics graphics) {
-    IconCache.drawIcon(graphics, (short)(PathFollower.tiles[this.level].baseId + 5500), this.x, this.y - this.stepCount);
+    graphics.setColor(0xC08030);
+    graphics.fillRect(this.scrollX - 3, this.scrollY - 3 - this.stepCount, 7, 7);
+    IconCache.drawIcon(graphics, (short)(PathFollower.tiles[this.level].baseId + 5500), this.scrollX, this.scrollY - this.stepCount);
   }
 
   public final String describe() {

@@ -107,6 +107,4 @@ public abstract class MovableActor extends Widget2
         Bootstrap.initialize(90);
         cinitclone();
     }
-    public short scrollX;
-    public int scrollY;
 }

@@ -123,6 +123,30 @@ public class WorldTest {
                 return Session.intField(target, "health") <= 0;
             }
         });
+        // its drop (23) lies where it died, drawn as a mark; a tap on it picks it up (-23), and it goes (25)
+        final Vector sprites = (Vector) Emulator.getField(play, "sprites");
+        final Object[] drop = new Object[1];
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                for (int i = 0; i < sprites.size(); i++) {
+                    if (Emulator.isA(sprites.elementAt(i), "game.ui2.ItemSprite")) drop[0] = sprites.elementAt(i);
+                }
+                return drop[0] != null;
+            }
+        });
+        int dropX = Session.intField(drop[0], "scrollX") - Session.intField(play, "cameraX");
+        int dropY = Session.intField(drop[0], "scrollY") - Session.intField(play, "cameraY");
+        assertEquals(0xC08030, Session.pixel(dropX, dropY));
+        assertEquals(1, ((Vector) Emulator.getStatic("game.ui2.PathFollower", "pathList")).size());
+        Object canvas = Emulator.current();
+        Session.run(canvas, "pointerPressed", new Object[] {new Integer(dropX), new Integer(dropY)});
+        Session.run(canvas, "pointerReleased", new Object[] {new Integer(dropX), new Integer(dropY)});
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return !sprites.contains(drop[0]);
+            }
+        });
+        assertEquals(0, ((Vector) Emulator.getStatic("game.ui2.PathFollower", "pathList")).size());
     }
 
     private static Object field(Object owner, String name) throws Exception {
