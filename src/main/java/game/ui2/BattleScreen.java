@@ -86,7 +86,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         PathFollower.equipped = PathFollower.carriedItems = new Vector();
         PathFollower.consumables = PathFollower.storeItems = new Vector();
         Actor.itemKinds = new Vector();
-        Actor.units = Actor.actorList = Actor.entities = Actor.unitList = new Vector();
+        Actor.units = Actor.actorList = Actor.entities = Actor.unitList = Actor.allUnits = new Vector();
         // the HUD's state, which the item grid's equipment tab reads
         this.hud = new HudRenderer();
     }
@@ -194,7 +194,7 @@ public class BattleScreen extends BaseScreen implements Screen {
                 // 1 open: the item page; 2 the other confirmed; 0 and 3 over: the open page goes back to the world
                 byte tradeState = in.readByte();
                 if (tradeState == 1) {
-                    openItemPage();
+                    openItemPage(new byte[]{23});
                 } else if (tradeState != 2 && GameCanvas.screen == ItemGridScreen2.getInstance() && ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 23) {
                     activate();
                 }
@@ -203,7 +203,7 @@ public class BattleScreen extends BaseScreen implements Screen {
                 readOffer(in);
                 break;
             case UPGRADE:
-                openItemPage();
+                openItemPage(new byte[]{23, 32});
                 break;
             case DETAILS:
                 readDetails(in);
@@ -376,7 +376,7 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
 
     // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
-    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, where
+    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, the crafting page as allUnits, where
     // unnamed's twins read GameState.units and game.ui's TransferTask and SettingsMenu the bag, Actor.carried), the other
     // items as stacks (PathFollower.bagItems, drawn with their counts); an open item grid shows the new list. The
     // storage (list 0): its pieces, listed on the storage page.
@@ -403,7 +403,7 @@ public class BattleScreen extends BaseScreen implements Screen {
             }
         }
         if (in.readByte() == 1) {
-            Actor.units = Actor.actorList = Actor.entities = Actor.unitList = pieces;
+            Actor.units = Actor.actorList = Actor.entities = Actor.unitList = Actor.allUnits = pieces;
             PathFollower.bagItems = PathFollower.groundItems = stacks;
             // the storage's page lists the bag under these names
             Actor.primaryUnits = Actor.extraActors = pieces;
@@ -446,11 +446,12 @@ public class BattleScreen extends BaseScreen implements Screen {
 
     // the item page (the item grid's kind 23, game.ui's MenuScreen4 kind 23): the bag on the left (readItemList names
     // it for the page's keys), the own offer on the right, empty at first; an item put on it (its number box) goes out
-    // with 92
-    private void openItemPage() {
+    // with 92. The upgrade's page has the crafting page (kind 32, whose left soft key sends -61) as its second tab, as
+    // game.ui's 46 opens kinds 23 and 32: no other message opens it
+    private void openItemPage(byte[] kinds) {
         ItemGridScreen2 page = ItemGridScreen2.getInstance();
         page.rowItems.removeAllElements();
-        page.open(0, false, new byte[]{23});
+        page.open(0, false, kinds);
         page.activate();
     }
 
