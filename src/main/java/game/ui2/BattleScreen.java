@@ -21,6 +21,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     // a trade and an upgrade on the item page (ItemGridScreen2 kind 23): a player asks to trade, the server's question,
     // the trade's state, its offer, the upgrade's page opened
     public static final byte TRADE_ASKED = 40, QUESTION = -32, TRADE_STATE = 41, TRADE_OFFER = 26, UPGRADE = 46;
+    // the crafting page opened (its craft goes out with -36)
+    public static final byte CRAFT = -61;
     // an item's details (a piece's details box asks them with 21; an upgrade sends them)
     public static final byte DETAILS = 21;
     // a request's result (request id, code: 0 done, else why not; item id, quantity, gold): a refusal's code in the
@@ -194,7 +196,7 @@ public class BattleScreen extends BaseScreen implements Screen {
                 // 1 open: the item page; 2 the other confirmed; 0 and 3 over: the open page goes back to the world
                 byte tradeState = in.readByte();
                 if (tradeState == 1) {
-                    openItemPage(new byte[]{23});
+                    openItemPage();
                 } else if (tradeState != 2 && GameCanvas.screen == ItemGridScreen2.getInstance() && ItemGridScreen2.imageData[ItemGridScreen2.currentCategory] == 23) {
                     activate();
                 }
@@ -203,7 +205,14 @@ public class BattleScreen extends BaseScreen implements Screen {
                 readOffer(in);
                 break;
             case UPGRADE:
-                openItemPage(new byte[]{23, 32});
+                openItemPage();
+                break;
+            case CRAFT:
+                // the crafting page (the item grid's tab 26, as unnamed's GameWorld.showResultMessage opens its page 26)
+                // with the count of items its craft takes, which its question shows; it lists the storage (18 list 0)
+                ItemGridScreen2.focusRow2 = in.readShort();
+                ItemGridScreen2.getInstance().open(0, false, new byte[]{26});
+                ItemGridScreen2.getInstance().activate();
                 break;
             case DETAILS:
                 readDetails(in);
@@ -365,29 +374,37 @@ public class BattleScreen extends BaseScreen implements Screen {
             // the same item as the bag's stacks find it (GameAssets.findItem)
             Palette p = new Palette();
             p.power = p.code = (short) t.itemId;
-            p.tintGreen = (byte) t.kindCode;
+            // the kind, also as the group the crafting page lists (kind 1: the pieces), as unnamed's item.group
+            p.tier = p.tintGreen = (byte) t.kindCode;
             p.iconIndex = t.iconId;
             p.costValue = t.price;
             items.addElement(p);
         }
-        GameAssets.itemList = items;
+        // findSkill reads it as skillList (the crafting page's list and cells, by item id)
+        GameAssets.itemList = GameAssets.skillList = items;
         GameAssets.unitTemplates.removeAllElements();
         GameAssets.unitTemplates.addElement(templates);
     }
 
     // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
-    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, the crafting page as allUnits, where
+    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, the item grid's tab 32 as allUnits, where
     // unnamed's twins read GameState.units and game.ui's TransferTask and SettingsMenu the bag, Actor.carried), the other
     // items as stacks (PathFollower.bagItems, drawn with their counts); an open item grid shows the new list. The
-    // storage (list 0): its pieces, listed on the storage page.
+    // storage (list 0): its pieces, listed on the storage page, and all its items, listed on the crafting page.
     private void readItemList(DataInputStream in) throws IOException {
         Vector pieces = new Vector();
         Vector stacks = new Vector();
+        Vector all = new Vector();
         for (int n = in.readShort(); n > 0; n--) {
             short uid = in.readShort();
             short itemId = in.readShort();
             short quantity = in.readShort();
             ItemData2 template = GameAssets.findUnitTemplate(itemId);
+            ItemRecord stack = new ItemRecord();
+            stack.code = uid;
+            stack.id = stack.itemId = itemId;
+            stack.count = stack.quantity = quantity;
+            all.addElement(stack);
             if (template != null && template.kindCode == 1) {
                 Unit2 item = new Unit2();
                 item.id = item.xPos = uid;
@@ -395,10 +412,6 @@ public class BattleScreen extends BaseScreen implements Screen {
                 item.count = quantity;
                 pieces.addElement(item);
             } else {
-                ItemRecord stack = new ItemRecord();
-                stack.code = uid;
-                stack.id = stack.itemId = itemId;
-                stack.count = stack.quantity = quantity;
                 stacks.addElement(stack);
             }
         }
@@ -410,8 +423,10 @@ public class BattleScreen extends BaseScreen implements Screen {
             PathFollower.inventory = PathFollower.records = PathFollower.bonusPaths = stacks;
             ItemGridScreen2.getInstance().onRefresh();
         } else {
-            // the storage (list 0): its pieces on the storage page's right side
+            // the storage (list 0): its pieces on the storage page's right side; all its items as stacks, which the
+            // crafting page (the item grid's tab 26) lists, as unnamed's page 26 lists BattleCanvas.stockItems
             Actor.enemies = Actor.secondaryUnits = pieces;
+            PathFollower.primaryList = all;
             ItemGridScreen2.getInstance().onRefresh();
         }
     }
@@ -446,12 +461,11 @@ public class BattleScreen extends BaseScreen implements Screen {
 
     // the item page (the item grid's kind 23, game.ui's MenuScreen4 kind 23): the bag on the left (readItemList names
     // it for the page's keys), the own offer on the right, empty at first; an item put on it (its number box) goes out
-    // with 92. The upgrade's page has the crafting page (kind 32, whose left soft key sends -61) as its second tab, as
-    // game.ui's 46 opens kinds 23 and 32: no other message opens it
-    private void openItemPage(byte[] kinds) {
+    // with 92
+    private void openItemPage() {
         ItemGridScreen2 page = ItemGridScreen2.getInstance();
         page.rowItems.removeAllElements();
-        page.open(0, false, kinds);
+        page.open(0, false, new byte[]{23});
         page.activate();
     }
 

@@ -7,9 +7,11 @@ public final class GridPoint
     {
     }
 
-    public GridPoint(short y)
+    // a stack's uid, which its readers send (the crafting page's -36 list, TaskThread); its makers then set posY to the
+    // item id
+    public GridPoint(short uid)
     {
-        posY = y;
+        posX = uid;
     }
 
     public short posX;

@@ -2558,9 +2558,9 @@ public final class ItemGridScreen2 extends BaseScreen {
             // Category 21 shows no label digit
             if (imageData[currentCategory] != 21){
                 Palette palette = GameAssets.findSkill(item.id);
-                String label = palette.label.substring(palette.label.length() - 1);
                 try {
-                    int str = Integer.parseInt(label);
+                    // (an item's name is hidden, so empty: it has no last character)
+                    int str = Integer.parseInt(palette.label.substring(palette.label.length() - 1));
                     Fonts.fonts[3].drawString(g, String.valueOf(str), bagOffset * 20 + 4, bagY, 0);
                 } catch (Exception e) {
                 }
@@ -3703,7 +3703,6 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
     }
     private static int selectedIndex;
-    public int tabKind;
     private int pendingState;
 
     private static byte[] fonts;
@@ -3823,7 +3822,7 @@ public final class ItemGridScreen2 extends BaseScreen {
     static void buildEntryMenu(ItemGridScreen2 screen) {
         ItemGridScreen2 screen2 = screen;
         Vector<MenuItem> menu = new Vector<MenuItem>();
-        if (screen2.tabKind != 1) {
+        if (screen2.rows != 1) {
             if (screen2.cursor % screen2.columns < screen2.columnItems.size()) {
                 ItemRecord rec = (ItemRecord) screen2.columnItems
                         .elementAt(screen2.cursor % screen2.columns);

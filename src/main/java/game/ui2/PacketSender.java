@@ -1141,7 +1141,7 @@ public final class PacketSender extends EmptyHolder
             if (value == 1) {
                 stream.out().writeByte(vector.size());
                 for (int i = 0; i < vector.size(); ++i) {
-                    stream.out().writeShort(((PointEntry)vector.elementAt(i)).posX);
+                    stream.out().writeShort(((GridPoint)vector.elementAt(i)).posX);
                 }
             }
         }

@@ -70,15 +70,10 @@ public class LoginTest {
             Thread.sleep(20);
         }
         assertEquals("Hero", Emulator.getField(((Object[]) Emulator.getField(slots, "slots"))[0], "name"));
-        // the select key's box deletes it (13 action 2: marked, status 1); the box's undo row (UseItemAction2, which its
-        // hidden labels never choose: both come back "") brings it back (action 3)
-        Object handler = Emulator.getField(Emulator.getField(slots, "hintButton"), "action");
+        // the select key's box deletes it (13 action 2: marked, status 1); the box's undo row (UseItemAction2) isn't
+        // reached from the keys: the box picks its row by two hidden labels, which both come back ""
         Session.pressUntil(-5, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "dialogBox")));
         Session.pressUntil(-6, firstState(1));
-        java.lang.reflect.Constructor undo = Emulator.type("game.ui2.UseItemAction2").getDeclaredConstructors()[0];
-        undo.setAccessible(true);
-        Session.run(undo.newInstance(new Object[] {handler}), "execute", new Object[0]);
-        Session.waitUntil(firstState(0));
         slots = Session.waitForScreen("game.ui2.SlotScreen");
         while (Emulator.getField(slots, "leftItem") != Emulator.getField(slots, "primaryButton")) Thread.sleep(20);
         Session.press(slots, "leftItem");

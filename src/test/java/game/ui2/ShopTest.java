@@ -88,6 +88,56 @@ public class ShopTest {
         Session.waitUntil(goldIs(play, 25));
     }
 
+    // crafting (menu 5): two more weapons bought and the three put into the storage, the server's crafting page (-61, the
+    // item grid's tab 26) lists the stored pieces; down to them, the centre key's row puts each on a cell; the left soft
+    // key asks, whose yes crafts them (-36): the first rises a level, the other two go, one piece stays stored
+    @Test
+    public void threePiecesAreCraftedOnTheCraftingPage() throws Exception {
+        Session.enterWorld("crafter");
+        Session.waitUntil(piecesAre(1));
+        Session.menuFromList(0);
+        Session.pressUntil(-6, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "shop")));
+        Emulator.key('2', 20);
+        Session.pressUntil(-7, Session.overlayIs(null));
+        Session.waitUntil(piecesAre(3));
+        Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
+        Session.menuFromList(1);
+        for (int n = 1; n <= 3; n++) {
+            Session.pressUntil(-6, storedAre(n));
+        }
+        Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
+        final Object page = Session.menuFromList(4);
+        assertEquals(26, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
+        Session.pressUntil(-2, Session.fieldIs(page, "rows", 5));
+        final Vector cells = (Vector) Emulator.getField(page, "entries");
+        for (int n = 1; n <= 3; n++) {
+            final int put = n;
+            Session.pressUntil(-5, Session.boardShown());
+            Session.pressUntil(-5, new Session.Condition() {
+                public boolean holds() throws Exception {
+                    return cells.size() == put;
+                }
+            });
+        }
+        Session.pressUntil(-6, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "dialogBox")));
+        assertEquals("3", ((String[]) Emulator.getField(Emulator.getStatic(Session.CANVAS, "dialogBox"), "lines"))[0]);
+        Session.pressUntil(-6, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return cells.size() == 0;
+            }
+        });
+        Session.waitUntil(storedAre(1));
+    }
+
+    private static Session.Condition storedAre(final int n) {
+        return new Session.Condition() {
+            public boolean holds() throws Exception {
+                Vector storage = (Vector) Emulator.getStatic("game.ui2.Actor", "secondaryUnits");
+                return storage != null && storage.size() == n;
+            }
+        };
+    }
+
     // the storage (menu 2): its page holds the bag's pieces on the left, the stored ones on the right; the left soft key
     // puts the weapon under the cursor into the storage (68), and, the cursor moved to the storage's side, takes it back
     // (69)

@@ -120,21 +120,5 @@ public class TradeTest {
             }
         });
         Session.waitUntil(Session.fieldIs(stack, "level", 1));
-        // the page's second tab is the crafting page (kind 32): up leaves the cells, right shows it, down its cells; its
-        // left soft key refuses a craft with fewer than its five pieces (a box)
-        final Object grid = Session.screen();
-        Session.pressUntil(-1, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return ((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
-            }
-        });
-        Session.pressUntil(-4, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return page() == 32;
-            }
-        });
-        Session.pressUntil(-2, Session.cursorShown(grid));
-        assertTrue(Emulator.isA(Emulator.getField(Emulator.getField(grid, "leftItem"), "action"), "game.ui2.SubmitAction"));
-        Session.pressUntil(-6, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "dialogBox")));
     }
 }

@@ -1,5 +1,0 @@
-package game.ui2;
-
-public class PointEntry {
-    public short posX;
-}
