@@ -21,8 +21,15 @@ public class BattleScreen extends BaseScreen implements Screen {
     // a trade and an upgrade on the item page (ItemGridScreen2 kind 23): a player asks to trade, the server's question,
     // the trade's state, its offer, the upgrade's page opened
     public static final byte TRADE_ASKED = 40, QUESTION = -32, TRADE_STATE = 41, TRADE_OFFER = 26, UPGRADE = 46;
+    // the crafting page opened (its craft goes out with -36)
+    public static final byte CRAFT = -61;
     // an item's details (a piece's details box asks them with 21; an upgrade sends them)
     public static final byte DETAILS = 21;
+    // a request's result (request id, code: 0 done, else why not; item id, quantity, gold): a refusal's code in the
+    // game's message box
+    public static final byte RESULT = 19;
+    // items on the ground (23: their ground id, item id, place and amount) and one taken or gone (25: its ground id)
+    public static final byte GROUND = 23, GROUND_GONE = 25;
     // an entry's notice box (MessageBox): the answer to -12, which the in-game menu's eighth entry, fourth item asks
     // with the player's entry (ListMenu asks it too, with a listed entry)
     public static final byte ENTRY_INFO = -12;
@@ -31,6 +38,8 @@ public class BattleScreen extends BaseScreen implements Screen {
     public static final byte LISTS = -19, SHOP = 55, STORAGE = 52;
     // the server's menu (ItemMenuScreen2's layout), the answer to the in-game menu's third entry, ninth item
     public static final byte SERVER_MENU = 64;
+    // the help page's text (TextViewScreen asks it with -24 when it opens)
+    public static final byte HELP = -24;
     // the keys of the action bar's five slots (PathFollower.slots)
     private static final int[] ACTION_KEYS = {1, 3, 5, 7, 9};
     // floating texts: text, position, drift, rise per frame, age (-1 = free) and font
@@ -79,7 +88,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         PathFollower.equipped = PathFollower.carriedItems = new Vector();
         PathFollower.consumables = PathFollower.storeItems = new Vector();
         Actor.itemKinds = new Vector();
-        Actor.units = Actor.actorList = Actor.entities = Actor.unitList = new Vector();
+        Actor.units = Actor.actorList = Actor.entities = Actor.unitList = Actor.allUnits = new Vector();
         // the HUD's state, which the item grid's equipment tab reads
         this.hud = new HudRenderer();
     }
@@ -198,8 +207,47 @@ public class BattleScreen extends BaseScreen implements Screen {
             case UPGRADE:
                 openItemPage();
                 break;
+            case CRAFT:
+                // the crafting page (the item grid's tab 26, as unnamed's GameWorld.showResultMessage opens its page 26)
+                // with the count of items its craft takes, which its question shows; it lists the storage (18 list 0)
+                ItemGridScreen2.focusRow2 = in.readShort();
+                ItemGridScreen2.getInstance().open(0, false, new byte[]{26});
+                ItemGridScreen2.getInstance().activate();
+                break;
             case DETAILS:
                 readDetails(in);
+                break;
+            case GROUND:
+                // each joins the world as a ground item (ItemSprite, its ground id the unit id) and the list the add-on's
+                // pick-up reads (PathFollower.pathList, SlotThread: the item id), as the twin unnamed Controller's 23
+                for (int n = in.readByte(); n > 0; n--) {
+                    ItemSprite ground = new ItemSprite();
+                    ItemRecord record = new ItemRecord();
+                    ground.subtype = record.code = in.readShort();
+                    record.id = record.itemId = in.readShort();
+                    ground.handleKey(record.id);
+                    ground.type = 4;
+                    ground.layout(in.readShort(), in.readShort());
+                    record.quantity = in.readShort();
+                    this.sprites.addElement(ground);
+                    PathFollower.pathList.addElement(record);
+                }
+                break;
+            case GROUND_GONE:
+                short taken = in.readShort();
+                this.sprites.removeElement(findWidget(taken));
+                for (int i = PathFollower.pathList.size() - 1; i >= 0; i--) {
+                    if (((ItemRecord) PathFollower.pathList.elementAt(i)).code == taken) {
+                        PathFollower.pathList.removeElementAt(i);
+                    }
+                }
+                break;
+            case RESULT:
+                in.readByte();
+                byte result = in.readByte();
+                if (result != 0) {
+                    GameCanvas.showDialogSafe(result);
+                }
                 break;
             case ENTRY_INFO:
                 readEntryInfo(in);
@@ -209,6 +257,9 @@ public class BattleScreen extends BaseScreen implements Screen {
                 break;
             case SHOP:
                 readShop(in);
+                break;
+            case HELP:
+                TextViewScreen.getInstance().setText(in.readUTF());
                 break;
             case STORAGE:
                 // the storage's page beside the bag (its list, 18 list 0, came before): the bag's pieces on the left,
@@ -323,29 +374,37 @@ public class BattleScreen extends BaseScreen implements Screen {
             // the same item as the bag's stacks find it (GameAssets.findItem)
             Palette p = new Palette();
             p.power = p.code = (short) t.itemId;
-            p.tintGreen = (byte) t.kindCode;
+            // the kind, also as the group the crafting page lists (kind 1: the pieces), as unnamed's item.group
+            p.tier = p.tintGreen = (byte) t.kindCode;
             p.iconIndex = t.iconId;
             p.costValue = t.price;
             items.addElement(p);
         }
-        GameAssets.itemList = items;
+        // findSkill reads it as skillList (the crafting page's list and cells, by item id)
+        GameAssets.itemList = GameAssets.skillList = items;
         GameAssets.unitTemplates.removeAllElements();
         GameAssets.unitTemplates.addElement(templates);
     }
 
     // an item list (18): the bag (list 1) into the player's items, which the item grid lists and acts on: its
-    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, where
+    // equipment (kind 1) as pieces (Actor.units; the add-on's bag tasks read them as actorList, entities, unitList, the item grid's tab 32 as allUnits, where
     // unnamed's twins read GameState.units and game.ui's TransferTask and SettingsMenu the bag, Actor.carried), the other
     // items as stacks (PathFollower.bagItems, drawn with their counts); an open item grid shows the new list. The
-    // storage (list 0): its pieces, listed on the storage page.
+    // storage (list 0): its pieces, listed on the storage page, and all its items, listed on the crafting page.
     private void readItemList(DataInputStream in) throws IOException {
         Vector pieces = new Vector();
         Vector stacks = new Vector();
+        Vector all = new Vector();
         for (int n = in.readShort(); n > 0; n--) {
             short uid = in.readShort();
             short itemId = in.readShort();
             short quantity = in.readShort();
             ItemData2 template = GameAssets.findUnitTemplate(itemId);
+            ItemRecord stack = new ItemRecord();
+            stack.code = uid;
+            stack.id = stack.itemId = itemId;
+            stack.count = stack.quantity = quantity;
+            all.addElement(stack);
             if (template != null && template.kindCode == 1) {
                 Unit2 item = new Unit2();
                 item.id = item.xPos = uid;
@@ -353,23 +412,21 @@ public class BattleScreen extends BaseScreen implements Screen {
                 item.count = quantity;
                 pieces.addElement(item);
             } else {
-                ItemRecord stack = new ItemRecord();
-                stack.code = uid;
-                stack.id = stack.itemId = itemId;
-                stack.count = stack.quantity = quantity;
                 stacks.addElement(stack);
             }
         }
         if (in.readByte() == 1) {
-            Actor.units = Actor.actorList = Actor.entities = Actor.unitList = pieces;
+            Actor.units = Actor.actorList = Actor.entities = Actor.unitList = Actor.allUnits = pieces;
             PathFollower.bagItems = PathFollower.groundItems = stacks;
             // the storage's page lists the bag under these names
             Actor.primaryUnits = Actor.extraActors = pieces;
             PathFollower.inventory = PathFollower.records = PathFollower.bonusPaths = stacks;
             ItemGridScreen2.getInstance().onRefresh();
         } else {
-            // the storage (list 0): its pieces on the storage page's right side
+            // the storage (list 0): its pieces on the storage page's right side; all its items as stacks, which the
+            // crafting page (the item grid's tab 26) lists, as unnamed's page 26 lists BattleCanvas.stockItems
             Actor.enemies = Actor.secondaryUnits = pieces;
+            PathFollower.primaryList = all;
             ItemGridScreen2.getInstance().onRefresh();
         }
     }
@@ -521,6 +578,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         this.target = null;
         this.sprites.removeAllElements();
         this.sprites.addElement(this.player);
+        PathFollower.pathList = new Vector();
         GameAssets.loadButtonImages();
         // the map's own units join the sprites; the loader then calls refreshLayout, which centres the camera
         MapLoader.load(mapId, data.length > 0 ? data : null);
@@ -641,7 +699,8 @@ public class BattleScreen extends BaseScreen implements Screen {
         }
     }
 
-    // a monster hits a player (10): the player's hit points, the damage above it
+    // a monster hits a player (10): the player's hit points, the damage above it; a player at 0 hp is dead (Actor.dead)
+    // until the server revives it (15), as the twins game.ui (state 3) and unnamed (cursorPhase 3) mark it
     private void readMonsterHit(DataInputStream in) throws IOException {
         Widget2 monster = findWidget(in.readShort());
         Widget2 unit = findWidget(in.readShort());
@@ -650,6 +709,7 @@ public class BattleScreen extends BaseScreen implements Screen {
         if (unit instanceof PathFollower) {
             PathFollower p = (PathFollower) unit;
             p.hp = hp;
+            p.dead = hp <= 0;
             p.knockbackFrom(monster != null ? monster : p);
             addSlotEntry(Strings.get("") + damage, 2, p.posX, p.posY - 40, 0, -1);
         }
@@ -669,6 +729,7 @@ public class BattleScreen extends BaseScreen implements Screen {
             PathFollower p = (PathFollower) unit;
             p.level = level;
             p.hp = hp;
+            p.dead = hp <= 0;
             p.maxHp = maxHp;
             p.energy = p.mp = mp;
             p.maxMp = maxMp;
@@ -804,6 +865,11 @@ public class BattleScreen extends BaseScreen implements Screen {
         int y = cameraY + GameCanvas.pointerY;
         for (int i = 0; i < this.sprites.size(); i++) {
             Widget2 unit = (Widget2) this.sprites.elementAt(i);
+            // a tap on an item on the ground picks it up (-23 mode 0 with its ground id)
+            if (unit instanceof ItemSprite && abs(unit.scrollX - x) < 10 && abs(unit.scrollY - y) < 10) {
+                PacketSender.getInstance().sendShortIntByte(unit.subtype, 0, (byte) 0);
+                return;
+            }
             if (unit != this.player && unit instanceof Sprite2 && isAlive(unit) && abs(((Sprite2) unit).scrollX - x) < 20 && abs(((Sprite2) unit).scrollY - 20 - y) < 40) {
                 if (unit == this.target) {
                     processTurn(5);
@@ -933,12 +999,16 @@ public class BattleScreen extends BaseScreen implements Screen {
         ++this.animTimer;
     }
 
-    // the keys of the world: the soft keys, the action keys, then walking
+    // the keys of the world: the soft keys, then (unless the player is dead) the action keys and walking
     public void handleInput() {
         if (GameCanvas.screen != this || !this.ready) {
             return;
         }
         super.handleInput();
+        // a dead player neither walks nor attacks, as game.ui's play screen, till the server revives it
+        if (this.player.dead) {
+            return;
+        }
         if (GameCanvas.instance.hasPointerEvents()) {
             handlePointer();
         }
@@ -1353,15 +1423,15 @@ public class BattleScreen extends BaseScreen implements Screen {
         addFlash(kind, from, (Sprite2) target, x, y, damage, label, heading);
     }
     // a text over a unit for a time (its frames), as the twin unnamed GameWorld.attachBubble; the unit's updateBubble counts
-    // it down and follows the unit
+    // it down and follows the unit where it is drawn (scrollX, scrollY)
     public static void showBubble(Widget2 unit, String text, int time) {
         unit.bubble = new MessageBox2(time, text, 1);
-        unit.bubble.setPosition(unit.offsetX, unit.offsetY - unit.height);
+        unit.bubble.setPosition(unit.scrollX, unit.scrollY - unit.height);
     }
     // a unit's caption in its bubble over it (BuyAction2 on a timer unit), as the twin unnamed GameWorld.showPopup does
     public static void buy(String text, Widget2 unit) {
         unit.bubble = new MessageBox2(50, text, 0);
-        unit.bubble.setPosition(unit.offsetX, unit.offsetY);
+        unit.bubble.setPosition(unit.scrollX, unit.scrollY);
     }
     // the icons a message hands on (SubmitShortsAction) in the icon grid, each opening the box that names it (StartAction3),
     // as the twin unnamed GameWorld.showSlotPicker lists them

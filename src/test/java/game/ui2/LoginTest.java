@@ -70,12 +70,27 @@ public class LoginTest {
             Thread.sleep(20);
         }
         assertEquals("Hero", Emulator.getField(((Object[]) Emulator.getField(slots, "slots"))[0], "name"));
+        // the select key's box deletes it (13 action 2: marked, status 1); the box's undo row (UseItemAction2) isn't
+        // reached from the keys: the box picks its row by two hidden labels, which both come back ""
+        Session.pressUntil(-5, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "dialogBox")));
+        Session.pressUntil(-6, firstState(1));
+        slots = Session.waitForScreen("game.ui2.SlotScreen");
         while (Emulator.getField(slots, "leftItem") != Emulator.getField(slots, "primaryButton")) Thread.sleep(20);
         Session.press(slots, "leftItem");
         Object play = Session.waitForScreen("game.ui2.BattleScreen");
         assertEquals("Hero", Emulator.getField(Emulator.getField(play, "player"), "name"));
         assertEquals(new Short((short) (5 * 16 + 8)), Emulator.getField(Emulator.getField(play, "player"), "posX"));
         assertEquals(new Short((short) 1), Emulator.getStatic("game.ui2.MapLoader", "mapId"));
+    }
+
+    // the character list's first character has that status (0 normal, 1 marked for deletion)
+    private static Session.Condition firstState(final int state) {
+        return new Session.Condition() {
+            public boolean holds() throws Exception {
+                Object[] slots = (Object[]) Emulator.getField(Emulator.getStatic("game.ui2.SlotScreen", "instance"), "slots");
+                return slots.length > 0 && Session.intField(slots[0], "state") == state;
+            }
+        };
     }
 
     // refusals: a wrong password keeps the login screen with the server's text; a server that is down gives the

@@ -161,36 +161,40 @@ public class PanelTest {
         Emulator.key('h', 20);
         Emulator.key('i', 20);
         assertEquals("hi", Session.run(Emulator.getField(shop, "field"), "getText", new Object[0]));
-        // the input box's right soft key sends the line (27) and makes it the box's notice
+        // the input box's right soft key sends the line (27), makes it the box's notice and closes the input box
         Session.pressUntil(-7, new Session.Condition() {
             public boolean holds() throws Exception {
                 return "hi".equals(Emulator.getField(box, "scrollText"));
             }
         });
+        Session.waitUntil(Session.overlayIs(null));
         // the box closes back to the menu; asked again, the server's entry carries the line it was sent
-        Session.pressUntil(-6, new Session.Condition() {
-            public boolean holds() throws Exception {
-                return Emulator.getStatic(Session.CANVAS, "overlay") == null;
-            }
-        });
         Session.pressUntil(-7, Session.screenIs("game.ui2.MenuScreen"));
         Object again = openBox();
         assertNotSame(box, again);
         assertEquals("hi", Emulator.getField(again, "scrollText"));
-        // another player on the map (seen once it moves) says a line: its sprite shows it in its bubble (showBubble)
+        // another player on the map (seen once it moves) says a line: its sprite shows it in its bubble (showBubble), a
+        // white box drawn over the speaker where the speaker is drawn
         ShopTest.Trader other = new ShopTest.Trader(session.server.getPort(), "sayer");
         other.send(4, new Object[] {new Short((short) 40), new Short((short) 40)});
         other.send(27, new Object[] {"hey"});
         final Vector sprites = (Vector) Emulator.getField(play, "sprites");
+        final Object[] speaker = new Object[1];
         Session.waitUntil(new Session.Condition() {
             public boolean holds() throws Exception {
                 for (int i = 0; i < sprites.size(); i++) {
                     Object bubble = Emulator.getField(sprites.elementAt(i), "bubble");
-                    if (bubble != null && "hey".equals(((String[]) Emulator.getField(bubble, "lines"))[0])) return true;
+                    if (bubble != null && "hey".equals(((String[]) Emulator.getField(bubble, "lines"))[0])) speaker[0] = sprites.elementAt(i);
                 }
-                return false;
+                if (speaker[0] == null) return false;
+                Object bubble = Emulator.getField(speaker[0], "bubble");
+                return Session.intField(speaker[0], "scrollY") == 40 && Session.intField(bubble, "posX") == 40 && Session.intField(bubble, "posY") == 30;
             }
         });
+        // its lower part, below the speaker's name
+        int x = 40 - Session.intField(play, "cameraX");
+        int y = 30 - Session.intField(play, "cameraY") - 8;
+        assertEquals(0xffffff, Session.pixel(x, y));
         other.close();
     }
 

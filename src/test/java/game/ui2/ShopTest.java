@@ -53,9 +53,10 @@ public class ShopTest {
     }
 
     // the shop (menu 1): its page lists the shop's items; the left soft key asks how many of the one under the cursor
-    // (the weapon, 50), the number typed and the box's right soft key buy it (85, one a request): gold 100 -> 50, a
-    // second weapon in the bag, which then shows. There, beside the shop, a piece's price choice (left soft key, then
-    // the box's yes) sells it (28): half its price back
+    // (the weapon, 50), the number typed and the box's right soft key buy them (85, one a request): gold 100 -> 0, two
+    // more weapons in the bag, which then shows; the third buy, short of gold, shows its result code (19 code 2) in the
+    // message box. There, beside the shop, a piece's price choice (left soft key, then the box's yes) sells it (28):
+    // half its price back
     @Test
     public void theShopSellsAnItemAndBuysOneBack() throws Exception {
         Object play = Session.enterWorld("shopper");
@@ -64,11 +65,14 @@ public class ShopTest {
         assertEquals(20, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
         Object shop = Emulator.getStatic(Session.CANVAS, "shop");
         Session.pressUntil(-6, Session.overlayIs(shop));
-        Emulator.key('1', 20);
-        assertEquals("1", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
-        Session.pressUntil(-7, piecesAre(2));
-        Session.waitUntil(goldIs(play, 50));
-        // the bag opens after the purchase: the stacks (cells 0 and 1), then the two weapons
+        Emulator.key('3', 20);
+        assertEquals("3", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
+        Session.pressUntil(-7, Session.overlayIs(null));
+        Session.waitUntil(piecesAre(3));
+        Session.waitUntil(goldIs(play, 0));
+        assertEquals("2 ", Session.dialogText());
+        Session.press(Emulator.getStatic(Session.CANVAS, "dialogBox"), "leftItem");
+        // the bag opens after the purchase: the stacks (cells 0 and 1), then the three weapons
         Session.waitUntil(new Session.Condition() {
             public boolean holds() throws Exception {
                 return ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0] == 0;
@@ -78,8 +82,60 @@ public class ShopTest {
         Session.pressUntil(-4, Session.fieldIs(grid, "cursor", 2));
         Object box = Emulator.getStatic(Session.CANVAS, "dialogBox");
         Session.pressUntil(-6, Session.overlayIs(box));
-        Session.pressUntil(-6, piecesAre(1));
-        Session.waitUntil(goldIs(play, 75));
+        // the box asks with the piece's price, a fifth of the item table's 50 (its words are hidden)
+        assertEquals("10", ((String[]) Emulator.getField(box, "lines"))[0]);
+        Session.pressUntil(-6, piecesAre(2));
+        Session.waitUntil(goldIs(play, 25));
+    }
+
+    // crafting (menu 5): two more weapons bought and the three put into the storage, the server's crafting page (-61, the
+    // item grid's tab 26) lists the stored pieces; down to them, the centre key's row puts each on a cell; the left soft
+    // key asks, whose yes crafts them (-36): the first rises a level, the other two go, one piece stays stored
+    @Test
+    public void threePiecesAreCraftedOnTheCraftingPage() throws Exception {
+        Session.enterWorld("crafter");
+        Session.waitUntil(piecesAre(1));
+        Session.menuFromList(0);
+        Session.pressUntil(-6, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "shop")));
+        Emulator.key('2', 20);
+        Session.pressUntil(-7, Session.overlayIs(null));
+        Session.waitUntil(piecesAre(3));
+        Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
+        Session.menuFromList(1);
+        for (int n = 1; n <= 3; n++) {
+            Session.pressUntil(-6, storedAre(n));
+        }
+        Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
+        final Object page = Session.menuFromList(4);
+        assertEquals(26, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
+        Session.pressUntil(-2, Session.fieldIs(page, "rows", 5));
+        final Vector cells = (Vector) Emulator.getField(page, "entries");
+        for (int n = 1; n <= 3; n++) {
+            final int put = n;
+            Session.pressUntil(-5, Session.boardShown());
+            Session.pressUntil(-5, new Session.Condition() {
+                public boolean holds() throws Exception {
+                    return cells.size() == put;
+                }
+            });
+        }
+        Session.pressUntil(-6, Session.overlayIs(Emulator.getStatic(Session.CANVAS, "dialogBox")));
+        assertEquals("3", ((String[]) Emulator.getField(Emulator.getStatic(Session.CANVAS, "dialogBox"), "lines"))[0]);
+        Session.pressUntil(-6, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return cells.size() == 0;
+            }
+        });
+        Session.waitUntil(storedAre(1));
+    }
+
+    private static Session.Condition storedAre(final int n) {
+        return new Session.Condition() {
+            public boolean holds() throws Exception {
+                Vector storage = (Vector) Emulator.getStatic("game.ui2.Actor", "secondaryUnits");
+                return storage != null && storage.size() == n;
+            }
+        };
     }
 
     // the storage (menu 2): its page holds the bag's pieces on the left, the stored ones on the right; the left soft key
