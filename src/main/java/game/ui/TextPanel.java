@@ -63,7 +63,8 @@ public final class TextPanel extends AbstractPanel {
 
     private void layout() {
         this.visibleHeight = 90;
-        this.panelY = MainCanvas.screenHeight - 42;
+        // the box in the middle of the screen, as the twin game.ui2 ScrollList lays its box out
+        this.panelY = MainCanvas.screenHeight / 2 - 62;
         this.textY = 15;
         if (this.shifted) {
             this.visibleHeight -= 50;
