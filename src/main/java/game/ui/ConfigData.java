@@ -171,6 +171,9 @@ public class ConfigData {
                         }
                     }
                     break;
+                case -24: // the help page's text (its page asked with -24 when it opened)
+                    HelpScreen.getInstance().setText(in.readUTF());
+                    break;
                 case 16: // the character's skill levels, by skill id (0 = not learnt)
                     Actor.levels = new byte[in.readByte()];
                     in.readFully(Actor.levels);

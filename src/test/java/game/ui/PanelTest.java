@@ -213,6 +213,19 @@ public class PanelTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // row 1's fourth entry: the help page asks the server (-24) and shows its text
+    @Test
+    public void theHelpPageShowsTheServersText() throws Exception {
+        Object page = open(1, 3, "game.ui.HelpScreen");
+        long end = System.currentTimeMillis() + 5000;
+        while (Emulator.getField(page, "lines") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(((String[]) Emulator.getField(page, "lines"))[0].indexOf("server help") >= 0);
+        Session.keyAway(-7, page);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
     // a tap on a cell selects it and shows the item's details beside it: the details request goes and the server's
     // answer fills the item (the weapon: equipment, with its power)
     @Test
