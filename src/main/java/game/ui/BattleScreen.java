@@ -607,9 +607,21 @@ public class BattleScreen extends BaseScreen {
                     }
                 }
             }
+            // else an item on the ground there is picked up (-23 with its ground id)
+            Profile ground = null;
+            synchronized (Actor.profiles) {
+                for (int i = 0; unit == null && i < Actor.profiles.size(); i++) {
+                    Profile near = (Profile) Actor.profiles.elementAt(i);
+                    if (abs(near.originX - x) < 10 && abs(near.originY - y) < 10) {
+                        ground = near;
+                    }
+                }
+            }
             if (unit != null) {
                 target = unit;
                 attack(0);
+            } else if (ground != null) {
+                PacketSender.getInstance().sendConditionalByte(ground.altCode, 0, (byte) 0);
             } else {
                 pendingSkill = -1;
                 player.stepCount = 0;
@@ -1163,6 +1175,14 @@ public class BattleScreen extends BaseScreen {
                 }
             }
             EntityList.queuedList.paintAll(g);
+            // the items on the ground (their icons are hidden pictures): a mark each under the units
+            synchronized (Actor.profiles) {
+                g.setColor(0xC08030);
+                for (int i = 0; i < Actor.profiles.size(); i++) {
+                    Profile ground = (Profile) Actor.profiles.elementAt(i);
+                    g.fillRect(ground.originX - 3, ground.originY - 3, 7, 7);
+                }
+            }
             for (int i = 0; i < units.length; i++) {
                 drawUnit(g, units[i]);
             }

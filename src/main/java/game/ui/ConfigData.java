@@ -174,6 +174,22 @@ public class ConfigData {
                 case -24: // the help page's text (its page asked with -24 when it opened)
                     HelpScreen.getInstance().setText(in.readUTF());
                     break;
+                case 23: // items on the ground: byte n; n x {short ground id, short item id, short x, short y, short quantity},
+                         // the list the add-on's pick-up reads (the item id its code, the ground id its altCode), as the
+                         // twin unnamed Controller's; the world draws each at its place, where a tap picks it up
+                    for (int n = in.readByte(); n > 0; n--) {
+                        Profile ground = new Profile();
+                        ground.altCode = in.readShort();
+                        ground.code = in.readShort();
+                        ground.originX = in.readShort();
+                        ground.originY = in.readShort();
+                        ground.amount = in.readShort();
+                        Actor.profiles.addElement(ground);
+                    }
+                    break;
+                case 25: // a ground item taken or gone: short ground id, short who took it
+                    Actor.profiles.removeElement(Profile.findByAltCode(in.readShort()));
+                    break;
                 case 16: // the character's skill levels, by skill id (0 = not learnt)
                     Actor.levels = new byte[in.readByte()];
                     in.readFully(Actor.levels);
@@ -343,6 +359,7 @@ public class ConfigData {
         byte[] data = new byte[in.readShort()];
         in.readFully(data);
         MainCanvas.battleScreen.entities.removeAllElements();
+        Actor.profiles.removeAllElements();
         MainCanvas.battleScreen.target = null;
         MapLoader.load(mapId, data.length == 0 ? null : data);
         BattleScreen.ready = true;

@@ -203,4 +203,28 @@ public class WorldTest {
         assertEquals(0, number(target, "health"));
         assertNull(Emulator.getField(play, "target"));
     }
+
+    // the monster killed above dropped an item (23): a mark on the map at its place; a tap on it picks it up (-23),
+    // and the server's 25 takes it off the map
+    @Test
+    public void theKilledMonstersDropShowsOnTheMapAndATapPicksItUp() throws Exception {
+        Vector ground = (Vector) Emulator.getStatic("game.ui.Actor", "profiles");
+        long end = System.currentTimeMillis() + 5000;
+        while (ground.size() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Object drop = ground.elementAt(0);
+        int x = number(drop, "originX") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
+        int y = number(drop, "originY") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
+        int[] frame = Session.frame();
+        assertEquals(0xC08030, frame[y * ((Integer) Session.canvas("screenWidth")).intValue() + x]);
+        Emulator.access().pointerPressed(x, y);
+        Thread.sleep(150);
+        Emulator.access().pointerReleased(x, y);
+        end = System.currentTimeMillis() + 5000;
+        while (ground.contains(drop) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(!ground.contains(drop));
+    }
 }
