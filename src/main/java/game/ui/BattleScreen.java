@@ -551,6 +551,7 @@ public class BattleScreen extends BaseScreen {
                     textY[i] += textStep[i];
                 }
             }
+            playModes();
             if (pendingSkill >= 0) {
                 approachTarget();
             }
@@ -564,6 +565,29 @@ public class BattleScreen extends BaseScreen {
         }
         updateView();
     }
+
+    // the options screen's modes (GridSetupScreen.applyMode), as the twin unnamed GameWorld's loop: timed mode heals
+    // each second while the hp is below the height field's percent (skill 1 on the player's own id: the server heals),
+    // extended mode presses the attack keys 1, 3 and 5 in turn each second on the target (fire first picks the nearest)
+    private void playModes() {
+        if (player.hp <= 0 || MainCanvas.currentScreen != this) {
+            return;
+        }
+        if (timedMode && System.currentTimeMillis() / 1000L >= lastMoveTime) {
+            lastMoveTime = (int) (System.currentTimeMillis() / 1000L) + 1;
+            if (player.hp * 100 < GridSetupScreen.height * player.maxHp) {
+                PacketSender.getInstance().sendFourFields(player.typeCode, 0, 1, 0);
+            }
+        }
+        if (extendedMode && System.currentTimeMillis() / 100L >= GridSetupScreen.nextTick) {
+            GridSetupScreen.nextTick = (int) (System.currentTimeMillis() / 100L) + 10;
+            MainCanvas.keysPressed[target == null ? 5 : modeKey] = true;
+            modeKey = modeKey == 5 ? 1 : modeKey + 2;
+        }
+    }
+
+    // the next key extended mode presses
+    private int modeKey = 1;
 
     // the effects of a list step (EntityList.updateAll drops the expired ones); those that call themselves done or
     // finished (Effect3's names for it) go too

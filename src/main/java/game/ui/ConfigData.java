@@ -331,7 +331,8 @@ public class ConfigData {
     }
 
     private static void readPlayer(DataInputStream in) throws IOException {
-        BoardView player = new BoardView();
+        // a BoardState: the options screen's modes read the player board as one (GridSetupScreen.applyMode)
+        BoardView player = new BoardState();
         player.entityId = in.readShort();
         // the requests name a unit by its typeCode (a self skill the player's own)
         player.typeCode = player.entityId;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -226,5 +228,39 @@ public class WorldTest {
             Thread.sleep(50);
         }
         assertTrue(!ground.contains(drop));
+    }
+
+    // the options screen's start row (select) lists the modes; the third (fight and heal) attacks a monster by itself
+    // each second with no key pressed; the fourth row, listed while a mode runs, stops it
+    @Test
+    public void theOptionsModeFightsByItselfUntilStopped() throws Exception {
+        // the mode's start throws nothing (the frame loop prints what it catches)
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            chooseMode(2);
+            Thread.sleep(300);
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(-1, log.toString().indexOf("Exception"));
+        long end = System.currentTimeMillis() + 20000;
+        Object target = null;
+        while ((target == null || number(target, "health") == number(target, "maxHealth")) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            target = Emulator.getField(play, "target");
+        }
+        assertTrue(number(target, "health") < number(target, "maxHealth"));
+        chooseMode(3);
+        assertEquals(Boolean.FALSE, Emulator.getStatic("game.ui.BattleScreen", "extendedMode"));
+    }
+
+    static void chooseMode(int row) throws Exception {
+        Object screen = PanelTest.open(1, 6, "game.ui.GridSetupScreen");
+        Session.keyUntil(Session.FIRE, Session.is(Session.canvas("loader"), "active", Boolean.TRUE), true);
+        Session.downTo(Session.canvas("loader"), "selectedIndex", row);
+        Session.keyAway(Session.FIRE, screen);
+        Session.waitForScreen("game.ui.BattleScreen");
     }
 }
