@@ -579,7 +579,8 @@ public class BattleScreen extends BaseScreen {
                 PacketSender.getInstance().sendFourFields(player.typeCode, 0, 1, 0);
             }
         }
-        if (extendedMode && System.currentTimeMillis() / 100L >= GridSetupScreen.nextTick) {
+        // the tenths of a second overflow an int as applyMode stores them: compared by their difference
+        if (extendedMode && (int) (System.currentTimeMillis() / 100L) - GridSetupScreen.nextTick >= 0) {
             GridSetupScreen.nextTick = (int) (System.currentTimeMillis() / 100L) + 10;
             MainCanvas.keysPressed[target == null ? 5 : modeKey] = true;
             modeKey = modeKey == 5 ? 1 : modeKey + 2;
