@@ -79,10 +79,9 @@ public class ConfigData {
                 case 52: // the storage opened: its page beside the bag (the list, 18 list 0, came before)
                     BattleScreen.sendCommand(0, false, new byte[]{22});
                     break;
-                case 46: // the upgrade's page opened: an item put on it (92) brings the server's question of its cost; its
-                         // second tab is the crafting page (kind 32, whose key sends -61), which no other message opens
+                case 46: // the upgrade's page opened: an item put on it (92) brings the server's question of its cost
                     MenuScreen4.getInstance().bagItems.removeAllElements();
-                    BattleScreen.sendCommand(0, false, new byte[]{23, 32});
+                    BattleScreen.sendCommand(0, false, new byte[]{23});
                     break;
                 case 55: // the shop's page: short shop id, short n; n x {short item id, int price, short stock}
                     readShop(in);

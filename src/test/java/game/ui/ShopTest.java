@@ -205,19 +205,6 @@ public class ShopTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
-    // the upgrade's page has the crafting page (kind 32) beside it: right on its tab row shows it
-    @Test
-    public void dbTheCraftingPageOpensBesideTheUpgradesPage() throws Exception {
-        Object page = menu(3, "game.ui.MenuScreen4");
-        Session.keyUntil(-4, new Session.Check() {
-            public boolean done() throws Exception {
-                return ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue() == 32;
-            }
-        }, true);
-        Session.keyAway(-7, page);
-        Session.waitForScreen("game.ui.BattleScreen");
-    }
-
     // after the storage's, the trade's and the upgrade's pages, the in-game menu's bag opens as the bag again
     @Test
     public void eTheBagOpensAsTheBagAfterThosePages() throws Exception {
