@@ -9,9 +9,9 @@ public final class ClearListAction2 implements Command2 {
 
   public final void execute() {
     SendCheckAction check;
-    PacketSender.getInstance().sendConditionalList(1, (check = owner).session.items);
+    PacketSender.getInstance().sendConditionalList(1, (check = owner).session.extraItems);
     MainCanvas.showText(Strings.decode(""), false);
     SendCheckAction check1;
-    (check1 = owner).session.items.removeAllElements();
+    (check1 = owner).session.extraItems.removeAllElements();
   }
 }

@@ -63,14 +63,22 @@ public class ConfigData {
                     BoardView.gold = in.readInt();
                     ItemMenuScreen.gold = BoardView.gold;
                     break;
-                case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage: the storage page's)
+                case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage: the storage page's, and as
+                         // stacks the crafting page's, BoardView.homeSlots: the item id its code, the uid its altCode)
                     Vector items = readItems(in, in.readShort(), 0);
                     if (in.readByte() == 1) {
                         setItems(0, items);
                     } else {
                         Actor.storedItems.removeAllElements();
+                        BoardView.homeSlots.removeAllElements();
                         for (int i = 0; i < items.size(); i++) {
-                            Actor.storedItems.addElement(items.elementAt(i));
+                            Item2 item = (Item2) items.elementAt(i);
+                            Actor.storedItems.addElement(item);
+                            Profile stack = new Profile();
+                            stack.code = item.itemId;
+                            stack.altCode = item.level;
+                            stack.count = item.quantity;
+                            BoardView.homeSlots.addElement(stack);
                         }
                     }
                     break;
@@ -82,6 +90,11 @@ public class ConfigData {
                 case 46: // the upgrade's page opened: an item put on it (92) brings the server's question of its cost
                     MenuScreen4.getInstance().bagItems.removeAllElements();
                     BattleScreen.sendCommand(0, false, new byte[]{23});
+                    break;
+                case -61: // the crafting page (MenuScreen4 kind 26): short the count of items its craft takes, which its
+                          // question shows (choice), as the twin unnamed GameWorld.showResultMessage opens its page 26
+                    MenuScreen4.getInstance().choice = in.readShort();
+                    BattleScreen.sendCommand(0, false, new byte[]{26});
                     break;
                 case 55: // the shop's page: short shop id, short n; n x {short item id, int price, short stock}
                     readShop(in);
@@ -123,6 +136,7 @@ public class ConfigData {
                     setItems(1, Actor.equipped);
                     break;
                 case 22: // the item table: byte n; n x {short item id, byte kind, short icon, int price}
+                    GameAssets.spriteList.removeAllElements();
                     for (int n = in.readByte(); n > 0; n--) {
                         addTemplate(in.readShort(), in.readByte(), in.readShort(), in.readInt());
                     }
@@ -246,7 +260,8 @@ public class ConfigData {
     }
 
     // the item table (GameAssets.itemTemplates' first array, by item id) gets a template for an item id; the
-    // server's table (22) gives its kind, icon and price
+    // server's table (22) gives its kind, icon and price, and an entry of the list GameAssets.findSprite reads (its kind
+    // also the group the crafting page lists, as the twin unnamed's item table)
     private static void addTemplate(short itemId, int kind, short icon, int price) {
         if (GameAssets.itemTemplates.size() == 0) {
             GameAssets.itemTemplates.addElement(new StringTable[0]);
@@ -267,6 +282,11 @@ public class ConfigData {
             table[itemId].kind = kind;
             table[itemId].iconId = icon;
             table[itemId].price = price;
+            GameConstants sprite = new GameConstants();
+            sprite.id = itemId;
+            sprite.kind = sprite.group = kind;
+            sprite.icon = icon;
+            GameAssets.spriteList.addElement(sprite);
         }
     }
 

@@ -13,9 +13,9 @@ public class Coord2 {
     public short level;
     public int weight;
     public short y;
-    // an entry of the item page's list (MenuScreen4's extraItems): the item's second code, its code set in y (the
-    // twins' BagEntry and ItemData2 keep the code they are made with)
+    // an entry of the item page's list (MenuScreen4's extraItems): the item's second code (a stack's uid, also the code
+    // the crafting page's -36 sends), its code set in y (the twins' BagEntry and ItemData2 keep the code they are made with)
     public Coord2(short id) {
-        this.id = id;
+        this.code = this.id = id;
     }
 }

@@ -1098,7 +1098,9 @@ public final class MenuScreen4 extends BaseScreen {
                 positions = new short[][]{{(short) (width / 2 - 44), 20}, {(short) (width / 2 + 26), 20}, {(short) (width / 2 - 10), 43}, {(short) (width / 2 - 44), 65}, {(short) (width / 2 + 26), 65}};
                 filterVisibleItems(true, 1, 0);
                 extraItems = new Vector();
-                secondaryItem = new MenuItem2(CipherWorker.decrypt(""), new RefreshAction10(this));
+                // the select key (read as currentAction; updateMenu leaves it on this page): the stack's menu, as the twin
+                // unnamed's page 26 centre key
+                currentAction = secondaryItem = new MenuItem2(CipherWorker.decrypt(""), new ItemMenuAction(this));
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new SendCheckAction(this));
                 break;
             case 27: {

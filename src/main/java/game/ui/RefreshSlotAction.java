@@ -11,8 +11,8 @@ public final class RefreshSlotAction implements Command2 {
 
    public final void execute() {
       if (this.panel.extraItems.size() < 5) {
-         --this.slot.copies;
-         if (this.slot.copies <= 0) {
+         --this.slot.count;
+         if (this.slot.count <= 0) {
             this.panel.altItems.removeElement(this.slot);
          }
 

@@ -19,7 +19,7 @@ import org.junit.runners.MethodSorters;
 
 import app.launcher.Emulator;
 
-// the shop, the storage, a trade and an upgrade against the stand-in server, reached from the in-game menu's row 7,
+// the shop, the storage, a trade, an upgrade and a craft against the stand-in server, reached from the in-game menu's row 7,
 // first entry: the server's list of its menus (MenuScreen), whose rows open them
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopTest {
@@ -211,6 +211,55 @@ public class ShopTest {
         PanelTest.open(2, 0, "game.ui.MenuScreen4");
         assertEquals(0, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
         Session.key(-7);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // crafting: two gloves bought (item 4, the shop's fourth row), then the bag put in the storage (its page's first
+    // cell each time); the list's fifth row (menu 5) brings the crafting page (-61: kind 26), which lists the stored
+    // pieces: fire, then fire on its menu's first row, puts the first on a cell, three times; the left soft key asks,
+    // whose yes crafts them (-36): the first piece rises a level, the other two leave the storage
+    @Test
+    public void fThreePiecesAreCraftedOnTheCraftingPage() throws Exception {
+        Object shop = menu(0, "game.ui.ItemMenuScreen");
+        // the shop's items are its first tab (the centre key's test left another)
+        for (int n = 0; n < 6 && ((Number) Session.value(shop, "tabIndex")).intValue() != 0; n++) {
+            Session.keyChanging(-4, shop, "tabIndex");
+        }
+        Session.keyUntil(Session.DOWN, Session.is(shop, "tabFocused", Boolean.FALSE), true);
+        Session.downTo(shop, "selectedIndex", 3);
+        for (int n = 0; n < 2; n++) {
+            int items = bag().size();
+            Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.CANVAS, "activeLayer", Session.canvas("dialogBox")), true);
+            Session.keyOnDialog(Session.LEFT_SOFT);
+            bagOf(items + 1);
+            Session.waitForText();
+            Session.keyOnDialog(Session.LEFT_SOFT);
+        }
+        Session.keyAway(-7, shop);
+        Session.waitForScreen("game.ui.BattleScreen");
+        Vector stored = (Vector) Emulator.getStatic("game.ui.Actor", "storedItems");
+        Object page = menu(1, "game.ui.MenuScreen4");
+        Session.keyUntil(Session.DOWN, Session.is(page, "disabled", Boolean.FALSE), true);
+        for (int n = bag().size(); n > 0; n--) {
+            Session.keySending(Session.LEFT_SOFT);
+            bagOf(n - 1);
+        }
+        int items = sizeOf(stored, 5).size();
+        Session.keyAway(-7, page);
+        Session.waitForScreen("game.ui.BattleScreen");
+        menu(4, "game.ui.MenuScreen4");
+        assertEquals(26, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
+        Vector cells = (Vector) Emulator.getField(page, "extraItems");
+        for (int n = 1; n <= 3; n++) {
+            Session.keyUntil(Session.FIRE, Session.is(Session.canvas("loader"), "active", Boolean.TRUE), true);
+            Session.keyOnMenu(Session.FIRE);
+            assertEquals(n, cells.size());
+        }
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.CANVAS, "activeLayer", Session.canvas("dialogBox")), true);
+        Session.keyOnDialog(Session.LEFT_SOFT);
+        assertEquals(items - 2, sizeOf(stored, items - 2).size());
+        Session.keyOnDialog(Session.LEFT_SOFT);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
