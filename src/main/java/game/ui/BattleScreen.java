@@ -551,6 +551,7 @@ public class BattleScreen extends BaseScreen {
                     textY[i] += textStep[i];
                 }
             }
+            playModes();
             if (pendingSkill >= 0) {
                 approachTarget();
             }
@@ -564,6 +565,30 @@ public class BattleScreen extends BaseScreen {
         }
         updateView();
     }
+
+    // the options screen's modes (GridSetupScreen.applyMode), as the twin unnamed GameWorld's loop: timed mode heals
+    // each second while the hp is below the height field's percent (skill 1 on the player's own id: the server heals),
+    // extended mode presses the attack keys 1, 3 and 5 in turn each second on the target (fire first picks the nearest)
+    private void playModes() {
+        if (player.hp <= 0 || MainCanvas.currentScreen != this) {
+            return;
+        }
+        if (timedMode && System.currentTimeMillis() / 1000L >= lastMoveTime) {
+            lastMoveTime = (int) (System.currentTimeMillis() / 1000L) + 1;
+            if (player.hp * 100 < GridSetupScreen.height * player.maxHp) {
+                PacketSender.getInstance().sendFourFields(player.typeCode, 0, 1, 0);
+            }
+        }
+        // the tenths of a second overflow an int as applyMode stores them: compared by their difference
+        if (extendedMode && (int) (System.currentTimeMillis() / 100L) - GridSetupScreen.nextTick >= 0) {
+            GridSetupScreen.nextTick = (int) (System.currentTimeMillis() / 100L) + 10;
+            MainCanvas.keysPressed[target == null ? 5 : modeKey] = true;
+            modeKey = modeKey == 5 ? 1 : modeKey + 2;
+        }
+    }
+
+    // the next key extended mode presses
+    private int modeKey = 1;
 
     // the effects of a list step (EntityList.updateAll drops the expired ones); those that call themselves done or
     // finished (Effect3's names for it) go too
@@ -607,9 +632,21 @@ public class BattleScreen extends BaseScreen {
                     }
                 }
             }
+            // else an item on the ground there is picked up (-23 with its ground id)
+            Profile ground = null;
+            synchronized (Actor.profiles) {
+                for (int i = 0; unit == null && i < Actor.profiles.size(); i++) {
+                    Profile near = (Profile) Actor.profiles.elementAt(i);
+                    if (abs(near.originX - x) < 10 && abs(near.originY - y) < 10) {
+                        ground = near;
+                    }
+                }
+            }
             if (unit != null) {
                 target = unit;
                 attack(0);
+            } else if (ground != null) {
+                PacketSender.getInstance().sendConditionalByte(ground.altCode, 0, (byte) 0);
             } else {
                 pendingSkill = -1;
                 player.stepCount = 0;
@@ -1163,6 +1200,14 @@ public class BattleScreen extends BaseScreen {
                 }
             }
             EntityList.queuedList.paintAll(g);
+            // the items on the ground (their icons are hidden pictures): a mark each under the units
+            synchronized (Actor.profiles) {
+                g.setColor(0xC08030);
+                for (int i = 0; i < Actor.profiles.size(); i++) {
+                    Profile ground = (Profile) Actor.profiles.elementAt(i);
+                    g.fillRect(ground.originX - 3, ground.originY - 3, 7, 7);
+                }
+            }
             for (int i = 0; i < units.length; i++) {
                 drawUnit(g, units[i]);
             }

@@ -63,14 +63,22 @@ public class ConfigData {
                     BoardView.gold = in.readInt();
                     ItemMenuScreen.gold = BoardView.gold;
                     break;
-                case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage: the storage page's)
+                case 18: // an item list: short n, the items, byte list (1 the bag; 0 the storage: the storage page's, and as
+                         // stacks the crafting page's, BoardView.homeSlots: the item id its code, the uid its altCode)
                     Vector items = readItems(in, in.readShort(), 0);
                     if (in.readByte() == 1) {
                         setItems(0, items);
                     } else {
                         Actor.storedItems.removeAllElements();
+                        BoardView.homeSlots.removeAllElements();
                         for (int i = 0; i < items.size(); i++) {
-                            Actor.storedItems.addElement(items.elementAt(i));
+                            Item2 item = (Item2) items.elementAt(i);
+                            Actor.storedItems.addElement(item);
+                            Profile stack = new Profile();
+                            stack.code = item.itemId;
+                            stack.altCode = item.level;
+                            stack.count = item.quantity;
+                            BoardView.homeSlots.addElement(stack);
                         }
                     }
                     break;
@@ -82,6 +90,11 @@ public class ConfigData {
                 case 46: // the upgrade's page opened: an item put on it (92) brings the server's question of its cost
                     MenuScreen4.getInstance().bagItems.removeAllElements();
                     BattleScreen.sendCommand(0, false, new byte[]{23});
+                    break;
+                case -61: // the crafting page (MenuScreen4 kind 26): short the count of items its craft takes, which its
+                          // question shows (choice), as the twin unnamed GameWorld.showResultMessage opens its page 26
+                    MenuScreen4.getInstance().choice = in.readShort();
+                    BattleScreen.sendCommand(0, false, new byte[]{26});
                     break;
                 case 55: // the shop's page: short shop id, short n; n x {short item id, int price, short stock}
                     readShop(in);
@@ -123,6 +136,7 @@ public class ConfigData {
                     setItems(1, Actor.equipped);
                     break;
                 case 22: // the item table: byte n; n x {short item id, byte kind, short icon, int price}
+                    GameAssets.spriteList.removeAllElements();
                     for (int n = in.readByte(); n > 0; n--) {
                         addTemplate(in.readShort(), in.readByte(), in.readShort(), in.readInt());
                     }
@@ -170,6 +184,25 @@ public class ConfigData {
                             break;
                         }
                     }
+                    break;
+                case -24: // the help page's text (its page asked with -24 when it opened)
+                    HelpScreen.getInstance().setText(in.readUTF());
+                    break;
+                case 23: // items on the ground: byte n; n x {short ground id, short item id, short x, short y, short quantity},
+                         // the list the add-on's pick-up reads (the item id its code, the ground id its altCode), as the
+                         // twin unnamed Controller's; the world draws each at its place, where a tap picks it up
+                    for (int n = in.readByte(); n > 0; n--) {
+                        Profile ground = new Profile();
+                        ground.altCode = in.readShort();
+                        ground.code = in.readShort();
+                        ground.originX = in.readShort();
+                        ground.originY = in.readShort();
+                        ground.amount = in.readShort();
+                        Actor.profiles.addElement(ground);
+                    }
+                    break;
+                case 25: // a ground item taken or gone: short ground id, short who took it
+                    Actor.profiles.removeElement(Profile.findByAltCode(in.readShort()));
                     break;
                 case 16: // the character's skill levels, by skill id (0 = not learnt)
                     Actor.levels = new byte[in.readByte()];
@@ -227,7 +260,8 @@ public class ConfigData {
     }
 
     // the item table (GameAssets.itemTemplates' first array, by item id) gets a template for an item id; the
-    // server's table (22) gives its kind, icon and price
+    // server's table (22) gives its kind, icon and price, and an entry of the list GameAssets.findSprite reads (its kind
+    // also the group the crafting page lists, as the twin unnamed's item table)
     private static void addTemplate(short itemId, int kind, short icon, int price) {
         if (GameAssets.itemTemplates.size() == 0) {
             GameAssets.itemTemplates.addElement(new StringTable[0]);
@@ -248,6 +282,11 @@ public class ConfigData {
             table[itemId].kind = kind;
             table[itemId].iconId = icon;
             table[itemId].price = price;
+            GameConstants sprite = new GameConstants();
+            sprite.id = itemId;
+            sprite.kind = sprite.group = kind;
+            sprite.icon = icon;
+            GameAssets.spriteList.addElement(sprite);
         }
     }
 
@@ -312,7 +351,8 @@ public class ConfigData {
     }
 
     private static void readPlayer(DataInputStream in) throws IOException {
-        BoardView player = new BoardView();
+        // a BoardState: the options screen's modes read the player board as one (GridSetupScreen.applyMode)
+        BoardView player = new BoardState();
         player.entityId = in.readShort();
         // the requests name a unit by its typeCode (a self skill the player's own)
         player.typeCode = player.entityId;
@@ -340,6 +380,7 @@ public class ConfigData {
         byte[] data = new byte[in.readShort()];
         in.readFully(data);
         MainCanvas.battleScreen.entities.removeAllElements();
+        Actor.profiles.removeAllElements();
         MainCanvas.battleScreen.target = null;
         MapLoader.load(mapId, data.length == 0 ? null : data);
         BattleScreen.ready = true;

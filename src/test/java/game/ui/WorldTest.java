@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -202,5 +204,63 @@ public class WorldTest {
         hitUntilBelow(Session.FIRE, target, 1);
         assertEquals(0, number(target, "health"));
         assertNull(Emulator.getField(play, "target"));
+    }
+
+    // the monster killed above dropped an item (23): a mark on the map at its place; a tap on it picks it up (-23),
+    // and the server's 25 takes it off the map
+    @Test
+    public void theKilledMonstersDropShowsOnTheMapAndATapPicksItUp() throws Exception {
+        Vector ground = (Vector) Emulator.getStatic("game.ui.Actor", "profiles");
+        long end = System.currentTimeMillis() + 5000;
+        while (ground.size() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Object drop = ground.elementAt(0);
+        int x = number(drop, "originX") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
+        int y = number(drop, "originY") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
+        int[] frame = Session.frame();
+        assertEquals(0xC08030, frame[y * ((Integer) Session.canvas("screenWidth")).intValue() + x]);
+        Emulator.access().pointerPressed(x, y);
+        Thread.sleep(150);
+        Emulator.access().pointerReleased(x, y);
+        end = System.currentTimeMillis() + 5000;
+        while (ground.contains(drop) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(!ground.contains(drop));
+    }
+
+    // the options screen's start row (select) lists the modes; the third (fight and heal) attacks a monster by itself
+    // each second with no key pressed; the fourth row, listed while a mode runs, stops it
+    @Test
+    public void theOptionsModeFightsByItselfUntilStopped() throws Exception {
+        // the mode's start throws nothing (the frame loop prints what it catches)
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            chooseMode(2);
+            Thread.sleep(300);
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(-1, log.toString().indexOf("Exception"));
+        long end = System.currentTimeMillis() + 20000;
+        Object target = null;
+        while ((target == null || number(target, "health") == number(target, "maxHealth")) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            target = Emulator.getField(play, "target");
+        }
+        assertTrue(number(target, "health") < number(target, "maxHealth"));
+        chooseMode(3);
+        assertEquals(Boolean.FALSE, Emulator.getStatic("game.ui.BattleScreen", "extendedMode"));
+    }
+
+    static void chooseMode(int row) throws Exception {
+        Object screen = PanelTest.open(1, 6, "game.ui.GridSetupScreen");
+        Session.keyUntil(Session.FIRE, Session.is(Session.canvas("loader"), "active", Boolean.TRUE), true);
+        Session.downTo(Session.canvas("loader"), "selectedIndex", row);
+        Session.keyAway(Session.FIRE, screen);
+        Session.waitForScreen("game.ui.BattleScreen");
     }
 }
