@@ -125,7 +125,7 @@ class Session {
         Object list = waitForScreen("unnamed.Player");
         waitUntil(new Check() {
             public boolean done() throws Exception {
-                return ((Vector) Emulator.getField(Emulator.getStatic("unnamed.Player", "instance"), "items")).size() == 5;
+                return ((Vector) Emulator.getField(Emulator.getStatic("unnamed.Player", "instance"), "items")).size() == 6;
             }
         });
         downTo(list, "selectedIndex", row);

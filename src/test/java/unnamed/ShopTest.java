@@ -135,7 +135,7 @@ public class ShopTest {
     }
 
     // crafting: two gloves bought (item 4, 20 gold each) and, with the weapon, put into the storage (its page's bag
-    // side, the third cell each time); menu 5 brings the crafting page (-61, page 26, the count 3), which lists the
+    // side, the third cell each time); menu 6 brings the crafting page (-61, page 26, the count 3), which lists the
     // stored pieces: fire on the first, then fire on its menu's row, puts it on a cell, three times; the left soft
     // key asks, whose yes crafts them (-36): the first piece rises a level (its details, 21), the others go
     @Test
@@ -161,7 +161,7 @@ public class ShopTest {
         }
         Session.press(-7, Session.ready("unnamed.InventoryScreen"));
         Session.waitForScreen("unnamed.GameWorld");
-        Session.menuFromList(4);
+        Session.menuFromList(5);
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
                 return Session.ready("unnamed.InventoryScreen").done() && ((byte[]) Emulator.getStatic("unnamed.InventoryScreen",

@@ -215,7 +215,7 @@ public class ShopTest {
     }
 
     // crafting: two gloves bought (item 4, the shop's fourth row), then the bag put in the storage (its page's first
-    // cell each time); the list's fifth row (menu 5) brings the crafting page (-61: kind 26), which lists the stored
+    // cell each time); the list's sixth row (menu 6) brings the crafting page (-61: kind 26), which lists the stored
     // pieces: fire, then fire on its menu's first row, puts the first on a cell, three times; the left soft key asks,
     // whose yes crafts them (-36): the first piece rises a level, the other two leave the storage
     @Test
@@ -247,7 +247,7 @@ public class ShopTest {
         int items = sizeOf(stored, 5).size();
         Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
-        menu(4, "game.ui.MenuScreen4");
+        menu(5, "game.ui.MenuScreen4");
         assertEquals(26, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
         Vector cells = (Vector) Emulator.getField(page, "extraItems");
         for (int n = 1; n <= 3; n++) {

@@ -212,7 +212,7 @@ class Session {
             }
         });
         Object list = waitForScreen("game.ui2.ListMenu");
-        assertEquals(5, ((Vector) Emulator.getField(list, "items")).size());
+        assertEquals(6, ((Vector) Emulator.getField(list, "items")).size());
         while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != row) {
             Emulator.key(-2, 20);
             Thread.sleep(100);

@@ -88,7 +88,7 @@ public class ShopTest {
         Session.waitUntil(goldIs(play, 25));
     }
 
-    // crafting (menu 5): two more weapons bought and the three put into the storage, the server's crafting page (-61, the
+    // crafting (menu 6): two more weapons bought and the three put into the storage, the server's crafting page (-61, the
     // item grid's tab 26) lists the stored pieces; down to them, the centre key's row puts each on a cell; the left soft
     // key asks, whose yes crafts them (-36): the first rises a level, the other two go, one piece stays stored
     @Test
@@ -106,7 +106,7 @@ public class ShopTest {
             Session.pressUntil(-6, storedAre(n));
         }
         Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
-        final Object page = Session.menuFromList(4);
+        final Object page = Session.menuFromList(5);
         assertEquals(26, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
         Session.pressUntil(-2, Session.fieldIs(page, "rows", 5));
         final Vector cells = (Vector) Emulator.getField(page, "entries");

@@ -85,13 +85,14 @@ final class GameServerItems {
 
     // the server's menus (64): 0 its shop list as rows of text; asked for by game.ui's list of menus (-19 list 5),
     // the shop (its page, 55), the storage (18 list 0, then 52), a trade with the nearest other player (40 to it) and
-    // the upgrade's page (46), and the number picker (-63: the item table's ids)
+    // the upgrade's page (46), the number picker (-63: the item table's ids) and the crafting page (-61)
     static final int MENU_SHOP = 1;
     static final int MENU_STORAGE = 2;
     static final int MENU_TRADE = 3;
     static final int MENU_UPGRADE = 4;
     static final int MENU_PICKER = 5;
-    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE, MENU_UPGRADE, MENU_PICKER};
+    static final int MENU_CRAFT = 6;
+    static final short[] MENUS = {MENU_SHOP, MENU_STORAGE, MENU_TRADE, MENU_UPGRADE, MENU_PICKER, MENU_CRAFT};
 
     static final int BAG_SIZE = 20;
     static final int STORAGE_SIZE = 30;
@@ -612,6 +613,8 @@ final class GameServerItems {
                     bytes.write(ID[i]);
                 }
                 send(p, PICKER, bytes, "picker of " + ID.length + " numbers");
+                break;
+            } else if (menu == MENU_CRAFT) {
                 openCraftPage(p);
                 break;
             }
@@ -804,7 +807,7 @@ final class GameServerItems {
         sendDetails(p, main);
     }
 
-    // the crafting page (menu 5 brings it too: unnamed reads no picker): the storage's list, which the page lists
+    // the crafting page (menu 6): the storage's list, which the page lists
     // (unnamed's 18 list 0, its pieces), then -61 with the count of items the craft takes (its question shows it)
     private void openCraftPage(GameServerWorld.Player p) throws IOException {
         sendList(p, STORED);
