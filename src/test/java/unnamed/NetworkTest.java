@@ -120,7 +120,7 @@ public class NetworkTest {
         boolean white = false;
         for (int y = top + 2; y < top + 12 && !white; y += 3) {
             for (int x = 30; x < 146 && !white; x++) {
-                white = Session.pixel(x, y) == 0xffffff;
+                white = Emulator.pixel(x, y) == 0xffffff;
             }
         }
         assertTrue(white);
@@ -147,7 +147,7 @@ public class NetworkTest {
         setText(create, "menu", "hero1");
         // its name field is drawn (the focused field's orange, right of the name)
         Object field = Emulator.getField(create, "menu");
-        assertEquals(0xff5500, Session.pixel(((Integer) Emulator.getField(field, "posX")).intValue() + 70,
+        assertEquals(0xff5500, Emulator.pixel(((Integer) Emulator.getField(field, "posX")).intValue() + 70,
                 ((Integer) Emulator.getField(field, "posY")).intValue() + 2));
         // the class row (down), then left: the next class, which the character is made in
         Session.downTo(create, "cursorRow", 1);
@@ -163,7 +163,7 @@ public class NetworkTest {
         assertEquals(new Integer(1), Emulator.getField(items[0], "iconIndex"));
         // fire asks about the character: its box is drawn over the list (the list's paint reaches its end)
         Session.pressUntil(Session.FIRE, "unnamed.SlotSelectScreen", BOX);
-        assertEquals(13131, Session.pixel(30, Session.number(Emulator.getStatic(Session.CANVAS, "overlay"), "boxY") + 100));
+        assertEquals(13131, Emulator.pixel(30, Session.number(Emulator.getStatic(Session.CANVAS, "overlay"), "boxY") + 100));
         Session.pressAway(RIGHT_SOFT, BOX);
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.SlotSelectScreen", Session.shown("unnamed.GameWorld"));
         Object world = Session.waitForScreen("unnamed.GameWorld");
@@ -232,7 +232,7 @@ public class NetworkTest {
         assertEquals(before + "ab", Emulator.getField(field, "text"));
         int x = ((Integer) Emulator.getField(field, "posX")).intValue() + ((Integer) Emulator.getField(field, "width")).intValue() / 2;
         int y = ((Integer) Emulator.getField(field, "posY")).intValue() + ((Integer) Emulator.getField(field, "height")).intValue() / 2;
-        assertEquals(0xff5500, Session.pixel(x, y));
+        assertEquals(0xff5500, Emulator.pixel(x, y));
         assertEquals("", Emulator.getField(field, "displayText"));
     }
 }

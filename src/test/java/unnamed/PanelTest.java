@@ -188,8 +188,8 @@ public class PanelTest {
         int x = Session.number(menu, "panelX") + 3;
         int rowHeight = Session.number(menu, "rowHeight");
         int top = Session.number(menu, "panelY") - Session.number(menu, "scrollPos") + rowHeight / 2;
-        assertEquals(0xff5500, Session.pixel(x, top + rowHeight));
-        assertTrue(Session.pixel(x, top) != 0xff5500);
+        assertEquals(0xff5500, Emulator.pixel(x, top + rowHeight));
+        assertTrue(Emulator.pixel(x, top) != 0xff5500);
         Session.pressUntil(-7, "unnamed.GameMenu", Session.away(menu));
         Session.waitForScreen("unnamed.GameWorld");
     }
@@ -211,7 +211,7 @@ public class PanelTest {
             type("hi you");
             Object field = Emulator.getField(session.world, "menu");
             assertEquals("hi you", Emulator.getField(field, "text"));
-            assertEquals(0xff5500, Session.pixel(Session.number(field, "posX") + Session.number(field, "width") / 2,
+            assertEquals(0xff5500, Emulator.pixel(Session.number(field, "posX") + Session.number(field, "width") / 2,
                     Session.number(field, "posY") + Session.number(field, "height") / 2));
             Emulator.key(Session.FIRE, 60);
             DataInputStream line = other.waitFor(27);
@@ -225,7 +225,7 @@ public class PanelTest {
                     - Session.number(session.world, "scrollY") + 6;
             boolean dark = false;
             for (int dx = -10; dx <= 10 && !dark; dx++) {
-                dark = Session.pixel(x + dx, y) == 0;
+                dark = Emulator.pixel(x + dx, y) == 0;
             }
             assertTrue(dark);
             other.send(27, new Object[] {"hi back"});
@@ -430,7 +430,7 @@ public class PanelTest {
         Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "cursor", new Integer(1)));
         Session.pressUntil(Session.FIRE, "unnamed.InventoryScreen", Session.away(inventory));
         Object box = Emulator.getStatic(Session.CANVAS, "overlay");
-        assertEquals(0x808080, Session.pixel(((Number) Session.value(Session.CANVAS, "centerX")).intValue() + 60, Session.number(box, "boxY") + 13));
+        assertEquals(0x808080, Emulator.pixel(((Number) Session.value(Session.CANVAS, "centerX")).intValue() + 60, Session.number(box, "boxY") + 13));
         Session.pressAway(Session.LEFT_SOFT, Session.away(inventory));
         Session.pressUntil(-7, "unnamed.InventoryScreen", Session.away(inventory));
         Session.waitForScreen("unnamed.GameWorld");

@@ -3,13 +3,9 @@ package unnamed;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
 import app.launcher.Emulator;
@@ -314,18 +310,6 @@ class Session {
 
     static int number(Object owner, String field) throws Exception {
         return ((Number) Emulator.getField(owner, field)).intValue();
-    }
-
-    // the screen's colour at that point, as the canvas paints its frame
-    static int pixel(int x, int y) throws Exception {
-        Canvas canvas = (Canvas) Emulator.current();
-        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
-        Method paint = Canvas.class.getDeclaredMethod("paint", new Class[] {Graphics.class});
-        paint.setAccessible(true);
-        paint.invoke(canvas, new Object[] {frame.getGraphics()});
-        int[] pixel = new int[1];
-        frame.getRGB(pixel, 0, 1, x, y, 1, 1);
-        return pixel[0] & 0xffffff;
     }
 
     int view(String axis) throws Exception {

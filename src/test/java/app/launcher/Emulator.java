@@ -12,9 +12,12 @@ import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
@@ -87,6 +90,26 @@ public class Emulator {
 
     public static Displayable current() {
         return MIDletBridge.getCurrentMIDlet() == null ? null : access().getCurrent();
+    }
+
+    // the current canvas's frame, painted as the device paints it: each point's colour, row by row
+    public static int[] frame() throws Exception {
+        Canvas canvas = (Canvas) current();
+        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        Method paint = Canvas.class.getDeclaredMethod("paint", new Class[] {Graphics.class});
+        paint.setAccessible(true);
+        paint.invoke(canvas, new Object[] {frame.getGraphics()});
+        int[] pixels = new int[canvas.getWidth() * canvas.getHeight()];
+        frame.getRGB(pixels, 0, canvas.getWidth(), 0, 0, canvas.getWidth(), canvas.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] &= 0xffffff;
+        }
+        return pixels;
+    }
+
+    // the colour of a point of the current canvas's frame
+    public static int pixel(int x, int y) throws Exception {
+        return frame()[y * current().getWidth() + x];
     }
 
     // the command of that priority among those the current screen offers, run as the user would

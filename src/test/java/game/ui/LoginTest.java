@@ -35,14 +35,17 @@ public class LoginTest {
             Session.call(Emulator.getField(screen, "passwordField"), "setText", "wrong");
             Session.login();
             assertTrue(Session.waitForText().indexOf("wrong password") >= 0);
-            int[] shown = Session.frame();
+            int[] shown = Emulator.frame();
             Session.key(Session.LEFT_SOFT);
-            Thread.sleep(300);
             // the box's text was on the screen: white pixels (the text's font) that leave with the box
-            int[] after = Session.frame();
             int text = 0;
-            for (int i = 0; i < shown.length; i++) {
-                text += shown[i] == 0xffffff && after[i] != 0xffffff ? 1 : 0;
+            for (long end = System.currentTimeMillis() + 3000; text <= 20 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(100);
+                int[] after = Emulator.frame();
+                text = 0;
+                for (int i = 0; i < shown.length; i++) {
+                    text += shown[i] == 0xffffff && after[i] != 0xffffff ? 1 : 0;
+                }
             }
             assertTrue(text > 20);
             assertTrue(Emulator.isA(Session.canvas("currentScreen"), "game.ui.LoginScreen"));

@@ -3,9 +3,6 @@ package game.ui;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
 import app.launcher.Emulator;
@@ -60,21 +57,6 @@ class Session {
         if (server != null) {
             server.stop();
         }
-    }
-
-    // the screen as the canvas paints it now: its pixels (rgb), row by row
-    static int[] frame() throws Exception {
-        Canvas canvas = (Canvas) Emulator.current();
-        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
-        Method paint = Canvas.class.getDeclaredMethod("paint", new Class[] {Graphics.class});
-        paint.setAccessible(true);
-        paint.invoke(canvas, new Object[] {frame.getGraphics()});
-        int[] pixels = new int[canvas.getWidth() * canvas.getHeight()];
-        frame.getRGB(pixels, 0, canvas.getWidth(), 0, 0, canvas.getWidth(), canvas.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] &= 0xffffff;
-        }
-        return pixels;
     }
 
     static Object canvas(String name) throws Exception {

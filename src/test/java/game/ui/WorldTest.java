@@ -218,7 +218,7 @@ public class WorldTest {
         Object drop = ground.elementAt(0);
         int x = number(drop, "originX") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
         int y = number(drop, "originY") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
-        int[] frame = Session.frame();
+        int[] frame = Emulator.frame();
         assertEquals(0xC08030, frame[y * ((Integer) Session.canvas("screenWidth")).intValue() + x]);
         Emulator.access().pointerPressed(x, y);
         Thread.sleep(150);

@@ -194,7 +194,7 @@ public class PanelTest {
         // its lower part, below the speaker's name
         int x = 40 - Session.intField(play, "cameraX");
         int y = 30 - Session.intField(play, "cameraY") - 8;
-        assertEquals(0xffffff, Session.pixel(x, y));
+        assertEquals(0xffffff, Emulator.pixel(x, y));
         other.close();
     }
 

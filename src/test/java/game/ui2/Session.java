@@ -9,10 +9,7 @@ import java.lang.reflect.Method;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
 import app.launcher.Emulator;
@@ -248,18 +245,6 @@ class Session {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
-    }
-
-    // the colour of a point of the game's frame, painted as the device paints it
-    static int pixel(int x, int y) throws Exception {
-        Canvas canvas = (Canvas) Emulator.current();
-        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
-        Method paint = Canvas.class.getDeclaredMethod("paint", new Class[] {Graphics.class});
-        paint.setAccessible(true);
-        paint.invoke(canvas, new Object[] {frame.getGraphics()});
-        int[] pixel = new int[1];
-        frame.getRGB(pixel, 0, 1, x, y, 1, 1);
-        return pixel[0] & 0xffffff;
     }
 
     static int intField(Object owner, String name) throws Exception {

@@ -136,7 +136,7 @@ public class WorldTest {
         });
         int dropX = Session.intField(drop[0], "scrollX") - Session.intField(play, "cameraX");
         int dropY = Session.intField(drop[0], "scrollY") - Session.intField(play, "cameraY");
-        assertEquals(0xC08030, Session.pixel(dropX, dropY));
+        assertEquals(0xC08030, Emulator.pixel(dropX, dropY));
         assertEquals(1, ((Vector) Emulator.getStatic("game.ui2.PathFollower", "pathList")).size());
         Object canvas = Emulator.current();
         Session.run(canvas, "pointerPressed", new Object[] {new Integer(dropX), new Integer(dropY)});
@@ -162,7 +162,7 @@ public class WorldTest {
         int lit = 0;
         for (int i = -12; i <= 12; i += 2) {
             for (int j = 0; j < 10; j += 2) {
-                if (Session.pixel(x + i, y + j) != 0) lit++;
+                if (Emulator.pixel(x + i, y + j) != 0) lit++;
             }
         }
         return lit;
