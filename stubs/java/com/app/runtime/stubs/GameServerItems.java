@@ -501,7 +501,7 @@ final class GameServerItems {
                 uids[i] = in.readShort();
             }
             GameServer.log(who + "craft on " + uids.length + " items");
-            craft(p, type, uids);
+            craft(p, type, uids, 1, false);
             break;
         }
         case UPGRADE: {
@@ -783,56 +783,13 @@ final class GameServerItems {
         sendList(p, STORED);
     }
 
-    private void craft(GameServerWorld.Player p, byte type, short[] uids) {
+    // the craft of -61 and -36: at least least uids; the first is crafted on (its level rises by 1), each other one,
+    // from the bag (or, with stored, the storage), loses 1
+    private void craft(GameServerWorld.Player p, byte type, short[] uids, int least, boolean stored) {
         GameServer.Character c = p.character;
-        Item main = uids.length == 0 ? null : findAnywhere(c, uids[0]);
+        Item main = uids.length < least ? null : findAnywhere(c, uids[0]);
         for (int i = 1; i < uids.length && main != null; ++i) {
-            if (find(c.bag, uids[i]) == null || uids[i] == uids[0]) {
-                main = null;
-            }
-        }
-        if (main == null) {
-            result(p, type, NO_ITEM, null, 0);
-            return;
-        }
-        for (int i = 1; i < uids.length; ++i) {
-            Item used = find(c.bag, uids[i]);
-            if (used != null) {
-                take(c.bag, used, 1);
-            }
-        }
-        ++main.level;
-        result(p, type, OK, main, main.quantity);
-        sendList(p, BAG);
-        sendDetails(p, main);
-    }
-
-    // the crafting page (menu 6): the storage's list, which the page lists
-    // (unnamed's 18 list 0, its pieces), then -61 with the count of items the craft takes (its question shows it)
-    private void openCraftPage(GameServerWorld.Player p) throws IOException {
-        sendList(p, STORED);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new DataOutputStream(bytes).writeShort(CRAFT_COUNT);
-        send(p, CRAFT, bytes, "crafting page, " + CRAFT_COUNT + " items");
-    }
-
-    // the crafting page's craft (-36: byte 1, byte n, n x short uid, a uid once for each item put on the page): at
-    // least CRAFT_COUNT, found in the bag or the storage; as -61, the first is crafted on (its level rises by 1) and
-    // each other one loses 1
-    private void craftOnPage(GameServerWorld.Player p, byte type, DataInputStream in) throws IOException {
-        if (in.readByte() != 1) {
-            GameServer.log(p.session.who() + " <- -36 not a craft: logged");
-            return;
-        }
-        short[] uids = new short[in.readByte()];
-        for (int i = 0; i < uids.length; ++i) {
-            uids[i] = in.readShort();
-        }
-        GameServer.log(p.session.who() + " <- -36 craft on the page: " + uids.length + " items");
-        GameServer.Character c = p.character;
-        Item main = uids.length < CRAFT_COUNT ? null : findAnywhere(c, uids[0]);
-        for (int i = 1; i < uids.length && main != null; ++i) {
-            if (uids[i] == uids[0] || find(c.bag, uids[i]) == null && find(c.storage, uids[i]) == null) {
+            if (uids[i] == uids[0] || find(c.bag, uids[i]) == null && (!stored || find(c.storage, uids[i]) == null)) {
                 main = null;
             }
         }
@@ -851,8 +808,34 @@ final class GameServerItems {
         GameServer.log(p.session.who() + " crafts " + main.id + " to level " + main.level);
         result(p, type, OK, main, main.quantity);
         sendList(p, BAG);
-        sendList(p, STORED);
+        if (stored) {
+            sendList(p, STORED);
+        }
         sendDetails(p, main);
+    }
+
+    // the crafting page (menu 6): the storage's list, which the page lists
+    // (unnamed's 18 list 0, its pieces), then -61 with the count of items the craft takes (its question shows it)
+    private void openCraftPage(GameServerWorld.Player p) throws IOException {
+        sendList(p, STORED);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new DataOutputStream(bytes).writeShort(CRAFT_COUNT);
+        send(p, CRAFT, bytes, "crafting page, " + CRAFT_COUNT + " items");
+    }
+
+    // the crafting page's craft (-36: byte 1, byte n, n x short uid, a uid once for each item put on the page): at
+    // least CRAFT_COUNT, found in the bag or the storage, crafted as -61's
+    private void craftOnPage(GameServerWorld.Player p, byte type, DataInputStream in) throws IOException {
+        if (in.readByte() != 1) {
+            GameServer.log(p.session.who() + " <- -36 not a craft: logged");
+            return;
+        }
+        short[] uids = new short[in.readByte()];
+        for (int i = 0; i < uids.length; ++i) {
+            uids[i] = in.readShort();
+        }
+        GameServer.log(p.session.who() + " <- -36 craft on the page: " + uids.length + " items");
+        craft(p, type, uids, CRAFT_COUNT, true);
     }
 
     // id: a ground id, else an item id (the games' pick-up bots send the ground entry's item id): the nearest
