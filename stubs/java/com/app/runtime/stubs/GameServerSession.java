@@ -20,7 +20,7 @@ final class GameServerSession implements Runnable {
     static final byte SKILL_ON_SEVERAL = 106;
     // the help page's request (byte 0) and its answer (UTF text)
     static final byte HELP = -24;
-    static final String HELP_TEXT = "Stand-in server help. Walk with the keys, attack a monster by walking into it, "
+    static final String HELP_TEXT = "Stand-in server help. Walk with the keys, attack the monster ahead with fire, "
             + "pick up what it drops. Items: bag, shop, storage, trade, crafting and upgrades in the menu.";
 
     private final GameServer server;
