@@ -632,21 +632,21 @@ public class BattleScreen extends BaseScreen {
                     }
                 }
             }
-            // else an item on the ground there is picked up (-23 with its ground id)
+            // an item on the ground there is picked up (-23 with its ground id), though a monster stands near it
             Profile ground = null;
             synchronized (Actor.profiles) {
-                for (int i = 0; unit == null && i < Actor.profiles.size(); i++) {
+                for (int i = 0; i < Actor.profiles.size(); i++) {
                     Profile near = (Profile) Actor.profiles.elementAt(i);
                     if (abs(near.originX - x) < 10 && abs(near.originY - y) < 10) {
                         ground = near;
                     }
                 }
             }
-            if (unit != null) {
+            if (ground != null) {
+                PacketSender.getInstance().sendConditionalByte(ground.altCode, 0, (byte) 0);
+            } else if (unit != null) {
                 target = unit;
                 attack(0);
-            } else if (ground != null) {
-                PacketSender.getInstance().sendConditionalByte(ground.altCode, 0, (byte) 0);
             } else {
                 pendingSkill = -1;
                 player.stepCount = 0;

@@ -863,13 +863,16 @@ public class BattleScreen extends BaseScreen implements Screen {
         GameCanvas.pointerTapped = false;
         int x = cameraX + GameCanvas.pointerX;
         int y = cameraY + GameCanvas.pointerY;
+        // a tap on an item on the ground picks it up (-23 mode 0 with its ground id), though a unit stands near it
         for (int i = 0; i < this.sprites.size(); i++) {
             Widget2 unit = (Widget2) this.sprites.elementAt(i);
-            // a tap on an item on the ground picks it up (-23 mode 0 with its ground id)
             if (unit instanceof ItemSprite && abs(unit.scrollX - x) < 10 && abs(unit.scrollY - y) < 10) {
                 PacketSender.getInstance().sendShortIntByte(unit.subtype, 0, (byte) 0);
                 return;
             }
+        }
+        for (int i = 0; i < this.sprites.size(); i++) {
+            Widget2 unit = (Widget2) this.sprites.elementAt(i);
             if (unit != this.player && unit instanceof Sprite2 && isAlive(unit) && abs(((Sprite2) unit).scrollX - x) < 20 && abs(((Sprite2) unit).scrollY - 20 - y) < 40) {
                 if (unit == this.target) {
                     processTurn(5);

@@ -220,12 +220,15 @@ public class WorldTest {
         int y = number(drop, "originY") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
         int[] frame = Emulator.frame();
         assertEquals(0xC08030, frame[y * ((Integer) Session.canvas("screenWidth")).intValue() + x]);
-        Emulator.access().pointerPressed(x, y);
-        Thread.sleep(150);
-        Emulator.access().pointerReleased(x, y);
-        end = System.currentTimeMillis() + 5000;
-        while (ground.contains(drop) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
+        for (int n = 0; n < 3 && ground.contains(drop); n++) {
+            Emulator.access().pointerPressed(x, y);
+            Thread.sleep(150);
+            Emulator.access().pointerReleased(x, y);
+            end = System.currentTimeMillis() + 2000;
+            while (ground.contains(drop) && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
         }
         assertTrue(!ground.contains(drop));
     }

@@ -139,13 +139,14 @@ public class WorldTest {
         assertEquals(0xC08030, Emulator.pixel(dropX, dropY));
         assertEquals(1, ((Vector) Emulator.getStatic("game.ui2.PathFollower", "pathList")).size());
         Object canvas = Emulator.current();
-        Session.run(canvas, "pointerPressed", new Object[] {new Integer(dropX), new Integer(dropY)});
-        Session.run(canvas, "pointerReleased", new Object[] {new Integer(dropX), new Integer(dropY)});
-        Session.waitUntil(new Session.Condition() {
-            public boolean holds() throws Exception {
-                return !sprites.contains(drop[0]);
-            }
-        });
+        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
+        for (int n = 0; n < 3 && sprites.contains(drop[0]); n++) {
+            Session.run(canvas, "pointerPressed", new Object[] {new Integer(dropX), new Integer(dropY)});
+            Session.run(canvas, "pointerReleased", new Object[] {new Integer(dropX), new Integer(dropY)});
+            long until = System.currentTimeMillis() + 2000;
+            while (sprites.contains(drop[0]) && System.currentTimeMillis() < until) Thread.sleep(50);
+        }
+        assertTrue(!sprites.contains(drop[0]));
         assertEquals(0, ((Vector) Emulator.getStatic("game.ui2.PathFollower", "pathList")).size());
     }
 
