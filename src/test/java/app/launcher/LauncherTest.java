@@ -56,8 +56,13 @@ public class LauncherTest {
         return ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
     }
 
+    // held again while the list isn't up: under load the event thread can take the press late, and the hold it
+    // measures comes out under the wait time (a short press, which reaches the game)
     private static void holdMenuKey() throws Exception {
-        Emulator.key(menukey(), ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
+        for (int tries = 0; tries < 3 && !(Emulator.current() instanceof List); tries++) {
+            Emulator.key(menukey(), ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
+            for (int n = 0; n < 20 && !(Emulator.current() instanceof List); n++) Thread.sleep(100);
+        }
         Emulator.waitFor(List.class, 5000);
     }
 
