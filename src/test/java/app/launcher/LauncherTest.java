@@ -46,9 +46,14 @@ public class LauncherTest {
         Emulator.waitFor(List.class, 5000);
     }
 
+    // selected again while the probe's canvas isn't up: the launcher ignores a start until the thread of the one before
+    // has ended, and that thread shows an error's alert before it ends
     private static Displayable startProbe() throws Exception {
         Emulator.select(3);
-        Emulator.command(0);
+        for (int tries = 0; tries < 3 && !Emulator.isA(Emulator.current(), SETTINGS); tries++) {
+            Emulator.command(0);
+            for (int n = 0; n < 20 && !Emulator.isA(Emulator.current(), SETTINGS); n++) Thread.sleep(100);
+        }
         return Emulator.waitFor(SETTINGS, 5000);
     }
 
