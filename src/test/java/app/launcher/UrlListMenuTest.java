@@ -22,7 +22,7 @@ public class UrlListMenuTest {
         Displayable screen = Emulator.current();
         CommandManager.getInstance().commandAction(CommandManager.CMD_MENU);
         Emulator.settle();
-        List rows = (List) field("menuList");
+        final List rows = (List) field("menuList");
         Vector commands = (Vector) field("menuCommands");
         int row = -1;
         for (int n = 0; n < commands.size(); n++) {
@@ -31,7 +31,16 @@ public class UrlListMenuTest {
         assertTrue("no menu row of priority " + priority, row >= 0);
         assertSame(rows, Emulator.current());
         rows.setSelectedIndex(row, true);
-        Emulator.access().commandAction(List.SELECT_COMMAND, rows);
+        // on the event thread, as the device's select key: the emulator's menu makes the screen before it current, which
+        // (on the event thread) fills the menu with that screen's commands anew, and only then reads the menu's selected
+        // row; called from the test's thread, that refill could come first and run another row's command
+        Emulator.display().callSerially(new Runnable() {
+            public void run() {
+                Emulator.access().commandAction(List.SELECT_COMMAND, rows);
+            }
+        });
+        // that call, then the screens it made current
+        Emulator.settle();
         Emulator.settle();
         for (int n = 0; n < 100 && Emulator.current() == screen; n++) Thread.sleep(20);
     }
