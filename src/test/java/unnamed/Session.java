@@ -340,9 +340,10 @@ class Session {
     // steps toward the monster until the player stands beside it, facing it; the world then takes a monster ahead
     // as its target (the nearest ahead: another one beside it, such as the bonus monster, may be taken first, so the
     // steps are taken again for a while until it is that monster). Beside it and not its target (it stands behind
-    // the player, or the world keeps its target while that one stays ahead, as a monster that wanders beside may),
-    // the player turns to it, then in turn to each side whose search box holds it, each turn waited on for the
-    // world's search, within the time limit
+    // the player, or the world keeps its target, as on a touch screen it keeps one while that stays near and any unit
+    // stands ahead), the player turns to it, then in turn to each side whose search box holds it, each turn waited on
+    // for the world's search and followed by the right soft key (the world's next target among the units ahead),
+    // within the time limit
     Object target(Object monster) throws Exception {
         long end = System.currentTimeMillis() + 6000;
         int turns = 0;
@@ -365,6 +366,9 @@ class Session {
                         turns++;
                         for (int wait = 0; wait < 30 && Emulator.getField(world, "target") != monster; wait++) {
                             Thread.sleep(50);
+                        }
+                        if (Emulator.getField(world, "target") != monster) {
+                            Emulator.key(-7, 60);
                         }
                     }
                     break;
