@@ -98,10 +98,13 @@ public class AddonTest {
         assertTrue(enabled[1] && enabled[59]);
     }
 
-    // the sum of the hit points of the monsters the world knows
+    // the sum of the hit points of the monsters the world knows, or of those among a list taken before
     private int monstersHp() throws Exception {
+        return monstersHp((Vector) Emulator.getField(session.world, "entities"));
+    }
+
+    private static int monstersHp(Vector entities) throws Exception {
         int sum = 0;
-        Vector entities = (Vector) Emulator.getField(session.world, "entities");
         for (int i = 0; i < entities.size(); i++) {
             Object e = entities.elementAt(i);
             if (Emulator.isA(e, "unnamed.MonsterSprite")) {
@@ -154,12 +157,14 @@ public class AddonTest {
             }
         }
         assertTrue(hit);
-        // the menu now has a fourth row, which stops: no monster loses hit points after that (one may come back)
+        // the menu now has a fourth row, which stops: no monster loses hit points after that (one may come back); the
+        // monsters of that moment are watched, as one that wanders out of the world's range leaves its list
         chooseMode(3);
         Thread.sleep(1200);
-        int stopped = monstersHp();
+        Vector monsters = (Vector) ((Vector) Emulator.getField(session.world, "entities")).clone();
+        int stopped = monstersHp(monsters);
         Thread.sleep(2000);
-        assertTrue(monstersHp() >= stopped);
+        assertTrue(monstersHp(monsters) >= stopped);
     }
 
     // the fight mode kills the monster beside the player; while it is dead (until it comes back, 8 s) the mode sends
