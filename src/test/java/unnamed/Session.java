@@ -342,7 +342,8 @@ class Session {
     // steps are taken again for a while until it is that monster). Beside it and not its target (it stands behind
     // the player, or the world keeps its target, as on a touch screen it keeps one while that stays near and any unit
     // stands ahead), the player turns to it, then in turn to each side whose search box holds it, each turn waited on
-    // for the world's search and followed by the right soft key (the world's next target among the units ahead),
+    // for the world's search and, while the monster is among the units ahead, followed by the right soft key (the
+    // world's next target among them: with the monster elsewhere it would take a unit the player is not beside),
     // within the time limit
     Object target(Object monster) throws Exception {
         long end = System.currentTimeMillis() + 6000;
@@ -367,7 +368,8 @@ class Session {
                         for (int wait = 0; wait < 30 && Emulator.getField(world, "target") != monster; wait++) {
                             Thread.sleep(50);
                         }
-                        if (Emulator.getField(world, "target") != monster) {
+                        if (Emulator.getField(world, "target") != monster
+                                && ((Vector) Emulator.getField(world, "candidates")).contains(monster)) {
                             Emulator.key(-7, 60);
                         }
                     }
