@@ -379,9 +379,17 @@ class Session {
                 Thread.sleep(400);
             }
         }
-        // a turn may have stepped it out of the search box: the player faces it again
+        // a turn may have stepped it out of the search box: the player faces it again, and the world's next search
+        // (every tenth frame) is waited for, which may let go of the target it has (or take another)
         if (Emulator.getField(world, "target") != monster && turns > 0) {
             Emulator.key(toward(monster), 60);
+            final int frame = ((Number) Emulator.getStatic(CANVAS, "frameCount")).intValue();
+            waitUntil(new Check() {
+                public boolean done() throws Exception {
+                    int now = ((Number) Emulator.getStatic(CANVAS, "frameCount")).intValue();
+                    return now > frame + 10 || now < frame;
+                }
+            });
         }
         waitUntil(new Check() {
             public boolean done() throws Exception {
