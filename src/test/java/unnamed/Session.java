@@ -340,9 +340,11 @@ class Session {
     // steps toward the monster until the player stands beside it, facing it; the world then takes a monster ahead
     // as its target (the nearest ahead: another one beside it, such as the bonus monster, may be taken first, so the
     // steps are taken again for a while until it is that monster). Beside it and not its target (it stands behind
-    // the player, or the world keeps its target while that one stays ahead, as a monster that wanders beside may),
-    // the player turns to it, then in turn to each side whose search box holds it, each turn waited on for the
-    // world's search, within the time limit
+    // the player, or the world keeps its target, as on a touch screen it keeps one while that stays near and any unit
+    // stands ahead), the player turns to it, then in turn to each side whose search box holds it, each turn waited on
+    // for the world's search and, while the monster is among the units ahead, followed by the right soft key (the
+    // world's next target among them: with the monster elsewhere it would take a unit the player is not beside),
+    // within the time limit
     Object target(Object monster) throws Exception {
         long end = System.currentTimeMillis() + 6000;
         int turns = 0;
@@ -366,6 +368,10 @@ class Session {
                         for (int wait = 0; wait < 30 && Emulator.getField(world, "target") != monster; wait++) {
                             Thread.sleep(50);
                         }
+                        if (Emulator.getField(world, "target") != monster
+                                && ((Vector) Emulator.getField(world, "candidates")).contains(monster)) {
+                            Emulator.key(-7, 60);
+                        }
                     }
                     break;
                 }
@@ -373,9 +379,17 @@ class Session {
                 Thread.sleep(400);
             }
         }
-        // a turn may have stepped it out of the search box: the player faces it again
+        // a turn may have stepped it out of the search box: the player faces it again, and the world's next search
+        // (every tenth frame) is waited for, which may let go of the target it has (or take another)
         if (Emulator.getField(world, "target") != monster && turns > 0) {
             Emulator.key(toward(monster), 60);
+            final int frame = ((Number) Emulator.getStatic(CANVAS, "frameCount")).intValue();
+            waitUntil(new Check() {
+                public boolean done() throws Exception {
+                    int now = ((Number) Emulator.getStatic(CANVAS, "frameCount")).intValue();
+                    return now > frame + 10 || now < frame;
+                }
+            });
         }
         waitUntil(new Check() {
             public boolean done() throws Exception {
