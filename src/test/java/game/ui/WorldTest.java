@@ -156,15 +156,16 @@ public class WorldTest {
         Object player = Emulator.getField(play, "player");
         int x = number(player, "posX");
         int y = number(player, "posY");
-        // two tiles away, on the map, where no monster stands (a tap on one attacks it)
-        int[][] ways = {{0, 32}, {0, -32}, {32, 0}, {-32, 0}};
+        // two tiles away (across, down or both), on the map inside its wall of blocked tiles, where no monster stands (a
+        // tap on one attacks it): the monsters' homes near the player can leave no free tile straight across or down
+        int[][] ways = {{0, 32}, {0, -32}, {32, 0}, {-32, 0}, {32, 32}, {32, -32}, {-32, 32}, {-32, -32}};
         int way = -1;
         // monsters wander: wait for a free one when none is
         for (long until = System.currentTimeMillis() + 10000; way < 0 && System.currentTimeMillis() < until; Thread.sleep(100)) {
             for (int n = 0; n < ways.length && way < 0; n++) {
                 int toX = x + ways[n][0];
                 int toY = y + ways[n][1];
-                if (toX >= 0 && toX <= 255 && toY >= 0 && toY <= 255 && !monsterNear(toX, toY)) {
+                if (toX >= 16 && toX < 240 && toY >= 16 && toY < 240 && !monsterNear(toX, toY)) {
                     way = n;
                 }
             }
@@ -172,8 +173,15 @@ public class WorldTest {
         assertTrue(way >= 0);
         int tapX = x + ways[way][0] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
         int tapY = y + ways[way][1] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
-        Emulator.access().pointerPressed(tapX, tapY);
-        Emulator.access().pointerReleased(tapX, tapY);
+        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
+        for (int n = 0; n < 3 && number(player, "posX") == x && number(player, "posY") == y; n++) {
+            Emulator.access().pointerPressed(tapX, tapY);
+            Emulator.access().pointerReleased(tapX, tapY);
+            for (long until = System.currentTimeMillis() + 1500; number(player, "posX") == x && number(player, "posY") == y
+                    && System.currentTimeMillis() < until; ) {
+                Thread.sleep(50);
+            }
+        }
         // it walks the path tile by tile to the tapped tile's middle
         int goalX = ((x >> 4) << 4) + 8 + ways[way][0];
         int goalY = ((y >> 4) << 4) + 8 + ways[way][1];
@@ -215,7 +223,8 @@ public class WorldTest {
         while (ground.size() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        Object drop = ground.elementAt(0);
+        // the newest: the skill's tests may have killed another monster first, whose drop can lie off the screen now
+        Object drop = ground.lastElement();
         int x = number(drop, "originX") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
         int y = number(drop, "originY") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
         int[] frame = Emulator.frame();
