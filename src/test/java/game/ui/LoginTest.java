@@ -36,7 +36,7 @@ public class LoginTest {
             Session.login();
             assertTrue(Session.waitForText().indexOf("wrong password") >= 0);
             int[] shown = Emulator.frame();
-            Session.key(Session.LEFT_SOFT);
+            Session.keyOnDialog(Session.LEFT_SOFT);
             // the box's text was on the screen: white pixels (the text's font) that leave with the box
             int text = 0;
             for (long end = System.currentTimeMillis() + 3000; text <= 20 && System.currentTimeMillis() < end; ) {

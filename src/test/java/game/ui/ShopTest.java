@@ -90,8 +90,8 @@ public class ShopTest {
         for (int i = 0; i < 3; i++) {
             Session.keyChanging(-4, page, "selected");
         }
-        Session.key(Session.FIRE);
-        Thread.sleep(300);
+        // the select key again while the bought weapon's details (its power) haven't come
+        Session.keyUntil(Session.FIRE, Session.is(bag.elementAt(3), "power", new Integer(0)), false);
         PanelTest.row(3);
         assertEquals(3, bagOf(3).size());
         assertEquals(gold - 25, gold());
@@ -208,9 +208,9 @@ public class ShopTest {
     // after the storage's, the trade's and the upgrade's pages, the in-game menu's bag opens as the bag again
     @Test
     public void eTheBagOpensAsTheBagAfterThosePages() throws Exception {
-        PanelTest.open(2, 0, "game.ui.MenuScreen4");
+        Object page = PanelTest.open(2, 0, "game.ui.MenuScreen4");
         assertEquals(0, ((Number) Emulator.call("game.ui.MenuScreen4", "getMode", new Object[0])).intValue());
-        Session.key(-7);
+        Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
