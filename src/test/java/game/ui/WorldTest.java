@@ -227,8 +227,17 @@ public class WorldTest {
         Object drop = ground.lastElement();
         int x = number(drop, "originX") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
         int y = number(drop, "originY") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
+        // its mark (7 x 7 points round its place) is drawn under the units: a unit's hp bar or name, or a number
+        // floating up, can cover the middle, not the whole mark
         int[] frame = Emulator.frame();
-        assertEquals(0xC08030, frame[y * ((Integer) Session.canvas("screenWidth")).intValue() + x]);
+        int width = ((Integer) Session.canvas("screenWidth")).intValue();
+        boolean shown = false;
+        for (int row = Math.max(0, y - 3); row <= y + 3 && row < frame.length / width; row++) {
+            for (int column = Math.max(0, x - 3); column <= x + 3 && column < width; column++) {
+                shown |= frame[row * width + column] == 0xC08030;
+            }
+        }
+        assertTrue(shown);
         // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
         for (int n = 0; n < 3 && ground.contains(drop); n++) {
             Emulator.access().pointerPressed(x, y);
