@@ -8,7 +8,10 @@ import java.util.Vector;
 // it with.
 public class MenuPage implements Command2 {
     public static MenuPage instance;
+    // the bag's cursor as the bag closed (ResetAction3 sets it; the twins' counter, which nothing reads): not the page
     public static int index;
+    // the page shown
+    public static int page;
     private int mode;
 
     static {
@@ -28,8 +31,8 @@ public class MenuPage implements Command2 {
 
     public final void execute() {
         // 1: the next page, then the menu again
-        if (mode == 1 && ++index > 2) {
-            index = 0;
+        if (mode == 1 && ++page > 2) {
+            page = 0;
         }
         buildItems();
     }
@@ -38,14 +41,14 @@ public class MenuPage implements Command2 {
     // the scripts' menu, is on every page. Twin entries whose class game.ui lacks are left out.
     public void buildItems() {
         Vector items = new Vector();
-        if (index == 2 && RemoteConfigLoader.flags[0]) {
+        if (page == 2 && RemoteConfigLoader.flags[0]) {
             items.addElement(new MenuItem2(Labels.get(""), new GameThread(2147)));
             items.addElement(new MenuItem2(Labels.get(""), new GameThread(2142)));
             items.addElement(new MenuItem2(Labels.get(""), new GameThread(2144)));
             items.addElement(new MenuItem2(Labels.get(""), new GameThread(2143)));
             items.addElement(new MenuItem2(Labels.get(""), new GameBot(0)));
         }
-        if (index == 1) {
+        if (page == 1) {
             if (!RemoteConfigLoader.flags[1]) {
                 return;
             }
@@ -53,7 +56,7 @@ public class MenuPage implements Command2 {
             items.addElement(new MenuItem2(BotThread2.getTitle(), new BotThread2(0)));
             items.addElement(new MenuItem2(Labels.get(""), new BotThread2(210)));
         }
-        if (index == 0) {
+        if (page == 0) {
             if (RemoteConfigLoader.flags[3]) {
                 items.addElement(new MenuItem2(Labels.get(""), new CommandThread(1999)));
             }
@@ -70,7 +73,7 @@ public class MenuPage implements Command2 {
     }
 
     public static String currentLabel() {
-        return new String[]{Labels.get(""), Labels.get(""), Labels.get("")}[index];
+        return new String[]{Labels.get(""), Labels.get(""), Labels.get("")}[page];
     }
 
     // the menu again, with its toggles' new states
