@@ -50,8 +50,9 @@ public class ServerListTest {
         } finally {
             Session.urlMappings().remove("x");
             session.close();
-            // the game's saved list goes, so that the next start has its built-in entry again
-            Emulator.call("app.crypto2.RecordStoreHelper", "deleteStoreC", new Object[] {""});
+            // the game's saved list goes, and the launcher starts anew, so that the next start has its built-in entry
+            // again (the list stays in the game's statics from one start to the next)
+            Session.relaunch();
         }
     }
 }
