@@ -26,6 +26,8 @@ public class WorldTest {
 
     @BeforeClass
     public static void enter() throws Exception {
+        // a new launcher: an earlier class's options (a field over 100 refuses the modes) stay in the game's statics
+        Session.relaunch();
         session = new Session(true);
         play = session.enterWorld("hero");
     }
