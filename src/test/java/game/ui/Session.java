@@ -43,15 +43,27 @@ class Session {
         Emulator.launch();
     }
 
+    // the menu key held for the wait time, again while the launcher's list doesn't come: the canvas times the hold
+    // from its handling of the press, which under load can come late and leave it short (then the key reaches the game)
+    static void holdMenuKey() throws Exception {
+        int key = ((Integer) Emulator.getStatic("app.crypto2.Settings", "menukey")).intValue();
+        for (int n = 0; n < 3 && !(Emulator.current() instanceof List); n++) {
+            Emulator.key(key, ((Long) Emulator.getStatic("app.crypto2.Settings", "waittime")).longValue() + 100);
+            for (long end = System.currentTimeMillis() + 2000; !(Emulator.current() instanceof List)
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+            }
+        }
+        Emulator.waitFor(List.class, 5000);
+    }
+
     static Hashtable urlMappings() throws Exception {
         return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
     }
 
     // stops the game (menu key held, then the launcher's stop), drops the mapping, stops the server
     void close() throws Exception {
-        int key = ((Integer) Emulator.getStatic("app.crypto2.Settings", "menukey")).intValue();
-        Emulator.key(key, ((Long) Emulator.getStatic("app.crypto2.Settings", "waittime")).longValue() + 100);
-        Emulator.waitFor(List.class, 5000);
+        holdMenuKey();
         Emulator.command(1);
         urlMappings().remove(ADDRESS);
         if (server != null) {

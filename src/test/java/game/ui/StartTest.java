@@ -16,13 +16,6 @@ import app.launcher.Emulator;
 // game.ui started from the launcher: splash, then the server list over the title map; the menu key and back
 public class StartTest {
     private static final String CANVAS = "game.ui.MainCanvas";
-    private static final String SETTINGS = "app.crypto2.Settings";
-
-    private static void holdMenuKey() throws Exception {
-        int key = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
-        Emulator.key(key, ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
-        Emulator.waitFor(List.class, 5000);
-    }
 
     @Test
     public void startsShowsTheServerListAndComesBackAfterTheMenuKey() throws Exception {
@@ -38,17 +31,17 @@ public class StartTest {
         assertFalse(((Boolean) Emulator.getStatic(CANVAS, "loading")).booleanValue());
         assertSame(Emulator.getStatic("game.ui.ItemListScreen", "instance"), Emulator.getStatic(CANVAS, "currentScreen"));
         assertNotNull(Emulator.getStatic("game.ui.MapLoader", "tiles"));
-        holdMenuKey();
+        Session.holdMenuKey();
         assertSame(list, Emulator.current());
         Emulator.command(0);
         assertSame(canvas, Emulator.waitFor(CANVAS, 5000));
-        holdMenuKey();
+        Session.holdMenuKey();
         Emulator.command(1);
         assertEquals(list, Emulator.current());
         // stopped, it starts anew
         Emulator.command(0);
         assertNotSame(canvas, Emulator.waitFor(CANVAS, 10000));
-        holdMenuKey();
+        Session.holdMenuKey();
         Emulator.command(1);
     }
 }
