@@ -59,17 +59,25 @@ public class WorldTest {
     @Test
     public void walksByKeysAndTheCameraFollows() throws Exception {
         Object play = Session.enterWorld("walker");
-        Object player = Emulator.getField(play, "player");
-        int x = Session.intField(player, "posX");
+        final Object player = Emulator.getField(play, "player");
+        final int x = Session.intField(player, "posX");
         int y = Session.intField(player, "posY");
         assertEquals(0, ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue());
-        // right: the player walks, the camera moves with it (the map is wider than the screen)
-        Emulator.key(-4, 600);
-        Thread.sleep(300);
-        assertTrue(Session.intField(player, "posX") > x + 16);
+        // right: the player walks, the camera moves with it (the map is wider than the screen); short presses till it has
+        // walked more than a tile (one long press, held longer under load, walked it past where the camera stops at the
+        // map's edge), then the camera catches up in a few frames
+        Session.pressUntil(-4, 200, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Session.intField(player, "posX") > x + 16;
+            }
+        });
         assertEquals(y, Session.intField(player, "posY"));
-        int centerX = ((Integer) Emulator.getStatic(Session.CANVAS, "centerX")).intValue();
-        assertEquals(Session.intField(player, "posX") - centerX, ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue());
+        final int centerX = ((Integer) Emulator.getStatic(Session.CANVAS, "centerX")).intValue();
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Session.intField(player, "posX") - centerX == ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue();
+            }
+        });
         // held on, it stops on the last free tile: the map's edge tiles are blocked
         Emulator.key(-4, 4000);
         assertEquals(14, Session.intField(player, "posX") >> 4);
@@ -176,13 +184,18 @@ public class WorldTest {
         final Object target = target(play);
         final Object player = Emulator.getField(play, "player");
         final int max = Session.intField(target, "maxHealth");
-        int mp = Session.intField(player, "mp");
+        final int mp = Session.intField(player, "mp");
         Session.pressUntil('1', 60, new Session.Condition() {
             public boolean holds() throws Exception {
                 return Session.intField(target, "health") < max;
             }
         });
-        assertTrue(Session.intField(player, "mp") < mp);
+        // the player's new mana (15) comes just after the hit (9)
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Session.intField(player, "mp") < mp;
+            }
+        });
     }
 
     // a tap beyond a wall (a tile of the loaded map made blocking): the player walks round it to the tapped tile
@@ -192,17 +205,40 @@ public class WorldTest {
         Object player = Emulator.getField(play, "player");
         int x = Session.intField(player, "posX");
         int y = Session.intField(player, "posY");
+        // a tap within a monster's reach makes it the target: the wall and the tap go on the first side of the player
+        // (below, above, right, left) where none of the stand-in's monsters (placed at random, wandering) stands in reach
+        int[][] sides = {{0, 1}, {0, -1}, {1, 0}, {-1, 0}};
+        int side = 0;
+        while (side < 3 && inReach(play, x + 32 * sides[side][0], y + 32 * sides[side][1])) side++;
+        int dx = sides[side][0];
+        int dy = sides[side][1];
         int[] flags = (int[]) Emulator.getStatic("game.ui2.MapLoader", "tileFlags");
-        flags[((y >> 4) + 1) * ((Integer) Emulator.getStatic("game.ui2.MapLoader", "width")).intValue() + (x >> 4)] = 2;
-        int screenX = x - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue();
-        int screenY = y - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraY")).intValue() + 32;
+        flags[((y >> 4) + dy) * ((Integer) Emulator.getStatic("game.ui2.MapLoader", "width")).intValue() + (x >> 4) + dx] = 2;
+        int screenX = x - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue() + 32 * dx;
+        int screenY = y - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraY")).intValue() + 32 * dy;
         Object canvas = Emulator.current();
-        Session.run(canvas, "pointerPressed", new Object[] {new Integer(screenX), new Integer(screenY)});
-        Session.run(canvas, "pointerReleased", new Object[] {new Integer(screenX), new Integer(screenY)});
+        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
+        for (int n = 0; n < 3 && Session.intField(player, "posX") == x && Session.intField(player, "posY") == y; n++) {
+            Session.run(canvas, "pointerPressed", new Object[] {new Integer(screenX), new Integer(screenY)});
+            Session.run(canvas, "pointerReleased", new Object[] {new Integer(screenX), new Integer(screenY)});
+            long until = System.currentTimeMillis() + 2000;
+            while (Session.intField(player, "posX") == x && Session.intField(player, "posY") == y && System.currentTimeMillis() < until) Thread.sleep(20);
+        }
         long end = System.currentTimeMillis() + 5000;
-        while ((Session.intField(player, "posY") != y + 32 || Session.intField(player, "posX") != x) && System.currentTimeMillis() < end) Thread.sleep(20);
-        assertEquals(y + 32, Session.intField(player, "posY"));
-        assertEquals(x, Session.intField(player, "posX"));
+        while ((Session.intField(player, "posY") != y + 32 * dy || Session.intField(player, "posX") != x + 32 * dx) && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertEquals(y + 32 * dy, Session.intField(player, "posY"));
+        assertEquals(x + 32 * dx, Session.intField(player, "posX"));
+    }
+
+    // a monster within a tap's reach of that point of the map (BattleScreen.handlePointer: under 20 pixels across, under
+    // 40 up or down from 20 pixels above its feet)
+    private static boolean inReach(Object play, int x, int y) throws Exception {
+        Vector sprites = (Vector) Emulator.getField(play, "sprites");
+        for (int i = 0; i < sprites.size(); i++) {
+            Object unit = sprites.elementAt(i);
+            if (Emulator.isA(unit, "game.ui2.MonsterSprite2") && Math.abs(Session.intField(unit, "scrollX") - x) < 20 && Math.abs(Session.intField(unit, "scrollY") - 20 - y) < 40) return true;
+        }
+        return false;
     }
 
     // a skill's hit (9): the player plays its class's handler for the skill, whose effect shows at the monster until
