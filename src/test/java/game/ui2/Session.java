@@ -144,9 +144,15 @@ class Session {
         return text.toString();
     }
 
-    // the game started: its server list
+    // the game started: its server list, once the splash is over (the list shows before the start ends; till then the
+    // game takes no key)
     static Object serverList() throws Exception {
         start();
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return Boolean.FALSE.equals(Emulator.getStatic(CANVAS, "loading"));
+            }
+        });
         return waitForScreen("game.ui2.ItemListMenu");
     }
 

@@ -63,11 +63,16 @@ public class ShopTest {
         Session.waitUntil(piecesAre(1));
         Object grid = Session.menuFromList(0);
         assertEquals(20, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
-        Object shop = Emulator.getStatic(Session.CANVAS, "shop");
+        final Object shop = Emulator.getStatic(Session.CANVAS, "shop");
         Session.pressUntil(-6, Session.overlayIs(shop));
         Emulator.key('3', 20);
         assertEquals("3", Session.run(Emulator.getField(shop, "textField"), "getText", new Object[0]));
-        Session.pressUntil(-7, Session.overlayIs(null));
+        // the box closes; the third buy's refusal may open the message box before the test looks
+        Session.pressUntil(-7, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getStatic(Session.CANVAS, "overlay") != shop;
+            }
+        });
         Session.waitUntil(piecesAre(3));
         Session.waitUntil(goldIs(play, 0));
         assertEquals("2 ", Session.dialogText());
@@ -102,9 +107,8 @@ public class ShopTest {
         Session.waitUntil(piecesAre(3));
         Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
         Session.menuFromList(1);
-        for (int n = 1; n <= 3; n++) {
-            Session.pressUntil(-6, storedAre(n));
-        }
+        // a press each (one pressed again before the server's answer to the last puts the next piece at once)
+        Session.pressUntil(-6, storedAre(3));
         Session.pressUntil(-7, Session.screenIs("game.ui2.BattleScreen"));
         final Object page = Session.menuFromList(5);
         assertEquals(26, ((byte[]) Emulator.getStatic("game.ui2.ItemGridScreen2", "imageData"))[0]);
