@@ -161,6 +161,7 @@ public class ShopTest {
         assertEquals(0, pieces().size());
         Session.pressUntil(-4, Session.fieldIs(grid, "cursor", 3));
         Session.pressUntil(-6, piecesAre(1));
-        assertEquals(0, ((Vector) Emulator.getStatic("game.ui2.Actor", "secondaryUnits")).size());
+        // the storage's list (18 list 0) comes just after the bag's
+        Session.waitUntil(storedAre(0));
     }
 }
