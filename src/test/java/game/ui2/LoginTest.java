@@ -101,7 +101,12 @@ public class LoginTest {
         Session.register(login, "carol", "right");
         Session.type(login, "carol", "wrong");
         Session.press(login, "centerItem");
-        assertTrue(Session.dialogText().indexOf("wrong password") >= 0);
+        // the box showing the wait note turns into the answer: it may be read between its new state and its new text
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Session.dialogText().indexOf("wrong password") >= 0;
+            }
+        });
         assertSame(login, Session.screen());
 
         Object client = Emulator.call("game.ui2.NetworkClient", "getInstance", new Object[0]);
