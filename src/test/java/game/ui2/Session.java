@@ -235,12 +235,23 @@ class Session {
         pressUntil(code, 20, condition);
     }
 
-    // each press held that long
+    // each press held that long; a press is judged lost only once the frame after it has run (on a loaded machine a
+    // frame may come later than 100 ms: a press again then acted twice, the second time on what the first opened)
     static void pressUntil(int code, long hold, Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("key " + code + " had no effect");
             Emulator.key(code, hold);
+            Object frame = Emulator.getStatic(CANVAS, "frameCount");
+            int frames = 0;
+            while (frames < 2 && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+                Object now = Emulator.getStatic(CANVAS, "frameCount");
+                if (!now.equals(frame)) {
+                    frame = now;
+                    frames++;
+                }
+            }
             Thread.sleep(100);
         }
     }
