@@ -221,9 +221,16 @@ class Session {
             Thread.sleep(100);
         }
         pressUntil(-6, boardShown());
-        assertEquals(0, intField(Emulator.getStatic(CANVAS, "board"), "selectedIndex"));
-        pressUntil(-5, screenIs("game.ui2.ItemGridScreen2"));
-        return screen();
+        final Object board = Emulator.getStatic(CANVAS, "board");
+        assertEquals(0, intField(board, "selectedIndex"));
+        // pressed again only while the box is up: the page comes with the server's answer, which may come later than
+        // the next press (that press then reached the list behind)
+        pressUntil(-5, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(board, "active")).booleanValue();
+            }
+        });
+        return waitForScreen("game.ui2.ItemGridScreen2");
     }
 
     interface Condition {
