@@ -144,9 +144,15 @@ class Session {
         return text.toString();
     }
 
-    // the game started: its server list
+    // the game started: its server list, once the splash is over (the list shows before the start ends; till then the
+    // game takes no key)
     static Object serverList() throws Exception {
         start();
+        waitUntil(new Condition() {
+            public boolean holds() throws Exception {
+                return Boolean.FALSE.equals(Emulator.getStatic(CANVAS, "loading"));
+            }
+        });
         return waitForScreen("game.ui2.ItemListMenu");
     }
 
@@ -215,9 +221,16 @@ class Session {
             Thread.sleep(100);
         }
         pressUntil(-6, boardShown());
-        assertEquals(0, intField(Emulator.getStatic(CANVAS, "board"), "selectedIndex"));
-        pressUntil(-5, screenIs("game.ui2.ItemGridScreen2"));
-        return screen();
+        final Object board = Emulator.getStatic(CANVAS, "board");
+        assertEquals(0, intField(board, "selectedIndex"));
+        // pressed again only while the box is up: the page comes with the server's answer, which may come later than
+        // the next press (that press then reached the list behind)
+        pressUntil(-5, new Condition() {
+            public boolean holds() throws Exception {
+                return !((Boolean) Emulator.getField(board, "active")).booleanValue();
+            }
+        });
+        return waitForScreen("game.ui2.ItemGridScreen2");
     }
 
     interface Condition {
@@ -229,12 +242,23 @@ class Session {
         pressUntil(code, 20, condition);
     }
 
-    // each press held that long
+    // each press held that long; a press is judged lost only once the frame after it has run (on a loaded machine a
+    // frame may come later than 100 ms: a press again then acted twice, the second time on what the first opened)
     static void pressUntil(int code, long hold, Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("key " + code + " had no effect");
             Emulator.key(code, hold);
+            Object frame = Emulator.getStatic(CANVAS, "frameCount");
+            int frames = 0;
+            while (frames < 2 && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+                Object now = Emulator.getStatic(CANVAS, "frameCount");
+                if (!now.equals(frame)) {
+                    frame = now;
+                    frames++;
+                }
+            }
             Thread.sleep(100);
         }
     }
