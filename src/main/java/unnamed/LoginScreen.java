@@ -142,8 +142,9 @@ public final class LoginScreen extends BaseScreen
       return;
     }
     Thread r = new Thread(new DeferredNotifier(this, user, pass));
-    r.start();
+    // the waiting box before the thread, whose connect error box must come after it, not under it
     GameCanvas.showHelp(KeyScheduleThread.decrypt(""), true);
+    r.start();
   }
 
   protected final void register()
