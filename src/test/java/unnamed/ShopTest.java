@@ -60,15 +60,14 @@ public class ShopTest {
         return n;
     }
 
-    // the item menu's row (from 0) picked with the left soft key
+    // the item menu's row (from 0) picked with the left soft key; each key again while it shows no effect (the menu
+    // reads its keys at the start of a frame: a key set before that frame's end is lost)
     private static void pickRow(int row) throws Exception {
         Object popup = Emulator.getStatic(Session.CANVAS, "menuPopup");
         Session.Check shown = Session.is(popup, "visible", Boolean.TRUE);
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.InventoryScreen", shown);
-        while (Session.number(popup, "selectedIndex") < row) {
-            Session.press(Session.DOWN, shown);
-        }
-        Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+        Session.menuDownTo(row);
+        Session.pressAway(Session.LEFT_SOFT, shown);
     }
 
     // the shop (menu 1): down enters its list, down again highlights the second item (the armour, item 2, 60 gold);
