@@ -68,9 +68,7 @@ class Session {
     // the game stops (menu key held, then the launcher's stop) before its server, so that no request of this world
     // waits for the next game's connection
     void close() throws Exception {
-        int key = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
-        Emulator.key(key, ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
-        Emulator.waitFor(List.class, 5000);
+        holdMenuKey();
         Emulator.command(1);
         if (address != null) {
             mappings().remove(address);
@@ -78,6 +76,18 @@ class Session {
         if (server != null) {
             server.stop();
         }
+    }
+
+    // the menu key held back to the launcher's list, held again while the list isn't up: under load the event thread
+    // can take the press late, and the hold it measures comes out under the wait time (a short press, which reaches
+    // the game)
+    static void holdMenuKey() throws Exception {
+        int key = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
+        for (int tries = 0; tries < 3 && !(Emulator.current() instanceof List); tries++) {
+            Emulator.key(key, ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
+            for (int n = 0; n < 20 && !(Emulator.current() instanceof List); n++) Thread.sleep(100);
+        }
+        Emulator.waitFor(List.class, 5000);
     }
 
     // from the server list: registers and logs in a new account, creates a character on its first slot and selects

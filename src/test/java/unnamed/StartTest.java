@@ -31,16 +31,12 @@ public class StartTest {
         assertSame(servers, Emulator.getStatic(Session.CANVAS, "currentScreen"));
         assertTrue(((String[]) Emulator.getStatic("unnamed.CraftState", "labels")).length > 0);
 
-        int menukey = ((Integer) Emulator.getStatic(Session.SETTINGS, "menukey")).intValue();
-        long waittime = ((Long) Emulator.getStatic(Session.SETTINGS, "waittime")).longValue();
-        Emulator.key(menukey, waittime + 100);
-        Emulator.waitFor(List.class, 5000);
+        Session.holdMenuKey();
         assertSame(list, Emulator.current());
 
         assertSame(canvas, start());
         assertSame(servers, Emulator.getStatic(Session.CANVAS, "currentScreen"));
-        Emulator.key(menukey, waittime + 100);
-        Emulator.waitFor(List.class, 5000);
+        Session.holdMenuKey();
         Emulator.command(1);
         assertNull(Emulator.getStatic(Session.CANVAS, "instance"));
     }
