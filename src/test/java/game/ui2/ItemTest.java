@@ -58,9 +58,10 @@ public class ItemTest {
         return Session.openFromMenu(2, 0, "game.ui2.ItemGridScreen2");
     }
 
-    // down shows the cursor on the grid
+    // down shows the cursor on the grid; held over a frame, as a text pop-up left open (the grid outlives a restart of
+    // the game) closes only on a down key held while a frame reads it
     private static void showCursor(final Object grid) throws Exception {
-        Session.pressUntil(-2, new Session.Condition() {
+        Session.pressUntil(-2, 100, new Session.Condition() {
             public boolean holds() throws Exception {
                 return !((Boolean) Emulator.getField(grid, "cursorHidden")).booleanValue();
             }
