@@ -37,6 +37,10 @@ public class HitBackTest {
         assertNull(Emulator.getField(monster, "chaseTarget"));
         final int full = Session.number(monster, "health");
         for (int n = 0; n < 30 && Session.number(monster, "health") == full; n++) {
+            // no hit after ten presses (it wandered off, or the world let go of it): beside it again, as BonusMonsterTest
+            if (n % 10 == 9) {
+                session.target(monster);
+            }
             Emulator.key('5', 60);
             Thread.sleep(300);
         }
