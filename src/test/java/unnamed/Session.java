@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.lcdui.List;
 
 import app.launcher.Emulator;
 import com.app.runtime.stubs.GameServer;
@@ -68,7 +67,7 @@ class Session {
     // the game stops (menu key held, then the launcher's stop) before its server, so that no request of this world
     // waits for the next game's connection
     void close() throws Exception {
-        holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(1);
         if (address != null) {
             mappings().remove(address);
@@ -76,18 +75,6 @@ class Session {
         if (server != null) {
             server.stop();
         }
-    }
-
-    // the menu key held back to the launcher's list, held again while the list isn't up: under load the event thread
-    // can take the press late, and the hold it measures comes out under the wait time (a short press, which reaches
-    // the game)
-    static void holdMenuKey() throws Exception {
-        int key = ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
-        for (int tries = 0; tries < 3 && !(Emulator.current() instanceof List); tries++) {
-            Emulator.key(key, ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
-            for (int n = 0; n < 20 && !(Emulator.current() instanceof List); n++) Thread.sleep(100);
-        }
-        Emulator.waitFor(List.class, 5000);
     }
 
     // from the server list: registers and logs in a new account, creates a character on its first slot and selects

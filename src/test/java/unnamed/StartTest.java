@@ -31,12 +31,12 @@ public class StartTest {
         assertSame(servers, Emulator.getStatic(Session.CANVAS, "currentScreen"));
         assertTrue(((String[]) Emulator.getStatic("unnamed.CraftState", "labels")).length > 0);
 
-        Session.holdMenuKey();
+        Emulator.holdMenuKey();
         assertSame(list, Emulator.current());
 
         assertSame(canvas, start());
         assertSame(servers, Emulator.getStatic(Session.CANVAS, "currentScreen"));
-        Session.holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(1);
         assertNull(Emulator.getStatic(Session.CANVAS, "instance"));
     }

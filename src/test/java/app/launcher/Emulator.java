@@ -165,6 +165,19 @@ public class Emulator {
         }
     }
 
+    // the menu key held for the launcher's wait time, back to its list; held again while the list isn't up: the canvas
+    // times the hold from its handling of the press, which under load can come late and leave it short (a short press,
+    // which reaches the game)
+    public static void holdMenuKey() throws Exception {
+        int key = ((Integer) getStatic("app.crypto2.Settings", "menukey")).intValue();
+        long hold = ((Long) getStatic("app.crypto2.Settings", "waittime")).longValue() + 100;
+        for (int tries = 0; tries < 3 && !(current() instanceof List); tries++) {
+            key(key, hold);
+            for (int n = 0; n < 20 && !(current() instanceof List); n++) Thread.sleep(100);
+        }
+        waitFor(List.class, 5000);
+    }
+
     // waits until the current screen is of that type (a class of the emulator or of the MIDlet, by name)
     public static Displayable waitFor(Object type, long millis) throws Exception {
         String name = type instanceof Class ? ((Class) type).getName() : (String) type;

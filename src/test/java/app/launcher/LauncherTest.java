@@ -61,16 +61,6 @@ public class LauncherTest {
         return ((Integer) Emulator.getStatic(SETTINGS, "menukey")).intValue();
     }
 
-    // held again while the list isn't up: under load the event thread can take the press late, and the hold it
-    // measures comes out under the wait time (a short press, which reaches the game)
-    private static void holdMenuKey() throws Exception {
-        for (int tries = 0; tries < 3 && !(Emulator.current() instanceof List); tries++) {
-            Emulator.key(menukey(), ((Long) Emulator.getStatic(SETTINGS, "waittime")).longValue() + 100);
-            for (int n = 0; n < 20 && !(Emulator.current() instanceof List); n++) Thread.sleep(100);
-        }
-        Emulator.waitFor(List.class, 5000);
-    }
-
     private static boolean launcherRuns() {
         return Emulator.isA(MIDletBridge.getCurrentMIDlet(), LAUNCHER);
     }
@@ -93,11 +83,11 @@ public class LauncherTest {
         Emulator.key(Canvas.KEY_NUM5, 10);
         Emulator.key(menukey(), 10);
         assertEquals(new Integer(2), Emulator.getField(app, "keys"));
-        holdMenuKey();
+        Emulator.holdMenuKey();
         assertSame(list, Emulator.current());
         assertSame(canvas, startProbe());
         assertSame(app, Emulator.getStatic("app.launcher.ProbeApp", "last"));
-        holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(1);
         assertEquals(Boolean.TRUE, Emulator.getField(app, "destroyed"));
         assertNull(list.getImage(3));
@@ -114,7 +104,7 @@ public class LauncherTest {
     public void exitAllStopsTheGamesAndTheLauncher() throws Exception {
         startProbe();
         Object app = Emulator.getStatic("app.launcher.ProbeApp", "last");
-        holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(2);
         assertEquals(Boolean.TRUE, Emulator.getField(app, "destroyed"));
         assertFalse(launcherRuns());
@@ -168,7 +158,7 @@ public class LauncherTest {
         try {
             startProbe();
             Object app = Emulator.getStatic("app.launcher.ProbeApp", "last");
-            holdMenuKey();
+            Emulator.holdMenuKey();
             Emulator.command(4);
             Emulator.command(25);
             Thread shutdown = (Thread) Emulator.getField(Emulator.listener(), "workerThread");
@@ -282,7 +272,7 @@ public class LauncherTest {
             int red = (pixel[0] >> 16) & 0xff;
             assertTrue(Integer.toHexString(pixel[0]), red > 100 && red < 160);
             assertEquals(0, pixel[0] & 0xffff);
-            holdMenuKey();
+            Emulator.holdMenuKey();
             Emulator.command(1);
         } finally {
             saveSettings(new String[] {"5", "100", "6", ""});

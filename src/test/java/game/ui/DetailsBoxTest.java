@@ -28,16 +28,7 @@ public class DetailsBoxTest {
     @Test
     public void downClosesAShortDetailsBoxAndLeavesTheCursor() throws Exception {
         Object page = PanelTest.open(2, 0, "game.ui.MenuScreen4");
-        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
-        for (int n = 0; n < 3 && !Boolean.TRUE.equals(Emulator.getField(page, "tooltipShown")); n++) {
-            Emulator.access().pointerPressed(46, 44);
-            Thread.sleep(150);
-            Emulator.access().pointerReleased(46, 44);
-            for (long end = System.currentTimeMillis() + 1500; !Boolean.TRUE.equals(Emulator.getField(page, "tooltipShown"))
-                    && System.currentTimeMillis() < end; ) {
-                Thread.sleep(50);
-            }
-        }
+        Session.tapUntil(46, 44, Session.is(page, "tooltipShown", Boolean.TRUE));
         assertEquals(Boolean.TRUE, Emulator.getField(page, "tooltipShown"));
         assertEquals(2, ((Number) Emulator.getField(page, "selected")).intValue());
         Session.keyUntil(Session.DOWN, Session.is(page, "tooltipShown", Boolean.FALSE), true);

@@ -3,7 +3,6 @@ package game.ui;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
 
-import javax.microedition.lcdui.List;
 
 import app.launcher.Emulator;
 import com.app.runtime.stubs.GameServer;
@@ -43,27 +42,13 @@ class Session {
         Emulator.launch();
     }
 
-    // the menu key held for the wait time, again while the launcher's list doesn't come: the canvas times the hold
-    // from its handling of the press, which under load can come late and leave it short (then the key reaches the game)
-    static void holdMenuKey() throws Exception {
-        int key = ((Integer) Emulator.getStatic("app.crypto2.Settings", "menukey")).intValue();
-        for (int n = 0; n < 3 && !(Emulator.current() instanceof List); n++) {
-            Emulator.key(key, ((Long) Emulator.getStatic("app.crypto2.Settings", "waittime")).longValue() + 100);
-            for (long end = System.currentTimeMillis() + 2000; !(Emulator.current() instanceof List)
-                    && System.currentTimeMillis() < end; ) {
-                Thread.sleep(50);
-            }
-        }
-        Emulator.waitFor(List.class, 5000);
-    }
-
     static Hashtable urlMappings() throws Exception {
         return (Hashtable) Emulator.getStatic("app.crypto2.ConnectionHelper", "urlMappings");
     }
 
     // stops the game (menu key held, then the launcher's stop), drops the mapping, stops the server
     void close() throws Exception {
-        holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(1);
         urlMappings().remove(ADDRESS);
         if (server != null) {
@@ -247,6 +232,19 @@ class Session {
         }
         if (check.done() != answer) {
             throw new AssertionError("key " + code + " had no effect");
+        }
+    }
+
+    // a tap there, again while the check hasn't come (a tap that lands between the frame's read of the tap flag and its
+    // clearing is lost, as on the phone)
+    static void tapUntil(int x, int y, Check check) throws Exception {
+        for (int n = 0; n < 3 && !check.done(); n++) {
+            Emulator.access().pointerPressed(x, y);
+            Thread.sleep(150);
+            Emulator.access().pointerReleased(x, y);
+            for (long end = System.currentTimeMillis() + 2000; !check.done() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+            }
         }
     }
 

@@ -31,17 +31,17 @@ public class StartTest {
         assertFalse(((Boolean) Emulator.getStatic(CANVAS, "loading")).booleanValue());
         assertSame(Emulator.getStatic("game.ui.ItemListScreen", "instance"), Emulator.getStatic(CANVAS, "currentScreen"));
         assertNotNull(Emulator.getStatic("game.ui.MapLoader", "tiles"));
-        Session.holdMenuKey();
+        Emulator.holdMenuKey();
         assertSame(list, Emulator.current());
         Emulator.command(0);
         assertSame(canvas, Emulator.waitFor(CANVAS, 5000));
-        Session.holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(1);
         assertEquals(list, Emulator.current());
         // stopped, it starts anew
         Emulator.command(0);
         assertNotSame(canvas, Emulator.waitFor(CANVAS, 10000));
-        Session.holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(1);
     }
 }

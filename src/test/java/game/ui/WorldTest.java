@@ -155,9 +155,9 @@ public class WorldTest {
 
     @Test
     public void aTapWalksThePlayerToThatTile() throws Exception {
-        Object player = Emulator.getField(play, "player");
-        int x = number(player, "posX");
-        int y = number(player, "posY");
+        final Object player = Emulator.getField(play, "player");
+        final int x = number(player, "posX");
+        final int y = number(player, "posY");
         // two tiles away (across, down or both), on the map inside its wall of blocked tiles, where no monster stands (a
         // tap on one attacks it): the monsters' homes near the player can leave no free tile straight across or down
         int[][] ways = {{0, 32}, {0, -32}, {32, 0}, {-32, 0}, {32, 32}, {32, -32}, {-32, 32}, {-32, -32}};
@@ -175,15 +175,11 @@ public class WorldTest {
         assertTrue(way >= 0);
         int tapX = x + ways[way][0] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
         int tapY = y + ways[way][1] - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
-        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
-        for (int n = 0; n < 3 && number(player, "posX") == x && number(player, "posY") == y; n++) {
-            Emulator.access().pointerPressed(tapX, tapY);
-            Emulator.access().pointerReleased(tapX, tapY);
-            for (long until = System.currentTimeMillis() + 1500; number(player, "posX") == x && number(player, "posY") == y
-                    && System.currentTimeMillis() < until; ) {
-                Thread.sleep(50);
+        Session.tapUntil(tapX, tapY, new Session.Check() {
+            public boolean done() throws Exception {
+                return number(player, "posX") != x || number(player, "posY") != y;
             }
-        }
+        });
         // it walks the path tile by tile to the tapped tile's middle
         int goalX = ((x >> 4) << 4) + 8 + ways[way][0];
         int goalY = ((y >> 4) << 4) + 8 + ways[way][1];
@@ -220,13 +216,13 @@ public class WorldTest {
     // and the server's 25 takes it off the map
     @Test
     public void theKilledMonstersDropShowsOnTheMapAndATapPicksItUp() throws Exception {
-        Vector ground = (Vector) Emulator.getStatic("game.ui.Actor", "profiles");
+        final Vector ground = (Vector) Emulator.getStatic("game.ui.Actor", "profiles");
         long end = System.currentTimeMillis() + 5000;
         while (ground.size() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         // the newest: the skill's tests may have killed another monster first, whose drop can lie off the screen now
-        Object drop = ground.lastElement();
+        final Object drop = ground.lastElement();
         int x = number(drop, "originX") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraX")).intValue();
         int y = number(drop, "originY") - ((Integer) Emulator.getStatic("game.ui.BattleScreen", "cameraY")).intValue();
         // its mark (7 x 7 points round its place) is drawn under the units: a unit's hp bar or name, or a number
@@ -240,16 +236,11 @@ public class WorldTest {
             }
         }
         assertTrue(shown);
-        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
-        for (int n = 0; n < 3 && ground.contains(drop); n++) {
-            Emulator.access().pointerPressed(x, y);
-            Thread.sleep(150);
-            Emulator.access().pointerReleased(x, y);
-            end = System.currentTimeMillis() + 2000;
-            while (ground.contains(drop) && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
+        Session.tapUntil(x, y, new Session.Check() {
+            public boolean done() throws Exception {
+                return !ground.contains(drop);
             }
-        }
+        });
         assertTrue(!ground.contains(drop));
     }
 

@@ -10,7 +10,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.List;
 
 import app.launcher.Emulator;
 import com.app.runtime.stubs.GameServer;
@@ -66,26 +65,9 @@ class Session {
         return Emulator.waitFor(CANVAS, 10000);
     }
 
-    // hold the menu key back to the launcher's list
-    static void holdMenuKey() throws Exception {
-        int key = ((Integer) Emulator.getStatic("app.crypto2.Settings", "menukey")).intValue();
-        long wait = ((Long) Emulator.getStatic("app.crypto2.Settings", "waittime")).longValue();
-        // held again while the list isn't up: a hold can be missed under load
-        for (int tries = 0; tries < 3; tries++) {
-            Emulator.key(key, wait + 100);
-            for (int i = 0; i < 20 && !(Emulator.current() instanceof List); i++) {
-                Thread.sleep(100);
-            }
-            if (Emulator.current() instanceof List) {
-                return;
-            }
-        }
-        Emulator.waitFor(List.class, 5000);
-    }
-
     // hold the menu key back to the launcher's list, then stop the game
     static void stopGame() throws Exception {
-        holdMenuKey();
+        Emulator.holdMenuKey();
         Emulator.command(1);
     }
 
@@ -260,6 +242,19 @@ class Session {
                 }
             }
             Thread.sleep(100);
+        }
+    }
+
+    // a tap there, again while the condition doesn't hold (a tap that lands between the frame's read of the tap flag and
+    // its clearing is lost, as on the phone)
+    static void tapUntil(int x, int y, Condition condition) throws Exception {
+        Object canvas = Emulator.current();
+        Object[] at = new Object[] {new Integer(x), new Integer(y)};
+        for (int n = 0; n < 3 && !condition.holds(); n++) {
+            run(canvas, "pointerPressed", at);
+            run(canvas, "pointerReleased", at);
+            long until = System.currentTimeMillis() + 2000;
+            while (!condition.holds() && System.currentTimeMillis() < until) Thread.sleep(20);
         }
     }
 

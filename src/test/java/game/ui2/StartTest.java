@@ -33,7 +33,7 @@ public class StartTest {
         assertTrue(Emulator.isA(screenAfterLoading(), "game.ui2.ItemListMenu"));
         assertEquals(new Short((short) 0), Emulator.getStatic("game.ui2.MapLoader", "mapId"));
         assertNotNull(Emulator.getStatic("game.ui2.MapLoader", "tiles"));
-        Session.holdMenuKey();
+        Emulator.holdMenuKey();
         assertSame(list, Emulator.current());
         assertSame(canvas, Session.start());
         assertTrue(Emulator.isA(Emulator.getStatic(Session.CANVAS, "screen"), "game.ui2.ItemListMenu"));

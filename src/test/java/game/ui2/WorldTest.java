@@ -146,14 +146,11 @@ public class WorldTest {
         int dropY = Session.intField(drop[0], "scrollY") - Session.intField(play, "cameraY");
         assertEquals(0xC08030, Emulator.pixel(dropX, dropY));
         assertEquals(1, ((Vector) Emulator.getStatic("game.ui2.PathFollower", "pathList")).size());
-        Object canvas = Emulator.current();
-        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
-        for (int n = 0; n < 3 && sprites.contains(drop[0]); n++) {
-            Session.run(canvas, "pointerPressed", new Object[] {new Integer(dropX), new Integer(dropY)});
-            Session.run(canvas, "pointerReleased", new Object[] {new Integer(dropX), new Integer(dropY)});
-            long until = System.currentTimeMillis() + 2000;
-            while (sprites.contains(drop[0]) && System.currentTimeMillis() < until) Thread.sleep(50);
-        }
+        Session.tapUntil(dropX, dropY, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return !sprites.contains(drop[0]);
+            }
+        });
         assertTrue(!sprites.contains(drop[0]));
         assertEquals(0, ((Vector) Emulator.getStatic("game.ui2.PathFollower", "pathList")).size());
     }
@@ -202,9 +199,9 @@ public class WorldTest {
     @Test
     public void aTapWalksRoundAWall() throws Exception {
         Object play = Session.enterWorld("rounder");
-        Object player = Emulator.getField(play, "player");
-        int x = Session.intField(player, "posX");
-        int y = Session.intField(player, "posY");
+        final Object player = Emulator.getField(play, "player");
+        final int x = Session.intField(player, "posX");
+        final int y = Session.intField(player, "posY");
         // a tap within a monster's reach makes it the target: the wall and the tap go on the first side of the player
         // (below, above, right, left) where none of the stand-in's monsters (placed at random, wandering) stands in reach
         int[][] sides = {{0, 1}, {0, -1}, {1, 0}, {-1, 0}};
@@ -216,14 +213,11 @@ public class WorldTest {
         flags[((y >> 4) + dy) * ((Integer) Emulator.getStatic("game.ui2.MapLoader", "width")).intValue() + (x >> 4) + dx] = 2;
         int screenX = x - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraX")).intValue() + 32 * dx;
         int screenY = y - ((Integer) Emulator.getStatic("game.ui2.BattleScreen", "cameraY")).intValue() + 32 * dy;
-        Object canvas = Emulator.current();
-        // a tap that lands between the frame's read of the tap flag and its clearing is lost, as on the phone: tap again
-        for (int n = 0; n < 3 && Session.intField(player, "posX") == x && Session.intField(player, "posY") == y; n++) {
-            Session.run(canvas, "pointerPressed", new Object[] {new Integer(screenX), new Integer(screenY)});
-            Session.run(canvas, "pointerReleased", new Object[] {new Integer(screenX), new Integer(screenY)});
-            long until = System.currentTimeMillis() + 2000;
-            while (Session.intField(player, "posX") == x && Session.intField(player, "posY") == y && System.currentTimeMillis() < until) Thread.sleep(20);
-        }
+        Session.tapUntil(screenX, screenY, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Session.intField(player, "posX") != x || Session.intField(player, "posY") != y;
+            }
+        });
         long end = System.currentTimeMillis() + 5000;
         while ((Session.intField(player, "posY") != y + 32 * dy || Session.intField(player, "posX") != x + 32 * dx) && System.currentTimeMillis() < end) Thread.sleep(20);
         assertEquals(y + 32 * dy, Session.intField(player, "posY"));
