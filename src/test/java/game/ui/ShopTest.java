@@ -68,7 +68,7 @@ public class ShopTest {
     }
 
     // the shop's first row: its first item (the weapon, item 1, 50 gold); the buy key asks, yes buys one; then on the
-    // inventory page the item's details, and its menu's fourth row sells it for half its price
+    // inventory page the item's details, and its menu's fourth row sells it for a fifth of its price
     @Test
     public void aShopSellsAnItemAndBuysItBack() throws Exception {
         Object shop = menu(0, "game.ui.ItemMenuScreen");
@@ -94,7 +94,7 @@ public class ShopTest {
         Session.keyUntil(Session.FIRE, Session.is(bag.elementAt(3), "power", new Integer(0)), false);
         PanelTest.row(3);
         assertEquals(3, bagOf(3).size());
-        assertEquals(gold - 25, gold());
+        assertEquals(gold - 40, gold());
         Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }

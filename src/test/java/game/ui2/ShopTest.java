@@ -56,7 +56,7 @@ public class ShopTest {
     // (the weapon, 50), the number typed and the box's right soft key buy them (85, one a request): gold 100 -> 0, two
     // more weapons in the bag, which then shows; the third buy, short of gold, shows its result code (19 code 2) in the
     // message box. There, beside the shop, a piece's price choice (left soft key, then the box's yes) sells it (28):
-    // half its price back
+    // a fifth of its price back, as the box shows
     @Test
     public void theShopSellsAnItemAndBuysOneBack() throws Exception {
         Object play = Session.enterWorld("shopper");
@@ -90,7 +90,7 @@ public class ShopTest {
         // the box asks with the piece's price, a fifth of the item table's 50 (its words are hidden)
         assertEquals("10", ((String[]) Emulator.getField(box, "lines"))[0]);
         Session.pressUntil(-6, piecesAre(2));
-        Session.waitUntil(goldIs(play, 25));
+        Session.waitUntil(goldIs(play, 10));
     }
 
     // crafting (menu 6): two more weapons bought and the three put into the storage, the server's crafting page (-61, the

@@ -733,7 +733,7 @@ final class GameServerItems {
         }
     }
 
-    // sells quantity of the first stack of item id in the bag
+    // sells quantity of the first stack of item id in the bag, each for a fifth of its price (the games' sale boxes)
     private void sell(GameServerWorld.Player p, byte type, int id, int quantity) {
         GameServer.Character c = p.character;
         Item item = null;
@@ -745,7 +745,7 @@ final class GameServerItems {
             return;
         }
         Item sold = take(c.bag, item, quantity);
-        c.gold += PRICE[at(sold.id)] / 2 * sold.quantity;
+        c.gold += PRICE[at(sold.id)] / 5 * sold.quantity;
         result(p, type, OK, sold, sold.quantity);
         sendGold(p);
         sendList(p, BAG);
@@ -1329,7 +1329,7 @@ final class GameServerItems {
             w.writeShort(HEAL_HP[i]);
             w.writeShort(HEAL_MP[i]);
             w.writeInt(PRICE[i]);
-            w.writeInt(PRICE[i] / 2);
+            w.writeInt(PRICE[i] / 5);
         } catch (IOException e) {
         }
         send(p, DETAILS, bytes, "item details " + item.uid + ": item " + item.id + " level " + item.level);
