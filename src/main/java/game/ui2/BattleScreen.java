@@ -243,9 +243,10 @@ public class BattleScreen extends BaseScreen implements Screen {
                 }
                 break;
             case RESULT:
-                in.readByte();
+                // no box for an item used by id (22): the bots ask so for items the bag may lack and show their own bubble
+                byte request = in.readByte();
                 byte result = in.readByte();
-                if (result != 0) {
+                if (result != 0 && request != 22) {
                     GameCanvas.showDialogSafe(result);
                 }
                 break;

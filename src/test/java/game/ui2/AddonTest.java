@@ -87,14 +87,13 @@ public class AddonTest {
         while (dead(monsters) < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
         assertTrue(hitPoints(monsters) < hp);
         assertTrue(dead(monsters) >= 2);
-        // '*' stops it; the item uses the server refuses (19: the bot asks for items the bag doesn't hold, several a
-        // second) show their code in the message box, which takes the keys till its left soft key closes it
-        end = System.currentTimeMillis() + 10000;
-        while (running() && System.currentTimeMillis() < end) {
-            Emulator.key(Emulator.getStatic(Session.CANVAS, "overlay") != null ? -6 : 42, 20);
-            Thread.sleep(20);
-        }
-        assertFalse(running());
+        // a short '*' stops it: the server's refusals of the item 84 it asks for all the while (19 code 1: a new
+        // character's bag holds none) open no box that would take the key
+        Session.pressUntil(42, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return !running();
+            }
+        });
     }
     // the rows the game's list box (GameCanvas.board) shows
     private static Vector rows() throws Exception {
