@@ -19,6 +19,9 @@ public final class BattleCanvas extends GameState {
    public static Vector pending;
    public static Vector queued;
    public static Vector trails;
+   // the bag's stacks (20), also under the names the item pages read them by (kinds 22 and 23: carriedItems drawn, records
+   // chosen)
+   public static Vector inventory = carriedItems;
    public static short[] route;
    public boolean exiting;
    public Vector textLines = new Vector();

@@ -127,9 +127,9 @@ public class GameState extends Combatant {
    public int hpNow;
    public Vector iconImages;
    public byte[] ids;
-   // the bag's stacks (20), also under the names the item pages read them by (kinds 22 and 23: carriedItems drawn, records
-   // chosen)
-   public static Vector inventory = carriedItems;
+   // the pieces (Unit) the inventory page's left soft key reads after the materials, drawn there as recipes (the bag's
+   // stacks are BattleCanvas.inventory)
+   public static Vector inventory = new Vector();
    public boolean isRanged;
    public short[] itemCodes;
    public static int[] itemCounts;
@@ -211,7 +211,7 @@ public class GameState extends Combatant {
    public int pointerState;
    public Vector primaryItems;
    public boolean ready;
-   public static Vector recipes = new Vector();
+   public static Vector recipes = inventory;
    public String recordId;
    public static Vector records = carriedItems;
    // the inventory page's cells after the bag: the worn items, the item menu's list after the bag

@@ -7,6 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.Socket;
 import java.util.Vector;
 
@@ -349,7 +350,7 @@ public class PanelTest {
         Session.pressUntil(Session.LEFT_SOFT, "unnamed.GameMenu", Session.away(menu));
         final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
         Vector cells = (Vector) Emulator.getField(inventory, "items");
-        Vector stacks = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+        Vector stacks = (Vector) Emulator.getStatic("unnamed.BattleCanvas", "inventory");
         assertTrue(stacks.size() > 0);
         int shown = 0;
         for (int i = 0; i < cells.size(); i++) {
@@ -369,7 +370,7 @@ public class PanelTest {
     public void anItemIsDroppedFromTheInventory() throws Exception {
         openRow(2, 0);
         final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
-        final Vector stacks = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+        final Vector stacks = (Vector) Emulator.getStatic("unnamed.BattleCanvas", "inventory");
         final int before = stacks.size();
         final Object first = Emulator.getField(stacks.elementAt(0), "altId");
         // each key again while it shows no effect
@@ -378,11 +379,37 @@ public class PanelTest {
         Session.pressAway(Session.LEFT_SOFT, popup());
         Session.waitUntil(new Session.Check() {
             public boolean done() throws Exception {
-                Vector now = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+                Vector now = (Vector) Emulator.getStatic("unnamed.BattleCanvas", "inventory");
                 return now.size() == before - 1 && !first.equals(Emulator.getField(now.elementAt(0), "altId"))
                         && ((Vector) Emulator.getField(inventory, "items")).size() == before - 1;
             }
         });
+    }
+
+    // the inventory page: the left soft key on the empty cell just after the bag's stacks (no worn items, materials or
+    // pieces) opens no menu and throws nothing; the page stays
+    @Test
+    public void theLeftSoftKeyOnAnEmptyCellAfterTheBagDoesNothing() throws Exception {
+        openRow(2, 0);
+        final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
+        int stacks = ((Vector) Emulator.getStatic("unnamed.BattleCanvas", "inventory")).size();
+        Session.pressUntil(Session.DOWN, "unnamed.InventoryScreen", Session.is(inventory, "choosing", Boolean.FALSE));
+        Session.rightTo(inventory, stacks);
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            // each press read on a frame (one may be lost)
+            for (int n = 0; n < 3; n++) {
+                Session.press(Session.LEFT_SOFT, Session.ready("unnamed.InventoryScreen"));
+                Thread.sleep(300);
+            }
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(printed.toString(), -1, printed.toString().indexOf("unnamed."));
+        assertFalse(popup().done());
+        assertTrue(Session.ready("unnamed.InventoryScreen").done());
     }
 
     // the inventory opens on its tab row; right goes to the second tab (the equipment page) and the row keeps the keys:
@@ -471,7 +498,7 @@ public class PanelTest {
     public void anItemIsEquippedAndTakenOffFromTheInventory() throws Exception {
         openRow(2, 0);
         final Object inventory = Session.waitForScreen("unnamed.InventoryScreen");
-        final Vector bag = (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+        final Vector bag = (Vector) Emulator.getStatic("unnamed.BattleCanvas", "inventory");
         final Vector worn = (Vector) Emulator.getStatic("unnamed.GameState", "equipItems");
         int weapon = 0;
         while (((Number) Emulator.getField(bag.elementAt(weapon), "itemId")).intValue() != 1) {

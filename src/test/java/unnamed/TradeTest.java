@@ -36,7 +36,7 @@ public class TradeTest {
     }
 
     static Vector bag() throws Exception {
-        return (Vector) Emulator.getStatic("unnamed.GameState", "inventory");
+        return (Vector) Emulator.getStatic("unnamed.BattleCanvas", "inventory");
     }
 
     static int number(Object owner, String field) throws Exception {
