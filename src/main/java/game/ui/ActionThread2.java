@@ -73,11 +73,11 @@ public class ActionThread2 extends Thread implements Command2 {
     public void run() {
         while (AppState.showingHints) {
             try {
-                int found = -1;
+                Profile found = null;
                 for (int i = 0; i < owner.owner.altItems.size(); i++) {
                     Profile stack = (Profile) owner.owner.altItems.elementAt(i);
                     if (stack.code == 8) {
-                        found = i;
+                        found = stack;
                         Coord2 entry = new Coord2(stack.altCode);
                         entry.y = stack.code;
                         BoardView.cache.addElement(entry);
@@ -89,7 +89,11 @@ public class ActionThread2 extends Thread implements Command2 {
                         break;
                     }
                 }
-                Profile stack = (Profile) owner.owner.altItems.elementAt(found);
+                if (found == null) {
+                    Thread.sleep(95L);
+                    continue;
+                }
+                Profile stack = found;
                 System.out.println(stack.count);
                 if (stack.count < 100) {
                     grantBonus();
