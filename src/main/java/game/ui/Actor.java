@@ -315,7 +315,7 @@ public class Actor extends Mover {
         }
         actionStep = frame != actionStep ? frame : step != actionStep ? step : kind != actionStep ? kind : stage;
         kind = life;
-        if (pending == 0 || counter == 0 || ready == 0 || active == 0 || playing == 0 || state == 0 || value == 0
+        if (pending == 0 || counter == 0 || ready == 0 || active == 0 || playing == 0 || state == 0
                 || delay == 0 || selectCount == 0 || visible == 0 || timer == 0 || animating == 0) {
             handler = null;
         }
