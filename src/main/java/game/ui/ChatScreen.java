@@ -139,6 +139,7 @@ public class ChatScreen extends BaseScreen implements Command2 {
                 needsRedraw = 1;
             }
         }
+        boolean follow = lineIndex >= lines.size() - minLine;
         if (!text.equals("")) {
             String[] wrapped = Fonts.fonts[0].wrapText(text, width - 20);
             for (int n = 0; n < wrapped.length; n++) {
@@ -150,8 +151,8 @@ public class ChatScreen extends BaseScreen implements Command2 {
             }
         }
         if (i == tabIndex) {
-            // the view follows new lines when it is at the bottom
-            if (lineIndex + 1 == lines.size() - minLine) {
+            // the view follows new lines when it is at the bottom, or while the lines don't fill it yet
+            if (follow && lineIndex < lines.size() - minLine) {
                 lineIndex = lines.size() - minLine;
                 scrollTarget = lineIndex * 14 - viewHeight / 2;
             }
