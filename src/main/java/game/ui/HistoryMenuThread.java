@@ -45,6 +45,8 @@ public class HistoryMenuThread extends Thread implements Command2 {
                     MainCanvas.showTextIfAllowed(itemName + CipherWorker.decrypt(""));
                     return;
                 }
+            }
+            for (int i = 0; i < savedNames.length; i++) {
                 if (savedNames[i] == null) {
                     savedNames[i] = itemName;
                     saveNames();
