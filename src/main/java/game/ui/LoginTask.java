@@ -9,6 +9,7 @@ import app.crypto2.*;
 public class LoginTask extends Thread implements Command2 {
     public static boolean following;
     public static String userName = "";
+    private static LoginTask worker;
     int mode;
 
     public LoginTask(int value) {
@@ -41,11 +42,12 @@ public class LoginTask extends Thread implements Command2 {
         MainCanvas.currentScreen = MainCanvas.battleScreen;
         BattleScreen.setLabel(MainCanvas.battleScreen.player, CipherWorker.decrypt("") + userName + CipherWorker.decrypt(""), 70);
         following = true;
+        worker = this;
         start();
     }
 
     public void run() {
-        while (following) {
+        while (following && worker == this) {
             try {
                 sleep(100L);
                 BattleScreen screen = MainCanvas.battleScreen;
