@@ -323,6 +323,7 @@ public final class Monster extends Monster3 {
 									} else {
 										BattleScreen.addBeamWithSize(13,this, monster, this.originX, this.originY - 15, monster.startX, (byte) 0, 13);
 									}
+									this.targets.removeElementAt(0);
 								}
 							}
 							if (this.targets.size() == 0 && this.slot == sprite.getBitmap(this.state).data.length - 1) {
@@ -403,7 +404,7 @@ public final class Monster extends Monster3 {
 									BattleScreen.addBeamWithSize(7,self,mover, self.originX - 20, self.originY - 50, mover.startX, (byte) 2, 8);
 									BattleScreen.addBeamWithSize(7,self, mover, self.originX, self.originY - 30, mover.startX, (byte) 2, 8);
 									BattleScreen.addBeamWithSize(7,self, mover, self.originX - 20, self.originY - 10, mover.startX, (byte) 2, 8);
-									first.clearTargetState();
+									mover.clearTargetState();
 								}
 								break;
 							case 11:
@@ -534,9 +535,9 @@ public final class Monster extends Monster3 {
 				return;
 			}
 			this.targetX = x;
-			// Category 4 items keep their facing. Every other item turns toward the new target
-			// before moving.
-			if (GameAssets.itemInfos[this.monsterId].category == 4) {
+			// Category 4 items, and items whose info is still missing, keep their facing. Every
+			// other item turns toward the new target before moving.
+			if (GameAssets.itemInfos[this.monsterId] == null || GameAssets.itemInfos[this.monsterId].category == 4) {
 				this.targetY = y;
 			} else {
 				this.targetY = y;
