@@ -323,7 +323,7 @@ public final class Monster2 extends ActionUnit {
                             // One in three moves with no horizontal part are cancelled.
                             if (this.velocityX == 0 && GameAssets.randomIndex(3) == 0) {
                                 this.idleTimer = 0;
-                                this.aiState = 0;
+                                this.moving = 0;
                                 this.velocityX = 0;
                                 this.velocityY = 0;
                                 this.animState = 0;
@@ -350,7 +350,9 @@ public final class Monster2 extends ActionUnit {
                                     this.facing = 1;
                                 }
                             }
-                            this.animState = 2;
+                            if (this.moving == 1) {
+                                this.animState = 2;
+                            }
                         }
                     }
                     if (this.target != null) {
@@ -382,6 +384,7 @@ public final class Monster2 extends ActionUnit {
                         ++this.waitTicks;
                         // After 20 ticks with no waypoints it falls back to wandering.
                         if (this.waitTicks > 20) {
+                            this.waitTicks = 0;
                             this.aiState = 0;
                         }
                     }
