@@ -183,7 +183,7 @@ public class Monster3 extends Mover {
 			
 			(child = (TimedEffect)items.elementAt(i)).update();
 			if (child.finished) {
-				items.removeElementAt(i);
+				items.removeElementAt(i--);
 			} else {
 				// Children facing left are drawn 12 px higher.
 				child.setPosition(originX, child.isSpecialType() ? originY - 12 : originY);
@@ -623,8 +623,8 @@ public class Monster3 extends Mover {
 	public void spawn(SpawnInfo info) {
 		respawnDelay = info.respawnDelay;
 		int[] offsets = {16, 32, 48, -16, -32, -48};
-		offsetX = offsets[Mover.random.nextInt(offsets.length - 1)];
-		offsetY = offsets[Mover.random.nextInt(offsets.length - 1)];
+		offsetX = offsets[Mover.random.nextInt(offsets.length)];
+		offsetY = offsets[Mover.random.nextInt(offsets.length)];
 		// A paused monster is placed directly; otherwise it walks to the spawn point.
 		if (paused) {
 			originX = info.x;
