@@ -94,21 +94,25 @@ public final class NetworkClient {
     private synchronized void writePacket(PacketStream packet) {
         byte[] payload = packet.toByteArray();
         int length = payload == null ? 0 : payload.length;
+        DataOutputStream out = this.output;
+        if (out == null) {
+            return;
+        }
         try {
-            this.output.writeByte(this.encrypted ? this.encryptByte(packet.type) : packet.type);
+            out.writeByte(this.encrypted ? this.encryptByte(packet.type) : packet.type);
             if (this.encrypted) {
-                this.output.writeByte(this.encryptByte((byte) (length >> 8)));
-                this.output.writeByte(this.encryptByte((byte) length));
+                out.writeByte(this.encryptByte((byte) (length >> 8)));
+                out.writeByte(this.encryptByte((byte) length));
                 for (int i = 0; i < length; ++i) {
                     payload[i] = this.encryptByte(payload[i]);
                 }
             } else {
-                this.output.writeShort(length);
+                out.writeShort(length);
             }
             if (length > 0) {
-                this.output.write(payload);
+                out.write(payload);
             }
-            this.output.flush();
+            out.flush();
             this.bytesSent += 3 + length;
         } catch (IOException e) {
             e.printStackTrace();
@@ -116,8 +120,12 @@ public final class NetworkClient {
     }
 
     private byte encryptByte(byte value) {
-        byte b = (byte) (this.key[this.sendPos] ^ value);
-        this.sendPos = (this.sendPos + 1) % this.key.length;
+        byte[] k = this.key;
+        if (k == null) {
+            return value;
+        }
+        byte b = (byte) (k[this.sendPos % k.length] ^ value);
+        this.sendPos = (this.sendPos + 1) % k.length;
         return b;
     }
 
