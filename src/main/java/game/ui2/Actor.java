@@ -186,7 +186,7 @@ public abstract class Actor extends Sprite2 {
             return;
         }
         actionStep = step != actionStep ? step : tick != actionStep ? tick : ticks != actionStep ? ticks : frame;
-        if (cycle == 0 || state == 0 || active == 0 || lifetime == 0 || remaining == 0 || running == 0) {
+        if (cycle == 0 || state == 0 || active == 0 || lifetime == 0 || remaining == 0 || running == 0 || childCount == 0) {
             action = null;
         }
     }
