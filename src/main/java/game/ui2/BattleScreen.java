@@ -744,19 +744,21 @@ public class BattleScreen extends BaseScreen implements Screen {
         Vector candidates = new Vector();
         Widget2 best = null;
         int bestDistance = 10000;
-        for (int i = 0; i < this.sprites.size(); i++) {
-            Widget2 unit = (Widget2) this.sprites.elementAt(i);
-            if (unit == this.player || !(unit instanceof Sprite2) || !unit.enabled || !isAlive(unit)) {
-                continue;
-            }
-            int distance = abs(this.player.posX - ((Sprite2) unit).scrollX) + abs(this.player.posY - ((Sprite2) unit).scrollY);
-            if (abs(this.player.posX - ((Sprite2) unit).scrollX) > GameCanvas.centerX || abs(this.player.posY - ((Sprite2) unit).scrollY) > GameCanvas.centerY) {
-                continue;
-            }
-            candidates.addElement(unit);
-            if (distance < bestDistance) {
-                bestDistance = distance;
-                best = unit;
+        synchronized (this.sprites) {
+            for (int i = 0; i < this.sprites.size(); i++) {
+                Widget2 unit = (Widget2) this.sprites.elementAt(i);
+                if (unit == this.player || !(unit instanceof Sprite2) || !unit.enabled || !isAlive(unit)) {
+                    continue;
+                }
+                int distance = abs(this.player.posX - ((Sprite2) unit).scrollX) + abs(this.player.posY - ((Sprite2) unit).scrollY);
+                if (abs(this.player.posX - ((Sprite2) unit).scrollX) > GameCanvas.centerX || abs(this.player.posY - ((Sprite2) unit).scrollY) > GameCanvas.centerY) {
+                    continue;
+                }
+                candidates.addElement(unit);
+                if (distance < bestDistance) {
+                    bestDistance = distance;
+                    best = unit;
+                }
             }
         }
         int index = candidates.indexOf(this.target);
@@ -864,23 +866,25 @@ public class BattleScreen extends BaseScreen implements Screen {
         GameCanvas.pointerTapped = false;
         int x = cameraX + GameCanvas.pointerX;
         int y = cameraY + GameCanvas.pointerY;
-        // a tap on an item on the ground picks it up (-23 mode 0 with its ground id), though a unit stands near it
-        for (int i = 0; i < this.sprites.size(); i++) {
-            Widget2 unit = (Widget2) this.sprites.elementAt(i);
-            if (unit instanceof ItemSprite && abs(unit.scrollX - x) < 10 && abs(unit.scrollY - y) < 10) {
-                PacketSender.getInstance().sendShortIntByte(unit.subtype, 0, (byte) 0);
-                return;
-            }
-        }
-        for (int i = 0; i < this.sprites.size(); i++) {
-            Widget2 unit = (Widget2) this.sprites.elementAt(i);
-            if (unit != this.player && unit instanceof Sprite2 && isAlive(unit) && abs(((Sprite2) unit).scrollX - x) < 20 && abs(((Sprite2) unit).scrollY - 20 - y) < 40) {
-                if (unit == this.target) {
-                    processTurn(5);
-                } else {
-                    this.target = unit;
+        synchronized (this.sprites) {
+            // a tap on an item on the ground picks it up (-23 mode 0 with its ground id), though a unit stands near it
+            for (int i = 0; i < this.sprites.size(); i++) {
+                Widget2 unit = (Widget2) this.sprites.elementAt(i);
+                if (unit instanceof ItemSprite && abs(unit.scrollX - x) < 10 && abs(unit.scrollY - y) < 10) {
+                    PacketSender.getInstance().sendShortIntByte(unit.subtype, 0, (byte) 0);
+                    return;
                 }
-                return;
+            }
+            for (int i = 0; i < this.sprites.size(); i++) {
+                Widget2 unit = (Widget2) this.sprites.elementAt(i);
+                if (unit != this.player && unit instanceof Sprite2 && isAlive(unit) && abs(((Sprite2) unit).scrollX - x) < 20 && abs(((Sprite2) unit).scrollY - 20 - y) < 40) {
+                    if (unit == this.target) {
+                        processTurn(5);
+                    } else {
+                        this.target = unit;
+                    }
+                    return;
+                }
             }
         }
         this.target = null;
