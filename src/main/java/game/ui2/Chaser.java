@@ -288,7 +288,7 @@ public final class Chaser extends Sprite2
 							if(this.dx == 0 && GameAssets.randomUpTo(3) == 0)
 							{
 								this.timer = 0;
-								this.mode = 0;
+								this.moveState = 0;
 								this.dx = 0;
 								this.dy = 0;
 								this.animKind = 0;
@@ -309,7 +309,7 @@ public final class Chaser extends Sprite2
 									this.facing = 0;
 								else if(super.facing == 1)
 									this.facing = 1;
-							this.animKind = 2;
+							this.animKind = (byte)((this.moveState == 1) ? 2 : 0);
 						}
 					}
 					if(this.leader != null)
