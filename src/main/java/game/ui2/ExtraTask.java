@@ -68,6 +68,8 @@ public class ExtraTask extends Thread implements Action {
                 }
                 NetUtil.sleep(95L);
             } catch (Exception e) {
+                e.printStackTrace();
+                NetUtil.sleep(95L);
             }
         }
         GameCanvas.screen = GameCanvas.playScreen;
