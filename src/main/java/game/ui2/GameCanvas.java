@@ -675,7 +675,7 @@ public final class GameCanvas extends game.platform.midp.ui.BaseCanvas implement
     }
 
     public static void showTimedMessage(String text, boolean highlight, int duration) {
-        timedDialog.highlighted = false;
+        timedDialog.highlighted = highlight;
         timedDialog.setLines(text, (MenuItem)null, new MenuItem(Q$ua007u301.Q(""), new DismissMenuCommandB()), (MenuItem)null);
         timedCountdown = duration;
     }
