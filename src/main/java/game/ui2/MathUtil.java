@@ -139,9 +139,9 @@ public final class MathUtil {
         int root = (1 + square) / 2;
         while (true) {
             int previous = root;
-            root = root / 2 + square / (root * 2);
-            if (Math.abs(previous - root) <= 1) {
-                return root;
+            root = (previous + square / previous) / 2;
+            if (root >= previous) {
+                return previous;
             }
         }
     }
