@@ -6,6 +6,7 @@ public class MenuActionThread extends Thread implements Action {
     final ItemGridScreen2 owner;
     private int mode;
     private static int delayMs = 45;
+    private static Thread loop;
 
     public MenuActionThread(ItemGridScreen2 screen, int mode) {
         this.owner = screen;
@@ -31,7 +32,9 @@ public class MenuActionThread extends Thread implements Action {
             case 2:
                 AppState.statusText = Strings.get("");
                 AppState.active = true;
-                this.start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 3:
                 GameCanvas.shop.showInput(Strings.get(""), new MenuActionThread(this.owner, 4), 1, 10, true);
@@ -64,13 +67,17 @@ public class MenuActionThread extends Thread implements Action {
                 if (GameCanvas.screen != ItemGridScreen2.getInstance()) {
                     continue;
                 }
-                if (i >= 7 || i >= this.owner.rowItems.size() - 1) {
+                if (i >= 7 || i >= this.owner.rowItems.size()) {
                     i = 0;
                 }
                 sendEntry(i);
                 i++;
                 Thread.sleep((long) delayMs);
             } catch (Exception e) {
+                try {
+                    Thread.sleep((long) delayMs);
+                } catch (InterruptedException ie) {
+                }
             }
         }
         AppState.statusText = "";
