@@ -51,9 +51,7 @@ public class MessageFilterThread extends Thread implements Action {
             String prefix = this.mode == 1996 ? Strings.get("") : this.mode == 1997 ? Strings.get("") : Strings.get("");
             for (int i = 0; i < 15; i++) {
                 String stored = RecordStoreHelper.readString(prefix + i);
-                if (stored != null) {
-                    matchTerms[i] = stored;
-                }
+                matchTerms[i] = stored;
             }
         }
         while (enabled) {
