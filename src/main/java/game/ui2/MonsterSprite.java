@@ -352,6 +352,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                                     } else {
                                         BattleScreen.addFlash(13, this, target, scrollX, scrollY - 15, target.knockbackX, (byte)0, 13);
                                     }
+                                    targets.removeElementAt(0);
                                 }
                             }
                             if (targets.size() == 0 && facing == sheet.getImage(rowCount).data.length - 1) {
@@ -420,7 +421,7 @@ public final class MonsterSprite extends MonsterSprite2 {
                                         BattleScreen.addFlash(7, this, victim, scrollX - 20, scrollY - 50, victim.knockbackX, (byte)2, 8);
                                         BattleScreen.addFlash(7, this, victim, scrollX, scrollY - 30, victim.knockbackX, (byte)2, 8);
                                         BattleScreen.addFlash(7, this, victim, scrollX - 20, scrollY - 10, victim.knockbackX, (byte)2, 8);
-                                        target.applyHit();
+                                        victim.applyHit();
                                         ++idx;
                                     }
                                     break;
