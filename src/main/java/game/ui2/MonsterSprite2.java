@@ -190,6 +190,7 @@ public class MonsterSprite2 extends Sprite2 {
 			飛彈.update();
 			if (飛彈.finished) {
 				items.removeElementAt(i);
+				i--;
 			} else {
 				// 以 scrollX/scrollY 為錨點；isBlocking 時錨點上移 12
 				飛彈.setOffset(scrollX, 飛彈.isBlocking() ? (scrollY - 12) : (scrollY));
@@ -599,8 +600,8 @@ public class MonsterSprite2 extends Sprite2 {
 	public void initFromSpawn(SpawnData spawnData) {
 		this.respawnDelay = spawnData.respawnDelay;
 		int[] offsets = new int[]{16, 32, 48, -16, -32, -48};
-		this.followOffsetX = offsets[Sprite2.random.nextInt(offsets.length - 1)];
-		this.followOffsetY = offsets[Sprite2.random.nextInt(offsets.length - 1)];
+		this.followOffsetX = offsets[Sprite2.random.nextInt(offsets.length)];
+		this.followOffsetY = offsets[Sprite2.random.nextInt(offsets.length)];
 		if (this.positional) {
 			scrollX = spawnData.height;
 			scrollY = spawnData.left;
