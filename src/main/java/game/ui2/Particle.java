@@ -26,7 +26,7 @@ public class Particle extends Sprite3 {
         this.frameWidth = frameWidth;
         this.showGlow = glow;
         for (int i = 0; i < 6; i++) {
-            this.xs[i] = (short) (baseX - 10 + GameAssets.randomBelow(20) - 10);
+            this.xs[i] = (short) (baseX + GameAssets.randomBelow(20) - 10);
             this.ys[i] = (short) (baseY + GameAssets.randomBelow(20));
             this.frameTimers[i] = (byte) GameAssets.randomBelow(6);
         }
