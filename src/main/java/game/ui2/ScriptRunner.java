@@ -72,7 +72,7 @@ public class ScriptRunner extends Thread implements Action {
         }
 
         Vector items = new Vector();
-        for (int i = 0; i < labels.length; ++i) {
+        for (int i = 0; i < labels.length - 1; ++i) {
             items.addElement(new MenuItem(labels[i], new ScriptRunner(i + firstMode)));
         }
 
@@ -762,6 +762,8 @@ public class ScriptRunner extends Thread implements Action {
                         NetUtil.sleep(45L);
                         ++sent;
                     } catch (Exception e) {
+                        System.out.println(e);
+                        return;
                     }
                 }
                 return;
