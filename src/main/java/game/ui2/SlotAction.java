@@ -46,6 +46,8 @@ public class SlotAction extends Thread implements Action {
                     GameCanvas.showDialogSafe(text + Strings.text(""));
                     return;
                 }
+            }
+            for (int i = 0; i < slotNames.length; ++i) {
                 if (slotNames[i] == null) {
                     slotNames[i] = text;
                     this.saveSlots();
@@ -115,6 +117,11 @@ public class SlotAction extends Thread implements Action {
                     return;
                 }
             } catch (Exception e) {
+                if (++index >= Actor.actors.size()) {
+                    GameCanvas.overlay = null;
+                    running = false;
+                    return;
+                }
             }
         }
     }
