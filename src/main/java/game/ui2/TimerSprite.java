@@ -39,10 +39,10 @@ public final class TimerSprite extends Widget2 {
     // a second passed: the countdown and its text, then the bubble
     public final void updateBubble() {
         int left = (int) (this.seconds - (System.currentTimeMillis() - this.startTime) / 1000L);
-        if (left <= 0) {
+        if (left < 0) {
             this.minutes--;
             this.startTime = System.currentTimeMillis();
-            this.seconds = 59;
+            left = this.seconds = 59;
         }
         this.timeText = (this.minutes < 10 ? Strings.get("") + this.minutes : String.valueOf(this.minutes)) + Strings.get("")
                 + (left < 10 ? Strings.get("") + left : String.valueOf(left));
