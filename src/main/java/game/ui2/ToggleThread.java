@@ -5,16 +5,17 @@ package game.ui2;
 // holds none (the fourth class keeps its two, 23 and 25, one after the other)
 public class ToggleThread extends Thread implements Action {
     public static boolean running;
+    private static Thread loop;
 
     public void execute() {
         running = !running;
-        if (running) {
-            this.start();
+        if (running && (loop == null || !loop.isAlive())) {
+            (loop = new Thread(this)).start();
         }
     }
 
     public void run() {
-        while (AutomationThread2.running) {
+        while (running && AutomationThread2.running) {
             try {
                 NetUtil.sleep(500L);
                 PathFollower player = GameCanvas.playScreen.player;
