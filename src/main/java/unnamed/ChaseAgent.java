@@ -390,6 +390,7 @@ public class ChaseAgent extends MonsterSprite {
                                 else {
                                     GameWorld.queueGhostTrail(13,this,target,this.x,this.y - 15,target.depth,(byte)0,13);
                                 }
+                                this.targets.removeElementAt(0);
                             }
                         }
                         if(this.targets.size() == 0 && this.auxFlag == sheet.getBank(this.frameIds).indexMap.length - 1) {
@@ -443,7 +444,7 @@ public class ChaseAgent extends MonsterSprite {
                                     GameWorld.queueGhostTrail(7, this,target,this.x - 20,this.y - 50,target.depth,(byte)2,8);
                                     GameWorld.queueGhostTrail(7, this,target,this.x,this.y - 30,target.depth,(byte)2,8);
                                     GameWorld.queueGhostTrail(7, this,target,this.x - 20,this.y - 10,target.depth,(byte)2,8);
-                                    first.clearEffects();
+                                    target.clearEffects();
                                 }
                                 break;
                             }
@@ -597,8 +598,9 @@ public class ChaseAgent extends MonsterSprite {
             }
 
             this.destX = x;
-            // Kind 4 types only take the destination and keep their facing.
-            if(GameResources.gridCells[this.type].kind == 4) {
+            // Kind 4 types, and types whose cell is not loaded yet, only take the destination and
+            // keep their facing.
+            if(GameResources.gridCells[this.type] == null || GameResources.gridCells[this.type].kind == 4) {
                 this.destY = y;
             }
             else {
