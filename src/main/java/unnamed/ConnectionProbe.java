@@ -73,11 +73,11 @@ public class ConnectionProbe extends Thread implements Command2 {
    public void run() {
       while (ActionThread4.running) {
          try {
-            int found = -1;
+            ItemStack found = null;
             for (int i = 0; i < owner.owner.fileItems.size(); i++) {
                ItemStack stack = (ItemStack) owner.owner.fileItems.elementAt(i);
                if (stack.itemId == 8) {
-                  found = i;
+                  found = stack;
                   ItemData2 entry = new ItemData2(stack.altId);
                   entry.level = stack.itemId;
                   BattleCanvas.cachedTiles.addElement(entry);
@@ -89,14 +89,21 @@ public class ConnectionProbe extends Thread implements Command2 {
                   break;
                }
             }
-            ItemStack stack = (ItemStack) owner.owner.fileItems.elementAt(found);
-            System.out.println(stack.quantity);
-            if (stack.quantity < 100) {
-               grantBonus();
+            ItemStack stack = found;
+            if (stack != null) {
+               System.out.println(stack.quantity);
+               if (stack.quantity < 100) {
+                  grantBonus();
+               }
+               spendCost();
             }
-            spendCost();
             Thread.sleep(95L);
          } catch (Exception e) {
+            e.printStackTrace();
+            try {
+               Thread.sleep(95L);
+            } catch (InterruptedException ie) {
+            }
          }
       }
    }
