@@ -205,6 +205,7 @@ public class MonsterSprite extends Creature {
             itm.update();
             if (itm.finished) {
                 listeners.removeElementAt(i);
+                i--;
             } else {
                 // Hovering listeners are anchored 12 pixels above the monster.
                 itm.setAnchor(viewX , (!itm.isSpecialKind() ? (int) (viewY) : viewY-12));
@@ -233,7 +234,9 @@ public class MonsterSprite extends Creature {
     long stunUntil;
     public void updateBubble() {
         updateFrame();
-        moveSpeed = gridCells[spriteKey].moveSpeed;
+        if (gridCells != null && gridCells[spriteKey] != null) {
+            moveSpeed = gridCells[spriteKey].moveSpeed;
+        }
         // A set onScreenFlag or no health moves the monster to state 8 to await respawn. A
         // cooldownMs of -1 keeps it out of state 8 on this path.
         if ((onScreenFlag || health<=0) && cooldownMs != -1 && state!=8) {
@@ -621,8 +624,8 @@ public class MonsterSprite extends Creature {
         cooldownMs = data.delayMs;
         // The orbit offsets are up to 48 pixels to either side of a chase target.
         int[] offsetValues = { 16, 32, 48, -16, -32, -48 };
-        orbitX = offsetValues[random.nextInt(offsetValues.length - 1)];
-        orbitY = offsetValues[random.nextInt(offsetValues.length - 1)];
+        orbitX = offsetValues[random.nextInt(offsetValues.length)];
+        orbitY = offsetValues[random.nextInt(offsetValues.length)];
         // A stationary monster is placed at once; others get a target and walk there.
         if (stationary) {
             viewX = data.top;
