@@ -56,7 +56,7 @@ public class OpFlag extends ActorAnimator {
                if (state.damage != 0 && state.damage != 2000000) {
                   bubble.labels[0] = new StringBuffer(CipherTableWorker.decryptString("")).append(state.damage).toString();
                }
-               if (state.effectId != 0) {
+               if (state.effectId != 0 && state.effectId < Sound.soundNames.length) {
                   bubble.labels[1] = Sound.soundNames[state.effectId];
                }
                SpriteList.effectList.addElement(bubble);
