@@ -37,7 +37,7 @@ public class OpInverseFinal extends ActorAnimator {
                UiElement target = (UiElement) targets.elementAt(i);
                SpriteList.effectList.addElement(new HomingShot(target.viewX, target.viewY, state.damage));
             }
-         } else {
+         } else if (state.actor != null) {
             SpriteList.effectList.addElement(new HomingShot(state.actor.viewX, state.actor.viewY, state.damage));
          }
       }
