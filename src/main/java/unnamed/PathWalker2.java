@@ -25,7 +25,11 @@ public class PathWalker2 extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        findPath(targetX, targetY);
+        try {
+            findPath(targetX, targetY);
+        } finally {
+            pathing = false;
+        }
     }
 
     public void findPath(int targetX, int targetY) {
@@ -49,8 +53,8 @@ public class PathWalker2 extends Thread implements Command2 {
         q.addElement(new int[]{startX, startY});
         vis[startX][startY] = true;
         boolean found = false;
-        int[] dx = {};
-        int[] dy = {};
+        int[] dx = {0, 0, -1, 1};
+        int[] dy = {-1, 1, 0, 0};
         int idx = 0;
 
         while(idx < q.size() && GameCanvas.gameScreen.player.state != 3){
