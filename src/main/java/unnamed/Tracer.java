@@ -22,7 +22,7 @@ public class Tracer extends RenderableBase {
    public Tracer(Actor from, Actor to, int count, int step, int offsetX, int offsetY) {
       this(from.viewX + offsetX, from.viewY + offsetY, to.viewX, to.viewY - 28, count, step);
       this.life = 6;
-      this.duration = 0;
+      this.duration = count;
    }
 
    public Tracer(int startX, int startY, int targetX, int targetY, int duration, int life) {
