@@ -105,10 +105,10 @@ public final class CountdownTimer extends Widget {
 		this.secondsLeft = (byte) (int) (
 				this.seconds - (System.currentTimeMillis() - this.startTime2) / 1000L);
 
-		if (this.secondsLeft <= 0) {
+		if (this.secondsLeft < 0) {
 				--this.minutes;
 				this.startTime2 = System.currentTimeMillis();
-				this.seconds = 59;
+				this.seconds = this.secondsLeft = 59;
 				}
 
 		if (super.visible && this.minutes > -1 && this.board != null) {
