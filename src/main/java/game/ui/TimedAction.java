@@ -38,6 +38,8 @@ public class TimedAction extends Thread implements Command2 {
                     MainCanvas.showTextIfAllowed(itemName + CipherWorker.decrypt(""));
                     return;
                 }
+            }
+            for (int i = 0; i < savedNames.length; i++) {
                 if (savedNames[i] == null) {
                     savedNames[i] = itemName;
                     saveNames();
