@@ -114,7 +114,13 @@ public class TimedAction extends Thread implements Command2 {
                     MainCanvas.activeLayer = null;
                     return;
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                if (++scanIndex >= Creature.actors.size()) {
+                    MainCanvas.activeLayer = null;
+                    runningAutomation = false;
+                    return;
+                }
+            }
         }
     }
 
