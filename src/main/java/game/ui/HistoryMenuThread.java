@@ -117,6 +117,11 @@ public class HistoryMenuThread extends Thread implements Command2 {
                     return;
                 }
             } catch (Exception e) {
+                if (++scanIndex >= BoardView.nearbyProfiles.size()) {
+                    MainCanvas.activeLayer = null;
+                    running = false;
+                    return;
+                }
             }
         }
     }
