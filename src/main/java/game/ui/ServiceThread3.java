@@ -56,9 +56,7 @@ public class ServiceThread3 extends Thread implements Command2 {
                             : TextDecoder.decode(""));
             for (int i = 0; i < 15; i++) {
                 String stored = SaveStore.readString(storePrefix + i);
-                if (stored != null) {
-                    ServiceThread3.searchTerms[i] = stored;
-                }
+                ServiceThread3.searchTerms[i] = stored;
             }
         }
         while (ServiceThread3.active) {
