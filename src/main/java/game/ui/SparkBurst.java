@@ -41,7 +41,7 @@ public class SparkBurst extends Sprite
         this.loopCounts = new byte[6];
         for (int i = 0; i < 6; i++)
         {
-            this.xs[i] = (short)(baseX - 10 + GameAssets.randomInt(20) - 10);
+            this.xs[i] = (short)(baseX + GameAssets.randomInt(20) - 10);
             this.ys[i] = (short)(baseY + GameAssets.randomInt(20));
             this.frameTimers[i] = (byte)GameAssets.randomInt(6);
         }
