@@ -61,7 +61,7 @@ public final class HitEffectHandler extends AnimationBase {
 					Projectile2 p = new Projectile2(e.x, e.y + 37, m, 1, true);
 					if (e.amount != 0 && e.amount != 2000000)
 						p.labels[0] = StringDecoder.decode("") + e.amount;
-					if (e.effectId != 0)
+					if (e.effectId != 0 && e.effectId < SoundEffect.texts.length)
 						p.labels[1] = SoundEffect.texts[e.effectId];
 					EntityList.queuedList.addElement(p);
 				}
