@@ -23,7 +23,11 @@ public class PathMover extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        findPath(targetX, targetY);
+        try {
+            findPath(targetX, targetY);
+        } finally {
+            moving = false;
+        }
     }
 
     public void findPath(int destX, int destY) {
