@@ -12,6 +12,7 @@ public final class OptionsThread extends Thread implements Command2 {
 
 	final MenuScreen4 owner;
 	private static int delay;
+	private static Thread loop;
 
 	OptionsThread(MenuScreen4 screen, int mode) {
 		this.owner = screen;
@@ -37,7 +38,9 @@ public final class OptionsThread extends Thread implements Command2 {
 			case 2:
 				AppState.line1Text = Messages.decode("");
 				AppState.showingHints = true;
-				this.start();
+				if (loop == null || !loop.isAlive()) {
+					(loop = new Thread(this)).start();
+				}
 				break;
 			case 3:
 				MainCanvas.input.showInput(
@@ -82,7 +85,7 @@ public final class OptionsThread extends Thread implements Command2 {
 					continue;
 				}
 
-				if (count >= 7 || count >= this.owner.bagItems.size() - 1) {
+				if (count >= 7 || count >= this.owner.bagItems.size()) {
 						count = 0;
 					}
 
@@ -104,8 +107,11 @@ public final class OptionsThread extends Thread implements Command2 {
 				++count;
 				Thread.sleep((long) delay);
 			} catch (Exception e) {
-					;
+				try {
+					Thread.sleep((long) delay);
+				} catch (InterruptedException ie) {
 				}
+			}
 		}
 
 		AppState.line1Text = "";
