@@ -96,7 +96,7 @@ public abstract class Mover extends Widget {
                 AnimatedSprite6 c = (AnimatedSprite6) effects.elementAt(i);
                 c.updateTooltip();
                 if (c.isExpired()) {
-                    effects.removeElementAt(i);
+                    effects.removeElementAt(i--);
                 }
             }
         }
@@ -105,7 +105,7 @@ public abstract class Mover extends Widget {
                 AnimatedSprite6 c = (AnimatedSprite6) buffs.elementAt(i);
                 c.updateTooltip();
                 if (c.isExpired()) {
-                    buffs.removeElementAt(i);
+                    buffs.removeElementAt(i--);
                 }
             }
         }
