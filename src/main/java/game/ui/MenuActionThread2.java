@@ -75,7 +75,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
       Vector items = new Vector();
 
-      for(int i = 0; i < labels.length; ++i) {
+      for(int i = 0; i < labels.length - 1; ++i) {
          items.addElement(new MenuItem2(labels[i], new MenuActionThread2(i + firstId)));
       }
 
