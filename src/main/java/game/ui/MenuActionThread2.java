@@ -989,6 +989,8 @@ public class MenuActionThread2 extends Thread implements Command2 {
             GameUtil.sleep(45L);
             ++i;
          } catch (Exception e) {
+            System.out.println(e);
+            return;
          }
       }
    }
