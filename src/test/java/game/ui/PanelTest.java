@@ -192,6 +192,33 @@ public class PanelTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // once the public tab fills the view, the view follows each line that comes back; a line that wraps into several
+    // lines is followed too
+    @Test
+    public void aChatViewAtTheBottomFollowsALineThatWraps() throws Throwable {
+        Object chat = open(6, 0, "game.ui.ChatScreen");
+        Vector lines = (Vector) ((Vector) Emulator.getField(chat, "tabLines")).elementAt(0);
+        int minLine = value(chat, "minLine");
+        while (lines.size() <= 2 * minLine) {
+            say(chat, "line " + lines.size(), lines.size() + 1);
+        }
+        assertEquals(lines.size() - minLine, value(chat, "lineIndex"));
+        int size = lines.size();
+        say(chat, "a long line that the chat view wraps into several lines of its width", size + 2);
+        assertTrue(lines.size() >= size + 2);
+        assertEquals(lines.size() - minLine, value(chat, "lineIndex"));
+        Session.keyUntil(Session.LEFT_SOFT, Session.is(Session.canvas("loader"), "active", Boolean.TRUE), true);
+        Session.keyOnMenu(Session.FIRE);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
+    // types a public line, sends it with the select key and waits until the tab holds size lines
+    static void say(Object chat, String text, int size) throws Throwable {
+        type(Emulator.getField(chat, "inputField"), text);
+        Session.keyUntil(Session.FIRE, Session.is(Emulator.getField(chat, "inputField"), "text", ""), true);
+        until((Vector) ((Vector) Emulator.getField(chat, "tabLines")).elementAt(0), size);
+    }
+
     @Test
     public void theCharacterPageShowsThePlayersGoldAndHpAndTheEffectsPageOpens() throws Exception {
         // the inventory row's fifth entry: the character page, its lines the player's numbers (labels hidden)
