@@ -343,6 +343,7 @@ public final class Chaser extends Sprite2
 						++this.idleTicks;
 						if(this.idleTicks > 20)
 						{
+							this.idleTicks = 0;
 							this.mode = 0;
 						}
 					}
