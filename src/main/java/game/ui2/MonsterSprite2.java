@@ -226,7 +226,9 @@ public class MonsterSprite2 extends Sprite2 {
 
 	public void updateBubble() {
 		updateFrame();
-		moveSpeed = GameAssets.panels[spriteIndex].moveSpeed;
+		if (GameAssets.panels != null && GameAssets.panels[spriteIndex] != null) {
+			moveSpeed = GameAssets.panels[spriteIndex].moveSpeed;
+		}
 		// A visible or dead monster enters the respawn wait, unless respawnDelay is -1. A monster
 		// killed by the pose timer is moved here on the following tick.
 		if ((visible || health <= 0) && respawnDelay != -1 && rowCount != 8) {
