@@ -1268,10 +1268,10 @@ public final class GameAssets
          do
          {
             int previous = estimate;
-            estimate = estimate / 2 + squared / (estimate * 2);
-            if (Math.abs(previous - estimate) <= 1)
+            estimate = (previous + squared / previous) / 2;
+            if (estimate >= previous)
             {
-               return estimate;
+               return previous;
             }
          }
          while (true);
