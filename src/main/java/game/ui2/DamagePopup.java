@@ -69,7 +69,7 @@ public final class DamagePopup extends PlayerAnimator {
                     EffectSprite effect = new EffectSprite(target.x, target.y + 37, sprite, 1, true);
                     if(target.damage != 0 && target.damage != 0x1e8480)
                         effect.labels[0] = (new StringBuffer(CipherWorker.decrypt(""))).append(target.damage).toString();
-                    if(target.labelIndex != 0)
+                    if(target.labelIndex != 0 && target.labelIndex < Labels.texts.length)
                         effect.labels[1] = Labels.texts[target.labelIndex];
                     EffectList.backLayer.addElement(effect);
                 }
