@@ -49,7 +49,7 @@ public final class SpawnerEffect extends PlayerAnimator {
                     EffectList.backLayer.addElement(shot2);
                 }
 
-            } else {
+            } else if(actor.target != null) {
                 HomingShot2 shot = new HomingShot2(((Widget2) actor.target).scrollX, ((Widget2) actor.target).scrollY, actor.damage);
                 EffectList.backLayer.addElement(shot);
             }
