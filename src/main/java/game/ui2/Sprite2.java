@@ -110,7 +110,7 @@ public abstract class Sprite2 extends Widget2 {
             for (i = 0; i < this.effects.size(); ++i) {
                 (dragon52 = (AnimatedSprite5) this.effects.elementAt(i)).updateBubble();
                 if (dragon52.isReady()) {
-                    this.effects.removeElementAt(i);
+                    this.effects.removeElementAt(i--);
                 }
             }
         }
@@ -119,7 +119,7 @@ public abstract class Sprite2 extends Widget2 {
             for (i = 0; i < this.buffs.size(); ++i) {
                 (dragon52 = (AnimatedSprite5) this.buffs.elementAt(i)).updateBubble();
                 if (dragon52.isReady()) {
-                    this.buffs.removeElementAt(i);
+                    this.buffs.removeElementAt(i--);
                 }
             }
         }
