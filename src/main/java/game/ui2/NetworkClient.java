@@ -71,45 +71,53 @@ public final class NetworkClient {
 
     private synchronized void writePacket(DataStream packet) {
         byte[] payload = packet.getPayload();
+        DataOutputStream out = this.output;
+        if (out == null) {
+            return;
+        }
         try {
             if (this.encrypted) {
                 byte encOp = this.encryptByte(packet.type);
-                this.output.writeByte(encOp);
+                out.writeByte(encOp);
             } else {
-                this.output.writeByte(packet.type);
+                out.writeByte(packet.type);
             }
             if (payload != null) {
                 int len = payload.length;
                 if (this.encrypted) {
                     // Encrypt the 2-byte length header separately (high byte, low byte)
                     byte encHi = this.encryptByte((byte) (len >> 8));
-                    this.output.writeByte(encHi);
+                    out.writeByte(encHi);
                     byte encLo = this.encryptByte((byte) len);
-                    this.output.writeByte(encLo);
+                    out.writeByte(encLo);
                 } else {
-                    this.output.writeShort(len);
+                    out.writeShort(len);
                 }
                 if (this.encrypted) {
                     for (int i = 0; i < payload.length; ++i) {
                         payload[i] = this.encryptByte(payload[i]);
                     }
                 }
-                this.output.write(payload);
+                out.write(payload);
                 this.bytesSent += 5 + payload.length;
             } else {
-                this.output.writeShort(0);
+                out.writeShort(0);
                 this.bytesSent += 5;
             }
-            this.output.flush();
+            out.flush();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     private byte encryptByte(byte value) {
-        byte encrypted = (byte)((this.key[this.keyPos++] & 0xFF) ^ (value & 0xFF));
-        if (this.keyPos >= this.key.length) {
-            this.keyPos = (byte)(this.keyPos % this.key.length);
+        byte[] k = this.key;
+        if (k == null) {
+            return value;
+        }
+        byte encrypted = (byte)((k[this.keyPos++] & 0xFF) ^ (value & 0xFF));
+        if (this.keyPos >= k.length) {
+            this.keyPos = (byte)(this.keyPos % k.length);
         }
         return encrypted;
     }
