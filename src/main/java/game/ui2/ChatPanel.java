@@ -138,6 +138,7 @@ extends BaseScreen {
 			this.tabs.addElement(menuSlot);
 			this.updateLayout();
 		}
+		boolean follow = topLine >= menuSlot.items.size() - minLine;
 		if (!string.equals("")) {
 			String[] stringArray = Fonts.wrapper.wrap(string, this.panelWidth - 20);
 			int n = 0;
@@ -152,8 +153,8 @@ extends BaseScreen {
 		if (menuSlot != this.currentTab) {
 			return;
 		}
-		// keep following the newest line when the view is at the bottom
-		if (topLine + 1 == this.currentTab.items.size() - minLine) {
+		// keep following the newest line when the view is at the bottom, or while the lines don't fill it yet
+		if (follow && topLine < this.currentTab.items.size() - minLine) {
 			topLine = this.currentTab.items.size() - minLine;
 			scrollY = topLine * 14 - textAreaHeight / 2;
 		}
