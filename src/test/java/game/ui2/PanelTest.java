@@ -18,7 +18,7 @@ import game.ui.ShopTest;
 public class PanelTest {
     private Session session;
 
-    // a new launcher for this class's 7 starts of the game
+    // a new launcher for this class's 8 starts of the game
     @BeforeClass
     public static void relaunch() throws Exception {
         Session.relaunch();
@@ -85,6 +85,44 @@ public class PanelTest {
             }
         });
         assertEquals(0, Session.intField(chat, "selectedIndex"));
+    }
+
+    // a private tab whose lines just fill the view (its bottom shown): a typed line that wraps into several lines, and
+    // the server's copy of it, keep the bottom shown
+    @Test
+    public void aPrivateTabAtItsBottomFollowsAWrappedLine() throws Exception {
+        Object play = Session.enterWorld("follower");
+        String name = (String) Emulator.getField(Emulator.getField(play, "player"), "name");
+        Object chat = Emulator.call("game.ui2.ChatPanel", "getInstance", new Object[0]);
+        Session.run(chat, "appendMessage", new Object[] {"", name});
+        Session.run(chat, "selectTab", new Object[] {name});
+        Session.run(chat, "activate", new Object[0]);
+        Session.waitForScreen("game.ui2.ChatPanel");
+        int minLine = ((Integer) Emulator.getStatic("game.ui2.ChatPanel", "minLine")).intValue();
+        Vector lines = (Vector) Emulator.getField(Emulator.getField(chat, "currentTab"), "items");
+        for (int n = 0; n < minLine; n++) sendLine(chat, "h", lines, 2 * n + 2);
+        assertEquals(minLine, ((Integer) Emulator.getStatic("game.ui2.ChatPanel", "topLine")).intValue());
+        sendLine(chat, "hello there this line is far too long for one row", lines, 2 * minLine + 4);
+        Thread.sleep(500);
+        assertEquals(0, lines.size() % 2);
+        assertEquals(lines.size() - minLine, ((Integer) Emulator.getStatic("game.ui2.ChatPanel", "topLine")).intValue());
+    }
+
+    // a line typed into the chat panel and sent by its select key; waits for its copy back from the server, the tab then
+    // holding at least that many lines
+    private static void sendLine(Object chat, String text, final Vector lines, final int count) throws Exception {
+        final Object input = Emulator.getField(chat, "input");
+        for (int i = 0; i < text.length(); i++) Emulator.key(text.charAt(i), 20);
+        Session.pressUntil(-5, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return "".equals(Session.run(input, "getText", new Object[0]));
+            }
+        });
+        Session.waitUntil(new Session.Condition() {
+            public boolean holds() throws Exception {
+                return lines.size() >= count;
+            }
+        });
     }
 
     // the settings screen (the menu's second entry, its seventh item): down to the first field, a value typed over
