@@ -1310,10 +1310,12 @@ public class BattleScreen extends BaseScreen implements Screen {
     }
     // the sprite with this entity id
     public Widget2 findWidget(short id) {
-        for (int i = 0; i < this.sprites.size(); i++) {
-            Widget2 unit = (Widget2) this.sprites.elementAt(i);
-            if (unit.subtype == id) {
-                return unit;
+        synchronized (this.sprites) {
+            for (int i = 0; i < this.sprites.size(); i++) {
+                Widget2 unit = (Widget2) this.sprites.elementAt(i);
+                if (unit.subtype == id) {
+                    return unit;
+                }
             }
         }
         return null;
