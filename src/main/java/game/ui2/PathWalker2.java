@@ -23,7 +23,11 @@ public class PathWalker2 extends Thread implements Action {
    
    @Override
 	public final void run() {
-      this.walkTo(targetX, targetY);
+      try {
+         this.walkTo(targetX, targetY);
+      } finally {
+         walking = false;
+      }
    }
     
 	public void walkTo(int targetX, int targetY) {
