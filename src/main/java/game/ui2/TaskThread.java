@@ -77,11 +77,11 @@ public final class TaskThread extends Thread implements Action {
     public final void run() {
         while (HudRenderer.messagesShown) {
             try {
-                int found = -1;
+                ItemRecord found = null;
                 for (int n = 0; n < ItemGridScreen2.instance.columnItems.size(); n++) {
                     ItemRecord item = (ItemRecord) ItemGridScreen2.instance.columnItems.elementAt(n);
                     if (item.id == 8) {
-                        found = n;
+                        found = item;
                         GridPoint d = new GridPoint(item.code);
                         d.posY = item.id;
                         PathFollower.cache.addElement(d);
@@ -94,7 +94,11 @@ public final class TaskThread extends Thread implements Action {
                         break;
                     }
                 }
-                ItemRecord item = (ItemRecord) ItemGridScreen2.instance.columnItems.elementAt(found);
+                if (found == null) {
+                    Thread.sleep(95L);
+                    continue;
+                }
+                ItemRecord item = found;
                 System.out.println(item.count);
                 if (item.count < 100) {
                     grantBonus();
@@ -102,6 +106,10 @@ public final class TaskThread extends Thread implements Action {
                 spendCost();
                 Thread.sleep(95L);
             } catch (Exception ex) {
+                try {
+                    Thread.sleep(95L);
+                } catch (InterruptedException ie) {
+                }
             }
         }
     }
