@@ -51,7 +51,9 @@ public class SlotThread extends Thread implements Action {
                   GameCanvas.showDialogSafe(text + Strings.text(""));
                   return;
                }
+            }
 
+            for(i = 0; i < slotNames.length; ++i) {
                if(slotNames[i] == null) {
                   slotNames[i] = text;
                   this.saveSlots();
@@ -133,7 +135,11 @@ public class SlotThread extends Thread implements Action {
                return;
             }
          } catch (Exception e) {
-            ;
+            if(++index >= PathFollower.pathList.size()) {
+               GameCanvas.overlay = null;
+               running = false;
+               return;
+            }
          }
       }
 
