@@ -12,6 +12,7 @@ public class NameCheckThread extends Thread implements Action {
     public static boolean running;
     public static String name;
     public static int retries;
+    private static Thread loop;
     int mode;
 
     static {
@@ -57,7 +58,9 @@ public class NameCheckThread extends Thread implements Action {
                         BattleScreen.showBubble(GameCanvas.playScreen.player,
                                 CipherWorker.decrypt("") + name + CipherWorker.decrypt(""), 70);
                         running = true;
-                        this.start();
+                        if (loop == null || !loop.isAlive()) {
+                            (loop = new Thread(this)).start();
+                        }
                     } else {
                         GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
                     }
@@ -72,7 +75,9 @@ public class NameCheckThread extends Thread implements Action {
                 BattleScreen.showBubble(GameCanvas.playScreen.player,
                         CipherWorker.decrypt("") + name + CipherWorker.decrypt(""), 70);
                 running = true;
-                this.start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
         }
     }
 
