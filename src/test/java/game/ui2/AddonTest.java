@@ -95,6 +95,54 @@ public class AddonTest {
             }
         });
     }
+
+    // the live threads in the bot's loop
+    private static int loops() {
+        int count = 0;
+        Object[] stacks = Thread.getAllStackTraces().values().toArray();
+        for (int i = 0; i < stacks.length; i++) {
+            StackTraceElement[] stack = (StackTraceElement[]) stacks[i];
+            for (int k = 0; k < stack.length; k++) {
+                if (stack[k].getClassName().equals("game.ui2.NameCheckThread") && stack[k].getMethodName().equals("run")) count++;
+            }
+        }
+        return count;
+    }
+
+    // the bot started again while it fights ('a', its first row once more) goes on in its one loop: a second loop would
+    // send each of its requests twice
+    @Test
+    public void aBotStartedAgainKeepsOneLoop() throws Exception {
+        final Object play = Session.enterWorld("botter");
+        long end = System.currentTimeMillis() + 10000;
+        while (monsters(play).size() < 1 && System.currentTimeMillis() < end) Thread.sleep(20);
+        Session.pressUntil(-5, 60, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return Emulator.getField(play, "target") != null;
+            }
+        });
+        final Session.Condition shown = Session.boardShown();
+        int before = 0;
+        for (int n = 0; n < 2; n++) {
+            Session.pressUntil('a', 60, shown);
+            assertEquals(2, rows().size());
+            Session.pressUntil(-5, 60, new Session.Condition() {
+                public boolean holds() throws Exception {
+                    return !shown.holds();
+                }
+            });
+            assertTrue(running());
+            Thread.sleep(300);
+            if (n == 0) before = loops();
+        }
+        assertEquals(before, loops());
+        Session.pressUntil(42, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return !running();
+            }
+        });
+    }
+
     // the rows the game's list box (GameCanvas.board) shows
     private static Vector rows() throws Exception {
         return (Vector) Emulator.getField(Emulator.getStatic(Session.CANVAS, "board"), "items");
