@@ -55,6 +55,8 @@ public class SlotSaver
                     GameCanvas.showMessageQuiet(name + CipherTableWorker.decryptString(""));
                     return;
                 }
+            }
+            for (int i = 0; i < SlotSaver.slots.length; ++i) {
                 if (SlotSaver.slots[i] == null) {
                     SlotSaver.slots[i] = name;
                     this.saveAll();
@@ -130,6 +132,11 @@ public class SlotSaver
                 break;
             }
             catch (Exception exception) {
+                if (++loopCount >= GameState.units.size()) {
+                    GameCanvas.overlay = null;
+                    SlotSaver.active = false;
+                    break;
+                }
             }
         }
     }
