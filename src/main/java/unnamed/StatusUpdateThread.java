@@ -6,6 +6,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 	final InventoryScreen owner;
 	private int mode;
 	private static int delayMs;
+	private static Thread loop;
 
 	static {
 		Bootstrap.init(22);
@@ -38,7 +39,9 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 			case 2:
 				GameOverlay.statusText = Messages.decrypt("");
 				GameOverlay.active = true;
-				this.start();
+				if (loop == null || !loop.isAlive()) {
+					(loop = new Thread(this)).start();
+				}
 				break;
 			case 3:
 				GameCanvas.input.show(Messages.decrypt(""), new StatusUpdateThread(this.owner, 4), 1, 10, true);
@@ -78,7 +81,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 					continue;
 				}
 				// Cycle through at most the first seven entries
-				if (i >= 7 || i >= this.owner.items.size() - 1) {
+				if (i >= 7 || i >= this.owner.items.size()) {
 					i = 0;
 				}
 				StatusUpdateThread self = this;
@@ -94,6 +97,10 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 				i++;
 				Thread.sleep((long) delayMs);
 			} catch (Exception e) {
+				try {
+					Thread.sleep((long) delayMs);
+				} catch (InterruptedException ie) {
+				}
 			}
 		}
 		GameOverlay.statusText = "";
