@@ -5,6 +5,7 @@ public class BlinkThread
       implements Command2
 {
 	public static boolean	running;
+	private static Thread	loop;
 
 	static
 	{
@@ -16,9 +17,9 @@ public class BlinkThread
    public final void execute()
 	{
 		BlinkThread.running = !BlinkThread.running;
-		if (BlinkThread.running)
+		if (BlinkThread.running && (loop == null || !loop.isAlive()))
 		{
-			this.start();
+			(loop = new Thread(this)).start();
 		}
 	}
 
