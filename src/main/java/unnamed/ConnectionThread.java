@@ -82,6 +82,8 @@ public class ConnectionThread extends Thread implements Command2 {
 				}
 				TaskThread.pause(95L);
 			} catch (Exception e) {
+				e.printStackTrace();
+				TaskThread.pause(95L);
 			}
 		}
 		GameCanvas.currentScreen = GameCanvas.gameScreen;
