@@ -50,9 +50,7 @@ public class AutoTaskThread2 extends Thread implements Command2 {
             String prefix = this.mode == 1996 ? Messages.decode("") : this.mode == 1997 ? Messages.decode("") : Messages.decode("");
             for (int i = 0; i < 15; i++) {
                 String s = RecordStoreUtil.readString(new StringBuffer().append(prefix).append(i).toString());
-                if (s != null) {
-                    matchTerms[i] = s;
-                }
+                matchTerms[i] = s;
             }
         }
         while (running) {
