@@ -6,6 +6,7 @@ public class ConnectTask extends Thread implements Command2 {
     public static boolean connecting;
     public static String userName;
     public static int state;
+    private static ConnectTask worker;
     int mode;
 
     static {
@@ -55,6 +56,7 @@ public class ConnectTask extends Thread implements Command2 {
                     GameCanvas.currentScreen = GameCanvas.gameScreen;
                     GameWorld.attachBubble(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
                     connecting = true;
+                    worker = this;
                     start();
                 } else {
                     GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
@@ -72,6 +74,7 @@ public class ConnectTask extends Thread implements Command2 {
             GameCanvas.currentScreen = GameCanvas.gameScreen;
             GameWorld.attachBubble(GameCanvas.gameScreen.player, CipherTableWorker.decryptString("") + userName + CipherTableWorker.decryptString(""), 70);
             connecting = true;
+            worker = this;
             start();
         }
     }
@@ -79,7 +82,7 @@ public class ConnectTask extends Thread implements Command2 {
     @Override
     public final void run() {
 		GameWorld.attachBubble(GameCanvas.gameScreen.player, Strings.decrypt("") + userName + Strings.decrypt(""), 70);
-        while (connecting) {
+        while (connecting && worker == this) {
             try {
                 sleep(50L);
                 if (GameCanvas.gameScreen == null || GameCanvas.gameScreen != GameCanvas.currentScreen) {
