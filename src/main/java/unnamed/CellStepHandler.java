@@ -51,7 +51,7 @@ public final class CellStepHandler extends ActorAnimator {
                     if (state.damage != 0 && state.damage != 2000000) {
                         orb.labels[0] = new StringBuffer().append(KeyScheduleThread.decrypt("")).append(state.damage).toString();
                     }
-                    if (state.effectId != 0) {
+                    if (state.effectId != 0 && state.effectId < EffectLabels.labels.length) {
                         orb.labels[1] = EffectLabels.labels[state.effectId];
                     }
                     SpriteList.effectList.addElement(orb);
