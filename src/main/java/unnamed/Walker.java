@@ -290,7 +290,7 @@ public final class Walker extends Sprite {
 
                      if (this.velX == 0 && GameResources.nextRandomAlt(3) == 0) {
                         this.idleTime = 0;
-                        this.cursorPhase = 0;
+                        this.walking = 0;
                         this.velX = 0;
                         this.velY = 0;
                         this.animState = 0;
@@ -317,7 +317,9 @@ public final class Walker extends Sprite {
                         }
                      }
 
-                     this.animState = 2;
+                     if (this.walking == 1) {
+                        this.animState = 2;
+                     }
                   }
                }
 
@@ -351,6 +353,7 @@ public final class Walker extends Sprite {
                if (this.trail.size() <= 0) {
                   ++this.stuckTicks;
                   if (this.stuckTicks > 20) {
+                     this.stuckTicks = 0;
                      this.cursorPhase = 0;
                   }
                }
