@@ -100,10 +100,10 @@ public final class CountdownSprite extends UnitSprite {
 
 	public final void updateBubble() {
 		this.remaining = (byte) (int) (this.seconds - (System.currentTimeMillis() - this.startTime5) / 1000L);
-		if (this.remaining <= 0) {
+		if (this.remaining < 0) {
 			this.minutes--;
 			this.startTime5 = System.currentTimeMillis();
-			this.seconds = 59;
+			this.remaining = (byte) (this.seconds = 59);
 		}
 		if (super.dragging && this.minutes > -1 && this.badge != null) {
 			this.text = new StringBuffer(
