@@ -816,9 +816,9 @@ public final class GameResources
         do
         {
             l2 = l1;
-            l1 = l1 / 2 + dist / (l1 * 2);
-        } while(Math.abs(l2 - l1) > 1);
-        return l1;
+            l1 = (l2 + dist / l2) / 2;
+        } while(l1 < l2);
+        return l2;
     }
 
 
