@@ -135,6 +135,7 @@ public final class ChatView extends BaseScreen {
          this.layoutTabs();
       }
 
+      boolean follow = tab == this.selectedTab && lineIndex >= this.selectedTab.items.size() - minLine;
       if (!input.equals("")) {
          String[] lines = Fonts.split(input, this.width - 20);
 
@@ -148,8 +149,8 @@ public final class ChatView extends BaseScreen {
       }
 
       if (tab == this.selectedTab) {
-         // follow new lines only when the view is already at the bottom
-         if (lineIndex + 1 == this.selectedTab.items.size() - minLine) {
+         // follow new lines when the view is already at the bottom, or while the lines don't fill it yet
+         if (follow && lineIndex < this.selectedTab.items.size() - minLine) {
             scrollTarget = (lineIndex = this.selectedTab.items.size() - minLine) * 14 - viewHeight / 2;
          }
 
