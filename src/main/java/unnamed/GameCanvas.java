@@ -731,7 +731,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
    }
 
    public static void showTimed(String text, boolean iconMode, int ticks) {
-      pendingOverlay.hasIcon = false;
+      pendingOverlay.hasIcon = iconMode;
       pendingOverlay.initWithText(text, null, new MenuItem(CipherTableWorker.decryptString(""), new ClearActiveScreenAction()), null);
       transitionTicks = ticks;
    }
