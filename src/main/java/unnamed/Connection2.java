@@ -67,12 +67,16 @@ public final class Connection2 {
 
     private synchronized void writePacket(DataPacket packet) {
         byte[] bs = packet.toBytes();
+        DataOutputStream out = outputStream;
+        if (out == null) {
+            return;
+        }
         try {
             if (useCipher) {
                 byte b = encryptByte(packet.type);
-                outputStream.writeByte(b);
+                out.writeByte(b);
             } else {
-                outputStream.writeByte(packet.type);
+                out.writeByte(packet.type);
             }
 
             if (bs != null) {
@@ -80,12 +84,12 @@ public final class Connection2 {
 
                 if (useCipher) {
                     byte b = encryptByte((byte) (length >> 8));
-                    outputStream.writeByte(b);
+                    out.writeByte(b);
 
                     byte b1 = encryptByte((byte) length);
-                    outputStream.writeByte(b1);
+                    out.writeByte(b1);
                 } else {
-                    outputStream.writeShort(length);
+                    out.writeShort(length);
                 }
 
                 if (useCipher) {
@@ -94,14 +98,14 @@ public final class Connection2 {
                     }
                 }
 
-                outputStream.write(bs);
+                out.write(bs);
                 bytesSent += 5 + bs.length;
             } else {
-                outputStream.writeShort(0);
+                out.writeShort(0);
                 bytesSent += 5;
             }
 
-            outputStream.flush();
+            out.flush();
         } catch (IOException ex) {
             IOException error = ex;
             ex.printStackTrace();
@@ -110,9 +114,13 @@ public final class Connection2 {
 
     // XORs the byte with the next byte of the rolling send key
     private byte encryptByte(byte b) {
-        byte encrypted = (byte)(key[keyPos++] & 0xff ^ b & 0xff);
-        if (keyPos >= key.length) {
-            keyPos %= key.length;
+        byte[] k = key;
+        if (k == null) {
+            return b;
+        }
+        byte encrypted = (byte)(k[keyPos++ % k.length] & 0xff ^ b & 0xff);
+        if (keyPos >= k.length) {
+            keyPos %= k.length;
         }
 
         return encrypted;
