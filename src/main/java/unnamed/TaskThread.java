@@ -81,7 +81,7 @@ public class TaskThread extends Thread implements Command2 {
 
       Vector v = new Vector();
 
-      for(int i = 0; i < menuLabels.length; ++i) {
+      for(int i = 0; i < menuLabels.length - 1; ++i) {
          v.addElement(new MenuItem(menuLabels[i], new TaskThread(i + base)));
       }
 
@@ -1033,14 +1033,14 @@ public class TaskThread extends Thread implements Command2 {
       int counter = 0;
       int total = this.slotIds[0] * 5;
 
-      // a failed send is retried without advancing the counter
       while(counter < total) {
          try {
             PacketSender.getInstance().sendByteValue(count);
             GameUtil.sleep(45L);
             ++counter;
          } catch (Exception e) {
-            ;
+            System.out.println(e);
+            return;
          }
       }
 
