@@ -74,7 +74,8 @@ public class PollingThread extends Thread implements Command2 {
 				MenuActionThread2.sleepMillis(95L);
 			}
 			catch (Exception e) {
-				continue;
+				e.printStackTrace();
+				MenuActionThread2.sleepMillis(95L);
 			}
 		}
 		MainCanvas.currentScreen = MainCanvas.battleScreen;
