@@ -1540,9 +1540,9 @@ public final class GameAssets
         int prev;
         do {
             prev = x;
-            x = x / 2 + d / (x * 2);
-        } while (Math.abs(prev - x) > 1);
-        return x;
+            x = (prev + d / prev) / 2;
+        } while (x < prev);
+        return prev;
     }
     public static int randomNonZero( int bound ) {
         int n = 0;
