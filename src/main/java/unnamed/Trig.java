@@ -109,9 +109,9 @@ public final class Trig {
         int sqrtGuess = (1 + distance) / 2;
         do {
             int prevSqrt = sqrtGuess;
-            sqrtGuess = sqrtGuess / 2 + distance / (sqrtGuess * 2);
-            if (Math.abs(prevSqrt - sqrtGuess) <= 1) {
-                return sqrtGuess;
+            sqrtGuess = (prevSqrt + distance / prevSqrt) / 2;
+            if (sqrtGuess >= prevSqrt) {
+                return prevSqrt;
             }
         } while (true);
     }
