@@ -38,7 +38,7 @@ public final class SpawnHandler extends AnimationBase {
 					HomingSprite h = new HomingSprite(s.originX, s.originY, p.amount);
 					EntityList.queuedList.addElement(h);
 				}
-			} else {
+			} else if (p.target != null) {
 				HomingSprite h1 = new HomingSprite(p.target.originX, p.target.originY, p.amount);
 				EntityList.queuedList.addElement(h1);
 			}
