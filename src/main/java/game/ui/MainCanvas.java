@@ -839,7 +839,7 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 
 	public static void scheduleDialog(String message, boolean shifted, int delay)
 	{
-		timedDialog.shifted = false;
+		timedDialog.shifted = shifted;
 		timedDialog.setText(message, null, new MenuItem2(CipherWorker.decrypt(""), new ClearMessageAction3()), null);
 		dialogDelay = delay;
 	}
