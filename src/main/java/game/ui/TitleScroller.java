@@ -1,9 +1,9 @@
 package game.ui;
 
 public class TitleScroller extends Thread implements Command2 {
-   public static boolean chkk;
+   public static boolean running;
    public static String titleString;
-   public static int chkkk;
+   public static int tick;
    int step;
 
    static {
@@ -19,7 +19,7 @@ public class TitleScroller extends Thread implements Command2 {
    public final void execute() {
       switch(this.step) {
       case 0:
-         chkk = false;
+         running = false;
          MainCanvas.mapScreen.show(Labels.get(""), new TitleScroller(1), 0, 30, true);
          MainCanvas.activeLayer = MainCanvas.mapScreen;
          break;
@@ -34,7 +34,7 @@ public class TitleScroller extends Thread implements Command2 {
             SaveStore.writeString(Labels.get(""), titleString);
             MainCanvas.activeLayer = null;
             MainCanvas.currentScreen = MainCanvas.battleScreen;
-            chkk = true;
+            running = true;
             this.start();
             return;
          } catch (Exception e) {
@@ -60,7 +60,7 @@ public class TitleScroller extends Thread implements Command2 {
       boolean isUpperCase = false;
       int charIndex = 0;
 
-      while(chkk) {
+      while(running) {
          try {
             if(shouldChange) {
                char c = lower.charAt(charIndex);
@@ -98,14 +98,14 @@ public class TitleScroller extends Thread implements Command2 {
    }
 
    public static void cinitclone() {
-      chkk = false;
+      running = false;
       titleString = SaveStore.readString(Strings.get("")) != null?SaveStore.readString(Strings.get("")):Strings.get("");
-      chkkk = 0;
+      tick = 0;
    }
 
    public static void clears() {
-      chkk = false;
+      running = false;
       titleString = null;
-      chkkk = 0;
+      tick = 0;
    }
 }
