@@ -23,1234 +23,1234 @@ public final class PacketSender extends PlaceholderData {
       return instance == null?(instance = new PacketSender()):instance;
    }
 
-   private static DataPacket createPacket(byte var0) {
-      return new DataPacket(var0);
+   private static DataPacket createPacket(byte command) {
+      return new DataPacket(command);
    }
 
-   public final void sendTwoBytes(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)-25);
+   public final void sendTwoBytes(int first, int second) {
+      DataPacket packet = createPacket((byte)-25);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendBytePair(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)109);
+   public final void sendBytePair(int first, int second) {
+      DataPacket packet = createPacket((byte)109);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendOptionalByte(byte var1, byte var2) {
-      DataPacket var3 = createPacket((byte)-62);
+   public final void sendOptionalByte(byte first, byte second) {
+      DataPacket packet = createPacket((byte)-62);
 
       try {
-         var3.getWriter().writeByte(var1);
-         if(var2 != 100) {
-            var3.getWriter().writeByte(var2);
+         packet.getWriter().writeByte(first);
+         if(second != 100) {
+            packet.getWriter().writeByte(second);
          }
 
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendByte(byte var1) {
-      DataPacket var2 = createPacket((byte)108);
+   public final void sendByte(byte value) {
+      DataPacket packet = createPacket((byte)108);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-      } catch (Exception var3) {
-         var3.printStackTrace();
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
 
-   public final void sendIntValue(int var1) {
-      DataPacket var2 = createPacket((byte)104);
+   public final void sendIntValue(int value) {
+      DataPacket packet = createPacket((byte)104);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendStringTriple(int var1, String var2, String var3, String var4) {
-      DataPacket var5 = createPacket((byte)107);
+   public final void sendStringTriple(int type, String first, String second, String third) {
+      DataPacket packet = createPacket((byte)107);
 
       try {
-         var5.getWriter().writeByte(var1);
-         var5.getWriter().writeUTF(var2);
-         var5.getWriter().writeUTF(var3);
-         var5.getWriter().writeUTF(var4);
-         this.connection.send(var5);
-      } catch (Exception var6) {
+         packet.getWriter().writeByte(type);
+         packet.getWriter().writeUTF(first);
+         packet.getWriter().writeUTF(second);
+         packet.getWriter().writeUTF(third);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendZeroAndBytes(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)94);
+   public final void sendZeroAndBytes(int first, int second) {
+      DataPacket packet = createPacket((byte)94);
 
       try {
-         var3.getWriter().writeByte(0);
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-         var3.release();
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(0);
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendByteByteShort(int var1, int var2, int var3) {
-      DataPacket var4 = createPacket((byte)94);
+   public final void sendByteByteShort(int first, int second, int value) {
+      DataPacket packet = createPacket((byte)94);
 
       try {
-         var4.getWriter().writeByte(1);
-         var4.getWriter().writeByte(var1);
-         var4.getWriter().writeByte(var2);
-         var4.getWriter().writeShort(var3);
-         this.connection.send(var4);
-         var4.release();
-      } catch (Exception var5) {
+         packet.getWriter().writeByte(1);
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendItemUse(int var1, int var2, Unit var3, short var4, int var5, boolean var6) {
-      DataPacket var7 = createPacket((byte)92);
+   public final void sendItemUse(int first, int second, Unit item, short fallbackLevel, int value, boolean flag) {
+      DataPacket packet = createPacket((byte)92);
 
       try {
-         var7.getWriter().writeBoolean(var6);
-         var7.getWriter().writeByte(var1);
-         var7.getWriter().writeByte(var2);
-         if(var3 != null) {
-            var7.getWriter().writeShort(var3.rowIndex);
+         packet.getWriter().writeBoolean(flag);
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         if(item != null) {
+            packet.getWriter().writeShort(item.rowIndex);
          } else {
-            var7.getWriter().writeShort(var4);
+            packet.getWriter().writeShort(fallbackLevel);
          }
 
-         var7.getWriter().writeInt(var5);
-         if(var3 != null) {
-            var7.getWriter().writeByte(0);
+         packet.getWriter().writeInt(value);
+         if(item != null) {
+            packet.getWriter().writeByte(0);
          } else {
-            var7.getWriter().writeByte(1);
+            packet.getWriter().writeByte(1);
          }
 
-         this.connection.send(var7);
-         var7.release();
-      } catch (Exception var8) {
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendPositionAction(int var1, int var2, int var3, int var4, int var5) {
-      DataPacket var6 = createPacket((byte)95);
+   public final void sendPositionAction(int first, int second, int third, int fourth, int fifth) {
+      DataPacket packet = createPacket((byte)95);
 
       try {
-         var6.getWriter().writeByte(var2);
-         var6.getWriter().writeByte(var3);
-         var6.getWriter().writeShort(var1);
-         var6.getWriter().writeShort(var4);
-         var6.getWriter().writeByte(var5);
-         this.connection.send(var6);
-         var6.release();
-      } catch (Exception var7) {
+         packet.getWriter().writeByte(second);
+         packet.getWriter().writeByte(third);
+         packet.getWriter().writeShort(first);
+         packet.getWriter().writeShort(fourth);
+         packet.getWriter().writeByte(fifth);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortCommand(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)100);
+   public final void sendShortCommand(int unused, int value) {
+      DataPacket packet = createPacket((byte)100);
 
       try {
-         var3.getWriter().writeByte(0);
-         var3.getWriter().writeShort(var2);
-         this.connection.send(var3);
-         var3.release();
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(0);
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortValue(int var1) {
-      DataPacket var2 = createPacket((byte)86);
+   public final void sendShortValue(int value) {
+      DataPacket packet = createPacket((byte)86);
 
       try {
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var3) {
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendByteValue(int var1) {
-      DataPacket var2 = createPacket((byte)85);
+   public final void sendByteValue(int value) {
+      DataPacket packet = createPacket((byte)85);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
    public final void sendRequest82() {
-      DataPacket var1 = createPacket((byte)82);
+      DataPacket packet = createPacket((byte)82);
 
       try {
-         this.connection.send(var1);
-      } catch (Exception var2) {
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendByteShortValue(byte var1, int var2) {
-      DataPacket var3 = createPacket((byte)79);
+   public final void sendByteShortValue(byte first, int second) {
+      DataPacket packet = createPacket((byte)79);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeShort(var2);
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeShort(second);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortCommand75(short var1) {
-      DataPacket var2 = createPacket((byte)75);
+   public final void sendShortCommand75(short value) {
+      DataPacket packet = createPacket((byte)75);
 
       try {
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-      } catch (Exception var3) {
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortByteCommand(short var1, byte var2) {
-      DataPacket var3 = createPacket((byte)76);
+   public final void sendShortByteCommand(short first, byte second) {
+      DataPacket packet = createPacket((byte)76);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-      } catch (Exception var4) {
-         var4.printStackTrace();
+         packet.getWriter().writeShort(first);
+         packet.getWriter().writeByte(second);
+         this.connection.send(packet);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
 
-   public final void sendSmallValue(int var1) {
-      DataPacket var2 = createPacket((byte)72);
+   public final void sendSmallValue(int value) {
+      DataPacket packet = createPacket((byte)72);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendZeroCommand71(int var1) {
-      DataPacket var2 = createPacket((byte)71);
+   public final void sendZeroCommand71(int unused) {
+      DataPacket packet = createPacket((byte)71);
 
       try {
-         var2.getWriter().writeByte(0);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeByte(0);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendByteCommand77(int var1) {
-      DataPacket var2 = createPacket((byte)77);
+   public final void sendByteCommand77(int value) {
+      DataPacket packet = createPacket((byte)77);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendLoginHandshake(String var1, String var2, String var3) {
-      DataPacket var4 = createPacket((byte)1);
+   public final void sendLoginHandshake(String first, String second, String third) {
+      DataPacket packet = createPacket((byte)1);
 
       try {
-         var4.getWriter().writeUTF(var1);
-         var4.getWriter().writeUTF(var2);
-         var4.getWriter().writeUTF(var3);
+         packet.getWriter().writeUTF(first);
+         packet.getWriter().writeUTF(second);
+         packet.getWriter().writeUTF(third);
          // the property's name is hidden and comes back empty: the device has no such property and answers null, sent as empty text
-         String var7 = System.getProperty(CipherTableWorker.decryptString(""));
-         var4.getWriter().writeUTF(var7 == null?"":var7);
+         String platform = System.getProperty(CipherTableWorker.decryptString(""));
+         packet.getWriter().writeUTF(platform == null?"":platform);
          MainMidlet.instance.serverUrl.trim();
-         var4.getWriter().writeUTF(MainMidlet.instance.serverUrl);
-         var4.getWriter().writeUTF(MainMidlet.instance.licenseText);
-         var4.getWriter().writeUTF(MainMidlet.instance.buildInfo);
-         var4.getWriter().writeByte(0);
-         var4.getWriter().writeShort(GameCanvas.buildVersion);
-         var4.getWriter().writeByte(GameCanvas.loadFailed?-1:0);
-         int var5;
-         var4.getWriter().writeByte((var5 = CraftState.selectedIndex) > CraftState.flags.length - 1?0:CraftState.flags[var5]);
-         this.connection.send(var4);
-         var4.release();
-      } catch (IOException var6) {
+         packet.getWriter().writeUTF(MainMidlet.instance.serverUrl);
+         packet.getWriter().writeUTF(MainMidlet.instance.licenseText);
+         packet.getWriter().writeUTF(MainMidlet.instance.buildInfo);
+         packet.getWriter().writeByte(0);
+         packet.getWriter().writeShort(GameCanvas.buildVersion);
+         packet.getWriter().writeByte(GameCanvas.loadFailed?-1:0);
+         int index;
+         packet.getWriter().writeByte((index = CraftState.selectedIndex) > CraftState.flags.length - 1?0:CraftState.flags[index]);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
    public final void sendEnableFlag() {
-      DataPacket var1 = createPacket((byte)67);
+      DataPacket packet = createPacket((byte)67);
 
       try {
-         var1.getWriter().writeByte(1);
-         this.connection.send(var1);
-         var1.release();
-      } catch (Exception var2) {
+         packet.getWriter().writeByte(1);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendIntCommand48(int var1) {
-      DataPacket var2 = createPacket((byte)48);
+   public final void sendIntCommand48(int value) {
+      DataPacket packet = createPacket((byte)48);
 
       try {
-         var2.getWriter().writeInt(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var3) {
+         packet.getWriter().writeInt(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendByteShortCommand49(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)49);
+   public final void sendByteShortCommand49(int shortValue, int byteValue) {
+      DataPacket packet = createPacket((byte)49);
 
       try {
-         var3.getWriter().writeByte(var2);
-         var3.getWriter().writeShort(var1);
-         this.connection.send(var3);
-         var3.release();
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendTypedShort0(int var1) {
-      DataPacket var2 = createPacket((byte)66);
+   public final void sendTypedShort0(int value) {
+      DataPacket packet = createPacket((byte)66);
 
       try {
-         var2.getWriter().writeByte(0);
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(0);
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortByteCommand101(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)101);
+   public final void sendShortByteCommand101(int shortValue, int byteValue) {
+      DataPacket packet = createPacket((byte)101);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortByteAction(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)66);
+   public final void sendShortByteAction(int shortValue, int byteValue) {
+      DataPacket packet = createPacket((byte)66);
 
       try {
-         var3.getWriter().writeByte(var2);
-         var3.getWriter().writeShort(var1);
-         this.connection.send(var3);
-         var3.release();
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendTypedShort4(int var1) {
-      DataPacket var2 = createPacket((byte)66);
+   public final void sendTypedShort4(int value) {
+      DataPacket packet = createPacket((byte)66);
 
       try {
-         var2.getWriter().writeByte(4);
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(4);
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendTypedShort3(int var1) {
-      DataPacket var2 = createPacket((byte)66);
+   public final void sendTypedShort3(int value) {
+      DataPacket packet = createPacket((byte)66);
 
       try {
-         var2.getWriter().writeByte(3);
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(3);
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendTargetAction(short var1, int var2, int var3) {
-      DataPacket var4 = createPacket((byte)66);
+   public final void sendTargetAction(short value, int mode, int extra) {
+      DataPacket packet = createPacket((byte)66);
 
       try {
-         var4.getWriter().writeByte(2);
-         var4.getWriter().writeByte(var2);
-         if(var2 == 0) {
-            var4.getWriter().writeShort(var1);
-         } else if(var2 == 1) {
-            var4.getWriter().writeByte(var1);
-            var4.getWriter().writeShort(var3);
-         } else if(var2 == 2) {
-            var4.getWriter().writeByte(var1);
+         packet.getWriter().writeByte(2);
+         packet.getWriter().writeByte(mode);
+         if(mode == 0) {
+            packet.getWriter().writeShort(value);
+         } else if(mode == 1) {
+            packet.getWriter().writeByte(value);
+            packet.getWriter().writeShort(extra);
+         } else if(mode == 2) {
+            packet.getWriter().writeByte(value);
          }
 
-         this.connection.send(var4);
-         var4.release();
-      } catch (Exception var5) {
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortByteCommand50(int var1, byte var2) {
-      DataPacket var3 = createPacket((byte)50);
+   public final void sendShortByteCommand50(int shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)50);
 
       try {
-         var3.getWriter().writeByte(var2);
-         var3.getWriter().writeShort(var1);
-         this.connection.send(var3);
-         var3.release();
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendTileRequest(int var1, int var2) {
+   public final void sendTileRequest(int x, int y) {
       if(!MapData.loading) {
-         if(!MapData.isBlocked(var1, var2, 2) && var2 / 16 * MapData.columns + var1 / 16 < MapData.flags.length) {
-            DataPacket var3 = createPacket((byte)4);
+         if(!MapData.isBlocked(x, y, 2) && y / 16 * MapData.columns + x / 16 < MapData.flags.length) {
+            DataPacket packet = createPacket((byte)4);
 
             try {
-               var3.getWriter().writeShort(var1);
-               var3.getWriter().writeShort(var2);
-            } catch (Exception var4) {
+               packet.getWriter().writeShort(x);
+               packet.getWriter().writeShort(y);
+            } catch (Exception e) {
                ;
             }
 
-            this.connection.send(var3);
-            var3.release();
+            this.connection.send(packet);
+            packet.release();
          }
       }
    }
 
-   public final void sendShortCommand5(short var1) {
-      DataPacket var2 = createPacket((byte)5);
+   public final void sendShortCommand5(short value) {
+      DataPacket packet = createPacket((byte)5);
 
       try {
-         var2.getWriter().writeShort(var1);
-      } catch (Exception var3) {
+         packet.getWriter().writeShort(value);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var2);
-      var2.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendShortByteCommand9(short var1, byte var2) {
-      DataPacket var3 = createPacket((byte)9);
+   public final void sendShortByteCommand9(short shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)9);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeByte(var2);
-      } catch (Exception var4) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var3);
-      var3.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendItemList(byte var1, Vector var2) {
-      DataPacket var3 = createPacket((byte)106);
+   public final void sendItemList(byte type, Vector widgets) {
+      DataPacket packet = createPacket((byte)106);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2.size());
+         packet.getWriter().writeByte(type);
+         packet.getWriter().writeByte(widgets.size());
 
-         for(int var4 = 0; var4 < var2.size(); ++var4) {
-            var3.getWriter().writeShort(((UiElement)var2.elementAt(var4)).levelLimit);
+         for(int i = 0; i < widgets.size(); ++i) {
+            packet.getWriter().writeShort(((UiElement)widgets.elementAt(i)).levelLimit);
          }
-      } catch (Exception var5) {
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var3);
-      var3.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendShortByteCommand6(short var1, byte var2) {
-      DataPacket var3 = createPacket((byte)6);
+   public final void sendShortByteCommand6(short shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)6);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeByte(var2);
-      } catch (Exception var4) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var3);
-      var3.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendShortByteShortCommand(short var1, byte var2, byte var3, short var4) {
-      DataPacket var5 = createPacket((byte)51);
+   public final void sendShortByteShortCommand(short first, byte second, byte third, short fourth) {
+      DataPacket packet = createPacket((byte)51);
 
       try {
-         var5.getWriter().writeByte(1);
-         var5.getWriter().writeShort(var1);
-         var5.getWriter().writeByte(0);
-         var5.getWriter().writeByte(var3);
-         var5.getWriter().writeShort(0);
-      } catch (Exception var6) {
+         packet.getWriter().writeByte(1);
+         packet.getWriter().writeShort(first);
+         packet.getWriter().writeByte(0);
+         packet.getWriter().writeByte(third);
+         packet.getWriter().writeShort(0);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var5);
-      var5.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendShortCommand7(short var1) {
-      DataPacket var2 = createPacket((byte)7);
+   public final void sendShortCommand7(short value) {
+      DataPacket packet = createPacket((byte)7);
 
       try {
-         var2.getWriter().writeShort(var1);
-      } catch (Exception var3) {
+         packet.getWriter().writeShort(value);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var2);
-      var2.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
    public final void sendCommand11() {
-      DataPacket var1;
-      (var1 = createPacket((byte)11)).release();
+      DataPacket packet;
+      (packet = createPacket((byte)11)).release();
    }
 
-   public final void sendIntPairCommand(int var1, int var2) {
+   public final void sendIntPairCommand(int intValue, int byteValue) {
       try {
-         DataPacket var3;
-         (var3 = createPacket((byte)13)).getWriter().writeByte(var2);
-         var3.getWriter().writeInt(var1);
-         this.connection.send(var3);
-         var3.release();
-      } catch (IOException var4) {
+         DataPacket packet;
+         (packet = createPacket((byte)13)).getWriter().writeByte(byteValue);
+         packet.getWriter().writeInt(intValue);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendStringActions(String var1, int var2, int var3, int var4, int var5) {
-      DataPacket var6 = createPacket((byte)14);
+   public final void sendStringActions(String text, int first, int second, int third, int fourth) {
+      DataPacket packet = createPacket((byte)14);
 
       try {
-         var6.getWriter().writeUTF(var1);
-         var6.getWriter().writeByte(var2);
-         var6.getWriter().writeByte(var3);
-         var6.getWriter().writeByte(var4);
-         var6.getWriter().writeByte(var5);
-         var6.getWriter().writeByte(CraftState.flags[CraftState.selectedIndex]);
-         this.connection.send(var6);
-         var6.release();
-      } catch (IOException var7) {
+         packet.getWriter().writeUTF(text);
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         packet.getWriter().writeByte(third);
+         packet.getWriter().writeByte(fourth);
+         packet.getWriter().writeByte(CraftState.flags[CraftState.selectedIndex]);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
    public final void sendAbort() {
-      DataPacket var1 = createPacket((byte)-1);
+      DataPacket packet = createPacket((byte)-1);
 
       try {
-         var1.getWriter().writeByte(2);
-      } catch (Exception var2) {
+         packet.getWriter().writeByte(2);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var1);
-      var1.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendByteShortCommand18(byte var1, short var2) {
+   public final void sendByteShortCommand18(byte type, short value) {
       try {
-         DataPacket var3;
-         if(var1 == 3) {
-            (var3 = createPacket((byte)18)).getWriter().writeShort(var2);
-            this.connection.send(var3);
-            var3.release();
-         } else if(var1 == 4) {
-            (var3 = createPacket((byte)19)).getWriter().writeShort(var2);
-            this.connection.send(var3);
-            var3.release();
-         } else if(var1 != 7 && var1 != 6) {
-            if(var1 == 14) {
-               (var3 = createPacket((byte)-65)).getWriter().writeShort(var2);
-               this.connection.send(var3);
+         DataPacket packet;
+         if(type == 3) {
+            (packet = createPacket((byte)18)).getWriter().writeShort(value);
+            this.connection.send(packet);
+            packet.release();
+         } else if(type == 4) {
+            (packet = createPacket((byte)19)).getWriter().writeShort(value);
+            this.connection.send(packet);
+            packet.release();
+         } else if(type != 7 && type != 6) {
+            if(type == 14) {
+               (packet = createPacket((byte)-65)).getWriter().writeShort(value);
+               this.connection.send(packet);
                return;
             }
          } else {
-            (var3 = createPacket((byte)-41)).getWriter().writeByte(var1);
-            var3.getWriter().writeShort(var2);
-            this.connection.send(var3);
-            var3.release();
+            (packet = createPacket((byte)-41)).getWriter().writeByte(type);
+            packet.getWriter().writeShort(value);
+            this.connection.send(packet);
+            packet.release();
          }
 
-      } catch (IOException var4) {
+      } catch (IOException e) {
          ;
       }
    }
 
    public final void sendCommand88() {
-      DataPacket var1 = createPacket((byte)88);
+      DataPacket packet = createPacket((byte)88);
 
       try {
-         this.connection.send(var1);
-      } catch (Exception var2) {
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
-      var1.release();
+      packet.release();
    }
 
    public final void sendCommand81() {
-      DataPacket var1 = createPacket((byte)81);
+      DataPacket packet = createPacket((byte)81);
 
       try {
-         this.connection.send(var1);
-         var1.release();
-      } catch (Exception var2) {
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortPairCommand(short var1, short var2) {
-      DataPacket var3 = createPacket((byte)21);
+   public final void sendShortPairCommand(short first, short second) {
+      DataPacket packet = createPacket((byte)21);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeShort(var2);
-         this.connection.send(var3);
-         var3.release();
-      } catch (IOException var4) {
+         packet.getWriter().writeShort(first);
+         packet.getWriter().writeShort(second);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendByteCommand22(int var1) {
-      DataPacket var2 = createPacket((byte)22);
+   public final void sendByteCommand22(int value) {
+      DataPacket packet = createPacket((byte)22);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendMapUpdate(int var1, int var2, int var3) {
-      RadarScreen.getInstance().setTarget(var1, var2, var3);
+   public final void sendMapUpdate(int first, int second, int third) {
+      RadarScreen.getInstance().setTarget(first, second, third);
       GameCanvas.gameScreen.pendingData = null;
-      DataPacket var4 = createPacket((byte)12);
+      DataPacket packet = createPacket((byte)12);
 
       try {
-         var4.getWriter().writeShort(var1);
-         var4.getWriter().writeShort(var2);
-         var4.getWriter().writeShort(var3);
-         this.connection.send(var4);
-         var4.release();
-      } catch (IOException var5) {
+         packet.getWriter().writeShort(first);
+         packet.getWriter().writeShort(second);
+         packet.getWriter().writeShort(third);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendResetPosition(int var1, int var2, int var3) {
-      DataPacket var4 = createPacket((byte)12);
+   public final void sendResetPosition(int first, int second, int third) {
+      DataPacket packet = createPacket((byte)12);
 
       try {
-         var4.getWriter().writeShort(-500);
-         var4.getWriter().writeShort(0);
-         var4.getWriter().writeShort(0);
-         this.connection.send(var4);
-         var4.release();
-      } catch (IOException var5) {
+         packet.getWriter().writeShort(-500);
+         packet.getWriter().writeShort(0);
+         packet.getWriter().writeShort(0);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendByteCommand23(int var1) {
-      ActionState.update(var1);
-      DataPacket var2 = createPacket((byte)23);
+   public final void sendByteCommand23(int value) {
+      ActionState.update(value);
+      DataPacket packet = createPacket((byte)23);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendByteByteCommand23(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)23);
+   public final void sendByteByteCommand23(int first, int second) {
+      DataPacket packet = createPacket((byte)23);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-         var3.release();
-      } catch (IOException var4) {
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendShortSumList(Vector var1) {
-      DataPacket var2 = createPacket((byte)74);
+   public final void sendShortSumList(Vector entries) {
+      DataPacket packet = createPacket((byte)74);
 
       try {
-         int var3 = 0;
+         int total = 0;
 
-         int var4;
-         for(var4 = 0; var4 < var1.size(); ++var4) {
-            var3 += ((Animation)var1.elementAt(var4)).frameCount;
+         int i;
+         for(i = 0; i < entries.size(); ++i) {
+            total += ((Animation)entries.elementAt(i)).frameCount;
          }
 
-         var2.getWriter().writeShort(var3);
+         packet.getWriter().writeShort(total);
 
-         for(var4 = 0; var4 < var1.size(); ++var4) {
-            Animation var5 = (Animation)var1.elementAt(var4);
+         for(i = 0; i < entries.size(); ++i) {
+            Animation entry = (Animation)entries.elementAt(i);
 
-            for(int var6 = 0; var6 < var5.frameCount; ++var6) {
-               var2.getWriter().writeShort(var5.frameId);
+            for(int j = 0; j < entry.frameCount; ++j) {
+               packet.getWriter().writeShort(entry.frameId);
             }
          }
 
-         this.connection.send(var2);
-         var2.release();
-      } catch (Exception var7) {
-         var7.printStackTrace();
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
 
-   public final void sendShortByteTagged(byte var1, short var2) {
-      DataPacket var3 = createPacket((byte)-76);
+   public final void sendShortByteTagged(byte byteValue, short shortValue) {
+      DataPacket packet = createPacket((byte)-76);
 
       try {
-         var3.getWriter().writeShort(var2);
-         var3.getWriter().writeByte(var1);
-         this.connection.send(var3);
-         var3.release();
-      } catch (Exception var4) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
    public final void sendResetShort() {
-      DataPacket var1 = createPacket((byte)-76);
+      DataPacket packet = createPacket((byte)-76);
 
       try {
-         var1.getWriter().writeShort(-10000);
-         this.connection.send(var1);
-         var1.release();
-      } catch (Exception var2) {
+         packet.getWriter().writeShort(-10000);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendItemUseList(Vector var1) {
-      DataPacket var2 = createPacket((byte)24);
+   public final void sendItemUseList(Vector items) {
+      DataPacket packet = createPacket((byte)24);
 
       try {
-         var2.getWriter().writeByte(var1.size());
+         packet.getWriter().writeByte(items.size());
 
-         for(int var3 = 0; var3 < var1.size(); ++var3) {
-            Unit var4;
-            TowerType var5 = GameResources.findLevel((var4 = (Unit)var1.elementAt(var3)).levelId);
-            var2.getWriter().writeByte(var4.state);
-            var2.getWriter().writeShort(var5.typeId);
-            var2.getWriter().writeShort(1);
-            if(var4.state == 3) {
+         for(int i = 0; i < items.size(); ++i) {
+            Unit item;
+            TowerType template = GameResources.findLevel((item = (Unit)items.elementAt(i)).levelId);
+            packet.getWriter().writeByte(item.state);
+            packet.getWriter().writeShort(template.typeId);
+            packet.getWriter().writeShort(1);
+            if(item.state == 3) {
                if(InventoryScreen.getInstance().pendingSlot >= 0) {
-                  var2.getWriter().writeByte(InventoryScreen.getInstance().pendingSlot);
+                  packet.getWriter().writeByte(InventoryScreen.getInstance().pendingSlot);
                } else {
-                  var2.getWriter().writeByte(var5.level);
+                  packet.getWriter().writeByte(template.level);
                }
             }
          }
 
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var6) {
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendItemPairs(Vector var1) {
-      DataPacket var2 = createPacket((byte)24);
+   public final void sendItemPairs(Vector items) {
+      DataPacket packet = createPacket((byte)24);
 
       try {
-         var2.getWriter().writeByte(var1.size());
+         packet.getWriter().writeByte(items.size());
 
-         for(int var3 = 0; var3 < var1.size(); ++var3) {
-            Unit var4 = (Unit)var1.elementAt(var3);
-            var2.getWriter().writeByte(4);
-            var2.getWriter().writeShort(var4.slotIndex);
-            var2.getWriter().writeShort(var4.quantity);
+         for(int i = 0; i < items.size(); ++i) {
+            Unit item = (Unit)items.elementAt(i);
+            packet.getWriter().writeByte(4);
+            packet.getWriter().writeShort(item.slotIndex);
+            packet.getWriter().writeShort(item.quantity);
          }
 
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var5) {
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendStringCommand(String var1) {
-      DataPacket var2 = createPacket((byte)27);
+   public final void sendStringCommand(String text) {
+      DataPacket packet = createPacket((byte)27);
 
       try {
-         var2.getWriter().writeUTF(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeUTF(text);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
    public final void sendCommand70() {
-      DataPacket var1 = createPacket((byte)70);
+      DataPacket packet = createPacket((byte)70);
 
       try {
-         this.connection.send(var1);
-         var1.release();
-      } catch (Exception var2) {
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortCommand68(short var1) {
-      DataPacket var2 = createPacket((byte)68);
+   public final void sendShortCommand68(short value) {
+      DataPacket packet = createPacket((byte)68);
 
       try {
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendShortCommand69(short var1) {
-      DataPacket var2 = createPacket((byte)69);
+   public final void sendShortCommand69(short value) {
+      DataPacket packet = createPacket((byte)69);
 
       try {
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendShortCommand28(short var1) {
-      DataPacket var2 = createPacket((byte)28);
+   public final void sendShortCommand28(short value) {
+      DataPacket packet = createPacket((byte)28);
 
       try {
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendShortByteCommand78(short var1, byte var2) {
-      DataPacket var3 = createPacket((byte)78);
+   public final void sendShortByteCommand78(short shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)78);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-         var3.release();
-      } catch (IOException var4) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendShortCommand29(short var1) {
-      DataPacket var2 = createPacket((byte)29);
+   public final void sendShortCommand29(short value) {
+      DataPacket packet = createPacket((byte)29);
 
       try {
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendShortCommand61(short var1) {
-      DataPacket var2 = createPacket((byte)61);
+   public final void sendShortCommand61(short value) {
+      DataPacket packet = createPacket((byte)61);
 
       try {
-         var2.getWriter().writeShort(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeShort(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
    public final void sendCommand31() {
-      DataPacket var1 = createPacket((byte)31);
-      this.connection.send(var1);
-      var1.release();
+      DataPacket packet = createPacket((byte)31);
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendByteShortCommand34(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)34);
+   public final void sendByteShortCommand34(int byteValue, int shortValue) {
+      DataPacket packet = createPacket((byte)34);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeShort(var2);
-         this.connection.send(var3);
-         var3.release();
-      } catch (IOException var4) {
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendByteCommand36(int var1) {
-      DataPacket var2 = createPacket((byte)36);
+   public final void sendByteCommand36(int value) {
+      DataPacket packet = createPacket((byte)36);
 
       try {
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-         var2.release();
-      } catch (IOException var3) {
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+         packet.release();
+      } catch (IOException e) {
          ;
       }
 
    }
 
-   public final void sendAccountStrings(String var1, String var2) {
-      DataPacket var3 = createPacket((byte)39);
+   public final void sendAccountStrings(String first, String second) {
+      DataPacket packet = createPacket((byte)39);
 
       try {
-         var3.getWriter().writeUTF(var1);
-         var3.getWriter().writeUTF(var2);
+         packet.getWriter().writeUTF(first);
+         packet.getWriter().writeUTF(second);
          MainMidlet.instance.serverUrl.trim();
-         var3.getWriter().writeUTF(MainMidlet.instance.serverUrl);
-         var3.getWriter().writeUTF(MainMidlet.instance.licenseText);
-         var3.getWriter().writeUTF(MainMidlet.instance.buildInfo);
-      } catch (IOException var4) {
+         packet.getWriter().writeUTF(MainMidlet.instance.serverUrl);
+         packet.getWriter().writeUTF(MainMidlet.instance.licenseText);
+         packet.getWriter().writeUTF(MainMidlet.instance.buildInfo);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
-      var3.release();
+      this.connection.send(packet);
+      packet.release();
    }
 
-   public final void sendShortByteFlag(short var1, byte var2, boolean var3) {
-      DataPacket var4 = createPacket((byte)-11);
+   public final void sendShortByteFlag(short shortValue, byte type, boolean flag) {
+      DataPacket packet = createPacket((byte)-11);
 
       try {
-         var4.getWriter().writeByte(var2);
-         var4.getWriter().writeShort(var1);
-         if(var2 == 1) {
-            var4.getWriter().writeBoolean(var3);
+         packet.getWriter().writeByte(type);
+         packet.getWriter().writeShort(shortValue);
+         if(type == 1) {
+            packet.getWriter().writeBoolean(flag);
          }
-      } catch (IOException var5) {
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendStringPair(String var1, String var2) {
-      DataPacket var3 = createPacket((byte)-5);
+   public final void sendStringPair(String first, String second) {
+      DataPacket packet = createPacket((byte)-5);
 
       try {
-         var3.getWriter().writeUTF(var1);
-         var3.getWriter().writeUTF(var2);
-      } catch (IOException var4) {
+         packet.getWriter().writeUTF(first);
+         packet.getWriter().writeUTF(second);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendStringCommand2(String var1) {
-      DataPacket var2 = createPacket((byte)-6);
+   public final void sendStringCommand2(String text) {
+      DataPacket packet = createPacket((byte)-6);
 
       try {
-         var2.getWriter().writeUTF(var1);
-      } catch (IOException var3) {
+         packet.getWriter().writeUTF(text);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendIntByteCommand(int var1, byte var2) {
-      DataPacket var3 = createPacket((byte)-7);
+   public final void sendIntByteCommand(int shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)-7);
 
       try {
-         var3.getWriter().writeByte(var2);
-         var3.getWriter().writeShort(var1);
-      } catch (IOException var4) {
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendByteIntCommand(byte var1, int var2) {
-      DataPacket var3 = createPacket((byte)-8);
+   public final void sendByteIntCommand(byte first, int second) {
+      DataPacket packet = createPacket((byte)-8);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2);
-      } catch (IOException var4) {
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
    public final void sendEmptyCommand() {
-      DataPacket var1 = createPacket((byte)-9);
-      this.connection.send(var1);
+      DataPacket packet = createPacket((byte)-9);
+      this.connection.send(packet);
    }
 
-   public final void sendShortStringCommand(short var1, String var2) {
-      DataPacket var3 = createPacket((byte)-10);
+   public final void sendShortStringCommand(short value, String text) {
+      DataPacket packet = createPacket((byte)-10);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeUTF(var2);
-      } catch (IOException var4) {
+         packet.getWriter().writeShort(value);
+         packet.getWriter().writeUTF(text);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendShortAfterReset(int var1) {
+   public final void sendShortAfterReset(int value) {
       GameCanvas.resetInput();
-      DataPacket var2 = createPacket((byte)-12);
+      DataPacket packet = createPacket((byte)-12);
 
       try {
-         var2.getWriter().writeShort(var1);
-      } catch (IOException var3) {
+         packet.getWriter().writeShort(value);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendStringCommand3(String var1) {
-      DataPacket var2 = createPacket((byte)-13);
+   public final void sendStringCommand3(String text) {
+      DataPacket packet = createPacket((byte)-13);
 
       try {
-         var2.getWriter().writeUTF(var1);
-      } catch (IOException var3) {
+         packet.getWriter().writeUTF(text);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
    public final void sendNoPayload14() {
-      DataPacket var1 = createPacket((byte)-14);
-      this.connection.send(var1);
+      DataPacket packet = createPacket((byte)-14);
+      this.connection.send(packet);
    }
 
    public final void sendNoPayload15() {
-      DataPacket var1 = createPacket((byte)-15);
-      this.connection.send(var1);
+      DataPacket packet = createPacket((byte)-15);
+      this.connection.send(packet);
    }
 
-   public final void sendStringCommand16(String var1) {
-      DataPacket var2 = createPacket((byte)-16);
+   public final void sendStringCommand16(String text) {
+      DataPacket packet = createPacket((byte)-16);
 
       try {
-         var2.getWriter().writeUTF(var1);
-      } catch (IOException var3) {
+         packet.getWriter().writeUTF(text);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendStringOrIntCommand(String var1, byte var2, int var3) {
-      DataPacket var4 = createPacket((byte)-17);
+   public final void sendStringOrIntCommand(String text, byte type, int value) {
+      DataPacket packet = createPacket((byte)-17);
 
       try {
-         var4.getWriter().writeByte(var2);
-         if(var2 == 0) {
-            var4.getWriter().writeUTF(var1);
-         } else if(var2 == 2) {
-            var4.getWriter().writeInt(var3);
+         packet.getWriter().writeByte(type);
+         if(type == 0) {
+            packet.getWriter().writeUTF(text);
+         } else if(type == 2) {
+            packet.getWriter().writeInt(value);
          }
-      } catch (IOException var5) {
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendStringCommand18(String var1) {
-      DataPacket var2 = createPacket((byte)-18);
+   public final void sendStringCommand18(String text) {
+      DataPacket packet = createPacket((byte)-18);
 
       try {
-         var2.getWriter().writeUTF(var1);
-      } catch (IOException var3) {
+         packet.getWriter().writeUTF(text);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendTwoBytesAfterReset(int var1, int var2) {
+   public final void sendTwoBytesAfterReset(int first, int second) {
       GameCanvas.resetInput();
-      DataPacket var3 = createPacket((byte)-19);
+      DataPacket packet = createPacket((byte)-19);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2);
-      } catch (IOException var4) {
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendIntCommand20(int var1) {
-      DataPacket var2 = createPacket((byte)-20);
+   public final void sendIntCommand20(int value) {
+      DataPacket packet = createPacket((byte)-20);
 
       try {
-         var2.getWriter().writeInt(var1);
-      } catch (IOException var3) {
+         packet.getWriter().writeInt(value);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendShortCommand21(int var1) {
-      DataPacket var2 = createPacket((byte)-21);
+   public final void sendShortCommand21(int value) {
+      DataPacket packet = createPacket((byte)-21);
 
       try {
-         var2.getWriter().writeShort(var1);
-      } catch (IOException var3) {
+         packet.getWriter().writeShort(value);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendShortByteCommand22(short var1, byte var2) {
-      DataPacket var3 = createPacket((byte)-22);
+   public final void sendShortByteCommand22(short shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)-22);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeByte(var2);
-      } catch (IOException var4) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
    // opens a shop by its id (55, the id the server takes for it: the code gives no sender one)
@@ -1266,517 +1266,517 @@ public final class PacketSender extends PlaceholderData {
       this.connection.send(packet);
    }
 
-   public final void sendShortIntByteCommand(short var1, int var2, byte var3) {
-      DataPacket var4 = createPacket((byte)-23);
+   public final void sendShortIntByteCommand(short value, int mode, byte extra) {
+      DataPacket packet = createPacket((byte)-23);
 
       try {
-         var4.getWriter().writeByte(var2);
-         var4.getWriter().writeShort(var1);
-         if(var2 == 0) {
-            var4.getWriter().writeByte(var3);
+         packet.getWriter().writeByte(mode);
+         packet.getWriter().writeShort(value);
+         if(mode == 0) {
+            packet.getWriter().writeByte(extra);
          }
-      } catch (IOException var5) {
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendZeroByte(int var1) {
-      DataPacket var2 = createPacket((byte)-24);
+   public final void sendZeroByte(int unused) {
+      DataPacket packet = createPacket((byte)-24);
 
       try {
-         var2.getWriter().writeByte(0);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(0);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendFourByteCommand(int var1, int var2, int var3, byte var4) {
-      DataPacket var5 = createPacket((byte)-27);
+   public final void sendFourByteCommand(int first, int second, int third, byte fourth) {
+      DataPacket packet = createPacket((byte)-27);
 
       try {
-         var5.getWriter().writeByte(var1);
-         var5.getWriter().writeByte(var2);
-         var5.getWriter().writeByte(var3);
-         var5.getWriter().writeByte(var4);
-      } catch (Exception var6) {
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         packet.getWriter().writeByte(third);
+         packet.getWriter().writeByte(fourth);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var5);
+      this.connection.send(packet);
    }
 
-   public final void sendStringCommand28(String var1) {
-      DataPacket var2 = createPacket((byte)-28);
+   public final void sendStringCommand28(String text) {
+      DataPacket packet = createPacket((byte)-28);
 
       try {
-         var2.getWriter().writeUTF(var1);
-      } catch (IOException var3) {
-         var3.printStackTrace();
+         packet.getWriter().writeUTF(text);
+      } catch (IOException e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendShortByteIntCommand(int var1, byte var2, int var3) {
-      DataPacket var4 = createPacket((byte)-30);
+   public final void sendShortByteIntCommand(int shortValue, byte byteValue, int extra) {
+      DataPacket packet = createPacket((byte)-30);
 
       try {
-         var4.getWriter().writeShort(var1);
-         var4.getWriter().writeByte(var2);
-         var4.getWriter().writeByte(var3);
-      } catch (IOException var5) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeByte(extra);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendShortByteStringCommand(int var1, byte var2, String var3) {
-      DataPacket var4 = createPacket((byte)-31);
+   public final void sendShortByteStringCommand(int shortValue, byte byteValue, String text) {
+      DataPacket packet = createPacket((byte)-31);
 
       try {
-         var4.getWriter().writeShort(var1);
-         var4.getWriter().writeByte(var2);
-         var4.getWriter().writeUTF(var3);
-      } catch (IOException var5) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeUTF(text);
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendShortByteStringByteCommand(int var1, byte var2, String var3, int var4) {
-      DataPacket var5 = createPacket((byte)-32);
+   public final void sendShortByteStringByteCommand(int shortValue, byte byteValue, String text, int extra) {
+      DataPacket packet = createPacket((byte)-32);
 
       try {
-         var5.getWriter().writeShort(var1);
-         var5.getWriter().writeByte(var2);
-         var5.getWriter().writeUTF(var3);
-         var5.getWriter().writeByte(var4);
-      } catch (Exception var6) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeUTF(text);
+         packet.getWriter().writeByte(extra);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var5);
+      this.connection.send(packet);
    }
 
-   public final void sendDividedPosition(int var1, int var2, short var3) {
-      DataPacket var4 = createPacket((byte)-33);
+   public final void sendDividedPosition(int x, int y, short value) {
+      DataPacket packet = createPacket((byte)-33);
 
       try {
-         var4.getWriter().writeByte(var1 / 16);
-         var4.getWriter().writeByte(var2 / 16);
-         var4.getWriter().writeShort(var3);
-      } catch (Exception var5) {
+         packet.getWriter().writeByte(x / 16);
+         packet.getWriter().writeByte(y / 16);
+         packet.getWriter().writeShort(value);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendZeroByte34(int var1) {
-      DataPacket var2 = createPacket((byte)-34);
+   public final void sendZeroByte34(int unused) {
+      DataPacket packet = createPacket((byte)-34);
 
       try {
-         var2.getWriter().writeByte(0);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(0);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendByteCommand35(int var1) {
-      DataPacket var2 = createPacket((byte)-35);
+   public final void sendByteCommand35(int value) {
+      DataPacket packet = createPacket((byte)-35);
 
       try {
-         var2.getWriter().writeByte(var1);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(value);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendTypeList(int var1, Vector var2) {
-      DataPacket var3 = createPacket((byte)-36);
+   public final void sendTypeList(int mode, Vector coords) {
+      DataPacket packet = createPacket((byte)-36);
 
       try {
-         var3.getWriter().writeByte(var1);
-         if(var1 == 1) {
-            var3.getWriter().writeByte(var2.size());
+         packet.getWriter().writeByte(mode);
+         if(mode == 1) {
+            packet.getWriter().writeByte(coords.size());
 
-            for(int var4 = 0; var4 < var2.size(); ++var4) {
-               ItemData2 var5 = (ItemData2)var2.elementAt(var4);
-               var3.getWriter().writeShort(var5.itemKey);
+            for(int i = 0; i < coords.size(); ++i) {
+               ItemData2 item = (ItemData2)coords.elementAt(i);
+               packet.getWriter().writeShort(item.itemKey);
             }
          }
-      } catch (IOException var6) {
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendVectorAndBytes(Vector var1, byte[] var2) {
-      DataPacket var3 = createPacket((byte)-61);
+   public final void sendVectorAndBytes(Vector items, byte[] bytes) {
+      DataPacket packet = createPacket((byte)-61);
 
       try {
-         var3.getWriter().writeByte(var1.size());
+         packet.getWriter().writeByte(items.size());
 
-         for(int var4 = 0; var4 < var1.size(); ++var4) {
-            Unit var5 = (Unit)var1.elementAt(var4);
-            var3.getWriter().writeShort(var5.rowIndex);
+         for(int i = 0; i < items.size(); ++i) {
+            Unit item = (Unit)items.elementAt(i);
+            packet.getWriter().writeShort(item.rowIndex);
          }
 
-         for(int var6 = 0; var6 < var2.length; ++var6) {
-            var3.getWriter().writeByte(var2[var6]);
+         for(int j = 0; j < bytes.length; ++j) {
+            packet.getWriter().writeByte(bytes[j]);
          }
-      } catch (IOException var7) {
+      } catch (IOException e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendByteCommand37(int var1) {
-      DataPacket var2 = createPacket((byte)-37);
+   public final void sendByteCommand37(int value) {
+      DataPacket packet = createPacket((byte)-37);
 
       try {
-         var2.getWriter().writeByte(var1);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(value);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendShortByteCommand45(short var1, byte var2) {
-      DataPacket var3 = createPacket((byte)-45);
+   public final void sendShortByteCommand45(short shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)-45);
 
       try {
-         var3.getWriter().writeByte(var2);
-         var3.getWriter().writeShort(var1);
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendComboCommand(int var1, int var2, int var3) {
-      DataPacket var4 = new DataPacket((byte)-48);
+   public final void sendComboCommand(int first, int second, int third) {
+      DataPacket packet = new DataPacket((byte)-48);
 
       try {
-         if(var1 == -1) {
-            var4.getWriter().writeByte(var1);
-            var4.getWriter().writeByte(var2);
-            var4.getWriter().writeByte(var3);
+         if(first == -1) {
+            packet.getWriter().writeByte(first);
+            packet.getWriter().writeByte(second);
+            packet.getWriter().writeByte(third);
          } else {
-            var4.getWriter().writeByte(var1);
+            packet.getWriter().writeByte(first);
          }
-      } catch (Exception var5) {
+      } catch (Exception e) {
          ;
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendByteCommand49(short var1) {
-      DataPacket var2 = new DataPacket((byte)-49);
+   public final void sendByteCommand49(short value) {
+      DataPacket packet = new DataPacket((byte)-49);
 
       try {
-         var2.getWriter().writeByte(var1);
-      } catch (Exception var3) {
-         var3.printStackTrace();
+         packet.getWriter().writeByte(value);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendByteGrid(short var1, short var2, byte[][] var3) {
-      DataPacket var4 = new DataPacket((byte)-52);
+   public final void sendByteGrid(short rowCount, short value, byte[][] rows) {
+      DataPacket packet = new DataPacket((byte)-52);
 
       try {
-         var4.getWriter().writeByte(InventoryScreen.startFlag);
-         var4.getWriter().writeShort(var2);
+         packet.getWriter().writeByte(InventoryScreen.startFlag);
+         packet.getWriter().writeShort(value);
 
-         for(int var5 = 0; var5 < var1; ++var5) {
-            for(int var6 = 0; var6 < var3[var5].length; ++var6) {
-               var4.getWriter().writeByte(var3[var5][var6]);
+         for(int row = 0; row < rowCount; ++row) {
+            for(int column = 0; column < rows[row].length; ++column) {
+               packet.getWriter().writeByte(rows[row][column]);
             }
          }
-      } catch (Exception var7) {
-         var7.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
-   public final void sendShortIntIntCommand(short var1, int var2, int var3, int var4) {
-      DataPacket var5 = new DataPacket((byte)-68);
+   public final void sendShortIntIntCommand(short first, int second, int third, int fourth) {
+      DataPacket packet = new DataPacket((byte)-68);
 
       try {
-         var5.getWriter().writeByte(var2);
-         var5.getWriter().writeShort(var1);
-         var5.getWriter().writeShort(var3);
-         var5.getWriter().writeByte(var4);
-      } catch (Exception var6) {
-         var6.printStackTrace();
+         packet.getWriter().writeByte(second);
+         packet.getWriter().writeShort(first);
+         packet.getWriter().writeShort(third);
+         packet.getWriter().writeByte(fourth);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var5);
+      this.connection.send(packet);
    }
 
-   public final void sendIntShortCommand(int var1, short var2) {
-      DataPacket var3 = new DataPacket((byte)-52);
+   public final void sendIntShortCommand(int byteValue, short shortValue) {
+      DataPacket packet = new DataPacket((byte)-52);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeShort(var2);
-      } catch (Exception var4) {
-         var4.printStackTrace();
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendShortCommand51(short var1) {
-      DataPacket var2 = new DataPacket((byte)-51);
+   public final void sendShortCommand51(short value) {
+      DataPacket packet = new DataPacket((byte)-51);
 
       try {
-         var2.getWriter().writeShort(var1);
-      } catch (Exception var3) {
-         var3.printStackTrace();
+         packet.getWriter().writeShort(value);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendByteShortCommand57(int var1, int var2) {
-      DataPacket var3 = new DataPacket((byte)-57);
+   public final void sendByteShortCommand57(int byteValue, int shortValue) {
+      DataPacket packet = new DataPacket((byte)-57);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeShort(var2);
-      } catch (Exception var4) {
-         var4.printStackTrace();
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendMinusOneShort(int var1) {
-      DataPacket var2 = new DataPacket((byte)-57);
+   public final void sendMinusOneShort(int value) {
+      DataPacket packet = new DataPacket((byte)-57);
 
       try {
-         var2.getWriter().writeByte(-1);
-         var2.getWriter().writeShort(var1);
-      } catch (Exception var3) {
-         var3.printStackTrace();
+         packet.getWriter().writeByte(-1);
+         packet.getWriter().writeShort(value);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendBytePairCommand59(byte var1, byte var2) {
-      DataPacket var3 = new DataPacket((byte)-59);
+   public final void sendBytePairCommand59(byte first, byte second) {
+      DataPacket packet = new DataPacket((byte)-59);
 
       try {
-         var3.getWriter().writeByte(var1);
-         var3.getWriter().writeByte(var2);
-      } catch (Exception var4) {
-         var4.printStackTrace();
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var3);
+      this.connection.send(packet);
    }
 
-   public final void sendByteCommand87(int var1) {
-      DataPacket var2 = new DataPacket((byte)87);
+   public final void sendByteCommand87(int value) {
+      DataPacket packet = new DataPacket((byte)87);
 
       try {
-         var2.getWriter().writeByte(var1);
-      } catch (Exception var3) {
-         var3.printStackTrace();
+         packet.getWriter().writeByte(value);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var2);
+      this.connection.send(packet);
    }
 
-   public final void sendByteShortByteCommand(int var1, int var2, int var3) {
-      DataPacket var4 = new DataPacket((byte)-64);
+   public final void sendByteShortByteCommand(int first, int second, int third) {
+      DataPacket packet = new DataPacket((byte)-64);
 
       try {
-         var4.getWriter().writeByte(var1);
-         var4.getWriter().writeShort(var2);
-         var4.getWriter().writeByte(var3);
-      } catch (Exception var5) {
-         var5.printStackTrace();
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeShort(second);
+         packet.getWriter().writeByte(third);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      this.connection.send(var4);
+      this.connection.send(packet);
    }
 
    public final void sendTypedByte5() {
-      DataPacket var1 = createPacket((byte)66);
+      DataPacket packet = createPacket((byte)66);
 
       try {
-         var1.getWriter().writeByte(5);
-         this.connection.send(var1);
-         var1.release();
-      } catch (Exception var2) {
+         packet.getWriter().writeByte(5);
+         this.connection.send(packet);
+         packet.release();
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendSwappedBytes(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)-66);
+   public final void sendSwappedBytes(int first, int second) {
+      DataPacket packet = createPacket((byte)-66);
 
       try {
-         var3.getWriter().writeByte(var2);
-         var3.getWriter().writeByte(var1);
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(second);
+         packet.getWriter().writeByte(first);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendShortByteCommand67(int var1, byte var2) {
-      DataPacket var3 = createPacket((byte)-67);
+   public final void sendShortByteCommand67(int shortValue, byte byteValue) {
+      DataPacket packet = createPacket((byte)-67);
 
       try {
-         var3.getWriter().writeShort(var1);
-         var3.getWriter().writeByte(var2);
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeByte(byteValue);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendParsedItems(int var1, Vector var2, int var3, Vector var4, int var5) {
-      DataPacket var6 = createPacket((byte)-69);
+   public final void sendParsedItems(int id, Vector shortTexts, int type, Vector byteTexts, int unused) {
+      DataPacket packet = createPacket((byte)-69);
 
       try {
-         var6.getWriter().writeShort(var1);
-         var6.getWriter().writeByte(var3);
-         var6.getWriter().writeByte(var2.size());
+         packet.getWriter().writeShort(id);
+         packet.getWriter().writeByte(type);
+         packet.getWriter().writeByte(shortTexts.size());
 
-         for(int var7 = 0; var7 < var2.size(); ++var7) {
-            short var8 = Short.parseShort((String)var2.elementAt(var7));
-            var6.getWriter().writeShort(var8);
-            var6.getWriter().writeByte(Byte.parseByte((String)var4.elementAt(var7)));
+         for(int i = 0; i < shortTexts.size(); ++i) {
+            short shortValue = Short.parseShort((String)shortTexts.elementAt(i));
+            packet.getWriter().writeShort(shortValue);
+            packet.getWriter().writeByte(Byte.parseByte((String)byteTexts.elementAt(i)));
          }
 
-         var6.getWriter().writeByte(-1);
-         this.connection.send(var6);
-      } catch (Exception var9) {
+         packet.getWriter().writeByte(-1);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendIntsCommand(int var1, int var2, int var3, int var4) {
-      DataPacket var5 = createPacket((byte)62);
+   public final void sendIntsCommand(int unused, int shortValue, int first, int second) {
+      DataPacket packet = createPacket((byte)62);
 
       try {
-         var5.getWriter().writeByte(0);
-         var5.getWriter().writeShort(var2);
-         var5.getWriter().writeInt(var3);
-         var5.getWriter().writeInt(var4);
-         this.connection.send(var5);
-      } catch (Exception var6) {
+         packet.getWriter().writeByte(0);
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeInt(first);
+         packet.getWriter().writeInt(second);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendType3Command(int var1, int var2) {
-      DataPacket var3 = createPacket((byte)62);
+   public final void sendType3Command(int shortValue, int byteValue) {
+      DataPacket packet = createPacket((byte)62);
 
       try {
-         var3.getWriter().writeByte(3);
-         var3.getWriter().writeByte(var2);
-         var3.getWriter().writeShort(var1);
-         this.connection.send(var3);
-      } catch (Exception var4) {
+         packet.getWriter().writeByte(3);
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendByte6IntCommand(int var1, int var2, int var3) {
-      DataPacket var4 = createPacket((byte)62);
+   public final void sendByte6IntCommand(int shortValue, int byteValue, int intValue) {
+      DataPacket packet = createPacket((byte)62);
 
       try {
-         var4.getWriter().writeByte(6);
-         var4.getWriter().writeByte(var2);
-         var4.getWriter().writeShort(var1);
-         var4.getWriter().writeInt(var3);
-         this.connection.send(var4);
-      } catch (Exception var5) {
+         packet.getWriter().writeByte(6);
+         packet.getWriter().writeByte(byteValue);
+         packet.getWriter().writeShort(shortValue);
+         packet.getWriter().writeInt(intValue);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendType4Command(int var1) {
-      DataPacket var2 = createPacket((byte)62);
+   public final void sendType4Command(int value) {
+      DataPacket packet = createPacket((byte)62);
 
       try {
-         var2.getWriter().writeByte(4);
-         var2.getWriter().writeByte(var1);
-         this.connection.send(var2);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(4);
+         packet.getWriter().writeByte(value);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
    public final void sendType5Command() {
-      DataPacket var1 = createPacket((byte)62);
+      DataPacket packet = createPacket((byte)62);
 
       try {
-         var1.getWriter().writeByte(5);
-         this.connection.send(var1);
-      } catch (Exception var2) {
+         packet.getWriter().writeByte(5);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendFiveByteCommand(int var1, int var2, int var3, int var4, int var5) {
-      DataPacket var6 = createPacket((byte)62);
+   public final void sendFiveByteCommand(int first, int second, int third, int fourth, int fifth) {
+      DataPacket packet = createPacket((byte)62);
 
       try {
-         var6.getWriter().writeByte(2);
-         var6.getWriter().writeByte(var1);
-         var6.getWriter().writeByte(var2);
-         var6.getWriter().writeByte(var3);
-         var6.getWriter().writeByte(var4);
-         var6.getWriter().writeByte(var5);
-         this.connection.send(var6);
-      } catch (Exception var7) {
+         packet.getWriter().writeByte(2);
+         packet.getWriter().writeByte(first);
+         packet.getWriter().writeByte(second);
+         packet.getWriter().writeByte(third);
+         packet.getWriter().writeByte(fourth);
+         packet.getWriter().writeByte(fifth);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public final void sendType7String(String var1) {
-      DataPacket var2 = createPacket((byte)62);
+   public final void sendType7String(String text) {
+      DataPacket packet = createPacket((byte)62);
 
       try {
-         var2.getWriter().writeByte(7);
-         var2.getWriter().writeUTF(var1);
-         this.connection.send(var2);
-      } catch (Exception var3) {
+         packet.getWriter().writeByte(7);
+         packet.getWriter().writeUTF(text);
+         this.connection.send(packet);
+      } catch (Exception e) {
          ;
       }
 
