@@ -26,42 +26,42 @@ public final class PacketSender extends EmptyHolder
         return new DataStream((byte)type);
     }
 
-    public final void sendTwoBytes(final int b1, final int b2) {
+    public final void sendTwoBytes(final int first, final int second) {
         final DataStream stream = newPacket(231);
         try {
-            stream.out().writeByte(b1);
-            stream.out().writeByte(b2);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendTwoBytesAlt(final int b1, final int b2) {
+    public final void sendTwoBytesAlt(final int first, final int second) {
         final DataStream stream = newPacket(109);
         try {
-            stream.out().writeByte(b1);
-            stream.out().writeByte(b2);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendOptionalByte(final byte b1, final byte b2) {
+    public final void sendOptionalByte(final byte first, final byte second) {
         final DataStream stream = newPacket(194);
         try {
-            stream.out().writeByte(b1);
-            if (b2 != 100) {
-                stream.out().writeByte(b2);
+            stream.out().writeByte(first);
+            if (second != 100) {
+                stream.out().writeByte(second);
             }
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendByte(final byte b) {
+    public final void sendByte(final byte value) {
         final DataStream stream = newPacket(108);
         try {
-            stream.out().writeByte(b);
+            stream.out().writeByte(value);
             this.connection.send(stream);
         }
         catch (final Exception ex) {
@@ -69,22 +69,22 @@ public final class PacketSender extends EmptyHolder
         }
     }
 
-    public final void sendSmall(final int b) {
+    public final void sendSmall(final int value) {
         final DataStream stream = newPacket(104);
         try {
-            stream.out().writeByte(b);
+            stream.out().writeByte(value);
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendCodeWithStrings(final int b, final String utf1, final String utf2, final String utf3) {
+    public final void sendCodeWithStrings(final int type, final String first, final String second, final String third) {
         final DataStream stream = newPacket(107);
         try {
-            stream.out().writeByte(b);
-            stream.out().writeUTF(utf1);
-            stream.out().writeUTF(utf2);
-            stream.out().writeUTF(utf3);
+            stream.out().writeByte(type);
+            stream.out().writeUTF(first);
+            stream.out().writeUTF(second);
+            stream.out().writeUTF(third);
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
@@ -102,32 +102,32 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendPositionShort(final int x, final int y, final int s) {
+    public final void sendPositionShort(final int x, final int y, final int value) {
         final DataStream stream = newPacket(94);
         try {
             stream.out().writeByte(1);
             stream.out().writeByte(x);
             stream.out().writeByte(y);
-            stream.out().writeShort(s);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendItemUse(final int b1, final int b2, final Unit2 unit, final short n3, final int n4, final boolean b) {
+    public final void sendItemUse(final int first, final int second, final Unit2 unit, final short fallbackLevel, final int value, final boolean flag) {
         final DataStream stream = newPacket(92);
         try {
-            stream.out().writeBoolean(b);
-            stream.out().writeByte(b1);
-            stream.out().writeByte(b2);
+            stream.out().writeBoolean(flag);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
             if (unit != null) {
                 stream.out().writeShort(unit.xPos);
             }
             else {
-                stream.out().writeShort(n3);
+                stream.out().writeShort(fallbackLevel);
             }
-            stream.out().writeInt(n4);
+            stream.out().writeInt(value);
             if (unit != null) {
                 stream.out().writeByte(0);
             }
@@ -140,35 +140,35 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendRect(final int s1, final int x, final int y, final int s2, final int d) {
+    public final void sendRect(final int first, final int x, final int y, final int fourth, final int fifth) {
         final DataStream stream = newPacket(95);
         try {
             stream.out().writeByte(x);
             stream.out().writeByte(y);
-            stream.out().writeShort(s1);
-            stream.out().writeShort(s2);
-            stream.out().writeByte(d);
+            stream.out().writeShort(first);
+            stream.out().writeShort(fourth);
+            stream.out().writeByte(fifth);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendShortValue(final int n, final int n2) {
+    public final void sendShortValue(final int unused, final int value) {
         final DataStream stream = newPacket(100);
         try {
             stream.out().writeByte(0);
-            stream.out().writeShort(n2);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendShort(final int n) {
+    public final void sendShort(final int value) {
         final DataStream stream = newPacket(86);
         try {
-            stream.out().writeShort(n);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
@@ -193,29 +193,29 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendByteShort(final byte value, final int short1) {
+    public final void sendByteShort(final byte value, final int second) {
         final DataStream stream = newPacket(79);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(second);
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendShortOnly(final short short1) {
+    public final void sendShortOnly(final short value) {
         final DataStream stream = newPacket(75);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendShortByte(final short short1, final byte value) {
+    public final void sendShortByte(final short first, final byte value) {
         final DataStream stream = newPacket(76);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(first);
             stream.out().writeByte(value);
             this.connection.send(stream);
         }
@@ -233,7 +233,7 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendZeroFlag(final int n) {
+    public final void sendZeroFlag(final int unused) {
         try {
             final DataStream a;
             (a = newPacket(71)).out().writeByte(0);
@@ -253,12 +253,12 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendLogin(final String utf1, final String utf2, final String utf3) {
+    public final void sendLogin(final String first, final String second, final String third) {
         try {
             final DataStream a;
-            (a = newPacket(1)).out().writeUTF(utf1);
-            a.out().writeUTF(utf2);
-            a.out().writeUTF(utf3);
+            (a = newPacket(1)).out().writeUTF(first);
+            a.out().writeUTF(second);
+            a.out().writeUTF(third);
             // the property's hidden key comes back empty: no value, sent as an empty text
             final String property = System.getProperty(Strings.f(""));
             a.out().writeUTF(property == null ? "" : property);
@@ -288,95 +288,95 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendInteger(final int n) {
+    public final void sendInteger(final int value) {
         final DataStream stream = newPacket(48);
         try {
-            stream.out().writeInt(n);
+            stream.out().writeInt(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendShortByteFlush(final int short1, final int value) {
+    public final void sendShortByteFlush(final int shortValue, final int value) {
         final DataStream stream = newPacket(49);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendShortZero(final int n) {
+    public final void sendShortZero(final int value) {
         final DataStream stream = newPacket(66);
         try {
             stream.out().writeByte(0);
-            stream.out().writeShort(n);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendShortByteNoFlush(final int short1, final int value) {
+    public final void sendShortByteNoFlush(final int shortValue, final int value) {
         final DataStream stream = newPacket(101);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
             this.connection.send(stream);
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendByteShortFlush(final int short1, final int value) {
+    public final void sendByteShortFlush(final int shortValue, final int value) {
         final DataStream stream = newPacket(66);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendType4(final int n) {
+    public final void sendType4(final int value) {
         final DataStream stream = newPacket(66);
         try {
             stream.out().writeByte(4);
-            stream.out().writeShort(n);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendType3(final int n) {
+    public final void sendType3(final int value) {
         final DataStream stream = newPacket(66);
         try {
             stream.out().writeByte(3);
-            stream.out().writeShort(n);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendSelect(final short short1, final int n, final int short2) {
+    public final void sendSelect(final short value, final int mode, final int extra) {
         final DataStream stream = newPacket(66);
         try {
             stream.out().writeByte(2);
-            stream.out().writeByte(n);
-            if (n == 0) {
-                stream.out().writeShort(short1);
+            stream.out().writeByte(mode);
+            if (mode == 0) {
+                stream.out().writeShort(value);
             }
-            else if (n == 1) {
-                stream.out().writeByte(short1);
-                stream.out().writeShort(short2);
+            else if (mode == 1) {
+                stream.out().writeByte(value);
+                stream.out().writeShort(extra);
             }
-            else if (n == 2) {
-                stream.out().writeByte(short1);
+            else if (mode == 2) {
+                stream.out().writeByte(value);
             }
             this.connection.send(stream);
             stream.close();
@@ -384,51 +384,51 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendIntByte(final int short1, final byte value) {
+    public final void sendIntByte(final int shortValue, final byte value) {
         final DataStream stream = newPacket(50);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             this.connection.send(stream);
             stream.close();
         }
         catch (final Exception ex) {}
     }
 
-    public final void sendCoordinates(int n, int n2) {
+    public final void sendCoordinates(int x, int y) {
         if (MapLoader.mapLocked) {
             return;
         }
-        if (MapLoader.isBlocked(n, n2, 2)) {
+        if (MapLoader.isBlocked(x, y, 2)) {
             return;
         }
-        if (n2 / 16 * MapLoader.columns + n / 16 >= MapLoader.tileFlags.length) {
+        if (y / 16 * MapLoader.columns + x / 16 >= MapLoader.tileFlags.length) {
             return;
         }
         final DataStream stream = newPacket(4);
         try {
-            stream.out().writeShort(n);
-            stream.out().writeShort(n2);
+            stream.out().writeShort(x);
+            stream.out().writeShort(y);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
         stream.close();
     }
 
-    public final void sendShortSimple(final short short1) {
+    public final void sendShortSimple(final short value) {
         final DataStream stream = newPacket(5);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
         stream.close();
     }
 
-    public final void sendShortByteQuiet(final short short1, final byte value) {
+    public final void sendShortByteQuiet(final short shortValue, final byte value) {
         final DataStream stream = newPacket(9);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
         }
         catch (final Exception ex) {}
@@ -436,13 +436,13 @@ public final class PacketSender extends EmptyHolder
         stream.close();
     }
 
-    public final void sendVectorList(final byte value, final Vector vector) {
+    public final void sendVectorList(final byte value, final Vector widgets) {
         final DataStream stream = newPacket(106);
         try {
             stream.out().writeByte(value);
-            stream.out().writeByte(vector.size());
-            for (int i = 0; i < vector.size(); ++i) {
-                stream.out().writeShort(((Widget2)vector.elementAt(i)).subtype);
+            stream.out().writeByte(widgets.size());
+            for (int i = 0; i < widgets.size(); ++i) {
+                stream.out().writeShort(((Widget2)widgets.elementAt(i)).subtype);
             }
         }
         catch (final Exception ex) {}
@@ -450,10 +450,10 @@ public final class PacketSender extends EmptyHolder
         stream.close();
     }
 
-    public final void sendShortByteFlag(final short short1, final byte value) {
+    public final void sendShortByteFlag(final short shortValue, final byte value) {
         final DataStream stream = newPacket(6);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
         }
         catch (final Exception ex) {}
@@ -461,13 +461,13 @@ public final class PacketSender extends EmptyHolder
         stream.close();
     }
 
-    public final void sendFourFields(final short short1, final byte byte2, final byte byte3, final short short2) {
+    public final void sendFourFields(final short first, final byte second, final byte third, final short fourth) {
         final DataStream stream = newPacket(51);
         try {
             stream.out().writeByte(1);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(first);
             stream.out().writeByte(0);
-            stream.out().writeByte(byte3);
+            stream.out().writeByte(third);
             stream.out().writeShort(0);
         }
         catch (final Exception ex) {}
@@ -475,10 +475,10 @@ public final class PacketSender extends EmptyHolder
         stream.close();
     }
 
-    public final void sendShortFlush(final short short1) {
+    public final void sendShortFlush(final short value) {
         final DataStream stream = newPacket(7);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
@@ -490,25 +490,25 @@ public final class PacketSender extends EmptyHolder
         (a = newPacket(11)).close();
     }
 
-    public final void sendIntPair(final int n, final int value) {
+    public final void sendIntPair(final int intValue, final int value) {
         try {
             final DataStream a;
             (a = newPacket(13)).out().writeByte(value);
-            a.out().writeInt(n);
+            a.out().writeInt(intValue);
             this.connection.send(a);
             a.close();
         }
         catch (final IOException ex) {}
     }
 
-    public final void sendNamedCommand(final String utf, final int value, final int value2, final int value3, final int value4) {
+    public final void sendNamedCommand(final String text, final int first, final int second, final int third, final int fourth) {
         final DataStream stream = newPacket(14);
         try {
-            stream.out().writeUTF(utf);
-            stream.out().writeByte(value);
-            stream.out().writeByte(value2);
-            stream.out().writeByte(value3);
-            stream.out().writeByte(value4);
+            stream.out().writeUTF(text);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
+            stream.out().writeByte(third);
+            stream.out().writeByte(fourth);
             stream.out().writeByte(ItemListMenu.itemFlags[ItemListMenu.selectedIndex]);
             this.connection.send(stream);
             stream.close();
@@ -526,33 +526,33 @@ public final class PacketSender extends EmptyHolder
         stream.close();
     }
 
-    public final void sendConditionalShort(final byte b, final short short1) {
+    public final void sendConditionalShort(final byte type, final short value) {
         try {
-            if (b == 3) {
-                final DataStream a2;
-                (a2 = newPacket(18)).out().writeShort(short1);
-                this.connection.send(a2);
-                a2.close();
+            if (type == 3) {
+                final DataStream stream;
+                (stream = newPacket(18)).out().writeShort(value);
+                this.connection.send(stream);
+                stream.close();
             }
-            else if (b == 4) {
-                final DataStream a3;
-                (a3 = newPacket(19)).out().writeShort(short1);
-                this.connection.send(a3);
-                a3.close();
+            else if (type == 4) {
+                final DataStream stream;
+                (stream = newPacket(19)).out().writeShort(value);
+                this.connection.send(stream);
+                stream.close();
             }
-            else if (b == 7 || b == 6) {
-                final DataStream a4;
-                (a4 = newPacket(215)).out().writeByte(b);
-                a4.out().writeShort(short1);
-                this.connection.send(a4);
-                a4.close();
+            else if (type == 7 || type == 6) {
+                final DataStream stream;
+                (stream = newPacket(215)).out().writeByte(type);
+                stream.out().writeShort(value);
+                this.connection.send(stream);
+                stream.close();
             }
             else {
-                if (b != 14) {
+                if (type != 14) {
                     return;
                 }
                 final DataStream stream = newPacket(191);
-                stream.out().writeShort(short1);
+                stream.out().writeShort(value);
                 this.connection.send(stream);
             }
         }
@@ -577,11 +577,11 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendTwoShorts(final short short1, final short short2) {
+    public final void sendTwoShorts(final short first, final short second) {
         final DataStream stream = newPacket(21);
         try {
-            stream.out().writeShort(short1);
-            stream.out().writeShort(short2);
+            stream.out().writeShort(first);
+            stream.out().writeShort(second);
             this.connection.send(stream);
             stream.close();
         }
@@ -598,21 +598,21 @@ public final class PacketSender extends EmptyHolder
         catch (final IOException ex) {}
     }
 
-    public final void sendShortsTriple(final int n, final int n2, final int s) {
-        RadarView.getInstance().setReport(n, n2, s);
+    public final void sendShortsTriple(final int first, final int second, final int third) {
+        RadarView.getInstance().setReport(first, second, third);
         GameCanvas.playScreen.cache = null;
         final DataStream stream = newPacket(12);
         try {
-            stream.out().writeShort(n);
-            stream.out().writeShort(n2);
-            stream.out().writeShort(s);
+            stream.out().writeShort(first);
+            stream.out().writeShort(second);
+            stream.out().writeShort(third);
             this.connection.send(stream);
             stream.close();
         }
         catch (final IOException ex) {}
     }
 
-    public final void sendReset(final int n, final int n2, final int n3) {
+    public final void sendReset(final int first, final int second, final int third) {
         final DataStream stream = newPacket(12);
         try {
             stream.out().writeShort(-500);
@@ -624,45 +624,45 @@ public final class PacketSender extends EmptyHolder
         catch (final IOException ex) {}
     }
 
-    public final void sendSoundId(final int n) {
-        Sound.play(n);
-        final DataStream stream = newPacket(23);
-        try {
-            stream.out().writeByte(n);
-            this.connection.send(stream);
-            stream.close();
-        }
-        catch (final IOException ex) {}
-    }
-
-    public final void sendBytePair(final int value, final int value2) {
+    public final void sendSoundId(final int value) {
+        Sound.play(value);
         final DataStream stream = newPacket(23);
         try {
             stream.out().writeByte(value);
-            stream.out().writeByte(value2);
             this.connection.send(stream);
             stream.close();
         }
         catch (final IOException ex) {}
     }
 
-    public final void sendStackList(final Vector vector) {
+    public final void sendBytePair(final int first, final int second) {
+        final DataStream stream = newPacket(23);
+        try {
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
+            this.connection.send(stream);
+            stream.close();
+        }
+        catch (final IOException ex) {}
+    }
+
+    public final void sendStackList(final Vector entries) {
         final DataStream stream = newPacket(74);
         try {
-            int n = 0;
-            int n2;
-            for (int i = 0; i < vector.size(); ++i, n = n2) {
-                n2 = n;
-                n2 += ((Slot)vector.elementAt(i)).quantity;
+            int total = 0;
+            int next;
+            for (int i = 0; i < entries.size(); ++i, total = next) {
+                next = total;
+                next += ((Slot)entries.elementAt(i)).quantity;
             }
-            stream.out().writeShort(n);
-            int n3;
-            for (int j = 0; j < vector.size(); ++j) {
-                final Slot slot = (Slot)vector.elementAt(j);
-                n3 = 0;
-                while (n3 < slot.quantity) {
+            stream.out().writeShort(total);
+            int count;
+            for (int j = 0; j < entries.size(); ++j) {
+                final Slot slot = (Slot)entries.elementAt(j);
+                count = 0;
+                while (count < slot.quantity) {
                     stream.out().writeShort(slot.itemId);
-                    ++n3;
+                    ++count;
                 }
             }
             this.connection.send(stream);
@@ -673,10 +673,10 @@ public final class PacketSender extends EmptyHolder
         }
     }
 
-    public final void sendByteShortPair(final byte value, final short short1) {
+    public final void sendByteShortPair(final byte value, final short shortValue) {
         final DataStream stream = newPacket(180);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
             this.connection.send(stream);
             stream.close();
@@ -694,13 +694,13 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendItemList(final Vector vector) {
+    public final void sendItemList(final Vector items) {
         final DataStream stream = newPacket(24);
         try {
-            stream.out().writeByte(vector.size());
-            for (int i = 0; i < vector.size(); ++i) {
+            stream.out().writeByte(items.size());
+            for (int i = 0; i < items.size(); ++i) {
                 final Unit2 unit;
-                final ItemData2 grid = GameAssets.findUnitTemplate((unit = (Unit2)vector.elementAt(i)).templateId);
+                final ItemData2 grid = GameAssets.findUnitTemplate((unit = (Unit2)items.elementAt(i)).templateId);
                 stream.out().writeByte(unit.state);
                 stream.out().writeShort(grid.code);
                 stream.out().writeShort(1);
@@ -719,12 +719,12 @@ public final class PacketSender extends EmptyHolder
         catch (final IOException ex) {}
     }
 
-    public final void sendItemCoordList(final Vector vector) {
+    public final void sendItemCoordList(final Vector items) {
         final DataStream stream = newPacket(24);
         try {
-            stream.out().writeByte(vector.size());
-            for (int i = 0; i < vector.size(); ++i) {
-                final Unit2 unit = (Unit2)vector.elementAt(i);
+            stream.out().writeByte(items.size());
+            for (int i = 0; i < items.size(); ++i) {
+                final Unit2 unit = (Unit2)items.elementAt(i);
                 stream.out().writeByte(4);
                 stream.out().writeShort(unit.index);
                 stream.out().writeShort(unit.stepCount);
@@ -735,10 +735,10 @@ public final class PacketSender extends EmptyHolder
         catch (final IOException ex) {}
     }
 
-    public final void sendString(final String utf) {
+    public final void sendString(final String text) {
         final DataStream stream = newPacket(27);
         try {
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
             this.connection.send(stream);
             stream.close();
         }
@@ -754,40 +754,40 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendShortType68(final short short1) {
+    public final void sendShortType68(final short value) {
         final DataStream stream = newPacket(68);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final IOException ex) {}
     }
 
-    public final void sendShort69(final short short1) {
+    public final void sendShort69(final short value) {
         final DataStream stream = newPacket(69);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final IOException ex) {}
     }
 
-    public final void sendShortType28(final short short1) {
+    public final void sendShortType28(final short value) {
         final DataStream stream = newPacket(28);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final IOException ex) {}
     }
 
-    public final void sendShortByte78(final short short1, final byte value) {
+    public final void sendShortByte78(final short shortValue, final byte value) {
         final DataStream stream = newPacket(78);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
             this.connection.send(stream);
             stream.close();
@@ -795,20 +795,20 @@ public final class PacketSender extends EmptyHolder
         catch (final IOException ex) {}
     }
 
-    public final void sendShort29(final short short1) {
+    public final void sendShort29(final short value) {
         final DataStream stream = newPacket(29);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
         catch (final IOException ex) {}
     }
 
-    public final void sendShort61(final short short1) {
+    public final void sendShort61(final short value) {
         final DataStream stream = newPacket(61);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
             this.connection.send(stream);
             stream.close();
         }
@@ -821,11 +821,11 @@ public final class PacketSender extends EmptyHolder
         a.close();
     }
 
-    public final void sendByteShort34(final int b, final int short1) {
+    public final void sendByteShort34(final int byteValue, final int shortValue) {
         final DataStream stream = newPacket(34);
         try {
-            stream.out().writeByte(b);
-            stream.out().writeShort(short1);
+            stream.out().writeByte(byteValue);
+            stream.out().writeShort(shortValue);
             this.connection.send(stream);
             stream.close();
         }
@@ -842,11 +842,11 @@ public final class PacketSender extends EmptyHolder
         catch (final IOException ex) {}
     }
 
-    public final void sendPlayerInfo(final String utf1, final String utf2) {
+    public final void sendPlayerInfo(final String first, final String second) {
         final DataStream stream = newPacket(39);
         try {
-            stream.out().writeUTF(utf1);
-            stream.out().writeUTF(utf2);
+            stream.out().writeUTF(first);
+            stream.out().writeUTF(second);
             final String title = MainMidlet.title;
             title.trim();
             stream.out().writeUTF(MainMidlet.title);
@@ -858,53 +858,53 @@ public final class PacketSender extends EmptyHolder
         stream.close();
     }
 
-    public final void sendOptionalBool(final short short1, final byte value, final boolean value2) {
+    public final void sendOptionalBool(final short shortValue, final byte type, final boolean flag) {
         final DataStream stream = newPacket(245);
         try {
-            stream.out().writeByte(value);
-            stream.out().writeShort(short1);
-            if (value == 1) {
-                stream.out().writeBoolean(value2);
+            stream.out().writeByte(type);
+            stream.out().writeShort(shortValue);
+            if (type == 1) {
+                stream.out().writeBoolean(flag);
             }
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendStringPair(final String utf1, final String utf2) {
+    public final void sendStringPair(final String first, final String second) {
         final DataStream stream = newPacket(251);
         try {
-            stream.out().writeUTF(utf1);
-            stream.out().writeUTF(utf2);
+            stream.out().writeUTF(first);
+            stream.out().writeUTF(second);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendStringOnly(final String utf) {
+    public final void sendStringOnly(final String text) {
         final DataStream stream = newPacket(250);
         try {
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendShortByteSwap(final int short1, final byte value) {
+    public final void sendShortByteSwap(final int shortValue, final byte value) {
         final DataStream stream = newPacket(249);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendByteIntSwap(final byte value, final int value2) {
+    public final void sendByteIntSwap(final byte first, final int second) {
         final DataStream stream = newPacket(248);
         try {
-            stream.out().writeByte(value);
-            stream.out().writeByte(value2);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
@@ -915,30 +915,30 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendShortString(final short short1, final String utf) {
+    public final void sendShortString(final short value, final String text) {
         final DataStream stream = newPacket(246);
         try {
-            stream.out().writeShort(short1);
-            stream.out().writeUTF(utf);
+            stream.out().writeShort(value);
+            stream.out().writeUTF(text);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendShortAfterReset(final int short1) {
+    public final void sendShortAfterReset(final int value) {
         GameCanvas.clearOverlay();
         final DataStream stream = newPacket(244);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendStringSimple(final String utf) {
+    public final void sendStringSimple(final String text) {
         final DataStream stream = newPacket(243);
         try {
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
@@ -954,92 +954,92 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendStringTwo(final String utf) {
+    public final void sendStringTwo(final String text) {
         final DataStream stream = newPacket(240);
         try {
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendStringOrInt(final String utf, final byte value, final int n) {
+    public final void sendStringOrInt(final String text, final byte type, final int value) {
         final DataStream stream = newPacket(239);
         try {
-            stream.out().writeByte(value);
-            if (value == 0) {
-                stream.out().writeUTF(utf);
+            stream.out().writeByte(type);
+            if (type == 0) {
+                stream.out().writeUTF(text);
             }
-            else if (value == 2) {
-                stream.out().writeInt(n);
+            else if (type == 2) {
+                stream.out().writeInt(value);
             }
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendStringThree(final String utf) {
+    public final void sendStringThree(final String text) {
         final DataStream stream = newPacket(238);
         try {
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendTwoBytesReset(final int value, final int value2) {
+    public final void sendTwoBytesReset(final int first, final int second) {
         GameCanvas.clearOverlay();
         final DataStream stream = newPacket(237);
         try {
-            stream.out().writeByte(value);
-            stream.out().writeByte(value2);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendIntOnly(final int n) {
+    public final void sendIntOnly(final int value) {
         final DataStream stream = newPacket(236);
         try {
-            stream.out().writeInt(n);
+            stream.out().writeInt(value);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendShortOnly2(final int n) {
+    public final void sendShortOnly2(final int value) {
         final DataStream stream = newPacket(235);
         try {
-            stream.out().writeShort(n);
+            stream.out().writeShort(value);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendShortByteMinus22(final short short1, final byte value) {
+    public final void sendShortByteMinus22(final short shortValue, final byte value) {
         final DataStream stream = newPacket(234);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendShortIntByte(final short short1, final int value, final byte value2) {
+    public final void sendShortIntByte(final short value, final int mode, final byte extra) {
         final DataStream stream = newPacket(233);
         try {
-            stream.out().writeByte(value);
-            stream.out().writeShort(short1);
-            if (value == 0) {
-                stream.out().writeByte(value2);
+            stream.out().writeByte(mode);
+            stream.out().writeShort(value);
+            if (mode == 0) {
+                stream.out().writeByte(extra);
             }
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendZeroByte(final int n) {
+    public final void sendZeroByte(final int unused) {
         final DataStream stream = newPacket(232);
         try {
             stream.out().writeByte(0);
@@ -1048,22 +1048,22 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendFourBytes(final int value, final int value2, final int value3, final byte value4) {
+    public final void sendFourBytes(final int first, final int second, final int third, final byte fourth) {
         final DataStream stream = newPacket(229);
         try {
-            stream.out().writeByte(value);
-            stream.out().writeByte(value2);
-            stream.out().writeByte(value3);
-            stream.out().writeByte(value4);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
+            stream.out().writeByte(third);
+            stream.out().writeByte(fourth);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendStringError(final String utf) {
+    public final void sendStringError(final String text) {
         final DataStream stream = newPacket(228);
         try {
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
         }
         catch (final IOException ex) {
             ex.printStackTrace();
@@ -1071,52 +1071,52 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendShortByteByte(final int short1, final byte value, final int value2) {
+    public final void sendShortByteByte(final int shortValue, final byte byteValue, final int extra) {
         final DataStream stream = newPacket(226);
         try {
-            stream.out().writeShort(short1);
-            stream.out().writeByte(value);
-            stream.out().writeByte(value2);
+            stream.out().writeShort(shortValue);
+            stream.out().writeByte(byteValue);
+            stream.out().writeByte(extra);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendShortByteString(final int short1, final byte value, final String utf) {
+    public final void sendShortByteString(final int shortValue, final byte value, final String text) {
         final DataStream stream = newPacket(225);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
         }
         catch (final IOException ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendShortByteStringByte(final int s, final byte value, final String utf, final int value2) {
+    public final void sendShortByteStringByte(final int shortValue, final byte byteValue, final String text, final int extra) {
         final DataStream stream = newPacket(224);
         try {
-            stream.out().writeShort(s);
-            stream.out().writeByte(value);
-            stream.out().writeUTF(utf);
-            stream.out().writeByte(value2);
+            stream.out().writeShort(shortValue);
+            stream.out().writeByte(byteValue);
+            stream.out().writeUTF(text);
+            stream.out().writeByte(extra);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendDividedCoords(final int n, final int n2, final short s) {
+    public final void sendDividedCoords(final int x, final int y, final short value) {
         final DataStream stream = newPacket(223);
         try {
-            stream.out().writeByte(n / 16);
-            stream.out().writeByte(n2 / 16);
-            stream.out().writeShort(s);
+            stream.out().writeByte(x / 16);
+            stream.out().writeByte(y / 16);
+            stream.out().writeShort(value);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendZeroPad(final int n) {
+    public final void sendZeroPad(final int unused) {
         final DataStream stream = newPacket(222);
         try {
             stream.out().writeByte(0);
@@ -1134,14 +1134,14 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendVectorIf(final int value, final Vector vector) {
+    public final void sendVectorIf(final int value, final Vector coords) {
         final DataStream stream = newPacket(220);
         try {
             stream.out().writeByte(value);
             if (value == 1) {
-                stream.out().writeByte(vector.size());
-                for (int i = 0; i < vector.size(); ++i) {
-                    stream.out().writeShort(((GridPoint)vector.elementAt(i)).posX);
+                stream.out().writeByte(coords.size());
+                for (int i = 0; i < coords.size(); ++i) {
+                    stream.out().writeShort(((GridPoint)coords.elementAt(i)).posX);
                 }
             }
         }
@@ -1149,15 +1149,15 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendVectorAndBytes(final Vector vector, final byte[] array) {
+    public final void sendVectorAndBytes(final Vector items, final byte[] bytes) {
         final DataStream stream = newPacket(195);
         try {
-            stream.out().writeByte(vector.size());
-            for (int i = 0; i < vector.size(); ++i) {
-                stream.out().writeShort(((Unit2)vector.elementAt(i)).xPos);
+            stream.out().writeByte(items.size());
+            for (int i = 0; i < items.size(); ++i) {
+                stream.out().writeShort(((Unit2)items.elementAt(i)).xPos);
             }
-            for (int j = 0; j < array.length; ++j) {
-                stream.out().writeByte(array[j]);
+            for (int j = 0; j < bytes.length; ++j) {
+                stream.out().writeByte(bytes[j]);
             }
         }
         catch (final IOException ex) {}
@@ -1173,26 +1173,26 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendByteShort45(final short short1, final byte value) {
+    public final void sendByteShort45(final short shortValue, final byte value) {
         final DataStream stream = newPacket(211);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
     }
 
-    public final void sendConditionalBytes(final int value, final int value2, final int value3) {
+    public final void sendConditionalBytes(final int first, final int second, final int third) {
         final DataStream stream = new DataStream((byte)-48);
         try {
-            if (value == -1) {
-                stream.out().writeByte(value);
-                stream.out().writeByte(value2);
-                stream.out().writeByte(value3);
+            if (first == -1) {
+                stream.out().writeByte(first);
+                stream.out().writeByte(second);
+                stream.out().writeByte(third);
             }
             else {
-                stream.out().writeByte(value);
+                stream.out().writeByte(first);
             }
         }
         catch (final Exception ex) {}
@@ -1210,14 +1210,14 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendGrid(final short n, final short short1, final byte[][] array) {
+    public final void sendGrid(final short rowCount, final short value, final byte[][] rows) {
         final DataStream stream = new DataStream((byte)-52);
         try {
             stream.out().writeByte(ItemGridScreen2.gridType);
-            stream.out().writeShort(short1);
-            for (int i = 0; i < n; ++i) {
-                for (int j = 0; j < array[i].length; ++j) {
-                    stream.out().writeByte(array[i][j]);
+            stream.out().writeShort(value);
+            for (int i = 0; i < rowCount; ++i) {
+                for (int j = 0; j < rows[i].length; ++j) {
+                    stream.out().writeByte(rows[i][j]);
                 }
             }
         }
@@ -1227,13 +1227,13 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendFourValues(final short short1, final int value, final int n, final int value2) {
+    public final void sendFourValues(final short first, final int second, final int third, final int fourth) {
         final DataStream stream = new DataStream((byte)-68);
         try {
-            stream.out().writeByte(value);
-            stream.out().writeShort(short1);
-            stream.out().writeShort(n);
-            stream.out().writeByte(value2);
+            stream.out().writeByte(second);
+            stream.out().writeShort(first);
+            stream.out().writeShort(third);
+            stream.out().writeByte(fourth);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -1241,11 +1241,11 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendIntShort(final int value, final short short1) {
+    public final void sendIntShort(final int value, final short shortValue) {
         final DataStream stream = new DataStream((byte)-52);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -1253,10 +1253,10 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendShort51(final short short1) {
+    public final void sendShort51(final short value) {
         final DataStream stream = new DataStream((byte)-51);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -1264,11 +1264,11 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendByteShort57(final int value, final int short1) {
+    public final void sendByteShort57(final int value, final int shortValue) {
         final DataStream stream = new DataStream((byte)-57);
         try {
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -1276,11 +1276,11 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendMinusOneShort(final int short1) {
+    public final void sendMinusOneShort(final int value) {
         final DataStream stream = new DataStream((byte)-57);
         try {
             stream.out().writeByte(-1);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(value);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -1288,11 +1288,11 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendTwoBytes59(final byte value, final byte value2) {
+    public final void sendTwoBytes59(final byte first, final byte second) {
         final DataStream stream = new DataStream((byte)-59);
         try {
-            stream.out().writeByte(value);
-            stream.out().writeByte(value2);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -1311,12 +1311,12 @@ public final class PacketSender extends EmptyHolder
         this.connection.send(stream);
     }
 
-    public final void sendByteShortByte(final int value, final int short1, final int value2) {
+    public final void sendByteShortByte(final int first, final int second, final int third) {
         final DataStream a = new DataStream((byte)-64);
         try {
-            a.out().writeByte(value);
-            a.out().writeShort(short1);
-            a.out().writeByte(value2);
+            a.out().writeByte(first);
+            a.out().writeShort(second);
+            a.out().writeByte(third);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -1334,36 +1334,36 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception ex) {}
     }
 
-    public final void sendReverseBytes(final int value, final int value2) {
+    public final void sendReverseBytes(final int first, final int second) {
         final DataStream stream = newPacket(190);
         try {
-            stream.out().writeByte(value2);
-            stream.out().writeByte(value);
+            stream.out().writeByte(second);
+            stream.out().writeByte(first);
             this.connection.send(stream);
         }
         catch (final Exception e) {}
     }
 
-    public final void sendShortByteBy(final int short1, final byte value) {
+    public final void sendShortByteBy(final int shortValue, final byte value) {
         final DataStream stream = newPacket(189);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             stream.out().writeByte(value);
             this.connection.send(stream);
         }
         catch (final Exception e) {}
     }
 
-    public final void sendParsedLists(final int short1, final Vector vector, final int value, final Vector vector2, final int n) {
+    public final void sendParsedLists(final int id, final Vector shortTexts, final int value, final Vector byteTexts, final int unused) {
         final DataStream stream = newPacket(187);
         try {
-            stream.out().writeShort(short1);
+            stream.out().writeShort(id);
             stream.out().writeByte(value);
-            stream.out().writeByte(vector.size());
-            for (int i = 0; i < vector.size(); ++i) {
-                final short short2 = Short.parseShort((String)vector.elementAt(i));
-                stream.out().writeShort(short2);
-                stream.out().writeByte(Byte.parseByte((String)vector2.elementAt(i)));
+            stream.out().writeByte(shortTexts.size());
+            for (int i = 0; i < shortTexts.size(); ++i) {
+                final short shortValue = Short.parseShort((String)shortTexts.elementAt(i));
+                stream.out().writeShort(shortValue);
+                stream.out().writeByte(Byte.parseByte((String)byteTexts.elementAt(i)));
             }
             stream.out().writeByte(255);
             this.connection.send(stream);
@@ -1371,36 +1371,36 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception e) {}
     }
 
-    public final void sendIntsWith0(final int value, final int short1, final int value2, final int value3) {
+    public final void sendIntsWith0(final int unused, final int shortValue, final int first, final int second) {
         final DataStream stream = newPacket(62);
         try {
             stream.out().writeByte(0);
-            stream.out().writeShort(short1);
-            stream.out().writeInt(value2);
-            stream.out().writeInt(value3);
+            stream.out().writeShort(shortValue);
+            stream.out().writeInt(first);
+            stream.out().writeInt(second);
             this.connection.send(stream);
         }
         catch (final Exception e) {}
     }
 
-    public final void sendByte3Short(final int short1, final int value) {
+    public final void sendByte3Short(final int shortValue, final int value) {
         final DataStream stream = newPacket(62);
         try {
             stream.out().writeByte(3);
             stream.out().writeByte(value);
-            stream.out().writeShort(short1);
+            stream.out().writeShort(shortValue);
             this.connection.send(stream);
         }
         catch (final Exception e) {}
     }
 
-    public final void sendByte6Int(final int n, final int value, final int n2) {
+    public final void sendByte6Int(final int shortValue, final int value, final int intValue) {
         final DataStream stream = newPacket(62);
         try {
             stream.out().writeByte(6);
             stream.out().writeByte(value);
-            stream.out().writeShort(n);
-            stream.out().writeInt(n2);
+            stream.out().writeShort(shortValue);
+            stream.out().writeInt(intValue);
             this.connection.send(stream);
         }
         catch (final Exception e) {}
@@ -1425,25 +1425,25 @@ public final class PacketSender extends EmptyHolder
         catch (final Exception e) {}
     }
 
-    public final void sendSixBytes(final int value, final int value2, final int value3, final int value4, final int value5) {
+    public final void sendSixBytes(final int first, final int second, final int third, final int fourth, final int fifth) {
         final DataStream stream = newPacket(62);
         try {
             stream.out().writeByte(2);
-            stream.out().writeByte(value);
-            stream.out().writeByte(value2);
-            stream.out().writeByte(value3);
-            stream.out().writeByte(value4);
-            stream.out().writeByte(value5);
+            stream.out().writeByte(first);
+            stream.out().writeByte(second);
+            stream.out().writeByte(third);
+            stream.out().writeByte(fourth);
+            stream.out().writeByte(fifth);
             this.connection.send(stream);
         }
         catch (final Exception e) {}
     }
 
-    public final void sendStringSeven(final String utf) {
+    public final void sendStringSeven(final String text) {
         final DataStream stream = newPacket(62);
         try {
             stream.out().writeByte(7);
-            stream.out().writeUTF(utf);
+            stream.out().writeUTF(text);
             this.connection.send(stream);
         }
         catch (final Exception e) {}
