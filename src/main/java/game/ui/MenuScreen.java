@@ -127,35 +127,35 @@ public final class MenuScreen extends BaseScreen
         }
     }
     
-    public final void onSelect(Object arg0)
+    public final void onSelect(Object item)
     {
         if(this.menuType == 0x2)
         {
-            TextScrollScreen.getInstance().setContent(((Account) arg0).realm, Labels.get(""));
+            TextScrollScreen.getInstance().setContent(((Account) item).realm, Labels.get(""));
             return;
         }
         if(this.menuType == 0x5)
         {
-            PacketSender.getInstance().sendItemId(((ItemRecord) arg0).id);
+            PacketSender.getInstance().sendItemId(((ItemRecord) item).id);
             return;
         }
-        MainCanvas.mapScreen.show(Labels.get(""), new SaveEntryAction(this, arg0), 0, 0x64, false);
+        MainCanvas.mapScreen.show(Labels.get(""), new SaveEntryAction(this, item), 0, 0x64, false);
         MainCanvas.activeLayer = MainCanvas.mapScreen;
     }
     
-    public final void setItems(Vector arg0, int arg1, String arg2)
+    public final void setItems(Vector items, int type, String title)
     {
         MenuScreen.selectedIndex = 0;
-        if(arg0.size() == 0)
+        if(items.size() == 0)
         {
             this.state = -1;
         }
         else
         {
-            this.items = arg0;
+            this.items = items;
         }
-        this.menuType = arg1;
-        if(arg1 == 0x2)
+        this.menuType = type;
+        if(type == 0x2)
         {
             this.itemHeight = 0x1E;
         }
@@ -163,7 +163,7 @@ public final class MenuScreen extends BaseScreen
         {
             this.itemHeight = 0x28;
         }
-        this.title = arg2;
+        this.title = title;
         this.layoutItems();
         if(this.items != null)
         {
@@ -173,7 +173,7 @@ public final class MenuScreen extends BaseScreen
         {
             MenuScreen.maxScroll = 0;
         }
-        if(arg1 == 0x6 && this.labels == null)
+        if(type == 0x6 && this.labels == null)
         {
             this.labels = (new String[]{CipherWorker.decrypt(""), CipherWorker.decrypt(""), CipherWorker.decrypt("")});
         }
@@ -207,20 +207,20 @@ public final class MenuScreen extends BaseScreen
         }
     }
     
-    public final void paint(Graphics arg0)
+    public final void paint(Graphics g)
     {
         if (child != null)
         {
-            child.paint(arg0);
+            child.paint(g);
         }
 
-        MainCanvas.setupClip(arg0);
+        MainCanvas.setupClip(g);
 
         // Draw panel
-        GameAssets.drawHeaderPanel(arg0, 0x14, 0x14, width, height);
+        GameAssets.drawHeaderPanel(g, 0x14, 0x14, width, height);
 
         // Title clip
-        arg0.setClip(0x19, 0x14, width - 10, 20);
+        g.setClip(0x19, 0x14, width - 10, 20);
 
         int titleWidth = Fonts.fonts[0].stringWidth(title);
         int cx = width - 0x19;
@@ -239,36 +239,36 @@ public final class MenuScreen extends BaseScreen
                     itemScrollDir = 1;
             }
         }
-        Fonts.fonts[0].drawText(arg0, title, titleScrollPos, 0x18, 0);
+        Fonts.fonts[0].drawText(g, title, titleScrollPos, 0x18, 0);
 
         // Content clip
-        MainCanvas.setupClip(arg0);
-        arg0.translate(0x14, 0x2F);
-        arg0.setClip(4, 0, width - 8, height - 0x1F);
-        arg0.translate(0, -scrollOffset);
+        MainCanvas.setupClip(g);
+        g.translate(0x14, 0x2F);
+        g.setClip(4, 0, width - 8, height - 0x1F);
+        g.translate(0, -scrollOffset);
 
         // Selection
-        GameAssets.drawBox(arg0, 4, selectedIndex * itemHeight, width - 9, itemHeight);
+        GameAssets.drawBox(g, 4, selectedIndex * itemHeight, width - 9, itemHeight);
 
         // Items
         if (menuType == 5)
         {
-            paintRecordItems(arg0);
+            paintRecordItems(g);
         }
         else if (menuType == 2)
         {
-            paintChildItems(arg0);
+            paintChildItems(g);
         }
         else
         {
-            paintLabelItems(arg0);
+            paintLabelItems(g);
         }
 
-        super.paint(arg0);
+        super.paint(g);
     }
 
     // Paint record items (menuType 5)
-    private void paintRecordItems(Graphics arg0)
+    private void paintRecordItems(Graphics g)
     {
         int cx = scrollOffset / itemHeight;
         int cx1 = cx + height / itemHeight + 1;
@@ -286,7 +286,7 @@ public final class MenuScreen extends BaseScreen
             if (itemR.id != -1 && SpriteCache.getSprite(itemR.id) != null)
             {
                 topX = 12;
-                SpriteCache.drawItem(arg0, (short)(itemR.id + 1000), 0x10, i * itemHeight + 12);
+                SpriteCache.drawItem(g, (short)(itemR.id + 1000), 0x10, i * itemHeight + 12);
             }
 
             String s;
@@ -295,11 +295,11 @@ public final class MenuScreen extends BaseScreen
             else
                 s = itemR.title + Labels.get("") + Labels.get("");
 
-            Fonts.fonts[0].drawText(arg0, s, topX + 0xB, i * itemHeight + 4, 0);
+            Fonts.fonts[0].drawText(g, s, topX + 0xB, i * itemHeight + 4, 0);
             int cx3 = Fonts.fonts[0].stringWidth(s);
 
             if (itemR.slot > -1)
-                arg0.drawRegion(GameAssets.shadowImage, 0, itemR.slot * 0xB, 0xB, 0xB, 0, topX + 0xB + 0x11 + cx3, i * itemHeight + 4, 0);
+                g.drawRegion(GameAssets.shadowImage, 0, itemR.slot * 0xB, 0xB, 0xB, 0, topX + 0xB + 0x11 + cx3, i * itemHeight + 4, 0);
 
             String s3 = new StringBuffer(Labels.get("")).append(itemR.description).append(Labels.get("")).append(itemR.startTime).append(Labels.get("")).append(itemR.quantity).toString();
 
@@ -320,7 +320,7 @@ public final class MenuScreen extends BaseScreen
                 }
             }
 
-            Fonts.fonts[0].drawText(arg0, s3,
+            Fonts.fonts[0].drawText(g, s3,
                 0xB + (i == selectedIndex ? itemTextScroll : 0),
                 i * itemHeight + 0x14, 0);
 
@@ -329,7 +329,7 @@ public final class MenuScreen extends BaseScreen
     }
 
     // Paint child items (menuType 2)
-    private void paintChildItems(Graphics arg0)
+    private void paintChildItems(Graphics g)
     {
         int cx = scrollOffset / itemHeight;
         int cx1 = cx + height / itemHeight + 1;
@@ -343,7 +343,7 @@ public final class MenuScreen extends BaseScreen
         while (i >= cx)
         {
             Account act = (Account) items.elementAt(i);
-            Fonts.fonts[0].drawText(arg0, act.name, 7, i * itemHeight, 0);
+            Fonts.fonts[0].drawText(g, act.name, 7, i * itemHeight, 0);
 
             String s;
             if (Fonts.fonts[0].stringWidth(act.realm) > width - 10)
@@ -355,14 +355,14 @@ public final class MenuScreen extends BaseScreen
                 s = act.realm;
             }
 
-            Fonts.fonts[0].drawText(arg0, s, 7, i * itemHeight + 0xF, 0);
+            Fonts.fonts[0].drawText(g, s, 7, i * itemHeight + 0xF, 0);
 
             i--;
         }
     }
 
     // Paint labelled items (default / labelled paint)
-    private void paintLabelItems(Graphics arg0)
+    private void paintLabelItems(Graphics g)
     {
         int cx = scrollOffset / itemHeight;
         int cx1 = cx + height / itemHeight + 1;
@@ -375,7 +375,7 @@ public final class MenuScreen extends BaseScreen
         while (i < cx1)
         {
             Actor actor = (Actor) items.elementAt(i);
-            actor.paintActor(arg0);
+            actor.paintActor(g);
 
             String s = new StringBuffer(CipherWorker.decrypt("")).append(actor.rank > -1 ? new StringBuffer(String.valueOf(actor.rank)).toString() : CipherWorker.decrypt("")).toString();
 
@@ -396,7 +396,7 @@ public final class MenuScreen extends BaseScreen
             if (actor.selectedIndex != -1 && SpriteCache.getSprite(actor.selectedIndex) != null)
             {
                 topX = 8;
-                SpriteCache.drawItem(arg0, (short)(actor.selectedIndex + 1000), 0x2D, i * itemHeight + 12);
+                SpriteCache.drawItem(g, (short)(actor.selectedIndex + 1000), 0x2D, i * itemHeight + 12);
             }
 
             String durStr = MainCanvas.formatDuration(actor.duration, actor.unit);
@@ -419,11 +419,11 @@ public final class MenuScreen extends BaseScreen
                 }
             }
 
-            arg0.setClip(0x2D, scrollOffset, width - 0x31, height - 0x1F);
+            g.setClip(0x2D, scrollOffset, width - 0x31, height - 0x1F);
 
             String s5 = new StringBuffer(String.valueOf(actor.name)).append(CipherWorker.decrypt("")).append(durStr).append(menuType == 6 && actor.mode < 3 ? new StringBuffer(CipherWorker.decrypt("")).append(labels[actor.mode]).toString() : "").append(menuType == 7 ? new StringBuffer(CipherWorker.decrypt("")).append(actor.amount).append(CipherWorker.decrypt("")).append(actor.extra).toString() : "").toString();
 
-            Fonts.fonts[0].drawText(arg0, s5,
+            Fonts.fonts[0].drawText(g, s5,
                 topX + 0x2D + (i == selectedIndex ? textScroll : 0),
                 i * itemHeight + 5, 0);
 
@@ -432,7 +432,7 @@ public final class MenuScreen extends BaseScreen
             {
                 int iconX = topX + 0x2D + (i == selectedIndex ? textScroll : 0) + textWidth + 5;
                 int iconY = i * itemHeight + 5;
-                arg0.drawRegion(GameAssets.shadowImage, 0, actor.iconIndex * 0xB, 0xB, 0xB, 0, iconX, iconY, 0);
+                g.drawRegion(GameAssets.shadowImage, 0, actor.iconIndex * 0xB, 0xB, 0xB, 0, iconX, iconY, 0);
             }
 
             int cx6;
@@ -452,8 +452,8 @@ public final class MenuScreen extends BaseScreen
                 }
             }
 
-                Fonts.fonts[0].drawText(arg0, s, 0x2D + (i == selectedIndex ? itemScrollPos : 0), i * itemHeight + 0x14, 0);
-            arg0.setClip(0, scrollOffset, width - 4, height - 0x1F);
+                Fonts.fonts[0].drawText(g, s, 0x2D + (i == selectedIndex ? itemScrollPos : 0), i * itemHeight + 0x14, 0);
+            g.setClip(0, scrollOffset, width - 4, height - 0x1F);
 
             i++;
         }
@@ -553,34 +553,34 @@ public final class MenuScreen extends BaseScreen
         }
     }
     
-    static BaseScreen getChild(MenuScreen arg0)
+    static BaseScreen getChild(MenuScreen screen)
     {
-        return arg0.child;
+        return screen.child;
     }
     
-    static void clearChild(MenuScreen arg0, BaseScreen arg1)
+    static void clearChild(MenuScreen screen, BaseScreen child)
     {
-        arg0.child = null;
+        screen.child = null;
     }
     
-    static int getMenuType(MenuScreen arg0)
+    static int getMenuType(MenuScreen screen)
     {
-        return arg0.menuType;
+        return screen.menuType;
     }
     
-    static void refreshPositions(MenuScreen arg0)
+    static void refreshPositions(MenuScreen screen)
     {
-        arg0.layoutItems();
+        screen.layoutItems();
     }
     
-    static int getItemHeight(MenuScreen arg0)
+    static int getItemHeight(MenuScreen screen)
     {
-        return arg0.itemHeight;
+        return screen.itemHeight;
     }
     
-    static int getScreenHeight(MenuScreen arg0)
+    static int getScreenHeight(MenuScreen screen)
     {
-        return arg0.height;
+        return screen.height;
     }
     
     public static void clears()
