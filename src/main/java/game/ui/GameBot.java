@@ -565,8 +565,8 @@ public class GameBot extends Thread implements Command2 {
       stepDone = true;
    }
 
-   private void sendAction(int action, int arg1, int arg2) {
-      PacketSender.getInstance().sendResetAndShorts(action, arg1, arg2);
+   private void sendAction(int action, int x, int y) {
+      PacketSender.getInstance().sendResetAndShorts(action, x, y);
    }
 
    public void clickTile(int tileX, int tileY, boolean slow) {
