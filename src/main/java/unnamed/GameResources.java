@@ -724,11 +724,11 @@ public final class GameResources
         }
     }
 
-    public static void drawHighlight(Graphics graphics, int arg, int arg2, int arg3, int arg4){
+    public static void drawHighlight(Graphics graphics, int x, int y, int width, int height){
     	graphics.setColor(0xff5500);
-    	graphics.fillRect(arg, arg2, arg3, arg4);
+    	graphics.fillRect(x, y, width, height);
     	graphics.setColor(0xffff00);
-    	graphics.drawRect(arg, arg2, arg3, arg4);
+    	graphics.drawRect(x, y, width, height);
     }
 
     public static void drawMarchingBorder(Graphics graphics, int x, int y, int boxWidth, int boxHeight, int dashphase, int color1, int color2)
