@@ -88,15 +88,15 @@ public final class MenuTask2 implements Command2 {
 					int otherFlag = ItemMenu.compareItem.equipped ? 1 : 0;
 					short otherId = ItemMenu.compareItem.itemId;
 					int flag = ItemMenu.selectedItem.equipped ? 1 : 0;
-					short arg = ItemMenu.selectedItem.itemId;
+					short itemId = ItemMenu.selectedItem.itemId;
 					int n = 5;
-					short arg2 = ItemMenu.selectedSlot.rowIndex;
+					short slotId = ItemMenu.selectedSlot.rowIndex;
 					PacketSender sender = PacketSender.getInstance();
 					DataPacket pkt = new DataPacket((byte) -68);
 					try {
 						pkt.getWriter().writeByte(5);
-						pkt.getWriter().writeShort(arg2);
-						pkt.getWriter().writeShort(arg);
+						pkt.getWriter().writeShort(slotId);
+						pkt.getWriter().writeShort(itemId);
 						pkt.getWriter().writeByte(flag);
 						pkt.getWriter().writeShort(otherId);
 						pkt.getWriter().writeByte(otherFlag);
