@@ -62,22 +62,22 @@ public final class LoginScreen extends BaseScreen
     this.passwordField.setMode(2);
     this.passwordField.setText("");
 
-    byte[] arrayOfByte = SaveStore.readRecord(Strings.decode(""));
+    byte[] data = SaveStore.readRecord(Strings.decode(""));
 
-    if (arrayOfByte != null) {
-      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte);
-      DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+    if (data != null) {
+      ByteArrayInputStream bytesIn = new ByteArrayInputStream(data);
+      DataInputStream in = new DataInputStream(bytesIn);
       try {
-        this.rememberLogin = localDataInputStream.readBoolean();
+        this.rememberLogin = in.readBoolean();
         if (this.rememberLogin) {
-          this.nameField.setText(localDataInputStream.readUTF());
+          this.nameField.setText(in.readUTF());
           this.nameField.refresh();
-          this.passwordField.setText(localDataInputStream.readUTF());
+          this.passwordField.setText(in.readUTF());
           this.passwordField.refresh();
         }
-        localDataInputStream.close();
-      } catch (Exception localException) {
-        localException.printStackTrace();
+        in.close();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
     onEnter();
@@ -87,17 +87,17 @@ public final class LoginScreen extends BaseScreen
 
     this.backCommand = new MenuItem2(Strings.decode(""), new ToggleFlagAction(this));
 
-    MenuItem2 localMenuItem2 = new MenuItem2(MainCanvas.screenWidth > 200 ? Strings.decode("") : Strings.decode(""), new RefreshTask3(this));
+    MenuItem2 loginItem = new MenuItem2(MainCanvas.screenWidth > 200 ? Strings.decode("") : Strings.decode(""), new RefreshTask3(this));
     if (MainCanvas.textMode) {
       int i = SaveStore.readByte(Strings.decode(""));
       if (i == 1) {
         MainCanvas.useSoftKeys = true;
       }
-      this.leftCommand = new MenuItem2(Strings.decode(""), new ShowListAction3(this, localMenuItem2));
+      this.leftCommand = new MenuItem2(Strings.decode(""), new ShowListAction3(this, loginItem));
     }
     else
     {
-      this.leftCommand = new MenuItem2(Strings.decode(""), new BackItemAction(this, localMenuItem2));
+      this.leftCommand = new MenuItem2(Strings.decode(""), new BackItemAction(this, loginItem));
     }
 
     this.rightCommand = this.nameField.popup;
@@ -162,50 +162,50 @@ public final class LoginScreen extends BaseScreen
     PacketSender.getInstance().sendTwoStrings(this.nameField.getText().toLowerCase(), this.passwordField.getText());
   }
 
-  public final boolean onKey(int paramInt)
+  public final boolean onKey(int keyCode)
   {
     if (this.nameField.focused) {
-      if (this.nameField.keyPressed(paramInt)) {
+      if (this.nameField.keyPressed(keyCode)) {
         return true;
       }
     }
     else if (this.passwordField.focused) {
-      if (this.passwordField.keyPressed(paramInt)) {
+      if (this.passwordField.keyPressed(keyCode)) {
         return true;
       }
 
     }
 
-    return super.onKey(paramInt);
+    return super.onKey(keyCode);
   }
 
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
-    ItemListScreen.getInstance().drawScene(paramGraphics);
-    MainCanvas.setupClip(paramGraphics);
-    paramGraphics.drawImage(MainCanvas.splashImage, MainCanvas.centerX, MainCanvas.centerY - 70, 3);
+    ItemListScreen.getInstance().drawScene(g);
+    MainCanvas.setupClip(g);
+    g.drawImage(MainCanvas.splashImage, MainCanvas.centerX, MainCanvas.centerY - 70, 3);
 
-    GameAssets.drawTiledPanel(paramGraphics, MainCanvas.centerX - 70, MainCanvas.centerY - 50 + 15, 140, 100);
+    GameAssets.drawTiledPanel(g, MainCanvas.centerX - 70, MainCanvas.centerY - 50 + 15, 140, 100);
 
-    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), this.panelX + 5, MainCanvas.centerY - 26, 0);
-    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), this.panelX + 5, MainCanvas.centerY + 10, 0);
+    Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), this.panelX + 5, MainCanvas.centerY - 26, 0);
+    Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), this.panelX + 5, MainCanvas.centerY + 10, 0);
 
-    this.nameField.paint(paramGraphics);
-    paramGraphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+    this.nameField.paint(g);
+    g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
 
-    this.passwordField.paint(paramGraphics);
-    paramGraphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+    this.passwordField.paint(g);
+    g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
 
-    GameAssets.markerRegion.drawIndicator(this.selectedIndex == 2 ? 1 : 0, this.panelX + 12, MainCanvas.centerY + 54, 0, 3, paramGraphics);
+    GameAssets.markerRegion.drawIndicator(this.selectedIndex == 2 ? 1 : 0, this.panelX + 12, MainCanvas.centerY + 54, 0, 3, g);
 
     if (this.rememberLogin) {
-      GameAssets.markerRegion.drawIndicator(2, this.panelX + 12, MainCanvas.centerY + 54, 0, 3, paramGraphics);
+      GameAssets.markerRegion.drawIndicator(2, this.panelX + 12, MainCanvas.centerY + 54, 0, 3, g);
     }
 
-    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), this.panelX + 23, MainCanvas.centerY + 47, 0);
-    Fonts.fonts[0].drawText(paramGraphics, new StringBuffer(CipherWorker.decrypt("")).toString(), this.panelX + 5, MainCanvas.centerY + 70, 0);
+    Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), this.panelX + 23, MainCanvas.centerY + 47, 0);
+    Fonts.fonts[0].drawText(g, new StringBuffer(CipherWorker.decrypt("")).toString(), this.panelX + 5, MainCanvas.centerY + 70, 0);
 
-    super.paint(paramGraphics);
+    super.paint(g);
   }
 
   public final void show()
@@ -295,27 +295,27 @@ public final class LoginScreen extends BaseScreen
   }
 
   public final void saveSettings() {
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+    ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytesOut);
     try {
-      localDataOutputStream.writeBoolean(this.rememberLogin);
+      out.writeBoolean(this.rememberLogin);
       if (this.rememberLogin) {
-        localDataOutputStream.writeUTF(this.nameField.getText());
-        localDataOutputStream.writeUTF(this.passwordField.getText());
+        out.writeUTF(this.nameField.getText());
+        out.writeUTF(this.passwordField.getText());
       }
-      SaveStore.writeRecord(Strings.decode(""), localByteArrayOutputStream.toByteArray());
-      localDataOutputStream.close();
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      SaveStore.writeRecord(Strings.decode(""), bytesOut.toByteArray());
+      out.close();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
-  static boolean isRememberLogin(LoginScreen paramLoginScreen) {
-    return paramLoginScreen.rememberLogin;
+  static boolean isRememberLogin(LoginScreen screen) {
+    return screen.rememberLogin;
   }
 
-  static void setRememberLogin(LoginScreen paramLoginScreen, boolean paramBoolean) {
-    paramLoginScreen.rememberLogin = paramBoolean;
+  static void setRememberLogin(LoginScreen screen, boolean remember) {
+    screen.rememberLogin = remember;
   }
 
   public static void clears()
