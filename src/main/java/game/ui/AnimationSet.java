@@ -100,54 +100,54 @@ public final class AnimationSet
     	this.lookup[i]= (byte) in.readShort();
       }
       
-      byte[] arrayOfByte;
+      byte[] block;
       n = in.readByte();
       
-      arrayOfByte = new byte[n];
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte));
-      
-      n = in.readByte();
-      
-      arrayOfByte = new byte[n]; 
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte));
+      block = new byte[n];
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block));
       
       n = in.readByte();
       
-      arrayOfByte = new byte[n];
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte));
+      block = new byte[n]; 
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block));
       
       n = in.readByte();
       
-      arrayOfByte = new byte[n]; 
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte));
+      block = new byte[n];
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block));
       
       n = in.readByte();
       
-      arrayOfByte = new byte[n];
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte));
+      block = new byte[n]; 
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block));
       
       n = in.readByte();
       
-      arrayOfByte = new byte[n]; 
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte));
+      block = new byte[n];
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block));
       
       n = in.readByte();
       
-      arrayOfByte = new byte[n]; 
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte)); 
+      block = new byte[n]; 
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block));
       
       n = in.readByte();
       
-      arrayOfByte = new byte[n]; 
-      in.read(arrayOfByte);
-      this.blocks.addElement(new ByteHolder(arrayOfByte));
+      block = new byte[n]; 
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block)); 
+      
+      n = in.readByte();
+      
+      block = new byte[n]; 
+      in.read(block);
+      this.blocks.addElement(new ByteHolder(block));
       
       if (in.available() > 0)
       {
@@ -168,33 +168,33 @@ public final class AnimationSet
       { 
         n = in.readByte();
         
-        arrayOfByte = new byte[n]; 
-        in.read(arrayOfByte);
-        this.blocks.addElement(new ByteHolder(arrayOfByte)); 
+        block = new byte[n]; 
+        in.read(block);
+        this.blocks.addElement(new ByteHolder(block)); 
         
         n = in.readByte();
         
-        arrayOfByte = new byte[n]; 
-        in.read(arrayOfByte);
-        this.blocks.addElement(new ByteHolder(arrayOfByte));
+        block = new byte[n]; 
+        in.read(block);
+        this.blocks.addElement(new ByteHolder(block));
         
         n = in.readByte();
         
-        arrayOfByte = new byte[n];
-        in.read(arrayOfByte);
-        this.blocks.addElement(new ByteHolder(arrayOfByte)); 
+        block = new byte[n];
+        in.read(block);
+        this.blocks.addElement(new ByteHolder(block)); 
         
         n = in.readByte();
         
-        arrayOfByte = new byte[n];
-        in.read(arrayOfByte);
-        this.blocks.addElement(new ByteHolder(arrayOfByte));
+        block = new byte[n];
+        in.read(block);
+        this.blocks.addElement(new ByteHolder(block));
       }
       
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
@@ -202,7 +202,7 @@ public final class AnimationSet
       {
     	in.close();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
     	  
       }
@@ -210,7 +210,7 @@ public final class AnimationSet
       {
     	  bytesIn.close();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
@@ -296,10 +296,10 @@ public final class AnimationSet
         graphics.drawRegion(image, srcX, srcY, cropX, cropY, sprite.mirror != 1 ?  orientation : orientation == 2 ? 0 : 2, originX + offsetX, originY + offsetY, 0);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       System.out.println(Strings.decrypt("") + this.label);
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
