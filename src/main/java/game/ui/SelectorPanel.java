@@ -7,10 +7,10 @@ public final class SelectorPanel extends BaseScreen2
   private final TextField2 nameOption;
   private final TextField2 passwordOption;
 
-  SelectorPanel(BattleScreen paramBattleScreen, TextField2 paramTextField21, TextField2 paramTextField22)
+  SelectorPanel(BattleScreen screen, TextField2 nameField, TextField2 passwordField)
   {
-    this.nameOption = paramTextField21;
-    this.passwordOption = paramTextField22;
+    this.nameOption = nameField;
+    this.passwordOption = passwordField;
   }
 
   public final void tick() {
@@ -31,17 +31,17 @@ public final class SelectorPanel extends BaseScreen2
     this.passwordOption.updateTimers();
   }
 
-  public final void onKey(int paramInt)
+  public final void onKey(int keyCode)
   {
-    this.nameOption.keyPressed(paramInt);
-    this.passwordOption.keyPressed(paramInt);
+    this.nameOption.keyPressed(keyCode);
+    this.passwordOption.keyPressed(keyCode);
   }
 
-  public final void paint(Graphics paramGraphics) {
-    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), 10, 26, 0);
-    Fonts.fonts[0].drawText(paramGraphics, CipherWorker.decrypt(""), 10, 61, 0);
-    this.nameOption.paint(paramGraphics);
-    paramGraphics.setClip(0, 0, 140, 100);
-    this.passwordOption.paint(paramGraphics);
+  public final void paint(Graphics g) {
+    Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), 10, 26, 0);
+    Fonts.fonts[0].drawText(g, CipherWorker.decrypt(""), 10, 61, 0);
+    this.nameOption.paint(g);
+    g.setClip(0, 0, 140, 100);
+    this.passwordOption.paint(g);
   }
 }
