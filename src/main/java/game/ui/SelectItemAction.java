@@ -6,10 +6,10 @@ public final class SelectItemAction
   final GridScreen owner;
   private final int filter;
 
-  SelectItemAction(GridScreen paramGridScreen, int paramInt)
+  SelectItemAction(GridScreen owner, int filter)
   {
-    this.owner = paramGridScreen;
-    this.filter = paramInt;
+    this.owner = owner;
+    this.filter = filter;
   }
 
   public final void execute() {
@@ -18,36 +18,36 @@ public final class SelectItemAction
       return;
     }
 
-    Item2 localItem2 = null;
+    Item2 selected = null;
     int i = 0;
 
     if (this.filter != -1) {
       // the selected row counts only the items whose template has the filtered type
       int n = MainCanvas.battleScreen.items.size();
       for (int k = 0; k < n; k++) {
-        Item2 localItem = (Item2)MainCanvas.battleScreen.items.elementAt(k);
-        StringTable localItemInfo = GameAssets.findTemplate(localItem.templateId);
-        if (localItemInfo.typeId == this.filter)
+        Item2 item = (Item2)MainCanvas.battleScreen.items.elementAt(k);
+        StringTable template = GameAssets.findTemplate(item.templateId);
+        if (template.typeId == this.filter)
           if (i != this.owner.selectedRow) {
             i++;
           }
           else {
-            localItem2 = localItem;
+            selected = item;
             break;
           }
       }
     }
     else
     {
-      localItem2 = (Item2)MainCanvas.battleScreen.items.elementAt(this.owner.selectedRow);
+      selected = (Item2)MainCanvas.battleScreen.items.elementAt(this.owner.selectedRow);
     }
-    Item2 localItem22 = localItem2;
-    StringTable localItemInfo = GameAssets.findTemplate(localItem2.templateId);
+    Item2 selectedItem = selected;
+    StringTable template = GameAssets.findTemplate(selected.templateId);
 
-    Object localObject = null;
+    Object unused = null;
     String str = TextDecoder.decode("");
 
-    TradeTask localTradeTask = new TradeTask(this, localItemInfo, localItem22);
-    MainCanvas.showChoice(str, localTradeTask);
+    TradeTask task = new TradeTask(this, template, selectedItem);
+    MainCanvas.showChoice(str, task);
   }
 }
