@@ -2,8 +2,8 @@ package game.ui;
 
 public final class RefreshAction11
         implements Command2 {
-    RefreshAction11(BuildMenuTask paramBuildMenuTask) {
-        this.menuTask = paramBuildMenuTask;
+    RefreshAction11(BuildMenuTask menuTask) {
+        this.menuTask = menuTask;
     }
 
 
