@@ -16,9 +16,9 @@ public class TitleAnimator
     cinitclone();
   }
   
-  TitleAnimator(int paramInt)
+  TitleAnimator(int step)
   {
-    this.step = paramInt;
+    this.step = step;
   }
   
   @Override
@@ -46,7 +46,7 @@ public class TitleAnimator
         running = true;
         start(); return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         GameCanvas.showDialogSafe(Strings.text(""));
       }
@@ -57,20 +57,20 @@ public class TitleAnimator
   @Override
   public final void run()
   {
-    String str = text.toLowerCase();
-    int i = str.length();
+    String lower = text.toLowerCase();
+    int length = lower.length();
     // the default text is hidden and comes back empty: nothing to type in (the loop would spin on it)
-    if (i == 0) {
+    if (length == 0) {
       running = false;
       return;
     }
-    char[] arrayOfChar = new char[i];
-    for (int j = 0; j < arrayOfChar.length; j++) {
-      arrayOfChar[j] = ' ';
+    char[] chars = new char[length];
+    for (int j = 0; j < chars.length; j++) {
+      chars[j] = ' ';
     }
-    int k = 0;
-    int m = 1;
-    int n = 0;
+    int upper = 0;
+    int typing = 1;
+    int charIndex = 0;
     for (;;)
     {
       if (!running) {
@@ -78,39 +78,39 @@ public class TitleAnimator
       }
       try
       {
-        if (m != 0)
+        if (typing != 0)
         {
-          char c = str.charAt(n);
-          if (k != 0) {
+          char c = lower.charAt(charIndex);
+          if (upper != 0) {
             c = Character.toUpperCase(c);
           }
-          arrayOfChar[n] = c;
-          if (++n >= i)
+          chars[charIndex] = c;
+          if (++charIndex >= length)
           {
-            n = 0;
-            if (k != 0)
+            charIndex = 0;
+            if (upper != 0)
             {
-              m = k = 0;
+              typing = upper = 0;
             }
             else
             {
-              k = 1;
+              upper = 1;
             }
           }
         }
         else
         {
-          arrayOfChar[n] = ' ';
-          if (++n >= i)
+          chars[charIndex] = ' ';
+          if (++charIndex >= length)
           {
-            n = 0;
-            m = 1;
+            charIndex = 0;
+            typing = 1;
           }
         }
-        text = new String(arrayOfChar);
+        text = new String(chars);
         Thread.sleep(190L);
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
   }
   
