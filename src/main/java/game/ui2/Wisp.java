@@ -13,12 +13,12 @@ public final class Wisp
   private boolean done;
   
   //# region Wisp constructor
-  public Wisp(int paramInt1, int paramInt2, Sprite2 paramSprite2, Vector paramVector)
+  public Wisp(int targetX, int targetY, Sprite2 sprite, Vector units)
   {
     new Vector();
     this.speed = 2;
-    this.targetX = paramInt1;
-    this.targetY = paramInt2;
+    this.targetX = targetX;
+    this.targetY = targetY;
     
     // each pass overwrites the start position, so only the last random offset is kept
     int i = 0;
@@ -26,8 +26,8 @@ public final class Wisp
     {
       byte b1 = (byte)(20 - GameAssets.randomBelow(20 * 2));
       byte b2 = (byte)(20 - GameAssets.randomBelow(20 * 2));
-      this.x = (paramInt1 + b1);
-      this.y = (paramInt2 + b2);
+      this.x = (targetX + b1);
+      this.y = (targetY + b2);
     }
   }
   
