@@ -8,12 +8,12 @@ public final class PlaceAction2
   private final int row;
   private final short tile;
   
-  PlaceAction2(BattleScreen paramBS, int paramInt1, int paramInt2, short paramShort)
+  PlaceAction2(BattleScreen owner, int col, int row, short tile)
   {
-    this.owner = paramBS;
-    this.col = paramInt1;
-    this.row = paramInt2;
-    this.tile = paramShort;
+    this.owner = owner;
+    this.col = col;
+    this.row = row;
+    this.tile = tile;
   }
   
   public final void execute()
