@@ -5,9 +5,9 @@ public final class OpenMenuAction2
 {
   private ItemGridScreen2 screen;
   
-  OpenMenuAction2(ItemGridScreen2 paramFS)
+  OpenMenuAction2(ItemGridScreen2 screen)
   {
-    this.screen = paramFS;
+    this.screen = screen;
   }
   
   public final void execute()
