@@ -5,9 +5,9 @@ public final class ReturnAction
 {
   private GridMapScreen owner;
   
-  ReturnAction(GridMapScreen paramGMS)
+  ReturnAction(GridMapScreen owner)
   {
-    this.owner = paramGMS;
+    this.owner = owner;
   }
   
   public final void execute()
