@@ -1207,21 +1207,21 @@ public final class ItemGridScreen2 extends BaseScreen {
 	protected final void saveLayout() {
 		if (this.entries.size() == 0);
 
-		byte[][] arrayOfByte = new byte[(this.footerItems.size())][6];
-		for (int b = 0, b1 = this.entries.size(); b < b1; b++) {
-			ItemRecord itemRecord = (ItemRecord)this.entries.elementAt(b);
-			int b2 = this.footerItems.size();
-			for (int b3 = 0; b3 < b2; b3++) {
-				ParsedRecord parsedRecord = (ParsedRecord)this.footerItems.elementAt(b3);
+		byte[][] layout = new byte[(this.footerItems.size())][6];
+		for (int entryIndex = 0, entryCount = this.entries.size(); entryIndex < entryCount; entryIndex++) {
+			ItemRecord itemRecord = (ItemRecord)this.entries.elementAt(entryIndex);
+			int groupCount = this.footerItems.size();
+			for (int group = 0; group < groupCount; group++) {
+				ParsedRecord parsedRecord = (ParsedRecord)this.footerItems.elementAt(group);
 				int i;
 				if ((i = itemRecord.level - parsedRecord.level) <= 5) {
-					arrayOfByte[b3][i] = (byte)itemRecord.quantity;
+					layout[group][i] = (byte)itemRecord.quantity;
 					break;
 				} 
 			} 
 		} 
 		String str = Strings.get("");
-		GameCanvas.showChoice(str, new SaveTask(this, arrayOfByte));
+		GameCanvas.showChoice(str, new SaveTask(this, layout));
 	}
 
 	protected final void showCellMenu() {
@@ -1265,15 +1265,15 @@ public final class ItemGridScreen2 extends BaseScreen {
 		return buttons;
 	}
 
-	protected final void showPopup(Unit2 unit, short paramShort) {
+	protected final void showPopup(Unit2 unit, short slotIndex) {
 		onEnter();
 		Shop shop;
-		GameCanvas.shop.show(Strings.get(""), new NumberInputAction2(this, unit, paramShort), 1, 10, true);
+		GameCanvas.shop.show(Strings.get(""), new NumberInputAction2(this, unit, slotIndex), 1, 10, true);
 		GameCanvas.overlay = shop = GameCanvas.shop;
 	}
 
-	public final void useItem(Unit2 unit, short paramShort, int paramInt, boolean paramBoolean) {
-		PacketSender.getInstance().sendItemUse(this.originY, this.originX, unit, paramShort, paramInt, paramBoolean);
+	public final void useItem(Unit2 unit, short fallbackLevel, int value, boolean flag) {
+		PacketSender.getInstance().sendItemUse(this.originY, this.originX, unit, fallbackLevel, value, flag);
 	}
 
 	public static int stateBarY;
