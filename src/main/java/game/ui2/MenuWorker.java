@@ -311,14 +311,14 @@ public class MenuWorker extends Thread implements Action {
     public void openItem(int i) {
         int level = 0;
         ItemGridScreen2 screen = ItemGridScreen2.instance;
-        ClientWrapper localAdapter = new ClientWrapper(screen);
+        ClientWrapper adapter = new ClientWrapper(screen);
         Palette entry = (Palette) GameCanvas.playScreen.itemEntries.elementAt(i);
         Palette record = GameAssets.findSkill(entry.power);
         ItemRecord profile = ItemRecord.findById(entry.power);
         if (profile != null) {
             level = profile.quality;
         }
-        BatchRunnerThread batch = new BatchRunnerThread(localAdapter, record, entry, level);
+        BatchRunnerThread batch = new BatchRunnerThread(adapter, record, entry, level);
         new BuyItemAction(batch, entry, level, values[0] * 5, record).execute();
         new ClearAction(ItemGridScreen2.instance).execute();
     }
