@@ -7119,9 +7119,9 @@ public final class GameWorld extends Images {
   private int abortedState;
   public SaveRecord[] altFrames;
   
-  public final void centerOnTile(int paramInt1, int paramInt2) {
-    int i = paramInt1 / 16;
-    int j = paramInt2 / 16;
+  public final void centerOnTile(int x, int y) {
+    int i = x / 16;
+    int j = y / 16;
     if (this.cellPos == null) {
       this.cellPos = new Cell2(0, 0);
     }
@@ -7137,8 +7137,8 @@ public final class GameWorld extends Images {
     turnLimit = 100;
   }
   
-  private static int tileDistance(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-    return Trig.abs(paramInt1 - paramInt3) + Trig.abs(paramInt2 - paramInt4);
+  private static int tileDistance(int x1, int y1, int x2, int y2) {
+    return Trig.abs(x1 - x2) + Trig.abs(y1 - y2);
   }
   
   // Searches the walkable grid for a route between two tiles. The steps are packed as
@@ -7348,9 +7348,9 @@ public final class GameWorld extends Images {
     this.entities.addElement(trail);
   }
   
-  public static void addTrigger(ParticleEffect paramParticleEffect) {
+  public static void addTrigger(ParticleEffect effect) {
     if (allyList == null) allyList = new Vector(); 
-    allyList.addElement(paramParticleEffect);
+    allyList.addElement(effect);
   }
   
   public final void selectUnits(String title, short listId, Vector vector, int maxIndex, int offset) {
@@ -7419,10 +7419,10 @@ public final class GameWorld extends Images {
     MenuTask.routesPending = true;
   }
   
-  public final void addMessage(String paramString) {
+  public final void addMessage(String message) {
     if (this.menuActions == null) this.menuActions = new Vector(); 
-    this.menuActions.addElement(paramString);
-    ChatView.getInstance().addMessage(paramString, null);
+    this.menuActions.addElement(message);
+    ChatView.getInstance().addMessage(message, null);
   }
   
   public final void readUnits(DataPacket dataInputStream) {
