@@ -16,9 +16,9 @@ public final class SendPingAction implements Command2
 		{
 			GameWorld.sendPacket(0, true, new byte[] { 7 });
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			System.out.println(localException);
+			System.out.println(e);
 		}
 	}
 }
