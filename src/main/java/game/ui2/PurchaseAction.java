@@ -10,11 +10,11 @@ public final class PurchaseAction
   private final ItemData2 item;
   
   //# region PurchaseAction constructor
-  PurchaseAction(SelectAction2 paramSA2, ItemData2 paramI2, Unit2 paramU2)
+  PurchaseAction(SelectAction2 player, ItemData2 item, Unit2 entry)
   {
-    this.player = paramSA2;
-    this.item = paramI2;
-    this.entry = paramU2;
+    this.player = player;
+    this.item = item;
+    this.entry = entry;
   }
   
   //# region Action interface: execute
