@@ -6,20 +6,20 @@ import javax.microedition.lcdui.Image;
 public final class Spark
         extends Effect3
         {
-        public Spark(int param1, int param2) {
-        this.x        = param1;
-        this.y        = param2;
+        public Spark(int x, int y) {
+        this.x        = x;
+        this.y        = y;
         this.velX     = MainCanvas.randomInt(-1, 3);
         this.bounceSpeed = MainCanvas.randomInt(5, 10);
-        this.floorY      = param2 + this.jumps[Math.abs(MainCanvas.random.nextInt() % this.jumps.length)];
+        this.floorY      = y + this.jumps[Math.abs(MainCanvas.random.nextInt() % this.jumps.length)];
         this.delay       = this.delays[GeoMath.abs(MainCanvas.random.nextInt() % this.delays.length)];
         }
 
 
-        public final void draw(Graphics param1) {
+        public final void draw(Graphics g) {
         Image imageRef;
         if ((imageRef = GameAssets.getImage(60)) != null) {
-        param1.drawImage(imageRef, this.x, this.y, 3);
+        g.drawImage(imageRef, this.x, this.y, 3);
         }
         }
 
