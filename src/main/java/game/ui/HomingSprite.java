@@ -22,10 +22,10 @@ public final class HomingSprite extends Effect3 {
         ++this.speed;
         EntityList.queueEffect(this.posX, this.posY, 32);
         int angle = GeoMath.angleOf(this.targetX - this.posX, -(this.targetY - this.posY));
-        int var1 = this.speed * GeoMath.cos(angle) >> 10;
-        int var2 = -(this.speed * GeoMath.sin(angle)) >> 10;
-        this.posX += var1;
-        this.posY += var2;
+        int dx = this.speed * GeoMath.cos(angle) >> 10;
+        int dy = -(this.speed * GeoMath.sin(angle)) >> 10;
+        this.posX += dx;
+        this.posY += dy;
         if (GeoMath.distance(this.posX, this.posY, this.targetX, this.targetY) <= this.speed) {
             if (this.score != 2000000) {
                 MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt("")))
@@ -34,8 +34,8 @@ public final class HomingSprite extends Effect3 {
             }
 
             EntityList.queuedList.removeElement(this);
-            SparkBurst var3 = new SparkBurst(this.targetX, this.targetY, 28, 3, 32, 31, false, false);
-            EntityList.activeList.addElement(var3);
+            SparkBurst burst = new SparkBurst(this.targetX, this.targetY, 28, 3, 32, 31, false, false);
+            EntityList.activeList.addElement(burst);
         }
 
     }
