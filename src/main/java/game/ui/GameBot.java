@@ -281,7 +281,7 @@ public class GameBot extends Thread implements Command2 {
       }
 
       GameUtil.sleep(700L);
-      this.tapTile(savedX / 16, savedY / 16, false);
+      this.tapTile(savedX / TILE_SIZE, savedY / TILE_SIZE, false);
    }
 
    private void waitForReply() {
@@ -422,19 +422,19 @@ public class GameBot extends Thread implements Command2 {
             this.runStep();
             break;
          case 7: {
-            if (((BoardView)MainCanvas.battleScreen.player).posY / 16 >= 72) {
+            if (((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE >= 72) {
                this.clickTile(27, 72, false);
                this.tapTile(28, 68, false);
                this.pauseAfterAction();
             }
 
-            if (((BoardView)MainCanvas.battleScreen.player).posY / 16 >= 54) {
+            if (((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE >= 54) {
                this.clickTile(30, 54, false);
                this.tapTile(30, 50, false);
                this.pauseAfterAction();
             }
 
-            if (((BoardView)MainCanvas.battleScreen.player).posY / 16 >= 4) {
+            if (((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE >= 4) {
                this.clickTile(21, 4, false);
             }
 
@@ -573,8 +573,8 @@ public class GameBot extends Thread implements Command2 {
       if (this.isGameActive()) {
          int width = MapLoader.width;
          int height = MapLoader.height;
-         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / 16;
-         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / 16;
+         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / TILE_SIZE;
+         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapLoader.flags[tileY * width + tileX] == 2) {
                System.out.println(CipherWorker.decrypt(""));
@@ -599,8 +599,8 @@ public class GameBot extends Thread implements Command2 {
       if (this.isGameActive()) {
          int width = MapLoader.width;
          int height = MapLoader.height;
-         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / 16;
-         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / 16;
+         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / TILE_SIZE;
+         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapLoader.flags[tileY * width + tileX] == 2) {
                System.out.println(Strings.text(""));
@@ -726,8 +726,8 @@ public class GameBot extends Thread implements Command2 {
    private void walkTo(int tileX, int tileY, boolean slow) {
       while(true) {
          while(this.isGameActive() && SunScreen.showingHints) {
-            int currentX = ((BoardView)MainCanvas.battleScreen.player).posX / 16;
-            int currentY = ((BoardView)MainCanvas.battleScreen.player).posY / 16;
+            int currentX = ((BoardView)MainCanvas.battleScreen.player).posX / TILE_SIZE;
+            int currentY = ((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE;
             if (currentX != tileX || currentY != tileY) {
                int dx = 0;
                int dy = 0;
