@@ -262,7 +262,7 @@ public class PathBot extends Thread implements Command2 {
       }
 
       GameUtil.sleep(700L);
-      this.moveToQuiet(startX / 16, startY / 16, false);
+      this.moveToQuiet(startX / tileSize, startY / tileSize, false);
    }
 
    private void waitForReply() {
@@ -388,20 +388,20 @@ public class PathBot extends Thread implements Command2 {
             }
             break;
          case 7:
-            int tileY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / 16;
+            int tileY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
             if (tileY >= 72) {
                this.moveTo(27, 72, false);
                this.moveToQuiet(28, 68, false);
                this.pauseStep();
             }
 
-            if (((BattleCanvas)GameCanvas.gameScreen.player).posY / 16 >= 54) {
+            if (((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize >= 54) {
                this.moveTo(30, 54, false);
                this.moveToQuiet(30, 50, false);
                this.pauseStep();
             }
 
-            if (((BattleCanvas)GameCanvas.gameScreen.player).posY / 16 >= 4) {
+            if (((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize >= 4) {
                this.moveTo(21, 4, false);
             }
 
@@ -527,8 +527,8 @@ public class PathBot extends Thread implements Command2 {
       if (this.canContinue()) {
          int width = MapData.width;
          int height = MapData.height;
-         int fromX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / 16;
-         int fromY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / 16;
+         int fromX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / tileSize;
+         int fromY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapData.flags[tileY * width + tileX] == 2) {
                System.out.println(Messages.get(""));
@@ -553,8 +553,8 @@ public class PathBot extends Thread implements Command2 {
       if (this.canContinue()) {
          int width = MapData.width;
          int height = MapData.height;
-         int fromX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / 16;
-         int fromY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / 16;
+         int fromX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / tileSize;
+         int fromY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapData.flags[tileY * width + tileX] == 2) {
                System.out.println(CipherTableWorker.decryptString(""));
@@ -672,8 +672,8 @@ public class PathBot extends Thread implements Command2 {
 
    private void walkTo(int tileX, int tileY, boolean slow) {
       while(this.canContinue() && GameOverlay.active) {
-         int currentX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / 16;
-         int currentY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / 16;
+         int currentX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / tileSize;
+         int currentY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
          if (currentX == tileX && currentY == tileY) {
             return;
          }
