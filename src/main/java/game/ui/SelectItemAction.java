@@ -41,13 +41,11 @@ public final class SelectItemAction
     {
       selected = (Item2)MainCanvas.battleScreen.items.elementAt(this.owner.selectedRow);
     }
-    Item2 selectedItem = selected;
     StringTable template = GameAssets.findTemplate(selected.templateId);
 
-    Object unused = null;
     String str = TextDecoder.decode("");
 
-    TradeTask task = new TradeTask(this, template, selectedItem);
+    TradeTask task = new TradeTask(this, template, selected);
     MainCanvas.showChoice(str, task);
   }
 }
