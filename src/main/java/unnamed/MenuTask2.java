@@ -89,7 +89,6 @@ public final class MenuTask2 implements Command2 {
 					short otherId = ItemMenu.compareItem.itemId;
 					int flag = ItemMenu.selectedItem.equipped ? 1 : 0;
 					short itemId = ItemMenu.selectedItem.itemId;
-					int n = 5;
 					short slotId = ItemMenu.selectedSlot.rowIndex;
 					PacketSender sender = PacketSender.getInstance();
 					DataPacket pkt = new DataPacket((byte) -68);
