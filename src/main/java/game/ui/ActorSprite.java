@@ -38,13 +38,12 @@ public final class ActorSprite extends Monster3 {
             }
          }
 
-         Graphics effectGraphics = g;
          ActorSprite sprite = this;
          int count = this.effects4.size();
 
          for(int i = 0; i < count; ++i) {
             AnimatedSprite3 effectSprite;
-            (effectSprite = (AnimatedSprite3)sprite.effects4.elementAt(i)).draw(effectGraphics);
+            (effectSprite = (AnimatedSprite3)sprite.effects4.elementAt(i)).draw(g);
          }
       }
 

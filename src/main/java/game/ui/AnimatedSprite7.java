@@ -48,29 +48,23 @@ public final class AnimatedSprite7 extends Widget {
         final short originX = this.originX;
         final short originY = this.originY;
         final byte b = this.frameIndex;
-        final short n = originY;
-        final short i = originX;
-        final Graphics graphics2 = graphics;
-        final RecordSet set = trackById;
-        final ImageSet2 imageSet2 = set.groups[set.data[b]];
+        final ImageSet2 imageSet2 = trackById.groups[trackById.data[b]];
         for (int j = 0; j < imageSet2.normalImage.length; ++j) {
             final byte b2 = imageSet2.pressedImage[j];
             ItemRecord2 sortByXY;
-            RecordSet recordSet = set;
             int n2 = 0;
             while (true) {
-                if (n2 >= recordSet.entries.length) {
+                if (n2 >= trackById.entries.length) {
                     sortByXY = null;
                     break;
                 }
-                if (recordSet.entries[n2].coordX == b2) {
-                    sortByXY = recordSet.entries[n2];
+                if (trackById.entries[n2].coordX == b2) {
+                    sortByXY = trackById.entries[n2];
                     break;
                 }
                 ++n2;
             }
-            final ItemRecord2 itemRecord2 = sortByXY;
-            graphics2.drawRegion(set.image, itemRecord2.coordY, itemRecord2.extent, itemRecord2.kind, itemRecord2.level, 0, i + imageSet2.normalImage[j], n + imageSet2.focusImage[j], 0);
+            graphics.drawRegion(trackById.image, sortByXY.coordY, sortByXY.extent, sortByXY.kind, sortByXY.level, 0, originX + imageSet2.normalImage[j], originY + imageSet2.focusImage[j], 0);
         }
     }
 

@@ -42,13 +42,12 @@ public final class BattleScene extends Monster3 {
                     }
                 }
             }
-            Graphics canvas = graphics;
             AnimatedSprite3 animatedSprite;
             BattleScene battle = this;
             int size = battle.effects5.size();
             for (int i = 0; i < size; i++) {
                 if ((animatedSprite = (AnimatedSprite3) battle.effects5.elementAt(i)) != null) {
-                    animatedSprite.draw(canvas);
+                    animatedSprite.draw(graphics);
                 }
             }
         }

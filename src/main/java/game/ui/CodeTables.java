@@ -106,11 +106,10 @@ public final class CodeTables extends Hashtable {
 
     // Returns 1984 when the id has no column or is not a key of the group
     public static int lookupValue(int group, int id) {
-        int key = id;
         byte column = Actor.tableIndex[id];
         if (column > -1) {
             for (int index = 0; index < keys[group].length; ) {
-                if (key != keys[group][index]) {
+                if (id != keys[group][index]) {
                     ++index;
                     continue;
                 }

@@ -67,13 +67,12 @@ public final class Enemy
       }
     }
     Enemy self = this;
-    Graphics target = graphics;
     
     AnimatedSprite3 sprite;
     int size = this.effects6.size();
     for (i = 0; i < size; i++) {
       if ((sprite = (AnimatedSprite3)self.effects6.elementAt(i)) != null) {
-        sprite.draw(target);
+        sprite.draw(graphics);
       }
     }
   }

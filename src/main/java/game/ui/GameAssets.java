@@ -868,23 +868,21 @@ public final class GameAssets
         try
         {
             spriteSheets [ type ] [ flag ] = new AnimationData  (  );
-            int character =  type;
-            int key =  flag;
             int id;
-            if ( character != 3 && character != 4  )
+            if ( type != 3 && type != 4  )
             {
-                if ( character == 2 && key == 1 )
+                if ( type == 2 && flag == 1 )
                 {
                     id = 0;
                 }
-                else if ( ( character == 0 || character == 1 ) && key ==
+                else if ( ( type == 0 || type == 1 ) && flag ==
                         2 )
                 {
                     id = 1;
                 }
                 else
                 {
-                    id = key;
+                    id = flag;
                 }
             }
             else
@@ -894,7 +892,7 @@ public final class GameAssets
             ResourceArchive rms;
             InputStream in;
             rms = new ResourceArchive (  new StringBuffer ( CipherWorker.decrypt ( "") ).append (
-                        character ).append ( CipherWorker.decrypt("")).toString() , null  );
+                        type ).append ( CipherWorker.decrypt("")).toString() , null  );
 
             spriteSheets [ type ] [ flag ].spriteImage =
                     rms.getImage( new StringBuffer().append( id )

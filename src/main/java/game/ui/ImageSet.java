@@ -110,20 +110,17 @@ public final class ImageSet {
          int resourceId = this.id;
          byte resourceType = this.type;
          byte resourceIndex = this.fileIndex;
-         byte typeValue = resourceType;
-         int idValue = resourceId;
-         PacketSender target = sender;
          PacketStream stream = new PacketStream((byte)-47);
 
          try {
-            stream.getDataOutput().writeByte(typeValue);
+            stream.getDataOutput().writeByte(resourceType);
             stream.getDataOutput().writeByte(resourceIndex);
-            stream.getDataOutput().writeShort(idValue);
+            stream.getDataOutput().writeShort(resourceId);
          } catch (Exception e) {
             ;
          }
 
-         target.connection.send(stream);
+         sender.connection.send(stream);
          this.requested = true;
       }
    }

@@ -198,19 +198,18 @@ public final class ItemListScreen extends BaseScreen {
         drawScene(graphics);
         MainCanvas.setupClip(graphics);
         graphics.drawImage(MainCanvas.getSplashImage(), MainCanvas.centerX, MainCanvas.centerY - 70, 3);
-        Graphics g = graphics;
         ItemListScreen list = this;
-        GameAssets.drawTiledPanel(g, MainCanvas.centerX - 70, MainCanvas.centerY - 50 + 20, 140, 100);
-        g.setClip(MainCanvas.centerX - 69, MainCanvas.centerY - 28, list.viewWidth, list.viewHeight);
-        g.translate(0, -scrollPos);
+        GameAssets.drawTiledPanel(graphics, MainCanvas.centerX - 70, MainCanvas.centerY - 50 + 20, 140, 100);
+        graphics.setClip(MainCanvas.centerX - 69, MainCanvas.centerY - 28, list.viewWidth, list.viewHeight);
+        graphics.translate(0, -scrollPos);
         if (selectedIndex != -1) {
-            g.setColor(43520);
-            g.fillRect(MainCanvas.centerX - 61, MainCanvas.centerY - 21 + (selectedIndex << 4), 122, 18);
-            g.setColor(16733440);
-            g.fillRect(MainCanvas.centerX - 60, MainCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
+            graphics.setColor(43520);
+            graphics.fillRect(MainCanvas.centerX - 61, MainCanvas.centerY - 21 + (selectedIndex << 4), 122, 18);
+            graphics.setColor(16733440);
+            graphics.fillRect(MainCanvas.centerX - 60, MainCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
         }
         for (int row = 0; row < labels.length; ++row) {
-            Fonts.fonts[5].drawText(g, labels[row], MainCanvas.centerX, MainCanvas.centerY - 19 + (row << 4), 2);
+            Fonts.fonts[5].drawText(graphics, labels[row], MainCanvas.centerX, MainCanvas.centerY - 19 + (row << 4), 2);
             if (--cycle <= 0) {
                 cycle = cycleLength;
             }

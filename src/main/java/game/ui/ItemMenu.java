@@ -202,12 +202,11 @@ public final class ItemMenu extends BaseScreen {
                     int i = 0;
                     graphics.setColor(8023616);
                     graphics.fillRect(record.level, record.rank + rowHeight + 1, panelWidth, 1);
-                    Graphics g = graphics;
                     SpriteData2 icon = SpriteCache.getSprite((short) (record.cost + 8500));
                     if (icon != null && icon.image != null) {
                         i = icon.image.getWidth() + 2;
                     }
-                    SpriteCache.drawItemAt(g, (short) (record.cost + 8500), record.level, record.rank, 0);
+                    SpriteCache.drawItemAt(graphics, (short) (record.cost + 8500), record.level, record.rank, 0);
                     for(int line = 0; line < record.lines.length; ++line) {
                         Fonts.fonts[0].drawText(graphics, record.lines[line], record.level + i, record.rank + line * (lineHeight - 3), 0);
                     }
@@ -215,19 +214,18 @@ public final class ItemMenu extends BaseScreen {
             }
         }
 
-        Graphics detailGraphics = graphics;
         ItemMenu menu = this;
 
-        MainCanvas.setupClip(detailGraphics);
+        MainCanvas.setupClip(graphics);
         if(panelWidth < 300) {
             if(!menu.detailOpen) {
                 super.paint(graphics);
                 return;
             }
 
-            menu.drawDetailBox(detailGraphics);
+            menu.drawDetailBox(graphics);
         } else {
-            menu.drawDetailBox(detailGraphics);
+            menu.drawDetailBox(graphics);
             if(!menu.detailOpen) {
                 super.paint(graphics);
                 return;
@@ -235,10 +233,10 @@ public final class ItemMenu extends BaseScreen {
         }
 
         menu.detailScroll.configure(menu.detailLines.length, lineHeight, menu.detailX, menu.detailY, menu.detailWidth - 2, menu.detailHeight - 10, true, 0);
-        menu.detailScroll.applyClip(detailGraphics, menu.detailX, menu.detailY + (MainCanvas.pointerCapable ? 2 : 10), menu.detailWidth - 2, menu.detailHeight - 15);
+        menu.detailScroll.applyClip(graphics, menu.detailX, menu.detailY + (MainCanvas.pointerCapable ? 2 : 10), menu.detailWidth - 2, menu.detailHeight - 15);
 
         for(int line = 0; line < menu.detailLines.length; ++line) {
-            Fonts.fonts[0].drawText(detailGraphics, menu.detailLines[line], menu.detailX + 4, menu.detailY + line * (lineHeight - 3) + (MainCanvas.pointerCapable ? 6 : 14), 0);
+            Fonts.fonts[0].drawText(graphics, menu.detailLines[line], menu.detailX + 4, menu.detailY + line * (lineHeight - 3) + (MainCanvas.pointerCapable ? 6 : 14), 0);
         }
 
         super.paint(graphics);

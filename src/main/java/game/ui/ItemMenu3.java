@@ -264,21 +264,17 @@ public final class ItemMenu3 extends BaseScreen {
 		drawLines(g);
 		if (infoText != null && !MainCanvas.pointerCapable && !textMode) {
 			String fullInfo = infoText;
-			int x = selY;
-			int y = selX;
-			String info = fullInfo;
-			Graphics g1 = g;
-			String[] lines = GeoMath.split(info, Strings.get(""));
+			String[] lines = GeoMath.split(fullInfo, Strings.get(""));
 
 			int firstWidth = Fonts.fonts[0].stringWidth(lines[0]);
 			int secondWidth = Fonts.fonts[0].stringWidth(lines[1]);
 			int width = firstWidth < secondWidth ? secondWidth : firstWidth;
-			g1.setColor(1593912);
-			g1.fillRect(y + 16 - width / 2 - 3, x - 16, width + 5, 30);
-			g1.setColor(16772608);
-			g1.drawRect(y + 16 - width / 2 - 3, x - 16, width + 5, 30);
-			Fonts.fonts[0].drawText(g1, lines[0], y + 16, x - 15, 2);
-			Fonts.fonts[0].drawText(g1, lines[1], y + 16, x, 2);
+			g.setColor(1593912);
+			g.fillRect(selX + 16 - width / 2 - 3, selY - 16, width + 5, 30);
+			g.setColor(16772608);
+			g.drawRect(selX + 16 - width / 2 - 3, selY - 16, width + 5, 30);
+			Fonts.fonts[0].drawText(g, lines[0], selX + 16, selY - 15, 2);
+			Fonts.fonts[0].drawText(g, lines[1], selX + 16, selY, 2);
 		}
 
 		super.paint(g);

@@ -302,7 +302,6 @@ public final class ItemMenuScreen extends BaseScreen {
                 MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
                 return;
             }
-            final Item2 target = item;
             TextField2 firstField;
             (firstField = new TextField2(10, 40, 120, rowHeight)).setMaxLength(3);
             firstField.focused = true;
@@ -311,7 +310,7 @@ public final class ItemMenuScreen extends BaseScreen {
             TextField2 secondField;
             (secondField = new TextField2(10, 75, 120, rowHeight)).setMaxLength(3);
             secondField.setText(CipherWorker.decrypt(""));
-            DialogScreen.getInstance().open(MainCanvas.rightX - 70, MainCanvas.screenHeight - rowHeight - 120, 140, 100, CipherWorker.decrypt(""), new MenuItem2(CipherWorker.decrypt(""), new RangeCheckAction(firstField, secondField, target)));
+            DialogScreen.getInstance().open(MainCanvas.rightX - 70, MainCanvas.screenHeight - rowHeight - 120, 140, 100, CipherWorker.decrypt(""), new MenuItem2(CipherWorker.decrypt(""), new RangeCheckAction(firstField, secondField, item)));
             DialogScreen.getInstance().content = new ToggleRow(firstField, secondField);
             DialogScreen.getInstance().showNext(MainCanvas.hud);
         }

@@ -61,16 +61,15 @@ public final class LightningBolt extends Effect3{
         if(!linked){
 
             //当linked==false时 这里要对point按posx从小到大排序
-            Vector src = points;
-            int n = src.size();
+            int n = points.size();
             for (int i = 0; i < n-1; i++) {
-                ItemData a =(ItemData) src.elementAt(i);
+                ItemData a =(ItemData) points.elementAt(i);
                 for (int j = i+1; j< n; j++) {
-                   ItemData b =(ItemData) src.elementAt(j);
+                   ItemData b =(ItemData) points.elementAt(j);
                     if (a.posX> b.posX) {
 
-                        src.setElementAt(a,j);
-                        src.setElementAt(b,i);
+                        points.setElementAt(a,j);
+                        points.setElementAt(b,i);
                         a=b;
                     }
                 }

@@ -110,7 +110,6 @@ public final class LoginScreen extends BaseScreen
   {
     String str1 = this.nameField.getText().toLowerCase().trim();
     String str2 = this.passwordField.getText();
-    String str3 = str1;
     int i = str1.equals(CipherWorker.decrypt("")) ? 1 : 0;
     if (i != 0) {
       MainCanvas.showTextIfAllowed(new StringBuffer(CipherWorker.decrypt("")).append(GameMidlet.resourceTextOne).append(CipherWorker.decrypt("")).append(GameMidlet.resourceTextTwo).append(CipherWorker.decrypt("")).append(GameMidlet.statusText).append(CipherWorker.decrypt("")).append(GameMidlet.footerText).toString());

@@ -737,11 +737,10 @@ public class MenuActionThread2 extends Thread implements Command2 {
             description = description + part;
          }
 
-         String[] candidates = wanted;
-         int count = candidates.length;
+         int count = wanted.length;
          int index = 0;
          while(index < count) {
-            String label = candidates[index];
+            String label = wanted[index];
             if(description.contains(label)) {
                boolean result = true;
                if(this.stepIndex < 5) {
@@ -786,7 +785,6 @@ public class MenuActionThread2 extends Thread implements Command2 {
 
          if(this.modeIndex == 2) {
             baseValue = stateCode() == 0? 13 : 14;
-            int selected = baseValue;
          }
       }
 

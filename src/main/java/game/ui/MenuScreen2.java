@@ -143,12 +143,11 @@ public final class MenuScreen2 extends BaseScreen {
         for (int i = 0; i < this.items.size(); i++) {
             Metrics metrics = (Metrics) this.items.elementAt(i);
             if (metrics != null) {
-                Graphics graphics2 = graphics;
-                graphics2.setColor(15852810);
-                graphics2.fillRect(metrics.xPos - 16, metrics.yPos - 16, 32, 32);
-                graphics2.setColor(34949);
-                graphics2.fillRect(metrics.xPos - 14, metrics.yPos - 14, 28, 28);
-                graphics2.drawImage(GameAssets.hudImages[metrics.iconIndex], metrics.xPos, metrics.yPos, 3);
+                graphics.setColor(15852810);
+                graphics.fillRect(metrics.xPos - 16, metrics.yPos - 16, 32, 32);
+                graphics.setColor(34949);
+                graphics.fillRect(metrics.xPos - 14, metrics.yPos - 14, 28, 28);
+                graphics.drawImage(GameAssets.hudImages[metrics.iconIndex], metrics.xPos, metrics.yPos, 3);
                 if (MainCanvas.frameCount % 4 != 0) {
                     continue;
                 } else if (this.selectedIndex != i || this.opened) {
@@ -171,19 +170,18 @@ public final class MenuScreen2 extends BaseScreen {
         for (int i = 0; i < this.items.size(); i++) {
             Metrics metrics = (Metrics) this.items.elementAt(i);
             if (metrics != null) {
-                Metrics metrics2 = metrics;
-                if (metrics.xPos != metrics2.maxScroll) {
-                    if ((metrics2.maxScroll - metrics2.xPos) >> 1 == 0) {
-                        metrics2.xPos = metrics2.maxScroll;
+                if (metrics.xPos != metrics.maxScroll) {
+                    if ((metrics.maxScroll - metrics.xPos) >> 1 == 0) {
+                        metrics.xPos = metrics.maxScroll;
                     } else {
-                        metrics2.xPos += (metrics2.maxScroll - metrics2.xPos) >> 1;
+                        metrics.xPos += (metrics.maxScroll - metrics.xPos) >> 1;
                     }
                 }
-                if (metrics2.yPos != metrics2.targetY) {
-                    if ((metrics2.targetY - metrics2.yPos) >> 1 == 0) {
-                        metrics2.yPos = metrics2.targetY;
+                if (metrics.yPos != metrics.targetY) {
+                    if ((metrics.targetY - metrics.yPos) >> 1 == 0) {
+                        metrics.yPos = metrics.targetY;
                     } else {
-                        metrics2.yPos += (metrics2.targetY - metrics2.yPos) >> 1;
+                        metrics.yPos += (metrics.targetY - metrics.yPos) >> 1;
                     }
                 }
             }

@@ -524,11 +524,10 @@ public final class MenuScreen3 extends BaseScreen {
             Beam beam;
             if ((beam = (Beam) menuscreen3_1.beams.elementAt(i1)) != null && menuscreen3_1.menuMode == 5) {
                 if (menuscreen3_1.scrollDistance > 4) {
-                    MenuScreen3 menuscreen3_2 = menuscreen3_1;
                     int k = Projectile4.frameSizes[0][10] / 2;
                     for (int j1 = 0; j1 < 2; j1++) {
-                        Spark2 spark = new Spark2(menuscreen3_2.slotX[2] + k - 4, menuscreen3_2.topRow + menuscreen3_2.slotSize / 2 - 10, j1 * 2, menuscreen3_2.slotY[4] + menuscreen3_2.slotSize / 2 - 10, 0);
-                        menuscreen3_2.effects.addElement(spark);
+                        Spark2 spark = new Spark2(menuscreen3_1.slotX[2] + k - 4, menuscreen3_1.topRow + menuscreen3_1.slotSize / 2 - 10, j1 * 2, menuscreen3_1.slotY[4] + menuscreen3_1.slotSize / 2 - 10, 0);
+                        menuscreen3_1.effects.addElement(spark);
                     }
 
                 }
@@ -963,53 +962,49 @@ public final class MenuScreen3 extends BaseScreen {
     }
 
     static boolean allSlotsFilled(MenuScreen3 menuScreen3) {
-        MenuScreen3 menuscreen3 = menuScreen3;
-        for (int i = 0; i < menuscreen3.slotFilled.length; i++)
-            if (!menuscreen3.slotFilled[i])
+        for (int i = 0; i < menuScreen3.slotFilled.length; i++)
+            if (!menuScreen3.slotFilled[i])
                 return false;
 
         return true;
     }
 
     static void buildTrack(MenuScreen3 menuscreen3) {
-        MenuScreen3 menuscreen3_1 = menuscreen3;
         Beam beam = null;
-        Beam beam1 = new Beam(menuscreen3_1.slotX[6] + menuscreen3_1.slotSize / 2, menuscreen3_1.slotY[6], menuscreen3_1.slotX[1] + menuscreen3_1.slotSize / 2, menuscreen3_1.slotY[1], 100, 3, 3);
-        menuscreen3_1.beams.addElement(beam1);
-        for (int i = 1; i < menuscreen3_1.slotX.length - 1; i++) {
-            Beam beam2 = new Beam(menuscreen3_1.slotX[i] + menuscreen3_1.slotSize / 2, menuscreen3_1.slotY[i], menuscreen3_1.slotX[i + 1] + menuscreen3_1.slotSize / 2, menuscreen3_1.slotY[i + 1], 100, 3, 6 + (i << 1));
-            menuscreen3_1.beams.addElement(beam2);
-            menuscreen3_1.spawnDelay = 6 + (i << 1);
+        Beam beam1 = new Beam(menuscreen3.slotX[6] + menuscreen3.slotSize / 2, menuscreen3.slotY[6], menuscreen3.slotX[1] + menuscreen3.slotSize / 2, menuscreen3.slotY[1], 100, 3, 3);
+        menuscreen3.beams.addElement(beam1);
+        for (int i = 1; i < menuscreen3.slotX.length - 1; i++) {
+            Beam beam2 = new Beam(menuscreen3.slotX[i] + menuscreen3.slotSize / 2, menuscreen3.slotY[i], menuscreen3.slotX[i + 1] + menuscreen3.slotSize / 2, menuscreen3.slotY[i + 1], 100, 3, 6 + (i << 1));
+            menuscreen3.beams.addElement(beam2);
+            menuscreen3.spawnDelay = 6 + (i << 1);
         }
 
     }
 
     static boolean isEquipped(MenuScreen3 menuscreen3, Item2 item2) {
-        Item2 item = item2;
-        MenuScreen3 menuscreen3_1 = menuscreen3;
         switch (menuscreen3.selectedSlot) {
             case 1: // '\001'
-                if (equippedA != null && equippedA.level == item.level || menuscreen3_1.equippedC != null && menuscreen3_1.equippedC.level == item.level || menuscreen3_1.equippedD != null && menuscreen3_1.equippedD.level == item.level || menuscreen3_1.equippedE != null && menuscreen3_1.equippedE.level == item.level)
+                if (equippedA != null && equippedA.level == item2.level || menuscreen3.equippedC != null && menuscreen3.equippedC.level == item2.level || menuscreen3.equippedD != null && menuscreen3.equippedD.level == item2.level || menuscreen3.equippedE != null && menuscreen3.equippedE.level == item2.level)
                     return true;
                 break;
 
             case 3: // '\003'
-                if (equippedA != null && equippedA.level == item.level || menuscreen3_1.equippedB != null && menuscreen3_1.equippedB.level == item.level || menuscreen3_1.equippedD != null && menuscreen3_1.equippedD.level == item.level || menuscreen3_1.equippedE != null && menuscreen3_1.equippedE.level == item.level)
+                if (equippedA != null && equippedA.level == item2.level || menuscreen3.equippedB != null && menuscreen3.equippedB.level == item2.level || menuscreen3.equippedD != null && menuscreen3.equippedD.level == item2.level || menuscreen3.equippedE != null && menuscreen3.equippedE.level == item2.level)
                     return true;
                 break;
 
             case 4: // '\004'
-                if (equippedA != null && equippedA.level == item.level || menuscreen3_1.equippedC != null && menuscreen3_1.equippedC.level == item.level || menuscreen3_1.equippedB != null && menuscreen3_1.equippedB.level == item.level || menuscreen3_1.equippedE != null && menuscreen3_1.equippedE.level == item.level)
+                if (equippedA != null && equippedA.level == item2.level || menuscreen3.equippedC != null && menuscreen3.equippedC.level == item2.level || menuscreen3.equippedB != null && menuscreen3.equippedB.level == item2.level || menuscreen3.equippedE != null && menuscreen3.equippedE.level == item2.level)
                     return true;
                 break;
 
             case 5: // '\005'
-                if (menuscreen3_1.equippedB != null && menuscreen3_1.equippedB.level == item.level || menuscreen3_1.equippedC != null && menuscreen3_1.equippedC.level == item.level || menuscreen3_1.equippedD != null && menuscreen3_1.equippedD.level == item.level || menuscreen3_1.equippedE != null && menuscreen3_1.equippedE.level == item.level)
+                if (menuscreen3.equippedB != null && menuscreen3.equippedB.level == item2.level || menuscreen3.equippedC != null && menuscreen3.equippedC.level == item2.level || menuscreen3.equippedD != null && menuscreen3.equippedD.level == item2.level || menuscreen3.equippedE != null && menuscreen3.equippedE.level == item2.level)
                     return true;
                 break;
 
             case 6: // '\006'
-                if (equippedA != null && equippedA.level == item.level || menuscreen3_1.equippedC != null && menuscreen3_1.equippedC.level == item.level || menuscreen3_1.equippedD != null && menuscreen3_1.equippedD.level == item.level || menuscreen3_1.equippedB != null && menuscreen3_1.equippedB.level == item.level)
+                if (equippedA != null && equippedA.level == item2.level || menuscreen3.equippedC != null && menuscreen3.equippedC.level == item2.level || menuscreen3.equippedD != null && menuscreen3.equippedD.level == item2.level || menuscreen3.equippedB != null && menuscreen3.equippedB.level == item2.level)
                     return true;
                 break;
         }

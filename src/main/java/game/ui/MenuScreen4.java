@@ -1252,12 +1252,11 @@ public final class MenuScreen4 extends BaseScreen {
         if (object == null) {
             return;
         }
-        Profile target = object;
         int px1 = selected % columns * cellWidth - scrollX;
         int py1 = selected / columns * cellWidth;
         short code1 = object.code;
         Vector items = new Vector();
-        items.addElement(new MenuItem2(!flag ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new HitResolver(this, flag, target)));
+        items.addElement(new MenuItem2(!flag ? CipherWorker.decrypt("") : CipherWorker.decrypt(""), new HitResolver(this, flag, object)));
         items.addElement(new MenuItem2(CipherWorker.decrypt(""), new CommandTask2(this, code1, px1, py1)));
         MainCanvas.loader.open(items, 2);
     }
@@ -1275,8 +1274,7 @@ public final class MenuScreen4 extends BaseScreen {
         Vector list = new Vector();
         int total = bagItems.size();
         for (int i = 0; i < total; i++) {
-            int i2 = i;
-            list.addElement(new IconItem(this, "", new SlotDrawCommand(this, i2), i2));
+            list.addElement(new IconItem(this, "", new SlotDrawCommand(this, i), i));
         }
         return list;
     }
@@ -2298,14 +2296,13 @@ public final class MenuScreen4 extends BaseScreen {
         int total = GameAssets.itemList.size();
         for (int i = 0; i < total; i++) {
             GameConstants slot = (GameConstants) GameAssets.itemList.elementAt(i);
-            int stageIndex = i;
 
             if (slot.stage != currentTab) continue;
             if (!slot.visible) continue;
 
             items.addElement(
                     new LevelItem(this, "",
-                            new PlayerInfoAction(this, slot, stageIndex),
+                            new PlayerInfoAction(this, slot, i),
                             slot)
             );
         }
@@ -2411,12 +2408,11 @@ public final class MenuScreen4 extends BaseScreen {
             for (int i = 0; i < length; i++) {
                 final int statId = i;
                 if (BoardView.heights[i] > 0) {
-                    final int labelIdx = idx;
                     int footerItemId = GraphicsLabel.offsets[i] + 8000;
                     final String footerText = String.valueOf(BoardView.heights[i]);
 
                     results.addElement(new TextMenuItem(this, "",
-                            new GridCellAction2(this, statId, labelIdx),
+                            new GridCellAction2(this, statId, idx),
                             footerItemId, footerText));
                 }
             }
@@ -2743,9 +2739,8 @@ public final class MenuScreen4 extends BaseScreen {
 			GameConstants cs2 = (GameConstants) v.elementAt(i);
 
 			if (cs2.visible) {
-				final int rIndex = i;
 
-				items.addElement(new SpriteButton(this, "", new LabelPainter(this, cs2, rIndex), cs2));
+				items.addElement(new SpriteButton(this, "", new LabelPainter(this, cs2, i), cs2));
 			}
 		}
 	}
@@ -3037,50 +3032,48 @@ public final class MenuScreen4 extends BaseScreen {
     public static byte rawFlag;
     public Vector itemIds;
     static String buildLabel(MenuScreen4 menu, int index) {
-        int idx = index;
-        MenuScreen4 copy = menu;
-        if (idx < 7 || idx >= 14) {
+        if (index < 7 || index >= 14) {
             String prefix = CipherWorker.decrypt("");
-            prefix = new StringBuffer(String.valueOf(prefix)).append(BoardView.tiles[idx].prefix).toString();
+            prefix = new StringBuffer(String.valueOf(prefix)).append(BoardView.tiles[index].prefix).toString();
             String suffix = CipherWorker.decrypt("");
             String label = new StringBuffer(String.valueOf(prefix))
                     .append(suffix)
-                    .append(MainCanvas.game.assets.stringTable2[idx]).toString();
-            if (copy.hasRawData) {
+                    .append(MainCanvas.game.assets.stringTable2[index]).toString();
+            if (menu.hasRawData) {
                 label = new StringBuffer(String.valueOf(label))
                         .append(CipherWorker.decrypt(""))
                         .toString();
             }
-            if (copy.itemIds.contains(new StringBuffer(String.valueOf(idx)).toString())) {
+            if (menu.itemIds.contains(new StringBuffer(String.valueOf(index)).toString())) {
                 GameConstants slot = null;
                 int size = GameAssets.itemList.size();
                 for (int j = 0; j < size; j++) {
-                    if (((GameConstants) GameAssets.itemList.elementAt(j)).slotId == idx - 19) {
+                    if (((GameConstants) GameAssets.itemList.elementAt(j)).slotId == index - 19) {
                         slot = (GameConstants) GameAssets.itemList.elementAt(j);
                         break;
                     }
                 }
                 if (slot != null) {
-                    if (idx < 69 || idx > 77) {
+                    if (index < 69 || index > 77) {
                         label = new StringBuffer(String.valueOf(label))
                                 .append(Item2.joinParts(slot.name, CipherWorker.decrypt(""))).toString();
                     }
                 }
             } else {
                 String labelText = "";
-                if (idx - 19 < 0) {
+                if (index - 19 < 0) {
                     labelText = new StringBuffer(CipherWorker.decrypt(""))
-                            .append(GameAssets.itemData[idx].value)
+                            .append(GameAssets.itemData[index].value)
                             .append(CipherWorker.decrypt("")).toString();
                     labelText = new StringBuffer(String.valueOf(labelText))
-                            .append(BoardView.tiles[idx].suffix)
+                            .append(BoardView.tiles[index].suffix)
                             .toString();
                 } else {
                     labelText = new StringBuffer(CipherWorker.decrypt(""))
-                            .append(GameAssets.itemData[idx - 19].value)
+                            .append(GameAssets.itemData[index - 19].value)
                             .append(CipherWorker.decrypt("")).toString();
                     labelText = new StringBuffer(String.valueOf(labelText))
-                            .append(BoardView.tiles[idx].suffix)
+                            .append(BoardView.tiles[index].suffix)
                             .toString();
                 }
                 label = new StringBuffer(String.valueOf(label))
@@ -3089,17 +3082,17 @@ public final class MenuScreen4 extends BaseScreen {
             return label;
         }
         String label = "";
-        if (idx >= 7 && idx < 14) {
+        if (index >= 7 && index < 14) {
             String prefix = CipherWorker.decrypt("");
-            prefix = new StringBuffer(String.valueOf(prefix)).append(BoardView.tiles[idx].prefix).toString();
+            prefix = new StringBuffer(String.valueOf(prefix)).append(BoardView.tiles[index].prefix).toString();
             String suffix = CipherWorker.decrypt("");
             return new StringBuffer(String.valueOf(prefix))
                     .append(suffix)
-                    .append(MainCanvas.game.assets.stringTable2[idx]).toString();
+                    .append(MainCanvas.game.assets.stringTable2[index]).toString();
         }
         label = new StringBuffer(String.valueOf(String.valueOf(GameAssets.subtitleText)))
                 .append(CipherWorker.decrypt(""))
-                .append(MainCanvas.game.assets.stringTable2[idx]).toString();
+                .append(MainCanvas.game.assets.stringTable2[index]).toString();
         return label;
     }
     static Item2[] getSlots(MenuScreen4 menu) {

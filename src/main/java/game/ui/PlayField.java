@@ -93,14 +93,13 @@ public final class PlayField extends Monster3
                     }
                 }
             }
-            final Graphics graphics1 = graphics;
             final PlayField pf = this;
             final int n = pf.sprites.size();
             for (int i = 0; i < n; i++)
             {
                 AnimatedSprite3 animatedSprite3;
                 if ((animatedSprite3 = (AnimatedSprite3)pf.sprites.elementAt(i)) != null) {
-                    animatedSprite3.draw(graphics1);
+                    animatedSprite3.draw(graphics);
                 }
             }
         }

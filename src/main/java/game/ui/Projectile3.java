@@ -31,19 +31,18 @@ public final class Projectile3 extends Effect3 {
             body = new Missile3();
             aimX = targetX;
             aimY = targetY;
-            Mover mover = target;
             if (kind == 5) {
                   // launched from above the target
                   aimX = target.originX;
                   aimY = target.originY;
-                  mover.originX = (short)aimX;
-                  mover.originY = (short)(aimY - 200);
-                  owner = mover;
-                  body.launch(kind, aimX, aimY, target.facing, mover);
+                  target.originX = (short)aimX;
+                  target.originY = (short)(aimY - 200);
+                  owner = target;
+                  body.launch(kind, aimX, aimY, target.facing, target);
                   int angle = GeoMath.angleOf(aimX - x, -(aimY - y));
                   body.setAngle(GeoMath.normalizeAngle(angle - 45));
             } else {
-                  body.launch(kind, targetX, targetY, attacker.facing, mover);
+                  body.launch(kind, targetX, targetY, attacker.facing, target);
                   int angle = GeoMath.angleOf(targetX - x, -(targetY - y));
                   body.setAngle(GeoMath.normalizeAngle(angle - 180));
             }

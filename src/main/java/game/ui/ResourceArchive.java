@@ -51,8 +51,7 @@ public final class ResourceArchive {
         if (bytes == null) {
             this.stream = new DataInputStream(this.getClass().getResourceAsStream(this.resourcePath));
         } else {
-            byte[] data = bytes;
-            this.stream = new DataInputStream(new ByteArrayInputStream(data));
+            this.stream = new DataInputStream(new ByteArrayInputStream(bytes));
         }
 
         if (this.stream == null) {
@@ -68,8 +67,7 @@ public final class ResourceArchive {
 
             for (int i = 0; i < this.count; ++i) {
                 byte nameLength = this.stream.readByte();
-                byte nameSize = nameLength;
-                byte[] nameBytes = new byte[nameSize];
+                byte[] nameBytes = new byte[nameLength];
 
                 this.stream.read(nameBytes);
                 this.decrypt(nameBytes);
@@ -81,7 +79,7 @@ public final class ResourceArchive {
                 offset += this.lengths[i];
                 totalLength += this.lengths[i];
 
-                this.headerSize += nameSize + 3;
+                this.headerSize += nameLength + 3;
             }
 
             this.data = new byte[totalLength];

@@ -13,13 +13,12 @@ public final class SaveRecordAction implements Command2 {
     public final void execute() {
         PacketSender instance = PacketSender.getInstance();
         short dataIndex = ((ItemRecord) state.items.elementAt(MenuScreen.selectedIndex)).id;
-        PacketSender sender = instance;
         PacketStream stream = new PacketStream((byte) -53);
         try {
             stream.getDataOutput().writeShort(dataIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sender.connection.send(stream);
+        instance.connection.send(stream);
     }
 }

@@ -37,8 +37,7 @@ public final class SaveStore {
             // the encoding's name is hidden and comes back empty, which getBytes refuses: the default one then
             SaveStore.writeRecord(store, encoding.length() > 0 ? data.getBytes(encoding) : data.getBytes());
         } catch (Exception e) {
-            Exception exception = e;
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -101,8 +100,7 @@ public final class SaveStore {
             SaveStore.writeRecord(Strings.get(""), byteArray);
             dataOutputStream.close();
         } catch (Exception e) {
-            Exception exception = e;
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -16,14 +16,13 @@ public final class SendByteAction implements Command2 {
 			int parseInt = Integer.parseInt(text = (String) picker.items.elementAt(picker.selected));
 			PacketSender sender = PacketSender.getInstance();
 			byte b = (byte) parseInt;
-			PacketSender sender1 = sender;
 			PacketStream stream = new PacketStream((byte) -63);
 			try {
 				stream.getDataOutput().writeByte(b);
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
-			sender1.connection.send(stream);
+			sender.connection.send(stream);
 		}
 		MainCanvas.battleScreen.execute();
 		SelectionCommand selection1;

@@ -310,7 +310,6 @@ public class ServerActionTask extends Thread implements Command2 {
 	                }
 	    	        if (session.mode == 2 || session.mode == 3){
 	    	            filterName =  verboseMode ? Labels.label("") : Labels.label("");
-	    	            String generateVerboseLabel = filterName;
 	    	        }
 	                if (session.mode == 4) {
 	                    filterName = OptionsScreen.selectedIds[0] + Labels.label("") + OptionsScreen.selectedIds[1];

@@ -34,7 +34,6 @@ public final class SlotAction implements Command2 {
             item = (Item2)MainCanvas.battleScreen.items.elementAt(this.grid.cursor);
         }
 
-        Item2 inrec = item;
         if (MainCanvas.battleScreen.currentScreen.getGold() >= 42 * MainCanvas.battleScreen.currentScreen.multiplier) {
             GridScreen.showTooltip(this.grid, Strings.get(""), this.grid.cursor % this.grid.columns * 18, this.grid.cursor / this.grid.columns * 18);
             return;
@@ -55,7 +54,7 @@ public final class SlotAction implements Command2 {
             object = new StringBuffer(Strings.get("")).append(rec.name).append(Strings.get("")).append(rec.price).append(Strings.get("")).toString();
         }
 
-        MainCanvas.showChoice((String)object, new CommitPurchaseTask(this, rec, inrec));
+        MainCanvas.showChoice((String)object, new CommitPurchaseTask(this, rec, item));
     }
 
     final GridScreen grid;

@@ -109,13 +109,11 @@ public final class SpellScreen extends BaseScreen {
             this.slotY = new int[2];
             final int[] slotX = this.slotX;
             final int n3 = 0;
-            final int n4 = n;
-            slotX[n3] = n4;
+            slotX[n3] = n;
             this.slotX[1] = n + 44 + 22;
-            final int n5 = n2;
             final int[] slotY = this.slotY;
             final int n6 = 0;
-            slotY[n6] = (slotY[1] = n5);
+            slotY[n6] = (slotY[1] = n2);
             this.slotTargetX[0] = this.slotX[0];
             this.slotTargetX[1] = this.slotX[1];
         } else if (mode == 1) {

@@ -90,26 +90,25 @@ public final class TextPanel extends AbstractPanel {
         MainCanvas.setupClip(g);
         g.translate(0, this.panelY);
         if (this.hasSubtitles) {
-            Graphics target = g;
             TextPanel panel = this;
-            MainCanvas.setupClip(target);
+            MainCanvas.setupClip(g);
             int top = MainCanvas.screenHeight - panel.subtitleHeight / 2 - 20;
             if (top <= 10) {
                 top = 10;
             }
 
-            GameAssets.drawTiledPanel(target, 20, top, MainCanvas.screenWidth - 40, panel.subtitleHeight + 20);
+            GameAssets.drawTiledPanel(g, 20, top, MainCanvas.screenWidth - 40, panel.subtitleHeight + 20);
             int row;
             for (row = 0; row < panel.subtitles.length; ++row) {
-                Fonts.fonts[0].drawText(target, panel.subtitles[row], MainCanvas.centerX, row * 20 + 10 + top, 2);
+                Fonts.fonts[0].drawText(g, panel.subtitles[row], MainCanvas.centerX, row * 20 + 10 + top, 2);
             }
 
             for (row = 0; row < panel.lines.length; ++row) {
                 Fonts.fonts[0]
-                        .drawText(target, panel.lines[row], MainCanvas.centerX, row * 20 + (panel.subtitles.length - 1) * 20 + 42 + top - 4, 2);
+                        .drawText(g, panel.lines[row], MainCanvas.centerX, row * 20 + (panel.subtitles.length - 1) * 20 + 42 + top - 4, 2);
             }
 
-            target.translate(0, panel.panelY);
+            g.translate(0, panel.panelY);
         } else {
             GameAssets.drawTiledPanel(g, MainCanvas.centerX - 70, 12, 140, 100);
             if (this.shifted) {

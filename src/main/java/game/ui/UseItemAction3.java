@@ -34,13 +34,12 @@ public final class UseItemAction3 implements Command2 {
         } else {
             selected = (Item2) MainCanvas.battleScreen.items.elementAt(owner.selected);
         }
-        final Item2 item2 = selected;
         if (MainCanvas.battleScreen.player.getGold() >= 42 * MainCanvas.battleScreen.player.costFactor) {
             MenuScreen4.showTooltip(owner, CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
             return;
         }
-        final StringTable template = GameAssets.findTemplate(item2.templateId);
+        final StringTable template = GameAssets.findTemplate(selected.templateId);
         if (template.price > MainCanvas.battleScreen.player.gold) {
             MenuScreen4.showTooltip(owner, CipherWorker.decrypt(""),
                     owner.selected % owner.columns * 18, owner.selected / owner.columns * 18);
@@ -48,7 +47,7 @@ public final class UseItemAction3 implements Command2 {
         }
 
         Object o = null;
-        System.out.println(Strings.lookup("") + item2.templateId);
-        ((UnitMoveTask) new UnitMoveTask(this, template, item2)).execute();
+        System.out.println(Strings.lookup("") + selected.templateId);
+        ((UnitMoveTask) new UnitMoveTask(this, template, selected)).execute();
     }
 }
