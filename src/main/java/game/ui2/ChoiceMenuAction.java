@@ -66,7 +66,6 @@ public final class ChoiceMenuAction implements Action {
                             packet.getOutput().writeShort(slotId);
                             packet.getOutput().writeByte(slotEquipped ? 1 : 0);
                         } catch (Exception e) {
-                            Exception error = e;
                             e.printStackTrace();
                         }
 

@@ -14,17 +14,15 @@ public final class ClearEntryAction implements Action
         if ((owner = this.owner.owner).cursor >= 0 && owner.cursor < owner.items.size()) {
             final byte leaderId = (byte)Integer.parseInt((String)owner.items.elementAt(owner.cursor));
             final PacketSender sender = PacketSender.getInstance();
-            final byte byteVal = leaderId;
-            final PacketSender sender2 = sender;
             // packet -63 carries the selected id as a single byte
             final DataStream dataStream = new DataStream((byte)(-63));
             try {
-                dataStream.getOutput().writeByte(byteVal);
+                dataStream.getOutput().writeByte(leaderId);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
-            sender2.connection.send(dataStream);
+            sender.connection.send(dataStream);
         }
         GameCanvas.playScreen.activate();
         this.owner.owner.cursor = 0;

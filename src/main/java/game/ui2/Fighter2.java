@@ -57,14 +57,13 @@ public final class Fighter2 extends MonsterSprite2 {
             }
         }
 
-        Graphics gx = g;
         Fighter2 vt = this;
 
         int size = vt.particles3.size();
         for (int idx = 0; idx < size; ++idx) {
             AnimatedSprite particle = (AnimatedSprite)vt.particles3.elementAt(idx);
             if (particle != null) {
-                particle.paint(gx);
+                particle.paint(g);
             }
         }
     }

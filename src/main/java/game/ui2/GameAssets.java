@@ -699,11 +699,10 @@ public final class GameAssets
       try
       {
          cellTable[type][group] = new FrameBuffers();
-         int folder = type;
          int variant = group;
-         if (folder != 3 && folder != 4 && (folder != 2 || variant != 1))
+         if (type != 3 && type != 4 && (type != 2 || variant != 1))
          {
-            if ((folder == 0 || folder == 1) && variant == 2)
+            if ((type == 0 || type == 1) && variant == 2)
             {
                variant = 1;
             }
@@ -713,7 +712,7 @@ public final class GameAssets
             variant = 0;
          }
 
-         PackedResources pack = new PackedResources(new StringBuffer(Strings.text("")).append(folder).append(Strings.text("")).toString(), null);
+         PackedResources pack = new PackedResources(new StringBuffer(Strings.text("")).append(type).append(Strings.text("")).toString(), null);
          cellTable[type][group].backImage = pack.getImage((new StringBuffer()).append(variant).append(Strings.text("")).toString());
          InputStream stream;
          if ((stream = pack.getStream((new StringBuffer(String.valueOf(variant))).append(Strings.text("")).toString())) != null)

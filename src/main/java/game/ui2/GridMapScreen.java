@@ -451,13 +451,12 @@ public final class GridMapScreen extends BaseScreen
                 if (GameCanvas.playScreen.player.specialMode) {
                     direct.addElement(new MenuItem(Strings.text(""), new ConfirmQuitAction(f)));
                 }
-                final Vector f3 = direct;
                 if (direct.size() == 1) {
                     f.leftItem = (MenuItem) direct.elementAt(0);
                     break;
                 }
                 if (direct.size() == 2) {
-                    f.leftItem = new MenuItem(Strings.text(""), new ShowListAction(f, f3));
+                    f.leftItem = new MenuItem(Strings.text(""), new ShowListAction(f, direct));
                 }
                 break;
             }
@@ -1024,16 +1023,14 @@ public final class GridMapScreen extends BaseScreen
         final Vector v = new Vector<>();
         int length = 0;
         for (int i = 0, length2 = GameCanvas.playScreen.storage.length; i < length2; ++i) {
-            final int index = i;
             if (GameCanvas.playScreen.storage[i].count > 0) {
-                v.addElement(new ScrollingLabel(this, "", new ConsumableAction(this), index, length));
+                v.addElement(new ScrollingLabel(this, "", new ConsumableAction(this), i, length));
                 ++length;
             }
         }
         for (int j = 0, length3 = GameCanvas.playScreen.bonuses.length; j < length3; ++j) {
-            final int index2 = j;
             if (GameCanvas.playScreen.bonuses[j].count > 0) {
-                v.addElement(new ScrollingLabel(this, "", new MaterialAction(this), index2, length));
+                v.addElement(new ScrollingLabel(this, "", new MaterialAction(this), j, length));
                 ++length;
             }
         }
@@ -1068,12 +1065,11 @@ public final class GridMapScreen extends BaseScreen
             target = (ItemRecord) this.bagItems.elementAt(this.cursor % this.columns);
         }
         if (target == null) return;
-        final ItemRecord fi = target;
         int btnX = this.cursor % this.columns * this.cellWidth - GridMapScreen.scrollX;
         int btnY = this.cursor / this.columns * this.cellWidth;
         final short idx = target.id;
         Vector action;
-        (action = new Vector<>()).addElement(new MenuItem(!isInv ? LabelText.get("") : LabelText.get(""), new ProductionCheck(this, isInv, fi)));
+        (action = new Vector<>()).addElement(new MenuItem(!isInv ? LabelText.get("") : LabelText.get(""), new ProductionCheck(this, isInv, target)));
         action.addElement(new MenuItem(LabelText.get(""), new PlaceAction(this, idx, btnX, btnY)));
         GameCanvas.board.setItems(action, 2);
     }
@@ -1348,12 +1344,11 @@ public final class GridMapScreen extends BaseScreen
                 final int n = this.cursor % this.columns - this.unitList.size();
                 int n2 = 0;
                 for (int j = 0, length = PathFollower.tiles.length; j < length; ++j) {
-                    final int slotIndex = j;
                     if (PathFollower.tiles[j].capacity - PathFollower.tiles[j].used > 0 && PathFollower.tiles[j].enabled) {
                         final int slotOrder = n2;
                         if (n2 == n) {
-                            direct.addElement(new MenuItem(StringTable.get(""), new SlotOpenAction(this, slotIndex)));
-                            direct.addElement(new MenuItem(StringTable.get(""), new SlotInfoAction(this, slotIndex, slotOrder)));
+                            direct.addElement(new MenuItem(StringTable.get(""), new SlotOpenAction(this, j)));
+                            direct.addElement(new MenuItem(StringTable.get(""), new SlotInfoAction(this, j, slotOrder)));
                             break;
                         }
                         ++n2;

@@ -1192,14 +1192,12 @@ public final class ItemGridScreen2 extends BaseScreen {
 		int b = 0;
 		Vector vector = new Vector();
 		for (int b1 = 0; b1 < (GameCanvas.playScreen.storage).length; b1++) {
-			int b2 = b1;
 			if (GameCanvas.playScreen.storage[b1].count > 0)
-				vector.addElement(new ScrollingLabel2(this, "", new ShowDialogCommand2(this), b2, b++)); 
+				vector.addElement(new ScrollingLabel2(this, "", new ShowDialogCommand2(this), b1, b++)); 
 		} 
 		for (int b3 = 0; b3 < (GameCanvas.playScreen.bonuses).length; b3++) {
-			int b4 = b3;
 			if (GameCanvas.playScreen.bonuses[b3].count > 0)
-				vector.addElement(new ScrollingLabel2(this, "", new EmptyCanvasAction(this), b4, b++)); 
+				vector.addElement(new ScrollingLabel2(this, "", new EmptyCanvasAction(this), b3, b++)); 
 		} 
 		return vector;
 	}
@@ -1235,9 +1233,8 @@ public final class ItemGridScreen2 extends BaseScreen {
 		} 
 		if (itemRecord == null)
 			return; 
-		ItemRecord itemRecord1 = itemRecord;
 		Vector<MenuItem> vector = new Vector();
-		vector.addElement(new MenuItem(bool ? LabelText.get("") : LabelText.get(""), new TimedCheckAction(this, bool, itemRecord1)));
+		vector.addElement(new MenuItem(bool ? LabelText.get("") : LabelText.get(""), new TimedCheckAction(this, bool, itemRecord)));
 		int x = this.cursor % this.columns * this.cellWidth - scrollX;
 		int y = this.cursor / this.columns * this.cellWidth;
 		short b1 = itemRecord.level;
@@ -3261,9 +3258,8 @@ public final class ItemGridScreen2 extends BaseScreen {
 
         for (int i = 0, n = GameAssets.itemList.size(); i < n; i++) {
             Palette r = (Palette)GameAssets.itemList.elementAt(i);
-            int j = i;
             if (r.tintRed == currentCategory && r.visible) {
-                this.items.addElement(new LevelButton(this, "", new PlayerInfoAction(this, r, j), r));
+                this.items.addElement(new LevelButton(this, "", new PlayerInfoAction(this, r, i), r));
             }
         }
     }
@@ -3462,22 +3458,21 @@ public final class ItemGridScreen2 extends BaseScreen {
         for (int i = 1; i < numSlots; i++) {
             if (slotCountArray[i] > 0) {
                 if (selIndex == totalCells) {
-                    int slotIdx = i;
                     Vector menuItems = new Vector();
-                    if (slotIdx >= 14 && slotIdx <= 18 && GameCanvas.playScreen.player.invSize > 0) {
+                    if (i >= 14 && i <= 18 && GameCanvas.playScreen.player.invSize > 0) {
                         MenuItem mi = new MenuItem(CipherWorker.decrypt(""), new TimeoutAction(this));
                         menuItems.addElement(mi);
                     } else {
-                        SlotSelectAction action = new SlotSelectAction(this, slotIdx);
+                        SlotSelectAction action = new SlotSelectAction(this, i);
                         MenuItem mi = new MenuItem(CipherWorker.decrypt(""), action);
                         menuItems.addElement(mi);
                     }
-                    if (slotIdx < 14 || slotIdx >= 21) {
-                        LevelSelectAction2 levelAction = new LevelSelectAction2(this, slotIdx);
+                    if (i < 14 || i >= 21) {
+                        LevelSelectAction2 levelAction = new LevelSelectAction2(this, i);
                         MenuItem mi = new MenuItem(CipherWorker.decrypt(""), levelAction);
                         menuItems.addElement(mi);
                     }
-                    MenuOpenAction cancel = new MenuOpenAction(this, slotIdx);
+                    MenuOpenAction cancel = new MenuOpenAction(this, i);
                     MenuItem mi = new MenuItem(CipherWorker.decrypt(""), cancel);
                     menuItems.addElement(mi);
                     GameCanvas.board.setItems(menuItems, 2);
@@ -3686,9 +3681,8 @@ public final class ItemGridScreen2 extends BaseScreen {
         int size = data.size();
         for (int i = 0; i < size; ++i) {
             Palette d = (Palette)data.elementAt(i);
-            int j = i;
             if (!d.visible) continue;
-            IconButton button = new IconButton(this, "", new GridLabelAction(this, d, j), d);
+            IconButton button = new IconButton(this, "", new GridLabelAction(this, d, i), d);
             this.items.addElement(button);
         }
     }
@@ -3800,45 +3794,43 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void buildCellMenu(ItemGridScreen2 screen) {
-        ItemGridScreen2 screen2 = screen;
         Vector<MenuItem> menu = new Vector<MenuItem>();
-        int row = screen2.cursor / screen2.columns;
-        int col = screen2.cursor % screen2.columns;
+        int row = screen.cursor / screen.columns;
+        int col = screen.cursor % screen.columns;
         int mapped = ((row << 1) + (col / 2));
-        if (row == 4 && (screen2.selectedIndex == -1 || col >= Actor.queuedItems.size())
-                || ((row != 4) && (col == 1 && screen2.selectedIndex != -1 || (col != 1) && mapped < PathFollower.cache.size()))) {
+        if (row == 4 && (screen.selectedIndex == -1 || col >= Actor.queuedItems.size())
+                || ((row != 4) && (col == 1 && screen.selectedIndex != -1 || (col != 1) && mapped < PathFollower.cache.size()))) {
             menu.addElement(new MenuItem((row != 4 ? Strings.decode(
                     "") : Strings.decode("")),
-                    new SlotClickAction(screen2, row, col)));
+                    new SlotClickAction(screen, row, col)));
         }
         if (row == 4 || (col != 1 && mapped < PathFollower.cache.size())
-                || screen2.selectedIndex != -1 && col == 1) {
+                || screen.selectedIndex != -1 && col == 1) {
             menu.addElement(new MenuItem(Strings.decode(""),
-                    new RefreshAction5(screen2)));
+                    new RefreshAction5(screen)));
         }
         GameCanvas.board.setItems(menu, 3);
     }
 
     static void buildEntryMenu(ItemGridScreen2 screen) {
-        ItemGridScreen2 screen2 = screen;
         Vector<MenuItem> menu = new Vector<MenuItem>();
-        if (screen2.rows != 1) {
-            if (screen2.cursor % screen2.columns < screen2.columnItems.size()) {
-                ItemRecord rec = (ItemRecord) screen2.columnItems
-                        .elementAt(screen2.cursor % screen2.columns);
+        if (screen.rows != 1) {
+            if (screen.cursor % screen.columns < screen.columnItems.size()) {
+                ItemRecord rec = (ItemRecord) screen.columnItems
+                        .elementAt(screen.cursor % screen.columns);
                 menu.addElement(new MenuItem(CipherWorker.decrypt(""),
-                        new MoveToListAction(screen2, rec)));
-                menu.addElement(screen2.makeItemButton(rec,
-                        screen2.cursor % screen2.columns * 20 + 4, 86));
+                        new MoveToListAction(screen, rec)));
+                menu.addElement(screen.makeItemButton(rec,
+                        screen.cursor % screen.columns * 20 + 4, 86));
             }
-        } else if (screen2.cursor < screen2.entries.size()) {
-            GridPoint gp = (GridPoint) screen2.entries.elementAt(screen2.cursor);
+        } else if (screen.cursor < screen.entries.size()) {
+            GridPoint gp = (GridPoint) screen.entries.elementAt(screen.cursor);
             menu.addElement(new MenuItem(CipherWorker.decrypt(""),
-                    new RemoveItemAction2(screen2, gp)));
+                    new RemoveItemAction2(screen, gp)));
             ItemRecord rec = new ItemRecord();
             rec.id = gp.posY;
-            menu.addElement(screen2.makeItemButton(rec, screen2.cellFlags[screen2.cursor][0],
-                    screen2.cellFlags[screen2.cursor][1]));
+            menu.addElement(screen.makeItemButton(rec, screen.cellFlags[screen.cursor][0],
+                    screen.cellFlags[screen.cursor][1]));
         }
         GameCanvas.board.setItems(menu, 2);
     }
@@ -3848,19 +3840,17 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void moveEntryToSlots(ItemGridScreen2 screen, ItemRecord rec) {
-        ItemRecord rec2 = rec;
-        ItemGridScreen2 screen2 = screen;
-        rec2.count--;
-        if (rec2.count <= 0) {
-            screen2.entries.removeElement(rec2);
+        rec.count--;
+        if (rec.count <= 0) {
+            screen.entries.removeElement(rec);
         }
         boolean found = false;
-        int cnt = screen2.columnItems.size();
+        int cnt = screen.columnItems.size();
         int i = 0;
         while (i < cnt) {
             ItemRecord rec3;
-            if ((rec3 = (ItemRecord) screen2.columnItems
-                    .elementAt(i)).id == rec2.id) {
+            if ((rec3 = (ItemRecord) screen.columnItems
+                    .elementAt(i)).id == rec.id) {
                 rec3.count++;
                 found = true;
                 break;
@@ -3869,10 +3859,10 @@ public final class ItemGridScreen2 extends BaseScreen {
         }
         if (!found) {
             // a single-count copy goes into the column list
-            ItemRecord rec3 = new ItemRecord(rec2.id);
-            ItemRecord.copyInto(rec2, rec3);
+            ItemRecord rec3 = new ItemRecord(rec.id);
+            ItemRecord.copyInto(rec, rec3);
             rec3.count = 1;
-            screen2.columnItems.addElement(rec3);
+            screen.columnItems.addElement(rec3);
         }
     }
 
@@ -3992,12 +3982,11 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void openCommandDialog(ItemGridScreen2 screen) {
-        ItemGridScreen2 screen2 = screen;
         if (GameCanvas.playScreen.commandMenu.availableCount == 0) {
             GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
             return;
         }
-        GameCanvas.shop.open(CipherWorker.decrypt(""), new QuantityAction(screen2), 1,
+        GameCanvas.shop.open(CipherWorker.decrypt(""), new QuantityAction(screen), 1,
                 10, true);
         GameCanvas.overlay = GameCanvas.shop;
     }
@@ -4030,7 +4019,6 @@ public final class ItemGridScreen2 extends BaseScreen {
     }
 
     static void showRequiredButtons(ItemGridScreen2 screen) {
-        ItemGridScreen2 screen2 = screen;
         if (activeOverlay.reserveUnits != null
                 && activeOverlay.reserveUnits.size() > 0) {
             int cnt = activeOverlay.reserveUnits.size();
@@ -4040,8 +4028,8 @@ public final class ItemGridScreen2 extends BaseScreen {
                 ItemData2 tmpl;
                 if ((tmpl = GameAssets.findUnitTemplate(
                         (slot = (Unit2) activeOverlay.reserveUnits.elementAt(i))
-                                .templateId)).kind == fonts[screen2.cursor]) {
-                    screen2.loadTileFlags(slot, false,
+                                .templateId)).kind == fonts[screen.cursor]) {
+                    screen.loadTileFlags(slot, false,
                             tileData[0][0] + 5, tileData[0][1] - 2);
                     return;
                 }

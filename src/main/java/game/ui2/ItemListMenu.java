@@ -179,18 +179,17 @@ public final class ItemListMenu extends BaseScreen {
     public final void paint(Graphics graphics) {
         drawScene(graphics);
         graphics.drawImage(GameCanvas.getSplash(), GameCanvas.centerX, GameCanvas.centerY - 70, 3);
-        Graphics g = graphics;
-        GameAssets.drawTiledPanel(g, GameCanvas.centerX - 70, GameCanvas.centerY - 30, 140, 100);
-        g.setClip(GameCanvas.centerX - 69, GameCanvas.centerY - 28, viewWidth, viewHeight);
-        g.translate(0, -scrollPos);
+        GameAssets.drawTiledPanel(graphics, GameCanvas.centerX - 70, GameCanvas.centerY - 30, 140, 100);
+        graphics.setClip(GameCanvas.centerX - 69, GameCanvas.centerY - 28, viewWidth, viewHeight);
+        graphics.translate(0, -scrollPos);
         if (selectedIndex != -1) {
-            g.setColor(43520);
-            g.fillRect(GameCanvas.centerX - 61, GameCanvas.centerY - 21 + (selectedIndex << 4), 122, 18);
-            g.setColor(16733440);
-            g.fillRect(GameCanvas.centerX - 60, GameCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
+            graphics.setColor(43520);
+            graphics.fillRect(GameCanvas.centerX - 61, GameCanvas.centerY - 21 + (selectedIndex << 4), 122, 18);
+            graphics.setColor(16733440);
+            graphics.fillRect(GameCanvas.centerX - 60, GameCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
         }
         for (int row = 0; row < itemNames.length; row++) {
-            Fonts.fontList[5].drawText(g, itemNames[row], GameCanvas.centerX, GameCanvas.centerY - 19 + (row << 4), 2);
+            Fonts.fontList[5].drawText(graphics, itemNames[row], GameCanvas.centerX, GameCanvas.centerY - 19 + (row << 4), 2);
         }
         super.paint(graphics);
     }

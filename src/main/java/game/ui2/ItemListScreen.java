@@ -514,10 +514,9 @@ extends BaseScreen {
             Arrow arrow;
             if ((arrow = (Arrow)itemListScreen2.arrows.elementAt(n)) != null && itemListScreen2.mode == 5) {
                 if (itemListScreen2.slideLeft > 4) {
-                    ItemListScreen itemListScreen3 = itemListScreen2;
                     int n3 = Projectile.frameSizes[0][10] / 2;
                     for (int i = 0; i < 2; ++i) {
-                        itemListScreen3.effects.addElement(new SparkSprite(itemListScreen3.slotX[2] + n3 - 4, itemListScreen3.baseY + itemListScreen3.cellSize / 2 - 10, i * 2, itemListScreen3.slotY[4] + itemListScreen3.cellSize / 2 - 10, 0));
+                        itemListScreen2.effects.addElement(new SparkSprite(itemListScreen2.slotX[2] + n3 - 4, itemListScreen2.baseY + itemListScreen2.cellSize / 2 - 10, i * 2, itemListScreen2.slotY[4] + itemListScreen2.cellSize / 2 - 10, 0));
                     }
                 }
                 if (GameCanvas.frameCount % 2 == 0) {
@@ -982,60 +981,57 @@ extends BaseScreen {
     }
 
     static boolean isAllRevealed(ItemListScreen itemListScreen) {
-        ItemListScreen itemListScreen2 = itemListScreen;
-        for (byte b = 0; b < itemListScreen2.revealed.length; ++b) {
-            if (itemListScreen2.revealed[b]) continue;
+        for (byte b = 0; b < itemListScreen.revealed.length; ++b) {
+            if (itemListScreen.revealed[b]) continue;
             return false;
         }
         return true;
     }
 
     static void startArrowChain(ItemListScreen itemListScreen) {
-        ItemListScreen itemListScreen2 = itemListScreen;
-        itemListScreen2.arrows.addElement(new Arrow(itemListScreen2.slotX[6] + itemListScreen2.cellSize / 2, itemListScreen2.slotY[6], itemListScreen2.slotX[1] + itemListScreen2.cellSize / 2, itemListScreen2.slotY[1], 100, 3, 3));
-        for (int i = 1; i < itemListScreen2.slotX.length - 1; ++i) {
-            itemListScreen2.arrows.addElement(new Arrow(itemListScreen2.slotX[i] + itemListScreen2.cellSize / 2, itemListScreen2.slotY[i], itemListScreen2.slotX[i + 1] + itemListScreen2.cellSize / 2, itemListScreen2.slotY[i + 1], 100, 3, 6 + (i << 1)));
-            itemListScreen2.cooldown = 6 + (i << 1);
+        itemListScreen.arrows.addElement(new Arrow(itemListScreen.slotX[6] + itemListScreen.cellSize / 2, itemListScreen.slotY[6], itemListScreen.slotX[1] + itemListScreen.cellSize / 2, itemListScreen.slotY[1], 100, 3, 3));
+        for (int i = 1; i < itemListScreen.slotX.length - 1; ++i) {
+            itemListScreen.arrows.addElement(new Arrow(itemListScreen.slotX[i] + itemListScreen.cellSize / 2, itemListScreen.slotY[i], itemListScreen.slotX[i + 1] + itemListScreen.cellSize / 2, itemListScreen.slotY[i + 1], 100, 3, 6 + (i << 1)));
+            itemListScreen.cooldown = 6 + (i << 1);
         }
     }
 
     // true when the unit already sits in a slot other than the current column
     static boolean isUsedElsewhere(ItemListScreen itemListScreen, Unit2 unit) {
-        ItemListScreen itemListScreen2 = itemListScreen;
         switch (itemListScreen.columnIndex) {
             case 1:
-                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen2.itemB != null && itemListScreen2.itemB.xPos == unit.xPos
-                        || itemListScreen2.itemC != null && itemListScreen2.itemC.xPos == unit.xPos
-                        || itemListScreen2.itemD != null && itemListScreen2.itemD.xPos == unit.xPos) {
+                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen.itemB != null && itemListScreen.itemB.xPos == unit.xPos
+                        || itemListScreen.itemC != null && itemListScreen.itemC.xPos == unit.xPos
+                        || itemListScreen.itemD != null && itemListScreen.itemD.xPos == unit.xPos) {
                     return true;
                 }
                 break;
             case 3:
-                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen2.itemA != null && itemListScreen2.itemA.xPos == unit.xPos
-                        || itemListScreen2.itemC != null && itemListScreen2.itemC.xPos == unit.xPos
-                        || itemListScreen2.itemD != null && itemListScreen2.itemD.xPos == unit.xPos) {
+                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen.itemA != null && itemListScreen.itemA.xPos == unit.xPos
+                        || itemListScreen.itemC != null && itemListScreen.itemC.xPos == unit.xPos
+                        || itemListScreen.itemD != null && itemListScreen.itemD.xPos == unit.xPos) {
                     return true;
                 }
                 break;
             case 4:
-                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen2.itemB != null && itemListScreen2.itemB.xPos == unit.xPos
-                        || itemListScreen2.itemA != null && itemListScreen2.itemA.xPos == unit.xPos
-                        || itemListScreen2.itemD != null && itemListScreen2.itemD.xPos == unit.xPos) {
+                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen.itemB != null && itemListScreen.itemB.xPos == unit.xPos
+                        || itemListScreen.itemA != null && itemListScreen.itemA.xPos == unit.xPos
+                        || itemListScreen.itemD != null && itemListScreen.itemD.xPos == unit.xPos) {
                     return true;
                 }
                 break;
             case 5:
-                if (itemListScreen2.itemA != null && itemListScreen2.itemA.xPos == unit.xPos
-                        || itemListScreen2.itemB != null && itemListScreen2.itemB.xPos == unit.xPos
-                        || itemListScreen2.itemC != null && itemListScreen2.itemC.xPos == unit.xPos
-                        || itemListScreen2.itemD != null && itemListScreen2.itemD.xPos == unit.xPos) {
+                if (itemListScreen.itemA != null && itemListScreen.itemA.xPos == unit.xPos
+                        || itemListScreen.itemB != null && itemListScreen.itemB.xPos == unit.xPos
+                        || itemListScreen.itemC != null && itemListScreen.itemC.xPos == unit.xPos
+                        || itemListScreen.itemD != null && itemListScreen.itemD.xPos == unit.xPos) {
                     return true;
                 }
                 break;
             case 6:
-                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen2.itemB != null && itemListScreen2.itemB.xPos == unit.xPos
-                        || itemListScreen2.itemC != null && itemListScreen2.itemC.xPos == unit.xPos
-                        || itemListScreen2.itemA != null && itemListScreen2.itemA.xPos == unit.xPos) {
+                if (selectedItem != null && selectedItem.xPos == unit.xPos || itemListScreen.itemB != null && itemListScreen.itemB.xPos == unit.xPos
+                        || itemListScreen.itemC != null && itemListScreen.itemC.xPos == unit.xPos
+                        || itemListScreen.itemA != null && itemListScreen.itemA.xPos == unit.xPos) {
                     return true;
                 }
                 break;

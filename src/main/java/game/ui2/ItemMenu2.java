@@ -264,18 +264,16 @@ public final class ItemMenu2 extends BaseScreen {
             super.paint(g);
             return;
         }
-        int slotX = selX;
-        int slotY = selY;
         String[] parts = MathUtil.split(detailText, CipherWorker.decrypt(""));
         int w1 = Fonts.fonts[0].stringWidth(parts[0]);
         int w2 = Fonts.fonts[0].stringWidth(parts[1]);
         int boxW = w1 < w2 ? w2 : w1;
         g.setColor(1593912);
-        g.fillRect((slotX + 16) - boxW / 2 - 3, slotY - 16, boxW + 5, 30);
+        g.fillRect((selX + 16) - boxW / 2 - 3, selY - 16, boxW + 5, 30);
         g.setColor(16772608);
-        g.drawRect((slotX + 16) - boxW / 2 - 3, slotY - 16, boxW + 5, 30);
-        Fonts.fonts[0].drawString(g, parts[0], slotX + 16, slotY - 15, 2);
-        Fonts.fonts[0].drawString(g, parts[1], slotX + 16, slotY, 2);
+        g.drawRect((selX + 16) - boxW / 2 - 3, selY - 16, boxW + 5, 30);
+        Fonts.fonts[0].drawString(g, parts[0], selX + 16, selY - 15, 2);
+        Fonts.fonts[0].drawString(g, parts[1], selX + 16, selY, 2);
         super.paint(g);
     }
 

@@ -18,9 +18,8 @@ public final class LevelListAction implements Action {
         }
         Vector items = new Vector();
         for (int i = 0; i < level.columns.length; i++) {
-            int idx = i;
-            int col = level.columns[idx];
-            items.addElement(new MenuItem(GameAssets.columnNames[level.columns[idx]], new CheckedMoveAction(this, level, idx, col)));
+            int col = level.columns[i];
+            items.addElement(new MenuItem(GameAssets.columnNames[level.columns[i]], new CheckedMoveAction(this, level, i, col)));
         }
         GameCanvas.board.setItems(items, 3);
     }

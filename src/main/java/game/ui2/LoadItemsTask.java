@@ -45,7 +45,6 @@ public final class LoadItemsTask implements Action {
 
             this.owner.addMessage(new NamedKey("", CipherWorker.decrypt("")));
         } catch (Exception e) {
-            Exception error = e;
             System.out.println(CipherWorker.decrypt("") + e);
             e.printStackTrace();
         }

@@ -54,13 +54,12 @@ public final class MenuSelectAction2 implements Action {
                     gi = (GridPoint) this.grid.rowItems.elementAt(itemIndex - 3);
                 }
                 ItemGridScreen2 itemGridScreen2 = this.grid;
-                Unit2 unit2 = unit;
                 if (gi != null) {
                     elementData = gi.itemId;
                 } else {
                     elementData = -1;
                 }
-                itemGridScreen2.renderItem(unit2, elementData, 0, false);
+                itemGridScreen2.renderItem(unit, elementData, 0, false);
             }
         }
     }

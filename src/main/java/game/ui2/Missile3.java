@@ -30,19 +30,18 @@ public final class Missile3 extends Sprite3 {
     this.sprite = new HomingMissile();
     this.startX = fromX;
     this.startY = fromY;
-    Sprite2 dest = target;
     if (kind == 5) {
       this.startX = target.x;
       this.startY = target.y;
       // the missile drops from 200 pixels above the target
-      dest.x = (short)this.startX;
-      dest.y = (short)(this.startY - 200);
-      this.target = dest;
-      this.sprite.init(kind, this.startX, this.startY, target.facing, dest);
+      target.x = (short)this.startX;
+      target.y = (short)(this.startY - 200);
+      this.target = target;
+      this.sprite.init(kind, this.startX, this.startY, target.facing, target);
       int angle = MathUtil.angle(this.startX - this.centerX, -(this.startY - this.centerY));
       this.sprite.setAngle(MathUtil.normalize(angle - 45));
     } else {
-      this.sprite.init(kind, fromX, fromY, source.facing, dest);
+      this.sprite.init(kind, fromX, fromY, source.facing, target);
       int angle = MathUtil.angle(fromX - this.centerX, -(fromY - this.centerY));
       this.sprite.setAngle(MathUtil.normalize(angle - 180));
     }

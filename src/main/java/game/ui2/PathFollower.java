@@ -214,7 +214,6 @@ public final class PathFollower extends Actor {
             final byte[][] effectTable = { { 1, 5 }, { 1, 2 }, { 3, 4, 5, 6 }, new byte[2], new byte[2] };
             effectTable[3][1] = 1;
             effectTable[4][1] = 3;
-            final byte[][] effectRows = effectTable;
             String costLine = Strings.decode("") + CodeTables.getShortEntryCopy(index, Actor.skillLevels[index]);
             switch (characterClass) {
                 case 0: {
@@ -222,7 +221,7 @@ public final class PathFollower extends Actor {
                         array = new String[] { Strings.decode(""), Strings.decode("") + CodeTables.classValues[characterClass][index][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                     }
                     else if (index == 5) {
-                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), Strings.decode("") + CodeTables.classValues[characterClass][index][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectTable[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), Strings.decode("") + CodeTables.classValues[characterClass][index][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     break;
@@ -233,7 +232,7 @@ public final class PathFollower extends Actor {
                         break;
                     }
                     if (index == 4) {
-                        array = new String[] { Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectTable[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     break;
@@ -244,7 +243,7 @@ public final class PathFollower extends Actor {
                         break;
                     }
                     if (index == 4) {
-                        array = new String[] { Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectTable[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     if (index == 6) {
@@ -252,7 +251,7 @@ public final class PathFollower extends Actor {
                         break;
                     }
                     if (index == 7) {
-                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectRows[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
+                        array = new String[] { Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("") + CodeTables.getShortEntry(index, Actor.skillLevels[index]) + Strings.decode(""), Strings.decode("") + CodeTables.effectValues[effectTable[characterClass][index - 4]][Actor.skillLevels[index]] + Strings.decode(""), costLine, (Actor.skillLevels[index] < 9) ? (Strings.decode("") + CodeTables.descriptions[index][Actor.skillLevels[index]]) : "" };
                         break;
                     }
                     break;

@@ -29,22 +29,19 @@ public final class ProfileSaveTask implements Action {
         short[] codeList = codes;
         String[] valueList = values;
 
-        short[] codeArray = codeList;
-        String[] nameArray = nameList;
 
         final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         final DataOutputStream out = new DataOutputStream(buffer);
         try {
-            out.writeByte(nameArray.length);
-            for (int i = 0; i < nameArray.length; i++) {
-                out.writeUTF(nameArray[i]);
-                out.writeShort(codeArray[i]);
+            out.writeByte(nameList.length);
+            for (int i = 0; i < nameList.length; i++) {
+                out.writeUTF(nameList[i]);
+                out.writeShort(codeList[i]);
                 out.writeUTF(valueList[i]);
             }
             RecordStoreHelper.writeRecord(StringPool.Decoder.decode(""), buffer.toByteArray());
             out.close();
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
         NetworkClient.getInstance().flush();

@@ -35,9 +35,8 @@ public final class SelectAction2 implements Action {
             unit = (Unit2) GameCanvas.playScreen.effects.elementAt(screen.cursor);
         }
 
-        final Unit2 finalUnit = unit;
-        ItemData2 tmpl = GameAssets.findUnitTemplate(finalUnit.typeId);
+        ItemData2 tmpl = GameAssets.findUnitTemplate(unit.typeId);
         String msg = Strings.f("");
-        GameCanvas.showChoice(msg, new PurchaseAction(this, tmpl, finalUnit));
+        GameCanvas.showChoice(msg, new PurchaseAction(this, tmpl, unit));
     }
 }

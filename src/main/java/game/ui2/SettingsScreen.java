@@ -846,7 +846,6 @@ public final class SettingsScreen extends BaseScreen
                     [settingsScreen.rowIndex - 4] == -1)
             {
                 isEmpty|=1;
-                int e=isEmpty;
             }
         }
         if (isEmpty == 0)

@@ -37,12 +37,11 @@ public final class SlotClickAction2 implements Action {
                 selected = (Unit2)GameCanvas.playScreen.items.elementAt(this.screen.cursor);
             }
 
-            Unit2 unit = selected;
             if(GameCanvas.playScreen.player.getFunds() >= 42 * GameCanvas.playScreen.player.priceFactor) {
                 GridMapScreen.openPopup(this.screen, CipherWorker.decrypt(""), this.screen.cursor % this.screen.columns * 18, this.screen.cursor / this.screen.columns * 18);
             } else {
                 ItemData2 item;
-                if((item = GameAssets.findUnitTemplate(unit.templateId)).cost > GameCanvas.playScreen.player.gold) {
+                if((item = GameAssets.findUnitTemplate(selected.templateId)).cost > GameCanvas.playScreen.player.gold) {
                     GridMapScreen.openPopup(this.screen, CipherWorker.decrypt(""), this.screen.cursor % this.screen.columns * 18, this.screen.cursor / this.screen.columns * 18);
                 } else {
                     String prompt = null;
@@ -52,7 +51,7 @@ public final class SlotClickAction2 implements Action {
                         prompt = (new StringBuffer(CipherWorker.decrypt(""))).append(item.label).append(CipherWorker.decrypt("")).append(item.cost).append(CipherWorker.decrypt("")).toString();
                     }
 
-                    GameCanvas.showChoice(prompt, new AddItemAction3(this, item, unit));
+                    GameCanvas.showChoice(prompt, new AddItemAction3(this, item, selected));
                 }
             }
         }

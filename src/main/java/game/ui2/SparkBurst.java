@@ -22,35 +22,34 @@ public final class SparkBurst extends Sprite3 {
 		for (int i = 0; i < sparks.size(); i++) {
 			PositionRecord spark;
 			if ((spark = (PositionRecord) sparks.elementAt(i)) != null) {
-				PositionRecord current = spark;
-				if (spark.baseX != current.screenX) {
-					if (current.screenX - current.baseX >> 1 == 0) {
-						current.baseX = current.screenX;
+				if (spark.baseX != spark.screenX) {
+					if (spark.screenX - spark.baseX >> 1 == 0) {
+						spark.baseX = spark.screenX;
 					} else {
-						current.baseX += current.screenX - current.baseX >> 1;
+						spark.baseX += spark.screenX - spark.baseX >> 1;
 					}
 				}
 
-				if (current.baseY != current.targetY) {
-					if (current.targetY - current.baseY >> 1 == 0) {
-						current.baseY = current.targetY;
+				if (spark.baseY != spark.targetY) {
+					if (spark.targetY - spark.baseY >> 1 == 0) {
+						spark.baseY = spark.targetY;
 					} else {
-						current.baseY += current.targetY - current.baseY >> 1;
+						spark.baseY += spark.targetY - spark.baseY >> 1;
 					}
 				}
 
-				if (current.baseX == current.screenX && current.baseY == current.targetY) {
-					current.selected = true;
+				if (spark.baseX == spark.screenX && spark.baseY == spark.targetY) {
+					spark.selected = true;
 				}
 
-				if (current.selected) {
+				if (spark.selected) {
 					for (int burst = 0; burst < 5; ++burst) {
-						EffectList.addToBack(current.baseX + GameAssets.randomBelow(10) - 5,
-								current.baseY + GameAssets.randomBelow(10) - 10, 28);
+						EffectList.addToBack(spark.baseX + GameAssets.randomBelow(10) - 5,
+								spark.baseY + GameAssets.randomBelow(10) - 10, 28);
 					}
 				} else {
-					EffectList.addToBack(current.baseX, current.baseY, 15);
-					EffectList.addToBack(current.baseX, current.baseY, 49);
+					EffectList.addToBack(spark.baseX, spark.baseY, 15);
+					EffectList.addToBack(spark.baseX, spark.baseY, 49);
 				}
 
 				if (spark.selected) {

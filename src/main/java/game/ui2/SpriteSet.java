@@ -137,17 +137,14 @@ public final class SpriteSet {
             final int id = this.sheetId;
             final byte type = this.sourceType;
             final byte idx = this.index;
-            final byte t = type;
-            final int i = id;
-            final PacketSender s = sender;
             final DataStream r = new DataStream((byte)(-47));
             try {
-                r.output().writeByte((int)t);
+                r.output().writeByte((int)type);
                 r.output().writeByte((int)idx);
-                r.output().writeShort(i);
+                r.output().writeShort(id);
             }
             catch (Exception ex) {}
-            s.connection.send(r);
+            sender.connection.send(r);
             this.busy = true;
         }
     }

@@ -253,9 +253,8 @@ public final class TabMenuScreen extends BaseScreen {
 				}
 				wrappedLines = Fonts.fonts[0].wrapText(unit2.describe(false), detailWidth - 10);
 			}
-			String[] newLines = wrappedLines;
 			detailLines = new String[] { "" };
-			detailLines = newLines;
+			detailLines = wrappedLines;
 			detailOpen = true;
 		}
 	}
@@ -269,7 +268,6 @@ public final class TabMenuScreen extends BaseScreen {
 				GameCanvas.showDialogSafe(Strings.text(""));
 				return;
 			}
-			Unit2 finalUnit2 = unit2;
 
 			EditField dropdown1Field = new EditField(10, 40, 120, fontHeight);
 			dropdown1Field.setInputMode(3);
@@ -283,7 +281,7 @@ public final class TabMenuScreen extends BaseScreen {
 			DialogScreen.getInstance().rightItem = dropdown1Field.softMenu;
 			DialogScreen.getInstance().init(GameCanvas.centerX - 70, GameCanvas.screenHeight - fontHeight - 120, 140, 100,
 					Strings.text(""), new MenuItem(Strings.text(""),
-							new RangeCheckAction(dropdown1Field, softkeyField, finalUnit2)));
+							new RangeCheckAction(dropdown1Field, softkeyField, unit2)));
 			DialogScreen.getInstance().overlay = new PanelSwitcher(dropdown1Field, softkeyField);
 			DialogScreen.getInstance().switchTo(GameCanvas.storage);
 		}
@@ -339,18 +337,14 @@ public final class TabMenuScreen extends BaseScreen {
 					String text = strings[pageMode][i];
 					Fonts font = Fonts.fonts[i == 3 ? newValue : 0];
 					int idx = i;
-					Fonts fontCopy = font;
-					String textCopy = text;
 					int rowY = firstIndex + i * itemHeight;
-					int baseX = textX;
-					Graphics target = graphics;
 					TabMenuScreen self = this;
-					target.drawImage(GameAssets.doorImage,
-							baseX + 100 + (self.selectedRow == idx ? self.arrowOffset : 0),
+					graphics.drawImage(GameAssets.doorImage,
+							textX + 100 + (self.selectedRow == idx ? self.arrowOffset : 0),
 							rowY + 7, 3);
-					target.drawRegion(GameAssets.doorImage, 0, 0, 11, 7, 2, baseX
+					graphics.drawRegion(GameAssets.doorImage, 0, 0, 11, 7, 2, textX
 							- (self.selectedRow == idx ? self.arrowOffset : 0), rowY + 7, 3);
-					fontCopy.drawText(target, textCopy, baseX + 50, rowY, 2);
+					font.drawText(graphics, text, textX + 50, rowY, 2);
 				}
 			} else {
 				drawItems(graphics, (Vector) tabLists.elementAt(1), true);

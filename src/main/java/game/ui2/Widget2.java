@@ -115,40 +115,38 @@ public abstract class Widget2 {
         final int midColor = 16777215;
 
         MessageBox2 b = bubble;
-        Graphics g2 = g;
-        MessageBox2 box = b;
-        int left = box.posX - box.width / 2;
-        int top = box.posY - box.height - 4;
-        int width = box.width;
-        int height = box.height;
+        int left = b.posX - b.width / 2;
+        int top = b.posY - b.height - 4;
+        int width = b.width;
+        int height = b.height;
 
         // top-left / top-right corners
-        g2.drawRegion(MessageBox2.iconImage, 0, 0, iconSize, iconSize, 0, left, top, 0);
-        g2.drawRegion(MessageBox2.iconImage, 0, iconSize, iconSize, iconSize, 0, left + width - iconSize, top, 0);
+        g.drawRegion(MessageBox2.iconImage, 0, 0, iconSize, iconSize, 0, left, top, 0);
+        g.drawRegion(MessageBox2.iconImage, 0, iconSize, iconSize, iconSize, 0, left + width - iconSize, top, 0);
         // bottom-left / bottom-right corners
-        g2.drawRegion(MessageBox2.iconImage, 0, iconSize * 3, iconSize, iconSize, 0, left, top + height - iconSize, 0);
-        g2.drawRegion(MessageBox2.iconImage, 0, iconSize * 2, iconSize, iconSize, 0, left + width - iconSize, top + height - iconSize, 0);
+        g.drawRegion(MessageBox2.iconImage, 0, iconSize * 3, iconSize, iconSize, 0, left, top + height - iconSize, 0);
+        g.drawRegion(MessageBox2.iconImage, 0, iconSize * 2, iconSize, iconSize, 0, left + width - iconSize, top + height - iconSize, 0);
 
         // filled interior
-        g2.setColor(midColor);
-        g2.fillRect(left + segSize, top, width - segSize * 2, segSize);
-        g2.fillRect(left + segSize, top + height - segSize, width - segSize * 2, segSize - 1);
-        g2.fillRect(left, top + segSize, width, height - segSize * 2);
+        g.setColor(midColor);
+        g.fillRect(left + segSize, top, width - segSize * 2, segSize);
+        g.fillRect(left + segSize, top + height - segSize, width - segSize * 2, segSize - 1);
+        g.fillRect(left, top + segSize, width, height - segSize * 2);
 
         // 1px border lines around interior
-        g2.setColor(secondColor);
-        g2.fillRect(left + segSize, top, width - segSize * 2, secondColor);
-        g2.fillRect(left + segSize, top + height - secondColor, width - segSize * 2, secondColor);
-        g2.fillRect(left, top + segSize, secondColor, height - segSize * 2);
-        g2.fillRect(left + width - secondColor, top + segSize, secondColor, height - segSize * 2);
+        g.setColor(secondColor);
+        g.fillRect(left + segSize, top, width - segSize * 2, secondColor);
+        g.fillRect(left + segSize, top + height - secondColor, width - segSize * 2, secondColor);
+        g.fillRect(left, top + segSize, secondColor, height - segSize * 2);
+        g.fillRect(left + width - secondColor, top + segSize, secondColor, height - segSize * 2);
 
-        if (box.style == 1) {
-            g.drawImage(MessageBox2.bgImage, box.posX, box.posY - 5, 17);
+        if (b.style == 1) {
+            g.drawImage(MessageBox2.bgImage, b.posX, b.posY - 5, 17);
         }
 
-        int cursor = box.posY - box.height;
-        for (int i = 0; i < box.lines.length; i++) {
-            Fonts.labelFont.draw(g, box.lines[i], box.posX, cursor, 2);
+        int cursor = b.posY - b.height;
+        for (int i = 0; i < b.lines.length; i++) {
+            Fonts.labelFont.draw(g, b.lines[i], b.posX, cursor, 2);
             cursor += 14;
         }
     }
