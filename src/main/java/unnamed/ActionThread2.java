@@ -134,10 +134,9 @@ public class ActionThread2 extends Thread implements Command2 {
             if (s2 == 8) {
                 for(int j = 0; j < extras.length; ++j) {
                     if (extras[j] == null) {
-                        int index = j;
                         Unit unit = this.slot;
                         Unit[] targets = extras;
-                        targets[index] = unit;
+                        targets[j] = unit;
                         break;
                     }
                 }

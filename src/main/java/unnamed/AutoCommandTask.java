@@ -145,9 +145,8 @@ public class AutoCommandTask extends Thread implements Command2
             for (int j = 0; j < unit.modifiers.size(); ++j) {
                 final Stat stat = (Stat) unit.modifiers.elementAt(j);
                 final String string = stat.getLabel(unit.modeIndex) + stat.getValueText() + (stat.isToggle() ? CipherTableWorker.decryptString("") : "");
-                final String[] array3 = array;
-                for (int length = array3.length, k = 0; k < length; ++k) {
-                    if (string.contains(array3[k])) {
+                for (int length = array.length, k = 0; k < length; ++k) {
+                    if (string.contains(array[k])) {
                         b = true;
                         break;
                     }

@@ -34,14 +34,13 @@ public final class BattleScene extends MonsterSprite {
                     }//end for
                 }//end if
             }//end if
-            Graphics t = g;
             BattleScene k = this;
             FrameSprite particleSprite;
             int size = k.particles.size();
             for (int i = 0; i < size; i++) {
                 particleSprite = (FrameSprite) k.particles.elementAt(i);
                 if (particleSprite != null) {
-                    particleSprite.paint(t);
+                    particleSprite.paint(g);
                 }//end if
             }//end for
         }//end if

@@ -101,7 +101,6 @@ public final class ChatView extends BaseScreen {
    public final void addMessage(String input, String input2) {
       MenuItem tab;
       if (input2 != null && !input2.equals(this.systemTab.label)) {
-         String tabName = input2;
          ChatView chat = this;
          int index = 0;
          MenuItem noTab = null;
@@ -113,7 +112,7 @@ public final class ChatView extends BaseScreen {
             }
 
             MenuItem candidate;
-            if ((candidate = (MenuItem)chat.tabs.elementAt(index)).label.equals(tabName)) {
+            if ((candidate = (MenuItem)chat.tabs.elementAt(index)).label.equals(input2)) {
                tab = candidate;
                break;
             }
@@ -198,17 +197,16 @@ public final class ChatView extends BaseScreen {
       this.background.paint(graphics);
       GameCanvas.resetGraphics(graphics);
       super.paint(graphics);
-      Graphics graphics1 = graphics;
       int boxX = this.left;
       int boxY = this.top;
       int boxWidth = this.width;
       int boxHeight = this.height;
-      graphics1.setColor(277044);
-      graphics1.fillRect(boxX, boxY + this.tabHeight, boxWidth, boxHeight - this.tabHeight);
+      graphics.setColor(277044);
+      graphics.fillRect(boxX, boxY + this.tabHeight, boxWidth, boxHeight - this.tabHeight);
 
       for (int ring = 0; ring < 3; ring++) {
-         graphics1.setColor(GameResources.borderColors[ring]);
-         graphics1.drawRect(boxX + ring, boxY + ring + this.tabHeight, boxWidth - (ring << 1) - 1, boxHeight - (ring << 1) - this.tabHeight - 1);
+         graphics.setColor(GameResources.borderColors[ring]);
+         graphics.drawRect(boxX + ring, boxY + ring + this.tabHeight, boxWidth - (ring << 1) - 1, boxHeight - (ring << 1) - this.tabHeight - 1);
       }
 
       int tabNo;
@@ -217,8 +215,8 @@ public final class ChatView extends BaseScreen {
          MenuItem tab = (MenuItem)this.tabs.elementAt(tabNo);
 
          for (int ring = 0; ring < 3; ring++) {
-            graphics1.setColor(GameResources.borderColors[ring]);
-            graphics1.drawRect(boxX + ring + tabNo * this.tabStep, boxY + ring, this.tabWidth - (ring << 1), this.tabHeight - (ring << 1));
+            graphics.setColor(GameResources.borderColors[ring]);
+            graphics.drawRect(boxX + ring + tabNo * this.tabStep, boxY + ring, this.tabWidth - (ring << 1), this.tabHeight - (ring << 1));
          }
 
          tab.delay++;
@@ -227,20 +225,20 @@ public final class ChatView extends BaseScreen {
          }
 
          if (tab.highlighted && tab.delay >= 5) {
-            graphics1.setColor(573098);
-            graphics1.fillRect(boxX + 3 + this.tabStep * tabNo, boxY + 3, this.tabWidth - 5, this.tabHeight - 3);
+            graphics.setColor(573098);
+            graphics.fillRect(boxX + 3 + this.tabStep * tabNo, boxY + 3, this.tabWidth - 5, this.tabHeight - 3);
          } else {
-            graphics1.setClip(boxX + this.tabStep * tabNo + this.tabWidth - this.tabStep, boxY, this.tabStep - 2, this.tabHeight);
-            graphics1.drawImage(GameResources.borderImages[2], boxX + this.tabStep * tabNo + 3 + this.tabWidth - 70, boxY + 3, 0);
-            graphics1.setClip(boxX, boxY, boxWidth, boxHeight);
+            graphics.setClip(boxX + this.tabStep * tabNo + this.tabWidth - this.tabStep, boxY, this.tabStep - 2, this.tabHeight);
+            graphics.drawImage(GameResources.borderImages[2], boxX + this.tabStep * tabNo + 3 + this.tabWidth - 70, boxY + 3, 0);
+            graphics.setClip(boxX, boxY, boxWidth, boxHeight);
          }
       }
 
       // tabs up to and including the selected one, drawn left to right
       for (tabNo = 0; tabNo <= this.tabIndex; tabNo++) {
          for (int ring = 0; ring < 3; ring++) {
-            graphics1.setColor(GameResources.borderColors[ring]);
-            graphics1.drawRect(boxX + ring + tabNo * this.tabStep, boxY + ring, this.tabWidth - (ring << 1), this.tabHeight - (ring << 1));
+            graphics.setColor(GameResources.borderColors[ring]);
+            graphics.drawRect(boxX + ring + tabNo * this.tabStep, boxY + ring, this.tabWidth - (ring << 1), this.tabHeight - (ring << 1));
          }
 
          MenuItem tab = (MenuItem)this.tabs.elementAt(tabNo);
@@ -250,42 +248,42 @@ public final class ChatView extends BaseScreen {
          }
 
          if (tab.highlighted && tab.delay >= 5) {
-            graphics1.setColor(573098);
-            graphics1.fillRect(boxX + 3 + this.tabStep * tabNo, boxY + 3, this.tabWidth - 5, this.tabHeight - 3 + (tabNo == this.tabIndex ? 4 : 0));
+            graphics.setColor(573098);
+            graphics.fillRect(boxX + 3 + this.tabStep * tabNo, boxY + 3, this.tabWidth - 5, this.tabHeight - 3 + (tabNo == this.tabIndex ? 4 : 0));
          } else if (tabNo == this.tabIndex) {
-            graphics1.setClip(boxX + this.tabStep * tabNo + 3, boxY, this.tabWidth - 5, this.tabHeight + 3);
+            graphics.setClip(boxX + this.tabStep * tabNo + 3, boxY, this.tabWidth - 5, this.tabHeight + 3);
 
             for (int tile = 0; tile < this.tabWidth / 70 + 1; tile++) {
-               graphics1.drawImage(GameResources.borderImages[2], boxX + 3 + this.tabStep * tabNo + tile * 70, boxY + 3, 0);
+               graphics.drawImage(GameResources.borderImages[2], boxX + 3 + this.tabStep * tabNo + tile * 70, boxY + 3, 0);
             }
          } else {
-            graphics1.setClip(boxX + this.tabStep * tabNo, boxY, this.tabStep, this.tabHeight);
-            graphics1.drawImage(GameResources.borderImages[2], boxX + this.tabStep * tabNo + 3, boxY + 3, 0);
+            graphics.setClip(boxX + this.tabStep * tabNo, boxY, this.tabStep, this.tabHeight);
+            graphics.drawImage(GameResources.borderImages[2], boxX + this.tabStep * tabNo + 3, boxY + 3, 0);
          }
 
-         graphics1.setClip(boxX - 4, boxY - 4, boxWidth + 8, boxHeight + 9);
+         graphics.setClip(boxX - 4, boxY - 4, boxWidth + 8, boxHeight + 9);
       }
 
-      graphics1.drawImage(GameResources.borderImages[0], boxX - 2 + this.tabStep * this.tabIndex, boxY - 2, 0);
-      graphics1.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 2, boxX + 3 + this.tabWidth + this.tabStep * this.tabIndex, boxY - 2, 24);
+      graphics.drawImage(GameResources.borderImages[0], boxX - 2 + this.tabStep * this.tabIndex, boxY - 2, 0);
+      graphics.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 2, boxX + 3 + this.tabWidth + this.tabStep * this.tabIndex, boxY - 2, 24);
 
       for (int side = 0; side < 2; side++) {
          for (int step = 0; step < 2; step++) {
-            graphics1.setColor(GameResources.borderColors[side == 0 ? step + 1 : 2 - step]);
-            graphics1.fillRect(boxX + this.tabIndex * this.tabStep + (step + 1) + (this.tabWidth - 3) * side, boxY + this.tabHeight - 8 + 6 + (side == 0 ? step : 1 - step), 1, 3);
+            graphics.setColor(GameResources.borderColors[side == 0 ? step + 1 : 2 - step]);
+            graphics.fillRect(boxX + this.tabIndex * this.tabStep + (step + 1) + (this.tabWidth - 3) * side, boxY + this.tabHeight - 8 + 6 + (side == 0 ? step : 1 - step), 1, 3);
          }
       }
 
-      graphics1.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      graphics1.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 6, boxX - 2, boxY + boxHeight + 2, 36);
-      graphics1.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 3, boxX + boxWidth + 2, boxY + boxHeight + 2, 40);
-      Fonts.fonts[0].drawText(graphics1, this.selectedTab.label, this.left + this.tabWidth / 2 + this.tabIndex * this.tabStep, this.top + this.tabHeight / 2 - 5, 2);
+      graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      graphics.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 6, boxX - 2, boxY + boxHeight + 2, 36);
+      graphics.drawRegion(GameResources.borderImages[0], 0, 0, 18, 19, 3, boxX + boxWidth + 2, boxY + boxHeight + 2, 40);
+      Fonts.fonts[0].drawText(graphics, this.selectedTab.label, this.left + this.tabWidth / 2 + this.tabIndex * this.tabStep, this.top + this.tabHeight / 2 - 5, 2);
       if (this.selectedTab.editable && !GameCanvas.musicPlayer.enabled) {
-         this.inputField.paint(graphics1);
+         this.inputField.paint(graphics);
       }
 
-      graphics1.setClip(this.left, this.top + this.tabHeight + 5, this.width - 3, viewHeight - 9);
-      graphics1.translate(0, -scrollOffset);
+      graphics.setClip(this.left, this.top + this.tabHeight + 5, this.width - 3, viewHeight - 9);
+      graphics.translate(0, -scrollOffset);
       if (this.selectedTab.items.size() > 0) {
          int firstLine = scrollOffset / 14;
          int endLine;
@@ -295,7 +293,7 @@ public final class ChatView extends BaseScreen {
 
          for (int line = firstLine; line < endLine; line++) {
             String text = (String)this.selectedTab.items.elementAt(line);
-            Fonts.fonts[0].drawText(graphics1, text, this.left + 8, this.top + line * 14 + this.tabHeight + 3, 0);
+            Fonts.fonts[0].drawText(graphics, text, this.left + 8, this.top + line * 14 + this.tabHeight + 3, 0);
          }
       }
    }

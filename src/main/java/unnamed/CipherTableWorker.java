@@ -232,9 +232,8 @@ extends Thread {
 
     private static final int rotateRight(int value, int distance) {
         int spare = 0;
-        int original = value;
         int result = distance;
-        int high = result + original >> 24;
+        int high = result + value >> 24;
         if (0 == 0) {
             int rounds = 3;
             result = value >>> distance | value << -distance;
@@ -243,7 +242,7 @@ extends Thread {
             int count = 0;
             if (count == 0) {
                 count++;
-                result = original + high;
+                result = value + high;
             } else {
                 Object other = null;
             }
@@ -258,7 +257,6 @@ extends Thread {
         Throwable failure = null;
         while (true) {
             if (attempts != 0) {
-                Throwable previous = failure;
                 int retries = 0;
                 Throwable retryFailure = null;
                 while (retries == 0) {
@@ -270,7 +268,6 @@ extends Thread {
                         retryFailure = throwable;
                     }
                 }
-                Throwable last = retryFailure;
                 return result;
             }
             try {

@@ -10,7 +10,6 @@ public final class ClearRecordAction implements Command2
             final int intValue = Integer.parseInt((String)outer.items.elementAt(outer.selected));
             final PacketSender instance = PacketSender.getInstance();
             final byte b = (byte)intValue;
-            final PacketSender sender = instance;
             final DataPacket dataPacket = new DataPacket((byte)(-63));
             try {
                 dataPacket.getWriter().writeByte(b);
@@ -18,7 +17,7 @@ public final class ClearRecordAction implements Command2
             catch (Exception ex) {
                 ex.printStackTrace();
             }
-            sender.connection.send(dataPacket);
+            instance.connection.send(dataPacket);
         }
         GameCanvas.gameScreen.show();
         this.owner.outer.selected = 0;

@@ -107,7 +107,6 @@ public final class Connection2 {
 
             out.flush();
         } catch (IOException ex) {
-            IOException error = ex;
             ex.printStackTrace();
         }
     }
@@ -159,8 +158,7 @@ public final class Connection2 {
             readThread = null;
             System.gc();
         } catch (Exception ex) {
-            Exception e = ex;
-            e.printStackTrace();
+            ex.printStackTrace();
         }
     }
 

@@ -234,21 +234,20 @@ public final class CraftState
     paintFrame(graphics);
     GameCanvas.resetGraphics(graphics);
     graphics.drawImage(GameCanvas.getOverlayImage(), GameCanvas.centerX, GameCanvas.centerY - 70, 3);
-    Graphics g = graphics;
     CraftState menu = this;
-    GameResources.drawFrame(g, GameCanvas.centerX - 70, GameCanvas.centerY - 50 + 20, 140, 100);
-    g.setClip(GameCanvas.centerX - 69, GameCanvas.centerY - 28, menu.clipWidth, menu.clipHeight);
-    g.translate(0, -scrollPos);
+    GameResources.drawFrame(graphics, GameCanvas.centerX - 70, GameCanvas.centerY - 50 + 20, 140, 100);
+    graphics.setClip(GameCanvas.centerX - 69, GameCanvas.centerY - 28, menu.clipWidth, menu.clipHeight);
+    graphics.translate(0, -scrollPos);
     if (selectedIndex != -1)
     {
-      g.setColor(43520);
-      g.fillRect(GameCanvas.centerX - 61, GameCanvas.centerY - 21 + (selectedIndex << 4), 122, 18);
-      g.setColor(16733440);
-      g.fillRect(GameCanvas.centerX - 60, GameCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
+      graphics.setColor(43520);
+      graphics.fillRect(GameCanvas.centerX - 61, GameCanvas.centerY - 21 + (selectedIndex << 4), 122, 18);
+      graphics.setColor(16733440);
+      graphics.fillRect(GameCanvas.centerX - 60, GameCanvas.centerY - 20 + (selectedIndex << 4), 120, 16);
     }
     for (int k = 0; k < labels.length; k++)
     {
-      Fonts.fonts[5].drawText(g, labels[k], GameCanvas.centerX, GameCanvas.centerY - 19 + (k << 4), 2);
+      Fonts.fonts[5].drawText(graphics, labels[k], GameCanvas.centerX, GameCanvas.centerY - 19 + (k << 4), 2);
       if (--i <= 0) {
         i = j;
       }

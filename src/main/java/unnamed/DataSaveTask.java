@@ -24,18 +24,16 @@ public final class DataSaveTask implements Command2 {
       String[] nameList = this.names;
       short[] idList = this.ids;
       final String[] labelList = this.labels;
-      short[] savedIds = idList;
-      String[] savedNames = nameList;
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bytes);
 
       try {
          // count, then name, id and label for each entry
-         out.writeByte(savedNames.length);
+         out.writeByte(nameList.length);
 
-         for(int i = 0; i < savedNames.length; ++i) {
-            out.writeUTF(savedNames[i]);
-            out.writeShort(savedIds[i]);
+         for(int i = 0; i < nameList.length; ++i) {
+            out.writeUTF(nameList[i]);
+            out.writeShort(idList[i]);
             out.writeUTF(labelList[i]);
          }
 

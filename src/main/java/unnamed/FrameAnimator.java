@@ -76,8 +76,7 @@ public final class FrameAnimator
             return;
         }
         catch (Exception exception) {
-            Exception e = exception;
-            e.printStackTrace();
+            exception.printStackTrace();
             return;
         }
     }
@@ -122,8 +121,7 @@ public final class FrameAnimator
             return;
         }
         catch (Exception exception) {
-            Exception e = exception;
-            e.printStackTrace();
+            exception.printStackTrace();
             return;
         }
     }
@@ -154,16 +152,15 @@ public final class FrameAnimator
             case 2: {
                 short tx = this.targetX;
                 short ty = this.targetY;
-                short destX = tx;
                 FrameAnimator self = this;
                 boolean reachedX = false;
                 self.stepSize = 4;
                 reachedX = false;
                 boolean reachedY = false;
-                int stepX = Math.abs(self.posX - destX);
+                int stepX = Math.abs(self.posX - tx);
                 int stepY = Math.abs(self.posY - ty);
                 if (stepX <= self.stepSize) {
-                    self.posX = destX;
+                    self.posX = tx;
                     reachedX = true;
                 }
                 if (stepY < self.stepSize) {
@@ -172,10 +169,10 @@ public final class FrameAnimator
                 }
                 if (reachedX && reachedY) {
                     self.animState = 0;
-                } else if (self.posX < destX) {
+                } else if (self.posX < tx) {
                     self.posX += self.stepSize;
                     self.direction = 3;
-                } else if (self.posX > destX) {
+                } else if (self.posX > tx) {
                     self.posX -= self.stepSize;
                     self.direction = 2;
                 } else if (self.posY > ty) {
@@ -185,24 +182,21 @@ public final class FrameAnimator
                     self.direction = 0;
                     self.posY += self.stepSize;
                 }
-                short posYCopy = ty;
-                short targetXCopy = destX;
-                FrameAnimator self2 = self;
-                self.variant = (byte) (self2.posY > posYCopy ? 1 : 0);
-                self2.facing = (byte) (self2.posX - targetXCopy > 0 ? 0 : 2);
-                if (self2.frames.size() > 0) {
-                    self2.facing = 0;
-                    if (self2.direction == 3) {
-                        self2.facing = 2;
+                self.variant = (byte) (self.posY > ty ? 1 : 0);
+                self.facing = (byte) (self.posX - tx > 0 ? 0 : 2);
+                if (self.frames.size() > 0) {
+                    self.facing = 0;
+                    if (self.direction == 3) {
+                        self.facing = 2;
                         return;
                     }
-                    if (self2.direction == 2) return;
-                    if (self2.direction == 0) {
-                        self2.variant = 0;
+                    if (self.direction == 2) return;
+                    if (self.direction == 0) {
+                        self.variant = 0;
                         return;
                     }
-                    if (self2.direction != 1) return;
-                    self2.variant = 1;
+                    if (self.direction != 1) return;
+                    self.variant = 1;
                     return;
                 }
                 return;

@@ -316,8 +316,8 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       }
    }
 
-   public final void KeyPressed(int x) {
-      GameOverlay.handleKey(x);
+   public final void KeyPressed(int code) {
+      GameOverlay.handleKey(code);
       GameOverlay.clearFlags();
       if(loading) {
          return;
@@ -325,32 +325,32 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
 
       if(softKeyLayout) {
          // remap the device's own key codes to the standard soft and fire keys
-         switch(x) {
+         switch(code) {
          case -23:
-            x = -8;
+            code = -8;
             break;
          case -22:
          case 22:
-            x = -7;
+            code = -7;
             break;
          case -21:
          case 21:
-            x = -6;
+            code = -6;
             break;
          case -20:
-            x = -5;
+            code = -5;
             break;
          case -6:
-            x = -2;
+            code = -2;
             break;
          case -5:
-            x = -4;
+            code = -4;
             break;
          case -2:
-            x = -3;
+            code = -3;
          }
       } else if(platformFlag) {
-         switch(x) {
+         switch(code) {
          case -8:
             keysPressed[5] = keysHeld[5] = true;
             return;
@@ -369,7 +369,7 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          }
 
          if(currentScreen == gameScreen) {
-            switch(x) {
+            switch(code) {
             case 101:
                keysPressed[2] = keysHeld[2] = true;
                return;
@@ -388,12 +388,11 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          }
       }
 
-      if(x == 10) {
-         x = -5;
+      if(code == 10) {
+         code = -5;
       }
 
-      if(!currentScreen.handleKey(x)) {
-         int code = x;
+      if(!currentScreen.handleKey(code)) {
          Kalvaz canvas = this;
          switch(code) {
          case -22:
@@ -451,48 +450,48 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
       }
 
       if(overlay != null) {
-         overlay.onKey(x);
+         overlay.onKey(code);
       }
 
    }
 
-   public final void KeyReleased(int x) {
+   public final void KeyReleased(int code) {
       if(loading) {
          return;
       }
 
       if(softKeyLayout) {
-         switch(x) {
+         switch(code) {
          case -23:
-            x = -8;
+            code = -8;
             break;
          case -22:
          case 22:
-            x = -7;
+            code = -7;
             break;
          case -21:
          case 21:
-            x = -6;
+            code = -6;
             break;
          case -20:
-            x = -5;
+            code = -5;
             break;
          case -6:
-            x = -2;
+            code = -2;
             break;
          case -5:
-            x = -4;
+            code = -4;
             break;
          case -2:
-            x = -3;
+            code = -3;
          }
       } else if(platformFlag) {
-         if(x == 27) {
-            x = -7;
+         if(code == 27) {
+            code = -7;
          }
 
          if(currentScreen == gameScreen) {
-            switch(x) {
+            switch(code) {
             case 101:
                keysPressed[2] = keysHeld[2] = false;
                keysReleased[2] = true;
@@ -515,7 +514,6 @@ public final class GameCanvas extends Kalvaz implements Runnable, CommandListene
          }
       }
 
-      int code = x;
       Kalvaz canvas = this;
       switch(code) {
       case -22:

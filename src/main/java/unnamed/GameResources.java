@@ -385,18 +385,17 @@ public final class GameResources
 
     public static Image getTileImage(int index)
     {
-        int idx = index;
         Image img = null;
         Object alt = null;
-        if(idx <= tileImages.length - 1)
+        if(index <= tileImages.length - 1)
         {
-            if(tileImages[idx] == null && cacheState.pendingTile == -1)
-                cacheState.pendingTile = idx;
-            if((img = tileImages[idx]) != null)
+            if(tileImages[index] == null && cacheState.pendingTile == -1)
+                cacheState.pendingTile = index;
+            if((img = tileImages[index]) != null)
                 return img;
         }
         CachedImage cached = null;
-        if((cached = ImageCache.getSprite((short)(idx + 9000))) != null && cached.image != null)
+        if((cached = ImageCache.getSprite((short)(index + 9000))) != null && cached.image != null)
             return cached.image;
         else
             return null;

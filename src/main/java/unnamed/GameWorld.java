@@ -2402,10 +2402,8 @@ public final class GameWorld extends Images {
     public static void showPopup(String text, UnitSprite entity)
     {
         entity.bubble = null;
-        String s1 = text;
-        UnitSprite as = entity;
-        entity.bubble = new TextMenuItem(50, s1, 0);
-        as.bubble.setPosition(as.viewX, as.viewY);
+        entity.bubble = new TextMenuItem(50, text, 0);
+        entity.bubble.setPosition(entity.viewX, entity.viewY);
     }
 
     public static void addLogEntry(String text)
@@ -2652,17 +2650,16 @@ public final class GameWorld extends Images {
 				if (((vector = buildMenuItems(((UiElement) target)
 						.getMaxValue())).size() > 0)
 						&& !((UiElement) target).hasItems()) {
-					Vector l = vector;
 
 					if ((resources != null) && (((NpcSprite) target).typeCode == resources.typeCode)) {
-						l.addElement(new MenuItem(
+						vector.addElement(new MenuItem(
 								CipherTableWorker.decryptString(""),
 								new ResetStateAction5(this)));
 					}
-					l.addElement(new MenuItem(
+					vector.addElement(new MenuItem(
 							CipherTableWorker.decryptString(""),
 							new CommandDispatcher(this)));
-					GameCanvas.musicPlayer.showList(l, 3);
+					GameCanvas.musicPlayer.showList(vector, 3);
 					return;
 				}
 				((UiElement) target).bubble = null;
@@ -2865,55 +2862,54 @@ public final class GameWorld extends Images {
 
     private void buildMenu(int menuId, Vector items) {
         GameOverlay.logValue(menuId);
-        Vector menu = items;
         if (menuId != 3 && menuId != 27) {
             if (menuId != 2 && menuId != 28) {
                 if (menuId == 7) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuAction4(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
+                    items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuAction4(this)));
+                    items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
                 } else if (menuId == 10) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand2(this)));
-                    menu.addElement(new MenuItem(new StringBuffer(CipherTableWorker.decryptString("")).append(coins).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).toString(), new MenuAction10(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
+                    items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand2(this)));
+                    items.addElement(new MenuItem(new StringBuffer(CipherTableWorker.decryptString("")).append(coins).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).toString(), new MenuAction10(this)));
+                    items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
                 } else if (menuId != 22 && menuId != 31) {
                     if (menuId == 25) {
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedRunAction(this, menuId)));
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand(this)));
+                        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedRunAction(this, menuId)));
+                        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand(this)));
                     } else if (menuId == 21) {
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction6(this)));
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedShowCommand(this, menuId)));
+                        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction6(this)));
+                        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedShowCommand(this, menuId)));
                     } else if (menuId > 10 && menuId != 30) {
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadLevelAction(this, menuId)));
-                        menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SetLevelAction(this, menuId)));
+                        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadLevelAction(this, menuId)));
+                        items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SetLevelAction(this, menuId)));
                     }
                 } else {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction4(this)));
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadTask(this, menuId)));
+                    items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction4(this)));
+                    items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new LoadTask(this, menuId)));
                 }
             } else {
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Canvas3(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand5(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Screen2(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Canvas4(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction12(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand7(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand6(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand8(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction5(this)));
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction7(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new DelayedCallAction(this, menuId)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Canvas3(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand5(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Screen2(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new Canvas4(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction12(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand7(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand6(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CallCommand8(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction5(this)));
+                items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new CommandAction7(this)));
             }
         } else {
             for (int index = 0; index < GameResources.menuLabels.length; ++index) {
-                menu.addElement(new MenuItem(GameResources.menuLabels[index], new ApplySettingAction(this,
+                items.addElement(new MenuItem(GameResources.menuLabels[index], new ApplySettingAction(this,
                         menuId, index)));
             }
 
-            GameCanvas.musicPlayer.setItems(menu, 3);
+            GameCanvas.musicPlayer.setItems(items, 3);
         }
 
-        GameCanvas.musicPlayer.setItems(menu, 3);
+        GameCanvas.musicPlayer.setItems(items, 3);
     }
 
     public final void showTextMenu(String text) {
@@ -3156,23 +3152,22 @@ public final class GameWorld extends Images {
 		{
 			SizeInfo heroState = this.heroState;
 			Graphics g0 = g;
-			SizeInfo heroState0 = heroState;
-			if (heroState.cellX != -1 && GameCanvas.gameScreen.player.turnPhase == 1 && heroState0.height != -1)
+			if (heroState.cellX != -1 && GameCanvas.gameScreen.player.turnPhase == 1 && heroState.height != -1)
 			{
 				g0.setColor(0x00FFFFFF);
 
-				g0.drawArc((heroState0.cellX << 4) - 3 + 16,
-						(heroState0.height << 4) - 3, 6, 6, 0, 0x168);
-				g0.drawArc((heroState0.cellX << 4) - heroState0.radius + 16,
-						(heroState0.height << 4) - heroState0.radius, heroState0.radius +
-								heroState0.radius, heroState0.radius + heroState0.radius, 0, 0x168);
-				g0.drawArc((heroState0.cellX << 4) -
-								(heroState0.radius + 2) + 16,
-						(heroState0.height << 4) -
-								(heroState0.radius + 2), heroState0.radius +
-								2 + (heroState0.radius + 2),
-						heroState0.radius + 2 +
-								(heroState0.radius + 2), 0, 0x168);
+				g0.drawArc((heroState.cellX << 4) - 3 + 16,
+						(heroState.height << 4) - 3, 6, 6, 0, 0x168);
+				g0.drawArc((heroState.cellX << 4) - heroState.radius + 16,
+						(heroState.height << 4) - heroState.radius, heroState.radius +
+								heroState.radius, heroState.radius + heroState.radius, 0, 0x168);
+				g0.drawArc((heroState.cellX << 4) -
+								(heroState.radius + 2) + 16,
+						(heroState.height << 4) -
+								(heroState.radius + 2), heroState.radius +
+								2 + (heroState.radius + 2),
+						heroState.radius + 2 +
+								(heroState.radius + 2), 0, 0x168);
 			}
 		}
 		SpriteList.mainList.paintAll(g);
@@ -3400,51 +3395,50 @@ public final class GameWorld extends Images {
 					}
 				}
 			}
-			Graphics g2 = g;
 			GameWorld screen1 = this;
 			if (phase != 2)
 			{
-				GameCanvas.resetGraphics(g2);
-				g2.drawImage(backgroundImage, 0, 0, 20);
-				GameOverlay.PAINT(g2);
-				Fonts.fonts[0].drawText(g2,
+				GameCanvas.resetGraphics(g);
+				g.drawImage(backgroundImage, 0, 0, 20);
+				GameOverlay.PAINT(g);
+				Fonts.fonts[0].drawText(g,
 						new StringBuffer(CipherTableWorker.decryptString("")).append(screen1.player.levelNumber)
 								.append(CipherTableWorker.decryptString("")).append(screen1.player.getRankName()).toString(),
 						37, backgroundImage.getHeight() - 9, 0);
 				if (((UiElement) screen1.player).points > 0)
 				{
-					Fonts.fonts[0].drawText(g2, new StringBuffer(String.valueOf(((UiElement) screen1.player).points)).toString(),
+					Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(((UiElement) screen1.player).points)).toString(),
 							5, backgroundImage.getHeight() + 2, 0);
 				}
 				if (screen1.player.statIndex >= 0)
 				{
 					int[] pair = screen1.player.getStatPair();
-					Fonts.fonts[0].drawText(g2,
+					Fonts.fonts[0].drawText(g,
 							new StringBuffer(String.valueOf(pair[0])).append(CipherTableWorker.decryptString(""))
 									.append(pair[1]).toString(), 5, backgroundImage.getHeight() + 10, 0);
 				}
 				String status;
 				if (!(status = screen1.player.getStatusName()).equals(""))
 				{
-					Fonts.fonts[0].drawText(g2, status, 98, 4, 0);
-					Fonts.fonts[0].drawText(g2, Unit.subtitle, 98, 18, 0);
+					Fonts.fonts[0].drawText(g, status, 98, 4, 0);
+					Fonts.fonts[0].drawText(g, Unit.subtitle, 98, 18, 0);
 				}
 				int hpFill = screen1.player.hp * screen1.barWidth / screen1.player.maxHp;
 				int mpFill = screen1.player.mp * screen1.barWidth / screen1.player.maxMp;
-				g2.setColor(0);
-				g2.fillRect(hpFill + 46, 8, screen1.barWidth - hpFill - 1, 3);
-				g2.setColor(0);
-				g2.fillRect(mpFill + 46, 18, screen1.barWidth - mpFill - 1, 3);
+				g.setColor(0);
+				g.fillRect(hpFill + 46, 8, screen1.barWidth - hpFill - 1, 3);
+				g.setColor(0);
+				g.fillRect(mpFill + 46, 18, screen1.barWidth - mpFill - 1, 3);
 				// status icons blink
 				if (GameCanvas.tickCount % 10 > 3)
 				{
 					if (screen1.player.buffTurns > 0)
 					{
-						g2.drawImage(iconImages2[0], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 5, 24);
+						g.drawImage(iconImages2[0], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 5, 24);
 					}
 					if (screen1.player.debuffTurns > 0)
 					{
-						g2.drawImage(iconImages2[1], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 16, 24);
+						g.drawImage(iconImages2[1], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 16, 24);
 					}
 				}
 			}
@@ -3610,16 +3604,14 @@ public final class GameWorld extends Images {
 		if (this.banner != null) {
 			current = this.banner;
 
-			Graphics panel = graphics;
-			Banner banner = current;
 			int currentX = 0;
 
 			while (currentX < GameCanvas.screenWidth) {
-				panel.drawImage(GameResources.bannerImage, currentX, banner.slideX, 0);
+				graphics.drawImage(GameResources.bannerImage, currentX, current.slideX, 0);
 				currentX += GameResources.bannerImage.getWidth();
 			}
 
-			Fonts.fonts[0].drawText(panel, banner.title, banner.posX, banner.slideX, 0);
+			Fonts.fonts[0].drawText(graphics, current.title, current.posX, current.slideX, 0);
 		}
 	}
 
@@ -4979,12 +4971,11 @@ public final class GameWorld extends Images {
             gameState.offsetY = team;
             gameState.attackFrame = attackFrame;
             gameState.setItems(items);
-            GameState gameState1 = gameState;
             int i1 = 31;
             byte[] bytes = new byte[1];
             bytes[0] = (byte) i1;
             InventoryScreen.getInstance().loadPage(0, false, bytes);
-            InventoryScreen.arena = gameState1;
+            InventoryScreen.arena = gameState;
             InventoryScreen.getInstance().show();
             InventoryScreen.getInstance().messageText = CipherTableWorker.decryptString("");
             GameCanvas.refreshDisplay();
@@ -6680,48 +6671,39 @@ public final class GameWorld extends Images {
     // Updates the matching obstacle in place or appends a new one; with by2 == 1 the effects list gets it too.
     public final void addEntry(String object, short s, short s2, short s3, short s4, short s5, short s6, byte by, byte by2) {
         GameWorld gameWorld = this;
-        String string = object;
-        short s7 = s;
-        short s8 = s2;
-        short s9 = s3;
-        short s10 = s4;
-        short s11 = s5;
-        short s12 = s6;
-        byte by3 = by;
-        byte by4 = by2;
         Object object2 = null;
-        if (by4 == 1) {
+        if (by2 == 1) {
             int n = gameWorld.effects.size();
             int n2 = 0;
             while (true) {
                 if (n2 >= n) {
                     object2 = new Obstacle();
-                    ((Obstacle)object2).label = string;
-                    ((Obstacle)object2).levelLimit = s7;
-                    ((Obstacle)object2).key = s7;
-                    ((Obstacle)object2).width = s8;
-                    ((Obstacle)object2).viewX = s9;
-                    ((Obstacle)object2).viewY = s10;
-                    ((Obstacle)object2).scrollX = s11;
-                    ((Obstacle)object2).offsetY = s12;
-                    ((Obstacle)object2).flags = by3;
-                    ((Obstacle)object2).cursorStep = by4;
+                    ((Obstacle)object2).label = object;
+                    ((Obstacle)object2).levelLimit = s;
+                    ((Obstacle)object2).key = s;
+                    ((Obstacle)object2).width = s2;
+                    ((Obstacle)object2).viewX = s3;
+                    ((Obstacle)object2).viewY = s4;
+                    ((Obstacle)object2).scrollX = s5;
+                    ((Obstacle)object2).offsetY = s6;
+                    ((Obstacle)object2).flags = by;
+                    ((Obstacle)object2).cursorStep = by2;
                     gameWorld.effects.addElement(object2);
                     break;
                 }
                 object2 = (UnitSprite)gameWorld.effects.elementAt(n2);
                 if (object2 != null && ((UnitSprite)object2).level == 2) {
-                    if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s7) {
-                        ((Obstacle)object2).label = string;
-                        ((Obstacle)object2).levelLimit = s7;
-                        ((Obstacle)object2).key = s7;
-                        ((Obstacle)object2).width = s8;
-                        ((Obstacle)object2).viewX = s9;
-                        ((Obstacle)object2).viewY = s10;
-                        ((Obstacle)object2).scrollX = s11;
-                        ((Obstacle)object2).offsetY = s12;
-                        ((Obstacle)object2).flags = by3;
-                        ((UnitSprite)object2).cursorStep = by4;
+                    if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s) {
+                        ((Obstacle)object2).label = object;
+                        ((Obstacle)object2).levelLimit = s;
+                        ((Obstacle)object2).key = s;
+                        ((Obstacle)object2).width = s2;
+                        ((Obstacle)object2).viewX = s3;
+                        ((Obstacle)object2).viewY = s4;
+                        ((Obstacle)object2).scrollX = s5;
+                        ((Obstacle)object2).offsetY = s6;
+                        ((Obstacle)object2).flags = by;
+                        ((UnitSprite)object2).cursorStep = by2;
                         break;
                     }
                 }
@@ -6733,61 +6715,51 @@ public final class GameWorld extends Images {
         while (n3 < n) {
             object2 = (UnitSprite)gameWorld.entities.elementAt(n3);
             if (object2 != null && ((UnitSprite)object2).level == 2) {
-                if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s7) {
-                    ((Obstacle)object2).label = string;
-                    ((Obstacle)object2).levelLimit = s7;
-                    ((Obstacle)object2).key = s7;
-                    ((Obstacle)object2).width = s8;
-                    ((Obstacle)object2).viewX = s9;
-                    ((Obstacle)object2).viewY = s10;
-                    ((Obstacle)object2).scrollX = s11;
-                    ((Obstacle)object2).offsetY = s12;
-                    ((Obstacle)object2).flags = by3;
-                    ((UnitSprite)object2).cursorStep = by4;
+                if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s) {
+                    ((Obstacle)object2).label = object;
+                    ((Obstacle)object2).levelLimit = s;
+                    ((Obstacle)object2).key = s;
+                    ((Obstacle)object2).width = s2;
+                    ((Obstacle)object2).viewX = s3;
+                    ((Obstacle)object2).viewY = s4;
+                    ((Obstacle)object2).scrollX = s5;
+                    ((Obstacle)object2).offsetY = s6;
+                    ((Obstacle)object2).flags = by;
+                    ((UnitSprite)object2).cursorStep = by2;
                     return;
                 }
             }
             ++n3;
         }
         object2 = new Obstacle();
-        ((Obstacle)object2).label = string;
-        ((Obstacle)object2).levelLimit = s7;
-        ((Obstacle)object2).key = s7;
-        ((Obstacle)object2).width = s8;
-        ((Obstacle)object2).viewX = s9;
-        ((Obstacle)object2).viewY = s10;
-        ((Obstacle)object2).scrollX = s11;
-        ((Obstacle)object2).offsetY = s12;
-        ((Obstacle)object2).flags = by3;
-        ((Obstacle)object2).cursorStep = by4;
+        ((Obstacle)object2).label = object;
+        ((Obstacle)object2).levelLimit = s;
+        ((Obstacle)object2).key = s;
+        ((Obstacle)object2).width = s2;
+        ((Obstacle)object2).viewX = s3;
+        ((Obstacle)object2).viewY = s4;
+        ((Obstacle)object2).scrollX = s5;
+        ((Obstacle)object2).offsetY = s6;
+        ((Obstacle)object2).flags = by;
+        ((Obstacle)object2).cursorStep = by2;
         gameWorld.entities.addElement(object2);
     }
 
     public final void addMarker(int n, int n2, int n3, int n4, String string, String string2, int n5, int n6, boolean bl, byte by, byte by2) {
         GameWorld gameWorld = this;
-        int n7 = n;
-        int n8 = n2;
-        int n9 = n3;
-        int n10 = n4;
-        String string3 = string;
-        int n11 = n5;
-        int n12 = n6;
-        boolean bl2 = bl;
-        byte by3 = by;
-        byte by4 = by2;
         Object object = null;
         int n13 = gameWorld.entities.size();
         int n14 = 0;
         while (true) {
             if (n14 >= n13) {
-                object = new CountdownSprite(n7, n8, n9, n10, string3, n11, n12, bl2, by3, by4);
+                object = new CountdownSprite(n, n2, n3, n4, string, n5, n6, bl, by, by2);
                 gameWorld.entities.addElement(object);
                 return;
             }
             object = (UnitSprite)gameWorld.entities.elementAt(n14);
             if (((UnitSprite)object).level == 10) {
-                if (((UnitSprite)((CountdownSprite)object)).levelLimit == n7) {
-                    ((CountdownSprite)object).reset(n7, n8, n9, n10, string3, n11, n12, bl2, by3, by4);
+                if (((UnitSprite)((CountdownSprite)object)).levelLimit == n) {
+                    ((CountdownSprite)object).reset(n, n2, n3, n4, string, n5, n6, bl, by, by2);
                     return;
                 }
             }
@@ -6934,14 +6906,12 @@ public final class GameWorld extends Images {
         Image image;
         int n = (image = Image.createImage(byArray, 0, byArray.length)).getWidth() + 35;
         int n2 = image.getHeight() + 60;
-        Image image2 = image;
-        int n3 = n;
         TextEditor textEditor = new TextEditor(5, n2 - 26, n - 10, 20);
         textEditor.focused = true;
         MessageScreen.getInstance().open(GameCanvas.centerX - n / 2, GameCanvas.centerY - n2 / 2 - BaseScreen.topOffset, n, n2, CipherTableWorker.decryptString(""), null);
         ((MainCanvas)MessageScreen.getInstance()).leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SendMessageAction(this, textEditor));
         ((MainCanvas)MessageScreen.getInstance()).rightItem = textEditor.editorModel;
-        MessageScreen.getInstance().content = new ImageSlot(this, textEditor, image2, n3);
+        MessageScreen.getInstance().content = new ImageSlot(this, textEditor, image, n);
         MessageScreen.getInstance().show();
     }
 

@@ -585,7 +585,6 @@ public final class InventoryScreen extends BaseScreen {
                             cursor = 3;
                             moveCursor(1, false);
                         } else if (row != 4 && (cellTypes[stateIndex] == 21 || cellTypes[stateIndex] == 25)) {
-                            int pickedRow = row;
                             int pickedCol = col;
                             InventoryScreen screen = this;
                             // On types 21 and 25, every row except row 4 collapses columns 1–4 to
@@ -597,7 +596,7 @@ public final class InventoryScreen extends BaseScreen {
                                     pickedCol = 2;
                                 }
 
-                                screen.cursor = pickedRow * screen.columns + pickedCol;
+                                screen.cursor = row * screen.columns + pickedCol;
                             }
                         } else if (row == 5 && mode != 5 && cellTypes[stateIndex] == 32) {
                             cursor = 3;
@@ -1041,11 +1040,10 @@ public final class InventoryScreen extends BaseScreen {
                 if (GameCanvas.gameScreen.matchState.hasBonus) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new OpenMenuTask(this)));
                 }
-                Vector menuItems = menu;
                 if (menu.size() == 1) {
                     super.leftItem = (MenuItem) menu.elementAt(0);
                 } else if (menu.size() == 2) {
-                    super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowItemsCommand(this, menuItems));
+                    super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowItemsCommand(this, menu));
                 }
                 break;
             }
@@ -1331,12 +1329,11 @@ public final class InventoryScreen extends BaseScreen {
             rec = (ItemStack) fileItems.elementAt(cursor % columns);
         }
         if (rec == null) return;
-        ItemStack selected = rec;
         int cellX = cursor % columns * cellWidth - x;
         int cellY = cursor / columns * cellWidth;
         short value = rec.itemId;
         Vector actions = new Vector();
-        actions.addElement(new MenuItem(!entry ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new AttackTask(this, entry, selected)));
+        actions.addElement(new MenuItem(!entry ? CipherTableWorker.decryptString("") : CipherTableWorker.decryptString(""), new AttackTask(this, entry, rec)));
         actions.addElement(new MenuItem(CipherTableWorker.decryptString(""), new InvokeAction(this, value, cellX, cellY)));
         GameCanvas.musicPlayer.showMenu(actions, 2);
     }
@@ -1357,8 +1354,7 @@ public final class InventoryScreen extends BaseScreen {
         Vector itemList = new Vector();
         int size = bagItems.size();
         for (int j = 0; j < size; j++) {
-            int keyIndex = j;
-            itemList.addElement(new SlotButton(this, "", new InventoryItemCommand(this, keyIndex), keyIndex));
+            itemList.addElement(new SlotButton(this, "", new InventoryItemCommand(this, j), j));
         }
         return itemList;
     }
@@ -2463,24 +2459,23 @@ public final class InventoryScreen extends BaseScreen {
     private String[] infoLines;
 
     private void drawBoard(Graphics graphics) {
-        Graphics gfx = graphics;
 
         if (!choosing && GameCanvas.blinkTick % 10 > 3 && cursor / columns < 4) {
-            gfx.setColor(0xA1ADCE);
+            graphics.setColor(0xA1ADCE);
 
             if (cursor % columns == 1 && cursor / columns != 4) {
-                gfx.fillRect(25, 0, 75, 86);
+                graphics.fillRect(25, 0, 75, 86);
             } else {
-                gfx.fillRect(cursor % columns * 50 + 4, cursor / columns * cellH + 1, 17, 17);
+                graphics.fillRect(cursor % columns * 50 + 4, cursor / columns * cellH + 1, 17, 17);
             }
         }
 
         for (int i = 0; i < 8; i++) {
-            gfx.drawImage(GameResources.slotImage, i / 4 * (5 * cellW) + 4, i % 4 * cellH, 0);
+            graphics.drawImage(GameResources.slotImage, i / 4 * (5 * cellW) + 4, i % 4 * cellH, 0);
         }
 
-        gfx.setColor(0xA1ADCE);
-        gfx.drawRect(25, 0, 75, 86);
+        graphics.setColor(0xA1ADCE);
+        graphics.drawRect(25, 0, 75, 86);
 
         graphics.setClip(4, 0, width - 8, height);
 
@@ -2981,10 +2976,9 @@ public final class InventoryScreen extends BaseScreen {
             while (n6 < length2) {
                 final int index5 = n6;
                 if (BattleCanvas.route[n6] > 0) {
-                    final int position = n3;
                     final int iconKey = TextLabel.flags[n6] + 8000;
                     final String amount = new StringBuffer().append(BattleCanvas.route[n6]).toString();
-                    list.addElement(new IconMenuItem(this, "", new SlotPainter(this, index5, position), iconKey, amount));
+                    list.addElement(new IconMenuItem(this, "", new SlotPainter(this, index5, n3), iconKey, amount));
                 }
                 ++n6;
             }
@@ -3263,20 +3257,19 @@ public final class InventoryScreen extends BaseScreen {
                 continue;
             }
             if ((cursor--) == 0) {
-                int i2 = i;
                 InventoryScreen p = this;
                 Vector menu = new Vector();
-                if (i2 >= 14 && i2 <= 18 && GameCanvas.gameScreen.player.gold > 0) {
+                if (i >= 14 && i <= 18 && GameCanvas.gameScreen.player.gold > 0) {
                     menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new TimeoutCheckAction(p)));
                 } else {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SelectLevelCommand(p, i2)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SelectLevelCommand(p, i)));
                 }
 
-                if (i2 < 14 || i2 >= 21) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuBuilderTask(p, i2)));
+                if (i < 14 || i >= 21) {
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuBuilderTask(p, i)));
                 }
 
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ScreenOpener(p, i2)));
+                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ScreenOpener(p, i)));
 
                 GameCanvas.menuPopup.showList(menu, 2);
                 return;
@@ -3959,42 +3952,40 @@ public final class InventoryScreen extends BaseScreen {
     private static byte[][] tileData;
 
     static String buildLabel(InventoryScreen inventory, int index) {
-         int itemIndex = index;
-        InventoryScreen inv = inventory;
         String label;
-        if (itemIndex >= 7 && itemIndex < 14) {
-            if (itemIndex >= 7 && itemIndex < 14) {
+        if (index >= 7 && index < 14) {
+            if (index >= 7 && index < 14) {
                 String prefix = new StringBuffer(CipherTableWorker.decryptString(""))
-                        .append(BattleCanvas.levels[itemIndex].name).toString();
+                        .append(BattleCanvas.levels[index].name).toString();
                 label = new StringBuffer(String.valueOf(prefix))
                         .append(CipherTableWorker.decryptString(""))
-                        .append(GameCanvas.gameScreen.info.names[itemIndex]).toString();
+                        .append(GameCanvas.gameScreen.info.names[index]).toString();
             } else {
                 String prefix = GameResources.subtitleText;
                 label = new StringBuffer(String.valueOf(prefix))
                         .append(CipherTableWorker.decryptString(""))
-                        .append(GameCanvas.gameScreen.info.names[itemIndex]).toString();
+                        .append(GameCanvas.gameScreen.info.names[index]).toString();
             }
         } else {
-            String prefix = new StringBuffer(CipherTableWorker.decryptString("")).append(BattleCanvas.levels[itemIndex].name).toString();
+            String prefix = new StringBuffer(CipherTableWorker.decryptString("")).append(BattleCanvas.levels[index].name).toString();
             label = new StringBuffer(String.valueOf(prefix))
                     .append(CipherTableWorker.decryptString(""))
-                    .append(GameCanvas.gameScreen.info.names[itemIndex]).toString();
-            if (inv.wrapping) {
+                    .append(GameCanvas.gameScreen.info.names[index]).toString();
+            if (inventory.wrapping) {
                 label = new StringBuffer(String.valueOf(label))
                         .append(CipherTableWorker.decryptString(""))
                         .toString();
             }
-            if (inv.extraEntries.contains(new StringBuffer(String.valueOf(itemIndex)).toString())) {
+            if (inventory.extraEntries.contains(new StringBuffer(String.valueOf(index)).toString())) {
                 Animation anim = null;
                 int size = GameResources.itemList.size();
                 for (int j = 0; j < size; j++) {
-                    if (((Animation) GameResources.itemList.elementAt(j)).id == itemIndex - 19) {
+                    if (((Animation) GameResources.itemList.elementAt(j)).id == index - 19) {
                         anim = (Animation) GameResources.itemList.elementAt(j);
                         break;
                     }
                 }
-                if (anim != null && (itemIndex < 69 || itemIndex > 77)) {
+                if (anim != null && (index < 69 || index > 77)) {
                     label = new StringBuffer(String.valueOf(label))
                             .append(Unit.formatParts(anim.text, CipherTableWorker.decryptString(""))).toString();
                 }
@@ -4002,8 +3993,8 @@ public final class InventoryScreen extends BaseScreen {
             }
             label = new StringBuffer(String.valueOf(label))
                     .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString(""))
-                    .append(itemIndex - 19 < 0 ? (int) GameResources.slotArray[itemIndex].level : (int) GameResources.slotArray[itemIndex - 19].level)
-                    .append(CipherTableWorker.decryptString("")).append(BattleCanvas.levels[itemIndex].suffix).toString(),
+                    .append(index - 19 < 0 ? (int) GameResources.slotArray[index].level : (int) GameResources.slotArray[index - 19].level)
+                    .append(CipherTableWorker.decryptString("")).append(BattleCanvas.levels[index].suffix).toString(),
                     CipherTableWorker.decryptString(""))).toString();
         }
         return label;
@@ -4014,7 +4005,6 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     static boolean isQueueFull(InventoryScreen inventory) {
-         InventoryScreen inv = inventory;
         if (inventory.entries2.size() >= 100) {
             GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
             return true;

@@ -44,12 +44,11 @@ public final class ItemOpener
     {
       found = (Unit)GameCanvas.gameScreen.units.elementAt(this.owner.cursor);
     }
-    Unit sel = found;
 
     TowerType tt = GameResources.findLevel(found.typeId);
     Command2 yesCmd = null;
 
-    yesCmd = new BuyAction(this, tt, sel);
+    yesCmd = new BuyAction(this, tt, found);
     GameCanvas.showConfirm(Messages.t(""), yesCmd);
   }
 }

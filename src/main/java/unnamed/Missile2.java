@@ -42,25 +42,24 @@ public final class Missile2 extends Sprite3 {
         this.prevX = startX;
         this.prevY = startY;
 
-        Actor t = target;
 
         if (type == (byte) 5) {
             // Jet: starts at the target's view position; the target is then raised by 200
-            startX = t.viewX;
-            startY = t.viewY;
+            startX = target.viewX;
+            startY = target.viewY;
             this.prevX = startX;
             this.prevY = startY;
-            t.viewX = (short) startX;
-            t.viewY = (short) (startY - 200);
-            this.target = t;
+            target.viewX = (short) startX;
+            target.viewY = (short) (startY - 200);
+            this.target = target;
 
-            mover.init(type, startX, startY, t.facing, t);
+            mover.init(type, startX, startY, target.facing, target);
 
             // Initial heading, rotated by 45
             int flightAngle = Trig.angle(startX - posX, -(startY - posY));
             mover.setHeading(Trig.normalize(flightAngle - 45));
         } else {
-            mover.init(type, startX, startY, attacker.facing, t);
+            mover.init(type, startX, startY, attacker.facing, target);
 
             int flightAngle = Trig.angle(startX - posX, -(startY - posY));
             mover.setHeading(Trig.normalize(flightAngle - 180));

@@ -280,7 +280,6 @@ public final class Player extends BaseScreen {
 		graphics.translate(0, -scrollPos);//转移坐标系
 		GameResources.drawSelection(graphics, 4, selectedIndex * this.itemHeight, this.panelWidth - 9, this.itemHeight);
 		if (this.mode == 5) {
-			final Graphics graphics2 = graphics;
 			final Player selectionScreen = this;
 
 			int n8;
@@ -296,7 +295,7 @@ public final class Player extends BaseScreen {
 				int n9 = 0;
 				if (listItem.groupId != -1 && ImageCache.getSprite(listItem.groupId) != null) {
 					n9 = 12;
-					ImageCache.drawSprite(graphics2, (short) (listItem.groupId + 1000), 16, i * selectionScreen.itemHeight + 12);
+					ImageCache.drawSprite(graphics, (short) (listItem.groupId + 1000), 16, i * selectionScreen.itemHeight + 12);
 				}
 				final String title = String.valueOf(listItem.title)
 						+ Messages.decrypt("");
@@ -309,10 +308,10 @@ public final class Player extends BaseScreen {
 				}
 				final String t23 = String.valueOf(title) + y;
 
-				Fonts.fonts[0].drawText(graphics2, t23, 11 + n9, i * selectionScreen.itemHeight + 4, 0);
+				Fonts.fonts[0].drawText(graphics, t23, 11 + n9, i * selectionScreen.itemHeight + 4, 0);
 				final int n10 = Fonts.fonts[0].stringWidth(t23);
 				if (listItem.state > -1) {
-					graphics2.drawRegion(GameResources.statusIcons, 0, listItem.state * 11, 11, 11, 0, 11 + n9 + 17
+					graphics.drawRegion(GameResources.statusIcons, 0, listItem.state * 11, 11, 11, 0, 11 + n9 + 17
 							+ n10, i
 							* selectionScreen.itemHeight + 4, 0);
 				}
@@ -338,7 +337,7 @@ public final class Player extends BaseScreen {
 						}
 					}
 				}
-				Fonts.fonts[0].drawText(graphics2, string, 11 + ((i == selectedIndex) ? selectionScreen.itemTextScroll : 0), i * selectionScreen.itemHeight + 20, 0);
+				Fonts.fonts[0].drawText(graphics, string, 11 + ((i == selectedIndex) ? selectionScreen.itemTextScroll : 0), i * selectionScreen.itemHeight + 20, 0);
 			}
 		} else if (this.mode == 2) {
 			this.paintSubItems(graphics);

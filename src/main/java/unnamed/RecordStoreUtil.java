@@ -47,7 +47,6 @@ public final class RecordStoreUtil {
             // the encoding's name is hidden and comes back empty, which getBytes refuses: the default one, as readString falls back to
             writeRecord(name, encoding.length() > 0 ? value.getBytes(encoding) : value.getBytes());
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -114,7 +113,6 @@ public final class RecordStoreUtil {
             writeRecord(Messages.get(""), data);
             out.close();
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }

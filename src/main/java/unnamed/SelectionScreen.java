@@ -76,11 +76,9 @@ public final class SelectionScreen extends BaseScreen {
                 entry.imageIndex = 1;
                 int i2 = entry.posX;
                 int i3 = entry.posY;
-                int startX = i2;
-                String[] wrapped = strings;
                 SelectionScreen screen = this;
-                screen.lines = wrapped;
-                screen.textX = startX;
+                screen.lines = strings;
+                screen.textX = i2;
                 screen.textY = i3;
                 screen.centerY = i3 - 20;
                 break;
@@ -101,13 +99,12 @@ public final class SelectionScreen extends BaseScreen {
                     this.labels[i] = dataPacket.getReader().readUTF();
                 }
 
-                byte b2 = b;
                 screen = this;
                 this.items.removeAllElements();
                 int i2 = 0;
 
                 while(true) {
-                    if (i2 >= b2) {
+                    if (i2 >= b) {
                         break label34;
                     }
                     ListEntry entry;
@@ -169,13 +166,11 @@ public final class SelectionScreen extends BaseScreen {
         for(i = 0; i < this.items.size(); ++i) {
             ListEntry entry;
             if ((entry = (ListEntry)this.items.elementAt(i)) != null) {
-                Graphics g = graphics;
-                ListEntry drawn = entry;
                 graphics.setColor(15852810);
-                g.fillRect(drawn.posX - 16, drawn.posY - 16, 32, 32);
-                g.setColor(34949);
-                g.fillRect(drawn.posX - 14, drawn.posY - 14, 28, 28);
-                graphics.drawImage(GameResources.signImages[drawn.imageIndex], drawn.posX, drawn.posY, 3);
+                graphics.fillRect(entry.posX - 16, entry.posY - 16, 32, 32);
+                graphics.setColor(34949);
+                graphics.fillRect(entry.posX - 14, entry.posY - 14, 28, 28);
+                graphics.drawImage(GameResources.signImages[entry.imageIndex], entry.posX, entry.posY, 3);
                 if (GameCanvas.tick % 4 == 0 && this.selectedIndex == i && !this.centered) {
                     graphics.setColor(16777215);
                     graphics.drawRect(entry.posX - 17, entry.posY - 17, 34, 34);
@@ -197,20 +192,19 @@ public final class SelectionScreen extends BaseScreen {
         for(i = 0; i < this.items.size(); ++i) {
             ListEntry entry;
             if ((entry = (ListEntry)this.items.elementAt(i)) != null) {
-                ListEntry moving = entry;
-                if (entry.posX != moving.iconIndex) {
-                    if (moving.iconIndex - moving.posX >> 1 == 0) {
-                        moving.posX = moving.iconIndex;
+                if (entry.posX != entry.iconIndex) {
+                    if (entry.iconIndex - entry.posX >> 1 == 0) {
+                        entry.posX = entry.iconIndex;
                     } else {
-                        moving.posX += moving.iconIndex - moving.posX >> 1;
+                        entry.posX += entry.iconIndex - entry.posX >> 1;
                     }
                 }
 
-                if (moving.posY != moving.targetY) {
-                    if (moving.targetY - moving.posY >> 1 == 0) {
-                        moving.posY = moving.targetY;
+                if (entry.posY != entry.targetY) {
+                    if (entry.targetY - entry.posY >> 1 == 0) {
+                        entry.posY = entry.targetY;
                     } else {
-                        moving.posY += moving.targetY - moving.posY >> 1;
+                        entry.posY += entry.targetY - entry.posY >> 1;
                     }
                 }
             }

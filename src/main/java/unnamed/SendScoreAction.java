@@ -24,7 +24,6 @@ public final class SendScoreAction implements Command2
   {
     PacketSender network = PacketSender.getInstance();
     short itemId = ((Metadata) hud.items.elementAt(Player.selectedIndex)).id;
-    PacketSender target = network;
     DataPacket message = new DataPacket((byte) -53);
 
     try
@@ -34,10 +33,9 @@ public final class SendScoreAction implements Command2
     }
     catch (Exception e)
     {
-      Exception cause = e;
       e.printStackTrace();
     }
 
-    target.connection.send(message);
+    network.connection.send(message);
   }
 }

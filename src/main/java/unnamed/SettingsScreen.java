@@ -530,23 +530,22 @@ public final class SettingsScreen extends DisplayHelper
                 graphics.drawRect(GameCanvas.halfWidth - 8, GameCanvas.halfHeight + 7, 17, 17);
                 graphics.drawRect(GameCanvas.halfWidth + 35, GameCanvas.halfHeight + 7, 17, 17);
                 graphics.fillRect(GameCanvas.halfWidth - 65, GameCanvas.halfHeight + 33, 135, 1);
-                Graphics clipGraphics = graphics;
                 SettingsScreen settings = this;
-                clipGraphics.setClip(GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 125, 26);
-                clipGraphics.translate(-scrollOffset, 0);
+                graphics.setClip(GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 125, 26);
+                graphics.translate(-scrollOffset, 0);
                 for (int index = 0; index < GameCanvas.gameScreen.player.slotCount(); index++)
                 {
-                    ImageCache.frameSheet.draw(index, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 0, 3, clipGraphics);
-                    clipGraphics.drawImage(GameResources.emptyImage, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 3);
-                    Fonts.fonts[1].drawText(clipGraphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
+                    ImageCache.frameSheet.draw(index, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 0, 3, graphics);
+                    graphics.drawImage(GameResources.emptyImage, index * 23 + 11 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48, 3);
+                    Fonts.fonts[1].drawText(graphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
                 }
 
                 if (settings.cursorIndex == 1 && GameCanvas.frameCount % 10 > 3)
                 {
-                    clipGraphics.setColor(0xfa1111);
-                    clipGraphics.drawRect(settings.slotIndex * 23 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 38, 21, 21);
+                    graphics.setColor(0xfa1111);
+                    graphics.drawRect(settings.slotIndex * 23 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 38, 21, 21);
                 }
-                GameCanvas.resetGraphics(clipGraphics);
+                GameCanvas.resetGraphics(graphics);
                 int[] slotX = {
                         GameCanvas.halfWidth - 51, GameCanvas.halfWidth - 9, GameCanvas.halfWidth + 34
                 };
@@ -555,7 +554,7 @@ public final class SettingsScreen extends DisplayHelper
                     for (int index = 0; index < settings.bottomSlots.length; index++)
                     {
                         if (settings.bottomSlots[index] != -1)
-                            ImageCache.frameSheet.draw(settings.bottomSlots[index], slotX[index], GameCanvas.halfHeight - 36, 0, 0, clipGraphics);
+                            ImageCache.frameSheet.draw(settings.bottomSlots[index], slotX[index], GameCanvas.halfHeight - 36, 0, 0, graphics);
                     }
                 }
                 if (settings.topSlots == null)
@@ -563,7 +562,7 @@ public final class SettingsScreen extends DisplayHelper
                 for (int index = 0; index < settings.topSlots.length; index++)
                 {
                     if (settings.topSlots[index] != -1)
-                        ImageCache.frameSheet.draw(settings.topSlots[index], slotX[index], GameCanvas.halfHeight + 6, 0, 0, clipGraphics);
+                        ImageCache.frameSheet.draw(settings.topSlots[index], slotX[index], GameCanvas.halfHeight + 6, 0, 0, graphics);
                 }
                 break;
             case 2:
@@ -707,7 +706,6 @@ public final class SettingsScreen extends DisplayHelper
         if (blocked)
         {
             result = LookupTables.maskTable[GameCanvas.gameScreen.player.characterClass][settings.slotIndex - 4] == -1 ? 1 : 0;
-            int copy = result;
         }
         if (result == 0)
         {

@@ -31,7 +31,6 @@ public final class SlotClickAction2 implements Command2 {
 			}
 		} else
 			item = (Unit) GameCanvas.gameScreen.messages.elementAt(screen.cursor);
-		Unit itemFinal = item;
 		if (GameCanvas.gameScreen.player.getCoins() >= 42 * GameCanvas.gameScreen.player.coinPrice)
 			InventoryScreen.addLabel(screen, CipherTableWorker.decryptString(""),
 					18 * (screen.cursor % screen.columns),
@@ -52,7 +51,7 @@ public final class SlotClickAction2 implements Command2 {
 					text = Labels.decryptString("") + td.label
 							+ Labels.decryptString("") + td.cost
 							+ Labels.decryptString("");
-				GameCanvas.showConfirm(text, new PurchaseAction2(this, td, itemFinal));
+				GameCanvas.showConfirm(text, new PurchaseAction2(this, td, item));
 			}
 		}
 	}

@@ -216,7 +216,6 @@ public final class SpriteSheet3 {
                 ResourceArchive.releaseInstance();
             }
         } catch (Exception e) {
-            Exception e2 = e;
             e.printStackTrace();
         }
         this.loading = false;

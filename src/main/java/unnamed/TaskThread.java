@@ -791,11 +791,10 @@ public class TaskThread extends Thread implements Command2 {
             result = String.valueOf(String.valueOf(result)) + Unit.formatParts(label, suffix);
          }
 
-         String[] candidates = targets;
          int count = targets.length;
 
          for(int index = 0; index < count; ++index) {
-            String t = candidates[index];
+            String t = targets[index];
             if(result.contains(t)) {
                if(cycleIndex >= 5) {
                   GameCanvas.showMessage(runeText + CipherTableWorker.decryptString("") + t);
@@ -841,7 +840,6 @@ public class TaskThread extends Thread implements Command2 {
 
          if(stage == 2) {
             cap = getSideIndex() == 0?13:14;
-            int chosenCap = cap;
          }
       }
 

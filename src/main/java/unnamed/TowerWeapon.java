@@ -39,11 +39,10 @@ public final class TowerWeapon extends ActorAnimator {
 			short[][] table = new short[][] {
 					{}, {}, {},
 					{ 0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225 } };
-			short[][] lookup = table;
 			if (state.facing <= ActorAnimator.auxBytesA.length - 1
 					&& state.facing <= ActorAnimator.auxBytesB.length - 1
-					&& state.facing <= lookup.length - 1
-					&& shotIndex <= lookup[state.facing].length - 1) {
+					&& state.facing <= table.length - 1
+					&& shotIndex <= table[state.facing].length - 1) {
 				GameWorld.queueFrameEffect(
 						3,
 						state,
@@ -52,7 +51,7 @@ public final class TowerWeapon extends ActorAnimator {
 						state.viewY + ActorAnimator.auxBytesB[state.facing],
 						state.damage != 2000000 ? state.damage / divisor
 								: state.damage, state.effectId,
-						lookup[state.facing][shotIndex]);
+						table[state.facing][shotIndex]);
 			}
 			shotIndex++;
 			if (shotIndex < divisor) {

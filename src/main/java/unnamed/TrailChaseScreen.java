@@ -66,7 +66,6 @@ public final class TrailChaseScreen extends Actor
     }
     catch (IOException e)
     {
-      IOException cause = e;
       e.printStackTrace();
     }
   }

@@ -33,17 +33,16 @@ public final class TrailEffect3 extends Sprite3 {
         int n;
         if(!random) {
             // order the points by x
-            Vector sorted = path;
             n = path.size();
 
             for(int i = 0; i < n - 1; ++i) {
-                Cell2 first = (Cell2)sorted.elementAt(i);
+                Cell2 first = (Cell2)path.elementAt(i);
 
                 for(int j = i + 1; j < n; ++j) {
-                    Cell2 second = (Cell2)sorted.elementAt(j);
+                    Cell2 second = (Cell2)path.elementAt(j);
                     if(first.x > second.x) {
-                        sorted.setElementAt(first, j);
-                        sorted.setElementAt(second, i);
+                        path.setElementAt(first, j);
+                        path.setElementAt(second, i);
                         first = second;
                     }
                 }
@@ -243,16 +242,14 @@ public final class TrailEffect3 extends Sprite3 {
                     cell = (Cell2)this.pathLists[i].elementAt(j);
                     if(cell.layer >= 0 && cell.layer < this.pathLists[i].size()) {
                         Cell2 linked = (Cell2)this.pathLists[i].elementAt(cell.layer);
-                        Cell2 from = cell;
-                        Graphics graphics = g;
                         TrailEffect3 self = this;
                         g.setColor(colors[0]);
-                        graphics.drawLine(from.x, from.y, linked.x, linked.y);
-                        if(from.state == -1) {
-                            graphics.setColor(colors[1]);
-                            graphics.drawLine(from.x - 1, from.y, linked.x - 1, linked.y);
+                        g.drawLine(cell.x, cell.y, linked.x, linked.y);
+                        if(cell.state == -1) {
+                            g.setColor(colors[1]);
+                            g.drawLine(cell.x - 1, cell.y, linked.x - 1, linked.y);
                             if(self.randomMode && self.looping) {
-                                graphics.drawLine(from.x + 1, from.y, linked.x + 1, linked.y);
+                                g.drawLine(cell.x + 1, cell.y, linked.x + 1, linked.y);
                             }
                         }
 

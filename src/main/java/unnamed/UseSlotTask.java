@@ -42,7 +42,6 @@ public final class UseSlotTask implements Command2
             unit = (Unit) GameCanvas.gameScreen.inventory.elementAt(owner.cursor);
         }
 
-        Unit selectedUnit = unit;
 
         if (GameCanvas.gameScreen.player.getCoins() >= 42 * GameCanvas.gameScreen.player.coinPrice) {
 
@@ -65,7 +64,7 @@ public final class UseSlotTask implements Command2
 
         System.out.println(KeyScheduleThread.decrypt("") + unit.levelId);
 
-        ((ConfirmBuyAction) new ConfirmBuyAction(this, towerStats, selectedUnit)).execute();
+        ((ConfirmBuyAction) new ConfirmBuyAction(this, towerStats, unit)).execute();
     }
 
 }
