@@ -11,7 +11,7 @@ public final class ActionThread extends Thread implements Command2 {
 
     @Override
     public final void execute() {
-        if (((BoardView) MainCanvas.battleScreen.currentScreen).mode == 0) {
+        if (MainCanvas.battleScreen.currentScreen.mode == 0) {
             MainCanvas.showTextIfAllowed(Strings.decode(""));
         } else if (MainCanvas.battleScreen.currentScreen.gold < CodeTables.getCode(target.selected, Actor.levels[target.selected])) {
             MainCanvas.showTextIfAllowed(Strings.decode(""));

@@ -21,9 +21,9 @@ public final class AttackAction2 implements Command2 {
         }
         this.unit.warned = false;
 
-        if (MainCanvas.battleScreen.target != null && ((Widget)MainCanvas.battleScreen.target).type == 0) {
+        if (MainCanvas.battleScreen.target != null && MainCanvas.battleScreen.target.type == 0) {
             if (this.unit.cursor == 6) {
-                PacketSender.getInstance().sendFourFields(MainCanvas.battleScreen.target.typeCode, (byte)0, (byte)id, (short)0);
+                PacketSender.getInstance().sendFourFields(MainCanvas.battleScreen.target.typeCode, (byte)0, id, (short)0);
                 MainCanvas.battleScreen.player.currentValue -= cost;
 
             } else {
@@ -44,7 +44,7 @@ public final class AttackAction2 implements Command2 {
                 if (this.forced && (MainCanvas.battleScreen.selectedAction == -1 || MainCanvas.battleScreen.selectedAction == this.unit.cursor)) {
                     MainCanvas.battleScreen.selectedAction = this.unit.cursor;
                 }
-                PacketSender.getInstance().sendFourFields(MainCanvas.battleScreen.player.typeCode, (byte)0, (byte)id, (short)0);
+                PacketSender.getInstance().sendFourFields(MainCanvas.battleScreen.player.typeCode, (byte)0, id, (short)0);
             }
         }
     }else{

@@ -165,9 +165,9 @@ public class AutoBot extends Thread  implements Command2 {
  private void refreshPath() {
   final int offsetX = 3;
   final int offsetY = 3;
-  final int tileX = (((BoardView) MainCanvas.battleScreen.currentScreen).posX / 16);
-  final int tileY = (((BoardView) MainCanvas.battleScreen.currentScreen).posY / 16);
-  final short[] path = MainCanvas.battleScreen.findPath((((BoardView) MainCanvas.battleScreen.currentScreen).posX / 16), (((BoardView) MainCanvas.battleScreen.currentScreen).posY / 16), (offsetX + tileX), (offsetY + tileY));
+  final int tileX = (MainCanvas.battleScreen.currentScreen.posX / 16);
+  final int tileY = (MainCanvas.battleScreen.currentScreen.posY / 16);
+  final short[] path = MainCanvas.battleScreen.findPath((MainCanvas.battleScreen.currentScreen.posX / 16), (MainCanvas.battleScreen.currentScreen.posY / 16), (offsetX + tileX), (offsetY + tileY));
   MainCanvas.battleScreen.currentScreen.path = path;
   MainCanvas.battleScreen.currentScreen.stepCount = 0;
   
@@ -199,8 +199,8 @@ public class AutoBot extends Thread  implements Command2 {
  public void findPath(int targetX, int targetY) {
   int width = MapLoader.width;
   int height = MapLoader.height;
-  int startX = ((BoardView) MainCanvas.battleScreen.currentScreen).posX / 16;
-  int startY = ((BoardView) MainCanvas.battleScreen.currentScreen).posY / 16;
+  int startX = MainCanvas.battleScreen.currentScreen.posX / 16;
+  int startY = MainCanvas.battleScreen.currentScreen.posY / 16;
   boolean[][] visited = new boolean[width][height];
   int[][] parentX = new int[width][height];
   int[][] parentY = new int[width][height];
@@ -279,11 +279,11 @@ public class AutoBot extends Thread  implements Command2 {
 
  private void moveTo(int x, int y) {
 
-   ((BoardView) MainCanvas.battleScreen.currentScreen).posX = ((short)(x * 16));
-   ((BoardView) MainCanvas.battleScreen.currentScreen).posY = ((short)(y * 16));
+   MainCanvas.battleScreen.currentScreen.posX = ((short)(x * 16));
+   MainCanvas.battleScreen.currentScreen.posY = ((short)(y * 16));
 
   try {
-   PacketSender.getInstance().sendTileIfFree(((BoardView) MainCanvas.battleScreen.currentScreen).posX, ((BoardView) MainCanvas.battleScreen.currentScreen).posY);
+   PacketSender.getInstance().sendTileIfFree(MainCanvas.battleScreen.currentScreen.posX, MainCanvas.battleScreen.currentScreen.posY);
   } catch (Exception e) {
    e.printStackTrace();
   }
@@ -293,11 +293,11 @@ public class AutoBot extends Thread  implements Command2 {
   try {
    if ((System.currentTimeMillis() - PropPanel.nextInputTime) >= 0) {
     PropPanel.nextInputTime = System.currentTimeMillis() + PropPanel.counter;
-    short[] path = MainCanvas.battleScreen.findPath((((BoardView) MainCanvas.battleScreen.currentScreen).posX / 16), (((BoardView) MainCanvas.battleScreen.currentScreen).posY / 16), endX, endY);
-    MainCanvas.battleScreen.currentScreen.startX = ((BoardView) MainCanvas.battleScreen.currentScreen).posX;
-    MainCanvas.battleScreen.currentScreen.startY = ((BoardView) MainCanvas.battleScreen.currentScreen).posY;
-    MainCanvas.battleScreen.currentScreen.pathX = ((BoardView) MainCanvas.battleScreen.currentScreen).posX;
-    MainCanvas.battleScreen.currentScreen.pathY = ((BoardView) MainCanvas.battleScreen.currentScreen).posY;
+    short[] path = MainCanvas.battleScreen.findPath((MainCanvas.battleScreen.currentScreen.posX / 16), (MainCanvas.battleScreen.currentScreen.posY / 16), endX, endY);
+    MainCanvas.battleScreen.currentScreen.startX = MainCanvas.battleScreen.currentScreen.posX;
+    MainCanvas.battleScreen.currentScreen.startY = MainCanvas.battleScreen.currentScreen.posY;
+    MainCanvas.battleScreen.currentScreen.pathX = MainCanvas.battleScreen.currentScreen.posX;
+    MainCanvas.battleScreen.currentScreen.pathY = MainCanvas.battleScreen.currentScreen.posY;
     MainCanvas.battleScreen.currentScreen.path = path;
     MainCanvas.battleScreen.currentScreen.stepCount = 0;
     MainCanvas.battleScreen.currentScreen.moving = true;

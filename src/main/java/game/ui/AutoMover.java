@@ -20,10 +20,10 @@ public class AutoMover extends Thread implements Command2 {
         while (BotThread2.running) {
             try {
                 GameUtil.sleep(500L);
-                if (((BoardView) MainCanvas.battleScreen.currentScreen).effects.size() < 1 ||
+                if (MainCanvas.battleScreen.currentScreen.effects.size() < 1 ||
                         MainCanvas.battleScreen.currentScreen.mode == 2) {
                     if (MainCanvas.battleScreen.currentScreen.mode == 2) {
-                        if (((BoardView) MainCanvas.battleScreen.currentScreen).effects.size() == 0) {
+                        if (MainCanvas.battleScreen.currentScreen.effects.size() == 0) {
                             PacketSender.getInstance().sendFourFields(
                                     MainCanvas.battleScreen.currentScreen.typeCode,
                                     (byte) 0,
@@ -35,11 +35,11 @@ public class AutoMover extends Thread implements Command2 {
                                     (byte) spriteForMode(),
                                     (short) 0);
                         }
-                        if (((BoardView) MainCanvas.battleScreen.currentScreen).effects.size() == 1)
+                        if (MainCanvas.battleScreen.currentScreen.effects.size() == 1)
                             PacketSender.getInstance().sendFourFields(
                                     MainCanvas.battleScreen.currentScreen.typeCode,
                                     (byte) 0,
-                                    (byte) (((Effect) ((BoardView) MainCanvas.battleScreen.currentScreen).effects.elementAt(0)).spriteId == 23 ? 25 : 23),
+                                    (byte) (((Effect) MainCanvas.battleScreen.currentScreen.effects.elementAt(0)).spriteId == 23 ? 25 : 23),
                                     (short) 0);
                     } else PacketSender.getInstance().sendFourFields(
                             MainCanvas.battleScreen.currentScreen.typeCode,

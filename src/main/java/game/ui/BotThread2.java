@@ -229,9 +229,9 @@ public class BotThread2 extends Thread implements Command2 {
         if (markerSet) {
           savedPosition[0] = MapLoader.mapId;
           savedPosition[1] =
-              ((BoardView) MainCanvas.battleScreen.board).posX;
+              MainCanvas.battleScreen.board.posX;
           savedPosition[2] =
-              ((BoardView) MainCanvas.battleScreen.board).posY;
+              MainCanvas.battleScreen.board.posY;
         } else {
           savedPosition[0] = (short) -1;
         }
@@ -472,11 +472,11 @@ public class BotThread2 extends Thread implements Command2 {
   private void finishRoute() {
     PacketSender.getInstance().sendIntAndByte(
         ItemMenu2.getInstance().items[cycle].slotId, 1);
-    ((BoardView) MainCanvas.battleScreen.board).tertiaryStatus =
+    MainCanvas.battleScreen.board.tertiaryStatus =
         ItemMenu2.getInstance().slots[cycle].tertiaryStatus;
-    ((BoardView) MainCanvas.battleScreen.board).pendingMessages =
+    MainCanvas.battleScreen.board.pendingMessages =
         ItemMenu2.getInstance().slots[cycle].pendingMessages;
-    ((BoardView) MainCanvas.battleScreen.board).dataTypes =
+    MainCanvas.battleScreen.board.dataTypes =
         ItemMenu2.getInstance().slots[cycle].dataTypes;
 
     RadarScreen.getInstance().show();
@@ -624,14 +624,14 @@ public class BotThread2 extends Thread implements Command2 {
   }
 
   private void setPosition(int tx, int ty) {
-    ((BoardView) MainCanvas.battleScreen.board).posX = (short) (tx
+    MainCanvas.battleScreen.board.posX = (short) (tx
         * 16);
-    ((BoardView) MainCanvas.battleScreen.board).posY =
+    MainCanvas.battleScreen.board.posY =
         (short) (ty * 16);
     try {
       PacketSender.getInstance().sendTileIfFree(
-          ((BoardView) MainCanvas.battleScreen.board).posX,
-          ((BoardView) MainCanvas.battleScreen.board).posY);
+          MainCanvas.battleScreen.board.posX,
+          MainCanvas.battleScreen.board.posY);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -23,7 +23,7 @@ public final class BuyItemAction3 implements Command2 {
 		while (index < size) {
             GameConstants entry;
             if ((entry = (GameConstants)this.wallet.owner.board.slots.elementAt(index)).itemId == this.item.itemId) {
-				if (this.baseCount + (int)entry.count + this.quantity > 300) {
+				if (this.baseCount + entry.count + this.quantity > 300) {
 					MainCanvas.showTextIfAllowed(Strings.get(""));
 					return;
 				}

@@ -8,7 +8,7 @@ public final class CancelAction implements Command2 {
   }
 
   public final void execute() {
-    ((ActionMenu)this.owner.actionMenu)
+    (this.owner.actionMenu)
       .rightButton.action.execute();
     MainCanvas.clearLayer();
   }

@@ -10,8 +10,8 @@ public final class CommandTask implements Command2 {
     }
 
     public final void execute() {
-        ((BoardView)this.command.player).selection = null;
-        ((Widget)this.command.target).tooltip = null;
+        this.command.player.selection = null;
+        this.command.target.tooltip = null;
         if (!this.command.target.isHidden() && this.command.target.getMaxCount() != 7 && this.command.target.getMaxCount() != 10 && this.command.target.getMaxCount() != 22 && this.command.target.getMaxCount() != 31 && this.command.target.getMaxCount() != 21 && this.command.target.getMaxCount() != 25) {
             BattleScreen.setLabel(this.command.target, GameAssets.pickString(this.command.target.getMaxCount()), 500);
         } else {

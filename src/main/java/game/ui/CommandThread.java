@@ -547,7 +547,7 @@ public class CommandThread extends Thread implements Command2 {
                   byte[] positions = new byte[6];
                   positions[targetIndex] = MenuScreen4.activePosition;
                   PacketSender.getInstance().sendArrangement(arranged, positions);
-                  ((MenuScreen4)MenuScreen4.instance).panel.confirmCommand.execute();
+                  MenuScreen4.instance.panel.confirmCommand.execute();
                }
             }
          }

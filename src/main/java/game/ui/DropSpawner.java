@@ -46,8 +46,8 @@ public final class DropSpawner extends AnimationBase {
                     MainCanvas.battleScreen.addFloatingText(
                         TextDecoder.decode(""),
                             0,
-                        ((Mover) actor.owner).x,
-                        ((Mover) actor.owner).y - 15,
+                        actor.owner.x,
+                        actor.owner.y - 15,
                         1,
                         -2);
                 }

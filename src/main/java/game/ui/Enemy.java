@@ -171,11 +171,11 @@ public final class Enemy
       {
         if (this.spawnX == 0)
         {
-        	MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""),0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
+        	MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt(""),0, ((Widget)this.owner).originX,((Widget)this.owner).originY + this.owner.frameCount - 15, 1,-2);
         }
         else
         {
-        	MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") +this.spawnX, 0, ((Widget)this.owner).originX,((Widget)this.owner).originY + ((Mover)this.owner).frameCount - 15, 1,-2);
+        	MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") +this.spawnX, 0, ((Widget)this.owner).originX,((Widget)this.owner).originY + this.owner.frameCount - 15, 1,-2);
         }
         Missile missile = null;
         if (Monster3.frames[GameAssets.itemInfos[this.monsterId].rowIndex][this.direction][this.frame] < 4) {

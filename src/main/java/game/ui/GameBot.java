@@ -165,8 +165,8 @@ public class GameBot extends Thread implements Command2 {
       } else {
          short step;
          savedStep = step = MapLoader.mapId;
-         savedX = ((BoardView)MainCanvas.battleScreen.player).posX;
-         savedY = ((BoardView)MainCanvas.battleScreen.player).posY;
+         savedX = MainCanvas.battleScreen.player.posX;
+         savedY = MainCanvas.battleScreen.player.posY;
          (new SessionAction(MainCanvas.battleScreen)).execute();
          if (!SunScreen.showingHints || step != MapLoader.mapId) {
             GameUtil.sleep(500L);
@@ -422,19 +422,19 @@ public class GameBot extends Thread implements Command2 {
             this.runStep();
             break;
          case 7: {
-            if (((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE >= 72) {
+            if (MainCanvas.battleScreen.player.posY / TILE_SIZE >= 72) {
                this.clickTile(27, 72, false);
                this.tapTile(28, 68, false);
                this.pauseAfterAction();
             }
 
-            if (((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE >= 54) {
+            if (MainCanvas.battleScreen.player.posY / TILE_SIZE >= 54) {
                this.clickTile(30, 54, false);
                this.tapTile(30, 50, false);
                this.pauseAfterAction();
             }
 
-            if (((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE >= 4) {
+            if (MainCanvas.battleScreen.player.posY / TILE_SIZE >= 4) {
                this.clickTile(21, 4, false);
             }
 
@@ -573,8 +573,8 @@ public class GameBot extends Thread implements Command2 {
       if (this.isGameActive()) {
          int width = MapLoader.width;
          int height = MapLoader.height;
-         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / TILE_SIZE;
-         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE;
+         int startX = MainCanvas.battleScreen.player.posX / TILE_SIZE;
+         int startY = MainCanvas.battleScreen.player.posY / TILE_SIZE;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapLoader.flags[tileY * width + tileX] == 2) {
                System.out.println(CipherWorker.decrypt(""));
@@ -599,8 +599,8 @@ public class GameBot extends Thread implements Command2 {
       if (this.isGameActive()) {
          int width = MapLoader.width;
          int height = MapLoader.height;
-         int startX = ((BoardView)MainCanvas.battleScreen.player).posX / TILE_SIZE;
-         int startY = ((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE;
+         int startX = MainCanvas.battleScreen.player.posX / TILE_SIZE;
+         int startY = MainCanvas.battleScreen.player.posY / TILE_SIZE;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapLoader.flags[tileY * width + tileX] == 2) {
                System.out.println(Strings.text(""));
@@ -726,8 +726,8 @@ public class GameBot extends Thread implements Command2 {
    private void walkTo(int tileX, int tileY, boolean slow) {
       while(true) {
          while(this.isGameActive() && SunScreen.showingHints) {
-            int currentX = ((BoardView)MainCanvas.battleScreen.player).posX / TILE_SIZE;
-            int currentY = ((BoardView)MainCanvas.battleScreen.player).posY / TILE_SIZE;
+            int currentX = MainCanvas.battleScreen.player.posX / TILE_SIZE;
+            int currentY = MainCanvas.battleScreen.player.posY / TILE_SIZE;
             if (currentX != tileX || currentY != tileY) {
                int dx = 0;
                int dy = 0;
@@ -776,23 +776,23 @@ public class GameBot extends Thread implements Command2 {
    public void panView(int dx, int dy) {
       boolean move = false;
       boolean tryDirect = false;
-      short startX = ((BoardView)MainCanvas.battleScreen.player).posX;
-      short startY = ((BoardView)MainCanvas.battleScreen.player).posY;
-      short facing = ((BoardView)MainCanvas.battleScreen.player).facing;
-      short step = ((BoardView)MainCanvas.battleScreen.player).stepSize;
+      short startX = MainCanvas.battleScreen.player.posX;
+      short startY = MainCanvas.battleScreen.player.posY;
+      short facing = MainCanvas.battleScreen.player.facing;
+      short step = MainCanvas.battleScreen.player.stepSize;
       MainCanvas.battleScreen.player.movingFlag = false;
       MainCanvas.battleScreen.resetMoveState();
       BattleScreen.autoCenter = false;
       if (dy < 0) {
          dy = -16;
-         if (BattleScreen.anchor == null || ((BoardView)MainCanvas.battleScreen.player).posY > ((Widget)BattleScreen.anchor).originY + 40) {
+         if (BattleScreen.anchor == null || MainCanvas.battleScreen.player.posY > ((Widget)BattleScreen.anchor).originY + 40) {
             move = true;
             tryDirect = true;
          }
 
-         ((BoardView)MainCanvas.battleScreen.player).facing = 1;
-         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
-         MainCanvas.battleScreen.currentValue = (short)(((BoardView)MainCanvas.battleScreen.player).posY - step);
+         MainCanvas.battleScreen.player.facing = 1;
+         MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.posX;
+         MainCanvas.battleScreen.currentValue = (short)(MainCanvas.battleScreen.player.posY - step);
          if (this.tryPanY(-8)) {
             move = false;
          }
@@ -800,9 +800,9 @@ public class GameBot extends Thread implements Command2 {
          dy = 16;
          move = true;
          tryDirect = true;
-         ((BoardView)MainCanvas.battleScreen.player).facing = 0;
-         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
-         MainCanvas.battleScreen.currentValue = (short)(((BoardView)MainCanvas.battleScreen.player).posY + step);
+         MainCanvas.battleScreen.player.facing = 0;
+         MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.posX;
+         MainCanvas.battleScreen.currentValue = (short)(MainCanvas.battleScreen.player.posY + step);
          if (this.tryPanY(8)) {
             move = false;
          }
@@ -810,9 +810,9 @@ public class GameBot extends Thread implements Command2 {
          dx = -16;
          move = true;
          tryDirect = true;
-         ((BoardView)MainCanvas.battleScreen.player).facing = 2;
-         MainCanvas.battleScreen.mapX = (short)(((BoardView)MainCanvas.battleScreen.player).posX - step);
-         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
+         MainCanvas.battleScreen.player.facing = 2;
+         MainCanvas.battleScreen.mapX = (short)(MainCanvas.battleScreen.player.posX - step);
+         MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.posY;
          if (this.tryPanX(-8)) {
             move = false;
          }
@@ -820,9 +820,9 @@ public class GameBot extends Thread implements Command2 {
          dx = 16;
          move = true;
          tryDirect = true;
-         ((BoardView)MainCanvas.battleScreen.player).facing = 3;
-         MainCanvas.battleScreen.mapX = (short)(((BoardView)MainCanvas.battleScreen.player).posX + step);
-         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
+         MainCanvas.battleScreen.player.facing = 3;
+         MainCanvas.battleScreen.mapX = (short)(MainCanvas.battleScreen.player.posX + step);
+         MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.posY;
          if (this.tryPanX(8)) {
             move = false;
          }
@@ -840,8 +840,8 @@ public class GameBot extends Thread implements Command2 {
          this.clampView();
          MainCanvas.battleScreen.player.setPosition(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue);
          if (BattleScreen.lockedView && BattleScreen.difficulty2 == 1) {
-            ((BoardView)MainCanvas.battleScreen.player).lastX = MainCanvas.battleScreen.mapX;
-            ((BoardView)MainCanvas.battleScreen.player).lastY = MainCanvas.battleScreen.currentValue;
+            MainCanvas.battleScreen.player.lastX = MainCanvas.battleScreen.mapX;
+            MainCanvas.battleScreen.player.lastY = MainCanvas.battleScreen.currentValue;
          }
 
          MainCanvas.battleScreen.player.dirtyFlag = false;
@@ -856,14 +856,14 @@ public class GameBot extends Thread implements Command2 {
             return false;
          }
 
-         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
+         MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.posY;
          if (!MainCanvas.battleScreen.player.tryEscapeMove(0, offset)) {
             return false;
          }
 
          MainCanvas.battleScreen.player.dirtyFlag = false;
       } catch (Exception e) {
-         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
+         MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.posY;
          e.printStackTrace();
          return false;
       }
@@ -877,14 +877,14 @@ public class GameBot extends Thread implements Command2 {
             return false;
          }
 
-         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.posX;
          if (!MainCanvas.battleScreen.player.tryEscapeMove(offset, 0)) {
             return false;
          }
 
          MainCanvas.battleScreen.player.dirtyFlag = false;
       } catch (Exception e) {
-         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.posX;
          e.printStackTrace();
          return false;
       }
@@ -894,19 +894,19 @@ public class GameBot extends Thread implements Command2 {
 
    private void clampView() {
       if (MainCanvas.battleScreen.mapX < 0) {
-         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.posX;
       }
 
       if (MainCanvas.battleScreen.currentValue < 0) {
-         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
+         MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.posY;
       }
 
       if (MainCanvas.battleScreen.mapX > MapLoader.width << 4) {
-         MainCanvas.battleScreen.mapX = ((BoardView)MainCanvas.battleScreen.player).posX;
+         MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.posX;
       }
 
       if (MainCanvas.battleScreen.currentValue > MapLoader.height << 4) {
-         MainCanvas.battleScreen.currentValue = ((BoardView)MainCanvas.battleScreen.player).posY;
+         MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.posY;
       }
 
    }

@@ -56,7 +56,7 @@ public class GameLoopThread extends Thread implements Command2 {
         MainCanvas.keysHeld[5] = true;
         this.parent.resetState();
         this.parent.returning = false;
-        ((TurretScreen)this.parent).centerButton = TurretScreen.getIdleState(this.parent);
+        this.parent.centerButton = TurretScreen.getIdleState(this.parent);
     }
 
     private void refreshScreen() {

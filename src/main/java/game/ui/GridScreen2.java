@@ -47,7 +47,7 @@ public final class GridScreen2 extends BaseScreen
         MainCanvas.setupClip(graphics);
         GameAssets.drawTiledPanel(graphics, GridScreen2.panelX, GridScreen2.panelY, GridScreen2.panelWidth, GridScreen2.panelHeight);
         final int n = GridScreen2.cellCount;
-        this.scroller.configure(n / GridScreen2.columns, (int)this.cellSize, GridScreen2.panelX + 5, GridScreen2.panelY + 5, GridScreen2.panelWidth, GridScreen2.panelHeight - 5, true, 8);
+        this.scroller.configure(n / GridScreen2.columns, this.cellSize, GridScreen2.panelX + 5, GridScreen2.panelY + 5, GridScreen2.panelWidth, GridScreen2.panelHeight - 5, true, 8);
         this.scroller.applyClip(graphics, GridScreen2.panelX + 5, GridScreen2.panelY + 5, GridScreen2.panelWidth, GridScreen2.panelHeight - 3);
         final int n2 = GridScreen2.cursor / GridScreen2.columns;
         final int n3 = GridScreen2.cursor - n2 * GridScreen2.columns;
@@ -60,7 +60,7 @@ public final class GridScreen2 extends BaseScreen
             if (drawableItem.layer != 1) {
                 break;
             }
-            drawableItem.draw(graphics, GridScreen2.panelX + (int)b * (int)this.cellSize + this.cellSize / 2 + 5, GridScreen2.panelY + (int)b2 * (int)this.cellSize + this.cellSize / 2 + 5);
+            drawableItem.draw(graphics, GridScreen2.panelX + (int)b * this.cellSize + this.cellSize / 2 + 5, GridScreen2.panelY + (int)b2 * this.cellSize + this.cellSize / 2 + 5);
             b += 1;
             if (b >= GridScreen2.columns) {
                 b = 0;
@@ -70,7 +70,7 @@ public final class GridScreen2 extends BaseScreen
         for (int j = 0; j < GridScreen2.rows; ++j) {
             for (int k = 0; k < GridScreen2.columns; ++k) {
                 graphics.setColor(8684162);
-                graphics.drawRect(GridScreen2.panelX + k * (int)this.cellSize + 5, GridScreen2.panelY + (int)j * (int)this.cellSize + 5, this.cellSize, this.cellSize);
+                graphics.drawRect(GridScreen2.panelX + k * this.cellSize + 5, GridScreen2.panelY + j * this.cellSize + 5, this.cellSize, this.cellSize);
             }
         }
         super.paint(graphics);

@@ -115,11 +115,11 @@ public final class ItemMenu extends BaseScreen {
 
 		if(shownPage > -1) {
 			Vector record = (Vector)pages.elementAt(shownPage);
-			if(selectedEntry < 0 || selectedEntry > ((Vector)record).size() - 1) {
+			if(selectedEntry < 0 || selectedEntry > record.size() - 1) {
 				return;
 			}
 
-			detailLines = GeoMath.split(((RecordData)((RecordData)((Vector)record).elementAt(selectedEntry))).iconName, CipherWorker.decrypt(""));
+			detailLines = GeoMath.split(((RecordData)record.elementAt(selectedEntry)).iconName, CipherWorker.decrypt(""));
 			if(!MainCanvas.pointerCapable) {
 				if(this.detailLines.length == 1) {
 					this.detailHeight = 35;

@@ -108,9 +108,9 @@ public final class KeypadGrid {
                      case 3:
                         if (MainCanvas.battleScreen.textEntryActive) {
                            MainCanvas.battleScreen.textInput.backspace();
-                        } else if (((BaseScreen)MainCanvas.currentScreen).rightButton != null
-                           && ((BaseScreen)MainCanvas.currentScreen).rightButton.label.equals(CipherWorker.decrypt(""))) {
-                           ((BaseScreen)MainCanvas.currentScreen).rightButton.action.execute();
+                        } else if (MainCanvas.currentScreen.rightButton != null
+                           && MainCanvas.currentScreen.rightButton.label.equals(CipherWorker.decrypt(""))) {
+                           MainCanvas.currentScreen.rightButton.action.execute();
                         }
                         break;
                      case 7:

@@ -17,7 +17,7 @@ public final class LevelItem extends MenuItem2 {
                 x, y);
 
         Fonts.fonts[3].drawText(g, String.valueOf(
-                stage.itemId > 1 ? (int) GameAssets.findItem(stage.itemId).count : 1), x + 8,
+                stage.itemId > 1 ? GameAssets.findItem(stage.itemId).count : 1), x + 8,
                 y + 1, 1);
     }
 }

@@ -942,7 +942,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
          sleepMillis(35L);
       }
 
-      ((MenuScreen4)MenuScreen4.instance).actionMenu.handler.execute();
+      MenuScreen4.instance.actionMenu.handler.execute();
    }
 
    private void sendSingle() {
@@ -958,7 +958,7 @@ public class MenuActionThread2 extends Thread implements Command2 {
       }
 
       MainCanvas.activeLayer = null;
-      ((MenuScreen4)MenuScreen4.instance).actionMenu.handler.execute();
+      MenuScreen4.instance.actionMenu.handler.execute();
    }
 
    public void launchItem(int index) {

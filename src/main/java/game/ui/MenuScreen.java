@@ -105,11 +105,11 @@ public final class MenuScreen extends BaseScreen
         }
         if(this.menuType == 1)
         {
-            if(((Actor) this.items.elementAt(0)).selectedIndex == ((Widget) MainCanvas.battleScreen.selected).selectedIndex)
+            if(((Actor) this.items.elementAt(0)).selectedIndex == MainCanvas.battleScreen.selected.selectedIndex)
             {
                 commands.addElement(new MenuItem2(Strings.get(""), new StartMusicAction(this)));
             }
-            if(((Actor) this.items.elementAt(MenuScreen.selectedIndex)).selectedIndex == ((Widget) MainCanvas.battleScreen.selected).selectedIndex && (MainCanvas.battleScreen.selected.mode == 0 || MainCanvas.battleScreen.selected.mode == 0x1) && !((Actor) this.items.elementAt(MenuScreen.selectedIndex)).name.equals(MainCanvas.battleScreen.selected.name))
+            if(((Actor) this.items.elementAt(MenuScreen.selectedIndex)).selectedIndex == MainCanvas.battleScreen.selected.selectedIndex && (MainCanvas.battleScreen.selected.mode == 0 || MainCanvas.battleScreen.selected.mode == 0x1) && !((Actor) this.items.elementAt(MenuScreen.selectedIndex)).name.equals(MainCanvas.battleScreen.selected.name))
             {
                 commands.addElement(new MenuItem2(Strings.get(""), new ItemInfoAction2(this)));
             }

@@ -222,7 +222,7 @@ public class MenuTask extends Thread implements Command2 {
         }
 
         PacketSender.getInstance().sendGrid((short) MenuScreen4.instance.actions.size(), MenuScreen4.gridStyle, grid);
-        ((MenuScreen4) MenuScreen4.instance).refresher.action.execute();
+        MenuScreen4.instance.refresher.action.execute();
     }
 
     private void sendReset() {
@@ -230,7 +230,7 @@ public class MenuTask extends Thread implements Command2 {
         byte[][] grid = new byte[MenuScreen4.instance.actions.size()][6];
         grid[0][5] = record.amount;
         PacketSender.getInstance().sendGrid((short) MenuScreen4.instance.actions.size(), MenuScreen4.gridStyle, grid);
-        ((MenuScreen4) MenuScreen4.instance).refresher.action.execute();
+        MenuScreen4.instance.refresher.action.execute();
     }
 
     public void openEntry(int index) {

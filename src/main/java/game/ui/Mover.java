@@ -59,7 +59,7 @@ public abstract class Mover extends Widget {
     public final void putEffect(AnimatedSprite6 e, int mode) {
         for (int i = 0; i < effects.size(); i++) {
             AnimatedSprite6 h = (AnimatedSprite6) effects.elementAt(i);
-            if (((AnimatedSprite6) h).kindId == e.kindId) {
+            if (h.kindId == e.kindId) {
                 if (mode == 1) {
                     h.expiresAt = 0L;
                 }
@@ -74,7 +74,7 @@ public abstract class Mover extends Widget {
     public final void putBuff(AnimatedSprite6 e, int mode) {
         for (int i = 0; i < buffs.size(); i++) {
             AnimatedSprite6 h = (AnimatedSprite6) buffs.elementAt(i);
-            if (((AnimatedSprite6) h).kindId == e.kindId) {
+            if (h.kindId == e.kindId) {
                 if (mode == 1) {
                     h.expiresAt = 0L;
                 }

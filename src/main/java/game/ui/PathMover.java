@@ -36,8 +36,8 @@ public class PathMover extends Thread implements Command2 {
 
         int mapW = MapLoader.mapWidth;
         int mapH = MapLoader.mapHeight;
-        int startCellX = ((BoardView) MainCanvas.battleScreen.player).pixelX / 16;
-        int startCellY = ((BoardView) MainCanvas.battleScreen.player).pixelY / 16;
+        int startCellX = MainCanvas.battleScreen.player.pixelX / 16;
+        int startCellY = MainCanvas.battleScreen.player.pixelY / 16;
         System.out.println(CipherWorker.decrypt("") + startCellX + CipherWorker.decrypt("") + startCellY + CipherWorker.decrypt("") + destX + CipherWorker.decrypt("") + destY + CipherWorker.decrypt(""));
         if (destX < 0 || destX >= mapW || destY < 0 || destY >= mapH) {
             System.out.println(CipherWorker.decrypt(""));
@@ -100,11 +100,11 @@ public class PathMover extends Thread implements Command2 {
         for (int i = pathSteps.size() - 1; i >= 0 && MainCanvas.battleScreen.player.pathState != 3; --i) {
             int[] step = (int[]) pathSteps.elementAt(i);
             int sx = step[0], sy = step[1];
-            while (((BoardView) MainCanvas.battleScreen.player).pixelX / 16 != sx || ((BoardView) MainCanvas.battleScreen.player).pixelY / 16 != sy) {
+            while (MainCanvas.battleScreen.player.pixelX / 16 != sx || MainCanvas.battleScreen.player.pixelY / 16 != sy) {
                 if (MainCanvas.battleScreen.player.pathState == 3) break;
                 if (MainCanvas.currentScreen != MainCanvas.battleScreen) return;
-                int curCX = ((BoardView) MainCanvas.battleScreen.player).pixelX / 16;
-                int curCY = ((BoardView) MainCanvas.battleScreen.player).pixelY / 16;
+                int curCX = MainCanvas.battleScreen.player.pixelX / 16;
+                int curCY = MainCanvas.battleScreen.player.pixelY / 16;
                 int stepX = 0, stepY = 0;
                 if (sx > curCX) stepX = 1;
                 else if (sx < curCX) stepX = -1;
@@ -125,10 +125,10 @@ public class PathMover extends Thread implements Command2 {
     public void move(int dx, int dy) {
         boolean deferred = false;
         boolean tried = false;
-        short origX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
-        short origY = ((BoardView) MainCanvas.battleScreen.player).pixelY;
-        short origFacing = ((BoardView) MainCanvas.battleScreen.player).facing;
-        short step = ((BoardView) MainCanvas.battleScreen.player).stepSize;
+        short origX = MainCanvas.battleScreen.player.pixelX;
+        short origY = MainCanvas.battleScreen.player.pixelY;
+        short origFacing = MainCanvas.battleScreen.player.facing;
+        short step = MainCanvas.battleScreen.player.stepSize;
 
         MainCanvas.battleScreen.player.busy = false;
         MainCanvas.battleScreen.updateView();
@@ -136,37 +136,37 @@ public class PathMover extends Thread implements Command2 {
 
         if (dy < 0) {
             dy = -16;
-            if (BattleScreen.anchor == null || ((BoardView) MainCanvas.battleScreen.player).pixelY > ((Widget) BattleScreen.anchor).originY + 40) {
+            if (BattleScreen.anchor == null || MainCanvas.battleScreen.player.pixelY > ((Widget) BattleScreen.anchor).originY + 40) {
                 deferred = true;
                 tried = true;
             }
-            ((BoardView) MainCanvas.battleScreen.player).facing = 1;
-            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
-            MainCanvas.battleScreen.currentValue = (short) (((BoardView) MainCanvas.battleScreen.player).pixelY - step);
+            MainCanvas.battleScreen.player.facing = 1;
+            MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.pixelX;
+            MainCanvas.battleScreen.currentValue = (short) (MainCanvas.battleScreen.player.pixelY - step);
             if (tryMoveX(-8)) deferred = false;
         } else if (dy > 0) {
             dy = 16;
             deferred = true;
             tried = true;
-            ((BoardView) MainCanvas.battleScreen.player).facing = 0;
-            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
-            MainCanvas.battleScreen.currentValue = (short) (((BoardView) MainCanvas.battleScreen.player).pixelY + step);
+            MainCanvas.battleScreen.player.facing = 0;
+            MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.pixelX;
+            MainCanvas.battleScreen.currentValue = (short) (MainCanvas.battleScreen.player.pixelY + step);
             if (tryMoveX(8)) deferred = false;
         } else if (dx < 0) {
             dx = -16;
             deferred = true;
             tried = true;
-            ((BoardView) MainCanvas.battleScreen.player).facing = 2;
-            MainCanvas.battleScreen.mapX = (short) (((BoardView) MainCanvas.battleScreen.player).pixelX - step);
-            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+            MainCanvas.battleScreen.player.facing = 2;
+            MainCanvas.battleScreen.mapX = (short) (MainCanvas.battleScreen.player.pixelX - step);
+            MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.pixelY;
             if (tryMoveY(-8)) deferred = false;
         } else if (dx > 0) {
             dx = 16;
             deferred = true;
             tried = true;
-            ((BoardView) MainCanvas.battleScreen.player).facing = 3;
-            MainCanvas.battleScreen.mapX = (short) (((BoardView) MainCanvas.battleScreen.player).pixelX + step);
-            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+            MainCanvas.battleScreen.player.facing = 3;
+            MainCanvas.battleScreen.mapX = (short) (MainCanvas.battleScreen.player.pixelX + step);
+            MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.pixelY;
             if (tryMoveY(8)) deferred = false;
         }
 
@@ -177,8 +177,8 @@ public class PathMover extends Thread implements Command2 {
             clampTarget();
             MainCanvas.battleScreen.player.setPosition(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue);
             if (BattleScreen.autoMove && BattleScreen.difficulty2 == 1) {
-                ((BoardView) MainCanvas.battleScreen.player).lastX = MainCanvas.battleScreen.mapX;
-                ((BoardView) MainCanvas.battleScreen.player).lastY = MainCanvas.battleScreen.currentValue;
+                MainCanvas.battleScreen.player.lastX = MainCanvas.battleScreen.mapX;
+                MainCanvas.battleScreen.player.lastY = MainCanvas.battleScreen.currentValue;
             }
             MainCanvas.battleScreen.player.needsRedraw = false;
             MainCanvas.battleScreen.layer2 = (byte) (MainCanvas.battleScreen.layer2 + 1);
@@ -190,14 +190,14 @@ public class PathMover extends Thread implements Command2 {
             if (!MapLoader.isBlocked(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue, 2) && !MainCanvas.battleScreen.hitsBlock(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue)) {
                 return false;
             }
-            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+            MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.pixelY;
             if (!MainCanvas.battleScreen.player.tryEscapeMove(0, dy)) {
                 return false;
             }
             MainCanvas.battleScreen.player.needsRedraw = false;
             return true;
         } catch (Exception e) {
-            MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+            MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.pixelY;
             e.printStackTrace();
             return false;
         }
@@ -208,24 +208,24 @@ public class PathMover extends Thread implements Command2 {
             if (!MapLoader.isBlocked(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue, 2) && !MainCanvas.battleScreen.hitsBlock(MainCanvas.battleScreen.mapX, MainCanvas.battleScreen.currentValue)) {
                 return false;
             }
-            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+            MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.pixelX;
             if (!MainCanvas.battleScreen.player.tryEscapeMove(dx, 0)) {
                 return false;
             }
             MainCanvas.battleScreen.player.needsRedraw = false;
             return true;
         } catch (Exception e) {
-            MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
+            MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.pixelX;
             e.printStackTrace();
             return false;
         }
     }
 
     private void clampTarget() {
-        if (MainCanvas.battleScreen.mapX < 0) MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
-        if (MainCanvas.battleScreen.currentValue < 0) MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
-        if (MainCanvas.battleScreen.mapX > MapLoader.mapWidth << 4) MainCanvas.battleScreen.mapX = ((BoardView) MainCanvas.battleScreen.player).pixelX;
-        if (MainCanvas.battleScreen.currentValue > MapLoader.mapHeight << 4) MainCanvas.battleScreen.currentValue = ((BoardView) MainCanvas.battleScreen.player).pixelY;
+        if (MainCanvas.battleScreen.mapX < 0) MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.pixelX;
+        if (MainCanvas.battleScreen.currentValue < 0) MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.pixelY;
+        if (MainCanvas.battleScreen.mapX > MapLoader.mapWidth << 4) MainCanvas.battleScreen.mapX = MainCanvas.battleScreen.player.pixelX;
+        if (MainCanvas.battleScreen.currentValue > MapLoader.mapHeight << 4) MainCanvas.battleScreen.currentValue = MainCanvas.battleScreen.player.pixelY;
     }
 
     public static void cinitclone() {

@@ -15,8 +15,8 @@ public class PathWalker extends Thread implements Command2 {
       if(this.isActive()) {
          int mapWidth = MapLoader.mapWidth;
          int mapHeight = MapLoader.mapHeight;
-         int startX = ((BoardView)MainCanvas.battleScreen.player).posX >> 4;
-         int startY = ((BoardView)MainCanvas.battleScreen.player).posY >> 4;
+         int startX = MainCanvas.battleScreen.player.posX >> 4;
+         int startY = MainCanvas.battleScreen.player.posY >> 4;
          if(!this.inBounds(targetX, targetY, mapWidth, mapHeight)) {
             System.out.println(CipherWorker.decrypt(""));
          } else if(MapLoader.flags[targetY * mapWidth + targetX] == 2) {
@@ -134,8 +134,8 @@ public class PathWalker extends Thread implements Command2 {
       int maxAttempts = 200;
 
       while(this.isActive() && AppState.showingHints && maxAttempts-- > 0) {
-         int currentX = ((BoardView)MainCanvas.battleScreen.player).posX >> 4;
-         int currentY = ((BoardView)MainCanvas.battleScreen.player).posY >> 4;
+         int currentX = MainCanvas.battleScreen.player.posX >> 4;
+         int currentY = MainCanvas.battleScreen.player.posY >> 4;
          if(currentX == targetX && currentY == targetY) {
             return;
          }
@@ -164,21 +164,21 @@ public class PathWalker extends Thread implements Command2 {
          int deltaY = 0;
          if(moveX != 0) {
             deltaX = moveX < 0?-16:16;
-            ((BoardView)MainCanvas.battleScreen.player).direction = (short)(deltaX < 0?2:3);
+            MainCanvas.battleScreen.player.direction = (short)(deltaX < 0?2:3);
          } else {
             if(moveY == 0) {
                return;
             }
 
             deltaY = moveY < 0?-16:16;
-            ((BoardView)MainCanvas.battleScreen.player).direction = (short)(deltaY < 0?1:0);
+            MainCanvas.battleScreen.player.direction = (short)(deltaY < 0?1:0);
          }
 
-         short nextX = (short)(((BoardView)MainCanvas.battleScreen.player).posX + deltaX);
-         short nextY = (short)(((BoardView)MainCanvas.battleScreen.player).posY + deltaY);
+         short nextX = (short)(MainCanvas.battleScreen.player.posX + deltaX);
+         short nextY = (short)(MainCanvas.battleScreen.player.posY + deltaY);
          short clampedX = this.clampShort(nextX, 0, MapLoader.mapWidth << 4);
          short clampedY = this.clampShort(nextY, 0, MapLoader.mapHeight << 4);
-         if(MainCanvas.battleScreen.canMoveTo(clampedX, clampedY, ((BoardView)MainCanvas.battleScreen.player).direction)) {
+         if(MainCanvas.battleScreen.canMoveTo(clampedX, clampedY, MainCanvas.battleScreen.player.direction)) {
             return;
          }
 

@@ -24,8 +24,8 @@ public final class ReceiveAction
   this.screen.font.connection.send(this.request);
   this.request.close();
   BoardView.addUniqueItem(new MenuEntry2(this.unitId, this.name, this.level, this.response.getDataInput().readByte()));
-  ((BoardView)this.screen.player).selectedUnit = this.unitId;
-  ((BoardView)this.screen.player).selectedSlot = this.slot;
+  this.screen.player.selectedUnit = this.unitId;
+  this.screen.player.selectedSlot = this.slot;
 
   for (int i = this.response.getDataInput().available(); i > 0; i = this.response.getDataInput().available()) {
   BoardView.addUniqueItem(new MenuEntry2(this.response.getDataInput().readShort(), this.response.getDataInput().readUTF(), this.response.getDataInput().readByte(), this.response.getDataInput().readByte()));

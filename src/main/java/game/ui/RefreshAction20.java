@@ -13,7 +13,7 @@ public final class RefreshAction20 implements Command2 {
     }
 
     public final void execute() {
-        ((ActionMenu) owner.actionMenu).rightButton.action.execute();
+        owner.actionMenu.rightButton.action.execute();
         MainCanvas.refresh();
     }
 }

@@ -10,7 +10,7 @@ public final class ReloadAction implements Command2 {
 
     @Override
     public final void execute() {
-        ActionMenu menu = (ActionMenu) controller.menu;
+        ActionMenu menu = controller.menu;
         menu.rightButton.action.execute();
         MainCanvas.refresh();
     }

@@ -412,7 +412,7 @@ public class ScriptTask extends Thread implements Command2 {
         for (int m = 0; SunScreen.showingHints && m < matchedProfiles.size(); m++) {
             Profile profile = (Profile) matchedProfiles.elementAt(m);
             for (int k = 0; k < 21; k++) {
-                PacketSender.getInstance().sendShortByteG(((Profile) profile).code, (byte) target);
+                PacketSender.getInstance().sendShortByteG(profile.code, (byte) target);
                 GameUtil.sleep(35L);
             }
         }
@@ -556,23 +556,23 @@ public class ScriptTask extends Thread implements Command2 {
 
         int limit = 16;
 
-        while (((BoardView) MainCanvas.battleScreen.player).posX != x
-                || ((BoardView) MainCanvas.battleScreen.player).posY != y && MainCanvas.battleScreen.player.mode != 3) {
+        while (MainCanvas.battleScreen.player.posX != x
+                || MainCanvas.battleScreen.player.posY != y && MainCanvas.battleScreen.player.mode != 3) {
             try {
                 if (MainCanvas.currentScreen != MainCanvas.battleScreen) {
                     continue;
                 }
-                if (((BoardView) MainCanvas.battleScreen.player).posX < x) {
-                    ((BoardView) MainCanvas.battleScreen.player).posX = (short) Math.min(((BoardView) MainCanvas.battleScreen.player).posX + limit, x);
-                } else if (((BoardView) MainCanvas.battleScreen.player).posX > x) {
-                    ((BoardView) MainCanvas.battleScreen.player).posX = (short) Math.max(((BoardView) MainCanvas.battleScreen.player).posX - limit, x);
+                if (MainCanvas.battleScreen.player.posX < x) {
+                    MainCanvas.battleScreen.player.posX = (short) Math.min(MainCanvas.battleScreen.player.posX + limit, x);
+                } else if (MainCanvas.battleScreen.player.posX > x) {
+                    MainCanvas.battleScreen.player.posX = (short) Math.max(MainCanvas.battleScreen.player.posX - limit, x);
                 }
-                if (((BoardView) MainCanvas.battleScreen.player).posY < y) {
-                    ((BoardView) MainCanvas.battleScreen.player).posY = (short) Math.min(((BoardView) MainCanvas.battleScreen.player).posY + limit, y);
-                } else if (((BoardView) MainCanvas.battleScreen.player).posY > y) {
-                    ((BoardView) MainCanvas.battleScreen.player).posY = (short) Math.max(((BoardView) MainCanvas.battleScreen.player).posY - limit, y);
+                if (MainCanvas.battleScreen.player.posY < y) {
+                    MainCanvas.battleScreen.player.posY = (short) Math.min(MainCanvas.battleScreen.player.posY + limit, y);
+                } else if (MainCanvas.battleScreen.player.posY > y) {
+                    MainCanvas.battleScreen.player.posY = (short) Math.max(MainCanvas.battleScreen.player.posY - limit, y);
                 }
-                PacketSender.getInstance().sendTileIfFree(((BoardView) MainCanvas.battleScreen.player).posX, ((BoardView) MainCanvas.battleScreen.player).posY);
+                PacketSender.getInstance().sendTileIfFree(MainCanvas.battleScreen.player.posX, MainCanvas.battleScreen.player.posY);
                 GameUtil.sleep(5L);
             } catch (Exception e) {
                 e.printStackTrace();

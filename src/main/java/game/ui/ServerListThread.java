@@ -141,7 +141,7 @@ public class ServerListThread extends Thread implements Command2 {
 	}
 	public void selectServer(Widget worm)
 	{
-		if (((BoardView)MainCanvas.battleScreen.player).focusIndex == -1) {
+		if (MainCanvas.battleScreen.player.focusIndex == -1) {
 			MainCanvas.battleScreen.loader.sendIntValue(MainCanvas.battleScreen.player.typeCode);
 			BattleScreen.gold = worm.typeCode;
 		} else {

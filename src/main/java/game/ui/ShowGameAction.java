@@ -9,7 +9,7 @@ public final class ShowGameAction implements Command2 {
 	}
 
 	public final void execute() {
-		((ActionMenu) this.panel.owner.screen).rightButton.action.execute();
+		this.panel.owner.screen.rightButton.action.execute();
 		MainCanvas.clearLayer();
 	}
 }

@@ -8,7 +8,7 @@ public final class ShowPanelAction2
 
 
     public final void execute() {
-        BattleScreen.showMessage(((Widget)this.screen.target).text, this.screen.target);
+        BattleScreen.showMessage(this.screen.target.text, this.screen.target);
     }
 
     private BattleScreen screen;

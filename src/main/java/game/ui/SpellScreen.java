@@ -265,8 +265,8 @@ public final class SpellScreen extends BaseScreen {
                 return;
             }
             final GameConstants sprite = GameAssets.findSprite(((Profile)SpellScreen.spellList.elementAt(this.spellIndex)).itemId);
-            String text = Item2.joinParts(((GameConstants)sprite).headerParts, Labels.decode(""));
-            text = String.valueOf(text) + Item2.joinParts(((GameConstants)sprite).bodyParts, Labels.decode(""));
+            String text = Item2.joinParts(sprite.headerParts, Labels.decode(""));
+            text = String.valueOf(text) + Item2.joinParts(sprite.bodyParts, Labels.decode(""));
             this.lines = Fonts.fonts[0].wrapText(text, this.popupWidth - 10);
         }
         if (!MainCanvas.pointerCapable) {
@@ -686,10 +686,10 @@ public final class SpellScreen extends BaseScreen {
         int n3 = 0;
         for (int i = 0; i < size; ++i) {
             final Profile profile = (Profile)boardItems.elementAt(i);
-            final GameConstants sprite = GameAssets.findSprite(((Profile)profile).itemId);
+            final GameConstants sprite = GameAssets.findSprite(profile.itemId);
             if (this.mode == 0) {
-                if (((GameConstants)sprite).kind == GameConstants.colorA) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.selectedSpell.inBag) {
+                if (sprite.kind == GameConstants.colorA) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile.itemId && !SpellScreen.selectedSpell.inBag) {
                         SpellScreen.selectedSpell = profile;
                         n = 1;
                     }
@@ -697,56 +697,56 @@ public final class SpellScreen extends BaseScreen {
                 }
             }
             else if (this.mode == 2) {
-                if (((GameConstants)sprite).kind == GameConstants.colorC) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.selectedSpell.inBag) {
+                if (sprite.kind == GameConstants.colorC) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile.itemId && !SpellScreen.selectedSpell.inBag) {
                         SpellScreen.selectedSpell = profile;
                     }
                     SpellScreen.spellList.addElement(profile);
                 }
             }
             else if (this.mode == 3) {
-                if (((GameConstants)sprite).kind == GameConstants.colorE) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.selectedSpell.inBag) {
+                if (sprite.kind == GameConstants.colorE) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile.itemId && !SpellScreen.selectedSpell.inBag) {
                         SpellScreen.selectedSpell = profile;
                     }
                     SpellScreen.spellList.addElement(profile);
                 }
             }
             else if (this.mode == 4) {
-                if (((GameConstants)sprite).kind == GameConstants.colorD || ((GameConstants)sprite).kind == GameConstants.colorB) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.selectedSpell.inBag && ((GameConstants)sprite).kind == GameConstants.colorD) {
+                if (sprite.kind == GameConstants.colorD || sprite.kind == GameConstants.colorB) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile.itemId && !SpellScreen.selectedSpell.inBag && sprite.kind == GameConstants.colorD) {
                         SpellScreen.selectedSpell = profile;
                         n = 1;
                     }
-                    if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.equippedSpell.inBag && ((GameConstants)sprite).kind == GameConstants.colorB) {
+                    if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == profile.itemId && !SpellScreen.equippedSpell.inBag && sprite.kind == GameConstants.colorB) {
                         SpellScreen.equippedSpell = profile;
                         n2 = 1;
                     }
                     SpellScreen.spellList.addElement(profile);
                 }
             }
-            else if (((GameConstants)sprite).kind == 0) {
-                if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.selectedSpell.inBag) {
+            else if (sprite.kind == 0) {
+                if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile.itemId && !SpellScreen.selectedSpell.inBag) {
                     SpellScreen.selectedSpell = profile;
                     n = 1;
                 }
-                else if (SpellScreen.selectedSpell == null && b2 && SpellScreen.pinnedSpellA == ((Profile)profile).itemId && !SpellScreen.spellLockA) {
+                else if (SpellScreen.selectedSpell == null && b2 && SpellScreen.pinnedSpellA == profile.itemId && !SpellScreen.spellLockA) {
                     SpellScreen.selectedSpell = profile;
                     n = 1;
                 }
-                if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.equippedSpell.inBag) {
+                if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == profile.itemId && !SpellScreen.equippedSpell.inBag) {
                     SpellScreen.equippedSpell = profile;
                     n2 = 1;
                 }
-                else if (SpellScreen.equippedSpell == null && b2 && SpellScreen.pinnedSpellB == ((Profile)profile).itemId && !SpellScreen.spellLockB) {
+                else if (SpellScreen.equippedSpell == null && b2 && SpellScreen.pinnedSpellB == profile.itemId && !SpellScreen.spellLockB) {
                     SpellScreen.equippedSpell = profile;
                     n2 = 1;
                 }
-                if (SpellScreen.linkedSpell != null && SpellScreen.linkedSpell.itemId == ((Profile)profile).itemId && !SpellScreen.linkedSpell.inBag) {
+                if (SpellScreen.linkedSpell != null && SpellScreen.linkedSpell.itemId == profile.itemId && !SpellScreen.linkedSpell.inBag) {
                     SpellScreen.linkedSpell = profile;
                     n3 = 1;
                 }
-                else if (SpellScreen.linkedSpell == null && b2 && SpellScreen.pinnedSpellC == ((Profile)profile).itemId && !SpellScreen.spellLockC) {
+                else if (SpellScreen.linkedSpell == null && b2 && SpellScreen.pinnedSpellC == profile.itemId && !SpellScreen.spellLockC) {
                     SpellScreen.linkedSpell = profile;
                     n3 = 1;
                 }
@@ -760,76 +760,76 @@ public final class SpellScreen extends BaseScreen {
         int n6 = 0;
         for (int j = 0; j < size2; ++j) {
             final Profile profile2 = (Profile)boardExtras.elementAt(j);
-            final GameConstants sprite2 = GameAssets.findSprite(((Profile)profile2).itemId);
+            final GameConstants sprite2 = GameAssets.findSprite(profile2.itemId);
             if (this.mode == 0) {
-                if (((GameConstants)sprite2).kind == GameConstants.colorA) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.selectedSpell.inBag) {
+                if (sprite2.kind == GameConstants.colorA) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile2.itemId && SpellScreen.selectedSpell.inBag) {
                         SpellScreen.selectedSpell = profile2;
                         n4 = 1;
                     }
                     SpellScreen.spellList.addElement(profile2);
-                    ((Profile)profile2).inBag = true;
+                    profile2.inBag = true;
                 }
             }
             else if (this.mode == 2) {
-                if (((GameConstants)sprite2).kind == GameConstants.colorC) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.selectedSpell.inBag) {
+                if (sprite2.kind == GameConstants.colorC) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile2.itemId && SpellScreen.selectedSpell.inBag) {
                         SpellScreen.selectedSpell = profile2;
                     }
                     SpellScreen.spellList.addElement(profile2);
-                    ((Profile)profile2).inBag = true;
+                    profile2.inBag = true;
                 }
             }
             else if (this.mode == 3) {
-                if (((GameConstants)sprite2).kind == GameConstants.colorE) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.selectedSpell.inBag) {
+                if (sprite2.kind == GameConstants.colorE) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile2.itemId && SpellScreen.selectedSpell.inBag) {
                         SpellScreen.selectedSpell = profile2;
                     }
                     SpellScreen.spellList.addElement(profile2);
-                    ((Profile)profile2).inBag = true;
+                    profile2.inBag = true;
                 }
             }
             else if (this.mode == 4) {
-                if (((GameConstants)sprite2).kind == GameConstants.colorD || ((GameConstants)sprite2).kind == GameConstants.colorB) {
-                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.selectedSpell.inBag && ((GameConstants)sprite2).kind == GameConstants.colorD) {
+                if (sprite2.kind == GameConstants.colorD || sprite2.kind == GameConstants.colorB) {
+                    if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile2.itemId && SpellScreen.selectedSpell.inBag && sprite2.kind == GameConstants.colorD) {
                         SpellScreen.selectedSpell = profile2;
                         n4 = 1;
                     }
-                    if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.equippedSpell.inBag && ((GameConstants)sprite2).kind == GameConstants.colorB) {
+                    if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == profile2.itemId && SpellScreen.equippedSpell.inBag && sprite2.kind == GameConstants.colorB) {
                         SpellScreen.equippedSpell = profile2;
                         n5 = 1;
                     }
                     SpellScreen.spellList.addElement(profile2);
-                    ((Profile)profile2).inBag = true;
+                    profile2.inBag = true;
                 }
             }
-            else if (((GameConstants)sprite2).kind == 0) {
-                if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.selectedSpell.inBag) {
+            else if (sprite2.kind == 0) {
+                if (SpellScreen.selectedSpell != null && SpellScreen.selectedSpell.itemId == profile2.itemId && SpellScreen.selectedSpell.inBag) {
                     SpellScreen.selectedSpell = profile2;
                     n4 = 1;
                 }
-                else if (SpellScreen.selectedSpell == null && b2 && ((Profile)profile2).itemId == SpellScreen.pinnedSpellA && SpellScreen.spellLockA) {
+                else if (SpellScreen.selectedSpell == null && b2 && profile2.itemId == SpellScreen.pinnedSpellA && SpellScreen.spellLockA) {
                     SpellScreen.selectedSpell = profile2;
                     n4 = 1;
                 }
-                if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.equippedSpell.inBag) {
+                if (SpellScreen.equippedSpell != null && SpellScreen.equippedSpell.itemId == profile2.itemId && SpellScreen.equippedSpell.inBag) {
                     SpellScreen.equippedSpell = profile2;
                     n5 = 1;
                 }
-                else if (SpellScreen.equippedSpell == null && b2 && SpellScreen.pinnedSpellB == ((Profile)profile2).itemId && SpellScreen.spellLockB) {
+                else if (SpellScreen.equippedSpell == null && b2 && SpellScreen.pinnedSpellB == profile2.itemId && SpellScreen.spellLockB) {
                     SpellScreen.equippedSpell = profile2;
                     n5 = 1;
                 }
-                if (SpellScreen.linkedSpell != null && SpellScreen.linkedSpell.itemId == ((Profile)profile2).itemId && SpellScreen.linkedSpell.inBag) {
+                if (SpellScreen.linkedSpell != null && SpellScreen.linkedSpell.itemId == profile2.itemId && SpellScreen.linkedSpell.inBag) {
                     SpellScreen.linkedSpell = profile2;
                     n6 = 1;
                 }
-                else if (SpellScreen.linkedSpell == null && b2 && ((Profile)profile2).itemId == SpellScreen.pinnedSpellC && SpellScreen.spellLockC) {
+                else if (SpellScreen.linkedSpell == null && b2 && profile2.itemId == SpellScreen.pinnedSpellC && SpellScreen.spellLockC) {
                     SpellScreen.linkedSpell = profile2;
                     n6 = 1;
                 }
                 SpellScreen.spellList.addElement(profile2);
-                ((Profile)profile2).inBag = true;
+                profile2.inBag = true;
             }
         }
         if (this.mode == 0) {

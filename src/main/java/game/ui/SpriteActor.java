@@ -147,11 +147,11 @@ public final class SpriteActor extends Creature {
                 int xd = Math.abs(this.originX - targetX);
                 int yd = Math.abs(this.originY - targetY);
                 if (xd <= this.speed) {
-                    this.originX = (short) targetX;
+                    this.originX = targetX;
                     dx2 = 1;
                 }
                 if (yd < this.speed) {
-                    this.originY = (short) targetY;
+                    this.originY = targetY;
                     dy2 = 1;
                 }
                 if (dx2 != 0 && dy2 != 0) {

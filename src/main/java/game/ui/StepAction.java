@@ -12,7 +12,7 @@ public final class StepAction implements Command2 {
     @Override
     public final void execute() {
         System.out.println(StringTable.get("") + step);
-        if (((BoardView) MainCanvas.battleScreen.player).locked && step >= 14 && step <= 18) {
+        if (MainCanvas.battleScreen.player.locked && step >= 14 && step <= 18) {
             MainCanvas.showTextIfAllowed(StringTable.get(""));
             return;
         }

@@ -41,7 +41,7 @@ public class SunScreen implements Command2 {
     public static void PAINT(Graphics graphics) {
         String s = "";
         if (MainCanvas.battleScreen.target != null) {
-            String.valueOf(((Widget) MainCanvas.battleScreen.target).type);
+            String.valueOf(MainCanvas.battleScreen.target.type);
         }
         BoardView player;
         if ((player = MainCanvas.battleScreen.player) == null) {

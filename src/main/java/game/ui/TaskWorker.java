@@ -284,7 +284,7 @@ implements Command2 {
             byArray[1][5] = recordData22.amount;
         }
         PacketSender.getInstance().sendGrid((short)MenuScreen4.instance.actions.size(), MenuScreen4.gridSize, byArray);
-        ((MenuScreen4)MenuScreen4.instance).actionMenu.command.execute();
+        MenuScreen4.instance.actionMenu.command.execute();
     }
 
     public Item2 getEntry(int n5) {

@@ -101,10 +101,10 @@ public final class TimedEffect2 extends Effect3 {
                 case 3:
 
                 case 4:
-                    ((Mover)target).spriteReady = false;
+                    target.spriteReady = false;
                     break;
                 case 5:
-                    ((Mover)target).jumpHeight = this.savedValue;
+                    target.jumpHeight = this.savedValue;
                     break;
             }
 

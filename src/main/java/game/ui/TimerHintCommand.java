@@ -11,7 +11,7 @@ public final class TimerHintCommand implements Command2 {
    public final void execute() {
       if(GridScreen.current.target != null) {
          // remaining minutes = total minutes minus the minutes elapsed since start
-         GridScreen.showTooltip(this.display, String.valueOf(Item2.joinParts(GridScreen.current.target.label, Strings.lookup(""))) + Item2.joinParts(String.valueOf(Strings.lookup("")) + (((ActionUnit)GridScreen.current.target).totalMinutes - (System.currentTimeMillis() - GridScreen.current.target.startTime) / 60000L) + Strings.lookup(""), Strings.lookup("")), 80, 120);
+         GridScreen.showTooltip(this.display, String.valueOf(Item2.joinParts(GridScreen.current.target.label, Strings.lookup(""))) + Item2.joinParts(String.valueOf(Strings.lookup("")) + (GridScreen.current.target.totalMinutes - (System.currentTimeMillis() - GridScreen.current.target.startTime) / 60000L) + Strings.lookup(""), Strings.lookup("")), 80, 120);
       }
 
    }

@@ -51,8 +51,8 @@ public final class TrailEffect extends Effect3 {
                   spawnSpark(xs[index] + 3, ys[index] + 15, 52);
                   spawnSpark(xs[index], ys[index], 51);
                   done = true;
-                  if (owner != null && ((Mover)owner).startX != 0 && ((Mover)owner).startX != 2000000) {
-                        MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(((Mover)owner).startX).toString(), 0, ((Widget)owner).originX, ((Widget)owner).originY + ((Mover)owner).frameCount - 15, 1, -2);
+                  if (owner != null && owner.startX != 0 && owner.startX != 2000000) {
+                        MainCanvas.battleScreen.addFloatingText((new StringBuffer(CipherWorker.decrypt(""))).append(owner.startX).toString(), 0, ((Widget)owner).originX, ((Widget)owner).originY + owner.frameCount - 15, 1, -2);
                   }
             }
       }

@@ -257,7 +257,7 @@ public class TransferTask extends Thread implements Command2 {
         grid[1][5] = b.amount;
         PacketSender.getInstance().sendGrid(
             (short) MenuScreen4.instance.actions.size(), MenuScreen4.gridType, grid);
-        ((MenuScreen4) MenuScreen4.instance).controller.worker.run();
+        MenuScreen4.instance.controller.worker.run();
         MainCanvas.clearLayer();
     }
 

@@ -16,7 +16,7 @@ public final class TryMoveTask implements Command2 {
         Actor defender = (Actor) state.target;
         if (defender.hp > 0 || defender.busy) {
             MainCanvas.showTextIfAllowed(CipherWorker.decrypt(""));
-        } else if (((BoardView) state.player).waitIndex == -1) {
+        } else if (state.player.waitIndex == -1) {
             state.font.sendIntValue(state.player.id);
             BattleScreen.gold = state.target.id;
         } else {

@@ -48,6 +48,6 @@ public final class UseItemAction3 implements Command2 {
 
         Object o = null;
         System.out.println(Strings.lookup("") + selected.templateId);
-        ((UnitMoveTask) new UnitMoveTask(this, template, selected)).execute();
+        (new UnitMoveTask(this, template, selected)).execute();
     }
 }
