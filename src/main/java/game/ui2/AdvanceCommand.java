@@ -12,7 +12,7 @@ public final class AdvanceCommand implements Action {
     @Override
     public final void execute() {
         if(((Actor)this.target.target).hp <= 0 && !((Actor)this.target.target).dead) {
-            if(((PathFollower)this.target.player).targetIndex == -1) {
+            if(this.target.player.targetIndex == -1) {
                 this.target.network.sendInteger(this.target.player.unitId);
                 BattleScreen.frame = this.target.target.unitId;
             } else {

@@ -32,7 +32,7 @@ public final class AttackAction implements Action
             
             shop.pressed = false;
             
-            if (GameCanvas.playScreen.target == null || ((Widget2)GameCanvas.playScreen.target).type != 0)
+            if (GameCanvas.playScreen.target == null || GameCanvas.playScreen.target.type != 0)
             {
                 if (shop.cursor == 6)
                 {

@@ -38,23 +38,23 @@ public final class AttackResolver extends PlayerAnimator {
             actor.frame = 4;
         }
         if(actor.step == 3 && actor.target != null) {
-            if(((Widget2) (actor.target)).type == 1) {
+            if((actor.target).type == 1) {
                 if(actor.labelIndex == 0) {
-                    EffectList.addToBack(((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 10, 11);
+                    EffectList.addToBack((actor.target).scrollX, (actor.target).scrollY - 10, 11);
                     ((MonsterSprite2) (actor.target)).refresh();
                 } else
                 if(actor.labelIndex == 2) {
-                    EffectList.addToBack(((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 10, 12);
+                    EffectList.addToBack((actor.target).scrollX, (actor.target).scrollY - 10, 12);
                     ((MonsterSprite2) (actor.target)).applyOffset();
                 }
             }
             actor.target.poseTimer = 2;
             if(actor.damage != 0 && actor.damage != 0x1e8480) {
-                GameCanvas.playScreen.addSlotEntry((new StringBuffer(CipherWorker.decrypt(""))).append(actor.damage).toString(), 0, ((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 15, -1, -2);
-                EffectList.addToBack(((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 20, 15);
+                GameCanvas.playScreen.addSlotEntry((new StringBuffer(CipherWorker.decrypt(""))).append(actor.damage).toString(), 0, (actor.target).scrollX, (actor.target).scrollY - 15, -1, -2);
+                EffectList.addToBack((actor.target).scrollX, (actor.target).scrollY - 20, 15);
             }
             if(actor.labelIndex != 0 && actor.labelIndex < Labels.texts.length)
-                GameCanvas.playScreen.addSlotEntry(Labels.texts[actor.labelIndex], 0, ((Widget2) (actor.target)).scrollX, ((Widget2) (actor.target)).scrollY - 15, 2, -2);
+                GameCanvas.playScreen.addSlotEntry(Labels.texts[actor.labelIndex], 0, (actor.target).scrollX, (actor.target).scrollY - 15, 2, -2);
         }
         actor.step++;
     }

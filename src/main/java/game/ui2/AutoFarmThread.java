@@ -566,7 +566,7 @@ public class AutoFarmThread extends Thread implements Action {
             byte[] payload = new byte[6];
             payload[position] = (byte) ItemGridScreen2.focusRow2;
             PacketSender.getInstance().sendVectorAndBytes(units, payload);
-            ((ItemGridScreen2) ItemGridScreen2.instance).popup.runner.execute();
+            ItemGridScreen2.instance.popup.runner.execute();
         } catch (Exception e) {
             System.out.println(TextCipher.decode("") + e.getMessage());
             e.printStackTrace();

@@ -64,8 +64,8 @@ public class AutoHuntThread extends Thread implements Action {
     private boolean findTarget() {
         int range = 60;
         int rangeSq = range * range;
-        short x = ((PathFollower) (GameCanvas.playScreen.player)).posX,
-                y = ((PathFollower) (GameCanvas.playScreen.player)).posY;
+        short x = (GameCanvas.playScreen.player).posX,
+                y = (GameCanvas.playScreen.player).posY;
         Widget2 n;
 
         for (int i = 0; i < GameCanvas.playScreen.sprites.size(); i++) {

@@ -168,7 +168,7 @@ public class AutomationThread2 extends Thread implements Action {
 
     public static String formatPosition() {
         if (overrideActive) {
-            return Strings.decode("") + (int) (savedPosition[1] / 16) + Strings.decode("") + (int) (savedPosition[2] / 16);
+            return Strings.decode("") + (savedPosition[1] / 16) + Strings.decode("") + (savedPosition[2] / 16);
         }
         return Strings.decode("");
     }
@@ -242,8 +242,8 @@ public class AutomationThread2 extends Thread implements Action {
                 overrideActive = !overrideActive;
                 if (overrideActive) {
                     savedPosition[0] = MapLoader.mapId;
-                    savedPosition[1] = (short) ((PathFollower) (GameCanvas.playScreen.player)).x;
-                    savedPosition[2] = (short) ((PathFollower) (GameCanvas.playScreen.player)).y;
+                    savedPosition[1] = (short) ((GameCanvas.playScreen.player)).x;
+                    savedPosition[2] = (short) ((GameCanvas.playScreen.player)).y;
                 } else {
                     savedPosition[0] = -1;
                 }
@@ -398,7 +398,7 @@ public class AutomationThread2 extends Thread implements Action {
 
     public boolean isLoggedIn() {
         boolean result = false;
-        if (((PathFollower) (GameCanvas.playScreen.player)) != null) {
+        if (((GameCanvas.playScreen.player)) != null) {
             result = true;
         }
         return result;
@@ -619,10 +619,10 @@ public class AutomationThread2 extends Thread implements Action {
     }
 
     private void setPosition(int x, int y) {
-        ((PathFollower) (GameCanvas.playScreen.player)).x = (short) (x * 16);
-        ((PathFollower) (GameCanvas.playScreen.player)).y = (short) (y * 16);
+        (GameCanvas.playScreen.player).x = (short) (x * 16);
+        (GameCanvas.playScreen.player).y = (short) (y * 16);
         try {
-            PacketSender.getInstance().sendPosition(((PathFollower) (GameCanvas.playScreen.player)).x, ((PathFollower) (GameCanvas.playScreen.player)).y);
+            PacketSender.getInstance().sendPosition((GameCanvas.playScreen.player).x, (GameCanvas.playScreen.player).y);
         } catch (Exception e) {
             e.printStackTrace();
         }

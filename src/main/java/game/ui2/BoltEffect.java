@@ -24,7 +24,7 @@ public final class BoltEffect extends PlayerAnimator
             if (this.targets.size() > 0) {
                 for (int i = 0; i < this.targets.size(); ++i) {
                     final Sprite2 target = (Sprite2)this.targets.elementAt(i);
-                    EffectList.frontLayer.addElement(new Missile4((Sprite2)target, actor.posX, actor.posY, false));
+                    EffectList.frontLayer.addElement(new Missile4(target, actor.posX, actor.posY, false));
                 }
             }
             else {

@@ -89,17 +89,17 @@ public class BotTask extends Thread implements Action {
             try {
                 System.out.println(this.index);
                 Unit2 task = this.getTask(this.index);
-                ItemData2 taskUnit = GameAssets.findUnitTemplate(((Unit2) task).typeId);
+                ItemData2 taskUnit = GameAssets.findUnitTemplate(task.typeId);
                 HudRenderer.statusLine3 = new StringBuffer().append(Labels.label("")).append(taskUnit.label).toString();
                 if (!this.isComplete()) {
                     GameCanvas.board.done = false;
                     GameCanvas.overlay = null;
                     HudRenderer.lastMessage = "";
                     if (this.mode == 2) {
-                        PacketSender.getInstance().sendIntShort(12, ((Unit2) task).xPos);
+                        PacketSender.getInstance().sendIntShort(12, task.xPos);
                     }
                     if (this.mode > 2) {
-                        PacketSender.getInstance().sendIntShort(13, ((Unit2) task).xPos);
+                        PacketSender.getInstance().sendIntShort(13, task.xPos);
                     }
                     PacketSender.getInstance().sendShortByteByte(-502, (byte) 0, 2);
                     while (HudRenderer.messagesShown && !GameCanvas.board.done && GameCanvas.overlay == null) {
@@ -152,7 +152,7 @@ public class BotTask extends Thread implements Action {
             msgKey = Labels.label("");
         }
         HudRenderer.resetStatus();
-        GameCanvas.showDialogSafe(new StringBuffer().append(Labels.label("")).append((String) msgKey).toString());
+        GameCanvas.showDialogSafe(new StringBuffer().append(Labels.label("")).append(msgKey).toString());
     }
 
     private boolean isComplete() {
@@ -202,7 +202,7 @@ public class BotTask extends Thread implements Action {
             ItemGridScreen2.moveEntryToSlots(ItemGridScreen2.instance, item);
         }
         PacketSender.getInstance().sendGrid((short) ItemGridScreen2.instance.footerItems.size(), ItemGridScreen2.gridWidth, grid);
-        ((ItemGridScreen2) ItemGridScreen2.instance).gridScreen.refreshAction.execute();
+        ItemGridScreen2.instance.gridScreen.refreshAction.execute();
     }
 
     private void sendPlacement() {
@@ -210,7 +210,7 @@ public class BotTask extends Thread implements Action {
         byte[][] grid = new byte[ItemGridScreen2.instance.footerItems.size()][6];
         grid[0][5] = footer.count;
         PacketSender.getInstance().sendGrid((short) ItemGridScreen2.instance.footerItems.size(), ItemGridScreen2.gridWidth, grid);
-        ((ItemGridScreen2) ItemGridScreen2.instance).gridScreen.refreshAction.execute();
+        ItemGridScreen2.instance.gridScreen.refreshAction.execute();
     }
 
     public void startTask(int slotIndex) {

@@ -44,7 +44,7 @@ public final class BurstEffect2 extends PlayerAnimator {
           }
         } else {
           for(int i = 0; i < 6; ++i) {
-            FallingSprite sprite = new FallingSprite(this, ((Widget2)actor.target).scrollX - 25 + GameAssets.randomBelow(50), ((Widget2)actor.target).scrollY - 25 + GameAssets.randomBelow(50));
+            FallingSprite sprite = new FallingSprite(this, actor.target.scrollX - 25 + GameAssets.randomBelow(50), actor.target.scrollY - 25 + GameAssets.randomBelow(50));
             EffectList.backLayer.addElement(sprite);
           }
         }

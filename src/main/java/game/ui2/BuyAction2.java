@@ -8,6 +8,6 @@ public final class BuyAction2 implements Action {
     }
 
     public final void execute() {
-        BattleScreen.buy(((Widget2)this.owner.target).label, this.owner.target);
+        BattleScreen.buy(this.owner.target.label, this.owner.target);
     }
 }

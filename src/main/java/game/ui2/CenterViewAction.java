@@ -9,7 +9,7 @@ public final class CenterViewAction implements Action {
 
   public final void execute() {
     this.window.network.sendTwoBytes(
-        ((Widget2) this.window.target).scrollX / 16,
-        ((Widget2) this.window.target).scrollY / 16);
+        this.window.target.scrollX / 16,
+        this.window.target.scrollY / 16);
   }
 }

@@ -11,7 +11,7 @@ public final class ChangeSubmitAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendByte6Int(((MenuAction)((ListLoadAction)this.owner.owner).screen).owner.selectedRow, 2, this.value);
+      PacketSender.getInstance().sendByte6Int((this.owner.owner).screen.owner.selectedRow, 2, this.value);
       GameCanvas.clearOverlay();
    }
 

@@ -40,13 +40,13 @@ public final class ChoiceMenuAction implements Action {
                     sender = PacketSender.getInstance();
                     sender.sendFourValues(ItemMenu.selectedEntryRef.xPos, 1, ItemMenu.selectedItemRef.id,
                             ItemMenu.selectedItemRef.equipped ? 1 : 0);
-                    ((ItemMenu) this.owner).lastResult = this.owner.resultValue;
+                    this.owner.lastResult = this.owner.resultValue;
                     this.owner.showItems();
                 } else if (this.owner.mode == 2) {
                     sender = PacketSender.getInstance();
                     sender.sendFourValues(ItemMenu.selectedEntryRef.xPos, 2, ItemMenu.selectedItemRef.id,
                             ItemMenu.selectedItemRef.equipped ? 1 : 0);
-                    ((ItemMenu) this.owner).lastResult = this.owner.resultValue;
+                    this.owner.lastResult = this.owner.resultValue;
                 } else if (this.owner.mode == 4) {
                     if (ItemMenu.selectedSlotRef != null) {
                         boolean slotEquipped = ItemMenu.selectedSlotRef.equipped;
@@ -70,7 +70,7 @@ public final class ChoiceMenuAction implements Action {
                         }
 
                         sender.connection.send(packet);
-                        ((ItemMenu) this.owner).lastResult = this.owner.resultValue;
+                        this.owner.lastResult = this.owner.resultValue;
                     } else {
                         GameCanvas.showDialogSafe(Strings.get(""));
                         AppState.active = false;
@@ -79,7 +79,7 @@ public final class ChoiceMenuAction implements Action {
                     sender = PacketSender.getInstance();
                     sender.sendFourValues(ItemMenu.selectedEntryRef.xPos, 3, ItemMenu.selectedItemRef.id,
                             ItemMenu.selectedItemRef.equipped ? 1 : 0);
-                    ((ItemMenu) this.owner).lastResult = this.owner.resultValue;
+                    this.owner.lastResult = this.owner.resultValue;
                 }
             } else {
                 if (this.owner.mode == 4) {

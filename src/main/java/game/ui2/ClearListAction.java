@@ -11,8 +11,8 @@ public final class ClearListAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendVectorIf(1, ((GridMapScreen)this.owner.owner).inventory);
+      PacketSender.getInstance().sendVectorIf(1, this.owner.owner.inventory);
       GameCanvas.showInfo(CipherWorker.decrypt(""), false);
-      ((GridMapScreen)this.owner.owner).inventory.removeAllElements();
+      this.owner.owner.inventory.removeAllElements();
    }
 }

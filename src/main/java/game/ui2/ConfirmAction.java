@@ -16,8 +16,8 @@ public final class ConfirmAction implements Action {
 			this.login.onLogin();
 			return;
 		}
-		((PathFollower) this.screen.player).owner = null;
-		((Widget2) this.screen.target).bubble = null;
+		this.screen.player.owner = null;
+		this.screen.target.bubble = null;
 		if (this.screen.target.isLocked() || this.screen.target.getDefaultId() == 7 || this.screen.target.getDefaultId() == 10 || this.screen.target.getDefaultId() == 22 || this.screen.target.getDefaultId() == 31 || this.screen.target.getDefaultId() == 21 || this.screen.target.getDefaultId() == 25) {
 			if (!this.screen.target.isLocked()) {
 				BattleScreen.showSelection(this.screen, this.screen.target.getDefaultId(), new Vector());

@@ -373,7 +373,7 @@ public class ConnectionWorker extends Thread implements Action {
         grid[0][5 - shift] = first.count;
         grid[1][5] = second.count;
         PacketSender.getInstance().sendGrid((short)ItemGridScreen2.instance.footerItems.size(), ItemGridScreen2.gridTarget, grid);
-        ((ItemGridScreen2)ItemGridScreen2.instance).panel.action.execute();
+        ItemGridScreen2.instance.panel.action.execute();
         GameCanvas.clearOverlay();
     }
 

@@ -16,7 +16,7 @@ public final class CooldownDisplayAction implements Action {
                     GridMapScreen.selectedActor.timerTarget.name,
                     Strings.get(""));
             String prefix = Strings.get("");
-            long remainMin = ((Entity) GridMapScreen.selectedActor.timerTarget).duration
+            long remainMin = GridMapScreen.selectedActor.timerTarget.duration
                     - (System.currentTimeMillis() - GridMapScreen.selectedActor.timerTarget.startTime)
                     / 60000L;
             String cooldownMsg = prefix + remainMin + Strings.get("");

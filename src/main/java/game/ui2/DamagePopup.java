@@ -37,13 +37,13 @@ public final class DamagePopup extends PlayerAnimator {
                 offsetY = 0;
 
             if(target.target != null) {
-                if(((Widget2) (target.target)).type == 1) {
+                if((target.target).type == 1) {
                     if(target.labelIndex == 0) {
-                        EffectList.addToBack(((Widget2) (target.target)).scrollX + offsetX, (((Widget2) (target.target)).scrollY - 10) + offsetY, 11);
+                        EffectList.addToBack((target.target).scrollX + offsetX, ((target.target).scrollY - 10) + offsetY, 11);
                         ((MonsterSprite2) target.target).refresh();
                     } else
                     if(target.labelIndex == 2) {
-                        EffectList.addToBack(((Widget2) (target.target)).scrollX + offsetX, (((Widget2) (target.target)).scrollY - 10) + offsetY, 12);
+                        EffectList.addToBack((target.target).scrollX + offsetX, ((target.target).scrollY - 10) + offsetY, 12);
                         ((MonsterSprite2) target.target).applyOffset();
                     }
                 }

@@ -42,7 +42,7 @@ public final class EventRouter extends PlayerAnimator {
                     EffectList.backLayer.addElement(burst);
                 }
             } else {
-                burst = new BurstEffect(((Widget2) actor.source).scrollX, ((Widget2) actor.source).scrollY);
+                burst = new BurstEffect(actor.source.scrollX, actor.source.scrollY);
                 EffectList.backLayer.addElement(burst);
             }
         }

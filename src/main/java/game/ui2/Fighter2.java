@@ -172,7 +172,7 @@ public final class Fighter2 extends MonsterSprite2 {
                 } else {
                     text = Strings.text("");
                 }
-                GameCanvas.statusLayer.addMonsterStatus(text, 0, ((Widget2)super.owner).scrollX, ((Widget2)super.owner).scrollY + ((Sprite2)super.owner).frameWidth - 15, 1, -2);
+                GameCanvas.statusLayer.addMonsterStatus(text, 0, ((Widget2)super.owner).scrollX, ((Widget2)super.owner).scrollY + super.owner.frameWidth - 15, 1, -2);
 
                 HomingShot proj = null;
                 if (MonsterSprite2.spriteFrames[GameAssets.panels[this.spriteIndex].kind][this.poseIndex][this.facing] < 4) {

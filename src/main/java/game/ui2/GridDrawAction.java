@@ -23,12 +23,12 @@ public final class GridDrawAction implements Action {
             }
         } else {
             Vector list = GridMapScreen.states[GridMapScreen.stateIndex] == 22 ? Actor.actorList : grid.gridEntries;
-            if (index - 3 < ((Vector) list).size()) {
-                if (((Vector) list).elementAt(index - 3) instanceof Unit2) {
-                    Unit2 unit = (Unit2) ((Vector) list).elementAt(index - 3);
+            if (index - 3 < list.size()) {
+                if (list.elementAt(index - 3) instanceof Unit2) {
+                    Unit2 unit = (Unit2) (list).elementAt(index - 3);
                     GridMapScreen.showUnitInfo(grid, unit, grid.showDetails, grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollY);
                 } else {
-                    grid.showEntryLabel((GridPoint) ((Vector) list).elementAt(index - 3), grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollY);
+                    grid.showEntryLabel((GridPoint) (list).elementAt(index - 3), grid.cursor % grid.columns * grid.cellWidth, grid.cursor / grid.columns * grid.cellHeight - GridMapScreen.scrollY);
                 }
             }
         }

@@ -66,7 +66,7 @@ public class HudRenderer implements Action {
    
    public static void PAINT(Graphics g) {
       if(GameCanvas.playScreen.target != null) {
-         String.valueOf(((Widget2) GameCanvas.playScreen.target).type);
+         String.valueOf(GameCanvas.playScreen.target.type);
       } 
       PathFollower player;
       if((player = GameCanvas.playScreen.player) == null) {

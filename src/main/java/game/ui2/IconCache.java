@@ -272,7 +272,7 @@ public final class IconCache {
          sprite.timestamp = (int)(System.currentTimeMillis() / 1000L);
       } else {
          // request the image again if it has not arrived within 30 seconds
-         if (sprite.image == null && System.currentTimeMillis() / 1000L - (long)sprite.timestamp > 30L) {
+         if (sprite.image == null && System.currentTimeMillis() / 1000L - sprite.timestamp > 30L) {
             PacketSender.getInstance().sendShort51(iconId);
             sprite.timestamp = (int)(System.currentTimeMillis() / 1000L);
          }

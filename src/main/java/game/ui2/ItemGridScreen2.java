@@ -142,7 +142,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         iconIndex = 0;
         hiddenFrames = new int[0];
         hiddenSlots = new int[0];
-        dataBytes = new byte[] {'\f',(byte)((byte)0xff),(byte)((byte)0x0),'\t',(byte)((byte)0x2),'\b',(byte)((byte)0x1),'\b','\n','\013'};
+        dataBytes = new byte[] {'\f',((byte)0xff),((byte)0x0),'\t',((byte)0x2),'\b',((byte)0x1),'\b','\n','\013'};
         dataBytes2 = new byte[0];
         tileData = new byte[][]{};
     }
@@ -3117,8 +3117,8 @@ public final class ItemGridScreen2 extends BaseScreen {
                 }
             }
         }
-        if (((Actor)activeOverlay).linkId > -1 && !GameCanvas.playScreen.hud.paused) {
-            IconCache.drawIcon(g, (short)(((Actor)activeOverlay).iconBase + 7500), 82, 92);
+        if (activeOverlay.linkId > -1 && !GameCanvas.playScreen.hud.paused) {
+            IconCache.drawIcon(g, (short)(activeOverlay.iconBase + 7500), 82, 92);
         }
     }
 
@@ -3152,9 +3152,9 @@ public final class ItemGridScreen2 extends BaseScreen {
                     }
                 }
             }
-            if (((Actor)activeOverlay).linkId > -1 && activeOverlay != null && (activeOverlay.targetId != -1
+            if (activeOverlay.linkId > -1 && activeOverlay != null && (activeOverlay.targetId != -1
                     || activeOverlay.selectedId > -1)) {
-                IconCache.drawIcon(g, (short)(((Actor)activeOverlay).iconBase + 7500), 82, 92);
+                IconCache.drawIcon(g, (short)(activeOverlay.iconBase + 7500), 82, 92);
             }
         }
     }
@@ -4100,7 +4100,7 @@ public final class ItemGridScreen2 extends BaseScreen {
                 }
             } else {
                 labelName += Unit2.joinWithPrefix(
-                        Strings.text("") + ((int)((n - 19 < 0 ? GameAssets.monsterTypes[n] : GameAssets.monsterTypes[n - 19]).value) + Strings.text("")) + Tile.tiles[n].suffix,
+                        Strings.text("") + (((n - 19 < 0 ? GameAssets.monsterTypes[n] : GameAssets.monsterTypes[n - 19]).value) + Strings.text("")) + Tile.tiles[n].suffix,
                         Strings.text("")
                 );
             }

@@ -270,8 +270,8 @@ extends BaseScreen {
             if (this.columnIndex != 2) {
                 Unit2 g;
                 if (!((Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).detailsLoaded) {
-                    ((Unit2)ItemListScreen.units.elementAt((int)this.selectedIndex)).detailsLoaded = true;
-                    PacketSender.getInstance().sendTwoShorts(((Unit2)ItemListScreen.units.elementAt((int)this.selectedIndex)).xPos, GameCanvas.playScreen.state.playerId);
+                    ((Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).detailsLoaded = true;
+                    PacketSender.getInstance().sendTwoShorts(((Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).xPos, GameCanvas.playScreen.state.playerId);
                 }
                 this.textLines = Fonts.fonts[0].wrap((g = (Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).describe(false), this.textWidth - 10);
             }
@@ -288,8 +288,8 @@ extends BaseScreen {
             }
             Unit2 g;
             if (!((Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).detailsLoaded) {
-                ((Unit2)ItemListScreen.units.elementAt((int)this.selectedIndex)).detailsLoaded = true;
-                PacketSender.getInstance().sendTwoShorts(((Unit2)ItemListScreen.units.elementAt((int)this.selectedIndex)).xPos, GameCanvas.playScreen.state.playerId);
+                ((Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).detailsLoaded = true;
+                PacketSender.getInstance().sendTwoShorts(((Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).xPos, GameCanvas.playScreen.state.playerId);
             }
             this.textLines = Fonts.fonts[0].wrap((g = (Unit2)ItemListScreen.units.elementAt(this.selectedIndex)).describe(false), this.textWidth - 10);
         }

@@ -16,7 +16,7 @@ public final class LevelButton extends MenuItem {
         Palette item = GameAssets.findItem(this.stage.power);
         short iconId = (short) (5500 + item.iconId);
         IconCache.drawIcon(graphics, iconId, cellX, cellY);
-        String countText = new StringBuffer(String.valueOf(this.stage.power > 1 ? (int) item.count : 1)).toString();
+        String countText = new StringBuffer(String.valueOf(this.stage.power > 1 ? item.count : 1)).toString();
         Fonts.fonts[3].draw(graphics, countText, cellX + 8, cellY + 1, 1);
     }
 

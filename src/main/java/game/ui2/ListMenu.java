@@ -95,8 +95,8 @@ public final class ListMenu extends BaseScreen
 		}
 		if (mode == 1)
 		{
-			if (((Actor) items.elementAt(0)).iconId == ((Widget2) GameCanvas.playScreen.current).iconId) vector.addElement(new MenuItem(TextDecoder.decode(""), new StartTimerAction(this)));
-			if (((Actor) items.elementAt(selectedIndex)).iconId == ((Widget2) GameCanvas.playScreen.current).iconId && (GameCanvas.playScreen.current.kind == 0 || GameCanvas.playScreen.current.kind == 1) && !((Actor) items.elementAt(selectedIndex)).name.equals(GameCanvas.playScreen.current.name)) vector.addElement(new MenuItem(TextDecoder.decode(""), new ShowItemInfoAction(this)));
+			if (((Actor) items.elementAt(0)).iconId == GameCanvas.playScreen.current.iconId) vector.addElement(new MenuItem(TextDecoder.decode(""), new StartTimerAction(this)));
+			if (((Actor) items.elementAt(selectedIndex)).iconId == GameCanvas.playScreen.current.iconId && (GameCanvas.playScreen.current.kind == 0 || GameCanvas.playScreen.current.kind == 1) && !((Actor) items.elementAt(selectedIndex)).name.equals(GameCanvas.playScreen.current.name)) vector.addElement(new MenuItem(TextDecoder.decode(""), new ShowItemInfoAction(this)));
 		}
 		else if (mode == 2 && GameCanvas.playScreen.current.kind == 0)
 		{

@@ -34,8 +34,8 @@ public final class LoadItemsTask implements Action {
             this.owner.network.connection.send(this.output);
             this.output.flush();
             PathFollower.registerEntry(new TextItem(this.slot, this.name, this.kind, this.input.in().readByte()));
-            ((PathFollower)this.owner.player).slotId = this.slot;
-            ((PathFollower)this.owner.player).flagBits = this.flags;
+            this.owner.player.slotId = this.slot;
+            this.owner.player.flagBits = this.flags;
             int available = this.input.in().available();
 
             while(available > 0) {

@@ -158,9 +158,9 @@ implements Action {
     }
 
     private void refreshTiles() {
-        int endX = ((PathFollower)GameCanvas.playScreen.player).posX / 16 + 3;
-        int endY = ((PathFollower)GameCanvas.playScreen.player).posY / 16 + 3;
-        short[] path = GameCanvas.playScreen.findPath(((PathFollower)GameCanvas.playScreen.player).posX / 16, ((PathFollower)GameCanvas.playScreen.player).posY / 16, endX, endY);
+        int endX = GameCanvas.playScreen.player.posX / 16 + 3;
+        int endY = GameCanvas.playScreen.player.posY / 16 + 3;
+        short[] path = GameCanvas.playScreen.findPath(GameCanvas.playScreen.player.posX / 16, GameCanvas.playScreen.player.posY / 16, endX, endY);
         GameCanvas.playScreen.player.path = path;
         GameCanvas.playScreen.player.stepCount = 0;
         int i = 0;
@@ -192,8 +192,8 @@ implements Action {
     public void walkTo(int destX, int destY) {
         int width = MapLoader.width;
         int height = MapLoader.height;
-        int startX = ((PathFollower)GameCanvas.playScreen.player).posX / 16;
-        int startY = ((PathFollower)GameCanvas.playScreen.player).posY / 16;
+        int startX = GameCanvas.playScreen.player.posX / 16;
+        int startY = GameCanvas.playScreen.player.posY / 16;
         boolean[][] visited = new boolean[width][height];
         int[][] parentX = new int[width][height];
         int[][] parentY = new int[width][height];
@@ -254,10 +254,10 @@ implements Action {
     }
 
     private void moveTo(int tileX, int tileY) {
-        ((PathFollower)GameCanvas.playScreen.player).posX = (short)(tileX * 16);
-        ((PathFollower)GameCanvas.playScreen.player).posY = (short)(tileY * 16);
+        GameCanvas.playScreen.player.posX = (short)(tileX * 16);
+        GameCanvas.playScreen.player.posY = (short)(tileY * 16);
         try {
-            PacketSender.getInstance().sendCoordinates(((PathFollower)GameCanvas.playScreen.player).posX, ((PathFollower)GameCanvas.playScreen.player).posY);
+            PacketSender.getInstance().sendCoordinates(GameCanvas.playScreen.player.posX, GameCanvas.playScreen.player.posY);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -270,11 +270,11 @@ implements Action {
                 return;
             }
             BattleScreen.deadline = System.currentTimeMillis() + BattleScreen.cellSize;
-            short[] path = GameCanvas.playScreen.findPath(((PathFollower)GameCanvas.playScreen.player).posX / 16, ((PathFollower)GameCanvas.playScreen.player).posY / 16, tileX, tileY);
-            GameCanvas.playScreen.player.startX = ((PathFollower)GameCanvas.playScreen.player).posX;
-            GameCanvas.playScreen.player.startY = ((PathFollower)GameCanvas.playScreen.player).posY;
-            GameCanvas.playScreen.player.targetPosX = ((PathFollower)GameCanvas.playScreen.player).posX;
-            GameCanvas.playScreen.player.targetPosY = ((PathFollower)GameCanvas.playScreen.player).posY;
+            short[] path = GameCanvas.playScreen.findPath(GameCanvas.playScreen.player.posX / 16, GameCanvas.playScreen.player.posY / 16, tileX, tileY);
+            GameCanvas.playScreen.player.startX = GameCanvas.playScreen.player.posX;
+            GameCanvas.playScreen.player.startY = GameCanvas.playScreen.player.posY;
+            GameCanvas.playScreen.player.targetPosX = GameCanvas.playScreen.player.posX;
+            GameCanvas.playScreen.player.targetPosY = GameCanvas.playScreen.player.posY;
             GameCanvas.playScreen.player.path = path;
             GameCanvas.playScreen.player.stepCount = 0;
             GameCanvas.playScreen.player.pathDirty = true;

@@ -87,8 +87,8 @@ public final class MapLoader
                 final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(array);
                 dataInputStream = new DataInputStream(byteArrayInputStream);
             }
-            MapLoader.width = (int)dataInputStream.read();
-            MapLoader.height = (int)dataInputStream.read();
+            MapLoader.width = dataInputStream.read();
+            MapLoader.height = dataInputStream.read();
             MapLoader.pixelWidth = MapLoader.width << 4;
             MapLoader.pixelHeight = MapLoader.height << 4;
             MapLoader.tiles = new short[MapLoader.width * MapLoader.height];

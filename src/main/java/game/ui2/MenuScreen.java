@@ -78,7 +78,7 @@ public final class MenuScreen extends BaseScreen {
         this.panelWidth = 128;
         this.panelHeight = 83;
         this.itemHeight = 18;
-        if (((GameCanvas) GameCanvas.instance).hasPointerEvents()) {
+        if (GameCanvas.instance.hasPointerEvents()) {
             this.panelWidth = 170;
             this.panelHeight = 130;
             this.itemHeight = 24;

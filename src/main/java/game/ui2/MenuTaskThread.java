@@ -125,7 +125,7 @@ public class MenuTaskThread extends Thread implements Action {
     }
 
     public void connectTo(Widget2 sprite) {
-        if(((PathFollower)GameCanvas.playScreen.player).focusIndex == -1) {
+        if(GameCanvas.playScreen.player.focusIndex == -1) {
             GameCanvas.playScreen.network.sendInteger(GameCanvas.playScreen.player.subtype);
             BattleScreen.frame = sprite.subtype;
         } else {

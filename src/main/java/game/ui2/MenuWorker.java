@@ -289,7 +289,7 @@ public class MenuWorker extends Thread implements Action {
             fields[1][5] = other.amount;
         }
         PacketSender.getInstance().sendGrid((short) ItemGridScreen2.instance.footerItems.size(), ItemGridScreen2.gridType, fields);
-        ((ItemGridScreen2) ItemGridScreen2.instance).controller.reloadAction.execute();
+        ItemGridScreen2.instance.controller.reloadAction.execute();
     }
 
     public Unit2 getEntry(int entryIndex) {

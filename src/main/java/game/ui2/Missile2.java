@@ -86,9 +86,9 @@ public final class Missile2 extends Sprite3 {
             EffectList.addToBack(this.targetX, this.targetY - 10, this.side == 0 ? 38 : 30);
             EffectList.backLayer.removeElement(this);
             if (this.source != null) {
-                int amount = ((Sprite2) this.source).knockbackX;
+                int amount = this.source.knockbackX;
                 this.source.onHit();
-                GameCanvas.playScreen.addSlotEntry((new StringBuffer(Strings.get(""))).append(amount).toString(), 0, ((Widget2) this.source).scrollX, ((Widget2) this.source).scrollY + ((Sprite2) this.source).frameWidth - 15, 1, -2);
+                GameCanvas.playScreen.addSlotEntry((new StringBuffer(Strings.get(""))).append(amount).toString(), 0, ((Widget2) this.source).scrollX, ((Widget2) this.source).scrollY + this.source.frameWidth - 15, 1, -2);
             }
         }
 

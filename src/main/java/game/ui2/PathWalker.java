@@ -21,7 +21,7 @@ public class PathWalker extends Thread implements Action
 			return;
 		
 		final int mapW=MapLoader.mapWidth,mapH=MapLoader.mapHeight;
-		final int startX=((PathFollower)GameCanvas.playScreen.player).posX>>4,startY=((PathFollower)GameCanvas.playScreen.player).posY>>4;
+		final int startX=GameCanvas.playScreen.player.posX>>4,startY=GameCanvas.playScreen.player.posY>>4;
 		
 		if(!inBounds(targetX,targetY,mapW,mapH))
 		{
@@ -170,8 +170,8 @@ public class PathWalker extends Thread implements Action
 		
 		while(isActive()&&HudRenderer.messagesShown&&attempts-->0)
 		{
-			int curX=((PathFollower)GameCanvas.playScreen.player).posX>>4;
-			int curY=((PathFollower)GameCanvas.playScreen.player).posY>>4;
+			int curX=GameCanvas.playScreen.player.posX>>4;
+			int curY=GameCanvas.playScreen.player.posY>>4;
 			
 			if(curX==targetX&&curY==targetY)
 				return;
@@ -203,23 +203,23 @@ public class PathWalker extends Thread implements Action
 		if(dx!=0)
 		{
 			stepX=(dx<0)?-16:16;
-			((PathFollower)GameCanvas.playScreen.player).facing=(stepX<0)?(byte)2:(byte)3;
+			GameCanvas.playScreen.player.facing=(stepX<0)?(byte)2:(byte)3;
 		}
 		else if(dy!=0)
 		{
 			stepY=(dy<0)?-16:16;
-			((PathFollower)GameCanvas.playScreen.player).facing=(stepY<0)?(byte)1:(byte)0;
+			GameCanvas.playScreen.player.facing=(stepY<0)?(byte)1:(byte)0;
 		}
 		else
 			return;
 		
-		short newX=(short)(((PathFollower)GameCanvas.playScreen.player).posX+stepX);
-		short newY=(short)(((PathFollower)GameCanvas.playScreen.player).posY+stepY);
+		short newX=(short)(GameCanvas.playScreen.player.posX+stepX);
+		short newY=(short)(GameCanvas.playScreen.player.posY+stepY);
 		
 		newX=clamp(newX,0,MapLoader.mapWidth<<4);
 		newY=clamp(newY,0,MapLoader.mapHeight<<4);
 		
-		if(GameCanvas.playScreen.isBlockedAt(newX,newY,((PathFollower)GameCanvas.playScreen.player).facing))
+		if(GameCanvas.playScreen.isBlockedAt(newX,newY,GameCanvas.playScreen.player.facing))
 			return;
 		
 		GameCanvas.playScreen.player.setPosition(newX,newY);

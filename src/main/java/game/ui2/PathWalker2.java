@@ -40,8 +40,8 @@ public class PathWalker2 extends Thread implements Action {
         int mapH = MapLoader.mapHeight;
         
         // Log initial positions
-		int startX = ((PathFollower) GameCanvas.playScreen.player).pixelX / 16;
-		int startY = ((PathFollower) GameCanvas.playScreen.player).pixelY / 16;
+		int startX = GameCanvas.playScreen.player.pixelX / 16;
+		int startY = GameCanvas.playScreen.player.pixelY / 16;
         System.out.println(LogStrings.get("")+startX+LogStrings.get("")+startY+LogStrings.get("")+targetX+LogStrings.get("")+targetY+LogStrings.get(""));
         
         // Check target bounds
@@ -118,8 +118,8 @@ public class PathWalker2 extends Thread implements Action {
             int targetTileX = cell[0];
             int targetTileY = cell[1];
             while (true) {
-				int curX = ((PathFollower) GameCanvas.playScreen.player).pixelX / 16;
-				int curY = ((PathFollower) GameCanvas.playScreen.player).pixelY / 16;
+				int curX = GameCanvas.playScreen.player.pixelX / 16;
+				int curY = GameCanvas.playScreen.player.pixelY / 16;
                 if (curX == targetTileX && curY == targetTileY) break;
 				if (GameCanvas.playScreen.player.moveState == 3) {
                     break;
@@ -148,10 +148,10 @@ public class PathWalker2 extends Thread implements Action {
 
     // Takes one step in direction (dx1, dy1); the vertical component wins if both are set
 	public void stepToward(int dx1, int dy1) {
-		short x = ((PathFollower) GameCanvas.playScreen.player).pixelX;
-		short y = ((PathFollower) GameCanvas.playScreen.player).pixelY;
-		short facing = ((PathFollower) GameCanvas.playScreen.player).facing;
-		short stepPx = ((PathFollower) GameCanvas.playScreen.player).stepSize;
+		short x = GameCanvas.playScreen.player.pixelX;
+		short y = GameCanvas.playScreen.player.pixelY;
+		short facing = GameCanvas.playScreen.player.facing;
+		short stepPx = GameCanvas.playScreen.player.stepSize;
         boolean doIt = false;
         boolean doActivate = false;
 			GameCanvas.playScreen.player.moving = false;
@@ -161,13 +161,13 @@ public class PathWalker2 extends Thread implements Action {
 
         if (dy1 < 0) {
             dy1 = -16;
-            if (BattleScreen.focus == null || ((PathFollower) GameCanvas.playScreen.player).pixelY > ((Widget2) BattleScreen.focus).scrollY + 40) {
+            if (BattleScreen.focus == null || GameCanvas.playScreen.player.pixelY > ((Widget2) BattleScreen.focus).scrollY + 40) {
                 doIt = true;
                 doActivate = true;
             }
-			((PathFollower) GameCanvas.playScreen.player).facing = 1;
-			GameCanvas.playScreen.mapWidth = ((PathFollower) GameCanvas.playScreen.player).pixelX;
-			GameCanvas.playScreen.energy = (short) (((PathFollower) GameCanvas.playScreen.player).pixelY - stepPx);
+			GameCanvas.playScreen.player.facing = 1;
+			GameCanvas.playScreen.mapWidth = GameCanvas.playScreen.player.pixelX;
+			GameCanvas.playScreen.energy = (short) (GameCanvas.playScreen.player.pixelY - stepPx);
             if (this.moveX(-8)) {
                 doIt = false;
             }
@@ -175,9 +175,9 @@ public class PathWalker2 extends Thread implements Action {
             dy1 = 16;
             doIt = true;
             doActivate = true;
-			((PathFollower) GameCanvas.playScreen.player).facing = 0;
-			GameCanvas.playScreen.mapWidth = ((PathFollower) GameCanvas.playScreen.player).pixelX;
-			GameCanvas.playScreen.energy = (short) (((PathFollower) GameCanvas.playScreen.player).pixelY + stepPx);
+			GameCanvas.playScreen.player.facing = 0;
+			GameCanvas.playScreen.mapWidth = GameCanvas.playScreen.player.pixelX;
+			GameCanvas.playScreen.energy = (short) (GameCanvas.playScreen.player.pixelY + stepPx);
             if (this.moveX(8)) {
                 doIt = false;
             }
@@ -185,9 +185,9 @@ public class PathWalker2 extends Thread implements Action {
             dx1 = -16;
             doIt = true;
             doActivate = true;
-			((PathFollower) GameCanvas.playScreen.player).facing = 2;
-			GameCanvas.playScreen.mapWidth = (short) (((PathFollower) GameCanvas.playScreen.player).pixelX - stepPx);
-			GameCanvas.playScreen.energy = (short) ((PathFollower) GameCanvas.playScreen.player).pixelY;
+			GameCanvas.playScreen.player.facing = 2;
+			GameCanvas.playScreen.mapWidth = (short) (GameCanvas.playScreen.player.pixelX - stepPx);
+			GameCanvas.playScreen.energy = (GameCanvas.playScreen.player).pixelY;
             if (this.moveY(-8)) {
                 doIt = false;
             }
@@ -195,9 +195,9 @@ public class PathWalker2 extends Thread implements Action {
             dx1 = 16;
             doIt = true;
             doActivate = true;
-			((PathFollower) GameCanvas.playScreen.player).facing = 3;
-			GameCanvas.playScreen.mapWidth = (short) (((PathFollower) GameCanvas.playScreen.player).pixelX + stepPx);
-			GameCanvas.playScreen.energy = (short) ((PathFollower) GameCanvas.playScreen.player).pixelY;
+			GameCanvas.playScreen.player.facing = 3;
+			GameCanvas.playScreen.mapWidth = (short) (GameCanvas.playScreen.player.pixelX + stepPx);
+			GameCanvas.playScreen.energy = (GameCanvas.playScreen.player).pixelY;
             if (this.moveY(8)) {
                 doIt = false;
             }
@@ -216,8 +216,8 @@ public class PathWalker2 extends Thread implements Action {
             
 			GameCanvas.playScreen.player.moveTo(GameCanvas.playScreen.mapWidth, GameCanvas.playScreen.energy);
 			if (BattleScreen.pathMode && BattleScreen.phase == 1) {
-				((PathFollower) GameCanvas.playScreen.player).lastX = GameCanvas.playScreen.mapWidth;
-				((PathFollower) GameCanvas.playScreen.player).lastY = GameCanvas.playScreen.energy;
+				GameCanvas.playScreen.player.lastX = GameCanvas.playScreen.mapWidth;
+				GameCanvas.playScreen.player.lastY = GameCanvas.playScreen.energy;
             }
 			GameCanvas.playScreen.player.dirty = false;
 			GameCanvas.playScreen.level = (byte) (GameCanvas.playScreen.level + 1);
@@ -227,7 +227,7 @@ public class PathWalker2 extends Thread implements Action {
     private boolean moveX(int dx) {
 		try {
 			if (MapLoader.isBlocked(GameCanvas.playScreen.mapWidth, GameCanvas.playScreen.energy, 2) || GameCanvas.playScreen.isTouchingTarget(GameCanvas.playScreen.mapWidth, GameCanvas.playScreen.energy)) {
-				GameCanvas.playScreen.energy = ((PathFollower) GameCanvas.playScreen.player).pixelY;
+				GameCanvas.playScreen.energy = GameCanvas.playScreen.player.pixelY;
 				if (!GameCanvas.playScreen.player.tryStep(0, dx)) {
                     return false;
                 }
@@ -235,7 +235,7 @@ public class PathWalker2 extends Thread implements Action {
                 return true;
             }
         } catch (Exception e) {
-			GameCanvas.playScreen.energy = ((PathFollower) GameCanvas.playScreen.player).pixelY;
+			GameCanvas.playScreen.energy = GameCanvas.playScreen.player.pixelY;
             e.printStackTrace();
         }
         return false;
@@ -244,7 +244,7 @@ public class PathWalker2 extends Thread implements Action {
 	private boolean moveY(int dy) {
 		try {
 			if (MapLoader.isBlocked(GameCanvas.playScreen.mapWidth, GameCanvas.playScreen.energy, 2) || GameCanvas.playScreen.isTouchingTarget(GameCanvas.playScreen.mapWidth, GameCanvas.playScreen.energy)) {
-				GameCanvas.playScreen.mapWidth = ((PathFollower) GameCanvas.playScreen.player).pixelX;
+				GameCanvas.playScreen.mapWidth = GameCanvas.playScreen.player.pixelX;
 				if (!GameCanvas.playScreen.player.tryStep(dy, 0)) {
                     return false;
                 }
@@ -252,7 +252,7 @@ public class PathWalker2 extends Thread implements Action {
                 return true;
             }
         } catch (Exception e) {
-			GameCanvas.playScreen.mapWidth = ((PathFollower) GameCanvas.playScreen.player).pixelX;
+			GameCanvas.playScreen.mapWidth = GameCanvas.playScreen.player.pixelX;
             e.printStackTrace();
         }
         return false;
@@ -260,19 +260,19 @@ public class PathWalker2 extends Thread implements Action {
 
    private void clampPosition() {
 		if (GameCanvas.playScreen.mapWidth < 0) {
-			GameCanvas.playScreen.mapWidth = ((PathFollower) GameCanvas.playScreen.player).pixelX;
+			GameCanvas.playScreen.mapWidth = GameCanvas.playScreen.player.pixelX;
       }
 
 		if (GameCanvas.playScreen.energy < 0) {
-			GameCanvas.playScreen.energy = ((PathFollower) GameCanvas.playScreen.player).pixelY;
+			GameCanvas.playScreen.energy = GameCanvas.playScreen.player.pixelY;
       }
 
 		if (GameCanvas.playScreen.mapWidth > MapLoader.mapWidth << 4) {
-			GameCanvas.playScreen.mapWidth = ((PathFollower) GameCanvas.playScreen.player).pixelX;
+			GameCanvas.playScreen.mapWidth = GameCanvas.playScreen.player.pixelX;
       }
 
 		if (GameCanvas.playScreen.energy > MapLoader.mapHeight << 4) {
-			GameCanvas.playScreen.energy = ((PathFollower) GameCanvas.playScreen.player).pixelY;
+			GameCanvas.playScreen.energy = GameCanvas.playScreen.player.pixelY;
         }
     }
 

@@ -13,7 +13,7 @@ public final class RepeatTask extends Thread implements Action {
 
    @Override
    public final void execute() {
-      if (((PathFollower) GameCanvas.playScreen.hero).mode == 0) {
+      if (GameCanvas.playScreen.hero.mode == 0) {
          GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
       } else if (GameCanvas.playScreen.hero.gold < CodeTables.getByteEntry(this.owner.cursor, Actor.costs[this.owner.cursor])) {
          GameCanvas.showDialogSafe(CipherWorker.decrypt(""));

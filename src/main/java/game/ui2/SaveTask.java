@@ -20,7 +20,7 @@ public final class SaveTask implements Action {
 		}
 		PacketSender.getInstance().sendGrid((short)owner.footerItems.size(), ItemGridScreen2.pendingSeq, data);
 		System.out.println(ItemGridScreen2.pendingSeq);
-		((ItemGridScreen2)owner).rightItem.action.execute();
+		owner.rightItem.action.execute();
 		GameCanvas.clearTouch();
 	}
 }

@@ -9,11 +9,11 @@ public final class SelectAction3 implements Action {
    }
 
    public final void execute() {
-      if(((GridMapScreen)this.owner.parent).gridEntries.elementAt(((GridMapScreen)this.owner.parent).cursor) instanceof Unit2) {
-         Unit2 unit = (Unit2)((GridMapScreen)this.owner.parent).gridEntries.elementAt(((GridMapScreen)this.owner.parent).cursor);
+      if(this.owner.parent.gridEntries.elementAt(this.owner.parent.cursor) instanceof Unit2) {
+         Unit2 unit = (Unit2)(this.owner.parent).gridEntries.elementAt(this.owner.parent.cursor);
          PacketSender.getInstance().sendRect(0, 0, 0, unit.xPos, 0);
       } else {
-         GridPoint point = (GridPoint)((GridMapScreen)this.owner.parent).gridEntries.elementAt(((GridMapScreen)this.owner.parent).cursor);
+         GridPoint point = (GridPoint)(this.owner.parent).gridEntries.elementAt(this.owner.parent.cursor);
          PacketSender.getInstance().sendRect(0, 0, 0, point.posY, 1);
       }
 

@@ -9,7 +9,7 @@ public final class SetStateAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.playScreen.network.sendOptionalByte((byte)1, (byte)ItemMenuScreen.getSelectedIndex((ItemMenuScreen)this.owner.screen));
+      GameCanvas.playScreen.network.sendOptionalByte((byte)1, (byte)ItemMenuScreen.getSelectedIndex(this.owner.screen));
       GameCanvas.clearOverlay();
    }
 }

@@ -159,8 +159,8 @@ public final class SettingsScreen extends BaseScreen
         GameCanvas.playScreen.activate();    //activate the game screen
         if (BattleScreen.optionA)
         {
-            ((PathFollower) GameCanvas.playScreen.player).backupA = ((PathFollower) GameCanvas.playScreen.player).valueA;
-            ((PathFollower) GameCanvas.playScreen.player).backupB = ((PathFollower) GameCanvas.playScreen.player).valueB;
+            GameCanvas.playScreen.player.backupA = GameCanvas.playScreen.player.valueA;
+            GameCanvas.playScreen.player.backupB = GameCanvas.playScreen.player.valueB;
         }
     }
 
@@ -187,8 +187,8 @@ public final class SettingsScreen extends BaseScreen
         BattleScreen.lastSave = (int) (System.currentTimeMillis() / 1000L) + 1;
         if (BattleScreen.optionA)
         {
-            ((PathFollower) GameCanvas.playScreen.player).backupA = ((PathFollower) GameCanvas.playScreen.player).valueA;
-            ((PathFollower) GameCanvas.playScreen.player).backupB = ((PathFollower) GameCanvas.playScreen.player).valueB;
+            GameCanvas.playScreen.player.backupA = GameCanvas.playScreen.player.valueA;
+            GameCanvas.playScreen.player.backupB = GameCanvas.playScreen.player.valueB;
         }
     }
 

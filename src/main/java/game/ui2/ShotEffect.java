@@ -46,8 +46,8 @@ public final class ShotEffect extends PlayerAnimator {
           }
 
           GameCanvas.playScreen.addHitEffect(actor, actor.target, dx, -22, actor.facing, actor.power != 2000000 ? actor.power / this.repeat : actor.power, 1);
-          EffectList.addToBack(((Widget2)actor.target).scrollX, ((Widget2)actor.target).scrollY - 15, 32);
-          EffectList.addToBack(((Widget2)actor.target).scrollX, ((Widget2)actor.target).scrollY - 10, 9);
+          EffectList.addToBack(actor.target.scrollX, actor.target.scrollY - 15, 32);
+          EffectList.addToBack(actor.target.scrollX, actor.target.scrollY - 10, 9);
         }
       }
 

@@ -13,7 +13,7 @@ final class SkillAssignAction implements Action {
     public final void execute() {
         GameCanvas.board.active = false;
         byte skillId = CodeTables.emptyByteTable[GameCanvas.playScreen.player.classIndex][this.owner.cursor - 4];
-        Widget2 target = GameCanvas.playScreen.target != null ? (Widget2) GameCanvas.playScreen.target : GameCanvas.playScreen.player;
+        Widget2 target = GameCanvas.playScreen.target != null ? GameCanvas.playScreen.target : GameCanvas.playScreen.player;
         PacketSender.getInstance().sendFourFields(target.subtype, (byte) 0, skillId, (short) 0);
     }
 }

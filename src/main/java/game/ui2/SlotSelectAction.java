@@ -12,7 +12,7 @@ public final class SlotSelectAction implements Action {
 	@Override
 	public final void execute() {
 		System.out.println(Strings.get("")+this.slotIndex);
-		if (((PathFollower) GameCanvas.playScreen.player).busy && this.slotIndex >= 14 && this.slotIndex <= 18) {
+		if (GameCanvas.playScreen.player.busy && this.slotIndex >= 14 && this.slotIndex <= 18) {
 			GameCanvas.showDialogSafe(Strings.get(""));
 		} else {
 			GameCanvas.playScreen.performAction(this.slotIndex);

@@ -39,7 +39,7 @@ public final class SpriteAnimator extends PlayerAnimator {
 
 			if (mode == 1) {
 				ExplosionEffect s = new ExplosionEffect(
-						((Widget2) actor.target).scrollX, ((Widget2) actor.target).scrollY - 200, actor.target);
+						actor.target.scrollX, actor.target.scrollY - 200, actor.target);
 				EffectList.backLayer.addElement(s);
 			}
 		}

@@ -41,7 +41,7 @@ public final class SubmitAction implements Action {
 			// The last character of the label is the 1-based material slot.
 			index = Integer.parseInt(obj.label.substring(obj.label.length() - 1)) - 1;
 			
-			nguyenlieu[index] = (byte)itemRecord.amount;
+			nguyenlieu[index] = itemRecord.amount;
 		}
 		for (int i = 0; i < nguyenlieu.length; i++) {
 			System.out.println(nguyenlieu[i]);
@@ -59,7 +59,7 @@ public final class SubmitAction implements Action {
 			owner.entries.removeAllElements();
 		}
 		
-		((ItemGridScreen2)owner).rightItem.action.execute();
+		owner.rightItem.action.execute();
 	}
 
 }

@@ -536,26 +536,26 @@ public class TaskThread2 extends Thread implements Action {
         final short targetX = (short)(tileX * 16);
         final short targetY = (short)(tileY * 16);
         final int step = 16;
-        while (((PathFollower)GameCanvas.playScreen.player).x != targetX
-                || ((PathFollower)GameCanvas.playScreen.player).y != targetY && GameCanvas.playScreen.player.state != 3) {
+        while (GameCanvas.playScreen.player.x != targetX
+                || GameCanvas.playScreen.player.y != targetY && GameCanvas.playScreen.player.state != 3) {
             try {
                 if (GameCanvas.screen != GameCanvas.playScreen) {
                     continue;
                 }
                 // Step at most 16 units per axis toward the target
-                if (((PathFollower)GameCanvas.playScreen.player).x < targetX) {
-                    ((PathFollower)GameCanvas.playScreen.player).x = (short)Math.min(((PathFollower)GameCanvas.playScreen.player).x + step, targetX);
+                if (GameCanvas.playScreen.player.x < targetX) {
+                    GameCanvas.playScreen.player.x = (short)Math.min(GameCanvas.playScreen.player.x + step, targetX);
                 }
-                else if (((PathFollower)GameCanvas.playScreen.player).x > targetX) {
-                    ((PathFollower)GameCanvas.playScreen.player).x = (short)Math.max(((PathFollower)GameCanvas.playScreen.player).x - step, targetX);
+                else if (GameCanvas.playScreen.player.x > targetX) {
+                    GameCanvas.playScreen.player.x = (short)Math.max(GameCanvas.playScreen.player.x - step, targetX);
                 }
-                if (((PathFollower)GameCanvas.playScreen.player).y < targetY) {
-                    ((PathFollower)GameCanvas.playScreen.player).y = (short)Math.min(((PathFollower)GameCanvas.playScreen.player).y + step, targetY);
+                if (GameCanvas.playScreen.player.y < targetY) {
+                    GameCanvas.playScreen.player.y = (short)Math.min(GameCanvas.playScreen.player.y + step, targetY);
                 }
-                else if (((PathFollower)GameCanvas.playScreen.player).y > targetY) {
-                    ((PathFollower)GameCanvas.playScreen.player).y = (short)Math.max(((PathFollower)GameCanvas.playScreen.player).y - step, targetY);
+                else if (GameCanvas.playScreen.player.y > targetY) {
+                    GameCanvas.playScreen.player.y = (short)Math.max(GameCanvas.playScreen.player.y - step, targetY);
                 }
-                PacketSender.getInstance().sendCoordinates(((PathFollower)GameCanvas.playScreen.player).x, ((PathFollower)GameCanvas.playScreen.player).y);
+                PacketSender.getInstance().sendCoordinates(GameCanvas.playScreen.player.x, GameCanvas.playScreen.player.y);
                 NetUtil.sleep(5L);
             }
             catch (Exception ex) {

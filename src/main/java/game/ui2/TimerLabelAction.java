@@ -14,7 +14,7 @@ public final class TimerLabelAction implements Action
         if(ItemGridScreen2.activeOverlay.timerTarget != null)
         {
             ItemGridScreen2.showTextAt(screen, new StringBuffer(String.valueOf(Unit2.joinWithPrefix(ItemGridScreen2.activeOverlay.timerTarget.name, LabelText.Q(""))))
-            .append(Unit2.joinWithPrefix((new StringBuffer(LabelText.Q(""))).append(((Entity)ItemGridScreen2.activeOverlay.timerTarget).duration - ((System.currentTimeMillis() - ItemGridScreen2.activeOverlay.timerTarget.startTime) / 0xea60L)).append(LabelText.Q("")).toString(), LabelText.Q(""))).toString(), 80, 120);
+            .append(Unit2.joinWithPrefix((new StringBuffer(LabelText.Q(""))).append(ItemGridScreen2.activeOverlay.timerTarget.duration - ((System.currentTimeMillis() - ItemGridScreen2.activeOverlay.timerTarget.startTime) / 0xea60L)).append(LabelText.Q("")).toString(), LabelText.Q(""))).toString(), 80, 120);
         }
     }
 }

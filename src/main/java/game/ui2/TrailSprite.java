@@ -79,10 +79,10 @@ public final class TrailSprite extends Sprite3
       
 
 
-      if ((target != null) && (((Sprite2)target).knockbackX != 0) && (((Sprite2)target).knockbackX != 2000000))
+      if ((target != null) && (target.knockbackX != 0) && (target.knockbackX != 2000000))
       {
 
-        GameCanvas.playScreen.addSlotEntry(new StringBuffer(CipherWorker.decrypt("")).append(((Sprite2)target).knockbackX).toString(), 0, ((Widget2)target).scrollX, ((Widget2)target).scrollY + ((Sprite2)target).frameWidth - 15, 1, -2);
+        GameCanvas.playScreen.addSlotEntry(new StringBuffer(CipherWorker.decrypt("")).append(target.knockbackX).toString(), 0, ((Widget2)target).scrollX, ((Widget2)target).scrollY + target.frameWidth - 15, 1, -2);
       }
     }
   }

@@ -79,8 +79,8 @@ public final class VirtualKeypad {
                   case 3:
                      if(GameCanvas.playScreen.editing) {
                         GameCanvas.playScreen.renderer.backspace();
-                     } else if(((BaseScreen)GameCanvas.screen).focusItem != null && ((BaseScreen)GameCanvas.screen).focusItem.label.equals(CipherWorker.decrypt(""))) {
-                        ((BaseScreen)GameCanvas.screen).focusItem.action.execute();
+                     } else if(GameCanvas.screen.focusItem != null && GameCanvas.screen.focusItem.label.equals(CipherWorker.decrypt(""))) {
+                        GameCanvas.screen.focusItem.action.execute();
                      }
                      break;
                   case 7:
