@@ -281,21 +281,21 @@ public class ActionRunner extends Thread implements Command2 {
         short targetX = (short) (x * 16);
         short targetY = (short) (y * 16);
         int step = 16;
-        while (((BattleCanvas) GameCanvas.gameScreen.player).curX != targetX
-                || ((BattleCanvas) GameCanvas.gameScreen.player).curY != targetY && GameCanvas.gameScreen.player.modeId != 3) {
+        while (GameCanvas.gameScreen.player.curX != targetX
+                || GameCanvas.gameScreen.player.curY != targetY && GameCanvas.gameScreen.player.modeId != 3) {
             try {
                 if (GameCanvas.currentScreen != GameCanvas.gameScreen) continue;
-                if (((BattleCanvas) GameCanvas.gameScreen.player).curX < targetX) {
-                    ((BattleCanvas) GameCanvas.gameScreen.player).curX = (short) Math.min(((BattleCanvas) GameCanvas.gameScreen.player).curX + step, targetX);
-                } else if (((BattleCanvas) GameCanvas.gameScreen.player).curX > targetX) {
-                    ((BattleCanvas) GameCanvas.gameScreen.player).curX = (short) Math.max(((BattleCanvas) GameCanvas.gameScreen.player).curX - step, targetX);
+                if (GameCanvas.gameScreen.player.curX < targetX) {
+                    GameCanvas.gameScreen.player.curX = (short) Math.min(GameCanvas.gameScreen.player.curX + step, targetX);
+                } else if (GameCanvas.gameScreen.player.curX > targetX) {
+                    GameCanvas.gameScreen.player.curX = (short) Math.max(GameCanvas.gameScreen.player.curX - step, targetX);
                 }
-                if (((BattleCanvas) GameCanvas.gameScreen.player).curY < targetY) {
-                    ((BattleCanvas) GameCanvas.gameScreen.player).curY = (short) Math.min(((BattleCanvas) GameCanvas.gameScreen.player).curY + step, targetY);
-                } else if (((BattleCanvas) GameCanvas.gameScreen.player).curY > targetY) {
-                    ((BattleCanvas) GameCanvas.gameScreen.player).curY = (short) Math.max(((BattleCanvas) GameCanvas.gameScreen.player).curY - step, targetY);
+                if (GameCanvas.gameScreen.player.curY < targetY) {
+                    GameCanvas.gameScreen.player.curY = (short) Math.min(GameCanvas.gameScreen.player.curY + step, targetY);
+                } else if (GameCanvas.gameScreen.player.curY > targetY) {
+                    GameCanvas.gameScreen.player.curY = (short) Math.max(GameCanvas.gameScreen.player.curY - step, targetY);
                 }
-                PacketSender.getInstance().sendTileRequest(((BattleCanvas) GameCanvas.gameScreen.player).curX, ((BattleCanvas) GameCanvas.gameScreen.player).curY);
+                PacketSender.getInstance().sendTileRequest(GameCanvas.gameScreen.player.curX, GameCanvas.gameScreen.player.curY);
                 GameUtil.sleep(5L);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -417,7 +417,7 @@ public class ActionRunner extends Thread implements Command2 {
         for (int idx = 0; GameOverlay.active && idx < matches.size(); ++idx) {
             ItemStack rec = (ItemStack) matches.elementAt(idx);
             for (int j = 0; j < 21; ++j) {
-                PacketSender.getInstance().sendShortByteCommand67(((ItemStack) rec).itemId, (byte) type);
+                PacketSender.getInstance().sendShortByteCommand67(rec.itemId, (byte) type);
                 GameUtil.sleep(35L);
             }
         }

@@ -525,7 +525,7 @@ public class ActionThread3 extends Thread implements Command2
             InventoryScreen.instance.gridId,
             updatedGrid);
 
-        ((InventoryScreen) InventoryScreen.instance).actionHolder.holder.execute();
+        InventoryScreen.instance.actionHolder.holder.execute();
 
         GameCanvas.refreshScreen();
     }

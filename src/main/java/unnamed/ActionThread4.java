@@ -265,8 +265,8 @@ public class ActionThread4 extends Thread implements Command2 {
                 positionSaved = !positionSaved;
                 if (positionSaved) {
                     savedPosition[0] = MapData.levelId;
-                    savedPosition[1] = (short) (((BattleCanvas) GameCanvas.gameScreen.player).posX);
-                    savedPosition[2] = (short) (((BattleCanvas) GameCanvas.gameScreen.player).posY);
+                    savedPosition[1] = (short) (GameCanvas.gameScreen.player.posX);
+                    savedPosition[2] = (short) (GameCanvas.gameScreen.player.posY);
                 } else {
                     savedPosition[0] = -1;
                 }
@@ -780,12 +780,12 @@ public class ActionThread4 extends Thread implements Command2 {
      * @param mapY target map row
      */
     private void setPosition(int mapX, int mapY) {
-        ((BattleCanvas) GameCanvas.gameScreen.player).posX = (short) (mapX * 16);
-        ((BattleCanvas) GameCanvas.gameScreen.player).posY = (short) (mapY * 16);
+        GameCanvas.gameScreen.player.posX = (short) (mapX * 16);
+        GameCanvas.gameScreen.player.posY = (short) (mapY * 16);
         try {
             PacketSender.getInstance().sendTileRequest(
-                    ((BattleCanvas) GameCanvas.gameScreen.player).posX,
-                    ((BattleCanvas) GameCanvas.gameScreen.player).posY);
+                    GameCanvas.gameScreen.player.posX,
+                    GameCanvas.gameScreen.player.posY);
         } catch (Exception e) {
             e.printStackTrace();
         }

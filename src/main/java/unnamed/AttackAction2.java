@@ -22,7 +22,7 @@ public final class AttackAction2 implements Command2 {
             }
             else {
                 this.screen.hasFocus = false;
-                if (GameCanvas.gameScreen.target != null && ((UiElement)GameCanvas.gameScreen.target).level == 0) {
+                if (GameCanvas.gameScreen.target != null && GameCanvas.gameScreen.target.level == 0) {
                     if (this.screen.cursor == 6) {
                         PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.target.levelLimit, (byte)0, code, (short)0);
                         final PlayerRecord1 player = GameCanvas.gameScreen.player;

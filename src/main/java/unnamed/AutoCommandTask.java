@@ -170,9 +170,9 @@ public class AutoCommandTask extends Thread implements Command2
     }
     
     private void refreshSlots() {
-        final int n = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX / 16 + 3;
-        final int n2 = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY / 16 + 3;
-        final short[] path = GameCanvas.gameScreen.findPath(((BattleCanvas) GameCanvas.gameScreen.player).pixelX / 16, ((BattleCanvas) GameCanvas.gameScreen.player).pixelY / 16, n, n2);
+        final int n = GameCanvas.gameScreen.player.pixelX / 16 + 3;
+        final int n2 = GameCanvas.gameScreen.player.pixelY / 16 + 3;
+        final short[] path = GameCanvas.gameScreen.findPath(GameCanvas.gameScreen.player.pixelX / 16, GameCanvas.gameScreen.player.pixelY / 16, n, n2);
         GameCanvas.gameScreen.player.path = path;
         GameCanvas.gameScreen.player.pathIndex = 0;
         for (int i = 0; i < path.length; ++i) {
@@ -205,8 +205,8 @@ public class AutoCommandTask extends Thread implements Command2
     public void findRoute(final int n, final int n2) {
         final int mapWidth = MapData.mapWidth;
         final int mapHeight = MapData.mapHeight;
-        final int n3 = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX / 16;
-        final int n4 = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY / 16;
+        final int n3 = GameCanvas.gameScreen.player.pixelX / 16;
+        final int n4 = GameCanvas.gameScreen.player.pixelY / 16;
         final boolean[][] array = new boolean[mapWidth][mapHeight];
         final int[][] array2 = new int[mapWidth][mapHeight];
         final int[][] array3 = new int[mapWidth][mapHeight];
@@ -272,10 +272,10 @@ public class AutoCommandTask extends Thread implements Command2
     }
     
     private void moveTo(final int pixelX, final int pixelY) {
-        ((BattleCanvas) GameCanvas.gameScreen.player).pixelX = (short)(pixelX * 16);
-        ((BattleCanvas) GameCanvas.gameScreen.player).pixelY = (short)(pixelY * 16);
+        GameCanvas.gameScreen.player.pixelX = (short)(pixelX * 16);
+        GameCanvas.gameScreen.player.pixelY = (short)(pixelY * 16);
         try {
-            PacketSender.getInstance().sendTileRequest(((BattleCanvas) GameCanvas.gameScreen.player).pixelX, ((BattleCanvas) GameCanvas.gameScreen.player).pixelY);
+            PacketSender.getInstance().sendTileRequest(GameCanvas.gameScreen.player.pixelX, GameCanvas.gameScreen.player.pixelY);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -286,11 +286,11 @@ public class AutoCommandTask extends Thread implements Command2
         try {
             if (System.currentTimeMillis() - GameWorld.elapsedTime >= 0L) {
                 GameWorld.elapsedTime = System.currentTimeMillis() + GameWorld.bannerTimer;
-                final short[] path = GameCanvas.gameScreen.findPath(((BattleCanvas) GameCanvas.gameScreen.player).pixelX / 16, ((BattleCanvas) GameCanvas.gameScreen.player).pixelY / 16, n, n2);
-                GameCanvas.gameScreen.player.targetX = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX;
-                GameCanvas.gameScreen.player.targetY = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY;
-                GameCanvas.gameScreen.player.startX = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX;
-                GameCanvas.gameScreen.player.startY = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY;
+                final short[] path = GameCanvas.gameScreen.findPath(GameCanvas.gameScreen.player.pixelX / 16, GameCanvas.gameScreen.player.pixelY / 16, n, n2);
+                GameCanvas.gameScreen.player.targetX = GameCanvas.gameScreen.player.pixelX;
+                GameCanvas.gameScreen.player.targetY = GameCanvas.gameScreen.player.pixelY;
+                GameCanvas.gameScreen.player.startX = GameCanvas.gameScreen.player.pixelX;
+                GameCanvas.gameScreen.player.startY = GameCanvas.gameScreen.player.pixelY;
                 GameCanvas.gameScreen.player.path = path;
                 GameCanvas.gameScreen.player.pathIndex = 0;
                 GameCanvas.gameScreen.player.moving = true;

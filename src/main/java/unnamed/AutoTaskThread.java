@@ -450,7 +450,7 @@ public class AutoTaskThread extends Thread implements Command2 {
             byte[] bb = new byte[6];
             bb[pos] = InventoryScreen.cursorSlot;
             PacketSender.getInstance().sendVectorAndBytes(arr, bb);
-            ((InventoryScreen)InventoryScreen.instance).panel.refresher.execute();
+            InventoryScreen.instance.panel.refresher.execute();
         } catch (Exception e) {
             System.out.println(KeyScheduleThread.decrypt("") + e.getMessage());
             e.printStackTrace();

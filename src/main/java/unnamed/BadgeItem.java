@@ -14,7 +14,7 @@ public final class BadgeItem extends MenuItem {
 
 	public final void paint(Graphics g, int x, int y) {
 		if (!(GameResources.findItemByKey(((short) (int) this.itemData.itemId)) == null)) {
-			GameResources.drawItemIcon(g, (int) GameResources.findItemByKey(((short) (int) this.itemData.itemId)).iconIndex, x, y);
+			GameResources.drawItemIcon(g, GameResources.findItemByKey(((short) (int) this.itemData.itemId)).iconIndex, x, y);
 			if (this.badgeState.frameIndex != -1) {
 				GameResources.drawSpriteFrame(g, x - 9, y - 9, 17, 17, this.badgeState.phase, Animation.frames[this.badgeState.frameIndex], 16516369);
 				this.badgeState.phase += 3;
@@ -22,7 +22,7 @@ public final class BadgeItem extends MenuItem {
 					this.badgeState.phase = 0;
 				}
 			}
-			Fonts.fonts[3].drawText(g, new StringBuffer(String.valueOf((int) this.itemData.count)).toString(), x + 8, y + 1, 1);
+			Fonts.fonts[3].drawText(g, new StringBuffer(String.valueOf(this.itemData.count)).toString(), x + 8, y + 1, 1);
 		}
 	}
 }

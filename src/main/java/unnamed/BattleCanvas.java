@@ -342,7 +342,7 @@ public final class BattleCanvas extends GameState {
          lines[4] = GameState.levelValues[index] >= 9?"":Messages.translate("") + LookupTables.byteTable[index][GameState.levelValues[index]];
       }
 
-      return (String[])lines;
+      return lines;
    }
 
    private static String lastLine(int index) {

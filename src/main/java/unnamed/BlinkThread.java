@@ -31,21 +31,21 @@ public class BlinkThread
 			try
 			{
 				GameUtil.sleep(500L);
-				if (((BattleCanvas) GameCanvas.gameScreen.player).items.size() >= 1 && GameCanvas.gameScreen.player.kind != 2)
+				if (GameCanvas.gameScreen.player.items.size() >= 1 && GameCanvas.gameScreen.player.kind != 2)
 				{
 					continue;
 				}
 				if (GameCanvas.gameScreen.player.kind == 2)
 				{
-					if (((BattleCanvas) GameCanvas.gameScreen.player).items.size() == 0)
+					if (GameCanvas.gameScreen.player.items.size() == 0)
 					{
 						PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) (this.actionCodeFor() + 2), (short) 0);
 						PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) this.actionCodeFor(), (short) 0);
 					}
-					if (((BattleCanvas) GameCanvas.gameScreen.player).items.size() == 1)
+					if (GameCanvas.gameScreen.player.items.size() == 1)
 					{
 						// alternate between the two codes depending on the active one
-						PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) (((AnimationTimer) ((BattleCanvas) GameCanvas.gameScreen.player).items.elementAt(0)).typeCode == 23 ? 25 : 23), (short) 0);
+						PacketSender.getInstance().sendShortByteShortCommand(GameCanvas.gameScreen.player.playerId, (byte) 0, (byte) (((AnimationTimer) (GameCanvas.gameScreen.player).items.elementAt(0)).typeCode == 23 ? 25 : 23), (short) 0);
 					}
 				}
 				else

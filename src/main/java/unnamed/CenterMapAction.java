@@ -13,6 +13,6 @@ public final class CenterMapAction implements Command2
 	public final void execute()
 	{
 		// positions are in pixels, the controller works in 16-pixel tiles
-		world.controller.sendTwoBytes(((UiElement)this.world.target).viewX / 16, ((UiElement)this.world.target).viewY / 16);
+		world.controller.sendTwoBytes(this.world.target.viewX / 16, this.world.target.viewY / 16);
 	}
 }

@@ -9,7 +9,7 @@ public final class ClearResultAction implements Command2 {
     public final void execute() {
         if (this.owner.dismissed) {
             this.owner.dismissed = false;
-            ((MainCanvas)this.owner).centerItem = (MenuItem) this.owner.centerLabel;
+            ((MainCanvas)this.owner).centerItem = this.owner.centerLabel;
             this.owner.itemScroll.reset();
             this.owner.popupLines = new String[]{""};
         } else {

@@ -13,9 +13,9 @@ public final class CommandDispatcher implements Command2 {
 
    @Override
    public final void execute() {
-      BattleCanvas battleCanvas = (BattleCanvas)this.context.player;
+      BattleCanvas battleCanvas = this.context.player;
       battleCanvas.pendingAction = 0;
-      ((UiElement)this.context.target).bubble = null;
+      this.context.target.bubble = null;
       if(!this.context.target.hasItems() && this.context.target.getMaxValue() != 7 && this.context.target.getMaxValue() != 10 && this.context.target.getMaxValue() != 22 && this.context.target.getMaxValue() != 31 && this.context.target.getMaxValue() != 21 && this.context.target.getMaxValue() != 25) {
          GameWorld.attachBubble(this.context.target, GameResources.lookupTile(this.context.target.getMaxValue()), 500);
       } else {

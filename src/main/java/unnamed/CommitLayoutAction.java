@@ -35,7 +35,7 @@ public final class CommitLayoutAction implements Command2 {
 			ItemStack record = (ItemStack) screen.entries.elementAt(i);
 			Animation animation = GameResources.findItemByKey(record.itemId);
 			// the last character of the name is the 1-based slot number
-			countArr[Integer.parseInt((String) animation.name.substring(animation.name.length() - 1)) - 1] = (byte) record.count;
+			countArr[Integer.parseInt(animation.name.substring(animation.name.length() - 1)) - 1] = (byte) record.count;
 		}
 		for(int k = 0; k < countArr.length; k++) System.out.println(countArr[k]);
 		PacketSender.getInstance().sendVectorAndBytes(idList, countArr);

@@ -24,7 +24,7 @@ public final class ConfirmAction5 implements Command2
         if((GameCanvas.gameScreen.player.pendingSlot > -1 || GameCanvas.gameScreen.player.pendingCell > -1) && target.rarity == 0)
             GameCanvas.showMessageQuiet(CipherTableWorker.decryptString(""));
         else
-            PacketSender.getInstance().sendShortByteCommand45((short) (target.iconIndex), (byte) (target.rarity));
+            PacketSender.getInstance().sendShortByteCommand45((target.iconIndex), (target.rarity));
     }
 
     private final ItemKind target;

@@ -140,7 +140,7 @@ public class ConnectTask extends Thread implements Command2 {
                     }
                 }
 
-                byte level = (byte) (((Actor2)GameCanvas.gameScreen.target).level);
+                byte level = (((Actor2)GameCanvas.gameScreen.target).level);
 
                 byte[] indexes = {
                     0, 1, 2, 3, 6, 7, 8

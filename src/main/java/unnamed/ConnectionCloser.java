@@ -18,7 +18,7 @@ public final class ConnectionCloser implements Runnable {
       if(this.target.connection.connecting) {
          try {
             Connection connection;
-            connection = (Connection)Connection2.getConnection(this.target.connection);
+            connection = Connection2.getConnection(this.target.connection);
             connection.close();
          } catch (Exception e2) {
             ;

@@ -37,7 +37,7 @@ public final class FrameAnimator2 extends ActorAnimator {
                 }
             }
             if (this.frameIndex == 1) {
-                FlashEffect ef = new FlashEffect(((Actor) s.actor).viewX, ((Actor) s.actor).viewY - 200, s.actor);
+                FlashEffect ef = new FlashEffect(s.actor.viewX, s.actor.viewY - 200, s.actor);
                 SpriteList.effectList.addElement(ef);
             }
         }

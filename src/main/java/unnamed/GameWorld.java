@@ -1466,7 +1466,7 @@ public final class GameWorld extends Images {
 			if ((e = (UiElement) this.entities.elementAt(i)) instanceof UnitSprite) {
 				UnitSprite d = (UnitSprite) e;
 
-				if (((UnitSprite) d).type == lookDirection) {
+				if (d.type == lookDirection) {
 					cameraRect = new Cell2(e.viewX, e.viewY);
 
 					break;
@@ -1791,7 +1791,7 @@ public final class GameWorld extends Images {
 
             if (self.target != null && self.target instanceof UnitSprite || GameCanvas.overlay != null) {
                 GameCanvas.keysHeld[2] = false;
-                if (Trig.abs(((UiElement)self.player).viewY - ((UiElement)self.target).viewY) <= 32) {
+                if (Trig.abs(((UiElement)self.player).viewY - self.target.viewY) <= 32) {
                     if (self.dialogIndex == -1) {
                         GameCanvas.keysPressed[5] = true;
                     }
@@ -1800,7 +1800,7 @@ public final class GameWorld extends Images {
                         GameCanvas.pointerDown = false;
                         int left = scrollX + GameCanvas.pointerX;
                         int top = scrollY + GameCanvas.pointerY;
-                        if (Trig.abs(((UiElement)self.target).viewX - left) < 20 && Trig.abs(((UiElement)self.target).viewY - 20 - top) < 40) {
+                        if (Trig.abs(self.target.viewX - left) < 20 && Trig.abs(self.target.viewY - 20 - top) < 40) {
                             GameCanvas.keysPressed[5] = true;
                         }
                     }
@@ -1818,7 +1818,7 @@ public final class GameWorld extends Images {
                             GameCanvas.showMessage(CipherTableWorker.decryptString(""), true);
                         } else {
                             ((UiElement)self.player).bubble = null;
-                            ((UiElement)self.target).bubble = null;
+                            self.target.bubble = null;
                             if (dialog[self.dialogIndex].startsWith(CipherTableWorker.decryptString(""))) {
                                 attachBubble(self.target, dialog[self.dialogIndex].substring(1), 35);
                             } else {
@@ -1912,15 +1912,15 @@ public final class GameWorld extends Images {
             }
             if (fireEnabled && (GameCanvas.settings.modeC || GameCanvas.settings.modeB) && SettingsScreen.tickDeadline - System.currentTimeMillis() / 100L <= 0l) {
                 if (player.isRanged) {
-                    if (target == null || ((UiElement)target).level == 2 || ((UiElement)target).level == 0 || ((UiElement)target).level == 126) {
+                    if (target == null || target.level == 2 || target.level == 0 || target.level == 126) {
                         setInputEnabled(false);
                     } else {
                         GameCanvas.keysPressed[5] = true;
                     }
                 } else {
-                    if (target == null || ((UiElement)target).level == 2 || ((UiElement)target).level == 126) {
+                    if (target == null || target.level == 2 || target.level == 126) {
                         setInputEnabled(false);
-                    } else if (((UiElement)target).level != 0 || ((UiElement)target).active) {
+                    } else if (target.level != 0 || target.active) {
                         // Cycle through keys 1, 3 and 5
                         GameCanvas.keysPressed[keyIndex] = true;
                         keyIndex += 2;
@@ -2452,7 +2452,7 @@ public final class GameWorld extends Images {
 			return;
 		}
 		if (inBattle
-				&& (((UiElement) target).isFocusable() || ((UiElement) target)
+				&& (target.isFocusable() || (target)
 						.hasItems())) {
 			return;
 		}
@@ -2464,26 +2464,26 @@ public final class GameWorld extends Images {
 
 		boolean shouldMove = false;
 
-		if ((((UiElement) target).isBusy())
-				|| ((player.pressedKey != ((UiElement) target).pressedKey) && (((UiElement) target).isVisible()) || (((UiElement) target)
+		if ((target.isBusy())
+				|| ((player.pressedKey != target.pressedKey) && (target.isVisible()) || ((target)
 						.isVisible())
 						&& (MapData.levelId == menuState)
 						&& (((UiElement) player).anchorX != ((GameState) target).anchorX)
-						|| (((UiElement) target).isVisible())
-						&& (((UiElement) target).lastKey > 0)
+						|| (target.isVisible())
+						&& (target.lastKey > 0)
 						&& (player.lastKey > 0)
-						&& (((UiElement) target).lastKey != player.lastKey)
-						|| ((((UiElement) player).active) && (((UiElement) target)
+						&& (target.lastKey != player.lastKey)
+						|| ((((UiElement) player).active) && ((target)
 								.isVisible()))))
 			shouldMove = true;
 
-		if (!shouldMove && ((UiElement) target).isVisible()) {
+		if (!shouldMove && target.isVisible()) {
 			// player inside the safe zone (tile bounds) on level 201
 			boolean flag = ((((UiElement) player).viewX > minTileX << 4)
 					&& (((UiElement) player).viewY > minTileY << 4)
 					&& (((UiElement) player).viewX < maxTileX << 4)
 					&& (((UiElement) player).viewY < maxTileY << 4) || (godMode))
-					&& (((UiElement) target).level != 2)
+					&& (target.level != 2)
 					&& (MapData.levelId == 201);
 
 			boolean flag2 = (MapData.levelId == 112)
@@ -2495,20 +2495,20 @@ public final class GameWorld extends Images {
 				shouldMove = true;
 		}
 		if (!shouldMove
-				&& ((((UiElement) target).isVisible()) && (((GameState) target).ready)
-				|| ((player.ready) && ((((UiElement) target).isBusy()) || (((UiElement) target)
+				&& ((target.isVisible()) && (((GameState) target).ready)
+				|| ((player.ready) && ((target.isBusy()) || ((target)
 						.isVisible())))))
 			shouldMove = true;
 
 		boolean autoAction = false;
 
-		if ((((UiElement) target).isBusy())
-				&& (((UiElement) target).canScroll())) {
+		if ((target.isBusy())
+				&& (target.canScroll())) {
 			autoAction = true;
 			phase = 0;
 		}
 
-		if (shouldMove && !((((UiElement) target).isVisible()) && (((UiElement) target)
+		if (shouldMove && !((target.isVisible()) && ((target)
 						.isFocusable()))) {
 			
 			int energyCost;
@@ -2548,12 +2548,12 @@ public final class GameWorld extends Images {
 				pathBlocked = false;
 				retryCount = 0;
 
-				if ((((UiElement) player).active) && (((UiElement) target).level == 0)
+				if ((((UiElement) player).active) && (target.level == 0)
 						&& (((GameState) target).turnCount < 10)
-						&& (player.pressedKey == ((UiElement) target).pressedKey)) {
+						&& (player.pressedKey == target.pressedKey)) {
 					return;
 				}
-				if ((((UiElement) target).level == 1) && (((MonsterSprite) target).cursorPhase == 5)) {
+				if ((target.level == 1) && (((MonsterSprite) target).cursorPhase == 5)) {
 					return;
 				}
 				long t;
@@ -2602,7 +2602,7 @@ public final class GameWorld extends Images {
 			}
 		}
 
-		if ((target != null) && (((UiElement) target).isInteractive())) {
+		if ((target != null) && (target.isInteractive())) {
 			Sprite2 sprite;
 			if (Trig.distance(((UiElement) player).viewX, ((UiElement) player).viewY,
 					(sprite = (Sprite2) target).viewX, sprite.viewY) <= 35) {
@@ -2640,16 +2640,16 @@ public final class GameWorld extends Images {
 			}
 		}
 
-		if ((((UiElement) target).isFocusable())) {
-			if ((((UiElement) target).getMode() == 1)) {
+		if ((target.isFocusable())) {
+			if ((target.getMode() == 1)) {
 				PacketSender.getInstance().sendShortCommand5(
-						(short) ((UiElement) target).getMaxValue());
+						(short) (target).getMaxValue());
 				return;
 			} else if (!(MapData.isTutorial)) {
 				Vector vector;
-				if (((vector = buildMenuItems(((UiElement) target)
+				if (((vector = buildMenuItems((target)
 						.getMaxValue())).size() > 0)
-						&& !((UiElement) target).hasItems()) {
+						&& !target.hasItems()) {
 
 					if ((resources != null) && (((NpcSprite) target).typeCode == resources.typeCode)) {
 						vector.addElement(new MenuItem(
@@ -2662,43 +2662,43 @@ public final class GameWorld extends Images {
 					GameCanvas.musicPlayer.showList(vector, 3);
 					return;
 				}
-				((UiElement) target).bubble = null;
+				target.bubble = null;
 
-				if ((!(((UiElement) target).hasItems())
-						&& (((UiElement) target).getMaxValue() != 7)
-						&& (((UiElement) target).getMaxValue() != 10)
-						&& (((UiElement) target).getMaxValue() != 22)
-						&& (((UiElement) target).getMaxValue() != 31)
-						&& (((UiElement) target).getMaxValue() != 21) && (((UiElement) target)
+				if ((!(target.hasItems())
+						&& (target.getMaxValue() != 7)
+						&& (target.getMaxValue() != 10)
+						&& (target.getMaxValue() != 22)
+						&& (target.getMaxValue() != 31)
+						&& (target.getMaxValue() != 21) && ((target)
 						.getMaxValue() != 25))) {
-					attachBubble((UiElement) target,
-							GameResources.lookupTile(((UiElement) target)
+					attachBubble(target,
+							GameResources.lookupTile((target)
 									.getMaxValue()), 500);
-				} else if (!(((UiElement) target).hasItems())) {
-					buildMenu(((UiElement) target).getMaxValue(),
+				} else if (!(target.hasItems())) {
+					buildMenu(target.getMaxValue(),
 							new Vector());
 				}
 			} else {
 				// -------- Tutorial --------
-				if ((((UiElement) target).getMaxValue() == 2)
-						|| (((UiElement) target).getMaxValue() > 10)
-						&& (((UiElement) target).getMaxValue() != 29)
-						&& (((UiElement) target).getMaxValue() != 24)
-						&& (((UiElement) target).getMaxValue() != 26)
-						&& (((UiElement) target).getMaxValue() != 30)
-						|| (((UiElement) target).getMaxValue() == 3)
-						|| (((UiElement) target).getMaxValue() == 27)
-						|| (((UiElement) target).getMaxValue() == 28)) {
-					buildMenu(((UiElement) target).getMaxValue(),
+				if ((target.getMaxValue() == 2)
+						|| (target.getMaxValue() > 10)
+						&& (target.getMaxValue() != 29)
+						&& (target.getMaxValue() != 24)
+						&& (target.getMaxValue() != 26)
+						&& (target.getMaxValue() != 30)
+						|| (target.getMaxValue() == 3)
+						|| (target.getMaxValue() == 27)
+						|| (target.getMaxValue() == 28)) {
+					buildMenu(target.getMaxValue(),
 							new Vector());
 				} else {
 					PacketSender.getInstance().sendShortCommand5(
-							(short) ((UiElement) target).getMaxValue());
+							(short) (target).getMaxValue());
 				}
 			}
 		}
 
-		if ((((UiElement) target).level == 10)) {
+		if ((target.level == 10)) {
 			Vector<MenuItem> menuItems2 = new Vector<MenuItem>();
 			if (target != null) {
 				CountdownSprite activeTarget2;
@@ -2764,7 +2764,7 @@ public final class GameWorld extends Images {
 			}
 
 			if ((inBattle) && (bufferFlag == 1) && (target != null)
-					&& (((UiElement) target).active))
+					&& (target.active))
 				PvP = 1;
 
 			if (currentMapId2 == 17) {
@@ -3237,7 +3237,7 @@ public final class GameWorld extends Images {
 					while (idx3 < entityCount)
 					{
 						UiElement element;
-						if (((UiElement) (element = (UiElement) entities.elementAt(idx3))).level != 2)
+						if ((element = (UiElement) entities.elementAt(idx3)).level != 2)
 						{
 							if (element.viewY >> 4 > row) {
 								break;
@@ -3256,8 +3256,8 @@ public final class GameWorld extends Images {
 						idx3++;
 						int hit;
 						// selection marker above the current target, unless it already sits under the camera cell
-						if (element == target && ((UiElement) target).level != 10 && ((UiElement) target).level != 11
-								&& ((UiElement) target).level != 12 && (hit = ((UiElement) target).level == 2
+						if (element == target && target.level != 10 && target.level != 11
+								&& target.level != 12 && (hit = target.level == 2
 								? cameraRect != null && element.viewX / 16 == cameraRect.x / 16
 										&& element.viewY / 16 == cameraRect.y / 16
 								? 1 : 0 : 0) == 0 && !hideStatus)
@@ -3355,8 +3355,8 @@ public final class GameWorld extends Images {
 
 		}
 		if (cutscene != null)
-			cutscene.draw(g, ((UiElement) activeTarget).viewX - 30,
-					((UiElement) activeTarget).viewY - 40 - activeTarget.getState());
+			cutscene.draw(g, activeTarget.viewX - 30,
+					activeTarget.viewY - 40 - activeTarget.getState());
 		try
 		{
 			Graphics g1 = g;
@@ -3366,14 +3366,14 @@ public final class GameWorld extends Images {
 				GameCanvas.resetGraphics(g1);
 				if (!screen.hideStatus && screen.target != null)
 				{
-					if (((UiElement) screen.target).level != 10 && ((UiElement) screen.target).level != 11
-							&& ((UiElement) screen.target).level != 12)
+					if (screen.target.level != 10 && screen.target.level != 11
+							&& screen.target.level != 12)
 					{
 						Fonts.fonts[0].drawText(g1, screen.target.getName(), GameCanvas.screenWidth - 30, 0, 1);
 						screen.target.paintAt(g1, GameCanvas.screenWidth - 15, 20);
 					}
 					Creature creature;
-					if ((((UiElement) screen.target).level == 0 || ((UiElement) screen.target).level == 1)
+					if ((screen.target.level == 0 || screen.target.level == 1)
 							&& (creature = (Creature) screen.target).maxHp != 0 && creature.statusFlag == -1)
 					{
 						GameCanvas.resetGraphics(g1);
@@ -4223,7 +4223,7 @@ public final class GameWorld extends Images {
         }
 
         MonsterSprite target = monster;
-        short sourceId = (short) (frame.attackerId);
+        short sourceId = (frame.attackerId);
         GameState gameState = (GameState) findActive(sourceId);
 
         if (target != null) {
@@ -4249,10 +4249,10 @@ public final class GameWorld extends Images {
 
         if (frame.parts != null) {
             for (int i = 0; i < frame.parts.length; i++) {
-                Sprite2 projectile = (Sprite2) createEntity((byte) frame.parts[i].type, (short) frame.parts[i].x, (short) frame.parts[i].y, (short) frame.parts[i].width, (short) frame.parts[i].height, (byte) 0, (byte) -1);
+                Sprite2 projectile = (Sprite2) createEntity(frame.parts[i].type, frame.parts[i].x, frame.parts[i].y, frame.parts[i].width, frame.parts[i].height, (byte) 0, (byte) -1);
                 UiElement placed = projectile;
 
-                projectile.startMove((short) (monster.viewX), monster.viewY, placed.viewX, placed.viewY);
+                projectile.startMove((monster.viewX), monster.viewY, placed.viewX, placed.viewY);
                 entities.addElement(placed);
             }
 
@@ -4332,7 +4332,7 @@ public final class GameWorld extends Images {
         } else {
             frame.damage = (short) (frame.damage / frame.scale);
 
-            GameState gameState2 = (GameState) findActive((short) (frame.attackerId));
+            GameState gameState2 = (GameState) findActive((frame.attackerId));
             if (gameState2 != null && monster != null) {
                 gameState2.facing = Trig.direction(gameState2, monster);
                 if (!LookupTables.isValid(gameState2.dataType, frame.alpha / 10)) {
@@ -4714,7 +4714,7 @@ public final class GameWorld extends Images {
 			resources.viewY = resources.anchorY;
 			resources.moving = false;
 			if (resources.linkedEntity != null) {
-				positionBeside(resources.linkedEntity, (GameState) resources);
+				positionBeside(resources.linkedEntity, resources);
 			}
 		}
 
@@ -4839,13 +4839,13 @@ public final class GameWorld extends Images {
 		if (id == resources.id) {
 			resources.rank = rank;
 			resources.setItems(items);
-			((GameState) resources).team = team;
+			resources.team = team;
 			resources.label = label;
 			resources.itemCodes = itemCodes;
-			((GameState) resources).mode = mode;
+			resources.mode = mode;
 			if (actionEntity != null) {
 				actionEntity.targetId = resources.id;
-				placeUnit(actionEntity, (GameState) resources);
+				placeUnit(actionEntity, resources);
 			} else if (resources.linkedEntity != null) {
 				resources.linkedEntity.actionState = 3;
 				resources.linkedEntity.waitTime = 20;
@@ -5442,7 +5442,7 @@ public final class GameWorld extends Images {
 
     public final void setTarget(short targetId) {
         ((UiElement) player).anchorY = targetId;
-        ((UiElement) player).selectedIndex = (short) (player.levelLimit);
+        ((UiElement) player).selectedIndex = (player.levelLimit);
         if (currentLevel != -1) {
             controller.sendByteShortCommand49(currentLevel, 0);
             currentLevel = -1;
@@ -5474,7 +5474,7 @@ public final class GameWorld extends Images {
                 String text = pkt.getReader().readUTF();
                 byte guild = pkt.getReader().readByte();
                 if (GameState.notices.size() <= 0) {
-                    ((UiElement) player).selectedIndex = (short) (player.levelLimit);
+                    ((UiElement) player).selectedIndex = (player.levelLimit);
                 }
                 BattleCanvas.addIfAbsent(new Label2(key, text, guild, pkt.getReader().readByte()));
                 addLogEntry(new LowerKeyEntry("", new StringBuffer(String.valueOf(text)).append(CipherTableWorker.decryptString("")).toString()));
@@ -5568,8 +5568,8 @@ public final class GameWorld extends Images {
                             animTimer.setDuration(count2);
                             countdownEnd = animTimer.timerValue;
                             moveQueued = true;
-                            player.flags[index] = (byte) flag;
-                            player.ids[index] = (byte) slot;
+                            player.flags[index] = flag;
+                            player.ids[index] = slot;
                             ((UiElement) player).listeners.addElement(animTimer);
                         }
                     } else {
@@ -5579,8 +5579,8 @@ public final class GameWorld extends Images {
                                 if (!((GameState) found).hasEffect(slot)) {
                                     AnimationTimer animTimer = new AnimationTimer(found.viewX, found.viewY, slot);
                                     animTimer.setDuration(count2);
-                                    ((GameState) found).flags[index] = (byte) flag;
-                                    ((GameState) found).ids[index] = (byte) slot;
+                                    ((GameState) found).flags[index] = flag;
+                                    ((GameState) found).ids[index] = slot;
                                     ((GameState) found).listeners.addElement(animTimer);
                                 }
                                 break;
@@ -5621,7 +5621,7 @@ public final class GameWorld extends Images {
             if (id == player.levelLimit) {
                 player.attackPower = newX;
                 player.attackSpeed = newY;
-                player.facing = (short) newFacing;
+                player.facing = newFacing;
                 player.stunTime = newStunTime;
                 ((Actor) player).baseStunTime = newStunTime;
                 if (player.phase == 3 && player.stunTime > 0) {
@@ -5636,7 +5636,7 @@ public final class GameWorld extends Images {
                         ((Actor) found).baseStunTime = newStunTime;
                         ((GameState) found).attackPower = newX;
                         ((GameState) found).attackSpeed = newY;
-                        ((GameState) found).facing = (short) newFacing;
+                        ((GameState) found).facing = newFacing;
                         if (((GameState) found).phase == 3 && ((GameState) found).stunTime > 0) {
                             ((GameState) found).phase = 0;
                             addLogEntry(new LowerKeyEntry("", new StringBuffer(String.valueOf(((GameState) found).displayName)).append(CipherTableWorker.decryptString("")).toString()));
@@ -5710,7 +5710,7 @@ public final class GameWorld extends Images {
             if (byteData == 0)
             {
                 Unit uData = new Unit();
-                uData.typeCode = uData.subType = (byte) (pktdata.getReader().readByte());
+                uData.typeCode = uData.subType = (pktdata.getReader().readByte());
                 uData.rowIndex = pktdata.getReader().readShort();
                 uData.posX = uData.rowIndex;
                 uData.posY = pktdata.getReader().readShort();
@@ -7354,7 +7354,7 @@ public final class GameWorld extends Images {
         ItemStack item1 = (ItemStack)BattleCanvas.storedItems.elementAt(i);
         boolean merged = false;
         for (int b2 = 0; b2 < mainBag.size(); b2++) {
-          ItemStack item2 = (ItemStack)mainBag.elementAt(b2);
+          ItemStack item2 = mainBag.elementAt(b2);
           if (item2.itemId == item1.itemId) {
             item2.quantity += item1.quantity;
             merged = true;
@@ -7371,7 +7371,7 @@ public final class GameWorld extends Images {
     for (; i < j; i++) {
       ItemData data = (ItemData)vector.elementAt(i);
       for (int b1 = 0; b1 < mainBag.size(); b1++) {
-        ItemStack item = (ItemStack)mainBag.elementAt(b1);
+        ItemStack item = mainBag.elementAt(b1);
         if (maxIndex <= 2 && (maxIndex != 2 || (maxIndex == 2 && i == 0)) || maxIndex > 2) {
           if (item.itemId >= data.code + ((maxIndex == 0) ? 0 : 3) && item.itemId <= data.code + 5)
             (InventoryScreen.getInstance()).fileItems.addElement(item); 
@@ -8320,12 +8320,12 @@ public final class GameWorld extends Images {
                 int[] powerB = new int[targetCount];
                 Vector targets = new Vector();
                 UiElement uiElement;
-                if ((uiElement = ((GameWorld) GameCanvas.gameScreen).findByKind(eid, (byte) 12)) != null) {
+                if ((uiElement = GameCanvas.gameScreen.findByKind(eid, (byte) 12)) != null) {
                     for (int i = 0; i < targetCount; i++) {
                         byte kind = in.getReader().readByte();
                         short id = in.getReader().readShort();
                         UiElement target;
-                        if ((target = ((GameWorld) GameCanvas.gameScreen).findByKind(id, kind)) != null) {
+                        if ((target = GameCanvas.gameScreen.findByKind(id, kind)) != null) {
                             targets.addElement(target);
                         }
                         powerA[i] = in.getReader().readInt();

@@ -2017,7 +2017,7 @@ public final class InventoryScreen extends BaseScreen {
                 g.drawImage(GameResources.signImages[1], 0, -20, 0);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statAttack)).toString(), 107, -11, 2);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statDefense)).toString(), 107, 8, 2);
-                Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(((GameState) GameCanvas.gameScreen.currentScreen).statSpeed)).toString(), 107, 27, 2);
+                Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statSpeed)).toString(), 107, 27, 2);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statMagic)).toString(), 107, 46, 2);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statLuck)).toString(), 107, 65, 2);
                 Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(GameCanvas.gameScreen.currentScreen.statCharm)).toString(), 107, 84, 2);
@@ -2193,7 +2193,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         int n2 = this.entries.size();
         for (int i = 0; i < n2; ++i) {
-            n += ((ItemStack)this.entries.elementAt((int)i)).quantity;
+            n += ((ItemStack)this.entries.elementAt(i)).quantity;
         }
         return n;
     }
@@ -3993,7 +3993,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             label = new StringBuffer(String.valueOf(label))
                     .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString(""))
-                    .append(index - 19 < 0 ? (int) GameResources.slotArray[index].level : (int) GameResources.slotArray[index - 19].level)
+                    .append(index - 19 < 0 ? GameResources.slotArray[index].level : GameResources.slotArray[index - 19].level)
                     .append(CipherTableWorker.decryptString("")).append(BattleCanvas.levels[index].suffix).toString(),
                     CipherTableWorker.decryptString(""))).toString();
         }

@@ -110,8 +110,8 @@ public final class KeypadGrid {
                             case 3:
                                 if(GameCanvas.gameScreen.mapShown) {
                                     GameCanvas.gameScreen.menu.backspace();
-                                } else if(((BaseScreen)GameCanvas.currentScreen).rightItem != null && (((BaseScreen)GameCanvas.currentScreen).rightItem).label.equals(KeyScheduleThread.decrypt(""))) {
-                                    ((BaseScreen)GameCanvas.currentScreen).rightItem.action.execute();
+                                } else if(GameCanvas.currentScreen.rightItem != null && (GameCanvas.currentScreen.rightItem).label.equals(KeyScheduleThread.decrypt(""))) {
+                                    GameCanvas.currentScreen.rightItem.action.execute();
                                 }
                                 break;
                             case 7: //fall through case

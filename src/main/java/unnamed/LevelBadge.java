@@ -13,6 +13,6 @@ public final class LevelBadge extends MenuItem {
     @Override
 	public final void paint( final Graphics graphics, final int x, final int y ) {
         ImageCache.drawSprite( graphics, (short)( GameResources.findSpriteByKey( (short) (this.item.key) ).imageId + 5500 ), x, y );
-        Fonts.fonts[3].drawText( graphics, new StringBuffer().append( this.item.key > 1 ? (int) GameResources.findSpriteByKey( (short) (this.item.key) ).level : 1 ).toString(), x + 8, y + 1, 1 );
+        Fonts.fonts[3].drawText( graphics, new StringBuffer().append( this.item.key > 1 ? GameResources.findSpriteByKey( (short) (this.item.key) ).level : 1 ).toString(), x + 8, y + 1, 1 );
     }
 }

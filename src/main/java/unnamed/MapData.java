@@ -319,7 +319,7 @@ public final class MapData
         }
         catch (Exception ex) {
             new StringBuffer(KeyScheduleThread.decrypt("")).append(mapId).append(KeyScheduleThread.decrypt("")).append(ex.toString()).toString();
-            ((MainMidlet)MainMidlet.instance).notifyDestroyed();
+            MainMidlet.instance.notifyDestroyed();
         }
         if (GameCanvas.gameScreen != null) {
             GameCanvas.gameScreen.refreshView();

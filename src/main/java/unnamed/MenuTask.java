@@ -465,7 +465,7 @@ public class MenuTask extends Thread implements Command2
         PacketSender.getInstance().sendByteGrid(
                 (short)(InventoryScreen.instance.historyItems.size()),
                 InventoryScreen.sessionCode, grid);
-        ((InventoryScreen)InventoryScreen.instance).taskRunner.worker.run();
+        InventoryScreen.instance.taskRunner.worker.run();
     }
 
     public Unit unit(int i)

@@ -11,7 +11,7 @@ public final class MessageHandler extends ActorAnimator {
 		if (creature.step == 3) {
 			if (creature.actor != null) {
 				if (((Actor2) creature.actor).level == 1) {
-					((Actor) creature.actor).releaseTarget();
+					creature.actor.releaseTarget();
 				}
 				creature.actor.scrollY = 2;
 			}

@@ -91,11 +91,11 @@ public final class Missile extends Sprite3
 			
 			if(this.source != null)
 				{
-				int tick = ((Actor)this.source).animTick;
+				int tick = this.source.animTick;
 				this.source.onHit();
 				GameCanvas.gameScreen.addPopup(
 					(new StringBuffer(CipherTableWorker.decryptString("")))
-					.append(tick).toString(), 0, ((UiElement)this.source).viewX, ((UiElement)this.source).viewY + ((Actor)this.source).animFrame - 15, 1, -2) ;
+					.append(tick).toString(), 0, ((UiElement)this.source).viewX, ((UiElement)this.source).viewY + this.source.animFrame - 15, 1, -2) ;
 			}
 		} 
 			

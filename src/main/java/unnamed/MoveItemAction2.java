@@ -12,11 +12,11 @@ public final class MoveItemAction2 implements Command2 {
    public final void execute() {
       StartLoadTask task;
       Menu4 builder;
-      if ((builder = (task = ((QuantityConfirmAction)this.owner).owner).source).owner.selectedItem < 0) {
+      if ((builder = (task = this.owner.owner).source).owner.selectedItem < 0) {
          return;
       }
 
-      builder = (task = ((QuantityConfirmAction)this.owner).owner).source;
+      builder = (task = this.owner.owner).source;
       PacketSender.getInstance().sendByte6IntCommand(builder.owner.selectedItem, 0, this.value);
       GameCanvas.clearOverlay();
    }

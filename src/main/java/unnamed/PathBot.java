@@ -155,8 +155,8 @@ public class PathBot extends Thread implements Command2 {
       if (GameCanvas.currentScreen != CraftState.getInstance()) {
          short level = MapData.levelId;
          savedState = level;
-         startX = ((BattleCanvas)GameCanvas.gameScreen.player).posX;
-         startY = ((BattleCanvas)GameCanvas.gameScreen.player).posY;
+         startX = GameCanvas.gameScreen.player.posX;
+         startY = GameCanvas.gameScreen.player.posY;
          (new ResetStateAction3(GameCanvas.gameScreen)).execute();
          if (!GameOverlay.active || level != MapData.levelId) {
             GameUtil.sleep(500L);
@@ -388,20 +388,20 @@ public class PathBot extends Thread implements Command2 {
             }
             break;
          case 7:
-            int tileY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
+            int tileY = GameCanvas.gameScreen.player.posY / tileSize;
             if (tileY >= 72) {
                this.moveTo(27, 72, false);
                this.moveToQuiet(28, 68, false);
                this.pauseStep();
             }
 
-            if (((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize >= 54) {
+            if (GameCanvas.gameScreen.player.posY / tileSize >= 54) {
                this.moveTo(30, 54, false);
                this.moveToQuiet(30, 50, false);
                this.pauseStep();
             }
 
-            if (((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize >= 4) {
+            if (GameCanvas.gameScreen.player.posY / tileSize >= 4) {
                this.moveTo(21, 4, false);
             }
 
@@ -527,8 +527,8 @@ public class PathBot extends Thread implements Command2 {
       if (this.canContinue()) {
          int width = MapData.width;
          int height = MapData.height;
-         int fromX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / tileSize;
-         int fromY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
+         int fromX = GameCanvas.gameScreen.player.posX / tileSize;
+         int fromY = GameCanvas.gameScreen.player.posY / tileSize;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapData.flags[tileY * width + tileX] == 2) {
                System.out.println(Messages.get(""));
@@ -553,8 +553,8 @@ public class PathBot extends Thread implements Command2 {
       if (this.canContinue()) {
          int width = MapData.width;
          int height = MapData.height;
-         int fromX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / tileSize;
-         int fromY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
+         int fromX = GameCanvas.gameScreen.player.posX / tileSize;
+         int fromY = GameCanvas.gameScreen.player.posY / tileSize;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
             if (MapData.flags[tileY * width + tileX] == 2) {
                System.out.println(CipherTableWorker.decryptString(""));
@@ -672,8 +672,8 @@ public class PathBot extends Thread implements Command2 {
 
    private void walkTo(int tileX, int tileY, boolean slow) {
       while(this.canContinue() && GameOverlay.active) {
-         int currentX = ((BattleCanvas)GameCanvas.gameScreen.player).posX / tileSize;
-         int currentY = ((BattleCanvas)GameCanvas.gameScreen.player).posY / tileSize;
+         int currentX = GameCanvas.gameScreen.player.posX / tileSize;
+         int currentY = GameCanvas.gameScreen.player.posY / tileSize;
          if (currentX == tileX && currentY == tileY) {
             return;
          }
@@ -717,23 +717,23 @@ public class PathBot extends Thread implements Command2 {
    public void nudge(int dx, int dy) {
       boolean applyMove = false;
       boolean checkCollision = false;
-      short oldX = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
-      short oldY = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
-      short oldFacing = ((BattleCanvas)GameCanvas.gameScreen.player).facing;
-      short stepSize = ((BattleCanvas)GameCanvas.gameScreen.player).stepSize;
+      short oldX = (short) (GameCanvas.gameScreen.player.posX);
+      short oldY = (short) (GameCanvas.gameScreen.player.posY);
+      short oldFacing = GameCanvas.gameScreen.player.facing;
+      short stepSize = GameCanvas.gameScreen.player.stepSize;
       GameCanvas.gameScreen.player.moving = false;
       GameCanvas.gameScreen.resetPath();
       GameWorld.scrolling = false;
       if (dy < 0) {
          dy = -16;
-         if (GameWorld.anchor == null || ((BattleCanvas)GameCanvas.gameScreen.player).posY > ((UiElement)GameWorld.anchor).viewY + 40) {
+         if (GameWorld.anchor == null || GameCanvas.gameScreen.player.posY > GameWorld.anchor.viewY + 40) {
             applyMove = true;
             checkCollision = true;
          }
 
-         ((BattleCanvas)GameCanvas.gameScreen.player).facing = 1;
-         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
-         GameCanvas.gameScreen.energy = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posY - stepSize);
+         GameCanvas.gameScreen.player.facing = 1;
+         GameCanvas.gameScreen.lastAnim = (short) (GameCanvas.gameScreen.player.posX);
+         GameCanvas.gameScreen.energy = (short)(GameCanvas.gameScreen.player.posY - stepSize);
          if (this.moveHorizontal(-8)) {
             applyMove = false;
          }
@@ -741,9 +741,9 @@ public class PathBot extends Thread implements Command2 {
          dy = 16;
          applyMove = true;
          checkCollision = true;
-         ((BattleCanvas)GameCanvas.gameScreen.player).facing = 0;
-         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
-         GameCanvas.gameScreen.energy = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posY + stepSize);
+         GameCanvas.gameScreen.player.facing = 0;
+         GameCanvas.gameScreen.lastAnim = (short) (GameCanvas.gameScreen.player.posX);
+         GameCanvas.gameScreen.energy = (short)(GameCanvas.gameScreen.player.posY + stepSize);
          if (this.moveHorizontal(8)) {
             applyMove = false;
          }
@@ -751,9 +751,9 @@ public class PathBot extends Thread implements Command2 {
          dx = -16;
          applyMove = true;
          checkCollision = true;
-         ((BattleCanvas)GameCanvas.gameScreen.player).facing = 2;
-         GameCanvas.gameScreen.lastAnim = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posX - stepSize);
-         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
+         GameCanvas.gameScreen.player.facing = 2;
+         GameCanvas.gameScreen.lastAnim = (short)(GameCanvas.gameScreen.player.posX - stepSize);
+         GameCanvas.gameScreen.energy = (short) (GameCanvas.gameScreen.player.posY);
          if (this.moveVertical(-8)) {
             applyMove = false;
          }
@@ -761,9 +761,9 @@ public class PathBot extends Thread implements Command2 {
          dx = 16;
          applyMove = true;
          checkCollision = true;
-         ((BattleCanvas)GameCanvas.gameScreen.player).facing = 3;
-         GameCanvas.gameScreen.lastAnim = (short)(((BattleCanvas)GameCanvas.gameScreen.player).posX + stepSize);
-         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
+         GameCanvas.gameScreen.player.facing = 3;
+         GameCanvas.gameScreen.lastAnim = (short)(GameCanvas.gameScreen.player.posX + stepSize);
+         GameCanvas.gameScreen.energy = (short) (GameCanvas.gameScreen.player.posY);
          if (this.moveVertical(8)) {
             applyMove = false;
          }
@@ -781,8 +781,8 @@ public class PathBot extends Thread implements Command2 {
          this.clampTarget();
          GameCanvas.gameScreen.player.setPosition(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy);
          if (GameWorld.autoScroll && GameWorld.mode == 1) {
-            ((BattleCanvas)GameCanvas.gameScreen.player).itemId = GameCanvas.gameScreen.lastAnim;
-            ((BattleCanvas)GameCanvas.gameScreen.player).mode = GameCanvas.gameScreen.energy;
+            GameCanvas.gameScreen.player.itemId = GameCanvas.gameScreen.lastAnim;
+            GameCanvas.gameScreen.player.mode = GameCanvas.gameScreen.energy;
          }
 
          GameCanvas.gameScreen.player.movePending = false;
@@ -796,7 +796,7 @@ public class PathBot extends Thread implements Command2 {
          if (!MapData.isBlocked(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy, 2) && !GameCanvas.gameScreen.isInsideZone(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy)) {
             return false;
          } else {
-            GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
+            GameCanvas.gameScreen.energy = (short) (GameCanvas.gameScreen.player.posY);
             if (GameCanvas.gameScreen.player.trySlide(0, offset)) {
                GameCanvas.gameScreen.player.movePending = false;
                return true;
@@ -805,7 +805,7 @@ public class PathBot extends Thread implements Command2 {
             }
          }
       } catch (Exception e) {
-         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
+         GameCanvas.gameScreen.energy = (short) (GameCanvas.gameScreen.player.posY);
          e.printStackTrace();
          return false;
       }
@@ -816,7 +816,7 @@ public class PathBot extends Thread implements Command2 {
          if (!MapData.isBlocked(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy, 2) && !GameCanvas.gameScreen.isInsideZone(GameCanvas.gameScreen.lastAnim, GameCanvas.gameScreen.energy)) {
             return false;
          } else {
-            GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
+            GameCanvas.gameScreen.lastAnim = (short) (GameCanvas.gameScreen.player.posX);
             if (GameCanvas.gameScreen.player.trySlide(offset, 0)) {
                GameCanvas.gameScreen.player.movePending = false;
                return true;
@@ -825,7 +825,7 @@ public class PathBot extends Thread implements Command2 {
             }
          }
       } catch (Exception e) {
-         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
+         GameCanvas.gameScreen.lastAnim = (short) (GameCanvas.gameScreen.player.posX);
          e.printStackTrace();
          return false;
       }
@@ -833,19 +833,19 @@ public class PathBot extends Thread implements Command2 {
 
    private void clampTarget() {
       if (GameCanvas.gameScreen.lastAnim < 0) {
-         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
+         GameCanvas.gameScreen.lastAnim = (short) (GameCanvas.gameScreen.player.posX);
       }
 
       if (GameCanvas.gameScreen.energy < 0) {
-         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
+         GameCanvas.gameScreen.energy = (short) (GameCanvas.gameScreen.player.posY);
       }
 
       if (GameCanvas.gameScreen.lastAnim > MapData.width << 4) {
-         GameCanvas.gameScreen.lastAnim = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posX);
+         GameCanvas.gameScreen.lastAnim = (short) (GameCanvas.gameScreen.player.posX);
       }
 
       if (GameCanvas.gameScreen.energy > MapData.height << 4) {
-         GameCanvas.gameScreen.energy = (short) (((BattleCanvas)GameCanvas.gameScreen.player).posY);
+         GameCanvas.gameScreen.energy = (short) (GameCanvas.gameScreen.player.posY);
       }
 
    }

@@ -54,8 +54,8 @@ public class PathWalker extends Thread implements Command2 {
         int mapH = MapData.mapHeight;
 
         // Start position in tile coordinates (pixelX >> 4 = tileX).
-        int startX = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX >> 4;
-        int startY = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY >> 4;
+        int startX = GameCanvas.gameScreen.player.pixelX >> 4;
+        int startY = GameCanvas.gameScreen.player.pixelY >> 4;
 
         if (!inBounds(targetX, targetY, mapW, mapH)) {
             System.out.println(KeyScheduleThread.decrypt(""));
@@ -204,8 +204,8 @@ public class PathWalker extends Thread implements Command2 {
         int maxIter = 200;
 
         while (this.isActive() && GameOverlay.active && maxIter-- > 0) {
-            int px = ((BattleCanvas) GameCanvas.gameScreen.player).pixelX >> 4;
-            int py = ((BattleCanvas) GameCanvas.gameScreen.player).pixelY >> 4;
+            int px = GameCanvas.gameScreen.player.pixelX >> 4;
+            int py = GameCanvas.gameScreen.player.pixelY >> 4;
 
             if (px == tx && py == ty) {
                 break;
@@ -246,22 +246,22 @@ public class PathWalker extends Thread implements Command2 {
         // Axis-first: X takes priority.  If dx is zero, fall through to dy.
         if (dx != 0) {
             deltaX = dx < 0 ? -16 : 16;
-            ((BattleCanvas) GameCanvas.gameScreen.player).facing = deltaX < 0 ? (short) 2 : (short) 3;
+            GameCanvas.gameScreen.player.facing = deltaX < 0 ? (short) 2 : (short) 3;
         } else if (dy != 0) {
             deltaY = dy < 0 ? -16 : 16;
-            ((BattleCanvas) GameCanvas.gameScreen.player).facing = deltaY < 0 ? (short) 1 : (short) 0;
+            GameCanvas.gameScreen.player.facing = deltaY < 0 ? (short) 1 : (short) 0;
         } else {
             return;
         }
 
         // New pixel position, clamped to the map's pixel size.
-        short newX = (short) (((BattleCanvas) GameCanvas.gameScreen.player).pixelX + deltaX);
-        short newY = (short) (((BattleCanvas) GameCanvas.gameScreen.player).pixelY + deltaY);
+        short newX = (short) (GameCanvas.gameScreen.player.pixelX + deltaX);
+        short newY = (short) (GameCanvas.gameScreen.player.pixelY + deltaY);
 
         newX = clamp16(newX, 0, MapData.mapWidth << 4);
         newY = clamp16(newY, 0, MapData.mapHeight << 4);
 
-        if (GameCanvas.gameScreen.canStandAt(newX, newY, ((BattleCanvas) GameCanvas.gameScreen.player).facing)) {
+        if (GameCanvas.gameScreen.canStandAt(newX, newY, GameCanvas.gameScreen.player.facing)) {
             return;
         }
 

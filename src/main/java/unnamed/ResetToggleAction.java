@@ -11,7 +11,7 @@ public final class ResetToggleAction implements Command2 {
 		GameCanvas.clearInput();
 		if (!GameCanvas.altMode) {
 			if (TextEditor.alphaPending) {
-				((MainCanvas) screen).bannerDirty = true;
+				screen.bannerDirty = true;
 				TextEditor.alphaPending = false;
 			}
 		}

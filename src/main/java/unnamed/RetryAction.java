@@ -9,7 +9,7 @@ public final class RetryAction implements Command2 {
     @Override
     public final void execute() {
         if (((Combatant)this.state.target).energy <= 0 && !((Combatant)this.state.target).busy) {
-            if (((BattleCanvas)this.state.player).targetIndex == -1) {
+            if (this.state.player.targetIndex == -1) {
                 this.state.controller.sendIntCommand48(this.state.player.levelLimit);
                 GameWorld.currentLevel = this.state.target.levelLimit;
             } else {

@@ -185,7 +185,7 @@ public class ScriptRunner extends Thread implements Command2 {
       }
 
       GameOverlay.endSession();
-      GameCanvas.showMessageQuiet(CipherTableWorker.decryptString("") + (String)summary);
+      GameCanvas.showMessageQuiet(CipherTableWorker.decryptString("") + summary);
    }
 
    private boolean hasMatchingOutput() {
@@ -236,7 +236,7 @@ public class ScriptRunner extends Thread implements Command2 {
       }
 
       PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), (short) (InventoryScreen.instance.dragStart), entries);
-      ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
+      InventoryScreen.instance.softKeys.action.execute();
    }
 
    private void sendSelection() {
@@ -244,7 +244,7 @@ public class ScriptRunner extends Thread implements Command2 {
       byte[][] codes = new byte[InventoryScreen.instance.historyItems.size()][6];
       codes[0][5] = clicked.quantity;
       PacketSender.getInstance().sendByteGrid((short)InventoryScreen.instance.historyItems.size(), (short) (InventoryScreen.instance.dragStart), codes);
-      ((InventoryScreen)InventoryScreen.instance).softKeys.action.execute();
+      InventoryScreen.instance.softKeys.action.execute();
    }
 
    public void openItem(int slot) {

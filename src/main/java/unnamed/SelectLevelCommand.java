@@ -12,7 +12,7 @@ public final class SelectLevelCommand implements Command2 {
     @Override
     public final void execute() {
         System.out.println(Messages.get("") + this.index);
-        if (((BattleCanvas)GameCanvas.gameScreen.player).locked && this.index >= 14 && this.index <= 18) {
+        if (GameCanvas.gameScreen.player.locked && this.index >= 14 && this.index <= 18) {
             GameCanvas.showMessageQuiet(Messages.get(""));
         } else {
             GameCanvas.gameScreen.applyAction(this.index);

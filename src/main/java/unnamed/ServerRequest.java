@@ -23,7 +23,7 @@ public class ServerRequest extends Thread implements Command2 {
       this.menu = menu;
       if (ItemMenu.secondRecord != null && ItemMenu.selectedItemRecord != null) {
          savedExtraRecord = ItemMenu.secondRecord;
-         savedRecord = (ItemStack) ItemMenu.selectedItemRecord;
+         savedRecord = ItemMenu.selectedItemRecord;
       }
 
       if (ItemMenu.selectedUnit != null) {
@@ -159,7 +159,7 @@ public class ServerRequest extends Thread implements Command2 {
 
             Thread.sleep(delay);
             if (!this.matchesTarget()) {
-               ((ItemMenu)this.menu).savedState = this.menu.state;
+               this.menu.savedState = this.menu.state;
                this.menu.setMode(this.menu.mode, true);
                GameCanvas.overlay = null;
                continue;
@@ -188,7 +188,7 @@ public class ServerRequest extends Thread implements Command2 {
                }
 
                Thread.sleep(delay);
-               ((ItemMenu)this.menu).savedState = this.menu.state;
+               this.menu.savedState = this.menu.state;
                this.menu.setMode(this.menu.mode, true);
                GameCanvas.overlay = null;
                continue;
@@ -416,14 +416,14 @@ public class ServerRequest extends Thread implements Command2 {
             if (ItemMenu.selectedItemRecord != null) {
                if (this.menu.mode == 0) {
                   PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 1, ItemMenu.selectedItemRecord.id, ItemMenu.selectedItemRecord.marked ? 1 : 0);
-                  ((ItemMenu)this.menu).savedState = this.menu.state;
+                  this.menu.savedState = this.menu.state;
                   this.menu.refresh();
                   return;
                }
 
                if (this.menu.mode == 2) {
                   PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 2, ItemMenu.selectedItemRecord.id, ItemMenu.selectedItemRecord.marked ? 1 : 0);
-                  ((ItemMenu)this.menu).savedState = this.menu.state;
+                  this.menu.savedState = this.menu.state;
                   return;
                }
 
@@ -449,7 +449,7 @@ public class ServerRequest extends Thread implements Command2 {
                      }
 
                      sender.connection.send(packet);
-                     ((ItemMenu)this.menu).savedState = this.menu.state;
+                     this.menu.savedState = this.menu.state;
                      return;
                   }
 
@@ -458,7 +458,7 @@ public class ServerRequest extends Thread implements Command2 {
                }
 
                PacketSender.getInstance().sendShortIntIntCommand(ItemMenu.selectedUnit.rowIndex, 3, ItemMenu.selectedItemRecord.id, ItemMenu.selectedItemRecord.marked ? 1 : 0);
-               ((ItemMenu)this.menu).savedState = this.menu.state;
+               this.menu.savedState = this.menu.state;
                return;
             }
 

@@ -162,8 +162,8 @@ public final class SettingsScreen extends DisplayHelper
         GameCanvas.gameScreen.show();
         if (GameWorld.primaryFlag)
         {
-            ((BattleCanvas)GameCanvas.gameScreen.player).hp = ((BattleCanvas)GameCanvas.gameScreen.player).maxHp;
-            ((BattleCanvas)GameCanvas.gameScreen.player).mp = ((BattleCanvas)GameCanvas.gameScreen.player).maxMp;
+            GameCanvas.gameScreen.player.hp = GameCanvas.gameScreen.player.maxHp;
+            GameCanvas.gameScreen.player.mp = GameCanvas.gameScreen.player.maxMp;
         }
     }
 
@@ -192,8 +192,8 @@ public final class SettingsScreen extends DisplayHelper
         GameWorld.startSecond = (int)(System.currentTimeMillis() / 1000L) + 1;
         if (GameWorld.primaryFlag)
         {
-            ((BattleCanvas)GameCanvas.gameScreen.player).hp = ((BattleCanvas)GameCanvas.gameScreen.player).maxHp;
-            ((BattleCanvas)GameCanvas.gameScreen.player).mp = ((BattleCanvas)GameCanvas.gameScreen.player).maxMp;
+            GameCanvas.gameScreen.player.hp = GameCanvas.gameScreen.player.maxHp;
+            GameCanvas.gameScreen.player.mp = GameCanvas.gameScreen.player.maxMp;
         }
     }
 

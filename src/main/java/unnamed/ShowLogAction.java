@@ -11,7 +11,7 @@ public final class ShowLogAction implements Command2 {
     public final void execute() {
         if (InventoryScreen.arena.groupTable != null) {
             InventoryScreen.addLabel(panel, new StringBuffer(String.valueOf(Unit.formatParts(InventoryScreen.arena.groupTable.label, CipherTableWorker.decryptString(""))))
-              .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString("")).append(((FrameAnimator) InventoryScreen.arena.groupTable).duration - (System.currentTimeMillis()
+              .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString("")).append(InventoryScreen.arena.groupTable.duration - (System.currentTimeMillis()
               - InventoryScreen.arena.groupTable.startTime) / 60000L).append(CipherTableWorker.decryptString("")).toString(), CipherTableWorker.decryptString(""))).toString(), 80, 120);
         }
     }

@@ -102,7 +102,7 @@ public final class SlotSelectScreen extends BaseScreen {
             graphics,
             String.valueOf(this.items[this.selectedIndex].count)
                + CipherTableWorker.decryptString("")
-               + (this.items[this.selectedIndex].amount > 0 ? (int)this.items[this.selectedIndex].amount : 1),
+               + (this.items[this.selectedIndex].amount > 0 ? this.items[this.selectedIndex].amount : 1),
             GameCanvas.centerX,
             GameCanvas.centerY + 45,
             2
@@ -123,7 +123,7 @@ public final class SlotSelectScreen extends BaseScreen {
             int width = Fonts.fonts[0].stringWidth(
                String.valueOf(this.items[this.selectedIndex].count)
                   + CipherTableWorker.decryptString("")
-                  + (this.items[this.selectedIndex].amount > 0 ? (int)this.items[this.selectedIndex].amount : 1)
+                  + (this.items[this.selectedIndex].amount > 0 ? this.items[this.selectedIndex].amount : 1)
             );
             graphics.drawRegion(
                GameResources.hudImage,

@@ -157,7 +157,7 @@ public final class SpriteEffect extends RenderableBase
 				
 			if (slef.kind != 0 && slef.kind < Sound.soundNames.length)
 			{
-				GameCanvas.gameScreen.addPopup(Sound.soundNames[slef.kind], 0, ((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 15, 2, -2);
+				GameCanvas.gameScreen.addPopup(Sound.soundNames[slef.kind], 0, ((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 15, 2, -2);
 			}
 			
 			slef.target.recoverTime = 2;
@@ -166,48 +166,48 @@ public final class SpriteEffect extends RenderableBase
 				if (slef.kind == 0)
 				{
 					((MonsterSprite)slef.target).onFinish();
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 11);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 11);
 				}
 				else if (slef.kind == 2)
 				{
 					((MonsterSprite)slef.target).resetOffset();				
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 12);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 12);
 				}
 			}
 			if (slef.kind != 1)
 			{
 				if (slef.effectId == 1)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 9);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 9);
 				}			
 				if (slef.effectId == 2)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX - 10, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame, 16);
-					SpriteList.addEffect(((UiElement)slef.target).viewX + 10, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame, 16);
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 16);					
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 16);					
+					SpriteList.addEffect(((UiElement)slef.target).viewX - 10, ((UiElement)slef.target).viewY + slef.target.animFrame, 16);
+					SpriteList.addEffect(((UiElement)slef.target).viewX + 10, ((UiElement)slef.target).viewY + slef.target.animFrame, 16);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 16);					
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 16);					
 				}
 				if (slef.effectId == 5)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 30);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 30);
 				}			
 				if (slef.effectId == 7)
 				{
-					FlashEffect flash = new FlashEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame, slef.frameOffset);
+					FlashEffect flash = new FlashEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame, slef.frameOffset);
 					SpriteList.effectList.addElement(flash);
 					SpriteList.mainList.addElement(flash);
 				}
 				if (slef.effectId == 8)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 11);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 11);
 				}
 				if (slef.effectId == 13)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 50);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 50);
 				}
 				if (slef.effectId == 18)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + ((Actor)slef.target).animFrame - 10, 50);
+					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 50);
 				}				
 				if (slef.bonus != -1)
 				{

@@ -88,11 +88,11 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 				if (this.owner.items.elementAt(i) instanceof Unit) {
 					Unit unit = (Unit) this.owner.items.elementAt(i);
 					PacketSender network = PacketSender.getInstance();
-					network.sendPositionAction(this.owner.cursor, this.owner.cursorRow, this.owner.originY, ((Unit) unit).slotIndex, 0);
+					network.sendPositionAction(this.owner.cursor, this.owner.cursorRow, this.owner.originY, unit.slotIndex, 0);
 				} else {
 					ItemData2 itemData = (ItemData2) this.owner.items.elementAt(i);
 					PacketSender network = PacketSender.getInstance();
-					network.sendPositionAction(this.owner.cursor, this.owner.cursorRow, this.owner.originY, ((ItemData2) itemData).slotIndex, 1);
+					network.sendPositionAction(this.owner.cursor, this.owner.cursorRow, this.owner.originY, itemData.slotIndex, 1);
 				}
 				i++;
 				Thread.sleep((long) delayMs);

@@ -1006,7 +1006,7 @@ public class TaskThread extends Thread implements Command2 {
          pause(35L);
       }
 
-      ((InventoryScreen)InventoryScreen.instance).controller.worker.execute();
+      InventoryScreen.instance.controller.worker.execute();
    }
 
 
@@ -1023,7 +1023,7 @@ public class TaskThread extends Thread implements Command2 {
       }
 
       GameCanvas.overlay = null;
-      ((InventoryScreen)InventoryScreen.instance).controller.worker.execute();
+      InventoryScreen.instance.controller.worker.execute();
    }
 
 

@@ -48,7 +48,7 @@ public final class TickUpdater
 		}
 		if (gamestate.step == 5)
 		{
-			GameWorld.spawnStateEffect(0, gamestate, gamestate.facing, (short) (gamestate.viewX), gamestate.viewY - 15, gamestate.damage, gamestate.effectId, 1);
+			GameWorld.spawnStateEffect(0, gamestate, gamestate.facing, (gamestate.viewX), gamestate.viewY - 15, gamestate.damage, gamestate.effectId, 1);
 		}
 		gamestate.step++;
 

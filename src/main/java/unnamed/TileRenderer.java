@@ -10,7 +10,7 @@ public final class TileRenderer extends ActorAnimator {
         if(sprite.subFrame == 0) return;
         ActorAnimator.updateWalk(sprite);
         if(sprite.step == 3) {
-            GameWorld.queueTrail(3, sprite, (Actor) sprite.actor, sprite.viewX + auxBytesA[sprite.facing], sprite.viewY + auxBytesB[sprite.facing], sprite.damage, (byte) (sprite.effectId));
+            GameWorld.queueTrail(3, sprite, sprite.actor, sprite.viewX + auxBytesA[sprite.facing], sprite.viewY + auxBytesB[sprite.facing], sprite.damage, (byte) (sprite.effectId));
         }
         sprite.step++;
     }

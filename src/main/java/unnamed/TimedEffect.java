@@ -110,10 +110,10 @@ public final class TimedEffect extends Sprite {
                     break;
                 case 3:
                 case 4:
-                	((Actor) screen).hasOverlay = false;
+                	screen.hasOverlay = false;
                     break;
                 case 5:
-                	((Actor) screen).speed = savedValue;
+                	screen.speed = savedValue;
                     break;
             }
     		

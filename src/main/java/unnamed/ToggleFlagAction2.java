@@ -10,7 +10,7 @@ public final class ToggleFlagAction2 implements Command2 {
 		GameCanvas.clearInput();
 		if (!GameCanvas.altMode) {
 			if (TextEditor.alphaPending) {
-				((MainCanvas) screen).bannerDirty = true;
+				screen.bannerDirty = true;
 				TextEditor.alphaPending = false;
 			}
 		}

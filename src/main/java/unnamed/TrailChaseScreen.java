@@ -104,7 +104,7 @@ public final class TrailChaseScreen extends Actor
       mover.age = 0;
       aimTarget.viewX = (short) (target.viewX - 80 + GameResources.nextRandom(160));
       aimTarget.viewY = (short) (target.viewY - 80 + GameResources.nextRandom(160));
-      mover.target = (Actor) aimTarget;
+      mover.target = aimTarget;
     }
     
     posX = (short) mover.x;
@@ -146,7 +146,7 @@ public final class TrailChaseScreen extends Actor
         GameWorld.queueTrailWithLevel(
             4,
             this,
-            (Actor) target,
+            target,
             posX + offsetX2[segmentIndex] + shotDx,
             posY + offsetY2[segmentIndex] - 50 + shotDy,
             0, (byte) 0,

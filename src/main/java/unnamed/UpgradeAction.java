@@ -43,7 +43,7 @@ public final class UpgradeAction implements Command2 {
 			newcomponent.quantity = (short)this.amount;
 			this.state.host.owner.animations.addElement(newcomponent);
 		}
-		if (this.resource.mode == 0) GameCanvas.gameScreen.currentScreen.gold = (int) (GameCanvas.gameScreen.currentScreen.gold - this.resource.price * this.amount);
+		if (this.resource.mode == 0) GameCanvas.gameScreen.currentScreen.gold = (GameCanvas.gameScreen.currentScreen.gold - this.resource.price * this.amount);
 		else GameCanvas.gameScreen.currentScreen.soundVolume -= this.resource.price * this.amount;
 		GameCanvas.showMessageQuiet(KeyScheduleThread.decrypt(""));
 	}

@@ -29,7 +29,7 @@ public final class UseSlotTask implements Command2
             int unitCount = GameCanvas.gameScreen.inventory.size();
             for (int i = 0; i < unitCount; i++) {
                 Unit candidate = (Unit) GameCanvas.gameScreen.inventory.elementAt(i);
-                TowerType stats = (TowerType) GameResources.findLevel(candidate.levelId);
+                TowerType stats = GameResources.findLevel(candidate.levelId);
                 if (stats.tier == tierFilter) {
                     if (filteredIndex == owner.cursor) {
                         unit = candidate;
@@ -51,7 +51,7 @@ public final class UseSlotTask implements Command2
             return;
         }
 
-        TowerType towerStats = (TowerType) GameResources.findLevel(unit.levelId);
+        TowerType towerStats = GameResources.findLevel(unit.levelId);
 
         if (towerStats.cost > GameCanvas.gameScreen.player.gold) {
             int slotX = owner.cursor % owner.columns * 18;
@@ -64,7 +64,7 @@ public final class UseSlotTask implements Command2
 
         System.out.println(KeyScheduleThread.decrypt("") + unit.levelId);
 
-        ((ConfirmBuyAction) new ConfirmBuyAction(this, towerStats, unit)).execute();
+        (new ConfirmBuyAction(this, towerStats, unit)).execute();
     }
 
 }
