@@ -38,12 +38,11 @@ public final class ActorSprite extends Monster3 {
             }
          }
 
-         ActorSprite sprite = this;
          int count = this.effects4.size();
 
          for(int i = 0; i < count; ++i) {
             AnimatedSprite3 effectSprite;
-            (effectSprite = (AnimatedSprite3)sprite.effects4.elementAt(i)).draw(g);
+            (effectSprite = (AnimatedSprite3)this.effects4.elementAt(i)).draw(g);
          }
       }
 
@@ -64,17 +63,16 @@ public final class ActorSprite extends Monster3 {
 
    public final void updateTooltip() {
       this.tick();
-      ActorSprite sprite = this;
 
       int i;
-      for(i = 0; i < sprite.effects4.size(); ++i) {
+      for(i = 0; i < this.effects4.size(); ++i) {
          AnimatedSprite3 effectSprite;
-         Effect effect = effectSprite = (AnimatedSprite3)sprite.effects4.elementAt(i);
+         Effect effect = effectSprite = (AnimatedSprite3)this.effects4.elementAt(i);
          effectSprite.update();
          if (effect.finished) {
-            sprite.effects4.removeElement(effect);
-            if (sprite.effects4.size() == 0) {
-               sprite.done = true;
+            this.effects4.removeElement(effect);
+            if (this.effects4.size() == 0) {
+               this.done = true;
             }
          }
       }

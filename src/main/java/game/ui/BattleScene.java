@@ -43,10 +43,9 @@ public final class BattleScene extends Monster3 {
                 }
             }
             AnimatedSprite3 animatedSprite;
-            BattleScene battle = this;
-            int size = battle.effects5.size();
+            int size = this.effects5.size();
             for (int i = 0; i < size; i++) {
-                if ((animatedSprite = (AnimatedSprite3) battle.effects5.elementAt(i)) != null) {
+                if ((animatedSprite = (AnimatedSprite3) this.effects5.elementAt(i)) != null) {
                     animatedSprite.draw(graphics);
                 }
             }

@@ -21,15 +21,14 @@ public final class ConnectTask implements Runnable {
         this.link.connected = true;
         try {
             String str = this.address;
-            ConnectTask connectTask = this;
-            NetworkClient.setSocket(connectTask.link, (SocketConnection) ConnectionHelper.instance.openConnection(str));
-            NetworkClient.setOutput(connectTask.link, ((OutputConnection) NetworkClient.getConnection(connectTask.link)).openDataOutputStream());
-            connectTask.link.input = ((InputConnection) NetworkClient.getConnection(connectTask.link)).openDataInputStream();
-            new Thread(NetworkClient.createWriter(connectTask.link)).start();
-            connectTask.link.readThread = new Thread(new PacketReaderThread(connectTask.link));
-            connectTask.link.readThread.start();
-            connectTask.link.lastActivity = System.currentTimeMillis();
-            NetworkClient.sendPacket(connectTask.link, new PacketStream((byte) -40));
+            NetworkClient.setSocket(this.link, (SocketConnection) ConnectionHelper.instance.openConnection(str));
+            NetworkClient.setOutput(this.link, ((OutputConnection) NetworkClient.getConnection(this.link)).openDataOutputStream());
+            this.link.input = ((InputConnection) NetworkClient.getConnection(this.link)).openDataInputStream();
+            new Thread(NetworkClient.createWriter(this.link)).start();
+            this.link.readThread = new Thread(new PacketReaderThread(this.link));
+            this.link.readThread.start();
+            this.link.lastActivity = System.currentTimeMillis();
+            NetworkClient.sendPacket(this.link, new PacketStream((byte) -40));
             this.link.connecting = false;
             BattleScreen.onConnected();
         } catch (Exception e) {

@@ -66,12 +66,11 @@ public final class Enemy
         }
       }
     }
-    Enemy self = this;
     
     AnimatedSprite3 sprite;
     int size = this.effects6.size();
     for (i = 0; i < size; i++) {
-      if ((sprite = (AnimatedSprite3)self.effects6.elementAt(i)) != null) {
+      if ((sprite = (AnimatedSprite3)this.effects6.elementAt(i)) != null) {
         sprite.draw(graphics);
       }
     }
@@ -79,16 +78,15 @@ public final class Enemy
 	  
   public final void updateTooltip()
   {
-    Enemy self = this;
     AnimatedSprite3 sprite;
-    for (int i = 0; i < self.effects6.size(); i++) {
-      if ((sprite = (AnimatedSprite3)self.effects6.elementAt(i)) != null) {
+    for (int i = 0; i < this.effects6.size(); i++) {
+      if ((sprite = (AnimatedSprite3)this.effects6.elementAt(i)) != null) {
         sprite.update();
         if (sprite.finished)
         {
-          self.effects6.removeElement(sprite);
-          if (self.effects6.size() == 0) {
-            self.allDone = true;
+          this.effects6.removeElement(sprite);
+          if (this.effects6.size() == 0) {
+            this.allDone = true;
           }
         }
       }
@@ -200,10 +198,10 @@ public final class Enemy
       this.posY += this.velocityY;
       this.velocityX >>= step;
       this.velocityY >>= step;
-      if (self.effectCount < 15) {
-        self.effectCount += step;
+      if (this.effectCount < 15) {
+        this.effectCount += step;
         Random random = new Random(System.currentTimeMillis());
-        self.effects6.addElement(new AnimatedSprite3(self.posX - 12 + BattleScreen.abs(random.nextInt() % 25), self.posY - 30 +BattleScreen.abs(random.nextInt() % 35),0));
+        this.effects6.addElement(new AnimatedSprite3(this.posX - 12 + BattleScreen.abs(random.nextInt() % 25), this.posY - 30 +BattleScreen.abs(random.nextInt() % 35),0));
       }
       break;
     default:

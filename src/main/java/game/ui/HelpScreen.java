@@ -128,12 +128,11 @@ public final class HelpScreen extends BaseScreen {
      */
     public final void onExit() {
         boolean scrolled = false;
-        HelpScreen s = this;
-        if (scrollY != s.scrollTarget) {
-            s.scrollMomentum = s.scrollTarget - s.scrollY << 2;
-            s.scrollVelocity += s.scrollMomentum;
-            s.scrollY += s.scrollVelocity >> 4;
-            s.scrollVelocity &= 0xf;
+        if (scrollY != this.scrollTarget) {
+            this.scrollMomentum = this.scrollTarget - this.scrollY << 2;
+            this.scrollVelocity += this.scrollMomentum;
+            this.scrollY += this.scrollVelocity >> 4;
+            this.scrollVelocity &= 0xf;
         }
         if (MainCanvas.keysHeld[8]) {
             scrollTarget += 13;

@@ -198,9 +198,8 @@ public final class ItemListScreen extends BaseScreen {
         drawScene(graphics);
         MainCanvas.setupClip(graphics);
         graphics.drawImage(MainCanvas.getSplashImage(), MainCanvas.centerX, MainCanvas.centerY - 70, 3);
-        ItemListScreen list = this;
         GameAssets.drawTiledPanel(graphics, MainCanvas.centerX - 70, MainCanvas.centerY - 50 + 20, 140, 100);
-        graphics.setClip(MainCanvas.centerX - 69, MainCanvas.centerY - 28, list.viewWidth, list.viewHeight);
+        graphics.setClip(MainCanvas.centerX - 69, MainCanvas.centerY - 28, this.viewWidth, this.viewHeight);
         graphics.translate(0, -scrollPos);
         if (selectedIndex != -1) {
             graphics.setColor(43520);

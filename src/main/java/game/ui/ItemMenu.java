@@ -214,29 +214,28 @@ public final class ItemMenu extends BaseScreen {
             }
         }
 
-        ItemMenu menu = this;
 
         MainCanvas.setupClip(graphics);
         if(panelWidth < 300) {
-            if(!menu.detailOpen) {
+            if(!this.detailOpen) {
                 super.paint(graphics);
                 return;
             }
 
-            menu.drawDetailBox(graphics);
+            this.drawDetailBox(graphics);
         } else {
-            menu.drawDetailBox(graphics);
-            if(!menu.detailOpen) {
+            this.drawDetailBox(graphics);
+            if(!this.detailOpen) {
                 super.paint(graphics);
                 return;
             }
         }
 
-        menu.detailScroll.configure(menu.detailLines.length, lineHeight, menu.detailX, menu.detailY, menu.detailWidth - 2, menu.detailHeight - 10, true, 0);
-        menu.detailScroll.applyClip(graphics, menu.detailX, menu.detailY + (MainCanvas.pointerCapable ? 2 : 10), menu.detailWidth - 2, menu.detailHeight - 15);
+        this.detailScroll.configure(this.detailLines.length, lineHeight, this.detailX, this.detailY, this.detailWidth - 2, this.detailHeight - 10, true, 0);
+        this.detailScroll.applyClip(graphics, this.detailX, this.detailY + (MainCanvas.pointerCapable ? 2 : 10), this.detailWidth - 2, this.detailHeight - 15);
 
-        for(int line = 0; line < menu.detailLines.length; ++line) {
-            Fonts.fonts[0].drawText(graphics, menu.detailLines[line], menu.detailX + 4, menu.detailY + line * (lineHeight - 3) + (MainCanvas.pointerCapable ? 6 : 14), 0);
+        for(int line = 0; line < this.detailLines.length; ++line) {
+            Fonts.fonts[0].drawText(graphics, this.detailLines[line], this.detailX + 4, this.detailY + line * (lineHeight - 3) + (MainCanvas.pointerCapable ? 6 : 14), 0);
         }
 
         super.paint(graphics);

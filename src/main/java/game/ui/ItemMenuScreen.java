@@ -591,18 +591,17 @@ public final class ItemMenuScreen extends BaseScreen {
         }
         super.handleInput();
         if (MainCanvas.activeLayer == null && !MainCanvas.loader.busy && !this.showingDesc) {
-            ItemMenuScreen screen = this;
             switch (this.tabIndex) {
                 case 0:
                     if (MainCanvas.pointerDown
-                            && MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2 - 40 <= screen.panelX + 6 + maxTextWidth ? screen.panelX + 6 + maxTextWidth : MainCanvas.screenWidth / 2 - 40, screen.panelY + 30, 100, 4 * (lineHeight + 10))) {
-                        final int row = (MainCanvas.pointerY - (screen.panelY + 30)) / (lineHeight + 10);
+                            && MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2 - 40 <= this.panelX + 6 + maxTextWidth ? this.panelX + 6 + maxTextWidth : MainCanvas.screenWidth / 2 - 40, this.panelY + 30, 100, 4 * (lineHeight + 10))) {
+                        final int row = (MainCanvas.pointerY - (this.panelY + 30)) / (lineHeight + 10);
                         MainCanvas.pointerDown = false;
-                        screen.rebuildButtons();
+                        this.rebuildButtons();
                         if (row >= 0 && row <= 3) {
-                            screen.selectedIndex = row;
-                            if (screen.centerButton != null) {
-                                screen.centerButton.action.execute();
+                            this.selectedIndex = row;
+                            if (this.centerButton != null) {
+                                this.centerButton.action.execute();
                             }
                         }
                     }
@@ -611,38 +610,38 @@ public final class ItemMenuScreen extends BaseScreen {
                     break;
             }
             if (MainCanvas.pointerDown) {
-                screen.tabFocused = false;
+                this.tabFocused = false;
                 MainCanvas.pointerDown = false;
                 // A tap on the title bar switches tabs, left or right of the centre
-                if (MainCanvas.pointerY >= screen.panelY) {
-                    if (MainCanvas.pointerY <= screen.panelY + 25) {
-                        if (MainCanvas.pointerX < MainCanvas.screenWidth / 2 + screen.panelWidth / 2 && MainCanvas.pointerX > MainCanvas.screenWidth / 2) {
-                            screen.tabIndex++;
-                            if (screen.tabIndex > categoryNames.length - 1) {
-                                screen.tabIndex = 0;
+                if (MainCanvas.pointerY >= this.panelY) {
+                    if (MainCanvas.pointerY <= this.panelY + 25) {
+                        if (MainCanvas.pointerX < MainCanvas.screenWidth / 2 + this.panelWidth / 2 && MainCanvas.pointerX > MainCanvas.screenWidth / 2) {
+                            this.tabIndex++;
+                            if (this.tabIndex > categoryNames.length - 1) {
+                                this.tabIndex = 0;
                             }
-                            screen.rightArrowOffset = 5;
-                            screen.itemList.reset();
-                            screen.selectedIndex = -1;
-                            screen.rebuildButtons();
-                        } else if (MainCanvas.pointerX > screen.panelX && MainCanvas.pointerX < MainCanvas.screenWidth / 2) {
-                            --screen.tabIndex;
-                            if (screen.tabIndex < 0) {
-                                screen.tabIndex = categoryNames.length - 1;
+                            this.rightArrowOffset = 5;
+                            this.itemList.reset();
+                            this.selectedIndex = -1;
+                            this.rebuildButtons();
+                        } else if (MainCanvas.pointerX > this.panelX && MainCanvas.pointerX < MainCanvas.screenWidth / 2) {
+                            --this.tabIndex;
+                            if (this.tabIndex < 0) {
+                                this.tabIndex = categoryNames.length - 1;
                             }
-                            screen.leftArrowOffset = -5;
-                            screen.itemList.reset();
-                            screen.selectedIndex = -1;
-                            screen.rebuildButtons();
+                            this.leftArrowOffset = -5;
+                            this.itemList.reset();
+                            this.selectedIndex = -1;
+                            this.rebuildButtons();
                         }
                     }
                 }
-                if (((Vector)itemLists.elementAt(screen.tabIndex)).size() > 0) {
-                    if (screen.selectedIndex == -1) {
-                        screen.selectedIndex = 0;
+                if (((Vector)itemLists.elementAt(this.tabIndex)).size() > 0) {
+                    if (this.selectedIndex == -1) {
+                        this.selectedIndex = 0;
                     }
                 }
-                screen.rebuildButtons();
+                this.rebuildButtons();
             }
         }
     }

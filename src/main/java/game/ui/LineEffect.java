@@ -26,17 +26,16 @@ public final class LineEffect extends Effect3 {
         this.startY = startY;
         this.targetX = targetX;
         this.targetY = targetY;
-        LineEffect self = this;
-        self.deltaX = self.targetX - self.startX;
-        self.deltaY = self.targetY - self.startY;
-        int angle = GeoMath.angleOf(self.deltaX, self.deltaY);
-        int steps = (Math.abs(self.deltaX) + Math.abs(self.deltaY)) / 20; // 路徑點數
+        this.deltaX = this.targetX - this.startX;
+        this.deltaY = this.targetY - this.startY;
+        int angle = GeoMath.angleOf(this.deltaX, this.deltaY);
+        int steps = (Math.abs(this.deltaX) + Math.abs(this.deltaY)) / 20; // 路徑點數
         if (steps < 2) steps = 2; // 至少兩個路徑點
-        self.pathX = new int[steps];
-        self.pathY = new int[steps];
+        this.pathX = new int[steps];
+        this.pathY = new int[steps];
         for (int i = 0; i < steps; i++) {
-            self.pathX[i] = self.startX + i * self.deltaX / steps;
-            self.pathY[i] = self.startY + i * self.deltaY / steps;
+            this.pathX[i] = this.startX + i * this.deltaX / steps;
+            this.pathY[i] = this.startY + i * this.deltaY / steps;
         }
         delay = 10;
     }

@@ -463,7 +463,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 		}
 		else
 		{
-			MainCanvas instance0 = this;
 			switch(keyCode)
 			{
 				case 42:
@@ -504,7 +503,7 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 					{
 						break;
 					}
-					switch(instance0.getGameAction(keyCode))
+					switch(this.getGameAction(keyCode))
 					{
 						case 8:
 							keysHeld[5] = keysPressed[5] = true;
@@ -599,7 +598,6 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 			}
 		}
 
-		MainCanvas instance0 = this;
 		switch(keyCode)
 		{
 			case 42:
@@ -639,7 +637,7 @@ public final class MainCanvas extends Settings implements Runnable, CommandListe
 				keysReleased[12] = true;
 				return;
 			default:
-				switch(instance0.getGameAction(keyCode))
+				switch(this.getGameAction(keyCode))
 				{
 					case 8:
 						keysHeld[5] = false;

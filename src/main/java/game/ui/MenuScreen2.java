@@ -89,12 +89,11 @@ public final class MenuScreen2 extends BaseScreen {
                 this.labels[b] = packetStream.getDataInput().readUTF();
             }
             int i = readByte;
-            MenuScreen2 menuScreen2 = this;
-            menuScreen2.items.removeAllElements();
+            this.items.removeAllElements();
             for (int i2 = 0; i2 < i; i2++) {
                 Metrics metrics = new Metrics();
                 metrics.index = i2;
-                menuScreen2.items.addElement(metrics);
+                this.items.addElement(metrics);
             }
             onEnter();
         } catch (Exception e) {
@@ -103,21 +102,20 @@ public final class MenuScreen2 extends BaseScreen {
 
     public final void onEnter() {
         if (this.items != null && this.items.size() > 0) {
-            MenuScreen2 menuScreen2 = this;
             int i = MainCanvas.screenWidth / 2;
             int i2 = MainCanvas.screenHeight / 2;
             int i3 = 0;
             // Grid positions for layouts of 5, 7 and 9 items
             int[][] iArr = {new int[]{(MainCanvas.screenWidth / 2) - (MainCanvas.screenWidth / 5), (MainCanvas.screenWidth / 2) + (MainCanvas.screenWidth / 5), MainCanvas.screenWidth / 2, (MainCanvas.screenWidth / 2) - (MainCanvas.screenWidth / 5), (MainCanvas.screenWidth / 2) + (MainCanvas.screenWidth / 5)}, new int[]{(MainCanvas.screenWidth / 2) - (MainCanvas.screenWidth / 5), MainCanvas.screenWidth / 2, (MainCanvas.screenWidth / 2) + (MainCanvas.screenWidth / 5), MainCanvas.screenWidth / 2, (MainCanvas.screenWidth / 2) - (MainCanvas.screenWidth / 5), MainCanvas.screenWidth / 2, (MainCanvas.screenWidth / 2) + (MainCanvas.screenWidth / 5)}, new int[]{(MainCanvas.screenWidth / 2) - (MainCanvas.screenWidth / 5), MainCanvas.screenWidth / 2, (MainCanvas.screenWidth / 2) + (MainCanvas.screenWidth / 5), (MainCanvas.screenWidth / 2) - (MainCanvas.screenWidth / 5), MainCanvas.screenWidth / 2, (MainCanvas.screenWidth / 2) + (MainCanvas.screenWidth / 5), (MainCanvas.screenWidth / 2) - (MainCanvas.screenWidth / 5), MainCanvas.screenWidth / 2, (MainCanvas.screenWidth / 2) + (MainCanvas.screenWidth / 5)}};
             int[][] iArr2 = {new int[]{(MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), MainCanvas.screenHeight / 2, (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5)}, new int[]{(MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), MainCanvas.screenHeight / 2, (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5)}, new int[]{(MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) - (MainCanvas.screenHeight / 5), MainCanvas.screenHeight / 2, MainCanvas.screenHeight / 2, MainCanvas.screenHeight / 2, (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5), (MainCanvas.screenHeight / 2) + (MainCanvas.screenHeight / 5)}};
-            if (menuScreen2.items.size() == 7) {
+            if (this.items.size() == 7) {
                 i3 = 1;
             }
-            if (menuScreen2.items.size() == 9) {
+            if (this.items.size() == 9) {
                 i3 = 2;
             }
-            for (int i4 = 0; i4 < menuScreen2.items.size(); i4++) {
-                Metrics metrics = (Metrics) menuScreen2.items.elementAt(i4);
+            for (int i4 = 0; i4 < this.items.size(); i4++) {
+                Metrics metrics = (Metrics) this.items.elementAt(i4);
                 metrics.xPos = i;
                 metrics.yPos = i2;
                 metrics.maxScroll = iArr[i3][i4];
@@ -193,14 +191,13 @@ public final class MenuScreen2 extends BaseScreen {
             this.rightSoftKey = this.tertiaryButton;
             this.ready = true;
         }
-        MenuScreen2 menuScreen2 = this;
-        if (this.textY != menuScreen2.targetY) {
-            menuScreen2.textY--;
+        if (this.textY != this.targetY) {
+            this.textY--;
         } else {
-            menuScreen2.textY = menuScreen2.targetY;
-            if (menuScreen2.lines != null) {
-                for (byte b = 0; b < menuScreen2.lines.length; b++) {
-                    menuScreen2.lines[b] = "";
+            this.textY = this.targetY;
+            if (this.lines != null) {
+                for (byte b = 0; b < this.lines.length; b++) {
+                    this.lines[b] = "";
                 }
             }
         }

@@ -229,19 +229,16 @@ public final class MenuScreen3 extends BaseScreen {
         tileIndex = (short)i;
         tileKind = (byte)j;
         tileCount = (byte)k;
-        MenuScreen3 menuscreen3 = this;
-        MenuScreen3 menuscreen3_1 = this;
         int l = Projectile4.frameSizes[0][10] / 2;
-        menuscreen3.centerItem = menuscreen3_1.noOpItem;
-        menuscreen3.confirmItem.label = "";
-        Effect3 effect3 = new Effect3(menuscreen3_1.slotX[2] + l - 4, menuscreen3_1.topRow + menuscreen3_1.slotSize / 2 - 10, 54);
-        menuscreen3.effects.addElement(effect3);
-        MenuScreen3 menuscreen3_2 = this;
+        this.centerItem = this.noOpItem;
+        this.confirmItem.label = "";
+        Effect3 effect3 = new Effect3(this.slotX[2] + l - 4, this.topRow + this.slotSize / 2 - 10, 54);
+        this.effects.addElement(effect3);
         Beam beam = null;
-        for (int i1 = 0; i1 < menuscreen3_2.slotX.length; i1++)
+        for (int i1 = 0; i1 < this.slotX.length; i1++)
             if (i1 % 4 != 0) {
-                Beam beam1 = new Beam(menuscreen3_2.slotX[i1] + l - 4, menuscreen3_2.slotY[i1] + l - 10, menuscreen3_2.slotX[2] + l - 4, menuscreen3_2.topRow + menuscreen3_2.slotSize / 2 - 10, 40, 2);
-                menuscreen3_2.beams.addElement(beam1);
+                Beam beam1 = new Beam(this.slotX[i1] + l - 4, this.slotY[i1] + l - 10, this.slotX[2] + l - 4, this.topRow + this.slotSize / 2 - 10, 40, 2);
+                this.beams.addElement(beam1);
             }
 
         animating = true;
@@ -364,13 +361,10 @@ public final class MenuScreen3 extends BaseScreen {
             parentScreen.paint(g);
         if (menuMode == 5) {
             Graphics g1 = g;
-            MenuScreen3 menuscreen3 = this;
-            GameAssets.drawDialog(g1, menuscreen3.menuLeft, menuscreen3.menuTop, menuscreen3.menuWidth, menuscreen3.menuHeight, 25, menuscreen3.titleText, false, menuscreen3.scrollOffsetY - 28);
+            GameAssets.drawDialog(g1, this.menuLeft, this.menuTop, this.menuWidth, this.menuHeight, 25, this.titleText, false, this.scrollOffsetY - 28);
             MainCanvas.setupClip(g1);
-            MenuScreen3 menuscreen3_1 = this;
-            menuscreen3_1.leftScroll.configure(MenuScreen3.displayItems.size(), menuscreen3_1.cellWidth, menuscreen3_1.menuLeft, menuscreen3_1.menuTop + 28 + menuscreen3_1.scrollOffsetY, menuscreen3_1.menuWidth - 2, 27, false, 0);
-            MenuScreen3 menuscreen3_2 = this;
-            menuscreen3_2.leftScroll.applyClip(g1, menuscreen3_2.menuLeft + 2, (menuscreen3_2.menuTop + 23) + menuscreen3_2.scrollOffsetY, menuscreen3_2.menuWidth - 4, 31);
+            this.leftScroll.configure(MenuScreen3.displayItems.size(), this.cellWidth, this.menuLeft, this.menuTop + 28 + this.scrollOffsetY, this.menuWidth - 2, 27, false, 0);
+            this.leftScroll.applyClip(g1, this.menuLeft + 2, (this.menuTop + 23) + this.scrollOffsetY, this.menuWidth - 4, 31);
             for (int i1 = 0; i1 < MenuScreen3.displayItems.size(); i1++) {
                 if (selectedIndex == i1) {
                     g1.setColor(6513507);
@@ -393,14 +387,11 @@ public final class MenuScreen3 extends BaseScreen {
         }
         else if (menuMode == 6) {
             Graphics g1 = g;
-            MenuScreen3 menuscreen3 = this;
-            GameAssets.drawDialog(g1, menuscreen3.menuLeft, menuscreen3.menuTop, menuscreen3.menuWidth, menuscreen3.menuHeight, 25, menuscreen3.titleText, false, menuscreen3.scrollOffsetY - 28);
+            GameAssets.drawDialog(g1, this.menuLeft, this.menuTop, this.menuWidth, this.menuHeight, 25, this.titleText, false, this.scrollOffsetY - 28);
             MainCanvas.setupClip(g1);
-            MenuScreen3 menuscreen3_3 = this;
-            if (menuscreen3_3.selectedSlot != 2) {
-                menuscreen3_3.leftScroll.configure(MenuScreen3.displayItems.size(), menuscreen3_3.cellWidth, menuscreen3_3.menuLeft, menuscreen3_3.menuTop + 28 + menuscreen3_3.scrollOffsetY, menuscreen3_3.menuWidth - 2, 27, false, 0);
-                MenuScreen3 menuscreen3_4 = this;
-                menuscreen3_4.leftScroll.applyClip(g1, menuscreen3_4.menuLeft + 2, (menuscreen3_4.menuTop + 23) + menuscreen3_4.scrollOffsetY, menuscreen3_4.menuWidth - 4, 31);
+            if (this.selectedSlot != 2) {
+                this.leftScroll.configure(MenuScreen3.displayItems.size(), this.cellWidth, this.menuLeft, this.menuTop + 28 + this.scrollOffsetY, this.menuWidth - 2, 27, false, 0);
+                this.leftScroll.applyClip(g1, this.menuLeft + 2, (this.menuTop + 23) + this.scrollOffsetY, this.menuWidth - 4, 31);
                 for (int i1 = 0; i1 < MenuScreen3.displayItems.size(); i1++) {
                     if (selectedIndex == i1) {
                         g1.setColor(6513507);
@@ -435,13 +426,12 @@ public final class MenuScreen3 extends BaseScreen {
         if (menuMode == 5) {
             paintItems(g);
             Graphics g1 = g;
-            MenuScreen3 menuscreen3 = this;
-            g1.setClip(menuscreen3.slotX[4] + 4, (menuscreen3.slotY[4] - 15 + menuscreen3.scrollDistance) + 3, menuscreen3.slotSize, menuscreen3.slotSize);
-            if (menuscreen3.tileKind == 0) {
-                GameAssets.drawSpecialA(g1, BoardView.tiles[menuscreen3.tileIndex].iconIndex, menuscreen3.slotX[4] + 4, menuscreen3.slotY[4] - 6, 0);
+            g1.setClip(this.slotX[4] + 4, (this.slotY[4] - 15 + this.scrollDistance) + 3, this.slotSize, this.slotSize);
+            if (this.tileKind == 0) {
+                GameAssets.drawSpecialA(g1, BoardView.tiles[this.tileIndex].iconIndex, this.slotX[4] + 4, this.slotY[4] - 6, 0);
             } else {
-                SpriteCache.drawItemAnchored(g1, (short)(menuscreen3.tileIndex + 6500), menuscreen3.slotX[4] + 12, menuscreen3.slotY[4] + 2, 3);
-                Fonts.fonts[3].drawText(g1, (new StringBuffer(String.valueOf(menuscreen3.tileCount))).toString(), menuscreen3.slotX[4] + 18, menuscreen3.slotY[4] + 2, 1);
+                SpriteCache.drawItemAnchored(g1, (short)(this.tileIndex + 6500), this.slotX[4] + 12, this.slotY[4] + 2, 3);
+                Fonts.fonts[3].drawText(g1, (new StringBuffer(String.valueOf(this.tileCount))).toString(), this.slotX[4] + 18, this.slotY[4] + 2, 1);
             }
         }
         for (int i = 0; i < lineEffects.size(); i++) {
@@ -513,52 +503,49 @@ public final class MenuScreen3 extends BaseScreen {
     }
 
     public final void onExit() {
-        MenuScreen3 menuscreen3 = this;
-        if (scrolling && MainCanvas.frameCount % 2 == 0 && menuscreen3.scrollDistance > 0) {
-            menuscreen3.scrollDistance--;
-            menuscreen3.scrollSteps++;
+        if (scrolling && MainCanvas.frameCount % 2 == 0 && this.scrollDistance > 0) {
+            this.scrollDistance--;
+            this.scrollSteps++;
         }
-        MenuScreen3 menuscreen3_1 = this;
         int j = Projectile4.frameSizes[0][10] / 2;
-        for (int i1 = 0; i1 < menuscreen3_1.beams.size(); i1++) {
+        for (int i1 = 0; i1 < this.beams.size(); i1++) {
             Beam beam;
-            if ((beam = (Beam) menuscreen3_1.beams.elementAt(i1)) != null && menuscreen3_1.menuMode == 5) {
-                if (menuscreen3_1.scrollDistance > 4) {
+            if ((beam = (Beam) this.beams.elementAt(i1)) != null && this.menuMode == 5) {
+                if (this.scrollDistance > 4) {
                     int k = Projectile4.frameSizes[0][10] / 2;
                     for (int j1 = 0; j1 < 2; j1++) {
-                        Spark2 spark = new Spark2(menuscreen3_1.slotX[2] + k - 4, menuscreen3_1.topRow + menuscreen3_1.slotSize / 2 - 10, j1 * 2, menuscreen3_1.slotY[4] + menuscreen3_1.slotSize / 2 - 10, 0);
-                        menuscreen3_1.effects.addElement(spark);
+                        Spark2 spark = new Spark2(this.slotX[2] + k - 4, this.topRow + this.slotSize / 2 - 10, j1 * 2, this.slotY[4] + this.slotSize / 2 - 10, 0);
+                        this.effects.addElement(spark);
                     }
 
                 }
                 if (MainCanvas.frameCount % 2 == 0) {
-                    Effect3 effect3 = new Effect3(menuscreen3_1.slotX[2] + j - 4, menuscreen3_1.topRow + menuscreen3_1.slotSize / 2 - 10, 54);
-                    menuscreen3_1.effects.addElement(effect3);
+                    Effect3 effect3 = new Effect3(this.slotX[2] + j - 4, this.topRow + this.slotSize / 2 - 10, 54);
+                    this.effects.addElement(effect3);
                 }
             }
             beam.tick();
             if (MainCanvas.frameCount % 2 == 0) {
                 Effect3 effect3 = new Effect3(beam.targetX, beam.targetY, 54);
-                menuscreen3_1.effects.addElement(effect3);
+                this.effects.addElement(effect3);
             }
             if (beam.selected) {
-                menuscreen3_1.beams.removeElement(beam);
-                menuscreen3_1.finishing = true;
-                menuscreen3_1.spawning = true;
+                this.beams.removeElement(beam);
+                this.finishing = true;
+                this.spawning = true;
             }
         }
 
-        MenuScreen3 menuscreen3_3 = this;
-        for (int i2 = 0; i2 < menuscreen3_3.effects.size(); i2++) {
+        for (int i2 = 0; i2 < this.effects.size(); i2++) {
             Effect3 effect3;
-            if ((effect3 = (Effect3) menuscreen3_3.effects.elementAt(i2)) != null)
+            if ((effect3 = (Effect3) this.effects.elementAt(i2)) != null)
                 effect3.update();
             if (effect3.done && effect3.exitCode == -1) {
-                menuscreen3_3.scrolling = true;
-                menuscreen3_3.effects.removeElement(effect3);
+                this.scrolling = true;
+                this.effects.removeElement(effect3);
             }
             if (effect3.done)
-                menuscreen3_3.effects.removeElement(effect3);
+                this.effects.removeElement(effect3);
         }
 
         if (menuMode == 6 && resetPending) {

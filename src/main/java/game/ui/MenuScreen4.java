@@ -2485,16 +2485,15 @@ public final class MenuScreen4 extends BaseScreen {
 						final int it = typeId;
 						Vector ncur = new Vector();
 
-						final MenuScreen4 rmenu = this;
 
 						if (it >= 14 && it <= 18 && MainCanvas.battleScreen.player.teamSize > 0) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TimeoutAction(rmenu)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TimeoutAction(this)));
 						} else {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new StepAction(rmenu, it)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new StepAction(this, it)));
 						}
 
-						if (!(it >= 14 && it < 21)) ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new BuildItemListAction(rmenu, it)));
-						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowMessageAction2(rmenu, it)));
+						if (!(it >= 14 && it < 21)) ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new BuildItemListAction(this, it)));
+						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowMessageAction2(this, it)));
 
 						MainCanvas.loader.openMenu(ncur, 2);
 						return;
@@ -2508,12 +2507,11 @@ public final class MenuScreen4 extends BaseScreen {
 			if (idx < BoardView.itemSlots.size()) {
 				final Profile mitem = (Profile) BoardView.itemSlots.elementAt(idx);
 
-				final MenuScreen4 rmenu = this;
 
 				Vector ncur = new Vector();
-				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SaveItemAction(rmenu, mitem)));
+				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SaveItemAction(this, mitem)));
 				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new HistoryMenuThread(mitem, 2000)));
-				ncur.addElement(rmenu.createActionItem(mitem, 1, (byte) 0));
+				ncur.addElement(this.createActionItem(mitem, 1, (byte) 0));
 
 				MainCanvas.loader.openMenu(ncur, 2);
 				return;
@@ -2527,10 +2525,9 @@ public final class MenuScreen4 extends BaseScreen {
 				if (showPrices) {
 					GameConstants cs = GameAssets.findSprite(mitem.code);
 
-					final MenuScreen4 rmenu = this;
 
 					MainCanvas.showChoice(CipherWorker.decrypt("") + (cs.price / 5) + CipherWorker.decrypt("")
-					, new RemoveSlotAction(rmenu, mitem, index));
+					, new RemoveSlotAction(this, mitem, index));
 					return;
 				}
 
@@ -2538,14 +2535,12 @@ public final class MenuScreen4 extends BaseScreen {
 
 				GameConstants cs;
 				if ((cs = GameAssets.findSprite(mitem.code)) != null && cs.kind == 4) {
-					final MenuScreen4 rmenu = this;
 
-					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendPacketAction2(rmenu, mitem)));
+					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendPacketAction2(this, mitem)));
 				}
 
-				final MenuScreen4 rmenu = this;
 				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new HistoryMenuThread(mitem, 2000)));
-				ncur.addElement(rmenu.createActionItem(mitem, 0, (byte) 1));
+				ncur.addElement(this.createActionItem(mitem, 0, (byte) 1));
 
 				MainCanvas.loader.openMenu(ncur, 2);
 				return;
@@ -2559,10 +2554,9 @@ public final class MenuScreen4 extends BaseScreen {
 				if (showPrices) {
 					GameConstants cs = GameAssets.findSprite(mitem.code);
 
-					final MenuScreen4 rmenu = this;
 
 					MainCanvas.showChoice(CipherWorker.decrypt("") + (cs.price / 5) + CipherWorker.decrypt("")
-					, new RemoveItemAction4(rmenu, mitem, index));
+					, new RemoveItemAction4(this, mitem, index));
 					return;
 				}
 
@@ -2570,14 +2564,12 @@ public final class MenuScreen4 extends BaseScreen {
 
 				GameConstants cs;
 				if ((cs = GameAssets.findSprite(mitem.code)) != null && cs.kind == 4) {
-					final MenuScreen4 rmenu = this;
 
-					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new PrintAction(rmenu, mitem)));
+					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new PrintAction(this, mitem)));
 				}
 
-				final MenuScreen4 rmenu = this;
 				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new HistoryMenuThread(mitem, 2000)));
-				ncur.addElement(rmenu.createActionItem(mitem, 0, (byte) 0));
+				ncur.addElement(this.createActionItem(mitem, 0, (byte) 0));
 
 				MainCanvas.loader.openMenu(ncur, 2);
 				return;
@@ -2589,10 +2581,9 @@ public final class MenuScreen4 extends BaseScreen {
 			if (idx < Actor.recipes.size()) {
 				final ItemInfo mitem = (ItemInfo) Actor.recipes.elementAt(idx);
 
-				final MenuScreen4 rmenu = this;
 
 				Vector ncur = new Vector();
-				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ItemListAction(rmenu, mitem)));
+				ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ItemListAction(this, mitem)));
 
 				MainCanvas.loader.openMenu(ncur, 2);
 				return;
@@ -2617,46 +2608,45 @@ public final class MenuScreen4 extends BaseScreen {
 				} else {
 					Vector ncur = new Vector();
 
-					final MenuScreen4 rmenu = this;
-					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SelectAction(rmenu, mitem)));
+					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SelectAction(this, mitem)));
 
 					if (mitem.rarity == 1 && mitem.durability >= 50 && !Item2.isBasicType(mitem.getTemplate().kindCode)) {
-						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowPromptTask(rmenu, mitem)));
+						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowPromptTask(this, mitem)));
 					}
 
 					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TimedAction(mitem, 2000)));
-					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new OpenScreenAction2(rmenu, mitem)));
+					ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new OpenScreenAction2(this, mitem)));
 
 					if (mitem.rarity != 0 && mitem.rarity != 4) {
 						if (mitem.rarity == 1) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new BuyAction3(rmenu, mitem)));
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowDialogTask(rmenu, mitem)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new BuyAction3(this, mitem)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ShowDialogTask(this, mitem)));
 						}
 
 						if (mitem.label.equals("")) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendCommandTask(rmenu, mitem)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendCommandTask(this, mitem)));
 
 						}
 
 						if (mitem.label.toLowerCase().equals(MainCanvas.battleScreen.player.playerName.toLowerCase())) {
 							StringTable it = GameAssets.findTemplate(mitem.itemId);
 
-							if (it.kindCode >= 3 && it.kindCode <= 7 || it.kindCode == 8 || it.kindCode == 9) ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendItemAction(rmenu, mitem)));
+							if (it.kindCode >= 3 && it.kindCode <= 7 || it.kindCode == 8 || it.kindCode == 9) ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendItemAction(this, mitem)));
 						} else {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new PlayEffectAction(rmenu, mitem)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new PlayEffectAction(this, mitem)));
 						}
 
 						if (mitem.state == 0) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendItemCommandAction(rmenu, mitem)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendItemCommandAction(this, mitem)));
 						}
 
 						if (mitem.state == 1) {
-							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new UseItemAction(rmenu, mitem)));
+							ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new UseItemAction(this, mitem)));
 						}
 
-						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendItemAction2(rmenu, mitem)));
+						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new SendItemAction2(this, mitem)));
 						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new ActionThread3(mitem, 1999)));
-						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TaskWorker(rmenu, 0)));
+						ncur.addElement(new MenuItem2(CipherWorker.decrypt(""), new TaskWorker(this, 0)));
 					}			
 
 					MainCanvas.loader.openMenu(ncur, 2);		
@@ -2666,9 +2656,8 @@ public final class MenuScreen4 extends BaseScreen {
 		}
 	}
 	private MenuItem2 createActionItem(final Profile mitem, final int selected2, final byte b) {
-		final MenuScreen4 rmenu = this;
 
-		return new MenuItem2(CipherWorker.decrypt(""), new DebugPrintAction(rmenu, mitem, selected2, b));
+		return new MenuItem2(CipherWorker.decrypt(""), new DebugPrintAction(this, mitem, selected2, b));
 	}
 	protected final void showStatus(Item2 item) {
 		StringTable it = GameAssets.findTemplate(item.itemId);
@@ -2723,9 +2712,8 @@ public final class MenuScreen4 extends BaseScreen {
 
 			StringTable it = GameAssets.findTemplate(item.itemId);
 			if (it.kindCode == t || t == -1) {
-				final MenuScreen4 rmenu = this;
 
-				items.addElement(new IconItem3(rmenu, "", new BoardItemSlotAction(rmenu, item, cnt++), item));
+				items.addElement(new IconItem3(this, "", new BoardItemSlotAction(this, item, cnt++), item));
 			}
 		}
 	}
@@ -3637,18 +3625,17 @@ public final class MenuScreen4 extends BaseScreen {
     private String[] texts;
     private boolean shifted;
 	private void paintBoard(final Graphics graphics) {
-		final MenuScreen4 board = this;
-		if ((!board.disabled) && MainCanvas.frameCount % 10 > 3 && board.selected / board.columns < 4) {
+		if ((!this.disabled) && MainCanvas.frameCount % 10 > 3 && this.selected / this.columns < 4) {
 			graphics.setColor(10595790);
-			if (board.selected % board.columns == 1 && board.selected / board.columns != 4) {
+			if (this.selected % this.columns == 1 && this.selected / this.columns != 4) {
 				graphics.fillRect(25, 0, 75, 86);
 			}
 			else {
-				graphics.fillRect(board.selected % board.columns * 50 + 4, board.selected / board.columns * board.cellHeight + 1, 17, 17);
+				graphics.fillRect(this.selected % this.columns * 50 + 4, this.selected / this.columns * this.cellHeight + 1, 17, 17);
 			}
 		}
 		for (int x = 0; x < 8; ++x) {
-			graphics.drawImage(GameAssets.boardImage, x / 4 * (5 * board.cellWidth) + 4, x % 4 * board.cellHeight, 0);
+			graphics.drawImage(GameAssets.boardImage, x / 4 * (5 * this.cellWidth) + 4, x % 4 * this.cellHeight, 0);
 		}
 		graphics.setColor(10595790);
 		graphics.drawRect(25, 0, 75, 86);

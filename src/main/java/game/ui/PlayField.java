@@ -93,12 +93,11 @@ public final class PlayField extends Monster3
                     }
                 }
             }
-            final PlayField pf = this;
-            final int n = pf.sprites.size();
+            final int n = this.sprites.size();
             for (int i = 0; i < n; i++)
             {
                 AnimatedSprite3 animatedSprite3;
-                if ((animatedSprite3 = (AnimatedSprite3)pf.sprites.elementAt(i)) != null) {
+                if ((animatedSprite3 = (AnimatedSprite3)this.sprites.elementAt(i)) != null) {
                     animatedSprite3.draw(graphics);
                 }
             }
@@ -138,18 +137,17 @@ public final class PlayField extends Monster3
 
     public final void updateTooltip()
     {
-        final PlayField playField = this;
-        for (int j = 0; j < playField.sprites.size(); j++)
+        for (int j = 0; j < this.sprites.size(); j++)
         {
             AnimatedSprite3 animatedSprite3;
-            if ((animatedSprite3 = (AnimatedSprite3)playField.sprites.elementAt(j)) != null)
+            if ((animatedSprite3 = (AnimatedSprite3)this.sprites.elementAt(j)) != null)
             {
                 animatedSprite3.update();
                 if (animatedSprite3.finished)
                 {
-                    playField.sprites.removeElement(animatedSprite3);
-                    if (playField.sprites.size() == 0) {
-                        playField.finished = true;
+                    this.sprites.removeElement(animatedSprite3);
+                    if (this.sprites.size() == 0) {
+                        this.finished = true;
                     }
                 }
             }
@@ -222,12 +220,11 @@ public final class PlayField extends Monster3
             }
             case 5: {
                 this.frame = 3;
-                final PlayField playField2 = this;
                 // Spawns at most 15 sprites around the centre
-                if (playField2.spawned < 15) {
-                    ++playField2.spawned;
+                if (this.spawned < 15) {
+                    ++this.spawned;
                     final Random random = new Random(System.currentTimeMillis());
-                    playField2.sprites.addElement(new AnimatedSprite3(playField2.centerX - 12 + BattleScreen.abs(random.nextInt() % 25), playField2.centerY - 30 + BattleScreen.abs(random.nextInt() % 35), 0));
+                    this.sprites.addElement(new AnimatedSprite3(this.centerX - 12 + BattleScreen.abs(random.nextInt() % 25), this.centerY - 30 + BattleScreen.abs(random.nextInt() % 35), 0));
                     break;
                 }
                 break;

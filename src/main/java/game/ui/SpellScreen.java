@@ -456,8 +456,7 @@ public final class SpellScreen extends BaseScreen {
         if (this.parentScreen != null) {
             this.parentScreen.onExit();
         }
-        final SpellScreen spellScreen = this;
-        --spellScreen.animTick;
+        --this.animTick;
         if (this.animTick < 0) {
             this.animTick = 0;
         }

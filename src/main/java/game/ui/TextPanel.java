@@ -90,25 +90,24 @@ public final class TextPanel extends AbstractPanel {
         MainCanvas.setupClip(g);
         g.translate(0, this.panelY);
         if (this.hasSubtitles) {
-            TextPanel panel = this;
             MainCanvas.setupClip(g);
-            int top = MainCanvas.screenHeight - panel.subtitleHeight / 2 - 20;
+            int top = MainCanvas.screenHeight - this.subtitleHeight / 2 - 20;
             if (top <= 10) {
                 top = 10;
             }
 
-            GameAssets.drawTiledPanel(g, 20, top, MainCanvas.screenWidth - 40, panel.subtitleHeight + 20);
+            GameAssets.drawTiledPanel(g, 20, top, MainCanvas.screenWidth - 40, this.subtitleHeight + 20);
             int row;
-            for (row = 0; row < panel.subtitles.length; ++row) {
-                Fonts.fonts[0].drawText(g, panel.subtitles[row], MainCanvas.centerX, row * 20 + 10 + top, 2);
+            for (row = 0; row < this.subtitles.length; ++row) {
+                Fonts.fonts[0].drawText(g, this.subtitles[row], MainCanvas.centerX, row * 20 + 10 + top, 2);
             }
 
-            for (row = 0; row < panel.lines.length; ++row) {
+            for (row = 0; row < this.lines.length; ++row) {
                 Fonts.fonts[0]
-                        .drawText(g, panel.lines[row], MainCanvas.centerX, row * 20 + (panel.subtitles.length - 1) * 20 + 42 + top - 4, 2);
+                        .drawText(g, this.lines[row], MainCanvas.centerX, row * 20 + (this.subtitles.length - 1) * 20 + 42 + top - 4, 2);
             }
 
-            g.translate(0, panel.panelY);
+            g.translate(0, this.panelY);
         } else {
             GameAssets.drawTiledPanel(g, MainCanvas.centerX - 70, 12, 140, 100);
             if (this.shifted) {

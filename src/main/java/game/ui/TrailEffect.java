@@ -17,19 +17,18 @@ public final class TrailEffect extends Effect3 {
             this.y = y;
             this.targetX = targetX;
             this.targetY = targetY;
-            TrailEffect trail = this;
-            trail.dx = trail.targetX - trail.x;
-            trail.dy = trail.targetY - trail.y;
-            GeoMath.angleOf(trail.dx, trail.dy);
+            this.dx = this.targetX - this.x;
+            this.dy = this.targetY - this.y;
+            GeoMath.angleOf(this.dx, this.dy);
             int count;
-            if ((count = (Math.abs(trail.dx) + Math.abs(trail.dy)) / 30) < 2) {
+            if ((count = (Math.abs(this.dx) + Math.abs(this.dy)) / 30) < 2) {
             	count = 2;
             }
-            trail.xs = new int[count];
-            trail.ys = new int[count];
+            this.xs = new int[count];
+            this.ys = new int[count];
             for (int step = 0; step < count; step++) {
-                  trail.xs[step] = trail.x + step * trail.dx / count;
-                  trail.ys[step] = trail.y + step * trail.dy / count;
+                  this.xs[step] = this.x + step * this.dx / count;
+                  this.ys[step] = this.y + step * this.dy / count;
             }
       }
       
