@@ -368,18 +368,17 @@ public final class AimScreen extends BaseScreen {
       g.fillTriangle(this.center.x + x1, this.center.y + y1, this.center.x + x2, this.center.y + y2, this.center.x + x3, this.center.y + y3);
       g.fillRoundRect(this.center.x - 6, this.center.y - 6, 12, 12, 12, 12);
       if (this.running || this.spinFrames > 0) {
-         AimScreen aim = this;
 
-         for (int ix = 0; ix < aim.particles.size(); ix++) {
-            Bounds3 p = (Bounds3)aim.particles.elementAt(ix);
+         for (int ix = 0; ix < this.particles.size(); ix++) {
+            Bounds3 p = (Bounds3)this.particles.elementAt(ix);
             int frame = p.age / 5;
             if (frame < 4) {
-               aim.ring.drawFrame(frame, p.x, p.y, 0, 3, g);
+               this.ring.drawFrame(frame, p.x, p.y, 0, 3, g);
             }
 
-            aim.shotState++;
-            if (aim.shotState >= 2) {
-               aim.shotState = 2;
+            this.shotState++;
+            if (this.shotState >= 2) {
+               this.shotState = 2;
             }
          }
       }

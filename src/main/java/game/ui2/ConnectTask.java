@@ -21,16 +21,15 @@ public final class ConnectTask implements Runnable {
     this.connection.connected = true;
     try {
       String address = this.url;
-      ConnectTask task = this;
       NetworkClient.setSocket(this.connection, (SocketConnection)ConnectionHelper.openConnection(address));
-      NetworkClient.setOutput(task.connection, ((OutputConnection)NetworkClient.getSocket(task.connection)).openDataOutputStream());
-      task.connection.input = ((InputConnection)NetworkClient.getSocket(task.connection)).openDataInputStream();
-      new Thread(NetworkClient.getQueue(task.connection)).start();
-      task.connection.readThread = new Thread(new ReceiveLoop(task.connection));
-      task.connection.readThread.start();
-      task.connection.lastActivity = System.currentTimeMillis();
-      NetworkClient.sendPacket(task.connection, new DataStream((byte)-40));
-      task.connection.connecting = false;
+      NetworkClient.setOutput(this.connection, ((OutputConnection)NetworkClient.getSocket(this.connection)).openDataOutputStream());
+      this.connection.input = ((InputConnection)NetworkClient.getSocket(this.connection)).openDataInputStream();
+      new Thread(NetworkClient.getQueue(this.connection)).start();
+      this.connection.readThread = new Thread(new ReceiveLoop(this.connection));
+      this.connection.readThread.start();
+      this.connection.lastActivity = System.currentTimeMillis();
+      NetworkClient.sendPacket(this.connection, new DataStream((byte)-40));
+      this.connection.connecting = false;
       Screen listener = this.connection.listener;
       BattleScreen.onConnected();
       return;

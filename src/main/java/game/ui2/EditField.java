@@ -405,7 +405,6 @@ public final class EditField extends Bounds4 {
 		}
 
 		if (GameCanvas.pointerHeld && (GameCanvas.overlay == null || GameCanvas.overlay == GameCanvas.shop) && !GameCanvas.board.busy) {
-			EditField field = this;
 			if (GameCanvas.isTouchIn(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight)) {
 				if (GameCanvas.isTouchIn(this.left, this.top, this.width, this.height)) {
 					if (!this.active) {

@@ -57,11 +57,10 @@ public final class Fighter2 extends MonsterSprite2 {
             }
         }
 
-        Fighter2 vt = this;
 
-        int size = vt.particles3.size();
+        int size = this.particles3.size();
         for (int idx = 0; idx < size; ++idx) {
-            AnimatedSprite particle = (AnimatedSprite)vt.particles3.elementAt(idx);
+            AnimatedSprite particle = (AnimatedSprite)this.particles3.elementAt(idx);
             if (particle != null) {
                 particle.paint(g);
             }
@@ -80,15 +79,14 @@ public final class Fighter2 extends MonsterSprite2 {
     }
 
     public final void updateBubble() {
-        Fighter2 vt = this;
-        for (int idx = 0; idx < vt.particles3.size(); ++idx) {
-            AnimatedSprite particle = (AnimatedSprite)vt.particles3.elementAt(idx);
+        for (int idx = 0; idx < this.particles3.size(); ++idx) {
+            AnimatedSprite particle = (AnimatedSprite)this.particles3.elementAt(idx);
             if (particle != null) {
                 particle.update();
                 if (particle.finished) {
-                    vt.particles3.removeElement(particle);
-                    if (vt.particles3.size() == 0) {
-                        vt.particlesDone = true;
+                    this.particles3.removeElement(particle);
+                    if (this.particles3.size() == 0) {
+                        this.particlesDone = true;
                     }
                 }
             }
@@ -199,11 +197,10 @@ public final class Fighter2 extends MonsterSprite2 {
             super.posY += super.kickY;
             super.kickX >>= 1;
             super.kickY >>= 1;
-            Fighter2 vt2 = this;
-            if (vt2.spawnCount < 15) {
-                ++vt2.spawnCount;
+            if (this.spawnCount < 15) {
+                ++this.spawnCount;
                 Random local_rnd = new Random(System.currentTimeMillis());
-                vt2.particles3.addElement(new AnimatedSprite(vt2.posX - 12 + BattleScreen.abs(local_rnd.nextInt() % 25), vt2.posY - 30 + BattleScreen.abs(local_rnd.nextInt() % 35), 0));
+                this.particles3.addElement(new AnimatedSprite(this.posX - 12 + BattleScreen.abs(local_rnd.nextInt() % 25), this.posY - 30 + BattleScreen.abs(local_rnd.nextInt() % 35), 0));
             }
 
             return;

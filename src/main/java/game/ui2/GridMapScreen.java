@@ -221,92 +221,91 @@ public final class GridMapScreen extends BaseScreen
         GridMapScreen.stateIndex = stateIdx;
         this.cursor = 0;
         this.rebuildMenu();
-        final GridMapScreen f = this;
 
         GridMapScreen.shakeX = 0;
-        f.leftItem = null;
-        f.showPanel = false;
-        f.detailVec = null;
-        f.slotPoints = null;
-        f.buttons.removeAllElements();
-        f.offsetX = 1;
-        f.offsetY = 35;
+        this.leftItem = null;
+        this.showPanel = false;
+        this.detailVec = null;
+        this.slotPoints = null;
+        this.buttons.removeAllElements();
+        this.offsetX = 1;
+        this.offsetY = 35;
         if (GridMapScreen.states.length > 1) {
-            f.prevTitleText = f.titleText;
-            f.titleText = f.stateNames[GridMapScreen.states[GridMapScreen.stateIndex]];
+            this.prevTitleText = this.titleText;
+            this.titleText = this.stateNames[GridMapScreen.states[GridMapScreen.stateIndex]];
         }
-        f.lastIndex = 0;
+        this.lastIndex = 0;
         if (GridMapScreen.states[GridMapScreen.stateIndex] != 0) {
-            f.lastCell = GridMapScreen.stateIndex;
+            this.lastCell = GridMapScreen.stateIndex;
         }
         new StringBuffer(Strings.text("")).append(GridMapScreen.states[GridMapScreen.stateIndex]).toString();
         switch (GridMapScreen.states[GridMapScreen.stateIndex]) {
             case 0: {
-                f.showPanel = true;
-                f.setItems(f.getSpellMenu());
-                f.setCellLayout(126, 90, 7, f.rowCount, 18, 18);
-                f.leftItem = new MenuItem(Strings.text(""), new MenuSelectAction(f, 0));
+                this.showPanel = true;
+                this.setItems(this.getSpellMenu());
+                this.setCellLayout(126, 90, 7, this.rowCount, 18, 18);
+                this.leftItem = new MenuItem(Strings.text(""), new MenuSelectAction(this, 0));
                 break;
             }
             case 4: {
-                f.centerItem = null;
-                f.showPanel = true;
-                f.offsetX -= 4;
-                f.offsetY -= 2;
-                f.setCellLayout(134, 95, 1, 10, 50, 12);
+                this.centerItem = null;
+                this.showPanel = true;
+                this.offsetX -= 4;
+                this.offsetY -= 2;
+                this.setCellLayout(134, 95, 1, 10, 50, 12);
                 break;
             }
             case 5: {
-                f.showPanel = true;
-                f.offsetX -= 4;
-                f.offsetY -= 2;
-                f.setCellLayout(134, 95, 1, Actor.actors.size(), 130, 32);
+                this.showPanel = true;
+                this.offsetX -= 4;
+                this.offsetY -= 2;
+                this.setCellLayout(134, 95, 1, Actor.actors.size(), 130, 32);
                 break;
             }
             case 6: {
-                f.showPanel = true;
-                f.offsetX -= 4;
-                f.offsetY -= 2;
-                f.loadMessages();
-                f.setCellLayout(134, 95, 1, f.messageLines.size(), 130, 15);
-                f.messageLines.removeAllElements();
+                this.showPanel = true;
+                this.offsetX -= 4;
+                this.offsetY -= 2;
+                this.loadMessages();
+                this.setCellLayout(134, 95, 1, this.messageLines.size(), 130, 15);
+                this.messageLines.removeAllElements();
                 break;
             }
             case 8: {
-                f.offsetX += 9;
-                f.offsetY -= 5;
-                f.titleText = Strings.text("");
-                f.centerItem = new MenuItem(Strings.text(""), new SkillSelectAction(f));
-                f.leftItem = new MenuItem(Strings.text(""), new StartGameAction(f));
+                this.offsetX += 9;
+                this.offsetY -= 5;
+                this.titleText = Strings.text("");
+                this.centerItem = new MenuItem(Strings.text(""), new SkillSelectAction(this));
+                this.leftItem = new MenuItem(Strings.text(""), new StartGameAction(this));
                 break;
             }
             case 24: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 7, f.rowCount, 18, 18);
-                f.setItems(f.buildGridPoints());
-                f.leftItem = new MenuItem(Strings.text(""), new ShowConfirmAction(f));
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 7, this.rowCount, 18, 18);
+                this.setItems(this.buildGridPoints());
+                this.leftItem = new MenuItem(Strings.text(""), new ShowConfirmAction(this));
                 break;
             }
             case 26: {
-                ++f.offsetX;
-                f.offsetY -= 4;
-                f.setCellLayout(126, 108, 5, 1, 20, 18);
-                f.slotPoints = new short[][]{{(short)(f.viewWidth / 2 - 44), 20}, {(short)(f.viewWidth / 2 + 26), 20}, {(short)(f.viewWidth / 2 - 10), 43}, {(short)(f.viewWidth / 2 - 44), 65}, {(short)(f.viewWidth / 2 + 26), 65}};
-                f.populateSlots(true, 1, 0);
-                f.inventory = new Vector<>();
-                f.centerItem = new MenuItem(Strings.text(""), new DispatchAction(f));
-                f.leftItem = new MenuItem(Strings.text(""), new ShowStatsAction(f));
+                ++this.offsetX;
+                this.offsetY -= 4;
+                this.setCellLayout(126, 108, 5, 1, 20, 18);
+                this.slotPoints = new short[][]{{(short)(this.viewWidth / 2 - 44), 20}, {(short)(this.viewWidth / 2 + 26), 20}, {(short)(this.viewWidth / 2 - 10), 43}, {(short)(this.viewWidth / 2 - 44), 65}, {(short)(this.viewWidth / 2 + 26), 65}};
+                this.populateSlots(true, 1, 0);
+                this.inventory = new Vector<>();
+                this.centerItem = new MenuItem(Strings.text(""), new DispatchAction(this));
+                this.leftItem = new MenuItem(Strings.text(""), new ShowStatsAction(this));
                 break;
             }
             case 7: {
-                f.offsetX += 5;
-                f.offsetY += 7;
-                f.leftItem = null;
-                f.rebuildMenu();
+                this.offsetX += 5;
+                this.offsetY += 7;
+                this.leftItem = null;
+                this.rebuildMenu();
                 break;
             }
             case 29: {
-                f.setItems(f.buildUnitButtons());
+                this.setItems(this.buildUnitButtons());
                 int n = 0;
                 for (int i = 0; i < GameCanvas.playScreen.storage.length; ++i) {
                     if (GameCanvas.playScreen.storage[i].count > 0) {
@@ -321,89 +320,89 @@ public final class GridMapScreen extends BaseScreen
                 if (n < 5) {
                     n = 5;
                 }
-                f.setCellLayout(126, 100, 1, n, 126, 20);
-                f.redraw = true;
+                this.setCellLayout(126, 100, 1, n, 126, 20);
+                this.redraw = true;
                 break;
             }
             case 27: {
-                f.showPanel = true;
-                f.offsetX -= 4;
-                f.offsetY -= 2;
-                if (f.messageLines == null) {
-                    f.messageLines = new Vector<>();
+                this.showPanel = true;
+                this.offsetX -= 4;
+                this.offsetY -= 2;
+                if (this.messageLines == null) {
+                    this.messageLines = new Vector<>();
                 }
-                f.setCellLayout(134, 95, 1, f.messageLines.size(), 130, 15);
-                f.leftItem = new MenuItem(Strings.text(""), new MaterialConfirmAction(f));
+                this.setCellLayout(134, 95, 1, this.messageLines.size(), 130, 15);
+                this.leftItem = new MenuItem(Strings.text(""), new MaterialConfirmAction(this));
                 break;
             }
             case 28: {
-                ++f.offsetX;
-                f.offsetY -= 4;
+                ++this.offsetX;
+                this.offsetY -= 4;
                 int n;
-                if ((n = f.inventory.size() / 2) < 6) {
+                if ((n = this.inventory.size() / 2) < 6) {
                     n = 6;
                 }
-                f.setCellLayout(126, 108, n, 3, 20, 18);
-                f.centerItem = new MenuItem(Strings.text(""), new CancelAction2(f));
-                f.leftItem = new MenuItem(Strings.text(""), new RefreshCommand(f));
+                this.setCellLayout(126, 108, n, 3, 20, 18);
+                this.centerItem = new MenuItem(Strings.text(""), new CancelAction2(this));
+                this.leftItem = new MenuItem(Strings.text(""), new RefreshCommand(this));
                 break;
             }
             case 21: {
-                ++f.offsetX;
-                f.offsetY -= 6;
-                f.setItems(f.buttons);
-                f.setCellLayout(126, 110, 3, 5, 20, 23);
-                f.rebuildMenu();
-                f.setRecycleCommand();
+                ++this.offsetX;
+                this.offsetY -= 6;
+                this.setItems(this.buttons);
+                this.setCellLayout(126, 110, 3, 5, 20, 23);
+                this.rebuildMenu();
+                this.setRecycleCommand();
                 break;
             }
             case 25: {
-                f.redraw = false;
-                ++f.offsetX;
-                f.offsetY -= 4;
-                f.setItems(f.buttons);
-                f.setCellLayout(126, 110, 3, 5, 20, 23);
-                f.titleText = Strings.text("");
-                f.populateSlots(false, 2, 0);
-                f.centerItem = new MenuItem("", new ReleaseAction(f));
-                f.setRecycleCommand();
+                this.redraw = false;
+                ++this.offsetX;
+                this.offsetY -= 4;
+                this.setItems(this.buttons);
+                this.setCellLayout(126, 110, 3, 5, 20, 23);
+                this.titleText = Strings.text("");
+                this.populateSlots(false, 2, 0);
+                this.centerItem = new MenuItem("", new ReleaseAction(this));
+                this.setRecycleCommand();
                 break;
             }
             case 22:
             case 23: {
-                f.showPanel = true;
-                f.offsetX += 9;
-                f.offsetY = f.offsetY;
-                f.cursor = 0;
-                f.shiftPage(0);
-                f.setCellLayout(108, 90, 6, f.rowCount, 18, 18);
-                f.rebuildMenu();
+                this.showPanel = true;
+                this.offsetX += 9;
+                this.offsetY = this.offsetY;
+                this.cursor = 0;
+                this.shiftPage(0);
+                this.setCellLayout(108, 90, 6, this.rowCount, 18, 18);
+                this.rebuildMenu();
                 break;
             }
             case 20: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.setItems(f.buttons);
-                f.leftItem = new MenuItem(Strings.text(""), new SellMenuAction(f));
-                final String titleText = f.titleText;
-                f.titleText = new StringBuffer(String.valueOf(titleText)).append(Strings.text("")).append(GridMapScreen.stateIndex + 1).toString();
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 1, 1, 18, 18);
+                this.setItems(this.buttons);
+                this.leftItem = new MenuItem(Strings.text(""), new SellMenuAction(this));
+                final String titleText = this.titleText;
+                this.titleText = new StringBuffer(String.valueOf(titleText)).append(Strings.text("")).append(GridMapScreen.stateIndex + 1).toString();
                 break;
             }
             case 19: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.rebuildButtons();
-                f.setItems(f.buttons);
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 1, 1, 18, 18);
+                this.rebuildButtons();
+                this.setItems(this.buttons);
                 break;
             }
             case 11:
             case 12:
             case 13: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.playScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 11);
-                f.setItems(f.buttons);
-                f.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 11);
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 1, 1, 18, 18);
+                this.buildList(GameCanvas.playScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 11);
+                this.setItems(this.buttons);
+                this.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 11);
                 break;
             }
             case 14:
@@ -411,102 +410,102 @@ public final class GridMapScreen extends BaseScreen
             case 16:
             case 17:
             case 18: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.playScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 6);
-                f.setItems(f.buttons);
-                f.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 6);
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 1, 1, 18, 18);
+                this.buildList(GameCanvas.playScreen.items, GridMapScreen.states[GridMapScreen.stateIndex] - 6);
+                this.setItems(this.buttons);
+                this.setSlotCommand(GridMapScreen.states[GridMapScreen.stateIndex] - 6);
                 break;
             }
             case 9: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.playScreen.items, -1);
-                f.setItems(f.buttons);
-                f.setSlotCommand(-1);
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 1, 1, 18, 18);
+                this.buildList(GameCanvas.playScreen.items, -1);
+                this.setItems(this.buttons);
+                this.setSlotCommand(-1);
                 break;
             }
             case 10: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.showItemLabel(GameCanvas.playScreen.items);
-                f.setItems(f.buttons);
-                f.leftItem = new MenuItem(Strings.text(""), new UseItemCommand2(f));
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 1, 1, 18, 18);
+                this.showItemLabel(GameCanvas.playScreen.items);
+                this.setItems(this.buttons);
+                this.leftItem = new MenuItem(Strings.text(""), new UseItemCommand2(this));
                 break;
             }
             case 31: {
-                f.offsetX += 5;
-                f.offsetY -= 2;
-                f.setCellLayout(117, 104, 2, 5, 97, 21);
+                this.offsetX += 5;
+                this.offsetY -= 2;
+                this.setCellLayout(117, 104, 2, 5, 97, 21);
                 break;
             }
             case 1: {
-                f.offsetX += 5;
-                f.offsetY -= 2;
-                f.setCellLayout(117, 104, 3, 5, 97, 21);
+                this.offsetX += 5;
+                this.offsetY -= 2;
+                this.setCellLayout(117, 104, 3, 5, 97, 21);
                 final Vector direct = new Vector<>();
                 if (GameCanvas.playScreen.state.menuId != -1) {
-                    direct.addElement(new MenuItem(Strings.text(""), new ShowHelpAction(f)));
+                    direct.addElement(new MenuItem(Strings.text(""), new ShowHelpAction(this)));
                 }
                 if (GameCanvas.playScreen.player.specialMode) {
-                    direct.addElement(new MenuItem(Strings.text(""), new ConfirmQuitAction(f)));
+                    direct.addElement(new MenuItem(Strings.text(""), new ConfirmQuitAction(this)));
                 }
                 if (direct.size() == 1) {
-                    f.leftItem = (MenuItem) direct.elementAt(0);
+                    this.leftItem = (MenuItem) direct.elementAt(0);
                     break;
                 }
                 if (direct.size() == 2) {
-                    f.leftItem = new MenuItem(Strings.text(""), new ShowListAction(f, direct));
+                    this.leftItem = new MenuItem(Strings.text(""), new ShowListAction(this, direct));
                 }
                 break;
             }
             case 3: {
-                f.leftItem = null;
-                f.offsetX += 5;
-                f.offsetY += 7;
-                f.cursor = 0;
-                f.setCellLayout(114, 30, GameCanvas.playScreen.state.getSlotCount(), 1, 23, 20);
+                this.leftItem = null;
+                this.offsetX += 5;
+                this.offsetY += 7;
+                this.cursor = 0;
+                this.setCellLayout(114, 30, GameCanvas.playScreen.state.getSlotCount(), 1, 23, 20);
                 break;
             }
             case 2: {
-                f.offsetY += 13;
-                f.setCellLayout(124, 94, 1, 5, 125, 19);
+                this.offsetY += 13;
+                this.setCellLayout(124, 94, 1, 5, 125, 19);
                 break;
             }
             case 30: {
-                f.setItems(f.buildUnitButtons());
-                f.setCellLayout(126, 100, 1, 6, 126, 20);
-                f.redraw = true;
+                this.setItems(this.buildUnitButtons());
+                this.setCellLayout(126, 100, 1, 6, 126, 20);
+                this.redraw = true;
                 break;
             }
             case 32: {
-                ++f.offsetX;
-                f.offsetY -= 4;
-                f.setCellLayout(126, 108, 5, 1, 20, 18);
-                f.slotPoints = new short[][]{{(short)(f.viewWidth / 2 - 44), 0}, {(short)(f.viewWidth / 2 + 26), 0}, {(short)(f.viewWidth / 2 - 10), 20}, {(short)(f.viewWidth / 2 - 44), 42}, {(short)(f.viewWidth / 2 + 26), 42}};
-                for (int i = 0; i < f.equipped.length; ++i) {
-                    f.equipped[i] = null;
+                ++this.offsetX;
+                this.offsetY -= 4;
+                this.setCellLayout(126, 108, 5, 1, 20, 18);
+                this.slotPoints = new short[][]{{(short)(this.viewWidth / 2 - 44), 0}, {(short)(this.viewWidth / 2 + 26), 0}, {(short)(this.viewWidth / 2 - 10), 20}, {(short)(this.viewWidth / 2 - 44), 42}, {(short)(this.viewWidth / 2 + 26), 42}};
+                for (int i = 0; i < this.equipped.length; ++i) {
+                    this.equipped[i] = null;
                 }
-                f.collectUnitsShown();
-                f.inventory = new Vector<>();
-                f.centerItem = new MenuItem("", new RemoveCommand(f));
-                f.leftItem = new MenuItem(Strings.text(""), new CraftAction(f));
+                this.collectUnitsShown();
+                this.inventory = new Vector<>();
+                this.centerItem = new MenuItem("", new RemoveCommand(this));
+                this.leftItem = new MenuItem(Strings.text(""), new CraftAction(this));
                 break;
             }
             case 127: {
-                f.showPanel = true;
-                f.setCellLayout(126, 90, 1, 1, 18, 18);
-                f.buildList(GameCanvas.playScreen.items, -1);
-                f.setItems(f.buttons);
+                this.showPanel = true;
+                this.setCellLayout(126, 90, 1, 1, 18, 18);
+                this.buildList(GameCanvas.playScreen.items, -1);
+                this.setItems(this.buttons);
                 int n = -1;
-                f.leftItem = new MenuItem(Strings.text(""), new SlotClickAction2(f, -1));
+                this.leftItem = new MenuItem(Strings.text(""), new SlotClickAction2(this, -1));
                 break;
             }
             default:
                 break;
         }
-        if (f.cursor >= f.rowCount * f.columns - 1) {
-            f.cursor = 0;
+        if (this.cursor >= this.rowCount * this.columns - 1) {
+            this.cursor = 0;
         }
     }
 

@@ -219,14 +219,13 @@ extends BaseScreen {
         this.tileIndex = (short)n;
         this.iconMode = (byte)n2;
         this.amount = (byte)n3;
-        ItemListScreen itemListScreen = this;
         int n4 = Projectile.frameSizes[0][10] / 2;
-        itemListScreen.centerItem = itemListScreen.buttonD;
-        itemListScreen.buttonC.label = "";
-        itemListScreen.effects.addElement(new Sprite3(itemListScreen.slotX[2] + n4 - 4, itemListScreen.baseY + itemListScreen.cellSize / 2 - 10, 54));
-        for (n = 0; n < itemListScreen.slotX.length; ++n) {
+        this.centerItem = this.buttonD;
+        this.buttonC.label = "";
+        this.effects.addElement(new Sprite3(this.slotX[2] + n4 - 4, this.baseY + this.cellSize / 2 - 10, 54));
+        for (n = 0; n < this.slotX.length; ++n) {
             if (n % 4 == 0) continue;
-            itemListScreen.arrows.addElement(new Arrow(itemListScreen.slotX[n] + n4 - 4, itemListScreen.slotY[n] + n4 - 10, itemListScreen.slotX[2] + n4 - 4, itemListScreen.baseY + itemListScreen.cellSize / 2 - 10, 40, 2));
+            this.arrows.addElement(new Arrow(this.slotX[n] + n4 - 4, this.slotY[n] + n4 - 10, this.slotX[2] + n4 - 4, this.baseY + this.cellSize / 2 - 10, 40, 2));
         }
         this.animating = true;
     }
@@ -385,37 +384,36 @@ extends BaseScreen {
             GameCanvas.resetClip(g);
         } else if (this.mode == 6) {
             Graphics g = graphics;
-            ItemListScreen g2 = this;
-            GameAssets.drawTitledPanel(g, panelX, panelY, screenWidth, screenHeight, 25, g2.panelTitle, false, g2.scrollOffset - 28);
+            GameAssets.drawTitledPanel(g, panelX, panelY, screenWidth, screenHeight, 25, this.panelTitle, false, this.scrollOffset - 28);
             GameCanvas.resetClip(g);
-            if (g2.columnIndex != 2) {
-                g2.itemList.configure(ItemListScreen.units.size(), g2.slotStep, panelX, panelY + 28 + g2.scrollOffset, screenWidth - 2, 27, false, 0);
-                g2.itemList.clipAndTranslate(g, panelX + 2, panelY + 23 + g2.scrollOffset, screenWidth - 4, 31);
+            if (this.columnIndex != 2) {
+                this.itemList.configure(ItemListScreen.units.size(), this.slotStep, panelX, panelY + 28 + this.scrollOffset, screenWidth - 2, 27, false, 0);
+                this.itemList.clipAndTranslate(g, panelX + 2, panelY + 23 + this.scrollOffset, screenWidth - 4, 31);
                 for (int i = 0; i < ItemListScreen.units.size(); ++i) {
-                    if (g2.selectedIndex == i) {
+                    if (this.selectedIndex == i) {
                         g.setColor(6513507);
-                        g.fillRect(panelX + g2.slotStep * i, panelY + 23 + g2.scrollOffset, g2.slotStep, 28);
+                        g.fillRect(panelX + this.slotStep * i, panelY + 23 + this.scrollOffset, this.slotStep, 28);
                     }
                     Unit2 g5 = (Unit2)ItemListScreen.units.elementAt(i);
-                    g5.paintIcon(g, panelX + g2.slotStep * i + g2.slotStep / 2, panelY + 36 + g2.scrollOffset);
+                    g5.paintIcon(g, panelX + this.slotStep * i + this.slotStep / 2, panelY + 36 + this.scrollOffset);
                     g.setColor(14527502);
-                    g.fillRect(panelX + g2.slotStep * i, panelY + 22 + g2.scrollOffset, 1, 29);
+                    g.fillRect(panelX + this.slotStep * i, panelY + 22 + this.scrollOffset, 1, 29);
                 }
                 g.setColor(14527502);
-                g.fillRect(panelX + g2.slotStep * ItemListScreen.units.size(), panelY + 22 + g2.scrollOffset, 1, 29);
+                g.fillRect(panelX + this.slotStep * ItemListScreen.units.size(), panelY + 22 + this.scrollOffset, 1, 29);
             }
-            if (lastEntry != null && g2.columnIndex == 2) {
+            if (lastEntry != null && this.columnIndex == 2) {
                 g.setColor(6513507);
-                g.fillRect(panelX + 3, panelY + 23 + g2.scrollOffset, g2.slotStep - 3, 28);
+                g.fillRect(panelX + 3, panelY + 23 + this.scrollOffset, this.slotStep - 3, 28);
                 Palette g6 = GameAssets.findSkill(lastEntry.id);
-                GameAssets.drawFace(g, g6.imageIndex, panelX + g2.slotStep / 2, panelY + 36 + g2.scrollOffset);
-                Fonts.fonts[3].drawText(g, new StringBuffer(String.valueOf(lastEntry.amount)).toString(), panelX + g2.slotStep / 2 + g2.cellSize / 2, panelY + 50 + g2.scrollOffset - Fonts.fonts[3].getHeight(), 1);
+                GameAssets.drawFace(g, g6.imageIndex, panelX + this.slotStep / 2, panelY + 36 + this.scrollOffset);
+                Fonts.fonts[3].drawText(g, new StringBuffer(String.valueOf(lastEntry.amount)).toString(), panelX + this.slotStep / 2 + this.cellSize / 2, panelY + 50 + this.scrollOffset - Fonts.fonts[3].getHeight(), 1);
                 g.setColor(14527502);
-                g.fillRect(panelX + g2.slotStep, panelY + 22 + g2.scrollOffset, 1, 29);
+                g.fillRect(panelX + this.slotStep, panelY + 22 + this.scrollOffset, 1, 29);
             }
             GameCanvas.resetClip(g);
             g.setColor(15338765);
-            g.fillRect(g2.slotX[g2.columnIndex] - 1, g2.slotY[g2.columnIndex] - 11, g2.cellSize + 2, g2.cellSize + 2);
+            g.fillRect(this.slotX[this.columnIndex] - 1, this.slotY[this.columnIndex] - 11, this.cellSize + 2, this.cellSize + 2);
         }
         GameCanvas.resetClip(graphics);
         this.drawSlots(graphics);
@@ -424,13 +422,12 @@ extends BaseScreen {
         if (this.mode == 5) {
             this.drawTrack(graphics);
             Graphics g = graphics;
-            ItemListScreen g7 = this;
-            g.setClip(g7.slotX[4] + 4, g7.slotY[4] - 15 + g7.slideLeft + 3, g7.cellSize, g7.cellSize);
-            if (g7.iconMode == 0) {
-                GameAssets.drawSpriteAt(g, PathFollower.tiles[g7.tileIndex].imageId, g7.slotX[4] + 4, g7.slotY[4] - 6, 0);
+            g.setClip(this.slotX[4] + 4, this.slotY[4] - 15 + this.slideLeft + 3, this.cellSize, this.cellSize);
+            if (this.iconMode == 0) {
+                GameAssets.drawSpriteAt(g, PathFollower.tiles[this.tileIndex].imageId, this.slotX[4] + 4, this.slotY[4] - 6, 0);
             } else {
-                IconCache.drawIconAligned(g, (short)(g7.tileIndex + 6500), g7.slotX[4] + 12, g7.slotY[4] + 2, 3);
-                Fonts.fonts[3].drawText(g, new StringBuffer(String.valueOf(g7.amount)).toString(), g7.slotX[4] + 18, g7.slotY[4] + 2, 1);
+                IconCache.drawIconAligned(g, (short)(this.tileIndex + 6500), this.slotX[4] + 12, this.slotY[4] + 2, 3);
+                Fonts.fonts[3].drawText(g, new StringBuffer(String.valueOf(this.amount)).toString(), this.slotX[4] + 18, this.slotY[4] + 2, 1);
             }
         }
         for (int i = 0; i < this.projectileEffects.size(); ++i) {
@@ -503,48 +500,45 @@ extends BaseScreen {
     @Override
     public final void onHide() {
         int n;
-        ItemListScreen itemListScreen = this;
-        if (itemListScreen.pulsing && GameCanvas.frameCount % 2 == 0 && itemListScreen.slideLeft > 0) {
-            --itemListScreen.slideLeft;
-            ++itemListScreen.slideCount;
+        if (this.pulsing && GameCanvas.frameCount % 2 == 0 && this.slideLeft > 0) {
+            --this.slideLeft;
+            ++this.slideCount;
         }
-        ItemListScreen itemListScreen2 = this;
         int n2 = Projectile.frameSizes[0][10] / 2;
-        for (n = 0; n < itemListScreen2.arrows.size(); ++n) {
+        for (n = 0; n < this.arrows.size(); ++n) {
             Arrow arrow;
-            if ((arrow = (Arrow)itemListScreen2.arrows.elementAt(n)) != null && itemListScreen2.mode == 5) {
-                if (itemListScreen2.slideLeft > 4) {
+            if ((arrow = (Arrow)this.arrows.elementAt(n)) != null && this.mode == 5) {
+                if (this.slideLeft > 4) {
                     int n3 = Projectile.frameSizes[0][10] / 2;
                     for (int i = 0; i < 2; ++i) {
-                        itemListScreen2.effects.addElement(new SparkSprite(itemListScreen2.slotX[2] + n3 - 4, itemListScreen2.baseY + itemListScreen2.cellSize / 2 - 10, i * 2, itemListScreen2.slotY[4] + itemListScreen2.cellSize / 2 - 10, 0));
+                        this.effects.addElement(new SparkSprite(this.slotX[2] + n3 - 4, this.baseY + this.cellSize / 2 - 10, i * 2, this.slotY[4] + this.cellSize / 2 - 10, 0));
                     }
                 }
                 if (GameCanvas.frameCount % 2 == 0) {
-                    itemListScreen2.effects.addElement(new Sprite3(itemListScreen2.slotX[2] + n2 - 4, itemListScreen2.baseY + itemListScreen2.cellSize / 2 - 10, 54));
+                    this.effects.addElement(new Sprite3(this.slotX[2] + n2 - 4, this.baseY + this.cellSize / 2 - 10, 54));
                 }
             }
             arrow.step();
             if (GameCanvas.frameCount % 2 == 0) {
-                itemListScreen2.effects.addElement(new Sprite3(arrow.x, arrow.y, 54));
+                this.effects.addElement(new Sprite3(arrow.x, arrow.y, 54));
             }
             if (arrow.done) {
-                itemListScreen2.arrows.removeElement(arrow);
-                itemListScreen2.pendingClear = true;
-                itemListScreen2.spawnReady = true;
+                this.arrows.removeElement(arrow);
+                this.pendingClear = true;
+                this.spawnReady = true;
             }
         }
-        ItemListScreen itemListScreen4 = this;
-        for (n = 0; n < itemListScreen4.effects.size(); ++n) {
+        for (n = 0; n < this.effects.size(); ++n) {
             Sprite3 sprite3;
-            if ((sprite3 = (Sprite3)itemListScreen4.effects.elementAt(n)) != null) {
+            if ((sprite3 = (Sprite3)this.effects.elementAt(n)) != null) {
                 sprite3.advance();
             }
             if (sprite3.finished && sprite3.stage == -1) {
-                itemListScreen4.pulsing = true;
-                itemListScreen4.effects.removeElement(sprite3);
+                this.pulsing = true;
+                this.effects.removeElement(sprite3);
             }
             if (!sprite3.finished) continue;
-            itemListScreen4.effects.removeElement(sprite3);
+            this.effects.removeElement(sprite3);
         }
         if (this.mode == 6 && this.pendingReset) {
             this.centerItem = this.buttonD;

@@ -480,15 +480,14 @@ public final class ItemMenu extends BaseScreen
         {
                 if(previousScreen != null)
                         previousScreen.onHide();
-                final ItemMenu itemMenu = this;
-                if((itemMenu.blinkTimer = itemMenu.blinkTimer - 1) < 0)
-                        itemMenu.blinkTimer = 0;
-                if(itemMenu.blinkTimer <= 0)
+                if((this.blinkTimer = this.blinkTimer - 1) < 0)
+                        this.blinkTimer = 0;
+                if(this.blinkTimer <= 0)
                 {
-                        if(itemMenu.buttonX[0] != itemMenu.targetX[0])
-                                itemMenu.buttonX[0] = ((itemMenu.targetX[0] - itemMenu.buttonX[0] >> 1 == 0) ? itemMenu.targetX[0] : (itemMenu.buttonX[0] + (itemMenu.targetX[0] - itemMenu.buttonX[0] >> 1)));
-                        if(itemMenu.buttonX[1] != itemMenu.targetX[1])
-                                itemMenu.buttonX[1] = ((itemMenu.targetX[1] - itemMenu.buttonX[1] >> 1 == 0) ? itemMenu.targetX[1] : (itemMenu.buttonX[1] + (itemMenu.targetX[1] - itemMenu.buttonX[1] >> 1)));
+                        if(this.buttonX[0] != this.targetX[0])
+                                this.buttonX[0] = ((this.targetX[0] - this.buttonX[0] >> 1 == 0) ? this.targetX[0] : (this.buttonX[0] + (this.targetX[0] - this.buttonX[0] >> 1)));
+                        if(this.buttonX[1] != this.targetX[1])
+                                this.buttonX[1] = ((this.targetX[1] - this.buttonX[1] >> 1 == 0) ? this.targetX[1] : (this.buttonX[1] + (this.targetX[1] - this.buttonX[1] >> 1)));
                 }
                 if(cooldown > 0)
                         cooldown--;

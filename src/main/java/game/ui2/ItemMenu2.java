@@ -334,16 +334,15 @@ public final class ItemMenu2 extends BaseScreen {
                 scrollByKeys();
             }
         }
-        ItemMenu2 self = this;
-        if ((GameCanvas.wideLayout || !self.detailShown) && GameCanvas.pointerHeld) {
-            for (int i = 0; i < self.itemX.length; i++) {
-                if (GameCanvas.pointerX >= self.itemX[i] && GameCanvas.pointerX <= self.itemX[i] + 15 && GameCanvas.pointerY >= self.itemY[i] && GameCanvas.pointerY <= self.itemY[i] + 30) {
+        if ((GameCanvas.wideLayout || !this.detailShown) && GameCanvas.pointerHeld) {
+            for (int i = 0; i < this.itemX.length; i++) {
+                if (GameCanvas.pointerX >= this.itemX[i] && GameCanvas.pointerX <= this.itemX[i] + 15 && GameCanvas.pointerY >= this.itemY[i] && GameCanvas.pointerY <= this.itemY[i] + 30) {
                     GameCanvas.pointerHeld = false;
-                    self.detailShown = false;
-                    self.scrollBar.reset();
-                    self.selectedIndex = i;
-                    if (!self.detailShown && self.centerItem != null) {
-                        self.centerItem.action.execute();
+                    this.detailShown = false;
+                    this.scrollBar.reset();
+                    this.selectedIndex = i;
+                    if (!this.detailShown && this.centerItem != null) {
+                        this.centerItem.action.execute();
                     }
                     break;
                 }

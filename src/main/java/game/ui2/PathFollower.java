@@ -127,73 +127,71 @@ public final class PathFollower extends Actor {
     @Override
     public final void onUpdate() {
         super.onUpdate();
-        final PathFollower follower = this;
-        if (!follower.busy && follower.path != null) {
-            if (MathUtil.abs(follower.posX - follower.destX) <= 3 && MathUtil.abs(follower.posY - follower.destY) <= 3) {
-                for (int i = follower.path.length - 1 - follower.pathIndex; i >= 0; --i) {
-                    if (follower.path[i] > 0) {
+        if (!this.busy && this.path != null) {
+            if (MathUtil.abs(this.posX - this.destX) <= 3 && MathUtil.abs(this.posY - this.destY) <= 3) {
+                for (int i = this.path.length - 1 - this.pathIndex; i >= 0; --i) {
+                    if (this.path[i] > 0) {
                         // each step holds the column offset in the high byte and the row offset in the low byte
-                        final byte tileX = (byte)(BattleScreen.tileOriginX + (follower.path[i] >> 8));
-                        final byte tileY = (byte)(BattleScreen.tileOriginY + (follower.path[i] & 0xFF));
-                        if (BattleScreen.inputMode != 2 && (follower.direction == 1 || MapLoader.anyDirection) && GameCanvas.playScreen.handleTileTap((tileX << 4) + follower.tileOffset, (tileY << 4) + follower.tileOffset, follower.direction)) {
-                            follower.path = null;
-                            follower.pathIndex = 0;
+                        final byte tileX = (byte)(BattleScreen.tileOriginX + (this.path[i] >> 8));
+                        final byte tileY = (byte)(BattleScreen.tileOriginY + (this.path[i] & 0xFF));
+                        if (BattleScreen.inputMode != 2 && (this.direction == 1 || MapLoader.anyDirection) && GameCanvas.playScreen.handleTileTap((tileX << 4) + this.tileOffset, (tileY << 4) + this.tileOffset, this.direction)) {
+                            this.path = null;
+                            this.pathIndex = 0;
                             break;
                         }
-                        if (GameCanvas.playScreen.isTouchingTarget((tileX << 4) + follower.tileOffset, (tileY << 4) + follower.tileOffset)) {
-                            follower.path = null;
+                        if (GameCanvas.playScreen.isTouchingTarget((tileX << 4) + this.tileOffset, (tileY << 4) + this.tileOffset)) {
+                            this.path = null;
                             break;
                         }
-                        follower.moveTo((short)((tileX << 4) + follower.tileOffset), (short)((tileY << 4) + follower.tileOffset));
-                        GameCanvas.playScreen.sendInput((short)((tileX << 4) + follower.tileOffset), (short)((tileY << 4) + follower.tileOffset));
-                        follower.path[i] = -1;
-                        ++follower.pathIndex;
+                        this.moveTo((short)((tileX << 4) + this.tileOffset), (short)((tileY << 4) + this.tileOffset));
+                        GameCanvas.playScreen.sendInput((short)((tileX << 4) + this.tileOffset), (short)((tileY << 4) + this.tileOffset));
+                        this.path[i] = -1;
+                        ++this.pathIndex;
                         break;
                     }
                     if (i == 0) {
-                        follower.path = null;
-                        follower.pathIndex = 0;
+                        this.path = null;
+                        this.pathIndex = 0;
                         break;
                     }
                 }
             }
-            follower.moveLocked = false;
+            this.moveLocked = false;
         }
-        if (!follower.requested && System.currentTimeMillis() - BattleScreen.nextSyncTime >= 0L) {
+        if (!this.requested && System.currentTimeMillis() - BattleScreen.nextSyncTime >= 0L) {
             BattleScreen.nextSyncTime = System.currentTimeMillis() + BattleScreen.syncInterval;
-            follower.requested = true;
-            PacketSender.getInstance().sendCoordinates(follower.posX, follower.posY);
+            this.requested = true;
+            PacketSender.getInstance().sendCoordinates(this.posX, this.posY);
         }
-        final PathFollower self = this;
         if (!GameCanvas.instance.hasPointerEvents() || BattleScreen.inputMode == 2) {
             return;
         }
-        if (self.wasPressed && !self.moveLocked && self.touchState == 1) {
+        if (this.wasPressed && !this.moveLocked && this.touchState == 1) {
             int dx = 0;
             int dy = 0;
-            if (self.direction == 2) {
+            if (this.direction == 2) {
                 dx = -32;
             }
-            else if (self.direction == 3) {
+            else if (this.direction == 3) {
                 dx = 32;
             }
-            if (self.direction == 0) {
+            if (this.direction == 0) {
                 dy = 32;
             }
-            else if (self.direction == 1) {
+            else if (this.direction == 1) {
                 dy = -32;
             }
-            if ((Math.abs(self.posX - self.startX) >= 16 || Math.abs(self.posY - self.startY) >= 16) && GameCanvas.playScreen.handleTileTap(self.posX + dx, self.posY + dy, self.direction)) {
-                self.path = null;
-                self.moveLocked = true;
+            if ((Math.abs(this.posX - this.startX) >= 16 || Math.abs(this.posY - this.startY) >= 16) && GameCanvas.playScreen.handleTileTap(this.posX + dx, this.posY + dy, this.direction)) {
+                this.path = null;
+                this.moveLocked = true;
                 return;
             }
         }
-        if (self.touchState == 1) {
-            self.wasPressed = true;
+        if (this.touchState == 1) {
+            this.wasPressed = true;
             return;
         }
-        self.wasPressed = false;
+        this.wasPressed = false;
     }
 
     public final String[] buildLabels(final int index) {

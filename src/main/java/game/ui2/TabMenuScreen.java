@@ -338,12 +338,11 @@ public final class TabMenuScreen extends BaseScreen {
 					Fonts font = Fonts.fonts[i == 3 ? newValue : 0];
 					int idx = i;
 					int rowY = firstIndex + i * itemHeight;
-					TabMenuScreen self = this;
 					graphics.drawImage(GameAssets.doorImage,
-							textX + 100 + (self.selectedRow == idx ? self.arrowOffset : 0),
+							textX + 100 + (this.selectedRow == idx ? this.arrowOffset : 0),
 							rowY + 7, 3);
 					graphics.drawRegion(GameAssets.doorImage, 0, 0, 11, 7, 2, textX
-							- (self.selectedRow == idx ? self.arrowOffset : 0), rowY + 7, 3);
+							- (this.selectedRow == idx ? this.arrowOffset : 0), rowY + 7, 3);
 					font.drawText(graphics, text, textX + 50, rowY, 2);
 				}
 			} else {
@@ -563,23 +562,22 @@ public final class TabMenuScreen extends BaseScreen {
 		super.handleInput();
 		if (GameCanvas.overlay != null || GameCanvas.board.active || detailOpen)
 			return;
-		TabMenuScreen self = this;
 		switch (this.tabIndex) {
 		case 0:
 			if (GameCanvas.pointerHeld && GameCanvas.isTouchIn(
-					GameCanvas.screenWidth / 2 - 40 <= self.panelX + 6 + self.labelWidth ? self.panelX + 6 + self.labelWidth
+					GameCanvas.screenWidth / 2 - 40 <= this.panelX + 6 + this.labelWidth ? this.panelX + 6 + this.labelWidth
 							: GameCanvas.screenWidth / 2 - 40,
-					self.panelY + 30, 100, 4 * (rowHeight + 10))) {
+					this.panelY + 30, 100, 4 * (rowHeight + 10))) {
 				int row = 0;
-				row = (GameCanvas.pointerY - (self.panelY + 30)) / (rowHeight + 10);
+				row = (GameCanvas.pointerY - (this.panelY + 30)) / (rowHeight + 10);
 				GameCanvas.pointerHeld = false;
-				self.updateActionButton();
+				this.updateActionButton();
 				if (row < 0 || row > 3) {
 					break;
 				}
-				self.selectedRow = row;
-				if (self.centerItem != null) {
-					self.centerItem.action.execute();
+				this.selectedRow = row;
+				if (this.centerItem != null) {
+					this.centerItem.action.execute();
 				}
 			}
 			break;
@@ -589,8 +587,8 @@ public final class TabMenuScreen extends BaseScreen {
 		if (GameCanvas.pointerHeld) {
 			readOnly = false;
 			GameCanvas.pointerHeld = false;
-			if (GameCanvas.pointerY >= self.panelY && GameCanvas.pointerY <= self.panelY + 25) {
-				if (GameCanvas.pointerX > self.panelX
+			if (GameCanvas.pointerY >= this.panelY && GameCanvas.pointerY <= this.panelY + 25) {
+				if (GameCanvas.pointerX > this.panelX
 						&& GameCanvas.pointerX < GameCanvas.screenWidth / 2) {
 					tabIndex--;
 					if (tabIndex < 0)
