@@ -34,11 +34,10 @@ public final class BattleScene extends MonsterSprite {
                     }//end for
                 }//end if
             }//end if
-            BattleScene k = this;
             FrameSprite particleSprite;
-            int size = k.particles.size();
+            int size = this.particles.size();
             for (int i = 0; i < size; i++) {
-                particleSprite = (FrameSprite) k.particles.elementAt(i);
+                particleSprite = (FrameSprite) this.particles.elementAt(i);
                 if (particleSprite != null) {
                     particleSprite.paint(g);
                 }//end if

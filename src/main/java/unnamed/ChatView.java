@@ -101,18 +101,17 @@ public final class ChatView extends BaseScreen {
    public final void addMessage(String input, String input2) {
       MenuItem tab;
       if (input2 != null && !input2.equals(this.systemTab.label)) {
-         ChatView chat = this;
          int index = 0;
          MenuItem noTab = null;
 
          while (true) {
-            if (index >= chat.tabs.size()) {
+            if (index >= this.tabs.size()) {
                tab = noTab;
                break;
             }
 
             MenuItem candidate;
-            if ((candidate = (MenuItem)chat.tabs.elementAt(index)).label.equals(input2)) {
+            if ((candidate = (MenuItem)this.tabs.elementAt(index)).label.equals(input2)) {
                tab = candidate;
                break;
             }

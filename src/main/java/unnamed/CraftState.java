@@ -234,9 +234,8 @@ public final class CraftState
     paintFrame(graphics);
     GameCanvas.resetGraphics(graphics);
     graphics.drawImage(GameCanvas.getOverlayImage(), GameCanvas.centerX, GameCanvas.centerY - 70, 3);
-    CraftState menu = this;
     GameResources.drawFrame(graphics, GameCanvas.centerX - 70, GameCanvas.centerY - 50 + 20, 140, 100);
-    graphics.setClip(GameCanvas.centerX - 69, GameCanvas.centerY - 28, menu.clipWidth, menu.clipHeight);
+    graphics.setClip(GameCanvas.centerX - 69, GameCanvas.centerY - 28, this.clipWidth, this.clipHeight);
     graphics.translate(0, -scrollPos);
     if (selectedIndex != -1)
     {

@@ -132,16 +132,15 @@ public final class Dialog2 extends BaseScreen
 	// Handle smooth scrolling with momentum effect
 	public final void onEnter()
 	{
-		Dialog2 dialog2 = this;
 		boolean scrolled = false;
 
-		if (scrollPos != dialog2.targetScroll)
+		if (scrollPos != this.targetScroll)
 		{
 			// Calculate scroll acceleration based on distance to target
-			dialog2.scrollAccel = (dialog2.targetScroll - dialog2.scrollPos) << 2;
-			dialog2.scrollVel += dialog2.scrollAccel;
-			dialog2.scrollPos += dialog2.scrollVel >> 4;
-			dialog2.scrollVel &= 0xf;
+			this.scrollAccel = (this.targetScroll - this.scrollPos) << 2;
+			this.scrollVel += this.scrollAccel;
+			this.scrollPos += this.scrollVel >> 4;
+			this.scrollVel &= 0xf;
 		}
 
 		// Scroll down one line (13 pixels)

@@ -152,51 +152,50 @@ public final class FrameAnimator
             case 2: {
                 short tx = this.targetX;
                 short ty = this.targetY;
-                FrameAnimator self = this;
                 boolean reachedX = false;
-                self.stepSize = 4;
+                this.stepSize = 4;
                 reachedX = false;
                 boolean reachedY = false;
-                int stepX = Math.abs(self.posX - tx);
-                int stepY = Math.abs(self.posY - ty);
-                if (stepX <= self.stepSize) {
-                    self.posX = tx;
+                int stepX = Math.abs(this.posX - tx);
+                int stepY = Math.abs(this.posY - ty);
+                if (stepX <= this.stepSize) {
+                    this.posX = tx;
                     reachedX = true;
                 }
-                if (stepY < self.stepSize) {
-                    self.posY = ty;
+                if (stepY < this.stepSize) {
+                    this.posY = ty;
                     reachedY = true;
                 }
                 if (reachedX && reachedY) {
-                    self.animState = 0;
-                } else if (self.posX < tx) {
-                    self.posX += self.stepSize;
-                    self.direction = 3;
-                } else if (self.posX > tx) {
-                    self.posX -= self.stepSize;
-                    self.direction = 2;
-                } else if (self.posY > ty) {
-                    self.posY -= self.stepSize;
-                    self.direction = 1;
-                } else if (self.posY < ty) {
-                    self.direction = 0;
-                    self.posY += self.stepSize;
+                    this.animState = 0;
+                } else if (this.posX < tx) {
+                    this.posX += this.stepSize;
+                    this.direction = 3;
+                } else if (this.posX > tx) {
+                    this.posX -= this.stepSize;
+                    this.direction = 2;
+                } else if (this.posY > ty) {
+                    this.posY -= this.stepSize;
+                    this.direction = 1;
+                } else if (this.posY < ty) {
+                    this.direction = 0;
+                    this.posY += this.stepSize;
                 }
-                self.variant = (byte) (self.posY > ty ? 1 : 0);
-                self.facing = (byte) (self.posX - tx > 0 ? 0 : 2);
-                if (self.frames.size() > 0) {
-                    self.facing = 0;
-                    if (self.direction == 3) {
-                        self.facing = 2;
+                this.variant = (byte) (this.posY > ty ? 1 : 0);
+                this.facing = (byte) (this.posX - tx > 0 ? 0 : 2);
+                if (this.frames.size() > 0) {
+                    this.facing = 0;
+                    if (this.direction == 3) {
+                        this.facing = 2;
                         return;
                     }
-                    if (self.direction == 2) return;
-                    if (self.direction == 0) {
-                        self.variant = 0;
+                    if (this.direction == 2) return;
+                    if (this.direction == 0) {
+                        this.variant = 0;
                         return;
                     }
-                    if (self.direction != 1) return;
-                    self.variant = 1;
+                    if (this.direction != 1) return;
+                    this.variant = 1;
                     return;
                 }
                 return;

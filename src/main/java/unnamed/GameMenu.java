@@ -86,15 +86,14 @@ public final class GameMenu extends BaseScreen {
 
     public final void onEnter() {
         GameCanvas.gameScreen.onEnter();
-        GameMenu menu = this;
-        if (this.scrollPos != menu.scrollTarget) {
-            int diff = menu.scrollTarget - menu.scrollPos;
-            menu.scrollDelta = diff << 2;
-            menu.scrollVelocity += menu.scrollDelta;
-            int pos = menu.scrollPos;
-            pos += menu.scrollVelocity >> 4;
-            menu.scrollPos = pos;
-            menu.scrollVelocity &= 15;
+        if (this.scrollPos != this.scrollTarget) {
+            int diff = this.scrollTarget - this.scrollPos;
+            this.scrollDelta = diff << 2;
+            this.scrollVelocity += this.scrollDelta;
+            int pos = this.scrollPos;
+            pos += this.scrollVelocity >> 4;
+            this.scrollPos = pos;
+            this.scrollVelocity &= 15;
         }
 
         if (Math.abs(this.scrollTarget - this.scrollPos) < 15 && this.scrollPos < 0) {

@@ -1784,15 +1784,14 @@ public final class GameWorld extends Images {
         }
 
         if (GameCanvas.keysPressed[11]) blinkOn = !blinkOn;
-        GameWorld self = this;
         if (MapData.levelId == 105) {
             // Scripted dialogue shown on this map
             String[] dialog = {CipherTableWorker.decryptString("")};
 
-            if (self.target != null && self.target instanceof UnitSprite || GameCanvas.overlay != null) {
+            if (this.target != null && this.target instanceof UnitSprite || GameCanvas.overlay != null) {
                 GameCanvas.keysHeld[2] = false;
-                if (Trig.abs(((UiElement)self.player).viewY - self.target.viewY) <= 32) {
-                    if (self.dialogIndex == -1) {
+                if (Trig.abs(((UiElement)this.player).viewY - this.target.viewY) <= 32) {
+                    if (this.dialogIndex == -1) {
                         GameCanvas.keysPressed[5] = true;
                     }
 
@@ -1800,15 +1799,15 @@ public final class GameWorld extends Images {
                         GameCanvas.pointerDown = false;
                         int left = scrollX + GameCanvas.pointerX;
                         int top = scrollY + GameCanvas.pointerY;
-                        if (Trig.abs(self.target.viewX - left) < 20 && Trig.abs(self.target.viewY - 20 - top) < 40) {
+                        if (Trig.abs(this.target.viewX - left) < 20 && Trig.abs(this.target.viewY - 20 - top) < 40) {
                             GameCanvas.keysPressed[5] = true;
                         }
                     }
 
-                    if (GameCanvas.consumeKey(5) && self.dialogIndex < dialog.length) {
-                        self.dialogIndex++;
-                        if (self.dialogIndex >= dialog.length) {
-                            self.player.phase = 0;
+                    if (GameCanvas.consumeKey(5) && this.dialogIndex < dialog.length) {
+                        this.dialogIndex++;
+                        if (this.dialogIndex >= dialog.length) {
+                            this.player.phase = 0;
                             Random rand = new Random(System.currentTimeMillis());
                             int x = 13 + rand.nextInt() % 5;
                             int y = 11 + rand.nextInt() % 5;
@@ -1817,12 +1816,12 @@ public final class GameWorld extends Images {
                             GameCanvas.keysHeld[2] = false;
                             GameCanvas.showMessage(CipherTableWorker.decryptString(""), true);
                         } else {
-                            ((UiElement)self.player).bubble = null;
-                            self.target.bubble = null;
-                            if (dialog[self.dialogIndex].startsWith(CipherTableWorker.decryptString(""))) {
-                                attachBubble(self.target, dialog[self.dialogIndex].substring(1), 35);
+                            ((UiElement)this.player).bubble = null;
+                            this.target.bubble = null;
+                            if (dialog[this.dialogIndex].startsWith(CipherTableWorker.decryptString(""))) {
+                                attachBubble(this.target, dialog[this.dialogIndex].substring(1), 35);
                             } else {
-                                attachBubble(self.player, dialog[self.dialogIndex].substring(1), 35);
+                                attachBubble(this.player, dialog[this.dialogIndex].substring(1), 35);
                             }
                         }
                     }
@@ -1831,11 +1830,11 @@ public final class GameWorld extends Images {
             }
 
             GameCanvas.keysHeld[2] = true;
-            self.dialogIndex = -1;
-            self.moveAlongPath();
+            this.dialogIndex = -1;
+            this.moveAlongPath();
         }
 
-        if (self.busy) {
+        if (this.busy) {
             return;
         }
 
@@ -1844,8 +1843,6 @@ public final class GameWorld extends Images {
             return;
         }
 
-        GameWorld self1 = this;
-        GameWorld self2 = this;
         // Set while a timed effect matching the player's key is still running
         boolean spellCheck = false;
         if (effectIds != null) {
@@ -2036,13 +2033,12 @@ public final class GameWorld extends Images {
                     }
                 }
                 if (!exists) {
-                    GameWorld self = this;
                     short groupId = -1;
                     // The first group that lists the current map wins
                     outer:
                     for (int a = 0, count = groupTable.length; a < count; a++) {
                         for (int i = 0; i < groupTable[a].length; i++) {
-                            if (self.currentMapId2 == groupTable[a][i]) {
+                            if (this.currentMapId2 == groupTable[a][i]) {
                                 groupId = groupIds[a];
                                 break outer;
                             }
@@ -3306,16 +3302,15 @@ public final class GameWorld extends Images {
 
 		try {
 			Graphics g1 = g;
-			GameWorld screen = this;
 			for (int k = 0; k < 15; k++)
 			{
-				if (screen.popupLife[k] != -1)
+				if (this.popupLife[k] != -1)
 				{
-					if (screen.popupKind[k] != 0)
-						Fonts.fonts[screen.popupKind[k]]
-								.drawText(g1, screen.hintTexts[k], screen.popupX[k], screen.popupY[k], 0);
+					if (this.popupKind[k] != 0)
+						Fonts.fonts[this.popupKind[k]]
+								.drawText(g1, this.hintTexts[k], this.popupX[k], this.popupY[k], 0);
 					else
-						Fonts.fonts[0].drawText(g1, screen.hintTexts[k], screen.popupX[k], screen.popupY[k], 0);
+						Fonts.fonts[0].drawText(g1, this.hintTexts[k], this.popupX[k], this.popupY[k], 0);
 				}
 			}
 
@@ -3360,83 +3355,81 @@ public final class GameWorld extends Images {
 		try
 		{
 			Graphics g1 = g;
-			GameWorld screen = this;
 			if (phase != 2)
 			{
 				GameCanvas.resetGraphics(g1);
-				if (!screen.hideStatus && screen.target != null)
+				if (!this.hideStatus && this.target != null)
 				{
-					if (screen.target.level != 10 && screen.target.level != 11
-							&& screen.target.level != 12)
+					if (this.target.level != 10 && this.target.level != 11
+							&& this.target.level != 12)
 					{
-						Fonts.fonts[0].drawText(g1, screen.target.getName(), GameCanvas.screenWidth - 30, 0, 1);
-						screen.target.paintAt(g1, GameCanvas.screenWidth - 15, 20);
+						Fonts.fonts[0].drawText(g1, this.target.getName(), GameCanvas.screenWidth - 30, 0, 1);
+						this.target.paintAt(g1, GameCanvas.screenWidth - 15, 20);
 					}
 					Creature creature;
-					if ((screen.target.level == 0 || screen.target.level == 1)
-							&& (creature = (Creature) screen.target).maxHp != 0 && creature.statusFlag == -1)
+					if ((this.target.level == 0 || this.target.level == 1)
+							&& (creature = (Creature) this.target).maxHp != 0 && creature.statusFlag == -1)
 					{
 						GameCanvas.resetGraphics(g1);
 						g1.drawImage(arrowIcon, GameCanvas.screenWidth - 80, 14, 20);
 						long hp;
-						int filled = (int) ((hp = creature.hp) * screen.unitBarWidth / creature.maxHp);
+						int filled = (int) ((hp = creature.hp) * this.unitBarWidth / creature.maxHp);
 						if (creature.hp <= 0) {
 							filled = 0;
 						}
 						g1.setColor(0x242525);
-						g1.fillRect(GameCanvas.screenWidth - 79, 15, screen.unitBarWidth - filled, 3);
+						g1.fillRect(GameCanvas.screenWidth - 79, 15, this.unitBarWidth - filled, 3);
 						Fonts.fonts[0].drawText(g1,
 								new StringBuffer(String.valueOf(creature.hp > 0 ? creature.hp : 1))
 										.append(CipherTableWorker.decryptString("")).append(creature.maxHp).toString(),
-								GameCanvas.screenWidth - 10 - (screen.unitBarWidth >> 1), 22, 1);
+								GameCanvas.screenWidth - 10 - (this.unitBarWidth >> 1), 22, 1);
 						Fonts.fonts[0].drawText(g1,
 								new StringBuffer(CipherTableWorker.decryptString("")).append(creature.levelNumber)
 										.toString(), GameCanvas.screenWidth - 2, 22, 1);
 					}
 				}
 			}
-			GameWorld screen1 = this;
 			if (phase != 2)
 			{
 				GameCanvas.resetGraphics(g);
 				g.drawImage(backgroundImage, 0, 0, 20);
 				GameOverlay.PAINT(g);
 				Fonts.fonts[0].drawText(g,
-						new StringBuffer(CipherTableWorker.decryptString("")).append(screen1.player.levelNumber)
-								.append(CipherTableWorker.decryptString("")).append(screen1.player.getRankName()).toString(),
+						new StringBuffer(CipherTableWorker.decryptString("")).append(this.player.levelNumber)
+								.append(CipherTableWorker.decryptString("")).append(this.player.getRankName()).toString(),
 						37, backgroundImage.getHeight() - 9, 0);
-				if (((UiElement) screen1.player).points > 0)
+				if (((UiElement) this.player).points > 0)
 				{
-					Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(((UiElement) screen1.player).points)).toString(),
+					Fonts.fonts[0].drawText(g, new StringBuffer(String.valueOf(((UiElement) this.player).points)).toString(),
 							5, backgroundImage.getHeight() + 2, 0);
 				}
-				if (screen1.player.statIndex >= 0)
+				if (this.player.statIndex >= 0)
 				{
-					int[] pair = screen1.player.getStatPair();
+					int[] pair = this.player.getStatPair();
 					Fonts.fonts[0].drawText(g,
 							new StringBuffer(String.valueOf(pair[0])).append(CipherTableWorker.decryptString(""))
 									.append(pair[1]).toString(), 5, backgroundImage.getHeight() + 10, 0);
 				}
 				String status;
-				if (!(status = screen1.player.getStatusName()).equals(""))
+				if (!(status = this.player.getStatusName()).equals(""))
 				{
 					Fonts.fonts[0].drawText(g, status, 98, 4, 0);
 					Fonts.fonts[0].drawText(g, Unit.subtitle, 98, 18, 0);
 				}
-				int hpFill = screen1.player.hp * screen1.barWidth / screen1.player.maxHp;
-				int mpFill = screen1.player.mp * screen1.barWidth / screen1.player.maxMp;
+				int hpFill = this.player.hp * this.barWidth / this.player.maxHp;
+				int mpFill = this.player.mp * this.barWidth / this.player.maxMp;
 				g.setColor(0);
-				g.fillRect(hpFill + 46, 8, screen1.barWidth - hpFill - 1, 3);
+				g.fillRect(hpFill + 46, 8, this.barWidth - hpFill - 1, 3);
 				g.setColor(0);
-				g.fillRect(mpFill + 46, 18, screen1.barWidth - mpFill - 1, 3);
+				g.fillRect(mpFill + 46, 18, this.barWidth - mpFill - 1, 3);
 				// status icons blink
 				if (GameCanvas.tickCount % 10 > 3)
 				{
-					if (screen1.player.buffTurns > 0)
+					if (this.player.buffTurns > 0)
 					{
 						g.drawImage(iconImages2[0], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 5, 24);
 					}
-					if (screen1.player.debuffTurns > 0)
+					if (this.player.debuffTurns > 0)
 					{
 						g.drawImage(iconImages2[1], GameCanvas.screenWidth - 2, backgroundImage.getHeight() + 16, 24);
 					}
@@ -3500,12 +3493,11 @@ public final class GameWorld extends Images {
 		if (menuActions != null && menuActions.size() > 0)
 		{
 			Graphics g0 = g;
-			GameWorld gs = this;
 			GameCanvas.resetGraphics(g0);
 			g0.drawImage(GameResources.footerImage, 0, GameCanvas.screenHeight + 3, 36);
 			g0.setClip(15, GameCanvas.screenHeight - 20, GameCanvas.screenWidth - 30, 20);
-			String label0 = (String) gs.menuActions.elementAt(0);
-			Fonts.fonts[0].drawText(g0, label0, gs.textX,
+			String label0 = (String) this.menuActions.elementAt(0);
+			Fonts.fonts[0].drawText(g0, label0, this.textX,
 					GameCanvas.screenHeight - 10 - Fonts.fonts[0].getHeight() / 2, 0);
 			g0.setClip(0, 0, GameCanvas.screenHeight, GameCanvas.screenWidth);
 		}
@@ -6631,11 +6623,10 @@ public final class GameWorld extends Images {
 
     public final void initOptionsMenu() {
         Vector vector = new Vector();
-        GameWorld optionsMenu = this;
         String[] stringArray = new String[]{CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString(""), CipherTableWorker.decryptString("")};
         int n = 0;
         while (n < 4) {
-            vector.addElement(new MenuItem(stringArray[n], new ShowLevelCommand(optionsMenu, n)));
+            vector.addElement(new MenuItem(stringArray[n], new ShowLevelCommand(this, n)));
             ++n;
         }
         GameCanvas.menu.setItems(vector, 3);
@@ -6670,10 +6661,9 @@ public final class GameWorld extends Images {
 
     // Updates the matching obstacle in place or appends a new one; with by2 == 1 the effects list gets it too.
     public final void addEntry(String object, short s, short s2, short s3, short s4, short s5, short s6, byte by, byte by2) {
-        GameWorld gameWorld = this;
         Object object2 = null;
         if (by2 == 1) {
-            int n = gameWorld.effects.size();
+            int n = this.effects.size();
             int n2 = 0;
             while (true) {
                 if (n2 >= n) {
@@ -6688,10 +6678,10 @@ public final class GameWorld extends Images {
                     ((Obstacle)object2).offsetY = s6;
                     ((Obstacle)object2).flags = by;
                     ((Obstacle)object2).cursorStep = by2;
-                    gameWorld.effects.addElement(object2);
+                    this.effects.addElement(object2);
                     break;
                 }
-                object2 = (UnitSprite)gameWorld.effects.elementAt(n2);
+                object2 = (UnitSprite)this.effects.elementAt(n2);
                 if (object2 != null && ((UnitSprite)object2).level == 2) {
                     if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s) {
                         ((Obstacle)object2).label = object;
@@ -6710,10 +6700,10 @@ public final class GameWorld extends Images {
                 ++n2;
             }
         }
-        int n = gameWorld.entities.size();
+        int n = this.entities.size();
         int n3 = 0;
         while (n3 < n) {
-            object2 = (UnitSprite)gameWorld.entities.elementAt(n3);
+            object2 = (UnitSprite)this.entities.elementAt(n3);
             if (object2 != null && ((UnitSprite)object2).level == 2) {
                 if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s) {
                     ((Obstacle)object2).label = object;
@@ -6742,21 +6732,20 @@ public final class GameWorld extends Images {
         ((Obstacle)object2).offsetY = s6;
         ((Obstacle)object2).flags = by;
         ((Obstacle)object2).cursorStep = by2;
-        gameWorld.entities.addElement(object2);
+        this.entities.addElement(object2);
     }
 
     public final void addMarker(int n, int n2, int n3, int n4, String string, String string2, int n5, int n6, boolean bl, byte by, byte by2) {
-        GameWorld gameWorld = this;
         Object object = null;
-        int n13 = gameWorld.entities.size();
+        int n13 = this.entities.size();
         int n14 = 0;
         while (true) {
             if (n14 >= n13) {
                 object = new CountdownSprite(n, n2, n3, n4, string, n5, n6, bl, by, by2);
-                gameWorld.entities.addElement(object);
+                this.entities.addElement(object);
                 return;
             }
-            object = (UnitSprite)gameWorld.entities.elementAt(n14);
+            object = (UnitSprite)this.entities.elementAt(n14);
             if (((UnitSprite)object).level == 10) {
                 if (((UnitSprite)((CountdownSprite)object)).levelLimit == n) {
                     ((CountdownSprite)object).reset(n, n2, n3, n4, string, n5, n6, bl, by, by2);

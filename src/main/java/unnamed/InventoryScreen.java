@@ -586,17 +586,16 @@ public final class InventoryScreen extends BaseScreen {
                             moveCursor(1, false);
                         } else if (row != 4 && (cellTypes[stateIndex] == 21 || cellTypes[stateIndex] == 25)) {
                             int pickedCol = col;
-                            InventoryScreen screen = this;
                             // On types 21 and 25, every row except row 4 collapses columns 1–4 to
                             // cursor 1 and treats column 5 as column 2.
                             if (col > 0 && col < 5) {
-                                screen.cursor = 1;
+                                this.cursor = 1;
                             } else {
                                 if (pickedCol == 5) {
                                     pickedCol = 2;
                                 }
 
-                                screen.cursor = row * screen.columns + pickedCol;
+                                this.cursor = row * this.columns + pickedCol;
                             }
                         } else if (row == 5 && mode != 5 && cellTypes[stateIndex] == 32) {
                             cursor = 3;
@@ -1501,37 +1500,36 @@ public final class InventoryScreen extends BaseScreen {
 			super.centerItem = new MenuItem("", new BackAction2(this));
 			break;
 		case 4:
-			InventoryScreen screen = this;
 			this.detailLines = new String[17];
 			BattleCanvas player = GameCanvas.gameScreen.player;
-			screen.detailLines[0] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.title).toString();
-			screen.detailLines[1] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.attack).append(CipherTableWorker.decryptString(""))
+			this.detailLines[0] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.title).toString();
+			this.detailLines[1] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.attack).append(CipherTableWorker.decryptString(""))
 				.append(player.formatCounter()).toString();
-			screen.detailLines[2] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.defense).append(CipherTableWorker.decryptString(""))
+			this.detailLines[2] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.defense).append(CipherTableWorker.decryptString(""))
 				.append(player.speed).toString();
-			screen.detailLines[3] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.hp).append(CipherTableWorker.decryptString("")).append(player.maxHp)
+			this.detailLines[3] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.hp).append(CipherTableWorker.decryptString("")).append(player.maxHp)
 				.toString();
-			screen.detailLines[4] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.evade()).toString();
-			screen.detailLines[5] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.mp).toString();
-			screen.detailLines[6] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.gold).toString();
-			screen.detailLines[7] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.weight).toString();
-			screen.detailLines[8] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.volume).toString();
-			screen.detailLines[9] = new StringBuffer(CipherTableWorker.decryptString("")).append(((GameState) player).value > 0
+			this.detailLines[4] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.evade()).toString();
+			this.detailLines[5] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.mp).toString();
+			this.detailLines[6] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.gold).toString();
+			this.detailLines[7] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.weight).toString();
+			this.detailLines[8] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.volume).toString();
+			this.detailLines[9] = new StringBuffer(CipherTableWorker.decryptString("")).append(((GameState) player).value > 0
 				? new StringBuffer(String.valueOf(((GameState) player).value / 10)).append(CipherTableWorker.decryptString("")).append(((GameState) player).value % 10).toString()
 				: CipherTableWorker.decryptString("")).append(CipherTableWorker.decryptString("")).toString();
-			screen.detailLines[10] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.luck).toString();
-			screen.detailLines[11] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.crit).append(CipherTableWorker.decryptString("")).toString();
-			screen.detailLines[12] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.morale).append(CipherTableWorker.decryptString("")).toString();
-			screen.detailLines[13] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.stamina).append(CipherTableWorker.decryptString("")).toString();
-			screen.detailLines[14] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.focus).append(CipherTableWorker.decryptString("")).toString();
-			screen.detailLines[15] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.burden).append(CipherTableWorker.decryptString("")).toString();
-			screen.detailLines[16] = player.footer.equals("") ? CipherTableWorker.decryptString("") : player.footer;
-			screen.pageCount = screen.detailLines.length + 1;
+			this.detailLines[10] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.luck).toString();
+			this.detailLines[11] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.crit).append(CipherTableWorker.decryptString("")).toString();
+			this.detailLines[12] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.morale).append(CipherTableWorker.decryptString("")).toString();
+			this.detailLines[13] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.stamina).append(CipherTableWorker.decryptString("")).toString();
+			this.detailLines[14] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.focus).append(CipherTableWorker.decryptString("")).toString();
+			this.detailLines[15] = new StringBuffer(CipherTableWorker.decryptString("")).append(player.burden).append(CipherTableWorker.decryptString("")).toString();
+			this.detailLines[16] = player.footer.equals("") ? CipherTableWorker.decryptString("") : player.footer;
+			this.pageCount = this.detailLines.length + 1;
 			if (labels != null) {
-				screen.pageCount += labels.length;
+				this.pageCount += labels.length;
 			}
 
-			screen.buildEntries();
+			this.buildEntries();
 			break;
 		case 5:
 			super.centerItem = new MenuItem("", new ScreenCommandAction(this));
@@ -3257,19 +3255,18 @@ public final class InventoryScreen extends BaseScreen {
                 continue;
             }
             if ((cursor--) == 0) {
-                InventoryScreen p = this;
                 Vector menu = new Vector();
                 if (i >= 14 && i <= 18 && GameCanvas.gameScreen.player.gold > 0) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new TimeoutCheckAction(p)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new TimeoutCheckAction(this)));
                 } else {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SelectLevelCommand(p, i)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new SelectLevelCommand(this, i)));
                 }
 
                 if (i < 14 || i >= 21) {
-                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuBuilderTask(p, i)));
+                    menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new MenuBuilderTask(this, i)));
                 }
 
-                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ScreenOpener(p, i)));
+                menu.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ScreenOpener(this, i)));
 
                 GameCanvas.menuPopup.showList(menu, 2);
                 return;

@@ -280,22 +280,21 @@ public final class Player extends BaseScreen {
 		graphics.translate(0, -scrollPos);//转移坐标系
 		GameResources.drawSelection(graphics, 4, selectedIndex * this.itemHeight, this.panelWidth - 9, this.itemHeight);
 		if (this.mode == 5) {
-			final Player selectionScreen = this;
 
 			int n8;
-			int n7 = n8 = selectionScreen.scrollPos / selectionScreen.itemHeight;
+			int n7 = n8 = this.scrollPos / this.itemHeight;
 
-			n8 += selectionScreen.panelHeight / selectionScreen.itemHeight + 1;
-			if (n8 >= selectionScreen.items.size()) {
-				n8 = selectionScreen.items.size();
+			n8 += this.panelHeight / this.itemHeight + 1;
+			if (n8 >= this.items.size()) {
+				n8 = this.items.size();
 			}
 			Metadata listItem;
 			for (int i = n7; i < n8; ++i) {
-				listItem = (Metadata) selectionScreen.items.elementAt(i);
+				listItem = (Metadata) this.items.elementAt(i);
 				int n9 = 0;
 				if (listItem.groupId != -1 && ImageCache.getSprite(listItem.groupId) != null) {
 					n9 = 12;
-					ImageCache.drawSprite(graphics, (short) (listItem.groupId + 1000), 16, i * selectionScreen.itemHeight + 12);
+					ImageCache.drawSprite(graphics, (short) (listItem.groupId + 1000), 16, i * this.itemHeight + 12);
 				}
 				final String title = String.valueOf(listItem.title)
 						+ Messages.decrypt("");
@@ -308,36 +307,34 @@ public final class Player extends BaseScreen {
 				}
 				final String t23 = String.valueOf(title) + y;
 
-				Fonts.fonts[0].drawText(graphics, t23, 11 + n9, i * selectionScreen.itemHeight + 4, 0);
+				Fonts.fonts[0].drawText(graphics, t23, 11 + n9, i * this.itemHeight + 4, 0);
 				final int n10 = Fonts.fonts[0].stringWidth(t23);
 				if (listItem.state > -1) {
 					graphics.drawRegion(GameResources.statusIcons, 0, listItem.state * 11, 11, 11, 0, 11 + n9 + 17
 							+ n10, i
-							* selectionScreen.itemHeight + 4, 0);
+							* this.itemHeight + 4, 0);
 				}
 				final String string = String.valueOf(Messages.decrypt("")) + listItem.author
 						+ Messages.decrypt("") + listItem.timestamp + Messages.decrypt("")
 						+ listItem.details;
 				int n12;
-				if (i == selectedIndex && (n12 = Fonts.fonts[0].stringWidth(string)) > selectionScreen.panelWidth  - 10 && selectedIndex == i) {
+				if (i == selectedIndex && (n12 = Fonts.fonts[0].stringWidth(string)) > this.panelWidth  - 10 && selectedIndex == i) {
 /*
  LEFT MOVE
  */
-					if (selectionScreen.listScrollDir == 1) {
-						final Player player = selectionScreen;
-						--player.itemTextScroll;//向左移动
-						if (selectionScreen.itemTextScroll < selectionScreen.panelWidth  - 20 - n12) {
-							selectionScreen.listScrollDir = -1;
+					if (this.listScrollDir == 1) {
+						--this.itemTextScroll;//向左移动
+						if (this.itemTextScroll < this.panelWidth  - 20 - n12) {
+							this.listScrollDir = -1;
 						}
 					} else {
-						final Player player2 = selectionScreen;
-						++player2.itemTextScroll;
-						if (selectionScreen.itemTextScroll > 5) {
-							selectionScreen.listScrollDir = 1;
+						++this.itemTextScroll;
+						if (this.itemTextScroll > 5) {
+							this.listScrollDir = 1;
 						}
 					}
 				}
-				Fonts.fonts[0].drawText(graphics, string, 11 + ((i == selectedIndex) ? selectionScreen.itemTextScroll : 0), i * selectionScreen.itemHeight + 20, 0);
+				Fonts.fonts[0].drawText(graphics, string, 11 + ((i == selectedIndex) ? this.itemTextScroll : 0), i * this.itemHeight + 20, 0);
 			}
 		} else if (this.mode == 2) {
 			this.paintSubItems(graphics);

@@ -65,17 +65,16 @@ public final class ScrollableTextPanel extends AbstractPanel {
 		GameCanvas.resetGraphics(g);
 		g.translate(0, boxY);
 		if(withHeader) {
-		    ScrollableTextPanel t = this;
 		    GameCanvas.resetGraphics(g);
 		    byte padding = 20;
-		    int y = GameCanvas.screenHeight - t.headerHeight / 2 - padding;
+		    int y = GameCanvas.screenHeight - this.headerHeight / 2 - padding;
 		    if(y <= 10) y = 10;
-		    GameResources.drawPanel(g, 20, y, GameCanvas.screenWidth - 40, t.headerHeight + padding);
-		    for(int i = 0; i < t.headers.length; i++) Fonts.fonts[0].drawText(g, t.headers[i], GameCanvas.centerX, 10 + y + i * 20, 2);
+		    GameResources.drawPanel(g, 20, y, GameCanvas.screenWidth - 40, this.headerHeight + padding);
+		    for(int i = 0; i < this.headers.length; i++) Fonts.fonts[0].drawText(g, this.headers[i], GameCanvas.centerX, 10 + y + i * 20, 2);
 
-		    for(int i = 0; i < t.lines.length; i++) Fonts.fonts[0].drawText(g, t.lines[i], GameCanvas.centerX, 42 + y + i * 20 + (t.headers.length - 1) * 20 - 4, 2);
+		    for(int i = 0; i < this.lines.length; i++) Fonts.fonts[0].drawText(g, this.lines[i], GameCanvas.centerX, 42 + y + i * 20 + (this.headers.length - 1) * 20 - 4, 2);
 
-		    g.translate(0, t.boxY);
+		    g.translate(0, this.boxY);
 		} else {
 		    GameResources.drawPanel(g, GameCanvas.centerX - 70, 12, 140, 100);
 		    if(hasIcon) g.drawRegion(GameResources.menuImage, 0, 0, 25, 25, spinOffsets[frame], GameCanvas.centerX, 47, 3);

@@ -76,11 +76,10 @@ public final class SelectionScreen extends BaseScreen {
                 entry.imageIndex = 1;
                 int i2 = entry.posX;
                 int i3 = entry.posY;
-                SelectionScreen screen = this;
-                screen.lines = strings;
-                screen.textX = i2;
-                screen.textY = i3;
-                screen.centerY = i3 - 20;
+                this.lines = strings;
+                this.textX = i2;
+                this.textY = i3;
+                this.centerY = i3 - 20;
                 break;
             }
         }
@@ -122,22 +121,21 @@ public final class SelectionScreen extends BaseScreen {
 
     public final void onShow() {
         if (this.items != null && this.items.size() > 0) {
-            SelectionScreen screen = this;
             int cx = GameCanvas.screenWidth / 2;
             int cy = GameCanvas.screenHeight / 2;
             int layout = 0;
             int[][] xs = new int[][]{{GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5}, {GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5}, {GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2 - GameCanvas.screenWidth / 5, GameCanvas.screenWidth / 2, GameCanvas.screenWidth / 2 + GameCanvas.screenWidth / 5}};
             int[][] ys = new int[][]{{GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5}, {GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5}, {GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 - GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5, GameCanvas.screenHeight / 2 + GameCanvas.screenHeight / 5}};
-            if (screen.items.size() == 7) {
+            if (this.items.size() == 7) {
                 layout = 1;
             }
 
-            if (screen.items.size() == 9) {
+            if (this.items.size() == 9) {
                 layout = 2;
             }
 
-            for(int i = 0; i < screen.items.size(); ++i) {
-                ListEntry entry = (ListEntry)screen.items.elementAt(i);
+            for(int i = 0; i < this.items.size(); ++i) {
+                ListEntry entry = (ListEntry)this.items.elementAt(i);
                 entry.posX = cx;
                 entry.posY = cy;
                 entry.iconIndex = xs[layout][i];
@@ -234,7 +232,6 @@ public final class SelectionScreen extends BaseScreen {
     }
 
     public final void handleInput() {
-        SelectionScreen screen = this;
         if (GameCanvas.keysPressed[4]) {
             GameCanvas.keysPressed[4] = false;
             if (!this.centered) {
@@ -253,14 +250,14 @@ public final class SelectionScreen extends BaseScreen {
             }
         }
 
-        if (GameCanvas.pointerPressed && screen.items.size() > 0) {
-            for(int i = 0; i < screen.items.size(); ++i) {
+        if (GameCanvas.pointerPressed && this.items.size() > 0) {
+            for(int i = 0; i < this.items.size(); ++i) {
                 ListEntry entry;
-                if ((entry = (ListEntry)screen.items.elementAt(i)) != null && GameCanvas.pointerX >= entry.posX - 16 && GameCanvas.pointerX <= entry.posX + 16 && GameCanvas.pointerY >= entry.posY - 16 && GameCanvas.pointerY <= entry.posY + 16) {
+                if ((entry = (ListEntry)this.items.elementAt(i)) != null && GameCanvas.pointerX >= entry.posX - 16 && GameCanvas.pointerX <= entry.posX + 16 && GameCanvas.pointerY >= entry.posY - 16 && GameCanvas.pointerY <= entry.posY + 16) {
                     GameCanvas.pointerPressed = false;
-                    if (screen.pendingConfirm) {
-                        screen.selectedIndex = entry.id;
-                        screen.centerItem.action.execute();
+                    if (this.pendingConfirm) {
+                        this.selectedIndex = entry.id;
+                        this.centerItem.action.execute();
                         break;
                     }
                 }

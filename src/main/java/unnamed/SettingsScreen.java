@@ -530,7 +530,6 @@ public final class SettingsScreen extends DisplayHelper
                 graphics.drawRect(GameCanvas.halfWidth - 8, GameCanvas.halfHeight + 7, 17, 17);
                 graphics.drawRect(GameCanvas.halfWidth + 35, GameCanvas.halfHeight + 7, 17, 17);
                 graphics.fillRect(GameCanvas.halfWidth - 65, GameCanvas.halfHeight + 33, 135, 1);
-                SettingsScreen settings = this;
                 graphics.setClip(GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 35, 125, 26);
                 graphics.translate(-scrollOffset, 0);
                 for (int index = 0; index < GameCanvas.gameScreen.player.slotCount(); index++)
@@ -540,29 +539,29 @@ public final class SettingsScreen extends DisplayHelper
                     Fonts.fonts[1].drawText(graphics, String.valueOf(GameState.itemCounts[index]), (index * 23 + 23) - 4 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 48 + 5, 1);
                 }
 
-                if (settings.cursorIndex == 1 && GameCanvas.frameCount % 10 > 3)
+                if (this.cursorIndex == 1 && GameCanvas.frameCount % 10 > 3)
                 {
                     graphics.setColor(0xfa1111);
-                    graphics.drawRect(settings.slotIndex * 23 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 38, 21, 21);
+                    graphics.drawRect(this.slotIndex * 23 + GameCanvas.halfWidth - 60, GameCanvas.halfHeight + 38, 21, 21);
                 }
                 GameCanvas.resetGraphics(graphics);
                 int[] slotX = {
                         GameCanvas.halfWidth - 51, GameCanvas.halfWidth - 9, GameCanvas.halfWidth + 34
                 };
-                if (settings.bottomSlots != null)
+                if (this.bottomSlots != null)
                 {
-                    for (int index = 0; index < settings.bottomSlots.length; index++)
+                    for (int index = 0; index < this.bottomSlots.length; index++)
                     {
-                        if (settings.bottomSlots[index] != -1)
-                            ImageCache.frameSheet.draw(settings.bottomSlots[index], slotX[index], GameCanvas.halfHeight - 36, 0, 0, graphics);
+                        if (this.bottomSlots[index] != -1)
+                            ImageCache.frameSheet.draw(this.bottomSlots[index], slotX[index], GameCanvas.halfHeight - 36, 0, 0, graphics);
                     }
                 }
-                if (settings.topSlots == null)
+                if (this.topSlots == null)
                     break;
-                for (int index = 0; index < settings.topSlots.length; index++)
+                for (int index = 0; index < this.topSlots.length; index++)
                 {
-                    if (settings.topSlots[index] != -1)
-                        ImageCache.frameSheet.draw(settings.topSlots[index], slotX[index], GameCanvas.halfHeight + 6, 0, 0, graphics);
+                    if (this.topSlots[index] != -1)
+                        ImageCache.frameSheet.draw(this.topSlots[index], slotX[index], GameCanvas.halfHeight + 6, 0, 0, graphics);
                 }
                 break;
             case 2:

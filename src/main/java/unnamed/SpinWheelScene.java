@@ -89,32 +89,30 @@ public final class SpinWheelScene extends BaseScreen {
             this.spinSpeed -= 10;
          }
       } else if (this.spinPending) {
-         SpinWheelScene spin = this;
          targetX = new int[winningIndexes.length];
          targetY = new int[winningIndexes.length];
-         spin.spinPending = false;
-         spin.spinning = true;
-         spin.armed = false;
-         spin.spinStartTime = System.currentTimeMillis() / 100L;
+         this.spinPending = false;
+         this.spinning = true;
+         this.armed = false;
+         this.spinStartTime = System.currentTimeMillis() / 100L;
 
          for(int i = 0; i < winningIndexes.length; ++i) {
             int index = 0;
             index = i == 0 ? 150 : (i == 1 ? 180 : 210);
             index = Trig.normalize(index);
             // fixed-point trig with 10 fractional bits
-            int x = spin.wheelRadius * Trig.cos(index) >> 10;
-            int y = -(spin.wheelRadius * Trig.sin(index)) >> 10;
-            targetX[i] = spin.wheelCenter.x + x;
-            targetY[i] = spin.wheelCenter.y + y;
+            int x = this.wheelRadius * Trig.cos(index) >> 10;
+            int y = -(this.wheelRadius * Trig.sin(index)) >> 10;
+            targetX[i] = this.wheelCenter.x + x;
+            targetY[i] = this.wheelCenter.y + y;
          }
       }
 
       if (this.phase == 2 && this.particles.size() == 0) {
-         SpinWheelScene spin = this;
          String text = KeyScheduleThread.decrypt("");
          if (winningIndexes != null) {
             for(int i = 0; i < winningIndexes.length; ++i) {
-               if (System.currentTimeMillis() / 100L - spin.spinStartTime > (long)((i + 1) * 5)) {
+               if (System.currentTimeMillis() / 100L - this.spinStartTime > (long)((i + 1) * 5)) {
                   GridItem icon = (GridItem)BoardScreen.cells.elementAt(winningIndexes[i]);
                   text = String.valueOf(text) + KeyScheduleThread.decrypt("") + icon.text;
                }
@@ -233,11 +231,10 @@ public final class SpinWheelScene extends BaseScreen {
 
          if (GameCanvas.keysReleased[5]) {
             if (this.pointerAngle > 90) {
-               SpinWheelScene spin = this;
-               if (!spin.spinPending && spin.armed) {
-                  spin.stopAngle = spin.pointerAngle;
+               if (!this.spinPending && this.armed) {
+                  this.stopAngle = this.pointerAngle;
                   PacketSender.getInstance().sendByteCommand87(BoardScreen.cursor);
-                  spin.centerItem = spin.idleState;
+                  this.centerItem = this.idleState;
                   System.out.println(BoardScreen.cursor);
                }
             }
@@ -297,11 +294,10 @@ public final class SpinWheelScene extends BaseScreen {
 
       int hidden;
       if (this.spinning) {
-         SpinWheelScene spin = this;
          Graphics g2 = g;
          if (winningIndexes != null) {
             for(k = 0; k < winningIndexes.length; ++k) {
-               if (System.currentTimeMillis() / 100L - spin.spinStartTime > (long)((k + 1) * 5)) {
+               if (System.currentTimeMillis() / 100L - this.spinStartTime > (long)((k + 1) * 5)) {
                   GridItem icon = (GridItem)BoardScreen.cells.elementAt(winningIndexes[k]);
                   icon.draw(g2, targetX[k], targetY[k]);
                }
@@ -341,11 +337,10 @@ public final class SpinWheelScene extends BaseScreen {
 
       g.setColor(16723502);
       Graphics g2 = g;
-      SpinWheelScene spin1 = this;
-      k = Trig.normalize(spin1.pointerAngle);
-      i = (spin1.wheelRadius / 3 + 2) * Trig.cos(k) >> 10;
-      angle = -((spin1.wheelRadius / 3 + 2) * Trig.sin(k)) >> 10;
-      x = spin1.pointerAngle + 90;
+      k = Trig.normalize(this.pointerAngle);
+      i = (this.wheelRadius / 3 + 2) * Trig.cos(k) >> 10;
+      angle = -((this.wheelRadius / 3 + 2) * Trig.sin(k)) >> 10;
+      x = this.pointerAngle + 90;
       if (x > 360) {
          x -= 360;
       }
@@ -353,7 +348,7 @@ public final class SpinWheelScene extends BaseScreen {
       y = Trig.normalize(x);
       int x1 = 6 * Trig.cos(y) >> 10;
       int y1 = -(6 * Trig.sin(y)) >> 10;
-      x = spin1.pointerAngle - 90;
+      x = this.pointerAngle - 90;
       if (x < 0) {
          x += 360;
       }
@@ -361,21 +356,20 @@ public final class SpinWheelScene extends BaseScreen {
       y = Trig.normalize(x);
       int x2 = 6 * Trig.cos(y) >> 10;
       int y2 = -(6 * Trig.sin(y)) >> 10;
-      g2.fillTriangle(spin1.wheelCenter.x + i, spin1.wheelCenter.y + angle, spin1.wheelCenter.x + x1, spin1.wheelCenter.y + y1, spin1.wheelCenter.x + x2, spin1.wheelCenter.y + y2);
-      g2.fillRoundRect(spin1.wheelCenter.x - 6, spin1.wheelCenter.y - 6, 12, 12, 12, 12);
+      g2.fillTriangle(this.wheelCenter.x + i, this.wheelCenter.y + angle, this.wheelCenter.x + x1, this.wheelCenter.y + y1, this.wheelCenter.x + x2, this.wheelCenter.y + y2);
+      g2.fillRoundRect(this.wheelCenter.x - 6, this.wheelCenter.y - 6, 12, 12, 12, 12);
       if (this.spinning || this.spinSpeed > 0) {
-         SpinWheelScene spin = this;
 
-         for(k = 0; k < spin.particles.size(); ++k) {
-            SlotRect particle = (SlotRect)spin.particles.elementAt(k);
+         for(k = 0; k < this.particles.size(); ++k) {
+            SlotRect particle = (SlotRect)this.particles.elementAt(k);
             int frame = particle.age / 5;
             if (frame < 4) {
-               spin.effectSprite.draw(frame, particle.col, particle.row, 0, 3, g2);
+               this.effectSprite.draw(frame, particle.col, particle.row, 0, 3, g2);
             }
 
-            ++spin.phase;
-            if (spin.phase >= 2) {
-               spin.phase = 2;
+            ++this.phase;
+            if (this.phase >= 2) {
+               this.phase = 2;
             }
          }
       }

@@ -148,76 +148,75 @@ public final class SpriteEffect extends RenderableBase
 		}
 		if (step == xs.length)
 		{
-			final SpriteEffect slef = this;
 			
-			if (slef.amount != 0 && slef.amount !=  2000000)
+			if (this.amount != 0 && this.amount !=  2000000)
 			{
-				GameCanvas.gameScreen.addPopup(new StringBuffer(KeyScheduleThread.decrypt("")).append(slef.amount).toString(), 0, slef.target.viewX, slef.target.viewY + slef.target.animFrame - 15, 1, -2);
+				GameCanvas.gameScreen.addPopup(new StringBuffer(KeyScheduleThread.decrypt("")).append(this.amount).toString(), 0, this.target.viewX, this.target.viewY + this.target.animFrame - 15, 1, -2);
 			}
 				
-			if (slef.kind != 0 && slef.kind < Sound.soundNames.length)
+			if (this.kind != 0 && this.kind < Sound.soundNames.length)
 			{
-				GameCanvas.gameScreen.addPopup(Sound.soundNames[slef.kind], 0, ((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 15, 2, -2);
+				GameCanvas.gameScreen.addPopup(Sound.soundNames[this.kind], 0, ((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 15, 2, -2);
 			}
 			
-			slef.target.recoverTime = 2;
-			if (((UiElement)slef.target).level == 1)
+			this.target.recoverTime = 2;
+			if (((UiElement)this.target).level == 1)
 			{
-				if (slef.kind == 0)
+				if (this.kind == 0)
 				{
-					((MonsterSprite)slef.target).onFinish();
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 11);
+					((MonsterSprite)this.target).onFinish();
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 11);
 				}
-				else if (slef.kind == 2)
+				else if (this.kind == 2)
 				{
-					((MonsterSprite)slef.target).resetOffset();				
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 12);
+					((MonsterSprite)this.target).resetOffset();				
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 12);
 				}
 			}
-			if (slef.kind != 1)
+			if (this.kind != 1)
 			{
-				if (slef.effectId == 1)
+				if (this.effectId == 1)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 9);
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 9);
 				}			
-				if (slef.effectId == 2)
+				if (this.effectId == 2)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX - 10, ((UiElement)slef.target).viewY + slef.target.animFrame, 16);
-					SpriteList.addEffect(((UiElement)slef.target).viewX + 10, ((UiElement)slef.target).viewY + slef.target.animFrame, 16);
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 16);					
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 16);					
+					SpriteList.addEffect(((UiElement)this.target).viewX - 10, ((UiElement)this.target).viewY + this.target.animFrame, 16);
+					SpriteList.addEffect(((UiElement)this.target).viewX + 10, ((UiElement)this.target).viewY + this.target.animFrame, 16);
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 16);					
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 16);					
 				}
-				if (slef.effectId == 5)
+				if (this.effectId == 5)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 30);
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 30);
 				}			
-				if (slef.effectId == 7)
+				if (this.effectId == 7)
 				{
-					FlashEffect flash = new FlashEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame, slef.frameOffset);
+					FlashEffect flash = new FlashEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame, this.frameOffset);
 					SpriteList.effectList.addElement(flash);
 					SpriteList.mainList.addElement(flash);
 				}
-				if (slef.effectId == 8)
+				if (this.effectId == 8)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 11);
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 11);
 				}
-				if (slef.effectId == 13)
+				if (this.effectId == 13)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 50);
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 50);
 				}
-				if (slef.effectId == 18)
+				if (this.effectId == 18)
 				{
-					SpriteList.addEffect(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY + slef.target.animFrame - 10, 50);
+					SpriteList.addEffect(((UiElement)this.target).viewX, ((UiElement)this.target).viewY + this.target.animFrame - 10, 50);
 				}				
-				if (slef.bonus != -1)
+				if (this.bonus != -1)
 				{
-					Sprite3 item = new Sprite3(((UiElement)slef.target).viewX, ((UiElement)slef.target).viewY - ((UiElement)slef.target).offsetY / 2, slef.bonus);
-					item.mode = (byte) (slef.bonus == 30 ? 0 : 1);
+					Sprite3 item = new Sprite3(((UiElement)this.target).viewX, ((UiElement)this.target).viewY - ((UiElement)this.target).offsetY / 2, this.bonus);
+					item.mode = (byte) (this.bonus == 30 ? 0 : 1);
 					SpriteList.effectList.addElement(item);							
 				}
 			}
 			
-			slef.active = true;
+			this.active = true;
 		}
 	}
 	

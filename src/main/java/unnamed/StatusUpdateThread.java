@@ -84,7 +84,6 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 				if (i >= 7 || i >= this.owner.items.size()) {
 					i = 0;
 				}
-				StatusUpdateThread self = this;
 				if (this.owner.items.elementAt(i) instanceof Unit) {
 					Unit unit = (Unit) this.owner.items.elementAt(i);
 					PacketSender network = PacketSender.getInstance();

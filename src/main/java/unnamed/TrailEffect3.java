@@ -242,13 +242,12 @@ public final class TrailEffect3 extends Sprite3 {
                     cell = (Cell2)this.pathLists[i].elementAt(j);
                     if(cell.layer >= 0 && cell.layer < this.pathLists[i].size()) {
                         Cell2 linked = (Cell2)this.pathLists[i].elementAt(cell.layer);
-                        TrailEffect3 self = this;
                         g.setColor(colors[0]);
                         g.drawLine(cell.x, cell.y, linked.x, linked.y);
                         if(cell.state == -1) {
                             g.setColor(colors[1]);
                             g.drawLine(cell.x - 1, cell.y, linked.x - 1, linked.y);
-                            if(self.randomMode && self.looping) {
+                            if(this.randomMode && this.looping) {
                                 g.drawLine(cell.x + 1, cell.y, linked.x + 1, linked.y);
                             }
                         }

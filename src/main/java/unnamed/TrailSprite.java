@@ -30,21 +30,20 @@ public final class TrailSprite extends Sprite3 {
         this.spriteIndex = 15;
         this.groundY = y - 60;
         this.delay = startDelay;
-        TrailSprite sprite = this;
         int count = 0;
-        sprite.dx = sprite.targetX - sprite.posX;
-        sprite.dy = sprite.targetY - sprite.groundY;
+        this.dx = this.targetX - this.posX;
+        this.dy = this.targetY - this.groundY;
         // One trail point per 20 pixels of travel, at least two.
-        if ((count = (Math.abs(sprite.dx) + Math.abs(sprite.dy)) / 20) < 2) {
+        if ((count = (Math.abs(this.dx) + Math.abs(this.dy)) / 20) < 2) {
             count = 2;
         }
 
-        sprite.xs = new int[count];
-        sprite.ys = new int[count];
+        this.xs = new int[count];
+        this.ys = new int[count];
 
-        for(count = 0; count < sprite.xs.length; ++count) {
-            sprite.xs[count] = sprite.posX + count * sprite.dx / sprite.xs.length;
-            sprite.ys[count] = sprite.groundY + count * sprite.dy / sprite.xs.length;
+        for(count = 0; count < this.xs.length; ++count) {
+            this.xs[count] = this.posX + count * this.dx / this.xs.length;
+            this.ys[count] = this.groundY + count * this.dy / this.xs.length;
         }
 
         this.tileId = 55;
