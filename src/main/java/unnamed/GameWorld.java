@@ -6660,110 +6660,110 @@ public final class GameWorld extends Images {
     }
 
     // Updates the matching obstacle in place or appends a new one; with by2 == 1 the effects list gets it too.
-    public final void addEntry(String object, short s, short s2, short s3, short s4, short s5, short s6, byte by, byte by2) {
-        Object object2 = null;
-        if (by2 == 1) {
-            int n = this.effects.size();
-            int n2 = 0;
+    public final void addEntry(String label, short key, short width, short x, short y, short scrollX, short offsetY, byte flags, byte cursorStep) {
+        Object entry = null;
+        if (cursorStep == 1) {
+            int count = this.effects.size();
+            int i = 0;
             while (true) {
-                if (n2 >= n) {
-                    object2 = new Obstacle();
-                    ((Obstacle)object2).label = object;
-                    ((Obstacle)object2).levelLimit = s;
-                    ((Obstacle)object2).key = s;
-                    ((Obstacle)object2).width = s2;
-                    ((Obstacle)object2).viewX = s3;
-                    ((Obstacle)object2).viewY = s4;
-                    ((Obstacle)object2).scrollX = s5;
-                    ((Obstacle)object2).offsetY = s6;
-                    ((Obstacle)object2).flags = by;
-                    ((Obstacle)object2).cursorStep = by2;
-                    this.effects.addElement(object2);
+                if (i >= count) {
+                    entry = new Obstacle();
+                    ((Obstacle)entry).label = label;
+                    ((Obstacle)entry).levelLimit = key;
+                    ((Obstacle)entry).key = key;
+                    ((Obstacle)entry).width = width;
+                    ((Obstacle)entry).viewX = x;
+                    ((Obstacle)entry).viewY = y;
+                    ((Obstacle)entry).scrollX = scrollX;
+                    ((Obstacle)entry).offsetY = offsetY;
+                    ((Obstacle)entry).flags = flags;
+                    ((Obstacle)entry).cursorStep = cursorStep;
+                    this.effects.addElement(entry);
                     break;
                 }
-                object2 = (UnitSprite)this.effects.elementAt(n2);
-                if (object2 != null && ((UnitSprite)object2).level == 2) {
-                    if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s) {
-                        ((Obstacle)object2).label = object;
-                        ((Obstacle)object2).levelLimit = s;
-                        ((Obstacle)object2).key = s;
-                        ((Obstacle)object2).width = s2;
-                        ((Obstacle)object2).viewX = s3;
-                        ((Obstacle)object2).viewY = s4;
-                        ((Obstacle)object2).scrollX = s5;
-                        ((Obstacle)object2).offsetY = s6;
-                        ((Obstacle)object2).flags = by;
-                        ((UnitSprite)object2).cursorStep = by2;
+                entry = (UnitSprite)this.effects.elementAt(i);
+                if (entry != null && ((UnitSprite)entry).level == 2) {
+                    if (((ItemSprite)entry).slotState == 1 && ((Obstacle)entry).levelLimit == key) {
+                        ((Obstacle)entry).label = label;
+                        ((Obstacle)entry).levelLimit = key;
+                        ((Obstacle)entry).key = key;
+                        ((Obstacle)entry).width = width;
+                        ((Obstacle)entry).viewX = x;
+                        ((Obstacle)entry).viewY = y;
+                        ((Obstacle)entry).scrollX = scrollX;
+                        ((Obstacle)entry).offsetY = offsetY;
+                        ((Obstacle)entry).flags = flags;
+                        ((UnitSprite)entry).cursorStep = cursorStep;
                         break;
                     }
                 }
-                ++n2;
+                ++i;
             }
         }
-        int n = this.entities.size();
-        int n3 = 0;
-        while (n3 < n) {
-            object2 = (UnitSprite)this.entities.elementAt(n3);
-            if (object2 != null && ((UnitSprite)object2).level == 2) {
-                if (((ItemSprite)object2).slotState == 1 && ((Obstacle)object2).levelLimit == s) {
-                    ((Obstacle)object2).label = object;
-                    ((Obstacle)object2).levelLimit = s;
-                    ((Obstacle)object2).key = s;
-                    ((Obstacle)object2).width = s2;
-                    ((Obstacle)object2).viewX = s3;
-                    ((Obstacle)object2).viewY = s4;
-                    ((Obstacle)object2).scrollX = s5;
-                    ((Obstacle)object2).offsetY = s6;
-                    ((Obstacle)object2).flags = by;
-                    ((UnitSprite)object2).cursorStep = by2;
+        int count = this.entities.size();
+        int j = 0;
+        while (j < count) {
+            entry = (UnitSprite)this.entities.elementAt(j);
+            if (entry != null && ((UnitSprite)entry).level == 2) {
+                if (((ItemSprite)entry).slotState == 1 && ((Obstacle)entry).levelLimit == key) {
+                    ((Obstacle)entry).label = label;
+                    ((Obstacle)entry).levelLimit = key;
+                    ((Obstacle)entry).key = key;
+                    ((Obstacle)entry).width = width;
+                    ((Obstacle)entry).viewX = x;
+                    ((Obstacle)entry).viewY = y;
+                    ((Obstacle)entry).scrollX = scrollX;
+                    ((Obstacle)entry).offsetY = offsetY;
+                    ((Obstacle)entry).flags = flags;
+                    ((UnitSprite)entry).cursorStep = cursorStep;
                     return;
                 }
             }
-            ++n3;
+            ++j;
         }
-        object2 = new Obstacle();
-        ((Obstacle)object2).label = object;
-        ((Obstacle)object2).levelLimit = s;
-        ((Obstacle)object2).key = s;
-        ((Obstacle)object2).width = s2;
-        ((Obstacle)object2).viewX = s3;
-        ((Obstacle)object2).viewY = s4;
-        ((Obstacle)object2).scrollX = s5;
-        ((Obstacle)object2).offsetY = s6;
-        ((Obstacle)object2).flags = by;
-        ((Obstacle)object2).cursorStep = by2;
-        this.entities.addElement(object2);
+        entry = new Obstacle();
+        ((Obstacle)entry).label = label;
+        ((Obstacle)entry).levelLimit = key;
+        ((Obstacle)entry).key = key;
+        ((Obstacle)entry).width = width;
+        ((Obstacle)entry).viewX = x;
+        ((Obstacle)entry).viewY = y;
+        ((Obstacle)entry).scrollX = scrollX;
+        ((Obstacle)entry).offsetY = offsetY;
+        ((Obstacle)entry).flags = flags;
+        ((Obstacle)entry).cursorStep = cursorStep;
+        this.entities.addElement(entry);
     }
 
-    public final void addMarker(int n, int n2, int n3, int n4, String string, String string2, int n5, int n6, boolean bl, byte by, byte by2) {
-        Object object = null;
-        int n13 = this.entities.size();
-        int n14 = 0;
+    public final void addMarker(int level, int badgeType, int x, int y, String caption, String text, int badgeIndex, int totalSeconds, boolean active, byte badgeOffset, byte font) {
+        Object marker = null;
+        int count = this.entities.size();
+        int i = 0;
         while (true) {
-            if (n14 >= n13) {
-                object = new CountdownSprite(n, n2, n3, n4, string, n5, n6, bl, by, by2);
-                this.entities.addElement(object);
+            if (i >= count) {
+                marker = new CountdownSprite(level, badgeType, x, y, caption, badgeIndex, totalSeconds, active, badgeOffset, font);
+                this.entities.addElement(marker);
                 return;
             }
-            object = (UnitSprite)this.entities.elementAt(n14);
-            if (((UnitSprite)object).level == 10) {
-                if (((UnitSprite)((CountdownSprite)object)).levelLimit == n) {
-                    ((CountdownSprite)object).reset(n, n2, n3, n4, string, n5, n6, bl, by, by2);
+            marker = (UnitSprite)this.entities.elementAt(i);
+            if (((UnitSprite)marker).level == 10) {
+                if (((UnitSprite)((CountdownSprite)marker)).levelLimit == level) {
+                    ((CountdownSprite)marker).reset(level, badgeType, x, y, caption, badgeIndex, totalSeconds, active, badgeOffset, font);
                     return;
                 }
             }
-            ++n14;
+            ++i;
         }
     }
 
-    // Builds the sprite for a kind byte and id, then places it at (s3, s4).
-    private static UnitSprite createEntity(byte by, short s, short s2, short s3, short s4, byte by2, byte by3) {
+    // Builds the sprite for a kind byte and id, then places it at (x, y).
+    private static UnitSprite createEntity(byte kind, short type, short level, short x, short y, byte facing, byte optionalBank) {
         UnitSprite unitSprite = null;
-        switch (by) {
+        switch (kind) {
             case 0: {
-                if (by3 > -1) {
+                if (optionalBank > -1) {
                     unitSprite = new FrameAnimator();
-                    ((FrameAnimator)unitSprite).selectFrames(by3);
+                    ((FrameAnimator)unitSprite).selectFrames(optionalBank);
                     break;
                 }
                 unitSprite = new Creature();
@@ -6783,79 +6783,79 @@ public final class GameWorld extends Images {
                 break;
             }
             case 1: {
-                if (s == 91 || s == 92) {
+                if (type == 91 || type == 92) {
                     unitSprite = new BattleScreen();
                     break;
                 }
-                if (s == 93) {
+                if (type == 93) {
                     unitSprite = new BattleScene();
                     break;
                 }
-                if (s == 94) {
+                if (type == 94) {
                     unitSprite = new SpecialSprite();
                     break;
                 }
-                if (s == 46) {
+                if (type == 46) {
                     unitSprite = new DecorSprite();
                     break;
                 }
-                if (s == 43) {
+                if (type == 43) {
                     unitSprite = new ResultScene(0);
                     break;
                 }
-                if (s == 36) {
+                if (type == 36) {
                     unitSprite = new ResultScene(1);
                     break;
                 }
-                if (s == 37) {
+                if (type == 37) {
                     unitSprite = new ResultScene(2);
                     break;
                 }
-                if (s == 38) {
+                if (type == 38) {
                     unitSprite = new PlayerActor();
                     break;
                 }
-                if (s == 39) {
+                if (type == 39) {
                     unitSprite = new RewardPanel();
                     break;
                 }
-                if (s == 82) {
+                if (type == 82) {
                     unitSprite = new ExtraSprite();
                     break;
                 }
-                if (s == 83) {
+                if (type == 83) {
                     unitSprite = new Shield();
                     anchor2 = unitSprite;
                     break;
                 }
-                if (s == 84) {
+                if (type == 84) {
                     unitSprite = new HeroSprite();
                     break;
                 }
-                if (s == 113) {
-                    unitSprite = new ChaseAgent(s);
+                if (type == 113) {
+                    unitSprite = new ChaseAgent(type);
                     break;
                 }
-                if (s == 115) {
-                    unitSprite = new ChaseAgent(s);
+                if (type == 115) {
+                    unitSprite = new ChaseAgent(type);
                     break;
                 }
-                if (s == 116) {
-                    unitSprite = new ChaseAgent(s);
+                if (type == 116) {
+                    unitSprite = new ChaseAgent(type);
                     break;
                 }
-                if (s == 117) {
-                    unitSprite = new ChaseAgent(s);
+                if (type == 117) {
+                    unitSprite = new ChaseAgent(type);
                     break;
                 }
-                if (s >= 95) {
-                    if (s <= 112) {
-                        unitSprite = new ChaseAgent(s);
+                if (type >= 95) {
+                    if (type <= 112) {
+                        unitSprite = new ChaseAgent(type);
                         break;
                     }
                 }
-                if (by2 == 1) {
-                    unitSprite = new ChaseAgent(s);
+                if (facing == 1) {
+                    unitSprite = new ChaseAgent(type);
                     break;
                 }
                 unitSprite = new MonsterSprite();
@@ -6869,25 +6869,25 @@ public final class GameWorld extends Images {
                 break;
             }
         }
-        unitSprite.onRelease(by2);
-        if (s >= 85) {
-            if (s <= 89 && by == 1) {
+        unitSprite.onRelease(facing);
+        if (type >= 85) {
+            if (type <= 89 && kind == 1) {
                 ((MonsterSprite)unitSprite).stationary = true;
             }
         }
-        unitSprite.viewX = s3;
-        unitSprite.viewY = s4;
-        unitSprite.level = by;
-        unitSprite.levelLimit = s2;
-        unitSprite.moveCount = s3;
-        unitSprite.itemWidth = s4;
+        unitSprite.viewX = x;
+        unitSprite.viewY = y;
+        unitSprite.level = kind;
+        unitSprite.levelLimit = level;
+        unitSprite.moveCount = x;
+        unitSprite.itemWidth = y;
         if (unitSprite instanceof Creature) {
-            ((Creature) unitSprite).homeX = s3;
+            ((Creature) unitSprite).homeX = x;
         }
         // the kind and id under the names the world's finders read
-        unitSprite.kind = by;
-        unitSprite.focusId = s2;
-        unitSprite.handleKey(s);
+        unitSprite.kind = kind;
+        unitSprite.focusId = level;
+        unitSprite.handleKey(type);
         return unitSprite;
     }
 
