@@ -66,25 +66,25 @@ public final class MapLoader
         MapLoader.loadCount = 0;
     }
     
-    public static void load(final int n, final byte[] array) {
+    public static void load(final int mapId, final byte[] buffer) {
         try {
             GameAssets.panelImage = null;
-            GameAssets.selectMap(n);
+            GameAssets.selectMap(mapId);
             MapLoader.tiles = null;
             MapLoader.mapImage = null;
             MapLoader.tileFlags = null;
             MapLoader.spawnPoints.removeAllElements();
             MapLoader.labels.removeAllElements();
             MapLoader.cellInfos.removeAllElements();
-            MapLoader.mapId = (short)n;
+            MapLoader.mapId = (short)mapId;
             final Graphics f2 = null;
             DataInputStream dataInputStream;
-            if (array == null) {
-                final InputStream resourceAsStream = "".getClass().getResourceAsStream(new StringBuffer(Strings.get("")).append(n).toString());
+            if (buffer == null) {
+                final InputStream resourceAsStream = "".getClass().getResourceAsStream(new StringBuffer(Strings.get("")).append(mapId).toString());
                 dataInputStream = new DataInputStream(resourceAsStream);
             }
             else {
-                final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(array);
+                final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(buffer);
                 dataInputStream = new DataInputStream(byteArrayInputStream);
             }
             MapLoader.width = dataInputStream.read();
@@ -324,7 +324,7 @@ public final class MapLoader
             }
         }
         catch (Exception ex) {
-            new StringBuffer(Strings.get("")).append(n).append(Strings.get("")).append(ex.toString()).toString();
+            new StringBuffer(Strings.get("")).append(mapId).append(Strings.get("")).append(ex.toString()).toString();
             ((ChildApp)MainMidlet.instance).notifyDestroyed();
         }
         if (GameCanvas.playScreen != null) {
@@ -344,29 +344,29 @@ public final class MapLoader
     }
     
     private static int maxValue(final Vector vector) {
-        int n = -10;
+        int max = -10;
         for (int i = 0; i < vector.size(); ++i) {
-            final int parseInt;
-            if (n < (parseInt = Integer.parseInt((String)vector.elementAt(i)))) {
-                n = parseInt;
+            final int value;
+            if (max < (value = Integer.parseInt((String)vector.elementAt(i)))) {
+                max = value;
             }
         }
-        return n;
+        return max;
     }
     
     private static int minValue(final Vector vector) {
-        int n = 10000;
+        int min = 10000;
         for (int i = 0; i < vector.size(); ++i) {
-            final int parseInt;
-            if (n > (parseInt = Integer.parseInt((String)vector.elementAt(i)))) {
-                n = parseInt;
+            final int value;
+            if (min > (value = Integer.parseInt((String)vector.elementAt(i)))) {
+                min = value;
             }
         }
-        return n;
+        return min;
     }
     
-    public static void setMenuState(final int n) {
-        switch (n) {
+    public static void setMenuState(final int state) {
+        switch (state) {
             case 0: {
                 MapLoader.menuState = 0;
                 return;
@@ -472,10 +472,10 @@ public final class MapLoader
         }
     }
     
-    public static final boolean isBlocked(final int n, final int n2, final int n3) {
-        final int n4;
-        if ((n4 = (n2 >> MapLoader.tileShift) * MapLoader.width + (n >> MapLoader.tileShift)) >= 0 && n4 < MapLoader.tileFlags.length) {
-            if ((MapLoader.tileFlags[n4] & 0x2) == 0x2) {
+    public static final boolean isBlocked(final int x, final int y, final int layer) {
+        final int index;
+        if ((index = (y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift)) >= 0 && index < MapLoader.tileFlags.length) {
+            if ((MapLoader.tileFlags[index] & 0x2) == 0x2) {
                 return true;
             }
         }
@@ -485,10 +485,10 @@ public final class MapLoader
         return false;
     }
     
-    public static final Point3 cellInfoAt(final int n, final int n2) {
-        if ((n2 >> MapLoader.tileShift) * MapLoader.width + (n >> MapLoader.tileShift) < MapLoader.tileFlags.length && (n2 >> MapLoader.tileShift) * MapLoader.width + (n >> MapLoader.tileShift) >= 0) {
-            if (MapLoader.tileFlags[(n2 >> MapLoader.tileShift) * MapLoader.width + (n >> MapLoader.tileShift)] >= 2000000000) {
-                return (Point3)MapLoader.cellInfos.elementAt(MapLoader.tileFlags[(n2 >> MapLoader.tileShift) * MapLoader.width + (n >> MapLoader.tileShift)] - 2000000000);
+    public static final Point3 cellInfoAt(final int x, final int y) {
+        if ((y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift) < MapLoader.tileFlags.length && (y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift) >= 0) {
+            if (MapLoader.tileFlags[(y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift)] >= 2000000000) {
+                return (Point3)MapLoader.cellInfos.elementAt(MapLoader.tileFlags[(y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift)] - 2000000000);
             }
         }
         else {
