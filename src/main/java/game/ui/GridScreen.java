@@ -1153,11 +1153,11 @@ public final class GridScreen extends BaseScreen {
         return false;
     }
 
-    protected final void showActionMenu(final int n, final boolean b) {
+    protected final void showActionMenu(final int state, final boolean enabled) {
         final Vector vector = new Vector();
         for (int i = 0; i < 3; ++i) {
             vector.addElement(new MenuItem(new StringBuffer(Labels.get("")).append(1 + (i << 1)).toString(),
-                    new ApplyAction(this, i, n, b)));
+                    new ApplyAction(this, i, state, enabled)));
         }
         MainCanvas.popupMenu.show(vector, 2);
     }
@@ -1403,8 +1403,8 @@ public final class GridScreen extends BaseScreen {
         }
     }
 
-    private void moveSelection(final int n, final boolean b) {
-        if (n == -1) {
+    private void moveSelection(final int direction, final boolean b) {
+        if (direction == -1) {
             if (this.rows != 1) {
                 this.rows = 1;
                 this.cursor = 6;
@@ -1475,7 +1475,7 @@ public final class GridScreen extends BaseScreen {
         }
     }
 
-    private boolean moveSelectionX(final int n) {
+    private boolean moveSelectionX(final int direction) {
         final int previousScroll = scrollY;
         int size;
         if (stageData[stageIndex] == 22) {
@@ -1492,8 +1492,8 @@ public final class GridScreen extends BaseScreen {
             this.rows = 5;
         }
         // crossing between the two three-column lists swaps their scroll positions
-        if (this.cursor % this.columns == 2 && n == 1 || this.cursor % this.columns == 3 && n == -1) {
-            if (n == -1) {
+        if (this.cursor % this.columns == 2 && direction == 1 || this.cursor % this.columns == 3 && direction == -1) {
+            if (direction == -1) {
                 maxScrollY = ((this.entryList.size() + Profile.bagItems.size()) / 3 + 1) * this.cellWidth
                         - this.viewHeight;
             } else {
@@ -1514,13 +1514,13 @@ public final class GridScreen extends BaseScreen {
         return false;
     }
 
-    private void moveAcross(final int n) {
+    private void moveAcross(final int direction) {
         int column;
         if ((column = this.cursor % this.columns - scrollX / 18) < 0) {
             column = 0;
         }
         final int row = this.cursor / this.columns;
-        if (this.cursor / this.columns + 2 == this.rows && n == 1) {
+        if (this.cursor / this.columns + 2 == this.rows && direction == 1) {
             int count = 0;
             for (int i = 0; i < BoardView.tiles.length; ++i) {
                 if (BoardView.tiles[i].total - BoardView.tiles[i].used > 0 && BoardView.tiles[i].enabled) {
@@ -1546,13 +1546,13 @@ public final class GridScreen extends BaseScreen {
         scrollX = 0;
     }
 
-    private void moveDown(final int n) {
+    private void moveDown(final int direction) {
         int column;
         if ((column = this.cursor % this.columns - scrollX / 20) < 0) {
             column = 0;
         }
         final int row;
-        if ((row = this.cursor / this.columns) + 2 == 5 && n == 1) {
+        if ((row = this.cursor / this.columns) + 2 == 5 && direction == 1) {
             this.columns = this.entryList.size() + this.materialItems.size();
             if (this.columns < 6) {
                 this.columns = 6;
@@ -1723,13 +1723,13 @@ public final class GridScreen extends BaseScreen {
         return n;
     }
 
-    public final void loadCaption(final int n) {
+    public final void loadCaption(final int direction) {
         this.columns = this.gemItems.size() + this.materialItems.size();
         if (this.columns < 6) {
             this.columns = 6;
         }
         this.rows = 5;
-        if (n == -1) {
+        if (direction == -1) {
             this.cursor = (this.rows - 1) * this.columns;
         } else {
             this.cursor -= this.rows;
@@ -1750,7 +1750,7 @@ public final class GridScreen extends BaseScreen {
         if ((maxScrollX = this.columns * 20 - (this.viewWidth - 8)) < 0) {
             maxScrollX = 0;
         }
-        if (n == -1) {
+        if (direction == -1) {
             targetScrollY = 0;
             targetScrollX = 0;
             scrollY = 0;
@@ -1815,25 +1815,25 @@ public final class GridScreen extends BaseScreen {
         return n;
     }
 
-    static String readNotice(final int n) {
-        String s = "";
-        if (n == 0 && BattleScreen.effectA != null) {
-            s = BattleScreen.effectA.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+    static String readNotice(final int which) {
+        String text = "";
+        if (which == 0 && BattleScreen.effectA != null) {
+            text = BattleScreen.effectA.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
         }
-        if (BattleScreen.battleHandler != null && n == 1) {
+        if (BattleScreen.battleHandler != null && which == 1) {
             try {
-                s = BattleScreen.battleHandler.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                text = BattleScreen.battleHandler.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception ex) {
             }
         }
-        if (BattleScreen.effectC != null && n == 2) {
+        if (BattleScreen.effectC != null && which == 2) {
             try {
-                s = BattleScreen.effectC.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+                text = BattleScreen.effectC.describe().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
-        return s;
+        return text;
     }
 
     private void paintTooltip(final Graphics graphics) {
@@ -1904,10 +1904,10 @@ public final class GridScreen extends BaseScreen {
         this.tooltipBytes = null;
     }
 
-    private void showTooltip(final String s, final int x, final int y) {
+    private void showTooltip(final String tip, final int x, final int y) {
         if (!this.tooltipShowing) {
             this.tooltipShowing = true;
-            final String text = s.replace('\u00c2', '\u00e2');
+            final String text = tip.replace('\u00c2', '\u00e2');
             this.tipWidth = 125;
             this.tipX = x + this.offsetX + this.contentX - this.tipWidth / 2 + 9;
             this.tipY = y + this.offsetY + this.contentY + 18;
@@ -2008,10 +2008,10 @@ public final class GridScreen extends BaseScreen {
         }
     }
 
-    private void fillCellsByType(final Vector vector, final int type) {
+    private void fillCellsByType(final Vector items, final int type) {
         this.cellItems.removeAllElements();
         int position = 0;
-        int size = vector.size();
+        int size = items.size();
         for (int j = 0; j < size; ++j) {
             final Item2 item = (Item2) MainCanvas.battleScreen.items.elementAt(j);
             final StringTable template = GameAssets.findTemplate(item.templateId);
@@ -2023,15 +2023,15 @@ public final class GridScreen extends BaseScreen {
         }
     }
 
-    private void setSortCommand(final int n) {
-        this.leftCommand = new MenuItem(Labels.get(""), new SelectItemAction(this, n));
+    private void setSortCommand(final int filter) {
+        this.leftCommand = new MenuItem(Labels.get(""), new SelectItemAction(this, filter));
     }
 
-    private void fillSlotCells(final Vector vector) {
+    private void fillSlotCells(final Vector infos) {
         this.cellItems.removeAllElements();
-        int size = vector.size();
+        int size = infos.size();
         for (int i = 0; i < size; ++i) {
-            final GameConstants info = (GameConstants) vector.elementAt(i);
+            final GameConstants info = (GameConstants) infos.elementAt(i);
             if (info.visible) {
                 this.cellItems.addElement(new LabeledButton(this, "", new ItemInfoAction(this, info, i), info));
             }
