@@ -1155,10 +1155,10 @@ public final class GridMapScreen extends BaseScreen
         return false;
     }
 
-    protected final void showNumberMenu(final int n, final boolean b) {
+    protected final void showNumberMenu(final int state, final boolean enabled) {
         final Vector v = new Vector<>();
         for (int i = 0; i < 3; ++i) {
-            v.addElement(new MenuItem(new StringBuffer(StringTable.get("")).append(1 + (i << 1)).toString(), new ApplyTileAction(this, i, n, b)));
+            v.addElement(new MenuItem(new StringBuffer(StringTable.get("")).append(1 + (i << 1)).toString(), new ApplyTileAction(this, i, state, enabled)));
         }
         GameCanvas.board.setItems(v, 2);
     }
@@ -1475,7 +1475,7 @@ public final class GridMapScreen extends BaseScreen
         }
     }
 
-    private boolean shiftPage(final int n) {
+    private boolean shiftPage(final int direction) {
         final int scrollY = GridMapScreen.scrollY;
         int size;
         if (GridMapScreen.states[GridMapScreen.stateIndex] == 22) {
@@ -1494,8 +1494,8 @@ public final class GridMapScreen extends BaseScreen
             this.rowCount = 5;
         }
         // crossing the middle column swaps between the two lists and their saved scroll
-        if ((this.cursor % this.columns == 2 && n == 1) || (this.cursor % this.columns == 3 && n == -1)) {
-            if (n == -1) {
+        if ((this.cursor % this.columns == 2 && direction == 1) || (this.cursor % this.columns == 3 && direction == -1)) {
+            if (direction == -1) {
                 GridMapScreen.maxScrollY = ((this.unitList.size() + PathFollower.primaryList.size()) / 3 + 1) * this.cellWidth - this.viewHeight;
             }
             else {
@@ -1516,13 +1516,13 @@ public final class GridMapScreen extends BaseScreen
         return false;
     }
 
-    private void moveColumn(final int n) {
+    private void moveColumn(final int direction) {
         int col;
         if ((col = this.cursor % this.columns - GridMapScreen.scrollX / 18) < 0) {
             col = 0;
         }
         final int n2 = this.cursor / this.columns;
-        if (this.cursor / this.columns + 2 == this.rowCount && n == 1) {
+        if (this.cursor / this.columns + 2 == this.rowCount && direction == 1) {
             int n3 = 0;
             for (int i = 0; i < PathFollower.tiles.length; ++i) {
                 if (PathFollower.tiles[i].capacity - PathFollower.tiles[i].used > 0 && PathFollower.tiles[i].enabled) {
@@ -1549,13 +1549,13 @@ public final class GridMapScreen extends BaseScreen
         GridMapScreen.scrollX = 0;
     }
 
-    private void moveColumnForList(final int n) {
+    private void moveColumnForList(final int direction) {
         int col;
         if ((col = this.cursor % this.columns - GridMapScreen.scrollX / 20) < 0) {
             col = 0;
         }
         final int row;
-        if ((row = this.cursor / this.columns) + 2 == 5 && n == 1) {
+        if ((row = this.cursor / this.columns) + 2 == 5 && direction == 1) {
             this.columns = this.unitList.size() + this.bagItems.size();
             if (this.columns < 6) {
                 this.columns = 6;
@@ -1720,13 +1720,13 @@ public final class GridMapScreen extends BaseScreen
         return n;
     }
 
-    public final void resetLayout(final int n) {
+    public final void resetLayout(final int direction) {
         this.columns = this.unitsShown.size() + this.bagItems.size();
         if (this.columns < 6) {
             this.columns = 6;
         }
         this.rowCount = 5;
-        if (n == -1) {
+        if (direction == -1) {
             this.cursor = (this.rowCount - 1) * this.columns;
         }
         else {
@@ -1748,7 +1748,7 @@ public final class GridMapScreen extends BaseScreen
         if ((GridMapScreen.maxScrollX = this.columns * 20 - (this.viewWidth - 8)) < 0) {
             GridMapScreen.maxScrollX = 0;
         }
-        if (n == -1) {
+        if (direction == -1) {
             GridMapScreen.targetY = 0;
             GridMapScreen.targetX = 0;
             GridMapScreen.scrollY = 0;
@@ -1810,32 +1810,32 @@ public final class GridMapScreen extends BaseScreen
         return n;
     }
 
-    static String readText(final int n) {
-        String s = "";
-        if (n == 0 && BattleScreen.animationPrimary != null) {
-            s = BattleScreen.animationPrimary.buildSummary();
-            s = s.replace('Â', 'â');
-            s = s.replace('Ô', 'ô');
+    static String readText(final int which) {
+        String text = "";
+        if (which == 0 && BattleScreen.animationPrimary != null) {
+            text = BattleScreen.animationPrimary.buildSummary();
+            text = text.replace('Â', 'â');
+            text = text.replace('Ô', 'ô');
         }
-        if (BattleScreen.animationSecondary != null && n == 1) {
+        if (BattleScreen.animationSecondary != null && which == 1) {
             try {
-                s = BattleScreen.animationSecondary.buildSummary();
-                s = s.replace('Â', 'â');
-                s = s.replace('Ô', 'ô');
+                text = BattleScreen.animationSecondary.buildSummary();
+                text = text.replace('Â', 'â');
+                text = text.replace('Ô', 'ô');
             }
             catch (Exception ex) {}
         }
-        if (BattleScreen.animationTertiary != null && n == 2) {
+        if (BattleScreen.animationTertiary != null && which == 2) {
             try {
-                s = BattleScreen.animationTertiary.buildSummary();
-                s = s.replace('Â', 'â');
-                s = s.replace('Ô', 'ô');
+                text = BattleScreen.animationTertiary.buildSummary();
+                text = text.replace('Â', 'â');
+                text = text.replace('Ô', 'ô');
             }
             catch (Exception ex2) {
                 ex2.printStackTrace();
             }
         }
-        return s;
+        return text;
     }
 
     private void drawInfoPanel(final Graphics graphics) {
@@ -1907,14 +1907,14 @@ public final class GridMapScreen extends BaseScreen
         this.popupIcons = null;
     }
 
-    private void openPopup(final String s, final int n, final int n2) {
+    private void openPopup(final String tip, final int x, final int y) {
         if (!this.popupOpen) {
             this.popupOpen = true;
-            final String s3 = s.replace('Â', 'â');
+            final String text = tip.replace('Â', 'â');
             this.popupW = 125;
-            this.popupX = n + this.originX + this.offsetX - this.popupW / 2 + 9;
-            this.popupY = n2 + this.originY + this.offsetY + 18;
-            this.popupLines = Fonts.popupFont.wrap(s3, this.popupW - 10);
+            this.popupX = x + this.originX + this.offsetX - this.popupW / 2 + 9;
+            this.popupY = y + this.originY + this.offsetY + 18;
+            this.popupLines = Fonts.popupFont.wrap(text, this.popupW - 10);
             this.popupH = this.popupLines.length * 15 + 8 + ((this.popupIcons != null) ? 16 : 0);
             this.popupX -= GridMapScreen.scrollX;
             if (1 + this.popupX + this.popupW > GameCanvas.screenWidth) {
@@ -1957,13 +1957,13 @@ public final class GridMapScreen extends BaseScreen
         return v;
     }
 
-    protected final void showLabel(final short n, final int n2, final int n3) {
-        final Palette f = GameAssets.findSkill(n);
-        String s = Unit2.joinWithPrefix(f.label, StringTable.get("")) + Unit2.joinWithPrefix(f.caption, StringTable.get(""));
+    protected final void showLabel(final short skillId, final int x, final int y) {
+        final Palette f = GameAssets.findSkill(skillId);
+        String text = Unit2.joinWithPrefix(f.label, StringTable.get("")) + Unit2.joinWithPrefix(f.caption, StringTable.get(""));
         if (this.showDetails) {
-            s = s + Unit2.joinWithPrefix(new StringBuffer(StringTable.get("")).append(f.costValue / 5).toString(), StringTable.get(""));
+            text = text + Unit2.joinWithPrefix(new StringBuffer(StringTable.get("")).append(f.costValue / 5).toString(), StringTable.get(""));
         }
-        this.openPopup(s, n2, n3);
+        this.openPopup(text, x, y);
     }
 
     protected final void showEntryLabel(final GridPoint entry, final int n, final int n2) {
@@ -2000,12 +2000,12 @@ public final class GridMapScreen extends BaseScreen
         }
     }
 
-    private void buildList(final Vector vector, final int n) {
+    private void buildList(final Vector items, final int kind) {
         this.buttons.removeAllElements();
         int length = 0;
-        for (int size = vector.size(), i = 0; i < size; ++i) {
+        for (int size = items.size(), i = 0; i < size; ++i) {
             final Unit2 item = (Unit2) GameCanvas.playScreen.items.elementAt(i);
-            if (GameAssets.findUnitTemplate(item.templateId).kindCode == n || n == -1) {
+            if (GameAssets.findUnitTemplate(item.templateId).kindCode == kind || kind == -1) {
                 final int index = length;
                 ++length;
                 this.buttons.addElement(new CommandButton(this, "", new PlaceItemAction(this, item, index), item));
@@ -2013,14 +2013,14 @@ public final class GridMapScreen extends BaseScreen
         }
     }
 
-    private void setSlotCommand(final int n) {
-        this.leftItem = new MenuItem(LabelText.get(""), new SlotClickAction2(this, n));
+    private void setSlotCommand(final int filterType) {
+        this.leftItem = new MenuItem(LabelText.get(""), new SlotClickAction2(this, filterType));
     }
 
-    private void showItemLabel(final Vector vector) {
+    private void showItemLabel(final Vector materials) {
         this.buttons.removeAllElements();
-        for (int size = vector.size(), i = 0; i < size; ++i) {
-            final Palette f = (Palette) vector.elementAt(i);
+        for (int size = materials.size(), i = 0; i < size; ++i) {
+            final Palette f = (Palette) materials.elementAt(i);
             final int index = i;
             if (f.visible) {
                 this.buttons.addElement(new LabelButton(this, "", new MaterialListAction(this, f, index), f));
