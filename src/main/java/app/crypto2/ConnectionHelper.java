@@ -14,9 +14,9 @@ import javax.microedition.io.Connector;
 public class ConnectionHelper {
     public static final Hashtable urlMappings = new Hashtable();
     public static final ConnectionHelper instance = new ConnectionHelper();
-    public static final int OPTION_1 = 1;  // Mode
-    public static final int OPTION_2 = 2;  // Mode
-    public static final int OPTION_3 = 3;  // Mode
+    public static final int READ = 1;  // Mode
+    public static final int WRITE = 2;  // Mode
+    public static final int READ_WRITE = 3;  // Mode
 
     // Rewrites the URL through urlMappings: an exact key first, then pattern keys
     private static String resolveUrl(String url) {
