@@ -2867,8 +2867,8 @@ public final class InventoryScreen extends BaseScreen {
     private static int[] iconX;
     private static int[] iconY;
 
-    protected final void drawItemTip(final short n, final int n2, final int n3) {
-        final Animation itemByKey = GameResources.findItemByKey(n);
+    protected final void drawItemTip(final short itemKey, final int x, final int y) {
+        final Animation itemByKey = GameResources.findItemByKey(itemKey);
         String concat = Unit.formatParts(itemByKey.label, CipherTableWorker.decryptString(""));
         concat = new StringBuffer(String.valueOf(concat))
                 .append(Unit.formatParts(itemByKey.description, CipherTableWorker.decryptString(""))).toString();
@@ -2877,11 +2877,11 @@ public final class InventoryScreen extends BaseScreen {
                     .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString(""))
                     .append(itemByKey.amount / 5).toString(), CipherTableWorker.decryptString(""))).toString();
         }
-        this.showTip(concat, n2, n3);
+        this.showTip(concat, x, y);
     }
 
-    protected final void drawItemDetail(final short n, final int n2, final int n3) {
-        final Animation itemByKey = GameResources.findItemByKey(n);
+    protected final void drawItemDetail(final short itemKey, final int x, final int y) {
+        final Animation itemByKey = GameResources.findItemByKey(itemKey);
         String concat = Unit.formatParts(itemByKey.label, CipherTableWorker.decryptString(""));
         String string = new StringBuffer(String.valueOf(concat))
                 .append(CipherTableWorker.decryptString(""))
@@ -2893,7 +2893,7 @@ public final class InventoryScreen extends BaseScreen {
                     .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString(""))
                     .append(itemByKey.amount / 5).toString(), CipherTableWorker.decryptString(""))).toString();
         }
-        this.showTip(concat, n2, n3);
+        this.showTip(concat, x, y);
     }
 
     protected final void drawStackTip(final ItemStack stack, final int n2, final int n3) {
@@ -2985,8 +2985,8 @@ public final class InventoryScreen extends BaseScreen {
         return list;
     }
 
-    public static int countOf(final int n) {
-        return GameCanvas.gameScreen.screen.tierCounts[n];
+    public static int countOf(final int tier) {
+        return GameCanvas.gameScreen.screen.tierCounts[tier];
     }
 
     private void makeDetailedIcons(Graphics graphics) {
@@ -3074,8 +3074,8 @@ public final class InventoryScreen extends BaseScreen {
         this.hideTip();
     }
 
-    protected final void drawSlotTip(final short n, final int n2) {
-        final Animation itemByKey = GameResources.findSpriteByKey(n);
+    protected final void drawSlotTip(final short spriteKey, final int cell) {
+        final Animation itemByKey = GameResources.findSpriteByKey(spriteKey);
         String concat = Unit.formatParts(itemByKey.label, CipherTableWorker.decryptString(""));
         concat = new StringBuffer(String.valueOf(concat))
                 .append(Unit.formatParts(itemByKey.description, CipherTableWorker.decryptString(""))).toString();
@@ -3084,7 +3084,7 @@ public final class InventoryScreen extends BaseScreen {
                     .append(Unit.formatParts(new StringBuffer(CipherTableWorker.decryptString(""))
                     .append(GameCanvas.formatNumber(itemByKey.amount / 5)).toString(), CipherTableWorker.decryptString(""))).toString();
         }
-        this.showTip(concat, n2 % this.columns * 18, n2 / this.columns * 18);
+        this.showTip(concat, cell % this.columns * 18, cell / this.columns * 18);
     }
 
     private void blendColor(Graphics graphics) {
@@ -3221,11 +3221,11 @@ public final class InventoryScreen extends BaseScreen {
         catch (Exception ex) {}
     }
 
-    public static String formatRouteEntry(final int n) {
-        final String label = new StringBuffer(CipherTableWorker.decryptString("")).append(TextLabel.names[n]).toString();
+    public static String formatRouteEntry(final int index) {
+        final String label = new StringBuffer(CipherTableWorker.decryptString("")).append(TextLabel.names[index]).toString();
         return new StringBuffer(String.valueOf(label))
                 .append(CipherTableWorker.decryptString(""))
-                .append(BattleCanvas.route[n]).toString();
+                .append(BattleCanvas.route[index]).toString();
     }
     private String[] slotNames;
     public int choiceCount;
