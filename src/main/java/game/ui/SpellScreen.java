@@ -653,24 +653,24 @@ public final class SpellScreen extends BaseScreen {
         super.handleInput();
     }
 
-    public static boolean isGroupOneKey(final int n) {
-        return n >= 0 && n <= 4;
+    public static boolean isGroupOneKey(final int code) {
+        return code >= 0 && code <= 4;
     }
 
-    public static boolean isActionKey(final int n) {
-        return (n >= 5 && n <= 7) || n == 155 || n == 156;
+    public static boolean isActionKey(final int code) {
+        return (code >= 5 && code <= 7) || code == 155 || code == 156;
     }
 
-    public static boolean isNumericKey(final int n) {
-        return (n >= 8 && n <= 11) || n == 66 || n == 245 || n == 157 || n == 158;
+    public static boolean isNumericKey(final int code) {
+        return (code >= 8 && code <= 11) || code == 66 || code == 245 || code == 157 || code == 158;
     }
 
-    public static boolean isFireKey(final int n) {
-        return n == GameConstants.colorD;
+    public static boolean isFireKey(final int code) {
+        return code == GameConstants.colorD;
     }
 
-    public static boolean isClearKey(final int n) {
-        return n == GameConstants.colorB;
+    public static boolean isClearKey(final int code) {
+        return code == GameConstants.colorB;
     }
 
     private void rebuildLists(final boolean b, final boolean b2) {

@@ -685,29 +685,29 @@ public final class ItemMenu extends BaseScreen
                 super.handleInput();
         }
         
-        public static boolean isLowDigit(final int n)
+        public static boolean isLowDigit(final int code)
         {
-                return n >= 0 && n <= 4;
+                return code >= 0 && code <= 4;
         }
         
-        public static boolean isSoftKey(final int n)
+        public static boolean isSoftKey(final int code)
         {
-                return (n >= 5 && n <= 7) || n == 155 || n == 156;
+                return (code >= 5 && code <= 7) || code == 155 || code == 156;
         }
         
-        public static boolean isHighDigit(final int n)
+        public static boolean isHighDigit(final int code)
         {
-                return (n >= 8 && n <= 11) || n == 66 || n == 245 || n == 157 || n == 158;
+                return (code >= 8 && code <= 11) || code == 66 || code == 245 || code == 157 || code == 158;
         }
         
-        public static boolean isFireKey(final int n)
+        public static boolean isFireKey(final int code)
         {
-                return n == Palette.colorNine;
+                return code == Palette.colorNine;
         }
         
-        public static boolean isCancelKey(final int n)
+        public static boolean isCancelKey(final int code)
         {
-                return n == Palette.colorSeven;
+                return code == Palette.colorSeven;
         }
         
         private void rebuildLists(final boolean clearUnits, final boolean restore)
