@@ -287,12 +287,12 @@ implements Command2 {
         MenuScreen4.instance.actionMenu.command.execute();
     }
 
-    public Item2 getEntry(int n5) {
-        return (Item2)Actor.itemStack.elementAt(n5);
+    public Item2 getEntry(int index) {
+        return (Item2)Actor.itemStack.elementAt(index);
     }
 
-    public static void setCurrentIndex(int n5) {
-        currentIndex = n5;
+    public static void setCurrentIndex(int index) {
+        currentIndex = index;
     }
 
     private Item2 getLastEntry() {
@@ -303,29 +303,29 @@ implements Command2 {
         return item2;
     }
 
-    public void launchItem(int n5) {
-        int n6 = 0;
+    public void launchItem(int index) {
+        int rank = 0;
         MenuScreen4 board2 = MenuScreen4.instance;
         TileClickAction tileClickAction = new TileClickAction(board2);
-        GameConstants gameConstants = (GameConstants)MainCanvas.battleScreen.entries.elementAt(n5);
+        GameConstants gameConstants = (GameConstants)MainCanvas.battleScreen.entries.elementAt(index);
         GameConstants gameConstants2 = GameAssets.findSprite(gameConstants.code);
         Profile profile = Profile.findByCode(gameConstants.code);
         if (profile != null) {
-            n6 = profile.rank;
+            rank = profile.rank;
         }
-        BulkSendThread bulkSendThread = new BulkSendThread(tileClickAction, gameConstants2, gameConstants, n6);
-        new BuyItemAction3(bulkSendThread, gameConstants, n6, this.codes[0] * 5, gameConstants2).execute();
+        BulkSendThread bulkSendThread = new BulkSendThread(tileClickAction, gameConstants2, gameConstants, rank);
+        new BuyItemAction3(bulkSendThread, gameConstants, rank, this.codes[0] * 5, gameConstants2).execute();
         new ResetAction3(MenuScreen4.instance).execute();
     }
 
-    public void repeatCommand(int n5) {
-        int n6 = 0;
-        int n7 = this.codes[0] * 5;
-        while (n6 < n7) {
+    public void repeatCommand(int value) {
+        int count = 0;
+        int times = this.codes[0] * 5;
+        while (count < times) {
             try {
-                PacketSender.getInstance().sendByteValue(n5);
+                PacketSender.getInstance().sendByteValue(value);
                 GameUtil.sleep(25L);
-                ++n6;
+                ++count;
             } catch (Exception exception) {
             }
         }
