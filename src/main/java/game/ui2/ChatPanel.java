@@ -99,11 +99,11 @@ extends BaseScreen {
 		}
 	}
 
-	public final void selectTab(String string) {
+	public final void selectTab(String label) {
 		int n = 0;
 		while (n < this.tabs.size()) {
 			MenuSlot menuSlot;
-			if ((menuSlot = (MenuSlot)this.tabs.elementAt(n)).label.equals(string)) {
+			if ((menuSlot = (MenuSlot)this.tabs.elementAt(n)).label.equals(label)) {
 				menuSlot.flashing = false;
 				this.currentTab = menuSlot;
 				this.selectedIndex = n;
@@ -303,12 +303,12 @@ extends BaseScreen {
 		}
 	}
 
-	public final boolean onKeyPressed(int n) {
-		if (!this.currentTab.editable) return super.onKeyPressed(n);
-		if (!this.input.active) return super.onKeyPressed(n);
-		if (GameCanvas.board.active) return super.onKeyPressed(n);
-		this.input.keyPressed(n);
-		return super.onKeyPressed(n);
+	public final boolean onKeyPressed(int keyCode) {
+		if (!this.currentTab.editable) return super.onKeyPressed(keyCode);
+		if (!this.input.active) return super.onKeyPressed(keyCode);
+		if (GameCanvas.board.active) return super.onKeyPressed(keyCode);
+		this.input.keyPressed(keyCode);
+		return super.onKeyPressed(keyCode);
 	}
 
 	public final void onHide() {

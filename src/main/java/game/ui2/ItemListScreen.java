@@ -214,18 +214,18 @@ extends BaseScreen {
         }
     }
 
-    public final void onPointer(int n, int n2, int n3) {
+    public final void onPointer(int tileIndex, int iconMode, int amount) {
         GameCanvas.clearTouch();
-        this.tileIndex = (short)n;
-        this.iconMode = (byte)n2;
-        this.amount = (byte)n3;
+        this.tileIndex = (short)tileIndex;
+        this.iconMode = (byte)iconMode;
+        this.amount = (byte)amount;
         int n4 = Projectile.frameSizes[0][10] / 2;
         this.centerItem = this.buttonD;
         this.buttonC.label = "";
         this.effects.addElement(new Sprite3(this.slotX[2] + n4 - 4, this.baseY + this.cellSize / 2 - 10, 54));
-        for (n = 0; n < this.slotX.length; ++n) {
-            if (n % 4 == 0) continue;
-            this.arrows.addElement(new Arrow(this.slotX[n] + n4 - 4, this.slotY[n] + n4 - 10, this.slotX[2] + n4 - 4, this.baseY + this.cellSize / 2 - 10, 40, 2));
+        for (tileIndex = 0; tileIndex < this.slotX.length; ++tileIndex) {
+            if (tileIndex % 4 == 0) continue;
+            this.arrows.addElement(new Arrow(this.slotX[tileIndex] + n4 - 4, this.slotY[tileIndex] + n4 - 10, this.slotX[2] + n4 - 4, this.baseY + this.cellSize / 2 - 10, 40, 2));
         }
         this.animating = true;
     }
