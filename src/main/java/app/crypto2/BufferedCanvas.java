@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public abstract class BufferedCanvas extends Settings {
 
-    protected BufferedCanvas(boolean b) {
+    protected BufferedCanvas(boolean suppressKeyEvents) {
         if (offscreenImage == null) {
             super.setFullScreenMode(true);
             offscreenImage = Image.createImage(super.getWidth(), super.getHeight());
@@ -17,8 +17,8 @@ public abstract class BufferedCanvas extends Settings {
         this.repaint();
     }
 
-    public void repaintRegion(int n, int n2, int n3, int n4) {
-        this.repaint(n, n2, n3, n4);
+    public void repaintRegion(int x, int y, int width, int height) {
+        this.repaint(x, y, width, height);
     }
 
     protected Graphics getBufferGraphics() {

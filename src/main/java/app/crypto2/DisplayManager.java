@@ -15,16 +15,16 @@ public class DisplayManager {
         return displayManager;
     }
 
-    public int getBestImageHeight(int n) {
-        return DisplayManager.display.getBestImageHeight(n);
+    public int getBestImageHeight(int imageType) {
+        return DisplayManager.display.getBestImageHeight(imageType);
     }
 
-    public int getBestImageWidth(int n) {
-        return DisplayManager.display.getBestImageWidth(n);
+    public int getBestImageWidth(int imageType) {
+        return DisplayManager.display.getBestImageWidth(imageType);
     }
 
-    public int getColor(int n) {
-        return DisplayManager.display.getColor(n);
+    public int getColor(int colorSpecifier) {
+        return DisplayManager.display.getColor(colorSpecifier);
     }
 
     public Displayable getScreen() {
@@ -75,12 +75,12 @@ public class DisplayManager {
         return DisplayManager.display.isColor();
     }
 
-    public boolean vibrate(int n) {
-        return DisplayManager.display.vibrate(n);
+    public boolean vibrate(int duration) {
+        return DisplayManager.display.vibrate(duration);
     }
 
-    public boolean flashBacklight(int n) {
-        return DisplayManager.display.flashBacklight(n);
+    public boolean flashBacklight(int duration) {
+        return DisplayManager.display.flashBacklight(duration);
     }
 
     public void runLater(Runnable r) {
