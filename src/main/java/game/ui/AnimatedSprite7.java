@@ -18,7 +18,7 @@ public final class AnimatedSprite7 extends Widget {
     }
 
     @Override
-    public final void setPosition(final short n, final short n2) {
+    public final void setPosition(final short x, final short y) {
     }
 
     @Override

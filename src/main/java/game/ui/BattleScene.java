@@ -73,7 +73,7 @@ public final class BattleScene extends Monster3 {
         super.aimAt(widget);
     }
 
-    public final void onMove(int n, int n2) {
+    public final void onMove(int targetX, int targetY) {
         this.state = 5;
     }
 

@@ -40,8 +40,8 @@ public final class EntityList extends Vector
         }
     }
 
-    public static void queueEffect(final int n, final int n2, final int n3) {
-        final Sprite sprite = new Sprite(n, n2, n3);
+    public static void queueEffect(final int x, final int y, final int kind) {
+        final Sprite sprite = new Sprite(x, y, kind);
         EntityList.queuedList.addElement(sprite);
     }
 
@@ -49,8 +49,8 @@ public final class EntityList extends Vector
         EntityList.queuedList.addElement(sprite);
     }
 
-    public static void addEffect(final int n, final int n2, final int n3) {
-        final Sprite sprite = new Sprite(n, n2, n3);
+    public static void addEffect(final int x, final int y, final int kind) {
+        final Sprite sprite = new Sprite(x, y, kind);
         EntityList.activeList.addElement(sprite);
     }
 

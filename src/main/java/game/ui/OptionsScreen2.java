@@ -72,12 +72,12 @@ public final class OptionsScreen2 extends BaseScreen {
     }
 
     // -1/-2 move the focus between rows, -3/-4 change the focused row's value
-    public final boolean onKey(final int n) {
+    public final boolean onKey(final int keyCode) {
         boolean b = false;
         if (focus == 0) {
-            cursor.keyPressed(n);
+            cursor.keyPressed(keyCode);
         }
-        if (n == -2) {
+        if (keyCode == -2) {
             ++focus;
             if (focus > 4) {
                 focus = 0;
@@ -89,7 +89,7 @@ public final class OptionsScreen2 extends BaseScreen {
                 cursor.focused = false;
             }
         }
-        if (n == -1) {
+        if (keyCode == -1) {
             --focus;
             if (focus < 0) {
                 focus = 4;
@@ -101,7 +101,7 @@ public final class OptionsScreen2 extends BaseScreen {
                 cursor.focused = false;
             }
         }
-        if (n == -3) {
+        if (keyCode == -3) {
             if (focus == 1) {
                 ++rowIndex;
                 if (rowIndex >= 5) {
@@ -131,7 +131,7 @@ public final class OptionsScreen2 extends BaseScreen {
                 }
             }
         }
-        if (n == -4) {
+        if (keyCode == -4) {
             if (focus == 1) {
                 --rowIndex;
                 if (rowIndex < 0) {
@@ -169,7 +169,7 @@ public final class OptionsScreen2 extends BaseScreen {
             preview.extraValue = items[rowIndex][variant].extraValue;
             this.sendPreview();
         }
-        return super.onKey(n);
+        return super.onKey(keyCode);
     }
 
     public final void paint(final Graphics graphics) {
