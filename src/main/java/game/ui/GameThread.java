@@ -109,8 +109,8 @@ public class GameThread extends Thread implements Command2 {
         MainCanvas.currentScreen = MainCanvas.battleScreen;
     }
 
-    GameThread(int n) {
-        this.action = n;
+    GameThread(int action) {
+        this.action = action;
     }
 
     public static void cinitclone() {

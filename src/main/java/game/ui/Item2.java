@@ -363,14 +363,14 @@ public final class Item2 {
     }
 
     // wraps the text at width 95 and prefixes every line with s1
-    public static String joinParts(String s, String s1) {
-        String s2 = "";
-        String as[] = Fonts.fonts[0].wrapText(s, 95);
-        for(int i = 0; i < as.length; i++) {
-            s2 = (new StringBuffer()).append(s2).append(TextCodec.decode("")).append(s1).append(as[i]).toString();
+    public static String joinParts(String text, String prefix) {
+        String result = "";
+        String lines[] = Fonts.fonts[0].wrapText(text, 95);
+        for(int i = 0; i < lines.length; i++) {
+            result = (new StringBuffer()).append(result).append(TextCodec.decode("")).append(prefix).append(lines[i]).toString();
         }
 
-        return s2;
+        return result;
     }
 
     public final String describeEquipment() {

@@ -15,8 +15,8 @@ public class MenuItemTask extends Thread implements Command2 {
         initTables();
     }
 
-    MenuItemTask(final int n) {
-        this.taskId = n;
+    MenuItemTask(final int taskId) {
+        this.taskId = taskId;
     }
 
     private void buildMenu() {

@@ -2451,8 +2451,8 @@ public final class MenuScreen4 extends BaseScreen {
         }
         showTooltip(tip, x, y);
     }
-    protected final void showTip(short s, int index) {
-        GameConstants itemInfo = GameAssets.findItem(s);
+    protected final void showTip(short itemId, int index) {
+        GameConstants itemInfo = GameAssets.findItem(itemId);
         String tip = Item2.joinParts(itemInfo.name, CipherWorker.decrypt("")) + Item2.joinParts(itemInfo.description, CipherWorker.decrypt(""));
         if (hasRawData) {
             tip = tip + Item2.joinParts(CipherWorker.decrypt("") + MainCanvas.formatNumber(itemInfo.rank / 5), CipherWorker.decrypt(""));

@@ -23,9 +23,9 @@ public final class SpriteSheet3 {
         graphics.drawRegion(this.images[0], this.srcX[frameIndex], this.srcY[frameIndex], this.width[frameIndex], this.height[frameIndex], transform, x + this.offsetX[frameIndex] * scale, y + this.offsetY[frameIndex], 3);
     }
 
-    public SpriteSheet3(int n) {
+    public SpriteSheet3(int sheetId) {
         try {
-            byte[] imageData = ResourceArchive.instance.getBytes(new StringBuffer(String.valueOf(n))
+            byte[] imageData = ResourceArchive.instance.getBytes(new StringBuffer(String.valueOf(sheetId))
                     .append(Strings.decode("")).toString());
             byte[] extraData = ResourceArchive.instance.getBytes(Strings.decode(""));
             this.images[0] = GameAssets.concatImage(imageData, extraData);
@@ -70,10 +70,10 @@ public final class SpriteSheet3 {
         }
     }
 
-    public final Image getImage(int n) {
+    public final Image getImage(int index) {
         if (this.images == null) {
             return null;
         }
-        return this.images[n];
+        return this.images[index];
     }
 }

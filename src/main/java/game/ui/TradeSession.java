@@ -25,10 +25,10 @@ public final class TradeSession {
    public short limit = 0;
    byte step = 0;
 
-   public TradeSession(int n) {
+   public TradeSession(int sessionId) {
       this.step = 0;
       this.stage = -1;
-      this.sessionId = (short)n;
+      this.sessionId = (short)sessionId;
    }
 
    // shows the next text line of the current stage when key 5 is pressed
