@@ -189,8 +189,8 @@ public class BotTask extends Thread implements Action {
         return check;
     }
 
-    public Unit2 getTask(int n) {
-        return (Unit2) tasks.elementAt(n);
+    public Unit2 getTask(int index) {
+        return (Unit2) tasks.elementAt(index);
     }
 
     private void sendLayout(Unit2 unit) {

@@ -33,10 +33,10 @@ extends Sprite3 {
 		}
 	}
 
-	public BurstEffect(int n, int n2) {
-		this.posX = n;
-		this.posY = n2;
-		Sprite3 sprite3 = new Sprite3(n, n2, 34);
+	public BurstEffect(int x, int y) {
+		this.posX = x;
+		this.posY = y;
+		Sprite3 sprite3 = new Sprite3(x, y, 34);
 		sprite3.depth = 3;
 		EffectList.frontLayer.addElement(sprite3);
 	}

@@ -95,10 +95,10 @@ public final class SpriteAnimation {
         ++this.frameCounter;
     }
 
-    public static ResourceData findTrack(short s) {
+    public static ResourceData findTrack(short size) {
         for (int i = 0; i < tracks.size(); i++) {
             ResourceData track;
-            if ((track = (ResourceData) tracks.elementAt(i)).size == s) {
+            if ((track = (ResourceData) tracks.elementAt(i)).size == size) {
                 return track;
             }
         }
