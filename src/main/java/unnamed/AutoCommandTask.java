@@ -282,11 +282,11 @@ public class AutoCommandTask extends Thread implements Command2
         }
     }
     
-    private void updatePath(final int n, final int n2) {
+    private void updatePath(final int tileX, final int tileY) {
         try {
             if (System.currentTimeMillis() - GameWorld.elapsedTime >= 0L) {
                 GameWorld.elapsedTime = System.currentTimeMillis() + GameWorld.bannerTimer;
-                final short[] path = GameCanvas.gameScreen.findPath(GameCanvas.gameScreen.player.pixelX / 16, GameCanvas.gameScreen.player.pixelY / 16, n, n2);
+                final short[] path = GameCanvas.gameScreen.findPath(GameCanvas.gameScreen.player.pixelX / 16, GameCanvas.gameScreen.player.pixelY / 16, tileX, tileY);
                 GameCanvas.gameScreen.player.targetX = GameCanvas.gameScreen.player.pixelX;
                 GameCanvas.gameScreen.player.targetY = GameCanvas.gameScreen.player.pixelY;
                 GameCanvas.gameScreen.player.startX = GameCanvas.gameScreen.player.pixelX;

@@ -60,20 +60,20 @@ public final class CountdownItem
     }
     
     // Shows hours and minutes, or minutes and seconds, or seconds only
-    private static String formatTime(final int n) {
-        final int n2 = n % 60;
-        final int n3 = n / 60 % 60;
-        final int n4 = n / 60 / 60;
-        if (n4 > 0) {
-            return n4 + Messages.get("") + n3;
+    private static String formatTime(final int seconds) {
+        final int secs = seconds % 60;
+        final int minutes = seconds / 60 % 60;
+        final int hours = seconds / 60 / 60;
+        if (hours > 0) {
+            return hours + Messages.get("") + minutes;
         }
-        if (n3 > 0) {
-            return n3 + Messages.get("") + n2;
+        if (minutes > 0) {
+            return minutes + Messages.get("") + secs;
         }
-        if (n2 < 0) {
-            return Messages.get("") + n2;
+        if (secs < 0) {
+            return Messages.get("") + secs;
         }
-        return new StringBuffer().append(n2).toString();
+        return new StringBuffer().append(secs).toString();
     }
     
     public CountdownItem(final short iconId, final short mode, long endTime, final String text, final byte format) {

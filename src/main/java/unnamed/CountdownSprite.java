@@ -121,6 +121,6 @@ public final class CountdownSprite extends UnitSprite {
 		super.updateBubble();
 	}
 
-	public final void setPosition(short s, short s1) {
+	public final void setPosition(short x, short y) {
 	}
 }

@@ -6583,8 +6583,8 @@ public final class GameWorld extends Images {
     private static int anchorOffsetY;
     private static int anchorOffsetX;
 
-    public static void setView(int n) {
-        switch (n) {
+    public static void setView(int view) {
+        switch (view) {
             case 0: {
                 GameWorld.panelA = 0;
                 GameWorld.panelB = 1;
@@ -7044,9 +7044,9 @@ public final class GameWorld extends Images {
         }
     }
 
-    private void startMoveTo(int n, int n2) {
-        int n3 = n / 16;
-        int n4 = n2 / 16;
+    private void startMoveTo(int x, int y) {
+        int tileX = x / 16;
+        int tileY = y / 16;
         if (MapData.isBlocked(GameWorld.baseX + GameCanvas.pointerX, GameWorld.scrollY + GameCanvas.pointerY, 2)) {
             return;
         }
@@ -7056,15 +7056,15 @@ public final class GameWorld extends Images {
         if (this.cellPos == null) {
             this.cellPos = new Cell2(0, 0);
         }
-        this.cellPos.x = (short)n3;
-        this.cellPos.y = (short)n4;
+        this.cellPos.x = (short)tileX;
+        this.cellPos.y = (short)tileY;
         GameCanvas.pointerPressed = false;
         this.player.lastX = ((UnitSprite)this.player).viewX;
         this.player.lastY = ((UnitSprite)this.player).viewY;
         this.player.startX = ((UnitSprite)this.player).viewX;
         this.player.startY = ((UnitSprite)this.player).viewY;
         this.heroState.moveCount = 8;
-        this.player.path = this.findPath(((UnitSprite)this.player).viewX / 16, ((UnitSprite)this.player).viewY / 16, n3, n4);
+        this.player.path = this.findPath(((UnitSprite)this.player).viewX / 16, ((UnitSprite)this.player).viewY / 16, tileX, tileY);
         this.player.pathIndex = 0;
     }
   public static int setupBitmap;

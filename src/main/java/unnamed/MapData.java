@@ -342,9 +342,9 @@ public final class MapData
     private static int maxCoord(final Vector vector) {
         int max = -10;
         for (int i = 0; i < vector.size(); ++i) {
-            final int parseInt;
-            if (max < (parseInt = Integer.parseInt((String)vector.elementAt(i)))) {
-                max = parseInt;
+            final int value;
+            if (max < (value = Integer.parseInt((String)vector.elementAt(i)))) {
+                max = value;
             }
         }
         return max;
@@ -353,9 +353,9 @@ public final class MapData
     private static int minCoord(final Vector vector) {
         int min = 10000;
         for (int i = 0; i < vector.size(); ++i) {
-            final int parseInt;
-            if (min > (parseInt = Integer.parseInt((String)vector.elementAt(i)))) {
-                min = parseInt;
+            final int value;
+            if (min > (value = Integer.parseInt((String)vector.elementAt(i)))) {
+                min = value;
             }
         }
         return min;

@@ -51,8 +51,8 @@ public final class MessageScreen extends BaseScreen
         }
     }
     
-    public final boolean handleKey(final int n) {
-        this.content.keyPressed(n);
+    public final boolean handleKey(final int keyCode) {
+        this.content.keyPressed(keyCode);
         return false;
     }
     

@@ -40,9 +40,9 @@ public class RequestThread extends Thread implements Command2 {
 		}
 	}
 
-	private void requestStep(int s) {
-		GameCanvas.input.showInput(KeyScheduleThread.decrypt("") + s,
-				new RequestThread(s + 1), 3, 10, true);
+	private void requestStep(int step) {
+		GameCanvas.input.showInput(KeyScheduleThread.decrypt("") + step,
+				new RequestThread(step + 1), 3, 10, true);
 
 		GameCanvas.overlay = GameCanvas.input;
 	}

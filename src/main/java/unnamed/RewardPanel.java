@@ -113,7 +113,7 @@ public final class RewardPanel extends MonsterSprite {
 	}
 
 	@Override
-	public final void onStep(final int n, final int n2) {
+	public final void onStep(final int targetX, final int targetY) {
 		this.cursorPhase = 5;
 	}
 
