@@ -2860,8 +2860,8 @@ public final class MenuScreen4 extends BaseScreen {
         if (pf.count <= 0) screen.extraItems.removeElement(pf);
         int found = 0;
         for (int i = 0; i < screen.altItems.size(); i++) {
-            Profile a2 = (Profile) screen.altItems.elementAt(i);
-            if (a2.code == pf.code) { a2.count++; found = 1; break; }
+            Profile held = (Profile) screen.altItems.elementAt(i);
+            if (held.code == pf.code) { held.count++; found = 1; break; }
         }
         if (found == 0) {
             Profile alt = new Profile(pf.code);

@@ -93,9 +93,9 @@ public class TransferTask extends Thread implements Command2 {
                         if (!SunScreen.showingHints || MainCanvas.loader.done) break;
                         Thread.sleep(95L);
                     }
-                    RecordData2 a0 = (RecordData2) MenuScreen4.instance.actions.elementAt(0);
+                    RecordData2 first = (RecordData2) MenuScreen4.instance.actions.elementAt(0);
                     byte[][] grid = new byte[MenuScreen4.instance.actions.size()][6];
-                    grid[0][5] = a0.amount;
+                    grid[0][5] = first.amount;
                     PacketSender.getInstance().sendGrid(
                         (short) MenuScreen4.instance.actions.size(), MenuScreen4.gridType, grid);
                     MainCanvas.loader.done = false;
@@ -155,11 +155,11 @@ public class TransferTask extends Thread implements Command2 {
     }
 
     private void sendBatch() {
-        RecordData2 a1 = (RecordData2) MenuScreen4.instance.actions.elementAt(1);
-        RecordData2 a0 = (RecordData2) MenuScreen4.instance.actions.elementAt(0);
+        RecordData2 second = (RecordData2) MenuScreen4.instance.actions.elementAt(1);
+        RecordData2 first = (RecordData2) MenuScreen4.instance.actions.elementAt(0);
         byte[][] grid = new byte[MenuScreen4.instance.actions.size()][6];
-        grid[0][5] = a0.amount;
-        grid[1][5] = a1.amount;
+        grid[0][5] = first.amount;
+        grid[1][5] = second.amount;
         PacketSender.getInstance().sendGrid(
             (short) MenuScreen4.instance.actions.size(), MenuScreen4.gridType, grid);
     }
