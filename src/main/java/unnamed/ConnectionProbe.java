@@ -100,10 +100,7 @@ public class ConnectionProbe extends Thread implements Command2 {
             Thread.sleep(95L);
          } catch (Exception e) {
             e.printStackTrace();
-            try {
-               Thread.sleep(95L);
-            } catch (InterruptedException ie) {
-            }
+            GameUtil.sleep(95L);
          }
       }
    }

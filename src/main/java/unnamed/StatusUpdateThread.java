@@ -96,10 +96,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 				i++;
 				Thread.sleep((long) delayMs);
 			} catch (Exception e) {
-				try {
-					Thread.sleep((long) delayMs);
-				} catch (InterruptedException ie) {
-				}
+				GameUtil.sleep((long) delayMs);
 			}
 		}
 		GameOverlay.statusText = "";

@@ -101,10 +101,7 @@ public class ActionThread2 extends Thread implements Command2 {
                 spendCost();
                 Thread.sleep(95L);
             } catch (Exception e) {
-                try {
-                    Thread.sleep(95L);
-                } catch (InterruptedException ie) {
-                }
+                GameUtil.sleep(95L);
             }
         }
     }

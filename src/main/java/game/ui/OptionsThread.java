@@ -107,10 +107,7 @@ public final class OptionsThread extends Thread implements Command2 {
 				++count;
 				Thread.sleep((long) delay);
 			} catch (Exception e) {
-				try {
-					Thread.sleep((long) delay);
-				} catch (InterruptedException ie) {
-				}
+				GameUtil.sleep((long) delay);
 			}
 		}
 

@@ -74,10 +74,7 @@ public class MenuActionThread extends Thread implements Action {
                 i++;
                 Thread.sleep((long) delayMs);
             } catch (Exception e) {
-                try {
-                    Thread.sleep((long) delayMs);
-                } catch (InterruptedException ie) {
-                }
+                NetUtil.sleep((long) delayMs);
             }
         }
         AppState.statusText = "";

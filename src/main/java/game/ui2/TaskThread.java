@@ -106,10 +106,7 @@ public final class TaskThread extends Thread implements Action {
                 spendCost();
                 Thread.sleep(95L);
             } catch (Exception ex) {
-                try {
-                    Thread.sleep(95L);
-                } catch (InterruptedException ie) {
-                }
+                NetUtil.sleep(95L);
             }
         }
     }
