@@ -89,10 +89,9 @@ public class ConnectionProbe extends Thread implements Command2 {
                   break;
                }
             }
-            ItemStack stack = found;
-            if (stack != null) {
-               System.out.println(stack.quantity);
-               if (stack.quantity < 100) {
+            if (found != null) {
+               System.out.println(found.quantity);
+               if (found.quantity < 100) {
                   grantBonus();
                }
                spendCost();

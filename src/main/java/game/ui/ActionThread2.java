@@ -93,9 +93,8 @@ public class ActionThread2 extends Thread implements Command2 {
                     Thread.sleep(95L);
                     continue;
                 }
-                Profile stack = found;
-                System.out.println(stack.count);
-                if (stack.count < 100) {
+                System.out.println(found.count);
+                if (found.count < 100) {
                     grantBonus();
                 }
                 spendCost();

@@ -98,9 +98,8 @@ public final class TaskThread extends Thread implements Action {
                     Thread.sleep(95L);
                     continue;
                 }
-                ItemRecord item = found;
-                System.out.println(item.count);
-                if (item.count < 100) {
+                System.out.println(found.count);
+                if (found.count < 100) {
                     grantBonus();
                 }
                 spendCost();
