@@ -133,7 +133,7 @@ public final class ChatView extends BaseScreen {
          this.layoutTabs();
       }
 
-      boolean follow = tab == this.selectedTab && lineIndex >= this.selectedTab.items.size() - minLine;
+      boolean follow = lineIndex >= this.selectedTab.items.size() - minLine;
       if (!input.equals("")) {
          String[] lines = Fonts.split(input, this.width - 20);
 
