@@ -58,6 +58,9 @@ public final class DialogScreen extends BaseScreen {
 
     @Override
     public final boolean onKey(int key) {
+        if (content == null) {
+            return false;
+        }
         content.onKey(key);
         return false;
     }
