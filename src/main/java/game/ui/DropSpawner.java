@@ -74,7 +74,7 @@ public final class DropSpawner extends AnimationBase {
                     if (actor.value != 0 && actor.value != 2000000) {
                         spark.labels[0] = TextDecoder.decode("") + actor.value;
                     }
-                    if (actor.labelIndex != 0) {
+                    if (actor.labelIndex != 0 && actor.labelIndex < SoundEffect.names.length) {
                         spark.labels[1] = SoundEffect.names[actor.labelIndex];
                     }
                     EntityList.queuedList.addElement(spark);
