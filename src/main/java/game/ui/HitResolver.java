@@ -22,6 +22,7 @@ public final class HitResolver implements Command2 {
             RecordData2 record = (RecordData2)this.owner.actions.elementAt(index);
             // Items up to five levels above a record count toward its threshold
             if(this.attacker.code - record.level >= 0 && this.attacker.code - record.level <= 5) {
+               total = 0;
                int itemCount = this.owner.extraItems.size();
 
                for(int itemIndex = 0; itemIndex < itemCount; ++itemIndex) {
