@@ -20,13 +20,14 @@ public final class AttackTask implements Command2 {
         ItemData data;
         ItemStack record;
         if (!this.remote) {
-            // The running total is shared across all matching history items.
+            // Each matching history item is checked against the count of its own range.
             total = 0;
             historyCount = this.state.historyItems.size();
 
             for(i = 0; i < historyCount; ++i) {
                 data = (ItemData)this.state.historyItems.elementAt(i);
                 if (this.entry.itemId - data.code >= 0 && this.entry.itemId - data.code <= 5) {
+                    total = 0;
                     entryCount = this.state.entries.size();
 
                     for(j = 0; j < entryCount; ++j) {
