@@ -25,6 +25,7 @@ public final class ProductionCheck implements Action {
          for(int r = 0; r < ruleCount; ++r) {
             rule = (ParsedRecord)((Vector)null).elementAt(r);
             if (this.entry.id - rule.level >= 0 && this.entry.id - rule.level <= 5) {
+               total = 0;
                int entryCount = this.state.inventory.size();
 
                for(int k = 0; k < entryCount; ++k) {
