@@ -634,8 +634,8 @@ public class GameBot extends Thread implements Command2 {
       Vector queue = new Vector();
       queue.add(new int[]{fromX, fromY});
       visited[fromX][fromY] = true;
-      int[] offsetsX = new int[]{};
-      int[] offsetsY = new int[]{};
+      int[] offsetsX = new int[]{0, 0, -1, 1};
+      int[] offsetsY = new int[]{-1, 1, 0, 0};
 
       for(int index = 0; index < queue.size() && this.isGameActive(); ++index) {
          int[] cell = (int[])queue.elementAt(index);
