@@ -24,7 +24,11 @@ public class RecordStoreHelper {
     }
 
     private static String[] listStores(char prefix) {
-        String[] s = RecordStore.listRecordStores(), r = new String[s.length];
+        String[] s = RecordStore.listRecordStores();
+        if (s == null) {
+            return null;
+        }
+        String[] r = new String[s.length];
         int i = 0;
         for (int j = s.length - 1; j >= 0; j--) {
             if (s[j].charAt(0) == prefix) {
