@@ -54,8 +54,8 @@ public class PathWalker extends Thread implements Command2 {
       Vector queue = new Vector();
       queue.addElement(new Coord(startX, startY));
       visited[startX][startY] = true;
-      int[] dx = new int[]{};
-      int[] dy = new int[]{};
+      int[] dx = new int[]{1, -1, 0, 0};
+      int[] dy = new int[]{0, 0, 1, -1};
 
       for(index = 0; index < queue.size() && this.isActive(); ++index) {
          Coord currentI = (Coord)queue.elementAt(index);
