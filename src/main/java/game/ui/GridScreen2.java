@@ -98,7 +98,7 @@ public final class GridScreen2 extends BaseScreen
         this.scroller = new KineticScroller();
         this.cellSize = 20;
         GridScreen2.panelX = MainCanvas.screenWidth / 2 - 80 - 10;
-        GridScreen2.panelY = MainCanvas.screenHeight - 40 - 10;
+        GridScreen2.panelY = MainCanvas.screenHeight / 2 - 40 - 10;
         GridScreen2.panelWidth = 170;
         GridScreen2.panelHeight = 90;
     }
