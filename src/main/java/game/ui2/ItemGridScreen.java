@@ -129,7 +129,7 @@ public final class ItemGridScreen extends BaseScreen {
 	public ItemGridScreen() {
 		originX = GameCanvas.screenWidth / 2
 				- (80 + 10);
-		originY = GameCanvas.screenHeight
+		originY = GameCanvas.screenHeight / 2
 				- (40 + 10);
 		panelWidth = 170;
 		panelHeight = 90;
