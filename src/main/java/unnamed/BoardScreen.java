@@ -107,7 +107,7 @@ public final class BoardScreen extends BaseScreen {
 
     public BoardScreen() {
         originX = GameCanvas.screenWidth / 2 - 80 - 10;
-        originY = GameCanvas.screenHeight - 40 - 10;
+        originY = GameCanvas.screenHeight / 2 - 40 - 10;
         gridWidth = 170;
         gridHeight = 90;
     }
