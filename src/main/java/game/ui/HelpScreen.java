@@ -67,7 +67,7 @@ public final class HelpScreen extends BaseScreen {
      * @param raw raw page text including inline marker characters
      */
     public final void setText(String raw) {
-        lines = Fonts.fonts[0].wrapText(raw, MainCanvas.screenWidth - 30);
+        lines = Fonts.fonts[0].wrapText(raw, panelWidth - 14);
         int style = 0; // default = alt font
         lineStyles = new int[lines.length];
         for (int i = 0; i < lines.length; i++) {
