@@ -53,7 +53,7 @@ public final class TextViewScreen extends BaseScreen {
     }
 
     public final void setText(String text) {
-        lines = Fonts.fonts[0].wrap(text, GameCanvas.screenWidth - 30);
+        lines = Fonts.fonts[0].wrap(text, viewWidth - 14);
         int currentStyle = 0;
         lineStyles = new int[lines.length];
         for (int i = 0; i < lines.length; i++) {
