@@ -53,7 +53,7 @@ public final class Dialog2 extends BaseScreen
 	{
 		int style = 0;
 		// Wrap text to fit dialog width
-		lines = Fonts.fonts[0].wrapText(text, GameCanvas.screenWidth - 30);
+		lines = Fonts.fonts[0].wrapText(text, width - 14);
 		lineStyles = new int[lines.length];
 
 		for (int i = 0; i < lines.length; i++)
