@@ -290,7 +290,7 @@ public final class Item2 {
                     s3 = (new StringBuffer()).append(s3).append(CipherWorker.decrypt("")).toString();
                 }
                 boolean flag1 = stringtable.typeId < 3;
-                if(flag1 && stringtable.typeId != 13 && !isRangedType(stringtable.typeId)) {
+                if(flag1 && rarity != -1 && stringtable.typeId != 13 && !isRangedType(stringtable.typeId)) {
                     s3 = (new StringBuffer()).append(s3).append(CipherWorker.decrypt("")).append(rarityNames[rarity]).toString();
                 }
                 if(rarity != -1 && stringtable.typeId != 13 && stringtable.typeId != 19 && !isRangedType(stringtable.typeId)) {

@@ -99,9 +99,9 @@ public class ShopTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
-    // the centre key on a shop item asks the server for its details (21) and describes it; the description stops in
-    // Item2.describe on tables nothing fills here (the stand-in's items carry no grade), but the key is let go first:
-    // the shop still takes keys after it
+    // the centre key on a shop item asks the server for its details (21) and describes it (Item2.describe: the
+    // stand-in's items carry no grade, and an item with none gets no grade's name); the key is let go first: the shop
+    // still takes keys after it
     @Test
     public void aaTheCentreKeyOnAShopItemLeavesTheShopWorking() throws Exception {
         Object shop = menu(0, "game.ui.ItemMenuScreen");
@@ -111,8 +111,10 @@ public class ShopTest {
         Session.keySending(Session.FIRE);
         Thread.sleep(500);
         assertEquals(Boolean.FALSE, ((boolean[]) Session.canvas("keysPressed"))[5]);
+        Object described = Emulator.getField(shop, "showingDesc");
         Session.keyAway(-7, shop);
         Session.waitForScreen("game.ui.BattleScreen");
+        assertEquals(Boolean.TRUE, described);
     }
 
     // the storage page: the bag on the left, the storage on the right; the left soft key puts the bag's first stack in,
