@@ -219,7 +219,7 @@ public final class Unit2
                     text = text + TextCipher.decode("");
                 }
 
-                if (creatureType.category < 3 && creatureType.category != 13 && !isSpecialKind(creatureType.category))
+                if (creatureType.category < 3 && slotIndex != -1 && creatureType.category != 13 && !isSpecialKind(creatureType.category))
                 {
                     text = text + TextCipher.decode("") + suffixes[slotIndex];
                 }

@@ -19,7 +19,7 @@ import app.launcher.Emulator;
 public class ItemTest {
     private Session session;
 
-    // a new launcher for this class's 6 starts of the game
+    // a new launcher for this class's 7 starts of the game
     @BeforeClass
     public static void relaunch() throws Exception {
         Session.relaunch();
@@ -153,6 +153,18 @@ public class ItemTest {
             }
         });
         assertEquals(1, ((String[]) Emulator.getField(grid, "lines")).length);
+    }
+
+    // on the weapon (an equipment piece; the server's items carry no grade) the select key shows its details too
+    @Test
+    public void theSelectKeyShowsAPiecesDetails() throws Exception {
+        final Object grid = bag("piece");
+        Session.pressUntil(-4, Session.fieldIs(grid, "cursor", 2));
+        Session.pressUntil(-5, new Session.Condition() {
+            public boolean holds() throws Exception {
+                return ((Boolean) Emulator.getField(grid, "popupOpen")).booleanValue();
+            }
+        });
     }
 
     // a stack's action list: its last row uses one (-23 mode 1 by its item id); the server's bag then holds one less
