@@ -282,7 +282,7 @@ public class Unit {
 			{
 				s += Messages.t("");
 			}
-			if (data.typeId < 3 && data.typeId != 13 && !Unit.isMidTier(data.typeId))
+			if (data.typeId < 3 && this.targetIndex != -1 && data.typeId != 13 && !Unit.isMidTier(data.typeId))
 			{
 				s += Messages.t("") + tierNames[this.targetIndex];
 			}

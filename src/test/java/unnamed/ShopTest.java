@@ -120,6 +120,19 @@ public class ShopTest {
                 Session.is(Emulator.getStatic(Session.CANVAS, "menuPopup"), "visible", Boolean.TRUE));
     }
 
+    // the centre key on the shop's first item (the weapon) offers its detail row, which shows the item's details (the
+    // server's items carry no grade)
+    @Test
+    public void aShopItemsDetailsShow() throws Exception {
+        Session.menuFromList(0);
+        final Object shop = Session.waitForScreen("unnamed.TabMenuScreen");
+        Session.downTo(shop, "selectedItem", 0);
+        Session.Check offered = Session.is(Emulator.getStatic(Session.CANVAS, "menuPopup"), "visible", Boolean.TRUE);
+        Session.pressUntil(Session.FIRE, "unnamed.TabMenuScreen", offered);
+        Session.pressAway(Session.LEFT_SOFT, offered);
+        Session.waitUntil(Session.is(shop, "popupVisible", Boolean.TRUE));
+    }
+
     // the shop's item of that row bought once: its box's yes, then the box after it closed
     private void buy(Object shop, int row, final int gold) throws Exception {
         Session.downTo(shop, "selectedItem", row);
