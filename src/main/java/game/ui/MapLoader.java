@@ -283,7 +283,7 @@ public final class MapLoader {
 				}
 
 				// flag values from 2000000000 on hold an index into cellInfos
-				flags[y * width + x] = entry + 2000000000;
+				flags[y * width + x] = (entry << 8) + (flags[y * width + x] & 255) + 2000000000;
 
 				int[] bytes = new int[] { stream.read(), stream.read() };
 				short code = 0;
@@ -543,7 +543,7 @@ public final class MapLoader {
 				* width
 				+ (x >> tileShift)] >= 2000000000 ? (Coordinate) cellInfos
 				.elementAt(flags[(y >> tileShift) * width
-						+ (x >> tileShift)] - 2000000000) : null) : null;
+						+ (x >> tileShift)] - 2000000000 >> 8) : null) : null;
 	}
 
 	public static void clears() {
