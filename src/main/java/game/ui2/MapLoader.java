@@ -237,7 +237,7 @@ public final class MapLoader
                 }
                 // values from 2000000000 up index into cellInfos
                 if (read9 >= 0 && read9 < MapLoader.width && read10 >= 0 && read10 < MapLoader.height) {
-                    MapLoader.tileFlags[read10 * MapLoader.width + read9] = n8 + 2000000000;
+                    MapLoader.tileFlags[read10 * MapLoader.width + read9] = (n8 << 8) + (MapLoader.tileFlags[read10 * MapLoader.width + read9] & 255) + 2000000000;
                 }
                 final Graphics f3 = null;
                 final int[] array2 = {
@@ -488,7 +488,7 @@ public final class MapLoader
     public static final Point3 cellInfoAt(final int x, final int y) {
         if ((y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift) < MapLoader.tileFlags.length && (y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift) >= 0) {
             if (MapLoader.tileFlags[(y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift)] >= 2000000000) {
-                return (Point3)MapLoader.cellInfos.elementAt(MapLoader.tileFlags[(y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift)] - 2000000000);
+                return (Point3)MapLoader.cellInfos.elementAt(MapLoader.tileFlags[(y >> MapLoader.tileShift) * MapLoader.width + (x >> MapLoader.tileShift)] - 2000000000 >> 8);
             }
         }
         else {
