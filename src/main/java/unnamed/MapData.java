@@ -235,7 +235,7 @@ public final class MapData
                 }
                 // zone cells keep their zone index offset by 2000000000 in flags
                 if (zoneX >= 0 && zoneX < MapData.width && zoneY >= 0 && zoneY < MapData.height) {
-                    MapData.flags[zoneY * MapData.width + zoneX] = zoneIndex + 2000000000;
+                    MapData.flags[zoneY * MapData.width + zoneX] = (zoneIndex << 8) + (MapData.flags[zoneY * MapData.width + zoneX] & 255) + 2000000000;
                 }
                 short itemId = 0;
                 final int[] bytes = { dataInputStream.read(), dataInputStream.read() };
@@ -455,7 +455,7 @@ public final class MapData
     public static final Cell getZone(final int x, final int y) {
         if ((y >> MapData.shift) * MapData.width + (x >> MapData.shift) < MapData.flags.length && (y >> MapData.shift) * MapData.width + (x >> MapData.shift) >= 0) {
             if (MapData.flags[(y >> MapData.shift) * MapData.width + (x >> MapData.shift)] >= 2000000000) {
-                return (Cell)MapData.zones.elementAt(MapData.flags[(y >> MapData.shift) * MapData.width + (x >> MapData.shift)] - 2000000000);
+                return (Cell)MapData.zones.elementAt(MapData.flags[(y >> MapData.shift) * MapData.width + (x >> MapData.shift)] - 2000000000 >> 8);
             }
             return null;
         }
