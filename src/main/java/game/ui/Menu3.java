@@ -108,7 +108,7 @@ public final class Menu3 extends BaseCanvas {
         super.onEnter();
         this.middleCommand = new MenuItem(CipherWorker.decrypt(""), new SelectionCommand(this));
         this.leftCommand = new MenuItem(CipherWorker.decrypt(""), new ResetListAction(this));
-        this.originX = MainCanvas.screenWidth - 80;
+        this.originX = MainCanvas.screenWidth / 2 - 80;
         this.originY = ((MainCanvas.screenHeight - 35) / 2) - 80;
         if (this.originY < 10) {
             this.originY = 10;

@@ -33,6 +33,23 @@ public class PickerTest {
         session.close();
     }
 
+    // left from the first cell wraps to the last, in the grid's bottom right corner: its white cell is on the screen;
+    // the left soft key goes back to the world
+    @Test
+    public void aaTheGridsLastCellShows() throws Exception {
+        Object picker = ShopTest.menu(4, "game.ui.Menu3");
+        Session.keyChanging(-3, picker, "selected");
+        assertEquals(99, WorldTest.number(picker, "selected"));
+        int x = WorldTest.number(picker, "originX") + 9 * 16 + 8;
+        int y = WorldTest.number(picker, "originY") + 9 * 16 + 8;
+        int width = ((Integer) Session.canvas("screenWidth")).intValue();
+        int[] frame = Emulator.frame();
+        Session.keyAway(Session.LEFT_SOFT, picker);
+        Session.waitForScreen("game.ui.BattleScreen");
+        assertTrue(x + " past the screen", x < width);
+        assertEquals(0xFFFFFF, frame[y * width + x]);
+    }
+
     // the numbers fill the first cells; right moves the white cell to the third, select asks, yes sends it (-63) and
     // shows the world; the server's answer (its text, the number) replaces the question and its ok closes it
     @Test
