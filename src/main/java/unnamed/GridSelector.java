@@ -117,7 +117,7 @@ public final class GridSelector
         super.onShow();
         this.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new SelectItemAction3(this));
         this.rightItem = new MenuItem(CipherTableWorker.decryptString(""), new ResetPanelAction(this));
-        this.originX = GameCanvas.screenWidth - 80;
+        this.originX = GameCanvas.screenWidth / 2 - 80;
         this.originY = (GameCanvas.screenHeight - 35) / 2 - 80;
         if (this.originY < 10) {
             this.originY = 10;
