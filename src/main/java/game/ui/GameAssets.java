@@ -155,6 +155,7 @@ public final class GameAssets
 
     public static byte[] cachedBytes;
 
+    // the waypoint box's titles by the player's avatar (MainMenuScreen; the twin unnamed GameResources.tipTexts)
     public static String[] numberNames;
 
     public static String[] hintNames;
@@ -1630,7 +1631,6 @@ public final class GameAssets
 
     public static byte[] gemIcons;
     public static int goldLabel;
-    // the waypoint box's titles by the player's avatar (MainMenuScreen; the twin unnamed GameResources.idIcons)
     public static String[] portraits;
     public static int[] rarityTexts;
     public static byte[] statIconCodes;

@@ -274,7 +274,7 @@ public final class MainMenuScreen extends BaseScreen {
                                 break;
                             }
                         }
-                        DialogScreen.getInstance().open(MainCanvas.centerX - 94, (MainCanvas.centerY - 84) - BaseScreen.bannerOffset, 197, 168, GameAssets.portraits[idx], null);
+                        DialogScreen.getInstance().open(MainCanvas.centerX - 94, (MainCanvas.centerY - 84) - BaseScreen.bannerOffset, 197, 168, GameAssets.numberNames[idx], null);
                         DialogScreen.getInstance().mode = 1;
                         ((ActionMenu)DialogScreen.getInstance()).leftButton = new MenuItem2(Labels.get(""), new RefreshAction4(this));
                         DialogScreen.getInstance().drawable = new WaypointDrawable(this, noRows, idx);

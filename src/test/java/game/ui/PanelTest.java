@@ -240,6 +240,15 @@ public class PanelTest {
         Session.waitForScreen("game.ui.BattleScreen");
     }
 
+    // row 1's second entry: the avatar box opens over the world (titled from the box's table of hidden titles); its left
+    // soft key goes back to the world
+    @Test
+    public void theAvatarBoxOpensAndGoesBack() throws Exception {
+        Object box = open(1, 1, "game.ui.DialogScreen");
+        Session.keyAway(Session.LEFT_SOFT, box);
+        Session.waitForScreen("game.ui.BattleScreen");
+    }
+
     // row 1's fourth entry: the help page asks the server (-24) and shows its text
     @Test
     public void theHelpPageShowsTheServersText() throws Exception {
