@@ -20,13 +20,13 @@ public final class AttackTask implements Command2 {
         ItemData data;
         ItemStack record;
         if (!this.remote) {
-            // Each matching history item is checked against the count of its own range.
             total = 0;
             historyCount = this.state.historyItems.size();
 
             for(i = 0; i < historyCount; ++i) {
                 data = (ItemData)this.state.historyItems.elementAt(i);
                 if (this.entry.itemId - data.code >= 0 && this.entry.itemId - data.code <= 5) {
+                    // each matching history item is checked against the count of its own range
                     total = 0;
                     entryCount = this.state.entries.size();
 

@@ -233,7 +233,7 @@ public final class MapData
                     xs.addElement(new StringBuffer(String.valueOf(zoneX)).toString());
                     ys.addElement(new StringBuffer(String.valueOf(zoneY)).toString());
                 }
-                // zone cells keep their zone index offset by 2000000000 in flags
+                // zone cells keep their zone index, above the tile's own flags (the low byte), offset by 2000000000 in flags
                 if (zoneX >= 0 && zoneX < MapData.width && zoneY >= 0 && zoneY < MapData.height) {
                     MapData.flags[zoneY * MapData.width + zoneX] = (zoneIndex << 8) + (MapData.flags[zoneY * MapData.width + zoneX] & 255) + 2000000000;
                 }

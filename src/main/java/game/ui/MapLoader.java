@@ -282,7 +282,7 @@ public final class MapLoader {
 							.toString());
 				}
 
-				// flag values from 2000000000 on hold an index into cellInfos
+				// flag values from 2000000000 on hold an index into cellInfos above the tile's own flags (the low byte)
 				flags[y * width + x] = (entry << 8) + (flags[y * width + x] & 255) + 2000000000;
 
 				int[] bytes = new int[] { stream.read(), stream.read() };

@@ -235,7 +235,7 @@ public final class MapLoader
                     vector2.addElement(new StringBuffer(String.valueOf(read9)).toString());
                     vector3.addElement(new StringBuffer(String.valueOf(read10)).toString());
                 }
-                // values from 2000000000 up index into cellInfos
+                // values from 2000000000 up index into cellInfos above the tile's own flags (the low byte)
                 if (read9 >= 0 && read9 < MapLoader.width && read10 >= 0 && read10 < MapLoader.height) {
                     MapLoader.tileFlags[read10 * MapLoader.width + read9] = (n8 << 8) + (MapLoader.tileFlags[read10 * MapLoader.width + read9] & 255) + 2000000000;
                 }
