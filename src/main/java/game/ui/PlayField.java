@@ -256,6 +256,5 @@ public final class PlayField extends Monster3
     public int counter;
     public int elapsed;
     public boolean finished;
-    public int frameIndex;
     public int variant;
 }
