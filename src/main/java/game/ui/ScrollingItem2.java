@@ -21,7 +21,7 @@ public final class ScrollingItem2 extends MenuItem2 {
 		if (viewIndex == owner.selected && !owner.disabled) {
 			int titleWidth;
 			// Scroll titles that do not fit into the cell
-			if ((titleWidth = Fonts.fonts[0].stringWidth(MainCanvas.battleScreen.hud[listIndex].header)) > owner.width - (owner.cellWidth / 2 + 16)) {
+			if ((titleWidth = Fonts.fonts[0].stringWidth(MainCanvas.battleScreen.extraItems[listIndex].header)) > owner.width - (owner.cellWidth / 2 + 16)) {
 				owner.dragOffset += 2;
 				if (owner.dragOffset > titleWidth - (owner.cellWidth / 2 + 30)) {
 					owner.dragOffset = -20;
