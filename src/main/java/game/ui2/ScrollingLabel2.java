@@ -43,7 +43,7 @@ public final class ScrollingLabel2 extends MenuItem {
         g.setClip(x - list.cellWidth / 2 + 18, y - list.cellHeight / 2, list.cellWidth - 20, list.cellHeight);
 
         // 绘制文本
-        Fonts.font.drawString(g, GameCanvas.playScreen.labels[itemIndex], x - list.cellWidth / 2 + 18 + i,
+        Fonts.font.drawString(g, GameCanvas.playScreen.storage[itemIndex].label, x - list.cellWidth / 2 + 18 + i,
                        y - Fonts.font.getHeight() / 2, 0);
     }
 }
