@@ -21,7 +21,7 @@ public final class ScrollingMenuItem extends MenuItem {
         int scroll = 0;
         if (cursorIndex == owner.cursor && !owner.choosing) {
             int textW;
-            if ((textW = Fonts.fonts[0].stringWidth(GameCanvas.gameScreen.menuManager[itemIndex].label)) > owner.width - (owner.cellWidth / 2 + 16)) {
+            if ((textW = Fonts.fonts[0].stringWidth(GameCanvas.gameScreen.extraFrames[itemIndex].text)) > owner.width - (owner.cellWidth / 2 + 16)) {
                 owner.cursorDelay += 2;
                 if (owner.cursorDelay > textW - (owner.cellWidth / 2 + 30)) {
                     owner.cursorDelay = -20;
@@ -33,6 +33,6 @@ public final class ScrollingMenuItem extends MenuItem {
             }
         }
         g.setClip(x - owner.cellWidth / 2 + 18, y - owner.cellHeight / 2, owner.cellWidth - 20, owner.cellHeight);
-        Fonts.fonts[0].drawText(g, ((MenuItem) GameCanvas.gameScreen.menuItems.elementAt(itemIndex)).label, x - owner.cellWidth / 2 + 18 + scroll, y - Fonts.fonts[0].getHeight() / 2, 0);
+        Fonts.fonts[0].drawText(g, GameCanvas.gameScreen.extraFrames[itemIndex].text, x - owner.cellWidth / 2 + 18 + scroll, y - Fonts.fonts[0].getHeight() / 2, 0);
     }
 }
