@@ -18,7 +18,7 @@ public final  class SendPacketsTask implements Command2 {
    Profile profile = (Profile) screen.items.elementAt(index);
    GridScreen.removeItem(screen, profile);
   }
-  PacketSender.getInstance().sendGrid((short) ((Vector) null).size(),(short) 0, this.grid);
+  PacketSender.getInstance().sendGrid((short) this.grid.length,(short) 0, this.grid);
   ((ActionMenu) this.screen).rightButton.action.execute();
   MainCanvas.refresh();
  }
