@@ -18,7 +18,7 @@ implements Action {
             ItemRecord record = (ItemRecord)this.owner.inventory.elementAt(i);
             GridMapScreen.returnStack(this.owner, record);
         }
-        PacketSender.getInstance().sendGrid((short)((Vector)null).size(), (short)0, this.data);
+        PacketSender.getInstance().sendGrid((short)this.data.length, (short)0, this.data);
         ((BaseScreen2)this.owner).rightItem.action.execute();
         
         GameCanvas.clearOverlay();
