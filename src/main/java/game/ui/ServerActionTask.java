@@ -149,7 +149,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	            buildMenu();
 	            return;
 	        case 1:
-	            if (currentEntry == null || SpellScreen.selectedItem == null) {
+	            if (currentEntry == null || SpellScreen.selectedItem == null || session.mode == 0 && filterIndex < 0) {
 	                MainCanvas.showTextIfAllowed(Strings.get(""));
 	                return;
 	            }
