@@ -120,7 +120,7 @@ public class WorkerTask extends Thread implements Action {
                 break;
             }
             case 1: {
-                if (WorkerTask.activeTarget == null || ItemMenu.selectedEntryRef == null) {
+                if (WorkerTask.activeTarget == null || ItemMenu.selectedEntryRef == null || this.menu.mode == 0 && WorkerTask.choiceIndex < 0) {
                     GameCanvas.showDialogSafe(Strings.lookup(""));
                     return;
                 }
