@@ -39,7 +39,7 @@ public class ServerRequest extends Thread implements Command2 {
          this.showMenu();
          break;
       case 1:
-         if (currentUnit != null && ItemMenu.selectedUnit != null) {
+         if (currentUnit != null && ItemMenu.selectedUnit != null && (this.menu.mode != 0 || targetIndex >= 0)) {
             GameOverlay.line1Text = TextCipher.decode("");
             GameOverlay.messageMode = true;
             this.start();
