@@ -125,7 +125,7 @@ public class SettingsMenu extends Thread implements Command2
             try {
                 final String[] split = MainCanvas.battleScreen.player.networkBuffer.text.split(CipherWorker.decrypt(""));
                 final String s = split[0];
-                String s2 = split[6];
+                String s2 = split.length > 6 ? split[6] : "";
                 if (!s2.contains(Strings.get(""))) {
                     s2 = Strings.get("");
                 }
