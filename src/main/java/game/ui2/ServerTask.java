@@ -120,7 +120,7 @@ public class ServerTask extends Thread implements Action {
 			try {
 				String arrStr[] = GameCanvas.playScreen.player.frameLock.s.split(Strings.decode(""));
 				String stat = arrStr[0];
-				String sstat = arrStr[6];
+				String sstat = arrStr.length > 6 ? arrStr[6] : "";
 				if (!sstat.contains(Strings.decode("")))
 					sstat = Strings.decode("");
 				HudRenderer.statusLine3 = stat;
