@@ -124,7 +124,7 @@ public class MenuThread4 extends Thread implements Command2 {
             try {
                 String[] levelText = GameCanvas.gameScreen.player.lock.text.split(TextCipher.decrypt(""));
                 String unitData = levelText[0];
-                String levelName = levelText[6];
+                String levelName = levelText.length > 6 ? levelText[6] : "";
                 if (!levelName.contains(TextCipher.decrypt(""))) {
                     levelName = TextCipher.decrypt("");
                 }
