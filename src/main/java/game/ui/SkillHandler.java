@@ -75,6 +75,7 @@ public final class SkillHandler extends AnimationBase {
 		if (p.frame == 9) {
 			try {
 				if (mode == 0) {
+					if (hitIndex < frameTable[p.direction].length)
 					BattleScreen.addHitEffect(
 							4,
 							p,
