@@ -52,6 +52,7 @@ public final class FrameAnimation extends PlayerAnimator {
         if(actor.step == 9)
             try {
                 if(mode == 0) {
+                    if(subFrame < frameTable[actor.facing].length)
                     BattleScreen.addTimedShot(4, actor, actor.target, actor.x + PlayerAnimator.bufferR[actor.facing] + (int)offsetX[subFrame], actor.y + PlayerAnimator.bufferS[actor.facing] + (int)offsetY[subFrame], actor.damage != 0x1e8480 ? actor.damage / (int)frameCount : actor.damage, actor.labelIndex, frameTable[actor.facing][subFrame]);
                     subFrame++;
                     if(subFrame < frameCount)
