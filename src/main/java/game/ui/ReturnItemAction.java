@@ -36,7 +36,7 @@ public final class ReturnItemAction implements Command2
         {
             final Profile profile2 = new Profile(this.item.code);
             profile2.count = 1;
-            this.board.materialItems.addElement(this.item);
+            this.board.materialItems.addElement(profile2);
         }
         this.board.loadCaption(-1);
     }
