@@ -64,7 +64,8 @@ public final class SpriteActor extends Creature {
     public final void setSprite(int spriteId) {
         this.spriteId = (byte) spriteId;
         try {
-            this.frames = (Vector) frameCache.get(new StringBuffer().append(spriteId).toString());
+            Object cached = frameCache.get(new StringBuffer().append(spriteId).toString());
+            this.frames = cached != null ? (Vector) cached : new Vector();
         } catch (Exception e) {
             e.printStackTrace();
         }
