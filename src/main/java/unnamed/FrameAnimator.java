@@ -72,7 +72,8 @@ public final class FrameAnimator
     public final void selectFrames(int index) {
         this.frame = (byte) index;
         try {
-            this.frames = (Vector) FrameAnimator.cache.get(new StringBuffer().append(index).toString());
+            Object cached = FrameAnimator.cache.get(new StringBuffer().append(index).toString());
+            this.frames = cached != null ? (Vector) cached : new Vector();
             return;
         }
         catch (Exception exception) {
