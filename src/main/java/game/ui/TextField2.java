@@ -253,7 +253,7 @@ public final class TextField2 extends Bounds {
             if (letterTyped && !MainCanvas.textMode) {
                 if (keyCode == 45) {
                     if (keyCode == lastKey && this.pendingCount < keyCodes[tapIndex]) {
-                        this.text = new StringBuffer(String.valueOf(this.text.substring(0, this.caretPos - 1))).append('_').toString();
+                        this.text = new StringBuffer(String.valueOf(this.text.substring(0, this.caretPos - 1))).append('_').append(this.text.substring(this.caretPos)).toString();
                         this.shownText = this.text;
                         this.updateDisplayText();
                         this.updateScroll();
