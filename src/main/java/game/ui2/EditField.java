@@ -238,7 +238,7 @@ public final class EditField extends Bounds4 {
 				if (key == 45) {
 					// a quick second '-' turns the previous character into '_'
 					if (key == lastKey && this.multiTapTimer < limits[limitIndex]) {
-						this.text = this.text.substring(0, this.cursorPos - 1) + '_';
+						this.text = this.text.substring(0, this.cursorPos - 1) + '_' + this.text.substring(this.cursorPos);
 						this.displayText = this.text;
 						this.rebuildMask();
 						this.updateDisplay();
