@@ -236,7 +236,7 @@ public final class TextEditor extends SlotStats {
          if(alphaPending && !GameCanvas.platformFlag) {
             if(key == 45) {
                if(key == lastKey && this.repeatCount < cycleCounts[cycleIndex]) {
-                  this.text = this.text.substring(0, this.cursorPos - 1) + '_';
+                  this.text = this.text.substring(0, this.cursorPos - 1) + '_' + this.text.substring(this.cursorPos);
                   this.displayText = this.text;
                   this.syncDisplay();
                   this.updateScroll();
