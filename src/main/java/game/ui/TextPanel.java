@@ -42,8 +42,8 @@ public final class TextPanel extends AbstractPanel {
     public final void setLines(String[] newLines, MenuItem2 left, MenuItem2 center, MenuItem2 right) {
         this.lines = newLines;
         this.leftItem = left;
-        this.centerItem = null;
-        this.rightItem = null;
+        this.centerItem = center;
+        this.rightItem = right;
         this.layout();
         this.scrollIndex = halfVisibleLines;
         this.hasSubtitles = false;
