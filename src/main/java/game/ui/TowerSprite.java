@@ -9,7 +9,7 @@ public final class TowerSprite extends AnimationBase {
 
     public TowerSprite(int mode) {
         this.delay = 1;
-        this.mode = 0;
+        this.mode = mode;
     }
 
     public final void setLayer(int layer) {
