@@ -13,7 +13,7 @@ public final class TowerWeapon extends ActorAnimator {
 
 	public TowerWeapon(int kind) {
 		divisor = 1;
-		phase = 0;
+		phase = kind;
 	}
 
 	public final void setMode(int value) {
