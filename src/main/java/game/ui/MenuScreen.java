@@ -150,10 +150,7 @@ public final class MenuScreen extends BaseScreen
         {
             this.state = -1;
         }
-        else
-        {
-            this.items = items;
-        }
+        this.items = items;
         this.menuType = type;
         if(type == 0x2)
         {
