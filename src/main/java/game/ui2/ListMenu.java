@@ -128,10 +128,7 @@ public final class ListMenu extends BaseScreen
 		{
 			state = -1;
 		}
-		else
-		{
-			items = vector;
-		}
+		items = vector;
 		mode = newMode;
 		if (newMode == 2)
 		{
