@@ -130,9 +130,8 @@ public final class Player extends BaseScreen {
 		selectedIndex = 0;
 		if (items.size() == 0) {
 			this.state = -1;
-		} else {
-			this.items = items;
 		}
+		this.items = items;
 		this.mode = mode;
 		if (mode == 2) {
 			itemHeight = 30;
