@@ -999,7 +999,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 9:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                fillItems(MainCanvas.battleScreen.items, -1);
+                fillItems(MainCanvas.battleScreen.inventoryItems, -1);
                 setItems(items);
                 setTitleItem(-1);
                 break;
@@ -1015,7 +1015,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 13:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                fillItems(MainCanvas.battleScreen.items, cellKinds[currentTab] - 11);
+                fillItems(MainCanvas.battleScreen.inventoryItems, cellKinds[currentTab] - 11);
                 setItems(items);
                 setTitleItem(cellKinds[currentTab] - 11);
                 break;
@@ -1026,7 +1026,7 @@ public final class MenuScreen4 extends BaseScreen {
             case 18:
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
-                fillItems(MainCanvas.battleScreen.items, cellKinds[currentTab] - 6);
+                fillItems(MainCanvas.battleScreen.inventoryItems, cellKinds[currentTab] - 6);
                 setItems(items);
                 setTitleItem(cellKinds[currentTab] - 6);
                 break;
@@ -1156,7 +1156,7 @@ public final class MenuScreen4 extends BaseScreen {
                 showPreview = true;
                 setGrid(126, 90, 1, 1, 18, 18);
                 int total = -1;
-                fillItems(MainCanvas.battleScreen.items, total);
+                fillItems(MainCanvas.battleScreen.inventoryItems, total);
                 setItems(items);
                 total = -1;
                 super.primaryItem = new MenuItem2(CipherWorker.decrypt(""), new InitMenuTask(this));
@@ -2708,7 +2708,7 @@ public final class MenuScreen4 extends BaseScreen {
 
 		int cnt = 0;
 		for (int i = 0, cs = v.size(); i < cs; i++) {
-			Item2 item = (Item2) MainCanvas.battleScreen.inventoryItems.elementAt(i);
+			Item2 item = (Item2) v.elementAt(i);
 
 			StringTable it = GameAssets.findTemplate(item.itemId);
 			if (it.kindCode == t || t == -1) {
