@@ -1094,7 +1094,7 @@ public final class InventoryScreen extends BaseScreen {
             case 9:
                 showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
-                fillItemList(GameCanvas.gameScreen.selection, -1);
+                fillItemList(GameCanvas.gameScreen.units, -1);
                 setItems(items);
                 setSelectedSlot(-1);
                 break;
@@ -1110,7 +1110,7 @@ public final class InventoryScreen extends BaseScreen {
             case 13:
                 showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
-                fillItemList(GameCanvas.gameScreen.selection, pageTypes[stateIndex] - 11);
+                fillItemList(GameCanvas.gameScreen.units, pageTypes[stateIndex] - 11);
                 setItems(items);
                 setSelectedSlot(pageTypes[stateIndex] - 11);
                 break;
@@ -1121,7 +1121,7 @@ public final class InventoryScreen extends BaseScreen {
             case 18:
                 showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
-                fillItemList(GameCanvas.gameScreen.selection, pageTypes[stateIndex] - 6);
+                fillItemList(GameCanvas.gameScreen.units, pageTypes[stateIndex] - 6);
                 setItems(items);
                 setSelectedSlot(pageTypes[stateIndex] - 6);
                 break;
@@ -1261,7 +1261,7 @@ public final class InventoryScreen extends BaseScreen {
             case 127:
                 showStats = true;
                 setViewport(126, 90, 1, 1, 18, 18);
-                fillItemList(GameCanvas.gameScreen.selection, -1);
+                fillItemList(GameCanvas.gameScreen.units, -1);
                 setItems(items);
                 int slotLevel = -1;
                 super.leftItem = new MenuItem(CipherTableWorker.decryptString(""), new ShowMenuAction2(this, slotLevel));
@@ -3466,7 +3466,7 @@ public final class InventoryScreen extends BaseScreen {
         Unit unit3;
         TowerType tier;
         for (int b = 0; b < size; b++) {
-            if ((tier = GameResources.findLevel((unit3 = (Unit) GameCanvas.gameScreen.units.elementAt(b)).levelId)).tier == target
+            if ((tier = GameResources.findLevel((unit3 = (Unit) animations.elementAt(b)).levelId)).tier == target
                     || target == -1) {
                 int i2 = i;
                 ++i;
