@@ -5,7 +5,8 @@ import java.util.Vector;
 public class MenuThread2 extends Thread implements Command2 {
     int mode;
     public static long baudRate;
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
 
     static {
         Bootstrap.init(17);
@@ -30,7 +31,9 @@ public class MenuThread2 extends Thread implements Command2 {
                 running = !running;
                 if (running) {
                     MainCanvas.currentScreen = MainCanvas.battleScreen;
-                    start();
+                    if (loop == null || !loop.isAlive()) {
+                        (loop = new Thread(this)).start();
+                    }
                     return;
                 }
                 return;

@@ -295,6 +295,44 @@ public class AddonTest {
         Session.key(Session.LEFT_SOFT);
     }
 
+    // flag 16's loop (the scripts' menu's row, its menu's first row its switch): switched on, off and on again while
+    // it waits for a reply (up to 20 s), one loop runs, not two
+    @Test
+    public void hTheLoopSwitchedOffAndOnRunsOnce() throws Throwable {
+        flags()[16] = true;
+        try {
+            for (int i = 0; i < 4; i++) {
+                openMenu();
+                pick(row("game.ui.ScriptTask", null));
+                Thread.sleep(300);
+                pick(row("game.ui.MenuThread2", null));
+                Thread.sleep(200);
+                pick(0);
+                Thread.sleep(700);
+                assertEquals(Boolean.valueOf(i % 2 == 0), Emulator.getStatic("game.ui.MenuThread2", "running"));
+                if (i == 2) {
+                    assertEquals(1, loops());
+                }
+            }
+        } finally {
+            flags()[16] = false;
+        }
+    }
+
+    // the live threads running the loop
+    static int loops() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (int i = 0; i < stack.length; i++) {
+                if (stack[i].getClassName().equals("game.ui.MenuThread2") && stack[i].getMethodName().equals("run")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
+    }
+
     static void openLevelBox() throws Throwable {
         openMenu();
         pick(row("game.ui.ScriptTask", null));
