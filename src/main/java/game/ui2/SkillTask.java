@@ -7,7 +7,8 @@ import java.util.Vector;
 public class SkillTask extends Thread implements Action {
   int mode;
   public static long timeout;
-  public static boolean running;
+  public static volatile boolean running;
+  private static Thread loop;
   static {
     Bootstrap.initClass(17);
     initStatics();
@@ -32,7 +33,9 @@ public class SkillTask extends Thread implements Action {
           return;
         }
         GameCanvas.screen = GameCanvas.playScreen;
-        this.start();
+        if (loop == null || !loop.isAlive()) {
+          (loop = new Thread(this)).start();
+        }
         break;
       }
       case 2: {
