@@ -11,7 +11,8 @@ public class SettingsMenuThread extends Thread implements Command2 {
 
     int mode; // 命令模式
     public static long limit;
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
 
     static {
         Loader.setDelay(17);
@@ -38,7 +39,9 @@ public class SettingsMenuThread extends Thread implements Command2 {
                     return;
                 }
                 GameCanvas.currentScreen = GameCanvas.gameScreen;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 2:
                 showInputDialog();
