@@ -10,5 +10,6 @@ public final class OpenOptionsAction implements Command2 {
         Vector vector;
         (vector = new Vector()).addElement(new MenuItem2(Strings.get(""), new ResetTask3(this)));
         vector.addElement(new MenuItem2(Strings.get(""), new ConnectCommand(this)));
+        MainCanvas.loader.open(vector, 0);
     }
 }
