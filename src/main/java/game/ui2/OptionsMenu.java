@@ -12,5 +12,6 @@ public class OptionsMenu implements Action {
         Vector items = new Vector();
         items.addElement(new MenuItem(CipherWorker.decrypt(""), new RestartAction2(this)));
         items.addElement(new MenuItem(CipherWorker.decrypt(""), new QuitAction(this)));
+        GameCanvas.board.setItems(items, 0);
     }
 }
