@@ -10,5 +10,6 @@ public final class MainMenuBuilder implements Command2 {
         Vector items;
         (items = new Vector()).addElement(new MenuItem(CipherTableWorker.decryptString(""), new ShowTextTask(this)));
         items.addElement(new MenuItem(CipherTableWorker.decryptString(""), new ResumeCommand(this)));
+        GameCanvas.menu.setItems(items, 0);
     }
 }
