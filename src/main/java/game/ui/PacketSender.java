@@ -508,9 +508,9 @@ public final class PacketSender extends PlaceholderHolder {
       try {
          packet.getDataOutput().writeByte(1);
          packet.getDataOutput().writeShort(first);
-         packet.getDataOutput().writeByte(0);
+         packet.getDataOutput().writeByte(second);
          packet.getDataOutput().writeByte(third);
-         packet.getDataOutput().writeShort(0);
+         packet.getDataOutput().writeShort(fourth);
       } catch (Exception e) {
       }
 
