@@ -466,9 +466,9 @@ public final class PacketSender extends EmptyHolder
         try {
             stream.out().writeByte(1);
             stream.out().writeShort(first);
-            stream.out().writeByte(0);
+            stream.out().writeByte(second);
             stream.out().writeByte(third);
-            stream.out().writeShort(0);
+            stream.out().writeShort(fourth);
         }
         catch (final Exception ex) {}
         this.connection.send(stream);
