@@ -567,9 +567,9 @@ public final class PacketSender extends PlaceholderData {
       try {
          packet.getWriter().writeByte(1);
          packet.getWriter().writeShort(first);
-         packet.getWriter().writeByte(0);
+         packet.getWriter().writeByte(second);
          packet.getWriter().writeByte(third);
-         packet.getWriter().writeShort(0);
+         packet.getWriter().writeShort(fourth);
       } catch (Exception e) {
          ;
       }
