@@ -1,7 +1,5 @@
 package game.ui;
 
-import java.util.Vector;
-
 public final  class SendPacketsTask implements Command2 {
  private GridScreen screen;
  private final byte[][] grid;
