@@ -1,7 +1,5 @@
 package game.ui2;
 
-import java.util.Vector;
-
 public final class ChunkSender
 implements Action {
     private GridMapScreen owner;
