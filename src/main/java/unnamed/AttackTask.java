@@ -20,7 +20,6 @@ public final class AttackTask implements Command2 {
         ItemData data;
         ItemStack record;
         if (!this.remote) {
-            total = 0;
             historyCount = this.state.historyItems.size();
 
             for(i = 0; i < historyCount; ++i) {
