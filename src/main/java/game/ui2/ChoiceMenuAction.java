@@ -139,7 +139,7 @@ public final class ChoiceMenuAction implements Action {
     }
 
     public void reload() {
-        if (WorkerTask.taskCode == 998) {
+        if (WorkerTask.lastAction == 998) {
             ItemMenu.selectedEntryRef = WorkerTask.currentServer = (Unit2) ItemMenu.entries.elementAt(0);
 
             for (int i = 0; i < ItemMenu.items.size(); ++i) {
@@ -162,14 +162,20 @@ public final class ChoiceMenuAction implements Action {
         }
 
         this.owner.tab = -1;
+        if (ItemMenu.selectedEntryRef == null) {
+            GameCanvas.showDialogSafe(Strings.get(""));
+            return;
+        }
         Vector items = new Vector();
         Vector slotList = new Vector();
-        items.addElement(String.valueOf(ItemMenu.selectedItemRef.id));
-        slotList.addElement(String.valueOf(ItemMenu.selectedItemRef.equipped ? 1 : 0));
         if (ItemMenu.selectedItemRef == null) {
+            items.addElement(CipherWorker.decrypt(""));
+            slotList.addElement(CipherWorker.decrypt(""));
             ItemMenu.entryFlagA = false;
             ItemMenu.entryIdA = 11;
         } else {
+            items.addElement(String.valueOf(ItemMenu.selectedItemRef.id));
+            slotList.addElement(String.valueOf(ItemMenu.selectedItemRef.equipped ? 1 : 0));
             ItemMenu.entryFlagA = ItemMenu.selectedItemRef.equipped;
             ItemMenu.entryIdA = 11;
         }
