@@ -32,7 +32,7 @@ public final class ServerSearchTask
 
     @Override
     public final void execute() {
-        if (WorkerTask.taskCode == 999) {
+        if (WorkerTask.lastAction == 999) {
             PacketSender.getInstance().sendParsedLists(ItemMenu.selectedEntryRef.xPos,
                                                        servers, threshold, listeners, -1);
             ChoiceMenuAction choice = owner;
@@ -43,7 +43,7 @@ public final class ServerSearchTask
             HudRenderer.statusLine1 = Strings.decode("");
             HudRenderer.messagesShown = true;
             start();
-        } else if (WorkerTask.taskCode == 998) {
+        } else if (WorkerTask.lastAction == 998) {
             HudRenderer.statusLine1 = Strings.decode("");
             HudRenderer.messagesShown = true;
             start();
@@ -52,10 +52,10 @@ public final class ServerSearchTask
 
     @Override
     public final void run() {
-        if (WorkerTask.taskCode == 999) {
+        if (WorkerTask.lastAction == 999) {
             while (HudRenderer.messagesShown && !ItemMenu.searchStopped) {
                 try {
-                    if (ItemMenu.hoveredRef != null && WorkerTask.autoAttack && ItemMenu.hoveredRef.hp < 30) {
+                    if (ItemMenu.hoveredRef != null && WorkerTask.loading && ItemMenu.hoveredRef.hp < 30) {
                         new ItemLoaderThread().start();
                         NetUtil.sleep(500L);
                     }
@@ -139,7 +139,7 @@ public final class ServerSearchTask
                         while (HudRenderer.messagesShown && !ItemMenu.searchStopped) {
                             NetUtil.sleep(100L);
 
-                            if (WorkerTask.autoAttack && ItemMenu.hoveredRef != null && ItemMenu.hoveredRef.hp < 60) {
+                            if (WorkerTask.loading && ItemMenu.hoveredRef != null && ItemMenu.hoveredRef.hp < 60) {
                                 new ItemLoaderThread().start();
                             }
                         }
