@@ -548,7 +548,5 @@ public class WorkerTask extends Thread implements Action {
         WorkerTask.loading = false;
         WorkerTask.altMode = false;
     }
-    public static boolean autoAttack;
     public static Unit2 currentServer;
-    public static int taskCode;
 }
