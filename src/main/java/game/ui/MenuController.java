@@ -152,14 +152,20 @@ public final class MenuController implements Command2 {
       }
 
       this.screen.focusArea = -1;
+      if (SpellScreen.selectedItem == null) {
+         MainCanvas.showTextIfAllowed(Strings.D(""));
+         return;
+      }
       Vector codes = new Vector();
       Vector flags = new Vector();
-      codes.addElement(String.valueOf(SpellScreen.selectedSpell.code));
-      flags.addElement(String.valueOf(SpellScreen.selectedSpell.pinned ? 1 : 0));
       if (SpellScreen.selectedSpell == null) {
+         codes.addElement(Strings.D(""));
+         flags.addElement(Strings.D(""));
          SpellScreen.spellLockA = false;
          SpellScreen.pinnedSpellA = 11;
       } else {
+         codes.addElement(String.valueOf(SpellScreen.selectedSpell.code));
+         flags.addElement(String.valueOf(SpellScreen.selectedSpell.pinned ? 1 : 0));
          SpellScreen.spellLockA = SpellScreen.selectedSpell.pinned;
          SpellScreen.pinnedSpellA = 11;
       }
