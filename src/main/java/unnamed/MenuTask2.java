@@ -140,14 +140,20 @@ public final class MenuTask2 implements Command2 {
 			}
 		}
 		this.owner.focus = -1;
+		if (ItemMenu.selectedSlot == null) {
+			GameCanvas.showMessageQuiet(Messages.t(""));
+			return;
+		}
 		Vector ids = new Vector();
 		Vector status = new Vector();
-		ids.addElement(String.valueOf((int) ItemMenu.selectedItem.itemId));
-		status.addElement(String.valueOf(ItemMenu.selectedItem.equipped ? 1 : 0));
 		if (ItemMenu.selectedItem == null) {
+			ids.addElement(Messages.t(""));
+			status.addElement(Messages.t(""));
 			ItemMenu.autoSelectedA = false;
 			ItemMenu.defaultIdA = 11;
 		} else {
+			ids.addElement(String.valueOf((int) ItemMenu.selectedItem.itemId));
+			status.addElement(String.valueOf(ItemMenu.selectedItem.equipped ? 1 : 0));
 			ItemMenu.autoSelectedA = ItemMenu.selectedItem.equipped;
 			ItemMenu.defaultIdA = 11;
 		}
