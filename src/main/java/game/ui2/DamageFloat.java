@@ -25,6 +25,8 @@ public final class DamageFloat extends Sprite3 {
         if (y > ((Widget2) owner).scrollY - 15) {
             EffectList.backLayer.removeElement(this);
             EffectList.addToBack(x, y - 5, 30);
+        } else {
+            return;
         }
 
         if (amount != 0) {
