@@ -143,6 +143,6 @@ public final class EffectSprite extends Sprite3 {
     }
     public boolean mirrored;
     public int y;
-    public EffectSprite(int value, int value2, Widget2 unit, int value3, boolean flag) {this(value, value2, (Sprite2) null, value3, flag);}
+    public EffectSprite(int value, int value2, Widget2 unit, int value3, boolean flag) {this(value, value2, (Sprite2) unit, value3, flag);}
     public EffectSprite(int value, int value2, int value3, int value4, boolean flag) {this(value, value2, (Sprite2) null, value4, flag);}
 }
