@@ -3324,7 +3324,7 @@ public final class ItemGridScreen2 extends BaseScreen {
         for (i = 1; i < count; i++) {
             int iconId = i;
             if (slotCount(i) > 0) {
-                list.addElement(new IconButton2(this, "",
+                list.addElement(new ItemCountWidget(this, "",
                         new DrawTileAction2(this, iconId, idx), iconId));
                 idx++;
             }
