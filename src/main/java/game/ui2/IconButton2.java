@@ -15,5 +15,4 @@ public final class IconButton2 extends MenuItem {
     public final void paint(Graphics g, int x, int y) {
 	    IconCache.drawIcon(g, (short)(values[index] + 1000), x, y);        
 	}
-    public IconButton2(ItemGridScreen2 screen, String text, DrawTileAction2 drawTileAction2, int value) {this((BattleScreen) null, text, drawTileAction2, null, value);}
 }
