@@ -611,7 +611,7 @@ extends BaseScreen {
         }
         boolean bl = false;
         boolean bl2 = false;
-        if (GameCanvas.board == null) {
+        if (GameCanvas.overlay == null) {
             if (GameCanvas.wideScreen) {
                 if (this.itemList.focused) {
                     this.secondList.focused = false;
