@@ -180,7 +180,7 @@ public final class ListMenu extends BaseScreen
 					dragOrigin = scrollPos;
 					dragging = true;
 				}
-				scrollTarget = dragOrigin + GameCanvas.pointerX - GameCanvas.pressX;
+				scrollTarget = dragOrigin + GameCanvas.pointerY - GameCanvas.pressY;
 				if (scrollTarget < -30) scrollTarget = -30;
 				if (scrollTarget > maxScroll + 30) scrollTarget = maxScroll + 30;
 			}
@@ -188,10 +188,10 @@ public final class ListMenu extends BaseScreen
 			{
 				GameCanvas.pointerTapped = false;
 				dragging = false;
-				int dx = GameCanvas.pointerX - GameCanvas.pressX;
-				if (Math.abs(dx) < 10)
+				int dy = GameCanvas.pointerY - GameCanvas.pressY;
+				if (Math.abs(dy) < 10)
 				{
-					int itemIndex = (scrollTarget + GameCanvas.pressX - 46) / itemHeight;
+					int itemIndex = (scrollTarget + GameCanvas.pressY - 46) / itemHeight;
 					if (itemIndex == selectedIndex)
 					{
 						if (centerItem != null)

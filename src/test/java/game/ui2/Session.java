@@ -183,10 +183,8 @@ class Session {
         return waitForScreen("game.ui2.BattleScreen");
     }
 
-    // from the play screen: the in-game menu's eighth entry, its first item, asks for the server's list of its menus
-    // (-19 list 5; the menu goes back to the play screen meanwhile); on the row (from 0) of a menu the list's menu's
-    // first row asks for it (-53), whose answer opens its page on the item grid
-    static Object menuFromList(int row) throws Exception {
+    // from the play screen: the in-game menu's eighth entry, its first item: the list of the server's menus (ListMenu)
+    static Object listOfMenus() throws Exception {
         pressUntil(-6, screenIs("game.ui2.MenuScreen"));
         Object menu = screen();
         pressUntil(-2, fieldIs(menu, "selectedIndex", 7));
@@ -198,6 +196,14 @@ class Session {
         });
         Object list = waitForScreen("game.ui2.ListMenu");
         assertEquals(6, ((Vector) Emulator.getField(list, "items")).size());
+        return list;
+    }
+
+    // from the play screen: the in-game menu's eighth entry, its first item, asks for the server's list of its menus
+    // (-19 list 5; the menu goes back to the play screen meanwhile); on the row (from 0) of a menu the list's menu's
+    // first row asks for it (-53), whose answer opens its page on the item grid
+    static Object menuFromList(int row) throws Exception {
+        listOfMenus();
         while (((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() != row) {
             Emulator.key(-2, 20);
             Thread.sleep(100);

@@ -133,6 +133,21 @@ public class ShopTest {
         Session.waitUntil(storedAre(1));
     }
 
+    // the list of menus (rows 40 high from y 46): a tap on the second row, near the list's left edge, selects that row
+    // (the row was read from the tap's x, which gave the first, highlighted row, and the tap ran it)
+    @Test
+    public void aTapOnTheListOfMenusSelectsTheRowTapped() throws Exception {
+        Session.enterWorld("tapper");
+        Session.listOfMenus();
+        Session.Condition second = new Session.Condition() {
+            public boolean holds() throws Exception {
+                return ((Integer) Emulator.getStatic("game.ui2.ListMenu", "selectedIndex")).intValue() == 1;
+            }
+        };
+        Session.tapUntil(30, 100, second);
+        assertTrue(second.holds());
+    }
+
     private static Session.Condition storedAre(final int n) {
         return new Session.Condition() {
             public boolean holds() throws Exception {
