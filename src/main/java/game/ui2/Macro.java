@@ -12,7 +12,8 @@ implements Action {
     static int targetY;
     static int secondX;
     static int secondY;
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
 
     static {
         Loader.setup(35);
@@ -100,7 +101,9 @@ implements Action {
                 if (!running) {
                     break;
                 }
-                this.start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 1999:
                 this.buildMenu();
@@ -201,8 +204,8 @@ implements Action {
         queue.addElement(new int[]{startX, startY});
         visited[startX][startY] = true;
         int found = 0;
-        int[] offsetsX = new int[]{};
-        int[] offsetsY = new int[]{};
+        int[] offsetsX = new int[]{-1, 1, 0, 0};
+        int[] offsetsY = new int[]{0, 0, -1, 1};
         // breadth-first search over the tile grid, remembering each cell's predecessor
         while (queue.size() > 0) {
             if (!running) break;
