@@ -9,7 +9,8 @@ public class AutoCommandTask extends Thread implements Command2
     static int amountB;
     static int amountC;
     static int amountD;
-    public static boolean enabled;
+    public static volatile boolean enabled;
+    private static Thread loop;
     
     static {
         Loader.register(35);
@@ -35,7 +36,9 @@ public class AutoCommandTask extends Thread implements Command2
             case 1998: {
                 AutoCommandTask.enabled = !AutoCommandTask.enabled;
                 if (AutoCommandTask.enabled) {
-                    this.start();
+                    if (loop == null || !loop.isAlive()) {
+                        (loop = new Thread(this)).start();
+                    }
                     break;
                 }
                 break;
@@ -214,8 +217,8 @@ public class AutoCommandTask extends Thread implements Command2
         vector.addElement(new int[] { n3, n4 });
         array[n3][n4] = true;
         boolean b = false;
-        final int[] array4 = {};
-        final int[] array5 = {};
+        final int[] array4 = { -1, 1, 0, 0 };
+        final int[] array5 = { 0, 0, -1, 1 };
         while (vector.size() > 0 && AutoCommandTask.enabled) {
             if (GameCanvas.gameScreen.player.state == 3) {
                 break;
