@@ -3,7 +3,8 @@ package game.ui;
 import java.util.Vector;
 
 public class AutoBot extends Thread  implements Command2 {
-  public static boolean enabled ;
+  public static volatile boolean enabled ;
+  private static Thread loop;
  int mode;
   static int minDelay;
   static int maxDelay;
@@ -87,7 +88,9 @@ public class AutoBot extends Thread  implements Command2 {
    case 1998:
     AutoBot.enabled = !AutoBot.enabled;
     if (AutoBot.enabled) {
-     this.start();
+     if (loop == null || !loop.isAlive()) {
+      (loop = new Thread(this)).start();
+     }
      return;
     }
     return;
