@@ -5,7 +5,8 @@ import app.secure.ui.CipherWorker;
 import java.util.Vector;
 
 public class MenuTaskThread extends Thread implements Action {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private int index;
     public static String[] savedNames;
 
@@ -72,7 +73,9 @@ public class MenuTaskThread extends Thread implements Action {
                     running = false;
                 } else {
                     running = true;
-                    this.start();
+                    if(loop == null || !loop.isAlive()) {
+                        (loop = new Thread(this)).start();
+                    }
                 }
         }
 
