@@ -3,7 +3,8 @@ package game.ui;
 import java.util.Vector;
 
 public class ServerListThread extends Thread implements Command2 {
-	public static boolean running;
+	public static volatile boolean running;
+	private static Thread loop;
 
 	private int mode;
 
@@ -72,7 +73,9 @@ public class ServerListThread extends Thread implements Command2 {
 				running = false;
 			} else {
 				running = true;
-				start();
+				if (loop == null || !loop.isAlive()) {
+					(loop = new Thread(this)).start();
+				}
 			}
 		default:
 			break;

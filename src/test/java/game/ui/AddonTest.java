@@ -311,7 +311,7 @@ public class AddonTest {
                 Thread.sleep(700);
                 assertEquals(Boolean.valueOf(i % 2 == 0), Emulator.getStatic("game.ui.MenuThread2", "running"));
                 if (i == 2) {
-                    assertEquals(1, loops());
+                    assertEquals(1, loops("game.ui.MenuThread2"));
                 }
             }
         } finally {
@@ -319,18 +319,37 @@ public class AddonTest {
         }
     }
 
-    // the live threads running the loop
-    static int loops() {
+    // the live threads running that class's loop
+    static int loops(String type) {
         int n = 0;
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (int i = 0; i < stack.length; i++) {
-                if (stack[i].getClassName().equals("game.ui.MenuThread2") && stack[i].getMethodName().equals("run")) {
+                if (stack[i].getClassName().equals(type) && stack[i].getMethodName().equals("run")) {
                     n++;
                     break;
                 }
             }
         }
         return n;
+    }
+
+    // flag 1's page, its first row's menu (the watch for saved names), whose first row is its switch: switched on, off
+    // and on again while the watch sleeps (3 s between its looks), one watch runs, not two
+    @Test
+    public void iTheNameWatchSwitchedOffAndOnRunsOnce() throws Throwable {
+        for (int i = 0; i < 3; i++) {
+            openMenu();
+            while (((Integer) Emulator.getStatic("game.ui.MenuPage", "page")).intValue() != 1) {
+                pick(row("game.ui.MenuPage", null));
+            }
+            pick(row("game.ui.ServerListThread", null));
+            pick(0);
+        }
+        assertEquals(Boolean.TRUE, Emulator.getStatic("game.ui.ServerListThread", "running"));
+        assertEquals(1, loops("game.ui.ServerListThread"));
+        openMenu();
+        pick(row("game.ui.ServerListThread", null));
+        pick(0);
     }
 
     static void openLevelBox() throws Throwable {
