@@ -7,7 +7,8 @@ public class CommandAction
     implements Command2
 {
 
-    public static boolean active = false;
+    public static volatile boolean active = false;
+    private static Thread loop;
     private int mode;
     public static String savedNames[];
 
@@ -52,7 +53,8 @@ public class CommandAction
             } else
             {
                 active = true;
-                start();
+                if(loop == null || !loop.isAlive())
+                    (loop = new Thread(this)).start();
                 break;
             }
 
