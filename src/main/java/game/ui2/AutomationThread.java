@@ -15,6 +15,7 @@ public class AutomationThread extends Thread implements Action {
     public static long repeatCount;
     public static boolean flagC;
     public static boolean done;
+    private static Thread loop;
 
     static {
         Loader.setLimit(10);
@@ -96,7 +97,9 @@ public class AutomationThread extends Thread implements Action {
             case 10:
                 HudRenderer.taskTitle = Strings.text("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 1994: {
                 try {
