@@ -68,7 +68,9 @@ public class AutoTask extends Thread implements Command2 {
             case 10:
                 SunScreen.line1Text = Strings.get("");
                 SunScreen.showingHints = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
 
             case 1994:
@@ -558,6 +560,7 @@ public class AutoTask extends Thread implements Command2 {
     public static long repeatCount;
     public static boolean flagC;
     public static boolean finished;
+    private static Thread loop;
 
     public static boolean enabled;
     // the hotkey's name for execute

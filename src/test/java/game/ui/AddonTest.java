@@ -319,7 +319,29 @@ public class AddonTest {
         }
     }
 
-    // the live threads running that class's loop
+    // the auto task's row (the first of its hotkey's menu) picked again while its loop runs: that loop goes on alone,
+    // no second one beside it
+    @Test
+    public void iTheAutoTaskPickedAgainRunsOnce() throws Throwable {
+        // a box the test before left open (a message) takes the keys first
+        if (Session.canvas("activeLayer") != null) {
+            Session.keyChanging(Session.LEFT_SOFT, Session.CANVAS, "activeLayer");
+        }
+        try {
+            for (int i = 0; i < 2; i++) {
+                Session.keyUntil('a', Session.is(menu, "active", Boolean.TRUE), true);
+                assertTrue(Emulator.isA(action(0), "game.ui.AutoTask"));
+                pick(0);
+                Thread.sleep(300);
+                assertEquals(1, loops("game.ui.AutoTask"));
+            }
+        } finally {
+            // nothing the keys reach ends it (a script's end drops its flag)
+            Emulator.setStatic("game.ui.SunScreen", "showingHints", Boolean.FALSE);
+        }
+    }
+
+    // the live threads running the loop of that class
     static int loops(String type) {
         int n = 0;
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
