@@ -13,6 +13,7 @@ public class MenuWorker extends Thread implements Command2 {
     public static long loopCount;
     public static boolean modeFlag;
     public static boolean finished;
+    private static Thread loop;
 
     static {
         Loader.setLevel(10);
@@ -114,7 +115,9 @@ public class MenuWorker extends Thread implements Command2 {
             case 10:
                 GameOverlay.line1Text = CipherTableWorker.decryptString("");
                 GameOverlay.messageMode = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
 
             case 1997:
