@@ -182,7 +182,7 @@ public class AutomationThread2 extends Thread implements Action {
             Unit2 u = (Unit2) Actor.actors.elementAt(actionCode - 320);
             ItemData2 template = GameAssets.findUnitTemplate(u.templateId);
             for (int i = 0; i < slotNames.length; i++) {
-                if (slotNames[i] == null || slotNames[i] == "") {
+                if (slotNames[i] == null || slotNames[i].length() == 0) {
                     slotNames[i] = template.name;
                     break;
                 }
