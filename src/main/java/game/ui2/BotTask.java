@@ -13,6 +13,7 @@ public class BotTask extends Thread implements Action {
     private static boolean altMode;
     public static boolean fastMode;
     private static boolean blocked;
+    private static Thread loop;
 
     static {
         Loader.setup(59);
@@ -50,7 +51,9 @@ public class BotTask extends Thread implements Action {
             case 8:
                 HudRenderer.statusLine1 = Strings.text("");
                 HudRenderer.messagesShown = true;
-                this.start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 9:
                 altMode = !altMode;
@@ -128,6 +131,7 @@ public class BotTask extends Thread implements Action {
                 }
                 HudRenderer.resetStatus();
             } catch (Exception e) {
+                sleepQuietly(75L);
                 continue;
             }
             break;
