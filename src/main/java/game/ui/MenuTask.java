@@ -13,6 +13,7 @@ public class MenuTask extends Thread implements Command2 {
     private static boolean extended;
     public static boolean showAll;
     private static boolean retryPending;
+    private static Thread loop;
 
     MenuTask(int mode) {
         this.mode = mode;
@@ -45,7 +46,9 @@ public class MenuTask extends Thread implements Command2 {
             case 8:
                 SunScreen.line1Text = Strings.text("");
                 SunScreen.showingHints = true;
-                this.start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 9:
                 extended = !extended;
@@ -135,6 +138,7 @@ public class MenuTask extends Thread implements Command2 {
 
                 SunScreen.resetState();
             } catch (Exception e) {
+                sleepQuietly(75L);
                 continue;
             }
             break;

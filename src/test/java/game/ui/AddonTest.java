@@ -341,6 +341,41 @@ public class AddonTest {
         }
     }
 
+    // the item task (flag 4's menu, the first page's second row), its first row: a new character's bag holds none of the
+    // items it works on, and its loop waits between its tries (it retried at once, printing its index thousands of
+    // times a second); picked again while that loop runs, it goes on alone
+    @Test
+    public void jTheItemTaskWaitsBetweenTriesAndRunsOnce() throws Throwable {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            for (int i = 0; i < 2; i++) {
+                openMenu();
+                // the next page (the last row) until the first page is up
+                for (int n = 0; n < 2 && !Emulator.isA(action(1), "game.ui.MenuTask"); n++) {
+                    pick(menuItems().size() - 1);
+                }
+                pick(1);
+                Thread.sleep(300);
+                pick(0);
+                Thread.sleep(1000);
+                assertEquals(1, loops("game.ui.MenuTask"));
+            }
+            String[] lines = log.toString().split("\n");
+            int tries = 0;
+            for (int i = 0; i < lines.length; i++) {
+                if (lines[i].trim().equals("0")) {
+                    tries++;
+                }
+            }
+            assertTrue(tries < 100);
+        } finally {
+            Emulator.setStatic("game.ui.SunScreen", "showingHints", Boolean.FALSE);
+            System.setOut(out);
+        }
+    }
+
     // the live threads running the loop of that class
     static int loops(String type) {
         int n = 0;
