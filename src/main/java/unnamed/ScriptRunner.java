@@ -23,6 +23,8 @@ public class ScriptRunner extends Thread implements Command2 {
 
    private static boolean retryRequested = false;
 
+   private static Thread loop;
+
    static {
       Loader.load(59);
       cinitclone();
@@ -59,7 +61,9 @@ public class ScriptRunner extends Thread implements Command2 {
       case 8:
          GameOverlay.statusText = CipherTableWorker.decryptString("");
          GameOverlay.active = true;
-         this.start();
+         if (loop == null || !loop.isAlive()) {
+            (loop = new Thread(this)).start();
+         }
          break;
       case 9:
          useAltMode = !useAltMode;
@@ -153,6 +157,7 @@ public class ScriptRunner extends Thread implements Command2 {
 
             GameOverlay.endSession();
          } catch (Exception e) {
+            sleepMillis(75L);
             continue;
          }
 
