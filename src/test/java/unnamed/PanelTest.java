@@ -297,15 +297,9 @@ public class PanelTest {
             }
         });
         // the lines are wrapped to the panel: no text (white) in the last columns inside the text's clip
-        int[] frame = Emulator.frame();
-        int width = ((Number) Session.value(Session.CANVAS, "screenWidth")).intValue();
         int right = Session.number(help, "marginX") + Session.number(help, "width") - 4;
         int top = Session.number(help, "marginY");
-        for (int y = top + 28; y < top + Session.number(help, "height") - 4; y++) {
-            for (int x = right - 3; x < right; x++) {
-                assertTrue(x + "," + y, frame[y * width + x] != 0xFFFFFF);
-            }
-        }
+        Emulator.assertColourAbsent(right - 3, right, top + 28, top + Session.number(help, "height") - 4, 0xFFFFFF);
         Session.pressUntil(-7, "unnamed.Dialog2", Session.away(help));
         Session.waitForScreen("unnamed.GameWorld");
     }

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -90,6 +92,18 @@ public class Emulator {
 
     public static Displayable current() {
         return MIDletBridge.getCurrentMIDlet() == null ? null : access().getCurrent();
+    }
+
+    // fails on a point of the current canvas's frame, in the columns left to right and the rows top to bottom (the ends
+    // left out), that has the colour
+    public static void assertColourAbsent(int left, int right, int top, int bottom, int colour) throws Exception {
+        int[] frame = frame();
+        int width = current().getWidth();
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                assertTrue(x + "," + y, frame[y * width + x] != colour);
+            }
+        }
     }
 
     // the current canvas's frame, painted as the device paints it: each point's colour, row by row

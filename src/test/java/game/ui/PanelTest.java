@@ -259,14 +259,8 @@ public class PanelTest {
         }
         assertTrue(((String[]) Emulator.getField(page, "lines"))[0].indexOf("server help") >= 0);
         // the lines are wrapped to the panel: no text (yellow) in the last columns inside the text's clip
-        int[] frame = Emulator.frame();
-        int width = ((Integer) Session.canvas("screenWidth")).intValue();
         int right = value(page, "originX") + value(page, "panelWidth") - 4;
-        for (int y = value(page, "originY") + 28; y < value(page, "originY") + value(page, "panelHeight") - 4; y++) {
-            for (int x = right - 3; x < right; x++) {
-                assertTrue(x + "," + y, frame[y * width + x] != 0xFFFF00);
-            }
-        }
+        Emulator.assertColourAbsent(right - 3, right, value(page, "originY") + 28, value(page, "originY") + value(page, "panelHeight") - 4, 0xFFFF00);
         Session.keyAway(-7, page);
         Session.waitForScreen("game.ui.BattleScreen");
     }

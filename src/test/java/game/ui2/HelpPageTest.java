@@ -46,14 +46,8 @@ public class HelpPageTest {
         });
         assertTrue(((String[]) Emulator.getField(page, "lines"))[0].startsWith("nd-in server help."));
         // the lines are wrapped to the panel: no text (grey) in the last columns inside the text's clip
-        int[] frame = Emulator.frame();
-        int width = ((Integer) Emulator.getStatic(Session.CANVAS, "screenWidth")).intValue();
         int right = Session.intField(page, "marginX") + Session.intField(page, "viewWidth") - 4;
         int top = Session.intField(page, "marginY");
-        for (int y = top + 28; y < top + Session.intField(page, "viewHeight") - 4; y++) {
-            for (int x = right - 3; x < right; x++) {
-                assertTrue(x + "," + y, frame[y * width + x] != 0x808080);
-            }
-        }
+        Emulator.assertColourAbsent(right - 3, right, top + 28, top + Session.intField(page, "viewHeight") - 4, 0x808080);
     }
 }
