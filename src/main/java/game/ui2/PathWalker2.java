@@ -51,7 +51,7 @@ public class PathWalker2 extends Thread implements Action {
         }
 
         // Check if target is walkable
-        if (MapLoader.tileFlags[targetY * mapW + targetX] == 2) {
+        if ((MapLoader.tileFlags[targetY * mapW + targetX] & 2) == 2) {
             System.out.println(LogStrings.get(""));
             return;
         }
@@ -85,7 +85,7 @@ public class PathWalker2 extends Thread implements Action {
                 int nx = cx + dx[i];
                 int ny = cy + dy[i];
                 if (nx >= 0 && nx < mapW && ny >= 0 && ny < mapH && !visited[nx][ny]) {
-                    if (MapLoader.tileFlags[ny * mapW + nx] == 2) continue;
+                    if ((MapLoader.tileFlags[ny * mapW + nx] & 2) == 2) continue;
                     visited[nx][ny] = true;
                     parentX[nx][ny] = cx;
                     parentY[nx][ny] = cy;
