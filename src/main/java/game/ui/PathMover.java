@@ -43,7 +43,7 @@ public class PathMover extends Thread implements Command2 {
             System.out.println(CipherWorker.decrypt(""));
             return;
         }
-        if (MapLoader.flags[destY * mapW + destX] == 2) {
+        if ((MapLoader.flags[destY * mapW + destX] & 2) == 2) {
             System.out.println(CipherWorker.decrypt(""));
             return;
         }
@@ -74,7 +74,7 @@ public class PathMover extends Thread implements Command2 {
                 int ny = cy + dlist2[dir];
                 if (nx < 0 || nx >= mapW || ny < 0 || ny >= mapH) continue;
                 if (visited[nx][ny]) continue;
-                if (MapLoader.flags[ny * mapW + nx] == 2) continue;
+                if ((MapLoader.flags[ny * mapW + nx] & 2) == 2) continue;
                 visited[nx][ny] = true;
                 parentX[nx][ny] = cx;
                 parentY[nx][ny] = cy;
