@@ -44,7 +44,7 @@ public class PathWalker2 extends Thread implements Command2 {
         System.out.println(CipherTableWorker.decryptString("") + startX + CipherTableWorker.decryptString("") + startY + CipherTableWorker.decryptString("") + targetX + CipherTableWorker.decryptString("") + targetY + CipherTableWorker.decryptString(""));
 
         if(targetX<0||targetX>=w||targetY<0||targetY>=h){System.out.println(CipherTableWorker.decryptString(""));return;}
-        if(MapData.flags[targetY*w+targetX]==2){System.out.println(CipherTableWorker.decryptString(""));return;}
+        if((MapData.flags[targetY*w+targetX]&2)==2){System.out.println(CipherTableWorker.decryptString(""));return;}
 
         boolean[][] vis = new boolean[w][h];
         int[][] px = new int[w][h];
@@ -66,7 +66,7 @@ public class PathWalker2 extends Thread implements Command2 {
                 int nx=cx+dx[i], ny=cy+dy[i];
                 if(nx<0||nx>=w||ny<0||ny>=h) continue;
                 if(vis[nx][ny]) continue;
-                if(MapData.flags[ny*w+nx]==2) continue;
+                if((MapData.flags[ny*w+nx]&2)==2) continue;
                 vis[nx][ny]=true; px[nx][ny]=cx; py[nx][ny]=cy;
                 q.addElement(new int[]{nx,ny});
             }
