@@ -80,6 +80,7 @@ public final class ServerSearchTask
                     if (ItemMenu.entries != null && ItemMenu.items != null) {
                         if (currentIndex < 0 || currentIndex >= ItemMenu.entries.size()) {
                             currentIndex = 0;
+                            NetUtil.sleep(100L);
                         }
 
                         Unit2 unit = null;
