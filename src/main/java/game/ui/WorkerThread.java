@@ -71,6 +71,7 @@ public final class WorkerThread extends Thread implements Command2 {
 
                if(index < 0 || index >= SpellScreen.itemList.size()) {
                   index = 0;
+                  GameUtil.sleep(100L);
                }
 
                Object pending = null;
