@@ -79,6 +79,7 @@ public final class PollThread extends Thread implements Command2 {
 
                if (cursor < 0 || cursor >= ItemMenu.units.size()) {
                   cursor = 0;
+                  GameUtil.sleep(100L);
                }
 
                Unit unit = null;
