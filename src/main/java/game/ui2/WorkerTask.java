@@ -310,6 +310,7 @@ public class WorkerTask extends Thread implements Action {
                 GameCanvas.showDialogSafe(str + suffix);
                 return;
             } catch (Exception ex) {
+                NetUtil.sleep(WorkerTask.delay);
             }
         }
 
