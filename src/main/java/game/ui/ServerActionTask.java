@@ -318,6 +318,7 @@ public class ServerActionTask extends Thread implements Command2 {
 	                return;
 	            }
 	        } catch (Exception e) {
+	            GameUtil.sleep(delayMillis);
 	        }
 	    }
 	    index = 0;
