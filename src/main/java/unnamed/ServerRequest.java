@@ -219,6 +219,7 @@ public class ServerRequest extends Thread implements Command2 {
             GameCanvas.showMessageQuiet(prefix + suffix);
             return;
          } catch (Exception e) {
+            GameUtil.sleep(delay);
          }
       }
 
