@@ -91,6 +91,8 @@ public final class MapLoader
             MapLoader.height = dataInputStream.read();
             MapLoader.pixelWidth = MapLoader.width << 4;
             MapLoader.pixelHeight = MapLoader.height << 4;
+            MapLoader.mapWidth = MapLoader.width;
+            MapLoader.mapHeight = MapLoader.height;
             MapLoader.tiles = new short[MapLoader.width * MapLoader.height];
             MapLoader.cells.clear();
             MapLoader.tileFlags = new int[MapLoader.width * MapLoader.height];
