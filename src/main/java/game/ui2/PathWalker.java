@@ -29,7 +29,7 @@ public class PathWalker extends Thread implements Action
 			return;
 		}
 		
-		if(MapLoader.tileFlags[targetY*mapW+targetX]==2)
+		if((MapLoader.tileFlags[targetY*mapW+targetX]&2)==2)
 		{
 			System.out.println(CipherWorker.decrypt(""));
 			return;
@@ -98,7 +98,7 @@ public class PathWalker extends Thread implements Action
 				if(!inBounds(nx,ny,mapW,mapH)||visited[nx][ny])
 					continue;
 				
-				if(MapLoader.tileFlags[ny*mapW+nx]==2)
+				if((MapLoader.tileFlags[ny*mapW+nx]&2)==2)
 					continue;
 				
 				visited[nx][ny]=true;
