@@ -19,7 +19,7 @@ public class PathWalker extends Thread implements Command2 {
          int startY = MainCanvas.battleScreen.player.posY >> 4;
          if(!this.inBounds(targetX, targetY, mapWidth, mapHeight)) {
             System.out.println(CipherWorker.decrypt(""));
-         } else if(MapLoader.flags[targetY * mapWidth + targetX] == 2) {
+         } else if((MapLoader.flags[targetY * mapWidth + targetX] & 2) == 2) {
             System.out.println(CipherWorker.decrypt(""));
          } else if(startX == targetX && startY == targetY) {
             System.out.println(CipherWorker.decrypt(""));
@@ -69,7 +69,7 @@ public class PathWalker extends Thread implements Command2 {
             int nextY = currentI.y + dy[dir];
             if(this.inBounds(nextX, nextY, mapWidth, mapHeight) && !visited[nextX][nextY]) {
                int tile = MapLoader.flags[nextY * mapWidth + nextX];
-               if(tile != 2) {
+               if((tile & 2) != 2) {
                   visited[nextX][nextY] = true;
                   this.cameFromX[nextX][nextY] = currentI.x;
                   this.cameFromY[nextX][nextY] = currentI.y;
