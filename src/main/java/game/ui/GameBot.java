@@ -576,7 +576,7 @@ public class GameBot extends Thread implements Command2 {
          int startX = MainCanvas.battleScreen.player.posX / TILE_SIZE;
          int startY = MainCanvas.battleScreen.player.posY / TILE_SIZE;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-            if (MapLoader.flags[tileY * width + tileX] == 2) {
+            if ((MapLoader.flags[tileY * width + tileX] & 2) == 2) {
                System.out.println(CipherWorker.decrypt(""));
             } else {
                this.findPath(startX, startY, tileX, tileY, width, height);
@@ -602,7 +602,7 @@ public class GameBot extends Thread implements Command2 {
          int startX = MainCanvas.battleScreen.player.posX / TILE_SIZE;
          int startY = MainCanvas.battleScreen.player.posY / TILE_SIZE;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-            if (MapLoader.flags[tileY * width + tileX] == 2) {
+            if ((MapLoader.flags[tileY * width + tileX] & 2) == 2) {
                System.out.println(Strings.text(""));
             } else {
                this.findPath(startX, startY, tileX, tileY, width, height);
@@ -650,7 +650,7 @@ public class GameBot extends Thread implements Command2 {
          for(int dir = 0; dir < 4; ++dir) {
             int nextX = cellX + offsetsX[dir];
             int nextY = cellY + offsetsY[dir];
-            if (nextX >= 0 && nextX < width && nextY >= 0 && nextY < height && !visited[nextX][nextY] && MapLoader.flags[nextY * width + nextX] != 2) {
+            if (nextX >= 0 && nextX < width && nextY >= 0 && nextY < height && !visited[nextX][nextY] && (MapLoader.flags[nextY * width + nextX] & 2) != 2) {
                visited[nextX][nextY] = true;
                this.parentX[nextX][nextY] = cellX;
                this.parentY[nextX][nextY] = cellY;
