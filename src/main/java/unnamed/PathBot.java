@@ -530,7 +530,7 @@ public class PathBot extends Thread implements Command2 {
          int fromX = GameCanvas.gameScreen.player.posX / tileSize;
          int fromY = GameCanvas.gameScreen.player.posY / tileSize;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-            if (MapData.flags[tileY * width + tileX] == 2) {
+            if ((MapData.flags[tileY * width + tileX] & 2) == 2) {
                System.out.println(Messages.get(""));
             } else {
                this.findPath(fromX, fromY, tileX, tileY, width, height);
@@ -556,7 +556,7 @@ public class PathBot extends Thread implements Command2 {
          int fromX = GameCanvas.gameScreen.player.posX / tileSize;
          int fromY = GameCanvas.gameScreen.player.posY / tileSize;
          if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
-            if (MapData.flags[tileY * width + tileX] == 2) {
+            if ((MapData.flags[tileY * width + tileX] & 2) == 2) {
                System.out.println(CipherTableWorker.decryptString(""));
             } else {
                this.findPath(fromX, fromY, tileX, tileY, width, height);
@@ -605,7 +605,7 @@ public class PathBot extends Thread implements Command2 {
          for(int dir = 0; dir < 4; ++dir) {
             int nextX = x + directionsX[dir];
             int nextY = y + directionsY[dir];
-            if (nextX >= 0 && nextX < width && nextY >= 0 && nextY < height && !visited[nextX][nextY] && MapData.flags[nextY * width + nextX] != 2) {
+            if (nextX >= 0 && nextX < width && nextY >= 0 && nextY < height && !visited[nextX][nextY] && (MapData.flags[nextY * width + nextX] & 2) != 2) {
                visited[nextX][nextY] = true;
                this.parentX[nextX][nextY] = x;
                this.parentY[nextX][nextY] = y;
