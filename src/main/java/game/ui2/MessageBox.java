@@ -155,7 +155,7 @@ public final class MessageBox extends BaseScreen {
         Fonts.headerFont.draw(g, this.title, this.width >> 1, 4, 2);
         g.setClip(0, 27, this.width, this.height - 30);
         g.translate(0, -MessageBox.scrollY);
-        if (this.mode == 2) {
+        if (this.mode == 0) {
             int y = 34;
             if (this.iconId != -1) {
                 IconCache.drawIcon(g, (short)(this.iconId + 1000), this.width / 2, y);

@@ -211,6 +211,17 @@ public class PanelTest {
         Object again = openBox();
         assertNotSame(box, again);
         assertEquals("hi", Emulator.getField(again, "scrollText"));
+        // the box draws the notice centred on its row under the entry's icon, where its other lines (from the left) don't reach
+        int[] frame = Emulator.frame();
+        int centreX = ((Integer) Emulator.getStatic(Session.CANVAS, "centerX")).intValue();
+        int top = ((Integer) Emulator.getStatic(Session.CANVAS, "centerY")).intValue() - 85 + 40;
+        int lit = 0;
+        for (int y = top; y < top + 14; y++) {
+            for (int x = centreX - 8; x < centreX + 8; x++) {
+                if (frame[y * Emulator.current().getWidth() + x] == 0xffffff) lit++;
+            }
+        }
+        assertTrue("the notice is drawn", lit > 0);
         // another player on the map (seen once it moves) says a line: its sprite shows it in its bubble (showBubble), a
         // white box drawn over the speaker where the speaker is drawn
         ShopTest.Trader other = new ShopTest.Trader(session.server.getPort(), "sayer");
