@@ -165,7 +165,7 @@ public final class TextScreen extends BaseScreen {
         g.translate(0, -scrollPos);
         int y;
         String line;
-        if(mode == 2) {
+        if(mode == 0) {
             y = 34;
             if(iconId != -1) {
                 ImageCache.drawSprite(g, (short) (iconId + 1000), width / 2, 34);
