@@ -20,10 +20,10 @@ public final class ObjectUpdater extends PlayerAnimator
                 if(actor.target.type == 1)
                     ((MonsterSprite2)actor.target).refresh();
                 actor.target.contentHeight = 2;
+                EffectList.addToBack(actor.target.scrollX, actor.target.scrollY - 10, 3);
+                if(actor.value != 0x1e8480)
+                    GameCanvas.playScreen.addSlotEntry((new StringBuffer(Strings.f(""))).append(actor.value).toString(), 0, actor.target.scrollX, actor.target.scrollY - 15, -1, -2);
             }
-            EffectList.addToBack(actor.target.scrollX, actor.target.scrollY - 10, 3);
-            if(actor.value != 0x1e8480)
-                GameCanvas.playScreen.addSlotEntry((new StringBuffer(Strings.f(""))).append(actor.value).toString(), 0, actor.target.scrollX, actor.target.scrollY - 15, -1, -2);
         }
         actor.ticks++;
     }
