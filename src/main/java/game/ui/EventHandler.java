@@ -17,10 +17,10 @@ public class EventHandler extends AnimationBase {
                     ((Monster3) actor.target).onHit();
                 }
                 actor.target.timer = 2;
-            }
-            EntityList.addEffect(actor.target.originX, actor.target.originY - 10, 3);
-            if (actor.damage != 2000000) {
-                MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + actor.damage, 0, actor.target.originX, actor.target.originY - 15, -1, -2);
+                EntityList.addEffect(actor.target.originX, actor.target.originY - 10, 3);
+                if (actor.damage != 2000000) {
+                    MainCanvas.battleScreen.addFloatingText(CipherWorker.decrypt("") + actor.damage, 0, actor.target.originX, actor.target.originY - 15, -1, -2);
+                }
             }
         }
         actor.frame++;
