@@ -14,15 +14,15 @@ public final class MessageHandler extends ActorAnimator {
 					creature.actor.releaseTarget();
 				}
 				creature.actor.scrollY = 2;
-			}
-			SpriteList.addEffect(((Actor2) creature.actor).viewX,
-					((Actor2) creature.actor).viewY - 10, 3);
-			if (creature.damage != 2000000) {
-				GameCanvas.gameScreen.addPopup(
-						(new StringBuffer(Strings.decrypt("")).append(creature.damage))
-								.toString(),
-						0, ((Actor2) creature.actor).viewX,
-						((Actor2) creature.actor).viewY - 15, -1, -2);
+				SpriteList.addEffect(((Actor2) creature.actor).viewX,
+						((Actor2) creature.actor).viewY - 10, 3);
+				if (creature.damage != 2000000) {
+					GameCanvas.gameScreen.addPopup(
+							(new StringBuffer(Strings.decrypt("")).append(creature.damage))
+									.toString(),
+							0, ((Actor2) creature.actor).viewX,
+							((Actor2) creature.actor).viewY - 15, -1, -2);
+				}
 			}
 		}
 		creature.step++;
