@@ -32,6 +32,7 @@ public final class ScrollableListScreen extends BaseScreen {
 
     public final void onEnter() {
         entries = new Vector();
+        count = 0;
         Toast entry;
         for (int i = 0; i < BattleScreen.dealItems.size(); i++) {
             entry = (Toast) BattleScreen.dealItems.elementAt(i);
