@@ -24,6 +24,7 @@ public final class ListScreen extends BaseScreen {
 
    public final void rebuildLines() {
       this.lines = new Vector();
+      this.lineCount = 0;
 
       int line;
       Toast entry;
