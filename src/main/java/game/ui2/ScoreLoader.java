@@ -16,7 +16,7 @@ public class ScoreLoader extends Thread implements Action {
         Vector items = new Vector();
         for (int i = 0; i < Actor.entries.size(); i++) {
             ItemData data = (ItemData) Actor.entries.elementAt(i);
-            items.addElement(new MenuItem(data.description, new ScoreLoader(i)));
+            items.addElement(new MenuItem(data.description, new ScoreLoader(i + 1)));
         }
         GameCanvas.board.setItems(items, 3);
     }
@@ -35,7 +35,7 @@ public class ScoreLoader extends Thread implements Action {
 
     @Override
     public final void run() {
-        int score = parseScore(((ItemData) Actor.entries.elementAt(index)).description);
+        int score = parseScore(((ItemData) Actor.entries.elementAt(index - 1)).description);
         PacketSender.getInstance().sendShortByteByte(-2, (byte) 0, 0);
         PacketSender.getInstance().sendShortByteByte(-519, (byte) 0, 0);
         PacketSender.getInstance().sendShortByteString(GameCanvas.playScreen.player.subtype, (byte) 99, String.valueOf(score));
