@@ -70,8 +70,8 @@ public final class VirtualKeypad {
       if(fullScreen) {
          if(GameCanvas.isTouchIn(this.originX, this.fullOriginY, this.width, this.height)) {
             if(GameCanvas.pointerHeld) {
-               int j = (GameCanvas.pointerX - this.originX) / this.fullKeyWidth;
-               int row = (GameCanvas.pointerY - this.fullOriginY) / this.fullKeyHeight;
+               int j = Math.min((GameCanvas.pointerX - this.originX) / this.fullKeyWidth, this.fullCols - 1);
+               int row = Math.min((GameCanvas.pointerY - this.fullOriginY) / this.fullKeyHeight, this.fullRows - 1);
                this.selected = row * this.fullCols + j;
                j = this.selected;
                if(j % 4 == 3) {
@@ -127,7 +127,7 @@ public final class VirtualKeypad {
 
          if(GameCanvas.isTouchIn(0, this.originY, this.width, this.height)) {
             if(GameCanvas.pointerHeld) {
-               int i = GameCanvas.pointerX / this.keyWidth;
+               int i = Math.min(GameCanvas.pointerX / this.keyWidth, this.cols - 1);
                int row = (GameCanvas.pointerY - this.originY) / this.keyHeight;
                this.selected = row * this.cols + i;
                if(this.selected == 2) {
