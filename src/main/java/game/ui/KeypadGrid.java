@@ -91,8 +91,8 @@ public final class KeypadGrid {
       if (active) {
          if (MainCanvas.isPointerInRect(this.left, this.activeY, this.gridWidth, this.gridHeight)) {
             if (MainCanvas.pointerDown) {
-               int col = (MainCanvas.pointerX - this.left) / this.activeCellWidth;
-               int row = (MainCanvas.pointerY - this.activeY) / this.activeCellHeight;
+               int col = Math.min((MainCanvas.pointerX - this.left) / this.activeCellWidth, this.activeColumns - 1);
+               int row = Math.min((MainCanvas.pointerY - this.activeY) / this.activeCellHeight, this.activeRows - 1);
                this.selected = row * this.activeColumns + col;
                int i = this.selected;
                if (i % 4 != 3) {
@@ -149,7 +149,7 @@ public final class KeypadGrid {
 
          if (MainCanvas.isPointerInRect(0, this.top, this.gridWidth, this.gridHeight)) {
             if (MainCanvas.pointerDown) {
-               int col = MainCanvas.pointerX / this.cellWidth;
+               int col = Math.min(MainCanvas.pointerX / this.cellWidth, this.idleColumns - 1);
                int row = (MainCanvas.pointerY - this.top) / this.cellHeight;
                this.selected = row * this.idleColumns + col;
                if (this.selected == 2) {
