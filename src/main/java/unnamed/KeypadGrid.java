@@ -72,7 +72,7 @@ public final class KeypadGrid {
 
             if(GameCanvas.isPointerInRect(0, this.baseY, this.panelWidth, this.panelHeight)) {
                 if(GameCanvas.pointerPressed) {
-                    int index = this.focusedIndex = (GameCanvas.pointerY - this.baseY) / this.cellHeight * cols + GameCanvas.pointerX / this.cellWidth;
+                    int index = this.focusedIndex = (GameCanvas.pointerY - this.baseY) / this.cellHeight * cols + Math.min(GameCanvas.pointerX / this.cellWidth, cols - 1);
                     // cell 2 switches the label set on a long press and enters touch mode on a short one
                     if(index == 2) {
                         this.pressStartTime = System.currentTimeMillis() / 10L;
@@ -96,7 +96,7 @@ public final class KeypadGrid {
         } else {
             if(GameCanvas.isPointerInRect(this.gridX, this.gridY, this.panelWidth, this.panelHeight)) {
                 if(GameCanvas.pointerPressed) {
-                    this.focusedIndex = (GameCanvas.pointerY - this.gridY) / this.rowHeight * this.activeCols + (GameCanvas.pointerX - this.gridX) / this.colWidth;
+                    this.focusedIndex = Math.min((GameCanvas.pointerY - this.gridY) / this.rowHeight, this.activeRows - 1) * this.activeCols + Math.min((GameCanvas.pointerX - this.gridX) / this.colWidth, this.activeCols - 1);
                     int pressed;
                     if((pressed = this.focusedIndex) % 4 != 3) {
                         if(GameCanvas.currentScreen == GameCanvas.gameScreen && GameCanvas.overlay == null && !GameCanvas.musicPlayer.playing && !GameCanvas.gameScreen.mapShown) {
