@@ -13,7 +13,7 @@ public final class AttackAction2 implements Command2 {
         if (GameState.costs[this.screen.cursor] > 0) {
         	GameCanvas.musicPlayer.running = false;
             final byte code = LookupTables.byteTable2[GameCanvas.gameScreen.player.classId][this.screen.cursor - 4];
-            final int shortAlt = LookupTables.lookupShortAlt(this.screen.cursor, GameState.costs[this.screen.cursor - 4]);
+            final int shortAlt = LookupTables.lookupShortAlt(this.screen.cursor, GameState.costs[this.screen.cursor]);
             if (shortAlt > GameCanvas.gameScreen.player.energy) {
                 if (!this.screen.hasFocus) {
                 	GameCanvas.gameScreen.addLogEntry(new LowerKeyEntry("", KeyScheduleThread.decrypt("")));
