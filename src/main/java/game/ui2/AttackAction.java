@@ -18,7 +18,7 @@ public final class AttackAction implements Action
         {
             GameCanvas.board.active = false;
             byte skillId = CodeTables.emptyByteTable[GameCanvas.playScreen.player.classIndex][shop.cursor - 4];
-            int cost = CodeTables.getShortEntryCopy(shop.cursor, Actor.counts[shop.cursor - 4]);
+            int cost = CodeTables.getShortEntryCopy(shop.cursor, Actor.counts[shop.cursor]);
             
             if (cost > GameCanvas.playScreen.player.energy)
             {
