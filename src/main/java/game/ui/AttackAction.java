@@ -16,7 +16,7 @@ public final class AttackAction implements Command2 {
         if (Actor.counts[menu.selected] > 0) {
             MainCanvas.loader.running = false;
             byte actionCode = CodeTables.blocks[MainCanvas.battleScreen.player.typeId][(menu.selected - 4)];
-            cost = CodeTables.getTableValueB(menu.selected, Actor.counts[(menu.selected - 4)]);
+            cost = CodeTables.getTableValueB(menu.selected, Actor.counts[menu.selected]);
             if (cost > MainCanvas.battleScreen.player.currentValue) {
                 if (!menu.pagingEnabled) {
                     MainCanvas.battleScreen.addLogEntry(new Account("", CipherWorker.decrypt("")));
