@@ -13,7 +13,7 @@ public final class AttackAction2 implements Command2 {
         if(Actor.counts[this.unit.cursor]>0){
         MainCanvas.loader.running=false;
         byte id = CodeTables.blocks[MainCanvas.battleScreen.player.stageIndex][this.unit.cursor - 4];
-        int cost = CodeTables.getTableValueB(this.unit.cursor,Actor.counts[this.unit.cursor-4]);
+        int cost = CodeTables.getTableValueB(this.unit.cursor,Actor.counts[this.unit.cursor]);
 
         if (cost > MainCanvas.battleScreen.player.currentValue) {
             if (!this.unit.warned) { MainCanvas.battleScreen.addLogEntry(new Account("", CipherWorker.decrypt(""))); this.unit.warned = true; }
