@@ -40,7 +40,6 @@ public final class BattleCanvas extends GameState {
    public short cursorX;
    public short savedX;
    public short savedY;
-   public int pause = 0;
    public short[] path;
    public short targetX;
    public int tick;
@@ -144,13 +143,13 @@ public final class BattleCanvas extends GameState {
       if(!this.frozen && this.path != null) {
          if(Trig.abs(this.posX - this.startX) <= 3 && Trig.abs(this.posY - this.startY) <= 3) {
             // Each path entry packs the tile column in the high byte and the row in the low byte
-            for(int i = this.path.length - 1 - this.pause; i >= 0; --i) {
+            for(int i = this.path.length - 1 - this.pathIndex; i >= 0; --i) {
                if(this.path[i] > 0) {
                   byte tileX = (byte)(GameWorld.flagA + (this.path[i] >> 8));
                   byte tileY = (byte)(GameWorld.flagB + (this.path[i] & 255));
                   if(GameWorld.mode != 2 && (this.direction == 1 || MapData.allowMove) && GameCanvas.gameScreen.canMoveTo((tileX << 4) + this.tileOffset, (tileY << 4) + this.tileOffset, this.direction)) {
                      this.path = null;
-                     this.pause = 0;
+                     this.pathIndex = 0;
                      break;
                   }
 
@@ -162,13 +161,13 @@ public final class BattleCanvas extends GameState {
                   this.addStep((short)((tileX << 4) + this.tileOffset), (short)((tileY << 4) + this.tileOffset));
                   GameCanvas.gameScreen.clearTile((short)((tileX << 4) + this.tileOffset), (short)((tileY << 4) + this.tileOffset));
                   this.path[i] = -1;
-                  ++this.pause;
+                  ++this.pathIndex;
                   break;
                }
 
                if(i == 0) {
                   this.path = null;
-                  this.pause = 0;
+                  this.pathIndex = 0;
                   break;
                }
             }

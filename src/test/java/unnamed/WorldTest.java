@@ -109,6 +109,39 @@ public class WorldTest {
         });
     }
 
+    // a tap while the player still walks to an earlier one: the new path is walked from its own first step, and so is
+    // the one after it
+    @Test
+    public void aTapWhileWalkingWalksTheNewPath() throws Exception {
+        final int x = session.view("X");
+        final int y = session.view("Y");
+        final int side = free(x + 64, y) ? 32 : -32;
+        final int down = free(x, y + 64) ? 32 : -32;
+        tap(x + 2 * side, y + 2 * down);
+        Session.waitUntil(new Session.Check() {
+            public boolean done() throws Exception {
+                return Math.abs(session.view("X") - x) + Math.abs(session.view("Y") - y) >= 32;
+            }
+        });
+        int[][] to = {{x, y}, {x + side, y}};
+        for (int i = 0; i < to.length; i++) {
+            tap(to[i][0], to[i][1]);
+            Session.waitUntil(Session.is(session.player, "viewX", new Short((short) to[i][0])));
+            assertEquals(to[i][1], session.view("Y"));
+        }
+    }
+
+    // a tap on the map there, again until the player takes a new path (a tap between a frame's read of the tap flag
+    // and its clearing is lost)
+    private void tap(int x, int y) throws Exception {
+        Object path = Emulator.getField(session.player, "path");
+        for (long end = System.currentTimeMillis() + 5000; path == Emulator.getField(session.player, "path")
+                && System.currentTimeMillis() < end; Thread.sleep(300)) {
+            Emulator.access().pointerPressed(x - scroll("X"), y - scroll("Y"));
+            Emulator.access().pointerReleased(x - scroll("X"), y - scroll("Y"));
+        }
+    }
+
     // no unit other than the player within the reach of a tap there
     private boolean free(int x, int y) throws Exception {
         Vector entities = (Vector) Emulator.getField(session.world, "entities");
