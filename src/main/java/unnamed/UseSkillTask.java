@@ -14,7 +14,7 @@ public final class UseSkillTask implements Command2 {
             GameCanvas.musicPlayer.playing = false;
             byte effect = LookupTables.byteTable2[GameCanvas.gameScreen.player.classType][this.skill.cursor - 4];
             int cost;
-            if((cost = LookupTables.lookupShortAlt(this.skill.cursor, GameState.skillLevels[this.skill.cursor - 4])) > GameCanvas.gameScreen.player.energy) {
+            if((cost = LookupTables.lookupShortAlt(this.skill.cursor, GameState.skillLevels[this.skill.cursor])) > GameCanvas.gameScreen.player.energy) {
                 if(!this.skill.warned) {
                     GameCanvas.gameScreen.addLogEntry(new LowerKeyEntry("", CipherTableWorker.decryptString("")));
                     this.skill.warned = true;
