@@ -187,7 +187,7 @@ public class ActionThread3 extends Thread implements Command2
                 Thread.sleep(95L);
 
                 Unit targetEntry = findEntry();
-                TowerType lvlInfo = GameResources.findLevel(targetEntry.typeId);
+                TowerType lvlInfo = targetEntry != null ? GameResources.findLevel(targetEntry.typeId) : null;
 
                 if (targetEntry != null && lvlInfo != null)
                 {
