@@ -82,7 +82,7 @@ public class TransferTask extends Thread implements Command2 {
             try {
                 Thread.sleep(95L);
                 Item2 slot = findPending();
-                StringTable tmpl = GameAssets.findTemplate(slot.templateId);
+                StringTable tmpl = slot != null ? GameAssets.findTemplate(slot.templateId) : null;
                 if (slot == null || tmpl == null) { SunScreen.reset(); break; }
                 SunScreen.line4Text = Strings.decode("") + tmpl.name;
                 if (isClear()) { SunScreen.reset(); break; }
