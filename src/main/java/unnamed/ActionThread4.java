@@ -55,6 +55,8 @@ public class ActionThread4 extends Thread implements Command2 {
     private static boolean initialized;
     /** Whether scanSlotItems has run since the last reset */
     public static boolean scanned;
+    /** The thread of the loop started last; an older loop ends at its next look */
+    private static Thread loop;
 
     static {
         Loader.init(16);
@@ -230,14 +232,14 @@ public class ActionThread4 extends Thread implements Command2 {
                 break;
 
             case 1:
-            case 2: // Toggle the running state; start the loop when it becomes running
+            case 2: // Toggle the running state; start the loop when it becomes running (an old one still sleeping ends)
             {
                 status = action == 1 ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt("");
                 detail = action == 1 ? KeyScheduleThread.decrypt("") : KeyScheduleThread.decrypt("");
                 running = !running;
                 if (!running) break;
                 GameCanvas.currentScreen = GameCanvas.gameScreen;
-                start();
+                (loop = new Thread(this)).start();
                 break;
             }
 
@@ -316,7 +318,7 @@ public class ActionThread4 extends Thread implements Command2 {
 
         GameCanvas.settings.setValue(1);
 
-        while (running) {
+        while (running && loop == Thread.currentThread()) {
             try {
                 GameUtil.sleep(500L);
 
