@@ -28,6 +28,7 @@ public class BotThread2 extends Thread implements Command2 {
   private static boolean initialized;
   private static String[] slotNames;
   public static boolean setupDone;
+  private static Thread loop;
 
   static {
     Bootstrap.init(16);
@@ -203,7 +204,7 @@ public class BotThread2 extends Thread implements Command2 {
           return;
         }
         MainCanvas.currentScreen = MainCanvas.battleScreen;
-        start();
+        (loop = new Thread(this)).start();
         return;
       case 210:
         showOptionsMenu();
@@ -271,7 +272,7 @@ public class BotThread2 extends Thread implements Command2 {
     new Thread(new BotThread()).start();
 
     MainCanvas.soundPlayer.setMusicState(1);
-    while (running) {
+    while (running && loop == Thread.currentThread()) {
       try {
         GameUtil.sleep(500L);
         if (MainCanvas.battleScreen.board.state == 3 && !waiting

@@ -219,6 +219,28 @@ public class AddonTest {
         }
     }
 
+    // the bot stopped and started again while its loop still waits (seven seconds a pass): the old loop ends at its
+    // next look, so one loop runs, not two beside each other, and the new one's helpers (the buff) run
+    @Test
+    public void dTheBotStoppedAndStartedAgainRunsOnce() throws Throwable {
+        for (int i = 0; i < 3; i++) {
+            openMenu();
+            pick(1);
+            if (i != 1) {
+                pick(0);
+            }
+            Thread.sleep(300);
+            assertEquals(Boolean.valueOf(i != 1), Emulator.getStatic("game.ui.BotThread2", "running"));
+        }
+        for (long end = System.currentTimeMillis() + 15000; loops("game.ui.BotThread2") > 1
+                && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        }
+        assertEquals(1, loops("game.ui.BotThread2"));
+        assertTrue(loops("game.ui.AutoMover") >= 1);
+        openMenu();
+        pick(1);
+    }
+
     static int count(ByteArrayOutputStream log, String text) {
         String all = log.toString();
         int n = 0;
