@@ -63,6 +63,7 @@ public class AutomationThread2 extends Thread implements Action {
     private static boolean initialized;
 
     public static boolean notified;
+    private static Thread loop;
 
     static {
         Loader.init(16);
@@ -210,7 +211,7 @@ public class AutomationThread2 extends Thread implements Action {
                 running = !running;
                 if (running) {
                     GameCanvas.screen = GameCanvas.playScreen;
-                    AutomationThread2.this.start();
+                    (loop = new Thread(this)).start();
                 }
                 break;
 
@@ -284,7 +285,7 @@ public class AutomationThread2 extends Thread implements Action {
         new Thread(new SupportWorker()).start();
         new Thread(new AutoHuntThread()).start();
         GameCanvas.config.setState(1);
-        while (running) {
+        while (running && loop == Thread.currentThread()) {
             try {
 
                 NetUtil.sleep(500L);
