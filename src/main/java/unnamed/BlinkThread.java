@@ -26,7 +26,7 @@ public class BlinkThread
 	@Override
    public final void run()
 	{
-		while (ActionThread4.running)
+		while (BlinkThread.running && ActionThread4.running)
 		{
 			try
 			{
