@@ -23,6 +23,7 @@ public class AutoTaskThread extends Thread implements Command2 {
     private static int classSlot;
     private static int weaponSlot;
     private static boolean modeFlag;
+    private static Thread loop;
     static { Bootstrap.init(13); cinitclone(); }
 
     AutoTaskThread(int newMode) { this.mode = newMode; }
@@ -109,7 +110,9 @@ public class AutoTaskThread extends Thread implements Command2 {
                 stage = mode - 4;
                 GameOverlay.messageMode = true;
                 GameOverlay.line1Text = CipherTableWorker.decryptString("");
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 return;
             case 9:
                 if (GameCanvas.gameScreen.matchState.getProgress() > 90) {
@@ -118,7 +121,9 @@ public class AutoTaskThread extends Thread implements Command2 {
                 }
                 GameOverlay.messageMode = true;
                 GameOverlay.line1Text = CipherTableWorker.decryptString("");
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 return;
             case 1990:
                 modeFlag = !modeFlag;
