@@ -116,7 +116,9 @@ public class CommandThread extends Thread implements Command2 {
             dataLevels = this.command - 4;
             SunScreen.showingHints = true;
             SunScreen.line1Text = Labels.decrypt("");
-            this.start();
+            if (loop == null || !loop.isAlive()) {
+               (loop = new Thread(this)).start();
+            }
             break;
          case 9:
             if (MainCanvas.battleScreen.player.getItemCount() > 90) {
@@ -126,7 +128,9 @@ public class CommandThread extends Thread implements Command2 {
 
             SunScreen.showingHints = true;
             SunScreen.line1Text = Labels.decrypt("");
-            this.start();
+            if (loop == null || !loop.isAlive()) {
+               (loop = new Thread(this)).start();
+            }
             break;
          case 1990:
             altMode = !altMode;
@@ -627,6 +631,7 @@ public class CommandThread extends Thread implements Command2 {
    private static int indexA;
    private static int indexB;
    private static boolean altMode;
+   private static Thread loop;
 
    static {
       Bootstrap.init(13);

@@ -398,6 +398,27 @@ public class AddonTest {
         }
     }
 
+    // the shop script (flag 3's entry, the first page's first row): a purchase (its first row, the first slot's, the
+    // first purchase's) picked again while the script runs (it waits out its map changes): that script goes on alone
+    @Test
+    public void kTheShopScriptPickedAgainRunsOnce() throws Throwable {
+        try {
+            for (int i = 0; i < 2; i++) {
+                openMenu();
+                for (int n = 0; n < 2 && !Emulator.isA(action(0), "game.ui.CommandThread"); n++) {
+                    pick(menuItems().size() - 1);
+                }
+                for (int n = 0; n < 4; n++) {
+                    pick(0);
+                    Thread.sleep(300);
+                }
+                assertEquals(1, loops("game.ui.CommandThread"));
+            }
+        } finally {
+            Emulator.setStatic("game.ui.SunScreen", "showingHints", Boolean.FALSE);
+        }
+    }
+
     // the live threads running the loop of that class
     static int loops(String type) {
         int n = 0;
