@@ -25,6 +25,7 @@ public class AutoFarmThread extends Thread implements Action {
     private static int subIndex;
     private static int altIndex;
     private static boolean altMode;
+    private static Thread loop;
     private int mode;
 
     static {
@@ -123,7 +124,9 @@ public class AutoFarmThread extends Thread implements Action {
                 loopIndex = mode - 4;
                 AppState.active = true;
                 AppState.statusText = CipherWorker.decrypt("");
-                this.start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 9:
                 if (GameCanvas.playScreen.player.getProgress() > 90) {
@@ -133,7 +136,9 @@ public class AutoFarmThread extends Thread implements Action {
 
                 AppState.active = true;
                 AppState.statusText = CipherWorker.decrypt("");
-                this.start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             case 1990:
                 altMode = !altMode;
