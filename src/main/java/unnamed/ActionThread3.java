@@ -58,6 +58,8 @@ public class ActionThread3 extends Thread implements Command2
     // ============================================================
     private static Vector entries;
 
+    private static Thread loop;
+
     static {
         Loader.init(58);
         cinitclone();
@@ -73,7 +75,7 @@ public class ActionThread3 extends Thread implements Command2
     //
     // kind=0 → buildMenu()
     // listed kinds → set overlay text, enable messageMode and
-    //   start this thread
+    //   run it on a new thread, unless one still runs
     // anything else → show a message
     // ============================================================
     @Override
@@ -93,7 +95,10 @@ public class ActionThread3 extends Thread implements Command2
             {
                 GameOverlay.line1Text = Messages.get("");
                 GameOverlay.messageMode = true;
-                this.start();
+                if (loop == null || !loop.isAlive())
+                {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
 
