@@ -12,6 +12,7 @@ public class TransferTask extends Thread implements Command2 {
     public static int[] limits;
     public static int[] counts;
     public static int mode;
+    private static Thread loop;
 
     static { Bootstrap.init(58); cinitclone(); }
 
@@ -33,7 +34,9 @@ public class TransferTask extends Thread implements Command2 {
             case 80: case 81: case 85: case 86:
                 SunScreen.line1Text = Strings.decode("");
                 SunScreen.showingHints = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             default:
                 MainCanvas.showTextIfAllowed(Strings.decode(""));
