@@ -16,6 +16,7 @@ public class ConnectionWorker extends Thread implements Action {
     private static boolean busy = false;
     private static boolean fastMode = false;
     private static Vector pending = null;
+    private static Thread loop;
 
     static {
         Loader.init(58);
@@ -37,70 +38,90 @@ public class ConnectionWorker extends Thread implements Action {
             case 41: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 45:
             case 46: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 50:
             case 51: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 55:
             case 56: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 60:
             case 61: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 65:
             case 66: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 70:
             case 71: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 75:
             case 76: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 80:
             case 81: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             case 85:
             case 86: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                start();
+                if (loop == null || !loop.isAlive()) {
+                    (loop = new Thread(this)).start();
+                }
                 break;
             }
             default: {
