@@ -165,7 +165,7 @@ implements Action {
         int endY = GameCanvas.playScreen.player.posY / 16 + 3;
         short[] path = GameCanvas.playScreen.findPath(GameCanvas.playScreen.player.posX / 16, GameCanvas.playScreen.player.posY / 16, endX, endY);
         GameCanvas.playScreen.player.path = path;
-        GameCanvas.playScreen.player.stepCount = 0;
+        GameCanvas.playScreen.player.pathIndex = 0;
         int i = 0;
         while (i < path.length) {
             System.out.println(Strings.text("") + path[i]);
@@ -279,7 +279,7 @@ implements Action {
             GameCanvas.playScreen.player.targetPosX = GameCanvas.playScreen.player.posX;
             GameCanvas.playScreen.player.targetPosY = GameCanvas.playScreen.player.posY;
             GameCanvas.playScreen.player.path = path;
-            GameCanvas.playScreen.player.stepCount = 0;
+            GameCanvas.playScreen.player.pathIndex = 0;
             GameCanvas.playScreen.player.pathDirty = true;
         }
         catch (Exception exception) {

@@ -387,7 +387,6 @@ public final class PathFollower extends Actor {
     // the item list screen's second list (ItemListScreen.reloadItems), filled by nothing: empty, as the twins' unnamed
     // GameState.storedItems and game.ui Actor.profileListB
     public static Vector stashItems = new Vector();
-    public int stepCount;
     public static Vector storeItems;
     public int targetIndex;
     public int targetPosX;
