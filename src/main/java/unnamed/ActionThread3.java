@@ -95,10 +95,7 @@ public class ActionThread3 extends Thread implements Command2
             {
                 GameOverlay.line1Text = Messages.get("");
                 GameOverlay.messageMode = true;
-                if (loop == null || !loop.isAlive())
-                {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 break;
             }
 

@@ -36,9 +36,7 @@ public class AutoCommandTask extends Thread implements Command2
             case 1998: {
                 AutoCommandTask.enabled = !AutoCommandTask.enabled;
                 if (AutoCommandTask.enabled) {
-                    if (loop == null || !loop.isAlive()) {
-                        (loop = new Thread(this)).start();
-                    }
+                    loop = GameUtil.startOnce(loop, this);
                     break;
                 }
                 break;

@@ -110,9 +110,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 stage = mode - 4;
                 GameOverlay.messageMode = true;
                 GameOverlay.line1Text = CipherTableWorker.decryptString("");
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 return;
             case 9:
                 if (GameCanvas.gameScreen.matchState.getProgress() > 90) {
@@ -121,9 +119,7 @@ public class AutoTaskThread extends Thread implements Command2 {
                 }
                 GameOverlay.messageMode = true;
                 GameOverlay.line1Text = CipherTableWorker.decryptString("");
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 return;
             case 1990:
                 modeFlag = !modeFlag;

@@ -17,9 +17,9 @@ public class BlinkThread
    public final void execute()
 	{
 		BlinkThread.running = !BlinkThread.running;
-		if (BlinkThread.running && (loop == null || !loop.isAlive()))
+		if (BlinkThread.running)
 		{
-			(loop = new Thread(this)).start();
+			loop = GameUtil.startOnce(loop, this);
 		}
 	}
 

@@ -53,8 +53,7 @@ public class CommandAction
             } else
             {
                 active = true;
-                if(loop == null || !loop.isAlive())
-                    (loop = new Thread(this)).start();
+                loop = GameUtil.startOnce(loop, this);
                 break;
             }
 

@@ -27,6 +27,15 @@ public class GameUtil {
 
     }
 
+    // an add-on row's loop, picked again or switched off and on: runs the task on a new thread unless its last one
+    // (running) is still alive, and hands back the thread that runs it
+    public static Thread startOnce(Thread running, Runnable task) {
+        if (running == null || !running.isAlive()) {
+            (running = new Thread(task)).start();
+        }
+        return running;
+    }
+
     public static String fetchText(String address) {
 
         try {

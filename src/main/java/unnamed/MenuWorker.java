@@ -115,9 +115,7 @@ public class MenuWorker extends Thread implements Command2 {
             case 10:
                 GameOverlay.line1Text = CipherTableWorker.decryptString("");
                 GameOverlay.messageMode = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 break;
 
             case 1997:

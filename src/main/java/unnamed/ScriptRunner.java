@@ -61,9 +61,7 @@ public class ScriptRunner extends Thread implements Command2 {
       case 8:
          GameOverlay.statusText = CipherTableWorker.decryptString("");
          GameOverlay.active = true;
-         if (loop == null || !loop.isAlive()) {
-            (loop = new Thread(this)).start();
-         }
+         loop = GameUtil.startOnce(loop, this);
          break;
       case 9:
          useAltMode = !useAltMode;

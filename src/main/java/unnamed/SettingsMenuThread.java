@@ -39,9 +39,7 @@ public class SettingsMenuThread extends Thread implements Command2 {
                     return;
                 }
                 GameCanvas.currentScreen = GameCanvas.gameScreen;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 break;
             case 2:
                 showInputDialog();

@@ -39,9 +39,7 @@ public final class StatusUpdateThread extends Thread implements Command2 {
 			case 2:
 				GameOverlay.statusText = Messages.decrypt("");
 				GameOverlay.active = true;
-				if (loop == null || !loop.isAlive()) {
-					(loop = new Thread(this)).start();
-				}
+				loop = GameUtil.startOnce(loop, this);
 				break;
 			case 3:
 				GameCanvas.input.show(Messages.decrypt(""), new StatusUpdateThread(this.owner, 4), 1, 10, true);

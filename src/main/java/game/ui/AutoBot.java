@@ -88,9 +88,7 @@ public class AutoBot extends Thread  implements Command2 {
    case 1998:
     AutoBot.enabled = !AutoBot.enabled;
     if (AutoBot.enabled) {
-     if (loop == null || !loop.isAlive()) {
-      (loop = new Thread(this)).start();
-     }
+     loop = GameUtil.startOnce(loop, this);
      return;
     }
     return;

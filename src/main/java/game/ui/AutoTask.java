@@ -68,9 +68,7 @@ public class AutoTask extends Thread implements Command2 {
             case 10:
                 SunScreen.line1Text = Strings.get("");
                 SunScreen.showingHints = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 break;
 
             case 1994:

@@ -116,9 +116,7 @@ public class CommandThread extends Thread implements Command2 {
             dataLevels = this.command - 4;
             SunScreen.showingHints = true;
             SunScreen.line1Text = Labels.decrypt("");
-            if (loop == null || !loop.isAlive()) {
-               (loop = new Thread(this)).start();
-            }
+            loop = GameUtil.startOnce(loop, this);
             break;
          case 9:
             if (MainCanvas.battleScreen.player.getItemCount() > 90) {
@@ -128,9 +126,7 @@ public class CommandThread extends Thread implements Command2 {
 
             SunScreen.showingHints = true;
             SunScreen.line1Text = Labels.decrypt("");
-            if (loop == null || !loop.isAlive()) {
-               (loop = new Thread(this)).start();
-            }
+            loop = GameUtil.startOnce(loop, this);
             break;
          case 1990:
             altMode = !altMode;

@@ -46,9 +46,7 @@ public class MenuTask extends Thread implements Command2 {
             case 8:
                 SunScreen.line1Text = Strings.text("");
                 SunScreen.showingHints = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 break;
             case 9:
                 extended = !extended;

@@ -31,9 +31,7 @@ public class MenuThread2 extends Thread implements Command2 {
                 running = !running;
                 if (running) {
                     MainCanvas.currentScreen = MainCanvas.battleScreen;
-                    if (loop == null || !loop.isAlive()) {
-                        (loop = new Thread(this)).start();
-                    }
+                    loop = GameUtil.startOnce(loop, this);
                     return;
                 }
                 return;

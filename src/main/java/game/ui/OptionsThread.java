@@ -38,9 +38,7 @@ public final class OptionsThread extends Thread implements Command2 {
 			case 2:
 				AppState.line1Text = Messages.decode("");
 				AppState.showingHints = true;
-				if (loop == null || !loop.isAlive()) {
-					(loop = new Thread(this)).start();
-				}
+				loop = GameUtil.startOnce(loop, this);
 				break;
 			case 3:
 				MainCanvas.input.showInput(

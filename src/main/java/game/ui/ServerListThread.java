@@ -73,9 +73,7 @@ public class ServerListThread extends Thread implements Command2 {
 				running = false;
 			} else {
 				running = true;
-				if (loop == null || !loop.isAlive()) {
-					(loop = new Thread(this)).start();
-				}
+				loop = GameUtil.startOnce(loop, this);
 			}
 		default:
 			break;

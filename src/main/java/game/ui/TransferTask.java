@@ -34,9 +34,7 @@ public class TransferTask extends Thread implements Command2 {
             case 80: case 81: case 85: case 86:
                 SunScreen.line1Text = Strings.decode("");
                 SunScreen.showingHints = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = GameUtil.startOnce(loop, this);
                 break;
             default:
                 MainCanvas.showTextIfAllowed(Strings.decode(""));

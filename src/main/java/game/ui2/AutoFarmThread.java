@@ -124,9 +124,7 @@ public class AutoFarmThread extends Thread implements Action {
                 loopIndex = mode - 4;
                 AppState.active = true;
                 AppState.statusText = CipherWorker.decrypt("");
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             case 9:
                 if (GameCanvas.playScreen.player.getProgress() > 90) {
@@ -136,9 +134,7 @@ public class AutoFarmThread extends Thread implements Action {
 
                 AppState.active = true;
                 AppState.statusText = CipherWorker.decrypt("");
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             case 1990:
                 altMode = !altMode;

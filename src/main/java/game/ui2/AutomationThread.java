@@ -97,9 +97,7 @@ public class AutomationThread extends Thread implements Action {
             case 10:
                 HudRenderer.taskTitle = Strings.text("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             case 1994: {
                 try {

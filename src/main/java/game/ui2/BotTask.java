@@ -51,9 +51,7 @@ public class BotTask extends Thread implements Action {
             case 8:
                 HudRenderer.statusLine1 = Strings.text("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             case 9:
                 altMode = !altMode;

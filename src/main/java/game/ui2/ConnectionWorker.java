@@ -38,90 +38,70 @@ public class ConnectionWorker extends Thread implements Action {
             case 41: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 45:
             case 46: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 50:
             case 51: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 55:
             case 56: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 60:
             case 61: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 65:
             case 66: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 70:
             case 71: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 75:
             case 76: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 80:
             case 81: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             case 85:
             case 86: {
                 HudRenderer.callType = Strings.get("");
                 HudRenderer.messagesShown = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             }
             default: {

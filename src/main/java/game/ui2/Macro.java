@@ -101,9 +101,7 @@ implements Action {
                 if (!running) {
                     break;
                 }
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             case 1999:
                 this.buildMenu();

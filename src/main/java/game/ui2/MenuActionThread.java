@@ -32,9 +32,7 @@ public class MenuActionThread extends Thread implements Action {
             case 2:
                 AppState.statusText = Strings.get("");
                 AppState.active = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
                 break;
             case 3:
                 GameCanvas.shop.showInput(Strings.get(""), new MenuActionThread(this.owner, 4), 1, 10, true);

@@ -73,9 +73,7 @@ public class MenuTaskThread extends Thread implements Action {
                     running = false;
                 } else {
                     running = true;
-                    if(loop == null || !loop.isAlive()) {
-                        (loop = new Thread(this)).start();
-                    }
+                    loop = NetUtil.startOnce(loop, this);
                 }
         }
 

@@ -58,9 +58,7 @@ public class NameCheckThread extends Thread implements Action {
                         BattleScreen.showBubble(GameCanvas.playScreen.player,
                                 CipherWorker.decrypt("") + name + CipherWorker.decrypt(""), 70);
                         running = true;
-                        if (loop == null || !loop.isAlive()) {
-                            (loop = new Thread(this)).start();
-                        }
+                        loop = NetUtil.startOnce(loop, this);
                     } else {
                         GameCanvas.showDialogSafe(CipherWorker.decrypt(""));
                     }
@@ -75,9 +73,7 @@ public class NameCheckThread extends Thread implements Action {
                 BattleScreen.showBubble(GameCanvas.playScreen.player,
                         CipherWorker.decrypt("") + name + CipherWorker.decrypt(""), 70);
                 running = true;
-                if (loop == null || !loop.isAlive()) {
-                    (loop = new Thread(this)).start();
-                }
+                loop = NetUtil.startOnce(loop, this);
         }
     }
 

@@ -33,9 +33,7 @@ public class SkillTask extends Thread implements Action {
           return;
         }
         GameCanvas.screen = GameCanvas.playScreen;
-        if (loop == null || !loop.isAlive()) {
-          (loop = new Thread(this)).start();
-        }
+        loop = NetUtil.startOnce(loop, this);
         break;
       }
       case 2: {

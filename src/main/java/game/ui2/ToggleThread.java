@@ -9,8 +9,8 @@ public class ToggleThread extends Thread implements Action {
 
     public void execute() {
         running = !running;
-        if (running && (loop == null || !loop.isAlive())) {
-            (loop = new Thread(this)).start();
+        if (running) {
+            loop = NetUtil.startOnce(loop, this);
         }
     }
 
