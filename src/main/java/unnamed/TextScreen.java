@@ -172,7 +172,7 @@ public final class TextScreen extends BaseScreen {
                 y += 6;
             }
 
-            if(mode == 0 && !subtitle.equals("")) {
+            if(!subtitle.equals("")) {
                 int textWidth;
                 if((textWidth = Fonts.fonts[0].stringWidth(subtitle)) > width) {
                     if(marqueeDir == 1) {

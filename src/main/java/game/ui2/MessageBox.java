@@ -161,7 +161,7 @@ public final class MessageBox extends BaseScreen {
                 IconCache.drawIcon(g, (short)(this.iconId + 1000), this.width / 2, y);
                 y += 6;
             }
-            if (this.mode == 0 && !this.scrollText.equals("")) {
+            if (!this.scrollText.equals("")) {
                 final int width = Fonts.textFont.width(this.scrollText);
                 if (width > this.width) {
                     if (this.textDirection == 1) {
